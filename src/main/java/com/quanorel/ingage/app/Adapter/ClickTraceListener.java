@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Click listener that only forwards the clicked view to NBSEventTrace and does nothing else.
+ */
+class ClickTraceListener implements View.OnClickListener {
+
+	final AccountAdapter.AccountViewHolder owner;
+	ClickTraceListener(AccountAdapter.AccountViewHolder owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+	}
+}

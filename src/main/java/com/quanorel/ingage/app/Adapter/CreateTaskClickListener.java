@@ -1,0 +1,50 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
+import com.quanorel.ingage.app.JsonElement.JsonFrom;
+import com.quanorel.ingage.app.JsonElement.JsonTask;
+import com.quanorel.ingage.app.activity.task.CreateTask;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+/**
+ * Opens CreateTask from a task row. title must be a JsonTask and holder.outer.context an
+ * AsyncFragmentActivity, or the casts throw.
+ */
+class CreateTaskClickListener implements View.OnClickListener {
+    final TaskScheduleAdapter.ItemViewHolder holder;
+    final JsonElementTitle title;
+
+    CreateTaskClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+        this.holder = holder;
+        this.title = title;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        // A visible task-finish or bottom dialog is hidden before leaving, so it is not still
+        // shown on return.
+        if (((AsyncFragmentActivity) holder.outer.context).taskFinishDialog != null &&
+                ((AsyncFragmentActivity) holder.outer.context).taskFinishDialog.getVisibility() == View.VISIBLE) {
+            ((AsyncFragmentActivity) holder.outer.context).taskFinishDialog.setVisibility(View.GONE);
+        }
+        if (((AsyncFragmentActivity) holder.outer.context).bottomDialog != null &&
+                ((AsyncFragmentActivity) holder.outer.context).bottomDialog.getVisibility() == View.VISIBLE) {
+            ((AsyncFragmentActivity) holder.outer.context).bottomDialog.setVisibility(View.GONE);
+        }
+        Intent intent = new Intent(holder.outer.context, CreateTask.class);
+        // Source ids go only when from exists and belongId is non-zero. Both are sent as strings,
+        // for example belongId 3 becomes "3".
+        if (((JsonTask) title).from != null && ((JsonTask) title).from.belongId != 0) {
+            intent.putExtra("belongId", "" + ((JsonTask) title).from.belongId);
+            intent.putExtra("objectId", "" + ((JsonFrom) ((JsonTask) title).from).id);
+
+        }
+        // Started for a result through the callback with request code 41.
+        holder.outer.callback.startActivityForResult(intent, 41);
+    }
+}

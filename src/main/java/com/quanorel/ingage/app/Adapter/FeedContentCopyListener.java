@@ -1,0 +1,28 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.content.Context;
+import android.text.ClipboardManager;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
+
+/**
+ * Copies a shared feed's content to the clipboard. The service is taken from the content view's
+ * context.
+ */
+class FeedContentCopyListener implements View.OnClickListener {
+    final FeedDetailAdapter.ShareFeedHolder holder;
+
+    FeedContentCopyListener(FeedDetailAdapter.ShareFeedHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+
+        ClipboardManager clipboardManager = (ClipboardManager) holder.feedContent.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager.setText(((JsonFeedItem) holder.feed).content);
+    }
+}

@@ -1,0 +1,110 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.content.Context;
+
+import com.quanorel.ingage.app.JsonElement.JsonActionResult;
+import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
+import com.quanorel.ingage.app.activity.Feed.FeedList;
+import com.quanorel.ingage.app.activity.group.GroupDetail;
+import com.quanorel.ingage.app.activity.notice.MentionsList;
+import com.quanorel.ingage.app.activity.profile.ProfileFeed;
+import com.quanorel.ingage.app.activity.workreport.RelatedBusinessList;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.app.util.StringResources;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+
+/**
+ * After the server confirms a feed deletion, refreshes whichever list showed that feed.
+ */
+class FeedDeleteTask extends ResultHandler {
+    final FeedAdapter adapter;
+
+    final JsonFeedItem item;
+
+    FeedDeleteTask(FeedAdapter feedAdapter, Context context, JsonFeedItem feedItem) {
+        super(context);
+        this.adapter = feedAdapter;
+        this.item = feedItem;
+    }
+
+    @Override
+    protected void onSuccess(JsonElement jsonElement) {
+        JsonActionResult result = (JsonActionResult) jsonElement;
+        // Only scode "0" is success. The item is marked deleted first, then the owning screen
+        // reloads from page 0. The cast for each feedMode must match adapter.activity, or a
+        // ClassCastException follows.
+        if ("0".equals(result.scode)) {
+            item.deleted = true;
+            // Mode 2 reloads the company feed with refreshType 1.
+            if (adapter.feedMode == 2) {
+                ((FeedList) adapter.activity).companyPage = 0;
+                ((FeedList) adapter.activity).companyRequest.refreshType = 1;
+                ((FeedList) adapter.activity).loadMoreCompany();
+            } else if (adapter.feedMode == 1) {
+                ((ProfileFeed) adapter.activity).feedRequest.refreshType = 1;
+                ((ProfileFeed) adapter.activity).currentPage = 0;
+                ((ProfileFeed) adapter.activity).loadNextPage();
+            } else if (adapter.feedMode == 3) {
+
+                // In mode 3 a host reloads itself. Without a host, the activity must be a
+                // MentionsList.
+                if (adapter.host != null) {
+                    adapter.host.page = 0;
+                    adapter.host.reload();
+                } else {
+                    ((MentionsList) adapter.activity).feedPage = 0;
+                    ((MentionsList) adapter.activity).loadFeeds();
+                }
+
+                if (adapter.feedMode == 2) {
+                    ((FeedList) adapter.activity).minePage = 0;
+                    ((FeedList) adapter.activity).mineRequest.refreshType = 1;
+                    ((FeedList) adapter.activity).loadMineFeeds();
+
+                    ((FeedList) adapter.activity).favoritesPage = 0;
+                    ((FeedList) adapter.activity).favoritesRequest.refreshType = 1;
+                    ((FeedList) adapter.activity).loadMoreFavorites();
+
+                    ((FeedList) adapter.activity).companyPage = 0;
+                    ((FeedList) adapter.activity).companyRequest.refreshType = 1;
+                    ((FeedList) adapter.activity).loadMoreCompany();
+                } else if (adapter.feedMode == 1) {
+                    ((ProfileFeed) adapter.activity).feedRequest.refreshType = 1;
+                    ((ProfileFeed) adapter.activity).currentPage = 0;
+                    ((ProfileFeed) adapter.activity).loadNextPage();
+                } else if (adapter.feedMode == 3) {
+                    ((MentionsList) adapter.activity).feedPage = 0;
+                    ((MentionsList) adapter.activity).loadFeeds();
+                } else if (adapter.feedMode == 4) {
+                    ((GroupDetail) adapter.activity).feedPage = 0;
+                    ((GroupDetail) adapter.activity).loadFeeds();
+                }
+                // In mode 3, a screen that is a RelatedBusinessList also re-requests its list.
+                if (adapter.activity instanceof RelatedBusinessList) {
+                    ((RelatedBusinessList) adapter.activity).requestList();
+                }
+
+            } else if (adapter.feedMode == 5) {
+                // Mode 5 reloads through the holder's loader from page 0 with loadType 1. With no
+                // holder, nothing reloads.
+                if (adapter.feedHolder != null) {
+                    adapter.feedHolder.feedLoader.page = 0;
+                    adapter.feedHolder.feedLoader.loadType = 1;
+                    adapter.feedHolder.feedLoader.load(adapter.activity, adapter.feedHolder, adapter.feedHolder.feedLoader.loadType);
+                }
+            }
+
+
+        } else {
+                // A failed delete shows the string resource named by scode.
+                LabelUtils.makeLabelToast(adapter.activity, StringResources.getStringByName(getContext(),
+                        result.scode), 0).show();
+        }
+
+    }
+
+    @Override
+    protected void onFinish() {
+    }
+}

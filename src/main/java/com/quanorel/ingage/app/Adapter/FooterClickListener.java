@@ -1,0 +1,19 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class FooterClickListener implements View.OnClickListener {
+    final ColleagueAdapter.TransferHolder holder;
+
+    FooterClickListener(ColleagueAdapter.TransferHolder transferHolder) {
+        holder = transferHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only traces the click. The footer takes no other action.
+        NBSEventTrace.onClickEvent(view);
+    }
+}

@@ -1,0 +1,61 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaLead;
+import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPools;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.app.util.StringResources;
+import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+
+/**
+ * Handles the reply to a lead claim request. A null result shows no message.
+ */
+class LeadClaimCallback extends ResultHandler {
+
+    final HighSeaLeadAdapter adapter;
+    final JsonHighSeaLead lead;
+
+    LeadClaimCallback(final HighSeaLeadAdapter adapter, final Context context, final JsonHighSeaLead lead) {
+        super(context);
+        this.adapter = adapter;
+        this.lead = lead;
+    }
+
+    @Override
+    protected void onSuccess(final JsonElement result) {
+        final JsonHighSeaPools jsonHighSeaPools = (JsonHighSeaPools) result;
+        if (jsonHighSeaPools != null) {
+            // scode "0" means success. The lead is marked released so its row shows the claimed
+            // marker, and the whole claimedItems list is set as the result each time.
+            if (jsonHighSeaPools.scode.equals("0")) {
+                adapter.claimedItems.add(lead);
+                lead.isReleased = true;
+                adapter.notifyDataSetChanged();
+                Intent intent = new Intent();
+                intent.putExtra("values", adapter.claimedItems);
+                ((AsyncBaseActivity) this.adapter.activityContext).setResult(Activity.RESULT_OK, intent);
+                LabelUtils.makeResToast(adapter.activityContext, R.string.claim_success, Toast.LENGTH_SHORT).show();
+            } else if ("lead025".equals(jsonHighSeaPools.scode) || "account024".equals(jsonHighSeaPools.scode)) {
+                LabelUtils.makeLabelToast(getContext(),
+                        StringResources.getStringByName(getContext(), jsonHighSeaPools.scode)
+                                .replace("N", adapter.highSeaPool.claimLimit + ""), Toast.LENGTH_SHORT).show();
+            } else if ("lead019".equals(jsonHighSeaPools.scode)) {
+                LabelUtils.makeLabelToast(getContext(), getContext().getString(R.string.lead_claimed_repeated), Toast.LENGTH_SHORT).show();
+            } else {
+                LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), jsonHighSeaPools.scode), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    protected void onErrorHandled() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class MeetingActionClickListener implements View.OnClickListener {
+    final ColleagueAdapter.TransferHolder holder;
+
+    MeetingActionClickListener(ColleagueAdapter.TransferHolder transferHolder) {
+        holder = transferHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        // Starts the transfer for this colleague's uid with 1 and no filter info, like the other
+        // actions.
+        holder.owner.startTransfer(holder.colleague.uid, 1, null);
+    }
+}

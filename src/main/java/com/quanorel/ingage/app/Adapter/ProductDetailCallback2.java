@@ -1,0 +1,41 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.quanorel.ingage.app.JsonElement.JsonProductDetail;
+import com.quanorel.ingage.app.activity.product.ProductDetail;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+
+/**
+ * Opens the product detail screen once the detail request succeeds. Errors get no handling beyond
+ * the base class.
+ */
+class ProductDetailCallback2 extends ResultHandler {
+
+    final ProductListAdapter2.ProductHolder holder;
+    final ProductListAdapter2 adapter;
+
+    ProductDetailCallback2(ProductListAdapter2.ProductHolder holder, ProductListAdapter2 adapter, Context context) {
+        super(context);
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected void onSuccess(JsonElement result) {
+        JsonProductDetail detail = (JsonProductDetail) result;
+        detail.opportunityProductId = holder.product.linkId;
+        // The opportunity link id is kept only in link mode. Otherwise it is forced to 0.
+        if (!adapter.linkMode) {
+            detail.opportunityProductId = 0L;
+        }
+        ProductDetail.launchDetail((Activity) adapter.context, detail, holder.product);
+    }
+
+    @Override
+    protected void onErrorHandled() {
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.JsonElement.JsonSchedule;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+class ScheduleOpenClickListener implements OnClickListener
+{
+    final HomeAdapter.ItemViewHolder adapter;
+    
+    final JsonElementTitle task;
+    
+    ScheduleOpenClickListener(HomeAdapter.ItemViewHolder holder, JsonElementTitle title)
+    {
+        adapter = holder;
+        task = title;
+    }
+    
+    @Override
+    public void onClick(View v)
+    {
+        NBSEventTrace.onClickEvent(v);
+        // The task must be a JsonSchedule or this cast throws.
+        adapter.deleteSchedule((JsonSchedule)task);
+    }
+}

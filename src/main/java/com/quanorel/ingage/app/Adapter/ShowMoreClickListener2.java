@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+class ShowMoreClickListener2 implements View.OnClickListener {
+    final TaskScheduleAdapter.ItemViewHolder holder;
+    final JsonElementTitle title;
+
+    ShowMoreClickListener2(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+        this.holder = holder;
+        this.title = title;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        // showMore is cleared before the menu is rebuilt, so addMenuItems sees this title in its
+        // expanded state.
+        title.showMore = false;
+        holder.outer.addMenuItems(holder.moreActionArea, title, holder.menuLabels, holder.menuIcons, this.holder.menuListeners);
+    }
+}

@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.Adapter;
+
+import com.quanorel.ingage.app.widget.BottomDialogNew;
+import com.quanorel.ingage.core.util.IntentHelper;
+
+/**
+ * On dismiss the item is a phone number string, and an SMS with an empty body is started to it.
+ */
+class SmsOptionCallback2 implements BottomDialogNew.DismissListener {
+    final ContactOptionsClickListener optionsListener;
+
+    SmsOptionCallback2(ContactOptionsClickListener listener) {
+        this.optionsListener = listener;
+    }
+
+    @Override
+    public void onDismiss(Object item) {
+        String number = (String)item;
+        IntentHelper.sendSms(optionsListener.adapter.owner.context, number, "");
+    }
+}

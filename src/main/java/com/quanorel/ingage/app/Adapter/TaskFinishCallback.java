@@ -1,0 +1,66 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
+import com.quanorel.ingage.app.JsonElement.JsonTask;
+import com.quanorel.ingage.app.constants.EntityHelper;
+import com.quanorel.ingage.app.widget.TaskFinishDialog;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+
+import java.util.Arrays;
+
+class TaskFinishCallback extends ResultHandler
+{
+    final HomeAdapter.ItemViewHolder adapter;
+    
+    final JsonTask task;
+    
+    TaskFinishCallback(HomeAdapter.ItemViewHolder holder, Context context, JsonTask task)
+    {
+        super(context);
+        adapter = holder;
+        this.task = task;
+    }
+    
+    @Override
+    protected void onErrorHandled()
+    {
+        
+    }
+    
+    /*
+     * 任务完成
+     */
+    @Override
+    protected void onSuccess(JsonElement output)
+    {
+        // The finish dialog belongs to the host activity, so the context must be an
+        // AsyncFragmentActivity.
+        TaskFinishDialog dia = ((AsyncFragmentActivity)adapter.outer.context).taskFinishDialog;
+        
+        // The accept action is offered only when the task comes from a named record whose belongId
+        // is in EntityHelper.entityIdList.
+        if (task.from != null && !TextUtils.isEmpty(task.from.belongName)
+            && Arrays.asList(EntityHelper.entityIdList).contains(task.from.belongId))
+        {
+            dia.setup(true, adapter.acceptListener, adapter.dismissListener, adapter.outer.context);
+        }
+        else
+        {
+            dia.setup(true, null, adapter.dismissListener, adapter.outer.context);
+        }
+        dia.setVisibility(View.VISIBLE);
+        // The local status is changed before the redraw so the row shows as finished before the
+        // refresh runs.
+        task.status = EntityHelper.typeTwo.shortValue();
+        adapter.outer.notifyDataSetChanged();
+        // The server refresh and alarm sync follow after 3000 ms.
+        new Handler().postDelayed(new TaskFinishRefreshRunnable(this), 3000);
+    }
+    
+}

@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.Adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class TrackingClickListener implements OnClickListener
+{
+    final MarketAdapter.MarketViewHolder holder;
+    
+    TrackingClickListener(MarketAdapter.MarketViewHolder viewHolder)
+    {
+        holder = viewHolder;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+        // Only reports the click to the tracing agent; nothing else happens.
+        NBSEventTrace.onClickEvent(view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanorel.ingage.app;
+
+/**
+ * Declares no fields, constructors or methods beyond the implicit default.
+ */
+public class AppPlaceholder {
+}

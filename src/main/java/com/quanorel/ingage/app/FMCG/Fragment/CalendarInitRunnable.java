@@ -1,0 +1,40 @@
+package com.quanorel.ingage.app.FMCG.Fragment;
+
+import com.quanorel.ingage.app.FMCG.actions.HomeAdapter;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.util.DateFormatUtils;
+
+import java.util.Calendar;
+
+/**
+ * Sets up the calendar to today and wires its listeners and the schedule adapter.
+ */
+class CalendarInitRunnable implements Runnable {
+    final FmcgHomeFragment2 fragment;
+
+    CalendarInitRunnable(FmcgHomeFragment2 fmcgHomeFragment2) {
+        fragment = fmcgHomeFragment2;
+    }
+
+    @Override
+    public void run() {
+        fragment.loaderId = R.string.wait;
+        fragment.currentCalendar = Calendar.getInstance();
+        // Calendar fields 1, 2 and 5 are year, zero-based month and day of month. For March 15th
+        // this gives month 2+1=3 and day index 15-1=14.
+        fragment.firstIndex = fragment.currentCalendar.get(1);
+        fragment.secondIndex = fragment.currentCalendar.get(2) + 1;
+        fragment.thirdIndex = fragment.currentCalendar.get(5) - 1;
+        fragment.fmcgListView.setDate(fragment.firstIndex, fragment.secondIndex, fragment.thirdIndex);
+        fragment.calendarTitle.setText(DateFormatUtils.formatYearMonthKey(fragment.currentCalendar.getTimeInMillis()));
+        fragment.altCalendarFlow = fragment.fmcgListView.getAltCalendarFlow();
+        // calendarFlow must be read before its page listener is attached below.
+        fragment.calendarFlow = fragment.fmcgListView.getCalendarFlow();
+        fragment.firstLoad = false;
+        fragment.calendarFlow.setOnPageChangeListener(new CalendarPageChangeListener(this));
+        fragment.loadRunningRecord();
+        fragment.fmcgListView.setOnDateSelectedListener(new CalendarDateChangeListener(this));
+        fragment.scheduleAdapter = new HomeAdapter(fragment.getActivity(), fragment.scheduleList, fragment);
+        fragment.fmcgListView.setAdapter(fragment.scheduleAdapter);
+    }
+}

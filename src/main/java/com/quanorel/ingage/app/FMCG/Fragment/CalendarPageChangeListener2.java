@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.FMCG.Fragment;
+
+import android.view.View;
+
+import com.quanorel.ingage.app.FMCG.widget.calendarFmcg.CalendarFMCGViewFlow;
+import com.quanorel.ingage.app.R;
+
+class CalendarPageChangeListener2 implements CalendarFMCGViewFlow.OnChildSelectedListener
+{
+	final FmcgHomeFragment2	fragment;
+
+	CalendarPageChangeListener2( FmcgHomeFragment2 fmcghomefragment2 )
+	{
+		fragment = fmcghomefragment2;
+	}
+
+	// 页面跳转调用方法。
+	 public void onPageChanged( View view, int index) {
+         // Every page change reloads schedules, with the wait string as the loader label.
+         fragment.loaderId = R.string.wait;
+         fragment.requestSchedules( false );
+     }
+
+}

@@ -1,0 +1,29 @@
+package com.quanorel.ingage.app.FMCG.Fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.FMCG.performance.FMCGCompletionRate;
+
+class CompletionRateClickListener implements View.OnClickListener
+{
+	final FmcgHomeFragment2	fragment;
+
+	CompletionRateClickListener( FmcgHomeFragment2 fmcghomefragment2 )
+	{
+		fragment = fmcghomefragment2;
+	}
+
+	@Override
+	public void onClick( View v )
+	{
+		NBSEventTrace.onClickEvent(v);//TraceClick!!
+		Intent intent = new Intent( fragment.activity, FMCGCompletionRate.class );
+		// Opens the completion-rate screen with the current chart value; fmcg_versions true is
+		// passed along for the target screen.
+		intent.putExtra( "value", fragment.yieldChart.value );
+		intent.putExtra( "fmcg_versions", true );
+		fragment.startActivity( intent );
+	}
+}

@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.FMCG.Fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Restarts locating only. Unlike a pull refresh, it leaves locateRetryCount as it is.
+ */
+class RefreshClickListener2 implements View.OnClickListener {
+    final AccountFragment fragment;
+
+    RefreshClickListener2(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        fragment.circumStoreMap.startLocating();
+    }
+}

@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.FMCG.Fragment;
+
+import com.quanorel.ingage.app.FMCG.map.ViewCircumStoreMap;
+import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
+
+/**
+ * Marks a refresh as pending and gives the activity and the fragment the same terminals entry. The
+ * two int arguments are ignored.
+ */
+class StoreMapLocationCallback implements ViewCircumStoreMap.OnLocationChangedListener {
+    final FmcgHomeFragment2 fragment;
+
+    StoreMapLocationCallback(FmcgHomeFragment2 fmcgHomeFragment2) {
+        fragment = fmcgHomeFragment2;
+    }
+
+    @Override
+    public void onLocationChanged(int i, int i2) {
+        fragment.pendingRefresh = true;
+        ((AsyncFragmentActivity) fragment.activity).location = fragment.storeMap.locationTracker.terminals.get(fragment.storeMap.locationTracker.terminals.size() > 0 ? 1 : 0);
+        fragment.location = fragment.storeMap.locationTracker.terminals.get(fragment.storeMap.locationTracker.terminals.size() <= 0 ? 0 : 1);
+    }
+}

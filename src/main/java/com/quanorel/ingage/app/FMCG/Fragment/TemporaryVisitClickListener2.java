@@ -1,0 +1,32 @@
+package com.quanorel.ingage.app.FMCG.Fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.FMCG.performance.FMCGTemporaryVisit;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.util.LabelUtils;
+
+class TemporaryVisitClickListener2 implements View.OnClickListener
+{
+	final FmcgHomeFragment2	fragment;
+
+	TemporaryVisitClickListener2( FmcgHomeFragment2 fmcghomefragment2 )
+	{
+		fragment = fmcghomefragment2;
+	}
+
+	@Override
+	public void onClick( View v )
+	{
+		NBSEventTrace.onClickEvent(v);//TraceClick!!
+		Intent intent = new Intent( fragment.activity, FMCGTemporaryVisit.class );
+		// Uses the second chart's value, not yieldChart, and adds a title extra; the "value" and
+		// "fmcg_versions" keys match the completion-rate listener.
+		intent.putExtra( "value", fragment.secondChartValue.value );
+		intent.putExtra( "fmcg_versions", true );
+		intent.putExtra( "title", LabelUtils.getLabelFromApp( R.string.new_added_account_num ) );
+		fragment.startActivity( intent );
+	}
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.FMCG.Fragment;
+
+import com.quanorel.ingage.app.widget.IosUperLayout;
+
+ /**
+  * Passes the chosen label and id on, with true as the third argument, unlike the single-type
+  * path.
+  */
+ class UperItemSelectListener implements IosUperLayout.OnItemSelectListener
+{
+	final ItemTypeLoadCallback	callback;
+
+	UperItemSelectListener( ItemTypeLoadCallback itemtypeloadcallback )
+	{
+		callback = itemtypeloadcallback;
+	}
+
+	@Override
+	public void onItemSelected( long id )
+	{
+		String itemTypeName = callback.fragment.upperLayout.getLabel( id );
+		callback.fragment.loadCustomers( itemTypeName, id, true, callback.isAgent, callback.isReload );
+	}
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.FMCG.actions;
+
+import android.app.Activity;
+
+class DismissRunnable
+        implements Runnable {
+    final RejectResponseHandler outer;
+
+    DismissRunnable(RejectResponseHandler rejectResponseHandler) {
+        this.outer = rejectResponseHandler;
+    }
+
+    /**
+     * Reloads only while the fragment exists and is attached to an activity. Otherwise the delayed
+     * refresh is dropped.
+     */
+    public void run() {
+        Activity activity = null;
+        if (this.outer.click.outer.fragment != null)
+            activity = this.outer.click.outer.fragment.getActivity();
+        if (activity != null)
+            activity.runOnUiThread(new HideProgressRunnable(this));
+    }
+}

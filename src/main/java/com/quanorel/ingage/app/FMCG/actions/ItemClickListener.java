@@ -1,0 +1,26 @@
+package com.quanorel.ingage.app.FMCG.actions;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+/**
+ * Deletes the title fixed at construction through the holder whenever the view is clicked.
+ */
+class ItemClickListener implements View.OnClickListener {
+
+    final HomeAdapter.ItemViewHolder adapter;
+    final JsonElementTitle title;
+
+    ItemClickListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
+        this.adapter = adapter;
+        this.title = title;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        adapter.deleteTitle(title);
+    }
+}

@@ -1,0 +1,27 @@
+package com.quanorel.ingage.app.FMCG.actions;
+
+import android.app.Activity;
+
+/**
+ * Runs after the delay. The reload is skipped when the adapter has no callback or that callback
+ * has no activity.
+ */
+class ScheduleDelayRunnable implements Runnable {
+	final ScheduleDeleteCallback callback;
+
+	ScheduleDelayRunnable(ScheduleDeleteCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		Activity ourActivity = null;
+		if (callback.holder.adapter.callback != null) {
+			ourActivity = callback.holder.adapter.callback.getActivity();
+		}
+		if (ourActivity != null) {
+			// The reload is posted to the UI thread because it touches views.
+			ourActivity.runOnUiThread(new ScheduleRefreshRunnable(this));
+		}
+	}
+}

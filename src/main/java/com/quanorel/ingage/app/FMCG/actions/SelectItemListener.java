@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.FMCG.actions;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+class SelectItemListener implements View.OnClickListener {
+
+    final HomeAdapter.ItemViewHolder adapter;
+    final JsonElementTitle title;
+
+    SelectItemListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
+        this.adapter = adapter;
+        this.title = title;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        // Loads activity types for the bound title; ItemActionListener does exactly the same on
+        // click.
+        adapter.loadActivityTypes(title);
+    }
+}

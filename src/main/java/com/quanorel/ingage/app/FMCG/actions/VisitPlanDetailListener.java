@@ -1,0 +1,36 @@
+package com.quanorel.ingage.app.FMCG.actions;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.FMCG.activity.visitPlan.VisitPlanDetail;
+import com.quanorel.ingage.app.FMCG.activity.work.VisitWorkList;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+class VisitPlanDetailListener implements View.OnClickListener {
+
+    final HomeAdapter.ItemViewHolder adapter;
+    final JsonElementTitle title;
+
+    VisitPlanDetailListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
+        this.adapter = adapter;
+        this.title = title;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+
+        Intent intent = new Intent(adapter.outer.context, VisitPlanDetail.class);
+        // The whole title is passed under "visitPlan".
+        intent.putExtra("visitPlan", title);
+        // A null callback is allowed only inside VisitWorkList; elsewhere the callback must be
+        // set. Both paths use request code 41.
+        if (adapter.outer.callback == null && adapter.outer.context instanceof VisitWorkList) {
+            ((VisitWorkList) adapter.outer.context).startActivityForResult(intent, 41);
+        } else {
+            adapter.outer.callback.startActivityForResult(intent, 41);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.quanorel.ingage.app.FMCG.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Records the click, then leaves the guide for login.
+ */
+class FastSaleLeadTapListener implements View.OnClickListener
+{
+	final FastSaleLead lead;
+	
+	FastSaleLeadTapListener(FastSaleLead lead)
+	{
+		this.lead = lead;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+	    NBSEventTrace.onClickEvent(v);
+		lead.openLogin();
+	}
+
+}

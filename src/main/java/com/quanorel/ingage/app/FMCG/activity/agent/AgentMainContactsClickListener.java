@@ -1,0 +1,35 @@
+package com.quanorel.ingage.app.FMCG.activity.agent;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonAgentDetail;
+import com.quanorel.ingage.app.activity.contact.ContactRelationList;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+/**
+ * Opens ContactRelationList for the current agent.
+ */
+class AgentMainContactsClickListener implements View.OnClickListener {
+    final AgentMain agentMain;
+
+    AgentMainContactsClickListener(AgentMain accountMain) {
+        this.agentMain = accountMain;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        Intent intent = new Intent(agentMain, ContactRelationList.class);
+        // agentTitle must be a JsonElementTitle and agentDetail a JsonAgentDetail, or these casts
+        // throw. "sum" carries parentChildTree.
+        intent.putExtra("id", ((JsonElementTitle) agentMain.agentTitle)
+                .id);
+        intent.putExtra("sum",
+                ((JsonAgentDetail) agentMain.agentDetail).parentChildTree);
+        intent.putExtra("accountName", ((JsonElementTitle) agentMain.agentTitle)
+                .name);
+        agentMain.startActivity(intent);
+    }
+}

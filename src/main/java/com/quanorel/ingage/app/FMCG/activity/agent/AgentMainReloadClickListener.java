@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.FMCG.activity.agent;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Reloads the agent detail data, the same call AgentMainRefreshClickListener makes.
+ */
+class AgentMainReloadClickListener implements View.OnClickListener {
+    final AgentMain agentMain;
+
+    AgentMainReloadClickListener(AgentMain agentMain) {
+        this.agentMain = agentMain;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        agentMain.reloadData();
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.FMCG.map;
+
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+
+import java.util.Comparator;
+
+class TerminalTimeComparator implements Comparator<Object> {
+
+	final MapCircumStore store;
+
+	TerminalTimeComparator(MapCircumStore store) {
+		this.store = store;
+	}
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		// Both arguments must be JsonTerminal, or the cast throws ClassCastException.
+		return compareByTime((JsonTerminal) lhs, (JsonTerminal) rhs);
+	}
+
+	public int compareByTime(JsonTerminal lhs, JsonTerminal rhs) {
+		// Orders by rank ascending; equal ranks compare as 0.
+		return Long.valueOf(lhs.rank).compareTo(Long.valueOf(rhs.rank));
+	}
+}

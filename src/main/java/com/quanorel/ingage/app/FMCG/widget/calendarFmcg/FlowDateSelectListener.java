@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.FMCG.widget.calendarFmcg;
+
+import android.view.View;
+
+class FlowDateSelectListener implements CalendarFMCGViewFlow.OnDateSelectedListener{
+
+	final CalendarFMCGListView listView;
+	
+	FlowDateSelectListener(CalendarFMCGListView listView){
+		this.listView = listView;
+	}
+
+	@Override
+	public void onDateSelected(int year, int month, int day) {
+		// Acts only while the week flow is visible. The day flow follows in SELECT_SINGLE mode.
+		if (listView.weekFlow.getVisibility() == View.VISIBLE){
+			listView.dayFlow.setDate(year, month, day, CalendarFMCGView.SELECT_SINGLE);
+			if (listView.dateSelectedListener != null){
+				listView.dateSelectedListener.onDateSelected(year, month, day);
+			}
+		}
+	}
+}

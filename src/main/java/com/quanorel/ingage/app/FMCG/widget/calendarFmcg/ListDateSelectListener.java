@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.FMCG.widget.calendarFmcg;
+
+import android.view.View;
+
+class ListDateSelectListener implements CalendarFMCGViewFlow.OnDateSelectedListener {
+
+	final CalendarFMCGListView listView;
+	
+	ListDateSelectListener(CalendarFMCGListView listView){
+		this.listView = listView;
+	}
+	
+	@Override
+	public void onDateSelected(int year, int month, int day) {
+		// Acts only while the day flow is visible. The week flow follows in SELECT_MULTIPLE mode.
+		if (listView.dayFlow.getVisibility() == View.VISIBLE){
+			listView.weekFlow.setDate(year, month, day, CalendarFMCGView.SELECT_MULTIPLE);
+			if (listView.dateSelectedListener != null){
+				listView.dateSelectedListener.onDateSelected(year, month, day);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.FMCG.widget.calendarFmcg;
+
+class MonthDaySelectListener implements VisitFMCGSelectMonthView.OnDayClickListener{
+
+	final VisitFMCGSelectDates dates;
+	
+	MonthDaySelectListener(VisitFMCGSelectDates dates){
+		this.dates = dates;
+	}
+	@Override
+	public void onDaySelected(CalendarDay date) {
+		if (dates.pager != null){
+			for (int i = 0; i < dates.pager.getChildCount(); i++){
+				// Each page rebuilds its selection when it draws, so the invalidate refreshes
+				// every attached month.
+				dates.pager.getChildAt(i).invalidate();
+				if (dates.daySelectListener != null){
+					dates.daySelectListener.onDaySelected(date);
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.quanorel.ingage.app.FMCG.widget.calendarFmcg;
+
+import android.support.v4.view.ViewPager;
+
+import com.quanorel.ingage.core.util.DateFormatUtils;
+
+import java.util.Calendar;
+
+class MonthPageChangeListener implements ViewPager.OnPageChangeListener{
+
+	final VisitFMCGSelectDates dates;
+	
+	MonthPageChangeListener(VisitFMCGSelectDates dates){
+		this.dates = dates;
+	}
+	@Override
+	public void onPageScrollStateChanged(int state) {
+		
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
+		
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		CalendarDay date = dates.monthAdapter.getPageDate(position);
+		// Pages must use their position as view id. Otherwise currentMonthView becomes null.
+		dates.currentMonthView = (VisitFMCGSelectMonthView)dates.pager.findViewById(position);
+		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.YEAR, date.year);
+		cal.set(Calendar.MONTH, date.month);
+		// The title and the listener get the same Calendar.
+		dates.titleView.setText(DateFormatUtils.formatYearMonth(cal.getTimeInMillis()));
+		if (dates.dateChangeListener != null){
+			dates.dateChangeListener.onDateChanged(cal);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.FMCG.widget.calendarFmcg;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class PreviousMonthClickListener implements View.OnClickListener {
+
+	final VisitFMCGSelectDates dates;
+	
+	PreviousMonthClickListener(VisitFMCGSelectDates dates){
+		this.dates = dates;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		// ViewPager keeps the index within the page range.
+		dates.pager.setCurrentItem(dates.pager.getCurrentItem() - 1);
+	}
+
+}

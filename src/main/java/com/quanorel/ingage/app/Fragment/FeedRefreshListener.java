@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.Fragment;
+
+import com.quanorel.ingage.core.widget.ManualListView;
+
+class FeedRefreshListener implements ManualListView.OnRefreshListener {
+    final FeedLoadCallback parent;
+
+    FeedRefreshListener(FeedLoadCallback cb) {
+        this.parent = cb;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Paging resets to the first page before reloading, using the callback's original page
+        // mode.
+        parent.feedView.pageStart = 0;
+        ViewFeed.prepareRefresh();
+        parent.feedView.pendingLoadType = 1;
+        parent.feedView.loadFeeds(parent.context, parent.adapter, parent.pageMode);
+    }
+}

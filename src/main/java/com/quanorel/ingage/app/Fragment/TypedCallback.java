@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.Fragment;
+
+import android.content.Context;
+
+import com.quanorel.ingage.app.activity.privateMessage.JsonPMsDbHandler;
+
+/**
+ * Database handler bound to a message class. parseElement only delegates, and the fragment
+ * reference is not read here.
+ */
+class TypedCallback extends JsonPMsDbHandler {
+    final MessageFragment fragment;
+
+    TypedCallback(final MessageFragment fragment, final Class clazz, final Context context) {
+        super(clazz, context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void parseElement(final Object o, final Class clazz) {
+        super.parseElement(o, clazz);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanorel.ingage.app.JsonElement;
+
+/**
+ * Holds no fields or methods and carries no data.
+ */
+public class JsonPermissions {
+}

@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.Feed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Retry for favorites. It calls loadMoreFavorites without resetting favoritesPage or the request
+ * page.
+ */
+class FeedListRetryClickListener implements View.OnClickListener {
+	final FeedList feedList;
+	FeedListRetryClickListener(FeedList feedList){
+		this.feedList = feedList;
+	}
+    @Override
+    public void onClick(View v) {
+    	NBSEventTrace.onClickEvent(v);
+    	feedList.loadMoreFavorites();
+    }
+}

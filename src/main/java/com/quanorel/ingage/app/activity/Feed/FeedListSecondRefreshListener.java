@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.Feed;
+
+import com.quanorel.ingage.core.widget.ManualListView;
+
+class FeedListSecondRefreshListener implements ManualListView.OnRefreshListener{
+	final FeedList feedList;
+	FeedListSecondRefreshListener(FeedList feedList){
+		this.feedList = feedList;
+	}
+	@Override
+	public void onRefresh() {
+		// Refreshing the company list also resets minePage. allAdapter mode 2 is set after the
+		// load is started.
+		feedList.companyPage = 0;
+		feedList.minePage = 0;
+		feedList.companyRequest.page = 1;
+		feedList.loadMoreCompany();
+		feedList.allAdapter.setMode(2);
+	}
+
+}

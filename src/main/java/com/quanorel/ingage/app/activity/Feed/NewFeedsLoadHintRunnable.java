@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.Feed;
+
+import android.widget.TextView;
+
+class NewFeedsLoadHintRunnable implements Runnable {
+    final FeedListLoadCallback owner;
+    final TextView view;
+
+    NewFeedsLoadHintRunnable(FeedListLoadCallback callback, TextView newFeeds) {
+        owner = callback;
+        view = newFeeds;
+    }
+
+    @Override
+    public void run() {
+        // Runs after the 2 s delay. The hide goes through runOnUiThread, so the view is changed on
+        // the UI thread.
+        owner.list.runOnUiThread(new HideLoadHintRunnable(this));
+    }
+
+}

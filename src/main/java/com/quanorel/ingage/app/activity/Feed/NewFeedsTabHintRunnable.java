@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.Feed;
+
+import android.widget.TextView;
+
+class NewFeedsTabHintRunnable implements Runnable {
+    final FeedListTabCallback owner;
+    final TextView view;
+
+    NewFeedsTabHintRunnable(FeedListTabCallback callback, TextView newFeeds) {
+        owner = callback;
+        view = newFeeds;
+    }
+
+    @Override
+    public void run() {
+        // Runs after the 2 s delay. The hide goes through runOnUiThread, so the view is changed on
+        // the UI thread.
+        owner.list.runOnUiThread(new HideTabHintRunnable(this));
+    }
+}

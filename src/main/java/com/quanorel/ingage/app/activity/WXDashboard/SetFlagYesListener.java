@@ -1,0 +1,28 @@
+package com.quanorel.ingage.app.activity.WXDashboard;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * flag is set to "Y" before either handler runs, so both read it. A null or empty selection goes
+ * to handleNoSelection.
+ */
+class SetFlagYesListener implements View.OnClickListener {
+    final WxCustomizeAccount account;
+
+    SetFlagYesListener(WxCustomizeAccount account) {
+        this.account = account;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        account.flag = "Y";
+        if (account.selectedList != null && account.selectedList.size() > 0) {
+            account.handleSelected();
+        } else {
+            account.handleNoSelection();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quanorel.ingage.app.activity.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.activity.entity.EntityList;
+
+class EntitySelectConfirmListener implements View.OnClickListener {
+
+    final AccountMarketAdd marketAdd;
+
+    EntitySelectConfirmListener(AccountMarketAdd marketAdd) {
+
+        this.marketAdd = marketAdd;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        Intent data = new Intent();
+        // The current tab must be an EntityList.ListTab; its loader's current selection is
+        // returned under "selected" with RESULT_OK, then the screen closes.
+        data.putExtra("selected", ((EntityList.ListTab) marketAdd.tabs.get(marketAdd.currentTab)).loader.getCurrentTab());
+        marketAdd.setResult(Activity.RESULT_OK, data);
+        marketAdd.finish();
+    }
+}

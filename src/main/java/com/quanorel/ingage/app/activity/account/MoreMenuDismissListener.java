@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.activity.account;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class MoreMenuDismissListener implements View.OnClickListener {
+
+    final AccountMain account;
+
+    MoreMenuDismissListener(AccountMain account) {
+
+        this.account = account;
+    }
+
+    /**
+     * Closes the more menu first, then opens colleague selection.
+     */
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        account.moreDialog.dismiss();
+        account.openColleagueSelect();
+    }
+}

@@ -1,0 +1,26 @@
+package com.quanorel.ingage.app.activity.account;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Referenced classes of package com.quanorel.ingage.app.activity.account:
+ * AccountList
+ */
+class SelectYesFilterListener implements View.OnClickListener {
+
+    final AccountList accountList;
+
+    SelectYesFilterListener(AccountList accountlist) {
+        accountList = accountlist;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        // Set before requestEntityTypes so the flag is already "Y" when that call runs.
+        accountList.scanFlag = "Y";
+        accountList.requestEntityTypes();
+    }
+}

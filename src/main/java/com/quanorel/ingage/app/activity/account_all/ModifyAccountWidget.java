@@ -1,0 +1,17 @@
+package com.quanorel.ingage.app.activity.account_all;
+
+import android.content.Context;
+
+import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+
+/**
+ * ItemViewBuilder tied to the ModifyAccount screen. It only adds the account reference.
+ */
+class ModifyAccountWidget extends ItemViewBuilder {
+    final ModifyAccount account;
+
+    ModifyAccountWidget(ModifyAccount account, Context context) {
+        super(context);
+        this.account = account;
+    }
+}

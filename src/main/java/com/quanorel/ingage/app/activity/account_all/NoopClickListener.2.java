@@ -1,0 +1,19 @@
+package com.quanorel.ingage.app.activity.account_all;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class NoopClickListener implements View.OnClickListener {
+    final RecordEditorActivity.ClickHandler handler;
+
+    NoopClickListener(RecordEditorActivity.ClickHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the click is traced. The listener takes no other action.
+        NBSEventTrace.onClickEvent(v);
+    }
+}

@@ -1,0 +1,33 @@
+package com.quanorel.ingage.app.activity.account_all;
+
+import android.content.Context;
+
+import com.quanorel.ingage.app.JsonElement.JsonActionResult;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+
+/**
+ * Same handling as RefreshOnSuccessCallback: scode "0" closes the screen, and other codes produce
+ * no message.
+ */
+class ReloadOnSuccessCallback extends ResultHandler{
+	final DetailInfomations activity;
+	
+	ReloadOnSuccessCallback(DetailInfomations _activity, Context context){
+		super(context);
+		activity = _activity;
+	}
+	
+	@Override
+	protected void onSuccess(JsonElement result) {
+		JsonActionResult res = (JsonActionResult) result;
+		if(res.scode.equals("0")){
+			activity.finishWithDeletedObject();
+		}
+	}
+
+	@Override
+	protected void onErrorHandled() {
+	}
+
+}

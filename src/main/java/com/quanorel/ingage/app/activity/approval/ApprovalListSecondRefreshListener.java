@@ -1,0 +1,18 @@
+package com.quanorel.ingage.app.activity.approval;
+
+import com.quanorel.ingage.core.widget.ManualListView;
+
+class ApprovalListSecondRefreshListener implements ManualListView.OnRefreshListener {
+    final ApprovalList list;
+
+    ApprovalListSecondRefreshListener(ApprovalList list) {
+        this.list = list;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Sets the others adapter to state 2, then refreshes whichever tab is current.
+        list.othersAdapter.setState(2);
+        list.refreshCurrentTab();
+    }
+}

@@ -1,0 +1,26 @@
+package com.quanorel.ingage.app.activity.approval;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * On click, reports the event to NBSEventTrace, then hands off to detail.openRejectOperate.
+ */
+class DetailActionClickListener
+  implements View.OnClickListener
+{
+  final ApprovalDetail detail;
+
+  DetailActionClickListener(ApprovalDetail paramApprovalDetail)
+  {
+    this.detail = paramApprovalDetail;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    NBSEventTrace.onClickEvent(paramView);
+    this.detail.openRejectOperate();
+  }
+}

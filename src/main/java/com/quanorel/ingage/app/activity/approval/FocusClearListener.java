@@ -1,0 +1,40 @@
+package com.quanorel.ingage.app.activity.approval;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.R;
+
+/**
+ * Toggles the field's delete_all button by focus: on gaining focus it is shown only if the field
+ * already has text, and on losing focus it is always hidden.
+ */
+class FocusClearListener
+  implements View.OnFocusChangeListener
+{
+  final ApprovalCreate creator;
+  final EditText input;
+  final View container;
+
+  FocusClearListener(ApprovalCreate paramApprovalCreate, EditText paramEditText, View paramView)
+  {
+    this.creator = paramApprovalCreate;
+    this.input = paramEditText;
+    this.container = paramView;
+  }
+
+  @Override
+  public void onFocusChange(View paramView, boolean paramBoolean)
+  {
+    if (paramBoolean) {
+      if (!TextUtils.isEmpty(this.input.getText()))
+        this.container.findViewById(R.id.delete_all).setVisibility(0);
+      this.input.addTextChangedListener(new chooseButton(this));
+    }
+    else {
+      // 8 is View.GONE, so the button takes no space while the field is unfocused.
+      this.container.findViewById(R.id.delete_all).setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.approval;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+final class TypesRefreshListener implements View.OnClickListener {
+    final ApprovalTypes types;
+
+    TypesRefreshListener(ApprovalTypes types) {
+        this.types = types;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        // Reloads the types list from the start.
+        types.refresh();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.activity.attendance;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Second listener passed to the two-button dialog. It stops and then starts location, so a fresh
+ * fix is requested.
+ */
+class CancelEndWorkListener implements View.OnClickListener {
+    final AttendanceDetailCallback2 owner;
+
+    CancelEndWorkListener(AttendanceDetailCallback2 owner) {
+      this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+      NBSEventTrace.onClickEvent(v);
+      owner.activity.stopLocation();
+      owner.activity.startLocation();
+    }
+  }

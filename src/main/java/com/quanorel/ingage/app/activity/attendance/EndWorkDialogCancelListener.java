@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.attendance;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles a dialog cancel, such as Back. It re-enables the button and dismisses loading without
+ * starting location.
+ */
+class EndWorkDialogCancelListener implements DialogInterface.OnCancelListener {
+    final AttendanceDetailCallback2 owner;
+
+    EndWorkDialogCancelListener(AttendanceDetailCallback2 owner) {
+      this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+      owner.activity.endWorkButton.setClickable(true);
+      owner.activity.dismissLoadingDialog();
+    }
+  }

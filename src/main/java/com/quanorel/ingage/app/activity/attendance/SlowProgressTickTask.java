@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.attendance;
+
+import android.annotation.TargetApi;
+
+/**
+ * Timer tick for the slower ring. The qualified super() call binds it to the owning activity.
+ */
+class SlowProgressTickTask extends AttendanceDetailOld.ReflectiveTimerTask {
+    final AttendanceDetailOld detailOld;
+
+    SlowProgressTickTask(AttendanceDetailOld attendanceDetailOld) {
+        attendanceDetailOld.super();
+        detailOld = attendanceDetailOld;
+    }
+
+    @Override
+    @TargetApi(11)
+    public void run() {
+        // Views change only on the UI thread.
+        detailOld.runOnUiThread(new SlowProgressStepRunnable(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.quanorel.ingage.app.activity.choosePictures;
+
+class HideLoadingRunnable implements Runnable {
+    final PictureSelectListener picker;
+
+    HideLoadingRunnable(PictureSelectListener pictureselectlistener) {
+        picker = pictureselectlistener;
+    }
+
+    @Override
+    public void run() {
+        
+
+        // 8 is View.GONE. This hides the selection-limit notice after the delay.
+        picker.activity.limitLayout.setVisibility(8);
+        
+    }
+}

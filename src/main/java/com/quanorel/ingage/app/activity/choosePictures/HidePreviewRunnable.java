@@ -1,0 +1,18 @@
+package com.quanorel.ingage.app.activity.choosePictures;
+
+class HidePreviewRunnable implements Runnable {
+    final ImagesPreview preview;
+
+    HidePreviewRunnable(ImagesPreview imagespreview) {
+        preview = imagespreview;
+    }
+
+    @Override
+    public void run() {
+        
+
+        // 8 is View.GONE. This hides the preview's limit notice when run.
+        preview.limitLayout.setVisibility(8);
+        
+    }
+}

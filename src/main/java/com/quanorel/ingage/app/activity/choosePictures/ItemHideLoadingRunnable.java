@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.choosePictures;
+
+class ItemHideLoadingRunnable implements Runnable {
+    final PictureGridAdapter.ItemViewHolder holder;
+
+    ItemHideLoadingRunnable(PictureGridAdapter.ItemViewHolder itemviewholder) {
+        holder = itemviewholder;
+    }
+
+    /**
+     * 8 is View.GONE. The adapter's context must be an ImagesActivity.
+     */
+    @Override
+    public void run() {
+        
+
+        ((ImagesActivity) holder.getAdapter().context).limitLayout.setVisibility(8);
+        
+    }
+}

@@ -1,0 +1,29 @@
+package com.quanorel.ingage.app.activity.choosePictures;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.core.util.FileStorage;
+
+class SaveToSdClickListener implements android.view.View.OnClickListener {
+	SaveToSdClickListener(ScanCardClickListener obj) {
+		parent = obj;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+
+		// Saving needs mounted storage. The copy runs on a new thread to keep file work off the UI
+		// thread.
+		if (FileStorage.getStorageState() != FileStorage.MOUNTED)
+			LabelUtils.makeResToast(parent.adapter.activity, R.string.no_sd, 0).show();
+		else
+			(new Thread(new SaveToSdRunnable(this))).start();
+	}
+
+	final ScanCardClickListener parent;
+
+}

@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.choosePictures;
+
+import android.view.View;
+
+/**
+ * Tapping a previewed picture closes the preview activity.
+ */
+class TapToFinishListener
+    implements com.quanorel.ingage.app.activity.choosePictures.utils.FollowClickListener.RetryClickListener {
+  TapToFinishListener(com.quanorel.ingage.app.activity.choosePictures.PreviewPictures.PictureAdapter obj) {
+    adapter = obj;
+  }
+
+  @Override
+  public void onViewTap(View view, float paramFloat1, float paramFloat2) {
+    adapter.activity.finish();
+  }
+
+  final com.quanorel.ingage.app.activity.choosePictures.PreviewPictures.PictureAdapter adapter;
+}

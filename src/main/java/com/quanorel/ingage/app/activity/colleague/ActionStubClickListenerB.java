@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.colleague;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ActionStubClickListenerB
+  implements View.OnClickListener
+{
+  final ColleagueListAdapter.TransferHolder holder;
+
+  ActionStubClickListenerB(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  {
+    holder = paramTransferHolder;
+  }
+  
+  public void onClick(View v)
+  {
+      // Only reports the click to the trace agent and takes no other action.
+      NBSEventTrace.onClickEvent(v);
+  }
+}

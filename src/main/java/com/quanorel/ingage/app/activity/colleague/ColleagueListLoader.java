@@ -1,0 +1,27 @@
+package com.quanorel.ingage.app.activity.colleague;
+
+/**
+ * Reads the colleague sections from the local database and shows them on the UI thread.
+ */
+class ColleagueListLoader implements Runnable {
+
+
+    final ColleagueList ne;
+
+    ColleagueListLoader(ColleagueList colleagueList) {
+        this.ne = colleagueList;
+    }
+
+    /**
+     * Reads the sections on this thread, then posts the view update to the UI thread.
+     */
+    public void run() {
+        ColleagueDbHelper colleagueDbHelper = new ColleagueDbHelper(ne);
+        ColleagueDbHelper.ColleagueSections sec = colleagueDbHelper.queryDepartSections();
+        // Both fields are set here, before the UI step posted below reads them.
+        ne.colleagues = sec.titles;
+        ne.nameIndex = sec.indexMap;
+        colleagueDbHelper.close();
+        ne.runOnUiThread(new RecentContactsUpdater(this, sec));
+    }
+}

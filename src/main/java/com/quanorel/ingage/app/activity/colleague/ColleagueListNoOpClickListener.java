@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.colleague;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Only records the click with NBSEventTrace and starts nothing else.
+ */
+class ColleagueListNoOpClickListener implements View.OnClickListener {
+    private ColleagueList ne;
+
+
+    ColleagueListNoOpClickListener(ColleagueList colleagueList) {
+        this.ne = colleagueList;
+    }
+
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+    }
+}

@@ -1,0 +1,34 @@
+package com.quanorel.ingage.app.activity.colleague;
+
+import android.content.Context;
+
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+import com.quanorel.ingage.core.widget.ManualListView;
+
+/**
+ * Handles the department load. Both success and error end the pull-to-refresh on departmentsList.
+ */
+class ColleagueListTask extends ResultHandler {
+    final ColleagueList activity;
+    ColleagueListTask(ColleagueList activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+    @Override
+    protected void onSuccess(JsonElement data) {
+        // Departments are read from departmentHandler rather than from the data argument.
+        activity.departments = activity.departmentHandler.getDepartments();
+        activity.departmentAdapter.setItems(activity.departments);
+        activity.departmentAdapter.setViewState(2);
+        activity.departmentAdapter.refresh();
+        ((ManualListView) activity.departmentsList.getListView()).onRefreshComplete();
+    }
+
+    @Override
+    protected void onErrorHandled() {
+        // State 4 is used on error, in contrast to 2 for loaded and 3 for empty elsewhere.
+        activity.departmentAdapter.setViewState(4);
+        ((ManualListView) activity.departmentsList.getListView()).onRefreshComplete();
+    }
+}

@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.activity.colleague;
+
+import com.quanorel.ingage.app.widget.BottomDialogNew;
+import com.quanorel.ingage.core.util.IntentHelper;
+
+/**
+ * Dismiss handler that treats the item as a phone number and opens an SMS to it with empty text.
+ */
+class SmsOptionSelectListenerB
+  implements BottomDialogNew.DismissListener
+{
+  final ColleagueListAdapter.BaseColleagueHolder holder;
+
+  SmsOptionSelectListenerB(ColleagueListAdapter.BaseColleagueHolder paramBaseColleagueHolder)
+  {
+    holder = paramBaseColleagueHolder;
+  }
+  
+  @Override
+  public void onDismiss(Object item)
+  {
+    String str = (String)item;
+    IntentHelper.sendSms(holder.adapter.context, str, "");
+  }
+}

@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.contact;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Click handler that calls the account list's addContact with false.
+ */
+class AccountContactRefreshClick implements View.OnClickListener {
+
+	AccountContactRefreshClick(AccountContactList list) {
+		this.list = list;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		list.addContact(false);
+	}
+
+	final AccountContactList list;
+}

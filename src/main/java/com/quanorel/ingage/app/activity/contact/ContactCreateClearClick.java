@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.contact;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Click handler for a clear control on the contact create screen.
+ */
+class ContactCreateClearClick implements View.OnClickListener {
+
+	final ContactCreate create;
+
+	ContactCreateClearClick(ContactCreate create) {
+		this.create = create;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		create.clearSelection(false);
+	}
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.activity.contact;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ContactListClearAllClick implements View.OnClickListener {
+
+	ContactList list;
+
+	ContactListClearAllClick(ContactList list) {
+		this.list = list;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		// Unchecks every item. The select-all click calls the same method with true.
+		list.checkAll(false);
+		
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.quanorel.ingage.app.activity.contact;
+
+class ContactListInObjectHideJob implements Runnable {
+
+	ContactListInObject activity;
+
+	ContactListInObjectHideJob(ContactListInObject activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// May run on any thread. The hide is posted to the UI thread, where views may be changed.
+		activity.runOnUiThread(new ContactListInObjectHideAction(this));
+	}
+
+}

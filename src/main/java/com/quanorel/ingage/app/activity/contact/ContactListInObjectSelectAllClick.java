@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.contact;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ContactListInObjectSelectAllClick implements View.OnClickListener {
+
+	ContactListInObject activity;
+
+	ContactListInObjectSelectAllClick(ContactListInObject activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		// Checks every item on this screen. The clear-all click passes false to the same method.
+		activity.checkAll(true);
+	}
+
+}

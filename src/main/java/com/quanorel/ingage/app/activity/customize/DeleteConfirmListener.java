@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.customize;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+class DeleteConfirmListener implements View.OnClickListener {
+   final DeleteClickListener parent;
+
+   DeleteConfirmListener(DeleteClickListener parent) {
+      this.parent = parent;
+   }
+
+   @Override
+   public void onClick(View v) {
+      NBSEventTrace.onClickEvent(v);
+      // objectTitle must be a JsonElementTitle, and its id selects the record to delete.
+      this.parent.customizeMain.deleteObject(((JsonElementTitle)this.parent.customizeMain.objectTitle).id, null, null, -100L);
+   }
+}

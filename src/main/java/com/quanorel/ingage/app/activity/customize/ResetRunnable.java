@@ -1,0 +1,16 @@
+package com.quanorel.ingage.app.activity.customize;
+
+class ResetRunnable implements Runnable {
+   final CustomizeMain customizeMain;
+
+   ResetRunnable(CustomizeMain customizeMain) {
+      this.customizeMain = customizeMain;
+   }
+
+   @Override
+   public void run() {
+      // The reload counter is cleared before the detail loads again.
+      this.customizeMain.reloadCount = 0;
+      this.customizeMain.loadDetail(false);
+   }
+}

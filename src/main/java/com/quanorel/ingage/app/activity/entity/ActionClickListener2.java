@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Opens opportunities for this object after tracing the tap.
+ */
+class ActionClickListener2 implements View.OnClickListener {
+	final ObjectMain main;
+	
+	ActionClickListener2(ObjectMain main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		main.openOpportunities();
+	}
+}

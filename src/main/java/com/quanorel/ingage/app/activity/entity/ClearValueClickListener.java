@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ClearValueClickListener implements View.OnClickListener
+{
+	final EntityShow entityShow;
+
+	ClearValueClickListener(EntityShow entityShow_)
+	{
+		entityShow = entityShow_;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Records the click for tracing, then clears the address value.
+		NBSEventTrace.onClickEvent(view);
+		entityShow.setAddressValue(null);
+	}
+}

@@ -1,0 +1,33 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Closes whichever of the sort and filter panels is visible, together with its overlay. One click
+ * can close both.
+ */
+class ClosePanelsListener implements View.OnClickListener {
+    final ObjectList list;
+
+    ClosePanelsListener(ObjectList objectList) {
+        list = objectList;
+    }
+
+    @Override
+    public void onClick( View v) {
+        NBSEventTrace.onClickEvent(v);
+        try {
+            if (list.sortPanel.getVisibility() == 0) {
+                list.hideSortOverlay();
+                list.collapseSortPanel();
+            }
+            if (list.filterPanel.getVisibility() == 0) {
+                list.collapseFilterPanel();
+                list.hideFilterOverlay();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * A click reopens product selection on the condition screen.
+ */
+class ConditionCancelClickListener implements View.OnClickListener {
+    final ChooseTheCondition condition;
+
+    ConditionCancelClickListener(ChooseTheCondition condition) {
+        this.condition = condition;
+    }
+
+    @Override
+    public void onClick(View v) {
+      // The click is reported to the tracing agent before it is handled.
+      NBSEventTrace.onClickEvent(v);
+    
+        this.condition.startProductSelect();
+    }
+}

@@ -1,0 +1,47 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.widget.DateTimePicker;
+import com.quanorel.ingage.core.util.StringUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Hides the separator and opens DateTimePicker, seeded from the target text.
+ */
+class DateTimePickClickListener implements View.OnClickListener {
+	final EntityDataHolder owner;
+	final TextView target;
+	DateTimePickClickListener(EntityDataHolder edh, TextView t) {
+		this.owner = edh;
+		this.target = t;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		if (owner.separatorView != null) {
+			owner.separatorView.setVisibility(View.GONE);
+		}
+		// owner.context must be an Activity.
+		DateTimePicker dateTimeDialog = new DateTimePicker((Activity) (owner.context));
+		dateTimeDialog.createDialog(new DateTimePickCallback(this));
+		Date currentDate = null;
+		// Empty text, or text that is not "yyyy-MM-dd HH:mm", opens the picker with a null date.
+		if (StringUtils.isNotEmpty(target.getText().toString())) {
+			try {
+				currentDate = (new SimpleDateFormat("yyyy-MM-dd HH:mm"))
+						.parse(target.getText().toString());
+			} catch (ParseException e) {
+				currentDate = null;
+			}
+		}
+		dateTimeDialog.showWithDate(currentDate);
+	}
+}

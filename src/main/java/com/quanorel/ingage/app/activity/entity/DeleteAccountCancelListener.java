@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Cancel button of the account delete dialog; it only records the click.
+ */
+class DeleteAccountCancelListener implements View.OnClickListener {
+	final DeleteClickListener owner;
+
+	DeleteAccountCancelListener(DeleteClickListener owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);// cancel
+	}
+}

@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+class DeleteContactConfirmListener implements View.OnClickListener {
+	final DeleteClickListener owner;
+
+	DeleteContactConfirmListener(DeleteClickListener owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);// confirm
+		// Deletes by the entity's id; the cast needs a JsonElementTitle, and the other two
+		// arguments are null.
+		owner.entityShow.delete(((JsonElementTitle) owner.entityShow.entity).id, null, null);
+	}
+}

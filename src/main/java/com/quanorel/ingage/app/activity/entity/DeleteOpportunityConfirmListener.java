@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+class DeleteOpportunityConfirmListener implements View.OnClickListener {
+	final DeleteClickListener owner;
+
+	DeleteOpportunityConfirmListener(DeleteClickListener owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);// confirm
+		// Deletes the entity by id; the entity must be a JsonElementTitle, and both other
+		// arguments are null.
+		owner.entityShow.delete(((JsonElementTitle) owner.entityShow.entity).id, null, null);
+	}
+}

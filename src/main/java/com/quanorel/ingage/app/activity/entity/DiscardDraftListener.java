@@ -1,0 +1,27 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Clears the photo and attachment after a failed send; unlike a successful send, the text and
+ * attachmentCount stay.
+ */
+class DiscardDraftListener implements View.OnClickListener {
+	final SendMessageCallback owner;
+
+	DiscardDraftListener(SendMessageCallback owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		owner.entityShow.setPhotoUri((Uri) null);
+		owner.entityShow.composer.setAttachment(null);
+		owner.entityShow.attachmentType = 0;
+		owner.entityShow.change(false);
+	}
+}

@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Dismisses main.loadingDialog, which must be non-null, before calling relieveApprovalFlow().
+ */
+class DismissDialogClickListener2 implements View.OnClickListener {
+	final ObjectMain main;
+	
+	DismissDialogClickListener2(ObjectMain main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		main.loadingDialog.dismiss();
+		main.relieveApprovalFlow();
+	}
+}

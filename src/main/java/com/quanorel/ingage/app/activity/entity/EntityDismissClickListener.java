@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class EntityDismissClickListener implements View.OnClickListener {
+    EntityDismissClickListener(EntityShow entityShow1) {
+        entityShow = entityShow1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        // Makes the same loadMore(false) call the scroll listener makes at the end of the list.
+        entityShow.loadMore(false);
+    }
+
+    final EntityShow entityShow;
+}

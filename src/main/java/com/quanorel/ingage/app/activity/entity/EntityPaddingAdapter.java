@@ -1,0 +1,29 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quanorel.ingage.app.Adapter.FeedAdapter2;
+
+import java.util.ArrayList;
+
+class EntityPaddingAdapter extends FeedAdapter2 {
+    EntityPaddingAdapter(EntityShow entityShow1, Context context, int i, ArrayList arraylist) {
+        super(context, i, arraylist);
+        entityShow = entityShow1;
+    }
+
+    // Fills the space below the header only while the list has no items
+    @Override
+    public int getEmptyViewHeight() {
+        emptyHeight = entityShow.contentLayout.getHeight();
+        if(getItems().size() != 0)
+            emptyHeight = 0;
+        // With content 1200 and header 400, an empty list gives 800. With items it gives -1 - 400
+        // = -401.
+        return (emptyHeight == 0 ? -1 : emptyHeight) - entityShow.headerView.getHeight();
+    }
+
+    View emptyView;
+    final EntityShow entityShow;
+}

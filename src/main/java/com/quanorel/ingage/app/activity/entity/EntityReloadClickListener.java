@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class EntityReloadClickListener implements View.OnClickListener {
+    EntityReloadClickListener(EntityShow entityShow1) {
+        entityShow = entityShow1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        // The click carries no data; this listener only triggers a full reload on EntityShow.
+        entityShow.reload();
+    }
+
+    final EntityShow entityShow;
+}

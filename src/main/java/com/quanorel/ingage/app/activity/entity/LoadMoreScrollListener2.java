@@ -1,0 +1,32 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.widget.AbsListView;
+
+class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
+	final ObjectList list;
+	final ObjectList.ItemHolder adapter;
+	private int lastVisibleItem;
+
+	LoadMoreScrollListener2(ObjectList list,
+			ObjectList.ItemHolder holder) {
+		this.list = list;
+		this.adapter = holder;
+	}
+
+	/**
+	 * Loads the next page only when scrolling has stopped (state 0 is idle), the last row is
+	 * visible and the load state is 0.
+	 */
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if ((this.adapter.listAdapter.getLoadState() == 0)
+				&& (this.lastVisibleItem == view.getCount())
+				&& (scrollState == 0))
+			this.list.loadData(this.list.currentPage, -1L, false);
+	}
+
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// First plus visible count equals getCount() only when the last row is on screen. For
+		// example, 10 + 5 equals 15 rows.
+		this.lastVisibleItem = (firstVisibleItem + visibleItemCount);
+	}
+}

@@ -1,0 +1,26 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.activity.profile.ProfileHomePage;
+
+/**
+ * Opens the owner's profile. owner.uid must parse as a long, or NumberFormatException leaves the
+ * click.
+ */
+class MemberAvatarClickListener implements android.view.View.OnClickListener {
+
+	final TeamMemberActivity activity;
+
+	MemberAvatarClickListener(TeamMemberActivity teammemberactivity) {
+		activity = teammemberactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		NBSEventTrace.onClickEvent(view);  
+		ProfileHomePage.launch(activity,
+				Long.valueOf(activity.owner.uid).longValue());
+	}
+}

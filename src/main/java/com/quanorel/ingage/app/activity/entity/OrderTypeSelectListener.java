@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import com.quanorel.ingage.app.widget.IosUperLayout;
+
+class OrderTypeSelectListener implements IosUperLayout.OnItemSelectListener
+{
+	final OrderTypeCallback parent;
+
+	OrderTypeSelectListener(OrderTypeCallback parent_)
+	{
+		parent = parent_;
+	}
+
+	@Override
+	public void onItemSelected(long id)
+	{
+		// The label is looked up by id from the items this picker was filled with.
+		String selectItem = parent.entityShow.uperLayout.getLabel(id);
+		parent.entityShow.applyOrderType(selectItem, id, true);
+	}
+}

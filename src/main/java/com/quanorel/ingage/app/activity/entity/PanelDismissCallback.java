@@ -1,0 +1,30 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.quanorel.ingage.app.widget.OnTouchHoldListener;
+
+/**
+ * On touch down, closes the menus, clears the selection, hides the sort panel and updates the
+ * list.
+ */
+class PanelDismissCallback implements OnTouchHoldListener {
+    final ObjectList entityList;
+
+    PanelDismissCallback(ObjectList entityList) {
+        this.entityList = entityList;
+    }
+
+    @Override
+    public void onTouchDown() {
+        entityList.collapseMenus();
+        entityList.clearSelection();
+        entityList.sortPanel.setVisibility(View.GONE);
+        entityList.notifyListChanged();
+    }
+
+    @Override
+    public void onHoldChanged(boolean holding) {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.activity.partner.PartnerMarket;
+import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+class PartnerMarketClickListener implements View.OnClickListener {
+	final ObjectMain main;
+	
+	PartnerMarketClickListener(ObjectMain main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		Intent intent;
+		intent = new Intent(main,
+				PartnerMarket.class);
+		// objectTitle must be a JsonElementTitle, or the cast throws; its id becomes partnerId.
+		intent.putExtra("partnerId", ((JsonElementTitle) main.objectTitle).id);
+
+		// belongId is always idNineB, whatever the object's own type.
+		intent.putExtra("belongId",
+				AppConstants.EntityKeys.idNineB);
+		main.startActivityForResult(intent, 77);
+	}
+}

@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class RefreshClickListener implements View.OnClickListener {
+	final EntityShow entityShow;
+
+	RefreshClickListener(EntityShow entityShow) {
+		this.entityShow=entityShow;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		// Delegates to refresh(); unlike the reload listener, no detail is passed.
+		entityShow.refresh();
+	}
+}

@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ReloadClickListener implements View.OnClickListener {
+	final EntityShow entityShow;
+
+	ReloadClickListener(EntityShow entityShow) {
+		this.entityShow=entityShow;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		// Reloads with whatever detail the activity holds at click time.
+		entityShow.reload(entityShow.detail);
+	}
+}

@@ -1,0 +1,27 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ReportClickListener implements View.OnClickListener
+{
+	final EntityShow entityShow;
+
+	ReportClickListener(EntityShow entityShow_)
+	{
+		entityShow = entityShow_;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		NBSEventTrace.onClickEvent(view);
+
+		// Reporting is ignored until the lead detail has loaded.
+		if(entityShow.leadDetail != null)
+		{
+			entityShow.report();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.JsonElement.JsonItem;
+
+/**
+ * Removes a chip from the filter panel and resets its item. It acts only while the filter panel is
+ * visible.
+ */
+class ResetItemValueListener implements View.OnClickListener {
+    final ObjectList list;
+    final JsonItem item;
+
+    ResetItemValueListener(ObjectList objectList, JsonItem jsonItem) {
+        list = objectList;
+        item = jsonItem;
+    }
+
+    @Override
+    public void onClick( View v) {
+        NBSEventTrace.onClickEvent(v);
+        try {
+            if (list.filterPanel.getVisibility() == 0) {
+                String tag = (String) v.getTag();
+                list.selectedTags.remove(tag);
+                list.valueContainer.removeView(v);
+                // Writes "0" back as the item's value, then redraws that item.
+                item.setItemValue("0");
+                list.refreshFilterItem(item);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.JsonElement.JsonItem;
+
+/**
+ * Same chip removal as the other handlers, but the item is reset to "0,0,5" instead of "0".
+ */
+class ResetTimeRangeListener implements View.OnClickListener {
+    final ObjectList list;
+    final JsonItem item;
+
+    ResetTimeRangeListener(ObjectList objectList, JsonItem jsonItem) {
+        list = objectList;
+        item = jsonItem;
+    }
+
+    @Override
+    public void onClick( View v) {
+        NBSEventTrace.onClickEvent(v);
+        try {
+            if (list.filterPanel.getVisibility() == 0) {
+                String tag = (String) v.getTag();
+                list.selectedTags.remove(tag);
+                list.valueContainer.removeView(v);
+                // The three-part value is written as it stands and is not parsed here.
+                item.setItemValue("0,0,5");
+                list.refreshFilterItem(item);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

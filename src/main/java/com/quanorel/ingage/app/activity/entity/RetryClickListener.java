@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class RetryClickListener implements View.OnClickListener
+{
+	final EntityShow entityShow;
+
+	RetryClickListener(EntityShow entityShow_)
+	{
+		entityShow = entityShow_;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Records the click for tracing before delegating to retry().
+		NBSEventTrace.onClickEvent(view);
+		entityShow.retry();
+	}
+}

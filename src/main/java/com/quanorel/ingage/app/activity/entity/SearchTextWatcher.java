@@ -1,0 +1,97 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.quanorel.ingage.app.JsonElement.JsonOrder;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Switches the search screen between the history view and filtered results each time the text
+ * changes.
+ */
+class SearchTextWatcher
+  implements TextWatcher
+{
+
+    SearchTextWatcher(ObjectList objectfragment)
+    {
+        list = objectfragment;
+    }
+
+    ObjectList list;
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+    }
+
+    public void afterTextChanged(Editable s)
+    {
+        // Whitespace-only text counts as empty. The results are hidden, and either the history or
+        // the empty placeholder is shown.
+        if (TextUtils.isEmpty(s.toString().trim()))
+        {
+            list.clearIcon.setVisibility(4);
+            list.resultListView.setVisibility(8);
+            if (list.searchHistory.isEmpty())
+            {
+                list.emptyImage.setVisibility(0);
+                list.emptyText.setVisibility(0);
+                list.historyLayout.setVisibility(8);
+                list.historyTitle.setVisibility(8);
+                list.historyDivider.setVisibility(8);
+                list.clearHistoryButton.setVisibility(8);
+            } else
+            {
+                list.historyLayout.setVisibility(0);
+                list.emptyImage.setVisibility(8);
+                list.emptyText.setVisibility(8);
+                list.historyTitle.setVisibility(0);
+                list.historyDivider.setVisibility(0);
+                list.clearHistoryButton.setVisibility(0);
+                list.showHistory();
+            }
+            // The search state is reset and the layout refreshed in both the history case and the
+            // placeholder case.
+            list.resetSearchState();
+            list.refreshLayout();
+        } else
+        {
+            list.historyLayout.setVisibility(8);
+            list.resultListView.setVisibility(0);
+            list.emptyImage.setVisibility(8);
+            list.emptyText.setVisibility(8);
+            list.clearIcon.setVisibility(0);
+            list.historyTitle.setVisibility(8);
+            list.historyDivider.setVisibility(8);
+            list.clearHistoryButton.setVisibility(8);
+            ArrayList jsonItems = new ArrayList();
+
+            // match the search text against item names and order numbers
+            for (Iterator localIterator = list.getAllItems().iterator(); localIterator.hasNext(); ) {
+                JsonElementTitle item = (JsonElementTitle)localIterator.next();
+                // Matching is a case-insensitive substring test on the trimmed text. Items with a
+                // null name are not matched by name.
+                if (list.searchInput.getText() != null && item.name != null && item.name.toLowerCase().contains(list.searchInput.getText().toString().trim().toLowerCase()))
+                    jsonItems.add(item);
+                // Orders are also matched on po, so an order that matches on both name and po is
+                // added twice.
+                if ((item instanceof JsonOrder)  && list.searchInput.getText() != null && (((JsonOrder)item).po).toLowerCase().contains(list.searchInput.getText().toString().trim().toLowerCase())){
+                    jsonItems.add(item);
+                }
+            }
+
+            // The result list is rebound to the adapter on every text change.
+            list.resultAdapter.setData(jsonItems);
+            list.resultListView.bindAdapter(list.resultAdapter);
+            list.refreshLayout();
+        }
+    }
+}

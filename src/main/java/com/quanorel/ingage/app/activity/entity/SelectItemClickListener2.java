@@ -1,0 +1,35 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
+import com.quanorel.ingage.app.R;
+
+/**
+ * Stores the tapped item's id as the step's item value, in string form. It then hides every
+ * selection marker and shows only the one in the tapped row.
+ */
+class SelectItemClickListener2
+  implements View.OnClickListener
+{
+
+    SelectItemClickListener2(ModifyStep modifystep, JsonSelectItem jsonselectitem)
+    {
+        step = modifystep;
+        item = jsonselectitem;
+
+    }
+
+    ModifyStep step;
+    JsonSelectItem item;
+    public void onClick(View v) {
+      NBSEventTrace.onClickEvent(v);
+        step.stepValue.setItemValue(item.getSelectItemId() + "");
+        // Visibility 8 is GONE and 0 is VISIBLE.
+        for (int i = 0; i < step.selectionViews.size(); i++)
+            ((View)step.selectionViews.get(i)).setVisibility(8);
+
+        v.findViewById(R.id.selected).setVisibility(0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.quanorel.ingage.app.activity.entity;
+
+/**
+ * Moves the list scroll onto the UI thread through SelectionSetter.
+ */
+class SelectionRunnable implements Runnable {
+	final EntityListCallback callback;
+	final int position;
+
+	SelectionRunnable(EntityListCallback callback, int position) {
+		this.callback = callback;
+		this.position = position;
+	}
+
+	public void run() {
+		this.callback.entityList.runOnUiThread(new SelectionSetter(this));
+	}
+}

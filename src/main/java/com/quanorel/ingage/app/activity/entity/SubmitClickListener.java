@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class SubmitClickListener implements View.OnClickListener
+{
+	final EntityShow entityShow;
+
+	SubmitClickListener(EntityShow entityShow_)
+	{
+		entityShow = entityShow_;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Records the click for tracing before delegating to submit().
+		NBSEventTrace.onClickEvent(view);
+		entityShow.submit();
+	}
+}

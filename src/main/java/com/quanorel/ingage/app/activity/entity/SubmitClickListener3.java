@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Routes the click to EntityCreate.goBack, the same exit taken when loading fails.
+ */
+class SubmitClickListener3 implements View.OnClickListener {
+    final EntityCreate entityCreate;
+
+    SubmitClickListener3(EntityCreate entityCreate) {
+        this.entityCreate = entityCreate;
+    }
+
+    @Override
+    public void onClick(View v) {
+      NBSEventTrace.onClickEvent(v);
+    
+        this.entityCreate.goBack();
+    }
+}

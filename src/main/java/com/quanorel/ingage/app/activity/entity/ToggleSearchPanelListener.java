@@ -1,0 +1,51 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.JsonElement.JsonItem;
+import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
+
+/**
+ * Toggles the filter panel. It opens when either the filter or the search panel is not visible,
+ * and closes otherwise.
+ */
+class ToggleSearchPanelListener implements View.OnClickListener {
+    final ObjectList list;
+
+    ToggleSearchPanelListener(ObjectList objectList) {
+        list = objectList;
+    }
+
+    @Override
+    public void onClick( View v) {
+        NBSEventTrace.onClickEvent(v);
+        try {
+            AnalyticsEvents.trackEvent(list, "event_entities_DefaultStrings");
+            // 0 is View.VISIBLE. The panel counts as open only when the filter and search panels
+            // are both visible.
+            if (list.filterPanel.getVisibility() != 0 || list.searchPanel.getVisibility() != 0) {
+                // An open sort panel is collapsed first, so only one panel stays open.
+                if (list.sortPanel.getVisibility() == 0) {
+                    list.collapseSortPanel();
+                }
+                list.searchPanel.setVisibility(0);
+                list.sortPanel.setVisibility(8);
+                list.filterPanel.setVisibility(0);
+                int panelHeight = list.filterPanel.getHeight();
+                // Slides the panel from one panel height above its place down to zero offset.
+                // Before layout the height is 0, so nothing moves.
+                TranslateAnimation trans = new TranslateAnimation(0.0f, 0.0f, (float) (-panelHeight), 0.0f);
+                trans.setDuration(300);
+                list.filterPanel.startAnimation(trans);
+                list.showFilterOverlay();
+                list.refreshFilterItem((JsonItem) null);
+            } else {
+                list.collapseFilterPanel();
+                list.hideFilterOverlay();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

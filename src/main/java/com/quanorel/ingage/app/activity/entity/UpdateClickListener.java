@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Opens resources through main.openResources() after tracing the tap.
+ */
+class UpdateClickListener implements View.OnClickListener {
+	final ObjectMain main;
+	
+	UpdateClickListener(ObjectMain main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		main.openResources();
+	}
+}

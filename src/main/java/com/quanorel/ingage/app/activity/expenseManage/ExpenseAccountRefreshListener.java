@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.expenseManage;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ExpenseAccountRefreshListener implements View.OnClickListener {
+	final ExpenseAccountDetail activity;
+
+	ExpenseAccountRefreshListener(ExpenseAccountDetail detail) {
+		this.activity = detail;
+	}
+
+	@Override
+	public void onClick(View view) {
+		NBSEventTrace.onClickEvent(view);
+		// The click only calls relieveApproval on the detail screen.
+		this.activity.relieveApproval();
+	}
+}

@@ -1,0 +1,28 @@
+package com.quanorel.ingage.app.activity.expenseManage;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ExpenseCreateBackClickListener implements View.OnClickListener {
+    final ExpenseCreate activity;
+
+
+    ExpenseCreateBackClickListener(ExpenseCreate activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        if (activity.pictureChanged) {
+            Intent intent = new Intent(activity, ExpenseRecord.class);
+            activity.setResult(-1, intent);
+            activity.finish();
+        } else {
+            activity.finish();
+        }
+    }
+}

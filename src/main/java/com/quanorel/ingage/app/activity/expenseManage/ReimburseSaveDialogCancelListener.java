@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.expenseManage;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Cancel only records the click event and leaves the form untouched for another try.
+ */
+class ReimburseSaveDialogCancelListener implements View.OnClickListener {
+	final ReimburseSaveCallback callback;
+
+	ReimburseSaveDialogCancelListener(ReimburseSaveCallback saveCallback) {
+		this.callback = saveCallback;
+	}
+
+	@Override
+	public void onClick(View view) {
+		NBSEventTrace.onClickEvent(view);
+	}
+}

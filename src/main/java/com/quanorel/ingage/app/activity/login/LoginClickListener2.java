@@ -1,0 +1,19 @@
+package com.quanorel.ingage.app.activity.login;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class LoginClickListener2 implements View.OnClickListener {
+    final Login login;
+
+    LoginClickListener2(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        login.goToLoginHome();
+    }
+}

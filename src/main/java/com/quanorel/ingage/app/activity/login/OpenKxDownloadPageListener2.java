@@ -1,0 +1,27 @@
+package com.quanorel.ingage.app.activity.login;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.util.IntentHelper;
+
+/**
+ * Same action as OpenKxDownloadPageListener: it opens the dl_kx download page in the given
+ * activity.
+ */
+final class OpenKxDownloadPageListener2 implements View.OnClickListener{
+
+   final Activity activity;
+   
+   OpenKxDownloadPageListener2(Activity activity){
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onClick(View v) {
+      NBSEventTrace.onClickEvent(v);
+      IntentHelper.openUrl(activity, "http://dl_kx.vendor-app.example/");
+   }
+
+}

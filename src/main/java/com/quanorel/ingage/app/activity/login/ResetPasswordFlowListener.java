@@ -1,0 +1,27 @@
+package com.quanorel.ingage.app.activity.login;
+
+import android.content.Intent;
+
+import com.quanorel.ingage.app.widget.OnTouchHoldListener;
+
+class ResetPasswordFlowListener implements OnTouchHoldListener {
+
+    final InputName inputName;
+
+    ResetPasswordFlowListener(InputName name) {
+        this.inputName = name;
+    }
+
+    @Override
+    public void onTouchDown() {
+        Intent intent = new Intent(inputName, InputName.class);
+        intent.putExtra("action", 1);
+        intent.putExtra("type", 1);
+        inputName.startActivityForResult(intent, 32);
+        inputName.finish();
+    }
+
+    @Override
+    public void onHoldChanged(boolean hold) {
+    }
+}

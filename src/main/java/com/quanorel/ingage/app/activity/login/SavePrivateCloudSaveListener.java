@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.login;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Passes the raw input text; trimming happens only when the host is stored.
+ */
+class SavePrivateCloudSaveListener implements OnClickListener{
+	final SavePrivateCloud cloud;
+	SavePrivateCloudSaveListener(SavePrivateCloud cloud){
+		this.cloud = cloud;
+	}
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		cloud.saveHost(cloud.hostInput.getText().toString());
+	}
+}

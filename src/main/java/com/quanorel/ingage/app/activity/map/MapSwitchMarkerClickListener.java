@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.map;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.model.Marker;
+
+class MapSwitchMarkerClickListener implements AMap.OnMarkerClickListener
+{
+	final MapSwitch activity;
+
+	MapSwitchMarkerClickListener(MapSwitch activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onMarkerClick(Marker marker)
+	{
+		// Returning true consumes the click, so the map's default marker handling is skipped.
+		marker.showInfoWindow();
+		return true;
+	}
+}

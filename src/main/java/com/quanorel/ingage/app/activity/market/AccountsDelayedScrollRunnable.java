@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.market;
+
+/**
+ * Runs after the delay and passes the scroll to the SMS screen's UI thread.
+ */
+class AccountsDelayedScrollRunnable implements Runnable {
+
+	final AccountsLoadCallback2	callback;
+
+	final int					position;
+
+	AccountsDelayedScrollRunnable(AccountsLoadCallback2 callback, int position){
+
+		this.callback = callback;
+		this.position = position;
+	}
+
+	@Override
+	public void run() {
+
+		callback.sms.runOnUiThread(new AccountsScrollRunnable(this));
+	}
+}

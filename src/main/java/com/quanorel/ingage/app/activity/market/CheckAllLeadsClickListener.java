@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.market;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Passes true to openLeadsCreate; UncheckAllLeadsClickListener passes false.
+ */
+class CheckAllLeadsClickListener implements View.OnClickListener {
+
+   final MarketSMSLeads leads;
+
+   CheckAllLeadsClickListener(MarketSMSLeads leads) {
+      this.leads = leads;
+   }
+
+   @Override
+   public void onClick(View v) {
+      NBSEventTrace.onClickEvent(v);
+      leads.openLeadsCreate(Boolean.valueOf(true));
+   }
+}

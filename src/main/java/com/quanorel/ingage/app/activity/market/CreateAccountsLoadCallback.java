@@ -1,0 +1,122 @@
+package com.quanorel.ingage.app.activity.market;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.quanorel.ingage.app.JsonElement.JsonAccounts;
+import com.quanorel.ingage.app.JsonElement.JsonEntities;
+import com.quanorel.ingage.app.JsonElement.JsonItem;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.entity.EntityList;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+import com.quanorel.ingage.core.jsonElement.NameValue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Fills the status screen's account tab from a page of results and keeps the response as
+ * accountsData for the next step.
+ */
+class CreateAccountsLoadCallback extends ResultHandler {
+
+	final CreateAccontsStatus	status;
+
+	final EntityList.ListTab	entity;
+
+	final long					selectedId;
+
+	CreateAccountsLoadCallback(CreateAccontsStatus status, Context context, EntityList.ListTab entity, long selectedId){
+
+		super(context);
+		this.status = status;
+		this.entity = entity;
+		this.selectedId = selectedId;
+	}
+
+	@Override
+	public void onCancel() {
+
+		// A cancelled load only changes the refresh mode. Items and pageIndex stay as they were.
+		entity.listView.setRefreshMode(2);
+	}
+
+	@Override
+	protected void onSuccess(JsonElement je) {
+
+		// requestType 4 applies to one load only and is then reset to 1.
+		if (status.requestType == 4) {
+			status.requestType = 1;
+		}
+		JsonEntities jsonEntities = (JsonEntities) je;
+		// ParticipateClick passes accountsData on to the status change screen, so it always holds
+		// the latest response.
+		status.accountsData = (JsonAccounts) jsonEntities;
+
+		HashMap<String, ArrayList<NameValue>> filters = new HashMap<String, ArrayList<NameValue>>();
+		// The filter is rebuilt from every response, using the status names just stored.
+		filters.put(LabelUtils.getTemplateString(status, R.string.account_status), status.accountsData.statusNames);
+		entity.presenter.setFilters(filters);
+		if (entity.items == null) {
+			entity.items = new ArrayList<JsonItem>();
+		}
+		// Page 1 replaces the list and later pages append to it. This must run before addAll.
+		if (entity.pageIndex == 1) {
+			entity.items.clear();
+		}
+		status.onEntitiesReceived(jsonEntities);
+		List<JsonItem> data = jsonEntities.getList();
+		entity.items.addAll(data);
+		if (TextUtils.isEmpty(status.searchInput.getText())) {
+			status.filterSearch(status.searchInput.getText().toString());
+		} else {
+			status.searchInput.setText("");
+		}
+		entity.listView.finishRefresh();
+
+		if (selectedId > 0) {
+			// scroll to the last entry whose id matches the preselected one
+			int jsonPos = 0;
+			for (int i = 0; i < entity.presenter.getItems().size(); i++) {
+				if (entity.presenter.getItems().get(i) instanceof JsonElementTitle
+						&& ((JsonElementTitle) entity.presenter.getItems().get(i)).id == selectedId) {
+					jsonPos = i;
+				}
+			}
+			if (jsonPos > 0) {
+				final int position = jsonPos;
+				// The scroll waits 200 ms so the new rows are in the list before setSelection
+				// runs.
+				new Handler().postDelayed(new CreateDelayedScrollRunnable(this, position), 200);
+			}
+		}
+		// fewer than a full page of 20 means there is nothing more to load
+		if (jsonEntities.getList() == null || jsonEntities.getList().isEmpty() || jsonEntities.getList().size() < 20) {
+			// A short or empty page ends paging. The state then depends on whether the tab holds
+			// any items at all.
+			if (entity.items.isEmpty()) {
+				entity.presenter.setState(3);
+			} else {
+				entity.presenter.setState(2);
+			}
+		} else {
+			entity.presenter.setState(0);
+		}
+	}
+
+	@Override
+	protected void onErrorHandled() {
+
+		entity.presenter.setState(4);
+		entity.listView.finishRefresh();
+		// pageIndex steps back on error, so the failed page is not counted as loaded and gets
+		// requested again.
+		entity.pageIndex--;
+	}
+
+}

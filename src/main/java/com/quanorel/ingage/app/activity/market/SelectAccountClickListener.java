@@ -1,0 +1,30 @@
+package com.quanorel.ingage.app.activity.market;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.activity.entity.EntityList.ListTab;
+
+/**
+ * Returns the current tab's selection under the "members" extra with RESULT_OK.
+ * ConfirmAccountClickListener sends the same data under "selected".
+ */
+class SelectAccountClickListener implements View.OnClickListener {
+
+   final ModificationAccount activity;
+
+   SelectAccountClickListener(ModificationAccount activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View v) {
+      NBSEventTrace.onClickEvent(v);
+      Intent intent = new Intent();
+      intent.putExtra("members", ((ListTab) activity.tabs.get(activity.currentTab)).adapter.getSelected());
+      activity.setResult(Activity.RESULT_OK, intent);
+      activity.finish();
+   }
+}

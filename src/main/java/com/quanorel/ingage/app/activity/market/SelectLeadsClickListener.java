@@ -1,0 +1,31 @@
+package com.quanorel.ingage.app.activity.market;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.activity.entity.EntityList.ListTab;
+
+/**
+ * Returns the current tab's selection as the "selected" extra with RESULT_OK, then closes the
+ * screen.
+ */
+class SelectLeadsClickListener implements View.OnClickListener {
+
+   final MarketSMSLeads leads;
+
+   SelectLeadsClickListener(MarketSMSLeads leads) {
+      this.leads = leads;
+   }
+
+   @Override
+   public void onClick(View v) {
+      NBSEventTrace.onClickEvent(v);
+
+      Intent intent = new Intent();
+      intent.putExtra("selected", ((ListTab) leads.tabs.get(leads.currentTab)).adapter.getSelected());
+      leads.setResult(Activity.RESULT_OK, intent);
+      leads.finish();
+   }
+}

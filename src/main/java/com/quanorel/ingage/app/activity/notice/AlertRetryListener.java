@@ -1,0 +1,19 @@
+package com.quanorel.ingage.app.activity.notice;
+
+import com.quanorel.ingage.core.widget.ManualListView;
+
+/**
+ * Pull-to-refresh listener that reloads the Alert's notices.
+ */
+class AlertRetryListener implements ManualListView.OnRefreshListener {
+    final Alert alert;
+
+    AlertRetryListener(Alert alert) {
+        this.alert = alert;
+    }
+
+    @Override
+    public void onRefresh() {
+        alert.loadNotices();
+    }
+}

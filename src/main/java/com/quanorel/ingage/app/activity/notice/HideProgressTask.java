@@ -1,0 +1,19 @@
+package com.quanorel.ingage.app.activity.notice;
+
+import android.view.View;
+
+import com.quanorel.ingage.app.Fragment.AppPreferences;
+
+class HideProgressTask implements Runnable {
+    final DelayedUiPostTask parent;
+
+    HideProgressTask(DelayedUiPostTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        AppPreferences.setAtCount(0);
+        parent.parent.fragment.unreadCountView.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.opportunity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class DismissClickListener implements View.OnClickListener {
+	final OpportunityMain main;
+
+	DismissClickListener(OpportunityMain main) {
+		this.main = main;
+	}
+
+	/**
+	 * Closes the action menu, then opens the team dialog in its place.
+	 */
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		main.actionDialog.dismiss();
+		main.showTeamDialog();
+	}
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.activity.opportunity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
+
+/**
+ * Tracks the event, then opens team member editing.
+ */
+class EditMemberClickListener2 implements View.OnClickListener {
+	final OpportunityMain main;
+
+	EditMemberClickListener2(OpportunityMain main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+		AnalyticsEvents.trackEvent(main, "event_opportunity_edit_member");
+		main.openTeamMembers();
+	}
+}

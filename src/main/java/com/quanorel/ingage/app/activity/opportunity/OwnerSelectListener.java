@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.activity.opportunity;
+
+import com.quanorel.ingage.app.widget.IosUperLayout;
+
+class OwnerSelectListener implements IosUperLayout.OnItemSelectListener
+{
+	final OpportunityMain main;
+
+	OwnerSelectListener(OpportunityMain main)
+	{
+		this.main = main;
+	}
+
+	/**
+	 * Reapplies the owner filter with the picked id and label, keeping the current filter type and
+	 * sort mode.
+	 */
+	@Override
+	public void onItemSelected(long id)
+	{
+		String label = main.upperLayout.getLabel(id);
+		OpportunityMain
+				.applyOwnerFilter(main, label, id, true, main.filterType, main.sortMode);
+	}
+}

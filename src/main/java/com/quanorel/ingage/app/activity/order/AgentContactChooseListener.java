@@ -1,0 +1,42 @@
+package com.quanorel.ingage.app.activity.order;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.JsonElement.JsonContact;
+import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.widget.BottomChooseContact;
+
+/**
+ * Fills the agent order contact from the chooser. The name goes into nameText with the id as its
+ * tag, and the phone takes mobile or else tel.
+ */
+class AgentContactChooseListener implements BottomChooseContact.ContactSelectListener {
+  final AgentContactsLoadHandler parent;
+
+  AgentContactChooseListener(AgentContactsLoadHandler parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void onContactSelected(JsonContact contact) {
+    parent.nameText.setText(contact.name);
+    parent.nameText.setTag(contact.id);
+    ItemViewBuilder.ItemValue telItem = (ItemViewBuilder.ItemValue) parent.owner.itemBuilder.getItemValues()
+        .get(ItemViewBuilder.buildParamKey("order.contactTel"));
+    Object telView = telItem.value;
+
+					if (contact != null && telView != null
+							&& telView instanceof EditText) {
+						String mobile = contact.mobile;
+						String value;
+						if (TextUtils.isEmpty(mobile)) {
+							value = contact.tel;
+						} else {
+							value = mobile;
+						}
+						((EditText) telView).setText(value);
+					}
+    
+  }
+}

@@ -1,0 +1,52 @@
+package com.quanorel.ingage.app.activity.order;
+
+import android.content.Context;
+
+import com.quanorel.ingage.app.JsonElement.JsonOrders;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+
+/**
+ * 加载更多的回调
+ */
+class OrderListLoadCallback extends ResultHandler {
+	final OrderListForObject owner;
+
+	OrderListLoadCallback(OrderListForObject owner, Context context) {
+		super(context);
+		this.owner= owner;
+	}
+
+	@Override
+	protected void onSuccess(JsonElement json) {
+		JsonOrders orders = (JsonOrders) json;
+		// Any scode other than "0" leaves the lists, state and refresh indicator unchanged.
+		if (orders.scode.equals("0")) {
+			// Only page 1 replaces the orders and status items.
+			if (owner.page == 1) {
+				owner.selectItems.clear();
+				owner.selectItems.addAll(orders.po_status);
+				owner.orders.clear();
+				owner.orders.addAll(orders.jsonOrders);
+			}
+			owner.listView.onRefreshComplete();
+
+			// An empty page sets state 3, otherwise 2. Scroll loading needs state 0.
+			if (orders.jsonOrders.isEmpty())
+				owner.adapter.setState(3);
+			else
+				owner.adapter.setState(2);
+
+			owner.adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	protected void onErrorHandled() {
+		owner.adapter.setState(4);
+		owner.listView.onRefreshComplete();
+		// Rolls the page counter back so the same page is requested again.
+		owner.page--;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.quanorel.ingage.app.activity.order;
+
+import com.quanorel.ingage.app.JsonElement.JsonProduct;
+import com.quanorel.ingage.app.widget.BottomProductDetail;
+
+import java.util.ArrayList;
+
+/**
+ * After the panel changes products, puts this listener's product back at its slot with isSelected
+ * cleared.
+ */
+class ProductDetailRefreshListener implements BottomProductDetail.ProductsListener {
+	final ProductSelectClickListener productClickListener;
+
+	ProductDetailRefreshListener(ProductSelectClickListener productselectclicklistener) {
+		productClickListener = productselectclicklistener;
+	}
+
+	@Override
+	public void onProductsChanged(ArrayList<JsonProduct> buymulProducts) {
+		for (int j = 0; j < buymulProducts.size(); j++)
+			if (
+			(buymulProducts.get(j)).id == ((JsonProduct) productClickListener.product).id && buymulProducts.get(j) == productClickListener.product) {
+				// j indexes buymulProducts and is reused on orderCreate.products, so this relies
+				// on both lists sharing positions.
+				productClickListener.orderCreate.products.remove(j);
+				(productClickListener).product.isSelected = false;
+				(productClickListener).orderCreate.products.add(j, (JsonProduct) productClickListener.product);
+			}
+
+		productClickListener.orderCreate.refreshProductList();
+	}
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.activity.others;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.animation.Animation;
+
+class GuideVerticalAnimWhat2Handler extends Handler {
+
+	final GuideVertical vertical; 
+	final Animation animation;
+	GuideVerticalAnimWhat2Handler(GuideVertical vthis,Animation hiddenAnimation) {
+		vertical = vthis;
+		animation = hiddenAnimation;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Runs the animation on stepTwoView for what 2 only. Other messages are ignored.
+		if (msg.what == 2) {
+
+			vertical.stepTwoView.startAnimation(animation);
+		}
+	}
+}

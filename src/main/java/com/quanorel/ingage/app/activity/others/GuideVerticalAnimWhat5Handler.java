@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.activity.others;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.animation.Animation;
+
+class GuideVerticalAnimWhat5Handler extends Handler {
+	
+	final GuideVertical vertical; 
+	final Animation animation;
+	GuideVerticalAnimWhat5Handler(GuideVertical vthis,Animation hiddenAnimation) {
+		vertical = vthis;
+		animation = hiddenAnimation;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Runs the animation on stepFiveView for what 5 only. Other messages are ignored.
+		if (msg.what == 5) {
+
+			vertical.stepFiveView.startAnimation(animation);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.others;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class SendQuickSignInSelectListenerZero implements OnClickListener {
+   final SendQuickSignIn activity;
+
+   SendQuickSignInSelectListenerZero(final SendQuickSignIn activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(final View v) {
+      NBSEventTrace.onClickEvent(v);
+      // Opens the selection screen with arguments 0, 4, false; the One listener differs only in
+      // passing 1.
+      Selected.startWithEmpty(activity, 0, 4, false);
+   }
+}

@@ -1,0 +1,219 @@
+package com.quanorel.ingage.app.activity.partner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
+import com.quanorel.ingage.app.JsonElement.JsonMultyType;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.entity.ObjectList;
+import com.quanorel.ingage.app.constants.EntityKeys;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.app.widget.IosUperLayout;
+import com.quanorel.ingage.core.adapter.BaseListAdapter;
+import com.quanorel.ingage.core.ipc.tools.Url;
+
+import java.util.ArrayList;
+
+/**
+ * Partner list screen. ObjectList handles paging, sorting and search, and this class supplies the
+ * partner endpoint, fields, labels and titles.
+ */
+public class PartnerList extends ObjectList {
+
+
+	protected JsonResponseHandler jsonHandler;
+	public static final int TYPE_DEFAULT = 1;
+	public static final int TYPE_MINE = 2;
+
+	int pageNumber = 0;
+	public ArrayList<JsonPartner> partners = new ArrayList<JsonPartner>();
+	public TextView titleView;
+	private String mainTitle = "";
+	private IosUperLayout typePicker;
+
+	
+	public View headerView;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		mainTitle = LabelUtils.getTemplateString(this, R.string.partner);
+		pageTitle = (TextView) findViewById(R.id.title);
+		pageTitle.setText(LabelUtils.getLabelFromApp(R.string.all_partner));
+		
+	}
+	
+	String partnerTitle;
+	@Override
+	public void onDataEmpty() {
+	}
+
+
+	@Override
+	protected String getMainTitle() {
+		return mainTitle;
+	}
+
+	
+	/**
+	 * Maps the sort picker index to a server field. Index 0 matches the first label in
+	 * getSortLabels and index 1 the second, so keep both lists in the same order. Any other index
+	 * falls back to createdAt.
+	 */
+	@Override
+	public String getSortField() {
+		String sortField = null;
+		switch (sortType) {
+		case 0:
+			sortField = "createdAt";
+			break;
+		case 1:
+			sortField = "updatedAt";
+			break;
+		default:
+			sortField = "createdAt";
+			break;
+		}
+		return sortField;
+	}
+
+	@Override
+	public ArrayList<String> getSortLabels() {
+		ArrayList<String> sortLabels = new ArrayList<String>();
+		sortLabels.add(LabelUtils.getTemplateString(this, R.string.new_create));
+		sortLabels.add(LabelUtils.getTemplateString(this, R.string.new_modification));
+		return sortLabels;
+	}
+	
+	@Override
+	public long getObjectTypeId() {
+		return EntityKeys.BelongIds.PARTNER;
+	}
+	
+
+	/**
+	 * The owner filter is applied to the owner of the partner's account.
+	 */
+	@Override
+	public ArrayList<String> getOwnerFields() {
+		ArrayList<String> fields = new ArrayList<String>();
+		fields.add("account.ownerId");
+		return fields;
+	}
+	
+
+	public static final int TYPE_LIST = 1;
+
+	@Override
+	public int getModuleId() {
+		return 515;
+	}
+	@Override
+	public void refreshList() {
+		// Reloads from the first page, with -1 as the id.
+		loadData(TYPE_LIST, -1L, true);
+	}
+
+	@Override
+	public Class getListClass() {
+		return JsonPartners.class;
+	}
+	@Override
+	public Url getListUrl() {
+		return new Url("/mobile/partner/adv-search.action");
+	}
+
+
+	@Override
+	public BaseListAdapter createSearchAdapter() {
+		searchView.setHint(LabelUtils.getTemplateString(this, R.string.search_customize).replace("{replace1}", mainTitle));
+		return new PartnerSearchAdapter(this, R.layout.customize_listview_item, customizes.get(0).items,
+				memberClickListener, customizes.get(0).fields, getObjectTypeId(), getModuleId(), mainTitle);
+	}
+
+	@Override
+	public BaseListAdapter createListAdapter() {
+		return new PartnerSearchAdapter(this, R.layout.customize_listview_item, customizes.get(0).items,
+				memberClickListener, customizes.get(0).fields, getObjectTypeId(), getModuleId(), mainTitle);
+	}
+
+	@Override
+	public String getCreateTitle() {
+		return LabelUtils.getTemplateString(this, R.string.my_create_customize).replace("replace1", mainTitle);
+	}
+
+
+	@Override
+	public void initCreateButton() {
+		if (JsonMenuItem.canCreate("partner")) {
+			bizCards.setVisibility(View.VISIBLE);
+			bizCards.setOnClickListener(this);
+		} else {
+			bizCards.setVisibility(View.GONE);
+		}
+		bizCards.setOnClickListener(new PartnerListRefreshClick(this));
+	}
+
+	private void startCreateActivity(String typeName, long id, boolean showType) {
+		Intent intent = new Intent(PartnerList.this, PartnerCreate.class);
+		JsonMultyType type = new JsonMultyType();
+		type.typeName = typeName;
+		type.id = id;
+		// Only a positive type id is sent as CUSTOMIZE_TYPE. With -1, 0 or a negative id the
+		// create screen gets no preselected type.
+		if (id != -1 && id > 0) {
+			intent.putExtra("CUSTOMIZE_TYPE", type);
+		}
+		intent.putExtra("partner_main_title", mainTitle);
+		intent.putExtra("belongId", getObjectTypeId());
+		// The result for request code 77 is handled in onActivityResult.
+		startActivityForResult(intent, 77);
+	}
+	
+	final void openPartnerCreate() {
+		Intent intent = new Intent(PartnerList.this, PartnerCreate.class);
+		intent.putExtra("partner_main_title", mainTitle);
+		startActivityForResult(intent, 77);
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == Activity.RESULT_OK) {
+			switch (requestCode) {
+			case 77:
+				// After a successful create, the reload starts 1000 ms later. The Handler is bound
+				// to the looper of the calling thread, so loadData runs on the main thread.
+				new Handler().postDelayed(new Runnable() {
+					
+					@Override
+					public void run() {
+						loadData(TYPE_LIST, -1L, true);
+					}
+				}, 1000);
+				return;
+			case 33:
+				loadData(TYPE_LIST, -1L, true);
+				return;
+			}
+		} else if (resultCode == Activity.RESULT_CANCELED) {
+			switch (requestCode) {
+			case 33:
+				loadData(TYPE_LIST, -1L, true);
+				return;
+			case 77:
+				loadData(TYPE_LIST, -1L, true);
+				return;
+			}
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	
+}

@@ -1,0 +1,26 @@
+package com.quanorel.ingage.app.activity.partner;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Resets list paging first, then opens the partner create screen.
+ */
+class PartnerListRefreshClick implements View.OnClickListener
+{
+    final PartnerList activity;
+
+    PartnerListRefreshClick(PartnerList activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        NBSEventTrace.onClickEvent(v);
+        activity.resetPaging();
+        activity.openPartnerCreate();
+    }
+}

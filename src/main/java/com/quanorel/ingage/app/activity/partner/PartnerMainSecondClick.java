@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.activity.partner;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Does the same thing as PartnerMainFirstClick: it opens the team members screen.
+ */
+class PartnerMainSecondClick implements View.OnClickListener
+{
+    final PartnerMain main;
+
+    PartnerMainSecondClick(PartnerMain main)
+    {
+        this.main = main;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        NBSEventTrace.onClickEvent(v);
+        main.openTeamMembers();
+    }
+}

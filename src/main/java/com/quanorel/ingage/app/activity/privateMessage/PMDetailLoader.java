@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.privateMessage;
+
+import android.app.Activity;
+
+/**
+ * Sends the current input as soon as a recording is ready.
+ */
+class PMDetailLoader extends VoiceRecorder {
+	final PMDetail detail;
+
+	PMDetailLoader(PMDetail detail, Activity act) {
+		super(act);
+		this.detail = detail;
+	}
+
+	@Override
+	public void onRecordReady() {
+		detail.sendCurrentInput();
+	}
+}

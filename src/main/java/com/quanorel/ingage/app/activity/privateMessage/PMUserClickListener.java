@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.privateMessage;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.JsonElement.JsonUser;
+
+class PMUserClickListener implements View.OnClickListener {
+   final MessageListAdapter.MessageViewHolder holder;
+
+   PMUserClickListener(MessageListAdapter.MessageViewHolder holder) {
+      this.holder = holder;
+   }
+
+   public void onClick(View v) {
+      NBSEventTrace.onClickEvent(v);
+      // Tapping a sender inserts their name into the reply; the sender must be a JsonUser.
+      // Messages without a sender are ignored.
+      if (this.holder.message.sender != null) {
+         ((PMDetail)this.holder.adapter.context).insertReply(((JsonUser)this.holder.message.sender).name);
+      }
+   }
+}

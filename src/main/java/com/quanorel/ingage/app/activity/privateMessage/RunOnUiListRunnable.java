@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.privateMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Moves the work to the UI thread, where the unread messages in the list are collected.
+ */
+class RunOnUiListRunnable implements Runnable {
+    final PMDetail detail;
+    final ArrayList list;
+
+    RunOnUiListRunnable(PMDetail detail, ArrayList list) {
+        this.detail = detail;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        detail.runOnUiThread(new UpdateListUiRunnable(this));
+    }
+}

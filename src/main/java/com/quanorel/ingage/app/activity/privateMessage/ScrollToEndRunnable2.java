@@ -1,0 +1,17 @@
+package com.quanorel.ingage.app.activity.privateMessage;
+
+/**
+ * Can be started from any thread, because the scroll itself is posted to the UI thread.
+ */
+class ScrollToEndRunnable2 implements Runnable {
+    final PMDetail detail;
+
+    ScrollToEndRunnable2(PMDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void run() {
+        detail.runOnUiThread(new ScrollToEndUiRunnable(this));
+    }
+}

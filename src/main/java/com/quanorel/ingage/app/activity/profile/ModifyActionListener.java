@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.profile;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ModifyActionListener implements View.OnClickListener {
+	
+	ProfileModify modify;
+	
+	ModifyActionListener(ProfileModify profileModify){
+		super();
+		this.modify=profileModify;
+	}
+
+	@Override
+	public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+		// Delegates to ProfileModify.performAction.
+		modify.performAction();
+	}
+
+}

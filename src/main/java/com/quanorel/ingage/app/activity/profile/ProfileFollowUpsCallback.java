@@ -1,0 +1,60 @@
+package com.quanorel.ingage.app.activity.profile;
+
+import android.content.Context;
+
+import com.quanorel.ingage.app.JsonElement.JsonFollowUps;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+
+/**
+ * Follow-ups counterpart of the trend-map callback. It sets only unusedFlagI among the three
+ * shared flags.
+ */
+class ProfileFollowUpsCallback extends ResultHandler {
+    final ProfileHomePage profilePage;
+
+    ProfileFollowUpsCallback(ProfileHomePage page, Context context) {
+        super(context);
+        this.profilePage = page;
+    }
+
+    @Override
+    protected void onSuccess(JsonElement element) {
+        this.profilePage.unusedFlagI = true;
+        // once all three sections have answered, stop the refresh and reset the flags
+        if(this.profilePage.unusedFlagG && this.profilePage.unusedFlagH && this.profilePage.unusedFlagI) {
+            this.profilePage.feedList.onRefreshComplete();
+            this.profilePage.unusedFlagG = false;
+            this.profilePage.unusedFlagH = false;
+            this.profilePage.unusedFlagI = false;
+        }
+
+        JsonFollowUps ups = (JsonFollowUps)element;
+        // 8 is View.GONE. Both status views are hidden before rendering. Unlike the trend map,
+        // there is no scode check here.
+        this.profilePage.actionsLoading.setVisibility(8);
+        this.profilePage.actionsNoNetwork.setVisibility(8);
+        this.profilePage.showFollowUps(ups);
+    }
+
+    @Override
+    protected void onErrorHandled() {
+        // Marks this section as answered on failure too, so the joint refresh can still finish.
+        this.profilePage.unusedFlagI = true;
+        if(this.profilePage.unusedFlagG && this.profilePage.unusedFlagH && this.profilePage.unusedFlagI) {
+            this.profilePage.feedList.onRefreshComplete();
+            this.profilePage.unusedFlagG = false;
+            this.profilePage.unusedFlagH = false;
+            this.profilePage.unusedFlagI = false;
+        }
+
+        this.profilePage.actionsLoading.setVisibility(8);
+        // 0 is View.VISIBLE, so this shows the follow-ups no-network view.
+        this.profilePage.actionsNoNetwork.setVisibility(0);
+    }
+
+    @Override
+    protected void handleError(JsonElement element) {
+        this.onErrorHandled();
+    }
+}

@@ -1,0 +1,18 @@
+package com.quanorel.ingage.app.activity.publicAccount;
+
+class AccountSetSelectionRunnable
+  implements Runnable
+{
+  final AccountScrollToPositionRunnable scrollTask;
+
+  AccountSetSelectionRunnable(AccountScrollToPositionRunnable scrollTask)
+  {
+    this.scrollTask = scrollTask;
+  }
+
+  @Override
+  public void run() {
+    // Scrolls the tab's list so the matched title row is shown.
+    this.scrollTask.callback.tab.manualListView.setSelection(this.scrollTask.position);
+  }
+}

@@ -1,0 +1,119 @@
+package com.quanorel.ingage.app.activity.publicAccount;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.quanorel.ingage.app.JsonElement.JsonEntities;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonHighSeaLeads extends JsonEntities
+{
+	public ArrayList<JsonHighSeaLead> leads = new ArrayList();
+	public HashMap<Long, String> levelNames = new HashMap();
+	public int highSeaId;
+	public String highSeaName;
+	public int assignRule;
+	public int limit;
+	public int claimed;
+	public static final Parcelable.Creator<JsonHighSeaLeads> CREATOR = 
+		new HighSeaLeadsCreator();
+
+	public JsonHighSeaLeads()
+	{
+	}
+
+	JsonHighSeaLeads(Parcel source)
+	{
+		readParcel(source);
+	}
+
+	@Override
+	public int describeContents()
+	{
+		return 0;
+	}
+
+	/**
+	 * Write order must mirror readParcel: base fields, leads, levelNames, then the five scalars.
+	 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags)
+	{
+		super.writeToParcel(dest, flags);
+		dest.writeList(this.leads);
+		dest.writeMap(this.levelNames);
+		dest.writeInt(this.highSeaId);
+		dest.writeString(this.highSeaName);
+		dest.writeInt(this.assignRule);
+		dest.writeInt(this.limit);
+		dest.writeInt(this.claimed);
+	}
+
+	@Override
+	public void readParcel(Parcel source)
+	{
+		super.readParcel(source);
+		// readList and readMap append into the existing collections, which start empty.
+		source.readList(this.leads, JsonHighSeaLead.class.getClassLoader());
+		source.readMap(this.levelNames, String.class.getClassLoader());
+		this.highSeaId = source.readInt();
+		this.highSeaName = source.readString();
+		this.assignRule = source.readInt();
+		this.limit = source.readInt();
+		this.claimed = source.readInt();
+	}
+
+	@Override
+	protected void setJsonBody(JSONObject json)
+		throws JSONException
+	{
+		// Leads are appended, so parsing twice into the same object duplicates them.
+		if (json.has("leads"))
+		{
+			JSONArray jsonLeads = json.getJSONArray("leads");
+			for (int i = 0; i < jsonLeads.length(); i++)
+			{
+				JsonHighSeaLead lead = new JsonHighSeaLead();
+				lead.setJson(jsonLeads.getJSONObject(i));
+				this.leads.add(lead);
+			}
+		}
+
+		if (json.has("levelNames"))
+		{
+			JSONArray levels = json.getJSONArray("levelNames");
+			for (int i = 0; i < levels.length(); i++)
+			{
+				// Maps level value to display name. A repeated value keeps the last name.
+				this.levelNames.put(Long.valueOf(levels.getJSONObject(i).getLong("value")), 
+					levels.getJSONObject(i).getString("name"));
+			}
+		}
+
+		if (json.has("highSea"))
+		{
+			JSONObject pool = json.getJSONObject("highSea");
+			// Every pool field is optional here, and missing ones give 0 or "".
+			this.highSeaId = pool.optInt("id");
+			this.highSeaName = pool.optString("name");
+			this.assignRule = pool.optInt("assignRule");
+			this.limit = pool.optInt("limit");
+		}
+		// "claimed" is required even when "highSea" is absent.
+		this.claimed = json.getInt("claimed");
+	}
+
+	@Override
+	public ArrayList<JsonElementTitle> getList()
+	{
+		// Returns a copy, so changes to the returned list leave leads untouched.
+		return new ArrayList<>(this.leads);
+	}
+}

@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.activity.publicAccount;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class LeadHighSeaPoolFilterOnClickListener
+  implements View.OnClickListener
+{
+  final LeadHighSeaPoolList list;
+
+  LeadHighSeaPoolFilterOnClickListener(LeadHighSeaPoolList list)
+  {
+    this.list = list;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    NBSEventTrace.onClickEvent(v);
+
+    // Passes true; the matching off listener calls the same method with false.
+    this.list.openCreateLead(Boolean.valueOf(true));
+  }
+}

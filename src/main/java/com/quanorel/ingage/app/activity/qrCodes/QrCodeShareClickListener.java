@@ -1,0 +1,39 @@
+package com.quanorel.ingage.app.activity.qrCodes;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.umeng.socialize.bean.g;
+
+/**
+ * Shares the QR code on the currently visible page.
+ */
+class QrCodeShareClickListener implements View.OnClickListener {
+
+
+    final ShowQrCodes codes;
+    final ViewPager pager;
+
+    QrCodeShareClickListener(ShowQrCodes codes, ViewPager pager) {
+        this.codes = codes;
+        this.pager = pager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+
+
+        // The link is the page's URL with agentPn appended, and it is also stored as pn.
+        codes.link = codes.qrUrls[pager.getCurrentItem()] + codes.agentPn;
+        codes.pn = codes.link;
+        // Uses the same page index as the URL, so qrBitmaps must be in the same order as qrUrls.
+        codes.qrBitmap = codes.qrBitmaps[pager.getCurrentItem()];
+        // The link, pn and bitmap are all assigned before these calls.
+        codes.initSharePlatforms();
+        codes.share();
+        codes.socialService.c().a(g.WEIXIN, g.WEIXIN_CIRCLE, g.QQ, g.SINA, g.TENCENT, g.SMS, g.EMAIL, g.DOUBAN);
+        codes.socialService.a(codes, false);
+    }
+}

@@ -1,0 +1,17 @@
+package com.quanorel.ingage.app.activity.quickSign;
+
+/**
+ * Posted task that only releases the recorder of the given QuickSignRecord.
+ */
+class RecordRefreshTask implements Runnable {
+	final QuickSignRecord record;
+
+	RecordRefreshTask(QuickSignRecord record) {
+		this.record = record;
+	}
+
+	@Override
+	public void run() {
+		record.releaseRecorder();
+	}
+}

@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.rescenter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Loads another account page. The click is reported to NBS tracing before the load.
+ */
+class TopSearchMoreClickC implements View.OnClickListener {
+	final TopSearchMoreResult activity;
+	
+	TopSearchMoreClickC(TopSearchMoreResult result) {
+		activity = result;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		NBSEventTrace.onClickEvent(view);
+		activity.loadAccountPage();
+	}
+}

@@ -1,0 +1,48 @@
+package com.quanorel.ingage.app.activity.rescenter;
+
+import android.content.Context;
+
+import com.quanorel.ingage.app.JsonElement.JsonTopFuzzySearchs;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+
+class TopSearchMoreDataCallbackA extends ResultHandler {
+	final TopSearchMoreResult activity;
+	
+	TopSearchMoreDataCallbackA(TopSearchMoreResult result, Context context) {
+		super(context);
+		activity = result;
+	}
+	
+	@Override
+	protected void onSuccess(JsonElement data) {
+		activity.searchResult = (JsonTopFuzzySearchs) data;
+		// At terminalPage 1 or less, this reply becomes the adapter data and the old rows are
+		// dropped.
+		if (activity.terminalPage <= 1) {
+			activity.terminalAdapter.searchData = activity.searchResult;
+			activity.terminalItems.clear();
+		}
+		activity.terminalAdapter.searchData.userHashMap.putAll(activity.searchResult.userHashMap);
+		activity.terminalAdapter.searchData.terminal.itemValues.addAll(activity.searchResult.terminal.itemValues);
+		activity.terminalItems.addAll(activity.searchResult.terminal.items);
+		activity.buildTerminalHeader(activity.searchResult);
+		activity.listView.onRefreshComplete();
+		// A reply of 10 or more rows sets state 0, which lets scrolling load more. Fewer rows set
+		// 2, which stops it.
+		if (activity.searchResult.terminal.items.size() >= 10) {
+			activity.terminalAdapter.setState(0);
+		} else {
+			activity.terminalAdapter.setState(2);
+		}
+		activity.terminalAdapter.notifyDataSetChanged();
+	}
+	
+	@Override
+	protected void onErrorHandled() {
+		// A failure moves terminalPage back one and shows the no-result view.
+		activity.terminalPage--;
+		activity.noResultView.setVisibility(0);
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.quanorel.ingage.app.activity.rescenter;
+
+import com.quanorel.ingage.core.widget.ManualListView;
+
+class TopSearchMoreRefreshB implements ManualListView.OnRefreshListener {
+	final TopSearchMoreResult activity;
+	
+	TopSearchMoreRefreshB(TopSearchMoreResult result) {
+		activity = result;
+	}
+	
+	@Override
+	public void onRefresh() {
+		// Resetting to 0 makes the account reply replace the list instead of appending to it.
+		activity.sharedPage = 0;
+		activity.loadAccountPage();
+	}
+}

@@ -1,0 +1,18 @@
+package com.quanorel.ingage.app.activity.rescenter;
+
+import com.quanorel.ingage.core.widget.ManualListView;
+
+class TopSearchMoreRefreshE implements ManualListView.OnRefreshListener {
+	final TopSearchMoreResult activity;
+	
+	TopSearchMoreRefreshE(TopSearchMoreResult result) {
+		activity = result;
+	}
+	
+	@Override
+	public void onRefresh() {
+		// Resetting to 0 makes the contact reply replace the list instead of appending to it.
+		activity.sharedPage = 0;
+		activity.loadContactPage();
+	}
+}

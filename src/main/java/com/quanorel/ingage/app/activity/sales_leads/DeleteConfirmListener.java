@@ -1,0 +1,28 @@
+package com.quanorel.ingage.app.activity.sales_leads;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+/**
+ * 删除对话框中健的监听器
+ * 
+ *
+ */
+class DeleteConfirmListener implements View.OnClickListener {
+
+	final DeleteMenuClickListener deleteMenuListener;
+
+	DeleteConfirmListener(DeleteMenuClickListener deleteMenuListener) {
+		this.deleteMenuListener = deleteMenuListener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		// Calls releaseLead with the id from objectTitle, which must be a JsonElementTitle. The
+		// other two arguments are null.
+		deleteMenuListener.leadMain.releaseLead(((JsonElementTitle) deleteMenuListener.leadMain.objectTitle).id, null, null);
+	}
+}

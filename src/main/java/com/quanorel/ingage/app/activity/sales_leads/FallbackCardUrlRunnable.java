@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.sales_leads;
+
+/**
+ * Shows fallbackUrl when recognition did not return 1.
+ */
+class FallbackCardUrlRunnable implements Runnable
+{
+	final CardRecognizeTask task;
+
+	FallbackCardUrlRunnable(CardRecognizeTask cardrecognizetask)
+	{
+		super();
+		task = cardrecognizetask;
+	}
+
+	public void run()
+	{
+		LeadsCreate.showPicture(task.activity, task.fallbackUrl);
+	}
+}

@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.sales_leads;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Calls openCreate with true; LeadsListFilterOffListener passes false.
+ */
+class LeadsListFilterOnListener implements View.OnClickListener {
+
+    final LeadsList owner;
+
+    LeadsListFilterOnListener(LeadsList owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        owner.openCreate(Boolean.valueOf(true));
+    }
+}

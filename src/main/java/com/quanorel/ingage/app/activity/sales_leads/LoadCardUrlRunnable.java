@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.activity.sales_leads;
+
+/**
+ * Shows fallbackUrl when recognition succeeded but wrote no file.
+ */
+class LoadCardUrlRunnable implements Runnable
+{
+	final CardRecognizeTask task;
+
+	LoadCardUrlRunnable(CardRecognizeTask cardrecognizetask)
+	{
+		super();
+		task = cardrecognizetask;
+	}
+
+	public void run()
+	{
+		LeadsCreate.showPicture(task.activity, task.fallbackUrl);
+	}
+}

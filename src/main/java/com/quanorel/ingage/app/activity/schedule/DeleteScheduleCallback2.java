@@ -1,0 +1,54 @@
+package com.quanorel.ingage.app.activity.schedule;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.quanorel.ingage.app.JsonElement.JsonActionResult;
+import com.quanorel.ingage.app.alarm.AlarmHelper;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.app.util.StringResources;
+import com.quanorel.ingage.core.activity.task.ResultHandler;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+
+class DeleteScheduleCallback2 extends ResultHandler {
+
+    final ScheduleDetail detail;
+    final boolean showResult;
+
+    DeleteScheduleCallback2(ScheduleDetail detail, Context context, boolean showResult) {
+        super(context);
+        this.detail = detail;
+        this.showResult = showResult;
+    }
+
+    @Override
+    protected void onSuccess(JsonElement data) {
+        JsonActionResult result = (JsonActionResult) data;
+        // scode "0" means success. Any other code shows a toast of the string resource named by
+        // that code.
+        if ("0".equals(result.scode)) {
+            detail.refreshAfterAction();
+            // RESULT_OK with the schedule id is set only when showResult is true, and the screen
+            // stays open either way.
+            if (showResult) {
+                Intent intent = new Intent();
+                intent.putExtra("schedule", detail.schedule.id);
+                detail.setResult(Activity.RESULT_OK, intent);
+            }
+            // Alarms are resynced after each successful deletion.
+            AlarmHelper.trySyncAlarms(detail);
+        } else {
+            LabelUtils.makeLabelToast(detail,
+                    StringResources.getStringByName(getContext(), result.scode),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onErrorHandled() {
+        // do nothing
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.activity.schedule;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Despite the class name, the click opens the reject dialog. Nothing is reloaded here.
+ */
+class ScheduleDetailRefreshClick implements View.OnClickListener {
+
+	final ScheduleDetail scheduleDetail;
+
+	ScheduleDetailRefreshClick(ScheduleDetail scheduleDetail) {
+		super();
+		this.scheduleDetail = scheduleDetail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		this.scheduleDetail.showRejectDialog();
+	}
+}

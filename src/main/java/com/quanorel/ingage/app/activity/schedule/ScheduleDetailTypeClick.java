@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.activity.schedule;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * The click accepts the schedule by calling updateStatus with STATUS_ACCEPTED as a short and null.
+ */
+class ScheduleDetailTypeClick implements View.OnClickListener {
+
+	final ScheduleDetail scheduleDetail;
+
+	ScheduleDetailTypeClick(ScheduleDetail scheduleDetail) {
+		super();
+		this.scheduleDetail = scheduleDetail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		scheduleDetail.updateStatus(ScheduleDetail.STATUS_ACCEPTED.shortValue(), null);
+	}
+}

@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.schedule;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Records the click for tracing and triggers no other action.
+ */
+class TraceOnlyClickListener2 implements View.OnClickListener {
+
+    final ScheduleDetail detail;
+
+    TraceOnlyClickListener2(ScheduleDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+    }
+
+}

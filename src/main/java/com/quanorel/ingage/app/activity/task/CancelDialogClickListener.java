@@ -1,0 +1,26 @@
+package com.quanorel.ingage.app.activity.task;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class CancelDialogClickListener implements View.OnClickListener {
+
+	final TaskScheduleList scheduleList;
+	final Dialog dialog;
+
+	CancelDialogClickListener(TaskScheduleList scheduleList, Dialog dialog) {
+		this.scheduleList = scheduleList;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.quanorel.ingage.app.activity.task;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * One click both opens the reject dialog and reveals the comment input bar.
+ */
+class DetailPanelOpenClickListener implements View.OnClickListener
+{
+	final TaskDetail detail;
+
+	DetailPanelOpenClickListener(TaskDetail detail)
+	{
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		NBSEventTrace.onClickEvent(v);
+		detail.showRejectDialog();
+		detail.commentInputBar.setVisibility(View.VISIBLE);
+	}
+}

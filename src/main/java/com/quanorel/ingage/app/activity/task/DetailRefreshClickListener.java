@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.activity.task;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * A click records the event, then accepts the task through acceptTask.
+ */
+class DetailRefreshClickListener implements View.OnClickListener
+{
+	final TaskDetail detail;
+
+	DetailRefreshClickListener(TaskDetail	detail)
+	{
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		NBSEventTrace.onClickEvent(v);
+		detail.acceptTask();
+	}
+}

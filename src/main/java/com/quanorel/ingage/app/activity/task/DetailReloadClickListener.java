@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.activity.task;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * A click records the event, then shows the delete dialog.
+ */
+class DetailReloadClickListener implements View.OnClickListener
+{
+	final TaskDetail detail;
+
+	DetailReloadClickListener(TaskDetail detail)
+	{
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		NBSEventTrace.onClickEvent(v);
+		detail.showDeleteDialog();
+	}
+}

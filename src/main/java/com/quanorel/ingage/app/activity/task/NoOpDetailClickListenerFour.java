@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.activity.task;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Only records the click for tracing and changes no task state.
+ */
+class NoOpDetailClickListenerFour implements View.OnClickListener
+{
+	final TaskDetail detail;
+
+	NoOpDetailClickListenerFour(TaskDetail detail)
+	{
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		NBSEventTrace.onClickEvent(v);
+	}
+}

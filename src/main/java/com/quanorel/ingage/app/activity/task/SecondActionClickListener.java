@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.task;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Opens schedule creation.
+ */
+class SecondActionClickListener implements View.OnClickListener {
+
+	final TaskScheduleList scheduleList;
+
+	SecondActionClickListener(TaskScheduleList scheduleList) {
+		this.scheduleList = scheduleList;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		scheduleList.startCreateSchedule();
+	}
+}

@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.activity.task;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class SecondTouchForwarder implements View.OnTouchListener {
+
+    final TaskCreate taskCreate;
+
+    SecondTouchForwarder(TaskCreate taskCreate) {
+        this.taskCreate = taskCreate;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        NBSEventTrace.onTouchEvent(view, motionEvent);
+        // The touch goes to the grandparent view, so that ancestor reacts as if it had been
+        // touched directly.
+        return ((View) view.getParent().getParent()).onTouchEvent(motionEvent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanorel.ingage.app.activity.workTools;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class WorkToolPlaceholder {
+}

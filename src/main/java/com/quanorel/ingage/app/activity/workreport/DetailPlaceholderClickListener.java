@@ -1,0 +1,22 @@
+package com.quanorel.ingage.app.activity.workreport;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Records the click for tracing and takes no other action.
+ */
+class DetailPlaceholderClickListener implements View.OnClickListener {
+	final WorkReportDetail detail;
+
+	DetailPlaceholderClickListener(WorkReportDetail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.quanorel.ingage.app.activity.workreport;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Records the click for tracing and takes no other action.
+ */
+class HeaderPlaceholderClickListener implements View.OnClickListener {
+	final WorkReportDetail detail;
+
+	HeaderPlaceholderClickListener(WorkReportDetail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+	}
+}

@@ -1,0 +1,29 @@
+package com.quanorel.ingage.app.util;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+final class DismissThenNotifyListener implements OnClickListener 
+{
+  final Dialog dialog;
+  
+  DismissThenNotifyListener(Dialog dialog1, OnClickListener onclicklistener)
+  {
+    dialog = dialog1;
+    listener = onclicklistener;
+  }
+  
+  final OnClickListener listener;
+
+  public void onClick(View view)
+  {
+	  NBSEventTrace.onClickEvent(view);
+    dialog.dismiss();
+    // The dialog closes first; the optional listener then runs with null instead of the view.
+    if(listener != null)
+      listener.onClick(null);
+  }
+}

@@ -1,0 +1,28 @@
+package com.quanorel.ingage.app.util;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+import java.util.HashMap;
+
+/**
+ * The shared params map is changed in place. Checked puts transferOrder as "1". Unchecked removes
+ * the key, so a missing key means off.
+ */
+final class TransferOrderToggleListener2 implements OnCheckedChangeListener {
+	final HashMap params;
+	
+	TransferOrderToggleListener2(HashMap params) {
+		this.params = params;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			params.put("transferOrder", "1");
+		} else {
+			params.remove("transferOrder");
+		}
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.widget;
+
+import android.view.View;
+
+import com.quanorel.ingage.core.activity.task.BaseActivity;
+
+class BottomDialogActivityTypesAutoHideCallback implements BaseActivity.AutoHideCallback {
+	final BottomDialogActivityTypes owner;
+
+	BottomDialogActivityTypesAutoHideCallback(BottomDialogActivityTypes owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean tryHide() {
+		boolean ret = false;
+		if (owner.getVisibility() == View.VISIBLE) {
+			owner.setVisibility(View.GONE);
+			ret = true;
+		}
+		return ret;
+	}
+}

@@ -1,0 +1,26 @@
+package com.quanorel.ingage.app.widget;
+
+import android.view.animation.Animation;
+
+class BottomDialogAnimationListener implements Animation.AnimationListener {
+    final BottomDialogNew dialog;
+
+    BottomDialogAnimationListener(BottomDialogNew dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Passes 8, the value of View.GONE, once the animation ends. Start and repeat need
+        // nothing.
+        BottomDialogNew.access$4000(this.dialog, 8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,81 @@
+package com.quanorel.ingage.app.widget;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.quanorel.ingage.app.JsonElement.JsonProduct;
+import com.quanorel.ingage.app.util.LabelUtils;
+
+import java.math.BigDecimal;
+
+/**
+ * Treats the edited text as a line total: divides it by the amount for unit price, then derives
+ * the rebate percentage from the list price.
+ */
+class CountRatioTextWatcher implements TextWatcher{
+	final JsonProduct product;
+	final BottomProductDetail detail;
+
+	CountRatioTextWatcher(BottomProductDetail detail, JsonProduct product) {
+		this.detail = detail;
+		this.product = product;
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		detail.priceEdit.removeTextChangedListener(detail.priceWatcher);
+		detail.rebateEdit.removeTextChangedListener(detail.rebateWatcher);
+		detail.totalEdit.removeTextChangedListener(detail.totalWatcher);
+		if(!TextUtils.isEmpty(product.price)) {
+			double rate = TextUtils.isEmpty(s.toString()) ? 0 : LabelUtils.parseNumber(s.toString());
+			BigDecimal rate1 = new BigDecimal(Double.toString(rate).replace(",", "."));
+			double count = LabelUtils.parseNumber(TextUtils.isEmpty(detail.amountEdit.getText().toString()) ? "0" : detail.amountEdit.getText().toString());
+			BigDecimal count1 = new BigDecimal(Double.toString(count).replace(",", "."));
+			// An empty or zero amount leaves price and rebate untouched, so nothing divides by
+			// zero.
+			if(count != 0) {
+				BigDecimal price;
+				if(count1.doubleValue() == 0){
+					 price = new BigDecimal("0");
+				}else {
+					 // Scale 10, rounding mode 5 (HALF_DOWN): total 510, amount 3 gives
+					 // 170.0000000000.
+					 price = rate1.divide(count1, 10, 5);
+				}
+				BigDecimal discount;
+				if(new BigDecimal(product.price.replace(",", ".")).doubleValue()==0){
+					discount = new BigDecimal("0");
+				}else {
+					// 170 / 200 = 0.8500000000, times 100 gives 85, shown as "85".
+					discount = price.divide(new BigDecimal(product.price.replace(",", ".")),10, BigDecimal.ROUND_HALF_DOWN).multiply(new BigDecimal("100"));
+				}
+				//单价
+				detail.priceEdit.setText(price.stripTrailingZeros().toPlainString());
+					// A zero result is forced to the plain text "0" whatever its scale.
+					if(price.doubleValue()==0){
+						detail.priceEdit.setText("0");
+					}
+
+				//折扣率
+				detail.rebateEdit.setText(discount.stripTrailingZeros().toPlainString());
+					if(discount.doubleValue()==0){
+						detail.rebateEdit.setText("0");
+					}
+
+			}
+		}
+		detail.priceEdit.addTextChangedListener(detail.priceWatcher);
+		detail.rebateEdit.addTextChangedListener(detail.rebateWatcher);
+		detail.totalEdit.addTextChangedListener(detail.totalWatcher);
+	}
+}

@@ -1,0 +1,36 @@
+package com.quanorel.ingage.app.widget;
+
+import android.view.animation.Animation;
+
+import com.quanorel.ingage.app.activity.entity.EntityItemViewHolder;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+/**
+ * Finishes closing a sibling row. Once its slide-out ends, its layout follows its title's
+ * showActions, which was set false before the animation.
+ */
+class SiblingActionsCloseListener implements Animation.AnimationListener {
+   final SlideOutAnimationListener slideListener;
+   
+   SiblingActionsCloseListener(SlideOutAnimationListener slideOutAnimationListener, EntityItemViewHolder entityItemViewHolder, JsonElementTitle jsonElementTitle) {
+      this.slideListener = slideOutAnimationListener;
+      this.holder = entityItemViewHolder;
+      this.title = jsonElementTitle;
+   }
+
+   final EntityItemViewHolder holder;
+   final JsonElementTitle title;
+
+   @Override
+   public void onAnimationEnd(Animation animation) {
+      EntityLayoutWithActions entityLayout = this.holder.entityLayout;
+      boolean show = this.title.showActions;
+      entityLayout.layoutActions(show);
+   }
+
+   @Override
+   public void onAnimationRepeat(Animation animation) {}
+
+   @Override
+   public void onAnimationStart(Animation animation) {}
+}

@@ -1,0 +1,29 @@
+package com.quanorel.ingage.app.widget;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class UperAnimationEndListener implements Animation.AnimationListener {
+    final IosUperLayout layout;
+
+    UperAnimationEndListener(IosUperLayout paramIosUperLayout) {
+        this.layout = paramIosUperLayout;
+    }
+
+    /**
+     * When the hide animation ends, this hides the layout and then its parent. Only after both are
+     * hidden is the dismiss listener notified, if one is set.
+     */
+    public void onAnimationEnd(Animation paramAnimation) {
+        this.layout.setVisibility(4);
+        ((View) this.layout.getParent()).setVisibility(4);
+        if (this.layout.dismissListener != null)
+            this.layout.dismissListener.onDismiss();
+    }
+
+    public void onAnimationRepeat(Animation paramAnimation) {
+    }
+
+    public void onAnimationStart(Animation paramAnimation) {
+    }
+}

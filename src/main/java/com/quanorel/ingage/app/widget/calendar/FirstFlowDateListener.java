@@ -1,0 +1,25 @@
+package com.quanorel.ingage.app.widget.calendar;
+
+import android.view.View;
+
+/**
+ * Only the visible flow drives the other. The month view follows date changes from the first flow.
+ */
+class FirstFlowDateListener implements CalendarViewFlow.DateChangeListener {
+
+	final CalendarListView owner;
+
+	FirstFlowDateListener(CalendarListView aThis) {
+		owner = aThis;
+	}
+
+	@Override
+	public void onDateChanged(final int dYear, final int dMonth, final int dDay) {
+		if (owner.firstFlow.getVisibility() == View.VISIBLE) {
+			owner.secondFlow.setDate(dYear, dMonth, dDay, CalendarView.MODE_MONTH);
+			if (owner.dateListener != null) {
+				owner.dateListener.onDateChanged(dYear, dMonth, dDay);
+			}
+		}
+	}
+}

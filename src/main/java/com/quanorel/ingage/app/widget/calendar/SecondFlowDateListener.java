@@ -1,0 +1,24 @@
+package com.quanorel.ingage.app.widget.calendar;
+
+import android.view.View;
+
+/**
+ * Only the visible flow drives the other. The week view follows date changes from the second flow.
+ */
+class SecondFlowDateListener implements CalendarViewFlow.DateChangeListener {
+	final CalendarListView owner;
+
+	SecondFlowDateListener(CalendarListView aThis) {
+		owner = aThis;
+	}
+
+	@Override
+	public void onDateChanged(final int dYear, final int dMonth, final int dDay) {
+		if (owner.secondFlow.getVisibility() == View.VISIBLE) {
+			owner.firstFlow.setDate(dYear, dMonth, dDay, CalendarView.MODE_WEEK);
+			if (owner.dateListener != null) {
+				owner.dateListener.onDateChanged(dYear, dMonth, dDay);
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.quanorel.ingage.app.widget.calendar;
+
+class VisitSelectDatesListener implements VisitSelectMonthView.OnDateSelectedListener {
+
+	final VisitSelectDates dates;
+
+	VisitSelectDatesListener(VisitSelectDates aThis) {
+		dates = aThis;
+	}
+
+	@Override
+	public void onDateSelected(CalendarDate date) {
+		if (dates.pager != null) {
+			// Every attached page is redrawn, since each draw rereads the shared selection list.
+			for (int i = 0; i < dates.pager.getChildCount(); i++) {
+				dates.pager.getChildAt(i).invalidate();
+				if (dates.selectionListener != null) {
+					dates.selectionListener.onDateSelected(date);
+				}
+			}
+		}
+	}
+}

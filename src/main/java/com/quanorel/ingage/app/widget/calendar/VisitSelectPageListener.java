@@ -1,0 +1,41 @@
+package com.quanorel.ingage.app.widget.calendar;
+
+import android.support.v4.view.ViewPager;
+
+import com.quanorel.ingage.core.util.DateFormatUtils;
+
+import java.util.Calendar;
+
+class VisitSelectPageListener implements ViewPager.OnPageChangeListener {
+
+	final VisitSelectDates dates;
+	
+	VisitSelectPageListener(VisitSelectDates aThis){
+		dates = aThis;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		CalendarDate date = dates.dateCalc.getDateAt(arg0);
+		// Month pages must carry an id equal to their pager position.
+		dates.currentMonthView = (VisitSelectMonthView) dates.pager.findViewById(arg0);
+		Calendar cal = Calendar.getInstance();
+		// Only year and month are set. Other fields keep the current time, and the listener
+		// receives this same Calendar.
+		cal.set(Calendar.YEAR, date.year);
+		cal.set(Calendar.MONTH, date.month);
+		dates.title.setText(DateFormatUtils.formatYearMonth(cal.getTimeInMillis()));
+		if( dates.pageListener != null ){
+			dates.pageListener.onMonthChanged(cal);
+		}
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.quanorel.ingage.core.jsonElement;
+
+/**
+ * This class has no fields or methods.
+ */
+public class JsonElementHolder
+{
+
+
+}
