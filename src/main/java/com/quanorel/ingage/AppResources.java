@@ -1,5 +1,7 @@
 package com.quanorel.ingage;
 
+import com.quanorel.ingage.app.R;
+
 /**
  * The Class AppResources.
  */
@@ -131,6 +133,8 @@ public final class AppResources {
 		
 		/** The Constant transparent. */
 		public static final int transparent = 2131099668;
+		public static final int weekdayNames = R.array.weekday_names;
+
 	}
 
 	
@@ -519,6 +523,36 @@ public final class AppResources {
 		 */
 		public DimenResources() {
 		}
+		public static final int loading = R.string.loading;
+
+		public static final int networkError = R.string.network_error;
+
+		public static final int clipPictureFailed = R.string.clip_picture_failed;
+
+		public static final int LEFT_LINK_TEXT = R.string.draw_pass_set;
+
+		public static final int RESET_LINK_TEXT = R.string.forget_gesture_pass;
+
+		public static final int MODIFY_TIP = R.string.please_draw_pass;
+
+		public static final int LOGIN_TIP = R.string.please_input_your_gesture_password;
+
+		public static final int gesture_too_short = R.string.draw_lock_four_point_at_least;
+
+		public static final int gesture_draw_again = R.string.please_draw_again;
+
+		public static final int gesture_set_success = R.string.gesture_set_success;
+
+		public static final int gesture_not_match = R.string.gesture_not_match;
+
+		public static final int gesture_redraw = R.string.set_again;
+
+		public static final int gesture_confirm_error = R.string.gesture_confirm_error;
+
+		public static final int gesture_check_error = R.string.gesture_check_error;
+
+		public static final int gesture_attempts_left = R.string.gesture_attempts_left;
+
 	}
 
 	
@@ -961,6 +995,14 @@ public final class AppResources {
 		
 		/** The Constant online. */
 		public static final int online = 2130839360;
+		public static final int overlay_background = R.drawable.overlay_background;
+
+		public static final int windowBackground = R.drawable.window_background;
+
+		public static final int menuButton = R.drawable.menu_button;
+
+		public static final int backIcon = R.drawable.back_icon;
+
 	}
 
 	
@@ -1230,6 +1272,16 @@ public final class AppResources {
 		 */
 		public ItemIds() {
 		}
+		public static final int badge_inset = R.dimen.badge_inset;
+
+		public static final int badge_padding = R.dimen.badge_padding;
+
+		public static final int side_bar_width = R.dimen.side_bar_width;
+
+		public static final int overlay_width = R.dimen.overlay_width;
+
+		public static final int overlay_height = R.dimen.overlay_height;
+
 	}
 
 	
@@ -1381,6 +1433,16 @@ public final class AppResources {
 		
 		/** The Constant lishi_task_list_item. */
 		public static final int lishi_task_list_item = 2130903842;
+		public static final int list_footer_empty = R.layout.list_footer_empty;
+
+		public static final int list_footer_loading = R.layout.list_footer_loading;
+
+		public static final int list_footer_error = R.layout.list_footer_error;
+
+		public static final int arc_menu = R.layout.arc_menu;
+
+		public static final int GESTURE_ACTIVITY = R.layout.gesture_lock;
+
 	}
 
 	
@@ -1535,6 +1597,10 @@ public final class AppResources {
 		
 		/** The Constant mutil_sugin_msg. */
 		public static final int mutil_sugin_msg = 2131296368;
+		public static final int list_end = R.string.list_end;
+
+		public static final int list_empty = R.string.list_empty;
+
 	}
 
 	
@@ -2129,7 +2195,77 @@ public final class AppResources {
 		
 		/** The Constant ShowFrontCover_showFrontCover. */
 		public static final int ShowFrontCover_showFrontCover = 0;
+		public static final int[] TitleFlowIndicator = R.styleable.TitleFlowIndicator;
+
+		public static final int[] arcLayout = R.styleable.arcLayoutAttrs;
+
+		public static final int TitleFlowIndicator_verticalPadding = R.styleable.TitleFlowIndicator_verticalPadding;
+
+		public static final int TitleFlowIndicator_titles = R.styleable.TitleFlowIndicator_titles;
+
+		public static final int TitleFlowIndicator_textSize = R.styleable.TitleFlowIndicator_textSize;
+
+		public static final int TitleFlowIndicator_textColor = R.styleable.TitleFlowIndicator_textColor;
+
+		public static final int TitleFlowIndicator_selectedColor = R.styleable.TitleFlowIndicator_selectedColor;
+
+		public static final int TitleFlowIndicator_selectedBold = R.styleable.TitleFlowIndicator_selectedBold;
+
+		public static final int TitleFlowIndicator_lineWidth = R.styleable.TitleFlowIndicator_lineWidth;
+
+		public static final int TitleFlowIndicator_lineColor = R.styleable.TitleFlowIndicator_lineColor;
+
+		public static final int TitleFlowIndicator_itemSpacing = R.styleable.TitleFlowIndicator_itemSpacing;
+
+		public static final int TitleFlowIndicator_edgePadding = R.styleable.TitleFlowIndicator_edgePadding;
+
+		public static final int arcLayoutFromAngle = 0;
+
+		public static final int arcLayoutToAngle = 1;
+
+		public static final int arcLayoutItemSize = 2;
+
 	}
 
 
+
+	/** View ids, taken from R.id. */
+	public static final class ViewIds {
+
+		public static final int loading = R.id.loading;
+
+		public static final int sticky_title = R.id.sticky_title;
+
+		public static final int loading_image = R.id.loading_image;
+
+		public static final int empty_text = R.id.empty_text;
+
+		public static final int empty_image = R.id.empty_image;
+
+		public static final int shadow = R.id.shadow;
+
+		public static final int message_count = R.id.message_count;
+
+		public static final int menu = R.id.menu;
+
+		public static final int center_layout = R.id.center_layout;
+
+		public static final int center_button = R.id.center_button;
+
+		public static final int arc_layout = R.id.arc_layout;
+
+		public static final int backButton = R.id.back_button;
+
+		public static final int backArea = R.id.back_area;
+
+		public static final int ROOT_LAYOUT = R.id.gesture_root;
+
+		public static final int TIP_TEXT = R.id.tv_tip_gesture;
+
+		public static final int PATTERN_VIEW = R.id.lpv_lock;
+
+		public static final int LEFT_LINK = R.id.tv_draw_pass_set;
+
+		public static final int RESET_LINK = R.id.tv_forget_pass;
+	}
 }

@@ -1,7 +1,7 @@
 package e.a.pinyin;
 
-import chinese.text.pinyin.format.PinyinFormat;
-import chinese.text.pinyin.format.exception.PinyinFormatException;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtil {
 
@@ -16,7 +16,7 @@ public class PinyinUtil {
 	 * Only the first reading of each character is used. Characters with no pinyin are copied
 	 * unchanged.
 	 */
-	public static String convert(String s, PinyinFormat format, String pyLinker) throws PinyinFormatException {
+	public static String convert(String s, HanyuPinyinOutputFormat format, String pyLinker) throws BadHanyuPinyinOutputFormatCombination {
 		StringBuffer sb = new StringBuffer();
 
 		for (int i = 0; i < s.length(); i++) {
@@ -37,7 +37,7 @@ public class PinyinUtil {
 		return sb.toString();
 	}
 
-	public static String[] getPinyinsWithFormat(char c, PinyinFormat format) throws PinyinFormatException {
+	public static String[] getPinyinsWithFormat(char c, HanyuPinyinOutputFormat format) throws BadHanyuPinyinOutputFormatCombination {
 		return getPinyinsFormatted(c, format);
 	}
 
@@ -96,7 +96,7 @@ public class PinyinUtil {
 		return null;
 	}
 
-	private static String[] getPinyinsFormatted(char c, PinyinFormat format) throws PinyinFormatException {
+	private static String[] getPinyinsFormatted(char c, HanyuPinyinOutputFormat format) throws BadHanyuPinyinOutputFormatCombination {
 		String[] pinyins = lookupPinyins(c);
 		if (pinyins != null) {
 			// Unlike the methods above, this writes the formatted values back into the looked-up
@@ -110,7 +110,7 @@ public class PinyinUtil {
 		return null;
 	}
 
-	private static String getFirstPinyin(char c, PinyinFormat format) throws PinyinFormatException {
+	private static String getFirstPinyin(char c, HanyuPinyinOutputFormat format) throws BadHanyuPinyinOutputFormatCombination {
 		String[] pinyins = getPinyinsFormatted(c, format);
 		if (pinyins != null && pinyins.length > 0) {
 			return pinyins[0];

@@ -1,7 +1,7 @@
 package e.a.pinyin;
 
-import com.c.a.a.h;
-import com.c.a.a.p;
+import com.hp.hpl.sparta.Element;
+import com.hp.hpl.sparta.ParseException;
 
 class XmlTextResolver {
 
@@ -16,12 +16,12 @@ class XmlTextResolver {
 
 		try {
 			String path = "//" + typeDefault.getTagName() + "[text()='" + xmltext + "']";
-			h n = TerminalLoadCallback.getInstance().getDocument().d(path);
+			Element n = TerminalLoadCallback.getInstance().getDocument().xpathSelectElement(path);
 			if (n != null) {
-				String value = n.e("../" + typeTarget.getTagName() + "/text()");
+				String value = n.xpathSelectString("../" + typeTarget.getTagName() + "/text()");
 				target = value + affixLetters;
 			}
-		} catch (p e) {
+		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 

@@ -45,7 +45,7 @@ class AccountClaimCallback extends ResultHandler {
                 LabelUtils.makeResToast(adapter.activityContext, R.string.claim_success, Toast.LENGTH_SHORT).show();
             } else if ("lead025".equals(jsonHighSeaPools.scode) || "account024".equals(jsonHighSeaPools.scode)) {
                 LabelUtils.makeLabelToast(getContext(),
-                        StringResources.getStringByName(getContext(), jsonHighSeaPools.scode).replace("N", adapter.highSeaPool.claimLimit + ""), Toast.LENGTH_SHORT).show();
+                        StringResources.getStringByName(getContext(), jsonHighSeaPools.scode).replace("N", adapter.highSeaPool.limitNum + ""), Toast.LENGTH_SHORT).show();
             } else {
                 LabelUtils.makeLabelToast(getContext(),
                         StringResources.getStringByName(getContext(), jsonHighSeaPools.scode), Toast.LENGTH_SHORT).show();

@@ -63,7 +63,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle titleItem, View convertView, boolean requestIcons) {
+    protected void bindItemView(int position, JsonElementTitle titleItem, View convertView, boolean requestIcons) {
         if (isEnabled(position)) {
             AccountViewHolder viewHolder = (AccountViewHolder) convertView.getTag();
             viewHolder.bind(listView2, this, titleItem);
@@ -112,7 +112,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected View createView(int position, JsonElementTitle titleItem, ViewGroup parent, boolean requestIcons) {
+    protected View createItemView(int position, JsonElementTitle titleItem, ViewGroup parent, boolean requestIcons) {
         View view;
         if (isEnabled(position)) {
             view = inflateLayout(parent);
@@ -224,7 +224,9 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
         }
     }
 
-    private class AccountViewHolder extends EntityItemViewHolder {
+    class AccountViewHolder extends EntityItemViewHolder {
+        // outer adapter, reached by the listeners kept in separate classes
+        final AccountListAdapter adapter = AccountListAdapter.this;
 
         public TextView leftText2;
         public TextView rightText2;
@@ -283,9 +285,9 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
                     rightText.setVisibility(View.GONE);
                 } else {
                     centerLine.setVisibility(View.GONE);
-                    String campaignCount = "" + ((JsonAccount) mItem).campaignCount;
+                    String campaignCount = "" + ((JsonAccount) item).campaignCount;
                     leftText2.setText(LabelUtils.getLabelFromApp(R.string.wanxe_accountlist_campaign_number).replace("{replace1}", campaignCount));
-                    String orderCount = "" + ((JsonAccount) mItem).orderCount;
+                    String orderCount = "" + ((JsonAccount) item).orderCount;
                     rightText2.setText(LabelUtils.getLabelFromApp(R.string.wanxue_accountlist_order_number).replace("{replace1}", orderCount));
 
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) entityLayout.getLayoutParams();
@@ -303,7 +305,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
         @Override
         public void onClick(View v) {
             NBSEventTrace.onClickEvent(v);
-            JsonAccount account = (JsonAccount) mItem;
+            JsonAccount account = (JsonAccount) item;
             selectedIcon.setImageResource(account.isSelected ? R.drawable.send_sms_blank : R.drawable.login_agree);
             if (context instanceof AccountList && ((AccountList) context).multiSelect) {
 
@@ -437,7 +439,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
          */
         @Override
         public String getLeftText() {
-            JsonAccount account = (JsonAccount) mItem;
+            JsonAccount account = (JsonAccount) item;
             if (account.createdAt <= 0) {
                 return null;
             }
@@ -450,7 +452,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
         @Override
         public String getRightText() {
             if (AppPreferences.getPcCode() == 200) {
-                JsonAccount account = (JsonAccount) mItem;
+                JsonAccount account = (JsonAccount) item;
                 return account.dbcRelation2;
             }
             return null;
@@ -468,7 +470,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
         @Override
         public ArrayList<View.OnClickListener> getActions() {
             ArrayList<View.OnClickListener> result = new ArrayList<View.OnClickListener>();
-            JsonAccount account = (JsonAccount) mItem;
+            JsonAccount account = (JsonAccount) item;
             View.OnClickListener attend = new FollowToggleClickListener(this, account);
             if (account.canFoolow) {
                 result.add(attend);
@@ -496,7 +498,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
          */
         @Override
         public ArrayList<Integer> getActionIds() {
-            JsonAccount account = (JsonAccount) mItem;
+            JsonAccount account = (JsonAccount) item;
             ArrayList<Integer> result = new ArrayList<Integer>();
             if (account.canFoolow) {
                 if (account.isFollow) {

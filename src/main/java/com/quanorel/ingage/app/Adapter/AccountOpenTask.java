@@ -41,7 +41,7 @@ class AccountOpenTask extends ResultHandler
 	 * Nothing to clean up after the request ends.
 	 */
 	@Override
-	protected void onFinish()
+	protected void onErrorHandled()
 	{
 	}
 }

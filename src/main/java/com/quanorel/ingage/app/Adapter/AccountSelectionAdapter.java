@@ -48,7 +48,7 @@ public class AccountSelectionAdapter extends
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle txt,
+    protected void bindItemView(int position, JsonElementTitle txt,
                             View convertView, boolean isHeader) {
 
         // Enabled rows are accounts and the rest are headers. This must match the choice made in
@@ -66,7 +66,7 @@ public class AccountSelectionAdapter extends
     }
 
     @Override
-    protected View newView(int position, JsonElementTitle txt, ViewGroup parent,
+    protected View createItemView(int position, JsonElementTitle txt, ViewGroup parent,
                            boolean isHeader) {
         if (isEnabled(position)) {
             View view = inflateLayout(parent);

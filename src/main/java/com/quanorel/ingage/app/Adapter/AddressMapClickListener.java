@@ -19,7 +19,7 @@ class AddressMapClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 	    NBSEventTrace.onClickEvent(v); 
 		// Opens the map search URL with the account address appended as the search text.
-		IntentHelper.openUrl(holder.outer.context,
+		IntentHelper.openUrl(holder.adapter.context,
 				"http://map.baidu.com/mobile/#s=s%26wd%3D" + account.address);
 	}
 }

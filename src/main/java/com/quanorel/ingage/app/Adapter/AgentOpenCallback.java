@@ -24,7 +24,7 @@ class AgentOpenCallback extends ResultHandler {
 		JsonAgentOne jsonAgent = (JsonAgentOne) result;
 		// The result must be a JsonAgentOne. delFlg 0 opens AgentMain for a result, and any other
 		// value shows the agent-deleted notice.
-		if (jsonAgent.agent.delFlg == 0) {
+		if (jsonAgent.agent.deleteFlag == 0) {
 			ObjectMain.startObjectForResult(holder.outer.context,
 					jsonAgent.agent, AgentMain.class);
 		} else {

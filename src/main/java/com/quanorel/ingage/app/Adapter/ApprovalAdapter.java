@@ -108,7 +108,7 @@ public abstract class ApprovalAdapter extends ListStateAdapter<JsonElement> {
 				holder.iconView.setTag(null);
 				holder.iconView.setImageResource(R.drawable.default_face);
 			} else {
-				loadImage(holder.iconView, new ImageRequest(0, holder.approval.applicant.icon, currentUser.getCredential()));
+				bindImageTag(holder.iconView, new ImageRequest(0, holder.approval.applicant.icon, currentUser.getCredential()));
 
 			}
 

@@ -135,7 +135,7 @@ public class ApprovalListAdapter extends ListStateAdapter<JsonElement> {
 				holder.iconView.setTag(null);
 				holder.iconView.setImageResource(R.drawable.default_face);
 			} else {
-				loadImage(holder.iconView, new ImageRequest(0, holder.approval.applicant.icon, currentUser.getCredential()));
+				bindImageTag(holder.iconView, new ImageRequest(0, holder.approval.applicant.icon, currentUser.getCredential()));
 
 			}
 

@@ -17,6 +17,6 @@ class CallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // Dials only tel. mobile is not used as a fallback.
-        IntentHelper.callNumber(holder.adapter.context, ((JsonContact) holder.item).tel);
+        IntentHelper.callNumber(holder.owner.context, ((JsonContact) holder.item).tel);
     }
 }

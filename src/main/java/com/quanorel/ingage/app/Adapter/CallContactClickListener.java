@@ -21,6 +21,6 @@ class CallContactClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         IntentHelper.callNumber(adapter.owner.context,
-                ((JsonContact) adapter.contact).mobile);
+                ((JsonContact) adapter.item).mobile);
     }
 }

@@ -39,7 +39,7 @@ public class ChartAdapter extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle product, View view, boolean isLoading) {
+    protected void bindItemView(int position, JsonElementTitle product, View view, boolean isLoading) {
         ChartAdapter.ChartViewHolder holder = (ChartAdapter.ChartViewHolder) view.getTag();
         // Every item bound here must be a ChartData, or the cast throws.
         holder.data = (ChartData) product;
@@ -48,7 +48,7 @@ public class ChartAdapter extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected View createView(int position, JsonElementTitle item, ViewGroup parent, boolean isLoading) {
+    protected View createItemView(int position, JsonElementTitle item, ViewGroup parent, boolean isLoading) {
         View view = this.inflateLayout(parent);
         view.setTag(new ChartViewHolder(view));
         return view;

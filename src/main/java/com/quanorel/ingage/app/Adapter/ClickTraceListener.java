@@ -9,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  */
 class ClickTraceListener implements View.OnClickListener {
 
-	final AccountAdapter.AccountViewHolder owner;
-	ClickTraceListener(AccountAdapter.AccountViewHolder owner){
+	final AccountListAdapter.AccountViewHolder owner;
+	ClickTraceListener(AccountListAdapter.AccountViewHolder owner){
 		this.owner = owner;
 	}
 

@@ -46,6 +46,7 @@ import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.adapter.ImageRequest;
 import com.quanorel.ingage.core.adapter.NameValueListAdapter;
+import com.quanorel.ingage.core.adapter.ImageLoader;
 import com.quanorel.ingage.core.adapter.UriImageLoader;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
@@ -162,7 +163,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle data, View view, boolean isSecondLayout) {
+    protected void bindItemView(int position, JsonElementTitle data, View view, boolean isSecondLayout) {
         try {
             // Exceptions while binding are swallowed, so a row whose tag or type does not match is
             // left as it was.
@@ -190,7 +191,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
 
 
     @Override
-    protected View newView(int position, JsonElementTitle data, ViewGroup parent, boolean isSecondLayout) {
+    protected View createItemView(int position, JsonElementTitle data, ViewGroup parent, boolean isSecondLayout) {
         // The default row layout is inflated first and replaced for common-member and header rows.
         View view = inflateLayout(parent);
         if (data.commonMember != null && data.commonMember.size() > 0) {
@@ -353,6 +354,8 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
      * context must be an Activity.
      */
     class CommonMemberHolder{
+        // outer adapter, reached by the listeners kept in separate classes
+        final ColleagueAdapter owner = ColleagueAdapter.this;
         LinearLayout holderLayout;
         final Activity activity= (Activity) context;
         public CommonMemberHolder(Context context, View view, JsonElementTitle data) {
@@ -367,7 +370,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
                         ((ImageView) commonItemView.findViewById(R.id.set_item_icon)).setImageResource(R.drawable.default_face);
 
                         ImageRequest imageRequest = new ImageRequest(0, colleague.icon, currentUser.getCredential());
-                        loadImage(((ImageView) commonItemView.findViewById(R.id.set_item_icon)), imageRequest);
+                        bindImageTag(((ImageView) commonItemView.findViewById(R.id.set_item_icon)), imageRequest);
                     } else {
                         ((ImageView) commonItemView.findViewById(R.id.set_item_icon)).setTag(null);
                         ((ImageView) commonItemView.findViewById(R.id.set_item_icon)).setImageResource(R.drawable.default_face);
@@ -385,6 +388,8 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
      * here and all others go to handleClick.
      */
     abstract class ColleagueHolder implements View.OnClickListener {
+        // outer adapter, reached by the listeners kept in separate classes
+        final ColleagueAdapter owner = ColleagueAdapter.this;
         public ImageView iconView, telView, checkView, bottomLine;
         public TextView nameView, sectionView, positionView;
         View centerLine;
@@ -628,7 +633,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
                             LabelUtils.getTemplateString(getContext(), R.string.transfer_mean_time_hint),
                             LabelUtils.getTemplateString(getContext(), R.string.confirm),
                             LabelUtils.getTemplateString(getContext(), R.string.cancel),
-                            new ProfileClickListener(this), new ProfileCallbackListener(this),customizeDetail);
+                            new BadgeClickListener(this), new TaggedSelectClickListener(this),customizeDetail);
 
                 } else if (selectedItem instanceof JsonOpportunity) {
                     UiHelper.showTwoButtonCallbackDialog(getContext(),
@@ -637,7 +642,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
                                     replace("{replace1}", LabelUtils.getTemplateString(getContext(), R.string.opportunity))
                                     .replace("{replace2}", selectedItem.name)
                                     .replace("{replace3}", nameView.getText().toString()), LabelUtils.getTemplateString(getContext(), R.string.confirm), LabelUtils.getTemplateString(getContext(), R.string.cancel),
-                            new OpportunityClickListener(this), new DialActionClickListener(this));
+                            new IconClickListener(this), new DialActionClickListener(this));
                 } else if (selectedItem instanceof JsonContact) {
                     UiHelper.showTwoButtonCallbackDialog(getContext(),
                             LabelUtils.getTemplateString(getContext(), R.string.dialog_hint),

@@ -51,7 +51,7 @@ public class CommentAdapter extends ListStateAdapter<JsonComment> {
         // Avatars are drawn with a corner radius of 2.
         imageLoader = new RoundedImageBinder();
         imageLoader.setCornerRadius(2);
-        imageLoader.setLoader(new UriImageLoader());
+        imageLoader.setTask(new UriImageLoader());
         this.inputBox = inputBox;
         // The signed-in user is read once here. bindView and onClick compare comment authors
         // against it, so a later change of user is not seen by this adapter.
@@ -67,7 +67,7 @@ public class CommentAdapter extends ListStateAdapter<JsonComment> {
         this.canReply = canReply;
         imageLoader = new RoundedImageBinder();
         imageLoader.setCornerRadius(2);
-        imageLoader.setLoader(new UriImageLoader());
+        imageLoader.setTask(new UriImageLoader());
     }
 
 
@@ -87,7 +87,7 @@ public class CommentAdapter extends ListStateAdapter<JsonComment> {
     }
 
     @Override
-    protected void bindView(int position, JsonComment item, View view, boolean fromScroll) {
+    protected void bindItemView(int position, JsonComment item, View view, boolean fromScroll) {
         CommentHolder holder = (CommentHolder) view.getTag();
         holder.comment = item;
         // A blank icon falls back to the default face; otherwise the request carries the current

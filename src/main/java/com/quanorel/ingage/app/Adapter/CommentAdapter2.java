@@ -97,7 +97,7 @@ public class CommentAdapter2 extends ListStateAdapter<JsonComment> {
     }
 
     @Override
-    protected void bindView(final int pos, JsonComment element, final View view, boolean isfooter) {
+    protected void bindItemView(final int pos, JsonComment element, final View view, boolean isfooter) {
         // createView always sets a ReplyViewHolder as the tag, so a recycled view only needs the
         // new comment bound.
         ReplyViewHolder viewHolder = (ReplyViewHolder) view.getTag();
@@ -130,7 +130,7 @@ public class CommentAdapter2 extends ListStateAdapter<JsonComment> {
      */
     public void setBestAnswer(final JsonComment comment) {
         final Url url = new Url("/mobile/comment/best-answer.action");
-        url.setHostAndPath("systemItemId", feedItem.item);
+        url.putLong("systemItemId", feedItem.item);
         url.putLong("commentId", comment.id);
         ResponseHandler handler = new ResponseHandler(JsonActionResult.class);
         Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), 1);
@@ -139,7 +139,7 @@ public class CommentAdapter2 extends ListStateAdapter<JsonComment> {
 
 
     @Override
-    protected View createView(final int pos, JsonComment element, ViewGroup parent, boolean isfooter) {
+    protected View createItemView(final int pos, JsonComment element, ViewGroup parent, boolean isfooter) {
         // The layout passed to the constructor is not used for rows. Each row inflates
         // feed_reply_item.
         View view = View.inflate(context, R.layout.feed_reply_item, null);
@@ -217,7 +217,7 @@ public class CommentAdapter2 extends ListStateAdapter<JsonComment> {
             // current user's credential.
             if (!TextUtils.isEmpty(comment.user.icon)) {
                 ImageRequest imageRequest = new ImageRequest(0, (comment.user).icon, currentUser.getCredential());
-                loadImage(avatar, imageRequest);
+                bindImageTag(avatar, imageRequest);
             } else {
                 avatar.setImageResource(R.drawable.default_face);
             }

@@ -41,7 +41,7 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 	}
 	
 	@Override
-	protected void bindView(int pos, JsonElement data, View v, boolean isLast) {
+	protected void bindItemView(int pos, JsonElement data, View v, boolean isLast) {
 		// The tag is set only in newView, so bindView expects a view that this adapter's newView
 		// created.
 		ContactViewHolder holder = (ContactViewHolder) v.getTag();
@@ -53,7 +53,7 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 	}
 	
 	@Override
-	protected View newView(int pos, JsonElement data, ViewGroup parent, boolean isLast) {
+	protected View createItemView(int pos, JsonElement data, ViewGroup parent, boolean isLast) {
 		View view = inflateLayout(parent);
 		ContactViewHolder holder = new ContactViewHolder(view, pos);
 		view.setTag(holder);

@@ -1,7 +1,7 @@
 package com.quanorel.ingage.app.Adapter;
 
 import com.quanorel.ingage.app.widget.BottomDialogNew;
-import com.quanorel.ingage.core.util.PhoneUtils;
+import com.quanorel.ingage.core.util.IntentHelper;
 
 /**
  * Dismiss handler that opens an SMS with an empty body to the number passed in.
@@ -17,6 +17,6 @@ class ContactCallSelectListener implements BottomDialogNew.DismissListener {
     @Override
     public void onDismiss(Object item) {
         String number = (String) item;
-        PhoneUtils.sendSms(this.listener.outer.outer.context, number, "");
+        IntentHelper.sendSms(this.listener.outer.outer.context, number, "");
     }
 }

@@ -109,7 +109,7 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle object, View convertView, boolean firstTime) {
+    protected void bindItemView(int position, JsonElementTitle object, View convertView, boolean firstTime) {
         // createView splits rows by the same test. The tag read below is therefore always the
         // holder type created for this row.
         if (isEnabled(position)) {
@@ -155,7 +155,7 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected View createView(int position, JsonElementTitle entity, ViewGroup parent, boolean firstTime) {
+    protected View createItemView(int position, JsonElementTitle entity, ViewGroup parent, boolean firstTime) {
         View view;
         Object holder;
         if (isEnabled(position)) {
@@ -203,7 +203,7 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
      */
     public class ContactViewHolder extends EntityItemViewHolder {
         // outer adapter, reached by the listeners kept in separate classes
-        final ContactListAdapter adapter = ContactListAdapter.this;
+        final ContactListAdapter owner = ContactListAdapter.this;
         TextView roleView;
         long roleId;
         View.OnClickListener callListener = new CallClickListener(this);
@@ -333,7 +333,7 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
             ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
             // The request needs a logged-in user for the access token. context must be an
             // AsyncBaseActivity, or the cast below fails.
-            Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 1);
+            Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
 
             url.addParam("oppContactId", contact.oppContactId);
 

@@ -1,7 +1,7 @@
 package com.quanorel.ingage.app.Adapter;
 
 import com.quanorel.ingage.app.widget.BottomDialogNew;
-import com.quanorel.ingage.core.util.PhoneUtils;
+import com.quanorel.ingage.core.util.IntentHelper;
 
 /**
  * Item-click handler that places a call to the selected number.
@@ -18,6 +18,6 @@ class ContactSmsSelectListener implements BottomDialogNew.ItemClickListener {
     public void onItemClick(Object item) {
         // The item must be a String, or this cast throws.
         String number = (String) item;
-        PhoneUtils.callNumber(this.listener.outer.outer.context, number);
+        IntentHelper.callNumber(this.listener.outer.outer.context, number);
     }
 }

@@ -3,9 +3,9 @@ package com.quanorel.ingage.app.Adapter;
 import android.app.Activity;
 
 class ContentLoaderRunnable implements Runnable {
-    final FeedAdapter.FeedViewHolder holder;
+    final ExpenseListAdapter.ExpenseViewHolder holder;
 
-    ContentLoaderRunnable(FeedAdapter.FeedViewHolder holder) {
+    ContentLoaderRunnable(ExpenseListAdapter.ExpenseViewHolder holder) {
         this.holder = holder;
     }
 

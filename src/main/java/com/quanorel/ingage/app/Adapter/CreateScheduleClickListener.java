@@ -15,10 +15,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
  * AsyncFragmentActivity, or the casts throw.
  */
 class CreateScheduleClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonElementTitle title;
 
-    CreateScheduleClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+    CreateScheduleClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonElementTitle title) {
         this.holder = holder;
         this.title = title;
     }

@@ -15,10 +15,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
  * AsyncFragmentActivity, or the casts throw.
  */
 class CreateTaskClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonElementTitle title;
 
-    CreateTaskClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+    CreateTaskClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonElementTitle title) {
         this.holder = holder;
         this.title = title;
     }

@@ -16,7 +16,7 @@ import com.quanorel.ingage.core.util.StringUtils;
 
 class DelayActionCallback extends ResultHandler
 {
-    final HomeAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder adapter;
     
     final JsonElementTitle task;
     
@@ -24,7 +24,7 @@ class DelayActionCallback extends ResultHandler
      * Its context is used by ResultHandler, the holder's outer context for toasts, refresh and
      * alarm sync.
      */
-    DelayActionCallback(HomeAdapter.ItemViewHolder holder, Context context, JsonElementTitle task)
+    DelayActionCallback(ScheduleTaskAdapter.ItemViewHolder holder, Context context, JsonElementTitle task)
     {
         super(context);
         adapter = holder;

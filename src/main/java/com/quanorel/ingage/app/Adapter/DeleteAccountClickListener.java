@@ -35,7 +35,7 @@ class DeleteAccountClickListener implements View.OnClickListener {
         // accountIds carries just this row's id.
         url.putLong("accountIds", ((JsonAccount) holder.account).id);
         Request request0 = new Request(url, new ResponseHandler(JsonActionResult.class),
-                UserPrefs.loadUser().getAccessToken(),
+                UserPrefs.loadUser().getToken(),
                 1);
         // The body is an empty multipart entity. Both ids are set only on the Url.
         request0.multipartEntity = new MultipartEntity();

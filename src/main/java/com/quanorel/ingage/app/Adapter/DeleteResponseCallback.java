@@ -15,10 +15,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
  * Handles the server reply to deleting a row in the holder's adapter.
  */
 class DeleteResponseCallback extends ResultHandler {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonElementTitle title;
 
-    DeleteResponseCallback(final TaskScheduleAdapter.ItemViewHolder holder, Context context, final JsonElementTitle title) {
+    DeleteResponseCallback(final ScheduleTaskAdapter.ItemViewHolder holder, Context context, final JsonElementTitle title) {
         super(context);
         this.holder = holder;
         this.title = title;
@@ -29,8 +29,8 @@ class DeleteResponseCallback extends ResultHandler {
         JsonActionResult actionResult = (JsonActionResult) result;
         if (actionResult.isResultOk()) {
             // Removal is skipped if the item is already gone; the list is redrawn either way.
-            if (holder.outer.itemList.contains(title)) {
-                holder.outer.itemList.remove(title);
+            if (holder.outer.getItems().contains(title)) {
+                holder.outer.getItems().remove(title);
             }
             holder.outer.notifyDataSetChanged();
             // The full refresh runs 3000 ms later, after the local removal is already on screen.

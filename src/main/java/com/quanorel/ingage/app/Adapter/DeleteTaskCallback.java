@@ -52,9 +52,9 @@ class DeleteTaskCallback extends ResultHandler
         }
         // The task leaves the local list on both outcomes, so the row disappears before the
         // delayed refresh.
-        if (parent.adapter.outer.items.contains(parent.task))
+        if (parent.adapter.outer.getItems().contains(parent.task))
         {
-            parent.adapter.outer.items.remove(parent.task);
+            parent.adapter.outer.getItems().remove(parent.task);
         }
         parent.adapter.outer.notifyDataSetChanged();
         // The local removal shows at once; the server refresh and alarm sync follow after 3000 ms.

@@ -22,7 +22,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 
 class DeleteTaskClickListener implements OnClickListener
 {
-    final HomeAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder adapter;
     
     final Dialog dialog;
     
@@ -31,7 +31,7 @@ class DeleteTaskClickListener implements OnClickListener
     /**
      * The dialog is the confirmation shown before deletion and is closed once the request starts.
      */
-    DeleteTaskClickListener(HomeAdapter.ItemViewHolder holder, JsonTask taskToDelete, Dialog confirmDialog)
+    DeleteTaskClickListener(ScheduleTaskAdapter.ItemViewHolder holder, JsonTask taskToDelete, Dialog confirmDialog)
     {
         adapter = holder;
         task = taskToDelete;

@@ -62,6 +62,9 @@ public class DepartmentListAdapter extends NameValueListAdapter<JsonElementTitle
 	int listMode;// 0：群组 1：部门
 	User user;
 	int pageType;
+	/** Set when the list picks members to forward a private message to (forwardId) */
+	public boolean pmForward;
+	public long forwardId;
 	int sourceType;// 1：点击查看详情 2：点击选择
 
 	/**
@@ -97,7 +100,7 @@ public class DepartmentListAdapter extends NameValueListAdapter<JsonElementTitle
 	}
 
 	@Override
-	protected void bindView(int position, JsonElementTitle item, View view, boolean fling) {
+	protected void bindItemView(int position, JsonElementTitle item, View view, boolean fling) {
 		// Header rows only get their title. Data rows bind through the holder that createView
 		// stored as the view tag.
 		if (isEnabled(position)) {
@@ -130,7 +133,7 @@ public class DepartmentListAdapter extends NameValueListAdapter<JsonElementTitle
 	}
 
 	@Override
-	protected View createView(int position, JsonElementTitle item, ViewGroup viewGroup, boolean fling) {
+	protected View createItemView(int position, JsonElementTitle item, ViewGroup viewGroup, boolean fling) {
 		// This must make the same header/data choice as bindView, which casts the tag to the
 		// holder type created here.
 		if (isEnabled(position)) {
@@ -156,6 +159,8 @@ public class DepartmentListAdapter extends NameValueListAdapter<JsonElementTitle
 	}
 
 	class BaseViewHolder implements View.OnClickListener {
+		// outer adapter, reached by the listeners kept in separate classes
+		final DepartmentListAdapter adapter = DepartmentListAdapter.this;
 		ImageView icon;
 		TextView nameText;
 		TextView countText;

@@ -10,9 +10,9 @@ class DialogDismissClickListener2 implements OnClickListener
 {
     final Dialog dialog;
     
-    final HomeAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder adapter;
     
-    DialogDismissClickListener2(HomeAdapter.ItemViewHolder holder, Dialog dialogToDismiss)
+    DialogDismissClickListener2(ScheduleTaskAdapter.ItemViewHolder holder, Dialog dialogToDismiss)
     {
         adapter = holder;
         dialog = dialogToDismiss;

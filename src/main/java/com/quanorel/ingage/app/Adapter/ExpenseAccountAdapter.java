@@ -59,7 +59,7 @@ public class ExpenseAccountAdapter extends ListStateAdapter<JsonElementTitle> {
 	}
 
 	@Override
-	protected void bindView(int i, JsonElementTitle t, View v, boolean last) {
+	protected void bindItemView(int i, JsonElementTitle t, View v, boolean last) {
 		// The holder comes from createView, and the item must be a JsonExpenseAccount because it
 		// is cast without a check.
 		ExpenseAccountHolder holder = (ExpenseAccountHolder) v.getTag();
@@ -68,7 +68,7 @@ public class ExpenseAccountAdapter extends ListStateAdapter<JsonElementTitle> {
 	}
 
 	@Override
-	protected View createView(int index, JsonElementTitle t, ViewGroup vg, boolean last) {
+	protected View createItemView(int index, JsonElementTitle t, ViewGroup vg, boolean last) {
 		View v = this.inflateLayout(vg);
 		v.setTag(new ExpenseAccountHolder(v));
 		return v;

@@ -11,9 +11,9 @@ import com.quanorel.ingage.app.activity.expenseManage.ExpenseRecord;
  * be an ExpenseRecord and the item a JsonExpense, or the casts throw.
  */
 class ExpenseDeleteClickListener implements View.OnClickListener {
-    final FeedAdapter.FeedViewHolder holder;
+    final ExpenseListAdapter.ExpenseViewHolder holder;
 
-    ExpenseDeleteClickListener(FeedAdapter.FeedViewHolder holder) {
+    ExpenseDeleteClickListener(ExpenseListAdapter.ExpenseViewHolder holder) {
         this.holder = holder;
     }
 

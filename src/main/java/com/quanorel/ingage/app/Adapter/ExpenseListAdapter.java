@@ -107,7 +107,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 	}
 
 	@Override
-	protected void bindView(final int pos, final JsonElementTitle item,
+	protected void bindItemView(final int pos, final JsonElementTitle item,
 			View view, boolean loading) {
 		if (isEnabled(pos)) {
 			// newView stores an ExpenseViewHolder as the tag, so every enabled row can reuse it.
@@ -118,7 +118,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 	}
 
 	@Override
-	protected View newView(int pos, JsonElementTitle item, ViewGroup parent,
+	protected View createItemView(int pos, JsonElementTitle item, ViewGroup parent,
 			boolean asAccessor) {
 		View view = inflateLayout(parent);
 		view.setTag(new ExpenseViewHolder(view));
@@ -144,6 +144,8 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 	 * Holds one row's views and handles clicks on both the expense part and the month header.
 	 */
 	class ExpenseViewHolder implements OnClickListener {
+		// outer adapter, reached by the listeners kept in separate classes
+		final ExpenseListAdapter adapter = ExpenseListAdapter.this;
 
 		public TextView userText;
 		public TextView imageLabel;

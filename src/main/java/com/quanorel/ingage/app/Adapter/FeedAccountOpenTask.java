@@ -33,6 +33,6 @@ class FeedAccountOpenTask extends ResultHandler {
     }
 
     @Override
-    protected void onFinish() {
+    protected void onErrorHandled() {
     }
 }

@@ -113,13 +113,19 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 	public HomeFragment homeFragment;
 
+	/**
+	 * Which screen shows the feeds (1 profile, 2 feed list, 3 mentions, 4 group, 5 home page);
+	 * a deleted feed reloads that screen's list.
+	 */
+	public int feedMode;
+
 	boolean chosen = true;
 
 	boolean showComments;
 
 	public int index;
 
-	Handler handler = new FeedAdapterHandler(this);
+	Handler handler = new ResourceMessageHandler(this);
 
 	public Context activityContext;
 
@@ -414,7 +420,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 	}
 
 	@Override
-	public String getTitle() {
+	public String getListName() {
 		return LabelUtils.getTemplateString(this.context, R.string.menu_feed);
 	}
 
@@ -631,7 +637,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				localRequest), new FeedDeleteTask(this, this.activityContext, jsonFeedItem));
 	}
 
-	final void openAccountByGroup(JsonFeedItem jsonFeedItem) {
+	final void loadAccountGroup(JsonFeedItem jsonFeedItem) {
 		Url localUrl = new Url("/mobile/account/oneByGroup.action");
 		// Needs jsonFeedItem.group to be set. Unlike the market and order variants, there is no
 		// fallback to the item id.
@@ -639,38 +645,41 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		ResponseHandler localResponseHandler = new ResponseHandler(JsonAccountOne.class);
 		Request localRequest = new Request(localUrl, localResponseHandler, this.currentUser.getCredential(), 0);
 		((AsyncExecutor) this.context).startAsync(-1, new IpcResultTask(localRequest),
-				new AccountGroupCallback(this, this.context));
+				new FeedAccountOpenTask(this, this.context));
 	}
 
-	final void openOpportunityByGroup(JsonFeedItem jsonFeedItem) {
+	final void loadOpportunityGroup(JsonFeedItem jsonFeedItem) {
 		Url localUrl = new Url("/mobile/opportunity/oneByGroup.action");
 		localUrl.put("gid", jsonFeedItem.group.gid);
 		ResponseHandler localResponseHandler = new ResponseHandler(JsonOpportunityOne.class);
 		Request localRequest = new Request(localUrl, localResponseHandler, this.currentUser.getCredential(), 0);
 		((AsyncExecutor) this.context).startAsync(-1, new IpcResultTask(localRequest),
-				new OpportunityGroupCallback(this, this.context));
+				new OpportunityLoadCallback(this, this.context));
 	}
 
-	public void openMarketByGroup(JsonFeedItem jsonFeedItem) {
+	public void loadCampaignGroup(JsonFeedItem jsonFeedItem) {
 		Url localUrl = new Url("/mobile/campaign/oneByGroup.action");
 		// Without a group, the item id as a string is used as gid.
 		localUrl.put("gid", jsonFeedItem.group != null ? jsonFeedItem.group.gid : "" + jsonFeedItem.item);
 		ResponseHandler localResponseHandler = new ResponseHandler(JsonMarketOne.class);
 		Request localRequest = new Request(localUrl, localResponseHandler, this.currentUser.getCredential(), 0);
 		((AsyncExecutor) this.activityContext).startAsync(-1, new IpcResultTask(localRequest),
-				new MarketGroupCallback(this, this.activityContext));
+				new MarketLoadCallback(this, this.activityContext));
 	}
 
-	public void openOrderByGroup(JsonFeedItem jsonFeedItem) {
+	public void loadOrderGroup(JsonFeedItem jsonFeedItem) {
 		Url localUrl = new Url("/mobile/order/oneByGroup.action");
 		localUrl.put("gid", jsonFeedItem.group != null ? jsonFeedItem.group.gid : "" + jsonFeedItem.item);
 		ResponseHandler localResponseHandler = new ResponseHandler(JsonOrderOne.class);
 		Request localRequest = new Request(localUrl, localResponseHandler, this.currentUser.getCredential(), 0);
 		((AsyncExecutor) this.activityContext).startAsync(-1, new IpcResultTask(localRequest),
-				new OrderGroupCallback(this, this.activityContext));
+				new OrderLoadCallback(this, this.activityContext));
 	}
 
-	private class BaseFeedHolder implements View.OnClickListener, View.OnLongClickListener {
+	class BaseFeedHolder implements View.OnClickListener, View.OnLongClickListener {
+		// outer adapter, reached by the listeners kept in separate classes
+		final FeedAdapter feedAdapter = FeedAdapter.this;
+		View view;
 
 		String sourceText;
 
@@ -736,6 +745,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		 * the other views are required.
 		 */
 		public BaseFeedHolder(View paramView, JsonFeedItem paramJsonFeedItem) {
+			this.view = paramView;
 			this.feedItem = paramJsonFeedItem;
 			this.userIconRound = ((ImageView) paramView.findViewById(R.id.user_icon_round));
 			this.userIconRound.setOnClickListener(this);
@@ -1009,13 +1019,14 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String str2 = LabelUtils.getTemplateString(paramView.getContext(), R.string.copy_text);
 			String str3 = LabelUtils.getLabelFromApp(R.string.confirm);
 			String str4 = LabelUtils.getLabelFromApp(R.string.cancel);
-			BaseContentCopyListener localCopyListener = new BaseContentCopyListener(this);
+			FeedContentCopyListener2 localCopyListener = new FeedContentCopyListener2(this);
 			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, localCopyListener);
 			return true;
 		}
 	}
 
-	private class PraiseAskFeedHolder implements View.OnClickListener, View.OnLongClickListener {
+	class PraiseAskFeedHolder implements View.OnClickListener, View.OnLongClickListener {
+		View view;
 
 		protected JsonFeedItem feedItem;
 
@@ -1060,6 +1071,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		ShowAllText showAllText;
 
 		public PraiseAskFeedHolder(View view, JsonFeedItem feedMessage) {
+			this.view = view;
 			this.feedItem = feedMessage;
 			this.userIcon = ((ImageView) view.findViewById(R.id.user_icon));
 			this.userIcon.setOnClickListener(this);
@@ -1224,7 +1236,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		}
 	}
 
-	private class ReplyFeedHolder extends FeedAdapter.ForwardFeedHolder {
+	class ReplyFeedHolder extends FeedAdapter.ForwardFeedHolder {
 
 		protected View forwardView;
 		FeedAdapter.ForwardFeedHolder feedHolder;
@@ -1312,7 +1324,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				String str3 = LabelUtils.getLabelFromApp(R.string.confirm);
 
 				String str4 = LabelUtils.getLabelFromApp(R.string.cancel);
-				ReplyContentCopyListener localContentCopyListener = new ReplyContentCopyListener(this);
+				ContentCopyListener localContentCopyListener = new ContentCopyListener(this);
 				UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, localContentCopyListener);
 				break;
 			default:
@@ -1322,8 +1334,11 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		}
 	}
 
-	private class SocialFeedHolder implements View.OnClickListener, View
+	class SocialFeedHolder implements View.OnClickListener, View
 			.OnLongClickListener {
+		// outer adapter, reached by the listeners kept in separate classes
+		final FeedAdapter feedAdapter = FeedAdapter.this;
+		View view;
 
 		Intent intent;
 
@@ -1389,6 +1404,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		ShowAllText showAllText;
 
 		public SocialFeedHolder(View view, JsonFeedItem item) {
+			this.view = view;
 			this.feedItem = item;
 			praiseCommentBack = (LinearLayout) view.findViewById(R.id
 					.praise_and_comment_back);
@@ -1546,14 +1562,14 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String str2 = LabelUtils.getTemplateString(paramView.getContext(), R.string.copy_text);
 			String str3 = LabelUtils.getLabelFromApp(R.string.confirm);
 			String str4 = LabelUtils.getLabelFromApp(R.string.cancel);
-			ContentCopyListener localContentCopyListener = new ContentCopyListener(this);
+			ShareContentCopyListener localContentCopyListener = new ShareContentCopyListener(this);
 			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, localContentCopyListener);
 			return true;
 
 		}
 	}
 
-	private class ForwardFeedHolder extends FeedAdapter.SocialFeedHolder {
+	class ForwardFeedHolder extends FeedAdapter.SocialFeedHolder {
 
 		View privateGroupView;
 		ImageView admireImage;
@@ -1893,7 +1909,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 	}
 
-	private class TaskFeedHolder extends FeedAdapter.BaseFeedHolder implements
+	class TaskFeedHolder extends FeedAdapter.BaseFeedHolder implements
 			VoicePlayer2.VoiceItemSource {
 
 		ImageView roundIcon;
@@ -2235,7 +2251,9 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		}
 	}
 
-	private class StreamFeedHolder implements View.OnClickListener, View.OnLongClickListener {
+	class StreamFeedHolder implements View.OnClickListener, View.OnLongClickListener {
+		// outer adapter, reached by the listeners kept in separate classes
+		final FeedAdapter outer = FeedAdapter.this;
 
 		Request request;
 
@@ -2375,7 +2393,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					this.requestCall = new ResponseHandler<>(JsonAccountOne.class);
 					this.request = new Request(this.requestUrl, this.requestCall, FeedAdapter.this.currentUser.getCredential(), 0);
 					((AsyncExecutor) FeedAdapter.this.context).startAsync(-1, new IpcResultTask(this.request),
-							new StreamAccountCallback(this, FeedAdapter.this.context));
+							new AccountOpenCallback(this, FeedAdapter.this.context));
 					return;
 				case 1003: {
 					JsonContact contact = new JsonContact();
@@ -2390,10 +2408,10 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					this.requestCall = new ResponseHandler<>(JsonOpportunityOne.class);
 					this.request = new Request(this.requestUrl, this.requestCall, FeedAdapter.this.currentUser.getCredential(), 0);
 					((AsyncExecutor) FeedAdapter.this.context).startAsync(-1, new IpcResultTask(this.request),
-							new StreamOpportunityCallback(this, FeedAdapter.this.context));
+							new OpportunityOpenCallback(this, FeedAdapter.this.context));
 					return;
 				case 1005:
-					FeedAdapter.this.openMarketByGroup(this.feedItem);
+					FeedAdapter.this.loadCampaignGroup(this.feedItem);
 					return;
 				case 1009:
 					// 1009 leaves the switch and falls through to the partner request below; every
@@ -2419,7 +2437,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					return;
 				}
 				case 1018:
-					FeedAdapter.this.openOrderByGroup(this.feedItem);
+					FeedAdapter.this.loadOrderGroup(this.feedItem);
 					return;
 				case 1021: {
 					Intent intent = new Intent(FeedAdapter.this.activityContext, ExpenseDetails.class);
@@ -2433,7 +2451,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					this.requestCall = new ResponseHandler<>(JsonAgentOne.class);
 					this.request = new Request(this.requestUrl, this.requestCall, FeedAdapter.this.currentUser.getCredential(), 0);
 					((AsyncExecutor) FeedAdapter.this.context).startAsync(-1, new IpcResultTask(this.request),
-							new StreamAgentCallback(this, FeedAdapter.this.context));
+							new AgentOpenCallback(this, FeedAdapter.this.context));
 					return;
 				case 1023:
 					this.requestUrl = new Url("/mobile/terminal/oneByGroup.action");
@@ -2442,7 +2460,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					this.requestCall = new ResponseHandler<>(JsonAgentOne.class);
 					this.request = new Request(this.requestUrl, this.requestCall, FeedAdapter.this.currentUser.getCredential(), 0);
 					((AsyncExecutor) FeedAdapter.this.context).startAsync(-1, new IpcResultTask(this.request),
-							new StreamTerminalCallback(this, FeedAdapter.this.context));
+							new TerminalOpenCallback(this, FeedAdapter.this.context));
 					return;
 				default: {
 					String belongName = this.feedItem.from.belongName;
@@ -2468,7 +2486,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				this.requestCall = new ResponseHandler<>(JsonPartnerOne.class);
 				this.request = new Request(this.requestUrl, this.requestCall, FeedAdapter.this.currentUser.getCredential(), 0);
 				((AsyncExecutor) FeedAdapter.this.context).startAsync(-1, new IpcResultTask(this.request),
-						new StreamPartnerCallback(this, FeedAdapter.this.context));
+						new PartnerOpenCallback(this, FeedAdapter.this.context));
 			}
 
 		}
@@ -2482,7 +2500,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String str3 = LabelUtils.getLabelFromApp(R.string.confirm);
 
 			String str4 = LabelUtils.getLabelFromApp(R.string.cancel);
-			StreamContentCopyListener localContentCopyListener = new StreamContentCopyListener(this);
+			CopyContentClickListener localContentCopyListener = new CopyContentClickListener(this);
 			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, localContentCopyListener);
 			return true;
 

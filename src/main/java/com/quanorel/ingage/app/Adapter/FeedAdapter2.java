@@ -103,7 +103,9 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 	 */
 	private User currentUser=UserPrefs.loadUser();
 
-	private class FeedHolder implements OnClickListener, OnLongClickListener, VoicePlayer2.VoiceItemSource {
+	class FeedHolder implements OnClickListener, OnLongClickListener, VoicePlayer2.VoiceItemSource {
+		// outer adapter, reached by the listeners kept in separate classes
+		final FeedAdapter2 owner = FeedAdapter2.this;
 		protected JsonFeedItem item;
 
 		private ImageView userIcon;
@@ -378,7 +380,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 							filePicture.setImageResource(iconId);
 							if (!TextUtils.isEmpty(item.file.pic)) {
 								ImageRequest imageRequest = new ImageRequest(0, item.file.pic, currentUser.getCredential());
-								loadFilePicture(filePicture, imageRequest);
+								bindImageTag(filePicture, imageRequest);
 							}
 							fileName.setText(item.file.name);
 							filePart.setVisibility(View.VISIBLE);
@@ -502,7 +504,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 		}
 
 		@Override
-		public VoicePlayer2.PlayableItem getItem() {
+		public VoicePlayer2.VoiceItem getItem() {
 			return item;
 		}
 
@@ -517,7 +519,9 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 		}
 	}
 
-	private class TaskHolder implements OnClickListener, OnLongClickListener {
+	class TaskHolder implements OnClickListener, OnLongClickListener {
+		// outer adapter, reached by the listeners kept in separate classes
+		final FeedAdapter2 owner = FeedAdapter2.this;
 		protected JsonFeedItem item;
 
 		private ImageView userIcon;
@@ -710,7 +714,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 		}
 	}
 
-	private class StreamHolder implements OnClickListener {
+	class StreamHolder implements OnClickListener {
 		protected JsonFeedItem item;
 
 		ImageView feedType;
@@ -997,7 +1001,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 				case 1011:
 				case 1019:
 					Intent intent2 = new Intent();
-					intent2.setClass(getAdapterContext(), ProfileHomePage.class);
+					intent2.setClass(context, ProfileHomePage.class);
 					intent2.putExtra("uid", Long.valueOf(item.item));
 					context.startActivity(intent2);
 					break;

@@ -32,19 +32,19 @@ class FeedDeleteTask extends ResultHandler {
     protected void onSuccess(JsonElement jsonElement) {
         JsonActionResult result = (JsonActionResult) jsonElement;
         // Only scode "0" is success. The item is marked deleted first, then the owning screen
-        // reloads from page 0. The cast for each feedMode must match adapter.activity, or a
+        // reloads from page 0. The cast for each feedMode must match adapter.activityContext, or a
         // ClassCastException follows.
         if ("0".equals(result.scode)) {
             item.deleted = true;
             // Mode 2 reloads the company feed with refreshType 1.
             if (adapter.feedMode == 2) {
-                ((FeedList) adapter.activity).companyPage = 0;
-                ((FeedList) adapter.activity).companyRequest.refreshType = 1;
-                ((FeedList) adapter.activity).loadMoreCompany();
+                ((FeedList) adapter.activityContext).companyPage = 0;
+                ((FeedList) adapter.activityContext).companyRequest.refreshType = 1;
+                ((FeedList) adapter.activityContext).loadMoreCompany();
             } else if (adapter.feedMode == 1) {
-                ((ProfileFeed) adapter.activity).feedRequest.refreshType = 1;
-                ((ProfileFeed) adapter.activity).currentPage = 0;
-                ((ProfileFeed) adapter.activity).loadNextPage();
+                ((ProfileFeed) adapter.activityContext).feedRequest.refreshType = 1;
+                ((ProfileFeed) adapter.activityContext).currentPage = 0;
+                ((ProfileFeed) adapter.activityContext).loadNextPage();
             } else if (adapter.feedMode == 3) {
 
                 // In mode 3 a host reloads itself. Without a host, the activity must be a
@@ -53,58 +53,57 @@ class FeedDeleteTask extends ResultHandler {
                     adapter.host.page = 0;
                     adapter.host.reload();
                 } else {
-                    ((MentionsList) adapter.activity).feedPage = 0;
-                    ((MentionsList) adapter.activity).loadFeeds();
+                    ((MentionsList) adapter.activityContext).feedPage = 0;
+                    ((MentionsList) adapter.activityContext).loadFeeds();
                 }
 
                 if (adapter.feedMode == 2) {
-                    ((FeedList) adapter.activity).minePage = 0;
-                    ((FeedList) adapter.activity).mineRequest.refreshType = 1;
-                    ((FeedList) adapter.activity).loadMineFeeds();
+                    ((FeedList) adapter.activityContext).minePage = 0;
+                    ((FeedList) adapter.activityContext).mineRequest.refreshType = 1;
+                    ((FeedList) adapter.activityContext).loadMineFeeds();
 
-                    ((FeedList) adapter.activity).favoritesPage = 0;
-                    ((FeedList) adapter.activity).favoritesRequest.refreshType = 1;
-                    ((FeedList) adapter.activity).loadMoreFavorites();
+                    ((FeedList) adapter.activityContext).favoritesPage = 0;
+                    ((FeedList) adapter.activityContext).favoritesRequest.refreshType = 1;
+                    ((FeedList) adapter.activityContext).loadMoreFavorites();
 
-                    ((FeedList) adapter.activity).companyPage = 0;
-                    ((FeedList) adapter.activity).companyRequest.refreshType = 1;
-                    ((FeedList) adapter.activity).loadMoreCompany();
+                    ((FeedList) adapter.activityContext).companyPage = 0;
+                    ((FeedList) adapter.activityContext).companyRequest.refreshType = 1;
+                    ((FeedList) adapter.activityContext).loadMoreCompany();
                 } else if (adapter.feedMode == 1) {
-                    ((ProfileFeed) adapter.activity).feedRequest.refreshType = 1;
-                    ((ProfileFeed) adapter.activity).currentPage = 0;
-                    ((ProfileFeed) adapter.activity).loadNextPage();
+                    ((ProfileFeed) adapter.activityContext).feedRequest.refreshType = 1;
+                    ((ProfileFeed) adapter.activityContext).currentPage = 0;
+                    ((ProfileFeed) adapter.activityContext).loadNextPage();
                 } else if (adapter.feedMode == 3) {
-                    ((MentionsList) adapter.activity).feedPage = 0;
-                    ((MentionsList) adapter.activity).loadFeeds();
+                    ((MentionsList) adapter.activityContext).feedPage = 0;
+                    ((MentionsList) adapter.activityContext).loadFeeds();
                 } else if (adapter.feedMode == 4) {
-                    ((GroupDetail) adapter.activity).feedPage = 0;
-                    ((GroupDetail) adapter.activity).loadFeeds();
+                    ((GroupDetail) adapter.activityContext).feedPage = 0;
+                    ((GroupDetail) adapter.activityContext).loadFeeds();
                 }
                 // In mode 3, a screen that is a RelatedBusinessList also re-requests its list.
-                if (adapter.activity instanceof RelatedBusinessList) {
-                    ((RelatedBusinessList) adapter.activity).requestList();
+                if (adapter.activityContext instanceof RelatedBusinessList) {
+                    ((RelatedBusinessList) adapter.activityContext).requestList();
                 }
 
             } else if (adapter.feedMode == 5) {
                 // Mode 5 reloads through the holder's loader from page 0 with loadType 1. With no
                 // holder, nothing reloads.
-                if (adapter.feedHolder != null) {
-                    adapter.feedHolder.feedLoader.page = 0;
-                    adapter.feedHolder.feedLoader.loadType = 1;
-                    adapter.feedHolder.feedLoader.load(adapter.activity, adapter.feedHolder, adapter.feedHolder.feedLoader.loadType);
+                if (adapter.homeFragment != null) {
+                    adapter.homeFragment.feedView.pageStart = 0;
+                    adapter.homeFragment.feedView.loadFeeds(adapter.activityContext, adapter.homeFragment, 1);
                 }
             }
 
 
         } else {
                 // A failed delete shows the string resource named by scode.
-                LabelUtils.makeLabelToast(adapter.activity, StringResources.getStringByName(getContext(),
+                LabelUtils.makeLabelToast(adapter.activityContext, StringResources.getStringByName(getContext(),
                         result.scode), 0).show();
         }
 
     }
 
     @Override
-    protected void onFinish() {
+    protected void onErrorHandled() {
     }
 }

@@ -336,6 +336,8 @@ public class FeedDetailAdapter implements View.OnClickListener {
 	}
 
 	class BaseFeedHolder implements View.OnClickListener, View.OnLongClickListener {
+		// outer adapter, reached by the listeners kept in separate classes
+		final FeedDetailAdapter adapter = FeedDetailAdapter.this;
 		Intent intent;
 		protected JsonFeedItem feed;
 
@@ -899,6 +901,8 @@ public class FeedDetailAdapter implements View.OnClickListener {
 	 * checks, so activity_record_feed_detail must contain them all.
 	 */
 	public class RecordHolder implements View.OnClickListener, View.OnLongClickListener, VoicePlayer.VoicePlayCallback {
+		// outer adapter, reached by the listeners kept in separate classes
+		final FeedDetailAdapter adapter = FeedDetailAdapter.this;
 		Intent intent;
 		protected JsonFeedItem feed;
 		
@@ -1351,7 +1355,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 		}
 		
 		@Override
-		public VoiceAdapter.VoiceItem getItem() {
+		public VoicePlayer2.VoiceItem getItem() {
 			
 			return this.feed;
 		}

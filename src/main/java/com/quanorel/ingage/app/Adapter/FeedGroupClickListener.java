@@ -43,7 +43,7 @@ class FeedGroupClickListener implements OnTouchHoldListener {
 			if (((JsonFeedItem) holder.feedItem).group != null) {
 				switch (((JsonFeedItem) holder.feedItem).group.type) {
 				case 0:
-					holder.intent = new Intent(holder.feedAdapter.context3, GroupDetail.class);
+					holder.intent = new Intent(holder.feedAdapter.activityContext, GroupDetail.class);
 					holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feedItem).group).name);
 					// gid must parse as a long or Long.parseLong throws. Types 0 and 1 differ only
 					// in the type extra.
@@ -53,7 +53,7 @@ class FeedGroupClickListener implements OnTouchHoldListener {
 					holder.feedAdapter.context.startActivity(holder.intent);
 					break;
 				case 1:
-					holder.intent = new Intent(holder.feedAdapter.context3, GroupDetail.class);
+					holder.intent = new Intent(holder.feedAdapter.activityContext, GroupDetail.class);
 					holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feedItem).group).name);
 					holder.intent.putExtra("group", Long.parseLong(((JsonFeedItem) holder.feedItem).group.gid));
 					holder.intent.putExtra("fromPage", 9);

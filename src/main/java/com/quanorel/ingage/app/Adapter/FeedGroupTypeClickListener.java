@@ -14,9 +14,9 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
  * 按群组类型跳转的点击事件
  */
 class FeedGroupTypeClickListener implements OnTouchHoldListener {
-	final FeedAdapter.GroupFeedHolder holder;
+	final FeedAdapter.ForwardFeedHolder holder;
 
-	FeedGroupTypeClickListener(FeedAdapter.GroupFeedHolder holder) {
+	FeedGroupTypeClickListener(FeedAdapter.ForwardFeedHolder holder) {
 		this.holder = holder;
 	}
 
@@ -30,7 +30,7 @@ class FeedGroupTypeClickListener implements OnTouchHoldListener {
 		// 9 and 11 load account, opportunity, campaign and order groups.
 		switch (((JsonFeedItem) holder.feedItem).group.type) {
 		case 0:
-			holder.intent = new Intent(holder.feedAdapter.context3, GroupDetail.class);
+			holder.intent = new Intent(holder.feedAdapter.activityContext, GroupDetail.class);
 			holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feedItem).group).name);
 			// gid must parse as a long or Long.parseLong throws. Types 0 and 1 differ only in the
 			// type extra.
@@ -40,7 +40,7 @@ class FeedGroupTypeClickListener implements OnTouchHoldListener {
 			holder.feedAdapter.context.startActivity(holder.intent);
 			break;
 		case 1:
-			holder.intent = new Intent(holder.feedAdapter.context3, GroupDetail.class);
+			holder.intent = new Intent(holder.feedAdapter.activityContext, GroupDetail.class);
 			holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feedItem).group).name);
 			holder.intent.putExtra("group", Long.parseLong(((JsonFeedItem) holder.feedItem).group.gid));
 			holder.intent.putExtra("fromPage", 9);
@@ -62,8 +62,8 @@ class FeedGroupTypeClickListener implements OnTouchHoldListener {
 			break;
 		// Unlisted types show a not-supported toast, here through context3.
 		default:
-			LabelUtils.makeLabelToast(holder.feedAdapter.context3,
-					LabelUtils.getTemplateString(holder.feedAdapter.context3,R.string.notice_not_support),Toast.LENGTH_SHORT).show();
+			LabelUtils.makeLabelToast(holder.feedAdapter.activityContext,
+					LabelUtils.getTemplateString(holder.feedAdapter.activityContext,R.string.notice_not_support),Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -79,36 +79,36 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 			JsonMarket market = new JsonMarket();
 			market.id = ((JsonFrom) item.from).id;
 			market.name = ((JsonFrom) item.from).name;
-			ObjectMain.startObjectActivity(owner.context3,LabelUtils.getTemplateString(owner.context3,R.string.object_market_homepage), 
+			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.object_market_homepage), 
 					market, ObjectMarketHomePage.class);
 			break;
 		case 9:
 			JsonPartner partner = new JsonPartner();
 			partner.id = ((JsonFrom) item.from).id;
 			partner.name = ((JsonFrom) item.from).name;
-			ObjectMain.startObjectActivity(owner.context3,LabelUtils.getTemplateString(owner.context3,R.string.partner), 
+			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.partner), 
 					partner, PartnerMain.class);
 			break;
 		case 11:
 			JsonLead lead = new JsonLead();
 			lead.id = ((JsonFrom) item.from).id;
 			lead.name = ((JsonFrom) item.from).name;
-			ObjectMain.startObjectActivity(owner.context3,
-					LabelUtils.getTemplateString(owner.context3,R.string.lead), lead,
+			ObjectMain.startObjectActivity(owner.activityContext,
+					LabelUtils.getTemplateString(owner.activityContext,R.string.lead), lead,
 					LeadMain.class);
 			break;
 		case 35:
 			JsonOrder order = new JsonOrder();
 			order.id = ((JsonFrom) item.from).id;
 			order.name = ((JsonFrom) item.from).name;
-			ObjectMain.startObjectActivity(owner.context3,LabelUtils.getTemplateString(owner.context3,R.string.order_main), 
+			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.order_main), 
 					order, OrderMain.class);
 			break;
 
 		// Cases 40 and 50 read item.group, not item.from. gid must parse as a long or
 		// Long.parseLong throws. The two cases differ only in the type extra, 0 or 1.
 		case 40:
-			Intent ftf = new Intent(owner.context3, GroupDetail.class);
+			Intent ftf = new Intent(owner.activityContext, GroupDetail.class);
 			ftf.putExtra("title", ((JsonGroup) ((JsonFeedItem) item).group).name);
 			ftf.putExtra("group", Long.parseLong(((JsonFeedItem) item).group.gid));
 			ftf.putExtra("fromPage", 9);
@@ -116,7 +116,7 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 			owner.context.startActivity(ftf);
 			break;
 		case 50:
-			Intent itf = new Intent(owner.context3, GroupDetail.class);
+			Intent itf = new Intent(owner.activityContext, GroupDetail.class);
 			itf.putExtra("title", ((JsonGroup) ((JsonFeedItem) item).group).name);
 			itf.putExtra("group", Long.parseLong(((JsonFeedItem) item).group.gid));
 			itf.putExtra("fromPage", 9);
@@ -128,7 +128,7 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 			JsonTerminal jsonAgent=new JsonTerminal();
 			jsonAgent.id = ((JsonFrom) item.from).id;
 			jsonAgent.name = ((JsonFrom) item.from).name;
-			ObjectMain.startObjectActivity(owner.context3,LabelUtils.getTemplateString(owner.context3,R.string.agent), 
+			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.agent), 
 					jsonAgent, AgentMain.class);
 			
 			break;
@@ -137,7 +137,7 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 			jsonTerminal.id = ((JsonFrom) item.from).id;
 			jsonTerminal.name = ((JsonFrom) item.from).name;
 			jsonTerminal.isSelected=true;
-			ObjectMain.startObjectActivity(owner.context3,LabelUtils.getTemplateString(owner.context3,R.string.terminal), 
+			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.terminal), 
 					jsonTerminal, TerMinalMain.class);
 			break;
 		default:

@@ -48,6 +48,6 @@ class FeedLikeTask extends ResultHandler {
     }
 
     @Override
-    protected void onFinish() {
+    protected void onErrorHandled() {
     }
 }

@@ -171,7 +171,7 @@ public class FeedViewHolder implements View.OnClickListener,
 			// The request carries the current user's auth token. It is set as the view's tag
 			// before the view is handed to the loader.
 			ImageRequest request = new ImageRequest(0, item.user.icon,
-					UserPrefs.loadUser().getAuthToken());
+					UserPrefs.loadUser().getToken());
 			userIcon.setTag(request);
 			imageLoader.addPendingView(userIcon);
 			imageLoader.submitLoad(userIcon);
@@ -212,7 +212,7 @@ public class FeedViewHolder implements View.OnClickListener,
 
 			if (!TextUtils.isEmpty(item.file.pic)) {
 				ImageRequest request = new ImageRequest(0, item.file.pic,
-						UserPrefs.loadUser().getAuthToken());
+						UserPrefs.loadUser().getToken());
 				fileImage.setTag(request);
 				imageLoader.addPendingView(fileImage);
 				imageLoader.submitLoad(fileImage);
@@ -231,7 +231,7 @@ public class FeedViewHolder implements View.OnClickListener,
 		} else {
 			voiceView.setVisibility(View.VISIBLE);
 			ImageRequest request = new ImageRequest(0, item.soundUrl,
-					UserPrefs.loadUser().getAuthToken());
+					UserPrefs.loadUser().getToken());
 			voiceView.setTag(request);
 			voicePlayer.showLoadingView(voiceView);
 			onPlaybackEnded();
@@ -389,7 +389,7 @@ public class FeedViewHolder implements View.OnClickListener,
 			File file = new File(PMDetail.toLocalFilePath(activityRecord.soundUrl));
 			if (!file.exists()) {
 				ImageRequest request = new ImageRequest(0,
-						activityRecord.soundUrl, UserPrefs.loadUser().getAuthToken());
+						activityRecord.soundUrl, UserPrefs.loadUser().getToken());
 				voiceView.setTag(request);
 				this.activityRecord.isPlaying = false;
 				activityRecord.isLoading = true;
@@ -457,7 +457,7 @@ public class FeedViewHolder implements View.OnClickListener,
 	}
 
 	@Override
-	public VoiceAdapter.VoiceItem getItem() {
+	public VoicePlayer2.VoiceItem getItem() {
 		return activityRecord;
 	}
 

@@ -320,7 +320,7 @@ public class FileIconResolver extends ListStateAdapter<JsonElementTitle>
 
 		BaseActivity act = (BaseActivity) context;
 		if (act.getWindow() != null){
-			ListView listView = act.findListView(this);
+			ListView listView = act.getListView(this);
 			if (listView != null){
 				listHeight = listView.getHeight();
 			}

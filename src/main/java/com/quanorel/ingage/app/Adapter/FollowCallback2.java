@@ -34,17 +34,17 @@ class FollowCallback2 extends ResultHandler {
         if ("0".equals(jsonActionResult.scode)) {
             if (this.parent.opportunity.isFollow) {
                 this.parent.opportunity.isFollow = false;
-                LabelUtils.makeResToast(this.parent.itemHolder.adapter.context, R.string.opp_unswitch, Toast.LENGTH_SHORT).show();
+                LabelUtils.makeResToast(this.parent.itemHolder.owner.context, R.string.opp_unswitch, Toast.LENGTH_SHORT).show();
             } else {
                 this.parent.opportunity.isFollow = true;
-                LabelUtils.makeResToast(this.parent.itemHolder.adapter.context, R.string.opp_switch, Toast.LENGTH_SHORT).show();
+                LabelUtils.makeResToast(this.parent.itemHolder.owner.context, R.string.opp_switch, Toast.LENGTH_SHORT).show();
             }
             // Redraws the list so the row shows the new follow state.
-            this.parent.itemHolder.adapter.notifyDataSetChanged();
+            this.parent.itemHolder.owner.notifyDataSetChanged();
         } else {
             // Any other scode is looked up as a string resource name, and that text is shown as
             // the toast.
-            LabelUtils.makeToast(this.parent.itemHolder.adapter.context, StringResources.getStringByName(this.getContext(), jsonActionResult.scode), Toast.LENGTH_SHORT).show();
+            LabelUtils.makeToast(this.parent.itemHolder.owner.context, StringResources.getStringByName(this.getContext(), jsonActionResult.scode), Toast.LENGTH_SHORT).show();
         }
     }
 }

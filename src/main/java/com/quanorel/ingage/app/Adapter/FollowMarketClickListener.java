@@ -41,7 +41,7 @@ class FollowMarketClickListener implements View.OnClickListener {
 		ResponseHandler rh = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
 		// The request carries the logged-in user's cookie. The adapter's context must be an
 		// AsyncBaseActivity, or the cast throws ClassCastException.
-		Request request = new Request(url, rh, UserPrefs.loadUser().getLoginCookie(), 0);
+		Request request = new Request(url, rh, UserPrefs.loadUser().getToken(), 0);
 		((AsyncBaseActivity) itemHolder.owner.context).startAsync(R.string.dealing, new IpcResultTask(request),
 				new FollowMarketResultCallback(this, itemHolder.owner.context));
 	}

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.config.AppConfig;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
@@ -40,15 +40,15 @@ class FollowToggleClickListener implements View.OnClickListener {
         }
         // belongId is always BelongType.idOne. gid is the account's innerGroupId, not the account
         // id.
-        url.addParam("belongId", AppConfig.BelongType.idOne.longValue());
+        url.addParam("belongId", EntityHelper.EntityKeys.idOne.longValue());
         url.addParam("gid", account.innerGroupId);
         ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(
                 JsonActionResult.class);
         // The owner's context must be an AsyncBaseActivity; the cast below throws otherwise.
-        Request request = new Request(url, handler, UserPrefs.getInstance().getSession(), 0);
-        ((AsyncBaseActivity) adapter.owner.context).startAsync(
+        Request request = new Request(url, handler, UserPrefs.loadUser().getSession(), 0);
+        ((AsyncBaseActivity) adapter.adapter.context).startAsync(
                 R.string.dealing, new IpcResultTask(request),
                 new FollowCallback(this,
-                        adapter.owner.context));
+                        adapter.adapter.context));
     }
 }

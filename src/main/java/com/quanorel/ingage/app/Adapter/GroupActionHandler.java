@@ -37,7 +37,7 @@ class GroupActionHandler implements OnTouchHoldListener{
 			break;
 		}
 		default: {
-			LabelUtils.makeLabelToast(holder.outer.context3, LabelUtils.getTemplateString(holder.outer.context3, R.string.notice_not_support),
+			LabelUtils.makeLabelToast(holder.outer.activityContext, LabelUtils.getTemplateString(holder.outer.activityContext, R.string.notice_not_support),
 					Toast.LENGTH_SHORT).show();
 			break;
 		}

@@ -79,10 +79,10 @@ public class HighSeaAccountAdapter extends NameValueListAdapter<JsonElementTitle
             holder.account = (JsonHighSeaAccount) item;
             holder.nameView.setText(jsonAccount.name);
             holder.statusView.setVisibility(View.GONE);
-            holder.reasonView.setText(holder.account.reason);
+            holder.reasonView.setText(holder.account.releaseReason);
             // Fills in placeholders: "time" takes the month/day of creation, and "N" takes
             // claimedCount. For example, a count of 3 replaces "N" with "3".
-            holder.commentView.setText(LabelUtils.getTemplateString(activityContext, R.string.create_at).replace("time", DateFormatUtils.formatMonthDaySlash(jsonAccount.createdAt)) + " | " + LabelUtils.getTemplateString(activityContext, R.string.been_claimed).replace("N", jsonAccount.claimedCount + ""));
+            holder.commentView.setText(LabelUtils.getTemplateString(activityContext, R.string.create_at).replace("time", DateFormatUtils.formatMonthDaySlash(jsonAccount.createdAt)) + " | " + LabelUtils.getTemplateString(activityContext, R.string.been_claimed).replace("N", jsonAccount.releaseTimes + ""));
             holder.arrowView.setVisibility(View.GONE);
             // The claim button appears only when claimStatus is 0. An account already marked
             // released shows the claimed marker in its place.
@@ -119,7 +119,7 @@ public class HighSeaAccountAdapter extends NameValueListAdapter<JsonElementTitle
             ResponseHandler<JsonHighSeaPools> handler = new ResponseHandler<JsonHighSeaPools>(
                     JsonHighSeaPools.class);
             Request request = new Request(url, handler,
-                    UserPrefs.loadUser().getAuthToken(), 0);
+                    UserPrefs.loadUser().getToken(), 0);
 
             ((AsyncBaseActivity) this.activityContext).startAsync(
                     R.string.waiting, new IpcResultTask(request),

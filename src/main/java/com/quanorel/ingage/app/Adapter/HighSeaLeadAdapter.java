@@ -74,7 +74,7 @@ public class HighSeaLeadAdapter extends NameValueListAdapter<JsonElementTitle> {
             holder.nameView.setText(jsonLead.name);
 
             // Fills in "time" and "N" as for accounts, then adds detailText after three spaces.
-            holder.timeView.setText(LabelUtils.getTemplateString(activityContext, R.string.create_at).replace("time", DateFormatUtils.formatMonthDaySlash(jsonLead.createdAt)) + " | " + LabelUtils.getTemplateString(activityContext, R.string.been_claimed).replace("N", jsonLead.claimedCount + "") + "   " + jsonLead.detailText);
+            holder.timeView.setText(LabelUtils.getTemplateString(activityContext, R.string.create_at).replace("time", DateFormatUtils.formatMonthDaySlash(jsonLead.createdAt)) + " | " + LabelUtils.getTemplateString(activityContext, R.string.been_claimed).replace("N", jsonLead.releaseTimes + "") + "   " + jsonLead.releaseReason);
             // The claim button appears only when claimStatus is 0. A lead already marked released
             // shows the claimed marker in its place.
             if (highSeaPool.claimStatus == 0) {
@@ -150,7 +150,7 @@ public class HighSeaLeadAdapter extends NameValueListAdapter<JsonElementTitle> {
             ResponseHandler<JsonHighSeaPools> handler = new ResponseHandler<JsonHighSeaPools>(
                     JsonHighSeaPools.class);
             Request request = new Request(url, handler,
-                    UserPrefs.loadUser().getAuthToken(), 0);
+                    UserPrefs.loadUser().getToken(), 0);
 
             ((AsyncBaseActivity) this.activityContext).startAsync(
                     R.string.waiting, new IpcResultTask(request),

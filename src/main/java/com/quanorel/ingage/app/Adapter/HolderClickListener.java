@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * nothing else.
  */
 class HolderClickListener implements View.OnClickListener {
-    final OpportunityAdapter.OpportunityItemHolder holder;
+    final OpportunityListAdapter.OpportunityItemHolder holder;
 
-    HolderClickListener(final OpportunityAdapter.OpportunityItemHolder holder) {
+    HolderClickListener(final OpportunityListAdapter.OpportunityItemHolder holder) {
         this.holder = holder;
     }
 

@@ -11,6 +11,6 @@ class ItemRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.target.voicePlayer.callback.refresh();
+        this.target.voicePlayer.callback.onPlaybackEnded();
     }
 }

@@ -41,7 +41,7 @@ public class LeadAdapter extends ListStateAdapter<JsonElement> {
 	}
 
 	@Override
-	protected void bindView(int pos, JsonElement data, View v, boolean isLast) {
+	protected void bindItemView(int pos, JsonElement data, View v, boolean isLast) {
 		// Works only on views made by newView, which is the only place the tag is set.
 		LeadViewHolder holder = (LeadViewHolder) v.getTag();
 		holder.leadItem = (JsonTopLeadListItem)data;
@@ -52,7 +52,7 @@ public class LeadAdapter extends ListStateAdapter<JsonElement> {
 	}
 
 	@Override
-	protected View newView(int pos, JsonElement data, ViewGroup parent, boolean isLast) {
+	protected View createItemView(int pos, JsonElement data, ViewGroup parent, boolean isLast) {
 		View view = inflateLayout(parent);
 		LeadViewHolder holder = new LeadViewHolder(view, pos);
 		view.setTag(holder);

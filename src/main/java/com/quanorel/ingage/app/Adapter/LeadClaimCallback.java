@@ -45,7 +45,7 @@ class LeadClaimCallback extends ResultHandler {
             } else if ("lead025".equals(jsonHighSeaPools.scode) || "account024".equals(jsonHighSeaPools.scode)) {
                 LabelUtils.makeLabelToast(getContext(),
                         StringResources.getStringByName(getContext(), jsonHighSeaPools.scode)
-                                .replace("N", adapter.highSeaPool.claimLimit + ""), Toast.LENGTH_SHORT).show();
+                                .replace("N", adapter.highSeaPool.limitNum + ""), Toast.LENGTH_SHORT).show();
             } else if ("lead019".equals(jsonHighSeaPools.scode)) {
                 LabelUtils.makeLabelToast(getContext(), getContext().getString(R.string.lead_claimed_repeated), Toast.LENGTH_SHORT).show();
             } else {

@@ -9,7 +9,7 @@ import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.map.MapCircumStore;
 import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
-import com.quanorel.ingage.app.AppConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.DebugLog;
@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * Hands the map every visit-plan schedule in the adapter as a JsonTerminal list.
  */
 class MapCircumStoreClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonElementTitle title;
 
-    MapCircumStoreClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+    MapCircumStoreClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonElementTitle title) {
         this.holder = holder;
         this.title = title;
     }
@@ -33,7 +33,7 @@ class MapCircumStoreClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         Intent intent = new Intent(holder.outer.context, MapCircumStore.class);
         ArrayList<JsonTerminal> list = new ArrayList<>();
-        for (JsonElementTitle item : holder.outer.itemList) {
+        for (JsonElementTitle item : holder.outer.getItems()) {
             // Only JsonSchedule rows with isVisitPlan and a non-null from are used; all other rows
             // are skipped.
             if (item instanceof JsonSchedule && ((JsonSchedule) item).isVisitPlan) {

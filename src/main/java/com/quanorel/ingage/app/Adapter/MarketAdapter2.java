@@ -90,7 +90,7 @@ public class MarketAdapter2 extends NameValueListAdapter<JsonElementTitle> {
     public void addTitle(JsonElementTitle title) {
         super.addTitle(title);
 
-        ArrayList<JsonElementTitle> list = getItems();
+        ArrayList<JsonElementTitle> list = (ArrayList<JsonElementTitle>) getItems();
         for (JsonElementTitle item : list) {
             if (item instanceof JsonContact && item.id == title.id) {
                 ((JsonContact) item).is_selected = true;

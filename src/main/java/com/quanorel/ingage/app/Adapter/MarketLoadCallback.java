@@ -33,14 +33,14 @@ class MarketLoadCallback extends ResultHandler {
 		JsonMarketOne je = (JsonMarketOne) result;
 		if (je.isResultOk()) {
 
-			// Both the title label and the page launch use owner.context3, not owner.context.
-			ObjectMain.startObjectActivity(owner.context3,LabelUtils.getTemplateString(owner.context3,R.string.object_market_homepage), 
+			// Both the title label and the page launch use owner.activityContext, not owner.context.
+			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.object_market_homepage), 
 					je.market, ObjectMarketHomePage.class);
 
 		} else {
 			LabelUtils.makeLabelToast(
-					owner.context3,
-					LabelUtils.getTemplateString(owner.context3,
+					owner.activityContext,
+					LabelUtils.getTemplateString(owner.activityContext,
 							StringResources.getStringByName(getContext(), je.scode)),
 					Toast.LENGTH_SHORT).show();
 		}

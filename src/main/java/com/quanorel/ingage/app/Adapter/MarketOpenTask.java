@@ -41,7 +41,7 @@ class MarketOpenTask extends ResultHandler
 	}
 
 	@Override
-	protected void onFinish()
+	protected void onErrorHandled()
 	{
 	}
 }

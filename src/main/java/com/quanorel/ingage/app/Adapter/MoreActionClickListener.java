@@ -21,11 +21,11 @@ import com.quanorel.ingage.core.widget.ManualListView;
  */
 class MoreActionClickListener implements OnClickListener
 {
-    final HomeAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder adapter;
     
     final JsonElementTitle task;
     
-    MoreActionClickListener(HomeAdapter.ItemViewHolder holder, JsonElementTitle title)
+    MoreActionClickListener(ScheduleTaskAdapter.ItemViewHolder holder, JsonElementTitle title)
     {
         adapter = holder;
         task = title;

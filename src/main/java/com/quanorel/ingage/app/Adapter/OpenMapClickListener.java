@@ -9,10 +9,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.IntentHelper;
 
 class OpenMapClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonElementTitle title;
 
-    OpenMapClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+    OpenMapClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonElementTitle title) {
         this.holder = holder;
         this.title = title;
     }

@@ -50,7 +50,7 @@ public class OpportunityAdapter extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle item, View view, boolean fromScroll) {
+    protected void bindItemView(int position, JsonElementTitle item, View view, boolean fromScroll) {
         OpportunityHolder holder = (OpportunityHolder) view.getTag();
         // Any other JsonElementTitle subtype throws here.
         holder.item = (JsonChartUser) item;
@@ -74,9 +74,9 @@ public class OpportunityAdapter extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void applyLayoutParams(int position, JsonElementTitle item, View view,
+    protected void bindView(int position, JsonElementTitle item, View view,
                                      boolean fromScroll) {
-        super.applyLayoutParams(position, item, view, fromScroll);
+        super.bindView(position, item, view, fromScroll);
         // Footer rows (position at or past the item count) are set to wrap their content in
         // height.
         if(items.size()<=position){

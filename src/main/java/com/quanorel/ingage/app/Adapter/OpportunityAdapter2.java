@@ -45,7 +45,7 @@ public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
 	}
 	
 	@Override
-	protected void bindView(int pos, JsonElement data, View v, boolean isLast) {
+	protected void bindItemView(int pos, JsonElement data, View v, boolean isLast) {
 		// Expects a view from newView, the only place the tag is set.
 		OpportunityViewHolder holder = (OpportunityViewHolder) v.getTag();
 		holder.opportunityItem = (JsonTopOpportunityListItem)data;
@@ -56,7 +56,7 @@ public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
 	}
 	
 	@Override
-	protected View newView(int pos, JsonElement data, ViewGroup parent, boolean isLast) {
+	protected View createItemView(int pos, JsonElement data, ViewGroup parent, boolean isLast) {
 		View view = inflateLayout(parent);
 		OpportunityViewHolder holder = new OpportunityViewHolder(view, pos);
 		view.setTag(holder);

@@ -61,7 +61,7 @@ public class OpportunityAdapter3 extends ListStateAdapter<JsonChartEntityPK> {
 	public HashMap<String, JsonUser> users = new HashMap<String, JsonUser>();
 	public HashMap<String, JsonAccount> accounts = new HashMap<String, JsonAccount>();
 	@Override
-	protected void bindView(int position, JsonChartEntityPK item, View convertView,
+	protected void bindItemView(int position, JsonChartEntityPK item, View convertView,
 			boolean isLastColumn) {
 		// The holder is attached as the tag in newView, so convertView must come from newView.
 		OpportunityViewHolder holder = (OpportunityViewHolder) convertView.getTag();
@@ -70,7 +70,7 @@ public class OpportunityAdapter3 extends ListStateAdapter<JsonChartEntityPK> {
 	}
 
 	@Override
-	protected View newView(int position, JsonChartEntityPK item, ViewGroup parent, boolean isLastColumn) {
+	protected View createItemView(int position, JsonChartEntityPK item, ViewGroup parent, boolean isLastColumn) {
 		View convertView = inflateLayout(parent);
 		OpportunityViewHolder holder = new OpportunityViewHolder(convertView);
 		convertView.setTag(holder);
@@ -78,9 +78,9 @@ public class OpportunityAdapter3 extends ListStateAdapter<JsonChartEntityPK> {
 	}
 
 	@Override
-	protected void bindLayout(int position, JsonChartEntityPK item, View convertView,
+	protected void bindView(int position, JsonChartEntityPK item, View convertView,
 			boolean isLastColumn) {
-		super.bindLayout(position, item, convertView, isLastColumn);
+		super.bindView(position, item, convertView, isLastColumn);
 		// Positions at or past the item count are status rows, not data rows. The status views get
 		// list layout params before the list lays them out.
 		if (items.size() <= position) {

@@ -48,7 +48,7 @@ class OpportunityOpenTask extends ResultHandler
 	}
 
 	@Override
-	protected void onFinish()
+	protected void onErrorHandled()
 	{
 	}
 }

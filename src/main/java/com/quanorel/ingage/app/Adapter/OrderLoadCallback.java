@@ -33,14 +33,14 @@ class OrderLoadCallback extends ResultHandler {
 		JsonOrderOne je = (JsonOrderOne) result;
 		if (je.isResultOk()) {
 
-			// As in the market callback, the title and the launch both go through owner.context3.
-			ObjectMain.startObjectActivity(owner.context3,
-					LabelUtils.getTemplateString(owner.context3,
+			// As in the market callback, the title and the launch both go through owner.activityContext.
+			ObjectMain.startObjectActivity(owner.activityContext,
+					LabelUtils.getTemplateString(owner.activityContext,
 							R.string.order_main), je.order, OrderMain.class);
 		} else {
 			LabelUtils.makeLabelToast(
-					owner.context3,
-					LabelUtils.getTemplateString(owner.context3,
+					owner.activityContext,
+					LabelUtils.getTemplateString(owner.activityContext,
 							StringResources.getStringByName(getContext(),
 									je.scode)), Toast.LENGTH_SHORT).show();
 		}

@@ -41,7 +41,7 @@ class OrderOpenTask extends ResultHandler
 	}
 
 	@Override
-	protected void onFinish()
+	protected void onErrorHandled()
 	{
 	}
 }

@@ -40,7 +40,7 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle item, View view, boolean onLoadingItem) {
+    protected void bindItemView(int position, JsonElementTitle item, View view, boolean onLoadingItem) {
         // The holder was attached in createView, so every view passed here must have come from
         // there.
         ProductListAdapter.ProductViewHolder holder = (ProductViewHolder) view.getTag();
@@ -50,7 +50,7 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected View createView(int position, JsonElementTitle item, ViewGroup parent, boolean onLoadingItem) {
+    protected View createItemView(int position, JsonElementTitle item, ViewGroup parent, boolean onLoadingItem) {
         View view = this.inflateLayout(parent);
         // Items reaching createView must be JsonProduct, or this cast throws. bindView, in
         // contrast, silently skips other item types.

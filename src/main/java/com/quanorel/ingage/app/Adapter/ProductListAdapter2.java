@@ -189,7 +189,7 @@ public class ProductListAdapter2 extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle item, View view, boolean fill) {
+    protected void bindItemView(int position, JsonElementTitle item, View view, boolean fill) {
         if (getItemViewType(position) == 0) {
             HeaderHolder holder = (HeaderHolder) view.getTag();
             holder.nameView.setText(item.name);
@@ -222,7 +222,7 @@ public class ProductListAdapter2 extends ListStateAdapter<JsonElementTitle> {
 
             if (!TextUtils.isEmpty(product.icon)) {
                 ImageRequest request = new ImageRequest(0, product.icon, UserPrefs.loadUser().getSession());
-                loadImage(holder.iconView, request);
+                bindImageTag(holder.iconView, request);
             } else {
                 holder.iconView.setTag(null);
             }
@@ -301,7 +301,7 @@ public class ProductListAdapter2 extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected View createView(int position, JsonElementTitle item, ViewGroup parent, boolean fill) {
+    protected View createItemView(int position, JsonElementTitle item, ViewGroup parent, boolean fill) {
         View view = null;
         if (getItemViewType(position) == 0) {
             view = View.inflate(context, R.layout.item_header, null);
@@ -367,7 +367,7 @@ public class ProductListAdapter2 extends ListStateAdapter<JsonElementTitle> {
                 }
                 if (product.selected) {
                     product.selected = false;
-                    removeProduct(product);
+                    removeTitle(product);
                 } else {
                     product.selected = true;
                     addTitle(product);

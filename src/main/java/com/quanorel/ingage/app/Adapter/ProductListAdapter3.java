@@ -262,7 +262,7 @@ public class ProductListAdapter3 extends ListStateAdapter<JsonElementTitle> {
 			holder.iconView.setImageResource(R.drawable.product_default);
 			if (!TextUtils.isEmpty(product.icon)) {
 				ImageRequest iconRequest = new ImageRequest(0, product.icon,
-						UserPrefs.loadUser().getAuthToken());
+						UserPrefs.loadUser().getToken());
 				this.bindItemClick(holder.iconView, iconRequest);
 			} else {
 				holder.iconView.setTag(null);
@@ -505,7 +505,7 @@ public class ProductListAdapter3 extends ListStateAdapter<JsonElementTitle> {
 				ResponseHandler imageRespHandler = new ResponseHandler(JsonProductDetail.class);
 				Url imageUrl = new Url("/mobile/product/detail.action");
 				imageUrl.putLong("productId", product.id);
-				Request iRequest = new Request(imageUrl, imageRespHandler, UserPrefs.loadUser().getAuthToken(),
+				Request iRequest = new Request(imageUrl, imageRespHandler, UserPrefs.loadUser().getToken(),
 						1);
 				((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(iRequest),
 						new ProductDetailCallback3(this, context));

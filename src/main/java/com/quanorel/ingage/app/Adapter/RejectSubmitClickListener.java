@@ -18,7 +18,7 @@ import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
-import com.quanorel.ingage.core.util.PartUtils;
+import com.quanorel.ingage.core.util.StringBodyFactory;
 
 import java.io.UnsupportedEncodingException;
 
@@ -66,9 +66,9 @@ class RejectSubmitClickListener implements android.view.View.OnClickListener {
                 url = new Url("/mobile/task/reject.action");
 
                 try {
-                    entity.addPart("taskId", PartUtils.createStringBody("" + ((JsonTask) this.title).getId()));
+                    entity.addPart("taskId", StringBodyFactory.createStringBody("" + ((JsonTask) this.title).getId()));
                     if (!TextUtils.isEmpty(this.reasonInput.getText().toString())) {
-                        entity.addPart("content", PartUtils.createStringBody(this.reasonInput.getText().toString()));
+                        entity.addPart("content", StringBodyFactory.createStringBody(this.reasonInput.getText().toString()));
                     }
                 } catch (UnsupportedEncodingException e) {
                     ;

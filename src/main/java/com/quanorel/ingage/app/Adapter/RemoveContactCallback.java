@@ -30,7 +30,7 @@ class RemoveContactCallback extends ResultHandler {
             // The row is found by the holder's current contact, using indexOf on the owner's
             // items.
             listener.adapter.owner.removeItem(listener.adapter.owner
-                    .getItems().indexOf(listener.adapter.contact));
+                    .getItems().indexOf(listener.adapter.item));
             if (listener.adapter.owner.context instanceof EntityList) {
                 ((EntityList) listener.adapter.owner.context)
                         .loadPage(

@@ -31,11 +31,11 @@ class RemoveContactClickListener implements View.OnClickListener {
         Url url = new Url("/mobile/opportunity/remove-contact.action");
         // The key is the opportunity-contact link id, not the contact id. The holder's contact
         // must be a JsonContact or the cast throws.
-        url.addParam("contactIds", ((JsonContact) adapter.contact).oppContactId);
+        url.addParam("contactIds", ((JsonContact) adapter.item).oppContactId);
         url.addParam("opportunityId", adapter.owner.opportunity.opportunityId);
         Request request = new Request(url,
                 new ResponseHandler<JsonActionResult>(JsonActionResult.class),
-                UserPrefs.getInstance().getSession(), 1);
+                UserPrefs.loadUser().getSession(), 1);
         // The body is an empty multipart entity. Both parameters go on the Url.
         request.multipartEntity = new MultipartEntity();
         ((AsyncBaseActivity) adapter.owner.context).startAsync(

@@ -19,13 +19,13 @@ class SaveContactRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecentDatabase database = new RecentDatabase(holder.adapter.context);
+        RecentDatabase database = new RecentDatabase(holder.owner.context);
         database.saveRecent(contact, 0, false);
-        if (holder.adapter.context instanceof SeekList) {
+        if (holder.owner.context instanceof SeekList) {
             // A search list also stores the contact with type 2 and saves the current search
             // keyword.
             database.saveRecent(contact, 2, false);
-            ((SeekList) holder.adapter.context).saveSearchKeyword();
+            ((SeekList) holder.owner.context).saveSearchKeyword();
         }
         // The database is opened per run, so it is closed here every time.
         database.close();

@@ -14,11 +14,11 @@ import com.quanorel.ingage.core.util.StringUtils;
 
 class ScheduleDeleteCallback extends ResultHandler
 {
-    final HomeAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder adapter;
     
     final JsonSchedule schedule;
     
-    ScheduleDeleteCallback(HomeAdapter.ItemViewHolder holder, Context context, JsonSchedule schedule)
+    ScheduleDeleteCallback(ScheduleTaskAdapter.ItemViewHolder holder, Context context, JsonSchedule schedule)
     {
         super(context);
         adapter = holder;
@@ -45,9 +45,9 @@ class ScheduleDeleteCallback extends ResultHandler
             if (result.isResultOk())
             {
                 // Unlike task deletion, the schedule leaves the local list only on success.
-                if (adapter.outer.items.contains(schedule))
+                if (adapter.outer.getItems().contains(schedule))
                 {
-                    adapter.outer.items.remove(schedule);
+                    adapter.outer.getItems().remove(schedule);
                 }
                 adapter.outer.notifyDataSetChanged();
                 // The server refresh and alarm sync follow after 3000 ms.

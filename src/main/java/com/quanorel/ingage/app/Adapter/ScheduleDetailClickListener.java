@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.activity.schedule.ScheduleDetail;
 
 class ScheduleDetailClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonSchedule schedule;
 
-    ScheduleDetailClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonSchedule schedule) {
+    ScheduleDetailClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonSchedule schedule) {
         this.holder = holder;
         this.schedule = schedule;
     }

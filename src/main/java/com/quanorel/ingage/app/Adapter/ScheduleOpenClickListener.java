@@ -9,11 +9,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ScheduleOpenClickListener implements OnClickListener
 {
-    final HomeAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder adapter;
     
     final JsonElementTitle task;
     
-    ScheduleOpenClickListener(HomeAdapter.ItemViewHolder holder, JsonElementTitle title)
+    ScheduleOpenClickListener(ScheduleTaskAdapter.ItemViewHolder holder, JsonElementTitle title)
     {
         adapter = holder;
         task = title;

@@ -273,9 +273,9 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
         dialog.setLayoutParams(dialogParams);
         final EditText content = (EditText) rejectDialog.findViewById(R.id.content);
         rejectDialog.findViewById(R.id.cancel).setOnClickListener(
-                new RejectCancelClickListener(this, rejectDialog));
+                new DialogDismissClickListener(this, rejectDialog));
         rejectDialog.findViewById(R.id.confirm).setOnClickListener(
-                new RejectConfirmClickListener(this, content, title, rejectDialog));
+                new RejectSubmitClickListener(this, content, title, rejectDialog));
         rejectDialog.show();
     }
 
@@ -424,6 +424,8 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
      * menu lists are rebuilt on every bindView.
      */
     class ItemViewHolder {
+        // outer adapter, reached by the listeners kept in separate classes
+        final ScheduleTaskAdapter outer = ScheduleTaskAdapter.this;
         String finishLabel;
         String followUpLabel;
 
@@ -695,7 +697,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                 // The preferences file name is the user key followed by prefKeySuffix. If
                 // prefKeySuffix is still null, Java string concatenation appends the text "null".
                 SharedPreferences preferences = context.getSharedPreferences(UserPrefs
-                        .loadUser().getUserKey() + prefKeySuffix, 0);
+                        .loadUser().getUid() + prefKeySuffix, 0);
                 Calendar calendar = Calendar
                         .getInstance();
                 // The fields are concatenated without padding, and Calendar.MONTH is zero-based.
@@ -708,9 +710,9 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                         .commit();
                 TaskFinishDialog dialog = ((AsyncFragmentActivity) context).taskFinishDialog;
                 if (((JsonSchedule) title).from != null && !TextUtils.isEmpty(((JsonSchedule) title).from.belongName)
-                        && Arrays.asList(EntityHelper.entityIdList).contains(((JsonSchedule) title).from.belongId)) {
+                        && Arrays.asList(EntityHelper.ENTITY_IDS).contains(((JsonSchedule) title).from.belongId)) {
                     // acceptListener is offered only when the source has a belongName and a
-                    // belongId found in EntityHelper.entityIdList. Otherwise that slot is passed
+                    // belongId found in EntityHelper.ENTITY_IDS. Otherwise that slot is passed
                     // as null.
                     dialog.setup(false, acceptListener, commitListener, context);
                 } else {
@@ -802,7 +804,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
             (rejectDialog.findViewById(R.id.message)).setPadding(0, 0, 0,
                     context.getResources().getDimensionPixelSize(R.dimen.dp_37));
             rejectDialog.findViewById(R.id.cancel).setOnClickListener(
-                    new DialogDismissClickListener(this, rejectDialog));
+                    new DialogDismissClickListener2(this, rejectDialog));
             ((TextView) rejectDialog.findViewById(R.id.confirm)).setText(LabelUtils.getTemplateString(context,
                     R.string.confirm));
             rejectDialog.findViewById(R.id.confirm).setOnClickListener(
@@ -911,7 +913,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                             && ((JsonTask) title).canModify()) {
                         // Finished tasks (status typeTwo) get no finish entry. The arrow is also
                         // hidden for them further down.
-                        if (((JsonTask) title).status != EntityHelper.typeTwo.shortValue()) {
+                        if (((JsonTask) title).status != EntityHelper.STATE_TWO.shortValue()) {
                             menuLabels.add(finishLabel);
                             menuIcons.add(finishIcon);
                             menuListeners.add(finishListener);
@@ -923,7 +925,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                     // completion dialog offers acceptListener.
                     if (title instanceof JsonSchedule && ((JsonSchedule) title).from != null &&
                             !TextUtils.isEmpty(((JsonSchedule) title).from.belongName)
-                            && Arrays.asList(EntityHelper.entityIdList).contains(((JsonSchedule) title).from.belongId)) {
+                            && Arrays.asList(EntityHelper.ENTITY_IDS).contains(((JsonSchedule) title).from.belongId)) {
                         menuLabels.add(memoLabel);
                         menuIcons.add(memoIcon);
                         menuListeners.add(memoListener);
@@ -969,7 +971,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                         JsonSchedule task = (JsonSchedule) title;
                         // The exit entry appears only when the current user did not create the
                         // schedule. The ids are compared as decimal text.
-                        if (UserPrefs.loadUser() != null && (task != null) && (!TextUtils.equals("" + UserPrefs.loadUser().getUserId(), "" + task.createdBy))) {
+                        if (UserPrefs.loadUser() != null && (task != null) && (!TextUtils.equals("" + UserPrefs.loadUser().getUid(), "" + task.createdBy))) {
                             menuLabels.add(exitLabel);
                             menuIcons.add(closeIcon);
                             menuListeners.add(quitListener);
@@ -979,7 +981,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                         JsonTask task = (JsonTask) title;
                         // For tasks the exit entry depends on the owner's id, not the creator's,
                         // compared numerically.
-                        if (UserPrefs.loadUser().getUserId() != ((JsonUser) task.owner).id) {
+                        if (UserPrefs.loadUser().getUidAsLong() != ((JsonUser) task.owner).id) {
                             menuLabels.add(exitLabel);
                             menuIcons.add(closeIcon);
                             menuListeners.add(quitListener);
@@ -1157,7 +1159,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                         .formatHourMinute(task.getDate()));
                 // Finished tasks hide the more-action arrow, so their menu cannot be opened from
                 // the row.
-                if (task.status == EntityHelper.typeTwo.shortValue()) {
+                if (task.status == EntityHelper.STATE_TWO.shortValue()) {
                     taskImage.setImageResource(R.drawable.task_finished);
                     singleTaskImage.setImageResource(R.drawable.task_finished);
                     moreActionImage.setVisibility(View.GONE);
@@ -1171,7 +1173,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                 }
                 // Tasks with status typeThree that the current user did not create show the same
                 // accept/reject layout as status-1 schedules.
-                if ((task.status == EntityHelper.typeThree.shortValue()) && (!TextUtils.equals("" + UserPrefs.loadUser().getUserId(), "" + task.createdBy))) {
+                if ((task.status == EntityHelper.STATE_THREE.shortValue()) && (!TextUtils.equals("" + UserPrefs.loadUser().getUid(), "" + task.createdBy))) {
                     taskTimeText.setTextColor(Color.parseColor("#FFD5E8FA"));
                     winText.setVisibility(View.VISIBLE);
                     winText.setText(R.string.dai);
@@ -1188,7 +1190,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
 
                     addAcceptRejectButtons(moreActionArea, title);
                 } else {
-                    this.addMenuItems(moreActionArea, title, menuLabels, menuIcons, menuListeners);
+                    addMenuItems(moreActionArea, title, menuLabels, menuIcons, menuListeners);
                     if ((task.from != null)) {
                         if (((JsonFrom) task.from).id != 0) {
                             this.taskImage.setVisibility(View.VISIBLE);

@@ -9,11 +9,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ScheduleViewClickListener implements OnClickListener
 {
-    final HomeAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder adapter;
     
     final JsonElementTitle task;
     
-    ScheduleViewClickListener(HomeAdapter.ItemViewHolder holder, JsonElementTitle title)
+    ScheduleViewClickListener(ScheduleTaskAdapter.ItemViewHolder holder, JsonElementTitle title)
     {
         adapter = holder;
         task = title;

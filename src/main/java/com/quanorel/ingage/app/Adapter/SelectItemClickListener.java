@@ -10,10 +10,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
  * the same.
  */
 class SelectItemClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonElementTitle title;
 
-    SelectItemClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+    SelectItemClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonElementTitle title) {
         this.holder = holder;
         this.title = title;
     }

@@ -82,7 +82,7 @@ class SelectMembersCallback extends ResultHandler {
 
                 // In forward mode, finishing waits for ForwardFinishListener once the forward
                 // completes.
-                if (outer.adapter.forwardMode) {
+                if (outer.adapter.pmForward) {
                     if (outer.adapter.context instanceof AsyncBaseActivity) {
                         PMForward.forwardMessage((AsyncBaseActivity) outer.adapter.context, 0L, 0L, outer.adapter.forwardId,
                                 jsonUsers.users, new ForwardFinishListener(this));

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class SelectTaskClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonElementTitle title;
 
-    SelectTaskClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+    SelectTaskClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonElementTitle title) {
         this.holder = holder;
         this.title = title;
     }

@@ -21,6 +21,6 @@ class SmsContactClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         IntentHelper.sendSms(adapter.owner.context,
-                ((JsonContact) adapter.contact).mobile, "");
+                ((JsonContact) adapter.item).mobile, "");
     }
 }

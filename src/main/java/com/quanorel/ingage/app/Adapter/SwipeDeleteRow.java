@@ -72,7 +72,7 @@ public abstract class SwipeDeleteRow implements View.OnTouchListener {
         NBSEventTrace.onTouchEvent(v, event);
         JsonElementTitle title = getTitle();
         // For any list state other than 0 the touch is not consumed and no swipe handling happens.
-        if (adapter.getListState() != 0) {
+        if (adapter.getState() != 0) {
             return false;
         }
 
@@ -100,10 +100,10 @@ public abstract class SwipeDeleteRow implements View.OnTouchListener {
 
                 // While the swipe is horizontal, list scrolling is turned off so the list does not
                 // take the gesture.
-                listView.scrollEnabled = false;
+                listView.touchEnabled = false;
                 onMove = true;
             } else {
-                listView.scrollEnabled = true;
+                listView.touchEnabled = true;
             }
         } else {
             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -111,7 +111,7 @@ public abstract class SwipeDeleteRow implements View.OnTouchListener {
                 v.setBackgroundColor(Color.WHITE);
 
                 if (listView != null) {
-                    listView.scrollEnabled = true;
+                    listView.touchEnabled = true;
                 }
 
                 int currentX = (int) event.getX();

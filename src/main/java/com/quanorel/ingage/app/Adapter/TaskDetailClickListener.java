@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.activity.task.TaskDetail;
 
 class TaskDetailClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonTask task;
 
-    TaskDetailClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonTask task) {
+    TaskDetailClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonTask task) {
         this.holder = holder;
         this.task = task;
     }

@@ -16,11 +16,11 @@ import java.util.Arrays;
 
 class TaskFinishCallback extends ResultHandler
 {
-    final HomeAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder adapter;
     
     final JsonTask task;
     
-    TaskFinishCallback(HomeAdapter.ItemViewHolder holder, Context context, JsonTask task)
+    TaskFinishCallback(ScheduleTaskAdapter.ItemViewHolder holder, Context context, JsonTask task)
     {
         super(context);
         adapter = holder;
@@ -44,9 +44,9 @@ class TaskFinishCallback extends ResultHandler
         TaskFinishDialog dia = ((AsyncFragmentActivity)adapter.outer.context).taskFinishDialog;
         
         // The accept action is offered only when the task comes from a named record whose belongId
-        // is in EntityHelper.entityIdList.
+        // is in EntityHelper.ENTITY_IDS.
         if (task.from != null && !TextUtils.isEmpty(task.from.belongName)
-            && Arrays.asList(EntityHelper.entityIdList).contains(task.from.belongId))
+            && Arrays.asList(EntityHelper.ENTITY_IDS).contains(task.from.belongId))
         {
             dia.setup(true, adapter.acceptListener, adapter.dismissListener, adapter.outer.context);
         }
@@ -57,7 +57,7 @@ class TaskFinishCallback extends ResultHandler
         dia.setVisibility(View.VISIBLE);
         // The local status is changed before the redraw so the row shows as finished before the
         // refresh runs.
-        task.status = EntityHelper.typeTwo.shortValue();
+        task.status = EntityHelper.STATE_TWO.shortValue();
         adapter.outer.notifyDataSetChanged();
         // The server refresh and alarm sync follow after 3000 ms.
         new Handler().postDelayed(new TaskFinishRefreshRunnable(this), 3000);

@@ -61,13 +61,13 @@ public class TaskListAdapter extends NameValueListAdapter {
 	int dividerHeight;
 
 	@Override
-	protected View createView(int position, Object json, ViewGroup parent,
+	protected View createItemView(int position, Object json, ViewGroup parent,
 			boolean inflated) {
 		return createView(position, (JsonElement) json, parent, inflated);
 	}
 
 	@Override
-	protected void bindView(int position, Object json, View view,
+	protected void bindItemView(int position, Object json, View view,
 			boolean inflated) {
 		bindView(position, (JsonElement) json, view, inflated);
 	}
@@ -137,7 +137,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 	 * T1, T2] with position 1 becomes [T2].
 	 */
 	public JsonElement removeItem2(int position) {
-		JsonElement e = items.remove(position);
+		JsonElement e = (JsonElement) items.remove(position);
 		if (position > 0 && items.size() > position - 1
 				&& !isEnabled(position - 1)) {
 			items.remove(position - 1);
@@ -343,6 +343,8 @@ public class TaskListAdapter extends NameValueListAdapter {
 	 * every bind.
 	 */
 	class TaskViewHolder implements View.OnClickListener, View.OnTouchListener {
+		// outer adapter, reached by the listeners kept in separate classes
+		final TaskListAdapter outer = TaskListAdapter.this;
 		public ImageView checkbox;
 		public TextView titleView;
 		public TextView dateView;
@@ -420,17 +422,17 @@ public class TaskListAdapter extends NameValueListAdapter {
 							&& (Math.abs(currentX - downX)) > (Math
 									.abs(currentY - downY) * 3 / 2)
 							&& listView10 != null) {
-						listView10.scrollEnabled = false;
+						listView10.touchEnabled = false;
 						return true;
 					} else {
-						listView10.scrollEnabled = true;
+						listView10.touchEnabled = true;
 						return false;
 					}
 				} else if (actionCode == MotionEvent.ACTION_UP
 						|| actionCode == MotionEvent.ACTION_CANCEL) {
 					v.setBackgroundColor(Color.WHITE);
 					if (listView10 != null) {
-						listView10.scrollEnabled = true;
+						listView10.touchEnabled = true;
 					}
 
 					int currentX = (int) event.getX();

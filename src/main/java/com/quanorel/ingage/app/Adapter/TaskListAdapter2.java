@@ -54,7 +54,7 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 	public TaskListAdapter2(Context context, int resource, ArrayList items, ArrayList typeSet, int filter, ManualListView mListView,
 			ActivitySlider mSlider) {
 		super(context, resource, items);
-		this.setFilter(filter);
+		this.setFilterType(filter);
 
 		currentUser = UserPrefs.loadUser();
 		this.secondLayoutRes = com.quanorel.ingage.app.R.layout.task_list_head;
@@ -113,7 +113,7 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 	}
 
 	@Override
-	public Object removeItem(int index) {
+	public JsonElement removeItem(int index) {
 		return removeAt(index);
 	}
 
@@ -134,7 +134,7 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 	public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	@Override
-	protected void bindView(int postion, JsonElement item, View view, boolean notload) {
+	protected void bindItemView(int postion, JsonElement item, View view, boolean notload) {
 		// Type 0 rows carry a TaskViewHolder. Every other type is treated as a JsonTaskType header
 		// with a TypeHeaderHolder.
 		if (getItemViewType(postion) == 0) {
@@ -293,7 +293,7 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 	}
 
 	@Override
-	protected View createView(int position, JsonElement item, ViewGroup parent, boolean isSecond) {
+	protected View createItemView(int position, JsonElement item, ViewGroup parent, boolean isSecond) {
 		// Layout choice follows isEnabled, which must agree with the view type check in bindView
 		// so each holder type meets its layout.
 		if (isEnabled(position)) {
@@ -391,16 +391,16 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 					// seen) or 0 never qualifies.
 					if (downX > 0 && downY > 0 && Math.abs(x - downX) > Math.abs(y - downY) * 3 / 2
 							&& listView11 != null) {
-						listView11.scrollEnabled = false;
+						listView11.touchEnabled = false;
 						handled = true;
 					} else {
-						listView11.scrollEnabled = true;
+						listView11.touchEnabled = true;
 					}
 				} else {
 					if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						v.setBackgroundColor(0xffffffff);
 						if (listView11 != null) {
-							listView11.scrollEnabled = true;
+							listView11.touchEnabled = true;
 						}
 
 						int x = (int) event.getX();

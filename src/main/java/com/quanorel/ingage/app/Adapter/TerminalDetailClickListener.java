@@ -9,17 +9,17 @@ import com.quanorel.ingage.app.FMCG.activity.agent.AgentMain;
 import com.quanorel.ingage.app.FMCG.activity.terminal.TerMinalMain;
 import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
-import com.quanorel.ingage.app.AppConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Opens the record behind a task's from field; title must be a JsonTask.
  */
 class TerminalDetailClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonElementTitle title;
 
-    TerminalDetailClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+    TerminalDetailClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonElementTitle title) {
         this.holder = holder;
         this.title = title;
     }

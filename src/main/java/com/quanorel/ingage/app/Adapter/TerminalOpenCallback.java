@@ -22,10 +22,10 @@ class TerminalOpenCallback extends ResultHandler {
 	@Override
 	protected void onSuccess(JsonElement result) {
 		JsonAgentOne jsonAgent = (JsonAgentOne) result;
-		if (jsonAgent.agent.delFlg == 0) {
+		if (jsonAgent.agent.deleteFlag == 0) {
 			// Terminals arrive as agent records. The flag is set before the start call, so the
 			// object handed to TerMinalMain already carries it.
-			jsonAgent.agent.isTerminal = true;
+			jsonAgent.agent.isSelected = true;
 			ObjectMain.startObjectForResult(holder.outer.context,
 					jsonAgent.agent, TerMinalMain.class);
 		} else {

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class TrackingClickListener implements OnClickListener
 {
-    final MarketAdapter.MarketViewHolder holder;
+    final MarketAdapter2.MarketViewHolder holder;
     
-    TrackingClickListener(MarketAdapter.MarketViewHolder viewHolder)
+    TrackingClickListener(MarketAdapter2.MarketViewHolder viewHolder)
     {
         holder = viewHolder;
     }

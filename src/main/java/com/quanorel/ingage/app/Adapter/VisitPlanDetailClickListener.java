@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.FMCG.activity.visitPlan.VisitPlanDetail;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class VisitPlanDetailClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonElementTitle title;
 
-    VisitPlanDetailClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonElementTitle title) {
+    VisitPlanDetailClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonElementTitle title) {
         this.holder = holder;
         this.title = title;
     }

@@ -12,17 +12,17 @@ import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitMain;
 import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitPrepare;
 import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
-import com.quanorel.ingage.app.AppConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 
 /**
  * Routes a visit-plan tap by planStatus. TYPE_0 prepares a visit, TYPE_1 and TYPE_3 show the
  * record's detail, TYPE_2 resumes the running visit, and TYPE_4 or any other value does nothing.
  */
 class VisitPlanStatusClickListener implements View.OnClickListener {
-    final TaskScheduleAdapter.ItemViewHolder holder;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     final JsonSchedule schedule;
 
-    VisitPlanStatusClickListener(final TaskScheduleAdapter.ItemViewHolder holder, final JsonSchedule schedule) {
+    VisitPlanStatusClickListener(final ScheduleTaskAdapter.ItemViewHolder holder, final JsonSchedule schedule) {
         this.holder = holder;
         this.schedule = schedule;
     }

@@ -155,7 +155,7 @@ public class VoicePlayer {
 	/**
 	 * Callback that supplies the item being played and is told when the playback has ended
 	 */
-	public interface VoicePlayCallback extends VoiceAdapter.VoiceItemSource {
+	public interface VoicePlayCallback extends VoicePlayer2.VoiceItemSource {
 
 		/**
 		 * Called when the playback has ended
@@ -167,6 +167,7 @@ public class VoicePlayer {
 	 * Runnable that advances the play time every second while playing
 	 */
 	class PlayTimeUpdater implements Runnable {
+		final VoicePlayer voicePlayer = VoicePlayer.this;
 
 		@Override
 		public void run() {

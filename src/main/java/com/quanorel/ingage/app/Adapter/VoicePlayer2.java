@@ -46,7 +46,7 @@ public class VoicePlayer2 {
     PlayProgressTask progressTask;
 
     public VoicePlayer2(ListStateAdapter adapter) {
-        clickHandler.setCache(new FileDownloadHandler());
+        clickHandler.setTask(new FileDownloadHandler());
         this.adapter = adapter;
     }
 
@@ -139,7 +139,7 @@ public class VoicePlayer2 {
                 // playTime starts at -1 from playVoice. With a duration of 3, the ticks see -1, 0,
                 // 1, 2 and 3 and keep going; the tick that sees 4 resets the item.
                 if (playing && playTime <= duration) {
-                    ((Activity) adapter.getHostContext()).runOnUiThread(new NotifyDataRunnable(this));
+                    ((Activity) adapter.getContext()).runOnUiThread(new NotifyDataRunnable(this));
                     // Only the task's own item advances. What is reposted is whichever task
                     // progressTask holds at that moment.
                     if (currentSource.getItem().getId() == item.getId()) {

@@ -10,9 +10,9 @@ import com.quanorel.ingage.app.Fragment.WinOpportunityList;
 
 class WinOpportunityClickListener implements OnClickListener
 {
-    final HomeAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder adapter;
     
-    WinOpportunityClickListener(HomeAdapter.ItemViewHolder holder)
+    WinOpportunityClickListener(ScheduleTaskAdapter.ItemViewHolder holder)
     {
         adapter = holder;
     }

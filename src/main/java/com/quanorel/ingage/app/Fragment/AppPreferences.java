@@ -51,42 +51,42 @@ public class AppPreferences {
 	 */
 	public static int getLeadCount(){
 		// Returns 0 when nothing has been stored for the current user yet.
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + leadCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + leadCountKey, 0);
 	}
 	/**
 	 * 日报
 	 * @return
 	 */
 	public static int getWorkReportCount(){
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + workReportCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + workReportCountKey, 0);
 	}
 	/**
 	 * 审批
 	 * @return
 	 */
 	public static int getApprovalCount(){
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + approvalCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + approvalCountKey, 0);
 	}
 	/**
 	 * 任务
 	 * @return
 	 */
 	public static int getTaskCount(){
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + taskCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + taskCountKey, 0);
 	}
 	/**
 	 * 日程
 	 * @return
 	 */
 	public static int getScheduleCount(){
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + scheduleCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + scheduleCountKey, 0);
 	}
 	/**
 	 * 动态消息数
 	 * @return
 	 */
 	public static int getFeedCount(){
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + feedCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + feedCountKey, 0);
 	}
 	
 	/**
@@ -95,16 +95,16 @@ public class AppPreferences {
 	 */
 	public static String getLatestIcon(){
 		// Returns an empty string when no icon has been stored for the current user.
-		return AppContext.getInstance().getPreferences().getString(UserPrefs.getInstance().loadUser() + latestIconKey, "");
+		return AppContext.getInstance().getPreferences().getString(UserPrefs.loadUser().getUid() + latestIconKey, "");
 	}
 
 	public static void setPcCode(int num) {
 		// commit() writes synchronously and blocks the calling thread until the value is stored.
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + pcCodeKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + pcCodeKey, num).commit();
 	}
 
 	public static int getPcCode() {
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + pcCodeKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + pcCodeKey, 0);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class AppPreferences {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + leadCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + leadCountKey, num).commit();
 	}
 	/**
 	 * 日报
@@ -129,7 +129,7 @@ public class AppPreferences {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + workReportCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + workReportCountKey, num).commit();
 	}
 	/**
 	 * 审批
@@ -140,7 +140,7 @@ public class AppPreferences {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + approvalCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + approvalCountKey, num).commit();
 	}
 	/**
 	 * 任务
@@ -151,7 +151,7 @@ public class AppPreferences {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + taskCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + taskCountKey, num).commit();
 	}
 	/**
 	 * 日程
@@ -162,14 +162,14 @@ public class AppPreferences {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + scheduleCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + scheduleCountKey, num).commit();
 	}
 
 	public static void setFeedCount(int num) {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + feedCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + feedCountKey, num).commit();
 	}
 	/**
 	 * 最新信息头像url
@@ -178,7 +178,7 @@ public class AppPreferences {
 	 */
 	
 	public static void setLatestIcon(String url) {
-		AppContext.getInstance().getPreferences().edit().putString(UserPrefs.getInstance().loadUser() + latestIconKey, url).commit();
+		AppContext.getInstance().getPreferences().edit().putString(UserPrefs.loadUser().getUid() + latestIconKey, url).commit();
 	}
 
 	/**
@@ -186,35 +186,35 @@ public class AppPreferences {
 	 * given.
 	 */
 	public static void setReminderCount(int num) {
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + reminderCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + reminderCountKey, num).commit();
 	}
 
 	public static int getReminderCount() {
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + reminderCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + reminderCountKey, 0);
 	}
 
 	/**
 	 * Reads the same key and default as getReminderCount, so both always return the same value.
 	 */
 	public static int getReminderCountValue() {
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + reminderCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + reminderCountKey, 0);
 	}
 
 	public static void setYiTipsCount(int num){
 		// Tip values live in the separate tips preferences, not in the main preferences.
-		AppContext.getInstance().getTipsPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + yiTipsCountKey, num).commit();
+		AppContext.getInstance().getTipsPreferences().edit().putInt(UserPrefs.loadUser().getUid() + yiTipsCountKey, num).commit();
 	}
 	public static void markYiTipsShown(){
 		// The shown flag's key includes the current tip count, so each count value has its own
 		// flag. For example, count 2 uses user + "yiTipsCount2". After setYiTipsCount changes the
 		// count, isYiTipsShown reads false until this is called again.
-		AppContext.getInstance().getTipsPreferences().edit().putBoolean(UserPrefs.getInstance().loadUser()+yiTipsCountKey+getYiTipsCount(), true).commit();
+		AppContext.getInstance().getTipsPreferences().edit().putBoolean(UserPrefs.loadUser().getUid()+yiTipsCountKey+getYiTipsCount(), true).commit();
 	}
 	public static boolean isYiTipsShown(){
-		return  AppContext.getInstance().getTipsPreferences().getBoolean(UserPrefs.getInstance().loadUser()+yiTipsCountKey+getYiTipsCount(), false);
+		return  AppContext.getInstance().getTipsPreferences().getBoolean(UserPrefs.loadUser().getUid()+yiTipsCountKey+getYiTipsCount(), false);
 	}
 	public static int getYiTipsCount(){
-		return AppContext.getInstance().getTipsPreferences().getInt(UserPrefs.getInstance().loadUser()+yiTipsCountKey,0);
+		return AppContext.getInstance().getTipsPreferences().getInt(UserPrefs.loadUser().getUid()+yiTipsCountKey,0);
 	}
 
 	/**
@@ -226,11 +226,11 @@ public class AppPreferences {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + noticeCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + noticeCountKey, num).commit();
 	}
 
 	public static int getNoticeCount() {
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + noticeCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + noticeCountKey, 0);
 	}
 
 	/**
@@ -242,11 +242,11 @@ public class AppPreferences {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + announcementCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + announcementCountKey, num).commit();
 	}
 
 	public static int getAnnouncementCount() {
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + announcementCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + announcementCountKey, 0);
 	}
 
 	/**
@@ -257,11 +257,11 @@ public class AppPreferences {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + atCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + atCountKey, num).commit();
 	}
 
 	public static int getAtCount() {
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + atCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + atCountKey, 0);
 	}
 
 	/**
@@ -273,11 +273,11 @@ public class AppPreferences {
 		if (num < 0) {
 			num = 0;
 		}
-		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.getInstance().loadUser() + privateMessageCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + privateMessageCountKey, num).commit();
 	}
 
 	public static int getPrivateMessageCount() {
-		return AppContext.getInstance().getPreferences().getInt(UserPrefs.getInstance().loadUser() + privateMessageCountKey, 0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid() + privateMessageCountKey, 0);
 	}
 
 	/**
@@ -296,19 +296,19 @@ public class AppPreferences {
 
 	public static String getSokectUrl() {
 		// Falls back to Url.getHost() when no socket url has been stored for this user.
-		return AppContext.getInstance().getPreferences().getString(UserPrefs.getInstance().loadUser() + sokectUrlKey, Url.getHost());
+		return AppContext.getInstance().getPreferences().getString(UserPrefs.loadUser().getUid() + sokectUrlKey, Url.getHost());
 	}
 
 	public static void setSokectUrl(String socketUrl) {
-		AppContext.getInstance().getPreferences().edit().putString(UserPrefs.getInstance().loadUser() + sokectUrlKey, socketUrl).commit();
+		AppContext.getInstance().getPreferences().edit().putString(UserPrefs.loadUser().getUid() + sokectUrlKey, socketUrl).commit();
 	}
 
 	public static boolean isUseJiguang() {
-		return AppContext.getInstance().getPreferences().getBoolean(UserPrefs.getInstance().loadUser() + useJiguangKey, false);
+		return AppContext.getInstance().getPreferences().getBoolean(UserPrefs.loadUser().getUid() + useJiguangKey, false);
 	}
 
 	public static void setUseJiguang(boolean enabled) {
-		AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.getInstance().loadUser() + useJiguangKey, enabled).commit();
+		AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.loadUser().getUid() + useJiguangKey, enabled).commit();
 	}
 
 	/**

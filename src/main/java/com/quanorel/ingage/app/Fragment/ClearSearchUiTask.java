@@ -20,7 +20,7 @@ class ClearSearchUiTask implements Runnable
 		parentTask.listFragment.pendingCount = 0;
 		parentTask.listFragment.hasMore = false;
 		parentTask.listFragment.refreshList();
-        parentTask.listFragment.emptyCallback.onDataChanged(parentTask.listFragment.pmItems);
+        parentTask.listFragment.emptyCallback.setElements(parentTask.listFragment.pmItems);
 		
 		EditText searchBox = (EditText) parentTask.listFragment.findView(R.id.search_text);
 		String cached = searchBox.getText().toString();

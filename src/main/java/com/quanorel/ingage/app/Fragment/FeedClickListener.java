@@ -29,7 +29,7 @@ class FeedClickListener implements View.OnClickListener {
 		// The Url object itself goes in "feed_url". Favorites reuse the same screen and key with a
 		// different endpoint.
 		Url url = new Url("/mobile/feed/profile.action");
-		url.put("objectId", UserPrefs.loadUser().getUserId());
+		url.put("objectId", UserPrefs.loadUser().getUid());
 		intent.putExtra("feed_url", url);
 		intent.putExtra("title", LabelUtils.getTemplateString(fragment.getActivity(), R.string.my_feed));
 		fragment.startActivity(intent);

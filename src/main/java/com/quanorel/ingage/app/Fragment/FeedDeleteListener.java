@@ -36,7 +36,7 @@ class FeedDeleteListener implements View.OnClickListener {
         fragment.adapter.notifyDataSetChanged();
         // The preferences file is per user: the prefix plus the current user's id. The entry is
         // keyed by feedStamp and removed with a synchronous commit.
-        SharedPreferences sp = fragment.fragment.getActivity().getSharedPreferences(FeedPublishInBackGround.sharedPrefsPrefix + UserPrefs.loadUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences sp = fragment.fragment.getActivity().getSharedPreferences(FeedPublishInBackGround.sharedPrefsPrefix + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
         sp.edit().remove(String.valueOf(feedItem.feedStamp)).commit();
     }
 }

@@ -44,7 +44,7 @@ class FeedLoadCallback extends ResultHandler {
 
         if (feedResult.errorType == 0) {
             if (feedView.pageStart == 0) {
-                feedView.listView.setRefreshable(true);
+                feedView.listView.setRefreshEnabled(true);
             }
         }
         feedView.listView.onRefreshComplete();

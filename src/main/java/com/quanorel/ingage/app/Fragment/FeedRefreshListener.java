@@ -14,7 +14,7 @@ class FeedRefreshListener implements ManualListView.OnRefreshListener {
         // Paging resets to the first page before reloading, using the callback's original page
         // mode.
         parent.feedView.pageStart = 0;
-        ViewFeed.prepareRefresh();
+        ViewFeed.saveLatestFeedTime();
         parent.feedView.pendingLoadType = 1;
         parent.feedView.loadFeeds(parent.context, parent.adapter, parent.pageMode);
     }

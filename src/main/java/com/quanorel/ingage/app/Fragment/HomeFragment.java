@@ -79,6 +79,8 @@ public class HomeFragment extends BaseFragment {
 	 * window scrolls the feed to the top.
 	 */
 	boolean selectionPending = false;
+	/** 今日日程请求进行中 */
+	boolean scheduleLoading = false;
 
 	private BroadcastReceiver feedReceiver = new HomeFeedReceiver(this);
 
@@ -238,7 +240,7 @@ public class HomeFragment extends BaseFragment {
 					}
 				}
 
-				loadSchedules(); // retrieve today's schedules
+				loadData(); // retrieve today's schedules
 
 				startLocation(); // get current city to load weather
 
@@ -253,7 +255,7 @@ public class HomeFragment extends BaseFragment {
 							.getTempPrefs()
 							.getBoolean(
 									"newLeadPague_"
-											+ UserPrefs.loadUser().getUserId(),
+											+ UserPrefs.loadUser().getUid(),
 									true)
 							&& popupLayout.getVisibility() != View.VISIBLE) {
 						tipPopup.showFillWithDelay(getActivity(),
@@ -269,7 +271,7 @@ public class HomeFragment extends BaseFragment {
 								.putBoolean(
 										"newLeadPague_"
 												+ UserPrefs.loadUser()
-														.getUserId(), false)
+														.getUid(), false)
 								.commit(); // don't show the tip again
 						// Dismisses the hint 1600 ms later, but only if the opportunity popup is
 						// visible by then.
@@ -326,7 +328,7 @@ public class HomeFragment extends BaseFragment {
 
 	// request today's schedule list
 	@Override
-	public void loadSchedules() {
+	public void loadData() {
 
 		Url url = new Url("/mobile/schedule/index-today-list.action");
 		ResponseHandler<JsonSchedules> handler = new ResponseHandler<>(
@@ -335,9 +337,16 @@ public class HomeFragment extends BaseFragment {
 				.getToken(), 5);
 		FragmentActivity context = getActivity();
 		if (context != null) {
+			scheduleLoading = true;
 			startAsync(-1, new IpcResultTask(request),
 					new ScheduleLoadCallback(HomeFragment.this, context));
 		}
+	}
+
+	/** 今日列表下拉刷新时重新取今日日程 */
+	@Override
+	public void executeTasks() {
+		loadData();
 	}
 
 	GuidePopupWindow tipPopup = new GuidePopupWindow();
@@ -356,7 +365,7 @@ public class HomeFragment extends BaseFragment {
 				.getTempPrefs();
 		// The key is user id + day + opportunity key, so the popup shows at most once per user per
 		// day.
-		if (!mAppPreference.getBoolean(UserPrefs.loadUser().getUserId()
+		if (!mAppPreference.getBoolean(UserPrefs.loadUser().getUid()
 				+ today + WinOpportunityList.opportunityKey, false)
 				&& getActivity() != null) {
 			popupLayout.setOnClickListener(new TracingClickListener(this));
@@ -385,7 +394,7 @@ public class HomeFragment extends BaseFragment {
 			mAppPreference
 					.edit()
 					.putBoolean(
-							UserPrefs.loadUser().getUserId() + today
+							UserPrefs.loadUser().getUid() + today
 									+ WinOpportunityList.opportunityKey, true)
 					.commit(); // don't show it again today
 		}
@@ -443,7 +452,7 @@ public class HomeFragment extends BaseFragment {
 				.getInstance()
 				.getTempPrefs()
 				.edit()
-				.remove(UserPrefs.loadUser().getUserId() + "value").commit();
+				.remove(UserPrefs.loadUser().getUid() + "value").commit();
 		AppContext.getInstance().getSharedPrefs().edit()
 				.putInt("home_page_current", currentPage).commit();
 	}
@@ -564,7 +573,7 @@ public class HomeFragment extends BaseFragment {
 					mAppPreference = AppContext.getInstance().getTempPrefs();
 					if (!mAppPreference.getBoolean(
 							"newLeadDashBoard_"
-									+ UserPrefs.loadUser().getUserId(), false)) {
+									+ UserPrefs.loadUser().getUid(), false)) {
 						dashboardTip.showFill(getActivity(), getActivity()
 								.findViewById(R.id.the_title), 8,
 								"下拉更新数据", 0);
@@ -573,7 +582,7 @@ public class HomeFragment extends BaseFragment {
 								.putBoolean(
 										"newLeadDashBoard_"
 												+ UserPrefs.loadUser()
-														.getUserId(), true)
+														.getUid(), true)
 								.commit();
 					}
 				} else {

@@ -30,7 +30,7 @@ class LoadMessagesTask implements Runnable {
                 if (fragment.pmItems != null && !fragment.pmItems.isEmpty()
                         || PrivateMessageDbHelper.cachedPms == null
                         || PrivateMessageDbHelper.cachedPms.isEmpty()
-                        || !PrivateMessageDbHelper.cachedPms.get(0).members.contains("" + UserPrefs.loadUser().getUserId())) {
+                        || !PrivateMessageDbHelper.cachedPms.get(0).members.contains("" + UserPrefs.loadUser().getUid())) {
                     final PrivateMessageDbHelper privateMessageDbHelper = new PrivateMessageDbHelper(activity);
                     // Reads starting from the first pending id in the current items.
                     list.addAll(PrivateMessageDbHelper.loadPmList(fragment.findFirstPendingId(fragment.pmItems), activity, false));

@@ -25,7 +25,7 @@ class LoadMoreScrollListener implements ManualListView.OnScrollListener
 	{
 		// Loads only when scrolling is idle, the last row is visible and the adapter's load state
 		// is 0.
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == view.getCount() && feed.adapter.getLoadState() == 0)
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == view.getCount() && feed.adapter.getState() == 0)
 		{
 			feed.loadFeeds(context,request, feed.pendingLoadType);
 		}

@@ -91,7 +91,7 @@ public class MenuFragment extends ObjectMenuFragment {
         // A pcCode of 200 adds the WXDashboard entry
         if (this.menuObject != null && this.menuObject.pcCode == 200) {
             this.menuConfig.put(TYPE_WANXUE, new int[]{0, 0, R.drawable.menu_dashboard, R.string.wanxue});
-        } else if (this.appPreferences.getPcCode() == 200) {
+        } else if (AppPreferences.getPcCode() == 200) {
             // The stored pcCode applies when no menu object has arrived or its pcCode is not 200.
             this.menuConfig.put(TYPE_WANXUE, new int[]{0, 0, R.drawable.menu_dashboard, R.string.wanxue});
         }
@@ -116,7 +116,7 @@ public class MenuFragment extends ObjectMenuFragment {
         // a launch count of 1 opens PerformanceDashboardList instead of PerformanceDashboard.
         if (this.menuObject != null && this.menuObject.pcCode == 200) {
             this.targetClasses.put(TYPE_WANXUE, WXDashboard.class);
-        } else if (this.appPreferences.getPcCode() == 200) {
+        } else if (AppPreferences.getPcCode() == 200) {
             this.targetClasses.put(TYPE_WANXUE, WXDashboard.class);
         } else if (IngageApplication.getLaunchCount(getActivity()) == 1) {
             this.targetClasses.put(TYPE_DASHBOARD, PerformanceDashboardList.class);
@@ -178,7 +178,7 @@ public class MenuFragment extends ObjectMenuFragment {
         for (JsonMenuItem item : this.menuItems) {
             // A custom item shows only if its per-user menu setting is not switched off (the
             // default is on) and canShow allows its name.
-            if (item.isCustom() && AppContext.getInstance().getPreferences().getBoolean(UserPrefs.loadUser().getPrefsKey() + MenuSetting.MENU_SETTING_KEY + item.name, true) && JsonMenuItem.canShow(item.name)) {
+            if (item.isCustom() && AppContext.getInstance().getPreferences().getBoolean(UserPrefs.loadUser().getUid() + MenuSetting.MENU_SETTING_KEY + item.name, true) && JsonMenuItem.canShow(item.name)) {
                 View menu = View.inflate(getActivity(), R.layout.fragment_object_item, null);
                 ((ImageView) menu.findViewById(R.id.the_icon)).setImageResource(R.drawable.menu_custom);
                 String itemName = LabelUtils.getLabel(getActivity(), item.name, true);
@@ -203,7 +203,7 @@ public class MenuFragment extends ObjectMenuFragment {
     }
 
     @Override
-    public void onVisibilityChange(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         updateBadges();
     }
 
@@ -216,11 +216,11 @@ public class MenuFragment extends ObjectMenuFragment {
                     // Only children tagged TYPE_LEAD get a badge; untagged children are skipped.
                     if (child.getTag() != null && child.getTag().equals(TYPE_LEAD)) {
                         TextView number = (TextView) child.findViewById(R.id.count);
-                        if (this.appPreferences.getLeadCount() > 0) {
-                            setBadge(this.appPreferences.getLeadCount(), number);
+                        if (AppPreferences.getLeadCount() > 0) {
+                            setBadge(AppPreferences.getLeadCount(), number);
                             // Counts over 99 show "99+", so 150 reads "99+" and 42 reads "42". A
                             // count of zero or less hides the badge.
-                            number.setText(this.appPreferences.getLeadCount() > 99 ? "99+" : this.appPreferences.getLeadCount() + "");
+                            number.setText(AppPreferences.getLeadCount() > 99 ? "99+" : AppPreferences.getLeadCount() + "");
                             number.setVisibility(View.VISIBLE);
                         } else {
                             number.setVisibility(View.GONE);
@@ -247,8 +247,8 @@ public class MenuFragment extends ObjectMenuFragment {
     }
 
     @Override
-    public void hideTitleBarViews() {
-        super.hideTitleBarViews();
+    public void initTitle() {
+        super.initTitle();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.findViewById(R.id.confirm).setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class MenuFragment extends ObjectMenuFragment {
         // Loading shows and the error view hides before the request. When detached no request is
         // sent and the loading view stays.
         this.loadingView.setVisibility(View.VISIBLE);
-        Request request = new Request(url, new ResponseHandler(JsonMenuCRM.class), UserPrefs.loadUser().getSessionInfo(), 2);
+        Request request = new Request(url, new ResponseHandler(JsonMenuCRM.class), UserPrefs.loadUser().getToken(), 2);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The callback swaps loading for the menu or for the error view.

@@ -29,13 +29,13 @@ class MenuItemToggleListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
         // The key joins user id, MENU_SETTING_KEY and item name, so each user keeps a separate
         // choice per item; an item never toggled counts as shown.
-        boolean showInMenu = AppContext.getInstance().getPreferences().getBoolean(UserPrefs.loadUser().getUserId() + MenuSetting.MENU_SETTING_KEY + item.name, true);
+        boolean showInMenu = AppContext.getInstance().getPreferences().getBoolean(UserPrefs.loadUser().getUid() + MenuSetting.MENU_SETTING_KEY + item.name, true);
         if (showInMenu) {
             // commit writes the new value before the icon changes.
-            AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.loadUser().getUserId() + MenuSetting.MENU_SETTING_KEY + item.name, false).commit();
+            AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.loadUser().getUid() + MenuSetting.MENU_SETTING_KEY + item.name, false).commit();
             icon.setImageResource(R.drawable.menu_setting_close);
         } else {
-            AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.loadUser().getUserId() + MenuSetting.MENU_SETTING_KEY + item.name, true).commit();
+            AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.loadUser().getUid() + MenuSetting.MENU_SETTING_KEY + item.name, true).commit();
             icon.setImageResource(R.drawable.menu_setting_open);
         }
         // RESULT_OK is set on every click, even when a later click restores the first state.

@@ -30,7 +30,7 @@ class MenuLoadCallback extends ResultHandler {
     protected void onSuccess(final JsonElement jsonElement) {
         // Stored so MenuFragment.onResume can reapply it later.
         this.fragment.menuObject = (JsonMenuObject) jsonElement;
-        DebugLog.d("该判定制版了", "该判定制版了" + this.fragment.menuObject.pcCode);
+        DebugLog.logDebug("该判定制版了", "该判定制版了" + this.fragment.menuObject.pcCode);
         // pcCode 200 rebuilds the maps so the WXDashboard entry is present before the items are
         // refreshed.
         if (this.fragment.menuObject.pcCode == 200) {

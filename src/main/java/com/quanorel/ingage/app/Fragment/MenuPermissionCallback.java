@@ -52,8 +52,8 @@ class MenuPermissionCallback extends ResultHandler {
             if (UserPrefs.isLoggedIn()) {
                 // The language is stored in a per-user file under a key with the same name, and
                 // only when logged in, because both names need the user id.
-                SharedPreferences tempPreferences = activity.getSharedPreferences(UserPrefs.loadUser().getUserId() + Language.LANGUAGE_MODE_KEY, Context.MODE_PRIVATE);
-                tempPreferences.edit().putInt(UserPrefs.loadUser().getUserId() + Language.LANGUAGE_MODE_KEY, permission.language).commit();
+                SharedPreferences tempPreferences = activity.getSharedPreferences(UserPrefs.loadUser().getUid() + Language.LANGUAGE_MODE_KEY, Context.MODE_PRIVATE);
+                tempPreferences.edit().putInt(UserPrefs.loadUser().getUid() + Language.LANGUAGE_MODE_KEY, permission.language).commit();
                 activity.switchLanguage(permission.language);
 
             }

@@ -69,7 +69,7 @@ public class MenuSetting extends BaseActivity{
 			SharedPreferences pref = AppContext.getInstance().getSettingPreferences();
 			// The key is user id + "menu_setting" + item name, so the setting is per user. Items
 			// never toggled default to on.
-			boolean on = pref.getBoolean(UserPrefs.loadUser().getUserId()+MENU_SETTING_KEY+item.name, true);
+			boolean on = pref.getBoolean(UserPrefs.loadUser().getUid()+MENU_SETTING_KEY+item.name, true);
 			if(on){
 				b.setImageResource(R.drawable.menu_setting_open);
 			}else{

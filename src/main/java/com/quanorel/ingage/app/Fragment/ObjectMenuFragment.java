@@ -215,7 +215,7 @@ public abstract class ObjectMenuFragment extends BaseFragment
 
 
 	@Override
-	public void hideTitleBarViews() {
+	public void initTitle() {
 		// getActivity returns null when detached, so this is only called while attached.
 		Activity activity = getActivity();
 		activity.findViewById(R.id.index).setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public abstract class ObjectMenuFragment extends BaseFragment
 								.getInstance()
 								.getPreferences()
 								.getBoolean(
-										UserPrefs.loadUser().getUserId()
+										UserPrefs.loadUser().getUid()
 										+ MenuSetting.MENU_SETTING_KEY
 										+ item.name, true)
 								&& (JsonMenuItem.canShow(item.name) || item.name

@@ -43,7 +43,7 @@ class PMLoadTask implements Runnable
 			// contain the current user id. In every other case the database is read.
 			if (listFragment.pmItems == null || listFragment.pmItems.isEmpty())
 				if (PrivateMessageDbHelper.cachedPms != null && !PrivateMessageDbHelper.cachedPms.isEmpty()
-						&& PrivateMessageDbHelper.cachedPms.get(0).members.contains(UserPrefs.loadUser().getUserId() + ""))
+						&& PrivateMessageDbHelper.cachedPms.get(0).members.contains(UserPrefs.loadUser().getUid() + ""))
 					needUpdate = false;
 			/*
 			 * 如果item还是为空,且缓存不为空，直接倒出缓存数据

@@ -27,13 +27,13 @@ class PMLoadUiTask implements Runnable
 		// With items present, the load state is 2. It becomes 0, with load-more listeners
 		// attached, when the per-user "has_history" preference is true.
 		if (!task.listFragment.pmItems.isEmpty())
-			task.listFragment.adapter.setLoadState(2);
+			task.listFragment.adapter.setState(2);
 		if (!task.listFragment.pmItems.isEmpty()
 				&& task.listFragment.prefs.getBoolean(task.listFragment.currentUserId + "has_history", false))
 		{
-			task.listFragment.adapter.setLoadState(0);
-			task.listFragment.adapter.setLoadMoreListener(new LoadMoreClickListener(this));
-			task.listFragment.listView.setScrollListener(new ScrollLoadListener(this));
+			task.listFragment.adapter.setState(0);
+			task.listFragment.adapter.setFooterClickListener(new LoadMoreClickListener(this));
+			task.listFragment.listView.setOnListScrollListener(new ScrollLoadListener(this));
 		}
 		// Local data is shown first. isRefreshing is set before the server is asked for the list
 		// with (false, false).

@@ -40,7 +40,7 @@ class PMPollCallback extends ResultHandler
 			// again.
 			if (pms.messages.isEmpty() && initialLoad)
 				listFragment.requestPmList(false, false);
-			listFragment.adapter.setLoadState(2);
+			listFragment.adapter.setState(2);
 			// When skipHistoryUpdate is set, hasPendingLoad and the stored preference are left
 			// unchanged and the footer stays at 2.
 			if (!skipHistoryUpdate)
@@ -51,10 +51,10 @@ class PMPollCallback extends ResultHandler
 				if (listFragment.hasPendingLoad)
 				{
 					listFragment.loadHistory(false);
-					listFragment.adapter.setLoadState(0);
+					listFragment.adapter.setState(0);
 				}
 				else
-					listFragment.adapter.setLoadState(2);
+					listFragment.adapter.setState(2);
 			}
 		listFragment.showEmptyState();
 		listFragment.adapter.notifyDataSetChanged();

@@ -44,19 +44,19 @@ class PMRefreshCallback extends ResultHandler
 		if (reloadFromStart)
 		{
 			if (listFragment.hasPendingLoad)
-				listFragment.adapter.setLoadState(0);
+				listFragment.adapter.setState(0);
 			else
-				listFragment.adapter.setLoadState(2);
+				listFragment.adapter.setState(2);
 		}
 		else
 		{
 			if (listFragment.hasPendingLoad)
 			{
-				listFragment.adapter.setLoadState(0);
+				listFragment.adapter.setState(0);
 				listFragment.loadHistory(false);
 			}
 			else
-				listFragment.adapter.setLoadState(2);
+				listFragment.adapter.setState(2);
 		}
 		listFragment.showEmptyState();
 		listFragment.adapter.notifyDataSetChanged();
@@ -69,10 +69,10 @@ class PMRefreshCallback extends ResultHandler
 		// scrolling to the end retry with loadHistory(true).
 		if (listFragment.hasPendingLoad)
 		{
-			listFragment.adapter.setLoadState(0);
+			listFragment.adapter.setState(0);
 		}
-		listFragment.adapter.setLoadMoreListener(new RetryClickListener(this));
-		listFragment.listView.setScrollListener(new HistoryScrollListener(this));
+		listFragment.adapter.setFooterClickListener(new RetryClickListener(this));
+		listFragment.listView.setOnListScrollListener(new HistoryScrollListener(this));
 		listFragment.showEmptyState();
 		listFragment.adapter.notifyDataSetChanged();
 	}

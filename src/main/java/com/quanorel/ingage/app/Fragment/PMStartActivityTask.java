@@ -31,7 +31,7 @@ class PMStartActivityTask implements Runnable
 			user.name = parentTask.listFragment.currentUser.getName();
 			user.uid = parentTask.listFragment.currentUser.getUid();
 			user.icon = parentTask.listFragment.currentUser.getIcon();
-			user.prefix = parentTask.listFragment.currentUser.getPrefix();
+			user.prefix = parentTask.listFragment.currentUser.getToken();
 
 			intent.putExtra("members", parentTask.pmKey);
 			intent.putExtra("user", user);

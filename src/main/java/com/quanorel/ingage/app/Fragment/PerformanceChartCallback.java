@@ -37,14 +37,14 @@ class PerformanceChartCallback extends ResultHandler {
             LabelUtils.makeLabelToast(getContext(), message, Toast.LENGTH_SHORT).show();
         }
         // type4Loaded is cleared on every outcome before refreshList.
-        performance.type4Loaded = false;
+        performance.ladderLoading = false;
         performance.refreshList();
     }
 
     @Override
     protected void onErrorHandled() {
         performance.ladderLoadingLayout.setVisibility(View.GONE);
-        performance.type4Loaded = false;
+        performance.ladderLoading = false;
         performance.noNetworkLayout3.setVisibility(View.VISIBLE);
         performance.refreshList();
     }

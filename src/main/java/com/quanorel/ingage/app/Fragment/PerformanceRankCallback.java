@@ -37,14 +37,14 @@ class PerformanceRankCallback extends ResultHandler {
             LabelUtils.makeLabelToast(getContext(), message, Toast.LENGTH_SHORT).show();
         }
         // type5Loaded is cleared on both success and failure before refreshList.
-        performance.type5Loaded = false;
+        performance.rankingLoading = false;
         performance.refreshList();
     }
 
     @Override
     protected void onErrorHandled() {
         performance.rankingLoadingLayout.setVisibility(View.GONE);
-        performance.type5Loaded = false;
+        performance.rankingLoading = false;
         performance.noNetworkLayout4.setVisibility(View.VISIBLE);
         performance.refreshList();
     }

@@ -30,7 +30,7 @@ class PerformanceRateCallback extends ResultHandler {
             performance.parseGoalSummary(trendMaps);
             performance.trendLoadingLayout.setVisibility(View.GONE);
             performance.noNetworkLayout1.setVisibility(View.GONE);
-            performance.showGoalSummary(getContext(), performance.pageHost, trendMaps.currencyUnit);
+            performance.bindGoalSummary(getContext(), performance.pageHost, trendMaps.currencyUnit);
 
         } else {
             String message = StringResources.getStringByName(getContext(), trendMaps.scode);
@@ -38,14 +38,14 @@ class PerformanceRateCallback extends ResultHandler {
         }
 
         // type1Loaded is cleared on every outcome before refreshList.
-        performance.type1Loaded = false;
+        performance.trendLoading = false;
         performance.refreshList();
     }
 
     @Override
     protected void onErrorHandled() {
         performance.trendLoadingLayout.setVisibility(View.GONE);
-        performance.type1Loaded = false;
+        performance.trendLoading = false;
         performance.noNetworkLayout1.setVisibility(View.VISIBLE);
         performance.refreshList();
     }

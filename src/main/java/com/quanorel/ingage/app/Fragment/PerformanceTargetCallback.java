@@ -38,14 +38,14 @@ class PerformanceTargetCallback extends ResultHandler {
         }
 
         // type2Loaded is cleared on every outcome before refreshList.
-        performance.type2Loaded = false;
+        performance.trendMapLoading = false;
         performance.refreshList();
     }
 
     @Override
     protected void onErrorHandled() {
         performance.trendMapLoadingLayout.setVisibility(View.GONE);
-        performance.type2Loaded = false;
+        performance.trendMapLoading = false;
         performance.noNetworkLayout2.setVisibility(View.VISIBLE);
         performance.refreshList();
     }

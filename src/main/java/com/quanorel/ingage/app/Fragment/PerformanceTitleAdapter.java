@@ -22,12 +22,12 @@ class PerformanceTitleAdapter extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected View createView(int index, JsonElementTitle item, ViewGroup owner, boolean someFlag) {
+    protected View createItemView(int index, JsonElementTitle item, ViewGroup owner, boolean someFlag) {
         return null;
     }
 
     @Override
-    protected void bindItem(int index, JsonElementTitle item, View owner, boolean someFlag) {
+    protected void bindItemView(int index, JsonElementTitle item, View owner, boolean someFlag) {
 
     }
 

@@ -25,7 +25,7 @@ class ProfileClickListener implements View.OnClickListener {
 			AnalyticsEvents.trackEvent(activity, "event_mine_perfile");
 			if (UserPrefs.isLoggedIn()) {
 				ProfileHomePage.launch(activity,
-						(long) Long.valueOf(UserPrefs.loadUser().getUserId()));
+						(long) Long.valueOf(UserPrefs.loadUser().getUid()));
 			}
 		}
 	}

@@ -56,10 +56,10 @@ public class ProfileFragment extends BaseFragment {
 		// The ImageRequest is set as the view's tag before bindImage, which is given only the
 		// view.
 		ImageView icon = (ImageView) findView(R.id.icon);
-		icon.setTag(new ImageRequest(0, UserPrefs.loadUser().getIconUrl(), UserPrefs
-				.loadUser().getIconKey()));
-		adapter.bindImage(icon);
-		((TextView) findView(R.id.user_name)).setText(UserPrefs.loadUser().getUserName());
+		icon.setTag(new ImageRequest(0, UserPrefs.loadUser().getIcon(), UserPrefs
+				.loadUser().getToken()));
+		adapter.submitLoad(icon);
+		((TextView) findView(R.id.user_name)).setText(UserPrefs.loadUser().getName());
 
 		updateHints(false);
 		((AsyncFragmentActivity) getActivity()).refreshTabBadges();
@@ -70,12 +70,12 @@ public class ProfileFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		// The binder is created here because onCreate always runs before onResume, which uses it.
 		adapter = new RoundedImageBinder();
-		adapter.setImageLoader(new UriImageLoader());
+		adapter.setTask(new UriImageLoader());
 
 		findView(R.id.profile).setOnClickListener(new ProfileClickListener(this));
 
-		((TextView) findView(R.id.user_name)).setText(UserPrefs.loadUser().getUserName());
-		((TextView) findView(R.id.tenant)).setText(UserPrefs.loadUser().getTenantName());
+		((TextView) findView(R.id.user_name)).setText(UserPrefs.loadUser().getName());
+		((TextView) findView(R.id.tenant)).setText(UserPrefs.loadUser().getCompany());
 
 		View v = findView(R.id.feed);
 		((ImageView) v.findViewById(R.id.menu_icon))
@@ -193,7 +193,7 @@ public class ProfileFragment extends BaseFragment {
 	 */
 	public static boolean isPartnerTenant() {
 		SharedPreferences sp = AppContext.getInstance().getPreferences();
-		return sp.getBoolean(UserPrefs.loadUser().getUserId() + "isPartnerTenant", false);
+		return sp.getBoolean(UserPrefs.loadUser().getUid() + "isPartnerTenant", false);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class ProfileFragment extends BaseFragment {
 	 * index, button, confirm and the title image. Does nothing when detached.
 	 */
 	@Override
-	public void showMineTitle() {
+	public void initTitle() {
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			activity.findViewById(R.id.center_layout).setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ class QrCodeClickListener implements View.OnClickListener {
 		SharedPreferences codes = fragment
 				.getActivity()
 				.getSharedPreferences(
-						"qr_code" + UserPrefs.loadUser().getUserId(),
+						"qr_code" + UserPrefs.loadUser().getUid(),
 						Activity.MODE_PRIVATE);
 		String qrValue = codes.getString("qr_code_value", "");
 		Intent intent;

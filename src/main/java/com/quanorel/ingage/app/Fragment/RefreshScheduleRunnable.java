@@ -12,7 +12,7 @@ class RefreshScheduleRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parentTask.homeFragment.loadSchedules();
+		parentTask.homeFragment.loadData();
 
 	}
 

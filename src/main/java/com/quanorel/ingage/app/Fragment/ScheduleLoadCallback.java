@@ -58,7 +58,7 @@ class ScheduleLoadCallback extends ResultHandler
                 fragment.showNewLeadTip();
             // Items are cleared before the activity check, so the return just below leaves the
             // list empty.
-            fragment.todayView.items.clear();
+            fragment.todayView.titles.clear();
             l = Calendar.getInstance().getTimeInMillis();
             arraylist = jsonschedules.getTodayList(Calendar.getInstance().getTimeInMillis());
             FragmentActivity fragmentactivity = fragment.getActivity();
@@ -66,7 +66,7 @@ class ScheduleLoadCallback extends ResultHandler
                 return;
             // The preferences file is per user: the user id followed by the adapter's suffix,
             // opened in mode 0 (private).
-            SharedPreferences sharedpreferences = fragmentactivity.getSharedPreferences((new StringBuilder()).append(UserPrefs.loadUser().getUserId()).append(ScheduleTaskAdapter.prefKeySuffix).toString(), 0);
+            SharedPreferences sharedpreferences = fragmentactivity.getSharedPreferences((new StringBuilder()).append(UserPrefs.loadUser().getUid()).append(ScheduleTaskAdapter.prefKeySuffix).toString(), 0);
             Calendar calendar = Calendar.getInstance();
             // The day prefix joins the year, the zero-based month and the day with no separators.
             // Each flag key is this prefix plus a schedule id.
@@ -156,16 +156,16 @@ class ScheduleLoadCallback extends ResultHandler
             {
                 fragment.todayView.adapter.setState(3);
                 fragment.todayView.adapter.notifyDataSetChanged();
-                fragment.todayView.showEmpty();
+                fragment.todayView.addFooter();
             } else
             {
                 fragment.todayView.adapter.setState(2);
-                if(!fragment.todayView.listShown)
-                    fragment.todayView.showList();
+                if(fragment.todayView.footerAdded)
+                    fragment.todayView.removeFooter();
             }
-            fragment.todayView.items.addAll(arraylist);
+            fragment.todayView.titles.addAll(arraylist);
             fragment.todayView.users.putAll(jsonschedules.userHashMap);
-            fragment.todayView.loader.refresh();
+            fragment.todayView.listView.onRefreshComplete();
             fragment.todayView.adapter.notifyDataSetChanged();
         }
     }
@@ -176,6 +176,6 @@ class ScheduleLoadCallback extends ResultHandler
         fragment.scheduleLoading = false;
         // An error sets adapter state 4 and refreshes the loader.
         fragment.todayView.adapter.setState(4);
-        fragment.todayView.loader.refresh();
+        fragment.todayView.listView.onRefreshComplete();
     }
 }

@@ -20,7 +20,7 @@ class ScrollLoadListener implements ManualListView.OnScrollListener
 		// History loads only when scrolling stops with the last row visible and the load state is
 		// 0. For example, first 10 plus 5 visible gives 15, which equals a count of 15.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleEnd==view.getCount()
-				&& parentTask.task.listFragment.adapter.getLoadState()==0)
+				&& parentTask.task.listFragment.adapter.getState()==0)
 		{
 			parentTask.task.listFragment.loadHistory(true);
 		}

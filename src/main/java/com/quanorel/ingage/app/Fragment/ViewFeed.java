@@ -50,7 +50,7 @@ public class ViewFeed extends RelativeLayout implements View.OnClickListener {
     public int pageStart = 0;
     // 设置列表页每次请求的数量
     protected int pageSize = 5;
-    public ArrayList<JsonElement> feedItems = new ArrayList<JsonElement>();
+    public ArrayList<JsonFeedItem> feedItems = new ArrayList<JsonFeedItem>();
     // 网络错误提示视图
     protected LinearLayout noNetworkLayout;
     // 数据加载失败提示按钮
@@ -107,18 +107,18 @@ public class ViewFeed extends RelativeLayout implements View.OnClickListener {
         listView.setOnRefreshListener(new ManualRefreshListener(this, context, fragment));
         adapter = new FeedAdapter(context, R.layout.new_list_header, feedItems, null);
         adapter.feedMode = pageSize;
-        adapter.parentFragment = fragment;
-        adapter.setOnLoadMoreClickListener(new LoadMoreClickListener2(this, context, fragment));
-        listView.setOnLoadMoreListener(new LoadMoreScrollListener(this, context, fragment));
-        adapter.setLoadState(1);
+        adapter.homeFragment = fragment;
+        adapter.setFooterClickListener(new LoadMoreClickListener2(this, context, fragment));
+        listView.setOnListScrollListener(new LoadMoreScrollListener(this, context, fragment));
+        adapter.setState(1);
 
         //第一次请求动态数据
         loadFeeds(context, fragment, loadDirection);
         adapter.feedMode = pageSize;
-        adapter.parentFragment = fragment;
-        listView.setLastRefreshTime(ViewFeed.getLatestFeedTime(context).longValue());
-        listView.setPullLoadEnabled(false);
-        listView.setFeedAdapter(adapter);
+        adapter.homeFragment = fragment;
+        listView.setRefreshTime(ViewFeed.getLatestFeedTime(context).longValue());
+        listView.setRefreshEnabled(false);
+        listView.setAdapter(adapter);
         listView.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
 
     }
@@ -130,7 +130,7 @@ public class ViewFeed extends RelativeLayout implements View.OnClickListener {
      * @param u
      * @param list
      */
-    private void addLastIdParam(Url u, ArrayList<JsonElement> list) {
+    private void addLastIdParam(Url u, ArrayList<? extends JsonElement> list) {
         if (!list.isEmpty()) {
             // Every element must be a JsonFeedItem. The id of the last one is sent as
             // prePageLastId.
@@ -173,7 +173,7 @@ public class ViewFeed extends RelativeLayout implements View.OnClickListener {
     protected void restoreUnsentFeeds() {
         // There is one preferences file per user, and every stored value must be a JSON string.
         // The removal below assumes entries are keyed by feedStamp.
-        SharedPreferences sharedPreferences = fragment.getActivity().getSharedPreferences(FeedPublishInBackGround.sharedPrefsPrefix + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = fragment.getActivity().getSharedPreferences(FeedPublishInBackGround.sharedPrefsPrefix + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
         Map<String, ?> feedList;
         for (Map.Entry<String, ?> entry : (feedList = sharedPreferences.getAll()).entrySet()) {
             String json = (String) entry.getValue();
@@ -236,8 +236,8 @@ public class ViewFeed extends RelativeLayout implements View.OnClickListener {
         noNetworkLayout.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.GONE);
         // The load state is reset only if the list is not already mid-load.
-        if (listView != null && !listView.isLoading())
-            adapter.setLoadState(1);
+        if (listView != null && !listView.isRefreshing())
+            adapter.setState(1);
         // 开始通过网络异步请求评论列表
         fragment.startAsync(-1, new IpcResultTask(request), new FeedLoadCallback(this, context, context, loadDirection, fragment));
     }
@@ -254,12 +254,12 @@ public class ViewFeed extends RelativeLayout implements View.OnClickListener {
      */
     public static Long getLatestFeedTime(Context context) {
         // The key is per user; -1 means no time has been saved yet.
-        return AppContext.getInstance().getAppPreferences().getLong("latest_feedlist_time_" + UserPrefs.loadUser().getUserId(), -1);
+        return AppContext.getInstance().getAppPreferences().getLong("latest_feedlist_time_" + UserPrefs.loadUser().getUid(), -1);
     }
 
 
     public static void saveLatestFeedTime() {
-        AppContext.getInstance().getAppPreferences().edit().putLong("latest_feedlist_time_" + UserPrefs.loadUser().getUserId(), System.currentTimeMillis()).commit();
+        AppContext.getInstance().getAppPreferences().edit().putLong("latest_feedlist_time_" + UserPrefs.loadUser().getUid(), System.currentTimeMillis()).commit();
     }
 
 

@@ -69,6 +69,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
     protected LinearLayout contentLayout;// 内容
 
     protected LinearLayout noNetworkLayout1, noNetworkLayout2, noNetworkLayout3, noNetworkLayout4;// 无网络布局
+    protected LinearLayout noDataLayout;// 无数据布局
 
     protected LinearLayout trendLoadingLayout;// 加载数据布局
     protected LinearLayout trendMapLoadingLayout;// 加载数据布局
@@ -157,7 +158,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
     public static Long getLatestPerformanceTime(Context context) {
         // The key is per user; -1 is returned when no time has been saved for this user.
         Long time = AppContext.getInstance().getPrefs()
-                .getLong("latest_performance_time_" + UserPrefs.loadUser().getUserKey(), -1);
+                .getLong("latest_performance_time_" + UserPrefs.loadUser().getUid(), -1);
         return time;
     }
 
@@ -166,7 +167,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      */
     public static void saveLatestPerformanceTime() {
         AppContext.getInstance().getPrefs().edit().putLong(
-                "latest_performance_time_" + UserPrefs.loadUser().getUserKey(),
+                "latest_performance_time_" + UserPrefs.loadUser().getUid(),
                 System.currentTimeMillis()).commit();
     }
 
@@ -213,6 +214,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
         updateTimeText = (TextView) headerView.findViewById(R.id.text_updateTime);
         updateTimeText.setVisibility(View.GONE);
 
+        noDataLayout = (LinearLayout) findViewById(R.id.layout_no_data);
         noNetworkLayout1 = (LinearLayout) findViewById(R.id.layout_no_netWork);
         noNetworkText1 = (TextView) noNetworkLayout1.findViewById(R.id.text_no_netWork1);
         noNetworkText1.setOnClickListener(new PerformanceViewSwitchOne(ViewPerformance.this));
@@ -428,7 +430,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
         if (sum / rankingAmount != 0) {
             imageRanking.setVisibility(View.GONE);
             view.setVisibility(View.VISIBLE);
-            raningHorizontal.bindData(rankingItems, 0, UserPrefs.loadUser().getUserId(), currencyUnit);
+            raningHorizontal.bindData(rankingItems, 0, UserPrefs.loadUser().getUid(), currencyUnit);
         } else {
             rankingItems.clear();
             view.setVisibility(View.GONE);
@@ -581,7 +583,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
             return;
         }
         saveLatestPerformanceTime();
-        listView.refresh();
+        listView.onRefreshComplete();
 
     }
 
@@ -966,7 +968,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      */
     public void saveValue(long value) {
         AppContext.getInstance().getSettings().edit()
-                .putLong(UserPrefs.loadUser().getUserKey() + "value", value).commit();
+                .putLong(UserPrefs.loadUser().getUid() + "value", value).commit();
     }
 
     /**
@@ -974,7 +976,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      */
     public void loadValue() {
         savedValue = AppContext.getInstance().getSettings()
-                .getLong(UserPrefs.loadUser().getUserKey() + "value", defaultValue);
+                .getLong(UserPrefs.loadUser().getUid() + "value", defaultValue);
     }
 
     /**
@@ -983,10 +985,10 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      */
     public void saveOrderType() {
         AppContext.getInstance().getSettings()
-                .edit().remove(UserPrefs.loadUser().getUserKey() + "ORDER_TYPE")
+                .edit().remove(UserPrefs.loadUser().getUid() + "ORDER_TYPE")
                 .commit();
         AppContext.getInstance().getSettings().edit()
-                .putString(UserPrefs.loadUser().getUserKey() + "ORDER_TYPE", currentPeriod)
+                .putString(UserPrefs.loadUser().getUid() + "ORDER_TYPE", currentPeriod)
                 .commit();
     }
 
@@ -995,7 +997,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      */
     public void loadOrderType() {
         savedPeriod = AppContext.getInstance().getSettings()
-                .getString(UserPrefs.loadUser().getUserKey() + "ORDER_TYPE",
+                .getString(UserPrefs.loadUser().getUid() + "ORDER_TYPE",
                         "");
     }
 

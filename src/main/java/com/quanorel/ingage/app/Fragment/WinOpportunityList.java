@@ -61,7 +61,7 @@ public class WinOpportunityList extends AsyncBaseActivity implements View.OnClic
         ((OpportunityListAdapter) adapter).multiSelect = true;
         listView.setAdapter(adapter);
         // Preferences file per user, named by the user id followed by "recentViewTime".
-        prefs = getSharedPreferences(UserPrefs.loadUser().getUserId() + recentViewTimeKey, 0);
+        prefs = getSharedPreferences(UserPrefs.loadUser().getUid() + recentViewTimeKey, 0);
         Calendar c = Calendar.getInstance();
         // Fields are joined with no separators, and MONTH starts at 0. For example, month index 2
         // and day 7 append "27" after the year.

@@ -98,7 +98,7 @@ public class WorkToolFragment extends ObjectMenuFragment {
         FragmentActivity activity = getActivity();
         // With no activity, no request is sent and the loading view stays visible.
         if (activity != null) {
-            runTask(-1, new IpcResultTask(request), new MenuLoadCallback2(this, activity));
+            startAsync(-1, new IpcResultTask(request), new MenuLoadCallback2(this, activity));
         }
     }
 
@@ -125,7 +125,7 @@ public class WorkToolFragment extends ObjectMenuFragment {
                             iconView.setImageResource(R.drawable.default_face);
                             if (!TextUtils.isEmpty(latestIconUrl)) {
                                 ImageLoader imageLoader = new RoundedImageBinder();
-                                imageLoader.setLoader(new UriImageLoader());
+                                imageLoader.setTask(new UriImageLoader());
                                 imageLoader.displayImage(iconView, latestIconUrl, 0, R.drawable.default_face);
                             }
                         } else {
@@ -206,7 +206,7 @@ public class WorkToolFragment extends ObjectMenuFragment {
      * hidden.
      */
     @Override
-    public void onUserVisibleChanged(boolean isVisibleToUser) {
+    public void onVisibilityChanged(boolean isVisibleToUser) {
         updateBadges();
     }
 
@@ -233,8 +233,8 @@ public class WorkToolFragment extends ObjectMenuFragment {
      * same string as getTitle.
      */
     @Override
-    public void hideTitleBarViews() {
-        super.hideTitleBarViews();
+    public void initTitle() {
+        super.initTitle();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((TextView) activity.findViewById(R.id.confirm)).setVisibility(View.GONE);

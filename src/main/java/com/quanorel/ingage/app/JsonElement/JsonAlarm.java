@@ -154,7 +154,7 @@ public class JsonAlarm extends JsonElementTitle {
         // set id
         if(UserPrefs.isLoggedIn()){
             this.id = jsonObject.getLong("id");//获取提醒ID
-            this.user_id = Long.valueOf(UserPrefs.loadUser().getUserId());//获取提醒人user_id
+            this.user_id = Long.valueOf(UserPrefs.loadUser().getUid());//获取提醒人user_id
             this.system_id = jsonObject.getLong("system");//获取提醒系统类型
             // "item" and the schedule fields are optional and default to 0.
             this.system_item_id = jsonObject.optLong("item");//系统ID

@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.JsonElement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.jsonElement.NameValue;
 
@@ -88,7 +88,7 @@ public class JsonApprovalDetail extends JsonItems {
             params.put(value.getKey(), value.getValue());
         }
         for (JsonItem item : getItems()) {
-            String p = ItemViewBuilder.buildParamKey(item.getEntryPropertyName());
+            String p = EntityDataHolder.buildParamKey(item.getEntryPropertyName());
             if (params.containsKey(p)) {
                 item.setItemValue(params.get(p));
             }

@@ -114,7 +114,21 @@ public class JsonAttendanceErrorCondition extends JsonElementTitle {
 		}
 	}
 	
-	public final static Parcelable.Creator<JsonAttendanceErrorCondition> CREATOR = new JsonAttendanceErrorCondition$1();
+	/**
+	 * Parcelable creator; rows are rebuilt through the Parcel constructor, so field order follows
+	 * readParcel.
+	 */
+	public final static Parcelable.Creator<JsonAttendanceErrorCondition> CREATOR = new Parcelable.Creator<JsonAttendanceErrorCondition>() {
+		@Override
+		public JsonAttendanceErrorCondition createFromParcel(Parcel in) {
+			return new JsonAttendanceErrorCondition(in);
+		}
+
+		@Override
+		public JsonAttendanceErrorCondition[] newArray(int size) {
+			return new JsonAttendanceErrorCondition[size];
+		}
+	};
 	
 	/**
 	 * Used by CREATOR to rebuild a row from a parcel.

@@ -134,7 +134,21 @@ public class JsonAttendanceRecord extends JsonElementTitle {
 
 	}
 
-	public final static Parcelable.Creator<JsonAttendanceRecord> CREATOR = new JsonAttendanceRecord$1();
+	/**
+	 * Parcelable creator for JsonAttendanceRecord; builds through the Parcel constructor and
+	 * readParcel.
+	 */
+	public final static Parcelable.Creator<JsonAttendanceRecord> CREATOR = new Parcelable.Creator<JsonAttendanceRecord>() {
+		@Override
+		public JsonAttendanceRecord createFromParcel(Parcel source) {
+			return new JsonAttendanceRecord(source);
+		}
+
+		@Override
+		public JsonAttendanceRecord[] newArray(int size) {
+			return new JsonAttendanceRecord[size];
+		}
+	};
 
 	/**
 	 * Used by CREATOR to rebuild a record from a parcel.

@@ -68,7 +68,21 @@ public class JsonAttendanceRecords extends JsonBase {
 		}
 	}
 
-	public final static Parcelable.Creator<JsonAttendanceRecords> CREATOR = new JsonAttendanceRecords$1();
+	/**
+	 * Parcelable creator for JsonAttendanceRecords; builds through the Parcel constructor and
+	 * readParcel.
+	 */
+	public final static Parcelable.Creator<JsonAttendanceRecords> CREATOR = new Parcelable.Creator<JsonAttendanceRecords>() {
+		@Override
+		public JsonAttendanceRecords createFromParcel(Parcel source) {
+			return new JsonAttendanceRecords(source);
+		}
+
+		@Override
+		public JsonAttendanceRecords[] newArray(int size) {
+			return new JsonAttendanceRecords[size];
+		}
+	};
 
 	JsonAttendanceRecords(Parcel in) {
 		readParcel(in);

@@ -107,7 +107,21 @@ public class JsonAttendanceSubmit extends JsonBase {
 
 	}
 
-	public final static Parcelable.Creator<JsonAttendanceSubmit> CREATOR = new JsonAttendanceSubmit$1();
+	/**
+	 * Parcelable creator for JsonAttendanceSubmit; builds through the Parcel constructor and
+	 * readParcel.
+	 */
+	public final static Parcelable.Creator<JsonAttendanceSubmit> CREATOR = new Parcelable.Creator<JsonAttendanceSubmit>() {
+		@Override
+		public JsonAttendanceSubmit createFromParcel(Parcel source) {
+			return new JsonAttendanceSubmit(source);
+		}
+
+		@Override
+		public JsonAttendanceSubmit[] newArray(int size) {
+			return new JsonAttendanceSubmit[size];
+		}
+	};
 
 	JsonAttendanceSubmit(Parcel in) {
 		readParcel(in);

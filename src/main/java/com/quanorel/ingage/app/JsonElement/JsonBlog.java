@@ -50,7 +50,20 @@ public class JsonBlog extends JsonElementTitle implements Parcelable {
 		content = jsonObject.getString("content");
 	}
 
-	public final static Parcelable.Creator<JsonBlog> CREATOR = new JsonBlog$1();
+	/**
+	 * Parcelable creator for JsonBlog; builds through the Parcel constructor.
+	 */
+	public final static Parcelable.Creator<JsonBlog> CREATOR = new Parcelable.Creator<JsonBlog>() {
+		@Override
+		public JsonBlog createFromParcel(Parcel source) {
+			return new JsonBlog(source);
+		}
+
+		@Override
+		public JsonBlog[] newArray(int size) {
+			return new JsonBlog[size];
+		}
+	};
 
 	JsonBlog(Parcel in) {
 		readParcel(in);

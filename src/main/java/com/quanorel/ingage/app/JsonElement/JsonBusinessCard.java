@@ -327,7 +327,7 @@ public class JsonBusinessCard extends JsonElementTitle {
 		card.timeStamp = System.currentTimeMillis();
 		card.id = card.timeStamp;
 		// The owner is the user currently loaded from UserPrefs.
-		card.currentLoginUserId = Long.valueOf(UserPrefs.loadUser().getUserId());
+		card.currentLoginUserId = Long.valueOf(UserPrefs.loadUser().getUid());
 		return card;
 	}
 

@@ -68,7 +68,7 @@ public class JsonColleagues extends JsonCursorList {
 		// The list is replaced rather than appended, so reparsing does not duplicate colleagues.
 		colleages = new ArrayList<JsonColleague>();
 		if (UserPrefs.isLoggedIn()) {
-			long currentId = Long.valueOf(UserPrefs.loadUser().getUserId());
+			long currentId = Long.valueOf(UserPrefs.loadUser().getUid());
 
 			for (int i = 0; i < users.length(); i++) {
 				JSONObject jo_user = users.getJSONObject(i);

@@ -18,7 +18,7 @@ public class JsonConvertLeadResults extends JsonEntities {
 
 
     public ArrayList<JsonIdValue> leadResults = new ArrayList<JsonIdValue>();
-    public ArrayList<JsonCustomizePartake> partakeStatuses = new ArrayList<JsonCustomizePartake>();
+    public ArrayList<JsonAccountPartake> partakeStatuses = new ArrayList<JsonAccountPartake>();
     public String statusNamesString;
 
     public JsonConvertLeadResults() {
@@ -39,7 +39,7 @@ public class JsonConvertLeadResults extends JsonEntities {
     public void readParcel(Parcel source) {
         super.readParcel(source);
         source.readList(leadResults, JsonIdName.class.getClassLoader());
-        source.readList(partakeStatuses, JsonCustomizePartake.class.getClassLoader());
+        source.readList(partakeStatuses, JsonAccountPartake.class.getClassLoader());
     }
 
     JsonConvertLeadResults(Parcel in) {

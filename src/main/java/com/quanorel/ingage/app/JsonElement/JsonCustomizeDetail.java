@@ -185,7 +185,7 @@ public class JsonCustomizeDetail extends JsonDetail {
 				try {
 					// Only items of the codeTen type with belongId above 999 are read. When
 					// several match, the last one supplies accountName and the two ids.
-					if (itemValue.getItemTypeEntry() == (EntityHelper.codeTen.shortValue())) {
+					if (itemValue.getItemTypeEntry() == (EntityHelper.TYPE_TEN.shortValue())) {
 						// 大于999为业务对象
 						if (itemValue.belongId > 999) {
 							JSONObject tempObj;
@@ -301,11 +301,11 @@ public class JsonCustomizeDetail extends JsonDetail {
 		try {
 				object.put("id", id);
 				object.put("name", ((JsonGroup) group).name);
-				object.put("customzieSave", ObjectMain.customizeId);
+				object.put("customzieSave", ObjectMain.customizeObjectType);
 				
 				visitJsonStr = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)object);
 				DebugLog.logError("JsonCustomize", visitJsonStr);
-				DebugLog.logError("ObjectMain.mCustomizeBelongId", ObjectMain.customizeId+"");
+				DebugLog.logError("ObjectMain.mCustomizeBelongId", ObjectMain.customizeObjectType+"");
 				DebugLog.logError("relationBelongIdCustomize", relationBelongIdCustomize+"");
 
 		} catch (JSONException e) {

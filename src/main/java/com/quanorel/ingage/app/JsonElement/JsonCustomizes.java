@@ -22,7 +22,7 @@ public class JsonCustomizes extends JsonEntities {
 
 	public ArrayList<NameValue> statusNames = new ArrayList<NameValue>();
 	public String statusNamesString;// 取回的statusname保存成的向包含specialFlg的
-	public ArrayList<JsonCustomizePartake> partakeStatuses = new ArrayList<JsonCustomizePartake>();
+	public ArrayList<JsonAccountPartake> partakeStatuses = new ArrayList<JsonAccountPartake>();
 
 	public static final Parcelable.Creator<JsonCustomizes> CREATOR = new Parcelable.Creator<JsonCustomizes>() {
 
@@ -73,7 +73,7 @@ public class JsonCustomizes extends JsonEntities {
 		source.readList(customizes, JsonCustomize.class.getClassLoader());
 		source.readList(statusNames, NameValue.class.getClassLoader());
 		source.readList(partakeStatuses,
-				JsonCustomizePartake.class.getClassLoader());
+				JsonAccountPartake.class.getClassLoader());
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class JsonCustomizes extends JsonEntities {
 			if (object.has("partakeStatuses")) {
 				JSONArray arr = object.getJSONArray("partakeStatuses");
 				for (int i = 0; i < arr.length(); i++) {
-					JsonCustomizePartake customizePartake = new JsonCustomizePartake();
+					JsonAccountPartake customizePartake = new JsonAccountPartake();
 					customizePartake.setJson(arr.getJSONObject(i));
 					partakeStatuses.add(customizePartake);
 				}

@@ -22,6 +22,8 @@ import org.json.JSONObject;
  * writeToParcel and readParcel must stay identical.
  */
 public class JsonDetail extends JsonItems implements DuplicateItemsProvider {
+    /** The record's id; each detail reads and parcels it itself. */
+    public long id;
     public JsonGroup group;
     public String duplicateItems;
     public JsonUser owner;
@@ -155,7 +157,7 @@ public class JsonDetail extends JsonItems implements DuplicateItemsProvider {
                 // Items are added in array order, so belong depends on this order being kept.
                 add(jsonItem);
                 // each item belongs to the latest preceding item of this type
-                if (jsonItem.getItemTypeEntry() == (EntityHelper.codeEight.shortValue()))
+                if (jsonItem.getItemTypeEntry() == (EntityHelper.TYPE_EIGHT.shortValue()))
                     value = "" + jsonItem.getId();
                 // An item of the header type gets its own id. Items before the first such item
                 // keep the initial "" value.
@@ -404,9 +406,9 @@ public class JsonDetail extends JsonItems implements DuplicateItemsProvider {
         // This changes the stored list in place by inserting a blank header item at index 0. Once
         // inserted, later calls find the header and return the list unchanged. A null or empty
         // list is returned as is.
-        if(items!=null&&items.size()>0&&items.get(0).getItemTypeEntry()!=EntityHelper.codeEight.shortValue()){
+        if(items!=null&&items.size()>0&&items.get(0).getItemTypeEntry()!=EntityHelper.TYPE_EIGHT.shortValue()){
             JsonItemValue jsonValue = new JsonItemValue();
-            jsonValue.setItemTypeEntry(EntityHelper.codeEight.shortValue());
+            jsonValue.setItemTypeEntry(EntityHelper.TYPE_EIGHT.shortValue());
             items.add(0, jsonValue);
         }
         return items;

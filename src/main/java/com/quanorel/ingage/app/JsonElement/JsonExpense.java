@@ -156,7 +156,7 @@ public class JsonExpense extends JsonElementTitle {
 	 */
 	protected String getTextUser() {
 		ColleagueDbHelper colleagueDbHelper = new ColleagueDbHelper(CacheManager.getInstance().getContext());
-		ArrayList<JsonUser> listUser = colleagueDbHelper.queryUsersByIdsFilled(createdBy + "", UserPrefs.loadUser().getUserId());
+		ArrayList<JsonUser> listUser = colleagueDbHelper.queryUsersByIdsFilled(createdBy + "", UserPrefs.loadUser().getUidAsLong());
 		String userName = "";
 		if (!listUser.isEmpty()) {
 			userName = listUser.get(0).name;

@@ -23,10 +23,10 @@ public class JsonExpenses extends JsonEntities {
 	public ArrayList<JsonElementTitle> expenses = new ArrayList<JsonElementTitle>();
 	public HashMap<String, JsonUser> user = new HashMap<String, JsonUser>();
 	public ArrayList<JsonMonthExpense> monthExpenses = new ArrayList<JsonMonthExpense>();
-	public HashMap<String, JsonExpoenseManageAccount> accounts = new HashMap<String, JsonExpoenseManageAccount>();
-	public HashMap<String, JsonExpenseOpptunity> opptunitys = new HashMap<String, JsonExpenseOpptunity>();
-	public HashMap<String, JsonExpenseContact> contacts = new HashMap<String, JsonExpenseContact>();
-	public HashMap<String, JsonExpenseCampaign> campaigns = new HashMap<String, JsonExpenseCampaign>();
+	public HashMap<String, JsonIdName> accounts = new HashMap<String, JsonIdName>();
+	public HashMap<String, JsonIdName> opptunitys = new HashMap<String, JsonIdName>();
+	public HashMap<String, JsonIdName> contacts = new HashMap<String, JsonIdName>();
+	public HashMap<String, JsonIdName> campaigns = new HashMap<String, JsonIdName>();
 	public ArrayList<JsonValueTitle> types = new ArrayList<JsonValueTitle>();
 
 	public JsonExpenses() {
@@ -73,11 +73,11 @@ public class JsonExpenses extends JsonEntities {
 		this.accounts = parcel
 				.readHashMap(JsonExpenseAccounts.class.getClassLoader());
 		this.opptunitys = parcel
-				.readHashMap(JsonExpenseOpptunity.class.getClassLoader());
+				.readHashMap(JsonIdName.class.getClassLoader());
 		this.contacts = parcel
-				.readHashMap(JsonExpenseContact.class.getClassLoader());
+				.readHashMap(JsonIdName.class.getClassLoader());
 		this.campaigns = parcel
-				.readHashMap(JsonExpenseCampaign.class.getClassLoader());
+				.readHashMap(JsonIdName.class.getClassLoader());
 		parcel.readList(this.types, JsonValueTitle.class.getClassLoader());
 	}
 
@@ -125,7 +125,7 @@ public class JsonExpenses extends JsonEntities {
 			Iterator<String> accountKeys = accountsObject.keys();
 			while (accountKeys.hasNext()) {
 				String key = accountKeys.next();
-				JsonExpoenseManageAccount account = new JsonExpoenseManageAccount();
+				JsonIdName account = new JsonIdName();
 				JSONObject accountJson = accountsObject
 						.getJSONObject(key);
 				account.setJson(accountJson);
@@ -138,7 +138,7 @@ public class JsonExpenses extends JsonEntities {
 			Iterator<String> opportunityKeys = opportunitiesObject.keys();
 			while (opportunityKeys.hasNext()) {
 				String key = opportunityKeys.next();
-				JsonExpenseOpptunity opportunity = new JsonExpenseOpptunity();
+				JsonIdName opportunity = new JsonIdName();
 				JSONObject opportunityJson = opportunitiesObject
 						.getJSONObject(key);
 				opportunity.setJson(opportunityJson);
@@ -152,7 +152,7 @@ public class JsonExpenses extends JsonEntities {
 			Iterator<String> contactKeys = contactsObject.keys();
 			while (contactKeys.hasNext()) {
 				String key = contactKeys.next();
-				JsonExpenseContact contact = new JsonExpenseContact();
+				JsonIdName contact = new JsonIdName();
 				JSONObject contactJson = contactsObject
 						.getJSONObject(key);
 				contact.setJson(contactJson);
@@ -165,7 +165,7 @@ public class JsonExpenses extends JsonEntities {
 			Iterator<String> campaignKeys = campaignsObject.keys();
 			while (campaignKeys.hasNext()) {
 				String key = campaignKeys.next();
-				JsonExpenseCampaign campaign = new JsonExpenseCampaign();
+				JsonIdName campaign = new JsonIdName();
 				JSONObject campaignJson = campaignsObject
 						.getJSONObject(key);
 				campaign.setJson(campaignJson);

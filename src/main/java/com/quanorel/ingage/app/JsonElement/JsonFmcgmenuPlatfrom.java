@@ -38,12 +38,12 @@ public class JsonFmcgmenuPlatfrom extends JsonMenuObject {
         for (String type : objecttype) {
             // Key is user + type + flag name; user "u1" and type "account" give
             // "u1accountcreateable".
-            edit.remove(UserPrefs.getInstance().loadUser() + type + "createable");
-            edit.remove(UserPrefs.getInstance().loadUser() + type + "updateable");
-            edit.remove(UserPrefs.getInstance().loadUser() + type + "deleteable");
-            edit.remove(UserPrefs.getInstance().loadUser() + type + "transferable");
-            edit.remove(UserPrefs.getInstance().loadUser() + type + "convertable");
-            edit.remove(UserPrefs.getInstance().loadUser() + type + "confirmable");
+            edit.remove(UserPrefs.loadUser().getUid() + type + "createable");
+            edit.remove(UserPrefs.loadUser().getUid() + type + "updateable");
+            edit.remove(UserPrefs.loadUser().getUid() + type + "deleteable");
+            edit.remove(UserPrefs.loadUser().getUid() + type + "transferable");
+            edit.remove(UserPrefs.loadUser().getUid() + type + "convertable");
+            edit.remove(UserPrefs.loadUser().getUid() + type + "confirmable");
         }
 
         edit.commit();

@@ -82,7 +82,7 @@ public class JsonItem extends JsonElementTitle {
 	public boolean isItemSelected() {
 		// For this search type the value is a comma triple, and only parts 1 and 2 are read.
 		// "0,1,5" counts as selected. Fewer than three parts or non-numeric parts throw.
-		if (searchType == EntityHelper.codeSix) {
+		if (searchType == EntityHelper.TYPE_SIX) {
 			String value = getItemValue();
 			if (TextUtils.isEmpty(value)) {// 默认值
 				value = "0,0,5";
@@ -226,7 +226,7 @@ public class JsonItem extends JsonElementTitle {
 			// 存到本地缓存中
 			Context context=CacheManager.getInstance().getContext();
 			CacheDbHelper2 helper = new CacheDbHelper2(context);
-			helper.edit().putString(UserPrefs.loadUser().getUserKey() + "_singleItems_"
+			helper.edit().putString(UserPrefs.loadUser().getUid() + "_singleItems_"
 					+ id, selectItemList).commit();
 		}
 		if (obj.has("checkItemList")) {
@@ -249,7 +249,7 @@ public class JsonItem extends JsonElementTitle {
 			Context context=CacheManager.getInstance().getContext();
 			CacheDbHelper2 helper = new CacheDbHelper2(context);
 			// This key has no separator, so user key "u1" with id 42 gives "u1values42".
-			helper.edit().putString(UserPrefs.loadUser().getUserKey() + "values" + id,
+			helper.edit().putString(UserPrefs.loadUser().getUid() + "values" + id,
 					itemvalues).commit();
 			for (int i = 0; i < valuesArray.length(); i++) {
 				JSONObject itemObj = valuesArray.getJSONObject(i);
@@ -418,7 +418,7 @@ public class JsonItem extends JsonElementTitle {
 			CacheDbHelper2 helper = new CacheDbHelper2(context);
 		
 			String selectItemsListStr = helper.getString(
-					UserPrefs.loadUser().getUserKey() + "_singleItems_" + id,
+					UserPrefs.loadUser().getUid() + "_singleItems_" + id,
 					"");
 			JSONArray arr;
 			try {

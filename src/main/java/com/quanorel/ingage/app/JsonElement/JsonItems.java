@@ -104,12 +104,12 @@ public class JsonItems extends JsonBase {
 				// yuanxiDuoxuan keeps the last one.
 				if(AppPreferences.getPcCode()==200){
 					if(item.entityKey.equals("agent")&&("dbcRelation2").equals(item.getEntryPropertyName())){
-						item.setItemTypeEntry(EntityHelper.codeFour.shortValue());
+						item.setItemTypeEntry(EntityHelper.TYPE_FOUR.shortValue());
 						yuanxiDuoxuan = item;
 					}
 				}
 				add(item);
-				if (item.getItemTypeEntry() == EntityHelper.codeEight.shortValue()) {
+				if (item.getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue()) {
 					belong = item.getId() + "";
 				}
 				

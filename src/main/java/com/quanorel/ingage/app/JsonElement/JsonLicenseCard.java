@@ -40,7 +40,7 @@ public class JsonLicenseCard extends JsonBase {
         // stored scan value is reset to 0.
         this.scode = object.optString("scode");
         if(!isResultOk()){
-            AppContext.getInstance().getPreferences().edit().putLong(UserPrefs.loadUser().getUserId() + "scan", 0).commit();
+            AppContext.getInstance().getPreferences().edit().putLong(UserPrefs.loadUser().getUid() + "scan", 0).commit();
         }
         super.setJson(object);
     }
@@ -51,9 +51,9 @@ public class JsonLicenseCard extends JsonBase {
 		// "licenseId". getLong throws if the value is not numeric.
 		if (object.has("licenseId")) {
 			licenseId = object.getLong("licenseId");
-            AppContext.getInstance().getPreferences().edit().putLong(UserPrefs.loadUser().getUserId() + "scan", licenseId).commit();
+            AppContext.getInstance().getPreferences().edit().putLong(UserPrefs.loadUser().getUid() + "scan", licenseId).commit();
 		}else{
-	        AppContext.getInstance().getPreferences().edit().putLong(UserPrefs.loadUser().getUserId() + "scan", 0).commit();			
+	        AppContext.getInstance().getPreferences().edit().putLong(UserPrefs.loadUser().getUid() + "scan", 0).commit();			
 		}
 	}
 	

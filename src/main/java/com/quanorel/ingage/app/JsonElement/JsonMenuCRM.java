@@ -39,12 +39,12 @@ public class JsonMenuCRM extends JsonMenuObject {
 		sp = AppContext.getInstance().getPreferences();
 		SharedPreferences.Editor editor = sp.edit();
 		for (String s : objectTypeList) {
-			editor.remove(UserPrefs.loadUser().getUserKey() + s + JsonMenuItem.CREATEABLE);
-			editor.remove(UserPrefs.loadUser().getUserKey() + s + JsonMenuItem.UPDATEABLE);
-			editor.remove(UserPrefs.loadUser().getUserKey() + s + JsonMenuItem.DELETEABLE);
-			editor.remove(UserPrefs.loadUser().getUserKey() + s + JsonMenuItem.TRANSFERABLE);
-			editor.remove(UserPrefs.loadUser().getUserKey() + s + JsonMenuItem.CONVERTABLE);
-			editor.remove(UserPrefs.loadUser().getUserKey() + s + JsonMenuItem.CAN_TAKE_EFFERT);
+			editor.remove(UserPrefs.loadUser().getUid() + s + JsonMenuItem.CREATEABLE);
+			editor.remove(UserPrefs.loadUser().getUid() + s + JsonMenuItem.UPDATEABLE);
+			editor.remove(UserPrefs.loadUser().getUid() + s + JsonMenuItem.DELETEABLE);
+			editor.remove(UserPrefs.loadUser().getUid() + s + JsonMenuItem.TRANSFERABLE);
+			editor.remove(UserPrefs.loadUser().getUid() + s + JsonMenuItem.CONVERTABLE);
+			editor.remove(UserPrefs.loadUser().getUid() + s + JsonMenuItem.CAN_TAKE_EFFERT);
 		}
 		// The removals are committed synchronously before the menu body is parsed.
 		editor.commit();

@@ -148,12 +148,12 @@ public class JsonMenuItem extends JsonElementTitle {
 		if (preferences == null)
 			preferences = AppContext.getInstance().getPreferences();
 		android.content.SharedPreferences.Editor editor = preferences.edit();
-		editor.putBoolean(UserPrefs.loadUser().getUserKey() + this.name + JsonMenuItem.CREATEABLE, this.createable);
-		editor.putBoolean(UserPrefs.loadUser().getUserKey() + this.name + JsonMenuItem.UPDATEABLE, this.updateable);
-		editor.putBoolean(UserPrefs.loadUser().getUserKey() + this.name + JsonMenuItem.DELETEABLE, this.deleteable);
-		editor.putBoolean(UserPrefs.loadUser().getUserKey() + this.name + JsonMenuItem.TRANSFERABLE, this.transferable);
-		editor.putBoolean(UserPrefs.loadUser().getUserKey() + this.name + JsonMenuItem.CONVERTABLE, this.convertable);
-		editor.putBoolean(UserPrefs.loadUser().getUserKey() + this.name + JsonMenuItem.CAN_TAKE_EFFERT,
+		editor.putBoolean(UserPrefs.loadUser().getUid() + this.name + JsonMenuItem.CREATEABLE, this.createable);
+		editor.putBoolean(UserPrefs.loadUser().getUid() + this.name + JsonMenuItem.UPDATEABLE, this.updateable);
+		editor.putBoolean(UserPrefs.loadUser().getUid() + this.name + JsonMenuItem.DELETEABLE, this.deleteable);
+		editor.putBoolean(UserPrefs.loadUser().getUid() + this.name + JsonMenuItem.TRANSFERABLE, this.transferable);
+		editor.putBoolean(UserPrefs.loadUser().getUid() + this.name + JsonMenuItem.CONVERTABLE, this.convertable);
+		editor.putBoolean(UserPrefs.loadUser().getUid() + this.name + JsonMenuItem.CAN_TAKE_EFFERT,
 				this.canTakeEffert);
 		editor.commit();
 	}
@@ -161,34 +161,34 @@ public class JsonMenuItem extends JsonElementTitle {
 	public static boolean crmInited() {
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
 		// Stays false until setCrmInited has run for this user.
-		return sp.getBoolean(UserPrefs.loadUser().getUserKey() + JsonMenuItem.CRM_INITED, false);
+		return sp.getBoolean(UserPrefs.loadUser().getUid() + JsonMenuItem.CRM_INITED, false);
 	}
 
 	public static void setHasCRM(boolean has) {
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		sp.edit().putBoolean(UserPrefs.loadUser().getUserKey() + JsonMenuItem.HAS_CRM, has).commit();
+		sp.edit().putBoolean(UserPrefs.loadUser().getUid() + JsonMenuItem.HAS_CRM, has).commit();
 	}
 
 	public static boolean hasCRM() {
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
 		// The default is true, so before setHasCRM is ever called for this user, CRM counts as
 		// present.
-		return sp.getBoolean(UserPrefs.loadUser().getUserKey() + JsonMenuItem.HAS_CRM, true);
+		return sp.getBoolean(UserPrefs.loadUser().getUid() + JsonMenuItem.HAS_CRM, true);
 	}
 
 	public static void setCrmInited() {
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		sp.edit().putBoolean(UserPrefs.loadUser().getUserKey() + JsonMenuItem.CRM_INITED, true).commit();
+		sp.edit().putBoolean(UserPrefs.loadUser().getUid() + JsonMenuItem.CRM_INITED, true).commit();
 	}
 
 	public static boolean platformInited() {
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		return sp.getBoolean(UserPrefs.loadUser().getUserKey() + JsonMenuItem.PLATFORM_INITED, false);
+		return sp.getBoolean(UserPrefs.loadUser().getUid() + JsonMenuItem.PLATFORM_INITED, false);
 	}
 
 	public static void setPlatformInited() {
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		sp.edit().putBoolean(UserPrefs.loadUser().getUserKey() + JsonMenuItem.PLATFORM_INITED, true).commit();
+		sp.edit().putBoolean(UserPrefs.loadUser().getUid() + JsonMenuItem.PLATFORM_INITED, true).commit();
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class JsonMenuItem extends JsonElementTitle {
 	 */
 	public static boolean canShow(String objName) {
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		return sp.contains(UserPrefs.loadUser().getUserKey() + objName + JsonMenuItem.CREATEABLE);
+		return sp.contains(UserPrefs.loadUser().getUid() + objName + JsonMenuItem.CREATEABLE);
 	}
 
 	/**
@@ -205,7 +205,7 @@ public class JsonMenuItem extends JsonElementTitle {
 	 */
 	public static boolean canCreate(String objName) {
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		return sp.getBoolean(UserPrefs.loadUser().getUserKey() + objName + JsonMenuItem.CREATEABLE, false);
+		return sp.getBoolean(UserPrefs.loadUser().getUid() + objName + JsonMenuItem.CREATEABLE, false);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class JsonMenuItem extends JsonElementTitle {
 		if (detail == null)
 			return false;
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		boolean permission = sp.getBoolean(UserPrefs.loadUser().getUserKey() + objName + JsonMenuItem.UPDATEABLE, false);
+		boolean permission = sp.getBoolean(UserPrefs.loadUser().getUid() + objName + JsonMenuItem.UPDATEABLE, false);
 
 		return permission && detail.canUpdate;
 
@@ -229,7 +229,7 @@ public class JsonMenuItem extends JsonElementTitle {
 		if (detail == null)
 			return false;
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		boolean permission = sp.getBoolean(UserPrefs.loadUser().getUserKey() + objName + JsonMenuItem.DELETEABLE, false);
+		boolean permission = sp.getBoolean(UserPrefs.loadUser().getUid() + objName + JsonMenuItem.DELETEABLE, false);
 
 		return permission && detail.canDelete;
 	}
@@ -241,7 +241,7 @@ public class JsonMenuItem extends JsonElementTitle {
 		if (detail == null)
 			return false;
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		boolean permission = sp.getBoolean(UserPrefs.loadUser().getUserKey() + objName + JsonMenuItem.TRANSFERABLE, false);
+		boolean permission = sp.getBoolean(UserPrefs.loadUser().getUid() + objName + JsonMenuItem.TRANSFERABLE, false);
 
 		return permission && detail.canTransfer;
 	}
@@ -253,7 +253,7 @@ public class JsonMenuItem extends JsonElementTitle {
 		if (detail == null)
 			return false;
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
-		boolean permission = sp.getBoolean(UserPrefs.loadUser().getUserKey() + objName + JsonMenuItem.CONVERTABLE, false);
+		boolean permission = sp.getBoolean(UserPrefs.loadUser().getUid() + objName + JsonMenuItem.CONVERTABLE, false);
 
 		return permission && detail.canUpdate;
 	}
@@ -266,7 +266,7 @@ public class JsonMenuItem extends JsonElementTitle {
 			return false;
 		android.content.SharedPreferences sp = AppContext.getInstance().getPreferences();
 		boolean permission = sp
-				.getBoolean(UserPrefs.loadUser().getUserKey() + objName + JsonMenuItem.CAN_TAKE_EFFERT, false);
+				.getBoolean(UserPrefs.loadUser().getUid() + objName + JsonMenuItem.CAN_TAKE_EFFERT, false);
 
 		return permission && detail.canUpdate;
 	}

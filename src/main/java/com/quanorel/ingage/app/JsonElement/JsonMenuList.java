@@ -43,24 +43,24 @@ public class JsonMenuList extends JsonBase {
         // saved. It goes to the server prefs, not the shared prefs used for keyWords.
         serverTime=json.optLong("serverTime");
         AppContext.getInstance().getServerPrefs()
-                .edit().putLong("serverTime" + UserPrefs.loadUser().getUserId(), serverTime).commit();
+                .edit().putLong("serverTime" + UserPrefs.loadUser().getUid(), serverTime).commit();
         if((json.has("menu"))){
             JSONArray jsonList = json.optJSONArray("menu");
             // The menu array is kept as JSON text. getKeyWords returns an empty string until one
             // has been saved for the current user.
             AppContext.getInstance().getSharedPrefs()
-                    .edit().putString("keyWords" + UserPrefs.loadUser().getUserId(), jsonList.toString()
+                    .edit().putString("keyWords" + UserPrefs.loadUser().getUid(), jsonList.toString()
             ).commit();
         }
     }
 
     public static String getKeyWords(){
-        return AppContext.getInstance().getSharedPrefs().getString("keyWords"+ UserPrefs.loadUser().getUserId(),
+        return AppContext.getInstance().getSharedPrefs().getString("keyWords"+ UserPrefs.loadUser().getUid(),
                 "");
     }
 
     public static long getServerTime(){
-        return AppContext.getInstance().getServerPrefs().getLong("serverTime"+ UserPrefs.loadUser().getUserId(),
+        return AppContext.getInstance().getServerPrefs().getLong("serverTime"+ UserPrefs.loadUser().getUid(),
                 0);
     }
 

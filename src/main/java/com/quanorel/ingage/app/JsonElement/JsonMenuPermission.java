@@ -106,15 +106,15 @@ public class JsonMenuPermission extends JsonBase {
         if (tenantLicenses != null) {
             highSea = tenantLicenses.optInt("highsea");
             sp.edit().putInt(
-                    UserPrefs.loadUser().getUserId() + "highsea",
+                    UserPrefs.loadUser().getUid() + "highsea",
                     highSea).commit();
             leadHighsea = tenantLicenses.optInt("leadHighsea");
             sp.edit().putInt(
-                    UserPrefs.loadUser().getUserId() + "leadHighsea",
+                    UserPrefs.loadUser().getUid() + "leadHighsea",
                     leadHighsea).commit();
             process = tenantLicenses.optInt("process");
             sp.edit().putInt(
-                    UserPrefs.loadUser().getUserId()
+                    UserPrefs.loadUser().getUid()
                             + "process", process).commit();
         }
 
@@ -123,22 +123,22 @@ public class JsonMenuPermission extends JsonBase {
         // of 1.
         sTimeOut = json.optInt("sTimeout");
         sp.edit().putInt(
-                UserPrefs.loadUser().getUserId()
+                UserPrefs.loadUser().getUid()
                         + "sTimeout", sTimeOut).commit();
         sp.edit().putBoolean(
-                UserPrefs.loadUser().getUserId()
+                UserPrefs.loadUser().getUid()
                         + "cameraOnly", cameraOnly).commit();
         dimDepartIds = json.optString("dimDepartIds");
         sp.edit().putString(
-                UserPrefs.loadUser().getUserId()
+                UserPrefs.loadUser().getUid()
                         + "dimDepartIds", dimDepartIds).commit();
         currencyUnit = json.optString("currencyUnit");
         sp.edit().putString(
-                UserPrefs.loadUser().getUserId()
+                UserPrefs.loadUser().getUid()
                         + "currencyUnit", currencyUnit).commit();
         colleague = json.optInt("colleague");
         sp.edit().putInt(
-                UserPrefs.loadUser().getUserId()
+                UserPrefs.loadUser().getUid()
                         + "colleague", colleague).commit();
 
 
@@ -148,25 +148,25 @@ public class JsonMenuPermission extends JsonBase {
             // The field keeps the server value, but the stored flag is true only when the launch
             // count is 0.
             sp.edit().putBoolean(
-                    UserPrefs.loadUser().getUserId()
+                    UserPrefs.loadUser().getUid()
                             + "isPartnerTenant", isPartnerTenant && (IngageApplication.getLaunchCount
                             (CacheManager.getInstance().getContext()) == 0)).commit();
         }
         // isTyTenant is stored on every parse, as false when absent.
         sp.edit().putBoolean(
-                UserPrefs.loadUser().getUserId()
+                UserPrefs.loadUser().getUid()
                         + "isTyTenant", isTyTenant).commit();
         // departId and departName are overwritten only when present, so earlier stored values
         // otherwise survive.
         if(json.has("departId")){
             departId = json.optLong("departId");
-            sp.edit().putLong(UserPrefs.loadUser().getUserId()
+            sp.edit().putLong(UserPrefs.loadUser().getUid()
                     + "departId", departId).commit();
         }
 
         if(json.has("departName")){
             departName= json.optString("departName");
-            sp.edit().putString(UserPrefs.loadUser().getUserId()
+            sp.edit().putString(UserPrefs.loadUser().getUid()
                     + "departName", departName).commit();
         }
 
@@ -176,7 +176,7 @@ public class JsonMenuPermission extends JsonBase {
         return AppContext
                 .getInstance()
                 .getSharedPrefs()
-                .getLong( UserPrefs.loadUser().getUserId()
+                .getLong( UserPrefs.loadUser().getUid()
                         + "departId", 0L);
     }
 
@@ -184,7 +184,7 @@ public class JsonMenuPermission extends JsonBase {
         return AppContext
                 .getInstance()
                 .getSharedPrefs()
-                .getString( UserPrefs.loadUser().getUserId()
+                .getString( UserPrefs.loadUser().getUid()
                         + "departName", "");
     }
 
@@ -193,7 +193,7 @@ public class JsonMenuPermission extends JsonBase {
                 .getInstance()
                 .getSharedPrefs()
                 .getBoolean(
-                        UserPrefs.loadUser().getUserId()
+                        UserPrefs.loadUser().getUid()
                                 + "cameraOnly", false);
     }
     public static long scan() {
@@ -201,7 +201,7 @@ public class JsonMenuPermission extends JsonBase {
                 .getInstance()
                 .getSharedPrefs()
                 .getLong(
-                        UserPrefs.loadUser().getUserId()
+                        UserPrefs.loadUser().getUid()
                                 + "scan", 0L);
     }
     /**
@@ -212,7 +212,7 @@ public class JsonMenuPermission extends JsonBase {
                 .getInstance()
                 .getSharedPrefs()
                 .getInt(
-                        UserPrefs.loadUser().getUserId()
+                        UserPrefs.loadUser().getUid()
                                 + "colleague", 1);
     }
     public static int highSea() {
@@ -220,7 +220,7 @@ public class JsonMenuPermission extends JsonBase {
                 .getInstance()
                 .getSharedPrefs()
                 .getInt(
-                        UserPrefs.loadUser().getUserId()
+                        UserPrefs.loadUser().getUid()
                                 + "highsea", 0);
     }
 
@@ -229,7 +229,7 @@ public class JsonMenuPermission extends JsonBase {
                 .getInstance()
                 .getSharedPrefs()
                 .getInt(
-                        UserPrefs.loadUser().getUserId()
+                        UserPrefs.loadUser().getUid()
                                 + "leadHighsea", 0);
     }
 
@@ -238,7 +238,7 @@ public class JsonMenuPermission extends JsonBase {
                 .getInstance()
                 .getSharedPrefs()
                 .getInt(
-                        UserPrefs.loadUser().getUserId()
+                        UserPrefs.loadUser().getUid()
                                 + "process", 0);
     }
 
@@ -249,20 +249,20 @@ public class JsonMenuPermission extends JsonBase {
         return AppContext
                 .getInstance()
                 .getSharedPrefs()
-                .getInt(UserPrefs.loadUser().getUserId()
+                .getInt(UserPrefs.loadUser().getUid()
                         + "sTimeout", 10);
     }
     public static String dimDepartIds(){
         return AppContext
                 .getInstance()
                 .getSharedPrefs()
-                .getString(UserPrefs.loadUser().getUserId()
+                .getString(UserPrefs.loadUser().getUid()
                         + "dimDepartIds", "");
     }
 
     public static String currencyUnit(){
         return AppContext.getInstance().getSharedPrefs()
-                .getString(UserPrefs.loadUser().getUserId()+"currencyUnit", "");
+                .getString(UserPrefs.loadUser().getUid()+"currencyUnit", "");
     }
     public static final Parcelable.Creator<JsonMenuPermission> CREATOR = new JsonMenuPermissionCreator();
 

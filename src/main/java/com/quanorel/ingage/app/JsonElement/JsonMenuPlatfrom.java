@@ -38,17 +38,17 @@ public class JsonMenuPlatfrom extends JsonMenuObject{
 		SharedPreferences.Editor editor = sp.edit();
 		for(String str:objectsList){
 			editor.remove(UserPrefs.loadUser()
-					.getUserId() + str + "createable");
+					.getUid() + str + "createable");
 			editor.remove(UserPrefs.loadUser()
-					.getUserId() + str + "updateable");
+					.getUid() + str + "updateable");
 			editor.remove(UserPrefs.loadUser()
-					.getUserId() + str + "deleteable");
+					.getUid() + str + "deleteable");
 			editor.remove(UserPrefs.loadUser()
-					.getUserId() + str + "transferable");
+					.getUid() + str + "transferable");
 			editor.remove(UserPrefs.loadUser()
-					.getUserId() + str + "convertable");
+					.getUid() + str + "convertable");
 			editor.remove(UserPrefs.loadUser()
-					.getUserId() + str + "confirmable");
+					.getUid() + str + "confirmable");
 		}
 		// The removals are committed before super parses the items, which receive the same shared
 		// prefs.

@@ -120,7 +120,7 @@ public class JsonOrder extends JsonElementTitle {
 		// isOrder turns false only when type equals the id of an entry in orderTypes flagged
 		// SPECIAL_FLAG_RETURN. An empty list leaves it true.
 		for (JsonOrderType jot : orderTypes) {
-			if (jot.specialFlg == OrderList.SPECIAL_FLAG_RETURN && jot.id == type) {
+			if (jot.specialFlg == OrderList.specialFlagTen && jot.id == type) {
 				isOrder = false;
 			}
 		}

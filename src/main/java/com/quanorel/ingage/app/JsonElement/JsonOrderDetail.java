@@ -203,7 +203,7 @@ public class JsonOrderDetail extends JsonDetail {
         type = json.optLong("type");
         for (JsonOrderType jsonOrderType : types) {
 			
-			if (jsonOrderType.specialFlg == OrderList.SPECIAL_FLAG_RETURN && jsonOrderType.id == type) {
+			if (jsonOrderType.specialFlg == OrderList.specialFlagTen && jsonOrderType.id == type) {
 				isOrder = false;
 			}
 		}

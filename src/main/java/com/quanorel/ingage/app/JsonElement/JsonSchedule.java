@@ -56,13 +56,16 @@ public class JsonSchedule extends JsonTask {
 	 * 对应考察的id
 	 */
 	public long visitRecordId;
+	/** The occurrence of a repeating schedule on the day shown; worked out by JsonSchedules, not parceled. */
+	public long repeatStartDate;
+	public long repeatEndDate;
 
 	@Override
 	public boolean canDelete() {
 		// Deletion is allowed only for the logged-in user who created the schedule; it is always
 		// false when no user is logged in.
 		if(UserPrefs.isLoggedIn()){
-			return(UserPrefs.loadUser().getUserId() == createdBy);
+			return(UserPrefs.loadUser().getUidAsLong() == createdBy);
 		}
 		else return false;
 		

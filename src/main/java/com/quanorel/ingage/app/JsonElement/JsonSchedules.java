@@ -322,7 +322,7 @@ public class JsonSchedules extends JsonBase
             // time test ends the loop. Occurrence i is startDate + i * field, computed from the
             // base each time.
             while (isSmaller(now, repeatStartDate, repeatEndDate)
-                && (schedule.recurStopCondition != AppConstants.RecurStopConditions.levelTwo.shortValue()
+                && (schedule.recurStopCondition != AppConstants.LevelCodes.levelTwo.shortValue()
                     || repeatStartDate < schedule.finalFinishTime))
             {
                 repeatStartDate = schedule.startDate + i * field;
@@ -385,7 +385,7 @@ public class JsonSchedules extends JsonBase
             }
 
             while (isSmaller(now, repeatStartDate, repeatEndDate)
-                && (schedule.recurStopCondition != AppConstants.RecurStopConditions.levelTwo.shortValue()
+                && (schedule.recurStopCondition != AppConstants.LevelCodes.levelTwo.shortValue()
                     || repeatStartDate < schedule.finalFinishTime))
             {
                 repeatStartDate = schedule.startDate + i * field;
@@ -561,7 +561,7 @@ public class JsonSchedules extends JsonBase
                     }
 
                     while (isSmaller(now, repeatStartDate, repeatEndDate)
-                        && (schedule.recurStopCondition != AppConstants.RecurStopConditions.levelTwo.shortValue()
+                        && (schedule.recurStopCondition != AppConstants.LevelCodes.levelTwo.shortValue()
                             || repeatStartDate < schedule.finalFinishTime))
                     {
                         repeatStartDate = schedule.startDate + i * field;

@@ -81,8 +81,8 @@ public class JsonSetItemList extends JsonBase {
 			JsonSetItem setItem = new JsonSetItem();
 
 			setItem.setType = tempObj.optInt("setType");
-			setItem.resId = SelectQuickItems.getResId(setItem.setType);
-			setItem.bigResId = SelectQuickItems.getBigResId(setItem.setType);
+			setItem.resId = SelectQuickItems.getIconRes(setItem.setType);
+			setItem.bigResId = SelectQuickItems.getLargeIconRes(setItem.setType);
 			setItem.setItemName = tempObj.optString("setItemName");
 			setItem.seriation = tempObj.optInt("seriation");
 			setItemArrayList.add(setItem);

@@ -79,8 +79,8 @@ public class JsonSmartView extends JsonBase {
                         Integer index = Integer.valueOf(item.getItemValue());
                         object.put("value", "" + item.values.get(index).id);
                         conditions.put(object);
-                    } else if (item.getSearchType() == EntityHelper.codeThree.shortValue()
-                            || item.getSearchType() == EntityHelper.codeFour.shortValue() || item.getEntryPropertyName().equals("opportunity.saleStageId") || !item.values.isEmpty()) { //多选 二
+                    } else if (item.getSearchType() == EntityHelper.TYPE_THREE.shortValue()
+                            || item.getSearchType() == EntityHelper.TYPE_FOUR.shortValue() || item.getEntryPropertyName().equals("opportunity.saleStageId") || !item.values.isEmpty()) { //多选 二
                         object.put("item", "" + item.id);
                         object.put("type", "10");
                         String itemValue = item.getItemValue();
@@ -92,7 +92,7 @@ public class JsonSmartView extends JsonBase {
                         }
                         object.put("value", itemValue);
                         conditions.put(object);
-                    } else if (item.getSearchType() == EntityHelper.codeSeven.shortValue()) {  //时间段
+                    } else if (item.getSearchType() == EntityHelper.TYPE_SEVEN.shortValue()) {  //时间段
                         // Date ranges start from midnight today in the default time zone. Each
                         // case sends a type "7" start and a type "8" end date. An unmatched value
                         // still sends both, as empty strings.
@@ -172,7 +172,7 @@ public class JsonSmartView extends JsonBase {
                         object.put("value", "" + endTime);
                         conditions.put(object);
 
-                    } else if (item.getSearchType() == EntityHelper.codeFive.shortValue() && Arrays.asList(EntityHelper.employeeNumberFields).contains(item.getEntryPropertyName())) { //人数
+                    } else if (item.getSearchType() == EntityHelper.TYPE_FIVE.shortValue() && Arrays.asList(EntityHelper.INTEGER_KEYS).contains(item.getEntryPropertyName())) { //人数
                         if ("1".equals(item.getItemValue())) {
                             object.put("item", "" + item.id);
                             object.put("type", "8");
@@ -217,7 +217,7 @@ public class JsonSmartView extends JsonBase {
                             object.put("value", "1000");
                             conditions.put(object);
                         }
-                    } else if (item.getSearchType() == EntityHelper.codeSix.shortValue()) { // 数字区间
+                    } else if (item.getSearchType() == EntityHelper.TYPE_SIX.shortValue()) { // 数字区间
                         // Value is "unit,low,high" as indexes, and empty defaults to "0,0,5".
                         // Fewer than three parts or non-numbers throw and drop the item.
                         String itemValue = item.getItemValue();
@@ -531,7 +531,7 @@ public class JsonSmartView extends JsonBase {
                                     // For owner, applicant, account and "-21" fields the current
                                     // values are also written back as id/name/icon. This happens
                                     // only when there are any, otherwise the stored values stay.
-                                    if (element.getEntryPropertyNameOnly().equals("ownerId") || Arrays.asList(EntityHelper.applicantFieldNames).contains(element.getEntryPropertyName()) || Arrays.asList(SiftConditionsLayout.accountFields).contains(element.getEntryPropertyName()) || element.getEntryPropertyName().equals("-21")) {
+                                    if (element.getEntryPropertyNameOnly().equals("ownerId") || Arrays.asList(EntityHelper.USER_KEYS).contains(element.getEntryPropertyName()) || Arrays.asList(SiftConditionsLayout.accountFields).contains(element.getEntryPropertyName()) || element.getEntryPropertyName().equals("-21")) {
                                         JSONArray oldValues = new JSONArray();
                                         for(JsonSmartViewItemValue smartViewItemValue : itemS.values){
                                             JSONObject ids = new JSONObject();

@@ -140,9 +140,9 @@ public class JsonTaskDetail extends JsonBase {
 		status = (short) json.getInt("status");
 		// Only these two statuses set type. Any other status leaves type as it was, 0
 		// (TYPE_OUT_OF_DATE) on a fresh object.
-		if(status==EntityHelper.typeFour){
+		if(status==EntityHelper.STATE_FOUR){
 			type = JsonTask.TYPE_REJECTED;
-		}else if(status==EntityHelper.typeThree){
+		}else if(status==EntityHelper.STATE_THREE){
 			type = JsonTask.TYPE_UNACCEPTED;
 		}
 		description = json.optString("description");
@@ -315,7 +315,7 @@ public class JsonTaskDetail extends JsonBase {
 	 * True when status is typeThree and the current user is the owner.
 	 */
 	public boolean canAccept(){
-		return getStatus()==EntityHelper.typeThree && UserPrefs.loadUser().getUid().equals(owner.uid);  
+		return getStatus()==EntityHelper.STATE_THREE && UserPrefs.loadUser().getUid().equals(owner.uid);  
 	}
 	
 	public boolean canQuit(){

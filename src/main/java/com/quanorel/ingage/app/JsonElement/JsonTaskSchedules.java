@@ -180,14 +180,14 @@ public class JsonTaskSchedules extends JsonBase {
                 JsonTask jsonTask = new JsonTask();
                 jsonTask.setJson(json);
                 total.add(jsonTask);
-                if (jsonTask.getStatus() == EntityHelper.typeFour) {
+                if (jsonTask.getStatus() == EntityHelper.STATE_FOUR) {
                     jsonTask.setType(2);
                     // Rejected tasks are listed only when their owner is not the logged-in user.
                     // The user's own rejected tasks still get type 2 and stay in total.
                     if (!UserPrefs.loadUser().getUid().equals(jsonTask.owner.uid)) {
                         rejectedList.add(jsonTask);
                     }
-                } else if (jsonTask.getStatus() == EntityHelper.typeThree) {
+                } else if (jsonTask.getStatus() == EntityHelper.STATE_THREE) {
                     jsonTask.setType(1);
                     unacceptList.add(jsonTask);
                 } else {
@@ -203,7 +203,7 @@ public class JsonTaskSchedules extends JsonBase {
 
                     // Finished status is checked before the date, so a finished task with a past
                     // date goes to finished, not to out of date.
-                    if (jsonTask.getStatus() == EntityHelper.typeTwo) {
+                    if (jsonTask.getStatus() == EntityHelper.STATE_TWO) {
                         jsonTask.setType(6);
                         finishedList.add(jsonTask);
                     } else if (jsonTask.getDate() < System.currentTimeMillis()) {

@@ -109,12 +109,12 @@ public class JsonTasks extends JsonEntities {
                 JsonTask jsonTask = new JsonTask();
                 jsonTask.setJson(json);
                 total.add(jsonTask);
-                if (jsonTask.getStatus() == EntityHelper.typeFour) {
+                if (jsonTask.getStatus() == EntityHelper.STATE_FOUR) {
                     jsonTask.setType(2);
                     if (!UserPrefs.loadUser().getUid().equals(jsonTask.owner.uid)) {
                         rejectedList.add(jsonTask);
                     }
-                } else if (jsonTask.getStatus() == EntityHelper.typeThree) {
+                } else if (jsonTask.getStatus() == EntityHelper.STATE_THREE) {
                     jsonTask.setType(1);
                     unacceptList.add(jsonTask);
                 } else {

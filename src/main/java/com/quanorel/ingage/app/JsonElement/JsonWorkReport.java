@@ -164,7 +164,7 @@ public class JsonWorkReport extends JsonElementTitle {
             createBy = new JsonUser();
             // The draft's creator is always the current logged-in user, not a value from the
             // draft.
-            createBy.setJson(NBSJSONObjectInstrumentation.init(UserPrefs.getIntance().getCurrentUserJson()));
+            createBy.setJson(NBSJSONObjectInstrumentation.init(UserPrefs.loadUser().toJsonString()));
             status = 3;
             createAt=json.optLong("createdAt");
             // "copyTo" is a string holding a JSON array. Each element of that array is itself a

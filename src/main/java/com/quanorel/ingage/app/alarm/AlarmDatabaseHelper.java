@@ -179,7 +179,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 	{
 		synchronized (LOCK) { 
 			// Removes every row of the loaded user, whatever its time.
-			String[] whereArgs = {UserPrefs.loadUser().getUserId()};	
+			String[] whereArgs = {UserPrefs.loadUser().getUid()};	
 			
 			if(db instanceof SQLiteDatabase) {
 				NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, TABLE_NAME, COLUMN_USER_ID + "=?", whereArgs);
@@ -230,7 +230,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 				String minTimeSql = "select (" + COLUMN_TIME + "-" + COLUMN_AHEAD_TIME + ") " +
 						"from " + TABLE_NAME + " " +
 						"where " + COLUMN_USER_ID + " = "
-						+ UserPrefs.loadUser().getUserId()
+						+ UserPrefs.loadUser().getUid()
 						+ " " + " order by (" + COLUMN_TIME + "-"
 						+ COLUMN_AHEAD_TIME + " " + ") ASC limit 0,1";	
 				Cursor cursor = null;
@@ -246,7 +246,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 						//查询出符合条件的数据
 						String sql = "select * from " + TABLE_NAME + " "
 								+ "where " + COLUMN_USER_ID + " = "
-								+ UserPrefs.loadUser().getUserId();
+								+ UserPrefs.loadUser().getUid();
 						DebugLog.logError("select", sql);
 						
 						Cursor alarmCursor = null;

@@ -48,7 +48,7 @@ final class AlarmSyncTask implements Runnable
 				final ResponseHandler handler = new ResponseHandler(JsonAlarms.class);
 				final Request request;
 				request = new Request(url, handler, UserPrefs.loadUser()
-						.getSessionToken(), 0);
+						.getToken(), 0);
 				HttpConnectionUtils.executeRequest(request);
 				response = (JsonAlarms) request.response.getElement();							
 				if (response.isResultOk()) {					
@@ -91,7 +91,7 @@ final class AlarmSyncTask implements Runnable
 				
 				final Request request;
 				
-					request = new Request(url, handler, UserPrefs.loadUser().getSessionToken(), 0);	
+					request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);	
 				
 
 				HttpConnectionUtils.executeRequest(request);

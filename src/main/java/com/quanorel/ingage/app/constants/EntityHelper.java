@@ -571,6 +571,11 @@ public class EntityHelper {
 	 * Boxed Short values inside the Short cache range. Compare them by value regardless, as with
 	 * the TYPE constants.
 	 */
+	/** 活动记录筛选条件的字段id */
+	public static final String code510 = "510";
+	public static final String code511 = "511";
+	public static final String code518 = "518";
+
 	public static final Short STATE_ONE = 1;
 	public static final Short STATE_TWO = 2;
 	public static final Short STATE_THREE = 3;
@@ -620,11 +625,11 @@ public class EntityHelper {
 		}
 		// 代理商
 		else if (entityId == EntityKeys.idSixtySix.longValue()) {
-			entityName = LabelUtils.getAppString(R.string.agent);
+			entityName = LabelUtils.getLabelFromApp(R.string.agent);
 		}
 		// 终端销售
 		else if (entityId == EntityKeys.idSixtySeven.longValue()) {
-			entityName = LabelUtils.getAppString(R.string.terminal);
+			entityName = LabelUtils.getLabelFromApp(R.string.terminal);
 		}
 		return entityName;
 	}
@@ -715,7 +720,7 @@ public class EntityHelper {
 			terminal.name = entityName;
 			// This flag is the only field set here that separates a terminal record from the agent
 			// record below. Both use JsonTerminal.
-			terminal.isTerminal = true;
+			terminal.isSelected = true;
 			ObjectMain.openWithActivity(context, terminal, TerMinalMain.class, entityId, (615), entityName);
 		}
 		// 代理商
@@ -725,7 +730,7 @@ public class EntityHelper {
 			terminal.name = entityName;
 			// Agents reuse JsonTerminal with isTerminal false and open AgentMain instead of
 			// TerMinalMain.
-			terminal.isTerminal = false;
+			terminal.isSelected = false;
 			ObjectMain.openWithActivity(context, terminal, AgentMain.class, entityId, (614), entityName);
 		}
 	}

@@ -28,6 +28,11 @@ public class User implements Parcelable {
 	private String sessionKey;
 	private boolean loggedIn;
 	private boolean remember;
+	/** 租户（公司）id与名称 */
+	private String tid;
+	private String company;
+	private boolean superUser;
+	private boolean hasSubUser;
 
 	public String getUid() {
 		return uid;
@@ -106,6 +111,39 @@ public class User implements Parcelable {
 
 	public void setSessionKey(String sessionKey) {
 		this.sessionKey = sessionKey;
+	}
+
+	public String getTid() {
+		return tid;
+	}
+
+	public void setTid(String tid) {
+		this.tid = tid;
+	}
+
+	public String getCompany() {
+		return company;
+	}
+
+	public void setCompany(String company) {
+		this.company = company;
+	}
+
+	public boolean isSuperUser() {
+		return superUser;
+	}
+
+	public void setSuperUser(boolean superUser) {
+		this.superUser = superUser;
+	}
+
+	/** 是否有下属 */
+	public boolean hasSubUser() {
+		return hasSubUser;
+	}
+
+	public void setHasSubUser(boolean hasSubUser) {
+		this.hasSubUser = hasSubUser;
 	}
 
 	public void setEmail(String e) {

@@ -120,7 +120,7 @@ public class JiguangReceiver extends BroadcastReceiver {
 		Intent newMessage = new Intent();
 		newMessage.setAction("new_message");
 		newMessage.putExtra("notify_key", m.type);
-		newMessage.putExtra("notify_value", m.value);
+		newMessage.putExtra("notify_value", m.getContent());
 		context.sendBroadcast(newMessage);
 
 		if (((m.getType() == 2000) || m.getType() == 20002
@@ -159,15 +159,15 @@ public class JiguangReceiver extends BroadcastReceiver {
 			if (isDetailOpen) {
 				intent.setAction("message");
 				intent.putExtra("notify_key", m.type);
-				intent.putExtra("notify_value", m.value);
+				intent.putExtra("notify_value", m.getContent());
 				contentIntent = PendingIntent.getBroadcast(context, m.getType(), intent,
 						PendingIntent.FLAG_ONE_SHOT);
 			} else if (m.type == 20005) {
 				intent.setClass(context, ActivityForJump.class);
 				intent.putExtra("from_notification", true);
 				intent.putExtra("notify_key", m.type);
-				intent.putExtra("notify_value", m.value);
-				DebugLog.logError("notify_value", m.value);
+				intent.putExtra("notify_value", m.getContent());
+				DebugLog.logError("notify_value", m.getContent());
 				contentIntent = PendingIntent.getActivity(context, m.getType(), intent,
 						PendingIntent.FLAG_ONE_SHOT);
 			} else {
@@ -175,8 +175,8 @@ public class JiguangReceiver extends BroadcastReceiver {
 				intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				intent.putExtra("from_notification", true);
 				intent.putExtra("notify_key", m.type);
-				intent.putExtra("notify_value", m.value);
-				DebugLog.logError("notify_value", m.value);
+				intent.putExtra("notify_value", m.getContent());
+				DebugLog.logError("notify_value", m.getContent());
 				contentIntent = PendingIntent.getActivity(context, m.getType(), intent,
 						PendingIntent.FLAG_ONE_SHOT);
 			}

@@ -10,6 +10,7 @@ import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.ipc.http.NetStatus;
+import com.quanorel.ingage.core.util.Digests;
 import com.quanorel.ingage.core.util.DebugLog;
 
 import java.io.BufferedReader;
@@ -31,7 +32,7 @@ public class SocketClient {
 
 	private MessageListener listener;
 	private final long userId = Long
-			.valueOf(UserPrefs.loadUser().getId());
+			.valueOf(UserPrefs.loadUser().getUid());
 	private static final String LOGIN_PREFIX = "login-";
 	private final String channelKey;
 	private Context context;
@@ -65,8 +66,8 @@ public class SocketClient {
 		}
 
 		this.listener = listener;
-		channelKey = SaveQuickSetCallback
-				.encode(userId + "<LOGIN_SALT>");
+		channelKey = Digests.Md5
+				.md5(userId + "<LOGIN_SALT>");
 		this.context = context;
 		instance = this;
 	}

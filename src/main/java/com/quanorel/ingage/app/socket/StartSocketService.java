@@ -101,7 +101,7 @@ public class StartSocketService extends Service implements NetStatus.NetStatusLi
 		Intent newMessage = new Intent();
 		newMessage.setAction("new_message");
 		newMessage.putExtra("notify_key", m.type);
-		newMessage.putExtra("notify_value", m.value);
+		newMessage.putExtra("notify_value", m.getContent());
 		context.sendBroadcast(newMessage);
 
 		if (((m.getType() == 2000) || m.getType() == 20002
@@ -148,7 +148,7 @@ public class StartSocketService extends Service implements NetStatus.NetStatusLi
 					intent.putExtra("notify_key",
 							m.type);
 					intent.putExtra("notify_value",
-							m.value);
+							m.getContent());
 					contentIntent = PendingIntent.getBroadcast(context,
 							m.getType(), intent, PendingIntent.FLAG_ONE_SHOT);
 				} else if (m.type == 20005) {
@@ -158,8 +158,8 @@ public class StartSocketService extends Service implements NetStatus.NetStatusLi
 					intent.putExtra("notify_key",
 							m.type);
 					intent.putExtra("notify_value",
-							m.value);
-					DebugLog.logError("notify_value", m.value);
+							m.getContent());
+					DebugLog.logError("notify_value", m.getContent());
 					contentIntent = PendingIntent.getActivity(context,
 							m.getType(), intent, PendingIntent.FLAG_ONE_SHOT);
 				} else {
@@ -170,8 +170,8 @@ public class StartSocketService extends Service implements NetStatus.NetStatusLi
 					intent.putExtra("notify_key",
 							m.type);
 					intent.putExtra("notify_value",
-							m.value);
-					DebugLog.logError("notify_value", m.value);
+							m.getContent());
+					DebugLog.logError("notify_value", m.getContent());
 					contentIntent = PendingIntent.getActivity(context,
 							m.getType(), intent, PendingIntent.FLAG_ONE_SHOT);
 				}

@@ -27,7 +27,7 @@ class HideKeyboardAndNotifyClickListener implements OnClickListener
 	  NBSEventTrace.onClickEvent(v);
     // Order: text to the static UiHelper callback, keyboard hidden via the text view's window
     // token, dialog dismissed, then the optional listener called with null.
-    UiHelper.callback.onInput(editText.getText().toString());
+    UiHelper.callback.onResult(editText.getText().toString());
     ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
     dialog.dismiss();
     if(listener != null)

@@ -26,7 +26,7 @@ class HideKeyboardClickListener implements OnClickListener {
 	  NBSEventTrace.onClickEvent(v2);
     // The text reaches the static UiHelper callback before the keyboard is hidden and the dialog
     // closes.
-    UiHelper.callback.onInput(editText.getText().toString());
+    UiHelper.callback.onResult(editText.getText().toString());
     ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
     dialog.dismiss();
     // Clearing the text view's listener stops later taps on it from running this again.

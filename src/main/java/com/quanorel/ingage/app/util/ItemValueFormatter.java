@@ -88,7 +88,7 @@ public class ItemValueFormatter {
 		}else{		
 			// Having select items wins over the type code. An item with both select and check
 			// items takes this branch.
-			if(item.getItemTypeEntry() == EntityHelper.codeThree || !item.getSelectItems().isEmpty()){
+			if(item.getItemTypeEntry() == EntityHelper.TYPE_THREE || !item.getSelectItems().isEmpty()){
 				if(item.getEntryPropertyName().equals("order.opportunityId"))
 					try {
 						// This field stores a JSON object, and its "name" is shown. If parsing
@@ -99,9 +99,9 @@ public class ItemValueFormatter {
 					}
 				else
 					result = findSelectItemName(item);
-			}else if(item.getItemTypeEntry() == EntityHelper.codeFour || !item.getCheckItems().isEmpty()){
+			}else if(item.getItemTypeEntry() == EntityHelper.TYPE_FOUR || !item.getCheckItems().isEmpty()){
 				result = joinCheckItemNames(item);
-			}else if(item.getItemTypeEntry() == EntityHelper.codeSeven){
+			}else if(item.getItemTypeEntry() == EntityHelper.TYPE_SEVEN){
 				//时间
 				if(TextUtils.isDigitsOnly(result) && Long.valueOf(result) > 0){
 					if(item.getDateMode() == 1){
@@ -112,9 +112,9 @@ public class ItemValueFormatter {
 				}else{
 					result = "";
 				}
-			}else if(item.getItemTypeEntry() == EntityHelper.codeSix){
+			}else if(item.getItemTypeEntry() == EntityHelper.TYPE_SIX){
 				result = formatGrouped(item.getItemValue(), item.getResolution());
-			}else if(item.getItemTypeEntry() == EntityHelper.codeTen){
+			}else if(item.getItemTypeEntry() == EntityHelper.TYPE_TEN){
 				try{
 					JSONObject json;
 					// The value may be a JSON array; then its first element's "name" is used. If
@@ -153,7 +153,7 @@ public class ItemValueFormatter {
 		if(TextUtils.isEmpty(result)){
                     view.findViewById(R.id.info_arrow).setVisibility(View.INVISIBLE);
                 }else{
-                    if(itemValue.getItemTypeEntry() == EntityHelper.codeTwo) {
+                    if(itemValue.getItemTypeEntry() == EntityHelper.TYPE_TWO) {
                            view.setOnClickListener(new ItemValueClickListener(activity, itemValue));
                     }else if(propertyName.indexOf("phone") > 0){
                         view.setOnClickListener(new PhoneClickListener(activity, result));

@@ -238,6 +238,18 @@ public class LabelUtils {
 	public static String getText(Context context, String src) {
 		return src;
 	}
+
+	public static String getTemplateString(Context context, String src) {
+		return hasPlaceholders(src) ? replaceLabels(context, src) : src;
+	}
+
+	public static String getText(Context context, int id) {
+		return getTemplateString(context, id);
+	}
+
+	public static String getString(Context context, int id) {
+		return getTemplateString(context, id);
+	}
 	
 	/**
 	 * True for non-empty text containing both braces anywhere, in any order; "}a{" also counts.
@@ -276,6 +288,10 @@ public class LabelUtils {
 
 	public static Toast makeLabelToast(Context context, String src, int duration) {
 		return Toast.makeText(context, replaceLabels(context, src), duration);
+	}
+
+	public static Toast makeToast(Context context, String src, int duration) {
+		return makeLabelToast(context, src, duration);
 	}
 
 	public static Toast makeResToast(Context context, int resId, int duration) {		

@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * came from.
  */
 class OwnerDismissClickListener implements View.OnClickListener {
-	final Builder owner;
+	final UiHelper owner;
 	final Dialog dialog;
 
-	OwnerDismissClickListener(Builder builder, Dialog dialog) {
+	OwnerDismissClickListener(UiHelper builder, Dialog dialog) {
 		this.owner = builder;
 		this.dialog = dialog;
 	}

@@ -25,7 +25,7 @@ final class SubmitTextClickListener implements OnClickListener {
 		      listener.onClick(null);
 		// The static UiHelper callback gets the text only after the dialog closes and the optional
 		// listener runs.
-		UiHelper.callback.onInput(editText.getText().toString());
+		UiHelper.callback.onResult(editText.getText().toString());
 
 	}
  

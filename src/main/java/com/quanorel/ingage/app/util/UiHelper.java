@@ -144,7 +144,7 @@ public class UiHelper
             case TYPE_OPPORTUNITY:
                 res = LabelUtils.getTemplateString(activity, R.string.menu_sales_opportunity);
                 id = "" + ((JsonOpportunity) title).id;
-                type_value = "" + EntityHelper.EntityKeys.idFive;
+                type_value = "" + EntityHelper.EntityKeys.objectIdFive;
                 break;
             case TYPE_CONTACT:
                 res = LabelUtils.getTemplateString(activity, R.string.menu_address_book);
@@ -156,7 +156,7 @@ public class UiHelper
         }
         // One listener instance serves all three footer buttons, so it must tell them apart by the
         // clicked view.
-        DetailFooterClickListener clickListener = new DetailFooterClickListener();
+        DetailFooterClickListener clickListener = new DetailFooterClickListener(activity, res, id, type_value);
         // These ids must exist in the activity's current content view. findViewById returns null
         // otherwise, and setOnClickListener then throws.
         activity.findViewById(R.id.detail_foot_signin).setOnClickListener(clickListener);
@@ -645,6 +645,27 @@ public class UiHelper
      * Two-button dialog where both buttons forward to their own caller listener. The cancel text
      * uses the same blue as the other secondary buttons.
      */
+    /**
+     * 两个按钮的对话框，按下左边（确认）或右边（取消）按钮时以true或false回调listener
+     */
+    public static Dialog showTwoButtonDialog(Context context, String titleContet, String messageContent,
+                                             String confirmText, String cancelText, final OnDialogButtonListener listener)
+    {
+        return showTwoButtonCallbackDialog(context, titleContet, messageContent, confirmText, cancelText,
+                new DialogButtonClickListener(listener, false), new DialogButtonClickListener(listener, true));
+    }
+
+    public interface OnDialogButtonListener
+    {
+        public void onDialogButtonClick(boolean leftButton);
+    }
+
+    /** 只有一个确认按钮、显示一段文字的对话框 */
+    public static void showTextDialog(Context context, String content)
+    {
+        new UiHelper().showSimpleDialog(context, "", content);
+    }
+
     public static Dialog showTwoButtonCallbackDialog(Context context, String titleContet,
                                                      String messageContent, String confirmText, String cancelText,
                                                      OnClickListener cancelBackListener, OnClickListener confirmBackListener)
@@ -682,7 +703,7 @@ public class UiHelper
             // succeeded.
             if (context instanceof BaseActivity)
             {
-                ((BaseActivity) context).onShowDialog((BaseActivity) context);
+                ((BaseActivity) context).hideSoftInput((BaseActivity) context);
             }
         } catch (Exception e)
         {
@@ -740,7 +761,7 @@ public class UiHelper
             dialog.show();
             if (context instanceof BaseActivity)
             {
-                ((BaseActivity) context).onShowDialog((BaseActivity) context);
+                ((BaseActivity) context).hideSoftInput((BaseActivity) context);
             }
         } catch (Exception e)
         {
@@ -877,7 +898,7 @@ public class UiHelper
             dialog.show();
             if (context instanceof BaseActivity)
             {
-                ((BaseActivity) context).onShowDialog((BaseActivity) context);
+                ((BaseActivity) context).hideSoftInput((BaseActivity) context);
             }
         } catch (Exception e){
             // Any failure while building is logged and the method returns null.
@@ -968,7 +989,7 @@ public class UiHelper
             dialog.show();
             if (context instanceof BaseActivity)
             {
-                ((BaseActivity) context).onShowDialog((BaseActivity) context);
+                ((BaseActivity) context).hideSoftInput((BaseActivity) context);
             }
         } catch (Exception e){
             DebugLog.logErrorWithThrowable("Exception","Exception",e);
@@ -1058,7 +1079,7 @@ public class UiHelper
             dialog.show();
             if (context instanceof BaseActivity)
             {
-                ((BaseActivity) context).onShowDialog((BaseActivity) context);
+                ((BaseActivity) context).hideSoftInput((BaseActivity) context);
             }
         } catch (Exception e){
             DebugLog.logErrorWithThrowable("Exception","Exception",e);
@@ -1170,7 +1191,7 @@ public class UiHelper
             dialog.show();
             if (context instanceof BaseActivity)
             {
-                ((BaseActivity) context).onShowDialog((BaseActivity) context);
+                ((BaseActivity) context).hideSoftInput((BaseActivity) context);
             }
         }catch (Exception e){
             DebugLog.logErrorWithThrowable("Exception","Exception",e);
@@ -1226,14 +1247,14 @@ public class UiHelper
             TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
             cancel.setText(cancelText);
             cancel.setTextColor(Color.parseColor("#FF007AFF"));
-            cancel.setOnClickListener(new HideKeyboardClickListener(dialog,cancelBackListener));
+            cancel.setOnClickListener(new DismissForwardListener(dialog,cancelBackListener));
             confirm.setOnClickListener(new SubmitTextClickListener(dialog,confirmBackListener,contentEdit));
 
 
             dialog.show();
             if (context instanceof BaseActivity)
             {
-                ((BaseActivity) context).onShowDialog((BaseActivity) context);
+                ((BaseActivity) context).hideSoftInput((BaseActivity) context);
             }
         } catch (Exception e)
         {
@@ -1277,14 +1298,14 @@ public class UiHelper
             TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
             cancel.setText(cancelText);
             cancel.setTextColor(Color.parseColor("#FF007AFF"));
-            cancel.setOnClickListener(new HideKeyboardCancelListener(this,contentEdit,context,cancel,dialog));
+            cancel.setOnClickListener(new HideKeyboardClickListener(this,contentEdit,context,cancel,dialog));
             confirm.setOnClickListener(new HideKeyboardAndNotifyClickListener(this,contentEdit, context, confirm, dialog, confirmBackListener));
             // Focus is requested before show(), and the keyboard task follows 300 ms later.
             focusEditText(contentEdit);
             dialog.show();
             if (context instanceof BaseActivity)
             {
-                ((BaseActivity) context).onShowDialog((BaseActivity) context);
+                ((BaseActivity) context).hideSoftInput((BaseActivity) context);
             }
         } catch (Exception e)
         {
@@ -1372,7 +1393,7 @@ public class UiHelper
             // Here onShowDialog runs before show(). The other builders call it after show().
             if (context != null && context instanceof BaseActivity)
             {
-                ((BaseActivity) context).onShowDialog((BaseActivity) context);
+                ((BaseActivity) context).hideSoftInput((BaseActivity) context);
             }
             dialog.show();
         } catch (Exception e)

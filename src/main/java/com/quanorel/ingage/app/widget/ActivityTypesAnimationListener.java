@@ -19,7 +19,7 @@ class ActivityTypesAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// The view becomes INVISIBLE only when the animation ends, so it stays visible while the
 		// animation runs.
-		BottomDialogActivityTypes.applyVisibility(owner, View.INVISIBLE);
+		owner.applyVisibility(View.INVISIBLE);
 	}
 
 	@Override

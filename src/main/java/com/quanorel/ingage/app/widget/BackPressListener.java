@@ -2,7 +2,7 @@ package com.quanorel.ingage.app.widget;
 
 import com.quanorel.ingage.core.activity.task.BaseActivity;
 
-class BackPressListener implements BaseActivity.OnBackPressedListener {
+class BackPressListener implements BaseActivity.BackPressHandler {
     final BottomProductDetail detail;
 
     BackPressListener(BottomProductDetail detail) {
@@ -10,7 +10,7 @@ class BackPressListener implements BaseActivity.OnBackPressedListener {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPress() {
         // Consumes back only while visible (0), switching to 4 (View.INVISIBLE). Otherwise returns
         // false.
         if (this.detail.getVisibility() == 0) {

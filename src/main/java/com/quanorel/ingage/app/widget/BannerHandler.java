@@ -13,7 +13,7 @@ class BannerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // msg.what carries the page index for the banner's pager.
-        this.bannerView.viewPager.setCurrentItem(msg.what);
+        this.bannerView.pager.setCurrentItem(msg.what);
         super.handleMessage(msg);
     }
 }

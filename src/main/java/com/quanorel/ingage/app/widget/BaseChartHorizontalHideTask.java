@@ -14,7 +14,7 @@ class BaseChartHorizontalHideTask implements Runnable {
 	@Override
 	public void run() {
 		if (chart.chartListener != null) {
-			chart.chartListener.onHide();
+			chart.chartListener.onSwipeDown();
 		}
 	}
 

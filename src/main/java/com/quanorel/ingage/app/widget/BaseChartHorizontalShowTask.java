@@ -16,7 +16,7 @@ class BaseChartHorizontalShowTask implements Runnable {
 	public void run() {
 		// Does nothing while no listener is set.
 		if (chart.chartListener != null) {
-			chart.chartListener.onShow();
+			chart.chartListener.onSwipeUp();
 		}
 	}
 

@@ -23,20 +23,20 @@ class BaseChartSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int bottom = 0;
 
         for (int n = 0; n < chart.items.size(); ++n) {
-            View root_view = ((BaseChartHorizontal.ChartItem) chart.items.get(n)).itemView;
+            View root_view = ((BaseChartHorizontal.ChartItemHolder) chart.items.get(n)).itemView;
 
             top = root_view.getTop();
             bottom = root_view.getBottom();
 
             // Zero-height items are skipped and keep their alpha.
             if (top == bottom) continue;
-            View bar_view = ((BaseChartHorizontal.ChartItem) chart.items.get(n)).bar;
+            View bar_view = ((BaseChartHorizontal.ChartItemHolder) chart.items.get(n)).bar;
             if (temp <= bottom && temp >= top) {
                 // The item under that y is drawn at alpha 160 and the others at full 255.
                 bar_view.getBackground().setAlpha(160);
                 // The listener fires only when the selected index changes, not on every step.
                 if (chart.selectedIndex != n) {
-                    if (chart.progressListener != null) chart.progressListener.onSelected(n);
+                    if (chart.progressListener != null) chart.progressListener.onProgress(n);
                     chart.selectedIndex = n;
                 }
             } else bar_view.getBackground().setAlpha(255);

@@ -126,7 +126,7 @@ public class BottomChooseContact extends RelativeLayout {
         animation.setDuration(300);
         detailContent.startAnimation(animation);
         BaseActivity activity = (BaseActivity) getContext();
-        activity.c(activity);
+        activity.hideSoftInput(activity);
     }
 
     public void slideIn() {
@@ -147,6 +147,6 @@ public class BottomChooseContact extends RelativeLayout {
         animation.setDuration(300);
         detailContent.startAnimation(animation);
         BaseActivity activity = (BaseActivity) getContext();
-        activity.c(activity);
+        activity.hideSoftInput(activity);
     }
 }

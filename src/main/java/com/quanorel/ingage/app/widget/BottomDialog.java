@@ -45,7 +45,7 @@ public abstract class BottomDialog extends RelativeLayout {
             buttonPart = (LinearLayout) findViewById(R.id.button_part);
         }
         BaseActivity activity = (BaseActivity) getContext();
-        activity.a(new BottomDialogAutoHideCallback(this));
+        activity.setBackHandler(new BottomDialogAutoHideCallback(this));
         ((TextView) findViewById(R.id.title)).setText(title);
         findViewById(R.id.cancel).setOnClickListener(new BottomDialogHideClickListener(this));
         // A tap on the backdrop outside the buttons dismisses the sheet.
@@ -75,6 +75,11 @@ public abstract class BottomDialog extends RelativeLayout {
         }
     }
 
+    /** 隐藏动画结束后才真正改变可见性 */
+    void applyVisibility(int visibility) {
+        super.setVisibility(visibility);
+    }
+
     @Override
     public void setVisibility(int visibility) {
         // Only VISIBLE reaches super.setVisibility. For other values the view stays shown while
@@ -102,6 +107,6 @@ public abstract class BottomDialog extends RelativeLayout {
         animation.setDuration(300);
         buttonPart.startAnimation(animation);
         BaseActivity activity = (BaseActivity) getContext();
-        activity.c(activity);
+        activity.hideSoftInput(activity);
     }
 }

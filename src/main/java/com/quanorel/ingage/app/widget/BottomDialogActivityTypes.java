@@ -46,7 +46,7 @@ public class BottomDialogActivityTypes extends RelativeLayout {
     public void populateTypes(JsonActivityTypes types, final long convId, final int dataId, final long timeStamp, final String jsonAtts) {
 
         BaseActivity activity = (BaseActivity) getContext();
-        activity.a(new BottomDialogActivityTypesAutoHideCallback(this));
+        activity.setBackHandler(new BottomDialogActivityTypesAutoHideCallback(this));
 
         buttonPart = findViewById(R.id.button_part);
 
@@ -97,6 +97,11 @@ public class BottomDialogActivityTypes extends RelativeLayout {
         }
     }
 
+    /** 隐藏动画结束后才真正改变可见性 */
+    void applyVisibility(int visibility) {
+        super.setVisibility(visibility);
+    }
+
     @Override
     public void setVisibility(int visibility) {
         // Only VISIBLE reaches super.setVisibility. Hiding runs slideOut with the view still
@@ -123,6 +128,6 @@ public class BottomDialogActivityTypes extends RelativeLayout {
         animation.setDuration(300);
         buttonPart.startAnimation(animation);
         BaseActivity activity = (BaseActivity) getContext();
-        activity.c(activity);
+        activity.hideSoftInput(activity);
     }
 }

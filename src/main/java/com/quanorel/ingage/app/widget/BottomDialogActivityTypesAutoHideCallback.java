@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanorel.ingage.core.activity.task.BaseActivity;
 
-class BottomDialogActivityTypesAutoHideCallback implements BaseActivity.AutoHideCallback {
+class BottomDialogActivityTypesAutoHideCallback implements BaseActivity.BackPressHandler {
 	final BottomDialogActivityTypes owner;
 
 	BottomDialogActivityTypesAutoHideCallback(BottomDialogActivityTypes owner) {
@@ -13,7 +13,7 @@ class BottomDialogActivityTypesAutoHideCallback implements BaseActivity.AutoHide
 	}
 
 	@Override
-	public boolean tryHide() {
+	public boolean handleBackPress() {
 		boolean ret = false;
 		if (owner.getVisibility() == View.VISIBLE) {
 			owner.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class BottomDialogAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Passes 8, the value of View.GONE, once the animation ends. Start and repeat need
         // nothing.
-        BottomDialogNew.access$4000(this.dialog, 8);
+        this.dialog.applyVisibility(8);
     }
 
     @Override

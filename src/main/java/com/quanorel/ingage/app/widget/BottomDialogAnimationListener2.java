@@ -20,7 +20,7 @@ class BottomDialogAnimationListener2 implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// The view becomes INVISIBLE only after the animation ends, so it stays shown while the
 		// animation runs.
-		BottomDialog.applyVisibility(owner, View.INVISIBLE);
+		owner.applyVisibility(View.INVISIBLE);
 	}
 
 	@Override

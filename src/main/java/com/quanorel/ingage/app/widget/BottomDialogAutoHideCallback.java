@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanorel.ingage.core.activity.task.BaseActivity;
 
-class BottomDialogAutoHideCallback implements BaseActivity.AutoHideCallback {
+class BottomDialogAutoHideCallback implements BaseActivity.BackPressHandler {
 	final BottomDialog owner;
 
 	BottomDialogAutoHideCallback(BottomDialog owner) {
@@ -13,7 +13,7 @@ class BottomDialogAutoHideCallback implements BaseActivity.AutoHideCallback {
 	}
 
 	@Override
-	public boolean tryHide() {
+	public boolean handleBackPress() {
 		boolean ret = false;
 		if (owner.getVisibility() == View.VISIBLE) {
 			owner.setVisibility(View.GONE);

@@ -211,6 +211,11 @@ public class BottomDialogNew extends RelativeLayout implements View.OnClickListe
         }
     }
 
+    /** 隐藏动画结束后才真正改变可见性 */
+    void applyVisibility(int visibility) {
+        super.setVisibility(visibility);
+    }
+
     @Override
     public void setVisibility(int visibility) {
         if (visibility == VISIBLE) {
@@ -246,7 +251,7 @@ public class BottomDialogNew extends RelativeLayout implements View.OnClickListe
         // Contexts that are not a BaseActivity skip this call instead of failing the cast.
         if (getContext() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) getContext();
-            activity.c(activity);
+            activity.hideSoftInput(activity);
         }
     }
 
@@ -272,7 +277,7 @@ public class BottomDialogNew extends RelativeLayout implements View.OnClickListe
         content.startAnimation(animation);
         if (getContext() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) getContext();
-            activity.c(activity);
+            activity.hideSoftInput(activity);
         }
     }
 }

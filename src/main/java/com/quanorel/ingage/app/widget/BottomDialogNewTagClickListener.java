@@ -20,7 +20,7 @@ class BottomDialogNewTagClickListener implements View.OnClickListener {
 		// selection is lost.
 		owner.setVisibility(View.INVISIBLE);
 		if (owner.dismissListener != null) {
-			owner.dismissListener.onItemSelected(tag);
+			owner.dismissListener.onDismiss(tag);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class BottomNewDialogClickListener implements View.OnClickListener {
         // The selection callback is optional. The view is set to 8 (View.GONE) whether or not a
         // listener is set.
         if (this.activity.listener != null) {
-            this.activity.listener.onSelected(this.content);
+            this.activity.listener.onTextSelected(this.content);
         }
 
         this.activity.setVisibility(8);

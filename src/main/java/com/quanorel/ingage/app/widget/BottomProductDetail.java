@@ -79,7 +79,7 @@ public class BottomProductDetail extends RelativeLayout {
 		// be a BaseActivity, otherwise the cast above throws ClassCastException.
 		if (product != null) {
 			((BaseActivity) getContext())
-					.setBackListener(new BottomProductDetailBackListener(BottomProductDetail.this));
+					.setBackHandler(new BottomProductDetailBackListener(BottomProductDetail.this));
 			// contentView must be set here before the panel is made visible, because both slide
 			// animations read its height. Giving the content its own click listener makes it take
 			// taps inside it.
@@ -152,7 +152,7 @@ public class BottomProductDetail extends RelativeLayout {
 					R.string.total_key).replace("unit", JsonMenuPermission.currencyUnit()));
 
 			// 特定租户的商机定制字段
-			if ("149805".equals(UserPrefs.loadUser().getTenantId())
+			if ("149805".equals(UserPrefs.loadUser().getTid())
 					&& element != null
 					&& (element instanceof JsonOpportunity ? true : false)) {
 				// Applies only for the tenant id compared above and when element is a
@@ -181,20 +181,20 @@ public class BottomProductDetail extends RelativeLayout {
 					// example, price 25 gives 1, 25, 100, 25.
 					amountEdit.setText("1");
 					amountEdit.setSelection(amountEdit.getText().length());
-					priceEdit.setText(ItemValueFormatter.formatPriceForEdit((Object) product.price));
+					priceEdit.setText(ItemValueFormatter.formatPrice((Object) product.price));
 					rebateEdit.setText("100");
-					totalEdit.setText(ItemValueFormatter.formatPriceForEdit((Object) product.price));
+					totalEdit.setText(ItemValueFormatter.formatPrice((Object) product.price));
 				} else {
 					// Saved order values are formatted with formatNumber, not formatPriceForEdit
 					// as the defaults are.
-					amountEdit.setText(ItemValueFormatter.formatNumber((Object) product
+					amountEdit.setText(ItemValueFormatter.formatPlain((Object) product
 							.getCountForOrder()));
 					amountEdit.setSelection(amountEdit.getText().length());
-					priceEdit.setText(ItemValueFormatter.formatNumber((Object) product
+					priceEdit.setText(ItemValueFormatter.formatPlain((Object) product
 							.getPriceForOrder()));
-					rebateEdit.setText(ItemValueFormatter.formatNumber((Object) product
+					rebateEdit.setText(ItemValueFormatter.formatPlain((Object) product
 							.getDisCountForOrder()));
-					totalEdit.setText(ItemValueFormatter.formatNumber((Object) product
+					totalEdit.setText(ItemValueFormatter.formatPlain((Object) product
 							.getTotalForOrder()));
 				}
 				commentEdit.setText(product.getCommentForOrder());
@@ -265,7 +265,7 @@ public class BottomProductDetail extends RelativeLayout {
 		// Same flow as showForOrderItems, but with its own listener and watcher classes and the
 		// pcCode rule below. Layout changes here usually need the same change there.
 		if (product != null) {
-			((BaseActivity) getContext()).setBackListener(new BackPressListener(BottomProductDetail.this));
+			((BaseActivity) getContext()).setBackHandler(new BackPressListener(BottomProductDetail.this));
 			contentView = findViewById(R.id.content);
 			((LinearLayout) findViewById(R.id.content))
 					.setOnClickListener(new EmptyClickListener(BottomProductDetail.this));
@@ -334,7 +334,7 @@ public class BottomProductDetail extends RelativeLayout {
 					R.string.total_key).replace("unit", JsonMenuPermission.currencyUnit()));
 
 			// 特定租户的商机定制字段
-			if ("149805".equals(UserPrefs.loadUser().getTenantId())
+			if ("149805".equals(UserPrefs.loadUser().getTid())
 					&& element != null
 					&& (element instanceof JsonOpportunity ? true : false)) {
 				total_key.setText(LabelUtils.getLabelFromApp(
@@ -356,22 +356,22 @@ public class BottomProductDetail extends RelativeLayout {
 				if (usedefaultValue) {
 					amountEdit.setText("1");
 					amountEdit.setSelection(amountEdit.getText().length());
-					priceEdit.setText(ItemValueFormatter.formatPriceForEdit((Object) product.price));
+					priceEdit.setText(ItemValueFormatter.formatPrice((Object) product.price));
 					rebateEdit.setText("100");
-					totalEdit.setText(ItemValueFormatter.formatPriceForEdit((Object) product.price));
+					totalEdit.setText(ItemValueFormatter.formatPrice((Object) product.price));
 				} else {
-					amountEdit.setText(ItemValueFormatter.formatNumber((Object) product
+					amountEdit.setText(ItemValueFormatter.formatPlain((Object) product
 							.getCountForOrder()));
 					amountEdit.setSelection(amountEdit.getText().length());
-					priceEdit.setText(ItemValueFormatter.formatNumber((Object) product
+					priceEdit.setText(ItemValueFormatter.formatPlain((Object) product
 							.getPriceForOrder()));
-					rebateEdit.setText(ItemValueFormatter.formatNumber((Object) product
+					rebateEdit.setText(ItemValueFormatter.formatPlain((Object) product
 							.getDisCountForOrder()));
-					totalEdit.setText(ItemValueFormatter.formatNumber((Object) product
+					totalEdit.setText(ItemValueFormatter.formatPlain((Object) product
 							.getTotalForOrder()));
 				}
 				commentEdit.setText(product.getCommentForOrder());
-				amountLayout.setOnClickListener(new AmountFocusClickListener(BottomProductDetail.this, amountLayout));
+				amountLayout.setOnClickListener(new CountFocusClickListener(BottomProductDetail.this, amountLayout));
 				amountWatcher = new AmountTextWatcher(BottomProductDetail.this);
 				amountEdit.addTextChangedListener(amountWatcher);
 				priceLayout.setOnClickListener(new PriceFocusClickListener(BottomProductDetail.this, priceLayout));
@@ -442,18 +442,18 @@ public class BottomProductDetail extends RelativeLayout {
 			if (usedefaultValue) {
 				amountEdit.setText("1");
 				amountEdit.setSelection(amountEdit.getText().length());
-				priceEdit.setText(ItemValueFormatter.formatPriceForEdit((Object) product.price));
+				priceEdit.setText(ItemValueFormatter.formatPrice((Object) product.price));
 				rebateEdit.setText("100");
-				totalEdit.setText(ItemValueFormatter.formatPriceForEdit((Object) product.price));
+				totalEdit.setText(ItemValueFormatter.formatPrice((Object) product.price));
 			} else {
-				amountEdit.setText(ItemValueFormatter.formatNumber((Object) product
+				amountEdit.setText(ItemValueFormatter.formatPlain((Object) product
 						.getCountForOrder()));
 				amountEdit.setSelection(amountEdit.getText().length());
-				priceEdit.setText(ItemValueFormatter.formatNumber((Object) product
+				priceEdit.setText(ItemValueFormatter.formatPlain((Object) product
 						.getPriceForOrder()));
-				rebateEdit.setText(ItemValueFormatter.formatNumber((Object) product
+				rebateEdit.setText(ItemValueFormatter.formatPlain((Object) product
 						.getDisCountForOrder()));
-				totalEdit.setText(ItemValueFormatter.formatNumber((Object) product
+				totalEdit.setText(ItemValueFormatter.formatPlain((Object) product
 						.getTotalForOrder()));
 			}
 			amountWatcher = new SimpleTotalTextWatcher(BottomProductDetail.this);

@@ -2,7 +2,7 @@ package com.quanorel.ingage.app.widget;
 
 import com.quanorel.ingage.core.activity.task.BaseActivity;
 
-class BottomProductDetailBackListener implements BaseActivity.OnBackPressedListener {
+class BottomProductDetailBackListener implements BaseActivity.BackPressHandler {
     final BottomProductDetail detail;
 
     BottomProductDetailBackListener(BottomProductDetail detail) {
@@ -10,7 +10,7 @@ class BottomProductDetailBackListener implements BaseActivity.OnBackPressedListe
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPress() {
         // Consumes back only while visible (0), switching to 4 (View.INVISIBLE). Otherwise returns
         // false so back proceeds.
         if (this.detail.getVisibility() == 0) {

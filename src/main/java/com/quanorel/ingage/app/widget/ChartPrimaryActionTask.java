@@ -10,6 +10,6 @@ class ChartPrimaryActionTask implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing if no action listener is set when the task runs.
-		if (null != chart.actionListener) chart.actionListener.onPrimaryAction();
+		if (null != chart.actionListener) chart.actionListener.onSwipeUp();
 	}
 }

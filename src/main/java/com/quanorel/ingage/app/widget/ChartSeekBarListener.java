@@ -31,7 +31,7 @@ class ChartSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 				((HorizontalChart.BarHolder) (chart.bars.get(i))).barView.getBackground().setAlpha(160);
 				// The listener fires only when the selected row changes, not on every step.
 				if (chart.selectedPosition != i) {
-					if (chart.onSelectListener != null) chart.onSelectListener.onSelected(i);
+					if (chart.onSelectListener != null) chart.onSelectListener.onItemSelected(i);
 					chart.selectedPosition = i;
 				}
 			} else ((HorizontalChart.BarHolder) (chart.bars.get(i))).barView.getBackground()

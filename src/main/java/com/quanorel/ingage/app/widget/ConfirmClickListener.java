@@ -22,8 +22,8 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         this.detail.setVisibility(4);
-        if (this.detail.confirmListener != null) {
-            this.detail.confirmListener.onConfirm(this.product);
+        if (this.detail.productListener != null) {
+            this.detail.productListener.onProductSelected(this.product);
         }
 
     }

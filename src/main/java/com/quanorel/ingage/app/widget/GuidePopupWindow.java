@@ -274,12 +274,12 @@ public class GuidePopupWindow extends PopupWindow {
 
 			// Closing one guide also closes both guide popups held by an ObjectList host.
 			if(context instanceof ObjectList){
-				if(((ObjectList) context).extraGuidePopup != null && ((ObjectList) context).extraGuidePopup.isShowing()){
-					((ObjectList) context).extraGuidePopup.dismiss();
+				if(((ObjectList) context).newMoneyGuide != null && ((ObjectList) context).newMoneyGuide.isShowing()){
+					((ObjectList) context).newMoneyGuide.dismiss();
 				}
 
-				if(((ObjectList) context).guidePopup != null && ((ObjectList) context).guidePopup.isShowing()){
-					((ObjectList) context).guidePopup.dismiss();
+				if(((ObjectList) context).selectMoneyGuide != null && ((ObjectList) context).selectMoneyGuide.isShowing()){
+					((ObjectList) context).selectMoneyGuide.dismiss();
 				}
 			}
 		} catch (Exception e) {

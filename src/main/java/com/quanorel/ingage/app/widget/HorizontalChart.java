@@ -50,9 +50,9 @@ public class HorizontalChart extends LinearLayout implements View.OnClickListene
 			ViewConfiguration configuration = ViewConfiguration.get(getContext());
 			int minSwipeDistance = configuration.getScaledTouchSlop();
 			if (moveY - downY > 0 && Math.abs(moveY - downY) > minSwipeDistance) {
-				new Handler().postDelayed(new ChartRunnableB(this), 200);
+				new Handler().postDelayed(new ChartSecondaryActionTask(this), 200);
 			}else if(moveY - downY < 0 && Math.abs(moveY - downY) > minSwipeDistance){
-				new Handler().postDelayed(new ChartRunnableA(this), 200);
+				new Handler().postDelayed(new ChartPrimaryActionTask(this), 200);
 			}
 			break;
 		}

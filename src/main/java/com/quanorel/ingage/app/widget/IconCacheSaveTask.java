@@ -18,6 +18,6 @@ class IconCacheSaveTask implements Runnable {
      * list.
      */
     public void run() {
-        this.callback.icons.saveIconCache(this.callback.icons.getContext(), this.k, this.bitmap);
+        this.callback.icons.onIconLoaded(this.callback.icons.getContext(), this.k, this.bitmap);
     }
 }

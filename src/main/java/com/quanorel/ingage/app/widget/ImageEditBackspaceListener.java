@@ -22,7 +22,7 @@ class ImageEditBackspaceListener implements View.OnKeyListener {
 			editView.setFile(null);
 			
 			if (editView.listener != null) {
-				editView.listener.onImageCleared();
+				editView.listener.onEditAction();
 			}
 			
 			// Returns false in both cases, so the key still reaches default handling.

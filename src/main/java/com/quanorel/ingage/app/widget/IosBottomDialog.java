@@ -453,10 +453,10 @@ public class IosBottomDialog extends RelativeLayout {
             // checks them the other way round.
             if (getContext() instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) getContext();
-                baseActivity.onBottomDialogShown(baseActivity);
+                baseActivity.hideSoftInput(baseActivity);
             } else if (getContext() instanceof BaseFragmentActivity) {
                 BaseFragmentActivity baseActivity = (BaseFragmentActivity) getContext();
-                baseActivity.onBottomDialogShown(baseActivity);
+                baseActivity.hideSoftInput(baseActivity);
             }
         }
     }

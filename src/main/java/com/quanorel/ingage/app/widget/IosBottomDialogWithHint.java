@@ -492,6 +492,6 @@ public class IosBottomDialogWithHint extends RelativeLayout {
 		animation.setDuration(300);
 		buttonPart.startAnimation(animation);
 		BaseActivity activity = ((BaseActivity) getContext());
-		activity.onDialogShown(activity);
+		activity.hideSoftInput(activity);
 	}
 }

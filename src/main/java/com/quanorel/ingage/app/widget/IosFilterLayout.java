@@ -343,10 +343,10 @@ public class IosFilterLayout extends LinearLayout implements View.OnClickListene
         // the two base activity types are notified.
         if (getContext() instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) getContext();
-            baseActivity.onPopupHidden(baseActivity);
+            baseActivity.hideSoftInput(baseActivity);
         } else if (getContext() instanceof BaseFragmentActivity) {
             BaseFragmentActivity baseActivity = (BaseFragmentActivity) getContext();
-            baseActivity.onPopupHidden(baseActivity);
+            baseActivity.hideSoftInput(baseActivity);
         }
 
     }

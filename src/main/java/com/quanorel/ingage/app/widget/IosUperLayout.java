@@ -299,7 +299,7 @@ public class IosUperLayout extends LinearLayout implements View.OnClickListener 
         // starts.
         if (getContext() instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) getContext();
-            baseActivity.onPopupHidden(baseActivity);
+            baseActivity.hideSoftInput(baseActivity);
         }
 
     }

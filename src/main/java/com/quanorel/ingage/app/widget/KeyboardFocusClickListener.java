@@ -22,10 +22,10 @@ class KeyboardFocusClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       NBSEventTrace.onClickEvent(view);
-      this.detail.discountEdit.requestFocusFromTouch();
+      this.detail.rebateEdit.requestFocusFromTouch();
       InputMethodManager inputMethodManager = (InputMethodManager)this.layout.getContext().getSystemService("input_method");
       // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-      inputMethodManager.showSoftInput(this.detail.discountEdit, 1);
-      this.detail.discountEdit.setSelection(this.detail.discountEdit.getText().length());
+      inputMethodManager.showSoftInput(this.detail.rebateEdit, 1);
+      this.detail.rebateEdit.setSelection(this.detail.rebateEdit.getText().length());
    }
 }

@@ -96,7 +96,7 @@ public class LayoutUsers extends LinearLayout
 			params.setMargins(0, 0, 0, 0);
 			userView.setLayoutParams(params);
 			ImageRequest request = new ImageRequest(0,
-					user.icon, UserPrefs.loadUser().getImageParam());
+					user.icon, UserPrefs.loadUser().getToken());
 			userView.setOnClickListener(new ProfileClickListenerA(this, user));
 			// The right and bottom padding is the gap between avatars and sits inside the fixed
 			// 40dp cell, so it shrinks the image.
@@ -150,7 +150,7 @@ public class LayoutUsers extends LinearLayout
 			params.setMargins(0, 0, 0, 0);
 			userView.setLayoutParams(params);
 			ImageRequest request = new ImageRequest(0,
-					user.icon, UserPrefs.loadUser().getImageParam());
+					user.icon, UserPrefs.loadUser().getToken());
 			userView.setOnClickListener(new ProfileClickListenerB(this, user));
 			userView.setPadding(margin, 0, 0, margin);
 			userView.setTag(request);
@@ -213,7 +213,7 @@ public class LayoutUsers extends LinearLayout
 
 				params.setMargins(0, 0, margin, 0);
 				userView.setLayoutParams(params);
-				ImageRequest request = new ImageRequest(0, user.icon, UserPrefs.loadUser().getImageParam());
+				ImageRequest request = new ImageRequest(0, user.icon, UserPrefs.loadUser().getToken());
 				userView.setPadding(0, 0, 0, 0);
 				// The request goes on the inner user_icon view, not on the container that is added
 				// to the row.

@@ -72,7 +72,7 @@ public class LayoutUsersSingleLine extends LinearLayout {
             LayoutParams params = new LayoutParams(uw, uh);
             params.setMargins(0, 0, 0, 0);
             userView.setLayoutParams(params);
-            ImageRequest request = new ImageRequest(0, user.icon, UserPrefs.loadUser().getImageParam());
+            ImageRequest request = new ImageRequest(0, user.icon, UserPrefs.loadUser().getToken());
             // Padding on all sides shrinks the picture inside its 40dp cell.
             userView.setPadding(padding, padding, padding, padding);
             userView.setTag(request);

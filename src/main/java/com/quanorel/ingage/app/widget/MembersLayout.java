@@ -156,7 +156,7 @@ public class MembersLayout extends RelativeLayout {
 
             // picture
             if (!TextUtils.isEmpty(user.icon)) {
-                ImageRequest request = new ImageRequest(0, user.icon, UserPrefs.loadUser().getImageParam());
+                ImageRequest request = new ImageRequest(0, user.icon, UserPrefs.loadUser().getToken());
                 pictureView.setTag(request);
                 adapter.addPendingView(pictureView);
                 adapter.submitLoad(pictureView);
@@ -263,10 +263,10 @@ public class MembersLayout extends RelativeLayout {
             // notified.
             if (getContext() instanceof BaseActivity) {
                 BaseActivity activity = (BaseActivity) getContext();
-                activity.onOverlayShown(activity);
+                activity.hideSoftInput(activity);
             } else if (getContext() instanceof BaseFragmentActivity) {
                 BaseFragmentActivity activity = (BaseFragmentActivity) getContext();
-                activity.onOverlayShown(activity);
+                activity.hideSoftInput(activity);
             }
         }
     }

@@ -37,7 +37,7 @@ class MembersToggleClickListener implements View.OnClickListener {
             // state.
             this.membersLayout.dirty = (!this.membersLayout.dirty);
         } else if (this.membersLayout.listener != null) {
-            this.membersLayout.listener.onClicked();
+            this.membersLayout.listener.onAction();
         }
 
     }

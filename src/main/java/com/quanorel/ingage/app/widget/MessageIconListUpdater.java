@@ -19,19 +19,19 @@ class MessageIconListUpdater implements Runnable {
 	public void run() {
 		// Results for a keyword that is no longer current are dropped, so an older load cannot
 		// overwrite newer icons.
-		if (TextUtils.equals(task.icons.currentKeyword, task.keyword)) {
+		if (TextUtils.equals(task.icons.currentKey, task.keyword)) {
 			// Icons are rebuilt only when the user set actually changed.
-			if (!MessageIcons.isSameUsers(task.list, result)) {
+			if (!MessageIcons.sameUsers(task.list, result)) {
 				task.icons.showIcons(result, task.keyword);
-				if (task.icons.message != null) {
-					task.icons.message.users = result;
+				if (task.icons.jsonPM != null) {
+					task.icons.jsonPM.users = result;
 				}
 			}
 		}
 
 		// The title is refreshed even when the icons are left as they are.
 		if (task.textView != null) {
-			task.textView.setText(JsonPM.buildDisplayTitle(task.icons.message));
+			task.textView.setText(JsonPM.buildDisplayTitle(task.icons.jsonPM));
 		}
 	}
 }

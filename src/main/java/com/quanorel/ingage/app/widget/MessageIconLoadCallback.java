@@ -27,7 +27,7 @@ class MessageIconLoadCallback extends ImageLoader {
         int i = 0;
         // Results whose request key no longer matches the current users are ignored, so a late
         // load for an earlier user set cannot overwrite the view.
-        if (TextUtils.equals((String) ((ImageRequest) paramView.getTag()).result, this.icons.buildCacheKey(this.icons.users))) {
+        if (TextUtils.equals((String) ((ImageRequest) paramView.getTag()).result, this.icons.iconKey(this.icons.users))) {
             try {
                 if ((paramView instanceof ImageView)) {
                     if ((paramObject instanceof Bitmap)) {
@@ -35,7 +35,7 @@ class MessageIconLoadCallback extends ImageLoader {
                     } else if ((paramObject instanceof Drawable)) {
                         ((ImageView) paramView).setImageBitmap(((BitmapDrawable) paramObject).getBitmap());
                     }
-                    this.icons.loadedCount = (1 + this.icons.loadedCount);
+                    this.icons.loadSize = (1 + this.icons.loadSize);
                     int j;
                     // Counts the users with an icon URL among the first nine, since at most nine
                     // icons are drawn. loadedCount grows on every accepted result.
@@ -45,11 +45,11 @@ class MessageIconLoadCallback extends ImageLoader {
                                 i++;
                         }
                     // once every icon with a url has loaded, cache the composed image
-                    if ((i > 0) && (this.icons.loadedCount >= i)) {
+                    if ((i > 0) && (this.icons.loadSize >= i)) {
                         this.icons.setDrawingCacheEnabled(true);
                         this.icons.buildDrawingCache();
                         Bitmap localBitmap = this.icons.getDrawingCache();
-                        String str = this.icons.buildCacheKey(this.icons.users);
+                        String str = this.icons.iconKey(this.icons.users);
                         // Saving runs on a new thread to keep it off the UI thread.
                         new Thread(new IconCacheSaveTask(this, str, localBitmap)).start();
                     }

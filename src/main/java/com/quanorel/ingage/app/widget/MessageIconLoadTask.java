@@ -32,7 +32,7 @@ class MessageIconLoadTask implements Runnable {
     public void run() {
         ColleagueDbHelper localColleagueDbHelper = new ColleagueDbHelper(icons.getContext());
         // 过滤掉自己
-        ArrayList localArrayList = localColleagueDbHelper.queryUsersByIdsFilled(this.key, UserPrefs.loadUser().getId());
+        ArrayList localArrayList = localColleagueDbHelper.queryUsersByIdsFilled(this.key, UserPrefs.loadUser().getUidAsLong());
         // For a non-group chat with at most two users, the current user is also removed by uid.
         if ((localArrayList.size() <= 2) && (this.type != JsonPM.TYPE_GROUP)) {
             Iterator localIterator = localArrayList.iterator();

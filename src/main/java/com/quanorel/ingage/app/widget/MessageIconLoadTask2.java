@@ -36,7 +36,7 @@ class MessageIconLoadTask2 implements Runnable {
 	public void run() {
 		final ColleagueDbHelper helper = new ColleagueDbHelper(icons.getContext());
 		final ArrayList<JsonUser> result = helper.queryUsersByIdsFilled(
-				keyword, UserPrefs.loadUser().getTenantId());
+				keyword, UserPrefs.loadUser().getUidAsLong());
 
 		// In a non-group conversation of at most two people, the current user is dropped so that
 		// only the other party is shown.
@@ -66,7 +66,7 @@ class MessageIconLoadTask2 implements Runnable {
 		final Activity activity = (Activity) icons.getContext();
 
 		// Set before the title updater is posted, so that it builds the title from this result.
-		icons.message.users = result;
+		icons.jsonPM.users = result;
 		activity.runOnUiThread(new MessageIconTextUpdater(this));
 
 		if (result != null && !result.isEmpty()) {

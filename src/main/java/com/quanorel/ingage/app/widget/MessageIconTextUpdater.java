@@ -16,7 +16,7 @@ class MessageIconTextUpdater implements Runnable {
 	public void run() {
 		// The title falls back to the current user's own name when the built title is empty.
 		if (task.textView != null) {
-			String name = JsonPM.buildDisplayTitle(task.icons.message);
+			String name = JsonPM.buildDisplayTitle(task.icons.jsonPM);
 			if (TextUtils.isEmpty(name)) {
 				name = UserPrefs.loadUser().getName();
 			}

@@ -24,6 +24,6 @@ class MessageIconUpdateTask implements Runnable {
             String value = LabelUtils.joinUserNames(this.users);
             this.loadTask.countTextView.setText(value);
         }
-        this.loadTask.icons.loadIcons(this.users, this.loadTask.key);
+        this.loadTask.icons.showIcons(this.users, this.loadTask.key);
     }
 }

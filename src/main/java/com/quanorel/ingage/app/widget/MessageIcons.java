@@ -49,7 +49,7 @@ public class MessageIcons extends LinearLayout {
 	
 	public void setImageLoader(ImageLoader il){
 		imageLoader = new MessageIconLoadCallback(this);
-		imageLoader.setCache(new PrivateMessageHttpRequest());
+		imageLoader.setTask(new PrivateMessageHttpRequest());
 		
 	}
 	

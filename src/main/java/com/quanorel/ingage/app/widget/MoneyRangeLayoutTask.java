@@ -17,32 +17,32 @@ class MoneyRangeLayoutTask implements Runnable {
 	public void run() {
 		// Divided into seven gaps, so each point sits at a multiple of space. A width of 703 gives
 		// space 100 and points at 100, 200, 300 and so on.
-		tool.rangeWidth = startX - endX;
+		tool.layoutCount = startX - endX;
 
-		final int space = tool.rangeWidth / 7;
+		final int space = tool.layoutCount / 7;
 		// 点之间的位置
-		for (int i = 0; i < tool.points.length; i++) {
-			tool.points[i] = (i + 1) * space;
+		for (int i = 0; i < tool.stops.length; i++) {
+			tool.stops[i] = (i + 1) * space;
 		}
 
-		RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) tool.maxPoint.getLayoutParams();
+		RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) tool.endView.getLayoutParams();
 
 		// 选中的最大值点的margin
-		int right_rlpx = 0 + tool.points[tool.maxIndex] - rlp.width / 2;
+		int right_rlpx = 0 + tool.stops[tool.endIndex] - rlp.width / 2;
 		rlp.setMargins(right_rlpx, 0, 0, 0);
-		tool.maxPoint.setLayoutParams(rlp);
+		tool.endView.setLayoutParams(rlp);
 
 		// 选中的最小值点的margin
-		RelativeLayout.LayoutParams rrp = (RelativeLayout.LayoutParams) tool.minPoint
+		RelativeLayout.LayoutParams rrp = (RelativeLayout.LayoutParams) tool.startView
 				.getLayoutParams();
-		int left_rrpx = 0 + tool.points[tool.minIndex] - rrp.width / 2;
+		int left_rrpx = 0 + tool.stops[tool.startIndex] - rrp.width / 2;
 		rrp.setMargins(left_rrpx, 0, 0, 0);
-		tool.minPoint.setLayoutParams(rrp);
+		tool.startView.setLayoutParams(rrp);
 
 		// 选中的区间
-		rrp = (RelativeLayout.LayoutParams) tool.minPoint
+		rrp = (RelativeLayout.LayoutParams) tool.startView
 				.getLayoutParams();
-		rlp = (RelativeLayout.LayoutParams) tool.maxPoint
+		rlp = (RelativeLayout.LayoutParams) tool.endView
 				.getLayoutParams();
 
 		// The margins are read back and half the width is added, which turns them back into the
@@ -50,9 +50,9 @@ class MoneyRangeLayoutTask implements Runnable {
 		int x1 = rrp.leftMargin + rrp.width / 2;
 		int x2 = rlp.leftMargin + rlp.width / 2;
 
-		tool.rangeBar.setRange(x1, x2);
+		tool.backView.setClipRange(x1, x2);
 
-		tool.refresh();
+		tool.updateLabels();
 
 		// 0 is View.VISIBLE. The tool is shown only after its layout is in place.
 		tool.setVisibility(0);

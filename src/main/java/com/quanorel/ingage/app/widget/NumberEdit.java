@@ -42,7 +42,7 @@ public class NumberEdit extends RelativeLayout {
 	 * handler is registered with it.
 	 */
 	public void initViews() {
-		((BaseActivity) getContext()).registerHandler(new NumberEditToggleHandler(this));
+		((BaseActivity) getContext()).setBackHandler(new NumberEditToggleHandler(this));
 		numberInput = (EditText) findViewById(R.id.number_text);
 		upButton = findViewById(R.id.up);
 		downButton = findViewById(R.id.down);

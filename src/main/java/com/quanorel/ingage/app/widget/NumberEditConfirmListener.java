@@ -18,7 +18,7 @@ class NumberEditConfirmListener implements View.OnClickListener {
 		// The editor hides only when a listener receives the value. With no listener the click
 		// does nothing.
 		if (edit.valueListener != null) {
-			edit.valueListener.onValueConfirmed(edit.getValue());
+			edit.valueListener.onValueChanged(edit.getValue());
 			edit.setVisibility(View.GONE);
 		}
 	}

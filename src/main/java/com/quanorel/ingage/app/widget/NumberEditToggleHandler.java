@@ -7,7 +7,7 @@ import com.quanorel.ingage.core.activity.task.BaseActivity;
 /**
  * Back-key handler. It hides the editor and consumes the key only while the editor is visible.
  */
-class NumberEditToggleHandler implements BaseActivity.BackHandler {
+class NumberEditToggleHandler implements BaseActivity.BackPressHandler {
 	final NumberEdit edit;
 
 	NumberEditToggleHandler(NumberEdit _this) {
@@ -15,7 +15,7 @@ class NumberEditToggleHandler implements BaseActivity.BackHandler {
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean handleBackPress() {
 		boolean processed = false;
 		if (edit.getVisibility() == View.VISIBLE) {
 			edit.setVisibility(View.GONE);

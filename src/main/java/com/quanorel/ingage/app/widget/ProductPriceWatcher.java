@@ -26,7 +26,7 @@ class ProductPriceWatcher implements TextWatcher {
    public void afterTextChanged(Editable editable) {
       // Detach the watchers so the fields updated below do not trigger each other
       this.detail.priceEdit.removeTextChangedListener(this.detail.priceWatcher);
-      this.detail.discountEdit.removeTextChangedListener(this.detail.discountWatcher);
+      this.detail.rebateEdit.removeTextChangedListener(this.detail.rebateWatcher);
       this.detail.totalEdit.removeTextChangedListener(this.detail.totalWatcher);
       BigDecimal discount = null;
       // An empty or "0" list price leaves the discount and total untouched. Only the listeners are
@@ -43,8 +43,8 @@ class ProductPriceWatcher implements TextWatcher {
          // binary expansion. For example, 12.5 stays exactly 12.5.
          BigDecimal enteredPrice = new BigDecimal(Double.toString(enteredValue).replace(",", "."));
          String quantityText;
-         if(!TextUtils.isEmpty(this.detail.quantityEdit.getText().toString())) {
-            quantityText = this.detail.quantityEdit.getText().toString();
+         if(!TextUtils.isEmpty(this.detail.amountEdit.getText().toString())) {
+            quantityText = this.detail.amountEdit.getText().toString();
          } else {
             quantityText = "0";
          }
@@ -64,10 +64,10 @@ class ProductPriceWatcher implements TextWatcher {
          // For example, 3 × 12.5 gives 37.5.
          BigDecimal total = quantity.multiply(enteredPrice);
          // Stripping zeros keeps 80/100 from showing as 80.00000000000.
-         this.detail.discountEdit.setText(discount.stripTrailingZeros().toPlainString());
+         this.detail.rebateEdit.setText(discount.stripTrailingZeros().toPlainString());
          // Zero is always written as plain "0", whatever its scale.
          if(discount.doubleValue() == 0.0D) {
-            this.detail.discountEdit.setText("0");
+            this.detail.rebateEdit.setText("0");
          }
 
          this.detail.totalEdit.setText(total.stripTrailingZeros().toPlainString());
@@ -77,7 +77,7 @@ class ProductPriceWatcher implements TextWatcher {
       }
 
       // Reattached in every case, including when the list price check skipped the update.
-      this.detail.discountEdit.addTextChangedListener(this.detail.discountWatcher);
+      this.detail.rebateEdit.addTextChangedListener(this.detail.rebateWatcher);
       this.detail.totalEdit.addTextChangedListener(this.detail.totalWatcher);
       this.detail.priceEdit.addTextChangedListener(this.detail.priceWatcher);
    }

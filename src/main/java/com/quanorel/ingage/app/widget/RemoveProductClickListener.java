@@ -29,7 +29,7 @@ class RemoveProductClickListener implements View.OnClickListener {
 		detail.setVisibility(View.INVISIBLE);
 		
 		if(detail.productListener != null) {
-			detail.productListener.onRemoveProduct(product);
+			detail.productListener.onProductSelected(product);
 		}
 		// The success toast shows even when no listener was set.
 		LabelUtils.makeLabelToast(context,

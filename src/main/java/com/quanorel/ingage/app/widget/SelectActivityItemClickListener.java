@@ -25,7 +25,7 @@ class SelectActivityItemClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("object", adapter.items.get(position));
 		// Returns the clicked item and closes the activity.
-		adapter.activity.setResult(Activity.RESULT_OK, intent);
-		adapter.activity.finish();
+		((Activity) adapter.context).setResult(Activity.RESULT_OK, intent);
+		((Activity) adapter.context).finish();
 	}
 }

@@ -164,7 +164,7 @@ public class ShowAllText extends TextView implements View.OnClickListener {
 				if (getListView() != null && getContext() instanceof BaseActivity) {
 				scrollPosition = getListView().getFirstVisiblePosition();
 				BaseActivity activity = (BaseActivity) getContext();
-				int statusHeight = activity.getWindowManager().getDefaultDisplay().getHeight() - activity.getTitleBarHeight() - activity.getResources().getDimensionPixelSize(R.dimen.dp_45);
+				int statusHeight = activity.getWindowManager().getDefaultDisplay().getHeight() - activity.getStatusBarHeight() - activity.getResources().getDimensionPixelSize(R.dimen.dp_45);
 				// If the full text was taller than the usable screen height, the list jumps back
 				// to the first visible row.
 				if (fullContentView.getHeight() > statusHeight) {

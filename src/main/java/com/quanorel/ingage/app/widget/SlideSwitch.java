@@ -68,7 +68,7 @@ public class SlideSwitch extends View {
 		super(context, attrs, defStyle);
 		// Styleable indexes: 0 is the on-color, 1 is the initial checked state, and 2 is the
 		// shape, which defaults to SHAPE_RECT.
-		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.s);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.slideSwitchAttrs);
 		onColor = ta.getColor(0, COLOR_ON);
 		checked = ta.getBoolean(1, false);
 		shape = ta.getInt(2, 1);
@@ -237,7 +237,7 @@ public class SlideSwitch extends View {
 	 * @param listener
 	 *            the switch listener
 	 */
-	public void setListener(OnSwitchListener listener) {
+	public void setOnSwitchListener(OnSwitchListener listener) {
 		this.listener = listener;
 	}
 

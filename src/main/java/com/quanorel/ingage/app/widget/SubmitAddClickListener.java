@@ -60,13 +60,13 @@ class SubmitAddClickListener implements View.OnClickListener {
                 // From ProductDetail the product is appended to the selection. From any other
                 // context the selection is replaced so it holds only this product.
                 if (this.context instanceof ProductDetail) {
-                    this.detail.selectedProducts.add(this.product);
+                    this.detail.products.add(this.product);
                 } else {
-                    this.detail.selectedProducts.clear();
-                    this.detail.selectedProducts.add(this.product);
+                    this.detail.products.clear();
+                    this.detail.products.add(this.product);
                 }
 
-                this.detail.productsListener.onProductsChanged(this.detail.selectedProducts);
+                this.detail.productsListener.onProductsChanged(this.detail.products);
             }
 
             // The success toast shows whether or not a listener is set.

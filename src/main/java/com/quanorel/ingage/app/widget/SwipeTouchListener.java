@@ -7,11 +7,11 @@ import android.view.animation.TranslateAnimation;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.account.CurrentUser;
+import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.activity.entity.EntityItemViewHolder;
 import com.quanorel.ingage.app.activity.entity.ObjectList;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
-import com.quanorel.ingage.core.application.AppPreferences;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.widget.ManualListView;
 
@@ -49,7 +49,7 @@ class SwipeTouchListener implements View.OnTouchListener {
       int actionWidth = this.layout.getContext().getResources().getDimensionPixelSize(R.dimen.dp_65);
       this.layout.getContext().getResources().getDimensionPixelSize(R.dimen.dp_15);
       // In any other list state no event is consumed.
-      if(this.adapter.getListState() == 0) {
+      if(this.adapter.getState() == 0) {
          // Action 0 is ACTION_DOWN. downX and downY stay -1 until a press is seen.
          if(event.getAction() == 0) {
             this.downX = (int)event.getX();
@@ -64,11 +64,11 @@ class SwipeTouchListener implements View.OnTouchListener {
                   view.setBackgroundColor(Color.parseColor("#FFF7F7F7"));
                   // A mostly horizontal move keeps the list from scrolling
                   if(this.downX > 0 && this.downY > 0 && Math.abs(x - this.downX) > Math.abs(y - this.downY) * 3 / 2 && this.listView != null) {
-                     this.listView.scrollEnabled = false;
+                     this.listView.touchEnabled = false;
                      return true;
                   }
 
-                  this.listView.scrollEnabled = true;
+                  this.listView.touchEnabled = true;
                }
 
                // Moves are consumed only in the horizontal case above.
@@ -80,7 +80,7 @@ class SwipeTouchListener implements View.OnTouchListener {
             if(event.getAction() == 1 || event.getAction() == 3) {
                view.setBackgroundColor(-1);
                if(this.listView != null) {
-                  this.listView.scrollEnabled = true;
+                  this.listView.touchEnabled = true;
                }
 
                int x = (int)event.getX();
@@ -108,9 +108,9 @@ class SwipeTouchListener implements View.OnTouchListener {
                   }
 
                   // Any left swipe turns off the slide hint for the current user and hides it.
-                  AppPreferences.getInstance().getSharedPreferences().edit().putBoolean("newLeadLeftSlide_" + CurrentUser.getInstance().getId(), false).commit();
-                  if(ObjectList.slideHintView != null) {
-                     ObjectList.slideHintView.setVisibility(8);
+                  AppContext.getInstance().getSharedPreferences().edit().putBoolean("newLeadLeftSlide_" + UserPrefs.loadUser().getUid(), false).commit();
+                  if(ObjectList.sharedImage != null) {
+                     ObjectList.sharedImage.setVisibility(8);
                   }
 
                   if(this.title.showActions) {

@@ -12,7 +12,7 @@ class VerticalChartHideTask implements Runnable {
 	public void run() {
 		// Does nothing while no listener is set.
 		if (chart.swipeListener != null) {
-			chart.swipeListener.onHide();
+			chart.swipeListener.onSwipeLeft();
 		}
 	}
 

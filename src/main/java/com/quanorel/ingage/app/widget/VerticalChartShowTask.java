@@ -16,7 +16,7 @@ class VerticalChartShowTask implements Runnable {
 	public void run() {
 		// Does nothing while no listener is set.
 		if (chart.swipeListener != null) {
-			chart.swipeListener.onShow();
+			chart.swipeListener.onSwipeRight();
 		}
 	}
 

@@ -70,6 +70,11 @@ public class ImageLoader extends Handler {
         }
     }
 
+    /** 不再为view加载图片（从待加载列表中移除） */
+    public void cancelLoad(View view) {
+        pendingViews.remove(view);
+    }
+
     public void reloadAll() {
         // shutdownNow interrupts running tasks of all loaders, because the pool is shared. Each
         // pending view is then resubmitted into a new pool.
@@ -246,7 +251,7 @@ public class ImageLoader extends Handler {
         Bitmap bitmap = ImageCache.getInstance().getBitmapFromMemory(imageUrl);
         // Shows the placeholder first: an image resource when type is 0 on an ImageView, otherwise
         // a background.
-        imageView.setTag(new ImageRequest(0, imageUrl, null));
+        imageView.setTag(new ImageRequest(0, imageUrl, (String) null));
         if (bitmap == null) {
             getCachedByKey(imageUrl);
             if (type == 0 && imageView instanceof ImageView) {
@@ -292,7 +297,7 @@ public class ImageLoader extends Handler {
     public void displayImageWithTag(View imageView, String imageUrl, int type, int resId, int requsetType) {
         // The memory cache is never checked here; every call queues a load carrying requsetType.
         Bitmap bitmap = null;
-        imageView.setTag(new ImageRequest(requsetType, imageUrl, null));
+        imageView.setTag(new ImageRequest(requsetType, imageUrl, (String) null));
         if (bitmap == null) {
             getCachedByKey(imageUrl);
             if (type == 0 && imageView instanceof ImageView) {

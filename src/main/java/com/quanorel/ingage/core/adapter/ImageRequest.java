@@ -36,6 +36,13 @@ public class ImageRequest {
 			this.key = key.getValue();
 	}
 
+	/** key为请求图片时带的登录凭证文本 */
+	public ImageRequest(int type, String url, String key) {
+		this(type);
+		this.url = url;
+		this.key = key;
+	}
+
 	/**
 	 * Clears the result and data only; type, url, urls and key are kept.
 	 */

@@ -110,6 +110,11 @@ public abstract class ListStateAdapter<Element> extends ImageListAdapter<Element
         this.footerClickListener = footerClickListener;
     }
 
+    /** A plain click listener given as the item listener is the footer's retry/load-more listener. */
+    public void setItemClickListener(View.OnClickListener footerClickListener) {
+        setFooterClickListener(footerClickListener);
+    }
+
     @Override
     protected void bindView(int position, Element item, View view, boolean shouldClear) {
         // Positions past the data are the footer row. All four footers are resized because the

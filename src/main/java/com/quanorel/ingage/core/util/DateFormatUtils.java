@@ -1028,4 +1028,31 @@ public class DateFormatUtils {
         }
         return result;
     }
+
+    /*
+     * Other names callers use for the formatters above.
+     */
+    public static String formatDate(long time) {
+        return formatIsoDate(time);
+    }
+
+    public static String formatDay(long time) {
+        return formatIsoDate(time);
+    }
+
+    public static String formatDisplayDate(long time) {
+        return formatYearMonthDay(time);
+    }
+
+    public static String formatDateTime(long time) {
+        return formatLongTime(time);
+    }
+
+    public static String formatTime(long time) {
+        return formatHourMinute(time);
+    }
+
+    public static String getDate(long time) {
+        return formatYearMonthKey(time);
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import com.quanorel.ingage.R;
+import com.quanorel.ingage.app.R;
 
 public class DialogUtils {
 	/**

@@ -3,9 +3,8 @@ package com.quanorel.ingage.core.view;
 import android.support.v4.view.PagerAdapter;
 
 public abstract class PageWidthRatioAdapter extends PagerAdapter{
-    @Override
     public float getPageWidth(int pos) {
-        return super.getPageWidth(pos);
+        return 1f;
     }
 
     /**

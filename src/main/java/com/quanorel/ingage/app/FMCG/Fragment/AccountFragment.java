@@ -152,7 +152,7 @@ public class AccountFragment extends BaseFragment {
 			// The preferences file is per user, so each user keeps their own account type and sort
 			// order. The defaults are the agent type and sort type 2.
 			preferences = activity.getSharedPreferences(ACCOUNT_HISTORY_PREFIX
-					+ UserPrefs.loadUser().getUserId(), 0);
+					+ UserPrefs.loadUser().getUid(), 0);
 			belongId = Long.valueOf(preferences.getLong(belongIdKey,
 					EntityHelper.EntityKeys.idSixtySix));
 			sortType = Long.valueOf(preferences.getLong(sortTagKey, 2));
@@ -205,9 +205,9 @@ public class AccountFragment extends BaseFragment {
 			listView = (ManualListView) findView(R.id.list_view);
 			adapter = new TerminalAdapter(activity,
 					R.layout.list_crm_fmcg_item, titles, this);
-			listView.bindAdapter(adapter);
+			listView.setAdapter(adapter);
 			listView.setOnScrollListener(new FeedsScrollListener(this));
-			listView.setRefreshListener(new MapListRefreshListener(this));
+			listView.setOnRefreshListener(new MapListRefreshListener(this));
 			loadSmartViews();
 			reloadTerminals();
 		}
@@ -291,8 +291,8 @@ public class AccountFragment extends BaseFragment {
 		}else{
 			circumStoreMap.startLocating();
 		}
-		circumStoreMap.setMapPickListener(new MapPickListener(this));
-		circumStoreMap.setLocationRetryCallback(new LocationRetryCallback(this));
+		circumStoreMap.setLocationChangedListener(new MapPickListener(this));
+		circumStoreMap.setSwitchListener(new LocationRetryCallback(this));
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
@@ -316,7 +316,7 @@ public class AccountFragment extends BaseFragment {
 	 */
 	public void updateScanLicense() {
 		if (JsonMenuPermission.scan() > 0) {
-			scanLicense = UserPrefs.loadUser().getUserId() + "_"
+			scanLicense = UserPrefs.loadUser().getUid() + "_"
 					+ JsonMenuPermission.scan();
 		}
 	}
@@ -577,7 +577,7 @@ public class AccountFragment extends BaseFragment {
 		JsonResponseHandler jsonmultitype = new JsonResponseHandler(
 				JsonMulBusinessType.class);
 		Request request = new Request(url, jsonmultitype, UserPrefs
-				.loadUser().getAuthInfo(), 2);
+				.loadUser().getToken(), 2);
 
 		PreloadRequests preloadRequests = new PreloadRequests();
 		preloadRequests.addUrl(url);
@@ -592,7 +592,7 @@ public class AccountFragment extends BaseFragment {
 	 * The account type is attached only for a positive id. Scanning is requested only when canScan
 	 * is set and a license exists. Otherwise should_scan is sent as false.
 	 */
-	private void openCreateForm(String typeName, long typeId,
+	void openCreateForm(String typeName, long typeId,
 			boolean needPickType, boolean isAgent, boolean canScan) {
 		JsonMultyType accountType = new JsonMultyType();
 		accountType.typeName = typeName;
@@ -687,8 +687,8 @@ public class AccountFragment extends BaseFragment {
 		Url url = buildSmartViewUrl();
 		jsonHandler = new JsonResponseHandler(JsonSmartView.class);
 		Request request = new Request(url, jsonHandler, UserPrefs
-				.loadUser().getAuthInfo(), 2);
-		executeTask(-1, new IpcResultTask(request), new SmartViewLoadCallback(this,
+				.loadUser().getToken(), 2);
+		startAsync(-1, new IpcResultTask(request), new SmartViewLoadCallback(this,
 				activity));
 	}
 
@@ -696,7 +696,7 @@ public class AccountFragment extends BaseFragment {
 	 * Loads one page of accounts. With no smart view yet it only fetches the smart views, and no
 	 * list request is made. Passing true restarts paging from the first page.
 	 */
-	private void loadItems(boolean isInitialLoad) {
+	void loadItems(boolean isInitialLoad) {
 		if (smartView == null) {
 			loadSmartViews();
 		} else {
@@ -753,8 +753,8 @@ public class AccountFragment extends BaseFragment {
 				url.put("conditions",
 						siftConditionsLayout.getConditionsJson(0));
 				Request request = new Request(url, jsonHandler, UserPrefs
-						.loadUser().getAuthInfo(), 1);
-				executeTask(-1, new IpcResultTask(request),
+						.loadUser().getToken(), 1);
+				startAsync(-1, new IpcResultTask(request),
 						new TerminalLoadCallback(this, activity, isInitialLoad));
 			}
 		}
@@ -872,7 +872,7 @@ public class AccountFragment extends BaseFragment {
 		JsonResponseHandler jsonHandler = new JsonResponseHandler(
 				JsonVisitPrepare.class);
 		Request request = new Request(url, jsonHandler, UserPrefs
-				.loadUser().getAuthInfo(), 1);
+				.loadUser().getToken(), 1);
 		executeTask(R.string.wait, new IpcResultTask(request),
 				new VisitPrepareLoadCallback(this, activity, terminal));
 	}
@@ -881,7 +881,7 @@ public class AccountFragment extends BaseFragment {
 	 * A record id above -1 means today already has a visit record. The user is asked about that
 	 * visit instead of starting a new one.
 	 */
-	private void startVisit(JsonVisitType visitType, JsonTerminal terminal) {
+	void startVisit(JsonVisitType visitType, JsonTerminal terminal) {
 		long prevId = VisitRecordDatabase.getInstance(activity)
 				.queryTodayRecordId();
 		if (prevId > -1) {
@@ -913,7 +913,7 @@ public class AccountFragment extends BaseFragment {
 	}
 
 	@Override
-	public void setupTitle() {
+	public void initTitle() {
 		FragmentActivity fa;
 		if ((fa = getActivity()) != null) {
 			fa.findViewById(R.id.the_title).setVisibility(View.GONE);

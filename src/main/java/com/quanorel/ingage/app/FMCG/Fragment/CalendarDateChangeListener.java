@@ -51,7 +51,7 @@ class CalendarDateChangeListener implements CalendarFMCGViewFlow.OnDateSelectedL
         parent.fragment.scheduleAdapter.notifyDataSetChanged();
         parent.fragment.updateEmptyView();
         // Only the calendar flow matching the current mode gets the new schedules.
-        if (parent.fragment.fmcgListView.getMode() == CalendarFMCGView.MODE_PRIMARY) {
+        if (parent.fragment.fmcgListView.getMode() == CalendarFMCGView.MODE_EXPANDED) {
             ((CalendarFMCGView) parent.fragment.calendarFlow.getSelectedView()).setSchedules(parent.fragment.schedules);
         } else {
             ((CalendarFMCGView) parent.fragment.altCalendarFlow.getSelectedView()).setSchedules(parent.fragment.schedules);

@@ -20,7 +20,7 @@ class CalendarPageChangeListener implements CalendarFMCGViewFlow.OnPageChangeLis
             parent.fragment.loaderId = R.string.wait;
             parent.fragment.requestSchedules(false);
         }
-        parent.fragment.findViewById(R.id.loading).setVisibility(8);
+        parent.fragment.findView(R.id.loading).setVisibility(8);
         parent.fragment.active = true;
     }
 }

@@ -15,7 +15,7 @@ class CalendarPageChangeListener2 implements CalendarFMCGViewFlow.OnChildSelecte
 	}
 
 	// 页面跳转调用方法。
-	 public void onPageChanged( View view, int index) {
+	 public void onChildSelected( View view, int index) {
          // Every page change reloads schedules, with the wait string as the loader label.
          fragment.loaderId = R.string.wait;
          fragment.requestSchedules( false );

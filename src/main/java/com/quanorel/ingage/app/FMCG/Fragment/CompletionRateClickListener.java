@@ -22,7 +22,7 @@ class CompletionRateClickListener implements View.OnClickListener
 		Intent intent = new Intent( fragment.activity, FMCGCompletionRate.class );
 		// Opens the completion-rate screen with the current chart value; fmcg_versions true is
 		// passed along for the target screen.
-		intent.putExtra( "value", fragment.yieldChart.value );
+		intent.putExtra( "value", fragment.yieldChart.favorite );
 		intent.putExtra( "fmcg_versions", true );
 		fragment.startActivity( intent );
 	}

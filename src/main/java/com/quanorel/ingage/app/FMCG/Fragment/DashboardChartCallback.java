@@ -46,7 +46,7 @@ class DashboardChartCallback extends ResultHandler {
             fragment.firstColumnarHolder.buildChart();
             // chartItems must not be empty, because the last item's value is shown as the headline
             // number.
-            fragment.firstChartValue.setText(new StringBuilder().append(fragment.visitChart.chartItems.get(fragment.visitChart.chartItems.size() - 1).value).toString());
+            fragment.firstChartValue.setText(new StringBuilder().append(fragment.visitChart.chartItems.get(fragment.visitChart.chartItems.size() - 1).count).toString());
             fragment.firstChartPersonValue.setText(fragment.visitChart.employeeNumber + "");
             fragment.firstRefreshHolder.setVisibility(View.GONE);
             // The click targets are only wired when the favorite is present and has the expected
@@ -67,7 +67,7 @@ class DashboardChartCallback extends ResultHandler {
             fragment.secondColumnarHolder.setStartIndex(fragment.yieldChart.monthPercentage);
             fragment.secondColumnarHolder.buildChart();
             // The headline value gets a percent sign here, unlike the other charts.
-            fragment.secondChartValue.setText(fragment.yieldChart.chartItems.get(fragment.yieldChart.chartItems.size() - 1).value + "%");
+            fragment.secondChartValue.setText(fragment.yieldChart.chartItems.get(fragment.yieldChart.chartItems.size() - 1).count + "%");
             fragment.secondRefreshHolder.setVisibility(View.GONE);
             // Scrolls by dp_10 times 4.7 times 31. At 10 px for dp_10 this is 10 × 4.7 × 31 = 1457
             // px, truncated by the int cast.
@@ -86,7 +86,7 @@ class DashboardChartCallback extends ResultHandler {
             fragment.thirdColumnarHolder.setBarGap(parseInt);
             fragment.thirdColumnarHolder.setStartIndex(fragment.newAccountChart.monthPercentage);
             fragment.thirdColumnarHolder.buildChart();
-            fragment.thirdChartValue.setText(fragment.newAccountChart.chartItems.get(fragment.newAccountChart.chartItems.size() - 1).value + "");
+            fragment.thirdChartValue.setText(fragment.newAccountChart.chartItems.get(fragment.newAccountChart.chartItems.size() - 1).count + "");
             fragment.thirdChartPersonValue.setText(fragment.newAccountChart.totalValue + "");
             fragment.thirdRefreshHolder.setVisibility(View.GONE);
             // The favorite type is compared with 20005L as a literal, not a ChartData constant.
@@ -97,15 +97,15 @@ class DashboardChartCallback extends ResultHandler {
         } else if (jsonFMCGHomeChart.chartType == 4) {
             // The fourth chart sets no start index, and its listeners are always attached whatever
             // the favorite is.
-            fragment.fourthChart = jsonFMCGHomeChart;
+            fragment.accountChart = jsonFMCGHomeChart;
             if (fragment.fourthColumnarHolder == null) {
                 fragment.fourthColumnarHolder = (ColumnarHolder) fragment.fourthChartLayout.findViewById(R.id.columnar_holder);
             }
-            fragment.fourthColumnarHolder.setItems(fragment.fourthChart.chartItems);
-            fragment.fourthColumnarHolder.setDataMax(fragment.fourthChart.maxValue);
+            fragment.fourthColumnarHolder.setItems(fragment.accountChart.chartItems);
+            fragment.fourthColumnarHolder.setDataMax(fragment.accountChart.maxValue);
             fragment.fourthColumnarHolder.setBarGap(parseInt);
             fragment.fourthColumnarHolder.buildChart();
-            fragment.fourthChartValue.setText(fragment.fourthChart.chartItems.get(fragment.fourthChart.chartItems.size() - 1).value + "");
+            fragment.fourthChartValue.setText(fragment.accountChart.chartItems.get(fragment.accountChart.chartItems.size() - 1).count + "");
             fragment.fourthRefreshHolder.setVisibility(View.GONE);
             fragment.fourthColumnarHolder.chart.setOnClickListener(fragment.fourthClickListener);
             fragment.fourthChartLayout.findViewById(R.id.visit_num_bottom_holder).setOnClickListener(fragment.fourthClickListener);

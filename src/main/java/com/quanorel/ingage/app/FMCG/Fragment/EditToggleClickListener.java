@@ -30,7 +30,7 @@ class EditToggleClickListener implements View.OnClickListener {
             owner.rootView.findViewById(R.id.bottom_add).setVisibility(android.view.View.GONE);
             owner.deleteStockButton.setText(LabelUtils.getLabelFromApp(R.string.finish));
         }
-        owner.inventoryAdapter.setEditMode(owner.editMode);
+        owner.inventoryAdapter.setLocked(owner.editMode);
         for (int j = 0; j < owner.inventoryListView.getChildCount(); j++) {
             // Child 0 is skipped only while the list is at its top, where headerCount is 0.
             if (owner.headerCount != 0 || j != 0)

@@ -19,7 +19,7 @@ class FeedsLoadCallback extends ResultHandler {
     	// A failure stops the refresh indicator, sets load state 4 and steps pageIndex back by
     	// one.
     	this.owner.listView.onRefreshComplete();
-    	this.owner.feedAdapter.setLoadState(4);
+    	this.owner.feedAdapter.setState(4);
         --this.owner.pageIndex;
     }
 
@@ -34,9 +34,9 @@ class FeedsLoadCallback extends ResultHandler {
             // appends nothing and is then treated as the last page.
             if(feeds.feedItems.isEmpty() && this.owner.pageIndex == 1) {
             	this.owner.feedItems.clear();
-            	this.owner.feedAdapter.setShowEmpty(true);
+            	this.owner.feedAdapter.updateState(true);
                 if(element.errorType == 3) {
-                	this.owner.feedAdapter.setLoadState(4);
+                	this.owner.feedAdapter.setState(4);
                 }
             } else {
                 if(this.owner.pageIndex == 1) {
@@ -48,9 +48,9 @@ class FeedsLoadCallback extends ResultHandler {
                 // A page with fewer than 10 items sets state 2. A full page keeps state 0, so the
                 // next idle scroll loads more.
                 if(feeds.feedItems.size() < Integer.valueOf("10").intValue()) {
-                	this.owner.feedAdapter.setLoadState(2);
+                	this.owner.feedAdapter.setState(2);
                 } else {
-                	this.owner.feedAdapter.setLoadState(0);
+                	this.owner.feedAdapter.setState(0);
                 }
             }
         }

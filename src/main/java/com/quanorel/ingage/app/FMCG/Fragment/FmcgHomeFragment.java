@@ -113,6 +113,7 @@ public class FmcgHomeFragment extends BaseFragment {
      * Set when location fails while the today tab is showing, instead of prompting for a retry.
      */
     boolean locationFailed;
+    boolean loadingSchedules;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -126,7 +127,7 @@ public class FmcgHomeFragment extends BaseFragment {
             nearbyList = (ManualListView) findView(R.id.nearby_list);
 
             terminalAdapter = new NearbyTerminalAdapter(activity, R.layout.map_local_item, terminals);
-            nearbyList.bindAdapter(terminalAdapter);
+            nearbyList.setAdapter(terminalAdapter);
 
             circumStoreMap.setLocationChangedListener(new CircumMapCallback(this));
             circumStoreMap.setSwitchListener(new LocationFailedCallback2(this, activity));
@@ -200,7 +201,7 @@ public class FmcgHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return LabelUtils.getTemplateString(getActivity(), R.string.task_type_today);
     }
 
@@ -208,10 +209,10 @@ public class FmcgHomeFragment extends BaseFragment {
     public void loadData() {
         Url url = new Url("/mobile/schedule/index-today-list.action");
         ResponseHandler<JsonSchedules> handler = new ResponseHandler<JsonSchedules>(JsonSchedules.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getSessionToken(), 5);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 5);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            executeTask(-1, new IpcResultTask(request), new ScheduleLoadCallback2(this, activity));
+            startAsync(-1, new IpcResultTask(request), new ScheduleLoadCallback2(this, activity));
         }
     }
 
@@ -225,7 +226,7 @@ public class FmcgHomeFragment extends BaseFragment {
             VisitRecordDatabase visitRecordDatabase = VisitRecordDatabase.getInstance(getActivity());
             latestVisitRecord = visitRecordDatabase.queryPendingRecord();
             visitRecords = visitRecordDatabase.listUnsentRecords();
-            todayView.adapter.setPendingRecord(latestVisitRecord);
+            todayView.adapter.setVisitRecord(latestVisitRecord);
 
             if (getActivity() == null){
                 return super.onCreateView(inflater, container, savedInstanceState);
@@ -390,7 +391,7 @@ public class FmcgHomeFragment extends BaseFragment {
         url.addStringParam("longitude", String.valueOf(longtitude / 1e6));
         url.addIntParam("range", 10000);
         ResponseHandler<JsonTerminals> handler = new ResponseHandler<JsonTerminals>(JsonTerminals.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getSessionToken(), 1);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
         executeTask(R.string.waiting, new IpcResultTask(request), new NearbyTerminalsCallback(this, getActivity(), location));
     }
 
@@ -398,10 +399,10 @@ public class FmcgHomeFragment extends BaseFragment {
         Url url = new Url("/mobile/weather/today.action");
         url.addStringParam("city", city);
         ResponseHandler<JsonWeather> handler = new ResponseHandler<JsonWeather>(JsonWeather.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getSessionToken(), 1);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            executeTask(-1, new IpcResultTask(request), new WeatherResultHandler(this, activity, city));
+            startAsync(-1, new IpcResultTask(request), new WeatherResultHandler(this, activity, city));
         }
     }
 
@@ -413,7 +414,7 @@ public class FmcgHomeFragment extends BaseFragment {
         VisitRecordDatabase visitRecordDatabase = VisitRecordDatabase.getInstance(getActivity());
         latestVisitRecord = visitRecordDatabase.queryPendingRecord();
         visitRecords = visitRecordDatabase.listUnsentRecords();
-        todayView.adapter.setPendingRecord(latestVisitRecord);
+        todayView.adapter.setVisitRecord(latestVisitRecord);
     }
 
     /**
@@ -476,7 +477,7 @@ public class FmcgHomeFragment extends BaseFragment {
         SharedPreferences sharedPreferences = AppContext.getInstance().getUserPreferences();
         // The key joins the user id, year, zero-based month, day of month and the opportunity key,
         // with no separators.
-        boolean shown = sharedPreferences.getBoolean(UserPrefs.loadUser().getUserId() + key + WinOpportunityList.opportunityKey, false);
+        boolean shown = sharedPreferences.getBoolean(UserPrefs.loadUser().getUid() + key + WinOpportunityList.opportunityKey, false);
         FragmentActivity activity = getActivity();
 
         if (!shown && activity != null) {
@@ -497,7 +498,7 @@ public class FmcgHomeFragment extends BaseFragment {
             }
 
             // The flag is written as soon as the dialog is shown, not when it is closed.
-            sharedPreferences.edit().putBoolean(UserPrefs.loadUser().getUserId() + key + WinOpportunityList.opportunityKey, true).commit();
+            sharedPreferences.edit().putBoolean(UserPrefs.loadUser().getUid() + key + WinOpportunityList.opportunityKey, true).commit();
         }
     }
 
@@ -522,7 +523,7 @@ public class FmcgHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void setupTopBar() {
+    public void initTitle() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.findViewById(R.id.center_layout).setVisibility(View.GONE);

@@ -160,6 +160,15 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
     String yesterdayDay;
 
     /**
+     * Key (the request url) of the schedules last loaded into the calendar.
+     */
+    String scheduleKey;
+
+    void setDate(String key) {
+        scheduleKey = key;
+    }
+
+    /**
      * Holds the chart type for the next requestChart call. Click handling uses 10001 for the visit
      * chart, 10002 for yield, 10003 for new accounts and 10004 for all accounts.
      */
@@ -186,9 +195,9 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
             bottomDialog = (IosBottomDialog) activity.findViewById(R.id.ios_bottom_dialog);
             noScheduleView = createNoScheduleView();
             noScheduleView.setVisibility(View.VISIBLE);
-            userId = UserPrefs.loadUser().getUserId();
+            userId = UserPrefs.loadUser().getUid();
 
-            fmcgListView.setOnPageChangeListener(new CalendarPageChangeListener2(this));
+            fmcgListView.setFlowListener(new CalendarPageChangeListener2(this));
 
             allChartHolder = (LinearLayout) findView(R.id.all_chart_holder);
 
@@ -266,7 +275,7 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
     }
 
     @Override
-    public void hideTitle() {
+    public void initTitle() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.findViewById(R.id.the_title).setVisibility(View.GONE);
@@ -298,7 +307,7 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
 
     }
 
@@ -476,7 +485,7 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
      * for a date after today.
      */
     protected void markVisitStatus() {
-        if (!userId.equals(UserPrefs.loadUser().getUserId())) {
+        if (!userId.equals(UserPrefs.loadUser().getUid())) {
             return;
         }
         loadRunningRecord();
@@ -499,7 +508,7 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
                     // At most one schedule is marked running, and only when it is in the current
                     // year.
                     if (!oneMarked && runningRecord != null && selectedDate.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && selectedDate.get(Calendar.DAY_OF_YEAR) <= calendar.get(Calendar.DAY_OF_YEAR)) {
-                        if (((JsonFrom) schedule.from).id == runningRecord.objectId) {
+                        if (((JsonFrom) schedule.from).id == runningRecord.accountId) {
                             schedule.planStatus = JsonVisitRecord.STATUS_RUNNING;
                             schedule.visitRecordId = runningRecord.recordId;
                             oneMarked = true;
@@ -507,7 +516,7 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
                     }
 
                     for (JsonVisitRecord visitRecord : visitRecords) {
-                        if (visitRecord.objectId != ((JsonFrom) schedule.from).id) {
+                        if (visitRecord.accountId != ((JsonFrom) schedule.from).id) {
                             continue;
                         }
                         // The record id is read as a timestamp in milliseconds to find the day of
@@ -669,13 +678,13 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
             view = (CalendarFMCGView) calendarFlow.getSelectedView();
         }
         // first and last cell of the calendar grid
-        CalendarDay first = view.getDayAt(0);
+        CalendarDay first = view.getDateAt(0);
         // CalendarDay months are reduced by one for Calendar's zero-based months. Calendar.set
         // rolls day + 1 over month ends, so the 31st of January becomes the 1st of February.
         calendar.set(first.year, first.month - 1, first.day + 1);
         long startTime = calendar.getTimeInMillis();
         // Index 41 is the last cell of a 42-cell grid, 6 rows of 7 days.
-        CalendarDay last = view.getDayAt(41);
+        CalendarDay last = view.getDateAt(41);
         calendar.set(last.year, last.month - 1, last.day + 1);
         long endTime = calendar.getTimeInMillis();
         Url url = new Url("/mobile/schedule/new-schedule-list.action");
@@ -720,7 +729,7 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
      * Starts a new visit, unless the database reports a visit record for today. In that case it
      * shows a dialog offering that record instead.
      */
-    private void startVisit(JsonVisitType visitType, JsonTerminal terminal) {
+    void startVisit(JsonVisitType visitType, JsonTerminal terminal) {
         VisitRecordDatabase database = VisitRecordDatabase.getInstance(activity);
         long id = database.queryTodayRecordId();
         // -1 means there is no record for today.

@@ -133,7 +133,7 @@ public class FmcgWorkFragment extends BaseFragment {
         url.put("fmcgFunctionCode", "10000.10001,10002,10003,10004,10005,10006,10007");
         ResponseHandler<JsonWorkItemsCount> handler = new ResponseHandler<JsonWorkItemsCount>(JsonWorkItemsCount.class);
         Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
-        runTask(-1, new IpcResultTask(request), new WorkItemsCountCallback(this, activity));
+        startAsync(-1, new IpcResultTask(request), new WorkItemsCountCallback(this, activity));
     }
 
     /**
@@ -198,7 +198,7 @@ public class FmcgWorkFragment extends BaseFragment {
     public void loadWorkSettings() {
         // The saved layout is stored per user, under "fmcgworkset_" plus the user id. It is null
         // when the user has never saved one.
-        settingsJson = AppContext.getInstance().getPreferences().getString("fmcgworkset_" + UserPrefs.loadUser().getUserId(), null);
+        settingsJson = AppContext.getInstance().getPreferences().getString("fmcgworkset_" + UserPrefs.loadUser().getUid(), null);
         String setMenuTitle = LabelUtils.getTemplateString(activity, R.string.menu_settings);
         // Settings cell with setType 99; openSetItem's default branch sends it to SelectWorkItmes.
         JsonSetItem itemSetting = new JsonSetItem(setMenuTitle, 99, -1, R.drawable.quick_set);
@@ -548,7 +548,7 @@ public class FmcgWorkFragment extends BaseFragment {
     }
 
     @Override
-    public void setupTitle() {
+    public void initTitle() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((TextView) (activity.findViewById(R.id.confirm))).setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public class FmcgWorkFragment extends BaseFragment {
         Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            runTask(-1, new IpcResultTask(request), new MenuCallback(this, activity));
+            startAsync(-1, new IpcResultTask(request), new MenuCallback(this, activity));
         }
     }
 }

@@ -45,12 +45,12 @@ class InventoryLoadCallback extends ResultHandler {
             // request more. A shorter page with items present ends the list. No items at all sets
             // state 3.
             if (owner.inventoryList.items.size() == 20) {
-                owner.inventoryAdapter.setFooterState(0);
+                owner.inventoryAdapter.setState(0);
             } else if (owner.entry.inventoryItems.size() > 0 && owner.inventoryList.items.size() < 20) {
                 //End of list
-                owner.inventoryAdapter.setFooterState(2);
+                owner.inventoryAdapter.setState(2);
             } else if (owner.entry.inventoryItems.size() == 0) {
-                owner.inventoryAdapter.setFooterState(3);
+                owner.inventoryAdapter.setState(3);
             }
             DebugLog.logError("ListViewCount", "" + owner.inventoryListView.getChildCount());
 
@@ -58,11 +58,11 @@ class InventoryLoadCallback extends ResultHandler {
             // so the registration below happens once.
             if (owner.context instanceof VisitMain && ((VisitMain) owner.context).inventoryEntry == null && ((VisitMain) owner.context).inventoryFragment == null) {
                 int index = -1;
-                for (JsonVisitEntryType entry : ((VisitMain) owner.context).entityList.getEntries()) {
+                for (JsonVisitEntryType entry : ((VisitMain) owner.context).entityList.getSteps()) {
                     // With several typeCode 3 entries, the last one wins the index. Any typeCode 2
                     // entry sets hasTypeTwoEntry.
                     if (entry.typeCode == 3) {
-                        index = ((VisitMain) owner.context).entityList.getEntries().indexOf(entry);
+                        index = ((VisitMain) owner.context).entityList.getSteps().indexOf(entry);
                         ((VisitMain) owner.context).entityList.hasInventoryEntry = true;
                         ((VisitMain) owner.context).inventoryEntry = owner.entry;
                         ((VisitMain) owner.context).inventoryFragment = owner;
@@ -73,8 +73,8 @@ class InventoryLoadCallback extends ResultHandler {
                 // Swaps this fragment's entry into the list at that index, in place of the parsed
                 // one.
                 if (((VisitMain) owner.context).inventoryEntry != null && index != -1) {
-                    ((VisitMain) owner.context).entityList.getEntries().remove(index);
-                    ((VisitMain) owner.context).entityList.getEntries().add(index, owner.entry);
+                    ((VisitMain) owner.context).entityList.getSteps().remove(index);
+                    ((VisitMain) owner.context).entityList.getSteps().add(index, owner.entry);
                 }
             }
         }

@@ -34,7 +34,7 @@ class ItemExpandClickListener implements View.OnClickListener{
                 layout.setVisibility(View.GONE);
                 im = (ImageView) layoutWrapper.getChildAt(i).findViewById(R.id.pop_item_image_right);
                 im.setImageResource(R.drawable.lead_filter);
-                im.startAnimation(fragment.limitLayout);
+                im.startAnimation(fragment.rotateAnimationBack);
             }
 
         }
@@ -43,7 +43,7 @@ class ItemExpandClickListener implements View.OnClickListener{
         if (layout.getVisibility() == View.VISIBLE) {
             layout.setVisibility(View.GONE);
             im.setImageResource(R.drawable.lead_filter);
-            im.startAnimation(fragment.limitLayout);
+            im.startAnimation(fragment.rotateAnimationBack);
             v.findViewById(R.id.item_line).setVisibility(View.GONE);
         } else {
             v.findViewById(R.id.item_line).setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ class ItemExpandClickListener implements View.OnClickListener{
                 layout.setVisibility(View.VISIBLE);
             }
             im.setImageResource(R.drawable.lead_filter_top);
-            im.startAnimation(fragment.limitLayout);
+            im.startAnimation(fragment.rotateAnimationBack);
         }
     }
 }

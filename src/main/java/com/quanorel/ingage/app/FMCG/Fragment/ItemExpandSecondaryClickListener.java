@@ -35,7 +35,7 @@ class ItemExpandSecondaryClickListener implements View.OnClickListener{
                 layout.setVisibility(View.GONE);
                 im = (ImageView) layoutWrapper.getChildAt(i).findViewById(R.id.pop_item_image_right);
                 im.setImageResource(R.drawable.lead_filter);
-                im.startAnimation(fragment.limitLayout);
+                im.startAnimation(fragment.rotateAnimationBack);
             }
 
         }
@@ -44,7 +44,7 @@ class ItemExpandSecondaryClickListener implements View.OnClickListener{
         if (layout.getVisibility() == View.VISIBLE) {
             layout.setVisibility(View.GONE);
             im.setImageResource(R.drawable.lead_filter);
-            im.startAnimation(fragment.limitLayout);
+            im.startAnimation(fragment.rotateAnimationBack);
             v.findViewById(R.id.item_line2).setVisibility(View.GONE);
         } else {
             v.findViewById(R.id.item_line2).setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ class ItemExpandSecondaryClickListener implements View.OnClickListener{
                 layout.setVisibility(View.VISIBLE);
             }
             im.setImageResource(R.drawable.lead_filter_top);
-            im.startAnimation(fragment.limitLayout);
+            im.startAnimation(fragment.rotateAnimationBack);
         }
     }
 }

@@ -19,11 +19,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 class ItemTypeLoadCallback extends ResultHandler
 
 {
-	final FmcgCustomerListFragment	fragment;
+	final AccountFragment	fragment;
 	final boolean	isReload;
 	final boolean	isAgent;
 
-	ItemTypeLoadCallback( FmcgCustomerListFragment fragment, Context ctx, boolean isFilterType, boolean isRefrash )
+	ItemTypeLoadCallback( AccountFragment fragment, Context ctx, boolean isFilterType, boolean isRefrash )
 	{
 		super( ctx );
 		this.fragment = fragment;
@@ -51,7 +51,7 @@ class ItemTypeLoadCallback extends ResultHandler
 				{
 					// With a single type there is nothing to choose, so the chooser is skipped and
 					// the third argument is false.
-					fragment.loadCustomers( result.itemTypes.get( 0 ).typeName, result.itemTypes.get( 0 ).id, false, isAgent, isReload );
+					fragment.openCreateForm( result.itemTypes.get( 0 ).typeName, result.itemTypes.get( 0 ).id, false, isAgent, isReload );
 				}
 				else
 				{
@@ -70,7 +70,7 @@ class ItemTypeLoadCallback extends ResultHandler
 			else
 			{
 				// A response without an itemTypes list loads customers with no type name and id 0.
-				fragment.loadCustomers( null, 0, false, isAgent, isReload );
+				fragment.openCreateForm( null, 0, false, isAgent, isReload );
 			}
 		}
 		else

@@ -19,7 +19,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Footer state 0 is the only state that allows another page. InventoryLoadCallback sets it
         // after a full page of 20.
-        if (owner.inventoryAdapter.getFooterState() == 0 && lastVisibleItem == view.getCount() && scrollState == SCROLL_STATE_IDLE) {
+        if (owner.inventoryAdapter.getState() == 0 && lastVisibleItem == view.getCount() && scrollState == SCROLL_STATE_IDLE) {
             owner.loadInventory(false);
         }
     }
@@ -36,7 +36,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
             owner.unusedIndex = lastVisibleItem;
             // True only once the list has scrolled past its first screen.
             if (lastVisibleItem > visibleItemCount) {
-                if (owner.inventoryAdapter != null && owner.inventoryAdapter.isEditMode()) {
+                if (owner.inventoryAdapter != null && !owner.inventoryAdapter.isLocked()) {
                     owner.updateSwipeState(owner.inventoryListView.getChildAt(lastVisibleItem));
                 }
             }

@@ -11,7 +11,7 @@ import com.quanorel.ingage.core.widget.PullImageReListView;
  * Drives paging and the floating header for the profile list. onScroll stores the position just
  * past the last visible row, and onScrollStateChanged compares that value with getCount().
  */
-class LoadMoreScrollListener implements PullImageReListView.ScrollListener {
+class LoadMoreScrollListener implements PullImageReListView.OnScrollListener {
     final PersonProfileFragment owner;
     private int lastVisibleItem;
 
@@ -23,7 +23,7 @@ class LoadMoreScrollListener implements PullImageReListView.ScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Scroll state 0 is SCROLL_STATE_IDLE. A load starts only when the list settles with its
         // final row shown and the adapter in load state 0.
-        if(scrollState == 0 && this.lastVisibleItem == view.getCount() && this.owner.feedAdapter.getLoadState() == 0) {
+        if(scrollState == 0 && this.lastVisibleItem == view.getCount() && this.owner.feedAdapter.getState() == 0) {
             // Exactly one tab flag must be set. When the settings flag is set, or two flags are
             // set together, nothing loads.
             if(this.owner.showingInformation && !this.owner.showingDynamic && !this.owner.showingSet) {
@@ -68,12 +68,12 @@ class LoadMoreScrollListener implements PullImageReListView.ScrollListener {
         }
 
         if(firstVisibleItem == 0) {
-            this.owner.listView.setAtTop(true);
+            this.owner.listView.setRefreshEnabled(true);
         } else {
-            this.owner.listView.setAtTop(false);
+            this.owner.listView.setRefreshEnabled(false);
         }
 
-        if(this.owner.listView.isAtTop()) {
+        if(this.owner.listView.isRefreshEnabled()) {
             // These checks run only while the suspended bar is hidden. Below the threshold the
             // header is transparent with no title; above it the header is 80% opaque with the
             // title. At exactly the threshold neither branch runs.

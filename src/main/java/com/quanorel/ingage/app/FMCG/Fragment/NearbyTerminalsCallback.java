@@ -13,7 +13,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.util.LogUtils;
+import com.quanorel.ingage.core.util.DebugLog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,7 +59,7 @@ class NearbyTerminalsCallback extends ResultHandler {
 
         Calendar now = Calendar.getInstance();
         Calendar localRecordCal = Calendar.getInstance();
-        LogUtils.logError("terminal", "" + home.terminals.size());
+        DebugLog.logError("terminal", "" + home.terminals.size());
         for (int i = 0; i < home.terminals.size(); i++) {
             JsonTerminal item = home.terminals.get(i);
             // The pending record is applied without a date check, while unsent records must be
@@ -82,7 +82,7 @@ class NearbyTerminalsCallback extends ResultHandler {
                     if (item.visitRecordType == JsonVisitRecord.STATUS_NONE) {
                         item.firstVisitRecordId = record.recordId;
                         item.visitRecordType = JsonVisitRecord.STATUS_UNSENT;
-                        LogUtils.logError("localRecordId", "" + item.firstVisitRecordId);
+                        DebugLog.logError("localRecordId", "" + item.firstVisitRecordId);
                     }
                     break;
                 }
@@ -97,9 +97,9 @@ class NearbyTerminalsCallback extends ResultHandler {
         home.terminalAdapter.setItems(home.terminals);
 
         if (home.terminals.isEmpty()) {
-            home.terminalAdapter.setLoadState(3);
+            home.terminalAdapter.setState(3);
         } else {
-            home.terminalAdapter.setLoadState(2);
+            home.terminalAdapter.setState(2);
         }
 
         home.circumStoreMap.setTerminals(home.terminals);

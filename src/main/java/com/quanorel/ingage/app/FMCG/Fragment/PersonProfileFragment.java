@@ -151,7 +151,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 	boolean showingDynamic = false;
 	boolean showingInformation = false;
 	boolean showingSet = false;
-	int lastIndex = -1;
+	int headerThreshold = -1;
 	/**
 	 * True on the information and settings tabs, false on the feed tab. It decides what the header
 	 * confirm button opens and how result code 41 is handled.
@@ -162,14 +162,14 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		lastIndex = -1;
+		headerThreshold = -1;
 		
 		activity = getActivity();
 		if(activity == null) {
 			return;
 		}
 		imageLoader = new ImageLoader();
-		imageLoader.setLoader(new UriImageLoader());
+		imageLoader.setTask(new UriImageLoader());
 		// The suspended labels and lines must be looked up before createHeaderView runs, because
 		// that method also recolours suspendSetLabel, suspendDynamicLabel and
 		// suspendInformationLabel.
@@ -197,10 +197,10 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 		feedAdapter = new ListHeightAdapter(this, activity, R.layout.profile_homepage_feed, feedItems, null);
 		
 		listView = (PullImageReListView) findView(R.id.list);
-		listView.setHeaderColor(Color.parseColor("#FFEFEFF4"));
+		listView.setHeaderBackgroundColor(Color.parseColor("#FFEFEFF4"));
 		listView.addHeaderView(createHeaderView());
 		listView.setOnRefreshListener(this);
-		listView.setFeedAdapter(feedAdapter);
+		listView.setAdapter(feedAdapter);
 		
 		// nameText and positionText exist only after createHeaderView has inflated the header, so
 		// this must stay after addHeaderView.
@@ -208,7 +208,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 		positionText.setText(currentUser.getPostName());
 		
 		feedAdapter.setFooterClickListener(new RefreshClickListener(this));
-		listView.setLoadMoreListener(new LoadMoreScrollListener(this));
+		listView.setOnListScrollListener(new LoadMoreScrollListener(this));
 
 	}
 
@@ -298,7 +298,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 			feedItems.clear();
 			// The feed list is emptied so the header holds the tab content alone. Footer state 2
 			// is the same value used when switching to the settings tab.
-			feedAdapter.setFooterState(2);
+			feedAdapter.setState(2);
 			if(profile == null) {
 				loadProfile();
 			}else {
@@ -324,7 +324,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 			headerConfirmView.setVisibility(View.GONE);
 			editing = true;
 			feedItems.clear();
-			feedAdapter.setFooterState(2);
+			feedAdapter.setState(2);
 			showingSet = true;
 			showingDynamic = false;
 			showingInformation = false;
@@ -604,7 +604,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 	}
 	
 	@Override
-	public void onVisibleChanged(boolean visible) {
+	public void onVisibilityChanged(boolean visible) {
 
 	}
 
@@ -626,7 +626,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 		Request request = new Request(url, handler, currentUser.getCredential(),
 				4);
 		
-		executeTask(-1, new IpcResultTask(request), new ProfileLoadCallback(this, activity));
+		startAsync(-1, new IpcResultTask(request), new ProfileLoadCallback(this, activity));
 	}
 	final void showProfile() {
 		// Requires profile to be non-null. The icon is loaded only when a URL exists, and any
@@ -634,8 +634,8 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 		if(!TextUtils.isEmpty(profile.getIcon())) {
 			ImageRequest imageRequest = new ImageRequest(0, profile.getIcon(), currentUser.getCredential());
 			personIcon.setTag(imageRequest);
-			imageLoader.cancel(personIcon);
-			imageLoader.load(personIcon);
+			imageLoader.cancelLoad(personIcon);
+			imageLoader.submitLoad(personIcon);
 		}
 		nameText.setText(profile.getName());
 		departmentText.setText(profile.getDepartName());
@@ -668,7 +668,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 		// The footer state is set only when the pull-to-refresh header isn't already showing
 		// progress.
 		if(!listView.isRefreshing()) {
-			feedAdapter.setFooterState(1);
+			feedAdapter.setState(1);
 		}
 		if(refresh) {
 			pageIndex = 0;
@@ -683,7 +683,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 				JsonFeeds.class);
 		feedRequest = new Request(feedUrl, handler, UserPrefs.loadUser().getCredential(),
 				4);
-		executeTask(-1, new IpcResultTask(feedRequest), new FeedsLoadCallback(this, activity));
+		startAsync(-1, new IpcResultTask(feedRequest), new FeedsLoadCallback(this, activity));
 	}
 	
 	protected View createHeaderView() {
@@ -806,7 +806,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 	 }
 	
 	@Override
-	public void initHeader() {
+	public void initTitle() {
 		FragmentActivity activity = getActivity();
 		
 		if (activity == null) {
@@ -857,7 +857,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 		// check new feed
 		checkUpdateUrl.put("currentFirstFeedId", FeedList.getLatestFeedId(activity));
 		
-		DebugLog.log("menucount", checkUpdateUrl.toString());
+		DebugLog.logError("menucount", checkUpdateUrl.toString());
 		
 		// The stored update info is read before the request and handed to the callback along with
 		// the activity.
@@ -883,11 +883,11 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 		final String currentVersion = SystemInfo.getVersionNameOrEmpty(activity);
 		if (chkUpdate != null && chkUpdate.version != null) {
 			if (Setting.compareVersion(currentVersion, chkUpdate.version) < 0) {
-				activity.runOnUiThread(new UpgradePromptRunnable(this, chkUpdate));
+				activity.runOnUiThread(new UpgradeDialogRunnable(this, chkUpdate));
 				return;
 			}
 		}
-		activity.runOnUiThread(new LatestVersionRunnable(this));
+		activity.runOnUiThread(new LatestVersionDialogRunnable(this));
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class ProfileLoadCallback extends ResultHandler {
                 // does not page feeds. The info layout then replaces the container contents.
                 if(this.owner.showingInformation && !this.owner.showingSet && !this.owner.showingDynamic) {
                 	this.owner.feedItems.clear();
-                	this.owner.feedAdapter.setLoadState(2);
+                	this.owner.feedAdapter.setState(2);
                 	this.owner.informationContainer.removeAllViews();
                 	this.owner.informationContainer.addView(this.owner.infoLayout);
                 }

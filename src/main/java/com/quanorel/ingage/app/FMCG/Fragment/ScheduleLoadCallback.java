@@ -39,7 +39,7 @@ class ScheduleLoadCallback extends ResultHandler {
             CalendarFMCGView calendarFMCGView = (CalendarFMCGView) fragment.altCalendarFlow.getSelectedView();
             calendarFMCGView.setSchedules(jsonSchedules);
             Calendar instance = Calendar.getInstance();
-            CalendarDay selectedDay = calendarFMCGView.getSelectedDay();
+            CalendarDay selectedDay = calendarFMCGView.getSelectedDate();
             // The selected day uses a one-based month and a zero-based day. Month 3 and day 14
             // become Calendar month 2 and day 15.
             instance.set(selectedDay.year, selectedDay.month - 1, selectedDay.day + 1);

@@ -36,8 +36,8 @@ class ScheduleLoadCallback2 extends ResultHandler {
     protected void onErrorHandled() {
         // Clearing the flag first lets a later refresh start even though this one failed.
         owner.loadingSchedules = false;
-        owner.todayView.scheduleAdapter.setLoadState(4);
-        owner.todayView.refreshView.onRefreshComplete();
+        owner.todayView.adapter.setState(4);
+        owner.todayView.listView.onRefreshComplete();
     }
 
     @Override
@@ -51,7 +51,7 @@ class ScheduleLoadCallback2 extends ResultHandler {
                 owner.showCaseDialogOnce();
             }
 
-            owner.todayView.scheduleItems.clear();
+            owner.todayView.titles.clear();
             long time1 = Calendar.getInstance().getTimeInMillis();
             ArrayList arrayList = schedules.getTodayList(Calendar.getInstance().getTimeInMillis());
             FragmentActivity activity = owner.getActivity();
@@ -59,7 +59,7 @@ class ScheduleLoadCallback2 extends ResultHandler {
             if (activity != null) {
                 // The preferences file is per user, so one account's confirmations never hide
                 // another account's schedules.
-                prefs = activity.getSharedPreferences(UserPrefs.getInstance().getUserKey() + ScheduleTaskAdapter.prefKeySuffix, Context.MODE_PRIVATE);
+                prefs = activity.getSharedPreferences(UserPrefs.loadUser().getUid() + ScheduleTaskAdapter.prefKeySuffix, Context.MODE_PRIVATE);
                 Calendar cal = Calendar.getInstance();
                 // The month is zero-based and nothing is padded, so the key is year, then 0 to 11,
                 // then day of month, concatenated. It changes every day, so yesterday's
@@ -145,24 +145,24 @@ class ScheduleLoadCallback2 extends ResultHandler {
 
                 // Load state 3 goes with the empty view and 2 with the list view.
                 if (arrayList.isEmpty()) {
-                    owner.todayView.scheduleAdapter.setLoadState(3);
-                    owner.todayView.scheduleAdapter.notifyDataSetChanged();
-                    owner.todayView.showEmptyView();
+                    owner.todayView.adapter.setState(3);
+                    owner.todayView.adapter.notifyDataSetChanged();
+                    owner.todayView.showEmpty();
                 } else {
-                    owner.todayView.scheduleAdapter.setLoadState(2);
+                    owner.todayView.adapter.setState(2);
                     if (!owner.todayView.listShown)
-                        owner.todayView.showListView();
+                        owner.todayView.showList();
                 }
 
                 // Items are added after the state change. The final notifyDataSetChanged makes the
                 // adapter see the full list.
-                owner.todayView.scheduleItems.addAll(arrayList);
+                owner.todayView.titles.addAll(arrayList);
                 //更新原来visited状态
                    owner.markVisitedPlans();
 
-                owner.todayView.userMap.putAll(schedules.userHashMap);
-                owner.todayView.refreshView.onRefreshComplete();
-                owner.todayView.scheduleAdapter.notifyDataSetChanged();
+                owner.todayView.users.putAll(schedules.userHashMap);
+                owner.todayView.listView.onRefreshComplete();
+                owner.todayView.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -14,11 +14,11 @@ import com.quanorel.ingage.app.R;
  */
 class SelectionClickListener implements View.OnClickListener
 {
-	final FmcgCustomerListFragment	fragment;
+	final AccountFragment	fragment;
 	final LinearLayout	content;
 	final boolean		isAgent;
 
-	SelectionClickListener( FmcgCustomerListFragment fragment, boolean isAgent, LinearLayout linearlayout )
+	SelectionClickListener( AccountFragment fragment, boolean isAgent, LinearLayout linearlayout )
 	{
 		this.fragment = fragment;
 		this.isAgent = isAgent;
@@ -65,7 +65,7 @@ class SelectionClickListener implements View.OnClickListener
 					// Titles are cleared before refresh(true), so the list is rebuilt for the new
 					// sort.
 					fragment.titles.clear( );
-					fragment.refresh( true );
+					fragment.loadItems( true );
 				}
 			}
 			else

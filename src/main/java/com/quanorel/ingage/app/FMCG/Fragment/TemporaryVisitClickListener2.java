@@ -22,9 +22,9 @@ class TemporaryVisitClickListener2 implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(v);//TraceClick!!
 		Intent intent = new Intent( fragment.activity, FMCGTemporaryVisit.class );
-		// Uses the second chart's value, not yieldChart, and adds a title extra; the "value" and
-		// "fmcg_versions" keys match the completion-rate listener.
-		intent.putExtra( "value", fragment.secondChartValue.value );
+		// Serves the third (new accounts) chart with its favorite, and adds a title extra; the
+		// "value" and "fmcg_versions" keys match the completion-rate listener.
+		intent.putExtra( "value", fragment.newAccountChart.favorite );
 		intent.putExtra( "fmcg_versions", true );
 		intent.putExtra( "title", LabelUtils.getLabelFromApp( R.string.new_added_account_num ) );
 		fragment.startActivity( intent );

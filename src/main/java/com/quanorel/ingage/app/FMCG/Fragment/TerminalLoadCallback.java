@@ -37,19 +37,19 @@ class TerminalLoadCallback extends ResultHandler {
         // 40 titles after two full pages keeps loading.
         if (owner.terminals.getList() == null || owner.terminals.getList().isEmpty() || owner.titles.size() < 20) {
             if (owner.titles.isEmpty()) {
-                owner.adapter.setFooterState(3);
+                owner.adapter.setState(3);
             } else {
                 //End of list
-                owner.adapter.setFooterState(2);
+                owner.adapter.setState(2);
             }
         } else {
-            owner.adapter.setFooterState(0);
+            owner.adapter.setState(0);
         }
     }
 
     @Override
     protected void onErrorHandled() {
         // On error the footer goes back to 0, so scrolling can try the page again.
-        owner.adapter.setFooterState(0);
+        owner.adapter.setState(0);
     }
 }

@@ -19,6 +19,6 @@ import com.quanorel.ingage.app.widget.IosUperLayout;
 	public void onItemSelected( long id )
 	{
 		String itemTypeName = callback.fragment.upperLayout.getLabel( id );
-		callback.fragment.loadCustomers( itemTypeName, id, true, callback.isAgent, callback.isReload );
+		callback.fragment.openCreateForm( itemTypeName, id, true, callback.isAgent, callback.isReload );
 	}
 }

@@ -90,10 +90,10 @@ public class VisitProductFragment extends BaseFragment {
 
                 // extraList is rebuilt to mirror productTypes, so the product ids sent to the
                 // picker match the rows added here.
-                if (entry.productTypes.getItems().size() > 0) {
-                    entry.extraList.getItems().clear();
-                    for (JsonVisitEntryType p : entry.productTypes.getItems()) {
-                        entry.extraList.getItems().add(p);
+                if (entry.productTypes.getSteps().size() > 0) {
+                    entry.extraList.getSteps().clear();
+                    for (JsonVisitEntryType p : entry.productTypes.getSteps()) {
+                        entry.extraList.getSteps().add(p);
                         ProductItemView productItemView = new ProductItemView(context, p, ((VisitMain) context).productLayout, entry);
                         ((VisitMain) context).productLayout.addView(productItemView);
                     }
@@ -146,7 +146,7 @@ public class VisitProductFragment extends BaseFragment {
             if (pageIndex == 0 && entry.inventoryItems.size() == 0)
                 loadInventory(true);
             else if (inventoryAdapter != null && entry.inventoryItems.size() > 0) {
-                inventoryAdapter.setLoadState(2);
+                inventoryAdapter.setState(2);
                 inventoryAdapter.notifyDataSetChanged();
             }
         }
@@ -266,7 +266,7 @@ public class VisitProductFragment extends BaseFragment {
         inventoryAdapter = new InventoryAdapter(context,
                 R.layout.inventory_list_item_layout, entry.inventoryItems);
         inventoryAdapter.setReadOnly(false);
-        inventoryListView.setListAdapter(inventoryAdapter);
+        inventoryListView.setAdapter(inventoryAdapter);
 
         inventoryListView.setOnScrollListener(new ListScrollListener(this));
 
@@ -291,7 +291,7 @@ public class VisitProductFragment extends BaseFragment {
      * Pages of 20. reload resets the counter, and it is incremented before the request, so the
      * first request asks for page 1.
      */
-    private void loadInventory(final boolean reload) {
+    void loadInventory(final boolean reload) {
         if (reload)
             pageIndex = 0;
 
@@ -311,9 +311,9 @@ public class VisitProductFragment extends BaseFragment {
             url.putInt("page",pageIndex);
             url.putInt("size",20);
             JsonResponseHandler<JsonInventoryList> jsonHandler = new JsonResponseHandler<>(JsonInventoryList.class);
-                Request request = new Request(url, jsonHandler, UserPrefs.getInstance().getToken(),
+                Request request = new Request(url, jsonHandler, UserPrefs.loadUser().getToken(),
                 1);
-                runTask(-1, new IpcResultTask(request),
+                startAsync(-1, new IpcResultTask(request),
                         new InventoryLoadCallback(this, context, reload));
         } else {
             ((Activity) context).finish();

@@ -29,7 +29,7 @@ class WeatherResultHandler extends ResultHandler {
         // The today view may be gone by the time the response arrives, so rendering is skipped
         // then.
         if (owner.todayView != null)
-            owner.todayView.showWeather(weather, location);
+            owner.todayView.updateWeather(weather, location);
     }
 
     @Override

@@ -29,6 +29,8 @@ public class JsonTerminal extends JsonElementTitle implements
     public static final int TYPE_CUSTOM = 5;
 
     public boolean isSelected;
+    /** Set by the order screens once a contact search for this terminal came back empty. */
+    public boolean hasNoContacts;
     public long innerGroupId;
     public boolean isFollow;
     public boolean canFollow = false;

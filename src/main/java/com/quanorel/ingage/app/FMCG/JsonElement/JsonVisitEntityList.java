@@ -72,6 +72,9 @@ public class JsonVisitEntityList extends JsonBase {
 	public long entityTypeId;
 	public String remark;
 	public long visitId;
+	/** Set while a visit screen finds an inventory step (typeCode 3) or an order step (typeCode 2). */
+	public boolean hasInventoryEntry;
+	public boolean hasTypeTwoEntry;
 
 	@Override
 	public void setJsonBody(JSONObject obj) throws JSONException {

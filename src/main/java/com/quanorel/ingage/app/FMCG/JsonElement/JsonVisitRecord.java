@@ -27,6 +27,9 @@ public class JsonVisitRecord extends JsonElementTitle {
 	public String addressIn, addressOut, nameIn, nameOut;
 	public int recordType;
 	public String remark, typeName;
+	/** The local record's stored item map and its state (STATUS_*), as the visit database keeps them. */
+	public String note;
+	public int status;
 
 	public JsonVisitRecord() {
 	}
@@ -110,6 +113,27 @@ public class JsonVisitRecord extends JsonElementTitle {
 	public static int TYPE_5 = 5;
 	public static int TYPE_6 = 6;
 	public static int TYPE_7 = 7;
+
+	/** A plan's or terminal's visit state, as TYPE_0 to TYPE_4 number it. */
+	public static final int PLAN_NOT_VISITED = 0;
+	public static final int PLAN_NOT_SUBMITTED = 1;
+	public static final int PLAN_RUNNING = 2;
+	public static final int PLAN_FINISHED = 3;
+	public static final int PLAN_STATUS_VISITED = PLAN_FINISHED;
+	public static final int PLAN_EXPIRED = 4;
+	public static final int STATUS_NONE = PLAN_NOT_VISITED;
+	public static final int STATUS_UNSENT = PLAN_NOT_SUBMITTED;
+	public static final int STATUS_PENDING = PLAN_RUNNING;
+	public static final int STATUS_RUNNING = PLAN_RUNNING;
+	public static final int STATUS_FINISHED = PLAN_FINISHED;
+	/**
+	 * A local record's state in the visit database: 1 waits for the upload (a finished, retried or
+	 * edited record), 2 is the visit still running, 5 is being sent.
+	 */
+	public static final int TYPE_FINISHED = 1;
+	public static final int STATUS_WAITING = 1;
+	public static final int STATUS_UPDATED = 1;
+	public static final int STATUS_SENDING = 5;
 
 	public String formatCreatedDate() {
 		// Zero or negative means no date. Otherwise the value is taken as epoch milliseconds and

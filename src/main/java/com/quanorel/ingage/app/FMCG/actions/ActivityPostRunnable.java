@@ -16,8 +16,8 @@ class ActivityPostRunnable
 
     public void run() {
         Activity activity = null;
-        if (this.outer.owner.fragment != null)
-            activity = this.outer.owner.fragment.getActivity();
+        if (this.outer.owner.callback != null)
+            activity = this.outer.owner.callback.getActivity();
         if (activity != null)
             activity.runOnUiThread(new HideLoadingRunnable(this));
     }

@@ -27,7 +27,7 @@ class ConnectContactCallback implements BottomDialogNew.ItemClickListener
         // The payload is the mobile string that was passed to addContactItem, so the cast holds
         // only while that stays a String.
         String mobile = (String) o;
-        IntentHelper.callNumber(owner.owner.owner.context, mobile);
+        IntentHelper.callNumber(owner.owner.adapter.context, mobile);
     }
 
 }

@@ -36,14 +36,14 @@ class ConnectWithClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         NBSEventTrace.onClickEvent(v);
-        AnalyticsEvents.trackEvent(owner.owner.context, "event_home_connectWith");
-        BottomDialogNew mBottomDialog = ((AsyncFragmentActivity) owner.owner.context).bottomDialog;
+        AnalyticsEvents.trackEvent(owner.adapter.context, "event_home_connectWith");
+        BottomDialogNew mBottomDialog = ((AsyncFragmentActivity) owner.adapter.context).bottomDialog;
         if (mBottomDialog != null)
         {
             mBottomDialog.clearItems();
             // The item must be a JsonTask, or this cast throws ClassCastException. The dialog is
             // sized to exactly the number of contacts added below.
-            mBottomDialog.configure(false, LabelUtils.getTemplateString(owner.owner.context, R.string.choose_from_contacts), 1, ((JsonTask) item).contactInfos.size());
+            mBottomDialog.configure(false, LabelUtils.getTemplateString(owner.adapter.context, R.string.choose_from_contacts), 1, ((JsonTask) item).contactInfos.size());
             // Picking a contact places a call and dismissing sends an SMS. Both handlers cast the
             // dialog's payload to the contact's mobile string.
             mBottomDialog.setItemClickListener(new ConnectContactCallback(this));

@@ -25,21 +25,21 @@ class CreateScheduleListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // The context must be an AsyncFragmentActivity or the cast throws. Visible task-finish and
         // bottom dialogs are hidden before ScheduleCreate opens.
-        if (((AsyncFragmentActivity) adapter.outer.context).taskFinishDialog != null
-                && ((AsyncFragmentActivity) adapter.outer.context).taskFinishDialog.getVisibility() == View.VISIBLE) {
-            ((AsyncFragmentActivity) adapter.outer.context).taskFinishDialog.setVisibility(View.GONE);
+        if (((AsyncFragmentActivity) adapter.adapter.context).taskFinishDialog != null
+                && ((AsyncFragmentActivity) adapter.adapter.context).taskFinishDialog.getVisibility() == View.VISIBLE) {
+            ((AsyncFragmentActivity) adapter.adapter.context).taskFinishDialog.setVisibility(View.GONE);
         }
-        if (((AsyncFragmentActivity) adapter.outer.context).bottomDialog != null
-                && ((AsyncFragmentActivity) adapter.outer.context).bottomDialog.getVisibility() == View.VISIBLE) {
-            ((AsyncFragmentActivity) adapter.outer.context).bottomDialog.setVisibility(View.GONE);
+        if (((AsyncFragmentActivity) adapter.adapter.context).bottomDialog != null
+                && ((AsyncFragmentActivity) adapter.adapter.context).bottomDialog.getVisibility() == View.VISIBLE) {
+            ((AsyncFragmentActivity) adapter.adapter.context).bottomDialog.setVisibility(View.GONE);
         }
-        Intent intent = new Intent(adapter.outer.context, ScheduleCreate.class);
+        Intent intent = new Intent(adapter.adapter.context, ScheduleCreate.class);
         // The title must be a JsonTask. Unlike CreateTaskListener, these extras keep their numeric
         // types, so ScheduleCreate must read them with matching getters.
         if (((JsonTask) title).from != null && ((JsonTask) title).from.belongId != 0) {
             intent.putExtra("belongId", ((JsonTask) title).from.belongId);
             intent.putExtra("objectId", ((JsonFrom) ((JsonTask) title).from).id);
         }
-        adapter.outer.callback.startActivityForResult(intent, 41);
+        adapter.adapter.callback.startActivityForResult(intent, 41);
     }
 }

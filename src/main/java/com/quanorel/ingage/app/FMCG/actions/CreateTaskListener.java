@@ -25,15 +25,15 @@ class CreateTaskListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // The context must be an AsyncFragmentActivity or the cast throws. Visible task-finish and
         // bottom dialogs are hidden before the create screen opens.
-        if (((AsyncFragmentActivity) adapter.outer.context).taskFinishDialog != null
-                && ((AsyncFragmentActivity) adapter.outer.context).taskFinishDialog.getVisibility() == View.VISIBLE) {
-            ((AsyncFragmentActivity) adapter.outer.context).taskFinishDialog.setVisibility(View.GONE);
+        if (((AsyncFragmentActivity) adapter.adapter.context).taskFinishDialog != null
+                && ((AsyncFragmentActivity) adapter.adapter.context).taskFinishDialog.getVisibility() == View.VISIBLE) {
+            ((AsyncFragmentActivity) adapter.adapter.context).taskFinishDialog.setVisibility(View.GONE);
         }
-        if (((AsyncFragmentActivity) adapter.outer.context).bottomDialog != null
-                && ((AsyncFragmentActivity) adapter.outer.context).bottomDialog.getVisibility() == View.VISIBLE) {
-            ((AsyncFragmentActivity) adapter.outer.context).bottomDialog.setVisibility(View.GONE);
+        if (((AsyncFragmentActivity) adapter.adapter.context).bottomDialog != null
+                && ((AsyncFragmentActivity) adapter.adapter.context).bottomDialog.getVisibility() == View.VISIBLE) {
+            ((AsyncFragmentActivity) adapter.adapter.context).bottomDialog.setVisibility(View.GONE);
         }
-        Intent intent = new Intent(adapter.outer.context, CreateTask.class);
+        Intent intent = new Intent(adapter.adapter.context, CreateTask.class);
         // The title must be a JsonTask. Extras are sent only with a source whose belongId is
         // nonzero, both as strings, e.g. belongId 12 becomes "12".
         if (((JsonTask) title).from != null && ((JsonTask) title).from.belongId != 0) {
@@ -41,6 +41,6 @@ class CreateTaskListener implements View.OnClickListener {
             intent.putExtra("objectId", ((JsonFrom) ((JsonTask) title).from).id + "");
         }
         // Request code 41 is shared with the schedule and visit plan screens.
-        adapter.outer.callback.startActivityForResult(intent, 41);
+        adapter.adapter.callback.startActivityForResult(intent, 41);
     }
 }

@@ -57,11 +57,11 @@ class DelayChoiceCallback implements BottomDialogNew.ItemClickListener
                     owner.owner.rescheduleByOffset(owner.item, HOUR * 24 * 7);
                     break;
                 case 5:
-                    Intent mIntent = new Intent(owner.owner.owner.context, DelayTime.class);
+                    Intent mIntent = new Intent(owner.owner.adapter.context, DelayTime.class);
                     mIntent.putExtra("task", owner.item);
                     // The picked time comes back through the callback's activity result under
                     // request code 41.
-                    owner.owner.owner.callback.startActivityForResult(mIntent, 41);
+                    owner.owner.adapter.callback.startActivityForResult(mIntent, 41);
                     break;
 
                 default:

@@ -36,11 +36,11 @@ class DelayClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         NBSEventTrace.onClickEvent(v);
-        AnalyticsEvents.trackEvent(owner.owner.context, "event_home_delay");
-        BottomDialogNew mBottomDialog = ((AsyncFragmentActivity) owner.owner.context).bottomDialog;
+        AnalyticsEvents.trackEvent(owner.adapter.context, "event_home_delay");
+        BottomDialogNew mBottomDialog = ((AsyncFragmentActivity) owner.adapter.context).bottomDialog;
         // Entry i of this array is labelled for case i in DelayChoiceCallback, e.g. entry 5 opens
         // the custom-time screen.
-        String[] colorNames = owner.owner.context.getResources().getStringArray(R.array.delay);
+        String[] colorNames = owner.adapter.context.getResources().getStringArray(R.array.delay);
         mBottomDialog.clearItems();
 
         if (mBottomDialog != null)

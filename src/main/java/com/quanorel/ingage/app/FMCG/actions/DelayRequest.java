@@ -43,19 +43,19 @@ class DelayRequest extends ResultHandler {
             if (actionResult.isResultOk()) {
                 // Any title that is not a JsonSchedule gets the task message.
                 if (title instanceof JsonSchedule) {
-                    Toast.makeText(adapter.outer.context, R.string.delay_schedule_success, Toast.LENGTH_LONG).show();
+                    Toast.makeText(adapter.adapter.context, R.string.delay_schedule_success, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(adapter.outer.context, R.string.delay_task_success, Toast.LENGTH_LONG).show();
+                    Toast.makeText(adapter.adapter.context, R.string.delay_task_success, Toast.LENGTH_LONG).show();
                 }
 
                 // Only a successful delay refreshes the list and resyncs alarms.
-                adapter.outer.callback.refresh();
-                AlarmHelper.trySyncAlarms(adapter.outer.context);
+                adapter.adapter.callback.refresh();
+                AlarmHelper.trySyncAlarms(adapter.adapter.context);
 
             } else {
                 // On failure, scode is looked up as a string resource name and shown as a short
                 // toast.
-                LabelUtils.makeLabelToast(adapter.outer.context, StringResources.getStringByName(getContext(), actionResult.scode), Toast.LENGTH_SHORT).show();
+                LabelUtils.makeLabelToast(adapter.adapter.context, StringResources.getStringByName(getContext(), actionResult.scode), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -16,8 +16,8 @@ class DismissRunnable
      */
     public void run() {
         Activity activity = null;
-        if (this.outer.click.outer.fragment != null)
-            activity = this.outer.click.outer.fragment.getActivity();
+        if (this.outer.click.outer.callback != null)
+            activity = this.outer.click.outer.callback.getActivity();
         if (activity != null)
             activity.runOnUiThread(new HideProgressRunnable(this));
     }

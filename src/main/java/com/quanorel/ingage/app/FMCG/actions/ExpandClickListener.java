@@ -43,15 +43,15 @@ class ExpandClickListener
             rotateAnimation.setDuration(300);
             this.outer.moreActionImage.startAnimation(rotateAnimation);
         } else {
-            if (this.outer.adapter.fragment instanceof FmcgHomeFragment2) {
-                view = ((FmcgHomeFragment2) this.outer.adapter.fragment).fmcgListView;
+            if (this.outer.adapter.callback instanceof FmcgHomeFragment2) {
+                view = ((FmcgHomeFragment2) this.outer.adapter.callback).fmcgListView;
 
-                count = ((FmcgHomeFragment2) this.outer.adapter.fragment).fmcgListView.getChildCount();
+                count = ((FmcgHomeFragment2) this.outer.adapter.callback).fmcgListView.getChildCount();
             }
 
             // VisitWorkList's list is used only when there is no fragment. view stays null unless
             // the fragment is FmcgHomeFragment2.
-            if (this.outer.adapter.fragment != null || !(this.outer.adapter.context instanceof VisitWorkList)) {
+            if (this.outer.adapter.callback != null || !(this.outer.adapter.context instanceof VisitWorkList)) {
 
             } else {
                 view2 = ((VisitWorkList) this.outer.adapter.context).scheduleListView;

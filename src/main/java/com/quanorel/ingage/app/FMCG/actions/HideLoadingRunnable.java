@@ -14,7 +14,7 @@ class HideLoadingRunnable
      * Refreshes the fragment's data first, then syncs alarms with the owner's context.
      */
     public void run() {
-        this.outer.outer.owner.fragment.refreshData();
+        this.outer.outer.owner.callback.refresh();
         AlarmHelper.trySyncAlarms(this.outer.outer.owner.context);
     }
 }

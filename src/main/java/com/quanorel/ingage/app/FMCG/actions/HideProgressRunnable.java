@@ -12,6 +12,6 @@ class HideProgressRunnable
      * Reloads the fragment's list once the reject has finished.
      */
     public void run() {
-        this.outer.outer.click.outer.fragment.refreshData();
+        this.outer.outer.click.outer.callback.refresh();
     }
 }

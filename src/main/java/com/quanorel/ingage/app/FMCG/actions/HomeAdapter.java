@@ -24,7 +24,7 @@ import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.session.UserPrefs;
-import com.quanorel.ingage.app.util.DialogUtils;
+import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.TaskFinishDialog;
 import com.quanorel.ingage.core.Fragment.BaseFragment;
@@ -114,6 +114,8 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     class ItemViewHolder {
+        final HomeAdapter adapter = HomeAdapter.this;
+
         public ItemViewHolder(View itemView, JsonElementTitle title) {
             this.itemView = itemView;
             this.title = title;
@@ -248,7 +250,7 @@ public class HomeAdapter extends BaseAdapter {
                 statusText.setText(DateFormatUtils.formatHourMinute(task.getDate()));
                 statusText.setTextColor(Color.parseColor("#ff929292"));
                 nameText.setText(task.getName());
-                if(task.status == EntityHelper.typeTwo){
+                if(task.status == EntityHelper.STATE_TWO){
                     statusText.setText(LabelUtils.getLabelFromApp(R.string.task_type_finished));
                     statusText.setTextColor(Color.parseColor("#ff81d134"));
                     statusText.setVisibility(View.VISIBLE);
@@ -257,7 +259,7 @@ public class HomeAdapter extends BaseAdapter {
                 // A received task from another creator with status typeThree shows accept and
                 // reject instead of the action row. The creator name comes from the users map,
                 // with an empty string when the creator is not in the map.
-                if (task.status == EntityHelper.typeThree && !TextUtils.equals(UserPrefs.loadUser().getId()+"", task.createdBy+"")) {
+                if (task.status == EntityHelper.STATE_THREE && !TextUtils.equals(UserPrefs.loadUser().getUid()+"", task.createdBy+"")) {
                     statusText.setTextColor(Color.parseColor("#FFD5E8FA"));
                     studesText.setVisibility(View.VISIBLE);
                     nameText.setTextColor(Color.parseColor("#ffffb423"));
@@ -298,7 +300,7 @@ public class HomeAdapter extends BaseAdapter {
             memoListener = new ItemActionListener(this, title);
             addressListener = new MapAddressListener(this, title);
             terminalListener = new OpenTerminalListener(this, title);
-            mapListener = new ShowMapListener(this, title);
+            mapListener = new ScanCardClickListener(this, title);
             visitPlanListener = new VisitPlanDetailListener(this, title);
 
             actionLabels.clear();
@@ -336,16 +338,16 @@ public class HomeAdapter extends BaseAdapter {
                 // Finish is offered only for plain tasks, not schedules. The task must be
                 // modifiable and its status must differ from typeTwo, the status that bind shows
                 // as finished.
-                if (title instanceof JsonTask && !(title instanceof JsonSchedule) && ((JsonTask) title).canModify() && ((JsonTask) title).status != EntityHelper.typeTwo) {
+                if (title instanceof JsonTask && !(title instanceof JsonSchedule) && ((JsonTask) title).canModify() && ((JsonTask) title).status != EntityHelper.STATE_TWO) {
                     actionLabels.add(finishLabel);
                     actionIcons.add(finishIcon);
                     actionListeners.add(finishListener);
                 }
 
                 // Memo is offered only when the schedule's source has a belongName and its
-                // belongId is one of EntityHelper.entityIdList. finishTitle uses the same test to
+                // belongId is one of EntityHelper.ENTITY_IDS. finishTitle uses the same test to
                 // decide whether the finish dialog gets a confirm action.
-                if (title instanceof JsonSchedule && ((JsonSchedule) title).from != null && !TextUtils.isEmpty(((JsonSchedule) title).from.belongName) && Arrays.asList(EntityHelper.entityIdList).contains(((JsonSchedule) title).from.belongId)) {
+                if (title instanceof JsonSchedule && ((JsonSchedule) title).from != null && !TextUtils.isEmpty(((JsonSchedule) title).from.belongName) && Arrays.asList(EntityHelper.ENTITY_IDS).contains(((JsonSchedule) title).from.belongId)) {
                     actionLabels.add(memoLabel);
                     actionIcons.add(memoIcon);
                     actionListeners.add(memoListener);
@@ -388,14 +390,14 @@ public class HomeAdapter extends BaseAdapter {
                 // for schedules.
                 if (title instanceof JsonSchedule) {
                     JsonSchedule jsonSchedule = (JsonSchedule) title;
-                    if (UserPrefs.loadUser() != null && jsonSchedule != null && !TextUtils.equals(UserPrefs.loadUser().getId()+"", jsonSchedule.createdBy+"")) {
+                    if (UserPrefs.loadUser() != null && jsonSchedule != null && !TextUtils.equals(UserPrefs.loadUser().getUid()+"", jsonSchedule.createdBy+"")) {
                         actionLabels.add(exitLabel);
                         actionIcons.add(closeIcon);
                         actionListeners.add(exitListener);
                     }
                 } else if (title instanceof JsonTask) {
                     JsonTask jsonTask = (JsonTask) title;
-                    if (UserPrefs.loadUser().getId() != ((JsonUser) jsonTask.owner).id) {
+                    if (UserPrefs.loadUser().getUidAsLong() != ((JsonUser) jsonTask.owner).id) {
                         actionLabels.add(exitLabel);
                         actionIcons.add(closeIcon);
                         actionListeners.add(exitListener);
@@ -515,7 +517,7 @@ public class HomeAdapter extends BaseAdapter {
             if (this.title instanceof JsonSchedule) {
                 TaskFinishDialog finishDialog = ((AsyncFragmentActivity)context).taskFinishDialog;
                 if (((JsonSchedule) title).from != null && !TextUtils.isEmpty(((JsonSchedule) title).from.belongName)
-                        && Arrays.asList(EntityHelper.entityIdList).contains(((JsonSchedule) title).from.belongId)) {
+                        && Arrays.asList(EntityHelper.ENTITY_IDS).contains(((JsonSchedule) title).from.belongId)) {
                     // The confirm action is wired only when the schedule's source is a listed
                     // entity. Otherwise the dialog gets a null confirm listener and only the close
                     // action.
@@ -524,7 +526,7 @@ public class HomeAdapter extends BaseAdapter {
                     finishDialog.setup(false, null, dialogCloseListener, context);
                 }
                 finishDialog.setVisibility(View.VISIBLE);
-                callback.onTaskFinishDialogShown();
+                callback.refresh();
             } else {
                 finishTask((JsonTask) title);
             }
@@ -536,19 +538,19 @@ public class HomeAdapter extends BaseAdapter {
                 // Recurring schedules get a different warning text before deletion. Tasks use
                 // their own dialog instead.
                 if (((JsonSchedule) title).isRecur != 0L) {
-                    DialogUtils.showConfirmDialog(context,
+                    UiHelper.showTwoButtonDialog(context,
                             LabelUtils.getTemplateString(context, R.string.dialog_hint),
                             LabelUtils.getTemplateString(context, R.string.repeat_schedule_hint),
                             LabelUtils.getTemplateString(context, R.string.confirm),
                             LabelUtils.getTemplateString(context, R.string.cancel),
-                            new DeleteRecurScheduleListener(this, title));
+                            new ScheduleActionListener(this, title));
                 } else {
-                    DialogUtils.showConfirmDialog(context,
+                    UiHelper.showTwoButtonDialog(context,
                             LabelUtils.getTemplateString(context, R.string.dialog_hint),
                             LabelUtils.getTemplateString(context, R.string.dialog_delete_hint_schedule),
                             LabelUtils.getTemplateString(context, R.string.confirm),
                             LabelUtils.getTemplateString(context, R.string.cancel),
-                            new DeleteScheduleListener(this, title));
+                            new ScheduleDetailListener(this, title));
                 }
             } else {
                 showDeleteTaskDialog((JsonTask) title);
@@ -572,9 +574,9 @@ public class HomeAdapter extends BaseAdapter {
             ((TextView) dialog.findViewById(R.id.title)).setText(LabelUtils.getTemplateString(context, R.string.dialog_delete_hint));
             ((TextView) dialog.findViewById(R.id.message)).setText(LabelUtils.getTemplateString(context, R.string.dialog_delete_hint_task));
             dialog.findViewById(R.id.message).setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.dp_37));
-            dialog.findViewById(R.id.cancel).setOnClickListener(new CancelDeleteListener(this, dialog));
+            dialog.findViewById(R.id.cancel).setOnClickListener(new DismissDialogListener(this, dialog));
             ((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils.getTemplateString(context, R.string.confirm));
-            dialog.findViewById(R.id.confirm).setOnClickListener(new ConfirmDeleteTaskListener(this, task, dialog));
+            dialog.findViewById(R.id.confirm).setOnClickListener(new TaskDeleteClickListener(this, task, dialog));
             dialog.show();
         }
 
@@ -622,7 +624,7 @@ public class HomeAdapter extends BaseAdapter {
                 } else {
                     name.setText(LabelUtils.getTemplateString(context, R.string.task_detail_reject));
                     image.setImageResource(R.drawable.today_refuse);
-                    view.setOnClickListener(new RejectItemClickListener(this, title));
+                    view.setOnClickListener(new ItemActionClickListener(this, title));
                 }
                 layout.addView(view);
             }

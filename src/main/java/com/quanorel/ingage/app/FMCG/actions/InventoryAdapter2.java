@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.FMCG.activity.Inventory.InventoryList;
-import com.quanorel.ingage.app.FMCG.util.DateTimeFormatter;
+import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
 import com.quanorel.ingage.app.JsonElement.JsonWorkInventory;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
@@ -29,7 +29,7 @@ public class InventoryAdapter2 extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle item, View convertView, boolean isFirst) {
+    protected void bindItemView(int position, JsonElementTitle item, View convertView, boolean isFirst) {
         // The holder comes from the tag set in createView, so every view passed here must have
         // been created by this adapter.
         final ViewHolder holder = (ViewHolder) convertView.getTag();
@@ -37,7 +37,7 @@ public class InventoryAdapter2 extends ListStateAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected View createView(int position, JsonElementTitle item, ViewGroup parent, boolean isFirst) {
+    protected View createItemView(int position, JsonElementTitle item, ViewGroup parent, boolean isFirst) {
         View view = inflateLayout(parent);
         // Storing the holder on the view lets bindView reuse it without looking up the child views
         // again.

@@ -24,7 +24,7 @@ class MapAddressListener implements View.OnClickListener {
         // The title must be a JsonTask. Nothing opens when the source is missing or its address is
         // empty; otherwise the address goes into a Baidu Maps search.
         if (((JsonTask) title).from != null && !TextUtils.isEmpty(((JsonTask) title).from.address)) {
-            IntentHelper.openUrl(adapter.outer.context, "http://map.baidu.com/mobile/#s=s%26wd%3D" + ((JsonTask) title).from.address);
+            IntentHelper.openUrl(adapter.adapter.context, "http://map.baidu.com/mobile/#s=s%26wd%3D" + ((JsonTask) title).from.address);
         }
     }
 }

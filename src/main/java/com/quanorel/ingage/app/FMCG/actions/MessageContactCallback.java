@@ -27,6 +27,6 @@ class MessageContactCallback implements BottomDialogNew.DismissListener
         // The dismiss payload is cast to the mobile string. An SMS to that number opens with an
         // empty body.
         String mobile = (String) o;
-        IntentHelper.sendSms(owner.owner.owner.context, mobile, "");
+        IntentHelper.sendSms(owner.owner.adapter.context, mobile, "");
     }
 }

@@ -25,7 +25,7 @@ class NearAccountClickListener implements OnClickListener {
 		// other context the click does nothing.
 		if(holder.owner.context instanceof NearAccount)
 		{
-			((NearAccount)holder.owner.context).quickSignIn(terminal);
+			((NearAccount)holder.owner.context).loadActivityTypes(terminal);
 		}
 	}
 	

@@ -37,19 +37,19 @@ class OpenTerminalListener implements View.OnClickListener {
             // value opens AgentMain, matching TerminalAdapter.
             if (from.belongId == EntityHelper.EntityKeys.idSixtySeven.longValue()) {
                 terminal.isSelected = true;
-                Intent intent = new Intent(adapter.outer.context, TerMinalMain.class);
+                Intent intent = new Intent(adapter.adapter.context, TerMinalMain.class);
                 // A location is sent only when the callback is an FmcgHomeFragment2 with
                 // pendingRefresh set.
-                if (adapter.outer.callback != null && adapter.outer.callback instanceof FmcgHomeFragment2
-                        && ((FmcgHomeFragment2) adapter.outer.callback).pendingRefresh) {
-                    intent.putExtra("location", ((FmcgHomeFragment2) adapter.outer.callback).location);
+                if (adapter.adapter.callback != null && adapter.adapter.callback instanceof FmcgHomeFragment2
+                        && ((FmcgHomeFragment2) adapter.adapter.callback).pendingRefresh) {
+                    intent.putExtra("location", ((FmcgHomeFragment2) adapter.adapter.callback).location);
                 }
                 intent.putExtra("object", terminal);
-                adapter.outer.context.startActivity(intent);
+                adapter.adapter.context.startActivity(intent);
             } else {
-                Intent intent = new Intent(adapter.outer.context, AgentMain.class);
+                Intent intent = new Intent(adapter.adapter.context, AgentMain.class);
                 intent.putExtra("object", terminal);
-                adapter.outer.context.startActivity(intent);
+                adapter.adapter.context.startActivity(intent);
             }
         }
     }

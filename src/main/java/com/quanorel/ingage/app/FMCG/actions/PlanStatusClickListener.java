@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.actions;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -11,7 +12,7 @@ import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitDetailMain;
 import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitMain;
 import com.quanorel.ingage.app.FMCG.activity.work.VisitWorkList;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 
 /**
  * Acts on a plan row by planStatus. TYPE_0 prepares a visit, TYPE_1 and TYPE_3 open visit details,
@@ -34,11 +35,11 @@ class PlanStatusClickListener
             terminal.id = this.schedule.from.id;
             terminal.name = this.schedule.from.name;
             // isSelected is true when the schedule's belongId equals EntityKeys.idSixtySeven.
-            terminal.isSelected = this.schedule.from.belongId == AppConstants.EntityKeys.idSixtySeven.longValue();
+            terminal.isSelected = this.schedule.from.belongId == EntityHelper.EntityKeys.idSixtySeven.longValue();
             // The fragment takes priority. VisitWorkList is used only when there is no fragment;
             // with neither, nothing happens.
-            if (this.outer.adapter.fragment != null) {
-                ((FmcgHomeFragment2) this.outer.adapter.fragment).prepareVisit(terminal);
+            if (this.outer.adapter.callback != null) {
+                ((FmcgHomeFragment2) this.outer.adapter.callback).prepareVisit(terminal);
             } else if ((this.outer.adapter.context instanceof VisitWorkList)) {
                 ((VisitWorkList) this.outer.adapter.context).prepareVisit(terminal);
             }
@@ -64,8 +65,8 @@ class PlanStatusClickListener
             intent.putExtra("visitRecordId", this.schedule.visitRecordId);
             // With a fragment, the result returns to it under request code 41. Without one, the
             // activity starts with no result.
-            if (this.outer.adapter.fragment != null) {
-                this.outer.adapter.fragment.startActivityForResult(intent, 41);
+            if (this.outer.adapter.callback != null) {
+                this.outer.adapter.callback.startActivityForResult(intent, 41);
             } else {
                 this.outer.adapter.context.startActivity(intent);
             }

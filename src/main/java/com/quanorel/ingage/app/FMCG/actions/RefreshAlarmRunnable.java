@@ -14,7 +14,7 @@ class RefreshAlarmRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.owner.adapter.outer.callback.refresh();
-        AlarmHelper.trySyncAlarms(owner.owner.adapter.outer.context);
+        owner.owner.owner.adapter.callback.refresh();
+        AlarmHelper.trySyncAlarms(owner.owner.owner.adapter.context);
     }
 }

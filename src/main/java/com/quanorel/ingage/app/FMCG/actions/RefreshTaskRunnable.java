@@ -23,9 +23,9 @@ class RefreshTaskRunnable implements Runnable
     public void run()
     {
         Activity activity = null;
-        if (owner.owner.owner.callback != null)
+        if (owner.owner.adapter.callback != null)
         {
-            activity = owner.owner.owner.callback.getActivity();
+            activity = owner.owner.adapter.callback.getActivity();
         }
 
         // If the fragment is missing or detached there is no activity, and the refresh is skipped.

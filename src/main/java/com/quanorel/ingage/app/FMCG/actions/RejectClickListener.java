@@ -73,7 +73,7 @@ class RejectClickListener
         ResponseHandler<JsonActionResult> responseParser = new ResponseHandler(JsonActionResult.class);
         // The access token comes from the saved user. The context must be an AsyncFragmentActivity
         // so the request can run behind a waiting message.
-        IpcRequest httpRequest = new IpcRequest(reigsterUrl, responseParser, UserPrefs.loadUser().getAccessToken(), 0);
+        IpcRequest httpRequest = new IpcRequest(reigsterUrl, responseParser, UserPrefs.loadUser().getToken(), 0);
         // The entity is attached for both types. For a schedule it stays empty.
         httpRequest.multipartEntity = paramsEntity;
         ((AsyncFragmentActivity) this.outer.context).startAsync(R.string.waiting, new IpcResultTask(httpRequest),

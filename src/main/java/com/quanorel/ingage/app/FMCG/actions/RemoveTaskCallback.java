@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.util.LabelUtils;
-import com.quanorel.ingage.app.util.ResultCodeUtils;
+import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
@@ -39,11 +39,11 @@ class RemoveTaskCallback extends ResultHandler
         {
             // The check means that a success for an item that is already gone leaves the list as
             // it is.
-            if (owner.owner.items.contains(item))
+            if (owner.adapter.items.contains(item))
             {
-                owner.owner.items.remove(item);
+                owner.adapter.items.remove(item);
             }
-            owner.owner.notifyDataSetChanged();
+            owner.adapter.notifyDataSetChanged();
             Handler handler = new Handler();
             // new Handler() binds to the looper of the thread running this, and the refresh
             // follows three seconds later.
@@ -52,7 +52,7 @@ class RemoveTaskCallback extends ResultHandler
         else
         {
             // On failure, the toast text is looked up by the server's result code.
-            LabelUtils.makeLabelToast(owner.owner.context, ResultCodeUtils.getStringByName(getContext(), result.scode), Toast.LENGTH_SHORT).show();
+            LabelUtils.makeLabelToast(owner.adapter.context, StringResources.getStringByName(getContext(), result.scode), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -35,9 +35,9 @@ class ScanCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        Intent intent = new Intent(adapter.outer.context, MapCircumStore.class);
+        Intent intent = new Intent(adapter.adapter.context, MapCircumStore.class);
         ArrayList<JsonTerminal> terminals = new ArrayList<>();
-        for (JsonElementTitle jsonElementTitle : adapter.outer.items) {
+        for (JsonElementTitle jsonElementTitle : adapter.adapter.items) {
             // Only JsonSchedule items marked isVisitPlan and having a source are collected.
             if (jsonElementTitle instanceof JsonSchedule && ((JsonSchedule) jsonElementTitle).isVisitPlan) {
                 JsonFrom from = ((JsonSchedule) jsonElementTitle).from;
@@ -80,15 +80,15 @@ class ScanCardClickListener implements View.OnClickListener {
         intent.putExtra("list", terminals);
         // Without a callback, only a VisitWorkList context launches the map; any other context
         // makes the click do nothing.
-        if (adapter.outer.callback != null) {
-            if (adapter.outer.callback instanceof FmcgHomeFragment2
-                    && ((FmcgHomeFragment2) adapter.outer.callback).location != null) {
-                intent.putExtra("location", ((FmcgHomeFragment2) adapter.outer.callback).location);
+        if (adapter.adapter.callback != null) {
+            if (adapter.adapter.callback instanceof FmcgHomeFragment2
+                    && ((FmcgHomeFragment2) adapter.adapter.callback).location != null) {
+                intent.putExtra("location", ((FmcgHomeFragment2) adapter.adapter.callback).location);
             }
-            adapter.outer.callback.startActivity(intent);
-        } else if (adapter.outer.context instanceof VisitWorkList) {
-            intent.putExtra("location", ((VisitWorkList) adapter.outer.context).location);
-            adapter.outer.context.startActivity(intent);
+            adapter.adapter.callback.startActivity(intent);
+        } else if (adapter.adapter.context instanceof VisitWorkList) {
+            intent.putExtra("location", ((VisitWorkList) adapter.adapter.context).location);
+            adapter.adapter.context.startActivity(intent);
         }
 
     }

@@ -16,10 +16,10 @@ import com.quanorel.ingage.core.util.StringUtils;
  * Handles the schedule delete response. The row is removed only when the result is OK.
  */
 class ScheduleDeleteCallback extends ResultHandler {
-	final ScheduleAdapter.ItemViewHolder holder;
+	final HomeAdapter.ItemViewHolder holder;
 	final JsonSchedule schedule;
 
-	ScheduleDeleteCallback(final ScheduleAdapter.ItemViewHolder holder, Context context,
+	ScheduleDeleteCallback(final HomeAdapter.ItemViewHolder holder, Context context,
 			JsonSchedule schedule) {
 		super(context);
 		this.holder = holder;

@@ -22,6 +22,6 @@ class ScheduleDetailClickListener
         Intent intent = new Intent(this.outer.adapter.context, ScheduleDetail.class);
         intent.putExtra("schedule", this.schedule);
         // The adapter must have a fragment. The detail result returns to it under request code 41.
-        this.outer.adapter.fragment.startActivityForResult(intent, 41);
+        this.outer.adapter.callback.startActivityForResult(intent, 41);
     }
 }

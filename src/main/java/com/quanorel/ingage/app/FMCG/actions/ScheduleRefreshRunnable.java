@@ -16,6 +16,6 @@ class ScheduleRefreshRunnable implements Runnable {
 	public void run() {
 		// adapter.callback is only checked in ScheduleDelayRunnable.
 		parent.callback.holder.adapter.callback.refresh();
-		AlarmHelper.refreshAlarms(parent.callback.holder.adapter.context);
+		AlarmHelper.trySyncAlarms(parent.callback.holder.adapter.context);
 	}
 }

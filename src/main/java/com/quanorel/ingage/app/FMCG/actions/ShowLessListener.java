@@ -21,6 +21,6 @@ class ShowLessListener implements View.OnClickListener {
         // Clears showMore, then rebuilds moreActionArea for this title from the holder's labels,
         // icons and listeners.
         title.showMore = false;
-        adapter.outer.addActionItems(adapter.moreActionArea, title, adapter.actionLabels, adapter.actionIcons, adapter.actionListeners);
+        adapter.adapter.addActionItems(adapter.moreActionArea, title, adapter.actionLabels, adapter.actionIcons, adapter.actionListeners);
     }
 }

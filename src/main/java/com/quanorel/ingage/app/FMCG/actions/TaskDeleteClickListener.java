@@ -24,11 +24,11 @@ import org.apache.http.entity.mime.MultipartEntity;
  * then closes the dialog.
  */
 class TaskDeleteClickListener implements View.OnClickListener {
-	final ScheduleAdapter.ItemViewHolder owner;
+	final HomeAdapter.ItemViewHolder owner;
 	final JsonTask task;
 	final Dialog dialog;
 	
-	TaskDeleteClickListener(final ScheduleAdapter.ItemViewHolder owner, final JsonTask task, Dialog dialog) {
+	TaskDeleteClickListener(final HomeAdapter.ItemViewHolder owner, final JsonTask task, Dialog dialog) {
 		this.owner = owner;
 		this.task = task;
 		this.dialog = dialog;

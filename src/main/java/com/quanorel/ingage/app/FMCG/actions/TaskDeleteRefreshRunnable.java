@@ -17,6 +17,6 @@ class TaskDeleteRefreshRunnable implements Runnable{
 		// adapter.callback is not checked again here. This depends on the check in
 		// TaskDeleteDelayRunnable.
 		delayRunnable.callback.clickListener.owner.adapter.callback.refresh();
-		AlarmHelper.refreshAlarms(delayRunnable.callback.clickListener.owner.adapter.context);
+		AlarmHelper.trySyncAlarms(delayRunnable.callback.clickListener.owner.adapter.context);
 	}
 }

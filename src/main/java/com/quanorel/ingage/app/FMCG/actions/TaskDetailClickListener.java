@@ -23,6 +23,6 @@ class TaskDetailClickListener
         intent.putExtra("taskId", this.task.getId());
         intent.putExtra("type", this.task.getType());
         // The adapter must have a fragment. The detail result returns to it under request code 41.
-        this.outer.adapter.fragment.startActivityForResult(intent, 41);
+        this.outer.adapter.callback.startActivityForResult(intent, 41);
     }
 }

@@ -18,10 +18,10 @@ import java.util.Arrays;
  * On success, shows the task finish dialog and updates the task's status in the list.
  */
 class TaskFinishCallback extends ResultHandler {
-	final ScheduleAdapter.ItemViewHolder holder;
+	final HomeAdapter.ItemViewHolder holder;
 	final JsonTask task;
 
-	TaskFinishCallback(final ScheduleAdapter.ItemViewHolder holder, Context context,
+	TaskFinishCallback(final HomeAdapter.ItemViewHolder holder, Context context,
 			JsonTask task) {
 		super(context);
 		this.holder = holder;
@@ -33,10 +33,10 @@ class TaskFinishCallback extends ResultHandler {
 		// The context must be an AsyncFragmentActivity whose taskFinishDialog is set.
 		TaskFinishDialog currentDialog = ((AsyncFragmentActivity) holder.adapter.context).taskFinishDialog;
 		// The confirm listener is passed only for a task from a named record whose belongId is in
-		// EntityHelper.entityIdList. Otherwise null is passed.
+		// EntityHelper.ENTITY_IDS. Otherwise null is passed.
 		if (task.from != null
 				&& !TextUtils.isEmpty(task.from.belongName)
-				&& Arrays.asList(EntityHelper.entityIdList).contains(
+				&& Arrays.asList(EntityHelper.ENTITY_IDS).contains(
 						task.from.belongId)) {
 			currentDialog.setup(true, holder.dialogConfirmListener,
 					holder.dialogCancelListener, holder.adapter.context);
@@ -46,7 +46,7 @@ class TaskFinishCallback extends ResultHandler {
 		}
 		currentDialog.setVisibility(View.VISIBLE);
 		// The local status change lets the row redraw before the reload 3000 ms later.
-		task.status = EntityHelper.typeTwo.shortValue();
+		task.status = EntityHelper.STATE_TWO.shortValue();
 		holder.adapter.notifyDataSetChanged();
 		new Handler().postDelayed(new TaskFinishDelayRunnable(this), 3000);
 	}

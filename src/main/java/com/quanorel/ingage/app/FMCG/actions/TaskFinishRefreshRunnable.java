@@ -16,6 +16,6 @@ class TaskFinishRefreshRunnable implements Runnable {
 	public void run() {
 		// adapter.callback is only checked in TaskFinishDelayRunnable.
 		parent.callback.holder.adapter.callback.refresh();
-		AlarmHelper.refreshAlarms(parent.callback.holder.adapter.context);
+		AlarmHelper.trySyncAlarms(parent.callback.holder.adapter.context);
 	}
 }

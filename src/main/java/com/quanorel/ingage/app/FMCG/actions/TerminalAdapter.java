@@ -135,9 +135,9 @@ public class TerminalAdapter extends ListStateAdapter<JsonElementTitle> {
                     if (fragment != null && fragment instanceof AccountFragment) {
                         // Every link is checked, so missing map data only drops the location
                         // extra. Only the first location is sent.
-                        if (((AccountFragment) fragment).circumStoreMap != null && ((AccountFragment) fragment).circumStoreMap.accountTypeLayout != null
-                                && ((AccountFragment) fragment).circumStoreMap.accountTypeLayout.locations != null && ((AccountFragment) fragment).circumStoreMap.accountTypeLayout.locations.size() > 0) {
-                            JsonLocation location = ((AccountFragment) fragment).circumStoreMap.accountTypeLayout.locations.get(0);
+                        if (((AccountFragment) fragment).circumStoreMap != null && ((AccountFragment) fragment).circumStoreMap.locationTracker != null
+                                && ((AccountFragment) fragment).circumStoreMap.locationTracker.locations != null && ((AccountFragment) fragment).circumStoreMap.locationTracker.locations.size() > 0) {
+                            JsonLocation location = ((AccountFragment) fragment).circumStoreMap.locationTracker.locations.get(0);
                             if (location != null) {
                                 intent.putExtra("location", location);
                             }

@@ -132,38 +132,38 @@ public class TerminalListAdapter extends ListStateAdapter<JsonElement> {
 
                     // Entries are matched by property name, and any other entry is skipped. If an
                     // entry is absent, its views are left unchanged.
-                    for (int k = 0; k < fuzzySearch.terminal.entries.size(); k++) {
-                        if (fuzzySearch.terminal.entries.get(k).getEntryPropertyNameOnly().equals("level")) {
+                    for (int k = 0; k < fuzzySearch.terminal.items.size(); k++) {
+                        if (fuzzySearch.terminal.items.get(k).getEntryPropertyNameOnly().equals("level")) {
                             // The value is written into the shared entry so the formatter reads
                             // this row's level. The entry keeps the last bound row's value
                             // afterwards.
-                            fuzzySearch.terminal.entries.get(k).setItemValue(terminalItems.get(position).level);
-                            levelNameView.setText("" + fuzzySearch.terminal.entries.get(k).itemName);
+                            fuzzySearch.terminal.items.get(k).setItemValue(terminalItems.get(position).level);
+                            levelNameView.setText("" + fuzzySearch.terminal.items.get(k).itemName);
                             if (!TextUtils.isEmpty(terminalItems.get(position).level)) {
-                                levelValueView.setText(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.entries.get(k)));
+                                levelValueView.setText(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.items.get(k)));
                             } else {
                                 levelValueView.setText(LabelUtils.getLabelFromApp(R.string.no_content));
                             }
                         }
 
-                        if (fuzzySearch.terminal.entries.get(k).getEntryPropertyNameOnly().equals("ownerId")) {
+                        if (fuzzySearch.terminal.items.get(k).getEntryPropertyNameOnly().equals("ownerId")) {
                             // ownerId is turned into a string key. A missing user or a blank name
                             // shows the no-content label.
                             JsonUser user = fuzzySearch.userHashMap.get("" + terminalItems.get(position).ownerId);
-                            ownerLabelView.setText(fuzzySearch.terminal.entries.get(k).itemName);
+                            ownerLabelView.setText(fuzzySearch.terminal.items.get(k).itemName);
                             if (user != null && !TextUtils.isEmpty(user.name)) {
                                 ownerValueView.setText(user.name);
                             } else {
                                 ownerValueView.setText(LabelUtils.getLabelFromApp(R.string.no_content));
                             }
                         }
-                        if (fuzzySearch.terminal.entries.get(k).getEntryPropertyNameOnly().equals("createdAt")) {
-                            createdAtLabelView.setText(fuzzySearch.terminal.entries.get(k).itemName);
+                        if (fuzzySearch.terminal.items.get(k).getEntryPropertyNameOnly().equals("createdAt")) {
+                            createdAtLabelView.setText(fuzzySearch.terminal.items.get(k).itemName);
                             // createdAt is stored as text before formatting. An empty formatted
                             // result falls back to the no-content label.
-                            fuzzySearch.terminal.entries.get(k).setItemValue("" + terminalItems.get(position).createdAt);
-                            if (!TextUtils.isEmpty(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.entries.get(k)))) {
-                                createdAtValueView.setText(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.entries.get(k)));
+                            fuzzySearch.terminal.items.get(k).setItemValue("" + terminalItems.get(position).createdAt);
+                            if (!TextUtils.isEmpty(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.items.get(k)))) {
+                                createdAtValueView.setText(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.items.get(k)));
                             } else {
                                 createdAtValueView.setText(LabelUtils.getLabelFromApp(R.string.no_content));
                             }
@@ -176,22 +176,22 @@ public class TerminalListAdapter extends ListStateAdapter<JsonElement> {
 
                     // In this branch the level entry is ignored and only owner and creation time
                     // are filled.
-                    for (int k = 0; k < fuzzySearch.terminal.entries.size(); k++) {
+                    for (int k = 0; k < fuzzySearch.terminal.items.size(); k++) {
 
-                        if (fuzzySearch.terminal.entries.get(k).getEntryPropertyNameOnly().equals("ownerId")) {
+                        if (fuzzySearch.terminal.items.get(k).getEntryPropertyNameOnly().equals("ownerId")) {
                             JsonUser user = fuzzySearch.userHashMap.get("" + terminalItems.get(position).ownerId);
-                            levelNameView.setText(fuzzySearch.terminal.entries.get(k).itemName);
+                            levelNameView.setText(fuzzySearch.terminal.items.get(k).itemName);
                             if (user != null && !TextUtils.isEmpty(user.name)) {
                                 levelValueView.setText(user.name);
                             } else {
                                 levelValueView.setText(LabelUtils.getLabelFromApp(R.string.no_content));
                             }
                         }
-                        if (fuzzySearch.terminal.entries.get(k).getEntryPropertyNameOnly().equals("createdAt")) {
-                            createdAtLabelView.setText(fuzzySearch.terminal.entries.get(k).itemName);
-                            fuzzySearch.terminal.entries.get(k).setItemValue("" + terminalItems.get(position).createdAt);
-                            if (!TextUtils.isEmpty(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.entries.get(k)))) {
-                                createdAtValueView.setText(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.entries.get(k)));
+                        if (fuzzySearch.terminal.items.get(k).getEntryPropertyNameOnly().equals("createdAt")) {
+                            createdAtLabelView.setText(fuzzySearch.terminal.items.get(k).itemName);
+                            fuzzySearch.terminal.items.get(k).setItemValue("" + terminalItems.get(position).createdAt);
+                            if (!TextUtils.isEmpty(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.items.get(k)))) {
+                                createdAtValueView.setText(ItemValueFormatter.formatItemValue(fuzzySearch.terminal.items.get(k)));
                             } else {
                                 createdAtValueView.setText(LabelUtils.getLabelFromApp(R.string.no_content));
                             }

@@ -87,7 +87,7 @@ public class TerminalSelectAdapter extends EntityListAdapter<JsonElementTitle> {
 
 	
 	@Override
-	protected void bindView(int position, JsonElementTitle data, View v,
+	protected void bindItemView(int position, JsonElementTitle data, View v,
 			boolean isFiltering) {
 		// Must branch exactly like createView, because the view tag is a TerminalViewHolder for
 		// enabled rows and a TitleViewHolder for header rows.
@@ -102,7 +102,7 @@ public class TerminalSelectAdapter extends EntityListAdapter<JsonElementTitle> {
 	}
 
 	@Override
-	protected View createView(int position,
+	protected View createItemView(int position,
 			final JsonElementTitle data, final ViewGroup list, boolean isFiltering) {
 		View v;
 		if(isEnabled(position)){

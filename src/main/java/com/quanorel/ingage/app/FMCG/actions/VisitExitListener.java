@@ -20,7 +20,7 @@ class VisitExitListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Records the exit event before handing the title to quitTitle on the holder.
-        AnalyticsEvents.trackEvent(adapter.outer.context, "event_home_exit");
+        AnalyticsEvents.trackEvent(adapter.adapter.context, "event_home_exit");
         adapter.quitTitle(title);
     }
 }

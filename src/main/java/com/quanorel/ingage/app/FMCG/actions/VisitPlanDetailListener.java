@@ -22,15 +22,15 @@ class VisitPlanDetailListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
 
-        Intent intent = new Intent(adapter.outer.context, VisitPlanDetail.class);
+        Intent intent = new Intent(adapter.adapter.context, VisitPlanDetail.class);
         // The whole title is passed under "visitPlan".
         intent.putExtra("visitPlan", title);
         // A null callback is allowed only inside VisitWorkList; elsewhere the callback must be
         // set. Both paths use request code 41.
-        if (adapter.outer.callback == null && adapter.outer.context instanceof VisitWorkList) {
-            ((VisitWorkList) adapter.outer.context).startActivityForResult(intent, 41);
+        if (adapter.adapter.callback == null && adapter.adapter.context instanceof VisitWorkList) {
+            ((VisitWorkList) adapter.adapter.context).startActivityForResult(intent, 41);
         } else {
-            adapter.outer.callback.startActivityForResult(intent, 41);
+            adapter.adapter.callback.startActivityForResult(intent, 41);
         }
     }
 }

@@ -127,7 +127,7 @@ public class PreviewPicturesShow extends AsyncBaseActivity
         }
 
         JsonResponseHandler handler = new JsonResponseHandler(JsonSingleImageResult.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getSessionToken(), 0);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
         request.entity = new MultipartEntity();
         // The image is compressed as JPEG at quality 70 to keep the upload small.
         byte[] data = ImageUtils.bitmapToBytes(bitmap, Bitmap.CompressFormat.JPEG, 70);

@@ -57,7 +57,7 @@ public class SmoothBigShowActivity extends AsyncBaseActivity {
 			finish();
 		} else {
 			imageLoader = new RoundedImageBinder();
-			imageLoader.setLoader(new UriImageLoader());
+			imageLoader.setTask(new UriImageLoader());
 			
 		imageUrl = getIntent().getStringExtra("url");
 		setContentView(R.layout.image_show_layout);
@@ -76,7 +76,7 @@ public class SmoothBigShowActivity extends AsyncBaseActivity {
 		smoothImage.setTag(imageRequest);
 		imageLoader.bind(smoothImage);
 		imageQueue = new ImageLoader();
-		imageQueue.setLoader(new UriImageLoader());
+		imageQueue.setTask(new UriImageLoader());
 		twoImageView = (ImageView) findViewById(R.id.two_image);
 		twoImageView.setOnClickListener(this);
 		twoImageView.setVisibility(View.GONE);
@@ -106,9 +106,9 @@ public class SmoothBigShowActivity extends AsyncBaseActivity {
 					finish();
 				}else{
 				if(data.getBooleanExtra("take_photo", false)){
-					takePhoto();
+					takePicture();
 				}else
-					choosePhoto();
+					pickPicture();
 				}
 				break;
 			}
@@ -124,11 +124,11 @@ public class SmoothBigShowActivity extends AsyncBaseActivity {
 		case R.id.take_photo:
 			// Remembered so the preview can be told which source the image came from.
 			takePhotoMode=true;
-			takePhoto();
+			takePicture();
 			break;
 		case R.id.gradle_to_chose:
 			takePhotoMode=false;
-			choosePhoto();
+			pickPicture();
 			break;
 		case R.id.show_image:
 			smoothImage.startExitAnimation();
@@ -141,7 +141,7 @@ public class SmoothBigShowActivity extends AsyncBaseActivity {
 		}
 	}
 	@Override
-	public void onImageSelected(Uri fileUri)
+	public void onPictureSelected(Uri fileUri)
 	{
 		// A null uri means nothing was picked, so no preview opens.
 		if(fileUri!=null)
@@ -165,7 +165,7 @@ public class SmoothBigShowActivity extends AsyncBaseActivity {
 	@Override
 	public void onBackPressed() {
 		// 按手机上的返回键,也可以启动图片退出动画
-		smoothImage.setTransformListener(new BackPressCloseListener(this));
+		smoothImage.setTransformListener(new SmoothBigShowCloseListener(this));
 		smoothImage.startExitAnimation();
 	}
 

@@ -231,7 +231,7 @@ public class AmapLocationSearch extends AbstractMapTask implements
 		// city is set as in the Baidu search, but the POI query below searches within name
 		// instead.
 		String city = this.query;
-		if (TextUtils.equals(this.description, this.provider)) {
+		if (TextUtils.equals(this.description, this.subtitle)) {
 			city = this.description;
 			// Both description and query are prefixed here, e.g. description "Beijing", query
 			// "Main St" and text "No. 5" give "BeijingMain StNo. 5".

@@ -49,7 +49,7 @@ public class BaiduLocationSearch extends AbstractMapTask implements
 		// city and query is prefixed to text unless text already contains it, e.g. query "Main St"
 		// and text "No. 5" give "Main StNo. 5".
 		String city = this.query;
-		if (TextUtils.equals(description, provider)) {
+		if (TextUtils.equals(description, subtitle)) {
 			city = description;
 			if (this.text == null || !this.text.contains(query))
 				this.text = query + this.text;

@@ -717,6 +717,8 @@ public class GeocodeSearchMap extends AsyncBaseActivity implements View.OnClickL
 	}
 
 	class LocationPagerAdapter extends PagerAdapter {
+		final GeocodeSearchMap map = GeocodeSearchMap.this;
+
 		public LocationPagerAdapter(ArrayList<JsonLocation> pointList2) {
 			// Repoints the activity's pointList at the given list, so the newest adapter always
 			// decides what pointList is.

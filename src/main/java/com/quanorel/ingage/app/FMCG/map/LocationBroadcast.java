@@ -58,10 +58,10 @@ public class LocationBroadcast extends BroadcastReceiver {
 			uploadTrack(location, authority);
 		} else {
 			// 清空当天定位状态
-			AppContext.getInstance().getPreferences().edit().putString("fmcg_location_status_" + UserPrefs.loadUser().getUserId(), "").commit();
+			AppContext.getInstance().getPreferences().edit().putString("fmcg_location_status_" + UserPrefs.loadUser().getUid(), "").commit();
 			// 清空位置开启时间，结束时间
-			AppContext.getInstance().getPreferences().edit().putString("fmcg_location_start_time_" + UserPrefs.loadUser().getUserId(), "").commit();
-			AppContext.getInstance().getPreferences().edit().putString("fmcg_location_end_time_" + UserPrefs.loadUser().getUserId(), "").commit();
+			AppContext.getInstance().getPreferences().edit().putString("fmcg_location_start_time_" + UserPrefs.loadUser().getUid(), "").commit();
+			AppContext.getInstance().getPreferences().edit().putString("fmcg_location_end_time_" + UserPrefs.loadUser().getUid(), "").commit();
 			if (location != null) {
 				uploadUserStatus(location);
 			}
@@ -72,25 +72,25 @@ public class LocationBroadcast extends BroadcastReceiver {
 	 * This stores today's status whatever it is. The working times are saved and the track
 	 * uploaded only when the status equals 1 and both times are non-empty.
 	 */
-	private void uploadUserStatus(JsonLocation location) {
+	void uploadUserStatus(JsonLocation location) {
 		Url url = new Url("/mobile/mobile-track/user-upload-status.action");
 		handler = new ResponseHandler<JsonLocationAuthority>(JsonLocationAuthority.class);
-		request = new Request(url, handler, UserPrefs.loadUser().getSessionToken(), 0);
+		request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
 		HttpConnectionUtils.executeRequest(request);
 		authority = (JsonLocationAuthority) request.response.getElement();
 
 		String today = DateTimeFormatter.formatDate(System.currentTimeMillis());
 		AppContext.getInstance().getPreferences().edit()
-				.putString("fmcg_location_status_" + UserPrefs.loadUser().getUserId(), today + "@@@" + authority.status)
+				.putString("fmcg_location_status_" + UserPrefs.loadUser().getUid(), today + "@@@" + authority.status)
 				.commit();
 		if (authority.status == 1 && !TextUtils.isEmpty(authority.workingBegin)
 				&& !TextUtils.isEmpty(authority.workingEnd)) {
 			// 保存位置开启时间，结束时间
 			AppContext.getInstance().getPreferences().edit()
-					.putString("fmcg_location_start_time_" + UserPrefs.loadUser().getUserId(), today + "@@@" + authority.workingBegin)
+					.putString("fmcg_location_start_time_" + UserPrefs.loadUser().getUid(), today + "@@@" + authority.workingBegin)
 					.commit();
 			AppContext.getInstance().getPreferences().edit()
-					.putString("fmcg_location_end_time_" + UserPrefs.loadUser().getUserId(), today + "@@@" + authority.workingEnd)
+					.putString("fmcg_location_end_time_" + UserPrefs.loadUser().getUid(), today + "@@@" + authority.workingEnd)
 					.commit();
 			uploadTrack(location, authority);
 		}
@@ -106,7 +106,7 @@ public class LocationBroadcast extends BroadcastReceiver {
 		url.put("workingBegin", authority.workingBegin);
 		url.put("workingEnd", authority.workingEnd);
 
-		request = new Request(url, handler, UserPrefs.loadUser().getSessionToken(), 0);
+		request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
 		HttpConnectionUtils.executeRequest(request);
 		this.authority = (JsonLocationAuthority) request.response.getElement();
 		// scode "0" counts as success. The result is only logged and nothing is retried.

@@ -23,7 +23,7 @@ public abstract class LocationTracker {
     /**
      * Filled by subclasses; readers treat element 0 as the current fix.
      */
-    public ArrayList<JsonLocation> history = new ArrayList<JsonLocation>();
+    public ArrayList<JsonLocation> locations = new ArrayList<JsonLocation>();
     Activity activity;
     public LocationCallback callback;
     public LocationTimeoutListener failureListener;

@@ -91,12 +91,12 @@ public class MapCircumStore extends AsyncBaseActivity {
 		}
 		Collections.sort(terminals, new TerminalTimeComparator(this));
 		adapter = new NearbyTerminalAdapter(this, R.layout.map_local_item, terminals);
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 		// An empty list and a non-empty list are given different load states.
 		if (terminals.isEmpty()) {
-			adapter.setLoadState(3);
+			adapter.setState(3);
 		} else {
-			adapter.setLoadState(2);
+			adapter.setState(2);
 		}
 		// savedInstanceState is passed so the map can restore what saveMapState stored. The map
 		// also needs the resume, pause and destroy calls forwarded below.
@@ -173,7 +173,7 @@ NBSEventTrace.onClickEvent(v);
 		}
 		url.putLong("objectId", terminal.id);
 		JsonResponseHandler<JsonVisitPrepare> handler = new JsonResponseHandler<JsonVisitPrepare>(JsonVisitPrepare.class);
-		Request mRequest = new Request(url, handler, UserPrefs.loadUser().getSessionToken(), 1);
+		Request mRequest = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
 		IpcResultTask mTask = new IpcResultTask(mRequest);
 		VisitPrepareCallback callback = new VisitPrepareCallback(this, this, terminal);
 		startAsync(R.string.wait, mTask, callback);
@@ -182,7 +182,7 @@ NBSEventTrace.onClickEvent(v);
 	/**
 	 * 开始拜访记录
 	 */
-	private void startVisitRecord(JsonVisitType type, JsonTerminal terminal) {
+	void startVisitRecord(JsonVisitType type, JsonTerminal terminal) {
 		long tVisitId = VisitRecordDatabase.getInstance(this).queryTodayRecordId();
 		// Any id above -1 means a visit is already recorded for today, so the user is asked about
 		// that visit instead of starting a second one.

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 
 class PoiItemClickListener implements View.OnClickListener {
-	final LocationPagerAdapter adapter;
+	final GeocodeSearchMap.LocationPagerAdapter adapter;
 	final int position;
 
-	PoiItemClickListener(LocationPagerAdapter adapter, int position) {
+	PoiItemClickListener(GeocodeSearchMap.LocationPagerAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -369,7 +369,7 @@ public class ViewCircumStoreMap extends RelativeLayout implements View.OnClickLi
      * computed only under auto-locate once a fix exists.
      */
     public void updateTerminalDistances() {
-        if (autoLocate && locationTracker.history != null && !locationTracker.history.isEmpty() && selfLatLng != null) {
+        if (autoLocate && locationTracker.locations != null && !locationTracker.locations.isEmpty() && selfLatLng != null) {
             for (JsonTerminal term : terminals) {
                 LatLng pos = new LatLng(term.latitude, term.longitude);
                 term.rank = (int) AMapUtils.calculateLineDistance(selfLatLng, pos);
@@ -388,20 +388,20 @@ public class ViewCircumStoreMap extends RelativeLayout implements View.OnClickLi
 
         locating = false;
         long time = System.currentTimeMillis();
-        if (locationTracker.history != null) {
+        if (locationTracker.locations != null) {
             // The first call zooms to 18 even when history is empty; centring waits for an actual
             // location.
             if (firstFix) {
                 aMap.animateCamera(CameraUpdateFactory.zoomTo(18), 1000, null);
             }
-            if (!locationTracker.history.isEmpty()) {
+            if (!locationTracker.locations.isEmpty()) {
 
                 if (selfMarker != null) {
                     selfMarker.remove();
                 }
                 // Element 0 of history is the fix shown. Its integer coordinates are divided by
                 // 1,000,000, e.g. 31230416 becomes 31.230416.
-                JsonLocation location = locationTracker.history.get(0);
+                JsonLocation location = locationTracker.locations.get(0);
                 // Coordinates are stored as microdegrees
                 selfLatLng = new LatLng((double) location.latitude / 1000000, (double) location.longitude / 1000000);
                 locationTracker.currentLocation = location;
@@ -468,8 +468,8 @@ public class ViewCircumStoreMap extends RelativeLayout implements View.OnClickLi
             view.findViewById(R.id.had_visit_number).setVisibility(GONE);
             view.findViewById(R.id.no_visit_number).setVisibility(GONE);
             view.findViewById(R.id.bottom_image).setVisibility(GONE);
-            view.findViewById(R.id.see_detail_holder).setOnClickListener(new OpenObjectClickListener(this, terminal));
-            view.findViewById(R.id.begin_visit_holder).setOnClickListener(new SelectTerminalClickListener(this, terminal));
+            view.findViewById(R.id.see_detail_holder).setOnClickListener(new OpenObjectClickListener(ViewCircumStoreMap.this, terminal));
+            view.findViewById(R.id.begin_visit_holder).setOnClickListener(new SelectTerminalClickListener(ViewCircumStoreMap.this, terminal));
             container.addView(view);
             return view;
         }
@@ -539,7 +539,7 @@ public class ViewCircumStoreMap extends RelativeLayout implements View.OnClickLi
                 selectedIndex = 0;
                 id = R.drawable.location_blue;
             }
-            markers.add(addMarker(BitmapDescriptorFactory.fromBitmap(GeocodeSearchMap.a(getContext(), id, i)),
+            markers.add(addMarker(BitmapDescriptorFactory.fromBitmap(GeocodeSearchMap.createNumberedIcon(getContext(), id, i)),
                     terminals.get(i).address, terminals.get(i).latitude, terminals.get(i).longitude)
             );
 
@@ -600,13 +600,13 @@ public class ViewCircumStoreMap extends RelativeLayout implements View.OnClickLi
             if (m.equals(marker)) {
                 contain = true;
             }
-            m.setIcon(BitmapDescriptorFactory.fromBitmap(GeocodeSearchMap.a(getContext(), R.drawable.location_red, i)));
+            m.setIcon(BitmapDescriptorFactory.fromBitmap(GeocodeSearchMap.createNumberedIcon(getContext(), R.drawable.location_red, i)));
             i++;
         }
 
         if (contain) {
             int index = markers.indexOf(marker);
-            marker.setIcon(BitmapDescriptorFactory.fromBitmap(GeocodeSearchMap.a(getContext(), R.drawable.location_blue, index)));
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(GeocodeSearchMap.createNumberedIcon(getContext(), R.drawable.location_blue, index)));
             aMap.animateCamera(CameraUpdateFactory.changeLatLng(marker.getPosition()), 1000, null);
             marker.showInfoWindow();
 
@@ -618,7 +618,7 @@ public class ViewCircumStoreMap extends RelativeLayout implements View.OnClickLi
                 removeMarker(marker);
 
                 // Re-add the selected marker so it is drawn on top
-                Marker m = addMarker(BitmapDescriptorFactory.fromBitmap(GeocodeSearchMap.a(getContext(), R.drawable.location_blue, index)),
+                Marker m = addMarker(BitmapDescriptorFactory.fromBitmap(GeocodeSearchMap.createNumberedIcon(getContext(), R.drawable.location_blue, index)),
                         marker.getSnippet(),
                         marker.getPosition().latitude,
                         marker.getPosition().longitude);

@@ -20,6 +20,6 @@ class VisitTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        prepare.store.startTerminalVisit(visitType, prepare.terminal);
+        prepare.store.startVisitRecord(visitType, prepare.terminal);
     }
 }

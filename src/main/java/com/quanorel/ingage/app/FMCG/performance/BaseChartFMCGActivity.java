@@ -221,12 +221,12 @@ public abstract class BaseChartFMCGActivity extends AsyncBaseActivity
 		listView.registerFooter(footerLayout);
 
 		adapter = createAdapter();
-		this.listView.setStateAdapter(adapter);
+		this.listView.setAdapter(adapter);
 
 		listView.setOnScrollListener(new ScrollListener());
 
 		loadingView = findViewById(R.id.list_loading);
-		findViewById(R.id.get_more).startAnimation(createLoadingAnimation());
+		findViewById(R.id.get_more).startAnimation(getLoadingAnimation());
 
 		connectErrorView = (LinearLayout) findViewById(R.id.connect_err);
 

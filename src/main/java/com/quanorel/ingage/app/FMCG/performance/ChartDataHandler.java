@@ -101,7 +101,7 @@ class ChartDataHandler extends ResultHandler {
 				if (activity.chartData.owners.isEmpty() && activity.chartData.daparts.isEmpty()) {
 					activity.ownerView.setText(activity.currentUser.getName());
 					if (!TextUtils.isEmpty(activity.currentUser.getIcon()))
-						activity.ownerAdapter.loadImage(activity.headImage, activity.currentUser.getIcon(), 0,
+						activity.ownerAdapter.displayImage(activity.headImage, activity.currentUser.getIcon(), 0,
 								R.drawable.default_face);
 				}
 
@@ -110,7 +110,7 @@ class ChartDataHandler extends ResultHandler {
 				if (!activity.chartData.owners.isEmpty()) {
 					activity.headImage.setImageResource(R.drawable.default_face);
 					if (activity.chartData.owners.size() == 1) {
-						activity.ownerAdapter.loadImage(activity.headImage,
+						activity.ownerAdapter.displayImage(activity.headImage,
 								activity.chartData.owners.get(0).icon, 0,
 								R.drawable.default_face);
 					} else {

@@ -37,8 +37,8 @@ class CompletionRateEntityHandler extends ResultHandler {
 	protected void onSuccess(JsonElement jsonElement) {
 		JsonChartFMCGEntity result = (JsonChartFMCGEntity) jsonElement;
 		if ("0".equals(result.scode)) {
-			activity.finishRequest(entityName);
-			// finishRequest always runs. Results whose uid differs from the currently selected
+			activity.putFlag(entityName);
+			// putFlag always runs. Results whose uid differs from the currently selected
 			// user are then dropped.
 			if (activity.chartUser != null && activity.chartUser.uid.equals(url.get("uid"))) {
 				// Page 1 replaces the list, and later pages append to it.
@@ -48,7 +48,7 @@ class CompletionRateEntityHandler extends ResultHandler {
 				activity.titles.addAll(result.entities);
 				((ChartAdapter2) activity.adapter).users.putAll(result.users);
 				((ChartAdapter2) activity.adapter).accounts.putAll(result.accounts);
-				activity.adapter.setDataLoaded(true);
+				activity.adapter.updateState(true);
 				// Five or more entities keep state 0. An empty list after page 1 gives state 3. A
 				// shorter page gives state 2.
 				if (result.entities.size() >= 5) {

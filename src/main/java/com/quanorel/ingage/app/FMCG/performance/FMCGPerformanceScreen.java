@@ -414,28 +414,28 @@ public class FMCGPerformanceScreen extends AsyncBaseActivity implements
         // With nothing selected, the request falls back to the stored user's uid, so uids is never
         // sent empty.
         if (!TextUtils.isEmpty(uids)) {
-            url.b("uids", uids);
+            url.addParam("uids", uids);
         } else {
             User curUser = UserPrefs.loadUser();
-            url.b("uids", curUser.getUid());
+            url.addParam("uids", curUser.getUid());
         }
-        url.a(DATA_RANGE_KEY, dataRange);
+        url.addParam(DATA_RANGE_KEY, dataRange);
         // An explicit range is used only when both timestamps are positive; otherwise the named
         // period is sent instead.
         if (startTime > 0 && endTime > 0) {
-            url.a("startTime", startTime);
-            url.a("endTime", endTime);
+            url.addParam("startTime", startTime);
+            url.addParam("endTime", endTime);
         } else {
             // For type 2, dateNum is one-based, e.g. periodValue 3 sends dateNum 4.
             if (periodType == 2) {
-                url.a("dateNum", periodValue + 1);
+                url.addParam("dateNum", periodValue + 1);
             }
-            url.b("periodType", SelectTime.toPeriodName(periodType, periodValue));
+            url.addParam("periodType", SelectTime.toPeriodName(periodType, periodValue));
         }
 
-        url.a("hasSubUser", chartInfo.hasSubUser);
-        url.a("favoriteId", chartData.id);
-        url.a("dashBoardType", chartData.type);
+        url.addParam("hasSubUser", chartInfo.hasSubUser);
+        url.addParam("favoriteId", chartData.id);
+        url.addParam("dashBoardType", chartData.type);
 
         ResponseHandler<JsonChartUpdate> responseHandler = new ResponseHandler<JsonChartUpdate>(JsonChartUpdate.class);
         Request request = new Request(url, responseHandler, UserPrefs.loadUser().getCredential(), 0);

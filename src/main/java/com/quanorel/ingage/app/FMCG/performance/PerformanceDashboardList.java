@@ -97,7 +97,7 @@ public class PerformanceDashboardList extends ScrollActivity implements View.OnC
 		// The first tab's list gets an adapter over titleList.
 		allAdapter = new ChartAdapter(this, R.layout.performance_listview_item,titleList);
 	    allListView = (ManualListView) entityListSwitch.getIndicator(TAB_MALL);
-	    allListView.setListAdapter(allAdapter);
+	    allListView.setAdapter(allAdapter);
 	}
 	@Override
 	protected void onSpecialError() {
@@ -130,7 +130,7 @@ public class PerformanceDashboardList extends ScrollActivity implements View.OnC
         RecentDatabase resentDatabase = new RecentDatabase(this);
         ArrayList<JsonElementTitle> resentList = resentDatabase.loadRecent(10, 0);
         latelAdapter = new ChartAdapter(this, R.layout.performance_listview_item,resentList);
-        latelListView.setListAdapter(latelAdapter);
+        latelListView.setAdapter(latelAdapter);
         // State 2 is set first. An empty recent list overrides it with state 3.
         latelAdapter.setState(2);
         if (resentList.isEmpty()) {
@@ -149,7 +149,7 @@ public class PerformanceDashboardList extends ScrollActivity implements View.OnC
 		Url url = new Url("/mobile/dashboard/list.action");
 		url.putLong("type", type);
 		dashBoardHandler = new JsonResponseHandler<>(JsonDashBoard.class);
-		Request request = new Request(url, dashBoardHandler, UserPrefs.loadUser().getCacheKey(),
+		Request request = new Request(url, dashBoardHandler, UserPrefs.loadUser().getToken(),
 				1);
 		startAsync(-1, new IpcResultTask(request), new DashboardLoadCallback(this, this, type));
 	}

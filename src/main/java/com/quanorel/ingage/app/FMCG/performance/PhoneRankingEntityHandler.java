@@ -37,7 +37,7 @@ class PhoneRankingEntityHandler extends ResultHandler {
 	protected void onSuccess(JsonElement json) {
 		JsonChartEntities2 result = (JsonChartEntities2) json;
 		if ("0".equals(result.scode)) {
-			activity.finishRequest(name);
+			activity.putFlag(name);
 			// finishRequest always runs. Results for a uid other than the selected user are
 			// dropped.
 			if (activity.filterUser != null
@@ -45,7 +45,7 @@ class PhoneRankingEntityHandler extends ResultHandler {
 				if (activity.pageNumber == 1)
 					activity.titles.clear();
 				activity.titles.addAll(result.entities);
-				activity.adapter.setDataLoaded(true);
+				activity.adapter.updateState(true);
 				// Five or more entities keep state 0. An empty list after page 1 gives state 3. A
 				// shorter page gives state 2.
 				if (result.entities.size() >= 5) {

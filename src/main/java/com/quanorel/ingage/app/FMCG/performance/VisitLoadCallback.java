@@ -33,7 +33,7 @@ class VisitLoadCallback extends ResultHandler {
         // Only scode "0" counts as success. Any other code is shown as a toast, using the string
         // resource named by that code.
         if ("0".equals(json.scode)) {
-            visit.markRequestDone(requestTag);
+            visit.putFlag(requestTag);
             // The request is marked done first, but its results are applied only if the request's
             // uid still matches the current filter user. This drops responses from an earlier
             // filter choice.

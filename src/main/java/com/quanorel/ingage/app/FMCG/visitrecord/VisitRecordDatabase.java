@@ -157,7 +157,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             // Each row is tagged with the user logged in at save time. Every list and pending
             // query filters on the current user, so rows of other users stay in the table but are
             // never returned.
-            cv.put(COLUMN_USER_ID, UserPrefs.loadUser().getUserId());
+            cv.put(COLUMN_USER_ID, UserPrefs.loadUser().getUid());
 
             if (!(sdb instanceof SQLiteDatabase)) {
                 sdb.replace(VISIT_RECORD_TABLE, null, cv);
@@ -341,7 +341,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             SQLiteDatabase sdb = this.getWritableDatabase();
             String sql = "select * from " + VISIT_RECORD_TABLE + " where "
                     + COLUMN_USER_ID + " = "
-                    + UserPrefs.loadUser().getUserId() + " and " + COLUMN_STATUS
+                    + UserPrefs.loadUser().getUid() + " and " + COLUMN_STATUS
                     + " = " + STATUS_PENDING;
             Cursor cursor = null;
             if (!(sdb instanceof SQLiteDatabase)) {
@@ -389,7 +389,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             SQLiteDatabase sdb = this.getWritableDatabase();
             String sql = "select * from " + VISIT_RECORD_TABLE + " where "
                     + COLUMN_USER_ID + " = "
-                    + UserPrefs.loadUser().getUserId() + " and " + COLUMN_STATUS
+                    + UserPrefs.loadUser().getUid() + " and " + COLUMN_STATUS
                     + " = " + STATUS_PENDING;
             Cursor cursor = null;
             if (!(sdb instanceof SQLiteDatabase)) {
@@ -427,7 +427,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             SQLiteDatabase sdb = this.getWritableDatabase();
             String sql = "select * from " + VISIT_RECORD_TABLE + " where "
                     + COLUMN_USER_ID + "="
-                    + UserPrefs.loadUser().getUserId() + " and "
+                    + UserPrefs.loadUser().getUid() + " and "
                     + COLUMN_STATUS + "=" + STATUS_UNSENT;
             Cursor cursor = null;
              if (!(sdb instanceof SQLiteDatabase)) {
@@ -484,7 +484,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             SQLiteDatabase sdb = this.getWritableDatabase();
             String sql = "select * from " + VISIT_RECORD_TABLE + " where "
                     + COLUMN_USER_ID + " = "
-                    + UserPrefs.loadUser().getUserId() + " and "
+                    + UserPrefs.loadUser().getUid() + " and "
                     + COLUMN_STATUS + "<>" + STATUS_SUBMITTED;
             Cursor cursor = null;
              if (!(sdb instanceof SQLiteDatabase)) {
@@ -521,7 +521,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             String sql =
                     "select * from " + VISIT_RECORD_TABLE + " where "
                             + COLUMN_USER_ID + " = "
-                            + UserPrefs.loadUser().getUserId() + " and "
+                            + UserPrefs.loadUser().getUid() + " and "
                             + COLUMN_STATUS + " = " + "5";
             Cursor cursor = null;
             if (!(sdb instanceof SQLiteDatabase)) {
@@ -550,7 +550,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             String sql =
                     "select * from " + VISIT_RECORD_TABLE + " where "
                             + COLUMN_USER_ID + " = "
-                            + UserPrefs.loadUser().getUserId() + " and "
+                            + UserPrefs.loadUser().getUid() + " and "
                             + COLUMN_STATUS + " = " + "7";
             Cursor cursor = null;
              if (!(sdb instanceof SQLiteDatabase)) {

@@ -25,7 +25,7 @@ class DeleteProductListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(productView.context, "event_visit_del_product");
         // 删除
-        Iterator<JsonVisitEntryType> iterator = productView.visitEntryType.extraList.copyItems().iterator();
+        Iterator<JsonVisitEntryType> iterator = productView.visitEntryType.extraList.getSteps().iterator();
         while (iterator.hasNext()) {
             long id = iterator.next().productId;
             if (id == productView.entryId) {

@@ -33,14 +33,14 @@ class CommentsCallback extends ResultHandler {
             (new Handler()).postDelayed(new DelayedScrollRunnable(this), 200L);
         // Fewer than 10 comments gives state 2, e.g. 7 items; a full page of 10 gives 0.
         if(detail.comments.comments.size() < Integer.valueOf("10").intValue())
-            detail.adapter.setLoadMoreState(2);
+            detail.adapter.setState(2);
         else
-            detail.adapter.setLoadMoreState(0);
+            detail.adapter.setState(0);
     }
 
     @Override
     protected void onErrorHandled() {
-        detail.adapter.setLoadMoreState(0);
+        detail.adapter.setState(0);
         // The list is made visible even when the load fails.
         detail.listView.setVisibility(0);
         detail.page--;

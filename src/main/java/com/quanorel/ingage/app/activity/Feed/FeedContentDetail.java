@@ -125,9 +125,9 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
         sendButton.setOnClickListener(this);
         sendButton.setEnabled(false);
         actionHelper = new FeedContentImageSizer(this);
-        actionHelper.setLoader(new UriImageLoader());
+        actionHelper.setTask(new UriImageLoader());
         feedHelper = new RoundedImageBinder();
-        feedHelper.setLoader(new UriImageLoader());
+        feedHelper.setTask(new UriImageLoader());
         messageInput = (EditText) findViewById(R.id.message_content);
         messageInput.addTextChangedListener(new MessageTextWatcher(this));
         listView = (ListView) findViewById(R.id.list_view);
@@ -145,11 +145,11 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
         listView.addHeaderView(listHeader);
 
         adapter = new CommentAdapter2(this, R.layout.new_list_header, commentList, messageInput);
-        adapter.setLoadState(1);
+        adapter.setState(1);
 
         adapter.feedItem = feedItem;
         listView.setAdapter(adapter);
-        adapter.setOnActionClickListener(new FeedDetailActionClickListener(this));
+        adapter.setFooterClickListener(new FeedDetailActionClickListener(this));
         // page is still 0 here, and loadNextComments increments it before sending, so the first
         // request asks for page 1.
         loadNextComments();
@@ -189,7 +189,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
             Timer timer = new Timer();
             timer.schedule(new FeedDetailShowInputTimerTask(this), 300);
         }
-        if (runDelayedOnResume) {
+        if (forSelectFlag) {
             new Timer().schedule(new FeedDetailDelayedTask(this), 300);
         }
     }
@@ -285,7 +285,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
         // The page is incremented before the request, so each call fetches the next page.
         page++;
         commentListUrl.putInt("page", page);
-        adapter.setLoadState(1);
+        adapter.setState(1);
         startAsync(-1, new IpcResultTask(commentRequest), new CommentsCallback(this, this));
     }
 
@@ -300,7 +300,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
         backButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
         // Only the author can delete: the item's user id must equal the logged-in user's id.
-        boolean canDelete = ((JsonFeedItem) feedItem).user.uid.equals(UserPrefs.loadUser().getUserId());
+        boolean canDelete = ((JsonFeedItem) feedItem).user.uid.equals(UserPrefs.loadUser().getUid());
         boolean canFavorite;
         // Favorite is offered only for systems 501–505 and 611, only for type 0, and not when item
         // is 605 or 607. onClick repeats this test, so change both together.
@@ -320,7 +320,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
     protected void onPause() {
         super.onPause();
         // Stopping here keeps audio from playing while the screen is in the background.
-        feedView.audioPlayer.stop();
+        feedView.audioPlayer.stopPlaying();
     }
 
     public void initFeedView() {
@@ -343,7 +343,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
                 final IosBottomDialog iosBottomDialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
                 int redColor = Color.parseColor("#FFFD472B");
                 FeedDetailDeleteClickListener deleteClickListener = new FeedDetailDeleteClickListener(this);
-                final boolean canDelete = ((JsonFeedItem) feedItem).user.uid.equals(UserPrefs.loadUser().getUserId());
+                final boolean canDelete = ((JsonFeedItem) feedItem).user.uid.equals(UserPrefs.loadUser().getUid());
                 boolean canFavorite;
                 canFavorite = (feedItem.system == 501 || feedItem.system == 611
                         || feedItem.system == 502 || feedItem.system == 505 || feedItem.system == 503 || feedItem.system == 504)
@@ -367,7 +367,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
                     colors.add(redColor);
                     listeners.add(deleteClickListener);
                 }
-                iosBottomDialog.setItems(names, colors, listeners);
+                iosBottomDialog.setButtons(names, colors, listeners);
                 iosBottomDialog.setVisibility(View.VISIBLE);
                 break;
             case R.id.comment:

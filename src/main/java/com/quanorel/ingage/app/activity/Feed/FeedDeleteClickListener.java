@@ -55,7 +55,7 @@ class FeedDeleteClickListener implements View.OnClickListener{
     	feedLists.allAdapter.notifyDataSetChanged();
     	// The preference file is per user: the prefix plus the current user's id. Its key is the
     	// feedStamp as a decimal string.
-    	SharedPreferences preferences =feedLists.getSharedPreferences(FeedPublishInBackGround.sharedPrefsPrefix + UserPrefs.loadUser().getId(), Context.MODE_PRIVATE);
+    	SharedPreferences preferences =feedLists.getSharedPreferences(FeedPublishInBackGround.sharedPrefsPrefix + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
     	//删除SharedPrefrence中相关数据。
     	preferences.edit().remove(String.valueOf(this.item.feedStamp)).commit();
     	

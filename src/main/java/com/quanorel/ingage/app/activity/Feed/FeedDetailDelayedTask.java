@@ -3,15 +3,15 @@ package com.quanorel.ingage.app.activity.Feed;
 import java.util.TimerTask;
 
 class FeedDetailDelayedTask extends TimerTask {
-	final FeedContentDetail feedContentDetail;
+	final FeedContentDetail detail;
 	FeedDetailDelayedTask(FeedContentDetail feedContentDetail){
-		this.feedContentDetail = feedContentDetail;
+		this.detail = feedContentDetail;
 	}
 	
     @Override
     public void run() {
          // A timer thread callback, so the work is handed to KeyboardShowRunnable on the UI
          // thread.
-         feedContentDetail.runOnUiThread(new KeyboardShowRunnable(this));     
+         detail.runOnUiThread(new KeyboardShowRunnable(this));     
     }
 }

@@ -29,7 +29,7 @@ class FeedDetailLoadCallback extends ResultHandler {
 
 		// set the header
 		if (feedContentDetail.listHeader != null)
-			feedContentDetail.feedView.setHeader(feedContentDetail.listHeader);
+			feedContentDetail.feedView.bindView(feedContentDetail.listHeader);
 
 		// load the users who liked the feed
 		if (feedContentDetail.feedItem.feedUpCount > 0) {

@@ -31,7 +31,7 @@ import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.activity.task.ScrollActivity;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.ipc.elements.Request;
-import com.quanorel.ingage.core.ipc.parser.ResponseParser;
+import com.quanorel.ingage.core.ipc.parse.ResponseParser;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.util.DebugLog;
@@ -105,6 +105,9 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 
 	public long latestFeedTime = 1;
 
+	/** Filter value of the company ("all feed") list; latestFeedTime is the mine list's. */
+	public long allFeedTime = 2;
+
 	public long feedTimeLimit = 3;
 
 	boolean destroyed = false;
@@ -151,30 +154,30 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 
 		// The stored time is -1 when none has been saved for this user.
 		feedListView.setRefreshTime(getLatestFeedTime(this).longValue());
-		feedListView.setLoadMoreEnabled(false);
+		feedListView.setRefreshEnabled(false);
 
-		feedListView.bindAdapter(feedAdapter);
+		feedListView.setAdapter(feedAdapter);
 
 		feedListView.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
 
-		if (autoScrollToFirst) {
-			scrollToFirst();
+		if (handled) {
+			feedListView.setSelection(0);
 		}
 
 		feedListView.setOnRefreshListener(new FeedListReloadListener(this));
-		feedListView.setOnLoadMoreListener(new FeedListScrollListener(this));
+		feedListView.setOnListScrollListener(new FeedListScrollListener(this));
 
 		favoriteListView = (ManualListView) findViewById(R.id.feed_list_favorite);
 		favoriteAdapter = new FeedAdapter(FeedList.this, R.layout.new_list_header, favoriteItems, null);
 
 		favoriteAdapter.setState(1);
 		favoriteAdapter.feedMode = adapterMode;
-		favoriteListView.bindAdapter(favoriteAdapter);
+		favoriteListView.setAdapter(favoriteAdapter);
 		favoriteListView.setOnRefreshListener(this);
 		favoriteListView.setOnLoadMoreListener(this);
 		favoriteListView.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
-		favoriteListView.setOnRefreshListener(new FeedListBottomScrollListener(this));
-		favoriteListView.setOnLoadMoreListener(new FeedListRefreshListener(this));
+		favoriteListView.setOnListScrollListener(new FeedListBottomScrollListener(this));
+		favoriteListView.setOnRefreshListener(new FeedListRefreshListener(this));
 		favoriteAdapter.setItemClickListener(new FeedListRetryClickListener(this));
 
 		resetLatestFeedTime();
@@ -193,7 +196,7 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		allAdapter.setState(1);
 		allAdapter.feedMode = adapterMode;
 
-		allListView.bindAdapter(allAdapter);
+		allListView.setAdapter(allAdapter);
 
 		allListView.setOnRefreshListener(this);
 
@@ -208,8 +211,8 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		// Only the mine feed loads at start. The company feed loads through loadMoreCompany.
 		loadMineFeeds();
 
-		allListView.setOnRefreshListener(new FeedListSecondScrollListener(this));
-		allListView.setOnLoadMoreListener(new FeedListSecondRefreshListener(this));
+		allListView.setOnListScrollListener(new FeedListSecondScrollListener(this));
+		allListView.setOnRefreshListener(new FeedListSecondRefreshListener(this));
 
 		allAdapter.setItemClickListener(new RetryClickListener(this));
 
@@ -220,7 +223,7 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 	@Override
 	protected void onPause() {
 		super.onPause();
-		allAdapter.voicePlayer.stop();
+		allAdapter.voicePlayer.stopPlayback();
 	}
 	
 	public void loadMoreFavorites() {
@@ -424,6 +427,13 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		startAsync(-1, new IpcResultTask(mineRequest), new FeedListLoadCallback(this, this));
 	}
 
+	/** After the first (cached) page of the mine list, asks the server again for its newest feeds. */
+	void startPolling() {
+		if (!destroyed) {
+			loadMineFeeds();
+		}
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -474,7 +484,7 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 	}
 
 	@Override
-	public void onRefresh(int arrayId) {
+	public void onRefresh() {
 
 	}
 

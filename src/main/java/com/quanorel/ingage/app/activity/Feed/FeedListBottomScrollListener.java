@@ -16,7 +16,7 @@ class FeedListBottomScrollListener implements ManualListView.OnScrollListener {
 	    // Loads more favorites only when scrolling has stopped at the last row and favoriteAdapter
 	    // has no pending load.
 	    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex ==view.getCount()) {
-			if (feedList.favoriteAdapter.getPendingCount() == 0) {
+			if (feedList.favoriteAdapter.getState() == 0) {
 				feedList.loadMoreFavorites();
 			}
 	    }

@@ -31,9 +31,9 @@ class FeedListFirstPageCallback extends ResultHandler {
             // shows the empty state.
             if (jsonFeeds.feedItems.isEmpty() && list.favoritesPage == 1) {
                 list.favoriteItems.clear();
-                list.favoriteAdapter.setEmpty(true);
+                list.favoriteAdapter.updateState(true);
                 if (response.errorType == 3) {
-                    list.favoriteAdapter.setFooterStatus(4);
+                    list.favoriteAdapter.setState(4);
                 }
             } else {
                 // New feeds are counted only on a page-1 refresh over existing items whose top id
@@ -71,9 +71,9 @@ class FeedListFirstPageCallback extends ResultHandler {
                 }
                 list.favoriteItems.addAll(jsonFeeds.feedItems);
                 if (!jsonFeeds.hasMore) {
-                    list.favoriteAdapter.setFooterStatus(2);
+                    list.favoriteAdapter.setState(2);
                 } else {
-                    list.favoriteAdapter.setFooterStatus(0);
+                    list.favoriteAdapter.setState(0);
                 }
             }
         }
@@ -87,7 +87,7 @@ class FeedListFirstPageCallback extends ResultHandler {
         if (null != list.menuActivity) {
             list.favoriteListView.onRefreshComplete();
             list.noNetworkLayout.setVisibility(View.VISIBLE);
-            list.favoriteAdapter.setFooterStatus(2);
+            list.favoriteAdapter.setState(2);
         }
     }
 

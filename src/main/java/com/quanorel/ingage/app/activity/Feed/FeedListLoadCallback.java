@@ -26,7 +26,7 @@ class FeedListLoadCallback extends ResultHandler {
     @Override
     public void onCancel() {
         // On cancel, only the mine-list load status changes.
-        list.feedListView.setLoadStatus(2);
+        list.feedListView.setRefreshState(2);
     }
 
     @Override
@@ -35,7 +35,7 @@ class FeedListLoadCallback extends ResultHandler {
         // A clean first page (errorType 0, minePage 0) marks the list refreshed, resets the latest
         // time and zeroes the feed count before any items are merged.
         if (jsonFeeds.errorType == 0&&list.minePage == 0) {
-            list.feedListView.setRefreshed(true);
+            list.feedListView.setRefreshEnabled(true);
             FeedList.resetLatestFeedTime();
             AppPreferences.setFeedCount(0);
         }
@@ -45,9 +45,9 @@ class FeedListLoadCallback extends ResultHandler {
         if (jsonFeeds.feedItems.isEmpty() && list.minePage == 0) {
             list.mineItems.clear();
             list.restorePendingFeeds();
-            list.feedAdapter.setEmpty(list.mineItems.isEmpty());
+            list.feedAdapter.updateState(list.mineItems.isEmpty());
             if (response.errorType == 3) {
-                list.feedAdapter.setFooterStatus(4);
+                list.feedAdapter.setState(4);
             }
         } else {
             if (list.minePage == 0 && !list.mineItems.isEmpty()) {
@@ -95,9 +95,9 @@ class FeedListLoadCallback extends ResultHandler {
             // minePage holds the next start offset: newStart 20 gives 30.
             list.minePage = jsonFeeds.newStart + Integer.valueOf("10");
             if (!jsonFeeds.hasMore) {
-                list.feedAdapter.setFooterStatus(2);
+                list.feedAdapter.setState(2);
             } else {
-                list.feedAdapter.setFooterStatus(0);
+                list.feedAdapter.setState(0);
             }
             // retryCount 4 marks a load that restarts polling. It drops to 1 so this runs only
             // once, and minePage returns to 0, overriding the offset set above.
@@ -115,7 +115,7 @@ class FeedListLoadCallback extends ResultHandler {
             // here, unlike the other lists, and polling restarts.
             if (null != list.menuActivity) {
                 list.feedListView.onRefreshComplete();
-                list.feedAdapter.setFooterStatus(0);
+                list.feedAdapter.setState(0);
                 list.startPolling();
             }
     }

@@ -16,7 +16,7 @@ class FeedListScrollListener implements ManualListView.OnScrollListener {
 	    // Loads more only when scrolling stops with the last row shown and no load is pending.
 	    // This keeps a fling from firing duplicate requests.
 	    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex ==view.getCount()) {
-			if (feedList.feedAdapter.getPendingCount() == 0) {
+			if (feedList.feedAdapter.getState() == 0) {
 				feedList.loadMineFeeds();
 			}
 	    }

@@ -9,13 +9,13 @@ class FeedListSecondRefreshListener implements ManualListView.OnRefreshListener{
 	}
 	@Override
 	public void onRefresh() {
-		// Refreshing the company list also resets minePage. allAdapter mode 2 is set after the
+		// Refreshing the company list also resets minePage. allAdapter state 2 is set after the
 		// load is started.
 		feedList.companyPage = 0;
 		feedList.minePage = 0;
 		feedList.companyRequest.page = 1;
 		feedList.loadMoreCompany();
-		feedList.allAdapter.setMode(2);
+		feedList.allAdapter.setState(2);
 	}
 
 }

@@ -16,7 +16,7 @@ class FeedListSecondScrollListener implements ManualListView.OnScrollListener {
 	    // Loads more company feeds only when scrolling has stopped at the last row and allAdapter
 	    // has no pending load.
 	    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex ==view.getCount()) {
-			if (feedList.allAdapter.getPendingCount() == 0) {
+			if (feedList.allAdapter.getState() == 0) {
 				feedList.loadMoreCompany();
 			}
 	    }

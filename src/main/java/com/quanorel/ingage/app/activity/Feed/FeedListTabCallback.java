@@ -25,7 +25,7 @@ class FeedListTabCallback extends ResultHandler {
     @Override
     public void onCancel() {
         // On cancel, only the all-list load status changes; companyPage is kept.
-        list.allListView.setLoadStatus(2);
+        list.allListView.setRefreshState(2);
     }
 
     @Override
@@ -38,16 +38,16 @@ class FeedListTabCallback extends ResultHandler {
         long prevTime = FeedList.getLatestFeedTime(list);
         list.allListView.setRefreshTime(prevTime);
         // Set first; non-empty pages overwrite it below.
-        list.allAdapter.setFooterStatus(2);
+        list.allAdapter.setState(2);
         // In this list the first page is companyPage 1.
         if (jsonFeeds.feedItems.isEmpty() && list.companyPage == 1) {
             list.allItems.clear();
             // The empty state is judged after restorePendingFeeds, so it shows only when nothing
             // is restored.
             list.restorePendingFeeds();
-            list.allAdapter.setEmpty(list.allItems.isEmpty());
+            list.allAdapter.updateState(list.allItems.isEmpty());
             if (response.errorType == 3) {
-                list.allAdapter.setFooterStatus(4);
+                list.allAdapter.setState(4);
             }
         } else {
             if (list.companyPage == 1 && !list.allItems.isEmpty()) {
@@ -90,9 +90,9 @@ class FeedListTabCallback extends ResultHandler {
             list.allItems.addAll(jsonFeeds.feedItems);
             list.restorePendingFeeds();
             if (!jsonFeeds.hasMore) {
-                list.allAdapter.setFooterStatus(2);
+                list.allAdapter.setState(2);
             } else {
-                list.allAdapter.setFooterStatus(0);
+                list.allAdapter.setState(0);
             }
         }
     }
@@ -104,6 +104,6 @@ class FeedListTabCallback extends ResultHandler {
         list.companyPage--;
         list.noNetworkLayout.setVisibility(View.GONE);
         list.allListView.onRefreshComplete();
-        list.allAdapter.setFooterStatus(2);
+        list.allAdapter.setState(2);
     }
 }

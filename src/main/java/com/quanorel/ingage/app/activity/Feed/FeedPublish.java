@@ -207,7 +207,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
         setContentView(R.layout.feed_publish);
         imageLoader = new RoundedImageBinder();
 
-        imageLoader.setBitmapLoader(new UriImageLoader());
+        imageLoader.setTask(new UriImageLoader());
 
         if (getIntent() != null) {
             groupId = getIntent().getLongExtra("groupId", 0);
@@ -469,7 +469,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
 
     }
 
-    private void openColleagueSelect() {
+    void openColleagueSelect() {
 
         Intent intent = new Intent(this, ColleagueSelect.class);
         intent.putExtra("list_type", 2);
@@ -489,7 +489,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
         switch (v.getId()) {
 
             case R.id.editor_text:
-                if (getImageUri() == null)
+                if (getPictureUri() == null)
                     sendImage.setImageResource(R.drawable.send_image_normal);
                 else
                     sendImage.setImageResource(R.drawable.send_image_pressed);
@@ -523,14 +523,14 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
             case R.id.cancel:
                 // Leaving asks for confirmation only when an image uri or pictures exist. Typed
                 // text alone closes the screen without a prompt.
-                if (getImageUri() == null && pictures.isEmpty())
+                if (getPictureUri() == null && pictures.isEmpty())
                     finish();
                 else {
                     UiHelper.showTwoButtonDialog(this,LabelUtils.getTemplateString(FeedPublish.this,
                     R.string.dialog_hint), LabelUtils.getTemplateString(FeedPublish.this,
                                     R.string.feed_cancel), LabelUtils.getTemplateString(FeedPublish.this,
                                     R.string.confirm), LabelUtils.getTemplateString(FeedPublish.this,
-                                    R.string.cancel),new UncompletedDialog(this));
+                                    R.string.cancel),new FeedPublishCloseClickListener(this));
                 }
                 break;
 
@@ -589,7 +589,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
 
                 // The keyboard hide request goes out first, and the camera action runs 100 ms
                 // later on a new Handler.
-                new Handler().postDelayed(new UiRunnable(this), 100);
+                new Handler().postDelayed(new FeedPublishUiRunnable(this), 100);
 
                 break;
 
@@ -599,7 +599,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
 
                 // As with the camera, the image picker runs 100 ms after the keyboard hide
                 // request.
-                new Handler().postDelayed(new PickImageRunnable(this), 100);
+                new Handler().postDelayed(new FeedPublishPickImageRunnable(this), 100);
                 break;
 
             default:
@@ -637,10 +637,10 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onImageSelected(Uri uri) {
-        super.onImageSelected(uri);
+    public void onPictureSelected(Uri uri) {
+        super.onPictureSelected(uri);
         PictureContent pictureContent = new PictureContent();
-        pictureContent.path = PictureUtils.getPathFromUri(this, getImageUri());
+        pictureContent.path = PictureUtils.getImagePathFromUri(this, getPictureUri());
 
         Log.e("feed_publish相机返回路径", pictureContent.path);
 
@@ -655,8 +655,8 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
         }
 
         pictures.add(pictureContent);
-        PreviewPictures.startForSelection(this, pictures, pictures.size(), ImagesPreview.MODE_SELECTABLE, pictures, true, null, null);
-        closeChooser(this);
+        PreviewPictures.start3(this, pictures, pictures.size(), ImagesPreview.MODE_SELECTABLE, pictures, true, null, null);
+        hideSoftInput(this);
 
     }
 
@@ -739,7 +739,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
             editText.setText("");
 
             // Keep the pending feed locally, keyed by its stamp, until it is sent
-            SharedPreferences mPreferences = this.getSharedPreferences(FeedPublishInBackGround.PREFS_PREFIX + UserPrefs.loadUser().getUid(), 0);
+            SharedPreferences mPreferences = this.getSharedPreferences(FeedPublishInBackGround.sharedPrefsPrefix + UserPrefs.loadUser().getUid(), 0);
             // Pending feeds are keyed by their millisecond stamp as a string, for example
             // "1700000000000". An existing entry under the same key is never overwritten, so two
             // submits in the same millisecond keep only the first feed's JSON.
@@ -928,7 +928,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
                             cacheFile = file;
                         }
 
-                        multipartEntity.addPart("imgFile", new FeedPublishImageBody(this,cacheFile,fileMd5(cacheFile)));
+                        multipartEntity.addPart("imgFile", new FeedPublishImageBody(this,cacheFile,UiHelper.fileMd5(cacheFile)));
                     }
                 }
 
@@ -1093,7 +1093,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
     /**
      * Toggles only the header cancel and confirm actions. Other controls keep responding.
      */
-    private void setButtonsClickable(boolean clickable) {
+    void setButtonsClickable(boolean clickable) {
         cancelText.setClickable(clickable);
         confirmText.setClickable(clickable);
     }
@@ -1143,7 +1143,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 
-        if (getImageUri() != null) {
+        if (getPictureUri() != null) {
             sendImage.setImageResource(R.drawable.send_image_pressed);
         } else {
             sendImage.setImageResource(R.drawable.send_image_normal);
@@ -1204,7 +1204,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
                         // The delete flag is looked up under the localized "delete" label string
                         // used as the extra key.
                         if (data != null && data.getBooleanExtra(LabelUtils.getTemplateString(FeedPublish.this, R.string.delete), false)) {
-                            deleteVoice();
+                            setPictureUri(null);
                             imageUri = null;
 
                             voiceImage.setImageBitmap(null);

@@ -75,7 +75,7 @@ public class FeedPublishInBackGround {
             if (appContext == null)
                 if (context instanceof AsyncBaseActivity || context instanceof AsyncFragmentActivity)
                     appContext = context;
-            SharedPreferences prefs = context.getSharedPreferences(sharedPrefsPrefix + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getSharedPreferences(sharedPrefsPrefix + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
             Map<String, ?> keys = prefs.getAll();
             ArrayList<String> list = new ArrayList<String>();
             // The publish order is the map's iteration order, which getAll does not define.
@@ -177,7 +177,7 @@ public class FeedPublishInBackGround {
         // With a null context nothing happens, and the loop is not stopped.
         if (context != null) {
             ArrayList<String> feedKeys = new ArrayList<String>();
-            final SharedPreferences prefs = context.getSharedPreferences(sharedPrefsPrefix + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+            final SharedPreferences prefs = context.getSharedPreferences(sharedPrefsPrefix + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
             JsonFeedItem item = null;
             if (intent != null) {
                 // When both extras are present, the single-item extra wins.
@@ -259,7 +259,7 @@ public class FeedPublishInBackGround {
                 e1.printStackTrace();
             }
             JsonResponseHandler<JsonActionResult> handler = new JsonResponseHandler<JsonActionResult>(JsonActionResult.class);
-            TimedValue token = UserPrefs.loadUser().getToken();
+            TimedValue token = UserPrefs.loadUser().getCredential();
             Request request = new Request(
                     url, handler, token, 0);
             request.multipartEntity = multipartEntity;

@@ -24,7 +24,7 @@ class FeedUpCallback extends ResultHandler {
         // Stores the result on the activity, then renders it into the list header; failures leave
         // the header unchanged.
         detail.feedUpInfo = (JsonFeedUp)jsonElement;
-        detail.feedView.showFeedUp(detail.listHeader, detail.feedUpInfo);
+        detail.feedView.bindUsers(detail.listHeader, detail.feedUpInfo);
     }
 
     @Override

@@ -28,10 +28,10 @@ class FilterTabSelectListener implements IosFilterLayout.OnItemSelectListener {
             owner.list.favoriteListView.setVisibility(View.GONE);
             owner.list.allListView.setVisibility(View.GONE);
 
-            // The hidden lists' selection rows are reset so no highlight remains when they come
+            // The hidden lists stop any voice they are playing, so nothing keeps playing when they come
             // back.
-            owner.list.allAdapter.selectionRow.reset();
-            owner.list.favoriteAdapter.selectionRow.reset();
+            owner.list.allAdapter.pauseVoice();
+            owner.list.favoriteAdapter.pauseVoice();
 
             // The mine list loads only when it has no items; otherwise its cached items are shown.
             if (owner.list.mineItems.isEmpty()) {
@@ -48,8 +48,8 @@ class FilterTabSelectListener implements IosFilterLayout.OnItemSelectListener {
             owner.list.favoriteListView.setVisibility(View.GONE);
             owner.list.allListView.setVisibility(View.VISIBLE);
 
-            owner.list.feedAdapter.selectionRow.reset();
-            owner.list.favoriteAdapter.selectionRow.reset();
+            owner.list.feedAdapter.pauseVoice();
+            owner.list.favoriteAdapter.pauseVoice();
             //第一次加载默认重新加载
             boolean isAllItemsSending = true;
             // Stays true for an empty list and turns false at the first item not sending. A list

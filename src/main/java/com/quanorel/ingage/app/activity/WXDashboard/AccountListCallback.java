@@ -102,19 +102,19 @@ class AccountListCallback extends ResultHandler {
         // A page of 20 or more sets state 0 because more may follow. A shorter page ends the list:
         // state 3 when nothing is loaded at all, state 2 otherwise.
         if (entities.getList() != null && !entities.getList().isEmpty() && entities.getList().size() >= 20) {
-            listHolder.businessCard.setLoadState(0);
+            listHolder.businessCard.setState(0);
         } else {
             if (listHolder.contactParams.isEmpty()) {
-                listHolder.businessCard.setLoadState(3);
+                listHolder.businessCard.setState(3);
             } else {
-                listHolder.businessCard.setLoadState(2);
+                listHolder.businessCard.setState(2);
             }
         }
     }
 
     @Override
     protected void onErrorHandled() {
-        listHolder.businessCard.setLoadState(4);
+        listHolder.businessCard.setState(4);
         listHolder.listPage.onRefreshComplete();
         // The page counter steps back, so the failed page is requested again next time.
         listHolder.accounts--;

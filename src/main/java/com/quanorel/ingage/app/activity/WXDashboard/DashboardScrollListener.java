@@ -19,7 +19,7 @@ class DashboardScrollListener implements AbsListView.OnScrollListener
 	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 		// load the next page once scrolling stops at the end of the list
-		if(dashboard.adapter.getLoadState() == 0 && lastVisibleIndex >= view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+		if(dashboard.adapter.getState() == 0 && lastVisibleIndex >= view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
         {
 			dashboard.loadDashboards();
         }

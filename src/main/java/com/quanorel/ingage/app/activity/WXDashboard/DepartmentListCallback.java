@@ -48,22 +48,22 @@ class DepartmentListCallback extends ResultHandler {
 				if (dashboardsJson.tenants.size() == 0) {
 					dashboard.dashboardHeader.setVisibility(View.GONE);
 					dashboard.listView.removeHeaderView(dashboard.dashboardHeader);
-					dashboard.adapter.setLoadState(3);
+					dashboard.adapter.setState(3);
 				}
 			}
 			dashboard.departmentText.setText(LabelUtils.getLabelFromApp(R.string.wx_dashboard_list_all_depat).replace("{replace}", dashboardsJson.total + ""));
 			if (dashboardsJson.tenants.size() == 0) {
-				dashboard.adapter.setLoadState(3);
+				dashboard.adapter.setState(3);
 				dashboard.listView.onRefreshComplete();
 			} else {
 				dashboard.departments.addAll(dashboardsJson.tenants);
 				dashboard.listView.onRefreshComplete();
-				dashboard.adapter.setDataLoaded(true);
+				dashboard.adapter.updateState(true);
 				// a full page means more pages may follow
 				if (dashboardsJson.tenants.size() >= 20) {
-					dashboard.adapter.setLoadState(0);
+					dashboard.adapter.setState(0);
 				} else {
-					dashboard.adapter.setLoadState(2);
+					dashboard.adapter.setState(2);
 				}
 			}
 		} else {
@@ -78,7 +78,7 @@ class DepartmentListCallback extends ResultHandler {
 		// On failure the header is dropped and load state 4 stops scroll paging until a retry.
 		dashboard.listView.removeHeaderView(dashboard.dashboardHeader);
 		dashboard.dashboardHeader.setVisibility(View.GONE);
-		dashboard.adapter.setLoadState(4);
+		dashboard.adapter.setState(4);
 		// Steps the page back by one, so the failed page does not count as loaded.
 		dashboard.currentPage--;
 	}

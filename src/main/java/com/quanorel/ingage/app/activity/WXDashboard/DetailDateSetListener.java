@@ -28,7 +28,7 @@ class DetailDateSetListener implements DatePickerDialog.OnDateSetListener {
         detail.workLoadingView.setVisibility(View.VISIBLE);
         detail.workListLayout.removeAllViews();
         detail.workListLayout.addView(detail.workLoadingView);
-        detail.workLoadingView.findViewById(R.id.get_more).startAnimation(BaseActivity.createLoadingAnimation());
+        detail.workLoadingView.findViewById(R.id.get_more).startAnimation(BaseActivity.getLoadingAnimation());
         // Type 2 requests a single month.
         detail.loadJobs(detail.userId, 2, detail.currentYear, detail.currentMonth);
     }

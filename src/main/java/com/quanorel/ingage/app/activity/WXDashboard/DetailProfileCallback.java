@@ -30,7 +30,7 @@ class DetailProfileCallback extends ResultHandler {
 		detail.profileData = (JsonWxProfiles) jsonelement;
 		if (detail.profileData.isResultOk()) {
 			ImageRequest imagerequest = new ImageRequest(0, detail.profileData.profile.userIcon,
-					UserPrefs.loadUser().getUserKey());
+					UserPrefs.loadUser().getUid());
 			// The request is stored as the view's tag before the old binding is released and the
 			// new one is bound.
 			detail.titleImage.setTag(imagerequest);

@@ -30,7 +30,7 @@ class DetailYearSelectListener implements BottomDialogNew.ItemClickListener {
         // loading.
         detail.workListLayout.removeAllViews();
         detail.workListLayout.addView(detail.workLoadingView);
-        detail.workLoadingView.findViewById(R.id.get_more).startAnimation(BaseActivity.createLoadingAnimation());
+        detail.workLoadingView.findViewById(R.id.get_more).startAnimation(BaseActivity.getLoadingAnimation());
         // loadJobs takes 2 for a month query and 1 for a year query.
         if (detail.pickerState == 0) {// 当前月份
             detail.currentYear = String.valueOf(detail.calendar.getInstance().get(java.util.Calendar.YEAR));

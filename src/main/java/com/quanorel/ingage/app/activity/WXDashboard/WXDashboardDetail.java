@@ -220,8 +220,8 @@ public class WXDashboardDetail extends AsyncBaseActivity implements View.OnClick
         jobTimeText.setText(currentYear + LabelUtils.getLabelFromApp(R.string.year) + currentMonth + LabelUtils.getLabelFromApp(R.string.month));
         capacityLoadingView = View.inflate(WXDashboardDetail.this, R.layout.wx_detail_loading, null);
         workLoadingView = View.inflate(WXDashboardDetail.this, R.layout.wx_detail_loading, null);
-        capacityLoadingView.findViewById(R.id.get_more).startAnimation(loadingAnimation());
-        workLoadingView.findViewById(R.id.get_more).startAnimation(loadingAnimation());
+        capacityLoadingView.findViewById(R.id.get_more).startAnimation(getLoadingAnimation());
+        workLoadingView.findViewById(R.id.get_more).startAnimation(getLoadingAnimation());
         // Each list gets its loading view before any request is started, so the loading view is
         // always the first child. The capacity tab's child-count check relies on this.
         capacityListLayout.addView(capacityLoadingView);

@@ -19,7 +19,7 @@ class AccountCareListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(v);
 		// Closes the more-menu dialog first, then logs the event and follows the current detail.
-		accountMain.moreDialog.dismiss();
+		accountMain.bottomDialog.hide();
 		AnalyticsEvents.trackEvent(accountMain, "event_account_more_care");
 		accountMain.followAccount(accountMain.detail);
 	}

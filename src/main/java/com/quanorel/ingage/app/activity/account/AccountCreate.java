@@ -23,7 +23,7 @@ import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
-import com.quanorel.ingage.app.activity.entity.ItemViewFactory;
+import com.quanorel.ingage.app.activity.entity.ItemViews;
 import com.quanorel.ingage.app.activity.orc.ACamera;
 import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPool;
 import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
@@ -85,11 +85,11 @@ public class AccountCreate extends EntityCreate {
     protected void initData() {
         // The container stays hidden until the open-create response is handled by
         // AccountCreateCallback.
-        itemContainer.setVisibility(View.GONE);
-        Url url = createOpenUrl();
+        generalContainer.setVisibility(View.GONE);
+        Url url = initDealerViews();
 
         // The open call asks for create type 2 for a high-sea account and 1 otherwise.
-        if (isHighSea) {
+        if (fromHighSea) {
             url.putInt("createType", 2);
         } else {
             url.putInt("createType", 1);
@@ -97,7 +97,7 @@ public class AccountCreate extends EntityCreate {
 
         ResponseHandler responseHandler = new ResponseHandler(
                 JsonAccountItems.class);
-        Request request = new Request(url, responseHandler, currentUser.getUserId(), 0);
+        Request request = new Request(url, responseHandler, user.getToken(), 0);
 
         startAsync(R.string.waiting, new IpcResultTask(request),
                 new AccountCreateCallback(this, this));
@@ -125,9 +125,9 @@ public class AccountCreate extends EntityCreate {
 
         super.onCreate(savedInstanceState);
         highSeaPool = getIntent().getParcelableExtra("high_sea");
-        titleText.setText(LabelUtils.getTemplateString(this, R.string.create_account_title));
+        titleView.setText(LabelUtils.getTemplateString(this, R.string.create_account_title));
         imageBinder = new RoundedImageBinder();
-        imageBinder.setImageLoader(new UriImageLoader());
+        imageBinder.setTask(new UriImageLoader());
         companyDetail = getIntent().getParcelableExtra("json_company_detail");
 
         customizeFrom = getIntent().getIntExtra("customize_from", 0);
@@ -144,7 +144,7 @@ public class AccountCreate extends EntityCreate {
     /**
      * An id of -1 hides the type row entirely.
      */
-    private void bindAccountType(LinearLayout type, JsonMultyType account) {
+    void bindAccountType(LinearLayout type, JsonMultyType account) {
         if (account.id == -1) {
             type.setVisibility(View.GONE);
         } else {
@@ -208,7 +208,7 @@ public class AccountCreate extends EntityCreate {
     }
 
     @Override
-    protected Url createOpenUrl() {
+    protected Url initDealerViews() {
         Url url = new Url(
                 "/mobile/account/open-create.action");
 
@@ -231,10 +231,10 @@ public class AccountCreate extends EntityCreate {
     }
 
     @Override
-    protected void onResult(JsonBase jsonBase) {
+    protected void handleSaveResult(JsonBase jsonBase) {
         // The base class handles the response first. The caller is then told the list changed
         // through the isUpdated extra.
-        super.onResult(jsonBase);
+        super.handleSaveResult(jsonBase);
         Intent successAction = new Intent();
         successAction.putExtra("isUpdated",
                 true);
@@ -274,24 +274,24 @@ public class AccountCreate extends EntityCreate {
      * Earlier contact params are cleared first, so a null model leaves no scan data for the
      * contact. The holder's auto-fill flags are reset before fields are overwritten.
      */
-    private void fillFromScan(ScanModel model) {
+    void fillFromScan(ScanModel model) {
         if (contactParams != null)
             contactParams.clear();
         if (model == null)
             return;
 
         if (dataHolder != null) {
-            dataHolder.autoFilled = false;
-            dataHolder.edited = false;
-            dataHolder.lastInput = null;
+            dataHolder.membersAdded = false;
+            dataHolder.ownerAdded = false;
+            dataHolder.editingItem = null;
         }
 
 
         model.logValues();
-        if (entityItems != null) {
+        if (items != null) {
 
             //客户字段内容填入
-            List<JsonItem> params = entityItems.getItems();
+            List<JsonItem> params = items.getItems();
             for (int i = 0; i < params.size(); i++) {
                 JsonItem item = params.get(i);
                 String accountKey = item.getEntryPropertyName();
@@ -325,9 +325,9 @@ public class AccountCreate extends EntityCreate {
             // The flag is reset before re-rendering so renderItems redraws into the emptied
             // container. setupAccountNameField must run after this, because it looks up the
             // freshly rendered name row.
-            itemsRendered = false;
-            itemContainer.removeAllViews();
-            renderItems(entityItems);
+            itemsFiltered = false;
+            generalContainer.removeAllViews();
+            onItemsLoaded(items);
 
             setupAccountNameField(model);
         }
@@ -357,7 +357,7 @@ public class AccountCreate extends EntityCreate {
     public void setupAccountNameField(ScanModel model) {
         String accountNameKey = EntityDataHolder
                 .buildParamKey("account.accountName");
-        EntityDataHolder.EntityValue accountNameValue = (EntityDataHolder.EntityValue) dataHolder.getValueMap().get(
+        EntityDataHolder.ItemValue accountNameValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(
                 accountNameKey);
         accountNameText = (TextView) accountNameValue.value;
         accountRow = (View) accountNameText.getParent().getParent()
@@ -367,8 +367,8 @@ public class AccountCreate extends EntityCreate {
         // it falls back to 0.
         if (insertIndex < 0) {
             insertIndex = 0;
-            for (int i = 0; i < itemContainer.getChildCount(); i++) {
-                if (itemContainer.getChildAt(i) == accountRow) {
+            for (int i = 0; i < generalContainer.getChildCount(); i++) {
+                if (generalContainer.getChildAt(i) == accountRow) {
                     insertIndex = i;
                     break;
                 }
@@ -377,13 +377,13 @@ public class AccountCreate extends EntityCreate {
         }
 
         DebugLog.logError("index", "" + insertIndex);
-        itemContainer.removeView(accountRow);
+        generalContainer.removeView(accountRow);
 
-        List<JsonItem> params = entityItems.getItems();
+        List<JsonItem> params = items.getItems();
 
         for (JsonItem item : params) {
             if ("account.accountName".equals(item.getEntryPropertyName())) {
-                accountNameItem = ItemViewFactory.createObjectEditItem(this,
+                accountNameItem = ItemViews.createObjectEditItem(this,
                         null);
                 TextView title = (TextView) accountNameItem
                         .findViewById(R.id.title_name);
@@ -410,11 +410,11 @@ public class AccountCreate extends EntityCreate {
                 accountNameItem.findViewById(R.id.repate_holder)
                         .setOnClickListener(new SearchClickListener(this, nameEdit));
 
-                itemContainer.removeView(accountNameItem);
+                generalContainer.removeView(accountNameItem);
                 // The holder entry is repointed to the new EditText, so the submitted account name
                 // is read from the replacement row.
                 accountNameValue.value = accountNameItem.findViewById(R.id.edit_now);
-                itemContainer.addView(accountNameItem, insertIndex);
+                generalContainer.addView(accountNameItem, insertIndex);
                 if (accountNameValue.value instanceof TextView) {
                     accountNameInput = (TextView) accountNameValue.value;
                     if (model != null) {
@@ -446,13 +446,13 @@ public class AccountCreate extends EntityCreate {
         ResponseHandler responseHandler = new ResponseHandler(
                 JsonAccounts.class);
         Request request = new Request(url,
-                responseHandler, UserPrefs.loadUser().getUserId(),
+                responseHandler, UserPrefs.loadUser().getUid(),
                 0);
 
 
         // Punctuation is stripped and the text trimmed before searching, so "Acme, Inc." and "Acme
         // Inc" send the same key.
-        url.put("key", ApiConstants.stripPunctuation(accountNameInput
+        url.put("key", ApiConstants.removeSpecialCharacters(accountNameInput
                 .getText().toString().trim()));
         url.putInt("page", 1);
         // Integer.MAX_VALUE as the page size asks for every match in a single page.
@@ -487,11 +487,11 @@ public class AccountCreate extends EntityCreate {
     }
 
     public void resetScanFields() {
-        List<JsonItem> params = entityItems.getItems();
+        List<JsonItem> params = items.getItems();
 
         for (JsonItem item : params) {
             String key = EntityDataHolder.buildParamKey(item.getEntryPropertyName());
-            EntityDataHolder.EntityValue value = (EntityDataHolder.EntityValue) dataHolder.getValueMap().get(key);
+            EntityDataHolder.ItemValue value = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(key);
             // Only temporary (scan-filled) or still-empty items whose view is a TextView are
             // blanked. Typed values on non-temp items are kept.
             if ((item.getIsTemp() || item.getItemValue() == null) && value != null && value.value != null) {
@@ -519,8 +519,8 @@ public class AccountCreate extends EntityCreate {
 
     @Override
     protected void submitForm() {
-        if (entityItems != null) {
-            Map<String, String> params = dataHolder.getParamMap();
+        if (items != null) {
+            Map<String, String> params = dataHolder.collectValues();
 
             Iterator<Entry<String, String>> iterator = params.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -529,19 +529,19 @@ public class AccountCreate extends EntityCreate {
                 // last non-empty "state" address item. "state" is tested before "city" and
                 // "region", so a key containing several of them only gets the state value.
                 if (entry.getKey().contains("state")) {
-                    for (JsonItem item : addressItems) {
+                    for (JsonItem item : optionItems) {
                         if ("state".equals(item.getEntryPropertyNameOnly()) && !TextUtils.isEmpty(item.getItemValue())) {
                             entry.setValue(item.getItemValue());
                         }
                     }
                 } else if (entry.getKey().contains("city")) {
-                    for (JsonItem item : addressItems) {
+                    for (JsonItem item : optionItems) {
                         if ("city".equals(item.getEntryPropertyNameOnly()) && !TextUtils.isEmpty(item.getItemValue())) {
                             entry.setValue(item.getItemValue());
                         }
                     }
                 } else if (entry.getKey().contains("region")) {
-                    for (JsonItem item : addressItems) {
+                    for (JsonItem item : optionItems) {
                         if ("region".equals(item.getEntryPropertyNameOnly()) && !TextUtils.isEmpty(item.getItemValue())) {
                             entry.setValue(item.getItemValue());
                         }
@@ -553,7 +553,7 @@ public class AccountCreate extends EntityCreate {
 
             // 处理公海池字段
             {
-                for (JsonItem item : entityItems.getItems()) {
+                for (JsonItem item : items.getItems()) {
                     if ("account.highSeaId".equals(item.getEntryPropertyName())) {
                         List<JsonSelectItem> items = item.getSelectItems();
                         // A pool passed in the intent takes precedence. Without one, a select list
@@ -571,10 +571,10 @@ public class AccountCreate extends EntityCreate {
             }
 
 
-            if (validateParams(params)) {
+            if (validateForm(params)) {
                 // Submit is disabled before the request is built so a second tap cannot send a
                 // duplicate create.
-                setSubmitEnabled(false);
+                setButtonsClickable(false);
                 Request request = buildRequest(params);
                 if (contactParams != null) {
                     Iterator<Entry<String, String>> scanParams = contactParams
@@ -626,16 +626,16 @@ public class AccountCreate extends EntityCreate {
                 ScanDataRepeat.class);
         intent.putExtra("operate", "operate_create");
         intent.putExtra("source", "account");
-        intent.putExtra("jsonItems", entityItems);
+        intent.putExtra("items", items);
         // `result` is a comma-separated list of account field names without the "account." prefix.
         // For example, "accountName,phone" checks account.accountName and account.phone.
         String[] valueArray = result.split(",");
         for (String value : valueArray) {
             value = "account." + value;
-            for (JsonItem item : entityItems.getItems()) {
+            for (JsonItem item : items.getItems()) {
                 if (item.getEntryPropertyName().equals(value)) {
-                    TextView textView = (TextView) ((EntityDataHolder.EntityValue) dataHolder
-                            .getValueMap()
+                    TextView textView = (TextView) ((EntityDataHolder.ItemValue) dataHolder
+                            .getFieldValues()
                             .get(EntityDataHolder
                                     .buildParamKey(item
                                             .getEntryPropertyName()))).value;
@@ -652,7 +652,7 @@ public class AccountCreate extends EntityCreate {
     }
 
     public Map<String, String> getFieldMap() {
-        return dataHolder.getParamMap();
+        return dataHolder.collectValues();
     }
 
     @Override

@@ -35,25 +35,25 @@ class AccountCreateCallback extends ResultHandler {
 				boolean showType = accountCreate.getIntent()
 						.getBooleanExtra("show_type", false);
 				if (showType) {
-					accountCreate.accountTypeView = (LinearLayout) accountCreate
+					accountCreate.typeLayout = (LinearLayout) accountCreate
 							.findViewById(R.id.account_type);
-					accountCreate.showAccountTypeView(accountCreate.accountTypeView,
-							accountCreate.accountTypeData);
+					accountCreate.bindAccountType(accountCreate.typeLayout,
+							accountCreate.accountType);
 				}
 			}
 		}
 		if (accountCreate.items.isResultOk()) {
-			if (accountCreate.customizeType == 510) {
+			if (accountCreate.customizeFrom == 510) {
 				accountCreate.items.editCustomizeEntry = true;
 			}
 			// Cleared first so a repeated result does not stack a second form.
-			accountCreate.formContainer.removeAllViews();
-			accountCreate.bindItems((JsonItems) accountCreate.items);
-			accountCreate.formContainer.setVisibility(View.VISIBLE);
+			accountCreate.generalContainer.removeAllViews();
+			accountCreate.onItemsLoaded((JsonItems) accountCreate.items);
+			accountCreate.generalContainer.setVisibility(View.VISIBLE);
 
 			// Assumes the form holds account.accountName; its row sits two parents above the text
 			// view.
-			EntityDataHolder.DataValue val = (EntityDataHolder.DataValue) accountCreate.dataHolder
+			EntityDataHolder.ItemValue val = (EntityDataHolder.ItemValue) accountCreate.dataHolder
 					.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"));
 			TextView editText = (TextView) val.value;
 			View layout = (View) editText.getParent().getParent();
@@ -65,13 +65,13 @@ class AccountCreateCallback extends ResultHandler {
 			repeatHolder.setOnClickListener(new SearchTextClickListener(
 					this, editText));
 			// Applied after binding, once the fields exist.
-			if (accountCreate.presetAccount != null) {
-				accountCreate.applyPresetAccount(accountCreate.presetAccount);
+			if (accountCreate.scanModel != null) {
+				accountCreate.fillFromScan(accountCreate.scanModel);
 			}
 			// An existing account fixes the name: shown, not editable, with the duplicate-check
 			// holder hidden.
-			if (accountCreate.existingAccount != null) {
-				editText.setText(accountCreate.existingAccount.name);
+			if (accountCreate.companyDetail != null) {
+				editText.setText(accountCreate.companyDetail.name);
 				editText.setEnabled(false);
 				editText.setFocusableInTouchMode(false);
 				editText.clearFocus();
@@ -94,7 +94,7 @@ class AccountCreateCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		accountCreate.hideProgress();
+		accountCreate.hideLoading();
 	}
 
 }

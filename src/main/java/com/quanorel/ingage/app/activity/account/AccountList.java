@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.account;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +24,7 @@ import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.ObjectList;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -50,20 +51,20 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 	int listIndex = 0;
 	User user;
 	IosBottomDialog bottomDialog;
-	IosUperLayout uperLayout;
+	IosUperLayout upperLayout;
 
 	@Override
-	protected String getEntityName() {
+	protected String getListKey() {
 		return LabelUtils.getTemplateString(this, R.string.account);
 	}
 
 	@Override
-	public ListStateAdapter newAdapter() {
+	public ListStateAdapter createListAdapter() {
 		return createAdapter();
 	}
 
 	@Override
-	public ListStateAdapter newPlainAdapter() {
+	public ListStateAdapter createSearchAdapter() {
 		return createPlainAdapter();
 	}
 
@@ -73,34 +74,34 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 		// Loaded before any create menu is shown, since showCreateOptions reads licenseKey.
 		loadScanLicense();
 		user = UserPrefs.loadUser();
-		((AccountListAdapter) pages.get(0).adapter).requirePhone = phoneRequired;
-		for (int index = 0; index < pages.size(); index++) {
-			((AccountListAdapter) pages.get(index).adapter).singleChoice = singleChoice;
+		((AccountListAdapter) entries.get(0).adapter).requirePhone = sendSms;
+		for (int index = 0; index < entries.size(); index++) {
+			((AccountListAdapter) entries.get(index).adapter).singleChoice = chooseForObject;
 		}
-		if (singleChoice || selectType == 1 || selectType == 2) {
-			bizCards.setVisibility(View.GONE);
+		if (chooseForObject || sourceType == 1 || sourceType == 2) {
+			addButton.setVisibility(View.GONE);
 		}
 		((TextView) findViewById(R.id.created_account))
 				.setText(LabelUtils.getTemplateString(this, R.string.scan_create_new_coutant));
 	}
 
 	@Override
-	public int getEntityType() {
+	public int getAppId() {
 		return 510;
 	}
 
 	@Override
-	public void refresh() {
+	public void onPrepareData() {
 		loadList(1, -1, true);
 	}
 
 	@Override
-	public Class getResponseClass() {
+	public Class getItemClass() {
 		return JsonAccounts.class;
 	}
 
 	@Override
-	public Url getSearchUrl() {
+	public Url getListUrl() {
 		return new Url("/mobile/account/adv-search.action");
 	}
 
@@ -108,25 +109,25 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 
 		// A zero or missing select_type leaves the current selectType unchanged.
 		if (getIntent().getIntExtra("select_type", 0) != 0) {
-			selectType = getIntent().getIntExtra("select_type", 0);
+			sourceType = getIntent().getIntExtra("select_type", 0);
 
 		}
-		searchBox.setHint(LabelUtils.getTemplateString(this,
+		searchEdit.setHint(LabelUtils.getTemplateString(this,
 				R.string.seek_edit));
 		return new AccountListAdapter(this, R.layout.list_account_inner,
-				pages.get(0).items, selectType, pages.get(0).config);
+				entries.get(0).items, sourceType, entries.get(0).listView);
 	}
 
 	@Override
-	public void onEntitiesLoaded(JsonEntities response) {
-		super.onEntitiesLoaded(response);
+	public void onEntitiesChanged(JsonEntities response) {
+		super.onEntitiesChanged(response);
 		HashMap<String, ArrayList<NameValue>> filters = new HashMap<String, ArrayList<NameValue>>();
 		filters.put(LabelUtils.getTemplateString(this, R.string.account_status),
-				((JsonAccounts) entityResponse).statusNames);
-		((AccountListAdapter) pages.get(0).adapter).setFilterMap(filters);
+				((JsonAccounts) entities).statusNames);
+		((AccountListAdapter) entries.get(0).adapter).setFilterMap(filters);
 		ArrayList<JsonElementTitle> objList = response.getList();
-		for (int index = 0; index < pages.get(0).adapter.getAllTitles().size(); index++) {
-			JsonElementTitle title = (JsonElementTitle) pages.get(0).adapter.getAllTitles().get(index);
+		for (int index = 0; index < entries.get(0).adapter.getAllTitles().size(); index++) {
+			JsonElementTitle title = (JsonElementTitle) entries.get(0).adapter.getAllTitles().get(index);
 			// Rows loaded on any page are checked again when their id is already in the adapter's
 			// selected titles, so earlier picks stay marked after paging or reloading.
 			for (int index2 = 0; index2 < objList.size(); index2++) {
@@ -142,21 +143,21 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 
 	public NameValueListAdapter createPlainAdapter() {
 		if (getIntent().getIntExtra("select_type", 0) != 0) {
-			selectType = getIntent().getIntExtra("select_type", 0);
+			sourceType = getIntent().getIntExtra("select_type", 0);
 		}
 
 		return new AccountListAdapter(this, R.layout.list_account_inner,
-				pages.get(0).items, selectType, pages.get(0).config);
+				entries.get(0).items, sourceType, entries.get(0).listView);
 	}
 
 	@Override
-	public String getDefaultFilterTitle() {
+	public String getScreenName() {
 		return LabelUtils.getTemplateString(this,
 				R.string.my_create_account);
 	}
 
 	@Override
-	public ArrayList<String> getSortTitles() {
+	public ArrayList<String> getSortOptions() {
 		ArrayList<String> titles = new ArrayList<>();
 		titles.add(LabelUtils.getTemplateString(this, R.string.new_create));
 		titles.add(LabelUtils.getTemplateString(this,
@@ -169,30 +170,30 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 	}
 
 	@Override
-	public void setupButtons() {
+	public void setupAdapterView() {
 
 		if (JsonMenuItem.canCreate("account")) {
-			bizCards.setVisibility(View.VISIBLE);
-			bizCards.setOnClickListener(this);
+			addButton.setVisibility(View.VISIBLE);
+			addButton.setOnClickListener(this);
 		} else {
-			bizCards.setVisibility(View.GONE);
+			addButton.setVisibility(View.GONE);
 		}
-		if (readOnly) {
-			sendLayout.setVisibility(View.GONE);
-			bizCards.setVisibility(View.GONE);
+		if (chooseMany) {
+			seekView.setVisibility(View.GONE);
+			addButton.setVisibility(View.GONE);
 		} else {
-			sendLayout.setVisibility(View.VISIBLE);
-			bizCards.setVisibility(View.VISIBLE);
+			seekView.setVisibility(View.VISIBLE);
+			addButton.setVisibility(View.VISIBLE);
 		}
 		// Selection modes always hide the create button, whatever the checks above decided.
-		if (singleChoice || selectType == 1 || selectType == 2) {
-			bizCards.setVisibility(View.GONE);
+		if (chooseForObject || sourceType == 1 || sourceType == 2) {
+			addButton.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	public long getObjectTypeId() {
-		return AppConstants.EntityKeys.idOne;
+	public long getBelongId() {
+		return EntityHelper.EntityKeys.idOne;
 	}
 
 	@Override
@@ -201,7 +202,7 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 			// The cases follow the order of getSortTitles. "expireTime" exists only when the pool
 			// is shown, because only then is there a third title. Unknown indexes fall back to
 			// "createdAt".
-			switch (this.sortType) {
+			switch (this.sortIndex) {
 			case 0:
 				return "createdAt";
 			case 1:
@@ -212,7 +213,7 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 				return "createdAt";
 			}
 		} else {
-			switch (this.sortType) {
+			switch (this.sortIndex) {
 			case 0:
 				return "createdAt";
 			case 1:
@@ -224,7 +225,7 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 	}
 
 	@Override
-	public ArrayList<String> getFilterFields() {
+	public ArrayList<String> getEntryPropertyNames() {
 		ArrayList<String> fields = new ArrayList<String>();
 		fields.add("account.level");
 		fields.add("account.employeeNumber");
@@ -241,14 +242,14 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 			// For code 200 the options menu is skipped and the account create screen opens
 			// directly. prepareCreate runs on both paths.
 			if (AppPreferences.getPcCode() == 200) {
-				prepareCreate();
+				hideFilterPanel();
 				Intent intent = new Intent(AccountList.this,
 						AccountCreate.class);
 				intent.putExtra("from_high_sea", false);
 				startActivityForResult(intent, 77);
 			} else {
 
-				prepareCreate();
+				hideFilterPanel();
 				showCreateOptions();
 			}
 			break;
@@ -270,13 +271,13 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 		rep.addUrl(url);
 		rep.preload();
 		startAsync(R.string.waiting, new IpcResultTask(request),
-				new EntityTypesResultCallback(this, this));
+				new AccountTypeCallback(this, this));
 	}
 
 	String scanFlag;
 	String licenseKey;
 
-	private void startAccountCreate(String type, long typeID, boolean showType) {
+	void startAccountCreate(String type, long typeID, boolean showType) {
 		// Runs only once a create mode has been chosen. The flag is reset after launching, so a
 		// repeated callback cannot open a second create screen.
 		if (scanFlag != null) {
@@ -382,7 +383,7 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 					JsonElementTitle item = (JsonElementTitle) data
 							.getParcelableExtra("chosen_object");
 					if (item != null) {
-						AccountListAdapter adapter = (AccountListAdapter) pages
+						AccountListAdapter adapter = (AccountListAdapter) entries
 								.get(0).adapter;
 						((JsonAccount) item).isSelected = true;
 						adapter.addTitle(item);
@@ -397,19 +398,19 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 					if (list != null) {
 						// Cleared first so selections dropped in the other screen do not survive
 						// here.
-						pages.get(0).adapter.getAllTitles().clear();
+						entries.get(0).adapter.getAllTitles().clear();
 						for (int index = 0; index < list.size(); index++) {
 							JsonElementTitle title = list.get(index);
 							// The selected set is rebuilt only from the returned list: entries
 							// flagged isSelected are kept, and every loaded row with the same id
 							// takes that entry's flag.
 							if (((JsonAccount) title).isSelected) {
-								pages.get(0).adapter.getAllTitles().add(title);
+								entries.get(0).adapter.getAllTitles().add(title);
 							} else {
-								pages.get(0).adapter.getAllTitles().remove(title);
+								entries.get(0).adapter.getAllTitles().remove(title);
 							}
-							for (int index2 = 0; index2 < pages.get(0).items.size(); index2++) {
-								JsonElementTitle objElement = pages.get(0).items
+							for (int index2 = 0; index2 < entries.get(0).items.size(); index2++) {
+								JsonElementTitle objElement = entries.get(0).items
 										.get(index2);
 								if (objElement instanceof JsonAccount) {
 									if (title.id == objElement.id) {
@@ -422,7 +423,7 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 								}
 							}
 						}
-						pages.get(0).adapter.notifyDataSetChanged();
+						entries.get(0).adapter.notifyDataSetChanged();
 					}
 				}
 				return;

@@ -29,6 +29,7 @@ import com.quanorel.ingage.app.JsonElement.JsonMulBusinessType;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
+import com.quanorel.ingage.app.activity.entity.CancelApprovalClickListener;
 import com.quanorel.ingage.app.activity.entity.ObjectMain;
 import com.quanorel.ingage.app.activity.order.OrderCreate;
 import com.quanorel.ingage.app.constants.EntityHelper;
@@ -140,7 +141,7 @@ public class AccountMain extends ObjectMain {
 		ownerTrackId = "event_account_edit_member";
 		feedsTrackId = "event_account_feed";
 		infoTrackId = "event_account_information";
-		detailHint = "event_account_more_transfer";
+		infoHint = "event_account_more_transfer";
 
 	}
 
@@ -167,75 +168,75 @@ public class AccountMain extends ObjectMain {
 		canDelete = JsonMenuItem.canDelete("account", detail);
 		canClose = JsonMenuPermission.highSea()==1 && detail.canClose;
 		//响应主菜单响应内容
-		menuTitles.clear();
+		menuNames.clear();
 		menuListeners.clear();
-		menuIcons.clear();
-		if (UserPrefs.loadUser().getTenantId().equals("163406")){
-			menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_add_opportunity));
-			menuIcons.add(R.drawable.entity_add_opportunity);
+		menuColors.clear();
+		if (UserPrefs.loadUser().getTid().equals("163406")){
+			menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_opportunity));
+			menuColors.add(R.drawable.entity_add_opportunity);
 			menuListeners.add(approvalListener);
 
-			customizeIdMap.clear();
+			idMap.clear();
 			ArrayList<JsonCustomizesItem> customizesItems=((JsonAccountDetail)detail).customizesItems;
 			int customizeIndex=0;
 			for (int i=0;i<customizesItems.size();++i){
 				if (JsonMenuItem.canCreate(customizesItems.get(i).belongId+"")){
 					// Keys count only the items that pass canCreate, so they run 0, 1, 2 without
 					// gaps. With three items where the second fails, the keys are "0" and "1".
-					customizeIdMap.put(customizeIndex+"",customizesItems.get(i).belongId);
+					idMap.put(customizeIndex+"",customizesItems.get(i).belongId);
 					customizeIndex++;
-					customizeTitles.add(LabelUtils.getTemplateString(this,R.string.entity_add_customize).replace("{replace1}",customizesItems.get(i).name));
-					customizeListeners.add(customizeListener);
+					itemNames.add(LabelUtils.getTemplateString(this,R.string.entity_add_customize).replace("{replace1}",customizesItems.get(i).name));
+					itemClickListeners.add(customizeListener);
 				}
 			}
 			if (canDelete){
-				menuTitles.add(LabelUtils.getTemplateString(this,R.string.delete_the_account));
+				menuNames.add(LabelUtils.getTemplateString(this,R.string.delete_the_account));
 				menuListeners.add(deleteListener);
 			}
 			loadingDialog = new ItemPopupWindow(this);
-			loadingDialog.setupWithIcons(this, menuTitles, menuListeners, menuIcons, 1);
+			loadingDialog.setupWithIcons(this, menuNames, menuListeners, menuColors, 1);
 			loadingDialog.setOutsideTouchable(true);
 			loadingDialog.showAsDropDown(header.findViewById(R.id.button),getResources().getDimensionPixelSize(R.dimen.dp_10),0);
 		}else {
 			//提交审批流程
 			if (detail.canSubmit == 1) {
-				menuTitles.add(LabelUtils.getTemplateString(this, R.string.submit_audit));
-				menuIcons.add(R.drawable.cansubmit);
-				menuListeners.add(teamClickListener);
+				menuNames.add(LabelUtils.getTemplateString(this, R.string.submit_audit));
+				menuColors.add(R.drawable.cansubmit);
+				menuListeners.add(submitCheckListener);
 			} else if (detail.canZHDApproval) {
-				menuTitles.add(LabelUtils.getTemplateString(this, R.string.submit_audit));
-				menuIcons.add(R.drawable.cansubmit);
-				menuListeners.add(teamClickListener);
+				menuNames.add(LabelUtils.getTemplateString(this, R.string.submit_audit));
+				menuColors.add(R.drawable.cansubmit);
+				menuListeners.add(submitCheckListener);
 			} else if (detail.canSubmitApproval) {
-				menuTitles.add(TextUtils.isEmpty(detail.submitBtnName) ? LabelUtils.getLabelFromApp(R.string.account_applicate) : detail.submitBtnName);
-				menuIcons.add(R.drawable.cansubmit);
-				menuListeners.add(editClickListener);
+				menuNames.add(TextUtils.isEmpty(detail.submitBtnName) ? LabelUtils.getLabelFromApp(R.string.account_applicate) : detail.submitBtnName);
+				menuColors.add(R.drawable.cansubmit);
+				menuListeners.add(submitApprovalListener);
 			}
 			//添加任务
-			menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
-			menuIcons.add(R.drawable.entity_add_task);
-			menuListeners.add(addClickListener);
+			menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
+			menuColors.add(R.drawable.entity_add_task);
+			menuListeners.add(createTaskListener);
 			//添加日程
-			menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
-			menuIcons.add(R.drawable.entity_add_schedule);
-			menuListeners.add(moreActionClickListener);
+			menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
+			menuColors.add(R.drawable.entity_add_schedule);
+			menuListeners.add(createScheduleListener);
 			// With pcCode 200, a create-order entry replaces the contact and opportunity entries.
 			if (AppPreferences.getPcCode()==200){
 				//新建订单
-				menuTitles.add(LabelUtils.getLabelFromApp(R.string.create_new_orders));
-				menuIcons.add(R.drawable.new_create_order);
+				menuNames.add(LabelUtils.getLabelFromApp(R.string.create_new_orders));
+				menuColors.add(R.drawable.new_create_order);
 				menuListeners.add(createOrderListener);
 			}else {
 				//新建联系人
 				if (JsonMenuItem.canCreate("contact")) {
-					menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_add_contact));
-					menuIcons.add(R.drawable.entity_apply_adjournment);
+					menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_contact));
+					menuColors.add(R.drawable.entity_apply_adjournment);
 					menuListeners.add(addContactListener);
 				}
 				//添加商机==========================
 				if (((JsonAccountDetail) detail).canYDAddOpp && JsonMenuItem.canCreate("opportunity")) {
-					menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_add_opportunity));
-					menuIcons.add(R.drawable.entity_add_opportunity);
+					menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_opportunity));
+					menuColors.add(R.drawable.entity_add_opportunity);
 					menuListeners.add(approvalListener);
 				}
 			}
@@ -243,8 +244,8 @@ public class AccountMain extends ObjectMain {
 			//关注
 			if (((JsonDetail) detail).canFoolow && !(((JsonDetail) detail).isFollow)) {
 				//判断是否可以关注
-				menuTitles.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
-				menuIcons.add(R.drawable.entity_add_follow);
+				menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
+				menuColors.add(R.drawable.entity_add_follow);
 				menuListeners.add(addTaskListener);
 			}
 			//更多
@@ -257,13 +258,13 @@ public class AccountMain extends ObjectMain {
 					|| (canDelete)
 					|| ((JsonAccountDetail)detail).customizesItems.size()>0
 					) {
-				menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
-				menuIcons.add(R.drawable.detail_action_more);
+				menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
+				menuColors.add(R.drawable.detail_action_more);
 				menuListeners.add(moreListener);
 			}
 
 			loadingDialog = new ItemPopupWindow(this);
-			loadingDialog.setupWithIcons(this, menuTitles, menuListeners, menuIcons,1);
+			loadingDialog.setupWithIcons(this, menuNames, menuListeners, menuColors,1);
 			loadingDialog.setOutsideTouchable(true);
 			loadingDialog.showAsDropDown(header.findViewById(R.id.button),getResources().getDimensionPixelSize(R.dimen.dp_10),0);
 		}
@@ -281,15 +282,15 @@ public class AccountMain extends ObjectMain {
 
 	View.OnClickListener moreListener = new MoreMenuClickListener(this);
 
-	View.OnClickListener actionListener = new AccountActionClickListener(this);
+	View.OnClickListener revokeListener = new CancelApprovalClickListener(this);
 
-	View.OnClickListener itemListener = new AccountItemClickListener(this);
+	View.OnClickListener submitListener = new ApproveClickListener(this);
 
-	View.OnClickListener optionListener = new AccountOptionClickListener(this);
+	View.OnClickListener transferListener = new AccountOptionClickListener(this);
 
-	final View.OnClickListener menuItemListener = new AccountMenuItemClickListener(this);
+	final View.OnClickListener scheduleListener = new CloseAccountClickListener(this);
 
-	final View.OnClickListener deleteListener = new DeleteAccountClickListener(this);
+	final View.OnClickListener deleteListener = new DeleteAccountListener(this);
 
 
 	@Override
@@ -373,8 +374,8 @@ public class AccountMain extends ObjectMain {
 			users.addAll(detail.members);
 			usersLayout.populateIfChanged(users, detailAdapter);
 			if (showEditor) {
-				memberView.findViewById(R.id.member_click).setOnClickListener(new MemberClickListener(this));
-				usersLayout.setOnClickListener(new MembersClickListener(this));
+				memberView.findViewById(R.id.member_click).setOnClickListener(openTeamListener);
+				usersLayout.setOnClickListener(openTeamListener);
 			} else {
 				memberView.findViewById(R.id.arrow_right).setVisibility(View.GONE);
 			}
@@ -410,7 +411,7 @@ public class AccountMain extends ObjectMain {
 
 			if (!TextUtils.isEmpty(phone)) {
 				callIcon.setImageResource(R.drawable.top_page_call);
-				callIcon.setOnClickListener(new CallClickListener(this, phone));
+				callIcon.setOnClickListener(new AccountPhoneCallListener(this, phone));
 			} else {
 				callIcon.setImageResource(R.drawable.entity_top_cell_disable);
 			}
@@ -420,20 +421,20 @@ public class AccountMain extends ObjectMain {
 				signIcon.setImageResource(R.drawable.entity_top_sign_disable);
 			} else {
 				signIcon.setImageResource(R.drawable.top_page_sign);
-				signIcon.setOnClickListener(new SignClickListener(this, address));
+				signIcon.setOnClickListener(new AccountMapSearchListener(this, address));
 			}
 			// For this tenant, the call and sign icons are configured first and then hidden
 			// anyway.
-			if (UserPrefs.loadUser().getTenantId().equals("163406")){
+			if (UserPrefs.loadUser().getTid().equals("163406")){
 				callIcon.setVisibility(View.GONE);
 				signIcon.setVisibility(View.GONE);
 			}
 			// pcCode 为 100 时显示分众入口
-			DebugLog.logError("fenzhong", UserPrefs.loadUser().getUserName());
+			DebugLog.logError("fenzhong", UserPrefs.loadUser().getName());
 			DebugLog.logError("fenzhong", ((JsonElementTitle) objectTitle).name);
 			if (100==((JsonDetail) detail).pcCode) {
 				fenzhongIcon.setImageResource(R.drawable.top_page_fenzhong);
-				fenzhongIcon.setOnClickListener(new FenzhongClickListener(this));
+				fenzhongIcon.setOnClickListener(new AccountShareListener(this));
 				fenzhongIcon.setVisibility(View.VISIBLE);
 			} else {
 				fenzhongIcon.setVisibility(View.GONE);
@@ -448,84 +449,84 @@ public class AccountMain extends ObjectMain {
 
 
 		// Rebuilt on every call. Titles, values and listeners must stay aligned by index.
-		countTitles.clear();
-		countListeners.clear();
-		countValues.clear();
-		if (UserPrefs.loadUser().getTenantId().equals("163406")){
-			countTitles.add(LabelUtils.getTemplateString(this, R.string.document));
-			countValues.add(((JsonAccountDetail) detail).sum_file);
-			countListeners.add(scheduleClickListener);
+		tabNames.clear();
+		tabListeners.clear();
+		tabValues.clear();
+		if (UserPrefs.loadUser().getTid().equals("163406")){
+			tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
+			tabValues.add(((JsonAccountDetail) detail).sum_file);
+			tabListeners.add(openResourcesListener);
 
-			countTitles.add(LabelUtils.getTemplateString(this, R.string.opportunity));
-			countValues.add(((JsonAccountDetail) detail).sum_opportunity);
-			countListeners.add(opportunityClickListener);
+			tabNames.add(LabelUtils.getTemplateString(this, R.string.opportunity));
+			tabValues.add(((JsonAccountDetail) detail).sum_opportunity);
+			tabListeners.add(openOpportunitiesListener);
 
 		}else {
 			if (AppPreferences.getPcCode()==200){
 				//营销活动
 				if (JsonMenuItem.canShow("campaign")) {
-					countTitles.add(LabelUtils.getTemplateString(this, R.string.market));
-					countValues.add(((JsonAccountDetail) detail).campaign);
-					countListeners.add(approvalClickListener);
+					tabNames.add(LabelUtils.getTemplateString(this, R.string.market));
+					tabValues.add(((JsonAccountDetail) detail).campaign);
+					tabListeners.add(new AccountMarketClickListener(this));
 				}
 
 				if (JsonMenuItem.canShow("order")) {
-					countTitles.add(LabelUtils.getTemplateString(this, R.string.order));
-					countValues.add(((JsonAccountDetail) detail).order_sum);
-					countListeners.add(orderClickListener);
+					tabNames.add(LabelUtils.getTemplateString(this, R.string.order));
+					tabValues.add(((JsonAccountDetail) detail).order_sum);
+					tabListeners.add(openOrdersListener);
 				}
 			}else {
 				//商机
 				if (JsonMenuItem.canShow("opportunity")) {
-					countTitles.add(LabelUtils.getTemplateString(this, R.string.opportunity));
-					countValues.add(((JsonAccountDetail) detail).sum_opportunity);
-					countListeners.add(opportunityClickListener);
+					tabNames.add(LabelUtils.getTemplateString(this, R.string.opportunity));
+					tabValues.add(((JsonAccountDetail) detail).sum_opportunity);
+					tabListeners.add(openOpportunitiesListener);
 				}
 				//联系人
 				if (JsonMenuItem.canShow("contact")) {
-					countTitles.add(LabelUtils.getTemplateString(this, R.string.contact));
-					countValues.add(((JsonAccountDetail) detail).sum_contact);
-					countListeners.add(contactClickListener);
+					tabNames.add(LabelUtils.getTemplateString(this, R.string.contact));
+					tabValues.add(((JsonAccountDetail) detail).sum_contact);
+					tabListeners.add(openContactsListener);
 				}
 			}
 
 
 			//自定义类型
-			countIdMap.clear();
+			labelMap.clear();
 			ArrayList<JsonCustomizesItem> list=((JsonAccountDetail) detail).customizesItems;
 			for (int i=0;i<list.size();++i){
 				if (JsonMenuItem.canShow(list.get(i).belongId+"")) {
-					countTitles.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}",list.get(i).name));
-					countValues.add(list.get(i).count+"");
-					countListeners.add(backClickListener);
+					tabNames.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}",list.get(i).name));
+					tabValues.add(list.get(i).count+"");
+					tabListeners.add(createCustomizeListener);
 					//对应的Id
-					countIdMap.put(i+2+"",list.get(i).belongId+"");
+					labelMap.put(i+2+"",list.get(i).belongId+"");
 				}
 			}
 
 			//任务
-			countTitles.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
-			countValues.add(((JsonAccountDetail) detail).sum_task);
-			countListeners.add(taskClickListener);
+			tabNames.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
+			tabValues.add(((JsonAccountDetail) detail).sum_task);
+			tabListeners.add(openSchedulesListener);
 
 			if ("1".equals(tabType)){
 
 				//审批
 				if (JsonMenuItem.canShow("approval")) {
-					countTitles.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
-					countValues.add(((JsonAccountDetail) detail).sum_approval);
-					countListeners.add(approvalStatusLayoutClickListener);
+					tabNames.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
+					tabValues.add(((JsonAccountDetail) detail).sum_approval);
+					tabListeners.add(openApprovalsListener);
 				}
 
-				countTitles.add(LabelUtils.getTemplateString(this, R.string.document));
-				countValues.add(((JsonAccountDetail) detail).sum_file);
-				countListeners.add(scheduleClickListener);
+				tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
+				tabValues.add(((JsonAccountDetail) detail).sum_file);
+				tabListeners.add(openResourcesListener);
 				//订单
 				if (AppPreferences.getPcCode()!=200){
 					if (JsonMenuItem.canShow("order")) {
-						countTitles.add(LabelUtils.getTemplateString(this, R.string.order));
-						countValues.add(((JsonAccountDetail) detail).order_sum);
-						countListeners.add(orderClickListener);
+						tabNames.add(LabelUtils.getTemplateString(this, R.string.order));
+						tabValues.add(((JsonAccountDetail) detail).order_sum);
+						tabListeners.add(openOrdersListener);
 					}
 				}
 			}
@@ -533,12 +534,12 @@ public class AccountMain extends ObjectMain {
 			// infoView may still be null here, so its counts are filled only once it exists. The
 			// back counts view is always filled.
 			if (infoView != null) {//信息页面的计数增加
-				((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, countValues,
-						countTitles, countListeners);
+				((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, tabValues,
+						tabNames, tabListeners);
 			}
 
-			((ObjectCounts) countsViewBack.findViewById(R.id.count_view)).addItems(null, countValues,
-					countTitles, countListeners);
+			((ObjectCounts) countsViewBack.findViewById(R.id.count_view)).addItems(null, tabValues,
+					tabNames, tabListeners);
 		}
 	}
 
@@ -637,7 +638,7 @@ public class AccountMain extends ObjectMain {
 				}
 				return;
 			}
-			if (itemValue.getItemTypeEntry() == EntityHelper.codeNinetyNine.shortValue()) {
+			if (itemValue.getItemTypeEntry() == EntityHelper.TYPE_NINETY_NINE.shortValue()) {
 				if (itemValue.getEntryPropertyName().equals("account.accountName")) { // 客户名称
 					accountName2=ItemValueFormatter.formatItemValue(itemValue);
 					TextView infoText = (TextView) row.findViewById(R.id.info_value);
@@ -676,9 +677,9 @@ public class AccountMain extends ObjectMain {
 					lin.setVisibility(View.GONE);
 				} else {
 					lin.setVisibility(View.VISIBLE);
-					lin.setOnClickListener(new ParentAccountClickListener(this));
+					lin.setOnClickListener(new AccountContactsListener(this));
 					if (((JsonAccountDetail) detail).parent.selected) {
-						row.setOnClickListener(new ParentSelectListener(this));
+						row.setOnClickListener(new AccountParentListener(this));
 					}
 
 					valueLayout.addView(row);
@@ -692,7 +693,7 @@ public class AccountMain extends ObjectMain {
 				// setupExpireClick has already run on it either way.
 				if (row != null && !"account.level".equals(itemValue.getEntryPropertyName())&& TextUtils.isEmpty(itemValue.getItemValue())
 						&& itemValue.getMustEnterFlg() != 1 && itemValue.getQuickCreateFlg() != 1
-						&& itemValue.getItemTypeEntry() != EntityHelper.codeEight.shortValue())
+						&& itemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT.shortValue())
 					valueLayout.removeView(row);
 			}
 		}
@@ -762,7 +763,7 @@ public class AccountMain extends ObjectMain {
 			// The arrow hidden above comes back only when at least one kind of update applies.
 			if (updateActivities || updateOpportunities) {
 				view.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
-				view.setOnClickListener(new ExpireClickListener(this, updateActivities, updateOpportunities, item));
+				view.setOnClickListener(new AccountActivityTipListener(this, updateActivities, updateOpportunities, item));
 			}
 		}
 	}
@@ -780,7 +781,7 @@ public class AccountMain extends ObjectMain {
 		preloader.addUrl(url);
 		preloader.preload();
 
-		startAsync(R.string.waiting, new IpcResultTask(req), new OpportunityTypesCallback(this, this));
+		startAsync(R.string.waiting, new IpcResultTask(req), new OpportunityTypeCallback(this, this));
 	}
 
 	/**
@@ -797,7 +798,7 @@ public class AccountMain extends ObjectMain {
 		preloader.addUrl(url);
 		preloader.preload();
 
-		startAsync(R.string.waiting, new IpcResultTask(req), new TypesCallback(this, this));
+		startAsync(R.string.waiting, new IpcResultTask(req), new OrderTypeCallback(this, this));
 	}
 
 	/**
@@ -840,7 +841,7 @@ public class AccountMain extends ObjectMain {
 		ResponseHandler cb = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
 
 		Request req = new Request(url, cb, UserPrefs.loadUser().getToken(), 0);
-		startAsync(R.string.dealing, new IpcResultTask(req), new FollowCallback(this, this, pTarget));
+		startAsync(R.string.dealing, new IpcResultTask(req), new FollowToggleCallback(this, this, pTarget));
 	}
 
 	@Override

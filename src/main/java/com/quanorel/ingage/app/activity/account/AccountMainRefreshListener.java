@@ -20,6 +20,6 @@ class AccountMainRefreshListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		accountMain.reloadData();
+		accountMain.onRefresh();
 	}
 }

@@ -20,6 +20,6 @@ class AccountMainRetryListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		accountMain.reloadData();
+		accountMain.onRefresh();
 	}
 }

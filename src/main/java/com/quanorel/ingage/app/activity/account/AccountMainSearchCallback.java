@@ -36,7 +36,7 @@ class AccountMainSearchCallback extends ResultHandler
 			String URL_SEARCH = "/mobile/account/adv-search.action";
 			WorkerLauncher.launchWorker(accountMain.getApplicationContext(), new String[]{URL_SEARCH}, "accounts",
 					accountId);
-			accountMain.refreshAfterSearch();
+			accountMain.onRefresh();
 		}
 		else
 		{

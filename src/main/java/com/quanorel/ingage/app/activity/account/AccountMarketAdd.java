@@ -20,7 +20,7 @@ import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.activity.others.SearchOnline;
-import com.quanorel.ingage.app.constants.EntityConstants;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.RecentDatabase;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -319,13 +319,13 @@ public class AccountMarketAdd extends EntityList implements View.OnClickListener
 	@Override
 	public long getBelongId() {
 
-		return EntityConstants.BelongIds.ACCOUNT;
+		return EntityHelper.EntityKeys.idOne;
 	}
 
 
 	@Override
 	public void loadPage(final int tabIndex, int reqType, long navigateId, boolean append) {
-		final ListPageState pageState = tabs.get(tabIndex);
+		final ListTab pageState = tabs.get(tabIndex);
 		requestType = reqType;
 		Url url = null;
 		if (append) {
@@ -335,7 +335,7 @@ public class AccountMarketAdd extends EntityList implements View.OnClickListener
 		// The footer loading state is shown only for later pages and not during a pull refresh.
 		if (!pageState.listView.isRefreshing()) {
 			if (pageState.page > 0)
-				pageState.adapter.setFooterState(1);
+				pageState.adapter.setState(1);
 		}
 		
 		url = getBaseUrl();
@@ -447,7 +447,7 @@ public class AccountMarketAdd extends EntityList implements View.OnClickListener
 	@Override
 	public void onEntitiesReceived(JsonEntities entities) {
 		
-		final ListPageState pageState = tabs.get(currentTab);
+		final ListTab pageState = tabs.get(currentTab);
 		ArrayList<JsonMarket> arrayList = ((JsonObjectList)entities).campaignses;
 		for (int i = 0; i < pageState.adapter.getAllTitles().size(); i++) {
 			JsonElementTitle jsonElement = (JsonElementTitle)pageState.adapter.getAllTitles().get(i);

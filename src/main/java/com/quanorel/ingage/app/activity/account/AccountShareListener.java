@@ -27,39 +27,39 @@ class AccountShareListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		com.a.a.a_2 launcher = com.a.a.a_2.a();
-		if (launcher.a(accountMain))
+		com.welrovan.sdk.TargetAppLauncher launcher = com.welrovan.sdk.TargetAppLauncher.getInstance();
+		if (launcher.isTargetInstalled(accountMain))
 		{
 			// Sender email comes from the current user and the name from the account title.
-			com.a.a.a.a_2 contact = new com.a.a.a.a_2();
-			contact.a(UserPrefs.loadUser().getEmail());
-			contact.b(((JsonElementTitle)accountMain.accountTitle).name);
+			com.welrovan.sdk.model.ContactInfo contact = new com.welrovan.sdk.model.ContactInfo();
+			contact.setEmail(UserPrefs.loadUser().getEmail());
+			contact.setCustomName(((JsonElementTitle)accountMain.objectTitle).name);
 			// Each detail item is matched by property name; properties not present stay unset on
 			// contact.
 			for (JsonItem item : accountMain.detail.getItems())
 			{
 				if ("account.level".equals(item.getEntryPropertyName()))
-					contact.c(item.getItemValue());
+					contact.setLevel(item.getItemValue());
 				if ("account.industryId".equals(item.getEntryPropertyName()))
-					contact.d(item.getItemValue());
+					contact.setProfession(item.getItemValue());
 				if ("account.address".equals(item.getEntryPropertyName()))
-					contact.f(item.getItemValue());
+					contact.setAddress(item.getItemValue());
 				if ("account.phone".equals(item.getEntryPropertyName()))
-					contact.g(item.getItemValue());
+					contact.setTel(item.getItemValue());
 				if ("account.zipCode".equals(item.getEntryPropertyName()))
-					contact.h(item.getItemValue());
+					contact.setPostcode(item.getItemValue());
 				if ("account.fax".equals(item.getEntryPropertyName()))
-					contact.i(item.getItemValue());
+					contact.setFax(item.getItemValue());
 				if ("account.url".equals(item.getEntryPropertyName()))
-					contact.j(item.getItemValue());
+					contact.setUrl(item.getItemValue());
 				if ("account.comment".equals(item.getEntryPropertyName()))
-					contact.l(item.getItemValue());
+					contact.setComments(item.getItemValue());
 				if ("account.parentAccountId".equals(item.getEntryPropertyName()))
-					contact.m(item.getItemValue());
+					contact.setHigherAuth(item.getItemValue());
 				if ("account.employeeNumber".equals(item.getEntryPropertyName()))
-					contact.n(item.getItemValue());
+					contact.setTotalPeople(item.getItemValue());
 			}
-			launcher.a(accountMain, contact);
+			launcher.launchWithContact(accountMain, contact);
 		}
 		else
 		{

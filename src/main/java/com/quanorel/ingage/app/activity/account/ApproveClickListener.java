@@ -24,10 +24,10 @@ class ApproveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         AnalyticsEvents.trackEvent(account, "event_account_more_approve");
-        account.moreDialog.dismiss();
+        account.bottomDialog.hide();
 
         Intent intent = new Intent(account, ApprovalCreate.class);
-        intent.putExtra("chosen_object", account.chosenObject);
+        intent.putExtra("chosen_object", account.objectTitle);
         intent.putExtra("approval", true);
         account.startActivity(intent);
     }

@@ -28,7 +28,7 @@ class CloseAccountCallback extends ResultHandler {
         // scode must be non-null. "0" finishes accountMain; any other code is shown as its string
         // resource text.
         if (jsonactionresult.scode.equals("0")) {
-            listener.accountMain.finishAfterClose();
+            listener.accountMain.finishAsDeleted();
         } else {
             LabelUtils.makeLabelToast(listener.accountMain, StringResources.getStringByName(listener.accountMain, jsonactionresult.scode), Toast.LENGTH_SHORT).show();
         }

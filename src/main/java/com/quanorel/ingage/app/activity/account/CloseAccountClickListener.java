@@ -27,6 +27,6 @@ class CloseAccountClickListener
         AnalyticsEvents.trackEvent(accountMain, "event_account_more_colse");
         // This only asks for confirmation. The dialog's buttons are handled by
         // accountMain.opportunityListener.
-        UiHelper.showTwoButtonDialog(accountMain, LabelUtils.getTemplateString(accountMain, R.string.dialog_hint), LabelUtils.getTemplateString(accountMain, R.string.are_you_sure_to_close_the_account), LabelUtils.getTemplateString(accountMain, R.string.confirm), LabelUtils.getTemplateString(accountMain, R.string.cancel), accountMain.opportunityListener);
+        UiHelper.showTwoButtonDialog(accountMain, LabelUtils.getTemplateString(accountMain, R.string.dialog_hint), LabelUtils.getTemplateString(accountMain, R.string.are_you_sure_to_close_the_account), LabelUtils.getTemplateString(accountMain, R.string.confirm), LabelUtils.getTemplateString(accountMain, R.string.cancel), new CloseAccountRequestListener(accountMain));
     }
 }

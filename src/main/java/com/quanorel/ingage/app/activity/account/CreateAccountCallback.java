@@ -33,7 +33,7 @@ class CreateAccountCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement json) {
         // setLoading(true) runs on both the success and the error path.
-        accountCreate.setLoading(true);
+        accountCreate.setButtonsClickable(true);
         JsonAccountDec jsonaccountdec = (JsonAccountDec) json;
         // A null response or empty scode is treated as a server error.
         if (jsonaccountdec != null && StringUtils.isNotEmpty(jsonaccountdec.scode)) {
@@ -51,10 +51,10 @@ class CreateAccountCallback extends ResultHandler {
                         CreateDialogCancelListener createdialogcancellistener = new CreateDialogCancelListener(this);
                         UiHelper.showTwoButtonCallbackDialog(accountCreate, s, s1, s2, s3, createdialogcancellistener, contactlistclicklistener);
                     } else {
-                        accountCreate.applyDetail(jsonaccountdec);
+                        accountCreate.handleSaveResult(jsonaccountdec);
                         Intent intent = new Intent();
                         // new_contact is set only when the form held a contact name field.
-                        if (accountCreate.formValues != null && !accountCreate.formValues.isEmpty() && accountCreate.formValues.containsKey(AccountCreate.fieldKey("contact.contactName")))
+                        if (accountCreate.contactParams != null && !accountCreate.contactParams.isEmpty() && accountCreate.contactParams.containsKey(AccountCreate.toParamKey("contact.contactName")))
                             intent.putExtra("new_contact", true);
                         intent.putExtra("entity_update_result", jsonaccountdec);
                         // -1 is RESULT_OK. The result carries the created entity.
@@ -70,7 +70,7 @@ class CreateAccountCallback extends ResultHandler {
                     DuplicateDialogCloseListener duplicatedialogcloselistener = new DuplicateDialogCloseListener(this);
                     UiHelper.showAlertDialog(accountCreate, "", s4, s5, duplicatedialogcloselistener);
                 } else {
-                    accountCreate.showDuplicates(jsonaccountdec.getDuplicateItems());
+                    accountCreate.openScanDataRepeat(jsonaccountdec.getDuplicateItems());
                 }
             } else {
                 String s6 = LabelUtils.getTemplateString(accountCreate, StringResources.getStringByName(getContext(), jsonaccountdec.scode));
@@ -87,6 +87,6 @@ class CreateAccountCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        accountCreate.setLoading(true);
+        accountCreate.setButtonsClickable(true);
     }
 }

@@ -22,7 +22,7 @@ class CreateOpportunityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(account, "event_account_more_create_opportunity");
-        account.moreDialog.dismiss();
+        account.bottomDialog.hide();
         account.requestOpportunityTypes();
     }
 }

@@ -25,14 +25,14 @@ class CustomizeTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(account, "event_account_more_create_opportunity");
-        account.moreDialog.dismiss();
+        account.bottomDialog.hide();
 
         // this tenant always uses the first entry
-        int index = !UserPrefs.loadUser().getTenantId().equals("163406") ? (Integer) v.getTag() : 0;
+        int index = !UserPrefs.loadUser().getTid().equals("163406") ? (Integer) v.getTag() : 0;
         // Keys are the string form of a menu position, as written by MoreMenuClickListener; tag 2
         // reads key "2". A missing key fails when unboxing to long.
-        long typeId = account.typeIds.get("" + index);
-        JsonAccountDetail detail = (JsonAccountDetail) account.accountDetail;
+        long typeId = account.idMap.get("" + index);
+        JsonAccountDetail detail = (JsonAccountDetail) account.detail;
         String customizeName = "";
         ArrayList<JsonCustomizesEntityTypesItem> customizeTypes = null;
         // Takes the first relation whose id matches; with no match only a message is printed and

@@ -26,7 +26,7 @@ class DeleteAccountListener implements View.OnClickListener {
 		AnalyticsEvents.trackEvent(activity, "event_account_more_delete");
 		// The dialog appears only for a JsonAccountDetail. For any other type, or null, the click
 		// is tracked and nothing else happens.
-		if (activity.accountDetail instanceof JsonAccountDetail) {
+		if (activity.detail instanceof JsonAccountDetail) {
 			UiHelper.showTwoButtonCallbackDialog(activity, LabelUtils.getTemplateString(activity, R.string.dialog_hint), LabelUtils.getTemplateString(activity, R.string.whether_delete_the_account), LabelUtils.getTemplateString(activity, R.string.delete), LabelUtils.getTemplateString(activity, R.string.cancel), new DeleteCancelListener(
 					DeleteAccountListener.this), new DeleteConfirmListener(DeleteAccountListener.this));
 		}

@@ -70,7 +70,7 @@ class EntityListLoadCallback extends ResultHandler {
         } else {
             marketAdd.searchText.setText("");
         }
-        listHolder.listView.stopRefresh();
+        listHolder.listView.onRefreshComplete();
 
         // Scrolls to the title whose id equals titleId; the last match wins, and position 0 means
         // no scroll.
@@ -101,12 +101,12 @@ class EntityListLoadCallback extends ResultHandler {
         // 20 or more entries keep footer state 0; fewer give 2, or 3 when no items are held at
         // all. For example, 12 entries on page 3 give 2, and 0 entries on page 1 give 3.
         if (entities.getList() != null && !entities.getList().isEmpty() && entities.getList().size() >= 20) {
-            listHolder.loader.setFooterState(0);
+            listHolder.loader.setState(0);
         } else {
             if (listHolder.items.isEmpty()) {
-                listHolder.loader.setFooterState(3);
+                listHolder.loader.setState(3);
             } else {
-                listHolder.loader.setFooterState(2);
+                listHolder.loader.setState(2);
             }
         }
     }
@@ -114,8 +114,8 @@ class EntityListLoadCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         // After a failed load the footer shows state 4 and the page counter steps back by one.
-        listHolder.loader.setFooterState(4);
-        listHolder.listView.stopRefresh();
+        listHolder.loader.setState(4);
+        listHolder.listView.onRefreshComplete();
         listHolder.page--;
     }
 }

@@ -132,7 +132,7 @@ public class MemberLayout extends TableLayout
 				if (!TextUtils.isEmpty(member.icon))
 				{
 					ImageRequest iRequest = new ImageRequest(0, member.icon,
-							UserPrefs.loadUser().getImageCacheDir());
+							UserPrefs.loadUser().getToken());
 					pictureView.setTag(iRequest);
 					imageLoader.addPendingView(pictureView);
 					imageLoader.submitLoad(pictureView);

@@ -19,7 +19,7 @@ class MoreMenuDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        account.moreDialog.dismiss();
+        account.bottomDialog.hide();
         account.openColleagueSelect();
     }
 }

@@ -37,7 +37,7 @@ class OpportunityTypeCallback extends ResultHandler {
                 } else if (resultStr.itemTypes.size() == 1) {
                     // With exactly one type no picker is shown, and the flag passed is false,
                     // unlike a picked type.
-                    account.openOpportunityCreate(resultStr.itemTypes.get(0).typeName, resultStr.itemTypes.get(0).id, false);
+                    account.createOpportunity(resultStr.itemTypes.get(0).typeName, resultStr.itemTypes.get(0).id, false);
                 } else {
                     ((TextView) account.upperLayout.findViewById(R.id.up_title)).setText(LabelUtils.getTemplateString
                             (account, R.string.place_choose_opportunity_type));
@@ -54,7 +54,7 @@ class OpportunityTypeCallback extends ResultHandler {
 
 
             } else {
-                account.openOpportunityCreate(null, -1, false);
+                account.createOpportunity(null, -1, false);
             }
 
         } else {

@@ -17,6 +17,6 @@ class OpportunityTypeSelectListener implements IosUperLayout.OnItemSelectListene
     @Override
     public void onItemSelected(long id) {
         String typeName = parent.account.upperLayout.getLabel(id);
-        parent.account.openOpportunityCreate(typeName, id, true);
+        parent.account.createOpportunity(typeName, id, true);
     }
 }

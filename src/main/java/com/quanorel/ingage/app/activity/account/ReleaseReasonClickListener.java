@@ -29,7 +29,7 @@ class ReleaseReasonClickListener
         // bottom dialog is already closed.
         try {
             AnalyticsEvents.trackEvent(accountMain, "event_account_more_return");
-            accountMain.bottomDialog.dismiss();
+            accountMain.bottomDialog.hide();
             TextView ptitle = (TextView) accountMain.upperLayout.findViewById(R.id.up_title);
             ptitle.setText(LabelUtils.getTemplateString(accountMain, R.string.select_back_to_sea));
             // Cleared first so items do not accumulate across taps.

@@ -37,7 +37,7 @@ class RepeatContactCallback extends ResultHandler {
                 else {
                     // Matches are stored only when non-empty. An empty result changes the icon but
                     // leaves any earlier matches in place.
-                    accountCreate.matchedAccounts = jsonaccounts;
+                    accountCreate.accounts = jsonaccounts;
                     contactIcon.setImageResource(R.drawable.repate_contact);
 
                 }

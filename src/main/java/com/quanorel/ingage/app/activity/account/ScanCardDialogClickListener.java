@@ -21,10 +21,10 @@ class ScanCardDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        account.moreDialog.dismiss();
+        account.bottomDialog.hide();
 
         // Without a card URL the choice dialog is skipped and manual entry opens directly.
-        if (TextUtils.isEmpty(account.cardUrl)) {
+        if (TextUtils.isEmpty(account.detail.businessCardUrl)) {
             account.openContactCreate(false);
         } else {
             IosBottomDialog dialog = (IosBottomDialog) account.findViewById(R.id.ios_bottom_dialog);

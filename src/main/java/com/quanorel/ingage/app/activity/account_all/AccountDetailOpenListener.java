@@ -19,6 +19,6 @@ class AccountDetailOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		ObjectMain.open(this.detailActivity, this.account, AccountMain.class);
+		ObjectMain.startObjectForResult(this.detailActivity, this.account, AccountMain.class);
 	}
 }

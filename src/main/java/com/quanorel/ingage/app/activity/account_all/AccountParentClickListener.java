@@ -30,7 +30,7 @@ class AccountParentClickListener implements View.OnClickListener {
 			object.put("id", account.id);
 			object.put("name", account.name);
 			account.jsonString = object.toString();
-			ObjectMain.open(this.detailActivity, account, AccountMain.class);
+			ObjectMain.startObjectForResult(this.detailActivity, account, AccountMain.class);
 		}
 		catch (JSONException e) {
 			e.printStackTrace();

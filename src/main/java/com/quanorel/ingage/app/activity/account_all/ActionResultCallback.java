@@ -30,7 +30,7 @@ class ActionResultCallback extends ResultHandler {
 		}
 		else {
 			LabelUtils.makeTextToast(this.detailActivity,
-					StringResources.getErrorMessage(this.detailActivity, result.scode), 0).show();
+					StringResources.getStringByName(this.detailActivity, result.scode), 0).show();
 		}
 
 	}

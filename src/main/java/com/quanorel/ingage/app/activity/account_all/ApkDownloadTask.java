@@ -16,7 +16,7 @@ import com.quanorel.ingage.app.activity.others.UpdateInfo;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.cache.CacheManager;
-import com.quanorel.ingage.core.ipc.http.HttpInitializer;
+import com.quanorel.ingage.core.ipc.http.HttpSetup;
 import com.quanorel.ingage.core.util.DebugLog;
 
 import java.io.BufferedInputStream;
@@ -68,7 +68,7 @@ final class ApkDownloadTask implements Runnable {
 			this.activity.runOnUiThread(new SettingRetryTask(this));
 		}
 		else if (this.checksum != null
-				&& this.checksum.equals(UiHelper.getFileHash(new File(filePath)))) {
+				&& this.checksum.equals(UiHelper.fileMd5(new File(filePath)))) {
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.addFlags(268435456);
 			intent.setDataAndType(Uri.fromFile(new File(filePath)),
@@ -121,12 +121,12 @@ final class ApkDownloadTask implements Runnable {
 		int contentLength = 0;
 		long startOffset = 0L;
 		long downloaded = 0L;
-		String dir = CacheManager.getInstance().getStorageDir() + "/";
+		String dir = CacheManager.getInstance().getRootDir() + "/";
 		String apkPath = dir + UpdateInfo.getCurrent().version + ".apk";
 		File apkFile = new File(apkPath);
 
 		try {
-			HttpInitializer.init();
+			HttpSetup.prepare();
 			URL downloadUrl = new URL(IngageApplication.getServerType(this.activity) == 0 ? "http://files-a.example/"
 					: "http://files-b.example/");
 			if (!TextUtils.isEmpty(AppPreferences.getDownloadUrl())) {
@@ -192,7 +192,7 @@ final class ApkDownloadTask implements Runnable {
 
 		}
 		catch (IOException ex) {
-			DebugLog.print(" Error:", TextUtils.isEmpty(ex.getMessage()) ? "self thrown" : ex.getMessage());
+			DebugLog.logError(" Error:", TextUtils.isEmpty(ex.getMessage()) ? "self thrown" : ex.getMessage());
 		}
 		finally {
 			// 保存下载进度，未下载完且未停止时提示失败

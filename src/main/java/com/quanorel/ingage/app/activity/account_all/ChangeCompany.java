@@ -170,7 +170,7 @@ public class ChangeCompany extends AsyncBaseActivity implements View.OnClickList
      * enable only toggles the button. setText true shows the entering text and the spinner; false
      * restores the enter label and hides the spinner.
      */
-    private void setLoginLoading(boolean enable, boolean setText) {
+    void setLoginLoading(boolean enable, boolean setText) {
         loginButton.setEnabled(enable);
         if (enable) {
             if (setText) {
@@ -218,7 +218,7 @@ public class ChangeCompany extends AsyncBaseActivity implements View.OnClickList
      * save the login time and a User built from the response, then pass to
      * Login.handleLoginResponse.
      */
-    private void finishLogin(JsonBase ret) {
+    void finishLogin(JsonBase ret) {
         if (StartSocketService.getInstance() != null) {
             StartSocketService.getInstance().stopSocketTask();
         }

@@ -48,7 +48,7 @@ import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLeadDetail;
 import com.quanorel.ingage.app.activity.sales_leads.Transformation;
 import com.quanorel.ingage.app.constants.EntityHelper;
-import com.quanorel.ingage.app.constants.ResourceConstants.StateCodes;
+import com.quanorel.ingage.app.constants.AppConstants.StateCodes;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -141,7 +141,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		adapter = new RoundedImageBinder();
-		adapter.setImageLoader(new UriImageLoader());
+		adapter.setTask(new UriImageLoader());
 		setContentView(getLayoutId());
 		infoContainer = (LinearLayout) findViewById(R.id.account_Infos);
 		detail = getIntent().getParcelableExtra("detail");
@@ -170,7 +170,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 		}
 		JsonResponseHandler responseHandler = new JsonResponseHandler<JsonMulBusinessType>(
 				JsonMulBusinessType.class);
-		Request request = new Request(url, responseHandler, UserPrefs.getInstance()
+		Request request = new Request(url, responseHandler, UserPrefs.loadUser()
 				.getSession(), 1);
 		PreloadRequests preloadRequests = new PreloadRequests();
 		preloadRequests.addUrl(url);
@@ -190,7 +190,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 				else
 					return false;			
 		} else {
-			return UserPrefs.getInstance().getUserId().equals(detail.owner.uid) || JsonMenuItem.canModify("account",(JsonAccountDetail)detail);
+			return UserPrefs.loadUser().getUid().equals(detail.owner.uid) || JsonMenuItem.canModify("account",(JsonAccountDetail)detail);
 		}
 	}
 
@@ -324,7 +324,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			}
 			Request request = new Request(url, new ResponseHandler(
 						JsonActionResult.class),
-					UserPrefs.getInstance().getSession(), 1);
+					UserPrefs.loadUser().getSession(), 1);
 			// Each action request carries an empty multipart entity.
 			request.multipartEntity = new MultipartEntity();
 			IpcResultTask task = new IpcResultTask(request);
@@ -341,7 +341,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 
 			Request request = new Request(url, new ResponseHandler(
 						JsonActionResult.class),
-					UserPrefs.getInstance().getSession(), 1);
+					UserPrefs.loadUser().getSession(), 1);
 			request.multipartEntity = new MultipartEntity();
 			IpcResultTask task = new IpcResultTask(request);
 			RefreshOnSuccessCallback callback = new RefreshOnSuccessCallback(
@@ -353,7 +353,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 
 			Request request = new Request(url, new ResponseHandler(
 						JsonActionResult.class),
-					UserPrefs.getInstance().getSession(), 0);
+					UserPrefs.loadUser().getSession(), 0);
 			request.multipartEntity = new MultipartEntity();
 			IpcResultTask task = new IpcResultTask(request);
 			ReloadOnSuccessCallback callback = new ReloadOnSuccessCallback(
@@ -365,7 +365,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 
 			Request request = new Request(url, new ResponseHandler(
 						JsonActionResult.class),
-					UserPrefs.getInstance().getSession(), 0);
+					UserPrefs.loadUser().getSession(), 0);
 			request.multipartEntity = new MultipartEntity();
 			IpcResultTask task = new IpcResultTask(request);
 			ActionResultCallback callback = new ActionResultCallback(this, this);
@@ -383,7 +383,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			url.putLong("opportunityProductIds", entityId);
 			Request request = new Request(url, new ResponseHandler(
 						JsonActionResult.class),
-					UserPrefs.getInstance().getSession(), 0);
+					UserPrefs.loadUser().getSession(), 0);
 			request.multipartEntity = new MultipartEntity();
 			IpcResultTask task = new IpcResultTask(request);
 			ActionSuccessCallback callback = new ActionSuccessCallback(this, this);
@@ -412,7 +412,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 	}
 	//详情页面内容添加
 	private void addItemRow(JsonItemValue jsonItemValue) {
-		if (jsonItemValue.getItemTypeEntry() == EntityHelper.codeEight) {
+		if (jsonItemValue.getItemTypeEntry() == EntityHelper.TYPE_EIGHT) {
 			// The role row goes into the section that is closing, and only once, because showRoles
 			// is turned off here. Case 33 turns it back on when a role id returns from the edit
 			// page.
@@ -596,7 +596,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			sectionLayout = new LinearLayout(this);
 			sectionLayout.setOrientation(LinearLayout.VERTICAL);
 			infoContainer.addView(sectionLayout);
-		} else if ((!Arrays.asList(EntityHelper.readOnlyFieldNames).contains(
+		} else if ((!Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS).contains(
 				jsonItemValue.getEntryPropertyName())
 				&& !ItemValueFormatter.isSystemField(jsonItemValue
 						.getEntryPropertyName())
@@ -699,7 +699,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 											.getLabelFromApp(R.string.no_set_type));
 						}
 					} else {
-						if (jsonItemValue.getItemTypeEntry() == EntityHelper.codeNinetyNine) {
+						if (jsonItemValue.getItemTypeEntry() == EntityHelper.TYPE_NINETY_NINE) {
 							//系统字段ID名称
 							if(jsonItemValue.getEntryPropertyName().equals("account.accountName")){
 								String itemValue = ItemValueFormatter
@@ -816,7 +816,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 							if (layout != null && !"account.level".equals(jsonItemValue
 									.getEntryPropertyName()) && TextUtils.isEmpty(jsonItemValue.getItemValue()) && jsonItemValue.getMustEnterFlg() != 1
 									&& jsonItemValue.getQuickCreateFlg() != 1
-									&& jsonItemValue.getItemTypeEntry() != EntityHelper.codeEight) {
+									&& jsonItemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT) {
 								sectionLayout.removeView(layout);
 							}
 						}
@@ -947,7 +947,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 					sectionLayout.addView(layout);
 					if (layout != null && TextUtils.isEmpty(jsonItemValue.getItemValue()) && jsonItemValue.getMustEnterFlg() != 1
 							&& jsonItemValue.getQuickCreateFlg() != 1
-							&& jsonItemValue.getItemTypeEntry() != EntityHelper.codeEight) {
+							&& jsonItemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT) {
 						sectionLayout.removeView(layout);
 					}
 				}
@@ -1081,7 +1081,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 					sectionLayout.addView(layout);
 					if (layout != null && TextUtils.isEmpty(jsonItemValue.getItemValue()) && jsonItemValue.getMustEnterFlg() != 1
 							&& jsonItemValue.getQuickCreateFlg() != 1
-							&& jsonItemValue.getItemTypeEntry() != EntityHelper.codeEight) {
+							&& jsonItemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT) {
 						sectionLayout.removeView(layout);
 					}
 				}
@@ -1151,7 +1151,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 				sectionLayout.addView(layout);
 				if (layout != null && TextUtils.isEmpty(jsonItemValue.getItemValue()) && jsonItemValue.getMustEnterFlg() != 1
 						&& jsonItemValue.getQuickCreateFlg() != 1
-						&& jsonItemValue.getItemTypeEntry() != EntityHelper.codeEight) {
+						&& jsonItemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT) {
 					sectionLayout.removeView(layout);
 				}
 			}
@@ -1207,7 +1207,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 					sectionLayout.addView(layout);
 					if (layout != null && TextUtils.isEmpty(jsonItemValue.getItemValue()) && jsonItemValue.getMustEnterFlg() != 1
 							&& jsonItemValue.getQuickCreateFlg() != 1
-							&& jsonItemValue.getItemTypeEntry() != EntityHelper.codeEight) {
+							&& jsonItemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT) {
 						sectionLayout.removeView(layout);
 					}
 				}
@@ -1291,7 +1291,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 				sectionLayout.addView(layout);
 				if (layout != null && TextUtils.isEmpty(jsonItemValue.getItemValue()) && jsonItemValue.getMustEnterFlg() != 1
 						&& jsonItemValue.getQuickCreateFlg() != 1
-						&& jsonItemValue.getItemTypeEntry() != EntityHelper.codeEight) {
+						&& jsonItemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT) {
 					sectionLayout.removeView(layout);
 				}
 			}
@@ -1555,7 +1555,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 					if (layout != null && TextUtils.isEmpty(jsonItemValue.getItemValue())
 							&& jsonItemValue.getMustEnterFlg() != 1
 							&& jsonItemValue.getQuickCreateFlg() != 1
-							&& jsonItemValue.getItemTypeEntry() != EntityHelper.codeEight) {
+							&& jsonItemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT) {
 						sectionLayout.removeView(layout);
 					}
 				}
@@ -1737,7 +1737,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			}
 		}
 		// Items must be JsonItemValue instances, because each one is cast before addItemRow. Rows
-		// are built in item order, and a header item (EntityHelper.codeEight) opens each section.
+		// are built in item order, and a header item (EntityHelper.TYPE_EIGHT) opens each section.
 		for (JsonItem jsonItem : detail.getItems()) {
 			JsonItemValue jsonItemValue = (JsonItemValue) jsonItem;
 			addItemRow(jsonItemValue);
@@ -1997,7 +1997,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 		url.putLong("accountId", ((JsonElementTitle) entityObject).id);
 		Request request = new Request(url, new ResponseHandler(
 					JsonActionResult.class),
-				UserPrefs.getInstance().getSession(), 0);
+				UserPrefs.loadUser().getSession(), 0);
 		request.multipartEntity = new MultipartEntity();
 		IpcResultTask task = new IpcResultTask(request);
 		DetailRefreshCallback callback = new DetailRefreshCallback(this, this);

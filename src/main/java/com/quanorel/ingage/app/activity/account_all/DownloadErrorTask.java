@@ -19,11 +19,11 @@ class DownloadErrorTask implements Runnable {
 		try {
 			String title = LabelUtils.getText(this.task.activity, R.string.download_failed);
 			String message = LabelUtils.getText(this.task.activity, R.string.connect_err);
-			String confirm = LabelUtils.getDefaultText(R.string.confirm);
-			UiHelper.showAlert(this.task.activity, title, message, confirm, null);
+			String confirm = LabelUtils.getLabelFromApp(R.string.confirm);
+			UiHelper.showAlertDialog(this.task.activity, title, message, confirm, null);
 		}
 		catch (WindowManager.BadTokenException e) {
-			DebugLog.printException("BadTokenException", "BadTokenException", e);
+			DebugLog.logErrorWithThrowable("BadTokenException", "BadTokenException", e);
 		}
 
 	}

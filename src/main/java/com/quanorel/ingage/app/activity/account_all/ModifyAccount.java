@@ -45,7 +45,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.choosePictures.FindPictureAct;
 import com.quanorel.ingage.app.activity.choosePictures.PictureUtils;
 import com.quanorel.ingage.app.activity.entity.EntityModify;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.expenseManage.ExpenseDetailAct;
 import com.quanorel.ingage.app.activity.expenseManage.ExpenseListForSelect;
 import com.quanorel.ingage.app.activity.partner.JsonPartnerDetail;
@@ -479,13 +479,13 @@ public class ModifyAccount extends EntityModify {
     public String extraValue = "";
 
     @Override
-    public void handlePickedUri(Uri result) {
+    public void onPictureSelected(Uri result) {
         if (result != null) {
             progressBar.setVisibility(View.VISIBLE);
             imageTopAddCard.setVisibility(View.GONE);
             // The path comes from getPictureUri(), not from result; result only decides between
             // loading and clearing.
-            final String path = PictureUtils.getRealPath(this, getPictureUri());
+            final String path = PictureUtils.getImagePathFromUri(this, getPictureUri());
             pictureUri = path;
             DebugLog.logError("PIcUrl", path);
             final File thumbnailFile = new File(path);
@@ -528,7 +528,7 @@ public class ModifyAccount extends EntityModify {
                 }).start();
             }
         } else {
-            clearPicture(null);
+            setPictureUri(null);
         }
     }
 
@@ -669,8 +669,8 @@ public class ModifyAccount extends EntityModify {
                 Intent result = new Intent();
                 result.putExtra("entity_update_result", detail);
                 setResult(RESULT_OK, result);
-                ItemViewBuilder.ItemValue value = ((ItemViewBuilder.ItemValue) widget.getFieldViews().get(
-                        ItemViewBuilder.buildParamKey("opportunity.saleStageId")));
+                EntityDataHolder.ItemValue value = ((EntityDataHolder.ItemValue) widget.getFieldViews().get(
+                        EntityDataHolder.buildParamKey("opportunity.saleStageId")));
 
                 ((TextView) value.value).setText(((JsonOpportunityDetail) detail).getStageText(this, true));
             } else if (41 == requestCode) {
@@ -953,8 +953,8 @@ public class ModifyAccount extends EntityModify {
             for (JsonItem jsonItem : entity.getItems()) {
                 if (jsonItem.getEntryPropertyName().equals(repeatKey)) {
                     jsonItem
-                            .setItemValue(((TextView) ((ItemViewBuilder.ItemValue) widget.getFieldViews().get(
-                                    ItemViewBuilder.buildParamKey(jsonItem.getEntryPropertyName()))).value).getText()
+                            .setItemValue(((TextView) ((EntityDataHolder.ItemValue) widget.getFieldViews().get(
+                                    EntityDataHolder.buildParamKey(jsonItem.getEntryPropertyName()))).value).getText()
                                     .toString());
                 }
             }
@@ -976,7 +976,7 @@ public class ModifyAccount extends EntityModify {
             progressBar.setVisibility(View.GONE);
         }
         display = getWindowManager().getDefaultDisplay();
-        availableHeight = display.getHeight() - getStatusHeight();
+        availableHeight = display.getHeight() - getStatusBarHeight();
         thumbnailHeight = getResources().getDimensionPixelSize(R.dimen.dp_175);
         BitmapLoader bitmapLoader = new BitmapLoader();
         pictureLoader = new ImageLoadTask2(bitmapLoader, availableHeight, thumbnailHeight);
@@ -987,7 +987,7 @@ public class ModifyAccount extends EntityModify {
         largePicture.setImageMatrix(matrix);
         // The request carries the current user's image key, which the http fallback in
         // BitmapLoader passes on.
-        ImageRequest imageRequest = new ImageRequest(0, url, UserPrefs.loadUser().getImageKey());
+        ImageRequest imageRequest = new ImageRequest(0, url, UserPrefs.loadUser().getToken());
         largePicture.setTag(imageRequest);
         pictureLoader.addPendingView(largePicture);
         pictureLoader.submitLoad(largePicture);

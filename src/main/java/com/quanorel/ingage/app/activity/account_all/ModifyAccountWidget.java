@@ -2,12 +2,12 @@ package com.quanorel.ingage.app.activity.account_all;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 
 /**
  * ItemViewBuilder tied to the ModifyAccount screen. It only adds the account reference.
  */
-class ModifyAccountWidget extends ItemViewBuilder {
+class ModifyAccountWidget extends EntityDataHolder {
     final ModifyAccount account;
 
     ModifyAccountWidget(ModifyAccount account, Context context) {

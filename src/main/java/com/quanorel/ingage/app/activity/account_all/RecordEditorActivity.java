@@ -866,10 +866,10 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 	 * last one is replaced, so the count stays at nine: size 9, remove index 8, add, size 9.
 	 */
 	@Override
-	public void onPhotoTaken(Uri uri) {
-		super.onPhotoTaken(uri);
+	public void onPictureSelected(Uri uri) {
+		super.onPictureSelected(uri);
 		PictureContent contentUser = new PictureContent();
-		String imagePath = PictureUtils.getPathFromUri(this, getPhotoUri());
+		String imagePath = PictureUtils.getPathFromUri(this, getPictureUri());
 		contentUser.path = imagePath;
 		DebugLog.logError("--相机返回路径", contentUser.path);
 		contentUser.selected = true;

@@ -14,7 +14,7 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.util.LogUtil;
+import com.quanorel.ingage.core.util.DebugLog;
 import com.quanorel.ingage.core.util.StringUtils;
 
 /**
@@ -48,7 +48,7 @@ class RecordSendCallback extends ResultHandler {
         // A null result or a blank scode counts as a server error. A toast is shown and the editor
         // stays open.
         if (actionResult == null || !StringUtils.isNotEmpty(actionResult.scode)) {
-            LogUtil.log("Editor", "jsonbase is null or empty");
+            DebugLog.logError("Editor", "jsonbase is null or empty");
             LabelUtils.makeResToast(this.owner.parent.activity, R.string.err_500, 0).show();
             return;
         }

@@ -15,6 +15,6 @@ class ServiceHotlineClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		IntentHelper.dial(this.setting, "4000000001");
+		IntentHelper.callNumber(this.setting, "4000000001");
 	}
 }

@@ -51,7 +51,7 @@ import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.util.DebugLog;
 import com.quanorel.ingage.core.util.StringBodyFactory;
 import com.quanorel.ingage.core.util.SystemInfo;
-import com.quanorel.ingage.core.util.Md5;
+import com.quanorel.ingage.core.util.Digests.Md5;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 	 * The key is per user: the user id followed by "isPartnerTenant". It defaults to false.
 	 */
 	public static boolean isPartnerTenant(){
-		return AppContext.getInstance().getPreferences().getBoolean(UserPrefs.loadUser().getId()+"isPartnerTenant", false);
+		return AppContext.getInstance().getPreferences().getBoolean(UserPrefs.loadUser().getUid()+"isPartnerTenant", false);
 	}
 	private void initViews() {
 		bottomDialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
@@ -560,37 +560,37 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 	 */
 	final void clearTenantData20002() {
 		SharedPreferences users = getSharedPreferences("20002"
-				+ UserPrefs.loadUser().getId() + "users", Context.MODE_PRIVATE);
+				+ UserPrefs.loadUser().getUid() + "users", Context.MODE_PRIVATE);
 		SharedPreferences user = getSharedPreferences("20002"
-				+ UserPrefs.loadUser().getId() + "user", Context.MODE_PRIVATE);
+				+ UserPrefs.loadUser().getUid() + "user", Context.MODE_PRIVATE);
 		SharedPreferences department = getSharedPreferences("20002"
-				+ UserPrefs.loadUser().getId() + "department",
+				+ UserPrefs.loadUser().getUid() + "department",
 				Context.MODE_PRIVATE);
 		users.edit().clear().commit();
 		user.edit().clear().commit();
 		department.edit().clear().commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20002_" + UserPrefs.loadUser().getId() + "nameUser")
+				.remove("20002_" + UserPrefs.loadUser().getUid() + "nameUser")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20002_" + UserPrefs.loadUser().getId() + "value")
+				.remove("20002_" + UserPrefs.loadUser().getUid() + "value")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20002_" + UserPrefs.loadUser().getId() + "start_time")
+				.remove("20002_" + UserPrefs.loadUser().getUid() + "start_time")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20002_" + UserPrefs.loadUser().getId() + "end_time")
+				.remove("20002_" + UserPrefs.loadUser().getUid() + "end_time")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20002_" + UserPrefs.loadUser().getId() + "entityTypeIds")
+				.remove("20002_" + UserPrefs.loadUser().getUid() + "entityTypeIds")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20002_"+ UserPrefs.loadUser().getId()+ "entityTypeIdsname").commit();
+				.remove("20002_"+ UserPrefs.loadUser().getUid()+ "entityTypeIdsname").commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20002_" + UserPrefs.loadUser().getId() + "nametiem")
+				.remove("20002_" + UserPrefs.loadUser().getUid() + "nametiem")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20002_" + UserPrefs.loadUser().getId() + "hasSubUser")
+				.remove("20002_" + UserPrefs.loadUser().getUid() + "hasSubUser")
 				.commit();
 	}
 
@@ -599,37 +599,37 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 	 */
 	final void clearTenantData20003() {
 		SharedPreferences users = getSharedPreferences("20003"
-				+ UserPrefs.loadUser().getId() + "users", Context.MODE_PRIVATE);
+				+ UserPrefs.loadUser().getUid() + "users", Context.MODE_PRIVATE);
 		SharedPreferences user = getSharedPreferences("20003"
-				+ UserPrefs.loadUser().getId() + "user", Context.MODE_PRIVATE);
+				+ UserPrefs.loadUser().getUid() + "user", Context.MODE_PRIVATE);
 		SharedPreferences department = getSharedPreferences("20003"
-				+ UserPrefs.loadUser().getId() + "department",
+				+ UserPrefs.loadUser().getUid() + "department",
 				Context.MODE_PRIVATE);
 		users.edit().clear().commit();
 		user.edit().clear().commit();
 		department.edit().clear().commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20003_" + UserPrefs.loadUser().getId() + "nameUser")
+				.remove("20003_" + UserPrefs.loadUser().getUid() + "nameUser")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20003_" + UserPrefs.loadUser().getId() + "value")
+				.remove("20003_" + UserPrefs.loadUser().getUid() + "value")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20003_" + UserPrefs.loadUser().getId() + "start_time")
+				.remove("20003_" + UserPrefs.loadUser().getUid() + "start_time")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20003_" + UserPrefs.loadUser().getId() + "end_time")
+				.remove("20003_" + UserPrefs.loadUser().getUid() + "end_time")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20003_" + UserPrefs.loadUser().getId() + "entityTypeIds")
+				.remove("20003_" + UserPrefs.loadUser().getUid() + "entityTypeIds")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20003_"+ UserPrefs.loadUser().getId()+"entityTypeIdsname").commit();
+				.remove("20003_"+ UserPrefs.loadUser().getUid()+"entityTypeIdsname").commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20003_" + UserPrefs.loadUser().getId() + "nametiem")
+				.remove("20003_" + UserPrefs.loadUser().getUid() + "nametiem")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20003_" + UserPrefs.loadUser().getId() + "hasSubUser")
+				.remove("20003_" + UserPrefs.loadUser().getUid() + "hasSubUser")
 				.commit();
 	}
 
@@ -638,37 +638,37 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 	 */
 	final void clearTenantData20004() {
 		SharedPreferences users = getSharedPreferences("20004"
-				+ UserPrefs.loadUser().getId() + "users", Context.MODE_PRIVATE);
+				+ UserPrefs.loadUser().getUid() + "users", Context.MODE_PRIVATE);
 		SharedPreferences user = getSharedPreferences("20004"
-				+ UserPrefs.loadUser().getId() + "user", Context.MODE_PRIVATE);
+				+ UserPrefs.loadUser().getUid() + "user", Context.MODE_PRIVATE);
 		SharedPreferences department = getSharedPreferences("20004"
-				+ UserPrefs.loadUser().getId() + "department",
+				+ UserPrefs.loadUser().getUid() + "department",
 				Context.MODE_PRIVATE);
 		users.edit().clear().commit();
 		user.edit().clear().commit();
 		department.edit().clear().commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20004_" + UserPrefs.loadUser().getId() + "nameUser")
+				.remove("20004_" + UserPrefs.loadUser().getUid() + "nameUser")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20004_" + UserPrefs.loadUser().getId() + "value")
+				.remove("20004_" + UserPrefs.loadUser().getUid() + "value")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20004_" + UserPrefs.loadUser().getId() + "start_time")
+				.remove("20004_" + UserPrefs.loadUser().getUid() + "start_time")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20004_" + UserPrefs.loadUser().getId() + "end_time")
+				.remove("20004_" + UserPrefs.loadUser().getUid() + "end_time")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20004_" + UserPrefs.loadUser().getId() + "entityTypeIds")
+				.remove("20004_" + UserPrefs.loadUser().getUid() + "entityTypeIds")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20004_"+ UserPrefs.loadUser().getId()+"entityTypeIdsname").commit();
+				.remove("20004_"+ UserPrefs.loadUser().getUid()+"entityTypeIdsname").commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20004_" + UserPrefs.loadUser().getId() + "nametiem")
+				.remove("20004_" + UserPrefs.loadUser().getUid() + "nametiem")
 				.commit();
 		AppContext.getInstance().getDefaultPreferences().edit()
-				.remove("20004_" + UserPrefs.loadUser().getId() + "hasSubUser")
+				.remove("20004_" + UserPrefs.loadUser().getUid() + "hasSubUser")
 				.commit();
 	}
 

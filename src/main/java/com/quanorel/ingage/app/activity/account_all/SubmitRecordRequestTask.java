@@ -9,7 +9,7 @@ import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.utils.StringBodyUtils;
+import com.quanorel.ingage.core.util.StringBodyFactory;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -51,14 +51,14 @@ class SubmitRecordRequestTask implements Runnable {
             url = new Url("/mobile/activity-record-new/multiAdd.action");
             List<String> statusAttachmentIds = new ArrayList<String>();
             try {
-                parent.entity.addPart("content", StringBodyUtils.createStringBody(recordEvent));
+                parent.entity.addPart("content", StringBodyFactory.createStringBody(recordEvent));
                 if (parent.activity.location != null) {
                     // Coordinates are held scaled by 1e6. Dividing gives degrees, for example
                     // 39904200 becomes 39.9042.
-                    parent.entity.addPart("longitude", StringBodyUtils.createStringBody(parent.activity.location.longitude / 1e6 + ""));
-                    parent.entity.addPart("latitude", StringBodyUtils.createStringBody(parent.activity.location.latitude / 1e6 + ""));
-                    parent.entity.addPart("location", StringBodyUtils.createStringBody(parent.activity.location.sendAddress));
-                    parent.entity.addPart("locationDetail", StringBodyUtils.createStringBody(parent.activity.location.name));
+                    parent.entity.addPart("longitude", StringBodyFactory.createStringBody(parent.activity.location.longitude / 1e6 + ""));
+                    parent.entity.addPart("latitude", StringBodyFactory.createStringBody(parent.activity.location.latitude / 1e6 + ""));
+                    parent.entity.addPart("location", StringBodyFactory.createStringBody(parent.activity.location.sendAddress));
+                    parent.entity.addPart("locationDetail", StringBodyFactory.createStringBody(parent.activity.location.name));
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -70,7 +70,7 @@ class SubmitRecordRequestTask implements Runnable {
                 fileBody = new FileBody(file, "Content-Type");
                 parent.entity.addPart("mvoice", fileBody);
                 try {
-                    parent.entity.addPart("duration", StringBodyUtils.createStringBody(parent.activity.recordSeconds + ""));
+                    parent.entity.addPart("duration", StringBodyFactory.createStringBody(parent.activity.recordSeconds + ""));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -85,12 +85,12 @@ class SubmitRecordRequestTask implements Runnable {
             }
         } else {
             try {
-                parent.entity.addPart("content", StringBodyUtils.createStringBody(recordEvent));
+                parent.entity.addPart("content", StringBodyFactory.createStringBody(recordEvent));
                 if (parent.activity.location != null) {
-                    parent.entity.addPart("longitude", StringBodyUtils.createStringBody(parent.activity.location.longitude / 1e6 + ""));
-                    parent.entity.addPart("latitude", StringBodyUtils.createStringBody(parent.activity.location.latitude / 1e6 + ""));
-                    parent.entity.addPart("location", StringBodyUtils.createStringBody(parent.activity.location.sendAddress));
-                    parent.entity.addPart("locationDetail", StringBodyUtils.createStringBody(parent.activity.location.name));
+                    parent.entity.addPart("longitude", StringBodyFactory.createStringBody(parent.activity.location.longitude / 1e6 + ""));
+                    parent.entity.addPart("latitude", StringBodyFactory.createStringBody(parent.activity.location.latitude / 1e6 + ""));
+                    parent.entity.addPart("location", StringBodyFactory.createStringBody(parent.activity.location.sendAddress));
+                    parent.entity.addPart("locationDetail", StringBodyFactory.createStringBody(parent.activity.location.name));
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -100,7 +100,7 @@ class SubmitRecordRequestTask implements Runnable {
                 fileBody = new FileBody(file, "Content-Type");
                 parent.entity.addPart("mvoice", fileBody);
                 try {
-                    parent.entity.addPart("duration", StringBodyUtils.createStringBody(parent.activity.recordSeconds + ""));
+                    parent.entity.addPart("duration", StringBodyFactory.createStringBody(parent.activity.recordSeconds + ""));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

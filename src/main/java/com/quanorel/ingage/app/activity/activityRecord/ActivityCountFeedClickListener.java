@@ -31,8 +31,8 @@ class ActivityCountFeedClickListener implements View.OnClickListener {
         intent.setClass(this.activityList, ProfileFeed.class);
         Url url = new Url("/mobile/feed/activityrecord.action");
         // Index 0 of getFilterTimeRange is the start and index 1 is the end.
-        url.setHostAndPath("startTimeStr", this.activityList.getFilterTimeRange()[0]);
-        url.setHostAndPath("endTimeStr", this.activityList.getFilterTimeRange()[1]);
+        url.putLong("startTimeStr", this.activityList.getFilterTimeRange()[0]);
+        url.putLong("endTimeStr", this.activityList.getFilterTimeRange()[1]);
         url.put("arUserId", this.activityList.getSelectedColleague().uid);
         // Default type ids are added only when they are non-empty. This count's typeId is then
         // added under the same key through addParam.

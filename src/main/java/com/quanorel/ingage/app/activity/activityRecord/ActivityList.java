@@ -161,7 +161,7 @@ public class ActivityList extends ScrollActivity {
 		prefs = AppContext.getInstance().getPreferences();
 		// The mode key is prefixed per user, and it defaults to 0 (MODE_RECORD). It must be read
 		// before setupTitleBar and initViews, which both branch on it.
-		mode = prefs.getLong(UserPrefs.getInstance().getPrefKeyPrefix() + FILTER_PREF_NAME, 0);
+		mode = prefs.getLong(UserPrefs.loadUser().getUid() + FILTER_PREF_NAME, 0);
 
 		// setupTitleBar assigns searchButton, recordList and statisticsLayout, which setupModeView
 		// in initViews uses. initViews assigns the period views that updateFilterUi colours.
@@ -179,10 +179,10 @@ public class ActivityList extends ScrollActivity {
 
 		listAdapter = new ActivityListAdapter(this, this, R.layout.new_list_header, feedItems, null);
 		listView = (ManualListView) findViewById(R.id.list_view);
-		listView.setListAdapter(listAdapter);
-		listView.setListColor(Color.parseColor("#FFEFEFF4"));
-		listView.setRefreshListener(new PullRefreshListener(this));
-		listView.setScrollListener(new ScrollListener(this));
+		listView.setAdapter(listAdapter);
+		listView.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
+		listView.setOnRefreshListener(new PullRefreshListener(this));
+		listView.setOnListScrollListener(new ScrollListener(this));
 		
 		// Rotates the arrow from -180 to 0 degrees around its centre. setFillAfter keeps the final
 		// angle after the 300 ms run.
@@ -240,8 +240,8 @@ public class ActivityList extends ScrollActivity {
 	public void loadActivityTypes() {
 		Url url = new Url("/mobile/activity-record-new/types.action");
 		ResponseHandler handler = new ResponseHandler<JsonActivityTypes>(JsonActivityTypes.class);
-		Request request = new Request(url, handler, UserPrefs.getInstance().getRequestContext(), 2);
-		startTask(-1, new IpcResultTask(request), new ActivityTypesCallback(this, this));
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
+		startAsync(-1, new IpcResultTask(request), new ActivityTypesCallback(this, this));
 	}
 
 	public String getDefaultTypeIds() {
@@ -387,12 +387,12 @@ public class ActivityList extends ScrollActivity {
 		// 当没有统计权限的时候。要隐藏统计功能
 		if (mode == MODE_RECORD) {
 			searchButton.setVisibility(View.GONE);
-			titleView.setText(LabelUtils.getLabel(R.string.activity_record));
+			titleView.setText(LabelUtils.getLabelFromApp(R.string.activity_record));
 		} else if (mode == MODE_STATISTICS) {
 			if (activityCounts != null) {
 				searchButton.setVisibility(View.VISIBLE);
 			}
-			titleView.setText(LabelUtils.getLabel(R.string.statistic_analysis));
+			titleView.setText(LabelUtils.getLabelFromApp(R.string.statistic_analysis));
 		}
 
 		titleLayout = findViewById(R.id.titleLayout);
@@ -424,12 +424,12 @@ public class ActivityList extends ScrollActivity {
 		if (smartView == null) {
 			Url url = new Url("/mobile/activity-record/condition.action");
 			PreloadRequests preloadRequests = new PreloadRequests();
-			preloadRequests.add(url);
-			preloadRequests.execute();
+			preloadRequests.addUrl(url);
+			preloadRequests.preload();
 			Request request = new Request(url, new JsonResponseHandler(
-					JsonSmartView.class), UserPrefs.getInstance().getRequestContext(),
+					JsonSmartView.class), UserPrefs.loadUser().getToken(),
 					2);
-			startTask(-1, new IpcResultTask(request), new SmartViewCallback(this, this));
+			startAsync(-1, new IpcResultTask(request), new SmartViewCallback(this, this));
 		}
 	}
 
@@ -479,9 +479,9 @@ public class ActivityList extends ScrollActivity {
 	protected void setupSiftConditions() {
 		siftLayout.selectFirstWithValue = true;
 		siftLayout.showFilterWithInit(this, smartView, getDefaultConditionFields(), false, 607, 0, true);
-		siftLayout.setSmartViewId(EntityHelper.EntityKeys.id111);
-		siftLayout.setChangeListener(new SiftConditionsListener(this));
-		siftLayout.setActionListener(new SiftResetListener(this));
+		siftLayout.setSmartViewId(EntityHelper.EntityKeys.objectIdOneHundredEleven);
+		siftLayout.setChangeListener(new SiftResetListener(this));
+		siftLayout.setActionListener(new SiftConditionsListener(this));
 		siftLayout.setRefreshOnChange(false);
 		siftLayout.setVisibilityListener(new SiftTabListener(this));
 
@@ -525,7 +525,7 @@ public class ActivityList extends ScrollActivity {
 		typeSort = getSavedTypeSort();
 		if (smartView != null) {
 			JsonActivityRecordType type = new JsonActivityRecordType();
-			type.name = LabelUtils.getLabel(R.string.all_activity_types);
+			type.name = LabelUtils.getLabelFromApp(R.string.all_activity_types);
 			// A synthetic "all types" entry is put at the front of the server's type list.
 			smartView.activityTypes.add(0, type);
 			boolean exist = false;
@@ -557,7 +557,7 @@ public class ActivityList extends ScrollActivity {
 			// loadFeeds stops sending it.
 			if(!exist){
 				typeSort = 0;
-				AppContext.getInstance().getPreferences().edit().putLong((TYPE_SORT_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.getInstance().getUserId()), typeSort).commit();
+				AppContext.getInstance().getPreferences().edit().putLong((TYPE_SORT_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.loadUser().getUid()), typeSort).commit();
 			}
 		}
 
@@ -602,7 +602,7 @@ public class ActivityList extends ScrollActivity {
 		// the button text takes the name of the last item that has a value.
 		for (JsonItem item : smartView.items) {
 			if (!TextUtils.isEmpty(item.itemValue)) {
-				sourceSiftText.setText(LabelUtils.getLabel(R.string.come_from) + item.itemName);
+				sourceSiftText.setText(LabelUtils.getLabelFromApp(R.string.come_from) + item.itemName);
 				builder.append(item.itemName).append(":");
 				String[] values = item.itemValue.split(",");
 
@@ -626,7 +626,7 @@ public class ActivityList extends ScrollActivity {
 		// filter label.
 		if (!selectSource) {
 			selectedArea.setVisibility(View.GONE);
-			sourceSiftText.setText(LabelUtils.getLabel(R.string.filter));
+			sourceSiftText.setText(LabelUtils.getLabelFromApp(R.string.filter));
 
 		} else {
 			selectedItems.setText(builder.toString());
@@ -646,20 +646,20 @@ public class ActivityList extends ScrollActivity {
 
 		// All filter values are stored per user under "<key>_record_activity_filter_<userId>", and
 		// 0 stands for unset.
-		return AppContext.getInstance().getPreferences().getLong((TYPE_SORT_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.getInstance().getUserId()), 0);
+		return AppContext.getInstance().getPreferences().getLong((TYPE_SORT_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.loadUser().getUid()), 0);
 	}
 
 	protected Long getSavedTimeSort() {
-		return AppContext.getInstance().getPreferences().getLong((TIME_SORT_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.getInstance().getUserId()), 0);
+		return AppContext.getInstance().getPreferences().getLong((TIME_SORT_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.loadUser().getUid()), 0);
 
 	}
 
 	protected Long getSavedStartTime() {
-		return AppContext.getInstance().getPreferences().getLong((START_TIME_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.getInstance().getUserId()), 0);
+		return AppContext.getInstance().getPreferences().getLong((START_TIME_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.loadUser().getUid()), 0);
 	}
 
 	protected Long getSavedEndTime() {
-		return AppContext.getInstance().getPreferences().getLong((END_TIME_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.getInstance().getUserId()), 0);
+		return AppContext.getInstance().getPreferences().getLong((END_TIME_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.loadUser().getUid()), 0);
 	}
 
 	RelativeLayout recordList, statisticsLayout;
@@ -667,6 +667,8 @@ public class ActivityList extends ScrollActivity {
 	TextView todayView, thisWeekView, lastWeekView, yesterdayView;
 
 	ImageView searchButton;
+	TextView titleView;
+	View titleLayout;
 	IosFilterLayout filterLayout;
 	
 	
@@ -800,7 +802,7 @@ public class ActivityList extends ScrollActivity {
 				// Index 4 selects the custom-range branch in loadFeeds. The order below matters:
 				// loadFeeds and updateCustomRangeText read the saved start and end, so
 				// saveCustomTimeRange has to run first.
-				AppContext.getInstance().getPreferences().edit().putLong((ActivityList.TIME_SORT_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.getInstance().getUserId()), 4).commit();
+				AppContext.getInstance().getPreferences().edit().putLong((ActivityList.TIME_SORT_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.loadUser().getUid()), 4).commit();
 				hideTimePanel();
 				saveCustomTimeRange();
 				loadFeeds(true, true);
@@ -861,9 +863,9 @@ public class ActivityList extends ScrollActivity {
 	}
 
 	protected void saveCustomTimeRange() {
-		AppContext.getInstance().getPreferences().edit().putLong((START_TIME_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.getInstance().getUserId()),
+		AppContext.getInstance().getPreferences().edit().putLong((START_TIME_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.loadUser().getUid()),
 				startTime).commit();
-		AppContext.getInstance().getPreferences().edit().putLong((END_TIME_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.getInstance().getUserId()),
+		AppContext.getInstance().getPreferences().edit().putLong((END_TIME_KEY + "_" + "record_activity_filter" + "_" + UserPrefs.loadUser().getUid()),
 						endTime).commit();
 	}
 
@@ -956,9 +958,9 @@ public class ActivityList extends ScrollActivity {
 		DebugLog.logError("start", (new Date(start)).toLocaleString());
 		DebugLog.logError("end", new Date(end - 1000).toLocaleString());
 		url.put("conditions", siftLayout.getConditionsJson(0));
-		Request request = new Request(url, new JsonResponseHandler(JsonFeeds.class), UserPrefs.getInstance().getRequestContext(),
+		Request request = new Request(url, new JsonResponseHandler(JsonFeeds.class), UserPrefs.loadUser().getToken(),
 				1);
-		startTask(-1, new IpcResultTask(request), new FeedsRequestTask(this, this));
+		startAsync(-1, new IpcResultTask(request), new FeedsRequestTask(this, this));
 	}
 	
 	
@@ -1039,7 +1041,7 @@ public class ActivityList extends ScrollActivity {
 
 	}
 
-	private void showActivityCharts(JsonActivityCounts activities) {
+	void showActivityCharts(JsonActivityCounts activities) {
 		if (activities == null)
 			return;
 		chartLayout.removeAllViews();
@@ -1083,10 +1085,10 @@ public class ActivityList extends ScrollActivity {
 						&& activityCount.keys.length == activityCount.nums.length) {
 					int count = 0;
 					for (int j = 0; j < activityCount.keys.length; j++) {
-						chart.samples.add(new ChartSample(activityCount.keys[j], activityCount.nums[j], 10.0, "", ""));
+						chart.dataPoints.add(new ChartSample(activityCount.keys[j], activityCount.nums[j], 10.0, "", ""));
 						count = count + activityCount.nums[j];
 					}
-					chart.refreshChart();
+					chart.buildLabels();
 					chart.setOnClickListener(new ActivityCountClickListener(this, activityCount));
 
 					TextView countView = (TextView) view.findViewById(R.id.chart_name);
@@ -1111,7 +1113,7 @@ public class ActivityList extends ScrollActivity {
 		// own. The request flag is 2 when that URL is marked true in pendingRequests, and 1
 		// otherwise.
 		boolean hasPending = pendingRequests.containsKey(url.toString()) && pendingRequests.get(url.toString());
-		Request request = new Request(url, handler, UserPrefs.getInstance().getRequestContext(),
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(),
 				hasPending ? 2 : 1);
 
 		View noResultView = findViewById(R.id.list_no_result);
@@ -1122,19 +1124,19 @@ public class ActivityList extends ScrollActivity {
 		loadingView.setVisibility(View.VISIBLE);
 		chartLayout.setVisibility(View.GONE);
 
-		startTask(-1, new IpcResultTask(request), new ActivityCountsRequestTask(this, this, url, noResultView, loadingView));
+		startAsync(-1, new IpcResultTask(request), new ActivityCountsRequestTask(this, this, url, noResultView, loadingView));
 	}
 
 	public void loadBelongIds() {
 		Url url = new Url("/mobile/colleague/dim-sales-ids.action");
-		url.putLong("belongId", EntityHelper.EntityKeys.id111);
+		url.putLong("belongId", EntityHelper.EntityKeys.objectIdOneHundredEleven);
 		JsonResponseHandler handler = new JsonResponseHandler(JsonIdNames.class);
-		Request request = new Request(url, handler, UserPrefs.getInstance().getRequestContext(), 2);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
 
 		PreloadRequests preloadRequests = new PreloadRequests();
-		preloadRequests.add(url);
-		preloadRequests.execute();
-		startTask(-1, new IpcResultTask(request), new ColleaguesRequestTask(this, this));
+		preloadRequests.addUrl(url);
+		preloadRequests.preload();
+		startAsync(-1, new IpcResultTask(request), new ColleaguesRequestTask(this, this));
 	}
 
 	

@@ -40,7 +40,7 @@ public class ActivityListSearch extends ActivityList {
     }
 
     @Override
-    public void applyIntentFilters() {
+    public void loadBelongIds() {
         this.colleagues = getIntent().getParcelableArrayListExtra("users");
         // Only the first user passed is selected. Nothing is selected for a missing or empty list.
         if (colleagues != null && !colleagues.isEmpty()) {

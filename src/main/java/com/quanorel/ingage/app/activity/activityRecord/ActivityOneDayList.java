@@ -43,7 +43,7 @@ public class ActivityOneDayList extends BaseActivity {
         adapter.setState(2);
 
         ManualListView listView = (ManualListView) findViewById(R.id.list_view);
-        listView.bindAdapter(adapter);
+        listView.setAdapter(adapter);
         listView.setRefreshEnabled(false);
 
         listView.setOnItemClickListener(new DayItemClickListener(this, values));

@@ -22,7 +22,7 @@ class ColleaguesUpdateRunnable implements Runnable {
         this.task.owner.list.colleagues = this.allColleagues;
         // Move the current user to the top of the list
         for (JsonColleague colleague : this.task.owner.list.colleagues) {
-            if (UserPrefs.loadUser().getUserId().equals(colleague.uid)) {
+            if (UserPrefs.loadUser().getUid().equals(colleague.uid)) {
                 // Removing from the list during a for-each works here only because break exits
                 // before the iterator advances again.
                 this.task.owner.list.colleagues.remove(colleague);

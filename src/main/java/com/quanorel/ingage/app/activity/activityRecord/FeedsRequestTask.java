@@ -24,7 +24,7 @@ class FeedsRequestTask extends ResultHandler {
         JsonFeeds jsonFeeds = (JsonFeeds) jsonElement;
         // Called before the result check so the loading indicator stops even when the server
         // reports a failure.
-        this.activityList.listView.onLoadComplete();
+        this.activityList.listView.onRefreshComplete();
         if (!jsonFeeds.isResultOk()) {
             LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), jsonFeeds.scode), 0).show();
             return;
@@ -41,11 +41,11 @@ class FeedsRequestTask extends ResultHandler {
         // The footer goes to 0 only while the server reports more pages. ScrollListener loads more
         // only in that state.
         if (jsonFeeds.hasMore) {
-            this.activityList.listAdapter.setFooterState(0);
+            this.activityList.listAdapter.setState(0);
         } else if (this.activityList.feedItems.isEmpty()) {
-            this.activityList.listAdapter.setFooterState(3);
+            this.activityList.listAdapter.setState(3);
         } else {
-            this.activityList.listAdapter.setFooterState(2);
+            this.activityList.listAdapter.setState(2);
         }
         this.activityList.listAdapter.notifyDataSetChanged();
     }

@@ -23,13 +23,13 @@ class FilterSelectListener implements IosFilterLayout.OnItemSelectListener
         {
             toggle.list.mode = key;
             toggle.list.prefs.edit()
-                    .putLong( UserPrefs.loadUser().getKeyPrefix() + "record_activity_filter", toggle.list.mode )
+                    .putLong( UserPrefs.loadUser().getUid() + "record_activity_filter", toggle.list.mode )
                     .commit();
             // Any key other than 0 shows the statistics title.
             if( toggle.list.mode == 0 )
-                toggle.list.filterTitleText.setText( LabelUtils.getTemplateString( toggle.list, R.string.activity_record ) );
+                toggle.list.titleView.setText( LabelUtils.getTemplateString( toggle.list, R.string.activity_record ) );
             else
-                toggle.list.filterTitleText.setText( LabelUtils.getTemplateString( toggle.list, R.string.statistic_analysis ) );
+                toggle.list.titleView.setText( LabelUtils.getTemplateString( toggle.list, R.string.statistic_analysis ) );
             toggle.list.setupModeView();
         }
     }

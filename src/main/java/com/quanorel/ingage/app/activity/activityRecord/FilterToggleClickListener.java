@@ -49,7 +49,7 @@ class FilterToggleClickListener implements View.OnClickListener
             list.filterLayout.setArrowImage( view );
             list.filterLayout.clearItems();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) list.filterLayout.getLayoutParams();
-            params.topMargin = list.headerView.getHeight();
+            params.topMargin = list.titleLayout.getHeight();
             list.filterLayout.setLayoutParams( params );
             list.filterLayout.setOffset( params.topMargin );
             list.filterLayout.setItemListener( new FilterSelectListener( this ) );

@@ -27,7 +27,7 @@ class OwnerSelectClickListener implements View.OnClickListener
     {
         NBSEventTrace.onClickEvent( arg0 );
         Intent intent = new Intent( list, ColleagueSelect.class );
-        intent.putExtra( "belongId", EntityHelper.EntityKeys.id111 );
+        intent.putExtra( "belongId", EntityHelper.EntityKeys.objectIdOneHundredEleven );
         intent.putExtra( "select_sub_sale", true );
         intent.putExtra( "set_care", true );
         intent.putExtra( "title", LabelUtils.getTemplateString( list, R.string.choose_owners ) );

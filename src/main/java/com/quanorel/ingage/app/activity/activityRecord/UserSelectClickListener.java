@@ -27,7 +27,7 @@ class UserSelectClickListener implements View.OnClickListener
     {
         NBSEventTrace.onClickEvent( v );
         Intent intent = new Intent( filter, ColleagueSelect.class );
-        intent.putExtra( "belongId", EntityHelper.EntityKeys.id111 );
+        intent.putExtra( "belongId", EntityHelper.EntityKeys.objectIdOneHundredEleven );
         intent.putExtra( "select_sub_sale", true );
         // Unlike the owner picker in ActivityList, this sends list_type 2 and no set_care flag.
         intent.putExtra( "list_type", 2 );

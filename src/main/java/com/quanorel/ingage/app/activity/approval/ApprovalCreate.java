@@ -38,7 +38,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.choosePictures.ImageComLayout;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
-import com.quanorel.ingage.app.activity.entity.EntityDataHolder.EntityValue;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder.ItemValue;
 import com.quanorel.ingage.app.activity.partner.JsonPartner;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
 import com.quanorel.ingage.app.activity.schedule.ScheduleAndTaskMemberEditor;
@@ -146,7 +146,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
         setContentView(R.layout.create_approvel);
 
         uploadHelper = new ImageLoader();
-        uploadHelper.setCache(new UriImageLoader());
+        uploadHelper.setTask(new UriImageLoader());
 
         confirmButton = findViewById(R.id.confirm);
 
@@ -217,7 +217,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
         if (linear != null) {
             linear.findViewById(R.id.line).setVisibility(View.GONE);
         }
-        findViewById(R.id.get_more).startAnimation(loadingAnimation());
+        findViewById(R.id.get_more).startAnimation(getLoadingAnimation());
         creatorText.setText(LabelUtils.getLabelFromApp(R.string.applicant) + ": " + UserPrefs.loadUser().getName());
 
         businessView = findViewById(R.id.bussiness);
@@ -408,7 +408,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
      * @param category
      * @param isSave
      */
-    private void showFlows(JsonFlowCategory category, boolean isSave) {
+    void showFlows(JsonFlowCategory category, boolean isSave) {
         categoryId = category.id;
 
         this.category = category;
@@ -560,7 +560,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
         /**
          * 不能删除图片时，不显示删除按钮
          */
-        if (!canDeletePicture()) {
+        if (!hasPicture()) {
             listener = new OnClickListener[] { gallery, photo };
             colors = new int[] { getResources().getColor(R.color.dialog_text_blue), getResources().getColor(R.color.dialog_text_blue) };
 
@@ -573,7 +573,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
 
     
     @Override
-    public void onPhotoPicked(Uri uri) {
+    public void onPictureSelected(Uri uri) {
         resetImageState();
         try {
             // The image is decoded at 180x180. OutOfMemoryError is caught and logged so a large
@@ -835,13 +835,13 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                     }
                 }
 
-                // Without a chosen object, belongId is sent as EntityKeys.idThirteen and objectId
+                // Without a chosen object, belongId is sent as EntityKeys.objectIdThirteen and objectId
                 // as an empty string.
                 if (chosenObject != null) {
                     url.put("paramMap['belongId']", getObjectTypeId(chosenObject));
                     url.put("paramMap['objectId']", objectId);
                 } else {
-                    url.putLong("paramMap['belongId']", EntityKeys.idThirteen);
+                    url.putLong("paramMap['belongId']", EntityKeys.objectIdThirteen);
                     url.put("paramMap['objectId']", "");
                 }
 
@@ -868,7 +868,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                     submitUrl.put(entry.getKey(), entry.getValue());
                 }
 
-                startAsync(R.string.waiting, new IpcResultTask(req), new CreateSubmitHandler(this, this, submitUrl));
+                startAsync(R.string.waiting, new IpcResultTask(req), new CreateDetailHandler(this, this, submitUrl));
             } else {
                 LabelUtils.makeLabelToast(this,LabelUtils.getLabelFromApp(R.string.task_detail_business) + LabelUtils.getTemplateString(this, R.string.not_empty), Toast.LENGTH_SHORT).show();
 
@@ -974,7 +974,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                             String path = s.path;
                             paths.add(path);
                         }
-                        addFilesToEntity(this, req.multipartEntity, paths, "imgFile");
+                        addFileParts(this, req.multipartEntity, paths, "imgFile");
                     } else {
                         if (category.uploadRequiredFlg == 1) {
 
@@ -984,7 +984,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                     }
                 }
 
-                startAsync(R.string.waiting, new IpcResultTask(req), new CreateSubmitRetryListener(this, this));
+                startAsync(R.string.waiting, new IpcResultTask(req), new CreateSubmitHandler(this, this));
             } else {
 
                 LabelUtils.makeLabelToast(this,LabelUtils.getLabelFromApp(R.string.task_detail_business) + LabelUtils.getTemplateString(this, R.string.not_empty), Toast.LENGTH_SHORT).show();
@@ -1017,7 +1017,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
             /**
              * 列表以及只读字段无需遵循此请求
              */
-            if (!Arrays.asList(EntityHelper.readOnlyFieldNames).contains(item.getEntryPropertyName())) {
+            if (!Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS).contains(item.getEntryPropertyName())) {
 
                 if (!StringUtils.isEmpty(formValues.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))) || item.getMustEnterFlg() != 1) {
                     continue;
@@ -1128,7 +1128,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                         String tag = data.getStringExtra("entryPropertyNameKey");
                         // The tag from "entryPropertyNameKey" is used as the map key as is,
                         // without buildParamKey.
-                        EntityValue value = formManager.getFieldValues().get(tag);
+                        ItemValue value = formManager.getFieldValues().get(tag);
                         Object obj = value.value;
                         if (obj instanceof TextView) {
                             ((TextView) obj).setText(title);
@@ -1182,13 +1182,13 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                 if (resultCode == Activity.RESULT_OK) {
                     JsonSelectItem selectItem = data.getParcelableExtra("object");
 
-                    // Needs formManager.pendingItem to be set before the picker is launched;
+                    // Needs formManager.editingItem to be set before the picker is launched;
                     // without it, or without a returned item, the result is ignored.
-                    if (formManager.pendingItem == null || selectItem == null)
+                    if (formManager.editingItem == null || selectItem == null)
                         break;
 
-                    Map<String, EntityValue> map = formManager.getFieldValues();
-                    Object obj = map.get(EntityDataHolder.buildParamKey(formManager.pendingItem.getEntryPropertyName())).value;
+                    Map<String, ItemValue> map = formManager.getFieldValues();
+                    Object obj = map.get(EntityDataHolder.buildParamKey(formManager.editingItem.getEntryPropertyName())).value;
 
                     // A selected id of -11 means "clear": the text, the view tag and the collected
                     // value are all reset to empty or null. Any other id is stored both as the
@@ -1198,17 +1198,17 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                         /** 选中项Id为-11时清空 */
                         ((TextView) obj).setText("");
 
-                        ((TextView) (map.get(EntityDataHolder.buildParamKey(formManager.pendingItem.getEntryPropertyName())).value)).setTag(null);
+                        ((TextView) (map.get(EntityDataHolder.buildParamKey(formManager.editingItem.getEntryPropertyName())).value)).setTag(null);
 
-                        formManager.dataCollector.findValue(formManager.pendingItem.getEntryPropertyNameOnly()).value = null;
+                        formManager.dataCollector.findValue(formManager.editingItem.getEntryPropertyNameOnly()).value = null;
 
                     } else {
                         if (!TextUtils.isEmpty(selectItem.getSelectItemName())) {
                             ((TextView) obj).setText(selectItem.getSelectItemName());
                         }
-                        ((TextView) (map.get(EntityDataHolder.buildParamKey(formManager.pendingItem.getEntryPropertyName())).value)).setTag(selectItem.getSelectItemId());
+                        ((TextView) (map.get(EntityDataHolder.buildParamKey(formManager.editingItem.getEntryPropertyName())).value)).setTag(selectItem.getSelectItemId());
 
-                        formManager.dataCollector.findValue(formManager.pendingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
+                        formManager.dataCollector.findValue(formManager.editingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
                     }
                 }
                 break;
@@ -1219,11 +1219,11 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
             case 108: {
                 if (resultCode == Activity.RESULT_OK) {
                     List<JsonCheckItem> list = data.getParcelableArrayListExtra("itemList");
-                    if (formManager.pendingItem == null)
+                    if (formManager.editingItem == null)
                         break;
 
-                    Map<String, EntityValue> map = formManager.getFieldValues();
-                    String key = EntityDataHolder.buildParamKey(formManager.pendingItem.getEntryPropertyName());
+                    Map<String, ItemValue> map = formManager.getFieldValues();
+                    String key = EntityDataHolder.buildParamKey(formManager.editingItem.getEntryPropertyName());
                     Object obj = map.get(key).value;
                     if (obj == null || !(obj instanceof TextView)) {
                         break;
@@ -1243,7 +1243,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                     } else {
                         ((TextView) obj).setText("");
                     }
-                    formManager.setCheckedValues(formManager.pendingItem.getEntryPropertyName(), valueSet);
+                    formManager.setCheckedValues(formManager.editingItem.getEntryPropertyName(), valueSet);
                 }
 
                 break;

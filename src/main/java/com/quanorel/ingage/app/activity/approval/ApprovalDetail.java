@@ -295,7 +295,7 @@ public class ApprovalDetail extends WorkToolDetail implements
             itemTitle1.itemName = LabelUtils.getLabelFromApp(R.string.title);
             itemTitle1.hint = detail.newFlowName;
             itemTitle1.itemValue = detail.applyTitle;
-            itemTitle1.setItemTypeEntry(EntityHelper.defaultItemType.shortValue());
+            itemTitle1.setItemTypeEntry(EntityHelper.TYPE_ONE.shortValue());
             itemTitle1.setEntryPropertyName("apply.title");
             items.add(0,itemTitle1);
             titleItemPending = false;
@@ -734,7 +734,7 @@ public class ApprovalDetail extends WorkToolDetail implements
             ((ImageView) entityLayout.findViewById(R.id.info_arrow)).setVisibility(View.VISIBLE);
             // Entities of the entityWithoutDetail type get no arrow, since there is no detail page
             // to open.
-            if (detail.belongId == EntityHelper.EntityKeys.entityWithoutDetail.longValue()) 
+            if (detail.belongId == EntityHelper.EntityKeys.idThirtyFive.longValue()) 
                 ((ImageView) entityLayout.findViewById(R.id.info_arrow)).setVisibility(View.GONE);
             entityLayout.setOnClickListener(new DetailMessageClick(this));
         }else{

@@ -341,7 +341,7 @@ public class ApprovalFilter extends BaseActivity {
 		case 64:
 			if (resultCode == RESULT_OK && data != null) {
 				// This can become null if "selected" is absent. showStatuses treats null as empty.
-				selectedStatuses = (ArrayList<JsonIdName>) data.getParcelableArrayListExtra("selected");
+				selectedStatuses = data.getParcelableArrayListExtra("selected");
 				showStatuses(selectedStatuses);
 			} else {
 				return;

@@ -19,7 +19,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.TouchUtils;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.activity.task.ScrollActivity;
-import com.quanorel.ingage.core.application.AppState;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -88,28 +88,28 @@ public class ApprovalList extends ScrollActivity implements View.OnClickListener
 		centerButton = (TextView) findViewById(R.id.button_center);
 		rightButton = (TextView) findViewById(R.id.button_right);
 		leftListView = (ManualListView) findViewById(R.id.list_view_left);
-		leftListView.setRefreshListener(new ApprovalListFirstRefreshListener(this));
+		leftListView.setOnRefreshListener(new ApprovalListFirstRefreshListener(this));
 		centerListView = (ManualListView) findViewById(R.id.list_view_center);
-		centerListView.setRefreshListener(new ApprovalListSecondRefreshListener(this));
+		centerListView.setOnRefreshListener(new ApprovalListSecondRefreshListener(this));
 		rightListView = (ManualListView) findViewById(R.id.list_view_right);
-		rightListView.setRefreshListener(new ApprovalListThirdRefreshListener(this));
+		rightListView.setOnRefreshListener(new ApprovalListThirdRefreshListener(this));
 		mineAdapter = new ApprovalListSecondAdapter(this, this, R.layout.list_approval_mine_inner, mineItems,
 				currentUser);
-		mineAdapter.setLoadState(1);
-		leftListView.setListAdapter(mineAdapter);
+		mineAdapter.setState(1);
+		leftListView.setAdapter(mineAdapter);
 		leftListView.setOnItemClickListener(new ApprovalListSecondItemClickListener(this));
 		leftListView.setOnScrollListener(new ApprovalListSecondScrollListener(this));
 		othersAdapter = new ApprovalListThirdAdapter(this, this, R.layout.list_approval_others_inner, othersItems,
 				currentUser);
-		othersAdapter.setLoadState(1);
-		centerListView.setListAdapter(othersAdapter);
+		othersAdapter.setState(1);
+		centerListView.setAdapter(othersAdapter);
 		centerListView.setOnItemClickListener(new ApprovalListThirdItemClickListener(this));
 		centerListView.setOnScrollListener(new ApprovalListThirdScrollListener(this));
 
 		subordinatesAdapter = new ApprovalListFirstAdapter(this, this, R.layout.list_approval_others_inner,
 				subordinatesItems, currentUser);
-		subordinatesAdapter.setLoadState(1);
-		rightListView.setListAdapter(subordinatesAdapter);
+		subordinatesAdapter.setState(1);
+		rightListView.setAdapter(subordinatesAdapter);
 		rightListView.setOnItemClickListener(new ApprovalListItemClickListener(this));
 		rightListView.setOnScrollListener(new ApprovalListScrollListener(this));
 		// The default tab is others. A search or entity URL switches to mine and hides the tab
@@ -181,7 +181,7 @@ public class ApprovalList extends ScrollActivity implements View.OnClickListener
 		startAsync(-1, new IpcResultTask(request), new ApprovalInfoCallback(this, this));
 	}
 
-	private void loadList(int tab) {
+	void loadList(int tab) {
 		Url url = new Url("/mobile/approval-new/applications.action");
 		int index = 0;
 		ArrayList<JsonElement> items = null;
@@ -246,7 +246,7 @@ public class ApprovalList extends ScrollActivity implements View.OnClickListener
 		// During a pull refresh the list's own indicator is used instead of the adapter's loading
 		// state.
 		if (!listView.isRefreshing())
-			adapter.setLoadState(1);
+			adapter.setState(1);
 		ResponseHandler<JsonElement> handler = new ResponseHandler<JsonElement>(JsonApprovals.class);
 		Request request = new Request(url, handler, currentUser.getCredential(), 1);
 		// 第一页且不是下拉刷新时先清空列表
@@ -379,7 +379,7 @@ public class ApprovalList extends ScrollActivity implements View.OnClickListener
 	public void onDestroy() {
 		super.onDestroy();
 		// The last tab is saved per user uid and class name.
-		AppState.getInstance()
+		AppContext.getInstance()
 				.getPreferences()
 				.edit()
 				.putInt(UserPrefs.loadUser().getUid() + "_" + getClass().getName() + "_approval_tab", tab).commit();

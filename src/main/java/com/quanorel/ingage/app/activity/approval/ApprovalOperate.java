@@ -180,7 +180,7 @@ public class ApprovalOperate extends AsyncBaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(selectedApprover.icon)) {
             icon.setTag(new ImageRequest(0, selectedApprover.icon, UserPrefs.loadUser().getCredential()));
             imageAdapter.clearImage(icon);
-            imageAdapter.loadImage(icon);
+            imageAdapter.submitLoad(icon);
             icon.setOnClickListener(new ApprovalOperateUserClickListener(this, selectedApprover));
         }
         icon.setVisibility(View.VISIBLE);

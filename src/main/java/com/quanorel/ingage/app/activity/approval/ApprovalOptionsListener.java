@@ -21,6 +21,6 @@ class ApprovalOptionsListener
   public void onClick(View paramView)
   {
     NBSEventTrace.onClickEvent(paramView);
-    this.creator.setEditMode(false);
+    this.creator.setPictureUri(null);
   }
 }

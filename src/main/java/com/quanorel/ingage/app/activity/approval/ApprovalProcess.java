@@ -41,12 +41,12 @@ public class ApprovalProcess extends BaseActivity
         super.onCreate(savedInstanceState);
         // The loader must exist before any row binds an avatar, and it is released in onDestroy.
         imageLoader = new RoundedImageBinder();
-        imageLoader.setUriLoader(new UriImageLoader());
+        imageLoader.setTask(new UriImageLoader());
 
         setContentView(R.layout.layout_approval_process);
         String title = getIntent().getStringExtra("title");
         ((TextView) findViewById(R.id.title)).setText(title);
-        findViewById(R.id.back).setOnClickListener(new ApprovalProcessBackListener(this));
+        findViewById(R.id.back).setOnClickListener(new ProcessCloseListener(this));
         // The "detail" extra must be present; its approvals and flowSteps lists are iterated
         // without null checks.
         approvalDetail = getIntent().getParcelableExtra("detail");
@@ -91,7 +91,7 @@ public class ApprovalProcess extends BaseActivity
                     if (k != apply.signApprovals.size() - 1) {
                         countersignView.setPadding(0, 0, padding, 0);
                     }
-                    countersignView.setOnClickListener(new CountersignUserClickListener(this));
+                    countersignView.setOnClickListener(new ProcessMemberClickListener(this));
                     photoLayout.addView(countersignView);
 
                     View opinionView = LayoutInflater.from(this).inflate(R.layout.countersign_opinion_item, null);
@@ -148,7 +148,7 @@ public class ApprovalProcess extends BaseActivity
                 // with that user's uid.
                 ll_icon.setTag(((JsonUser) (apply.user)).uid);
                 ImageView icon = (ImageView) lastView.findViewById(R.id.icon);
-                ll_icon.setOnClickListener(new ApplyUserClickListener(this));
+                ll_icon.setOnClickListener(new ProcessProfileClickListener(this));
                 imageLoader.displayImage(icon, apply.user.icon, 0, R.drawable.default_face);
                 ImageView statusCircle = (ImageView) lastView.findViewById(R.id.status_circle);
                 // Single-user rows show updateAt, while countersign rows show approvalTime.

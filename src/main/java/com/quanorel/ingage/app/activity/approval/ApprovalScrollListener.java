@@ -14,7 +14,7 @@ class ApprovalScrollListener implements AbsListView.OnScrollListener {
   // Loads the next page once the end of the list is visible and scrolling has stopped.
   @Override
   public void onScrollStateChanged(AbsListView view, int scrollState) {
-    if (detail.footerAdapter.getFooterState() == 0 && lastVisibleItem == view.getCount()
+    if (detail.footerAdapter.getState() == 0 && lastVisibleItem == view.getCount()
         && scrollState == SCROLL_STATE_IDLE) {
       detail.loadMore();
     }

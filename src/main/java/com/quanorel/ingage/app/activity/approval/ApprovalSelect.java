@@ -133,7 +133,7 @@ public class ApprovalSelect extends AsyncBaseActivity
                     // Matching is by uid. The first clash shows a toast and returns before the url
                     // is modified or anything is sent.
                     if (approver.uid.equals(jsonUser.uid)) {
-                        LabelUtils.makeResToast(this,
+                        LabelUtils.makeLabelToast(this,
                                 LabelUtils.getTemplateString(this, R.string.cannot_copy_to_approvor),
                                 Toast.LENGTH_SHORT).show();
                         return;
@@ -166,7 +166,7 @@ public class ApprovalSelect extends AsyncBaseActivity
                 for (PictureContent pc : pictures) {
                     list.add(pc.path);
                 }
-                addImageFiles(this, request.multipartEntity, list, "imgFile");
+                addFileParts(this, request.multipartEntity, list, "imgFile");
             }
             startAsync(R.string.waiting, new IpcResultTask(request), new SelectSubmitHandler(this, this));
 
@@ -228,8 +228,8 @@ public class ApprovalSelect extends AsyncBaseActivity
             // returns under code 11.
             Intent intent = new Intent(this, ScheduleAndTaskMemberEditor.class);
             JsonUser localUser = new JsonUser();
-            localUser.uid = UserPrefs.loadUser().getUserId();
-            localUser.name = UserPrefs.loadUser().getUserName();
+            localUser.uid = UserPrefs.loadUser().getUid();
+            localUser.name = UserPrefs.loadUser().getName();
             localUser.icon = UserPrefs.loadUser().getIcon();
             intent.putExtra("user", localUser);
 

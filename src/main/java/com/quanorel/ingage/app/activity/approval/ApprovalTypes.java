@@ -30,7 +30,7 @@ import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
-import com.quanorel.ingage.app.activity.entity.EntityDataHolder.EntityValue;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder.ItemValue;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
 import com.quanorel.ingage.app.activity.schedule.ScheduleAndTaskMemberEditor;
 import com.quanorel.ingage.app.activity.task.ChooseObject;
@@ -104,7 +104,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.create_approvel);
 		photoController = new ImageLoader();
-		this.photoController.setLoader(new UriImageLoader());
+		this.photoController.setTask(new UriImageLoader());
 		confirmButton = findViewById(R.id.confirm);
 		confirmButton.setVisibility(View.GONE);
 
@@ -150,7 +150,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 		}
 
 		View getMore = findViewById(R.id.get_more);
-		getMore.startAnimation(createGetMoreAnimation());
+		getMore.startAnimation(getLoadingAnimation());
 
 		TextView titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(LabelUtils.getTemplateString(this, R.string.choose_approval_type));
@@ -258,7 +258,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 	/**
 	 * Returns the category under "detail" with RESULT_OK and closes this activity.
 	 */
-	private void finishWithCategory(JsonFlowCategory flowCategory, boolean isAnimation)
+	void finishWithCategory(JsonFlowCategory flowCategory, boolean isAnimation)
 	{
 		Intent intent = new Intent();
 		intent.putExtra("detail", flowCategory);
@@ -357,7 +357,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onPhotoSelected(Uri uri)
+	public void onPictureSelected(Uri uri)
 	{
 		clearPreview();
 		try{
@@ -422,10 +422,10 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 			if (resultCode == RESULT_OK)
 			{
 				JsonSelectItem datas = data.getParcelableExtra("object");
-				if (formHelper.currentItem != null && datas != null)
+				if (formHelper.editingItem != null && datas != null)
 				{
 					Map valueMap = formHelper.getFieldValues();
-					TextView view = (TextView) ((EntityValue) valueMap.get(EntityDataHolder.buildParamKey(formHelper.currentItem.getEntryPropertyName()))).value;
+					TextView view = (TextView) ((ItemValue) valueMap.get(EntityDataHolder.buildParamKey(formHelper.editingItem.getEntryPropertyName()))).value;
 					
 					// An id of -11 means the choice was cleared. The text, the tag and the
 					// collected value are all emptied, and the break leaves the switch without
@@ -433,8 +433,8 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 					if (datas.getSelectItemId() == -11L)
 					{
 						view.setText("");
-						((TextView) ((EntityValue) valueMap.get(EntityDataHolder.buildParamKey(formHelper.currentItem.getEntryPropertyName()))).value).setTag(null);
-						formHelper.dataCollector.getEntityValue(formHelper.currentItem.getEntryPropertyNameOnly()).value = null;
+						((TextView) ((ItemValue) valueMap.get(EntityDataHolder.buildParamKey(formHelper.editingItem.getEntryPropertyName()))).value).setTag(null);
+						formHelper.dataCollector.getEntry(formHelper.editingItem.getEntryPropertyNameOnly()).value = null;
 						break;
 					}
 
@@ -442,8 +442,8 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 					{
 						view.setText(datas.getSelectItemName());
 					}
-					((TextView) ((EntityValue) valueMap.get(EntityDataHolder.buildParamKey(formHelper.currentItem.getEntryPropertyName()))).value).setTag(Long.valueOf(datas.getSelectItemId()));
-					formHelper.dataCollector.getEntityValue(formHelper.currentItem.getEntryPropertyNameOnly()).value = Long.valueOf(datas.getSelectItemId());
+					((TextView) ((ItemValue) valueMap.get(EntityDataHolder.buildParamKey(formHelper.editingItem.getEntryPropertyName()))).value).setTag(Long.valueOf(datas.getSelectItemId()));
+					formHelper.dataCollector.getEntry(formHelper.editingItem.getEntryPropertyNameOnly()).value = Long.valueOf(datas.getSelectItemId());
 				}
 			}
 			break;
@@ -453,10 +453,10 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 			if (resultCode == RESULT_OK)
 			{
 				List<JsonCheckItem> datas = data.getParcelableArrayListExtra("itemList");
-				if (formHelper.currentItem != null)
+				if (formHelper.editingItem != null)
 				{
 					Map valueMap = formHelper.getFieldValues();
-					Object view = ((EntityValue) valueMap.get(EntityDataHolder.buildParamKey(formHelper.currentItem.getEntryPropertyName()))).value;
+					Object view = ((ItemValue) valueMap.get(EntityDataHolder.buildParamKey(formHelper.editingItem.getEntryPropertyName()))).value;
 					if (view != null && view instanceof TextView)
 					{
 						StringBuilder builder = new StringBuilder();
@@ -477,7 +477,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 						{
 							((TextView) view).setText("");
 						}
-						formHelper.setCheckedValues(formHelper.currentItem.getEntryPropertyName(), set);
+						formHelper.setCheckedValues(formHelper.editingItem.getEntryPropertyName(), set);
 					}
 				}
 			}
@@ -494,7 +494,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 			}
 			String value = data.getStringExtra("value");
 			String entryCode = data.getStringExtra("entryPropertyNameKey");
-			EntityValue entityV = (EntityValue) formHelper.getFieldValues().get(entryCode);
+			ItemValue entityV = (ItemValue) formHelper.getFieldValues().get(entryCode);
 			Object object = entityV.value;
 			if (object instanceof TextView)
 			{
@@ -702,14 +702,14 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 				// The photo is attached as multipart "imgFile" only when a photo file exists and
 				// the preview holds a drawable. The cast relies on the preview being set through
 				// setImageBitmap.
-				if (hasPhotoFile() && drawable != null)
+				if (hasPicture() && drawable != null)
 				{
 					DebugLog.logInfo(getLocalClassName(), "submit with imgFile");
 					Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 					if (bitmap != null)
 					{
 						request.multipartEntity = new MultipartEntity();
-						addFileToMultipart(this, request.multipartEntity, getPhotoFile(), "imgFile");
+						addImagePart(this, request.multipartEntity, getPictureUri(), "imgFile");
 					}
 				}
 				
@@ -738,7 +738,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 			}
 			// Required-field checks skip read-only field names. The first failing item ends
 			// validation with false.
-			if (!Arrays.asList(EntityHelper.readOnlyFieldNames).contains(item.getEntryPropertyName()) && StringUtils.isEmpty(fields.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())))
+			if (!Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS).contains(item.getEntryPropertyName()) && StringUtils.isEmpty(fields.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())))
 					&& item.getMustEnterFlg() == 1 )
 			{
 				LabelUtils.makeLabelToast(this, item.getItemName() + LabelUtils.getTemplateString(this, R.string.not_empty),

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.approval;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,8 +34,8 @@ import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.partner.JsonPartner;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
 import com.quanorel.ingage.app.activity.task.ChooseObject;
-import com.quanorel.ingage.app.AppConstants;
-import com.quanorel.ingage.app.AppConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.AppConstants;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -140,53 +141,53 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
         // belongId picks the concrete type, and an unrecognised belongId leaves businessObject
         // null, so the row shows empty.
         if (!TextUtils.isEmpty(approvalDetail.entityName)) {
-            if (approvalDetail.belongId == EntityKeys.ACCOUNT) {
+            if (approvalDetail.belongId == EntityKeys.idOne) {
                 JsonAccount account = new JsonAccount();
                 account.id = approvalDetail.objectId;
                 account.name = approvalDetail.entityName;
                 businessObject = account;
-            } else if (approvalDetail.belongId == EntityKeys.CONTACT) {
+            } else if (approvalDetail.belongId == EntityKeys.idTwo) {
                 JsonContact account = new JsonContact();
                 account.id = approvalDetail.objectId;
                 account.name = approvalDetail.entityName;
                 businessObject = account;
-            } else if (approvalDetail.belongId == EntityKeys.OPPORTUNITY) {
+            } else if (approvalDetail.belongId == EntityKeys.idThree) {
                 JsonOpportunity account = new JsonOpportunity();
                 account.id = approvalDetail.objectId;
                 account.name = approvalDetail.entityName;
                 businessObject = account;
-            } else if (approvalDetail.belongId == EntityKeys.LEAD) {
+            } else if (approvalDetail.belongId == EntityKeys.idEleven) {
                 JsonLead account = new JsonLead();
                 account.id = approvalDetail.objectId;
                 account.name = approvalDetail.entityName;
                 businessObject = account;
-            } else if (approvalDetail.belongId == EntityKeys.EXPENSE_ACCOUNT) {
+            } else if (approvalDetail.belongId == EntityKeys.idSixtyFour) {
                 JsonExpenseAccount expenseAccount = new JsonExpenseAccount();
                 expenseAccount.id = approvalDetail.objectId;
                 expenseAccount.setTitle(approvalDetail.entityName);
                 businessObject = expenseAccount;
-            } else if (approvalDetail.belongId == EntityKeys.MARKET) {
+            } else if (approvalDetail.belongId == EntityKeys.idSix) {
                 JsonMarket account = new JsonMarket();
                 account.id = approvalDetail.objectId;
                 account.name = approvalDetail.entityName;
                 businessObject = account;
-            } else if (approvalDetail.belongId == EntityKeys.GENERIC_OBJECT) {
+            } else if (approvalDetail.belongId == EntityKeys.idThirtyFive) {
                 JsonElementTitle account = new JsonElementTitle();
                 account.id = approvalDetail.objectId;
                 account.name = approvalDetail.entityName;
                 businessObject = account;
-            } else if (approvalDetail.belongId == EntityKeys.PARTNER) {
+            } else if (approvalDetail.belongId == EntityKeys.idNine) {
                 JsonPartner account = new JsonPartner();
                 account.id = approvalDetail.objectId;
                 account.name = approvalDetail.entityName;
                 businessObject = account;
-            } else if (approvalDetail.belongId == EntityKeys.TERMINAL) {
+            } else if (approvalDetail.belongId == EntityKeys.idSixtySeven) {
                 JsonTerminal account = new JsonTerminal();
                 account.id = approvalDetail.objectId;
                 account.name = approvalDetail.entityName;
                 account.isSelected = true;
                 businessObject = account;
-            } else if (approvalDetail.belongId == EntityKeys.AGENT) {
+            } else if (approvalDetail.belongId == EntityKeys.idSixtySix) {
                 JsonTerminal account = new JsonTerminal();
                 account.id = approvalDetail.objectId;
                 account.name = approvalDetail.entityName;
@@ -282,7 +283,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
             fileUrls.put(fileView, "");
         }
 
-        fileView.setOnClickListener(new FileClickListener(this));
+        fileView.setOnClickListener(new UpdatePreviewClickListener(this));
         files.addView(fileView);
     }
 
@@ -308,7 +309,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
 
         for (View key : keys) {
             if (!fileUrls.get(key).contains("http")) {
-                addImageToEntity(this, entity, Uri.parse(fileUrls.get(key)), "imgFile");
+                addImagePart(this, entity, Uri.parse(fileUrls.get(key)), "imgFile");
             }
         }
     }
@@ -332,15 +333,15 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
     public String getBelongId(JsonElement element) {
         String belongId = "";
         if (element instanceof JsonAccount) {
-            belongId = "" + EntityKeys.ACCOUNT;
+            belongId = "" + EntityKeys.idOne;
         } else if (element instanceof JsonOpportunity) {
-            belongId = "" + EntityKeys.OPPORTUNITY;
+            belongId = "" + EntityKeys.idThree;
         } else if (element instanceof JsonContact) {
-            belongId = "" + EntityKeys.CONTACT;
+            belongId = "" + EntityKeys.idTwo;
         } else if (element instanceof JsonLead) {
-            belongId = "" + EntityKeys.LEAD;
+            belongId = "" + EntityKeys.idEleven;
         } else if (element instanceof JsonPartner) {
-            belongId = "" + EntityKeys.PARTNER;
+            belongId = "" + EntityKeys.idNine;
         }
 
         return belongId;
@@ -393,7 +394,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                         + LabelUtils.getTemplateString(ApprovalUpdate.this, R.string.maohao) + ((JsonTerminal) object).name;
                 objectId = "" + terminal.id;
             } else if (!TextUtils.isEmpty(approvalDetail.entityName)) {
-                name = AppConstants.getEntityName(ApprovalUpdate.this, approvalDetail.belongId) + LabelUtils.getTemplateString(ApprovalUpdate.this, R.string.maohao) + ((JsonElementTitle) object).name;
+                name = EntityHelper.getEntityName(ApprovalUpdate.this, approvalDetail.belongId) + LabelUtils.getTemplateString(ApprovalUpdate.this, R.string.maohao) + ((JsonElementTitle) object).name;
             }
             setupBusinessRow(LabelUtils.getLabelFromApp(R.string.task_detail_business), name, businessView);
         }
@@ -425,7 +426,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
             lastInner = inner;
             ((TextView) inner.findViewById(R.id.category_name)).setText(flow.name);
 
-            inner.setOnClickListener(new FlowClickListener(this, flow, needchoose));
+            inner.setOnClickListener(new UpdateFlowClickListener(this, flow, needchoose));
 
             flowsLinear.addView(inner);
         }
@@ -440,12 +441,12 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
      * Stores the tapped row in imageTargetView so loadPreview knows which row to update. The
      * dialog offers three actions: take a photo, pick a local image, delete the picture.
      */
-    private void showImagePicker(View target) {
+    void showImagePicker(View target) {
         imageTargetView = target;
         IosBottomDialog dialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
 
 
-        View.OnClickListener listeners[] = new View.OnClickListener[]{new TakePhotoListener(this), new PickImageListener(this), new DeletePictureListener(this)};
+        View.OnClickListener listeners[] = new View.OnClickListener[]{new UpdateRefreshListener(this), new UpdateLoadMoreListener(this), new UpdatePictureClickListener(this)};
 
         int[] colors = new int[]{getResources().getColor(R.color.dialog_text_blue), getResources().getColor(R.color.dialog_text_blue),
                 getResources().getColor(R.color.dialog_text_blue)};
@@ -456,7 +457,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void loadPreview(Uri imageUri) {
+    public void onPictureSelected(Uri imageUri) {
         ((ImageView) imageTargetView.findViewById(R.id.preview)).setImageBitmap(null);
         try {
             // The image is decoded at 180x180 for display only. The full image is later read from
@@ -491,7 +492,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
             url.putLong("categoryId", categoryId);
             startAsync(-1, new IpcResultTask(new Request(url,
                     new ResponseHandler<JsonApprovalDetail>(JsonApprovalDetail.class), currentUser.getCredential(), 1)),
-                    new FlowDetailCallback(this, this));
+                    new UpdateDetailHandler(this, this));
         }
     }
 
@@ -523,7 +524,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                     if (data != null) {
                         String userName = data.getStringExtra("value");
                         String key = data.getStringExtra("entryPropertyNameKey");
-                        Object t = ((EntityDataHolder.EntityValue) formManager.getFieldValues().get(key)).value;
+                        Object t = ((EntityDataHolder.ItemValue) formManager.getFieldValues().get(key)).value;
                         if (t instanceof TextView) {
                             ((TextView) t).setText(userName);
                         }
@@ -537,21 +538,21 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                     if (resultCode == RESULT_OK) {
                         JsonSelectItem selectItem = data.getParcelableExtra("object");
 
-                        if (formManager.pendingItem != null && selectItem != null) {
-                            Map<String, EntityDataHolder.EntityValue> fieldValues = formManager.getFieldValues();
+                        if (formManager.editingItem != null && selectItem != null) {
+                            Map<String, EntityDataHolder.ItemValue> fieldValues = formManager.getFieldValues();
                             Object valueView = fieldValues.get(EntityDataHolder
-                                    .buildParamKey(formManager.pendingItem
+                                    .buildParamKey(formManager.editingItem
                                             .getEntryPropertyName())).value;
                             // if select cancel button
                             if (selectItem.getSelectItemId() == -11L) {
                                 ((TextView) valueView).setText("");
                                 ((TextView) fieldValues
-                                        .get(EntityDataHolder.buildParamKey(formManager.pendingItem.getEntryPropertyName())).value)
+                                        .get(EntityDataHolder.buildParamKey(formManager.editingItem.getEntryPropertyName())).value)
                                         .setTag(null);
 
                                 // Id -11 stands for clearing the selection, so the text, the tag
                                 // and the collected value are all emptied.
-                                formManager.dataCollector.getItem(formManager.pendingItem.getEntryPropertyNameOnly()).value = null;
+                                formManager.dataCollector.getItem(formManager.editingItem.getEntryPropertyNameOnly()).value = null;
                                 break;
                             }
 
@@ -560,10 +561,10 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                                         .setText(selectItem.getSelectItemName());
                             }
                             ((TextView) fieldValues
-                                    .get(EntityDataHolder.buildParamKey(formManager.pendingItem.getEntryPropertyName())).value)
+                                    .get(EntityDataHolder.buildParamKey(formManager.editingItem.getEntryPropertyName())).value)
                                     .setTag(selectItem.getSelectItemId());
 
-                            formManager.dataCollector.getItem(formManager.pendingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
+                            formManager.dataCollector.getItem(formManager.editingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
                         }
                     }
                     break;
@@ -573,10 +574,10 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                 case 108:
                     if (resultCode == RESULT_OK) {
                         List<JsonCheckItem> arrayListExtra = data.getParcelableArrayListExtra("itemList");
-                        if (formManager.pendingItem != null) {
-                            Map<String, EntityDataHolder.EntityValue> fieldValues = formManager.getFieldValues();
+                        if (formManager.editingItem != null) {
+                            Map<String, EntityDataHolder.ItemValue> fieldValues = formManager.getFieldValues();
                             Object valueView = fieldValues.get(EntityDataHolder
-                                    .buildParamKey(formManager.pendingItem
+                                    .buildParamKey(formManager.editingItem
                                             .getEntryPropertyName())).value;
                             if (valueView != null && valueView instanceof TextView) {
                                 StringBuilder sb = new StringBuilder();
@@ -592,7 +593,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                                     ((TextView) valueView).setText("");
                                 }
                                 // set the id set
-                                formManager.setCheckedValues(formManager.pendingItem.getEntryPropertyName(), idSet);
+                                formManager.setCheckedValues(formManager.editingItem.getEntryPropertyName(), idSet);
                             }
                         }
                     }
@@ -713,7 +714,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                 urlNew.put(entry.getKey(), entry.getValue());
             }
 
-            startAsync(R.string.waiting, new IpcResultTask(request), new SubmitCallback(this, this, urlNew));
+            startAsync(R.string.waiting, new IpcResultTask(request), new UpdateApprovalHandler(this, this, urlNew));
         }
     }
 
@@ -739,7 +740,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
             }
 
             // Fields listed in readOnlyFieldNames are exempt from the required check.
-            if (!Arrays.asList(AppConstants.readOnlyFieldNames).contains(item.getEntryPropertyName())) {
+            if (!Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS).contains(item.getEntryPropertyName())) {
                 if (StringUtils.isEmpty(inputs.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))) && item.getMustEnterFlg() == 1) {
                     LabelUtils.makeLabelToast(this, item.getItemName() + LabelUtils.getTemplateString(ApprovalUpdate.this, R.string.not_empty), Toast.LENGTH_SHORT).show();
                     return false;

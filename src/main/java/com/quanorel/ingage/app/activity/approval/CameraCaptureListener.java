@@ -23,6 +23,6 @@ class CameraCaptureListener
   public void onClick(View paramView)
   {
     NBSEventTrace.onClickEvent(paramView);
-    ImagesActivity.start(this.creator, this.creator.imageLayout.images, Boolean.valueOf(false), Boolean.valueOf(true));
+    ImagesActivity.start(this.creator, this.creator.imageLayout.pictures, Boolean.valueOf(false), Boolean.valueOf(true));
   }
 }

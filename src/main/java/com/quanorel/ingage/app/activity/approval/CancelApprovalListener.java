@@ -36,7 +36,7 @@ class CancelApprovalListener
     NBSEventTrace.onClickEvent(paramView);
     Url localUrl = new Url("/mobile/approval-new/cancel.action");
     // The token comes from the saved user, not detail.currentUser as in the reject request.
-    Request localRequest = new Request(localUrl, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getRequestToken(), 0);
+    Request localRequest = new Request(localUrl, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
     // applyId travels in a multipart body rather than in the URL.
     localRequest.multipartEntity = new MultipartEntity();
     try

@@ -40,7 +40,7 @@ class CancelResultCallback extends ResultHandler
       // -1 is Activity.RESULT_OK.
       this.listener.detail.setResult(-1, localIntent);
       this.listener.detail.finish();
-      this.listener.detail.adapter.notifyDataSetChanged();
+      this.listener.detail.footerAdapter.notifyDataSetChanged();
       LabelUtils.makeLabelToast(this.listener.detail, LabelUtils.getLabelFromApp(R.string.approval_cancel), 0).show();
       return;
     }

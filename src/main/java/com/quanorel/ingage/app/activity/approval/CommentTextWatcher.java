@@ -4,11 +4,13 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-class CommentTextWatcher implements TextWatcher {
+import com.quanorel.ingage.app.activity.workTools.WorkToolDetail;
 
-  final ApprovalDetail detail;
+public class CommentTextWatcher implements TextWatcher {
 
-  CommentTextWatcher(ApprovalDetail detail) {
+  final WorkToolDetail detail;
+
+  public CommentTextWatcher(WorkToolDetail detail) {
     this.detail = detail;
   }
 

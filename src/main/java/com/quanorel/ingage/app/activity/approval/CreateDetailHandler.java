@@ -46,7 +46,7 @@ final class CreateDetailHandler extends ResultHandler {
                 intent.putExtra("url", url);
                 // Unlike the update flow, the picture content is sent along with the url and
                 // detail.
-                intent.putExtra("picture_content", create.imageLayout.pictureContent);
+                intent.putExtra("picture_content", create.imageLayout.pictures);
                 intent.putExtra("detail", res);
                 create.startActivityForResult(intent, 77);
 

@@ -29,7 +29,7 @@ class CreatorSelectClick implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTrace.onClickEvent(v);
     Intent intent = new Intent(filter, ColleagueSelect.class);
-    intent.putExtra("belongId", EntityHelper.EntityKeys.idThirteen);
+    intent.putExtra("belongId", EntityHelper.EntityKeys.objectIdThirteen);
     // Only tab 2 asks the picker for subordinate users and passes the exclusion list.
     if (filter.tab == 2) {
       intent.putExtra("select_sub_user", true);

@@ -48,7 +48,7 @@ class FormLoadCallback extends ResultHandler
     localJsonItem.itemName = LabelUtils.getLabelFromApp(R.string.title);
     // The current approval title goes in as the entry's hint, not as its text.
     localJsonItem.hint = this.creator.approvalTitle;
-    localJsonItem.setItemTypeEntry(EntityHelper.codeOne.shortValue());
+    localJsonItem.setItemTypeEntry(EntityHelper.TYPE_ONE.shortValue());
     // "apply.title" is the property name this entry fills.
     localJsonItem.setEntryPropertyName("apply.title");
     localList.add(0, localJsonItem);

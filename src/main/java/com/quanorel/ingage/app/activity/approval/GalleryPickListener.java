@@ -23,6 +23,6 @@ class GalleryPickListener
   public void onClick(View paramView)
   {
     NBSEventTrace.onClickEvent(paramView);
-    ImagesActivity.start(this.creator, this.creator.imageLayout.images, Boolean.valueOf(true), Boolean.valueOf(false));
+    ImagesActivity.start(this.creator, this.creator.imageLayout.pictures, Boolean.valueOf(true), Boolean.valueOf(false));
   }
 }

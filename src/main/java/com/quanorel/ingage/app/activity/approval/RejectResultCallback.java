@@ -40,7 +40,7 @@ class RejectResultCallback extends ResultHandler
       Intent localIntent = new Intent();
       localIntent.putExtra("isUpdated", true);
       this.listener.detail.setResult(-1, localIntent);
-      this.listener.detail.onRejected();
+      this.listener.detail.refreshNewCount();
       this.listener.detail.finish();
       return;
     }

@@ -16,7 +16,7 @@ final class TypesClearImageListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // The preview state is reset first, then the default placeholder image is shown.
-        types.resetPreview(false);
+        types.setPictureUri(null);
         types.previewImage.setImageResource(R.drawable.default_img);
     }
 

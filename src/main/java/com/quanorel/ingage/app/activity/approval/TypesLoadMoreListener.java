@@ -15,7 +15,7 @@ final class TypesLoadMoreListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Fetches the next page of types.
-        types.loadMore();
+        types.pickPicture();
     }
 
 }

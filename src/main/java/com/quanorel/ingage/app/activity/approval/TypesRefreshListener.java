@@ -15,7 +15,7 @@ final class TypesRefreshListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Reloads the types list from the start.
-        types.refresh();
+        types.takePicture();
     }
 
 }

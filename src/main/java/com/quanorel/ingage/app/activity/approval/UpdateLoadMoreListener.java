@@ -15,7 +15,7 @@ final class UpdateLoadMoreListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Fetches the next page of flows.
-        update.loadMore();
+        update.pickPicture();
     }
 
 }

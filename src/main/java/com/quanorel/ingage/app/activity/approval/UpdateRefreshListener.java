@@ -15,7 +15,7 @@ final class UpdateRefreshListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Reloads the flow list from the start.
-        update.refresh();
+        update.takePicture();
     }
 
 }

@@ -33,15 +33,15 @@ class AttendanceActivityListClickListener implements View.OnClickListener {
         // The feed URL carries the current range start and end from getCurrentRange()[0] and [1],
         // the selected colleague's uid and type ids.
         Url url = new Url("/mobile/feed/activityrecord.action");
-        url.setHostAndPath("startTimeStr", statistics.getCurrentRange()[0]);
-        url.setHostAndPath("endTimeStr", statistics.getCurrentRange()[1]);
+        url.putLong("startTimeStr", statistics.getCurrentRange()[0]);
+        url.putLong("endTimeStr", statistics.getCurrentRange()[1]);
         // getSelectedColleague() must not be null here, since uid is read from it.
         url.put("arUserId", statistics.getSelectedColleague().uid);
         // The filter tag is added only when it is non-empty.
         if (!TextUtils.isEmpty(statistics.getFilterTag())) {
             url.put("activityTypeIds", statistics.getFilterTag());
         }
-        url.setHostAndPath("activityTypeIds", count.typeId);
+        url.putLong("activityTypeIds", count.typeId);
         intent.putExtra("feed_url", url);
         intent.putExtra("title",
                 LabelUtils.getTemplateString(statistics, R.string.activity_list_title));

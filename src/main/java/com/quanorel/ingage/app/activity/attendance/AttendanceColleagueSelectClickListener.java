@@ -1,12 +1,13 @@
 package com.quanorel.ingage.app.activity.attendance;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 import com.quanorel.ingage.app.util.LabelUtils;
 
 class AttendanceColleagueSelectClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ class AttendanceColleagueSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         Intent intent = new Intent(statistics, ColleagueSelect.class);
-        intent.putExtra("belongId", AppConstants.EntityKeys.attendanceBelongId);
+        intent.putExtra("belongId", EntityHelper.EntityKeys.attendanceBelongId);
         intent.putExtra("select_sub_sale", true);
         intent.putExtra("set_care", true);
         intent.putExtra("title", LabelUtils.getTemplateString(statistics, R.string.choose_owners));

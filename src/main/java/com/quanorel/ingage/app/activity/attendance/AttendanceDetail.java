@@ -307,7 +307,7 @@ public class AttendanceDetail extends AsyncBaseActivity {
 	 * Returns the distance in whole meters, truncated, or -1 while the attendance point is
 	 * unknown. The result is sent as "deviation".
 	 */
-	private int calculateDistance(double latitude2, double longitude2) {
+	int calculateDistance(double latitude2, double longitude2) {
 		if (pointLatitude != -1 && pointLongitude != -1) {
 			int distance = (int) Math.abs(AMapUtils.calculateLineDistance(new LatLng(latitude2, longitude2),
 					new LatLng(pointLatitude, pointLongitude)));
@@ -486,7 +486,7 @@ public class AttendanceDetail extends AsyncBaseActivity {
 	 * counts equal times as before. Example: 23:00 yesterday against 08:00 today returns false.
 	 * The largest value, 86,399,000, fits in int arithmetic.
 	 */
-	private boolean isTimeOfDayBefore(long first,long second){
+	boolean isTimeOfDayBefore(long first,long second){
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(first);
 		int firstHour = calendar.get(Calendar.HOUR_OF_DAY);

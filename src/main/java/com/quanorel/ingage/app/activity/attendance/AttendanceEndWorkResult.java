@@ -31,12 +31,12 @@ import com.quanorel.ingage.app.JsonElement.JsonAttendanceDetail;
 import com.quanorel.ingage.app.JsonElement.JsonAttendanceSubmit;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.account.UserSession;
-import com.quanorel.ingage.app.util.DialogUtil;
-import com.quanorel.ingage.app.util.ResUtil;
+import com.quanorel.ingage.app.util.UiHelper;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.DonutProgressPercent;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
-import com.quanorel.ingage.core.util.DateUtil;
+import com.quanorel.ingage.core.util.DateFormatUtils;
 import com.quanorel.ingage.core.ipc.elements.RequestElement;
 import com.quanorel.ingage.core.ipc.parse.ResponseParser;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -105,7 +105,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	 * Straight-line distance in whole meters to the attendance point, truncated. Returns -1 when
 	 * either target coordinate string is empty.
 	 */
-	private int distanceMeters(double lat, double lon) {
+	int distanceMeters(double lat, double lon) {
 		if ((!TextUtils.isEmpty(targetLatitude)) && (!TextUtils.isEmpty(targetLongitude))) {
 			return (int) Math.abs(AMapUtils.calculateLineDistance(new LatLng(lat, lon),
 					new LatLng(Double.parseDouble(targetLatitude), Double.parseDouble(targetLongitude))));
@@ -192,16 +192,16 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		findViewById(R.id.back).setOnClickListener(this);
 		TextView mTitle = (TextView) findViewById(R.id.title);
 		mTitle.setVisibility(View.VISIBLE);
-		mTitle.setText(ResUtil.getString(R.string.attendance));
+		mTitle.setText(LabelUtils.getLabelFromApp(R.string.attendance));
 
 		TextView mConfirm = (TextView) findViewById(R.id.confirm);
 		mConfirm.setVisibility(View.VISIBLE);
-		mConfirm.setText(ResUtil.getString(R.string.record));
+		mConfirm.setText(LabelUtils.getLabelFromApp(R.string.record));
 		mConfirm.setOnClickListener(this);
 
 		TextView tv_today = (TextView) findViewById(R.id.tv_today);
-		tv_today.setText(DateUtil.formatDate(ca.getTimeInMillis()) + " "
-				+ DateUtil.getWeekName(this, DateUtil.getWeekDay(ca.getTimeInMillis())));
+		tv_today.setText(DateFormatUtils.formatYearMonthDay(ca.getTimeInMillis()) + " "
+				+ DateFormatUtils.getWeekdayName(this, DateFormatUtils.getWeekdayIndex(ca.getTimeInMillis())));
 
 		// 下班签到按钮，签退按钮
 		endWorkButton = (Button) findViewById(R.id.btn_endWork);
@@ -234,7 +234,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		// The ratio is rounded half-up to two decimals, then scaled and truncated to int. Example:
 		// 6 h worked of 8 h scheduled gives 0.75, so 75.
 		percent = (int) (roundTwoDecimals(Double.parseDouble("" + c) / Double.parseDouble("" + d)) * 100);
-		String resultString = ResUtil.getString(R.string.your_work_time_percent).replace("{replace1}", "" + percent);
+		String resultString = LabelUtils.getLabelFromApp(R.string.your_work_time_percent).replace("{replace1}", "" + percent);
 		startTipView.setText(resultString);
 
 		achievedPercentView = (TextView) findViewById(R.id.tv_achieved_work_time_percent);
@@ -250,7 +250,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 			donutProgress.setFinishedStrokeColor(Color.parseColor("#fa6470"));
 			donutProgress.setUnfinishedStrokeColor(Color.parseColor("#e9e9e9"));
 			overPercentView.setTextColor(Color.parseColor("#fa6470"));
-			doYouView.setText(ResUtil.getString(R.string.do_you_leave));
+			doYouView.setText(LabelUtils.getLabelFromApp(R.string.do_you_leave));
 		} else if (percent == 100) {
 			donutProgress.setFinishedStrokeColor(Color.parseColor("#4fcf72"));
 			donutProgress.setUnfinishedStrokeColor(Color.parseColor("#e9e9e9"));
@@ -261,10 +261,10 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 			donutProgress.setUnfinishedStrokeColor(Color.parseColor("#4fcf72"));
 			overPercentView.setTextColor(Color.parseColor("#24a246"));
 			if (percent <= 130) {
-				doYouView.setText(ResUtil.getString(R.string.do_you_go_on));
+				doYouView.setText(LabelUtils.getLabelFromApp(R.string.do_you_go_on));
 			}
 			if (percent > 130) {
-				doYouView.setText(ResUtil.getString(R.string.do_you_have_a_rest));
+				doYouView.setText(LabelUtils.getLabelFromApp(R.string.do_you_have_a_rest));
 			}
 		}
 
@@ -319,13 +319,13 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		long day1 = diff / (60 * 60 * 1000);
 		long hour = (diff - day1 * 60 * 60 * 1000) / (60 * 1000);
 		if (day1 > 0) {
-			return ResUtil.getString(R.string.today_work_time_length_value).replace("{replace1}", "" + day1)
+			return LabelUtils.getLabelFromApp(R.string.today_work_time_length_value).replace("{replace1}", "" + day1)
 					.replace("{replace2}", "" + hour);
 		} else if (hour > 0) {
-			return ResUtil.getString(R.string.today_work_time_length_value).replace("{replace1}", "" + 0)
+			return LabelUtils.getLabelFromApp(R.string.today_work_time_length_value).replace("{replace1}", "" + 0)
 					.replace("{replace2}", "" + hour);
 		} else {
-			return ResUtil.getString(R.string.today_work_time_length_value).replace("{replace1}", "" + 0)
+			return LabelUtils.getLabelFromApp(R.string.today_work_time_length_value).replace("{replace1}", "" + 0)
 					.replace("{replace2}", "" + 0);
 		}
 	}
@@ -348,7 +348,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		} else if (arg0.getId() == R.id.btn_endWork) {
 			// Set before the request is sent, so any later initViews call sees it and animates.
 			endWorkPressed = true;
-			showLoadingDialog(AttendanceEndWorkResult.this, ResUtil.getString(R.string.please_wait_get_your_attendance));
+			showLoadingDialog(AttendanceEndWorkResult.this, LabelUtils.getLabelFromApp(R.string.please_wait_get_your_attendance));
 			requestEndWorkDetail();
 		} else if (arg0.getId() == R.id.tv_write_reason) {
 			showReasonDialog();
@@ -393,10 +393,10 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	public void showReasonDialog() {
 
 		String reason = loadEarlyLeaveReason();
-		DialogUtil rid = new DialogUtil();
-		rid.showInputDialog(AttendanceEndWorkResult.this, ResUtil.getString(R.string.please_input_leave_arrive),
-				ResUtil.getString(R.string.leave_arrive_reason), "", reason, ResUtil.getString(R.string.confirm),
-				ResUtil.getString(R.string.cancel), new EndWorkClickListener(AttendanceEndWorkResult.this),
+		UiHelper rid = new UiHelper();
+		rid.showEditDialogWithHint(AttendanceEndWorkResult.this, LabelUtils.getLabelFromApp(R.string.please_input_leave_arrive),
+				LabelUtils.getLabelFromApp(R.string.leave_arrive_reason), "", reason, LabelUtils.getLabelFromApp(R.string.confirm),
+				LabelUtils.getLabelFromApp(R.string.cancel), new EndWorkClickListener(AttendanceEndWorkResult.this),
 				new SubmitClickListener(AttendanceEndWorkResult.this));
 		rid.setCallback(new RemarkInputListener(this));
 	}
@@ -492,7 +492,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		if (progressDialog3 != null) {
 			loadingBar.setVisibility(View.GONE);
 			resultImage.setVisibility(View.VISIBLE);
-			messageView.setText(ResUtil.getString(R.string.attendance_sign_success_tip));
+			messageView.setText(LabelUtils.getLabelFromApp(R.string.attendance_sign_success_tip));
 			messageView.setTextColor(Color.parseColor("#4fcf72"));
 		}
 	}
@@ -505,9 +505,9 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	}
 
 	final void showNoPointTip() {
-		DialogUtil.showAlertDialog(this, "",
+		UiHelper.showAlertDialog(this, "",
 				ResUtil.getLocalizedString(this, R.string.no_attendance_point_please_contact_admin),
-				ResUtil.getString(R.string.ok), null);
+				LabelUtils.getLabelFromApp(R.string.ok), null);
 	}
 
 	/**

@@ -28,11 +28,11 @@ class AttendanceFirstPageCallback extends ResultHandler {
                 statistics.allRecords.clear();
             }
             statistics.allRecords.addAll(response.attendanceRecords);
-            statistics.recordsListView.finishLoading();
+            statistics.recordsListView.onRefreshComplete();
             // The footer is state 2 after a load, or state 3 when the list is still empty.
-            statistics.recordsAdapter.setFooterState(2);
+            statistics.recordsAdapter.setState(2);
             if (statistics.allRecords == null || statistics.allRecords.size() < 1) {
-                statistics.recordsAdapter.setFooterState(3);
+                statistics.recordsAdapter.setState(3);
             }
             statistics.recordsAdapter.notifyDataSetChanged();
         }
@@ -40,8 +40,8 @@ class AttendanceFirstPageCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        statistics.recordsAdapter.setFooterState(4);
-        statistics.recordsListView.finishLoading();
+        statistics.recordsAdapter.setState(4);
+        statistics.recordsListView.onRefreshComplete();
         // The count is stepped back so a retry reuses the same request number.
         statistics.recordsRequestCount--;
     }

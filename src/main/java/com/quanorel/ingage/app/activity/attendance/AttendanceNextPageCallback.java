@@ -30,17 +30,17 @@ class AttendanceNextPageCallback extends ResultHandler {
                 statistics.myRecords.clear();
             }
             statistics.myRecords.addAll(response.attendanceRecords);
-            statistics.statisticsListView.finishLoading();
+            statistics.statisticsListView.onRefreshComplete();
 
             // An empty page sets footer 3. A page of 20 or more sets 0, which lets the scroll
             // listener fetch more. A shorter page sets 2, so scrolling triggers no more loads.
             if (response.attendanceRecords.isEmpty()) {
-                statistics.statisticsAdapter.setFooterState(3);
+                statistics.statisticsAdapter.setState(3);
             } else {
                 if (response.attendanceRecords.size() >= 20) {
-                    statistics.statisticsAdapter.setFooterState(0);
+                    statistics.statisticsAdapter.setState(0);
                 } else {
-                    statistics.statisticsAdapter.setFooterState(2);
+                    statistics.statisticsAdapter.setState(2);
                 }
             }
 
@@ -54,7 +54,7 @@ class AttendanceNextPageCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        statistics.statisticsAdapter.setFooterState(4);
+        statistics.statisticsAdapter.setState(4);
         // The page number is stepped back so the failed page is asked for again. Footer 4 stops
         // the scroll listener from loading.
         statistics.currentPage--;

@@ -77,7 +77,7 @@ public class AttendanceRecords extends AsyncBaseActivity {
 		// Does nothing until the list view exists.
 		if (recordList != null) {
 			if (!recordList.isRefreshing()) {
-				adapter.setFooterState(1);
+				adapter.setState(1);
 			}
 			page++;
 			url.addParam("timeMillis", timeMillis);
@@ -91,8 +91,8 @@ public class AttendanceRecords extends AsyncBaseActivity {
 
 	private void setupAdapter() {
 		adapter = new AttendanceRecordAdapter(this, R.layout.attendance_records_item, recordItems);
-		recordList.attachAdapter(adapter);
-		adapter.setFooterState(2);
+		recordList.setAdapter(adapter);
+		adapter.setState(2);
 	}
 
 }

@@ -24,11 +24,11 @@ class AttendanceRecordsCallback extends ResultHandler {
 				activity.recordItems.clear();
 			}
 			activity.recordItems.addAll(activity.records.attendanceRecords);
-			activity.recordList.finishLoading();
+			activity.recordList.onRefreshComplete();
 			// Load state 3 replaces 2 when no records are held. State 4 is used on error.
-			activity.adapter.setLoadState(2);
+			activity.adapter.setState(2);
 			if (activity.recordItems == null || activity.recordItems.size() < 1) {
-				activity.adapter.setLoadState(3);
+				activity.adapter.setState(3);
 			}
 			activity.adapter.notifyDataSetChanged();
 		}
@@ -37,8 +37,8 @@ class AttendanceRecordsCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		activity.adapter.setLoadState(4);
-		activity.recordList.finishLoading();
+		activity.adapter.setState(4);
+		activity.recordList.onRefreshComplete();
 		// The page number steps back by one after a failed load.
 		activity.page--;
 	}

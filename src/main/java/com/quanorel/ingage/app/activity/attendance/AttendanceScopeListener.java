@@ -25,7 +25,7 @@ class AttendanceScopeListener implements IosFilterLayout.OnItemSelectListener {
             // The key is prefixed with the user key, so each signed-in user keeps a separate scope
             // choice.
             owner.statistics.prefs.edit()
-                    .putLong(UserPrefs.loadUser().getUserKey() + "attendance_activity_filter",
+                    .putLong(UserPrefs.loadUser().getUid() + "attendance_activity_filter",
                             owner.statistics.recordMode).commit();
             // Mode 0 shows the "my records" label; any other mode shows "all records".
             if (owner.statistics.recordMode == 0) {

@@ -21,7 +21,7 @@ class AttendanceScrollListener implements ManualListView.OnScrollListener {
         // The next page loads only when scrolling stops with the last row on screen and the footer
         // in state 0. The next-page callback sets state 0 only after a page of 20 or more.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && lastVisibleItem == view.getCount() && statistics.statisticsAdapter.getFooterState() == 0) {
+                && lastVisibleItem == view.getCount() && statistics.statisticsAdapter.getState() == 0) {
             statistics.loadAllRecords(false, false);
         }
 

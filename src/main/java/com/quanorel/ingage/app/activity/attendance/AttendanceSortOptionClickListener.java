@@ -78,15 +78,15 @@ class AttendanceSortOptionClickListener implements View.OnClickListener {
             // and end to 0.
             AppContext.getInstance().getSharedPreferences()
                     .edit()
-                    .putLong("time_sort_attendance_activity_filter_" + UserPrefs.loadUser().getUserId(),
+                    .putLong("time_sort_attendance_activity_filter_" + UserPrefs.loadUser().getUid(),
                             statistics.timeSortIndex).commit();
             AppContext.getInstance().getSharedPreferences()
                     .edit()
-                    .putLong("start_time_attendance_activity_filter_" + UserPrefs.loadUser().getUserId(), 0)
+                    .putLong("start_time_attendance_activity_filter_" + UserPrefs.loadUser().getUid(), 0)
                     .commit();
             AppContext.getInstance().getSharedPreferences()
                     .edit()
-                    .putLong("end_time_attendance_activity_filter_" + UserPrefs.loadUser().getUserId(), 0)
+                    .putLong("end_time_attendance_activity_filter_" + UserPrefs.loadUser().getUid(), 0)
                     .commit();
             // calendar ends up at today's local midnight.
             Calendar calendar = Calendar.getInstance();

@@ -118,7 +118,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
      * attendance point. This value is sent as deviation on submit. Returns -1 when either saved
      * coordinate text is empty. The cast truncates, so 12.9 m becomes 12.
      */
-    private int calculateDistance(double latitude2, double longitude2) {
+    int calculateDistance(double latitude2, double longitude2) {
         if (!TextUtils.isEmpty(latitudeText) && !TextUtils.isEmpty(longitudeText)) {
             LatLng point1 = new LatLng(latitude2, longitude2);
             double latitude1 = Double.parseDouble(latitudeText);
@@ -338,7 +338,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String time = simpleDateFormat.format(System.currentTimeMillis());
-        editor.putString(UserPrefs.loadUser().getUserId() + "attendance_late_arrive" + time, reason);
+        editor.putString(UserPrefs.loadUser().getUid() + "attendance_late_arrive" + time, reason);
         // commit writes synchronously, so getLateReason sees the new value at once.
         editor.commit();
     }
@@ -353,7 +353,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
         String time = simpleDateFormat.format(System.currentTimeMillis());
         // Must build the key exactly as saveLateReason does. Returns "" when nothing was saved
         // today.
-        return sharedPreferences.getString(UserPrefs.loadUser().getUserId() + "attendance_late_arrive" + time, "");
+        return sharedPreferences.getString(UserPrefs.loadUser().getUid() + "attendance_late_arrive" + time, "");
     }
 
     public void submitLateReason(){

@@ -238,7 +238,7 @@ public class AttendanceStatistics extends ScrollActivity {
 		prefs = AppContext.getInstance().getPrefs();
 		// The record mode key is userKey + filterPrefKey. Every other saved filter value uses
 		// "<key>_" + filterPrefKey + "_" + userId, so keep both formats when renaming keys.
-		recordMode = prefs.getLong(UserPrefs.loadUser().getUserKey() + filterPrefKey, MODE_MY_RECORDS);
+		recordMode = prefs.getLong(UserPrefs.loadUser().getUid() + filterPrefKey, MODE_MY_RECORDS);
 		// This must come before initStatistics, because initRecordMode uses searchButton,
 		// recordListLayout and statisticsLayout, which are set here.
 		initTitleBar();
@@ -255,7 +255,7 @@ public class AttendanceStatistics extends ScrollActivity {
 	protected void initRecordList() {
 		recordsAdapter = new AttendanceRecordAdapter(this, R.layout.attendance_records_item, allRecords);
 		recordsListView = (ManualListView) findViewById(R.id.list_records_view);
-		recordsListView.setListAdapter(recordsAdapter);
+		recordsListView.setAdapter(recordsAdapter);
 	}
 
 	protected void initStatistics() {
@@ -264,11 +264,11 @@ public class AttendanceStatistics extends ScrollActivity {
 		timeSortIndex = getTimeSort();// 默认为今天
 		statisticsAdapter = new AttendanceRecordWithNameAdapter(this, R.layout.attendance_statictics_item, myRecords);
 		statisticsListView = (ManualListView) findViewById(R.id.list_statictics_view);
-		statisticsListView.setListAdapter(statisticsAdapter);
-		statisticsListView.setListColor(Color.parseColor("#FFEFEFF4"));
+		statisticsListView.setAdapter(statisticsAdapter);
+		statisticsListView.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
 		//监听刷新事件
-		statisticsListView.setRefreshListener(new StatisticsRefreshListener(this));
-		statisticsListView.setScrollListener(new AttendanceScrollListener(this));
+		statisticsListView.setOnRefreshListener(new StatisticsRefreshListener(this));
+		statisticsListView.setOnListScrollListener(new AttendanceScrollListener(this));
 		statisticsAdapter.setFooterClickListener(new AttendanceRefreshClickListener(this));
 		arrowRotateAnim = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		arrowRotateAnim.setDuration(300);
@@ -483,9 +483,9 @@ public class AttendanceStatistics extends ScrollActivity {
 		if (conditionView == null) {
 			Url url = new Url("/mobile/attendance/condition.action");
 			ResponseHandler mResponseHandler = new ResponseHandler<JsonSmartView>(JsonSmartView.class);
-			Request mRequest = new Request(url, mResponseHandler, UserPrefs.loadUser().getCredentials(), 1);
+			Request mRequest = new Request(url, mResponseHandler, UserPrefs.loadUser().getCredential(), 1);
 			IpcResultTask task = new IpcResultTask(mRequest);
-			startTask(-1, task, new AttendanceStatisticsCallback(this, this));
+			startAsync(-1, task, new AttendanceStatisticsCallback(this, this));
 		}
 	}
 
@@ -583,7 +583,7 @@ public class AttendanceStatistics extends ScrollActivity {
 			// and saved. Later loads then stop sending the stale id.
 			if (!isInitType) {
 				typeSortValue = 0L;
-				AppContext.getInstance().getPrefs().edit().putLong(typeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUserId(), typeSortValue).commit();
+				AppContext.getInstance().getPrefs().edit().putLong(typeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), typeSortValue).commit();
 			}
 		}
 		View startDateLayout = (View) findViewById(R.id.start_layout);
@@ -656,19 +656,19 @@ public class AttendanceStatistics extends ScrollActivity {
 
 	// 下面是获取一些持久化保存的例子及属性
 	protected Long getTypeSort() {
-		return AppContext.getInstance().getPrefs().getLong(typeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUserId(), 0);
+		return AppContext.getInstance().getPrefs().getLong(typeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
 	}
 
 	protected Long getTimeSort() {
-		return AppContext.getInstance().getPrefs().getLong(timeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUserId(), 0);
+		return AppContext.getInstance().getPrefs().getLong(timeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
 	}
 
 	protected Long getStartTime() {
-		return AppContext.getInstance().getPrefs().getLong(startTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUserId(), 0);
+		return AppContext.getInstance().getPrefs().getLong(startTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
 	}
 
 	protected Long getEndTime() {
-		return AppContext.getInstance().getPrefs().getLong(endTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUserId(), 0);
+		return AppContext.getInstance().getPrefs().getLong(endTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
 	}
 
 	/**
@@ -771,7 +771,7 @@ public class AttendanceStatistics extends ScrollActivity {
 			break;
 		case R.id.custom_time_confirm:
 			// The value 4 must match case 4 in loadAllRecords, which reads the saved custom range.
-			AppContext.getInstance().getPrefs().edit().putLong(timeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUserId(), 4).commit();
+			AppContext.getInstance().getPrefs().edit().putLong(timeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 4).commit();
 			hideTimePanel();
 			// Must run before loadAllRecords, because case 4 there reads start and end from prefs
 			// rather than from the fields.
@@ -861,8 +861,8 @@ public class AttendanceStatistics extends ScrollActivity {
 	}
 
 	protected void saveCustomRange() {
-		AppContext.getInstance().getPrefs().edit().putLong(startTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUserId(), startTime).commit();
-		AppContext.getInstance().getPrefs().edit().putLong(endTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUserId(), endTime).commit();
+		AppContext.getInstance().getPrefs().edit().putLong(startTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), startTime).commit();
+		AppContext.getInstance().getPrefs().edit().putLong(endTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), endTime).commit();
 
 	}
 	/**
@@ -878,9 +878,9 @@ public class AttendanceStatistics extends ScrollActivity {
 		if (recordsListView != null) {
 			recordsRequestCount += 1;
 			ResponseHandler<JsonAttendanceRecords> mResponseHandler = new ResponseHandler<JsonAttendanceRecords>(JsonAttendanceRecords.class);
-			Request mRequest = new Request(url, mResponseHandler, UserPrefs.loadUser().getCredentials(), 1);
+			Request mRequest = new Request(url, mResponseHandler, UserPrefs.loadUser().getCredential(), 1);
 			IpcResultTask task = new IpcResultTask(mRequest);
-			startTask(-1, task, new AttendanceFirstPageCallback(this, this));
+			startAsync(-1, task, new AttendanceFirstPageCallback(this, this));
 		}
 	}
 
@@ -1001,9 +1001,9 @@ public class AttendanceStatistics extends ScrollActivity {
 		DebugLog.logError("END_TIME_MILLIS", new Date(endTime).toLocaleString());
 
 		url.put("conditions", siftLayout.getConditionsJson(0L));
-		Request mRequest = new Request(url, new JsonResponseHandler(JsonAttendanceRecords.class), UserPrefs.loadUser().getCredentials(), 1);
+		Request mRequest = new Request(url, new JsonResponseHandler(JsonAttendanceRecords.class), UserPrefs.loadUser().getCredential(), 1);
 		IpcResultTask task = new IpcResultTask(mRequest);
-		startTask(-1, task, new AttendanceNextPageCallback(this, this));
+		startAsync(-1, task, new AttendanceNextPageCallback(this, this));
 	}
 
 	/**

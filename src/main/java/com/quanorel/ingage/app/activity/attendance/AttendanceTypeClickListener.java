@@ -52,7 +52,7 @@ class AttendanceTypeClickListener implements View.OnClickListener {
         // starts.
         AppContext.getInstance().getSharedPreferences()
                 .edit()
-                .putLong("type_sort_attendance_activity_filter_" + UserPrefs.loadUser().getUserId(),
+                .putLong("type_sort_attendance_activity_filter_" + UserPrefs.loadUser().getUid(),
                         statistics.typeSortValue).commit();
         statistics.loadAllRecords(true, true);
     }

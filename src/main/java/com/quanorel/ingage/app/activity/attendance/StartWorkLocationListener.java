@@ -44,7 +44,7 @@ class StartWorkLocationListener implements AMapLocationListener {
 	  if (aMapLocation != null) {
 	    activity.currentLatitude = aMapLocation.getLatitude();
 	    activity.currentLongitude = aMapLocation.getLongitude();
-	    int distance = AttendanceStartWorkResult.calculateDistance(activity, activity.currentLatitude, activity.currentLongitude);
+	    int distance = activity.calculateDistance(activity.currentLatitude, activity.currentLongitude);
 	    // -1 means no distance could be computed. The fix is skipped and location keeps running.
 	    if (distance != -1) {
 	      double distanceValue = distance;

@@ -158,7 +158,7 @@ public class CompanyDetail extends AsyncBaseActivity {
 		contactsContainer = (LinearLayout) findViewById(R.id.ll_contact);
 	}
 
-	private void bindDetail(JsonCompanyDetail companyDetail) {
+	void bindDetail(JsonCompanyDetail companyDetail) {
 
 		// Only listed == 1 shows the stock code, secretary and executives sections. Any other
 		// value hides all three.
@@ -399,7 +399,7 @@ public class CompanyDetail extends AsyncBaseActivity {
 		startAsync(R.string.waiting, new IpcResultTask(request), new BusinessTypeCallback(this, this));
 	}
 
-	private void openAccountCreate(String accountType, long accountTypeId, boolean showTransferLead) {
+	void openAccountCreate(String accountType, long accountTypeId, boolean showTransferLead) {
 
 		JsonMultyType currentAccountType = new JsonMultyType();
 		currentAccountType.typeName = accountType;

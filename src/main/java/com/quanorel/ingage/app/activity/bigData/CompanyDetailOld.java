@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Application;
+import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.JsonElement.JsonCompanies;
 import com.quanorel.ingage.app.JsonElement.JsonCompanyDetail;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
@@ -143,7 +143,7 @@ public class CompanyDetailOld extends AsyncBaseActivity {
 
     }
 
-    private void showDetail(JsonCompanyDetail cd) {
+    void showDetail(JsonCompanyDetail cd) {
         // The stock code, secretary and executives sections appear only when listed is 1. Any
         // other value hides all three.
         if (cd.listed == 1) {
@@ -367,7 +367,7 @@ public class CompanyDetailOld extends AsyncBaseActivity {
 
         Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
         // The entity-types url is handed to the preloader before the same request is started here.
-        Application.PreloadRequests req = new Application.PreloadRequests();
+        PreloadRequests req = new PreloadRequests();
         req.addUrl(url);
         req.preload();
         // This request passes R.string.waiting as the first startAsync argument, where the other
@@ -375,7 +375,7 @@ public class CompanyDetailOld extends AsyncBaseActivity {
         startAsync(R.string.waiting, new IpcResultTask(request), new OldBusinessTypeCallback(this, this));
     }
 
-    private void openAccountCreate(String typeName, long typeId, boolean flag) {
+    void openAccountCreate(String typeName, long typeId, boolean flag) {
         JsonMultyType type = new JsonMultyType();
         type.typeName = typeName;
         type.id = typeId;

@@ -77,7 +77,7 @@ public class CompanyListFragment extends BaseFragment {
 			url.putInt("page", page);
 			ResponseHandler<JsonCompanies> handler = new ResponseHandler<JsonCompanies>(JsonCompanies.class);
 			Request request = new Request(url, handler, UserPrefs.loadUser()
-					.getSessionId(), 4);
+					.getToken(), 4);
 			startAsync(-1, new IpcResultTask(request),new CompanyListLoadCallback(this,getActivity()));
 		}		
 	}
@@ -100,12 +100,12 @@ public class CompanyListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onLazyLoad() {
+	public void onFragmentShow() {
 
 	}
 
 	@Override
-	public void setUserVisible(boolean isVisibleToUser) {
+	public void onVisibilityChanged(boolean isVisibleToUser) {
 
 	}
 }

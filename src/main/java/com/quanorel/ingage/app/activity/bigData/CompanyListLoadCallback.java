@@ -16,7 +16,7 @@ class CompanyListLoadCallback extends ResultHandler {
 
 	@Override
 	public void onCancel() {
-		fragment.listView.setFooterState(2);
+		fragment.listView.setRefreshState(2);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class CompanySelectAdapter2 extends
 	}
 
 	@Override
-	protected void bindView(int position, JsonElementTitle item, View v,
+	protected void bindItemView(int position, JsonElementTitle item, View v,
 			boolean isListUpdateCall) {
 		// The holder is created in newView and stored as the tag; bind points the recycled row at
 		// the new item.
@@ -67,7 +67,7 @@ public class CompanySelectAdapter2 extends
 	}
 
 	@Override
-	protected View newView(int position, JsonElementTitle item, ViewGroup root,
+	protected View createItemView(int position, JsonElementTitle item, ViewGroup root,
 			boolean isListUpdateCall) {
 		View result = inflateLayout(root);
 		CompanyItemHolder holder = new CompanyItemHolder(result,

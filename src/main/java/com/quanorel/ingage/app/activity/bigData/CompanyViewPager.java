@@ -141,8 +141,8 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 		setContentView(R.layout.company_search);
 		// Both preference files are keyed by user id, so industry selections and history stay
 		// separate per signed-in user.
-		industryPrefs = this.getSharedPreferences("industry_select" + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
-		historyPrefs = this.getSharedPreferences(SEARCH_HISTORY_PREFS + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+		industryPrefs = this.getSharedPreferences("industry_select" + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
+		historyPrefs = this.getSharedPreferences(SEARCH_HISTORY_PREFS + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 
 		// The flag defaults to true, so industries are requested until clearFirstLaunch has
 		// written false.
@@ -181,7 +181,7 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 	 * 保存搜索履历
 	 */
 	@SuppressLint("NewApi")
-	private void saveSearchHistory(final ArrayList<String> searchHistory) {
+	void saveSearchHistory(final ArrayList<String> searchHistory) {
 		SharedPreferences.Editor editor = industryPrefs.edit();
 		StringListPrefs.putStringList(editor, KEY_HISTORY_LIST, searchHistory);
 		editor.apply();
@@ -334,15 +334,15 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 		ResponseHandler<JsonCompanies> responseHandler = new ResponseHandler<JsonCompanies>(JsonCompanies.class);
 		Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), requestId);
 		IpcResultTask task = new IpcResultTask(request);
-		runTask(-1, task, new CompanyListCallback(this, this));
+		startAsync(-1, task, new CompanyListCallback(this, this));
 	}
 
 	private void initFavoriteList() {
 		favoriteAdapter = new CompanySelectAdapter(this, R.layout.company_collection_item, companies);
 		favoriteAdapter.setState(2);
-		favoriteList.bindAdapter(favoriteAdapter);
+		favoriteList.setAdapter(favoriteAdapter);
 		favoriteList.setOnScrollListener(new InfiniteScrollListener(this));
-		favoriteList.setLoadMoreListener(new ListLoadMoreListener(this));
+		favoriteList.setOnRefreshListener(new ListLoadMoreListener(this));
 	}
 
 	/**
@@ -353,7 +353,7 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 		ResponseHandler<JsonIndustries> responseHandler = new ResponseHandler<JsonIndustries>(JsonIndustries.class);
 		Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), requestId);
 		IpcResultTask task = new IpcResultTask(request);
-		runTask(-1, task, new IndustryCallback(this, this));
+		startAsync(-1, task, new IndustryCallback(this, this));
 	}
 
 	private void setupPager() {// 设置pager相关数据

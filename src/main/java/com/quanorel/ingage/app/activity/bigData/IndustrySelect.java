@@ -56,7 +56,7 @@ public class IndustrySelect extends AsyncBaseActivity{
 
 		// The prefs file name ends with the user id, so each user keeps a separate selection. With
 		// user id 42 the file is "industry_select42".
-		prefs = getSharedPreferences(PREFS_NAME + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+		prefs = getSharedPreferences(PREFS_NAME + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 		selectedIds = StringListPrefs.getStringList(prefs, KEY_SELECTED_IDS);
 		selectedNames = StringListPrefs.getStringList(prefs, KEY_SELECTED_NAMES);
 
@@ -78,7 +78,7 @@ public class IndustrySelect extends AsyncBaseActivity{
 		ResponseHandler handler = new ResponseHandler(
 				JsonIndustries.class);
 		Request request = new Request(url, handler, UserPrefs.loadUser()
-				.getAuthInfo(), requestType);
+				.getToken(), requestType);
 		startAsync(-1, new IpcResultTask(request),
 				new IndustryListCallback(this, this));
 	}

@@ -142,7 +142,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 			final SQLiteDatabase db = getWritableDatabase();
 			
 			final String sql = "select * from " + TABLE_NAME + " where " 
-					+ CURRENT_LOGIN_USER_ID + "=" + UserPrefs.loadUser().getUserId() + " and " 
+					+ CURRENT_LOGIN_USER_ID + "=" + UserPrefs.loadUser().getUid() + " and " 
 					+ STATUS + "<>3" + " order by " + PIN_YIN + " ASC";
 			Cursor cursor;
 	        if(db instanceof SQLiteDatabase){
@@ -170,7 +170,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 			final SQLiteDatabase db = getWritableDatabase();
 			
 			final String sql = "select * from " + TABLE_NAME + " where " 
-					+ CURRENT_LOGIN_USER_ID + "=" + UserPrefs.loadUser().getUserId() + " and " 
+					+ CURRENT_LOGIN_USER_ID + "=" + UserPrefs.loadUser().getUid() + " and " 
 					+ CHECKED + "=0" + " and " 
 					+ STATUS + "<>3" + " order by " + PIN_YIN + " ASC";
 			Cursor cursor;
@@ -197,7 +197,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 			final SQLiteDatabase db = getWritableDatabase();
 			
 			final String sql = "select * from " + TABLE_NAME + " where " 
-					+ CURRENT_LOGIN_USER_ID + "=" + UserPrefs.loadUser().getUserId() + " and " 
+					+ CURRENT_LOGIN_USER_ID + "=" + UserPrefs.loadUser().getUid() + " and " 
 					+ LINK_CONTACT + "=0" + " and " 
 					+ LINK_LEAD + "=0" + " and " 
 					+ STATUS + "<>3" + " order by " + PIN_YIN + " ASC";
@@ -310,7 +310,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 			final SQLiteDatabase db = getWritableDatabase();
 			
 			final String sql = "select * from " + TABLE_NAME + " where " 
-					+ CURRENT_LOGIN_USER_ID + "=" + UserPrefs.loadUser().getUserId() + " and " 
+					+ CURRENT_LOGIN_USER_ID + "=" + UserPrefs.loadUser().getUid() + " and " 
 					+ STATUS + "<>1" + " order by LOWER(" + PIN_YIN + ") ASC";
 			Cursor cursor ;
 	        if(db instanceof SQLiteDatabase){

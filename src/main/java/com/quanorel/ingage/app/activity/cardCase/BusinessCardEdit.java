@@ -88,14 +88,14 @@ public class BusinessCardEdit extends ScrollActivity{
             CardImageLoader cardImageLoader = new CardImageLoader();
             imageLoader = new ImageLoadTask2(cardImageLoader, imageWidth, imageHeight);
             imageLoader.setTouchEnabled(false);
-            imageLoader.setLoader(cardImageLoader);
+            imageLoader.setTask(cardImageLoader);
             pictureView.setScaleType(ImageView.ScaleType.MATRIX);
             Matrix matrix = pictureView.getImageMatrix();
             pictureView.setImageMatrix(matrix);
 
-                ImageRequest request = new ImageRequest(0, businessCard.getImageUrl(), UserPrefs.loadUser().getCacheKey());
+                ImageRequest request = new ImageRequest(0, businessCard.getImageUrl(), UserPrefs.loadUser().getToken());
                 pictureView.setTag(request);
-                imageLoader.setTargetView(pictureView);
+                imageLoader.submitLoad(pictureView);
                 imageLoader.submitLoad(pictureView);
             pictureView.setOnClickListener(new BusinessCardEditImageClickListener(this));
             bindFieldViews();

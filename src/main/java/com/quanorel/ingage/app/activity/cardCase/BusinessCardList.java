@@ -115,7 +115,7 @@ public class BusinessCardList extends ScrollActivity {
 		titleList = cardRepository.queryAllCards().titles;
 		cardAdapter = new BusinessCardAdapter(this, R.layout.card_adapter_item, cardItems, 1);
 		cursorList.setAdapter(cardAdapter);
-		currentFilterId = AppContext.getInstance().getPreferences().getLong("filter_CARD_BUSINESS_" + UserPrefs.loadUser().getUserId(), allFilterId);
+		currentFilterId = AppContext.getInstance().getPreferences().getLong("filter_CARD_BUSINESS_" + UserPrefs.loadUser().getUid(), allFilterId);
 
 		refreshCards();
 
@@ -158,7 +158,7 @@ public class BusinessCardList extends ScrollActivity {
 		titleImage = (ImageView) titleLayout.findViewById(R.id.title_image);
 		titleImage.setVisibility(View.VISIBLE);
 
-		currentFilterId = AppContext.getInstance().getPreferences().getLong("filter_CARD_BUSINESS_" + UserPrefs.loadUser().getUserId(), allFilterId);
+		currentFilterId = AppContext.getInstance().getPreferences().getLong("filter_CARD_BUSINESS_" + UserPrefs.loadUser().getUid(), allFilterId);
 
 		// If the saved id matches no filter, the title text is left as it was.
 		for (JsonFilter filter : filters) {
@@ -173,7 +173,7 @@ public class BusinessCardList extends ScrollActivity {
 	public void initFilterLayout() {
 		filterLayout = (IosFilterLayout) findViewById(R.id.ios_filter_layout);
 		filterLayout.setArrowImage(titleImage);
-		filterLayout.initFilterLayout();
+		filterLayout.clearItems();
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) filterLayout.getLayoutParams();
 		// Places the drop-down just below the title bar. titleLayout has no height until it has
@@ -364,7 +364,7 @@ public class BusinessCardList extends ScrollActivity {
 	/**
 	 * Concatenates from startFrom to the end; a startFrom at or past the length gives "".
 	 */
-	private String combineString(String[] nameArray, int startFrom) {
+	String combineString(String[] nameArray, int startFrom) {
 		int length = nameArray.length;
 		String result = new String();
 		for (int i = startFrom; i < length; i++) {

@@ -63,7 +63,7 @@ class BusinessCardListSearchFocusListener implements View.OnFocusChangeListener{
 			list.headerLayout.setVisibility(View.VISIBLE);
 			list.findViewById(R.id.search_cancel).setVisibility(View.GONE);
 			list.emptyView.setVisibility(View.GONE);
-			list.cardAdapter.updateItems(list.cardItems);
+			list.cardAdapter.setItems(list.cardItems);
 			InputMethodManager imm = (InputMethodManager)list.getSystemService(Activity.INPUT_METHOD_SERVICE);
 			// The keyboard is hidden using the window token of search_cancel, which shares the
 			// search window.

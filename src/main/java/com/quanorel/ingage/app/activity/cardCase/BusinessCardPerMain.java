@@ -171,16 +171,16 @@ public class BusinessCardPerMain extends ScrollActivity {
 		CardImageLoadTask task = new CardImageLoadTask();
 		imageLoader = new ImageLoadTask2(task, imageWidth, imageHeight);
 		imageLoader.setTouchEnabled(false);
-		imageLoader.setLoadTask(task);
+		imageLoader.setTask(task);
 		largePicture.setScaleType(ImageView.ScaleType.MATRIX);
 
 		Matrix matrix = largePicture.getImageMatrix();
 		largePicture.setImageMatrix(matrix);
 		DebugLog.logError("我要的url", card.getImageUrl());
-		ImageRequest request = new ImageRequest(0, card.getImageUrl(), UserPrefs.loadUser().getSessionId());
+		ImageRequest request = new ImageRequest(0, card.getImageUrl(), UserPrefs.loadUser().getToken());
 		largePicture.setTag(request);
-		imageLoader.resetView(largePicture);
-		imageLoader.loadImage(largePicture);
+		imageLoader.cancelLoad(largePicture);
+		imageLoader.submitLoad(largePicture);
 		largePicture.setOnClickListener(new PictureClickListener(this));
 
 	}
@@ -472,7 +472,7 @@ public class BusinessCardPerMain extends ScrollActivity {
 
 	}
 
-	private JsonBusinessCard findUnsavedCard(JsonBusinessCard card) {
+	JsonBusinessCard findUnsavedCard(JsonBusinessCard card) {
 		JsonBusinessCard result = null;
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 

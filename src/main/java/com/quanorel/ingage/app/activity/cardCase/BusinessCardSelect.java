@@ -27,6 +27,8 @@ import java.util.Iterator;
 public class BusinessCardSelect extends ScrollActivity {
 
 	private LinearLayout headerLayout;
+	private LinearLayout headerTitleLayout;
+	private TextView headerTitleText;
 
 	private TextView confirmText;
 
@@ -66,9 +68,9 @@ public class BusinessCardSelect extends ScrollActivity {
 				2);
 		cursorList.setAdapter(cardAdapter);
 		if (cardAdapter.getItems().isEmpty())
-			cardAdapter.setCardType(3);
+			cardAdapter.setState(3);
 		else
-			cardAdapter.setCardType(2);
+			cardAdapter.setState(2);
 
 	}
 
@@ -151,7 +153,7 @@ public class BusinessCardSelect extends ScrollActivity {
 		new ExportCardsThread(this).start();
 	}
 
-	private ArrayList<JsonBusinessCard> removeExistingCards(
+	ArrayList<JsonBusinessCard> removeExistingCards(
 			ArrayList<JsonBusinessCard> readyToSave) {
 			Uri uri = ContactsContract.Contacts.CONTENT_URI;
 

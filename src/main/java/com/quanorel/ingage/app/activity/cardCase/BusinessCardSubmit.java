@@ -156,7 +156,7 @@ public class BusinessCardSubmit {
         if (context == null) {
             return;
         }
-        if (!NetStatus.isNetworkAvailable(context)) {
+        if (!NetStatus.isNetworkConnected(context)) {
             cancelSubmit(context);
             return;
         }
@@ -240,7 +240,7 @@ public class BusinessCardSubmit {
         }
 
         JsonResponseHandler<JsonActionResult> responseHandler = new JsonResponseHandler<JsonActionResult>(JsonActionResult.class);
-        Request request = new Request(url, responseHandler, UserPrefs.getInstance().getSession(), 0);
+        Request request = new Request(url, responseHandler, UserPrefs.loadUser().getSession(), 0);
 
         // An image is uploaded only for status 0. A non-empty cached copy of the image is
         // preferred. If the cache lookup fails, the exception is swallowed and the stored path is
@@ -250,7 +250,7 @@ public class BusinessCardSubmit {
             File f = null;
             Log.e("--文件名", businessCard.getImageUrl());
             try {
-                String cacheName = CacheUtils.toCacheName(businessCard.getImageUrl());
+                String cacheName = CacheUtils.digest(businessCard.getImageUrl());
                 String fileName = CacheManager.getInstance().getCacheDir() + "/" + cacheName;
                 f = new File(fileName);
             } catch (Exception e) {

@@ -33,8 +33,8 @@ class CameraForBizReaderHandler extends Handler {
 			switch (message.what) {
 			case 2: // 识别完成
 
-				CameraForBizReader.savedY = System.currentTimeMillis();// 记录总花时间
-				DebugLog.logError("总花费时间", CameraForBizReader.savedY - CameraForBizReader.savedX + "");
+				CameraForBizReader.endTime = System.currentTimeMillis();// 记录总花时间
+				DebugLog.logError("总花费时间", CameraForBizReader.endTime - CameraForBizReader.startTime + "");
 				// Every finished recognition counts, with or without a result. Only then can
 				// expectedCount reach confirmedCount and release the batch.
 				reader.expectedCount++;
@@ -87,7 +87,7 @@ class CameraForBizReaderHandler extends Handler {
 				break;
 
 			case 1: // 拍照成功
-				reader.savedX = System.currentTimeMillis();
+				reader.startTime = System.currentTimeMillis();
 				byte[] data = (byte[]) message.obj;
 				if (data != null && data.length > 0) {
 					reader.screenSetting.setVisibility(View.GONE);

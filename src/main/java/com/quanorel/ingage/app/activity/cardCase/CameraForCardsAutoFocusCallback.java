@@ -12,7 +12,7 @@ class CameraForCardsAutoFocusCallback implements Camera.AutoFocusCallback {
 	@Override
 	public void onAutoFocus(boolean success, Camera camera) {
 		// 聚焦结束，清楚渲染图层
-		cards.cameraFocus.setFocusing(false);
+		cards.cameraFocus.setFocused(false);
 		cards.cameraFocus.invalidate();
 		
 		// 如果需要拍照

@@ -19,7 +19,7 @@ class ConfirmDeleteClickListener implements android.view.View.OnClickListener {
         parent.activity.card.setStatus(3);
         dbHelper.saveCard(null, parent.activity.card);
         BusinessCardSubmit.scheduleSingle(parent.activity, parent.activity.card);
-        LabelUtils.makeToast(parent.activity, R.string.del_card_suc, 0).show();
+        LabelUtils.makeResToast(parent.activity, R.string.del_card_suc, 0).show();
         parent.activity.setResult(-1);
         parent.activity.finish();
     }

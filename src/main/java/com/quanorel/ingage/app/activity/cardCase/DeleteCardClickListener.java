@@ -15,11 +15,11 @@ class DeleteCardClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        activity.optionsPopup.dismiss();
+        activity.actionPopup.dismiss();
         // A card without a name fills {replace1} with "" instead of "null". Nothing is deleted
         // until ConfirmDeleteClickListener runs.
-        String s = LabelUtils.getLabel(R.string.mark_sure_del_card).replace("{replace1}", TextUtils.isEmpty(activity.card.getName()) ? "" : activity.card.getName());
-        UiHelper.showTwoButtonDialog(activity, null, s, LabelUtils.getLabel(R.string.confirm), LabelUtils.getLabel(R.string.cancel), new ConfirmDeleteClickListener(this));
+        String s = LabelUtils.getLabelFromApp(R.string.mark_sure_del_card).replace("{replace1}", TextUtils.isEmpty(activity.card.getName()) ? "" : activity.card.getName());
+        UiHelper.showTwoButtonDialog(activity, null, s, LabelUtils.getLabelFromApp(R.string.confirm), LabelUtils.getLabelFromApp(R.string.cancel), new ConfirmDeleteClickListener(this));
     }
 
     DeleteCardClickListener(BusinessCardPerMain businesscardpermain) {

@@ -14,7 +14,7 @@ class EditCardClickListener implements android.view.View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // Dismisses the popup before leaving. The card is edited in BusinessCardEdit and comes
         // back under request code 105.
-        activity.optionsPopup.dismiss();
+        activity.actionPopup.dismiss();
         Intent intent = new Intent(activity, BusinessCardEdit.class);
         intent.putExtra("edit", activity.card);
         intent.putExtra("entity_detail", true);

@@ -16,13 +16,13 @@ class FilterSelectListener implements IosFilterLayout.OnItemSelectListener {
         // Saves the chosen filter under a key per user, e.g. filter_CARD_BUSINESS_42 for user 42.
         // commit() writes it before the list reloads.
         AppContext.getInstance().getPreferences().edit()
-                .putLong("filter_CARD_BUSINESS_" + UserPrefs.loadUser().getUserId(), id).commit();
+                .putLong("filter_CARD_BUSINESS_" + UserPrefs.loadUser().getUid(), id).commit();
         cardList.currentFilterId = id;
-        cardList.loadCardList();
+        cardList.refreshCards();
         // The title takes the name of the matching filter. With no match it keeps its old text.
-        for(int i = 0; i < cardList.filterList.size(); i++) {
-            if(cardList.currentFilterId == ((JsonFilter)cardList.filterList.get(i)).id) {
-                cardList.titleView.setText(cardList.filterList.get(i).name);
+        for(int i = 0; i < cardList.filters.size(); i++) {
+            if(cardList.currentFilterId == ((JsonFilter)cardList.filters.get(i)).id) {
+                cardList.titleView.setText(cardList.filters.get(i).name);
             }
         }
 

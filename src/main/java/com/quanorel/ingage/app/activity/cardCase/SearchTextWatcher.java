@@ -44,14 +44,14 @@ class SearchTextWatcher implements TextWatcher {
             if (cardList.headerLayout.getVisibility() == 8) {
                 cardList.emptyView.setVisibility(0);
             }
-            cardList.cardAdapter.setList(cardList.cardItems);
+            cardList.cardAdapter.setItems(cardList.cardItems);
             return;
         }
         cardList.emptyView.setVisibility(8);
         cardList.clearButton.setVisibility(0);
         // The list is emptied before matching, so the old results never stay on screen beside the
         // new ones.
-        cardList.cardAdapter.setList(new ArrayList());
+        cardList.cardAdapter.setItems(new ArrayList());
         // Trimmed and lowercased, so "  Wang " searches as "wang".
         String s = editable.toString().trim().toLowerCase();
         // Stops here when only spaces or letter case changed, e.g. typing a trailing space after
@@ -118,12 +118,12 @@ class SearchTextWatcher implements TextWatcher {
                     // from the pieces starting at index 0.
                     if (jsonbusinesscard.pinyin != null) {
                         String[] as = jsonbusinesscard.getPinyin().split(",");
-                        s1 = cardList.concatFrom(as, 0);
+                        s1 = cardList.combineString(as, 0);
                     }
                     String s2;
                     if (jsonbusinesscard.getCompanyPinYin() != null) {
                         String[] as = jsonbusinesscard.getCompanyPinYin().split(",");
-                        s2 = cardList.concatFrom(as, 0);
+                        s2 = cardList.combineString(as, 0);
                     } else {
                         s2 = null;
                     }
@@ -160,7 +160,7 @@ class SearchTextWatcher implements TextWatcher {
                 // Results are shown only when the box text equals s exactly, i.e. text that is
                 // already trimmed and lowercase.
                 if (cardList.searchEdit.getText().toString().equals(s)) {
-                    cardList.cardAdapter.setList(arraylist1);
+                    cardList.cardAdapter.setItems(arraylist1);
                     // With no matches yet, adapter state 3 is set and the empty view is shown,
                     // then the loop moves on to the next card.
                     if (arraylist.size() == 0) {

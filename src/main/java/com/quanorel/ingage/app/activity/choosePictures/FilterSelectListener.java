@@ -20,7 +20,7 @@ class FilterSelectListener implements IosFilterLayout.OnItemSelectListener {
         // must fit both lists.
         activity.folderIndex = l;
         activity.cameraFolder = activity.folders.get((int) activity.folderIndex);
-        activity.currentPictures = activity.cameraFolder.images;
+        activity.currentPictures = activity.cameraFolder.pictures;
         activity.onFolderChanged();
         // One adapter is cached per folder. Building a new PictureGridAdapter inserts another
         // camera entry at index 0 of the same list.

@@ -16,7 +16,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.BaseActivity;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
-import com.quanorel.ingage.core.application.AppConfig;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.util.DebugLog;
 import com.quanorel.ingage.core.util.IntentHelper;
 
@@ -139,7 +139,7 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 		}
 
 		// Debug logging only.
-		boolean isOpen = AppConfig.debugMode;
+		boolean isOpen = AppContext.debug;
 		if (isOpen) {
 
 			ArrayList<View> imageViews = imageLoader.getPendingViews();
@@ -226,7 +226,7 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 						// Request code 101 marks the capture result. The returned path is kept on
 						// the activity.
 						String s = IntentHelper.captureImage((BaseActivity) context, 101, null,
-								null);
+								null).getPath();
 						((ImagesActivity) context).setCameraPath(s);
 					}
 
@@ -241,7 +241,7 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 				}
 
 				// 进入预览界面
-				PreviewPictures.start(context, pictures, position, PreviewPictures.MODE_SELECTABLE, ((ImagesActivity) context).selectedPictures,
+				PreviewPictures.start3(context, pictures, position, PreviewPictures.MODE_SELECTABLE, ((ImagesActivity) context).selectedPictures,
 						true, ((ImagesActivity) context).buttonText, null);
 			}
 

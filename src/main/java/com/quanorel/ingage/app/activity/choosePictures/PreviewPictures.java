@@ -362,7 +362,7 @@ public class PreviewPictures extends BaseActivity implements View.OnClickListene
 						.show();
 			} else {
 				// The copy runs on a worker thread. Storage was checked as writable just before.
-				new Thread(new PreviewSaveToSdTask(this)).start();
+				new Thread(new SaveImageRunnable(this)).start();
 			}
 			break;
 		default:
@@ -387,6 +387,8 @@ public class PreviewPictures extends BaseActivity implements View.OnClickListene
 	 * Builds one PhotoView per page. Each new adapter starts with an empty bitmapCache.
 	 */
 	public class PictureAdapter extends PagerAdapter {
+
+		final PreviewPictures activity = PreviewPictures.this;
 
 		ImageLoader loader;
 
@@ -427,7 +429,7 @@ public class PreviewPictures extends BaseActivity implements View.OnClickListene
 			PhotoView image = new PhotoView(PreviewPictures.this);
 			loader.displayImageWithFallback(image,
 					pictures.get(position).path, 0, 0);
-			image.setOnPhotoTapListener(new PhotoTapListener(this));
+			image.setOnPhotoTapListener(new TapToFinishListener(this));
 
 			// 不显示标题栏时处理长按
 			if (!showTitle) {

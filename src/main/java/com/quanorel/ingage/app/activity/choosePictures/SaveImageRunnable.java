@@ -23,7 +23,7 @@ class SaveImageRunnable implements Runnable {
     activity.runOnUiThread(new PreviewFailedToastRunnable(this, path));
     // The file name keeps its leading slash: "/x/a.jpg" gives "/a.jpg".
     file = CacheManager.getInstance().saveImageFile(path, path.substring(path.lastIndexOf("/")),
-        UserPrefs.loadUser().getProfile().getId());
+        UserPrefs.loadUser().getUid());
     activity.runOnUiThread(new PreviewResultRunnable(this, file));
   }
 

@@ -18,7 +18,7 @@ class SaveToSdClickListener implements android.view.View.OnClickListener {
 
 		// Saving needs mounted storage. The copy runs on a new thread to keep file work off the UI
 		// thread.
-		if (FileStorage.getStorageState() != FileStorage.MOUNTED)
+		if (FileStorage.getStorageState() != FileStorage.STATE_WRITABLE)
 			LabelUtils.makeResToast(parent.adapter.activity, R.string.no_sd, 0).show();
 		else
 			(new Thread(new SaveToSdRunnable(this))).start();

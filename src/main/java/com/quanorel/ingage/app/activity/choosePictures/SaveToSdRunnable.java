@@ -20,7 +20,7 @@ class SaveToSdRunnable implements Runnable {
     parent.parent.adapter.activity.runOnUiThread(new SaveFailedToastRunnable(this, path));
     // The file name keeps its leading slash, so "/x/a.jpg" gives "/a.jpg".
     file = CacheManager.getInstance().saveImageFile(path, path.substring(path.lastIndexOf("/")),
-        UserPrefs.loadUser().getProfile().getId());
+        UserPrefs.loadUser().getUid());
     parent.parent.adapter.activity.runOnUiThread(new SaveResultRunnable(this, file));
   }
 

@@ -27,7 +27,7 @@ class SaveToSdTask implements Runnable {
 		// under the current account id.
 		String destFile = path.substring(path.lastIndexOf("/"));
 		File result = CacheManager.getInstance().saveImageFile(path, destFile,
-				UserPrefs.loadUser().getAccount().getId());
+				UserPrefs.loadUser().getUid());
 		preview.runOnUiThread(new ShowSavedFileTask(this, result));
 	}
 }

@@ -38,8 +38,8 @@ class ShowSavedFileTask implements Runnable {
 					text, Toast.LENGTH_SHORT).show();
 			// The media scan helpers are called only after a successful save, once for the file
 			// and once for its parent folder.
-			BaseActivity.scanMediaFile(task.preview, file);
-			BaseActivity.scanMediaFolder(task.preview, file.getParentFile());
+			BaseActivity.scanFile(task.preview, file);
+			BaseActivity.scanFolder(task.preview, file.getParentFile());
 		}
 	}
 

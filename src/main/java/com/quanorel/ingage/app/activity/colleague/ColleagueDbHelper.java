@@ -256,7 +256,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 	 * @return userId id
 	 */
 	public static String getCurrentUserId() {
-		String userId = UserPrefs.loadUser().getUserId();
+		String userId = UserPrefs.loadUser().getUid();
 		return TextUtils.isEmpty(userId) ? "0" : userId;
 	}
 	
@@ -592,7 +592,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 		ColleagueSections sections = queryDepartSections();
 		// Cached under the user's cache-key prefix plus "dimDepartIds", so each user gets separate
 		// cached sections.
-		MemoryCache.getInstance().put(UserPrefs.loadUser().getCacheKeyPrefix()+"dimDepartIds", sections);
+		MemoryCache.getInstance().put(UserPrefs.loadUser().getUid()+"dimDepartIds", sections);
 		return sections;
 	}
 	

@@ -121,7 +121,7 @@ public class ColleagueDisplay extends ScrollActivity implements
 
 		// The load state is left alone while the list shows its own refresh indicator.
 		if (!((ManualListView) cursorList.getListView()).isRefreshing())
-			adapter.setLoadState(1);
+			adapter.setState(1);
 
 		startAsync(-1, new IpcResultTask(requestElement),
 				new ColleagueLoadTask2(this, this));

@@ -129,7 +129,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
 
         // Missing selectingList falls back to an empty list. The grid adapter and the confirm
         // state below both read this list.
-        selectedUsers = (ArrayList<JsonUser>) getIntent().getParcelableArrayListExtra("selectingList");
+        selectedUsers = getIntent().getParcelableArrayListExtra("selectingList");
         if (selectedUsers == null)
             selectedUsers = new ArrayList<JsonUser>();
 
@@ -157,7 +157,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         currentUser = UserPrefs.loadUser();
 
         if (getIntent().hasExtra("users")) {
-            presetUsers = (ArrayList<JsonUser>) getIntent().getParcelableArrayListExtra("users");
+            presetUsers = getIntent().getParcelableArrayListExtra("users");
 
         }
         if (getIntent().hasExtra("selectable_selected")) {
@@ -315,7 +315,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         }
 
         cursorList.setAdapter(listAdapter);
-        ((ManualListView) cursorList.getListView()).setOnReloadListener(new ReloadClickListener2(this));
+        ((ManualListView) cursorList.getListView()).setOnRefreshListener(new DepartmentHeaderLoader(this));
         memberAdapter = new UserGridAdapter(selectedUsers);
 
         Button confirmButton = (Button) findViewById(R.id.members_confirm);
@@ -360,14 +360,14 @@ public class ColleagueForSelect extends AsyncBaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs 300 ms after every resume, including the first one after onCreate.
-        new Handler().postDelayed(new MemberClickListener(this), 300);
+        new Handler().postDelayed(new ColleagueSelectLoader(this), 300);
     }
 
     public void loadContacts() {
         new ContactsExportThread2(this).start();
     }
 
-    private ArrayList<JsonColleague> removeExistingContacts(ArrayList<JsonColleague> colleagues) {
+    ArrayList<JsonColleague> removeExistingContacts(ArrayList<JsonColleague> colleagues) {
         Uri uri_contacts = ContactsContract.Contacts.CONTENT_URI; // 联系人URI；
         ContentResolver resolver = this.getContentResolver(); // 获取内容解析者对象
         Cursor cu = resolver.query(uri_contacts, null, null, null, null);
@@ -422,6 +422,11 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         return selectedUsers;
     }
 
+    /** A tap on the cover over the list closes the keyboard, which brings the list back. */
+    void reloadList(ColleagueForSelect select) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+    }
+
     public void filterColleagues(String filter) {
         Thread t = null;
 
@@ -454,7 +459,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
     }
 
     public void refreshList() {
-        listAdapter.setMode(2);
+        listAdapter.setState(2);
 
         ArrayList<JsonUser> selectedUsers = new ArrayList<JsonUser>();
         // Only the setting_care flow replaces the selection, and it uses the cared users stored in
@@ -467,7 +472,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         listAdapter.setItems(displayList);
     }
 
-    private void loadColleagueIds(int type) {
+    void loadColleagueIds(int type) {
         boolean selected = getIntent().getBooleanExtra("select_sub_user", false);
 
         boolean saleSelect = getIntent().getBooleanExtra("select_sub_sale", false);
@@ -475,7 +480,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         if (selected || saleSelect) {
             // Mode 1 is not forced while a pull-to-refresh is still running on the list.
             if (!((ManualListView) cursorList.getListView()).isRefreshing()) {
-                listAdapter.setMode(1);
+                listAdapter.setState(1);
             }
 
             if (selected) {
@@ -519,17 +524,17 @@ public class ColleagueForSelect extends AsyncBaseActivity {
             }
         } else {
 
-            ((ManualListView) cursorList.getListView()).setPullRefreshEnable(false);
+            ((ManualListView) cursorList.getListView()).setRefreshEnabled(false);
 
             // RefreshTask calls loadColleagueIds(2) again, so while initLoaded stays true this
             // branch re-posts itself every second.
             if (ColleagueDbHelper.initLoaded) {
-                listAdapter.setMode(1);
+                listAdapter.setState(1);
 
                 handler = new Handler();
                 handler.postDelayed(new RefreshTask(), 1000);
             } else {
-                listAdapter.setMode(1);
+                listAdapter.setState(1);
 
                 new Thread(new SelectLoader(this, selected, saleSelect)).start();
             }
@@ -593,7 +598,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         // Opening from the more-apps screen swaps the menu icon and listener for a back action.
         if (getIntent().getBooleanExtra("from_more_app", false)) {
             back.setImageResource(R.drawable.login_back_xml);
-            back.setOnClickListener(new ActionBackClickListener(this));
+            back.setOnClickListener(new ConfirmSelectClickListener(this));
         }
 
         // The "action" extra turns the top confirm into a select-all button.
@@ -677,7 +682,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
 
             // Code 41 always finishes and forwards name_department, even when that list is null.
             if(requestCode==41&&data!=null){
-                 ArrayList<JsonDepart> name_department = (ArrayList<JsonDepart>) data.getParcelableArrayListExtra("name_department");
+                 ArrayList<JsonDepart> name_department = data.getParcelableArrayListExtra("name_department");
                 Intent intent = new Intent(ColleagueForSelect.this, Screen.class);
                 intent.putExtra("name_department", (ArrayList<? extends Parcelable>) name_department);
                 setResult(Activity.RESULT_OK, intent);
@@ -694,7 +699,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
 
             this.imageLoader = new RoundedImageBinder();
             this.imageLoader.setImageType(2);
-            this.imageLoader.setImageLoader(new UriImageLoader());
+            this.imageLoader.setTask(new UriImageLoader());
         }
 
         @Override
@@ -704,23 +709,23 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         }
 
         @Override
-        protected View getItemView(int position, JsonUser t, View convertView, ViewGroup parent, boolean isFling) {
+        protected View obtainView(int position, JsonUser t, View convertView, ViewGroup parent, boolean isFling) {
             if (convertView == null) {
-                return this.newItemView(position, t, parent, isFling);
+                return this.newView(position, t, parent, isFling);
             } else {
                 return convertView;
             }
         }
 
         @Override
-        protected View newItemView(int p, JsonUser t, ViewGroup parent, boolean isFling) {
-            View v = inflateItemView(parent);
+        protected View newView(int p, JsonUser t, ViewGroup parent, boolean isFling) {
+            View v = inflateLayout(parent);
             v.setTag(new GridItemHolder(v));
             return v;
         }
 
         @Override
-        protected void bindItemView(int position, JsonUser t, View view, boolean isFling) {
+        protected void bindView(int position, JsonUser t, View view, boolean isFling) {
             GridItemHolder holder = (GridItemHolder) view.getTag();
             // the extra last cell shows the "add member" icon
             if (position >= super.getCount()) {
@@ -808,7 +813,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
     final void updateEmptyView() {
         // Modes 1 and 4 never show the no-result hint. In other modes the hint follows whether the
         // adapter has items.
-        if (listAdapter.getMode() == 1 || listAdapter.getMode() == 4) {
+        if (listAdapter.getState() == 1 || listAdapter.getState() == 4) {
             noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
         } else {
             if (listAdapter.getItems().size() == 0) {
@@ -824,10 +829,10 @@ public class ColleagueForSelect extends AsyncBaseActivity {
                 noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
                 noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
 
-                listAdapter.resetMode();
+                listAdapter.updateState(false);
             } else {
 
-                listAdapter.setMode(2);
+                listAdapter.setState(2);
             }
 
         }

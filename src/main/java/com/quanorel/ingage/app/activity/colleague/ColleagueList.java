@@ -254,7 +254,7 @@ public class ColleagueList extends ScrollActivity implements View.OnClickListene
 	 * Concatenates strings[i..] with no separator. {"a","b","c"} from 1 gives "bc". An i at or
 	 * past the length gives an empty string.
 	 */
-	private String joinStrings(String[] strings, int i) {
+	String joinStrings(String[] strings, int i) {
 		int length = strings.length;
 		String resultString = new String();
 		for (; i < length; i++) {
@@ -271,10 +271,10 @@ public class ColleagueList extends ScrollActivity implements View.OnClickListene
 	/**
 	 * The same request object is reused, so the retry count is set before each send.
 	 */
-	private void loadDepartments(int retry) {
+	void loadDepartments(int retry) {
 		colleagueRequest.retryCount = retry;
 		if (!((ManualListView) departmentsList.getListView()).isRefreshing())
-			departmentAdapter.setLoadState(1);
+			departmentAdapter.setState(1);
 		startAsync(-1, new IpcResultTask(colleagueRequest),
 				new ColleagueListTask(this, this));
 	}
@@ -330,18 +330,18 @@ public class ColleagueList extends ScrollActivity implements View.OnClickListene
 	 * Load-more is off during loading. While initLoaded is true this re-checks every second
 	 * through ColleagueLoader. Once it is false, the loader thread runs.
 	 */
-	private void loadColleagues(int retryCount) {
+	void loadColleagues(int retryCount) {
 
-		((ManualListView) colleaguesList.getListView()).setLoadMoreEnabled(false);
+		((ManualListView) colleaguesList.getListView()).setRefreshEnabled(false);
 
 		if (ColleagueDbHelper.initLoaded) {
 
-			colleagueAdapter.setLoadState(1);
+			colleagueAdapter.setState(1);
 
 			delayHandler = new Handler();
 			delayHandler.postDelayed(new ColleagueLoader(), 1000);
 		} else {
-			colleagueAdapter.setLoadState(1);
+			colleagueAdapter.setState(1);
 			(new Thread(new ColleagueListLoader(this))).start();
 
 		}
@@ -430,8 +430,8 @@ public class ColleagueList extends ScrollActivity implements View.OnClickListene
 	 */
 	final void updateEmptyView() {
 		if (currentTab == TAB_COLLEAGUES) {
-			if (colleagueAdapter.getLoadState() != 1
-					&& colleagueAdapter.getLoadState() != 4) {
+			if (colleagueAdapter.getState() != 1
+					&& colleagueAdapter.getState() != 4) {
 				if (colleagueAdapter.getItems().size() == 0) {
 					colleagueEmptyView
 						.findViewById(R.id.show_when_input).setVisibility(View.VISIBLE);
@@ -447,16 +447,16 @@ public class ColleagueList extends ScrollActivity implements View.OnClickListene
 				if (TextUtils.isEmpty(searchText.getText())) {
 					colleagueEmptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
 					colleagueEmptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
-					colleagueAdapter.resetLoadState();
+					colleagueAdapter.updateState(false);
 				} else {
-					colleagueAdapter.setLoadState(2);
+					colleagueAdapter.setState(2);
 				}
 			} else {
 				colleagueEmptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
 			}
 		} else {
-			if (departmentAdapter.getLoadState() != 1
-					&& departmentAdapter.getLoadState() != 4) {
+			if (departmentAdapter.getState() != 1
+					&& departmentAdapter.getState() != 4) {
 				if (departmentAdapter.getItems().size() == 0) {
 					departmentEmptyView
 						.findViewById(R.id.show_when_input).setVisibility(View.VISIBLE);
@@ -472,9 +472,9 @@ public class ColleagueList extends ScrollActivity implements View.OnClickListene
 				if (TextUtils.isEmpty(searchText.getText())) {
 					departmentEmptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
 					departmentEmptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
-					departmentAdapter.resetLoadState();
+					departmentAdapter.updateState(false);
 				} else {
-					departmentAdapter.setLoadState(2);
+					departmentAdapter.setState(2);
 				}
 			} else {
 				departmentEmptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);

@@ -211,6 +211,7 @@ public class ColleagueListAdapter extends NameValueListAdapter<JsonElementTitle>
 	}
 	
 	class ColleagueCommonHolder{
+		ColleagueListAdapter adapter = ColleagueListAdapter.this;
 		/**
 		 * The context must be an Activity, or creating this holder throws ClassCastException.
 		 */
@@ -632,6 +633,7 @@ class TransferHolder extends ColleagueHolder{
 	}
 	
 	abstract class  BaseColleagueHolder implements View.OnClickListener{
+		ColleagueListAdapter adapter = ColleagueListAdapter.this;
 		public JsonColleague colleague;
 		public TextView nameView;
 		public ImageView iconView;

@@ -13,7 +13,7 @@ class ColleagueListLoadMoreListener implements ManualListView.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        // Forwards the list's refresh callback to loadColleagueMore with argument 1.
-        ne.loadColleagueMore(1);
+        // Forwards the list's refresh callback to loadColleagues with argument 1.
+        ne.loadColleagues(1);
     }
 }

@@ -13,7 +13,7 @@ class ColleagueListRefreshListener implements ManualListView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Forwards the list's refresh callback to refreshColleagues with argument 1.
-        ne.refreshColleagues(1);
+        // Forwards the list's refresh callback to loadDepartments with argument 1.
+        ne.loadDepartments(1);
     }
 }

@@ -18,17 +18,17 @@ class ColleagueListTask extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement data) {
         // Departments are read from departmentHandler rather than from the data argument.
-        activity.departments = activity.departmentHandler.getDepartments();
+        activity.departments = activity.departmentHandler.getTitles();
         activity.departmentAdapter.setItems(activity.departments);
-        activity.departmentAdapter.setViewState(2);
-        activity.departmentAdapter.refresh();
+        activity.departmentAdapter.setState(2);
+        activity.departmentAdapter.notifyDataSetChanged();
         ((ManualListView) activity.departmentsList.getListView()).onRefreshComplete();
     }
 
     @Override
     protected void onErrorHandled() {
         // State 4 is used on error, in contrast to 2 for loaded and 3 for empty elsewhere.
-        activity.departmentAdapter.setViewState(4);
+        activity.departmentAdapter.setState(4);
         ((ManualListView) activity.departmentsList.getListView()).onRefreshComplete();
     }
 }

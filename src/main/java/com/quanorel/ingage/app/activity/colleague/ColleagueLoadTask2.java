@@ -20,7 +20,7 @@ class ColleagueLoadTask2 extends ResultHandler {
      */
     @Override
     protected void onSuccess(JsonElement element) {
-        display.colleagues = display.jsonHandler.getColleagues();
+        display.colleagues = display.jsonHandler.getTitles();
 
         // Both outcomes call onRefreshComplete, so the pull-to-refresh indicator always stops.
         display.adapter.setItems(display.colleagues);

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.colleague;
 
+import com.quanorel.ingage.app.activity.colleague.ColleagueDbHelper.ColleagueSections;
 import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
@@ -41,7 +42,7 @@ class ColleagueLoadUiUpdate implements Runnable {
 
         owner.select.adapter.setItems(owner.select.allTitles);
         owner.select.searchText.setText("");
-        owner.select.cursorList.dataLoader = result.indexMap;
+        owner.select.cursorList.letterPositions = result.indexMap;
         // For an empty result the adapter goes to state 3. Otherwise the footer count includes any
         // header row.
         if (owner.select.allTitles.isEmpty()) {

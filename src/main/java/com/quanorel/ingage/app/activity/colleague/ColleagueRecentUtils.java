@@ -38,7 +38,7 @@ public class ColleagueRecentUtils
   
   public static List<String> getRecentIds(Context context, String actionId) {
     // The file name includes the logged-in user's id, so each account keeps separate recents.
-    SharedPreferences spf = context.getSharedPreferences("recent_" + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+    SharedPreferences spf = context.getSharedPreferences("recent_" + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
     
     String ids = spf.getString(actionId, "");
     DebugLog.logError("getRecentIds" + actionId, ids);
@@ -61,7 +61,7 @@ public class ColleagueRecentUtils
       // empty last piece.
       ids = ids + string + ",";
     }
-    SharedPreferences spf = context.getSharedPreferences("recent_" + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+    SharedPreferences spf = context.getSharedPreferences("recent_" + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
     
     // commit writes synchronously on the calling thread.
     spf.edit().putString(actionId, ids).commit();

@@ -67,9 +67,9 @@ class ColleagueSearchWatcher implements TextWatcher {
                         activity.departmentAdapter.setItems(activity.departments);
                         activity.departmentAdapter.notifyDataSetChanged();
                         if (activity.departmentAdapter.getItems().isEmpty()) {
-                            activity.departmentAdapter.setViewState(3);
+                            activity.departmentAdapter.setState(3);
                         } else {
-                            activity.departmentAdapter.setViewState(2);
+                            activity.departmentAdapter.setState(2);
                         }
                         break;
                     default:
@@ -165,9 +165,9 @@ class ColleagueSearchWatcher implements TextWatcher {
                         // State 3 is used for an empty result and 2 otherwise, the same as in the
                         // unfiltered branch.
                         if (activity.departmentAdapter.getItems().isEmpty()) {
-                            activity.departmentAdapter.setViewState(3);
+                            activity.departmentAdapter.setState(3);
                         } else {
-                            activity.departmentAdapter.setViewState(2);
+                            activity.departmentAdapter.setState(2);
                         }
                         break;
                     default:

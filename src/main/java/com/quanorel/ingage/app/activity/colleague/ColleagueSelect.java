@@ -45,7 +45,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.performance.Screen;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
-import com.quanorel.ingage.app.util.LabelHelper;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.DetectViewChange1;
 import com.quanorel.ingage.app.widget.TouchUtils;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
@@ -219,7 +219,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 					depart.findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
 					companyDepartView.setOnClickListener(new PMGroupClickListener2(this));
 
-					((TextView) depart.findViewById(R.id.info_key)).setText(LabelHelper.getLabel(this, R.string.choose_local_group));
+					((TextView) depart.findViewById(R.id.info_key)).setText(LabelUtils.getTemplateString(this, R.string.choose_local_group));
 
 					if (companyDepartView != null) {
 						// The company header is added first, so it sits above the department
@@ -250,9 +250,9 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			View depart = View.inflate(this, R.layout.choose_depart, null);
 			companyDepartView = depart.findViewById(R.id.choose_depart);
 			depart.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-			((TextView) depart.findViewById(R.id.info_key)).setText(LabelHelper.getLabel(this, R.string.company_department));
+			((TextView) depart.findViewById(R.id.info_key)).setText(LabelUtils.getTemplateString(this, R.string.company_department));
 			cursorList.getListView().addHeaderView((View) companyDepartView.getParent());
-			companyDepartView.setOnClickListener(new DepartmentSeeClickListener2(this));
+			companyDepartView.setOnClickListener(new MemberGroupClickListener(this));
 		}
 
 		recentAction = getIntent().getStringExtra("recent_action");
@@ -264,7 +264,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			// actions.
 			if (fromTeamMember || TextUtils.equals(recentAction, "action_at") || TextUtils.equals(recentAction, "action_copy")) {
 				View depart = View.inflate(this, R.layout.choose_depart, null);
-				((TextView) depart.findViewById(R.id.info_key)).setText(LabelHelper.getLabel(this, R.string.colleague_collection));
+				((TextView) depart.findViewById(R.id.info_key)).setText(LabelUtils.getTemplateString(this, R.string.colleague_collection));
 				((ImageView) depart.findViewById(R.id.colleague_icon)).setImageResource(R.drawable.colleague_collect_icon);
 				depart.findViewById(R.id.bottom_line).setVisibility(View.GONE);
 				depart.findViewById(R.id.top_line).setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			@SuppressWarnings("unused")
 			ImageView ic = (ImageView) companyDepartView.findViewById(R.id.colleague_icon);
 			depart.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-			((TextView) depart.findViewById(R.id.info_key)).setText(LabelHelper.getLabel(this, R.string.choose_department_title));
+			((TextView) depart.findViewById(R.id.info_key)).setText(LabelUtils.getTemplateString(this, R.string.choose_department_title));
 			// On the profile home page the department header is built but never added to the list.
 			if (isProfileHomePage) {
 				depart.setVisibility(View.GONE);
@@ -304,13 +304,13 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			@SuppressWarnings("unused")
 			ImageView ic = (ImageView) tmp.findViewById(R.id.colleague_icon);
 			depart.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-			((TextView) depart.findViewById(R.id.info_key)).setText(LabelHelper.getLabel(this, R.string.choose_department_title));
+			((TextView) depart.findViewById(R.id.info_key)).setText(LabelUtils.getTemplateString(this, R.string.choose_department_title));
 			cursorList.getListView().addHeaderView((View) tmp.getParent());
 			int tmptype = getIntent().getIntExtra("dashBoardType", 0);
 			// Dashboard types 20004 and 20005 open the dashboard department picker; every other
 			// type opens the PK department picker.
 			if (tmptype == 20004 || tmptype == 20005) {
-				tmp.setOnClickListener(new OpenDashboardDepartmentClickListener(this, belongId, saleFlg));
+				tmp.setOnClickListener(new DepartmentSeeClickListener2(this, belongId, saleFlg));
 			} else {
 				tmp.setOnClickListener(new OpenPerformanceDepartmentPkClickListener(this, belongId));
 			}
@@ -383,11 +383,11 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			}
 		}
 		cursorList.setAdapter(adapter);
-		((ManualListView) cursorList.getListView()).setOnLoadListener(new PerformanceDepartmentHeaderLoader(this));
+		((ManualListView) cursorList.getListView()).setOnRefreshListener(new PerformanceDepartmentHeaderLoader(this));
 
 		memberAdapter = new ColleagueSelect.MemberAdapter(selectedUsers);
 		Button confirm = (Button) findViewById(R.id.members_confirm);
-		confirm.setText(LabelHelper.getLabel(this, R.string.confirm));
+		confirm.setText(LabelUtils.getTemplateString(this, R.string.confirm));
 		// Confirm starts disabled; refreshMembersGrid enables it once someone is selected.
 		confirm.setEnabled(false);
 		confirm.setTextColor(Color.parseColor("#FF999999"));
@@ -413,7 +413,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			TextView confirmBtn = (TextView) findViewById(R.id.confirm);
 			findViewById(R.id.member_editor).setVisibility(View.GONE);
 
-			confirmBtn.setText(LabelHelper.getLabelFromApp(R.string.save));
+			confirmBtn.setText(LabelUtils.getLabelFromApp(R.string.save));
 			confirmBtn.setVisibility(View.VISIBLE);
 			if (selectedUsers.size() > 0) {
 				confirmBtn.setEnabled(true);
@@ -437,7 +437,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 	}
 
 	// 和服务器端排除重复的联系人
-	private ArrayList<JsonColleague> removeLocalContacts(ArrayList<JsonColleague> contacts) {
+	ArrayList<JsonColleague> removeLocalContacts(ArrayList<JsonColleague> contacts) {
 
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 		ContentResolver resolver = getContentResolver();
@@ -501,6 +501,11 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		return selectedUsers;
 	}
 
+	/** A tap on the cover over the list closes the keyboard, which brings the list back. */
+	void onCoverClick(ColleagueSelect select) {
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchText.getWindowToken(), 0);
+	}
+
 	public void onSearchTextChanged(String text) {
 		if (TextUtils.isEmpty(text)) {
 			findViewById(R.id.clear).setVisibility(View.GONE);
@@ -515,7 +520,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		// Whitespace-only input counts as empty and restores the full list. Any other text is
 		// filtered on a background thread.
 		if (TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())) {
-			adapter.setData(allTitles);
+			adapter.setItems(allTitles);
 			adapter.notifyDataSetChanged();
 			if (cursorList.getAdapter() != adapter) {
 				cursorList.setAdapter(adapter);
@@ -531,7 +536,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 	protected void onSpecialError() {
 		String titleString = getIntent().getStringExtra("title");
 		if (TextUtils.isEmpty(titleString)) {
-			titleString = LabelHelper.getLabel(this, R.string.menu_address_book_college);
+			titleString = LabelUtils.getTemplateString(this, R.string.menu_address_book_college);
 		}
 		((TextView) findViewById(R.id.title)).setText(titleString);
 		ImageView backButton = (ImageView) findViewById(R.id.back);
@@ -546,7 +551,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		selectAll = getIntent().getBooleanExtra("action", false);
 		if (selectAll) {
 			TextView button = (TextView) findViewById(R.id.confirm);
-			button.setText(LabelHelper.getLabelFromApp(R.string.select_all));
+			button.setText(LabelUtils.getLabelFromApp(R.string.select_all));
 			button.setVisibility(View.VISIBLE);
 			button.setOnClickListener(new SelectAllClickListener2(this));
 		}
@@ -673,8 +678,8 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 	final void updateNoResultView() {
 		// While the adapter's load state is 1 or 4, the no-result view only hides its input hint
 		// and the load state is left as it is.
-		if (adapter.getLoadState() != 1 && adapter.getLoadState() != 4) {
-			if (adapter.getDataList().size() == 0) {
+		if (adapter.getState() != 1 && adapter.getState() != 4) {
+			if (adapter.getItems().size() == 0) {
 				noResultView.findViewById(R.id.show_when_input).setVisibility(View.VISIBLE);
 				noResultView.findViewById(R.id.no_result_text).setVisibility(View.VISIBLE);
 			} else {
@@ -686,9 +691,9 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			if (TextUtils.isEmpty(searchText.getText())) {
 				noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
 				noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
-				adapter.clearLoadState();
+				adapter.updateState(false);
 			} else {
-				adapter.setLoadState(2);
+				adapter.setState(2);
 			}
 		} else {
 			noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
@@ -730,7 +735,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		if (selectedUsers.size() > 0) {
 			// The "(N)" placeholder becomes the count, so 3 selected users give the confirm label
 			// followed by "(3)".
-			String confirmText = LabelHelper.getLabel(this, R.string.confirm) + (String) "(N)".replace("N", String.valueOf(selectedUsers.size()));
+			String confirmText = LabelUtils.getTemplateString(this, R.string.confirm) + (String) "(N)".replace("N", String.valueOf(selectedUsers.size()));
 			confirm.setText(confirmText);
 			confirm.setTextColor(-1);
 			confirm.setEnabled(true);
@@ -738,7 +743,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			rightConfirm.setEnabled(true);
 
 		} else {
-			confirm.setText(LabelHelper.getLabel(this, R.string.confirm));
+			confirm.setText(LabelUtils.getTemplateString(this, R.string.confirm));
 			confirm.setEnabled(false);
 			confirm.setTextColor(Color.parseColor("#FF999999"));
 			confirm.setTextColor(getResources().getColor(R.color.common_gray));
@@ -754,7 +759,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 	 * 重置选择状态,将穿过来的状态反应出来，包括选择的状态
 	 */
 	public void resetSelection() {
-		adapter.setLoadState(2);
+		adapter.setState(2);
 		final ArrayList<JsonElementTitle> colleagues = new ArrayList<JsonElementTitle>();
 		// In care setup, the incoming selection is replaced by the stored care list.
 		if (getIntent().getBooleanExtra("setting_care", false)) {
@@ -764,7 +769,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		}
 
 		refreshMembersGrid();
-		adapter.setData(allTitles);
+		adapter.setItems(allTitles);
 	}
 
 	public void updateSumFooter(int sum) {
@@ -792,7 +797,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			// Counts only JsonUser entries, not section titles, and subtracts the excluded
 			// colleagues. For example, 10 users with 2 excluded shows 8.
 			total = total - excludedColleagues.size();
-			sumFooter.setText(LabelHelper.getLabelFromApp(R.string.colleague_sum).replace("{replace1}", total + ""));
+			sumFooter.setText(LabelUtils.getLabelFromApp(R.string.colleague_sum).replace("{replace1}", total + ""));
 			ListView listView = cursorList.getListView();
 			// The footer is removed before it is added, so repeated calls keep exactly one copy at
 			// the end of the list.
@@ -822,26 +827,26 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 
 	}
 
-	private void loadColleagues(int loadType) {
+	void loadColleagues(int loadType) {
 		boolean dim = getIntent().getBooleanExtra("select_sub_user", false);
 		boolean dim_sales = getIntent().getBooleanExtra("select_sub_sale", false);
 		if (!dim && !dim_sales) {
-			((ManualListView) cursorList.getListView()).setLoadEnabled(false);
+			((ManualListView) cursorList.getListView()).setRefreshEnabled(false);
 			// While initLoaded is true, this schedules ReloadTask, which calls back into this
 			// method. The check repeats every second until initLoaded is false, and only then does
 			// the local load thread start.
 			if (ColleagueDbHelper.initLoaded) {
-				adapter.setLoadState(1);
+				adapter.setState(1);
 				delayHandler = new Handler();
 				delayHandler.postDelayed(new ReloadTask(), 1000); // 延时1秒
 
 			} else {
-				adapter.setLoadState(1);
+				adapter.setState(1);
 				new Thread(new ColleagueLoadTask(this, dim, dim_sales)).start();
 			}
 		} else {
-			if (!((ManualListView) cursorList.getListView()).isLoading()) {
-				adapter.setLoadState(1);
+			if (!((ManualListView) cursorList.getListView()).isRefreshing()) {
+				adapter.setState(1);
 			}
 			if (dim) {
 				// If both flags are set, the sales URL below overwrites this one.
@@ -937,7 +942,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			super(ColleagueSelect.this, R.layout.image_layout, items);
 			imageLoader = new RoundedImageBinder();
 			imageLoader.setImageType(2);
-			imageLoader.setLoader(new com.quanorel.ingage.core.adapter.UriImageLoader());
+			imageLoader.setTask(new com.quanorel.ingage.core.adapter.UriImageLoader());
 		}
 
 		@Override

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 
 class ColleagueSelectLoadCallback extends ResultHandler {
 
-    final private ColleagueSelect ne;
-    final private boolean keepPosition;
-    final private boolean forceReload;
+    final ColleagueSelect colleagueSelect;
+    final boolean keepPosition;
+    final boolean forceReload;
 
 
     ColleagueSelectLoadCallback(ColleagueSelect colleagueSelect, Context context, boolean keepPosition, boolean forceReload) {
         super(context);
-        this.ne = colleagueSelect;
+        this.colleagueSelect = colleagueSelect;
         this.keepPosition = keepPosition;
         this.forceReload = forceReload;
     }
@@ -30,17 +30,17 @@ class ColleagueSelectLoadCallback extends ResultHandler {
         // Once initLoaded is set, the result is ignored and loading goes on in DelayedLoadRunnable
         // after one second.
         if (ColleagueDbHelper.initLoaded) {
-            ne.adapter.setState(1);
+            colleagueSelect.adapter.setState(1);
 
-            ne.delayHandler = new Handler();
-            ne.delayHandler.postDelayed(ne.new DelayedLoadRunnable(), 1000);
+            colleagueSelect.delayHandler = new Handler();
+            colleagueSelect.delayHandler.postDelayed(colleagueSelect.new ReloadTask(), 1000);
         } else {
             // Otherwise the returned values are copied and handed to ContactLoadTask on a new
             // thread.
             JsonIdNames idNames = (JsonIdNames) result;
             ArrayList colleagues = new ArrayList();
             colleagues.addAll(idNames.values);
-            ne.adapter.setState(1);
+            colleagueSelect.adapter.setState(1);
             Thread t = new Thread(new ContactLoadTask(this, colleagues));
             t.start();
         }
@@ -51,11 +51,11 @@ class ColleagueSelectLoadCallback extends ResultHandler {
     protected void onErrorHandled() {
         // On error the depart view is hidden and the refresh indicator is stopped, so the list
         // does not stay refreshing.
-        ne.adapter.setState(4);
+        colleagueSelect.adapter.setState(4);
 
-        ne.setDepartVisibility(View.GONE);
+        colleagueSelect.setDepartVisibility(View.GONE);
 
-        ((ManualListView) ne.cursorList.getListView()).onRefreshComplete();
+        ((ManualListView) colleagueSelect.cursorList.getListView()).onRefreshComplete();
 
     }
 }

@@ -13,7 +13,7 @@ import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.cache.CacheManager;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.http.HttpClientHolder;
-import com.quanorel.ingage.core.ipc.parse.JsonResponseHandler;
+import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 
@@ -85,7 +85,7 @@ final class ColleagueSyncTask implements Runnable {
                 final ResponseHandler handler = new JsonResponseHandler<>(
                         JsonIdNames.class);
                 final Request request = new Request(url, handler, UserPrefs
-                        .loadUser().getUserId(), 1);
+                        .loadUser().getUid(), 1);
                 try {
                     // The 30-second timeout applies to this request and is restored right after
                     // it.
@@ -101,7 +101,7 @@ final class ColleagueSyncTask implements Runnable {
                 // is not written. The id is compared as a string.
                 if (names != null
                         && names.header != null
-                        && !(teamId + "").equals(names.header.id)) { // 判断request task 与写入时的dbname是否一致
+                        && !(teamId + "").equals(names.header.tenantId)) { // 判断request task 与写入时的dbname是否一致
                     return;
                 }
                 // Login is checked again because the user may have logged out during the download.

@@ -86,7 +86,7 @@ final class ColleagueSyncTask2
       Url url = new Url(path);
       url.put("uids", cids);
       Response response = new ResponseHandler<>(JsonColleagues.class);
-      Request request = new Request(url, response, UserPrefs.loadUser().getSessionInfo(),
+      Request request = new Request(url, response, UserPrefs.loadUser().getToken(),
 				1);
       try {
 				// The timeout is set to 30000 ms for this batch request and reset afterwards.

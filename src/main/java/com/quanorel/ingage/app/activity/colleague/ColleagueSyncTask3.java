@@ -55,7 +55,7 @@ final class ColleagueSyncTask3 implements Runnable {
             // A reply whose header names another group is dropped with no refresh. A missing
             // element or header still refreshes, so a failed request leaves the cached list shown.
             if (null == element || null == element.header
-                    || ("" + groupId).equals(element.header.groupId)) {
+                    || ("" + groupId).equals(element.header.tenantId)) {
                 if (element != null && UserPrefs.isLoggedIn()) {
                     ColleagueDbHelper colleagueDbHelper = new ColleagueDbHelper(context);
                     colleagueDbHelper.saveIdNames(element.values, groupId);

@@ -28,7 +28,7 @@ class ConfirmSelectClickListener2 implements View.OnClickListener {
         }
         // Saved per user under "set_care_" plus loadUser(). commit() writes synchronously.
         AppContext.getInstance().getPreferences().edit()
-                .putString("set_care_" + UserPrefs.getInstance().loadUser(), json).commit();
+                .putString("set_care_" + UserPrefs.loadUser().getUid(), json).commit();
         ne.setResult(Activity.RESULT_OK);
         ne.finish();
     }

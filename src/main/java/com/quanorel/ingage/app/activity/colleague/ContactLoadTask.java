@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.colleague;
 
+import com.quanorel.ingage.app.activity.colleague.ColleagueDbHelper.ColleagueSections;
 import android.text.TextUtils;
 
 import com.quanorel.ingage.app.JsonElement.JsonUser;

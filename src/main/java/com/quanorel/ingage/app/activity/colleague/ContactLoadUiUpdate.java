@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.colleague;
 
+import com.quanorel.ingage.app.activity.colleague.ColleagueDbHelper.ColleagueSections;
 import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
@@ -44,7 +45,7 @@ class ContactLoadUiUpdate implements Runnable {
 
         owner.owner.colleagueSelect.adapter.setItems(owner.owner.colleagueSelect.allTitles);
         owner.owner.colleagueSelect.searchText.setText("");
-        owner.owner.colleagueSelect.cursorList.dataLoader = result.indexMap;
+        owner.owner.colleagueSelect.cursorList.letterPositions = result.indexMap;
         owner.owner.colleagueSelect.adapter.setState(2);
         // hasExtra is checked first, so a missing "from" extra never reaches equals.
         if (owner.owner.colleagueSelect.getIntent().hasExtra("from") &&

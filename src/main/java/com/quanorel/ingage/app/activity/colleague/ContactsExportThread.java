@@ -42,7 +42,7 @@ class ContactsExportThread extends Thread {
         }
 
         int m = 0;
-        for (JsonColleague cont : (ArrayList<JsonColleague>) ne.filterExportColleagues(data)) {
+        for (JsonColleague cont : (ArrayList<JsonColleague>) ne.removeLocalContacts(data)) {
             // Sends an empty message to uiHandler once per contact, before that contact's batch
             // runs.
             Message msg = new Message();

@@ -38,7 +38,7 @@ class ContactsExportThread2 extends Thread {
         }
 
         int i = 0;
-        iterator = select.sortColleagues(jsonObjects).iterator();
+        iterator = select.removeExistingContacts(jsonObjects).iterator();
         while (iterator.hasNext()) {
             JsonColleague temp = (JsonColleague) iterator.next();
 

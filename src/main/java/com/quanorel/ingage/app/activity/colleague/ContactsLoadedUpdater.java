@@ -37,9 +37,9 @@ class ContactsLoadedUpdater implements Runnable{
         loader.handler.select.listAdapter.setItems(loader.handler.select.displayList);
         // Clearing the search box drops any filter, so the freshly loaded list is what shows.
         loader.handler.select.searchEditText.setText("");
-        loader.handler.select.cursorList.indexMap = result.indexMap;
+        loader.handler.select.cursorList.letterPositions = result.indexMap;
         // The view state becomes 2 here and is switched to 3 below if the loaded list is empty.
-        loader.handler.select.listAdapter.setViewState(2);
+        loader.handler.select.listAdapter.setState(2);
 
         // The department views are only shown when this screen was opened from PMList.
         if (loader.handler.select.getIntent().hasExtra("from")
@@ -49,7 +49,7 @@ class ContactsLoadedUpdater implements Runnable{
         }
         ((ManualListView) loader.handler.select.cursorList.getListView()).onRefreshComplete();
         if (loader.handler.select.displayList.isEmpty()) {
-            loader.handler.select.listAdapter.setViewState(3);
+            loader.handler.select.listAdapter.setState(3);
         }
     }
 }

@@ -46,6 +46,6 @@ class DepartmentHeaderLoader implements ManualListView.OnRefreshListener {
             select.cursorList.getListView().addHeaderView((View) select.groupView.getParent());
         }
         // Colleagues load whether or not a header was added.
-        select.loadColleagues(1);
+        select.loadColleagueIds(1);
     }
 }

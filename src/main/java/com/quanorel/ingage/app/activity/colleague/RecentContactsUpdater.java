@@ -50,7 +50,7 @@ class RecentContactsUpdater implements Runnable {
         }
         handler.ne.colleagueAdapter.setItems(handler.ne.colleagues);
         handler.ne.searchText.setText("");
-        handler.ne.listView.sectionIndexMap = sec.indexMap;
+        handler.ne.colleaguesList.letterPositions = sec.indexMap;
         if (handler.ne.colleagues.isEmpty()) {
             handler.ne.colleagueAdapter.setState(3);
 

@@ -35,7 +35,7 @@ class SaveCareClickListener implements View.OnClickListener {
         SharedPreferences config = AppContext.getInstance().getPreferences();
         SharedPreferences.Editor editor = config.edit();
         // The key includes the user id, so each account keeps its own list.
-        String fatherId = "set_care_" + UserPrefs.loadUser().getId();
+        String fatherId = "set_care_" + UserPrefs.loadUser().getUid();
         editor.putString(fatherId, userList);
         // commit writes synchronously, so the value is stored before RESULT_OK reaches the caller.
         editor.commit();

@@ -23,7 +23,7 @@ class SelectLoadedUpdater implements Runnable{
     public void run() {
         // State 2 is set before the items are replaced; it is switched to 3 below when the loaded
         // list is empty.
-        loader.activity.listAdapter.setViewState(2);
+        loader.activity.listAdapter.setState(2);
         loader.activity.displayList = result.titles;
         // Pre-checks every colleague row whose uid is in selectedUsers, and stops at the first
         // match for each row.
@@ -42,9 +42,9 @@ class SelectLoadedUpdater implements Runnable{
         loader.activity.listAdapter.setItems(loader.activity.displayList);
         loader.activity.searchEditText.setText("");
 
-        loader.activity.cursorList.indexMap = result.indexMap;
+        loader.activity.cursorList.letterPositions = result.indexMap;
         if (loader.activity.displayList.isEmpty()) {
-            loader.activity.listAdapter.setViewState(3);
+            loader.activity.listAdapter.setState(3);
         }
         // The department views are only shown when the screen was opened from PMList.
         if (loader.activity.getIntent().hasExtra("from")

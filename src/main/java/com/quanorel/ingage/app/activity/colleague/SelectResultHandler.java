@@ -27,20 +27,20 @@ class SelectResultHandler extends ResultHandler {
 
 	@Override
 	protected void onSuccess(JsonElement result) {
-		// When initLoaded is set, the result is not read and DelayedLoader runs after one second.
+		// When initLoaded is set, the result is not read and RefreshTask runs after one second.
 		// Otherwise the result's values are copied and loaded on a background thread.
 		if (ColleagueDbHelper.initLoaded) {
 
-			select.listAdapter.setLoadState(1);
+			select.listAdapter.setState(1);
 
 			select.delayHandler = new Handler();
-			select.delayHandler.postDelayed(select.new DelayedLoader(), 1000);
+			select.delayHandler.postDelayed(select.new RefreshTask(), 1000);
 		} else {
 			ArrayList list = new ArrayList();
 			// The result must be a JsonIdNames, or the cast throws.
 			list.addAll(((JsonIdNames) result).values);
 
-			select.listAdapter.setLoadState(1);
+			select.listAdapter.setState(1);
 
 			(new Thread(new RecentContactsLoader(this, list))).start();
 
@@ -49,7 +49,7 @@ class SelectResultHandler extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		select.listAdapter.setLoadState(4);
+		select.listAdapter.setState(4);
 		this.select.setDepartViewsVisibility(View.GONE);
 		((ManualListView) select.cursorList.getListView()).onRefreshComplete();
 	}

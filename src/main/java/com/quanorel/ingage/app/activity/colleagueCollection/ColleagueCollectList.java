@@ -77,8 +77,8 @@ public class ColleagueCollectList extends AsyncBaseActivity {
 		listView = (ManualListView) this.findViewById(R.id.list_view);
 		adapter = new CollectListAdapter(this, R.layout.list_collect_inner, collections, listView);
 		adapter.setPickMode(fromTeamMember);
-		listView.bindAdapter(adapter);
-		listView.setLoadMode(2);
+		listView.setAdapter(adapter);
+		listView.setRefreshState(2);
 
 		listView.setOnScrollListener(new CollectionScrollListener(this));
 

@@ -64,7 +64,7 @@ public class CollectCreate extends AsyncBaseActivity {
 		setContentView(R.layout.collect_create);
 
 		memberAdapter = new RoundedImageBinder();
-		memberAdapter.setImageLoader(new UriImageLoader());
+		memberAdapter.setTask(new UriImageLoader());
 
 		titleView = (TextView) this.findViewById(R.id.title);
 

@@ -138,7 +138,7 @@ public class CollectItemList extends AsyncBaseActivity {
 
 	View.OnClickListener deleteListener = new DeleteClickListener(this);
 
-	private void deleteCollection(JsonCollection collection) {
+	void deleteCollection(JsonCollection collection) {
 		Url url = new Url("/mobile/favorites/delete_favorites.action");
 		url.putLong("favoritesId", collection.id);
 

@@ -46,6 +46,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
   int topMargin;
   ManualListView listView;
   boolean pickMode = false;
+  TextView addButton;
   User currentUser;
   
   /**
@@ -68,8 +69,8 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
     this.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_4_5);
     this.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_7_5);
     this.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_9_5);
-    this.imageCallback = new ImageViewBinder(this);
-    setImageLoader(new UriImageLoader());
+    this.imageLoader = new ImageViewBinder(this);
+    setImageTask(new UriImageLoader());
     // A single loader thread, so member avatars load one after another.
     getImageLoader().setThreadCount(1);
     this.addButton = ((TextView)this.emptyView.findViewById(R.id.text_content_btn));
@@ -182,7 +183,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
     ItemViewHolder(View paramView)
     {
       this.iconsView = ((MessageIcons)paramView.findViewById(R.id.icons));
-      this.iconsView.setImageCallback(CollectListAdapter.this.imageCallback);
+      this.iconsView.setImageLoader(CollectListAdapter.this.imageLoader);
       this.bottomLine = ((ImageView)paramView.findViewById(R.id.botton_line));
       this.nameView = ((TextView)paramView.findViewById(R.id.collect_name));
       paramView.setOnClickListener(this);
@@ -242,7 +243,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
           CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
         this.contentArea.setLayoutParams(localLayoutParams);
       }
-      this.iconsView.bindIcons(paramJsonCollection.memberIds, paramJsonCollection.name, this.nameView, 1);
+      this.iconsView.startLoad(paramJsonCollection.memberIds, paramJsonCollection.name, this.nameView, 1);
       // The count is the number of comma-separated ids: "4,7,9" gives 3, a single id with no comma
       // gives 1, and an empty or null string gives 0. String.split drops trailing empty parts, so
       // "4,7," gives 2.

@@ -17,7 +17,7 @@ class LoadCollectionsCallback extends ResultHandler {
 
 	@Override
 	public void onCancel() {
-		list.listView.setLoadMode(2);
+		list.listView.setRefreshState(2);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class LoadItemsRunnable implements Runnable
   public void run()
   {
     ColleagueDbHelper localDbHelper = new ColleagueDbHelper(activity);
-    ColleagueDbHelper.ColleagueSections sections = localDbHelper.buildContactSections(localDbHelper
+    ColleagueDbHelper.ColleagueSections sections = localDbHelper.buildSections(localDbHelper
       .queryColleaguesByIdsSorted(collection.memberIds, UserPrefs.loadUser().getUidAsLong()));
     // The fields are written here, before posting, because UpdateItemListRunnable reads them from
     // the activity.

@@ -26,7 +26,7 @@ class UpdateItemListRunnable implements Runnable
     // single notifyDataSetChanged call.
     parent.activity.itemAdapter.setState(2);
     parent.activity.itemAdapter.setItems(parent.activity.items);
-    parent.activity.cursorList.indexMap = result.indexMap;
+    parent.activity.cursorList.letterPositions = result.indexMap;
     if (parent.activity.items.isEmpty()) {
       parent.activity.itemAdapter.setState(3);
     }

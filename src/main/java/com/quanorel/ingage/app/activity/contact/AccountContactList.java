@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.contact;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.quanorel.ingage.app.Adapter.ContactListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account.AccountContactAdapter;
-import com.quanorel.ingage.app.config.Constants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.ItemPopupWindow;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -78,7 +79,7 @@ public class AccountContactList extends ContactListInObject implements View.OnCl
         } else {
             findViewById(R.id.button).setVisibility(View.GONE);
         }
-        if (getIntent().getLongExtra("belongId", 0L) == EntityKeys.idNineB.longValue()) {
+        if (getIntent().getLongExtra("belongId", 0L) == EntityKeys.idNine.longValue()) {
             findViewById(R.id.button).setVisibility(View.GONE);
         }
         if (getIntent().getBooleanExtra("quickSignContact", false)) {

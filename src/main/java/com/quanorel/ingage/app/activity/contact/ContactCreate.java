@@ -38,7 +38,7 @@ import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonMulBusinessType;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
-import com.quanorel.ingage.app.activity.entity.EntityDataHolder.EntityValue;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder.ItemValue;
 import com.quanorel.ingage.app.activity.entity.ItemViews;
 import com.quanorel.ingage.app.activity.orc.ACamera;
 import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPools;
@@ -192,8 +192,8 @@ public class ContactCreate extends EntityCreate
 		if (savedInstanceState != null)
 		{
 			scanModel = savedInstanceState.getParcelable("model");
-			jsonItems = savedInstanceState.getParcelable("jsonItems");
-			if (scanModel != null && jsonItems != null)
+			items = savedInstanceState.getParcelable("items");
+			if (scanModel != null && items != null)
 			{
 				fillFromScan(scanModel);
 			}
@@ -232,13 +232,13 @@ public class ContactCreate extends EntityCreate
 	}
 
 	@Override
-	public void handleImageUri(Uri uri)
+	public void onPictureSelected(Uri uri)
 	{
 		if (uri != null)
 		{
 			recognizeBar.setVisibility(TextView.VISIBLE);
 			addCardLayout.setVisibility(TextView.GONE);
-			String mPreviewPicUrl = com.quanorel.ingage.app.activity.choosePictures.PictureUtils.getPath(this, getCaptureUri());
+			String mPreviewPicUrl = com.quanorel.ingage.app.activity.choosePictures.PictureUtils.getImagePathFromUri(this, getPictureUri());
 			cameraImagePath = mPreviewPicUrl;
 			DebugLog.logError("PIcUrl", mPreviewPicUrl);
 			File file = new File(mPreviewPicUrl);
@@ -258,7 +258,7 @@ public class ContactCreate extends EntityCreate
 			}
 		} else
 		{
-			onImagePicked((Uri) null);
+			onPictureSelected((Uri) null);
 		}
 	}
 
@@ -274,7 +274,7 @@ public class ContactCreate extends EntityCreate
 		super.onSaveInstanceState(outState);
 		// Saved so that onCreate can refill the form after the activity is recreated.
 		outState.putParcelable("model", scanModel);
-		outState.putParcelable("jsonItems", jsonItems);
+		outState.putParcelable("items", items);
 	}
 
 	@Override
@@ -286,10 +286,10 @@ public class ContactCreate extends EntityCreate
 	@Override
 	protected void initData()
 	{
-		itemContainer.setVisibility(TextView.GONE);
+		generalContainer.setVisibility(TextView.GONE);
 		Url url = initDealerViews();
 		ResponseHandler<JsonContactItems> responseHandler = new ResponseHandler<JsonContactItems>(JsonContactItems.class);
-		Request request = new Request(url, responseHandler, currentUser.getToken(),
+		Request request = new Request(url, responseHandler, user.getToken(),
 				1);
 		startAsync(R.string.waiting, new IpcResultTask(request), new ContactCreateCallback(this, this));
 	}
@@ -303,7 +303,7 @@ public class ContactCreate extends EntityCreate
 	}
 
 	/**
-	 * Copies each field's current display value into jsonItems before handing them over, so the
+	 * Copies each field's current display value into items before handing them over, so the
 	 * repeat screen sees the user's edits. The accountId entry must exist in the value map. The
 	 * result comes back on request 22.
 	 */
@@ -311,22 +311,22 @@ public class ContactCreate extends EntityCreate
 	{
 		Intent intent = new Intent(this, ScanAccountRepeat.class);
 
-		Map valuesOut = dataHolder.getValueViews();
-		intent.putExtra("value", ((TextView) ((EntityValue) valuesOut.get(EntityDataHolder.buildParamKey("contact.accountId"))).value).getText()
+		Map valuesOut = dataHolder.getFieldValues();
+		intent.putExtra("value", ((TextView) ((ItemValue) valuesOut.get(EntityDataHolder.buildParamKey("contact.accountId"))).value).getText()
 				.toString());
 		intent.putExtra("values", accounts);
 		intent.putExtra("create_or_update_url", getCreateOrUpdateUrl());
-		for (JsonItem item : jsonItems.getItems())
+		for (JsonItem item : items.getItems())
 		{
-			EntityValue values = (EntityValue) valuesOut.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+			ItemValue values = (ItemValue) valuesOut.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 			if (null == values || null == values.value)
 			{
 				continue;
 			}
-			item.setItemValue(values.getDisplayValue().toString());
+			item.setItemValue(values.getValue2().toString());
 			DebugLog.logError(EntityDataHolder.buildParamKey(item.getEntryPropertyName()),item.getItemValue());
 		}
-		intent.putExtra("jsonItems", jsonItems);
+		intent.putExtra("items", items);
 
 		startActivityForResult(intent, 22);
 	}
@@ -436,8 +436,8 @@ public class ContactCreate extends EntityCreate
 					{
 						JsonTerminal account = data.getParcelableExtra("chosen_object");
 						accountId = account.id;
-						Map valuesOut = dataHolder.getValueViews();
-						Object oo = ((EntityValue) valuesOut.get(EntityDataHolder.buildParamKey("contact.accountId"))).value;
+						Map valuesOut = dataHolder.getFieldValues();
+						Object oo = ((ItemValue) valuesOut.get(EntityDataHolder.buildParamKey("contact.accountId"))).value;
 						if (oo instanceof TextView)
 						{
 							((TextView) oo).setText(account.name);
@@ -447,8 +447,8 @@ public class ContactCreate extends EntityCreate
 					{
 						JsonAccount account = data.getParcelableExtra("chosen_object");
 						accountId = account.id;
-						Map valuesOut = dataHolder.getValueViews();
-						Object oo = ((EntityValue) valuesOut.get(EntityDataHolder.buildParamKey("contact.accountId"))).value;
+						Map valuesOut = dataHolder.getFieldValues();
+						Object oo = ((ItemValue) valuesOut.get(EntityDataHolder.buildParamKey("contact.accountId"))).value;
 						if (oo instanceof TextView)
 						{
 							((TextView) oo).setText(account.name);
@@ -465,12 +465,12 @@ public class ContactCreate extends EntityCreate
 				{
 				   String roleName = data.getStringExtra("roles");
 				   selectedRoleId = data.getLongExtra("selectedId",0);
-					for (int i = 0; i < itemContainer.getChildCount(); i++)
+					for (int i = 0; i < generalContainer.getChildCount(); i++)
 					{
-						if (itemContainer != null && itemContainer.getChildAt(i).findViewById(R.id.title_name) != null && ((TextView) itemContainer.getChildAt(i).findViewById(R.id.title_name)).getText() ==
+						if (generalContainer != null && generalContainer.getChildAt(i).findViewById(R.id.title_name) != null && ((TextView) generalContainer.getChildAt(i).findViewById(R.id.title_name)).getText() ==
 								LabelUtils.getTemplateString(this, R.string.role))
 						{
-                           ((TextView) itemContainer.getChildAt(i).findViewById(R.id.choose_now)).setText(roleName);
+                           ((TextView) generalContainer.getChildAt(i).findViewById(R.id.choose_now)).setText(roleName);
 						}
 					}
 				}
@@ -498,14 +498,14 @@ public class ContactCreate extends EntityCreate
 					{
 						selectedKeys = data.getStringExtra("value");
 						String [] temp = selectedKeys.split(",");
-						List<JsonItem> items = jsonItems.getItems();
+						List<JsonItem> items = items.getItems();
 						for(String key:temp){
 							key = "contact."+key;
 							for (int j = 0; j < items.size(); j++)
 							{
 								if (key.equals(items.get(j).getEntryPropertyName()))
 								{
-									EntityValue mentityvalue = (EntityValue) dataHolder.getValueViews().get(EntityDataHolder.buildParamKey(key));
+									ItemValue mentityvalue = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(key));
 									TextView mtextView = (TextView) mentityvalue.value;
 									mtextView.setTextColor(Color.RED);
 									mtextView.addTextChangedListener(new ResetTextColorWatcher(this, mtextView));
@@ -566,13 +566,13 @@ public class ContactCreate extends EntityCreate
 		{
 			if (null != dataHolder)
 			{
-				dataHolder.changed = false;
-				dataHolder.checked = false;
-				dataHolder.cachedParams = null;
+				dataHolder.membersAdded = false;
+				dataHolder.ownerAdded = false;
+				dataHolder.editingItem = null;
 			}
 			model.logValues();
-			List<JsonItem> items = jsonItems.getItems();
-			itemsChanged = false;
+			List<JsonItem> items = items.getItems();
+			itemsFiltered = false;
 			if (fromCard)
 			{
 				for (int i = 0; i < items.size(); i++)
@@ -614,15 +614,15 @@ public class ContactCreate extends EntityCreate
 						if ("contact.depart".equals(item.getEntryPropertyName()))
 						{
 							item.setQuickCreateFlg(1);
-							quickCreateItems.add(item);
-							moreItems.remove(item);
+							generalItems.add(item);
+							optionItems.remove(item);
 						}
 					}
 				}
 			}
 
-			itemContainer.removeAllViews();
-			showItems(jsonItems);
+			generalContainer.removeAllViews();
+			showItems(items);
 
 			// The account row is swapped for a typed-name row only when the screen has no account
 			// or opportunity context.
@@ -641,9 +641,9 @@ public class ContactCreate extends EntityCreate
 	 */
 	public void setupDealerWheels()
 	{
-		for (JsonItem item : jsonItems.getItems())
+		for (JsonItem item : items.getItems())
 		{
-			EntityValue values = (EntityValue) dataHolder.getValueViews().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+			ItemValue values = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 			// keep values the user entered; clear only scanned or empty ones
 			if ((!item.getIsTemp() && null != item.getItemValue()) || null == values)
 			{
@@ -673,7 +673,7 @@ public class ContactCreate extends EntityCreate
 	 */
 	public void bindAccountRepeatRow(ScanModel model)
 	{
-		EntityValue values = (EntityValue) dataHolder.getValueViews().get(EntityDataHolder.buildParamKey("contact.accountId"));
+		ItemValue values = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("contact.accountId"));
 
 			accountIdView = (TextView) values.value;
 			// The row view is three parents above the value view.
@@ -681,17 +681,17 @@ public class ContactCreate extends EntityCreate
 			if (repeatIndex < 0)
 			{
 				repeatIndex = 0;
-				for (int i = 0; i < itemContainer.getChildCount(); i++)
+				for (int i = 0; i < generalContainer.getChildCount(); i++)
 				{
-					if (itemContainer.getChildAt(i) == accountRow)
+					if (generalContainer.getChildAt(i) == accountRow)
 					{
 						repeatIndex = i;
 						break;
 					}
 				}
 			}
-			itemContainer.removeView(accountRow);
-			for (JsonItem item : jsonItems.getItems())
+			generalContainer.removeView(accountRow);
+			for (JsonItem item : items.getItems())
 			{
 				if (!"contact.accountId".equals(item.getEntryPropertyName()))
 				{
@@ -714,9 +714,9 @@ public class ContactCreate extends EntityCreate
 				deleteAll.setOnClickListener(new ContactCreateClearTextClick(this, editText));
 				repeatRow.findViewById(R.id.repate_holder).setOnClickListener(new ContactCreateRepeatCheckClick(this, editText));
 
-				itemContainer.removeView(repeatRow);
+				generalContainer.removeView(repeatRow);
 				values.value = repeatRow.findViewById(R.id.edit_now);
-				itemContainer.addView(repeatRow, repeatIndex);
+				generalContainer.addView(repeatRow, repeatIndex);
 				if (values.value instanceof TextView)
 				{
 					accountEdit = (TextView) values.value;
@@ -776,14 +776,14 @@ public class ContactCreate extends EntityCreate
 		// item_type_value view, undoing bindAccountRepeatRow.
 		if (null != accountRow && null != repeatRow)
 		{
-			EntityValue values = (EntityValue) dataHolder.getValueViews().get(EntityDataHolder.buildParamKey("contact.accountId"));
+			ItemValue values = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("contact.accountId"));
 
 			if (repeatIndex < 0)
 			{
 				repeatIndex = 0;
-				for (int i = 0; i < itemContainer.getChildCount(); i++)
+				for (int i = 0; i < generalContainer.getChildCount(); i++)
 				{
-					if (itemContainer.getChildAt(i) == accountRow)
+					if (generalContainer.getChildAt(i) == accountRow)
 					{
 						repeatIndex = i;
 						break;
@@ -791,12 +791,12 @@ public class ContactCreate extends EntityCreate
 				}
 			}
 
-			itemContainer.removeView(repeatRow);
+			generalContainer.removeView(repeatRow);
 			if (null != accountRow.getParent())
 			{
 				((ViewGroup) accountRow.getParent().getParent()).removeView(accountRow);
 			}
-			itemContainer.addView(accountRow, repeatIndex);
+			generalContainer.addView(accountRow, repeatIndex);
 			values.value = accountRow.findViewById(R.id.item_type_value);
 		}
 	}
@@ -826,7 +826,7 @@ public class ContactCreate extends EntityCreate
 				0);
 
 		String key = edit.getText().toString().trim();
-		requrl.put("key", ApiConstants.stripPunctuation(key));
+		requrl.put("key", ApiConstants.removeSpecialCharacters(key));
 		requrl.putInt("page", 1);
 		requrl.putInt("size", Integer.MAX_VALUE);
 		startAsync(-1, new IpcResultTask(request),
@@ -846,7 +846,7 @@ public class ContactCreate extends EntityCreate
 			ResponseHandler<JsonAccounts> responseHandler = new ResponseHandler<JsonAccounts>(JsonAccounts.class);
 			request = new Request(requrl, responseHandler, UserPrefs
 					.loadUser().getToken(), 0);
-			requrl.put("key", ApiConstants.stripPunctuation(accountEdit.getText().toString().trim()));
+			requrl.put("key", ApiConstants.removeSpecialCharacters(accountEdit.getText().toString().trim()));
 			requrl.putInt("page", 1);
 			requrl.putInt("size", Integer.MAX_VALUE);
 			startAsync(R.string.waiting, new IpcResultTask(request),
@@ -860,9 +860,9 @@ public class ContactCreate extends EntityCreate
 	@Override
 	protected void submitForm()
 	{
-		if (null != jsonItems)
+		if (null != items)
 		{
-			Map<String, String> collecteditems = dataHolder.collectParams();
+			Map<String, String> collecteditems = dataHolder.collectValues();
 			Log.e("params",String.valueOf(collecteditems));
 			if (validateForm(collecteditems))
 			{
@@ -871,7 +871,7 @@ public class ContactCreate extends EntityCreate
 				// exists.
 				if (isNewAccountCreate() && TextUtils.isEmpty(accountEdit.getText()))
 				{
-					for (JsonItem item : jsonItems.getItems())
+					for (JsonItem item : items.getItems())
 					{
 						if ("contact.accountId".equals(item.getEntryPropertyName()))
 						{
@@ -950,7 +950,7 @@ public class ContactCreate extends EntityCreate
 	 */
 	public Map<String, String> buildSaveParams()
 	{
-		Map<String, String> collecteditems = dataHolder.collectParams();
+		Map<String, String> collecteditems = dataHolder.collectValues();
 		if (isNewAccountCreate())
 		{
 			collecteditems.put("accountName", accountEdit.getText().toString().trim());
@@ -974,9 +974,9 @@ public class ContactCreate extends EntityCreate
 		for (int i = 0; i < items.size(); i++)
 		{
 			// The role row is inserted once, before the first code-eight item, and only when both
-			// ids are non-zero and the container already has children. quickCreateItems is read
+			// ids are non-zero and the container already has children. generalItems is read
 			// with the same index, so it must line up with items.
-			if (accountId != 0 && opportunityId != 0 && fl.getChildCount() > 0 && quickCreateItems.get(i).getItemTypeEntry() == EntityHelper.codeEight.shortValue() && roleItemAdded == false)
+			if (accountId != 0 && opportunityId != 0 && fl.getChildCount() > 0 && generalItems.get(i).getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue() && roleItemAdded == false)
 			{
 				roleItemAdded = true;
 				View roleLayout = ItemViews.createLineItem(this, null);
@@ -985,23 +985,23 @@ public class ContactCreate extends EntityCreate
 				((TextView) roleLayout.findViewById(R.id.title_name)).setText(LabelUtils.getTemplateString(this, R.string.role));
 				roleLayout.findViewById(R.id.bottom_line).setVisibility(View.GONE);
 				roleLayout.setOnClickListener(new ContactCreateRolesClick(this));
-				if (itemContainer.getChildCount() > 0){
-					View parentView = itemContainer.getChildAt(itemContainer.getChildCount() - 1).findViewById(R.id.bottom_line);
+				if (generalContainer.getChildCount() > 0){
+					View parentView = generalContainer.getChildAt(generalContainer.getChildCount() - 1).findViewById(R.id.bottom_line);
 					if (parentView !=null){
 						parentView.setVisibility(View.VISIBLE);
 					}
 				}
-				itemContainer.addView(roleLayout);
+				generalContainer.addView(roleLayout);
 			}
-			View viewgroup = dataHolder.addItemView(fl, items.get(i), jsonItems);
+			View viewgroup = dataHolder.addItemView(fl, items.get(i), items);
 			if (viewgroup != null)
 			{
 				dataHolder.viewValues.put(viewgroup,EntityDataHolder.getViewValue(viewgroup));
 			}
-			if (viewgroup != null && quickCreateItems.get(i).getItemTypeEntry() == EntityHelper.codeEight.shortValue())
+			if (viewgroup != null && generalItems.get(i).getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue())
 			{
 				cblayout = viewgroup;
-				roleItem = quickCreateItems.get(i);
+				roleItem = generalItems.get(i);
 			}
 		}
 
@@ -1116,7 +1116,7 @@ public class ContactCreate extends EntityCreate
 				new HighSeaPoolCallback(this, this));
 	}
 
-	private void showPickedImage(final String path)
+	void showPickedImage(final String path)
 	{
 		if (null != recognizeBar)
 		{
@@ -1125,19 +1125,19 @@ public class ContactCreate extends EntityCreate
 		display = getWindowManager().getDefaultDisplay();
 		// The available height is the display height minus the title bar, e.g. 1920 - 150 = 1770
 		// px.
-		contentHeight = display.getHeight() - getTitleBarHeight();
+		contentHeight = display.getHeight() - getStatusBarHeight();
 		imageHeight = getResources().getDimensionPixelSize(R.dimen.dp_175);
 
 		BitmapLoader loader = new ContactCreate.BitmapLoader();
 		imageHelper = new ImageLoadTask2(loader, contentHeight, imageHeight);
 		imageHelper.setTouchEnabled(true);
-		imageHelper.setLoader(loader);
+		imageHelper.setTask(loader);
 		largePicture.setScaleType(ImageView.ScaleType.MATRIX);
 		Matrix matrix = largePicture.getImageMatrix();
 		largePicture.setImageMatrix(matrix);
 		ImageRequest request = new ImageRequest(0, path, UserPrefs.loadUser().getToken());
 		largePicture.setTag(request);
-		imageHelper.bindView(largePicture);
+		imageHelper.submitLoad(largePicture);
 		imageHelper.submitLoad(largePicture);
 		largePicture.setOnClickListener(new LargePictureClickListener(this));
 		// A card is created only if none exists, so an existing card's image URL is not replaced.

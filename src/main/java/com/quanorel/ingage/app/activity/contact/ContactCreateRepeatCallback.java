@@ -40,7 +40,7 @@ class ContactCreateRepeatCallback extends ResultHandler {
 			return;
 		// When d is 1 the response must be JsonTerminals; otherwise it must be JsonAccounts. Any
 		// other type throws ClassCastException.
-		if (IngageApplication.d(create) == 1) {
+		if (IngageApplication.getLaunchCount(create) == 1) {
 			JsonTerminals terminals = (JsonTerminals) jsonElement;
 			// A null response changes nothing.
 			if (terminals == null) {

@@ -31,19 +31,19 @@ class ContactCreateRepeatCheckClick implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// When d is 1, terminals are required; otherwise accounts are. Either list must already be
 		// loaded, and the trimmed text must be non-blank.
-		if (IngageApplication.d(create) == 1 ? create.terminals != null && !TextUtils.isEmpty(text.getText().toString().trim()) : create.accounts != null
+		if (IngageApplication.getLaunchCount(create) == 1 ? create.terminals != null && !TextUtils.isEmpty(text.getText().toString().trim()) : create.accounts != null
 				&& !TextUtils.isEmpty(text.getText().toString().trim())) {
 			// The popup is rebuilt from scratch on every click: cleared, retitled and given a
 			// fresh listener.
 			create.upLayout = (IosUperLayout) create.findViewById(R.id.ios_uper_layout);
 			create.upLayout.clearItems();
-            if (IngageApplication.d(create) == 1) {
+            if (IngageApplication.getLaunchCount(create) == 1) {
                 ((TextView) create.upLayout.findViewById(R.id.up_title)).setText(LabelUtils.getTemplateString(create, R.string.select_agent_introduce));
             } else {
                 ((TextView) create.upLayout.findViewById(R.id.up_title)).setText(LabelUtils.getTemplateString(create, R.string.select_account_introduce));
             }
 			create.upLayout.setItemListener(new ContactCreateRepeatSelectListener(this));
-			if (IngageApplication.d(create) == 1) {
+			if (IngageApplication.getLaunchCount(create) == 1) {
 				for (int i = 0; i < create.terminals.terminals.size(); i++) {
 					create.upLayout.addItem(create.terminals.terminals.get(i).name, create.terminals.terminals.get(i).id);
 					// An exact match of the trimmed text sets checkEntityType to false. It is

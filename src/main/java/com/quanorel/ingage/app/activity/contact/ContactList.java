@@ -25,8 +25,8 @@ import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.ItemPopupWindow;
-import com.quanorel.ingage.core.adapter.ListAdapterBase;
-import com.quanorel.ingage.core.adapter.SelectableListAdapter;
+import com.quanorel.ingage.core.adapter.ListStateAdapter;
+
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
@@ -51,12 +51,12 @@ public class ContactList extends ObjectList implements View.OnClickListener
     ArrayList<JsonContact> excludedContacts = new ArrayList<JsonContact>();
 
     @Override
-    public ListAdapterBase createSearchAdapter() {
+    public ListStateAdapter createSearchAdapter() {
         return buildSearchAdapter();
     }
 
     @Override
-    public ListAdapterBase createListAdapter() {
+    public ListStateAdapter createListAdapter() {
         return buildListAdapter();
     }
 
@@ -72,9 +72,9 @@ public class ContactList extends ObjectList implements View.OnClickListener
         
         loadLicense();
         
-        ((ContactListAdapter)pages.get(0).adapter).multiSelect = selectMode;
+        ((ContactListAdapter)entries.get(0).adapter).multiSelect = chooseMany;
 
-        ((ContactListAdapter)pages.get(0).adapter).mobileRequired = getIntent().getBooleanExtra("send_sms", false);
+        ((ContactListAdapter)entries.get(0).adapter).mobileRequired = getIntent().getBooleanExtra("send_sms", false);
     }
 
     @Override
@@ -84,9 +84,9 @@ public class ContactList extends ObjectList implements View.OnClickListener
         // returned. That branch returns before reaching it.
         if (resultCode == RESULT_OK)
         {
-            ItemHolder item = pages.get(0);
+            ListEntry item = entries.get(0);
             ArrayList<JsonElementTitle> list = item.items;
-            SelectableListAdapter adapter = (SelectableListAdapter) item.adapter;
+            ListStateAdapter adapter = (ListStateAdapter) item.adapter;
             if (data != null)
             {
                 switch (requestCode)
@@ -94,7 +94,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
                     case REQUEST_CREATE_CONTACT:
                         JsonContactDec contactDec = data.getParcelableExtra("entity_update_result");
                         if(contactDec != null && contactDec.getJsonContact()!=null) {
-                            refreshList(1, contactDec.getJsonContact().id, true);
+                            loadList(1, contactDec.getJsonContact().id, true);
                         }
                         // The banner shown for a newly created account is hidden again by a task
                         // posted on this thread's looper after 3000 ms.
@@ -102,7 +102,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
                         	findViewById(R.id.created_account).setVisibility(View.VISIBLE);
                         	new Handler().postDelayed(new ContactListHideTask(this), 3000);
                         }
-                        refreshList(1, -1, true);
+                        loadList(1, -1, true);
                         break;
                     case REQUEST_SELECT_MEMBERS:
                         // The field keeps the last returned list. The hook runs only when the
@@ -127,7 +127,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
                                 	// element must be a JsonContact, or the cast below throws.
                                 	// Page rows are matched by id and get the returned is_selected
                                 	// value.
-                                	adapter.getSelectedItems().clear();
+                                	adapter.getTitles().clear();
                             		for (int j=0;j<selectList.size();j++)
                             		{   
                             			
@@ -135,11 +135,11 @@ public class ContactList extends ObjectList implements View.OnClickListener
                             			
                             			if(((JsonContact)selectitem).is_selected)
                             			{
-                            				adapter.getSelectedItems().add(selectitem);
+                            				adapter.getTitles().add(selectitem);
                             			}
                             			else
                             			{
-                            				adapter.getSelectedItems().remove(selectitem);
+                            				adapter.getTitles().remove(selectitem);
                             			}
                             			for (int i = 0; i < list.size(); i++)
                                         {
@@ -174,7 +174,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
                         if(obj1!=null && obj1 instanceof JsonContact) {
                             JsonContact contact = (JsonContact) obj1;
                             if(contact!=null) {
-                                refreshList(1, -1, true);
+                                loadList(1, -1, true);
                             }
                         }
                         break;
@@ -186,17 +186,17 @@ public class ContactList extends ObjectList implements View.OnClickListener
                     		ArrayList<JsonElement> selectList=data.getParcelableArrayListExtra("list");
                     		if(selectList!=null)
                     		{
-                    			adapter.getSelectedItems().clear();
+                    			adapter.getTitles().clear();
                     			for (int i = 0; i < selectList.size(); i++)
                     			{
                     				JsonElementTitle select = (JsonElementTitle) selectList.get(i);
                         			if(((JsonContact)select).is_selected)
                         			{
-                        				adapter.getSelectedItems().add(select);
+                        				adapter.getTitles().add(select);
                         			}
                         			else
                         			{
-                        				adapter.getSelectedItems().remove(select);
+                        				adapter.getTitles().remove(select);
                         			}
 
                     				for (int j = 0; j < list.size(); j++)
@@ -232,7 +232,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
                                 if (contact != null)
                                 {
                                 	  ((JsonContact)contact).is_selected = true;
-                                      adapter.addSelected(contact);
+                                      adapter.addTitle(contact);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -253,9 +253,9 @@ public class ContactList extends ObjectList implements View.OnClickListener
     protected void onMembersChosen(ArrayList<JsonContact> members){}
 
     @Override
-    public void onEntitiesLoaded(JsonEntities entities)
+    public void onEntitiesChanged(JsonEntities entities)
     {
-        ItemHolder item = pages.get(0);
+        ListEntry item = entries.get(0);
         ArrayList<JsonContact> contacts = ((JsonContacts) entities).contacts;
         // Every loaded page is filtered against excludedContacts by id, not by reference. The i--
         // after each remove keeps the shifted element from being skipped, so duplicate ids are all
@@ -290,9 +290,9 @@ public class ContactList extends ObjectList implements View.OnClickListener
         }
         // Loaded entries are new objects, so earlier selections are carried onto them by matching
         // ids. Nothing here clears is_selected on entries that are no longer selected.
-        for (int i = 0; i < item.adapter.getSelectedItems().size(); i++)
+        for (int i = 0; i < item.adapter.getTitles().size(); i++)
         {
-            JsonElementTitle item1 = (JsonElementTitle) item.adapter.getSelectedItems().get(i);
+            JsonElementTitle item1 = (JsonElementTitle) item.adapter.getTitles().get(i);
             for (int j = 0; j < contacts.size(); j++)
             {
                 JsonElementTitle item2 = contacts.get(j);
@@ -307,25 +307,25 @@ public class ContactList extends ObjectList implements View.OnClickListener
     }
 
     @Override
-    public long getAccountId() {
+    public long getBelongId() {
         return EntityHelper.EntityKeys.idTwo;
     }
 
     @Override
-    public int getModuleId()
+    public int getAppId()
     {
         return 518;
     }
 
     @Override
-    public Class getEntityClass()
+    public Class getItemClass()
     {
         return JsonContacts.class;
     }
 
     Url searchUrl;
     @Override
-    public Url buildRequestUrl()
+    public Url getListUrl()
     {
         // When searchUrl is set, accountId is written into that same object, so the parameter
         // stays on it across calls. A zero or negative accountId adds no account filter.
@@ -341,28 +341,28 @@ public class ContactList extends ObjectList implements View.OnClickListener
         return url;
     }
 
-    public SelectableListAdapter buildSearchAdapter()
+    public ListStateAdapter buildSearchAdapter()
     {
         searchEdit.setHint(LabelUtils.getText(this, R.string.search) + LabelUtils.getText(this, R.string.contact));
-        return new ContactListAdapter(this, R.layout.list_entity_inner, pages.get(0).items, multiSelect, chooseMode,
-        		pages.get(0).listView);
+        return new ContactListAdapter(this, R.layout.list_entity_inner, entries.get(0).items, multiSelect, chooseForObject,
+        		entries.get(0).listView);
 
     }
 
-    public SelectableListAdapter buildListAdapter()
+    public ListStateAdapter buildListAdapter()
     {
-        return new ContactListAdapter(this, R.layout.list_entity_inner, pages.get(0).items, multiSelect, chooseMode,
-        		pages.get(0).listView);
+        return new ContactListAdapter(this, R.layout.list_entity_inner, entries.get(0).items, multiSelect, chooseForObject,
+        		entries.get(0).listView);
     }
 
     @Override
-    public String getListTitle()
+    public String getScreenName()
     {
     	return LabelUtils.getText(this, R.string.my_contacts);
     }
 
     @Override
-    public  ArrayList<String> getCreateMenuItems()
+    public  ArrayList<String> getSortOptions()
     {
         ArrayList<String> menuItems = new ArrayList<String>();
         menuItems.add(LabelUtils.getText(this, R.string.new_create));
@@ -386,7 +386,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
     }
 
     @Override
-    public ArrayList<String> getSortFields()
+    public ArrayList<String> getEntryPropertyNames()
     {
         ArrayList<String> sortTypes = new ArrayList<String>();
         sortTypes.add("contact.recentActivityRecordTime");
@@ -396,25 +396,25 @@ public class ContactList extends ObjectList implements View.OnClickListener
     }
 
     @Override
-    public void updateCreateButton()
+    public void setupAdapterView()
     {
         // Order matters. Only the first step can make the button visible, and each later check can
         // only hide it. Move a hide before it and the hide is undone. The click listener is
         // attached only when contact creation is allowed.
-        if(selectMode)
-            createButton.setVisibility(View.GONE);
+        if(chooseMany)
+            addButton.setVisibility(View.GONE);
         else 
-            createButton.setVisibility(View.VISIBLE);
+            addButton.setVisibility(View.VISIBLE);
     	if (JsonMenuItem.canCreate("contact"))
         {
-    		createButton.setOnClickListener(this);
+    		addButton.setOnClickListener(this);
     	}
     	else
     	{
-    		createButton.setVisibility(View.GONE);
+    		addButton.setVisibility(View.GONE);
     	}
-    	if (chooseMode || listMode == 1 || listMode == 2) {
-            createButton.setVisibility(View.GONE);
+    	if (chooseForObject || sourceType == 1 || sourceType == 2) {
+            addButton.setVisibility(View.GONE);
         }
     }
 
@@ -429,13 +429,13 @@ public class ContactList extends ObjectList implements View.OnClickListener
     		// Both ids confirm the selection bar and return without reaching super.onClick.
     		case R.id.back:
     		case R.id.members_confirm:
-    			if(selectionBar!=null)
+    			if(confirmButton!=null)
     			{
-    				selectionBar.confirm();
+    				confirmButton.performClick();
     			}
     			return;
     		case R.id.button:
-                beforeCreate();
+                hideFilterPanel();
                 // An empty or null license means scanning is unavailable, so creation opens
                 // directly without scanning. Otherwise a popup offers scan or manual entry, and
                 // the break lets super.onClick also receive the click.
@@ -460,7 +460,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
     }
 
     @Override
-    protected String getActivityTitle()
+    protected String getListKey()
     {
     	return LabelUtils.getText(this, R.string.contact);
     }
@@ -509,8 +509,8 @@ public class ContactList extends ObjectList implements View.OnClickListener
     }
 
     @Override
-    public void onConfirmSelection()
+    public void onPrepareData()
     {
-        refreshList(4, -1, true);
+        loadList(4, -1, true);
     }
 }

@@ -23,7 +23,7 @@ public class ContactListSelect extends ContactListInObject implements View.OnCli
 		selectMode = true;
 		super.onCreate(savedInstanceState);
 		// The tab's list view exists only after super.onCreate, so its listener is cleared here.
-		tabs.get(currentTab).listView.setListener((ManualListView.Listener) null);
+		tabs.get(currentTab).listView.setOnRefreshListener((ManualListView.OnRefreshListener) null);
 
 		findViewById(R.id.selected).setVisibility(View.GONE);
 	}

@@ -117,7 +117,7 @@ public class ContactMain extends ObjectMain {
 		feedsTrackId = "event_contact_feed";
 		infoTrackId = "event_contact_information";
 		ownerTrackId = "event_contact_edit_member";
-		detailHint = "event_contact_more_transfer";
+		infoHint = "event_contact_more_transfer";
 	}
 
 	@Override
@@ -130,35 +130,35 @@ public class ContactMain extends ObjectMain {
 
 		// The three lists are parallel, so entry i of texts, icons and listeners must describe the
 		// same action. Clearing them first stops repeated calls from stacking duplicate entries.
-		itemTexts.clear();
-		itemListeners.clear();
-		itemIcons.clear();
+		menuNames.clear();
+		menuListeners.clear();
+		menuColors.clear();
 
-		itemTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
-		itemIcons.add(R.drawable.entity_add_task);
-		itemListeners.add(addClickListener);
+		menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
+		menuColors.add(R.drawable.entity_add_task);
+		menuListeners.add(createTaskListener);
 
-		itemTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
-		itemIcons.add(R.drawable.entity_add_schedule);
-		itemListeners.add(moreActionClickListener);
+		menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
+		menuColors.add(R.drawable.entity_add_schedule);
+		menuListeners.add(createScheduleListener);
 
 
 		if(JsonMenuItem.canCreate("opportunity"))
 		{
-			itemTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_opportunity));
-			itemIcons.add(R.drawable.entity_add_opportunity);
-			itemListeners.add(opportunityClickListener2);
+			menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_opportunity));
+			menuColors.add(R.drawable.entity_add_opportunity);
+			menuListeners.add(opportunityClickListener2);
 		}
 		// The single "more" entry appears when either transfer or delete is allowed. Its listener
 		// offers the actual choice.
 		if (JsonMenuItem.canTransfer("contact", detail) || JsonMenuItem.canDelete("contact", detail)) {
-			itemTexts.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
-			itemIcons.add(R.drawable.detail_action_more);
-			itemListeners.add(moreClickListener2);
+			menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
+			menuColors.add(R.drawable.detail_action_more);
+			menuListeners.add(moreClickListener2);
 		}
 
 		loadingDialog = new ItemPopupWindow(this);
-		loadingDialog.initItems(ContactMain.this, itemTexts, itemListeners, itemIcons,1);
+		loadingDialog.initItems(ContactMain.this, menuNames, menuListeners, menuColors,1);
 		loadingDialog.setOutsideTouchable(true);
 		int marginRight = getResources().getDimensionPixelSize(R.dimen.dp_10);
 		loadingDialog.showAsDropDown(header.findViewById(R.id.button), marginRight, 0);
@@ -174,7 +174,7 @@ public class ContactMain extends ObjectMain {
 		url.putLong("contactIds", contactId);
 
 		Request request = new Request(url, new ResponseHandler(JsonActionResult.class),
-				UserPrefs.loadUser().getAccessToken(), 0);
+				UserPrefs.loadUser().getToken(), 0);
 
 		MultipartEntity params= new MultipartEntity();
 		request.entity=params;
@@ -329,18 +329,18 @@ public class ContactMain extends ObjectMain {
 		// Counts are rebuilt from scratch on each call. Labels, values and listeners are parallel
 		// lists. The task count is always shown, while opportunity and approval counts depend on
 		// permissions.
-		countLabels.clear();
-		countListeners.clear();
-		countValues.clear();
+		tabNames.clear();
+		tabListeners.clear();
+		tabValues.clear();
 
 		if (JsonMenuItem.canShow("opportunity")){
-			countLabels.add(LabelUtils.getTemplateString(this, R.string.opportunity));
-			countValues.add(((JsonContactDetail) detail).sum_opportunity);
-			countListeners.add(feedsClickListener);
+			tabNames.add(LabelUtils.getTemplateString(this, R.string.opportunity));
+			tabValues.add(((JsonContactDetail) detail).sum_opportunity);
+			tabListeners.add(openOpportunitiesListener);
 		}
-		countLabels.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
-		countValues.add(((JsonContactDetail) detail).sum_task);
-		countListeners.add(acceptClickListener);
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
+		tabValues.add(((JsonContactDetail) detail).sum_task);
+		tabListeners.add(openSchedulesListener);
 		// A null flag keeps the previous value, which starts as "1". Approval counts need both the
 		// flag and the approval menu permission.
 		if (((JsonContactDetail) detail).isShowApproval != null) {
@@ -348,19 +348,19 @@ public class ContactMain extends ObjectMain {
 		}
 		if (("1").equals(approvalFlag)) {
 			if (JsonMenuItem.canShow("approval")) {
-				countLabels.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
-				countValues.add(((JsonContactDetail) detail).sum_approval);
-				countListeners.add(taskClickListener);
+				tabNames.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
+				tabValues.add(((JsonContactDetail) detail).sum_approval);
+				tabListeners.add(openApprovalsListener);
 			}
 		}
 
 		// infoView may be null here. countsViewBack is used without a check.
 		if (infoView != null) {
 			ObjectCounts counts = (ObjectCounts)infoView.findViewById(R.id.counts);
-			counts.addItems(null,countValues, countLabels, countListeners);
+			counts.addItems(null,tabValues, tabNames, tabListeners);
 		}
 		ObjectCounts counts2 = (ObjectCounts)countsViewBack.findViewById(R.id.count_view);
-		counts2.addItems(null,countValues,countLabels,countListeners);
+		counts2.addItems(null,tabValues,tabNames,tabListeners);
 
 	}
 
@@ -519,7 +519,7 @@ public class ContactMain extends ObjectMain {
 			if (rowView != null && TextUtils.isEmpty(itemTemp.getItemValue())&&itemTemp.getMustEnterFlg() !=1 ) {
 				if (itemTemp.getQuickCreateFlg() == 1) {
 					return;
-				} else if (itemTemp.getItemTypeEntry() == EntityHelper.codeEight.shortValue()) {
+				} else if (itemTemp.getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue()) {
 					return;
 				} else {
 					valueLayout.removeView(rowView);
@@ -539,7 +539,7 @@ public class ContactMain extends ObjectMain {
 	final void openColleagueSelect() {
 		Url url = new Url("/mobile/opportunity/entity-types.action");
 		JsonResponseHandler handler = new JsonResponseHandler(JsonMulBusinessType.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 2);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
 		PreloadRequests prs = new PreloadRequests();
 		prs.addUrl(url);
 		prs.preload();
@@ -573,7 +573,7 @@ public class ContactMain extends ObjectMain {
 			ImageLoader mImageLoader = new ImageLoader();
 
 			mImageLoader.setTask(mBitmapLoader);
-			ImageRequest request = new ImageRequest(0,detail.businessCardUrl, UserPrefs.loadUser().getAccessToken());
+			ImageRequest request = new ImageRequest(0,detail.businessCardUrl, UserPrefs.loadUser().getToken());
 			if (cardImageView==null) {
 				View firstPageView = View.inflate(this,R.layout.top_pager_card_image, null) ;
 				cardImageView = (ImageView) firstPageView.findViewById(R.id.image);

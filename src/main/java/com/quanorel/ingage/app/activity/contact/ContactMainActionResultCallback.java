@@ -23,7 +23,7 @@ class ContactMainActionResultCallback extends ResultHandler {
 		// An scode of "0" means success, so the contact is removed and the screen closes. Any
 		// other code is looked up as a string resource name and shown.
 		if (r.scode.equals("0")) {
-			main.deleteAndFinish();
+			main.finishAsDeleted();
 		} else {
 			 LabelUtils.makeLabelToast(main,
 					StringResources.getStringByName(main, r.scode),

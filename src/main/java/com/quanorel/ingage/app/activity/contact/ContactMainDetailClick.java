@@ -33,7 +33,7 @@ class ContactMainDetailClick implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// Entity type 8 has no detail screen here. Only a toast built from two template strings is
 		// shown.
-		if (activity.entityType == 8) {
+		if (activity.belongTypeId == 8) {
 			LabelUtils
 					.makeLabelToast(activity,
 							LabelUtils.getTemplateString(activity, R.string.error_not_yet) + LabelUtils.getTemplateString(activity, R.string.partner), Toast.LENGTH_SHORT)
@@ -41,7 +41,7 @@ class ContactMainDetailClick implements View.OnClickListener {
 		} else {
 			// AgentMain is opened only when both checks pass. Otherwise AccountMain opens. In both
 			// cases the passed object carries only name and id.
-			if (JsonMenuItem.canShow("agent") && IngageApplication.d(activity) == 1) {
+			if (JsonMenuItem.canShow("agent") && IngageApplication.getLaunchCount(activity) == 1) {
 				JsonTerminal data = new JsonTerminal();
 				data.name = name;
 				data.id = activity.accountId;

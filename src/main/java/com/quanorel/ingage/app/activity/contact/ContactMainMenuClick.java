@@ -19,20 +19,20 @@ class ContactMainMenuClick implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// Both lists are rebuilt on each click, so titles and listeners stay index-aligned and
 		// follow the current detail's permissions.
-		main.menuTitles.clear();
+		main.menuNames.clear();
 		main.menuListeners.clear();
 
 		if (JsonMenuItem.canTransfer("contact", main.detail)){
-			main.menuTitles.add(LabelUtils.getTemplateString(main, R.string.transfer_to_other));
-			main.menuListeners.add(main.resourceClickListener);
+			main.menuNames.add(LabelUtils.getTemplateString(main, R.string.transfer_to_other));
+			main.menuListeners.add(main.colleagueSelectListener);
 		}
 
 		if (JsonMenuItem.canDelete("contact", main.detail)) {
-			main.menuTitles.add(LabelUtils.getTemplateString(main, R.string.delete_the_contact));
-			main.menuListeners.add(main.deleteClickListener);
+			main.menuNames.add(LabelUtils.getTemplateString(main, R.string.delete_the_contact));
+			main.menuListeners.add(main.addClickListener2);
 		}
 		// If neither permission holds, the dialog gets two empty lists.
-		main.loadingDialog.setItems(main.menuTitles, main.menuListeners);
+		main.loadingDialog.setItems(main.menuNames, main.menuListeners);
 
 	}
 }

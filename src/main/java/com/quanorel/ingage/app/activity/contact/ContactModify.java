@@ -8,7 +8,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.JsonElement.JsonContactDetail;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.activity.entity.EntityModify;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
@@ -40,14 +40,14 @@ public class ContactModify extends EntityModify {
 	@Override
 	protected Url createUrl() {
 		Url url = new Url("/mobile/contact/update-contact.action");
-		url.putLong("contactId", ((JsonContactDetail)entityDetail).id);
+		url.putLong("contactId", ((JsonContactDetail)detail).id);
 		return url;
 	}
 
 	@Override
 	protected void submitForm() {
 
-		Map<String, String> dealerViews = itemBuilder.collectValues();
+		Map<String, String> dealerViews = dataHolder.collectValues();
 		if (validateForm(dealerViews)) {
 			// Buttons are disabled only after validation passes, so a rejected form stays usable.
 			setButtonsClickable(false);
@@ -69,43 +69,43 @@ public class ContactModify extends EntityModify {
 		Intent intent = new Intent(this, ScanDataRepeat.class);
 		intent.putExtra("operate", "operate_modify");
 		intent.putExtra("source", "contact");
-		intent.putExtra("jsonItems",entityDetail);
+		intent.putExtra("jsonItems",detail);
 		String[] strings = fields.split(",");
 		//先将已编辑好的字段值存储在JsonItem对象中
 		int len = strings.length;
 		for (int i = 0; i < len; i++) {
 			String temp =strings[i];
 			String aims = "contact."+temp;
-			for (JsonItem item : entityDetail.getItems()) {
+			for (JsonItem item : detail.getItems()) {
 				if (item.getEntryPropertyName().equals(aims)) {
 					// Assumes every listed field has an editor whose valueView is a TextView. A
 					// missing entry throws NullPointerException, and any other view type throws
 					// ClassCastException.
-					ItemViewBuilder.EntityValue dealerEntityValue = (ItemViewBuilder.EntityValue) itemBuilder.getFieldValues().get(
-							ItemViewBuilder.buildParamKey(item
+					EntityDataHolder.ItemValue dealerEntityValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(
+							EntityDataHolder.buildParamKey(item
 									.getEntryPropertyName()));
 					item.setItemValue(((TextView) dealerEntityValue
-							.valueView).getText().toString());
+							.value).getText().toString());
 				}
 			}
 		}
 
 		intent.putExtra("value", fields);
-		intent.putExtra("create_or_update_url", getCreateUpdateUrl());
+		intent.putExtra("create_or_update_url", getUrl());
 		// Request code 24 is the one handled in onActivityResult.
 		startActivityForResult(intent, 24);
 
 
 	}
 	public Map<String, String> initDealerViews() {
-		return itemBuilder.collectValues();
+		return dataHolder.collectValues();
 	}
 	@Override
-	public Url getCreateUpdateUrl() {
+	public Url getUrl() {
 		// When the parent has no URL, this falls back to the URL of a request built from the
 		// current form values.
-		return super.getCreateUpdateUrl() == null ? buildRequest(
-				initDealerViews()).url : super.getCreateUpdateUrl();
+		return super.getUrl() == null ? buildRequest(
+				initDealerViews()).url : super.getUrl();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class ContactModifySubmitCallback extends ResultHandler {
 	@Override
 	protected void onSuccess(JsonElement jsonElement) {
 		// Called on both the success and error paths, before the response is inspected.
-		this.owner.setLoading(true);
+		this.owner.setButtonsClickable(true);
 
 		JsonContactDetail contact = (JsonContactDetail) jsonElement;
 		// A null response or an empty scode is treated as a server failure: it is logged and the
@@ -37,13 +37,13 @@ class ContactModifySubmitCallback extends ResultHandler {
 				// The save counts as done only when scode is "0" and no duplicates are reported.
 				// The context must be an Activity because it is cast and finished.
 				if(TextUtils.isEmpty(contact.getDuplicateItems())) {
-					owner.onResult(contact);
+					owner.handleSaveResult(contact);
 					Intent i = new Intent();
 					i.putExtra("entity_update_result", contact);
 					owner.setResult(Activity.RESULT_OK, i);
 					((Activity)getContext()).finish();
 				} else {
-					owner.showDuplicateItems(contact.getDuplicateItems());
+					owner.openFieldEditor(contact.getDuplicateItems());
 				}
 			} else {
 				// A non-zero scode is used as a string resource name for the message.
@@ -61,7 +61,7 @@ class ContactModifySubmitCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		this.owner.setLoading(true);
+		this.owner.setButtonsClickable(true);
 	}
 
 	final ContactModify owner;

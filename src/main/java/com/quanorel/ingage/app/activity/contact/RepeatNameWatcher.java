@@ -54,11 +54,11 @@ class RepeatNameWatcher implements TextWatcher {
 		// a value of 1 compares against terminals, anything else against accounts
 		if (IngageApplication.getLaunchCount(creator) == 1) {
 			if (creator.terminals != null) {
-				for (int i = 0; i < creator.terminals.items.size(); i++) {
+				for (int i = 0; i < creator.terminals.terminals.size(); i++) {
 
 					// The match is exact and case-sensitive against the trimmed input. Any match
 					// hides the repeat holder.
-					if (((JsonTerminal) creator.terminals.items.get(i)).name.equals(nameEdit.getText()
+					if (((JsonTerminal) creator.terminals.terminals.get(i)).name.equals(nameEdit.getText()
 							.toString().trim())) {
 
 						creator.repeatRow.findViewById(R.id.repate_holder).setVisibility(
@@ -67,8 +67,8 @@ class RepeatNameWatcher implements TextWatcher {
 
 					}
 				}
-				if (creator.terminals.items.size() == 1) {
-					if (((JsonTerminal) creator.terminals.items.get(0)).name.equals(nameEdit
+				if (creator.terminals.terminals.size() == 1) {
+					if (((JsonTerminal) creator.terminals.terminals.get(0)).name.equals(nameEdit
 							.getText().toString().trim())) {
 						creator.repeatRow.findViewById(R.id.repate_holder).setVisibility(
 								View.GONE);

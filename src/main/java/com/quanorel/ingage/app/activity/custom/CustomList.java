@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class CustomList extends ObjectList {
 
 	@Override
-	protected String getListTitle() {
+	protected String getScreenName() {
 		return null;
 	}
 
@@ -29,24 +29,24 @@ public class CustomList extends ObjectList {
 	 * 获取关联对象ID
 	 */
 	@Override
-	public long getEntityId() {
+	public long getBelongId() {
 
 		return (getIntent() != null) ? getIntent().getLongExtra("id", 0) : 0;
 	}
 
 	@Override
-	public int getTypeId() {
+	public int getAppId() {
 		return 0;
 	}
 
 	@Override
-	public void openCreate() {
+	public void onPrepareData() {
 		// Create does not open a screen here; it reloads the list from page 1.
 		refreshList(1, -1, true);
 	}
 
 	@Override
-	public Class getListClass() {
+	public Class getItemClass() {
 		return null;
 	}
 
@@ -66,17 +66,17 @@ public class CustomList extends ObjectList {
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getListKey() {
 		return null;
 	}
 
 	@Override
-	public ArrayList<String> getMenuItems() {
+	public ArrayList<String> getSortOptions() {
 		return null;
 	}
 
 	@Override
-	public void setupCreateButton() {
+	public void setupAdapterView() {
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -35,7 +35,7 @@ public class CustomizeCreate extends EntityCreate {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		titleView.setText(LabelUtils.getTemplateString(this, R.string.create_customize).replace("{replace1}", createTitle));
+		titleView.setText(LabelUtils.getTemplateString(this, R.string.create_customize).replace("{replace1}", approvalTargetSuffix));
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class CustomizeCreate extends EntityCreate {
 		// 获取选择的自定义对象类型
 		if (getIntent() != null) {
 			type = (JsonMultyType) getIntent().getParcelableExtra("CUSTOMIZE_TYPE");
-			createTitle = getIntent().getStringExtra("customizemain_title");
+			approvalTargetSuffix = getIntent().getStringExtra("customizemain_title");
 			belongId = getIntent().getLongExtra("belongId", 0);
 			targetId = getIntent().getLongExtra("id", 0);
 			from = getIntent().getIntExtra("customize_from", 0);
@@ -91,11 +91,11 @@ public class CustomizeCreate extends EntityCreate {
 	@Override
 	protected void initData() {
 		// 隐藏保存/提交按钮
-		saveButton.setVisibility(View.GONE);
+		confirmButton.setVisibility(View.GONE);
 		// Save stays hidden until CustomizeCreateCallback has built the form and shows it again.
 		Url url = initDealerViews();
 		// save: 1,submit: 2
-		if (submitMode) {
+		if (fromHighSea) {
 			url.putInt("createType", 2);
 		}
 		else {
@@ -139,11 +139,11 @@ public class CustomizeCreate extends EntityCreate {
 
 			// Codes 25 and 117 write the picked item's name as text and its id as tag into the
 			// view of the current field. Nothing happens when no field is current.
-			if (requestCode == 25 && itemBuilder.currentItem != null) {
+			if (requestCode == 25 && dataHolder.editingItem != null) {
 				if (resultCode == Activity.RESULT_OK) {
 					if (data != null) {
 						JsonElementTitle project = (JsonElementTitle) data.getParcelableExtra("chosen_object");
-						Object object = ((ItemViewBuilder.ItemValue) itemBuilder.getItemViews().get(ItemViewBuilder.buildParamKey(itemBuilder.currentItem.getEntryPropertyName()))).value;
+						Object object = ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName()))).value;
 						if (project != null && object != null && object instanceof TextView) {
 							((TextView) object).setText(project.name);
 							((TextView) object).setTag(project.id);
@@ -154,11 +154,11 @@ public class CustomizeCreate extends EntityCreate {
 					}
 				}
 			}
-			else if (requestCode == 117 && itemBuilder.currentItem != null) {
+			else if (requestCode == 117 && dataHolder.editingItem != null) {
 				if (resultCode == Activity.RESULT_OK) {
 					if (data != null) {
 						JsonElementTitle account = (JsonElementTitle) data.getParcelableExtra("account");
-						Object object = ((ItemViewBuilder.ItemValue) itemBuilder.getItemViews().get(ItemViewBuilder.buildParamKey(itemBuilder.currentItem.getEntryPropertyName()))).value;
+						Object object = ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName()))).value;
 						if (account != null && object != null && object instanceof TextView) {
 							((TextView) object).setText(account.name);
 							((TextView) object).setTag(account.id);

@@ -23,24 +23,24 @@ class CustomizeCreateCallback extends ResultHandler {
 
 	@Override
 	protected void onSuccess(JsonElement result) {
-		create.jsonItems = (JsonItems) result;
+		create.items = (JsonItems) result;
 
 		// 判断返回数据，区分从客户页面、订单来源
 		if (create.from == 510) {
-			create.jsonItems.fromAccount = true;
+			create.items.fromAccount = true;
 		}
 		else if (create.from == 511) {
-			create.jsonItems.fromOpportunity = true;
+			create.items.fromOpportunity = true;
 		}
 		else if (create.from == 524) {
-			create.jsonItems.fromOrder = true;
+			create.items.fromOrder = true;
 		}
 		else if (create.from == 999) {
-			create.jsonItems.editCustomizeEntry = true;
+			create.items.editCustomizeEntry = true;
 		}
 
 		// 如果是报销项目，没有查到我的账户费用，则提示，并且退出页面
-		if (create.getIntent().getBooleanExtra("items", false) && create.jsonItems.getMonthExpenses().size() == 0) {
+		if (create.getIntent().getBooleanExtra("items", false) && create.items.getMonthExpenses().size() == 0) {
 			// The alert does not stop the flow; the form is still built. The screen closes only
 			// from the dialog's confirm button.
 			UiHelper.showAlertDialog(create, LabelUtils.getLabelFromApp(R.string.dialog_hint), LabelUtils.getLabelFromApp(R.string.not_reimburse_account_expense), LabelUtils.getLabelFromApp(R.string.confirm), new FinishClickListener(this));
@@ -51,18 +51,18 @@ class CustomizeCreateCallback extends ResultHandler {
 		// 用已存在的修改功能，不是在自定义对象下修改
 		if (create.relationId != -1) {
 
-			create.jsonItems.editCustomizeEntry = true;
+			create.items.editCustomizeEntry = true;
 		}
 
-		create.onResult(create.jsonItems);
+		create.onItemsLoaded(create.items);
 		create.onCreateFinish();
 		// Save becomes visible only once the form is filled.
-		create.saveButton.setVisibility(View.VISIBLE);
+		create.confirmButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	protected void onErrorHandled() {
-		create.onLoadFailed();
+		create.finish();
 	}
 
 }

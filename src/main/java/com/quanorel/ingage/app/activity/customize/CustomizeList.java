@@ -51,18 +51,18 @@ public class CustomizeList extends ObjectList {
 
 		Bundle bundle = getIntent().getExtras();
 
-		entityTitle = bundle.getString("customizemain_title");
+		keyword = bundle.getString("customizemain_title");
 
 		// The title defaults to "" so that the String.replace calls that insert it never get null.
-		if (entityTitle == null) {
-			entityTitle = "";
+		if (keyword == null) {
+			keyword = "";
 		}
 
 	}
 
 	@Override
-	protected String getListTitle() {
-		return entityTitle;
+	public String getScreenName() {
+		return keyword;
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class CustomizeList extends ObjectList {
 		String field;
 		// sortType 0 sorts by createdAt and 1 by updatedAt. Any other value falls back to
 		// createdAt.
-		switch (sortType) {
+		switch (sortIndex) {
 		case 0:
 			field = "createdAt";
 			break;
@@ -85,7 +85,7 @@ public class CustomizeList extends ObjectList {
 	}
 
 	@Override
-	public ArrayList<String> getMenuItems() {
+	public ArrayList<String> getSortOptions() {
 		ArrayList<String> list = new ArrayList<String>();
 		list.add(LabelUtils.getTemplateString(this, R.string.new_create));
 		list.add(LabelUtils.getTemplateString(this, R.string.new_modification));
@@ -96,7 +96,7 @@ public class CustomizeList extends ObjectList {
 	 * 获取关联对象ID
 	 */
 	@Override
-	public long getEntityId() {
+	public long getBelongId() {
 
 		return (getIntent() != null) ? getIntent().getLongExtra("id", 0) : 0;
 	}
@@ -105,26 +105,26 @@ public class CustomizeList extends ObjectList {
 	 * 获取负责人字段
 	 */
 	@Override
-	public ArrayList<String> getOwnerFields() {
+	public ArrayList<String> getEntryPropertyNames() {
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("ownerId");
 		return list;
 	}
 
 	@Override
-	public int getTypeId() {
+	public int getAppId() {
 		// Narrows the long id through its text. Integer.parseInt throws NumberFormatException
 		// above int range, for example for 3000000000.
-		return Integer.parseInt(getEntityId() + "");
+		return Integer.parseInt(getBelongId() + "");
 	}
 
 	@Override
-	public void openCreate() {
-		refreshList(1, -1, true);
+	public void onPrepareData() {
+		loadList(1, -1, true);
 	}
 
 	@Override
-	public Class getListClass() {
+	public Class getItemClass() {
 		return JsonCustomizes.class;
 	}
 
@@ -137,35 +137,35 @@ public class CustomizeList extends ObjectList {
 
 	@Override
 	public ListStateAdapter createSearchAdapter() {
-		searchEdit.setHint(LabelUtils.getTemplateString(this, com.quanorel.ingage.app.R.string.search_customize).replace("{replace1}", entityTitle));
-		return new CustomizeAdapter(this, R.layout.customize_listview_item, listPages.get(0).items, listListener, listPages.get(0).listView, getEntityId(), getTypeId(), entityTitle);
+		searchEdit.setHint(LabelUtils.getTemplateString(this, com.quanorel.ingage.app.R.string.search_customize).replace("{replace1}", keyword));
+		return new CustomizeAdapter(this, R.layout.customize_listview_item, entries.get(0).items, sourceType, entries.get(0).listView, getBelongId(), getAppId(), keyword);
 	}
 
 	@Override
 	public ListStateAdapter createListAdapter() {
-		return new CustomizeAdapter(this, R.layout.customize_listview_item, listPages.get(0).items, listListener, listPages.get(0).listView, getEntityId(), getTypeId(), entityTitle);
+		return new CustomizeAdapter(this, R.layout.customize_listview_item, entries.get(0).items, sourceType, entries.get(0).listView, getBelongId(), getAppId(), keyword);
 	}
 
 	@Override
-	public String getTitleText() {
-		return LabelUtils.getTemplateString(this, R.string.my_create_customize).replace("replace1", entityTitle);
+	public String getListKey() {
+		return LabelUtils.getTemplateString(this, R.string.my_create_customize).replace("replace1", keyword);
 	}
 
 	/***
 	 * 按钮根据权限来显示
 	 */
 	@Override
-	public void setupCreateButton() {
+	public void setupAdapterView() {
 		// Visibility follows the create permission for this object id. The listener set after this
 		// if/else replaces both earlier ones, so clicks always reach CreateButtonListener.
-		if (JsonMenuItem.canCreate("" + getEntityId())) {
-			createButton.setVisibility(View.VISIBLE);
-			createButton.setOnClickListener(this);
+		if (JsonMenuItem.canCreate("" + getBelongId())) {
+			addButton.setVisibility(View.VISIBLE);
+			addButton.setOnClickListener(this);
 		}
 		else {
-			createButton.setVisibility(View.GONE);
+			addButton.setVisibility(View.GONE);
 		}
-		createButton.setOnClickListener(new CreateButtonListener(this));
+		addButton.setOnClickListener(new CreateButtonListener(this));
 	}
 
 	public View emptyView;
@@ -176,11 +176,11 @@ public class CustomizeList extends ObjectList {
 	 * handles the answer.
 	 */
 	final void loadEntityTypes() {
-		if (switchTypeView != null)
-			switchTypeView.setVisibility(View.GONE);
+		if (sharedImage != null)
+			sharedImage.setVisibility(View.GONE);
 
 		Url url = new Url("/mobile/customize/entity-types.action");
-		url.putLong("belongId", getEntityId());
+		url.putLong("belongId", getBelongId());
 
 		JsonResponseHandler handler = new JsonResponseHandler<>(JsonMulBusinessType.class);
 		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
@@ -201,7 +201,7 @@ public class CustomizeList extends ObjectList {
 	 * @param id
 	 *            类型ID
 	 */
-	private void openCreateActivity(String name, long id, boolean editCustomize) {
+	void openCreateActivity(String name, long id, boolean editCustomize) {
 		Intent it = new Intent(this, CustomizeCreate.class);
 
 		JsonMultyType type = new JsonMultyType();
@@ -216,8 +216,8 @@ public class CustomizeList extends ObjectList {
 
 		// Request code 77 is matched in onActivityResult to refresh after the create screen
 		// returns.
-		it.putExtra("customizemain_title", entityTitle);
-		it.putExtra("belongId", getEntityId());
+		it.putExtra("customizemain_title", keyword);
+		it.putExtra("belongId", getBelongId());
 		// 自定义对象创建成功后返回刷新列表
 		startActivityForResult(it, 77);
 	}
@@ -233,7 +233,7 @@ public class CustomizeList extends ObjectList {
 			// 刷新
 			switch (requestCode) {
 			case 33:
-				refreshList(1, -1, true);
+				loadList(1, -1, true);
 				return;
 			case 77:
 				// 创建完成返回时，延时1000ms再刷新
@@ -244,10 +244,10 @@ public class CustomizeList extends ObjectList {
 		else if (resultCode == RESULT_CANCELED) {
 			switch (requestCode) {
 			case 33:
-				refreshList(1, -1, true);
+				loadList(1, -1, true);
 				return;
 			case 77:
-				refreshList(1, -1, true);
+				loadList(1, -1, true);
 				return;
 			}
 		}

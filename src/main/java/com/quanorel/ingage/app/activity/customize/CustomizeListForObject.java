@@ -89,7 +89,7 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 		listView.setListAdapter(adapter);
 
 		listView.setOnScrollListener(new ScrollLoadListener(this));
-		listView.setLoadListener(new LoadMoreListener(this));
+		listView.setOnRefreshListener(new LoadMoreListener(this));
 
 		// reset sets pageIndex to 0 before it is raised, so this first request asks for page 1.
 		loadPage(4, true);
@@ -124,14 +124,14 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 			}
 			else {
 				typeChooser = (IosUperLayout) findViewById(R.id.ios_uper_layout);
-				typeChooser.setContentHeight((int) getResources().getDimension(R.dimen.dp_275));
+				typeChooser.setMaxHeight((int) getResources().getDimension(R.dimen.dp_275));
 
 				TextView title = (TextView) typeChooser.findViewById(R.id.up_title);
 				title.setText(LabelUtils.getTemplateString(this, R.string.place_choose_customize_type).replace("{replace1}", this.title));
 				// Items are cleared before adding, so opening the chooser again does not repeat
 				// entries.
 				typeChooser.clearItems();
-				typeChooser.setOnItemSelectListener(new ObjectTypeSelectListener(this));
+				typeChooser.setItemListener(new ObjectTypeSelectListener(this));
 
 				for (int i = 0; i < types.size(); i++) {
 
@@ -146,7 +146,7 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 		}
 	}
 
-	private void startCreate(String name, long id) {
+	void startCreate(String name, long id) {
 
 		Intent it = new Intent(this, CustomizeCreate.class);
 
@@ -289,8 +289,8 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 
 		// The loading footer is shown only for later pages and only when the list is not already
 		// loading.
-		if (!listView.isLoading() && pageIndex > 0) {
-			adapter.setFooterState(1);
+		if (!listView.isRefreshing() && pageIndex > 0) {
+			adapter.setState(1);
 		}
 
 		// Pages are 1-based with 20 rows each: the first call sends page=1, the next sends page=2.

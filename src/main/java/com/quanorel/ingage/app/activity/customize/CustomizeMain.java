@@ -122,7 +122,7 @@ public class CustomizeMain extends ObjectMain {
 		this.ownerTrackId = "event_account_edit_member";
 		this.feedsTrackId = "event_account_feed";
 		this.infoTrackId = "event_account_information";
-		this.detailHint = "event_account_more_transfer";
+		this.infoHint = "event_account_more_transfer";
 	}
 
 	@Override
@@ -133,22 +133,22 @@ public class CustomizeMain extends ObjectMain {
 	@Override
 	public void refreshData() {
 		AnalyticsEvents.trackEvent(this, "event_account_main_more");
-		this.menuTexts.clear();
+		this.menuNames.clear();
 		this.menuListeners.clear();
-		this.menuIcons.clear();
+		this.menuColors.clear();
 		// An empty entityKey takes this first branch. For "target" and "business", transfer is
 		// never offered, and the more button is shown only when delete is allowed.
 		if ((TextUtils.isEmpty(this.detail.entityKey))
 				|| ((!this.detail.entityKey.equals("target"))
 						&& (!this.detail.entityKey.equals("business")))) {
 			if (this.canTransfer) {
-				menuTexts
+				menuNames
 						.add(LabelUtils.getTemplateString(this,
 								R.string.transfer_to_other));
 				menuListeners.add(resourceClickListener);
 			}
 			if (this.canDelete) {
-				menuTexts.add(LabelUtils.getTemplateString(this,
+				menuNames.add(LabelUtils.getTemplateString(this,
 						R.string.delete_the_customize).replace("{customize}",
 						customizeTitle));
 				menuListeners.add(deleteListener);
@@ -157,7 +157,7 @@ public class CustomizeMain extends ObjectMain {
 			moreButton.setVisibility(8);
 			if (this.canDelete) {
 				moreButton.setVisibility(0);
-				menuTexts.add(LabelUtils.getTemplateString(this,
+				menuNames.add(LabelUtils.getTemplateString(this,
 						R.string.delete_the_customize).replace("{customize}",
 						customizeTitle));
 				menuListeners.add(deleteListener);
@@ -207,13 +207,13 @@ public class CustomizeMain extends ObjectMain {
 		// The add-relation entry appears only when at least one relation survived the create-right
 		// filter.
 		if (relationBelongs.size() > 0) {
-			this.menuTexts.add(LabelUtils.getTemplateString(this,
+			this.menuNames.add(LabelUtils.getTemplateString(this,
 					R.string.entity_more_item));
 			this.menuListeners.add(this.addRelationListener);
 		}
 		this.loadingDialog = new ItemPopupWindow(this);
-		this.loadingDialog.setupWithIcons(this, this.menuTexts,
-				this.menuListeners, this.menuIcons, 1);
+		this.loadingDialog.setupWithIcons(this, this.menuNames,
+				this.menuListeners, this.menuColors, 1);
 		this.loadingDialog.setOutsideTouchable(true);
 		this.loadingDialog.showAsDropDown(
 				this.header.findViewById(R.id.button),
@@ -315,22 +315,22 @@ public class CustomizeMain extends ObjectMain {
 			}
 			// canTransfer and canDelete are set here from the loaded detail, and refreshData
 			// builds the overflow menu from these values.
-			this.showEditor = JsonMenuItem.canModify(this.customizeId + "",
+			this.showEditor = JsonMenuItem.canModify(this.customizeObjectType + "",
 					this.detail);
 			localArrayList.addAll(this.detail.ownerMembers);
 			localArrayList.addAll(this.detail.members);
 			this.usersView.populateIfChanged(localArrayList, this.detailAdapter);
 			if (this.showEditor) {
 				this.memberPage.findViewById(R.id.member_click)
-						.setOnClickListener(new MemberClickListener(this));
-				this.usersView.setOnClickListener(new UsersClickListener(this));
+						.setOnClickListener(openTeamListener);
+				this.usersView.setOnClickListener(openTeamListener);
 			} else {
 				this.memberPage.findViewById(R.id.arrow_right).setVisibility(8);
-				this.editButton.setVisibility(8);
+				this.editorLayout.setVisibility(8);
 			}
-			this.canTransfer = JsonMenuItem.canTransfer(this.customizeId + "",
+			this.canTransfer = JsonMenuItem.canTransfer(this.customizeObjectType + "",
 					this.detail);
-			this.canDelete = JsonMenuItem.canDelete(this.customizeId + "",
+			this.canDelete = JsonMenuItem.canDelete(this.customizeObjectType + "",
 					this.detail);
 			// 0 is VISIBLE, 8 is GONE, and 4 is INVISIBLE, which keeps the button's space in the
 			// header when neither transfer nor delete is allowed.
@@ -376,69 +376,69 @@ public class CustomizeMain extends ObjectMain {
 	public void onHeaderReady() {
 		// All count collections are cleared first so that running this again after a reload does
 		// not add duplicate entries.
-		this.countLabels.clear();
-		this.countIcons.clear();
-		this.countValues.clear();
-		this.countFilterMap.clear();
+		this.tabNames.clear();
+		this.tabListeners.clear();
+		this.tabValues.clear();
+		this.labelMap.clear();
 		if (AppPreferences.getPcCode() == 200) {
 			ArrayList<JsonCustomizesItem> customizesItemList = ((JsonCustomizeDetail) this.detail).customizesItems;
 			for (int i = 0; i < customizesItemList.size(); i++) {
 				if (((JsonCustomizeDetail) this.detail).customizesItems.get(i)
 						.id == 1) {
 					if (JsonMenuItem.canShow("account")) {
-						this.countLabels
+						this.tabNames
 								.add(((JsonCustomizeDetail) this.detail).customizesItems
 										.get(i).name);
-						this.countValues
+						this.tabValues
 								.add(((JsonCustomizeDetail) this.detail).customizesItems
 										.get(i).count + "");
-						this.countIcons.add(this.backClickListener);
+						this.tabListeners.add(this.createCustomizeListener);
 						// The filter key is the index i in customizesItems, not the position in
 						// countLabels. When an item is skipped for lack of canShow, the keys after
 						// it are no longer contiguous (for example "0" and "2" with no "1"). In
 						// this pc-code-200 branch the value is belongId; in the other branch it is
 						// the relation id.
-						this.countFilterMap.put("" + i,
+						this.labelMap.put("" + i,
 								((JsonCustomizeDetail) this.detail).customizesItems
 										.get(i).belongId + "");
 					}
 				} else if (((JsonCustomizeDetail) this.detail).customizesItems
 						.get(i).id == 3) {
 					if (JsonMenuItem.canShow("opportunity")) {
-						this.countLabels
+						this.tabNames
 								.add(((JsonCustomizeDetail) this.detail).customizesItems
 										.get(i).name);
-						this.countValues
+						this.tabValues
 								.add(((JsonCustomizeDetail) this.detail).customizesItems
 										.get(i).count + "");
-						this.countIcons.add(this.backClickListener);
-						this.countFilterMap.put("" + i,
+						this.tabListeners.add(this.createCustomizeListener);
+						this.labelMap.put("" + i,
 								((JsonCustomizeDetail) this.detail).customizesItems
 										.get(i).belongId + "");
 					}
 				} else if (((JsonCustomizeDetail) this.detail).customizesItems
 						.get(i).id == 35) {
 					if (JsonMenuItem.canShow("order")) {
-						this.countLabels
+						this.tabNames
 								.add(((JsonCustomizeDetail) this.detail).customizesItems
 										.get(i).name);
-						this.countValues
+						this.tabValues
 								.add(((JsonCustomizeDetail) this.detail).customizesItems
 										.get(i).count + "");
-						this.countIcons.add(this.backClickListener);
-						this.countFilterMap.put("" + i,
+						this.tabListeners.add(this.createCustomizeListener);
+						this.labelMap.put("" + i,
 								((JsonCustomizeDetail) this.detail).customizesItems
 										.get(i).belongId + "");
 					}
 				} else {
-					this.countLabels
+					this.tabNames
 							.add(((JsonCustomizeDetail) this.detail).customizesItems
 									.get(i).name);
-					this.countValues
+					this.tabValues
 							.add(((JsonCustomizeDetail) this.detail).customizesItems
 									.get(i).count + "");
-					this.countIcons.add(this.backClickListener);
-					this.countFilterMap.put(
+					this.tabListeners.add(this.createCustomizeListener);
+					this.labelMap.put(
 							"" + i,
 							((JsonCustomizeDetail) this.detail).customizesItems
 									.get(i).belongId + "");
@@ -450,54 +450,54 @@ public class CustomizeMain extends ObjectMain {
 					.size(); i++) {
 				if (((JsonCustomizeDetail) this.detail).relationBelongs.get(i).id == 1) {
 					if (JsonMenuItem.canShow("account")) {
-						this.countLabels
+						this.tabNames
 								.add(((JsonCustomizeDetail) this.detail).relationBelongs
 										.get(i).name);
-						this.countValues
+						this.tabValues
 								.add(((JsonCustomizeDetail) this.detail).relationBelongs
 										.get(i).count);
-						this.countIcons.add(this.backClickListener);
-						this.countFilterMap.put("" + i,
+						this.tabListeners.add(this.createCustomizeListener);
+						this.labelMap.put("" + i,
 								((JsonCustomizeDetail) this.detail).relationBelongs
 										.get(i).id + "");
 					}
 				} else if (((JsonCustomizeDetail) this.detail).relationBelongs
 						.get(i).id == 3) {
 					if (JsonMenuItem.canShow("opportunity")) {
-						this.countLabels
+						this.tabNames
 								.add(((JsonCustomizeDetail) this.detail).relationBelongs
 										.get(i).name);
-						this.countValues
+						this.tabValues
 								.add(((JsonCustomizeDetail) this.detail).relationBelongs
 										.get(i).count);
-						this.countIcons.add(this.backClickListener);
-						this.countFilterMap.put("" + i,
+						this.tabListeners.add(this.createCustomizeListener);
+						this.labelMap.put("" + i,
 								((JsonCustomizeDetail) this.detail).relationBelongs
 										.get(i).id + "");
 					}
 				} else if (((JsonCustomizeDetail) this.detail).relationBelongs
 						.get(i).id == 35) {
 					if (JsonMenuItem.canShow("order")) {
-						this.countLabels
+						this.tabNames
 								.add(((JsonCustomizeDetail) this.detail).relationBelongs
 										.get(i).name);
-						this.countValues
+						this.tabValues
 								.add(((JsonCustomizeDetail) this.detail).relationBelongs
 										.get(i).count);
-						this.countIcons.add(this.backClickListener);
-						this.countFilterMap.put("" + i,
+						this.tabListeners.add(this.createCustomizeListener);
+						this.labelMap.put("" + i,
 								((JsonCustomizeDetail) this.detail).relationBelongs
 										.get(i).id + "");
 					}
 				} else {
-					this.countLabels
+					this.tabNames
 							.add(((JsonCustomizeDetail) this.detail).relationBelongs
 									.get(i).name);
-					this.countValues
+					this.tabValues
 							.add(((JsonCustomizeDetail) this.detail).relationBelongs
 									.get(i).count);
-					this.countIcons.add(this.backClickListener);
-					this.countFilterMap.put("" + i,
+					this.tabListeners.add(this.createCustomizeListener);
+					this.labelMap.put("" + i,
 							((JsonCustomizeDetail) this.detail).relationBelongs
 									.get(i).id + "");
 				}
@@ -505,16 +505,16 @@ public class CustomizeMain extends ObjectMain {
 		}
 		// The document count is always appended last, after the relation counts, and opens through
 		// scheduleClickListener.
-		this.countLabels.add(LabelUtils.getTemplateString(this,
+		this.tabNames.add(LabelUtils.getTemplateString(this,
 				R.string.document));
-		this.countValues.add(((JsonCustomizeDetail) this.detail).sum_file);
-		this.countIcons.add(this.scheduleClickListener);
+		this.tabValues.add(((JsonCustomizeDetail) this.detail).sum_file);
+		this.tabListeners.add(this.openResourcesListener);
 		if (this.infoView != null)
 			((ObjectCounts) this.infoView.findViewById(R.id.counts)).addItems(
-					null, this.countValues, this.countLabels, this.countIcons);
+					null, this.tabValues, this.tabNames, this.tabListeners);
 		((ObjectCounts) this.countsViewBack.findViewById(R.id.count_view))
-				.addItems(null, this.countValues, this.countLabels,
-						this.countIcons);
+				.addItems(null, this.tabValues, this.tabNames,
+						this.tabListeners);
 	}
 
 	/**
@@ -556,7 +556,7 @@ public class CustomizeMain extends ObjectMain {
 
 	@Override
 	public String getObjectTypeId() {
-		return "" + this.customizeId;
+		return "" + this.customizeObjectType;
 	}
 
 	@Override
@@ -645,7 +645,7 @@ public class CustomizeMain extends ObjectMain {
 				}
 				return;
 			}
-			if (paramJsonItemValue.getItemTypeEntry() == EntityHelper.codeNinetyNine
+			if (paramJsonItemValue.getItemTypeEntry() == EntityHelper.TYPE_NINETY_NINE
 					.shortValue()) {
 				if (paramJsonItemValue.getEntryPropertyName().equals(
 						"account.accountName")) {
@@ -689,7 +689,7 @@ public class CustomizeMain extends ObjectMain {
 				}
 			} else {
 				// An empty codeFive value is displayed as "0".
-				if ((paramJsonItemValue.getItemTypeEntry() == EntityHelper.codeFive
+				if ((paramJsonItemValue.getItemTypeEntry() == EntityHelper.TYPE_FIVE
 						.shortValue())) {
 					if (!TextUtils.isEmpty(paramJsonItemValue.getItemValue()))
 						((TextView) paramLinearLayout.findViewById(R.id.info_value))
@@ -709,7 +709,7 @@ public class CustomizeMain extends ObjectMain {
 					&& (TextUtils.isEmpty(paramJsonItemValue.getItemValue()))
 					&& (paramJsonItemValue.getMustEnterFlg() != 1)
 					&& (paramJsonItemValue.getQuickCreateFlg() != 1)
-					&& (paramJsonItemValue.getItemTypeEntry() != EntityHelper.codeEight
+					&& (paramJsonItemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT
 							.shortValue())) {
 				this.valueLayout.removeView(paramLinearLayout);
 			}

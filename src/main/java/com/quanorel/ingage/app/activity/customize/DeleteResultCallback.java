@@ -29,7 +29,7 @@ class DeleteResultCallback extends ResultHandler {
          WorkerLauncher.launchWorker(this.customizeMain.getApplicationContext(), new String[]{"/mobile/customize/adv-search.action"}, "customizes", this.objectId);
          this.customizeMain.deleteAndFinish();
       } else {
-         LabelUtils.makeTextToast(this.customizeMain, StringResources.getStringByName(this.customizeMain, actionResult.scode), 0).show();
+         LabelUtils.makeLabelToast(this.customizeMain, StringResources.getStringByName(this.customizeMain, actionResult.scode), 0).show();
       }
 
    }

@@ -26,7 +26,7 @@ class ObjectListCallback extends ResultHandler {
             this.listForObject.customizes.addAll(cus.customizes);
          }
 
-         this.listForObject.listView.onLoadComplete();
+         this.listForObject.listView.onRefreshComplete();
          if(cus.customizes.isEmpty()) {
             this.listForObject.adapter.setState(3);
          } else {
@@ -41,7 +41,7 @@ class ObjectListCallback extends ResultHandler {
    @Override
    protected void onErrorHandled() {
       this.listForObject.adapter.setState(4);
-      this.listForObject.listView.onLoadComplete();
+      this.listForObject.listView.onRefreshComplete();
       // Steps the page counter back so a failed load is not counted.
       --this.listForObject.pageIndex;
    }

@@ -20,10 +20,10 @@ class AccountBackToSeaConfirmClickListener implements View.OnClickListener {
         Intent intent = new Intent(ownerBackToSeaClickListener.entityShow, AccountBackToSea.class);
         // Puts the account's name in place of the literal token "replace". The element must be a
         // JsonAccount.
-        intent.putExtra("label", LabelUtils.getTemplateString(ownerBackToSeaClickListener.entityShow, R.string.back_to_sea_ask).replace("replace", ((JsonAccount)ownerBackToSeaClickListener.entityShow.element).name));
+        intent.putExtra("label", LabelUtils.getTemplateString(ownerBackToSeaClickListener.entityShow, R.string.back_to_sea_ask).replace("replace", ((JsonAccount)ownerBackToSeaClickListener.entityShow.entityObject).name));
         intent.putExtra("title", LabelUtils.getTemplateString(ownerBackToSeaClickListener.entityShow, R.string.back_to_account_sea_title));
         intent.putExtra("hint", LabelUtils.getTemplateString(ownerBackToSeaClickListener.entityShow, R.string.back_to_sea_hint));
-        intent.putExtra("account", ownerBackToSeaClickListener.entityShow.entityDetail);
+        intent.putExtra("account", ownerBackToSeaClickListener.entityShow.detail);
         // Uses request code 17, the same code as the lead confirm listener, so this code alone
         // cannot tell the two flows apart.
         ownerBackToSeaClickListener.entityShow.startActivityForResult(intent, 17);

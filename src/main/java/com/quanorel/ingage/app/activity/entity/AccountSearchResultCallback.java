@@ -33,7 +33,7 @@ class AccountSearchResultCallback extends ResultHandler {
             WorkerLauncher.launchWorker(entityShow.getApplicationContext(), new String[] {
                 "/mobile/account/adv-search.action"
             }, "accounts", accountId);
-            entityShow.refreshAfterAction();
+            entityShow.finishWithDeleted();
         } else {
             LabelUtils.makeLabelToast(entityShow, StringResources.getStringByName(entityShow, jsonactionresult.scode), 0).show();
         }

@@ -39,13 +39,13 @@ class ActivityTypesCallback extends
 				// Chosen by entity class: account 510, contact 518, opportunity 511, lead 522; any
 				// other class keeps 510.
 				int bizType=510;
-				if(entityShow.entity instanceof JsonAccount){
+				if(entityShow.entityObject instanceof JsonAccount){
 					bizType = 510;
-				}else if(entityShow.entity instanceof JsonContact){
+				}else if(entityShow.entityObject instanceof JsonContact){
 					bizType = 518;
-				}else if(entityShow.entity instanceof JsonOpportunity){
+				}else if(entityShow.entityObject instanceof JsonOpportunity){
 					bizType = 511;
-				}else if(entityShow.entity instanceof JsonLead){
+				}else if(entityShow.entityObject instanceof JsonLead){
 					bizType = 522;
 				}
 				
@@ -59,7 +59,7 @@ class ActivityTypesCallback extends
 				// The entity must be a JsonElementTitle for the id cast.
 				bdat.populateTypes(
 						entityShow.activityTypes,
-						((JsonElementTitle) entityShow.entity).id,
+						((JsonElementTitle) entityShow.entityObject).id,
 						bizType,
 						TextUtils.isEmpty(bizId)?0L:Long.valueOf(bizId),
 						"");

@@ -36,7 +36,7 @@ class AddMembersCallback extends ResultHandler {
             this.activity.members.addAll(members);
             // Rows are appended in the same order as the users in members.
             for (int i = 0; i < members.size(); i++) {
-                this.activity.otherMemberHolder.addView(this.activity.new MemberItemView((JsonUser) members.get(i), false, this.activity).createView());
+                this.activity.otherMemberHolder.addView(this.activity.new MemberItem((JsonUser) members.get(i), false, this.activity).getView());
             }
             // RESULT_OK (-1) tells the caller that membership changed.
             this.activity.setResult(-1);

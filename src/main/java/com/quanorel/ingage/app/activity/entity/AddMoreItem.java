@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import android.content.Context;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -46,8 +47,8 @@ public class AddMoreItem extends BaseActivity {
 
 			// Entries with type code codeNine or codeMinus99, and the two named properties, are
 			// never offered here.
-			if (options.get(i).getItemTypeEntry() == AppConstants.EntityHelper.codeNine.shortValue()
-					|| options.get(i).getItemTypeEntry() == AppConstants.EntityHelper.codeMinus99.shortValue() || options.get(i).getEntryPropertyName().equals("opportunity.reason")
+			if (options.get(i).getItemTypeEntry() == EntityHelper.TYPE_NINE.shortValue()
+					|| options.get(i).getItemTypeEntry() == EntityHelper.TYPE_MINUS_NINETY_NINE.shortValue() || options.get(i).getEntryPropertyName().equals("opportunity.reason")
 					|| options.get(i).getEntryPropertyName().equals("lead.campaignId")) {
 				options.remove(i);
 				i--;

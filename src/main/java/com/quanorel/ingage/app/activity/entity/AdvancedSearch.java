@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import android.content.Context;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonOppBussinessType;
 import com.quanorel.ingage.app.R;
@@ -87,7 +88,7 @@ public class AdvancedSearch extends BaseActivity implements OnClickListener {
 
 		// History lives in one preferences file per user id, so different users never see each
 		// other's searches.
-		historyPrefs = getSharedPreferences(historyPrefix + UserPrefs.loadUser().getId(), Context.MODE_PRIVATE);
+		historyPrefs = getSharedPreferences(historyPrefix + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 		// 得到全部的列的key的值
 		Map<String, ?> allConditions = historyPrefs.getAll();
 
@@ -109,7 +110,7 @@ public class AdvancedSearch extends BaseActivity implements OnClickListener {
 
 		findViewById(R.id.clear_history).setOnClickListener(this);
 
-		TouchUtils.setTouchHoldListener(addConditionLayout, new AddConditionCallback(this));
+		TouchUtils.setTouchHoldListener(addConditionLayout, new LocationFailedCallback(this));
 	}
 
 	@Override
@@ -168,13 +169,13 @@ public class AdvancedSearch extends BaseActivity implements OnClickListener {
 					String branch = null;
 
 					// Any belongId other than the first three goes to the lead endpoint.
-					if (belongId == AppConstants.EntityHelper.EntityKeys.idOne) {
+					if (belongId == EntityHelper.EntityKeys.idOne) {
 						branch = "account";
 						url = new Url("/mobile/" + branch + "/adv-search.action");
-					} else if (belongId == AppConstants.EntityHelper.EntityKeys.idTwo) {
+					} else if (belongId == EntityHelper.EntityKeys.idTwo) {
 						branch = "contact";
 						url = new Url("/mobile/" + branch + "/adv-search.action");
-					} else if (belongId == AppConstants.EntityHelper.EntityKeys.idThree) {
+					} else if (belongId == EntityHelper.EntityKeys.idThree) {
 						branch = "opportunity";
 						url = new Url("/mobile/" + branch + "/adv-search.action");
 					} else {
@@ -235,13 +236,13 @@ public class AdvancedSearch extends BaseActivity implements OnClickListener {
 		// AccountList stays the target when belongId matches none of the four ids.
 		Intent intent = new Intent(this, AccountList.class);
 
-		if (belongId == AppConstants.EntityHelper.EntityKeys.idOne) {
+		if (belongId == EntityHelper.EntityKeys.idOne) {
 			intent.setClass(this, AccountList.class);
-		} else if (belongId == AppConstants.EntityHelper.EntityKeys.idTwo) {
+		} else if (belongId == EntityHelper.EntityKeys.idTwo) {
 			intent.setClass(this, ContactList.class);
-		} else if (belongId == AppConstants.EntityHelper.EntityKeys.idThree) {
+		} else if (belongId == EntityHelper.EntityKeys.idThree) {
 			intent.setClass(this, OpportunityList.class);
-		} else if (belongId == AppConstants.EntityHelper.EntityKeys.idEleven) {
+		} else if (belongId == EntityHelper.EntityKeys.idEleven) {
 			intent.setClass(this, LeadsList.class);
 		}
 

@@ -31,6 +31,6 @@ class ArrowToggleCallback implements OnTouchHoldListener {
 	@Override
 	public void onTouchDown() {
 		// Toggling happens on touch down, not on release.
-		entityShow.toggleExpanded();
+		entityShow.openDetailInfo();
 	}
 }

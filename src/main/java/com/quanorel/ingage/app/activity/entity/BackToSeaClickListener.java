@@ -23,10 +23,10 @@ class BackToSeaClickListener implements View.OnClickListener {
         // Lead details are checked first. A detail that is neither a lead nor an account shows no
         // dialog. Both dialogs share the hint title and the give-back and cancel buttons; only the
         // question and the listeners differ.
-        if (entityShow.entityDetail instanceof JsonLeadDetail)
+        if (entityShow.detail instanceof JsonLeadDetail)
             UiHelper.showTwoButtonCallbackDialog(entityShow, LabelUtils.getTemplateString(entityShow, R.string.dialog_hint), LabelUtils.getTemplateString(entityShow, R.string.whether_back_to_lead_sea), LabelUtils.getTemplateString(entityShow, R.string.give_back), LabelUtils.getTemplateString(entityShow, R.string.cancel), new LeadBackToSeaCancelClickListener(this), new LeadBackToSeaConfirmClickListener(this));
         else
-        if (entityShow.entityDetail instanceof JsonAccountDetail)
+        if (entityShow.detail instanceof JsonAccountDetail)
             UiHelper.showTwoButtonCallbackDialog(entityShow, LabelUtils.getTemplateString(entityShow, R.string.dialog_hint), LabelUtils.getTemplateString(entityShow, R.string.whether_back_to_account_sea), LabelUtils.getTemplateString(entityShow, R.string.give_back), LabelUtils.getTemplateString(entityShow, R.string.cancel), new AccountBackToSeaCancelClickListener(this), new AccountBackToSeaConfirmClickListener(this));
     }
 

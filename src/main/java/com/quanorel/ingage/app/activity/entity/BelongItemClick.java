@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import android.app.Activity;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.others.SelectSearch;
 import com.quanorel.ingage.app.activity.others.Selected;
-import com.quanorel.ingage.app.AppConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.util.LabelUtils;
 
 /**
@@ -33,7 +34,7 @@ class BelongItemClick implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(view);
 		// This is cleared first so that only the custom-entity branch leaves it set; the final
 		// check depends on that.
-		this.holder.belongItem = null;
+		this.holder.pickedItem = null;
 		// Fixed belong ids are tested before the dbcRelation names, so a dbcRelation field with
 		// one of these ids takes the Selected path.
 		if (this.item.belongId == EntityKeys.idOne.longValue())
@@ -86,7 +87,7 @@ class BelongItemClick implements View.OnClickListener {
 						25);
 		} else if (this.item.belongId > 999L) {
 			// custom entity: remember the item until the selection returns
-			this.holder.belongItem = this.item;
+			this.holder.pickedItem = this.item;
 			Intent intent = new Intent(this.holder.context, Selected.class);
 			intent.putExtra("list_type", 10);
 			intent.putExtra("select_type", 4);
@@ -103,7 +104,7 @@ class BelongItemClick implements View.OnClickListener {
 				&& ((this.item.getEntryPropertyName()
 						.equals("dbcRelation2")) || (this.item
 						.getEntryPropertyNameOnly().equals("dbcRelation2")))
-				&& (TextUtils.isEmpty(((TextView) ((EntityDataHolder.EntityValue) this.holder.getFieldValues()
+				&& (TextUtils.isEmpty(((TextView) ((EntityDataHolder.ItemValue) this.holder.getFieldValues()
 						.get(EntityDataHolder.buildParamKey("dbcRelation1"))).value)
 								.getText().toString())))
 			LabelUtils
@@ -112,7 +113,7 @@ class BelongItemClick implements View.OnClickListener {
 							LabelUtils.getLabelFromApp(R.string.wx_choose_xiaoqu)
 									.replace("{replace}",
 											this.holder.selectedAddress), 0).show();
-		else if (this.holder.belongItem == null)
-			this.holder.cachedItem = this.item;
+		else if (this.holder.pickedItem == null)
+			this.holder.linkedItem = this.item;
 	}
 }

@@ -34,28 +34,28 @@ class BusinessTypeCallback extends
 					LabelUtils.makeResToast(entityShow,
 							R.string.no_account_type, Toast.LENGTH_SHORT).show();
 				} else if (jmbt.itemTypes.size() == 1) {
-					entityShow.createWithBusinessType(jmbt.itemTypes.get(0).id,
+					entityShow.startTransformation(jmbt.itemTypes.get(0).id,
 							jmbt.itemTypes.get(0).typeName);
 				} else {
 					// There are multiple account types
-					entityShow.typeChooser = (IosUperLayout) entityShow
+					entityShow.uperLayout = (IosUperLayout) entityShow
 							.findViewById(R.id.ios_uper_layout);
-					((TextView) entityShow.typeChooser.findViewById(R.id.up_title))
+					((TextView) entityShow.uperLayout.findViewById(R.id.up_title))
 							.setText(LabelUtils.getTemplateString(entityShow,
 									R.string.please_choose_account_type));
 					// Cleared first so a repeated load does not stack old types; the listener is
 					// set before items are added.
-					entityShow.typeChooser.clearItems();
-					entityShow.typeChooser.setItemListener(new BusinessTypeSelectListener(this));
+					entityShow.uperLayout.clearItems();
+					entityShow.uperLayout.setItemListener(new BusinessTypeSelectListener(this));
 					for (int i = 0; i < jmbt.itemTypes.size(); i++) {
-						entityShow.typeChooser.addItem(jmbt.itemTypes.get(i).typeName,
+						entityShow.uperLayout.addItem(jmbt.itemTypes.get(i).typeName,
 								jmbt.itemTypes.get(i).id);
 					}
-					entityShow.typeChooser.setVisibility(View.VISIBLE);
+					entityShow.uperLayout.setVisibility(View.VISIBLE);
 				}
 			}else{
 				// A null type list means creation goes ahead with id 0 and an empty name.
-				entityShow.createWithBusinessType(0L, "");
+				entityShow.startTransformation(0L, "");
 			}
 		} else {
 			// A null result shows a failure toast and creates nothing.

@@ -12,7 +12,7 @@ class BusinessTypeSelectListener implements IosUperLayout.OnItemSelectListener {
 	@Override
 	public void onItemSelected(long id) {
 		// The label is read back by id, so ids given to addItem must be unique.
-		String label = owner.entityShow.typeChooser.getLabel(id);
-		owner.entityShow.createWithBusinessType(id, label);
+		String label = owner.entityShow.uperLayout.getLabel(id);
+		owner.entityShow.startTransformation(id, label);
 	}
 }

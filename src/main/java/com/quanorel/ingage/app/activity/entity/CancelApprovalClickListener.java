@@ -14,11 +14,11 @@ import com.quanorel.ingage.core.ipc.tools.Url;
 /**
  * Click handler that sends a cancel-approval request for the current detail.
  */
-class CancelApprovalClickListener implements View.OnClickListener {
+public class CancelApprovalClickListener implements View.OnClickListener {
 
     final ObjectMain main;
 
-    CancelApprovalClickListener(ObjectMain main) {
+    public CancelApprovalClickListener(ObjectMain main) {
         this.main = main;
     }
 

@@ -49,8 +49,8 @@ class CheckItemsDialogListener implements DialogInterface.OnClickListener {
 		// Stored as type 2 with the id set, under the param key and under the bare property name.
 		// An empty set is stored when nothing is checked.
 		owner.fieldValues.put(owner.buildParamKey(item.getEntryPropertyName()),
-				owner.new EntityValue(2, s));
-		owner.dataCollector.putValue(item.getEntryPropertyNameOnly(),owner.new EntityValue(2, s) );
+				owner.new ItemValue(2, s));
+		owner.dataCollector.putEntry(item.getEntryPropertyNameOnly(),owner.new ItemValue(2, s) );
 		dialog.dismiss();
 
 	}

@@ -40,12 +40,12 @@ class ChooseOptionClickListener implements View.OnClickListener {
 		// Single select is checked before multi select. Both need pc code 200.
 		if (AppPreferences.getPcCode() == 200 && allowSelect) {
 			// Set before the launch, so the result for request 7 or 2 can be matched to this item.
-			owner.pendingItem = item;
+			owner.editingItem = item;
 			Intent intent = new Intent(owner.context, ColleagueSelect.class);
 			intent.putExtra("list_type", 4);
 			((Activity) owner.context).startActivityForResult(intent, 7);
 		} else if (AppPreferences.getPcCode() == 200 && allowMulti) {
-			owner.pendingItem = item;
+			owner.editingItem = item;
 			Intent ints = new Intent(owner.context, ColleagueSelect.class);
 			// With no users, an empty string is sent instead of the list.
 			if (owner.users.isEmpty() && owner.users.size() == 0) {

@@ -16,8 +16,8 @@ class ClearFilterListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         try {
             // Clears only the values of the current filterId, then applies filterData again.
-            entityList.filterData.clearValues(entityList.filterId);
-            entityList.applyFilter(entityList.filterData);
+            entityList.smartView.clearValues(entityList.filterId);
+            entityList.buildScreenKeys(entityList.smartView);
         } catch (Exception e) {
         }
     }

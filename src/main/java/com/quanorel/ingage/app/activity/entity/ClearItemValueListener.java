@@ -22,13 +22,13 @@ class ClearItemValueListener implements View.OnClickListener {
     public void onClick( View v) {
         NBSEventTrace.onClickEvent(v);
         try {
-            if (list.filterPanel.getVisibility() == 0) {
+            if (list.screenArea.getVisibility() == 0) {
                 String tag = (String) v.getTag();
-                list.selectedTags.remove(tag);
-                list.valueContainer.removeView(v);
+                list.selectedViews.remove(tag);
+                list.selectedContent.removeView(v);
                 // Writes "0" back as the item's value, then redraws that item.
                 item.setItemValue("0");
-                list.refreshFilterItem(item);
+                list.refreshItemSelection(item);
             }
         } catch (Exception e) {
         }

@@ -23,8 +23,8 @@ class ClearSearchClickListener
     public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
         try {
-            list.cancelButton.setVisibility(8);
-            list.searchInput.setText("");
+            list.cancelSearch.setVisibility(8);
+            list.searchEdit.setText("");
             Handler handler = new Handler();
             handler.postDelayed(new PostHideKeyboardRunnable(this), 100L);
 

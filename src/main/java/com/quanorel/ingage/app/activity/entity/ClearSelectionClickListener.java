@@ -17,6 +17,6 @@ class ClearSelectionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		main.saveFeedAsync(null);
+		main.uploadPictures(null);
 	}
 }

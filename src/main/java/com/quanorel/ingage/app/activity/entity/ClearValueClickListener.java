@@ -18,6 +18,6 @@ class ClearValueClickListener implements View.OnClickListener
 	{
 		// Records the click for tracing, then clears the address value.
 		NBSEventTrace.onClickEvent(view);
-		entityShow.setAddressValue(null);
+		entityShow.submitFastFeed(null);
 	}
 }

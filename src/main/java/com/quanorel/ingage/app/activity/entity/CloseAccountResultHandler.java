@@ -29,7 +29,7 @@ class CloseAccountResultHandler extends ResultHandler
         // looked up by its name.
         if (result.scode.equals("0"))
         {
-            this.owner.show.reloadDetail();
+            this.owner.show.loadDetail(false);
             return;
         }
         LabelUtils.makeLabelToast(this.owner.show, StringResources.getStringByName(this.owner.show, result.scode), 0).show();

@@ -15,7 +15,7 @@ class CloseConfirmClickListener implements View.OnClickListener
     }
 
     /**
-     * Only asks for confirmation. The dialog receives show.closeListener, and nothing is closed
+     * Only asks for confirmation. The dialog receives show.closeAccountListener, and nothing is closed
      * until that listener runs.
      */
     @Override
@@ -25,7 +25,7 @@ class CloseConfirmClickListener implements View.OnClickListener
         UiHelper.showTwoButtonDialog(show, LabelUtils.getTemplateString(show, R.string.dialog_hint),
                 LabelUtils.getTemplateString(show, R.string.are_you_sure_to_close_the_account),
                 LabelUtils.getTemplateString(show, R.string.confirm),
-                LabelUtils.getTemplateString(show, R.string.cancel), show.closeListener);
+                LabelUtils.getTemplateString(show, R.string.cancel), show.closeAccountListener);
     }
 
     final EntityShow show;

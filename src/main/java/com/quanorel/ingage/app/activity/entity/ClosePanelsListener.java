@@ -19,13 +19,13 @@ class ClosePanelsListener implements View.OnClickListener {
     public void onClick( View v) {
         NBSEventTrace.onClickEvent(v);
         try {
-            if (list.sortPanel.getVisibility() == 0) {
-                list.hideSortOverlay();
-                list.collapseSortPanel();
+            if (list.sortArea.getVisibility() == 0) {
+                list.resetSortTitle();
+                list.hideSortPanel();
             }
-            if (list.filterPanel.getVisibility() == 0) {
-                list.collapseFilterPanel();
-                list.hideFilterOverlay();
+            if (list.screenArea.getVisibility() == 0) {
+                list.hideScreenPanel();
+                list.resetScreenTitle();
             }
         } catch (Exception e) {
         }

@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonSmartViewItemValue;
 import com.quanorel.ingage.app.activity.others.Selected;
-import com.quanorel.ingage.app.AppConstants.EntityHelper;
+import com.quanorel.ingage.app.constants.EntityHelper;
 
 /**
  * Opens the option picker for one sift condition row. Options whose ids appear in the row's

@@ -21,7 +21,7 @@ class ConfirmSelectionListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         Intent prevIntent = new Intent(parent.list, InputSMS.class);
-        prevIntent.putExtra("selected", parent.list.sections.get(0).adapter.getSelectedItems());
+        prevIntent.putExtra("selected", parent.list.entries.get(0).adapter.getTitles());
         parent.list.setResult(-1, prevIntent);
         parent.list.finish();
     }

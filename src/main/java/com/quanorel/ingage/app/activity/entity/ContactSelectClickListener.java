@@ -28,8 +28,8 @@ class ContactSelectClickListener implements View.OnClickListener
 			Intent intentContact = new Intent(entityShow, ContactListSelect.class);
 			Url url = new Url("/mobile/account/contacts.action");
 			url.putLong("accountId", entityShow.accountId);
-			url.putLong("opportunityId", (((JsonElementTitle) entityShow.entityItem).id));
-			intentContact.putExtra("members", entityShow.leadDetail.members);
+			url.putLong("opportunityId", (((JsonElementTitle) entityShow.entityObject).id));
+			intentContact.putExtra("members", entityShow.detail.members);
 			intentContact.putExtra("contact_list_url", url);
 			// The selected contacts come back under request code 35.
 			entityShow.startActivityForResult(intentContact, 35);

@@ -43,15 +43,15 @@ class DetailLoadCallback extends ResultHandler {
             if (loaded != null) {
                 // customizeItems is the freshly loaded layout; relationItems is the detail already
                 // on screen, which supplies the values.
-                main.customizeItems = loaded;
+                main.detailItems = loaded;
                 main.relationItems = main.detail;
-                ArrayList<ObjectMainHolder> stringHolders = new ArrayList<ObjectMainHolder>();
+                ArrayList<ObjectMain.ObjectMainHolder> stringHolders = new ArrayList<ObjectMain.ObjectMainHolder>();
                 int i = 0;
                 stringHolders.clear();
                 // Items are removed in place. After each removal, i-- makes the loop recheck the
                 // same index, because the next item shifts into it. For example, removing index 3
                 // of 5 moves the old index 4 to 3, and i goes 3 → 2 → 3.
-                for (i = 0; i < main.customizeItems.getItems().size(); i++) {
+                for (i = 0; i < main.detailItems.getItems().size(); i++) {
 
                     /*
                      * dropping the listed items while AppPreferences.getPcCode() == 200.
@@ -60,36 +60,36 @@ class DetailLoadCallback extends ResultHandler {
 
                         // Fields are matched both by full property name and, for dbcRelation1–3,
                         // by the bare name.
-                        if ("campaign.campaignName".equals((main.customizeItems.getItems().get(i).getEntryPropertyName()))
-                                || "dbcRelation1".equals((main.customizeItems.getItems().get(i).getEntryPropertyName()))
-                                || "dbcRelation1".equals((main.customizeItems.getItems().get(i).getEntryPropertyNameOnly()))
-                                || "dbcRelation2".equals((main.customizeItems.getItems().get(i).getEntryPropertyName()))
-                                || "dbcRelation2".equals((main.customizeItems.getItems().get(i).getEntryPropertyNameOnly()))
-                                || "dbcRelation3".equals((main.customizeItems.getItems().get(i).getEntryPropertyName()))
-                                || "dbcRelation3".equals((main.customizeItems.getItems().get(i).getEntryPropertyNameOnly()))
-                                || "approvalTargetId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "agentRecruitApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "agentRecruitTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "agentTrainingTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "agentTrainingApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "memberDevelopmentTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "memberDevelopmentApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "lectureInvitedTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "lectureInvitedApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "publicCourseTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "publicCourseApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "professionalCourseTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "professionalCourseApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "diamondCardConsultingTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "diamondCardConsultingApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "wanXueTangTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "wanXueTangApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "professionalAbilityTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "professionalAbilityApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "internetProductsTrainerId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "internetProductsApproverId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())
-                                || "targetUserId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())) {
-                            main.customizeItems.getItems().remove(i);
+                        if ("campaign.campaignName".equals((main.detailItems.getItems().get(i).getEntryPropertyName()))
+                                || "dbcRelation1".equals((main.detailItems.getItems().get(i).getEntryPropertyName()))
+                                || "dbcRelation1".equals((main.detailItems.getItems().get(i).getEntryPropertyNameOnly()))
+                                || "dbcRelation2".equals((main.detailItems.getItems().get(i).getEntryPropertyName()))
+                                || "dbcRelation2".equals((main.detailItems.getItems().get(i).getEntryPropertyNameOnly()))
+                                || "dbcRelation3".equals((main.detailItems.getItems().get(i).getEntryPropertyName()))
+                                || "dbcRelation3".equals((main.detailItems.getItems().get(i).getEntryPropertyNameOnly()))
+                                || "approvalTargetId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "agentRecruitApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "agentRecruitTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "agentTrainingTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "agentTrainingApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "memberDevelopmentTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "memberDevelopmentApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "lectureInvitedTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "lectureInvitedApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "publicCourseTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "publicCourseApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "professionalCourseTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "professionalCourseApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "diamondCardConsultingTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "diamondCardConsultingApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "wanXueTangTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "wanXueTangApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "professionalAbilityTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "professionalAbilityApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "internetProductsTrainerId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "internetProductsApproverId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())
+                                || "targetUserId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())) {
+                            main.detailItems.getItems().remove(i);
                             i--;
                             continue;
                         }
@@ -98,8 +98,8 @@ class DetailLoadCallback extends ResultHandler {
                         // also dropped.
                         if (!TextUtils.isEmpty(main.detail.entityKey) && main.detail.entityKey != null
                                 && main.detail.entityKey.equals("target")) {
-                            if ("name".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())) {
-                                main.customizeItems.getItems().remove(i);
+                            if ("name".equals(main.detailItems.getItems().get(i).getEntryPropertyName())) {
+                                main.detailItems.getItems().remove(i);
                                 i--;
                                 continue;
                             }
@@ -107,24 +107,24 @@ class DetailLoadCallback extends ResultHandler {
 
                         if (!TextUtils.isEmpty(main.detail.entityKey) && main.detail.entityKey != null
                                 && main.detail.entityKey.equals("target")) {
-                            if ("targetYear".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())) {
-                                main.customizeItems.getItems().remove(i);
+                            if ("targetYear".equals(main.detailItems.getItems().get(i).getEntryPropertyName())) {
+                                main.detailItems.getItems().remove(i);
                                 i--;
                                 continue;
                             }
                         }
                         if (!TextUtils.isEmpty(main.detail.entityKey) && main.detail.entityKey != null
                                 && main.detail.entityKey.equals("target")) {
-                            if ("targetMonth".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())) {
-                                main.customizeItems.getItems().remove(i);
+                            if ("targetMonth".equals(main.detailItems.getItems().get(i).getEntryPropertyName())) {
+                                main.detailItems.getItems().remove(i);
                                 i--;
                                 continue;
                             }
                         }
 
-                        if ("campaign.startDate".equals((main.customizeItems.getItems().get(i).getEntryPropertyName()))
-                                || "campaign.campaignType".equals((main.customizeItems.getItems().get(i).getEntryPropertyName()))) {
-                            main.customizeItems.getItems().remove(i);
+                        if ("campaign.startDate".equals((main.detailItems.getItems().get(i).getEntryPropertyName()))
+                                || "campaign.campaignType".equals((main.detailItems.getItems().get(i).getEntryPropertyName()))) {
+                            main.detailItems.getItems().remove(i);
                             i--;
                             continue;
                         }
@@ -132,8 +132,8 @@ class DetailLoadCallback extends ResultHandler {
                         // With a null entity key, "name" is kept; any non-null key other than
                         // "agent" drops it.
                         if (main.detail.entityKey != null && !main.detail.entityKey.equals("agent")) {
-                            if ("name".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())) {
-                                main.customizeItems.getItems().remove(i);
+                            if ("name".equals(main.detailItems.getItems().get(i).getEntryPropertyName())) {
+                                main.detailItems.getItems().remove(i);
                                 i--;
                                 continue;
                             }
@@ -142,9 +142,9 @@ class DetailLoadCallback extends ResultHandler {
 
                     // This check runs for every pc code. The sale stage is hidden when
                     // isSalesAdmin is not 1 and status is 2.
-                    if ("opportunity.saleStageId".equals(main.customizeItems.getItems().get(i).getEntryPropertyName())) {
+                    if ("opportunity.saleStageId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())) {
                         if (main.detail.isSalesAdmin != 1 && ((JsonDetail) main.detail).status == 2) {
-                            main.customizeItems.getItems().remove(i);
+                            main.detailItems.getItems().remove(i);
                             i--;
                             continue;
                         }
@@ -153,14 +153,14 @@ class DetailLoadCallback extends ResultHandler {
                     // Items are paired with detail items by equal id. This is a nested scan, so
                     // the cost is size × size.
                     for (int j = 0; j < main.relationItems.getItems().size(); j++) {
-                        if (main.customizeItems.getItems().get(i).getId()
+                        if (main.detailItems.getItems().get(i).getId()
                                 .equals(main.relationItems.getItems().get(j).getId())) {
 
-                            if (main.customizeItems.getItems().get(i).getEntryPropertyName()
+                            if (main.detailItems.getItems().get(i).getEntryPropertyName()
                                     .equals("account.parentAccountId")) {
                                 // If the detail is none of the three types, the holder keeps its
                                 // default fields, and those defaults are what go into the extras.
-                                ObjectMainHolder stringHolder = main.new ObjectMainHolder();
+                                ObjectMain.ObjectMainHolder stringHolder = main.new ObjectMainHolder();
                                 if (main.detail instanceof JsonAgentDetail) {
                                     // amount carries the parent's id and text its name.
                                     stringHolder.amount = ((JsonAgentDetail) main.detail).parentAccount.id;
@@ -194,15 +194,15 @@ class DetailLoadCallback extends ResultHandler {
                             // Users are copied only for pc code 200 and only from a non-empty
                             // list, so an empty list never overwrites the layout's users.
                             if (AppPreferences.getPcCode() == 200 && main.relationItems.getItems().get(j).users.size() > 0) {
-                                main.customizeItems.getItems().get(i).users = main.relationItems.getItems().get(j).users;
+                                main.detailItems.getItems().get(i).users = main.relationItems.getItems().get(j).users;
                             }
                             // The value is always taken from the on-screen detail, replacing
                             // whatever the layout held.
-                            main.customizeItems.getItems().get(i).itemValue = main.relationItems.getItems().get(j).itemValue;
+                            main.detailItems.getItems().get(i).itemValue = main.relationItems.getItems().get(j).itemValue;
                         }
                     }
                 }
-                intent.putExtra("entity_detail", main.customizeItems);
+                intent.putExtra("entity_detail", main.detailItems);
             }
 
             // The request code 33 is returned to onActivityResult.

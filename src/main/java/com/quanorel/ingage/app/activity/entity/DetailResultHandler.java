@@ -48,7 +48,7 @@ class DetailResultHandler extends ResultHandler
     public void onCancel()
     {
         // Cancelling sets the loader to state 2 instead of finishing the screen.
-        show.loader.setState(2);
+        show.adapter.setState(2);
     }
 
     @Override
@@ -72,9 +72,9 @@ class DetailResultHandler extends ResultHandler
                 // matching item calls setupStep again.
                 if (("opportunity.saleStageId".equals(jsonitem.getEntryPropertyName())) || ("lead.status".equals(jsonitem.getEntryPropertyName())))
                 {
-                    show.rootView.findViewById(R.id.step_part).setVisibility(View.VISIBLE);
+                    show.infoView.findViewById(R.id.step_part).setVisibility(View.VISIBLE);
                     TextView textview = (TextView)show.findViewById(R.id.sales_step);
-                    if ((show.entity instanceof JsonLead))
+                    if ((show.entityObject instanceof JsonLead))
                     {
                         textview.setText(LabelUtils.getTemplateString(show, R.string.follow_up_status));
                         // A lead whose status item carries the pmCodeThirtyOne flag gets a
@@ -108,38 +108,38 @@ class DetailResultHandler extends ResultHandler
                         jsonitem1 = null;
                     else
                         jsonitem1 = jsonitem;
-                    entityshow.setupStep(jsonitem1);
+                    entityshow.showStepStage(jsonitem1);
                 }
             }
 
             // Runs only once feed types are loaded. The group id passed on is 0 when the detail
             // has no group.
-            if (show.feedTypes != null)
+            if (show.activityTypes != null)
             {
                 BottomDialogActivityTypes bottomdialogactivitytypes = (BottomDialogActivityTypes)show.findViewById(R.id.more_feeds);
                 // feed item type of the shown entity
                 int i = 510;
                 // Entity types not listed keep 510, the same value as accounts.
-                if ((show.entity instanceof JsonAccount))
+                if ((show.entityObject instanceof JsonAccount))
                     i = 510;
                 else
-                if ((show.entity instanceof JsonContact))
+                if ((show.entityObject instanceof JsonContact))
                     i = 518;
                 else
-                if ((show.entity instanceof JsonOpportunity))
+                if ((show.entityObject instanceof JsonOpportunity))
                     i = 511;
                 else
-                if ((show.entity instanceof JsonLead))
+                if ((show.entityObject instanceof JsonLead))
                     i = 522;
                 long l = 0L;
                 // A non-empty gid must be numeric, or Long.valueOf throws NumberFormatException.
                 if (show.detail.group != null && !TextUtils.isEmpty(show.detail.group.gid))
                     l = Long.valueOf(show.detail.group.gid).longValue();
-                bottomdialogactivitytypes.populateTypes(show.feedTypes, ((JsonElementTitle)show.entity).id, i, l, "");
+                bottomdialogactivitytypes.populateTypes(show.activityTypes, ((JsonElementTitle)show.entityObject).id, i, l, "");
             }
             // The adapter is bound before the contact lookup below may replace detail.group.
-            show.setInfo(show.rootView);
-            show.infoAdapter.bind(show.detail);
+            show.setInfo(show.infoView);
+            show.adapter.bind(show.detail);
             // a contact takes its group id from its account item
             Iterator iterator1 = show.detail.getItems().iterator();
             JsonItem accountItem;

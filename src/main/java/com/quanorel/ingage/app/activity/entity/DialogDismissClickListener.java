@@ -21,14 +21,14 @@ class DialogDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // An empty or null hint is not tracked.
-        if (!TextUtils.isEmpty(main.detailHint)) {
-            AnalyticsEvents.trackEvent(main, main.detailHint);
+        if (!TextUtils.isEmpty(main.infoHint)) {
+            AnalyticsEvents.trackEvent(main, main.infoHint);
         }
         // The dialog may be null or already hidden, so it is checked before dismissing.
         if (main.loadingDialog != null && main.loadingDialog.isShowing()) {
             main.loadingDialog.dismiss();
         }
         // Runs whether or not the dialog was shown.
-        main.openDetail();
+        main.openDetailInfo();
     }
 }

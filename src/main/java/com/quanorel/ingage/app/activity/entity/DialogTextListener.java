@@ -18,6 +18,6 @@ class DialogTextListener
   @Override
   public void onTextSelected(String text)
   {
-    this.dialogClick.holder.entityText = text;
+    this.dialogClick.holder.selectedAddress = text;
   }
 }

@@ -19,9 +19,9 @@ class DiscardDraftListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		owner.entityShow.setPhotoUri((Uri) null);
-		owner.entityShow.composer.setAttachment(null);
+		owner.entityShow.setPictureUri((Uri) null);
+		owner.entityShow.recorder.setFilePath(null);
 		owner.entityShow.attachmentType = 0;
-		owner.entityShow.change(false);
+		owner.entityShow.recorder.setSendMode(false);
 	}
 }

@@ -18,7 +18,7 @@ class EditClickListener implements View.OnClickListener
     public void onClick(final View view)
     {
         NBSEventTrace.onClickEvent(view);
-        show.showEdit();
+        show.loadOrderTypes();
     }
 
     final EntityShow show;

@@ -26,10 +26,10 @@ class EntityAccountSearchClickListener implements View.OnClickListener {
 			Url url = new Url("/mobile/agent/search.action");
 			Selected.startWithUrl(entityUpdate, 14, 4,
 					url);
-			entityUpdate.dataHolder.cachedItem = item;
+			entityUpdate.dataHolder.linkedItem = item;
 		} else {
 			Url url = new Url("/mobile/search/account.action");
-			entityUpdate.dataHolder.cachedItem = null;
+			entityUpdate.dataHolder.linkedItem = null;
 			Selected.startWithUrl(entityUpdate, 0, 4, url);
 		}
 	}

@@ -27,7 +27,7 @@ class EntityClearLocationClickListener implements View.OnClickListener {
 		selectedPath.setText(null);
 		entityUpdate.regionItemRoot.findViewById(R.id.delete_all).setVisibility(
 				View.GONE);
-		EntityDataHolder.EntityValue value = null;
+		EntityDataHolder.ItemValue value = null;
 		// Only items named state, city, region, latitude or longitude are reset, both itemValue
 		// and the bound text view. Other fields keep their values.
 		for (JsonItem item : entityUpdate.generalItems) {

@@ -21,7 +21,7 @@ class EntityColleagueSelectClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// The tapped item is stored before launching, so it is available when the request-7 result
 		// returns. list_type 4 goes to the picker unchanged.
-		entityUpdate.dataHolder.pendingItem = item;
+		entityUpdate.dataHolder.editingItem = item;
 		Intent intent = new Intent(entityUpdate, ColleagueSelect.class);
 		intent.putExtra("list_type", 4);
 		entityUpdate.startActivityForResult(intent, 7);

@@ -46,7 +46,7 @@ public abstract class EntityCreate extends EntityUpdate {
 
 		ResponseHandler<JsonItems> handler = new ResponseHandler<JsonItems>(getItemClass());
 
-		Request request = new Request(url, handler, session.getToken(), 0);
+		Request request = new Request(url, handler, user.getToken(), 0);
 
 		startAsync(R.string.waiting, new IpcResultTask(request), new EntityCreateLoadCallback(this, this));
 	}
@@ -59,7 +59,7 @@ public abstract class EntityCreate extends EntityUpdate {
 	}
 
 	@Override
-	public void onResult(JsonBase jsonBase) {
+	protected void handleSaveResult(JsonBase jsonBase) {
 		// do nothing
 	}
 

@@ -23,22 +23,22 @@ class EntityCreateLoadCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement element) {
-        this.entityCreate.jsonItems = (JsonItems) element;
+        this.entityCreate.items = (JsonItems) element;
         // With the "items" extra and no month expenses, an alert is shown whose confirm closes the
         // screen. The form is still built behind it.
-        if (this.entityCreate.getIntent().getBooleanExtra("items", false) && this.entityCreate.jsonItems.getMonthExpenses().size() == 0) {
+        if (this.entityCreate.getIntent().getBooleanExtra("items", false) && this.entityCreate.items.getMonthExpenses().size() == 0) {
             UiHelper.showAlertDialog(this.entityCreate, LabelUtils.getLabelFromApp(R.string.dialog_hint), LabelUtils.getLabelFromApp(R.string.not_reimburse_account_expense), LabelUtils.getLabelFromApp(R.string.confirm), new CloseClickListener(this));
         }
         // Start, result and finish run in this order. The content view is revealed only after the
         // form is filled.
         this.entityCreate.onCreateStart();
-        this.entityCreate.onResult(this.entityCreate.jsonItems);
+        this.entityCreate.onItemsLoaded(this.entityCreate.items);
         this.entityCreate.onCreateFinish();
-        this.entityCreate.contentView.setVisibility(View.VISIBLE);
+        this.entityCreate.generalContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onErrorHandled() {
-        this.entityCreate.goBack();
+        this.entityCreate.finish();
     }
 }

@@ -61,9 +61,9 @@ class EntityCustomizeCallback extends ResultHandler {
 
                     // Check items are replaced in place only when the whole holder chain exists.
                     // Otherwise the built list is dropped.
-                    if(entityUpdate.multiSelectHolder != null && entityUpdate.multiSelectHolder.yuanxiDuoxuan != null && entityUpdate.multiSelectHolder.yuanxiDuoxuan.checkItems != null) {
-                        entityUpdate.multiSelectHolder.yuanxiDuoxuan.checkItems.clear();
-                        entityUpdate.multiSelectHolder.yuanxiDuoxuan.checkItems.addAll(arraylist1);
+                    if(entityUpdate.items != null && entityUpdate.items.yuanxiDuoxuan != null && entityUpdate.items.yuanxiDuoxuan.checkItems != null) {
+                        entityUpdate.items.yuanxiDuoxuan.checkItems.clear();
+                        entityUpdate.items.yuanxiDuoxuan.checkItems.addAll(arraylist1);
                     }
                     return;
                 }
@@ -74,14 +74,14 @@ class EntityCustomizeCallback extends ResultHandler {
                     arraylist.add(jsonselectitem);
                 }
 
-                ((JsonItem) (obj)).setItemTypeEntry(EntityHelper.codeThree.shortValue());
+                ((JsonItem) (obj)).setItemTypeEntry(EntityHelper.TYPE_THREE.shortValue());
                 ((JsonItem) (obj)).selectItems = arraylist;
                 // Needs a found dbcRelation2 item whose bound value is a TextView. The row view is
                 // that TextView's third parent.
-                View view = (View)((TextView) ((EntityDataHolder.EntityValue) entityUpdate.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(((JsonItem) (obj)).getEntryPropertyName()))).value).getParent().getParent().getParent();
+                View view = (View)((TextView) ((EntityDataHolder.ItemValue) entityUpdate.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(((JsonItem) (obj)).getEntryPropertyName()))).value).getParent().getParent().getParent();
                 // The item is saved with its new select items before its row is rebound.
                 EntityDataHolder.saveSingleItems(((JsonItem) (obj)));
-                entityUpdate.dataHolder.bindSelectItemField(view, ((JsonItem) (obj)), entityUpdate.itemContainer);
+                entityUpdate.dataHolder.bindSingleSelectItem(view, ((JsonItem) (obj)), entityUpdate.items);
                 return;
             } else
             {

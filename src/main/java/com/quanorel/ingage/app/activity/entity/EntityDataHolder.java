@@ -161,7 +161,7 @@ public class EntityDataHolder implements WheelChangeListener {
      * the earlier entry.
      */
     final Map<String, ItemValue> fieldValues;
-    public ItemValueCollector dataCollector;
+    public FormEntityBase dataCollector;
     /**
      * Province name to city names, city name to district names, and district name to code, all
      * filled by loadProvinceData.
@@ -183,10 +183,10 @@ public class EntityDataHolder implements WheelChangeListener {
     public EntityDataHolder(Context context) {
         this.context = context;
         fieldValues = new HashMap<>();
-        dataCollector = new DefaultItemValueCollector(this);
+        dataCollector = new PopupAction(this);
     }
 
-    public EntityDataHolder(Context context, ItemValueCollector dataCollector) {
+    public EntityDataHolder(Context context, FormEntityBase dataCollector) {
         this.context = context;
         fieldValues = new HashMap<>();
         this.dataCollector = dataCollector;
@@ -210,7 +210,7 @@ public class EntityDataHolder implements WheelChangeListener {
         }
         LayoutUsersSingleLine usersLine = (LayoutUsersSingleLine) view.findViewById(R.id.users);
         if (usersLine != null && usersLine.getVisibility() == View.VISIBLE) {
-            return usersLine.getUsersValue();
+            return usersLine.getUsers();
         }
         if (editView != null && editView.getVisibility() == View.VISIBLE) {
             return editView.getText().toString();
@@ -238,7 +238,7 @@ public class EntityDataHolder implements WheelChangeListener {
             }
         }
         new CacheDbHelper2(CacheManager.getInstance().getContext()).edit()
-                .putString(UserPrefs.loadUser().getUserId() + "_singleItems_" + jsonItem.getId(),
+                .putString(UserPrefs.loadUser().getUid() + "_singleItems_" + jsonItem.getId(),
                         NBSJSONArrayInstrumentation.toString(selectArray)).commit();
         DebugLog.logError("_singleItems_", NBSJSONArrayInstrumentation.toString(selectArray));
     }
@@ -280,7 +280,7 @@ public class EntityDataHolder implements WheelChangeListener {
     }
 
     public View addEmptyView(ViewGroup layoutRoot) {
-        ViewGroup view = ItemViewFactory.createLineItem(context, null);
+        ViewGroup view = ItemViews.createLineItem(context, null);
         if (view != null) {
             layoutRoot.addView(view);
         }
@@ -293,7 +293,7 @@ public class EntityDataHolder implements WheelChangeListener {
      */
     private void addCheckboxItem(ViewGroup layoutRoot, JsonItem jsonItem) {
         ViewGroup groupView =
-                ItemViewFactory.createCheckboxItem(context, null, jsonItem.getMustEnterFlg());
+                ItemViews.createCheckboxItem(context, null, jsonItem.getMustEnterFlg());
 
         ((TextView) groupView.findViewById(R.id.item_type_key)).setText(jsonItem.getItemName());
 
@@ -336,7 +336,7 @@ public class EntityDataHolder implements WheelChangeListener {
      */
     private void addTextItem(ViewGroup layoutRoot, JsonItem jsonItem) {
         ViewGroup groupView =
-                ItemViewFactory.createTextItem(context, null, jsonItem.getMustEnterFlg());
+                ItemViews.createTextItem(context, null, jsonItem.getMustEnterFlg());
 
         ((TextView) groupView.findViewById(R.id.item_type_key)).setText(jsonItem.getItemName());
 
@@ -366,7 +366,7 @@ public class EntityDataHolder implements WheelChangeListener {
      */
     private void addDecimalItem(ViewGroup layoutRoot, JsonItem jsonItem) {
         ViewGroup groupView =
-                ItemViewFactory.createTextItem(context, null, jsonItem.getMustEnterFlg());
+                ItemViews.createTextItem(context, null, jsonItem.getMustEnterFlg());
 
         ((TextView) groupView.findViewById(R.id.item_type_key)).setText(jsonItem.getItemName());
 
@@ -400,7 +400,7 @@ public class EntityDataHolder implements WheelChangeListener {
         }
 
         ViewGroup groupView =
-                ItemViewFactory.createSelectItem(context, null, jsonItem.getMustEnterFlg());
+                ItemViews.createSelectItem(context, null, jsonItem.getMustEnterFlg());
 
         ((TextView) groupView.findViewById(R.id.item_type_key)).setText(jsonItem.getItemName());
         TextView valueView = (TextView) groupView.findViewById(R.id.item_type_value);
@@ -453,7 +453,7 @@ public class EntityDataHolder implements WheelChangeListener {
 
     public View addSingleLineItem(ViewGroup layoutRoot, JsonItem jsonItem) {
         ViewGroup groupView =
-                ItemViewFactory.createSingleLineItem(context, null,
+                ItemViews.createTextareaItem(context, null,
                         jsonItem.getMustEnterFlg());
         ((TextView) groupView.findViewById(R.id.item_type_key)).setText(jsonItem.getItemName());
         TextView editView = (TextView) groupView.findViewById(R.id.item_type_value);
@@ -475,13 +475,13 @@ public class EntityDataHolder implements WheelChangeListener {
     }
 
     /**
-     * True when the property name contains any entry of EntityHelper.phoneFieldNames as a
+     * True when the property name contains any entry of EntityHelper.NUMBER_KEYS as a
      * substring. Callers use it to switch to the phone keypad. A null name throws.
      */
     public static boolean isIntegerField(String name) {
         boolean intField = false;
 
-        for (String integerFieldName : EntityHelper.phoneFieldNames) {
+        for (String integerFieldName : EntityHelper.NUMBER_KEYS) {
             if (name.contains(integerFieldName)) {
                 intField = true;
                 break;
@@ -492,12 +492,12 @@ public class EntityDataHolder implements WheelChangeListener {
     }
 
     /**
-     * True when the property name contains any entry of EntityHelper.emailFieldNames. Callers use
+     * True when the property name contains any entry of EntityHelper.EMAIL_KEYS. Callers use
      * it to switch to e-mail text input. It is checked only after isIntegerField fails.
      */
     public static boolean isDecimalField(String name) {
         boolean intField = false;
-        for (String integerFieldName : EntityHelper.emailFieldNames) {
+        for (String integerFieldName : EntityHelper.EMAIL_KEYS) {
             if (name.contains(integerFieldName)) {
                 intField = true;
                 break;
@@ -508,7 +508,7 @@ public class EntityDataHolder implements WheelChangeListener {
 
     public View addAmountItem(ViewGroup layoutRoot, JsonItem jsonItem) {
         ViewGroup groupView =
-                ItemViewFactory.createTextItem(context, null, jsonItem.getMustEnterFlg());
+                ItemViews.createTextItem(context, null, jsonItem.getMustEnterFlg());
 
         ((TextView) groupView.findViewById(R.id.item_type_key)).setText(jsonItem.getItemName());
         EditText editView = (EditText) groupView.findViewById(R.id.item_type_value);
@@ -547,7 +547,7 @@ public class EntityDataHolder implements WheelChangeListener {
 
     private void addMultiSelectItem(ViewGroup layoutRoot, JsonItem jsonItem) {
         final ViewGroup groupView =
-                ItemViewFactory.createSelectItem(context, null, jsonItem.getMustEnterFlg());
+                ItemViews.createSelectItem(context, null, jsonItem.getMustEnterFlg());
 
         final TextView nameView = (TextView) groupView.findViewById(R.id.item_type_key);
         TextView valueView = (TextView) groupView.findViewById(R.id.item_type_value);
@@ -613,7 +613,7 @@ public class EntityDataHolder implements WheelChangeListener {
      */
     public View addSingleSelectItem(ViewGroup layoutRoot, final JsonItem jsonItem) {
         ViewGroup groupView =
-                ItemViewFactory.createSelectItem(context, null, jsonItem.getMustEnterFlg());
+                ItemViews.createSelectItem(context, null, jsonItem.getMustEnterFlg());
 
         TextView keyView = (TextView) groupView.findViewById(R.id.item_type_key);
         TextView valueView = (TextView) groupView.findViewById(R.id.item_type_value);
@@ -714,7 +714,7 @@ public class EntityDataHolder implements WheelChangeListener {
      */
     public View addItemView(ViewGroup layoutRoot, final JsonItem jsonItem, final JsonItems items) {
         View groupView;
-        if (Arrays.asList(EntityHelper.readOnlyFieldNames)
+        if (Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS)
                 .contains(jsonItem.getEntryPropertyName())) {
             groupView = null;
         } else if ("opportunity.saleStageId".equals(jsonItem.getEntryPropertyName())
@@ -744,19 +744,19 @@ public class EntityDataHolder implements WheelChangeListener {
                     return null;
                 }
             }
-            groupView = ItemViewFactory.createObjectEditWithWatcher(
+            groupView = ItemViews.createObjectEditWithWatcher(
                     layoutRoot.getContext(), null);
             groupView.setTag(jsonItem);
             if (items != null && items instanceof JsonDetail) {
                 detail = (JsonDetail) items;
             }
 
-            if (jsonItem.getItemTypeEntry() == EntityHelper.codeEight.shortValue()) {
+            if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue()) {
                 // Section header, preceded once by the contact role row
                 if (roleViewPending && editable && accountLayout != null) {
                     roleViewPending = false;
                     View roleItemView =
-                            ItemViewFactory.createObjectEditWithWatcher(layoutRoot.getContext(), null);
+                            ItemViews.createObjectEditWithWatcher(layoutRoot.getContext(), null);
                     roleItemView.findViewById(R.id.choose_now).setVisibility(View.VISIBLE);
                     roleItemView.findViewById(R.id.edit_now).setVisibility(View.GONE);
                     ((TextView) roleItemView.findViewById(R.id.title_name)).setText(LabelUtils
@@ -808,7 +808,7 @@ public class EntityDataHolder implements WheelChangeListener {
                     JsonItem beforeItem =
                             (JsonItem) layoutRoot.getChildAt(layoutRoot.getChildCount() - 2).getTag();
                     if (beforeItem != null
-                            && beforeItem.getItemTypeEntry() == EntityHelper.codeEight.shortValue()) {
+                            && beforeItem.getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue()) {
                         layoutRoot.removeView(layoutRoot.getChildAt(layoutRoot.getChildCount() - 2));
                     }
                 }
@@ -819,7 +819,7 @@ public class EntityDataHolder implements WheelChangeListener {
                 // Adding a view that already has a parent throws IllegalStateException. That is
                 // why some name blocks call removeView before addView: it moves a row that a type
                 // block already added.
-                if (jsonItem.getItemTypeEntry() == EntityHelper.codeOne.shortValue()
+                if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_ONE.shortValue()
                         && !jsonItem.getEntryPropertyName().equalsIgnoreCase(
                         "order.contactName")) {
                     // Single Line TextView
@@ -827,7 +827,7 @@ public class EntityDataHolder implements WheelChangeListener {
                     layoutRoot.addView(groupView);
                 }
 
-                if (jsonItem.getItemTypeEntry() == EntityHelper.codeTwo.shortValue()) {
+                if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_TWO.shortValue()) {
                     groupView = View.inflate(context,
                             R.layout.item_object_edit_1, null);
                     groupView.setTag(jsonItem);
@@ -844,7 +844,7 @@ public class EntityDataHolder implements WheelChangeListener {
                     layoutRoot.addView(groupView);
                 }
 
-                if (jsonItem.getItemTypeEntry() == EntityHelper.codeThree.shortValue()) {
+                if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_THREE.shortValue()) {
                     if (jsonItem.getEntryPropertyName().equals("expense.dimDepart")) {
                         return null;
                     }
@@ -855,20 +855,20 @@ public class EntityDataHolder implements WheelChangeListener {
                     layoutRoot.addView(groupView);
                 }
 
-                if (jsonItem.getItemTypeEntry() == EntityHelper.codeFour.shortValue()) {
+                if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_FOUR.shortValue()) {
                     // Dialog Select CheckBox
                     bindMultiSelectItem(groupView, jsonItem);
                     layoutRoot.addView(groupView);
                 }
-                if (jsonItem.getItemTypeEntry() == EntityHelper.codeFive.shortValue()) {
+                if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_FIVE.shortValue()) {
                     bindIntegerItem(groupView, jsonItem);
                     layoutRoot.addView(groupView);
                 }
-                if (jsonItem.getItemTypeEntry() == EntityHelper.codeSix.shortValue()) {
+                if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_SIX.shortValue()) {
                     bindDecimalItem(groupView, jsonItem);
                     layoutRoot.addView(groupView);
                 }
-                if (jsonItem.getItemTypeEntry() == EntityHelper.codeSeven.shortValue()) {
+                if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_SEVEN.shortValue()) {
                     if (jsonItem.getEntryPropertyName().equals("expense.createdAt")) {
                         return null;
                     }
@@ -887,7 +887,7 @@ public class EntityDataHolder implements WheelChangeListener {
                         layoutRoot.addView(groupView);
                     }
                 }
-                if (jsonItem.getItemTypeEntry() == EntityHelper.codeNinetyNine.shortValue()) {
+                if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_NINETY_NINE.shortValue()) {
                     if (jsonItem.getEntryPropertyName().equals("expense.relateEntityId")) {
                         return null;
                     }
@@ -1160,7 +1160,7 @@ public class EntityDataHolder implements WheelChangeListener {
                                 bottom_lineLong.setVisibility(View.VISIBLE);
                             }
                             if (beforeChildItem != null) {
-                                if (beforeChildItem.getItemTypeEntry() == EntityHelper.codeEight
+                                if (beforeChildItem.getItemTypeEntry() == EntityHelper.TYPE_EIGHT
                                         .shortValue()) {
                                     View top_lineLong = groupView.findViewById(R.id.top_line);
                                     top_lineLong.setVisibility(View.GONE);
@@ -1238,7 +1238,7 @@ public class EntityDataHolder implements WheelChangeListener {
     public View addExtendedItemView(ViewGroup layoutRoot, final JsonItem jsonItem,
                                     final JsonItems items) {
         View groupView;
-        if (Arrays.asList(EntityHelper.readOnlyFieldNames)
+        if (Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS)
                 .contains(jsonItem.getEntryPropertyName())) {
             groupView = null;
         } else if ("opportunity.saleStageId".equals(jsonItem.getEntryPropertyName())
@@ -1277,18 +1277,18 @@ public class EntityDataHolder implements WheelChangeListener {
                     jsonItem.setQuickCreateFlg(1);
                 }
             }
-            groupView = ItemViewFactory.createObjectEditWithWatcher(layoutRoot.getContext(), null);
+            groupView = ItemViews.createObjectEditWithWatcher(layoutRoot.getContext(), null);
             groupView.setTag(jsonItem);
             if (items != null && items instanceof JsonDetail) {
                 detail = (JsonDetail) items;
             }
 
-            if (jsonItem.getItemTypeEntry() == EntityHelper.codeEight.shortValue()) {
+            if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue()) {
                 // Section header, preceded once by the contact role row
                 if (roleViewPending && editable && accountLayout != null) {
                     roleViewPending = false;
                     View roleItemView =
-                            ItemViewFactory.createObjectEditWithWatcher(layoutRoot.getContext(), null);
+                            ItemViews.createObjectEditWithWatcher(layoutRoot.getContext(), null);
                     roleItemView.findViewById(R.id.choose_now).setVisibility(View.VISIBLE);
                     roleItemView.findViewById(R.id.edit_now).setVisibility(View.GONE);
                     ((TextView) roleItemView.findViewById(R.id.title_name)).setText(LabelUtils
@@ -1301,7 +1301,7 @@ public class EntityDataHolder implements WheelChangeListener {
                         }
                     }
                     roleItemView.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-                    roleItemView.setOnClickListener(new ChooseRolesEditClickListener(this, items));
+                    roleItemView.setOnClickListener(new ChooseRolesClickListenerAlt(this, items));
                     if (layoutRoot.getChildCount() > 0) {
                         View bottomLine =
                                 layoutRoot.getChildAt(layoutRoot.getChildCount() - 1).findViewById(
@@ -1332,13 +1332,13 @@ public class EntityDataHolder implements WheelChangeListener {
                     JsonItem beforeItem =
                             (JsonItem) layoutRoot.getChildAt(layoutRoot.getChildCount() - 2).getTag();
                     if (beforeItem != null
-                            && beforeItem.getItemTypeEntry() == EntityHelper.codeEight.shortValue()) {
+                            && beforeItem.getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue()) {
                         layoutRoot.removeView(layoutRoot.getChildAt(layoutRoot.getChildCount() - 2));
                     }
                 }
                 groupView = accountLayout;
-            } else if (jsonItem.getItemTypeEntry() != EntityHelper.codeExcluded.shortValue()
-                    && jsonItem.getItemTypeEntry() != EntityHelper.codeIgnored.shortValue()) {
+            } else if (jsonItem.getItemTypeEntry() != EntityHelper.TYPE_MINUS_ONE_THOUSAND.shortValue()
+                    && jsonItem.getItemTypeEntry() != EntityHelper.TYPE_MINUS_NINETY_NINE.shortValue()) {
                 // Longitude and latitude skip the normal binding. The else branch below still
                 // binds them as single-line rows so their values are registered and collected, but
                 // it keeps them hidden.
@@ -1350,16 +1350,16 @@ public class EntityDataHolder implements WheelChangeListener {
                         // codeOne field other than order.contactName).
                         if ("address".equals(jsonItem.getEntryPropertyNameOnly())
                                 || "state".equals(jsonItem.getEntryPropertyNameOnly())
-                                || jsonItem.getItemTypeEntry() == EntityHelper.codeOne.shortValue()
+                                || jsonItem.getItemTypeEntry() == EntityHelper.TYPE_ONE.shortValue()
                                 && !jsonItem.getEntryPropertyName().equalsIgnoreCase("order.contactName")) {
                             bindSingleLineItem(groupView, jsonItem);
                             layoutRoot.addView(groupView);
                         }
-                        if (jsonItem.getItemTypeEntry() == EntityHelper.codeHidden.shortValue()) {
+                        if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_TEN.shortValue()) {
                             bindHiddenItem(groupView, jsonItem);
                             layoutRoot.addView(groupView);
                         }
-                        if (jsonItem.getItemTypeEntry() == EntityHelper.codeThree.shortValue()) {
+                        if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_THREE.shortValue()) {
                             if (jsonItem.getEntryPropertyName().equals("expense.dimDepart")) {
                                 return null;
                             }
@@ -1372,27 +1372,27 @@ public class EntityDataHolder implements WheelChangeListener {
                         // When there are no opportunities to pick, this listener replaces the one
                         // bindSingleSelectItem just set, so a tap runs
                         // EmptyOpportunityClickListener instead of opening the choice list.
-                        if (EntityHelper.codeNinetyNine.shortValue() == jsonItem.getItemTypeEntry()
+                        if (EntityHelper.TYPE_NINETY_NINE.shortValue() == jsonItem.getItemTypeEntry()
                                 && "order.opportunityId".equals(jsonItem.getEntryPropertyName())) {
                             bindSingleSelectItem(groupView, jsonItem, items);
                             layoutRoot.addView(groupView);
                             if (jsonItem.getSelectItems().isEmpty()) {
-                                groupView.setOnClickListener(new EmptyOpportunityClickListener(this));
+                                groupView.setOnClickListener(new ShowNoOpportunityClickListener(this));
                             }
                         }
-                        if (jsonItem.getItemTypeEntry() == EntityHelper.codeFour.shortValue()) {
+                        if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_FOUR.shortValue()) {
                             bindMultiSelectItem(groupView, jsonItem);
                             layoutRoot.addView(groupView);
                         }
-                        if (jsonItem.getItemTypeEntry() == EntityHelper.codeFive.shortValue()) {
+                        if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_FIVE.shortValue()) {
                             bindIntegerItem(groupView, jsonItem);
                             layoutRoot.addView(groupView);
                         }
-                        if (jsonItem.getItemTypeEntry() == EntityHelper.codeSix.shortValue()) {
+                        if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_SIX.shortValue()) {
                             bindDecimalItem(groupView, jsonItem);
                             layoutRoot.addView(groupView);
                         }
-                        if (jsonItem.getItemTypeEntry() == EntityHelper.codeSeven.shortValue()) {
+                        if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_SEVEN.shortValue()) {
                             if (jsonItem.getEntryPropertyName().equals("expense.createdAt")) {
                                 return null;
                             }
@@ -1408,7 +1408,7 @@ public class EntityDataHolder implements WheelChangeListener {
                                 layoutRoot.addView(groupView);
                             }
                         }
-                        if (jsonItem.getItemTypeEntry() == EntityHelper.codeNinetyNine.shortValue()) {
+                        if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_NINETY_NINE.shortValue()) {
                             if (jsonItem.getEntryPropertyName().equals("expense.relateEntityId")) {
                                 return null;
                             }
@@ -1506,7 +1506,7 @@ public class EntityDataHolder implements WheelChangeListener {
                             bindAccountItem(groupView, jsonItem);
                             layoutRoot.addView(groupView);
                         }
-                        if (EntityHelper.codeRelation.shortValue() == jsonItem.getItemTypeEntry()) {
+                        if (EntityHelper.TYPE_NINE.shortValue() == jsonItem.getItemTypeEntry()) {
                             if (useSimpleRelation) {
                                 bindSimpleRelationItem(groupView, jsonItem);
                             } else {
@@ -1614,9 +1614,9 @@ public class EntityDataHolder implements WheelChangeListener {
                             if (StringUtils.isNotEmpty(jsonItem.getItemValue())) {
                                 editView.setText(jsonItem.getItemValue());
                             }
-                            groupView.setOnClickListener(new OrderContactKeyboardClickListener(this, editView));
+                            groupView.setOnClickListener(new ShowKeyboardClickListenerAlt(this, editView));
                             ((ImageView) groupView.findViewById(R.id.contact))
-                                    .setOnClickListener(new OrderContactPickClickListener(this, editView));
+                                    .setOnClickListener(new EditTextOrderClickListenerAlt(this, editView));
                             fieldValues.put(buildParamKey(jsonItem.getEntryPropertyName()),
                                     new ItemValue(ItemValue.typeText, editView));
                             layoutRoot.addView(groupView);
@@ -1657,7 +1657,7 @@ public class EntityDataHolder implements WheelChangeListener {
                                         bottom_lineLong.setVisibility(View.VISIBLE);
                                     }
                                     if (beforeChildItem != null) {
-                                        if (beforeChildItem.getItemTypeEntry() == EntityHelper.codeEight
+                                        if (beforeChildItem.getItemTypeEntry() == EntityHelper.TYPE_EIGHT
                                                 .shortValue()) {
                                             groupView.findViewById(R.id.top_line).setVisibility(View.GONE);
                                         } else if (isCommentItem(beforeChildItem)) {
@@ -1750,7 +1750,7 @@ public class EntityDataHolder implements WheelChangeListener {
                     || jsonItems instanceof JsonMarketDetails
                     || jsonItems instanceof JsonMarketItems) {
                 ownerMembersView =
-                        ItemViewFactory.createObjectEditWithWatcher(viewGroup.getContext(), null);
+                        ItemViews.createObjectEditWithWatcher(viewGroup.getContext(), null);
                 ownerAdded = true;
                 ownerMembersView.findViewById(R.id.edit_now).setVisibility(View.GONE);
                 String members = "";
@@ -1767,7 +1767,7 @@ public class EntityDataHolder implements WheelChangeListener {
                 // Each call replaces userAdapter, so updateOwnerMembers and updateRelateMembers
                 // both use the binder created last.
                 userAdapter = new RoundedImageBinder();
-                userAdapter.setImageLoader(new UriImageLoader());
+                userAdapter.setTask(new UriImageLoader());
                 ((TextView) ownerMembersView.findViewById(R.id.title_name)).setText
                         (LabelUtils.getTemplateString(context, R.string.owner_members));
                 LayoutUsersSingleLine layoutUsersSingleLine =
@@ -1803,7 +1803,7 @@ public class EntityDataHolder implements WheelChangeListener {
                     || jsonItems instanceof JsonMarketDetails
                     || jsonItems instanceof JsonMarketItems) {
                 relateMembersView =
-                        ItemViewFactory.createObjectEditWithWatcher(viewGroup.getContext(), null);
+                        ItemViews.createObjectEditWithWatcher(viewGroup.getContext(), null);
                 membersAdded = true;
                 relateMembersView.findViewById(R.id.edit_now).setVisibility(View.GONE);
                 String members = "";
@@ -1816,7 +1816,7 @@ public class EntityDataHolder implements WheelChangeListener {
                 relateMembersView.findViewById(R.id.arrow).setVisibility(View.VISIBLE);
 
                 userAdapter = new RoundedImageBinder();
-                userAdapter.setImageLoader(new UriImageLoader());
+                userAdapter.setTask(new UriImageLoader());
                 ((TextView) relateMembersView.findViewById(R.id.title_name)).setText
                         (LabelUtils.getTemplateString(context, R.string.relate_members));
                 LayoutUsersSingleLine layoutUsersSingleLine =
@@ -1839,7 +1839,7 @@ public class EntityDataHolder implements WheelChangeListener {
      * contact, matched ignoring case. They are laid out as text areas with their own separators.
      */
     public static boolean isCommentItem(JsonItem jsonItem) {
-        return jsonItem.getItemTypeEntry() == EntityHelper.codeTwo.shortValue()
+        return jsonItem.getItemTypeEntry() == EntityHelper.TYPE_TWO.shortValue()
                 || "account.comment".equalsIgnoreCase(jsonItem.getEntryPropertyName())
                 || "opportunity.comment".equalsIgnoreCase(jsonItem.getEntryPropertyName())
                 || "contact.comment".equalsIgnoreCase(jsonItem.getEntryPropertyName());
@@ -2337,7 +2337,7 @@ public class EntityDataHolder implements WheelChangeListener {
                 new ItemValue(ItemValue.typeText, editView));
         dataCollector.putEntry(jsonItem.getEntryPropertyNameOnly(), new ItemValue(
                 ItemValue.typeText, editView));
-        delAllView.setOnClickListener(new ClearTextClickListener(this, editView,
+        delAllView.setOnClickListener(new ClearTextClickListener2(this, editView,
                 delAllView));
         // The location icon is visible but ignores taps.
         repeateView.setOnClickListener(new NoOpClickListener(this));
@@ -3184,16 +3184,16 @@ public class EntityDataHolder implements WheelChangeListener {
         // A relation that points back to the entity this form was opened from is locked. A
         // disabled view does not deliver clicks, so the listener set below has no effect on a
         // locked row.
-        if (forContacts && jsonItem.belongId == EntityHelper.BelongIds.accountId.longValue()) {
+        if (forContacts && jsonItem.belongId == EntityHelper.EntityKeys.idOne.longValue()) {
             view.setEnabled(false);
         }
-        if (forCases && jsonItem.belongId == EntityHelper.BelongIds.opportunityId.longValue()) {
+        if (forCases && jsonItem.belongId == EntityHelper.EntityKeys.idThree.longValue()) {
             view.setEnabled(false);
         }
         if (isTypeSelect && jsonItem.belongId > 999 && !TextUtils.isEmpty(jsonItem.getItemValue())) {
             view.setEnabled(false);
         }
-        if (forOrders && jsonItem.belongId == EntityHelper.BelongIds.orderId.longValue()) {
+        if (forOrders && jsonItem.belongId == EntityHelper.EntityKeys.idThirtyFive.longValue()) {
             view.setEnabled(false);
         }
         // The arrow and text colour follow the enabled state, so they must be set after all the

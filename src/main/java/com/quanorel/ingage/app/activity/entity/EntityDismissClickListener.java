@@ -13,7 +13,7 @@ class EntityDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // Makes the same loadMore(false) call the scroll listener makes at the end of the list.
-        entityShow.loadMore(false);
+        entityShow.loadFeeds(false);
     }
 
     final EntityShow entityShow;

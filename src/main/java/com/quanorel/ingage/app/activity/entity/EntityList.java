@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ import com.quanorel.ingage.app.JsonElement.JsonSmartView;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLeads;
-import com.quanorel.ingage.app.constants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.session.RecentDatabase;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -235,8 +236,8 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 		// 非选择模式下记住当前筛选和标签
 		if (!chooseMany && !chooseForObject) {
 			SharedPreferences mPrefs = AppContext.getInstance().getPreferences();
-			mPrefs.edit().putLong(UserPrefs.loadUser().getUserId() + "_" + this.getClass().getName() + "_filter", filterId)
-					.putInt(UserPrefs.loadUser().getUserId() + "_" + this.getClass().getName() + "_tab", currentTab).commit();
+			mPrefs.edit().putLong(UserPrefs.loadUser().getUid() + "_" + this.getClass().getName() + "_filter", filterId)
+					.putInt(UserPrefs.loadUser().getUid() + "_" + this.getClass().getName() + "_tab", currentTab).commit();
 		}
 	}
 
@@ -276,7 +277,7 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 
 			// 最近浏览 tab 不支持下拉刷新
 			if (i != TAB_MINE) {
-				tab.listView.setRefreshMode(2);
+				tab.listView.setRefreshState(2);
 			}
 			tab.listView.setAdapter(tab.adapter);
 
@@ -305,9 +306,9 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 
 				SharedPreferences mPrefs = AppContext.getInstance().getPreferences();
 				final int tempTab = mPrefs
-						.getInt(UserPrefs.loadUser().getUserId() + "_" + this.getClass().getName() + "_tab", 0);
+						.getInt(UserPrefs.loadUser().getUid() + "_" + this.getClass().getName() + "_tab", 0);
 				final long tempFilter = mPrefs.getLong(
-						UserPrefs.loadUser().getUserId() + "_" + this.getClass().getName() + "_filter", 0);
+						UserPrefs.loadUser().getUid() + "_" + this.getClass().getName() + "_filter", 0);
 
 				currentTab = tempTab;
 				filterId = tempFilter;
@@ -480,16 +481,16 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 		long targetFieldId = getBelongId();
 		Url url = new Url("/mobile/account/changeList.action");
 		JsonResponseHandler jsonHandler = new JsonResponseHandler<>(JsonAccounts.class);
-		if (targetFieldId == EntityKeys.BelongIds.ACCOUNT.longValue()) {
+		if (targetFieldId == EntityKeys.idOne.longValue()) {
 			url = new Url("/mobile/account/changeList.action");
 			jsonHandler = new JsonResponseHandler<>(JsonAccounts.class);
-		} else if (targetFieldId == EntityKeys.BelongIds.CONTACT.longValue()) {
+		} else if (targetFieldId == EntityKeys.idTwo.longValue()) {
 			url = new Url("/mobile/contact/changeList.action");
 			jsonHandler = new JsonResponseHandler<>(JsonContacts.class);
-		} else if (targetFieldId == EntityKeys.BelongIds.OPPORTUNITY.longValue()) {
+		} else if (targetFieldId == EntityKeys.idThree.longValue()) {
 			url = new Url("/mobile/opportunity/changeList.action");
 			jsonHandler = new JsonResponseHandler<>(JsonOpportunities.class);
-		} else if (targetFieldId == EntityKeys.BelongIds.LEAD.longValue()) {
+		} else if (targetFieldId == EntityKeys.idEleven.longValue()) {
 			url = new Url("/mobile/lead/changeList.action");
 			jsonHandler = new JsonResponseHandler<>(JsonLeads.class);
 		}

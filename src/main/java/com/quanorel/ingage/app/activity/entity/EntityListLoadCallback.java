@@ -64,9 +64,9 @@ class EntityListLoadCallback extends ResultHandler {
         // scroll. The scroll runs 200 ms later, after this pass has bound the rows.
         if (targetId > 0) {
             int targetIndex = 0;
-            for (int i = 0; i < holder.adapter.getDataList().size(); i++) {
-                if (holder.adapter.getDataList().get(i) instanceof JsonElementTitle) {
-                    if (((JsonElementTitle) holder.adapter.getDataList().get(i)).id == targetId) {
+            for (int i = 0; i < holder.adapter.getItems().size(); i++) {
+                if (holder.adapter.getItems().get(i) instanceof JsonElementTitle) {
+                    if (((JsonElementTitle) holder.adapter.getItems().get(i)).id == targetId) {
                         targetIndex = i;
                     }
                 }
@@ -88,7 +88,7 @@ class EntityListLoadCallback extends ResultHandler {
                     for (JsonElementTitle element2 : list.selectingList) {
                         if (element2.id == listElement.id) {
                             listElement.isSelect = true;
-                            holder.adapter.getSelectedList().add(element2);
+                            holder.adapter.getTitles().add(element2);
                             break;
                         }
                     }
@@ -105,12 +105,12 @@ class EntityListLoadCallback extends ResultHandler {
             // Fewer than 20 rows ends paging: state 3 when the tab has no rows, 2 when it has
             // some. State 0 lets LoadMoreScrollListener fetch the next page.
             if (holder.items.isEmpty()) {
-                holder.adapter.setLoadState(3);
+                holder.adapter.setState(3);
             } else {
-                holder.adapter.setLoadState(2);
+                holder.adapter.setState(2);
             }
         } else {
-            holder.adapter.setLoadState(0);
+            holder.adapter.setState(0);
         }
 
         list.bindTabData(holder.adapter, holder.items);
@@ -118,7 +118,7 @@ class EntityListLoadCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        holder.adapter.setLoadState(4);
+        holder.adapter.setState(4);
         holder.listView.onRefreshComplete();
         // The page number is stepped back so the failed page is requested again.
         holder.page--;

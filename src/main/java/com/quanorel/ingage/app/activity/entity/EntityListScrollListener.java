@@ -14,13 +14,13 @@ class EntityListScrollListener implements ManualListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView abslistview, int i) {
         // State 0 is idle. More loads only when the last row is shown and feedLoader's state is 0.
-        if(i == 0 && lastVisibleEnd == abslistview.getCount() && entityShow.feedLoader.getLoadState() == 0)
-            entityShow.loadMore(false);
+        if(i == 0 && lastVisibleEnd == abslistview.getCount() && entityShow.adapter.getState() == 0)
+            entityShow.loadFeeds(false);
         // -1 is opaque white while idle. While scrolling, the bar is white with alpha 0xEE.
         if(i == 0)
-            entityShow.floatingTabBar.setBackgroundColor(-1);
+            entityShow.countsView.setBackgroundColor(-1);
         else
-            entityShow.floatingTabBar.setBackgroundColor(Color.parseColor("#EEFFFFFF"));
+            entityShow.countsView.setBackgroundColor(Color.parseColor("#EEFFFFFF"));
     }
 
     @Override
@@ -29,19 +29,19 @@ class EntityListScrollListener implements ManualListView.OnScrollListener {
         // the last row is shown.
         lastVisibleEnd = i + j;
         Rect rect = new Rect();
-        entityShow.titleBar.getGlobalVisibleRect(rect);
+        entityShow.headerView.getGlobalVisibleRect(rect);
         Rect rect1 = new Rect();
         // Show the floating copy once the tab bar scrolls under the title bar
-        if(entityShow.tabBar.getGlobalVisibleRect(rect1)) {
+        if(entityShow.countsInfo.getGlobalVisibleRect(rect1)) {
             // Visibility 0 is VISIBLE and 8 is GONE. Each is only set when it changes. If the tab
             // bar is off screen, nothing changes.
-            int l = entityShow.floatingTabBar.getVisibility();
+            int l = entityShow.countsView.getVisibility();
             if(rect1.top <= rect.bottom) {
                 if(l != 0)
-                    entityShow.floatingTabBar.setVisibility(0);
+                    entityShow.countsView.setVisibility(0);
             } else
             if(l != 8)
-                entityShow.floatingTabBar.setVisibility(8);
+                entityShow.countsView.setVisibility(8);
         }
     }
 

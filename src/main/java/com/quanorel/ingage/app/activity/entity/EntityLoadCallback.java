@@ -22,7 +22,7 @@ class EntityLoadCallback extends ResultHandler {
     protected void onSuccess(JsonElement jsonElement) {
         // Saving runs on its own thread, so database writes do not hold up showing the entities.
         new Thread(new EntityPersistRunnable(this, jsonElement)).start();
-        entityList.showEntities((JsonEntities) jsonElement);
+        entityList.onEntitiesLoaded((JsonEntities) jsonElement);
         DebugLog.logError("Exception+++++++", "jsonElement");
     }
 

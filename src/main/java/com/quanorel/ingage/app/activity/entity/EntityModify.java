@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonIdName;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonItems;
-import com.quanorel.ingage.app.constants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.app.widget.TouchUtils;
@@ -39,13 +40,13 @@ public abstract class EntityModify extends EntityUpdate {
 	 */
 	@Override
 	protected void initData() {
-		entityDetail = getIntent().getParcelableExtra("entity_detail");
+		detail = getIntent().getParcelableExtra("entity_detail");
 		opportunityId = getIntent().getLongExtra("opportunityId", 0);
-		entityAmountText = getIntent().getStringExtra("accountParentName");
+		entityCityText = getIntent().getStringExtra("accountParentName");
 		entityAmount = getIntent().getLongExtra("accountParentId", 0);
 		approvalTargetSuffix = getIntent().getStringExtra("customizemain_title");
-		accountParent = getIntent().getParcelableExtra("accountParent");
-		onItemsLoaded(entityDetail);
+		idName = getIntent().getParcelableExtra("accountParent");
+		onItemsLoaded(detail);
 	}
 
 	/**
@@ -53,7 +54,7 @@ public abstract class EntityModify extends EntityUpdate {
 	 * among the general items, and it is placed at the state item.
 	 */
 	@Override
-	protected void onItemsLoaded(JsonItems result) {
+	public void onItemsLoaded(JsonItems result) {
 
 		if (result.isResultOk()) {
 
@@ -79,18 +80,18 @@ public abstract class EntityModify extends EntityUpdate {
 			for (int i = 0; i < result.getItems().size(); i++) {
 				if (isState == 1 && isCity == 1 && isRegion == 1) {
 					if ("state".equals(result.getItems().get(i).getEntryPropertyNameOnly())) {
-						buildRegionItemView(result.getItems().get(i));
+						setupRegionItem(result.getItems().get(i));
 					}
 				}
 
 				if ("address".equals(result.getItems().get(i).getEntryPropertyNameOnly())) {
-					buildAddressView(result.getItems().get(i));
+					setupAddressItem(result.getItems().get(i));
 				}
 				// Relation fields are handled only when the code is 200. Both the full property
 				// name and the name-only form are matched.
 				if (AppPreferences.getPcCode() == 200) {
 					if ("dbcRelation1".equals((result.getItems().get(i)).getEntryPropertyNameOnly()) || "dbcRelation1".equals((result.getItems().get(i)).getEntryPropertyName())) {
-						controller.relation1Name = (result.getItems().get(i)).itemName;
+						dataHolder.selectedAddress = (result.getItems().get(i)).itemName;
 					}
 
 					if ("dbcRelation2".equals((result.getItems().get(i)).getEntryPropertyNameOnly()) || "dbcRelation2".equals((result.getItems().get(i)).getEntryPropertyName())) {
@@ -100,9 +101,9 @@ public abstract class EntityModify extends EntityUpdate {
 			}
 
 			for (JsonItem item : generalItems) {
-				if (item.getItemTypeEntry() == EntityKeys.ITEM_TYPE_LOCATION.shortValue()) {
+				if (item.getItemTypeEntry() == EntityHelper.TYPE_MINUS_ONE_THOUSAND.shortValue()) {
 					// 地理位置坐标点建一个VIEW
-					buildLocationView(item);
+					setupSearchItem(item);
 
 				}
 			}
@@ -123,17 +124,17 @@ public abstract class EntityModify extends EntityUpdate {
 	 */
 	protected void updateCityWheel() {
 		if (generalItems != null) {
-			controller.setItems(generalItems);
+			dataHolder.setItems(generalItems);
 		}
 		View wheel = null;
 		JsonItem wheelItem = null;
 		for (int i = 0; i < generalItems.size(); i++) {
-			View view = controller.buildView(generalContainer, generalItems.get(i), entityDetail);
+			View view = dataHolder.addExtendedItemView(generalContainer, generalItems.get(i), detail);
 			if (view != null) {
 				putViewValue(view);
 			}
 			if (view != null) {
-				if (generalItems.get(i).getItemTypeEntry() == EntityKeys.ITEM_TYPE_SECTION.shortValue()) {
+				if (generalItems.get(i).getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue()) {
 					wheel = view;
 					wheelItem = generalItems.get(i);
 				}
@@ -157,7 +158,7 @@ public abstract class EntityModify extends EntityUpdate {
 	}
 
 	@Override
-	public void onResult(JsonBase result) {
+	protected void handleSaveResult(JsonBase result) {
 
 	}
 

@@ -15,13 +15,13 @@ class EntityPaddingAdapter extends FeedAdapter2 {
 
     // Fills the space below the header only while the list has no items
     @Override
-    public int getEmptyViewHeight() {
-        emptyHeight = entityShow.contentLayout.getHeight();
+    public int computeFooterHeight() {
+        listHeight = entityShow.listView.getHeight();
         if(getItems().size() != 0)
-            emptyHeight = 0;
+            listHeight = 0;
         // With content 1200 and header 400, an empty list gives 800. With items it gives -1 - 400
         // = -401.
-        return (emptyHeight == 0 ? -1 : emptyHeight) - entityShow.headerView.getHeight();
+        return (listHeight == 0 ? -1 : listHeight) - entityShow.headerView.getHeight();
     }
 
     View emptyView;

@@ -40,13 +40,13 @@ class EntityPageCallback extends ResultHandler {
 
     @Override
     public void onCancel() {
-        adapterHolder.loader.setState(2);
+        adapterHolder.adapter.setState(2);
     }
 
     @Override
     protected void onSuccess(JsonElement jsonElement) {
-        if (entityList.listState == 4) {
-            entityList.listState = 1;
+        if (entityList.loadMode == 4) {
+            entityList.loadMode = 1;
         }
         entityList.entities = (JsonEntities) jsonElement;
         // scode "0" means success. Any other code is shown as a toast using the string resource
@@ -56,19 +56,19 @@ class EntityPageCallback extends ResultHandler {
             if (entityId != entityList.filterId) {
                 return;
             }
-            entityList.hideProgress();
+            entityList.hideLoading();
             if (adapterHolder.items == null) {
                 adapterHolder.items = new ArrayList<JsonElementTitle>();
             }
             // Page 1 replaces the items; later pages append to them.
-            if (adapterHolder.pageIndex == 1) {
+            if (adapterHolder.page == 1) {
                 adapterHolder.items.clear();
             }
             adapterHolder.adapter.notifyDataSetChanged();
-            entityList.bindEntities(entityList.entities);
-            entityList.bindHolder(adapterHolder);
+            entityList.onEntitiesChanged(entityList.entities);
+            entityList.onListReady(adapterHolder);
             adapterHolder.items.addAll(entityList.entities.getList());
-            adapterHolder.loader.finishLoad();
+            adapterHolder.listView.onRefreshComplete();
             //___________________________选中__________________________
             if (titleId > 0) {
                 // then select the item
@@ -91,26 +91,26 @@ class EntityPageCallback extends ResultHandler {
                 }
             }
             //___________________________引导提示交互功能__________________________
-            if (AppContext.getInstance().getPreferences().getBoolean("newLeadLeftSlide_" + UserPrefs.getInstance().loadUser(), true)) {
+            if (AppContext.getInstance().getPreferences().getBoolean("newLeadLeftSlide_" + UserPrefs.loadUser().getUid(), true)) {
                 // No guide for allFlag 524 lists, saleStageId sorting, empty pages or
                 // JsonCustomizes results.
-                if (entityList.getAllFlag() == 524
+                if (entityList.getAppId() == 524
                         || "saleStageId".equals(entityList.getSortField())
                         || entityList.entities.getList().size() == 0
                         || (jsonElement instanceof JsonCustomizes)) {
                     // do nothing
                 } else {
-                    entityList.showSlideGuide(adapterHolder, imageView);
+                    entityList.showLeftSlideGuide(adapterHolder, imageView);
                 }
             }
             //___________________________底部状态栏__________________________
             if (entityList.entities.getList() != null && !entityList.entities.getList().isEmpty() && entityList.entities.getList().size() >= 20) {
-                adapterHolder.adapter.setFooterState(0);
+                adapterHolder.adapter.setState(0);
             } else {
                 if (adapterHolder.items.isEmpty()) {
-                    adapterHolder.adapter.setFooterState(3);
+                    adapterHolder.adapter.setState(3);
                 } else {
-                    adapterHolder.adapter.setFooterState(2);
+                    adapterHolder.adapter.setState(2);
                 }
             }
         } else {
@@ -121,8 +121,8 @@ class EntityPageCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        adapterHolder.adapter.setFooterState(4);
+        adapterHolder.adapter.setState(4);
         // On error, pageIndex steps back by one and the footer goes to state 4.
-        adapterHolder.pageIndex--;
+        adapterHolder.page--;
     }
 }

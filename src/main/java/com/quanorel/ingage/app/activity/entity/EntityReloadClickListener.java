@@ -13,7 +13,7 @@ class EntityReloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // The click carries no data; this listener only triggers a full reload on EntityShow.
-        entityShow.reload();
+        entityShow.showActivityTypes();
     }
 
     final EntityShow entityShow;

@@ -30,11 +30,11 @@ class EntityRepeatContactTextWatcher implements TextWatcher {
 			clearIcon.setVisibility(View.VISIBLE);
 		// Each edit starts a new lookup, then resets the icon to the no-match image and drops the
 		// previous matches. The lookup callback sets both again when it finds matches.
-		entityUpdate.searchCustomizes(
+		entityUpdate.searchCustomize(
 				editText,
-				(ImageView) entityUpdate.locationItemRoot
+				(ImageView) entityUpdate.searchItemRoot
 						.findViewById(R.id.repate_contact));
-		((ImageView) entityUpdate.locationItemRoot
+		((ImageView) entityUpdate.searchItemRoot
 				.findViewById(R.id.repate_contact))
 				.setImageResource(R.drawable.repate_contact_no);
 		entityUpdate.customizes = null;

@@ -29,7 +29,7 @@ class EntitySaveCallback extends ResultHandler {
 		// scode "0" means success. The saved entity goes back to the caller under
 		// "entity_update_result" and this screen closes, so the context must be an Activity.
 		if ("0".equals(data.scode)) {
-			entityUpdate.onResult(data);
+			entityUpdate.handleSaveResult(data);
 			Intent intent = new Intent();
 			intent.putExtra("entity_update_result", data);
 			entityUpdate.setResult(Activity.RESULT_OK, intent);

@@ -64,7 +64,7 @@ import com.quanorel.ingage.app.activity.schedule.ScheduleCreate;
 import com.quanorel.ingage.app.activity.task.CreateTask;
 import com.quanorel.ingage.app.activity.task.TaskScheduleList;
 import com.quanorel.ingage.app.broadcast.RefreshBroadcast;
-import com.quanorel.ingage.app.constants.EntityConstants;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
@@ -116,7 +116,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     long oppContactId;
     View headerView;
     Request request;
-    FeedRecorder recorder;
+    AbstractVoiceRecorder recorder;
     IosUperLayout uperLayout;
 
     View infoView;
@@ -125,6 +125,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
      * Next feed page to request. 0 asks for the first page.
      */
     int page = 0;
+    int attachmentType;
     View countsInfo;
     JsonDetail detail;
 
@@ -160,11 +161,11 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
 
         // The background load only starts when a name is present.
         if (entityObject != null && !TextUtils.isEmpty(entityObject.name)) {
-            new Thread(new LoadDataRunnable(this)).start();
+            new Thread(new RecentSaveTask(this)).start();
         }
 
         roleId = getIntent().getLongExtra("roleId", 0l);
-        findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new FinishClickListener(this));
         findViewById(R.id.button_message).setOnClickListener(new ClearValueClickListener(this));
         ImageView imageView = (ImageView) findViewById(R.id.button);
         imageView.setImageResource(R.drawable.detail_action_more);
@@ -174,9 +175,9 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         imageView1.setOnClickListener(new RefreshClickListener(this));
         findViewById(R.id.send_others).setOnClickListener(new EntityReloadClickListener(this));
         adapter = new EntityPaddingAdapter(this, this, R.layout.object_layout_activity, items);
-        LinearLayout headView = (LinearLayout) adapter.getHeaderView();
+        LinearLayout headView = (LinearLayout) adapter.getEmptyView();
         headView.setBackgroundColor(Color.parseColor("#FFEFEFF4"));
-        LinearLayout footerView = (LinearLayout) adapter.getFooterView();
+        LinearLayout footerView = (LinearLayout) adapter.getEndView();
         footerView.setBackgroundColor(Color.parseColor("#FFEFEFF4"));
         TextView text = (TextView) headView.findViewById(R.id.no_result_label);
         text.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -191,9 +192,9 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         // onCreate, so the header first draws in its placeholder form.
         listView.addHeaderView(createInfoHeader());
         listView.setOnRefreshListener(this);
-        listView.setFeedAdapter(adapter);
+        listView.setAdapter(adapter);
         adapter.setFooterClickListener(new EntityDismissClickListener(this));
-        listView.setOnScrollCallback(new EntityListScrollListener(this));
+        listView.setOnListScrollListener(new EntityListScrollListener(this));
         // loadDetail also starts the first feed page, and loadFeeds reads listView and adapter.
         // This call must therefore come after both are wired up.
         loadDetail(false);
@@ -206,7 +207,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         View.OnClickListener onClickListener3 = new ContactCountClickListener(this);
         View.OnClickListener productListener = new ProductCountClickListener(this);
         View.OnClickListener onOrderClickListener = new OrderCountClickListener(this);
-        new UnusedCountClickListener(this);
+        new EmptyClickListener(this);
         bindCountDrawable(countsView.findViewById(R.id.order_drawable), onOrderClickListener, R.drawable.order_count, R.drawable.order_count_pressed);
         // countsInfo is only assigned inside createInfoHeader, so these header bindings must stay
         // after the addHeaderView call above. Moved earlier, they would dereference a null field.
@@ -223,7 +224,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         bindCountDrawable(countsInfo.findViewById(R.id.task_drawable), onClickListener2, R.drawable.count_task, R.drawable.count_task_pressed);
         bindCountDrawable(countsView.findViewById(R.id.approval_drawable), onClickListener4, R.drawable.count_approval, R.drawable.count_approval_pressed);
         bindCountDrawable(countsInfo.findViewById(R.id.approval_drawable), onClickListener4, R.drawable.count_approval, R.drawable.count_approval_pressed);
-        View.OnClickListener countsClickListener = new CountBackClickListener(this);
+        View.OnClickListener countsClickListener = new EmptyClickListener(this);
         countsView.setOnClickListener(countsClickListener);
         countsInfo.setOnClickListener(countsClickListener);
         RefreshBroadcast.getInstance().register(this);
@@ -314,14 +315,14 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     }
 
     @Override
-    public void onUriReceived(Uri uri) {
+    public void onPictureCropped(Uri uri) {
 
     }
 
     private void bindCountDrawable(View view, View.OnClickListener clickListener, int clickDrawable, int pressedDrawable) {
         // Each count cell gets a normal and a pressed drawable along with its click handler. The
         // sticky bar and the list header bind the same cell ids with the same listener.
-        TouchUtils.setPressCallback(view, new TouchHoldListener(this, view, pressedDrawable, clickDrawable, clickListener));
+        TouchUtils.setPressCallback(view, new ViewHoldListener(this, view, pressedDrawable, clickDrawable, clickListener));
     }
 
     /**
@@ -354,7 +355,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
      * Fetches the detail for the four supported entity types. clearCache is passed only to the
      * feed load, which is started before the detail request.
      */
-    private void loadDetail(boolean clearCache) {
+    void loadDetail(boolean clearCache) {
         ResponseHandler handler = null;
         Url url = null;
         if (entityObject instanceof JsonAccount) {
@@ -378,9 +379,9 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
             url = new Url("/mobile/lead/detail.action");
             url.addParam("leadId", entityObject.id);
         }
-        Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 4);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 4);
         loadFeeds(clearCache);
-        startAsync(-1, new IpcResultTask(request), new EntityFetchCallback(this, this));
+        startAsync(-1, new IpcResultTask(request), new DetailResultHandler(this, this));
     }
 
     /**
@@ -395,17 +396,17 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         Url url = new Url("/mobile/opportunity/update.action");
         url.addParam("opportunityId", entityObject.id);
         if ("opportunity.accountStageId".equals(steps.getEntryPropertyName()) || "opportunity.saleStageId".equals(steps.getEntryPropertyName())) {
-            url.addStringParam(EntityHelper.buildParamKey(steps.getEntryPropertyName()), stageId);
+            url.addStringParam(EntityDataHolder.buildParamKey(steps.getEntryPropertyName()), stageId);
         } else if ("opportunity.closeDate".equals(steps.getEntryPropertyName())) {
-            url.addStringParam(EntityHelper.buildParamKey(steps.getEntryPropertyName()), stageId);
+            url.addStringParam(EntityDataHolder.buildParamKey(steps.getEntryPropertyName()), stageId);
         }
         if (!TextUtils.isEmpty(reason)) {
             url.addStringParam("reason", reason);
         }
-        Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 0);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
         request.multipartEntity = requestEntity;
         startAsync(R.string.dealing, new IpcResultTask(request),
-                new OpportunityUpdateCallback(this, this, steps, index, oldIndex));
+                new OpportunityDetailResultHandler(this, this, steps, index, oldIndex));
     }
 
     /**
@@ -414,7 +415,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
      * to the next update. Any detail that is not an opportunity is checked as a lead for modify
      * permission. Without that permission the arrow is hidden and no click handler is set.
      */
-    private void showStepText(JsonItem items, int index) {
+    void showStepText(JsonItem items, int index) {
         TextView stepText = (TextView) findViewById(R.id.step_text);
         stepText.setVisibility(View.VISIBLE);
         JsonSelectItem selectItem = items.getSelectItems().get(index);
@@ -423,13 +424,13 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         stepIndex = index;
         String typeName = detail instanceof JsonOpportunityDetail ? "opportunity" : "lead";
         if (JsonMenuItem.canModify(typeName, detail))
-            stepText.setOnClickListener(new StepSelectListener(this, items));
+            stepText.setOnClickListener(new StatusModifyClickListener(this, items));
         else {
             findViewById(R.id.step_arrow).setVisibility(View.GONE);
         }
     }
 
-    private void showStepStage(JsonItem items) {
+    void showStepStage(JsonItem items) {
         // Without a step item, stage text from the opportunity detail is shown only when process()
         // returns 1. Otherwise the text stays empty.
         boolean workFlow = JsonMenuPermission.process() == 1;
@@ -456,7 +457,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         stepText.setText(text);
         String typeName = detail instanceof JsonOpportunityDetail ? "opportunity" : "lead";
         if (JsonMenuItem.canModify(typeName, detail))
-            stepText.setOnClickListener(new StepClickListener(this, items));
+            stepText.setOnClickListener(new StepProcessClickListener(this, items));
         else {
             findViewById(R.id.step_arrow).setVisibility(View.GONE);
         }
@@ -471,18 +472,18 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         ResponseHandler handler = new ResponseHandler<>(JsonLeadDetail.class);
         Url url = new Url("/mobile/lead/update.action");
         url.addParam("leadId", entityObject.id);
-        url.addStringParam(EntityHelper.buildParamKey(steps.getEntryPropertyName()), stageId);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 0);
+        url.addStringParam(EntityDataHolder.buildParamKey(steps.getEntryPropertyName()), stageId);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
         request.multipartEntity = requestEntity;
         startAsync(R.string.dealing, new IpcResultTask(request),
-                new LeadUpdateCallback(this, this, steps, index, oldIndex));
+                new LeadDetailCallback(this, this, steps, index, oldIndex));
     }
 
     /**
      * Loads one page of 10 feed entries. Contacts and leads use the activity-record endpoints and
      * also send itemId. Opportunities and every other type send only objectId.
      */
-    private void loadFeeds(boolean clearCache) {
+    void loadFeeds(boolean clearCache) {
         Url url;
         if (entityObject instanceof JsonOpportunity) {
             url = new Url("/mobile/feed/opportunity.action");
@@ -500,12 +501,12 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         url.addParam("page", page);
         ResponseHandler handler = new ResponseHandler<>(JsonFeeds.class);
         // The first page uses mode value 4, later pages use 1.
-        request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(),
+        request = new Request(url, handler, UserPrefs.loadUser().getToken(),
                 page > 0 ? 1 : 4);
         // During pull-to-refresh the list shows its own indicator, so the footer load state is
         // only set otherwise.
         if (!listView.isRefreshing()) {
-            adapter.setLoadState(1);
+            adapter.setState(1);
         }
         // page is advanced after the request is built. After this call it holds the number of the
         // next page to ask for, and a value of 0 requests the first page.
@@ -753,7 +754,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
      * @param typeId    商机类型的id
      * @param hasChoices 是否存在商机类型可供选择
      */
-    private void openOpportunityCreate(String typeName, long typeId, boolean hasChoices) {
+    void openOpportunityCreate(String typeName, long typeId, boolean hasChoices) {
         JsonMultyType types = new JsonMultyType();
         types.typeName = typeName;
         types.id = typeId;
@@ -792,7 +793,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         startActivityForResult(intent, 77);
     }
 
-    private void openContactCreate(boolean fromBusinessCard) {
+    void openContactCreate(boolean fromBusinessCard) {
         Intent intent = new Intent();
         intent.setClass(this, ContactCreate.class);
         if (entityObject instanceof JsonAccount) {
@@ -820,7 +821,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         Url url = new Url("/mobile/license/camcard.action");
         MultipartEntity entity = new MultipartEntity();
         ResponseHandler handler = new ResponseHandler<>(JsonLicenseCard.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 2);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
         request.multipartEntity = entity;
         startAsync(-1, new IpcResultTask(request), new LicenseCardCallback(this, this));
     }
@@ -843,13 +844,13 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     public String getBelongIdString(JsonElement entityObject) {
         String beloneId = "";
         if (entityObject instanceof JsonAccount) {
-            beloneId += EntityConstants.EntityKeys.idOne;
+            beloneId += EntityHelper.EntityKeys.idOne;
         } else if (entityObject instanceof JsonOpportunity) {
-            beloneId += EntityConstants.EntityKeys.idThree;
+            beloneId += EntityHelper.EntityKeys.idThree;
         } else if (entityObject instanceof JsonContact) {
-            beloneId += EntityConstants.EntityKeys.idTwo;
+            beloneId += EntityHelper.EntityKeys.idTwo;
         } else if (entityObject instanceof JsonLead) {
-            beloneId += EntityConstants.EntityKeys.idEleven;
+            beloneId += EntityHelper.EntityKeys.idEleven;
         }
         return beloneId;
     }
@@ -1087,7 +1088,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         Url url = new Url("/mobile/opportunity/report-opportunity.action");
         url.addParam("opportunityId", entityObject.id);
         Request request = new Request(url, new ResponseHandler(JsonActionResult.class),
-                UserPrefs.loadUser().getAccessToken(), 0);
+                UserPrefs.loadUser().getToken(), 0);
         startAsync(R.string.waiting, new IpcResultTask(request), new ReportResultCallback(this, this));
     }
 
@@ -1098,7 +1099,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     protected void loadOrderTypes() {
         Url url = new Url("/mobile/order/entity-types.action");
         JsonResponseHandler handler = new JsonResponseHandler<>(JsonMulBusinessType.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 2);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
         PreloadRequests preLoadRequests = new PreloadRequests();
         preLoadRequests.addUrl(url);
         preLoadRequests.preload();
@@ -1110,7 +1111,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     final void loadOpportunityTypes() {
         Url url = new Url("/mobile/opportunity/entity-types.action");
         JsonResponseHandler handler = new JsonResponseHandler<>(JsonMulBusinessType.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 2);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
         PreloadRequests preLoadRequests = new PreloadRequests();
         preLoadRequests.addUrl(url);
         preLoadRequests.preload();
@@ -1128,7 +1129,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         final Url url = new Url("/mobile/opportunity/add-contacts.action");
         ResponseHandler handler = new ResponseHandler<>(JsonActionResult.class);
         Request request = new Request(url, handler,
-                UserPrefs.loadUser().getAccessToken(), 0);
+                UserPrefs.loadUser().getToken(), 0);
         request.multipartEntity = new MultipartEntity();
         StringBuilder contactsBuilder = new StringBuilder();
         for (JsonContact contact : members) {
@@ -1146,6 +1147,13 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     }
 
     JsonActivityTypes activityTypes;
+
+    /**
+     * Without activity types the type picker has nothing to offer, so its button is hidden.
+     */
+    void onNoActivityTypes() {
+        findViewById(R.id.send_others).setVisibility(View.GONE);
+    }
 
     // 显示所有动态类型
     public void showActivityTypes() {
@@ -1659,7 +1667,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                 url = new Url("/mobile/member/follow.action");
             }
             url.addStringParam("gid", jsonDetail.group.gid);
-            url.addParam("belongId", EntityConstants.EntityKeys.idThree.longValue());
+            url.addParam("belongId", EntityHelper.EntityKeys.idThree.longValue());
 
         } else if (detail instanceof JsonAccountDetail) {
             JsonAccountDetail accountDetail = (JsonAccountDetail) detail;
@@ -1669,11 +1677,11 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                 url = new Url("/mobile/member/follow.action");
             }
             url.addStringParam("gid", accountDetail.group.gid);
-            url.addParam("belongId", EntityConstants.EntityKeys.idOne.longValue());
+            url.addParam("belongId", EntityHelper.EntityKeys.idOne.longValue());
         }
 
         ResponseHandler handler = new ResponseHandler<>(JsonActionResult.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 0);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
         startAsync(R.string.dealing, new IpcResultTask(request),
                 new FollowRequestCallback(this, this, detail));
     }
@@ -1695,7 +1703,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
      * type has category "-11". A non-null picture list posts images to multiAdd. A null list, as
      * passed from onUriPicked, posts a single picked file or a voice recording to add.
      */
-    private void submitFastFeed(ArrayList<PictureContent> pictures) {
+    void submitFastFeed(ArrayList<PictureContent> pictures) {
         if (detail != null && activityTypes != null && activityTypes.typeCategories != null) {
             int positionSign = -1;
             // 快速动态对应的类型分类
@@ -1707,7 +1715,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
             }
 
             if (positionSign >= 0) {
-                FeedRecorder.Attachment attachment = new FeedRecorder.Attachment();
+                AbstractVoiceRecorder.Attachment attachment = new AbstractVoiceRecorder.Attachment();
                 attachment.name = recorder.messageContent.getText().toString();
                 // Empty text falls back to the hint string as the content.
                 if (TextUtils.isEmpty(attachment.name)) {
@@ -1735,17 +1743,17 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                                 file = cacheFile;
                             }
                             // Each picture adds another part under the same name "imgFile".
-                            entity.addPart("imgFile", new TimestampFileBody(this, file, getFileMimeType(file)));
+                            entity.addPart("imgFile", new TimestampFileBody(this, file, mimeTypeOf(file)));
                         }
                     }
                 } else {
                     url = new Url("/mobile/activity-record-new/add.action");
-                    attachment.uri = getPickedUri();
+                    attachment.uri = getPictureUri();
                     attachment.path = recorder.getFilePath();
                     // A picked uri takes precedence over a recording. A recording is only sent if
                     // it lasted more than zero seconds.
                     if (attachment.uri != null) {
-                        addUriPart(EntityShow.this,entity, getPickedUri(), "mfile");
+                        addImagePart(EntityShow.this,entity, getPictureUri(), "mfile");
                     } else if (recorder.getSeconds() > 0 && attachment.path != null) {
                         File file = new File(attachment.path);
                         entity.addPart("mvoice", new FileBody(file, "Content-Type"));
@@ -1788,7 +1796,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                 }
                 ResponseHandler handler = new ResponseHandler<>(JsonActionResult.class);
                 Request request = new Request(url, handler,
-                        UserPrefs.loadUser().getAccessToken(), 0);
+                        UserPrefs.loadUser().getToken(), 0);
                 request.multipartEntity = entity;
                 startAsync(R.string.waiting, new IpcResultTask(request),
                         new SendMessageCallback(this, this, pictures));
@@ -1878,13 +1886,13 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     public void openTaskList() {
         Intent intent = new Intent(this, TaskScheduleList.class);
         // The account belong id is the default, and it also applies to any type not listed.
-        Long belongId = EntityConstants.EntityKeys.idOne;
+        Long belongId = EntityHelper.EntityKeys.idOne;
         if (entityObject instanceof JsonContact) {
-            belongId = EntityConstants.EntityKeys.idTwo;
+            belongId = EntityHelper.EntityKeys.idTwo;
         } else if (entityObject instanceof JsonOpportunity) {
-            belongId = EntityConstants.EntityKeys.idThree;
+            belongId = EntityHelper.EntityKeys.idThree;
         } else if (entityObject instanceof JsonLead){
-            belongId = EntityConstants.EntityKeys.idEleven;
+            belongId = EntityHelper.EntityKeys.idEleven;
         }
         intent.putExtra("belongId", belongId);
         intent.putExtra("objectId", this.entityObject.id);
@@ -1895,13 +1903,13 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         Intent intent = new Intent(this, ApprovalList.class);
         Url url = new Url("/mobile/approval-new/entity-list.action");
         url.addParam("objectId", this.entityObject.id);
-      Long belongId = EntityConstants.EntityKeys.idOne;
+      Long belongId = EntityHelper.EntityKeys.idOne;
         if (entityObject instanceof JsonContact) {
-          belongId = EntityConstants.EntityKeys.idTwo;
+          belongId = EntityHelper.EntityKeys.idTwo;
         } else if (entityObject instanceof JsonOpportunity) {
-          belongId = EntityConstants.EntityKeys.idThree;
+          belongId = EntityHelper.EntityKeys.idThree;
         } else if (entityObject instanceof JsonLead){
-            belongId = EntityConstants.EntityKeys.idEleven;
+            belongId = EntityHelper.EntityKeys.idEleven;
         }
         url.addParam("belongId", belongId.longValue());
         intent.putExtra("entity_url", url);
@@ -1962,12 +1970,12 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     /**
      * Listener fields are built during construction with this as argument, before onCreate runs.
      */
-    View.OnClickListener reserveListener = new ReserveClickListener(this);
+    View.OnClickListener reserveListener = new CloseConfirmClickListener(this);
 
     private int stepIndex = 0;
 
     @Override
-    public void onUriPicked(Uri uri) {
+    public void onPictureSelected(Uri uri) {
         // A null picture list selects the single-file path of submitFastFeed.
         submitFastFeed((ArrayList<PictureContent>) null);
     }
@@ -1976,7 +1984,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         Url url = new Url("/mobile/activity-record-new/types.action");
         ResponseHandler handler = new ResponseHandler<>(JsonActivityTypes.class);
         Request request = new Request(url, handler,
-                UserPrefs.loadUser().getAccessToken(), 2);
+                UserPrefs.loadUser().getToken(), 2);
         startAsync(-1, new IpcResultTask(request), new ActivityTypesCallback(
                 EntityShow.this, EntityShow.this));
     }
@@ -2000,7 +2008,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     final void loadBusinessTypes() {
         Url url = new Url("/mobile/account/entity-types.action");
         JsonResponseHandler handler = new JsonResponseHandler<>(JsonMulBusinessType.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getAccessToken(), 2);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
         PreloadRequests preLoadRequests = new PreloadRequests();
         preLoadRequests.addUrl(url);
         preLoadRequests.preload();
@@ -2009,9 +2017,9 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
 
     final View.OnClickListener deleteListener = new DeleteClickListener(this);
 
-    final View.OnClickListener releaseListener = new ReleaseClickListener(this);
+    final View.OnClickListener releaseListener = new BackToSeaClickListener(this);
 
-    private void startTransformation(long key, String name) {
+    void startTransformation(long key, String name) {
         Intent intent = new Intent();
         intent.putExtra("detail", detail);
         intent.putExtra("object", entityObject);
@@ -2041,19 +2049,19 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                 }
                 url.addStringParam("target", target);
             }
-            Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getAccessToken(), 0);
+            Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
             request.multipartEntity = new MultipartEntity();
             startAsync(R.string.dealing, new IpcResultTask(request), new AccountSearchResultCallback(this, this, id));
         } else if (detail instanceof JsonContactDetail) {
             Url url = new Url("/mobile/contact/delete.action");
             url.addParam("contactIds", entityObject.id);
-            Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getAccessToken(), 0);
+            Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
             request.multipartEntity = new MultipartEntity();
             startAsync(R.string.dealing, new IpcResultTask(request), new EntityStatusCallback(this, this));
         } else if (detail instanceof JsonOpportunityDetail) {
             Url url = new Url("/mobile/opportunity/delete.action");
             url.addParam("opportunityIds", entityObject.id);
-            Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getAccessToken(), 0);
+            Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
             request.multipartEntity = new MultipartEntity();
             startAsync(R.string.dealing, new IpcResultTask(request), new EntityResultCallback(this, this));
         } else if (detail instanceof JsonLeadDetail) {
@@ -2069,7 +2077,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                 }
                 url.addStringParam("target", target);
             }
-            Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getAccessToken(), 0);
+            Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
             request.multipartEntity = new MultipartEntity();
             startAsync(R.string.dealing, new IpcResultTask(request), new EntityActionCallback(this, this));
         }

@@ -24,7 +24,7 @@ class EntityStatusCallback extends ResultHandler {
         // An scode of "0" refreshes the screen. Any other scode is used as a resource name for the
         // toast. The scode must be non-null.
         if(jsonactionresult.scode.equals("0"))
-            entityShow.refreshAfterAction();
+            entityShow.finishWithDeleted();
         else
             LabelUtils.makeLabelToast(entityShow, StringResources.getStringByName(entityShow, jsonactionresult.scode), 0).show();
     }

@@ -19,15 +19,15 @@ class EntityToggleClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// menuActivity true means the dealer panel is hidden, and each click flips it. Showing the
 		// panel also hides the keyboard through the confirm button's window token.
-		if (entityUpdate.menuActivity) {
-			entityUpdate.menuActivity = false;
+		if (entityUpdate.canEdit) {
+			entityUpdate.canEdit = false;
 			entityUpdate.dealerView.setVisibility(View.VISIBLE);
 			InputMethodManager imm = (InputMethodManager) entityUpdate
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(
 					entityUpdate.confirmButton.getWindowToken(), 0);
 		} else {
-			entityUpdate.menuActivity = true;
+			entityUpdate.canEdit = true;
 			entityUpdate.dealerView.setVisibility(View.GONE);
 		}
 	}

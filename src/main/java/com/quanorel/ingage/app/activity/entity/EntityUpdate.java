@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
-import com.quanorel.ingage.app.FMCG.activity.agent.data.province.CityEntry;
-import com.quanorel.ingage.app.FMCG.activity.agent.data.province.DistrictEntry;
-import com.quanorel.ingage.app.FMCG.activity.agent.data.province.ProvinceEntry;
-import com.quanorel.ingage.app.FMCG.activity.agent.data.province.ProvinceXmlHandler;
+import com.quanorel.ingage.app.FMCG.activity.agent.data.model.CityEntry;
+import com.quanorel.ingage.app.FMCG.activity.agent.data.model.DistrictEntry;
+import com.quanorel.ingage.app.FMCG.activity.agent.data.model.ProvinceEntry;
+import com.quanorel.ingage.app.FMCG.activity.agent.data.model.ProvinceXmlHandler;
 import com.quanorel.ingage.app.FMCG.activity.agent.widget.WheelChangeListener;
 import com.quanorel.ingage.app.FMCG.activity.agent.widget.WheelView;
 import com.quanorel.ingage.app.FMCG.activity.agent.widget.adapters.WheelArrayAdapter;
@@ -45,7 +45,7 @@ import com.quanorel.ingage.app.JsonElement.JsonWxCustomizes;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPool;
 import com.quanorel.ingage.app.constants.EntityHelper;
-import com.quanorel.ingage.app.constants.SearchKeyEncoder;
+import com.quanorel.ingage.app.constants.ApiConstants;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
@@ -135,7 +135,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	protected Dialog loadingDialog;
 
 	protected TextView cancelButton;
-	protected TextView confirmButton;
+	public TextView confirmButton;
 	protected TextView titleView;
 
 	/** Whether the form has been initialized. */
@@ -330,7 +330,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	}
 
 	@Override
-	public void onWheelScrolled(WheelView wheel, int oldIndex, int newIndex) {
+	public void onChanged(WheelView wheel, int oldIndex, int newIndex) {
 		if (wheel == provinceWheel) {
 			updateProvinceWheel();
 		} else if (wheel == cityWheel) {
@@ -426,14 +426,14 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 			ProvinceXmlHandler handler = new ProvinceXmlHandler();
 			parser.parse(input, handler);
 			input.close();
-			List<ProvinceEntry> provinces = handler.getProvinces();
+			List<ProvinceEntry> provinces = handler.getDataList();
 			// Preselects the first province, its first city and that city's first district.
 			if (provinces != null && !provinces.isEmpty()) {
 				selectedState = provinces.get(0).getName();
-				List<CityEntry> cities = provinces.get(0).getCities();
+				List<CityEntry> cities = provinces.get(0).getCityList();
 				if (cities != null && !cities.isEmpty()) {
 					selectedCity = cities.get(0).getName();
-					List<DistrictEntry> regions = cities.get(0).getDistricts();
+					List<DistrictEntry> regions = cities.get(0).getDistrictList();
 					selectedRegion = regions.get(0).getName();
 					selectedRegionCode = regions.get(0).getCode();
 				}
@@ -441,11 +441,11 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 			provinceNames = new String[provinces.size()];
 			for (int i = 0; i < provinces.size(); i++) {
 				provinceNames[i] = provinces.get(i).getName();
-				List<CityEntry> cities = provinces.get(i).getCities();
+				List<CityEntry> cities = provinces.get(i).getCityList();
 				String[] cityNames = new String[cities.size()];
 				for (int j = 0; j < cities.size(); j++) {
 					cityNames[j] = cities.get(j).getName();
-					List<DistrictEntry> regions = cities.get(j).getDistricts();
+					List<DistrictEntry> regions = cities.get(j).getDistrictList();
 					String[] regionNames = new String[regions.size()];
 					DistrictEntry[] districts = new DistrictEntry[regions.size()];
 					for (int k = 0; k < regions.size(); k++) {
@@ -475,11 +475,11 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		// Shared loop counter. Only one branch runs per call, so it always starts at 0.
 		int index = 0;
 		try {
-			// Code 25 fills the field of dataHolder.objectItem. When no objectItem is set, the
+			// Code 25 fills the field of dataHolder.linkedItem. When no objectItem is set, the
 			// chosen account fills the parentAccountId field instead.
 			if (25 == requestCode) {
 				if (resultCode == RESULT_OK) {
-					if (dataHolder.objectItem != null) {
+					if (dataHolder.linkedItem != null) {
 						if (data != null) {
 							JsonElementTitle chosen;
 							// On pcCode 200 an "account" extra takes precedence over
@@ -499,7 +499,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 								chosen = (JsonElementTitle) data.getParcelableExtra("chosen_object");
 							}
 							Object value = dataHolder.getFieldValues().get(
-									EntityDataHolder.buildParamKey(dataHolder.objectItem.getEntryPropertyName())).value;
+									EntityDataHolder.buildParamKey(dataHolder.linkedItem.getEntryPropertyName())).value;
 							if (chosen != null && value != null && value instanceof TextView) {
 								// Orders show their po value and other objects their name. The
 								// object id always goes into the tag.
@@ -516,7 +516,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 						return;
 					}
 					if (data != null) {
-						Map<String, EntityDataHolder.EntityValue> fieldValues = dataHolder.getFieldValues();
+						Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
 						Object value;
 						if (fieldValues.containsKey(EntityDataHolder.buildParamKey("account.parentAccountId"))) {
 							value = fieldValues.get(EntityDataHolder.buildParamKey("account.parentAccountId")).value;
@@ -559,7 +559,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 					if (detail != null) {
 						detail.ownerMembers = ownerMemberList;
 					}
-					dataHolder.setOwnerMembers(ownerMemberList);
+					dataHolder.updateOwnerMembers(ownerMemberList);
 				}
 			} else if (requestCode == 40) {
 				// Code 40 does not check resultCode; it acts whenever a roles string comes back.
@@ -578,14 +578,14 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 					if (detail != null) {
 						detail.members = memberList;
 					}
-					dataHolder.setMembers(memberList);
+					dataHolder.updateRelateMembers(memberList);
 				}
 			} else if (requestCode == 108) {
 				if (resultCode == RESULT_OK) {
 					List checkItems = data.getParcelableArrayListExtra("itemList");
-					if (dataHolder.currentItem != null) {
-						Map<String, EntityDataHolder.EntityValue> fieldValues = dataHolder.getFieldValues();
-						String key = EntityDataHolder.buildParamKey(dataHolder.currentItem.getEntryPropertyName());
+					if (dataHolder.editingItem != null) {
+						Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
+						String key = EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName());
 						Object value = fieldValues.get(key).value;
 						if (value != null && value instanceof TextView) {
 							StringBuilder builder = new StringBuilder();
@@ -604,40 +604,40 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 								// checked ids.
 								if (AppPreferences.getPcCode() == 200) {
 									((TextView) fieldValues.get(key).value).setText(null);
-									dataHolder.dataCollector.getEntry(dataHolder.currentItem.getEntryPropertyNameOnly()).value = null;
+									dataHolder.dataCollector.getEntry(dataHolder.editingItem.getEntryPropertyNameOnly()).value = null;
 									((TextView) fieldValues.get(key).value).setTag(null);
 									((TextView) fieldValues.get(key).value)
 											.setText(builder.substring(0, builder.length() - 1));
-									dataHolder.dataCollector.getEntry(dataHolder.currentItem.getEntryPropertyNameOnly()).value = checkedIds;
+									dataHolder.dataCollector.getEntry(dataHolder.editingItem.getEntryPropertyNameOnly()).value = checkedIds;
 									((TextView) fieldValues.get(key).value).setTag(checkedIds);
 								}
 							} else {
 								((TextView) value).setText("");
 								if (AppPreferences.getPcCode() == 200) {
 									((TextView) fieldValues.get(key).value).setText(null);
-									dataHolder.dataCollector.getEntry(dataHolder.currentItem.getEntryPropertyNameOnly()).value = null;
+									dataHolder.dataCollector.getEntry(dataHolder.editingItem.getEntryPropertyNameOnly()).value = null;
 									((TextView) fieldValues.get(key).value).setTag(null);
 								}
 							}
 							// The checked ids are stored even when the set is empty, which
 							// replaces any earlier selection.
-							dataHolder.putCheckedIds(dataHolder.currentItem.getEntryPropertyName(), checkedIds);
+							dataHolder.putMultiValue(dataHolder.editingItem.getEntryPropertyName(), checkedIds);
 						}
 					}
 				}
 			} else if (requestCode == 107) {
 				if (resultCode == RESULT_OK) {
 					JsonSelectItem selectItem = (JsonSelectItem) data.getParcelableExtra("object");
-					if (dataHolder.currentItem != null && selectItem != null) {
-						Map<String, EntityDataHolder.EntityValue> fieldValues = dataHolder.getFieldValues();
-						String key = EntityDataHolder.buildParamKey(dataHolder.currentItem.getEntryPropertyName());
+					if (dataHolder.editingItem != null && selectItem != null) {
+						Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
+						String key = EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName());
 						Object value = fieldValues.get(key).value;
 						// An id of -11 from the select screen clears the field text, its tag and
 						// its collector entry.
 						if (selectItem.getSelectItemId() == -11L) {
 							((TextView) value).setText("");
 							((TextView) fieldValues.get(key).value).setTag(null);
-							dataHolder.dataCollector.getEntry(dataHolder.currentItem.getEntryPropertyNameOnly()).value = null;
+							dataHolder.dataCollector.getEntry(dataHolder.editingItem.getEntryPropertyNameOnly()).value = null;
 						} else {
 							// The tag and collector entry take the new id even when the name is
 							// empty. In that case the text keeps its old value.
@@ -646,7 +646,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 							}
 							((TextView) fieldValues.get(key).value)
 									.setTag(Long.valueOf(selectItem.getSelectItemId()));
-							dataHolder.dataCollector.getEntry(dataHolder.currentItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
+							dataHolder.dataCollector.getEntry(dataHolder.editingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
 						}
 					}
 				}
@@ -708,27 +708,27 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 			} else if (requestCode == 7) {
 				if (data != null) {
 					JsonColleague colleague = (JsonColleague) data.getParcelableExtra("user");
-					if (dataHolder.currentItem != null && colleague != null) {
-						Map<String, EntityDataHolder.EntityValue> fieldValues = dataHolder.getFieldValues();
-						String key = EntityDataHolder.buildParamKey(dataHolder.currentItem.getEntryPropertyName());
+					if (dataHolder.editingItem != null && colleague != null) {
+						Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
+						String key = EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName());
 						Object value = fieldValues.get(key).value;
 						if (!TextUtils.isEmpty(colleague.name)) {
 							((TextView) value).setText(colleague.name);
 							((TextView) fieldValues.get(key).value).setTag(colleague.uid);
 							// Unlike codes 107 and 108, the collector entry here is keyed by the
 							// full property name, not the name-only form.
-							dataHolder.dataCollector.getEntry(dataHolder.currentItem.getEntryPropertyName()).value = colleague.uid;
+							dataHolder.dataCollector.getEntry(dataHolder.editingItem.getEntryPropertyName()).value = colleague.uid;
 						}
 					}
 				}
 			} else if (requestCode == 2) {
 				if (data != null) {
 					selectedUserList = data.getParcelableArrayListExtra("members");
-					if (dataHolder.currentItem != null && selectedUserList != null && !selectedUserList.isEmpty()) {
-						Map<String, EntityDataHolder.EntityValue> fieldValues = dataHolder.getFieldValues();
-						String key = EntityDataHolder.buildParamKey(dataHolder.currentItem.getEntryPropertyName());
+					if (dataHolder.editingItem != null && selectedUserList != null && !selectedUserList.isEmpty()) {
+						Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
+						String key = EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName());
 						((TextView) fieldValues.get(key).value)
-								.setText(UiHelper.getUserNames(this, selectedUserList));
+								.setText(UiHelper.joinUserNames(this, selectedUserList));
 						// Ids are joined with commas; ids 12 and 34 give "12,34", which is used as
 						// both the tag and the collector value.
 						StringBuffer ids = new StringBuffer();
@@ -737,12 +737,12 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 						}
 						((TextView) fieldValues.get(key).value)
 								.setTag(ids.substring(0, ids.length() - 1));
-						dataHolder.dataCollector.getEntry(dataHolder.currentItem.getEntryPropertyName()).value = ids.substring(0, ids.length() - 1);
-						dataHolder.selectedUsers = selectedUserList;
+						dataHolder.dataCollector.getEntry(dataHolder.editingItem.getEntryPropertyName()).value = ids.substring(0, ids.length() - 1);
+						dataHolder.users = selectedUserList;
 					}
 				}
 			} else if (requestCode == 115) {
-				if (resultCode == RESULT_OK && dataHolder.objectItem != null) {
+				if (resultCode == RESULT_OK && dataHolder.linkedItem != null) {
 					if (data != null) {
 						JsonElementTitle chosen;
 						// Code 115 follows code 25 but without the order display and the
@@ -753,7 +753,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 							chosen = (JsonElementTitle) data.getParcelableExtra("chosen_object");
 						}
 						Object value = dataHolder.getFieldValues().get(
-								EntityDataHolder.buildParamKey(dataHolder.objectItem.getEntryPropertyName())).value;
+								EntityDataHolder.buildParamKey(dataHolder.linkedItem.getEntryPropertyName())).value;
 						if (chosen != null && value != null && value instanceof TextView) {
 							((TextView) value).setText(chosen.name);
 							((TextView) value).setTag(Long.valueOf(chosen.id));
@@ -763,24 +763,24 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 					DebugLog.logError(LOG_TAG, "data is null when select user");
 					return;
 				}
-			} else if (requestCode == 117 && resultCode == RESULT_OK && data != null && dataHolder.customizeItem != null) {
+			} else if (requestCode == 117 && resultCode == RESULT_OK && data != null && dataHolder.linkedItem != null) {
 				// The "account" extra is preferred; "chosen_object" is the fallback.
 				JsonCustomize customize = (JsonCustomize) data.getParcelableExtra("account");
 				if (customize == null) {
 					customize = (JsonCustomize) data.getParcelableExtra("chosen_object");
 				}
-				Map<String, EntityDataHolder.EntityValue> fieldValues = dataHolder.getFieldValues();
-				String key = EntityDataHolder.buildParamKey(dataHolder.customizeItem.getEntryPropertyName());
+				Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
+				String key = EntityDataHolder.buildParamKey(dataHolder.linkedItem.getEntryPropertyName());
 				Object value = fieldValues.get(key).value;
 				if (!TextUtils.isEmpty(customize.name)) {
 					((TextView) value).setText(customize.name);
 					((TextView) fieldValues.get(key).value).setTag(Long.valueOf(customize.id));
-					dataHolder.dataCollector.getEntry(dataHolder.customizeItem.getEntryPropertyNameOnly()).value = customize.id;
+					dataHolder.dataCollector.getEntry(dataHolder.linkedItem.getEntryPropertyNameOnly()).value = customize.id;
 				}
 			}
 			super.onActivityResult(requestCode, resultCode, data);
 		} catch (Exception e) {
-			DebugLog.logException("Exception", "Exception", e);
+			DebugLog.logErrorWithThrowable("Exception", "Exception", e);
 		}
 	}
 
@@ -807,7 +807,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		Request request = new Request(url, handler,
 				UserPrefs.loadUser().getCredential(), 0);
 		startAsync(R.string.waiting, new IpcResultTask(request),
-				new SubRelationsCallback(this, this, entityKey));
+				new EntityCustomizeCallback(this, this, entityKey));
 	}
 
 	protected void initContainers() {
@@ -841,7 +841,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 			}
 			for (JsonItem item : generalItems) {
 				if (json.pcCode == JsonItems.PC_CORD
-						&& item.getItemTypeEntry() == EntityHelper.codeMinus1000.shortValue()) {
+						&& item.getItemTypeEntry() == EntityHelper.TYPE_MINUS_ONE_THOUSAND.shortValue()) {
 					// 定位 字段需替换
 					setupSearchItem(item);
 				}
@@ -931,8 +931,8 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	public void setupColleagueItem(JsonItem item) {
 		// Replaces the field row with a chooser row that opens the colleague picker. Preset users
 		// become comma-joined names and ids; users 12 and 34 give the tag "12,34".
-		Map<String, EntityDataHolder.EntityValue> fieldValues = dataHolder.getFieldValues();
-		EntityDataHolder.EntityValue entityValue = fieldValues.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+		Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
+		EntityDataHolder.ItemValue entityValue = fieldValues.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 		Object value = entityValue.value;
 		generalItemTextView = (TextView) value;
 		generalItemView = (View) generalItemTextView.getParent().getParent().getParent();
@@ -963,10 +963,10 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 			((TextView) generalItemRoot.findViewById(R.id.choose_now)).setText(names.substring(0, names.length() - 1));
 			((TextView) value).setTag(ids.substring(0, ids.length() - 1));
 			fieldValues.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()),
-					dataHolder.new EntityValue(6, (TextView) generalItemRoot
+					dataHolder.new ItemValue(6, (TextView) generalItemRoot
 					.findViewById(R.id.choose_now).getTag()));
-			dataHolder.dataCollector.entryFor(item.getEntryPropertyNameOnly(),
-					dataHolder.new EntityValue(6, (TextView) generalItemRoot
+			dataHolder.dataCollector.putEntry(item.getEntryPropertyNameOnly(),
+					dataHolder.new ItemValue(6, (TextView) generalItemRoot
 					.findViewById(R.id.choose_now).getTag()));
 		} else {
 			((TextView) generalItemRoot.findViewById(R.id.choose_now)).setHint(LabelUtils.getLabelFromApp(R.string.select_necessary));
@@ -986,7 +986,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		// The chooser row shows entityCityText. The old field shows entityCityText when it is
 		// non-empty and entityAmount is not 0; otherwise it shows the item name, with itemValue as
 		// its tag.
-		EntityDataHolder.EntityValue entityValue = dataHolder
+		EntityDataHolder.ItemValue entityValue = dataHolder
 				.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 		Object value = entityValue.value;
 		dateItemTextView = (TextView) value;
@@ -1015,7 +1015,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		((TextView) dateItemView.findViewById(R.id.title_name))
 				.setText(item.getItemName());
 		((TextView) dateItemView.findViewById(R.id.choose_now)).setText(entityCityText);
-		EntityDataHolder.EntityValue entityValue0 = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+		EntityDataHolder.ItemValue entityValue0 = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 		((TextView) entityValue0.value).setText("" + entityAmount);
 
 		dateItemView.setOnClickListener(new EntityAccountSearchClickListener(EntityUpdate.this, item));
@@ -1049,7 +1049,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 			// Sized to all returned items. The AddMoreItem result later replaces it with flags
 			// that match optionItems.
 			selectedFlags = new boolean[json.getItems().size()];
-			dataHolder.setIdName(idName);
+			dataHolder.setSelectedEntity(idName);
 			for (JsonItem item : json.getItems()) {
 				// When editing under an apps account (appsAccountId != 0), items not marked
 				// updateable are left out of both lists.
@@ -1067,11 +1067,11 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 					item.setQuickCreateFlg(1);
 				}
 				if (TextUtils.isEmpty(item.getItemValue())
-						&& item.getItemTypeEntry() != EntityHelper.codeEight
+						&& item.getItemTypeEntry() != EntityHelper.TYPE_EIGHT
 								.shortValue()
 						&& item.getQuickCreateFlg() != 1
-						&& (item.getMustEnterFlg() != 1 || Arrays.asList(EntityHelper.readOnlyFieldNames).contains(item.getEntryPropertyName()))
-						&& item.getItemTypeEntry() != EntityHelper.codeMinus1000
+						&& (item.getMustEnterFlg() != 1 || Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS).contains(item.getEntryPropertyName()))
+						&& item.getItemTypeEntry() != EntityHelper.TYPE_MINUS_ONE_THOUSAND
 								.shortValue()
 						&& !"state".equals(item.getEntryPropertyNameOnly())
 						&& !"city".equals(item.getEntryPropertyNameOnly())
@@ -1093,7 +1093,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 								.equals(item.getEntryPropertyName())) {
 					// An empty must-enter item listed in readOnlyFieldNames passes the outer test
 					// but fails this one, so it is added to neither list.
-					if (item.getMustEnterFlg() != 1 && !Arrays.asList(EntityHelper.readOnlyFieldNames).contains(item.getEntryPropertyName()) && !optionItems.contains(item)) {
+					if (item.getMustEnterFlg() != 1 && !Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS).contains(item.getEntryPropertyName()) && !optionItems.contains(item)) {
 						optionItems.add(item);
 						DebugLog.logError("optionItems", item.getItemName());
 					}
@@ -1123,16 +1123,16 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		View lastShown = null;
 		JsonItem lastItem = null;
 		if (generalItems != null) {
-			dataHolder.setItemList(generalItems);
+			dataHolder.setItems(generalItems);
 		}
 		for (int j = 0; j < items.size(); j++) {
-			View view = dataHolder.addItemViewForEdit(parent, items.get(j),
+			View view = dataHolder.addExtendedItemView(parent, items.get(j),
 					this.items);
 			if (view != null) {
 				dataHolder.viewValues.put(view,
 						EntityDataHolder.getViewValue(view));
 			}
-			if (view != null && generalItems.get(j).getItemTypeEntry() == EntityHelper.codeEight
+			if (view != null && generalItems.get(j).getItemTypeEntry() == EntityHelper.TYPE_EIGHT
 					.shortValue()) {
 				lastShown = view;
 				lastItem = generalItems.get(j);
@@ -1161,7 +1161,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	}
 
 	public void setupRegionItem(JsonItem item) {
-		EntityDataHolder.EntityValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+		EntityDataHolder.ItemValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 		regionItemTextView = (TextView) entityValue.value;
 		// The field's TextView sits three levels below the row that is a direct child of
 		// generalContainer. The replacement row goes back at that same child index.
@@ -1245,10 +1245,10 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		regionItemRoot.findViewById(R.id.choose_now).setVisibility(View.VISIBLE);
 		((TextView) regionItemRoot.findViewById(R.id.edit_now)).setVisibility(View.GONE);
 		regionItemRoot.findViewById(R.id.arrow).setVisibility(View.GONE);
-		regionItemRoot.setOnClickListener(new RegionRowClickListener(this));
+		regionItemRoot.setOnClickListener(new EntityToggleClickListener(this));
 		// Replaces the click listener that bindDealerListeners set on dealerView.
-		dealerView.setOnClickListener(new DealerPanelClickListener(this));
-		regionItemRoot.findViewById(R.id.delete_all).setOnClickListener(new RegionClearClickListener(this));
+		dealerView.setOnClickListener(new EntityHidePanelClickListener(this));
+		regionItemRoot.findViewById(R.id.delete_all).setOnClickListener(new EntityClearLocationClickListener(this));
 		// Removes the new row from generalContainer if it is already there, so the addView below
 		// does not find it there.
 		generalContainer.removeView(regionItemRoot);
@@ -1263,7 +1263,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	 * item is must-enter and has no value.
 	 */
 	public void setupRepeatTextItem(JsonItem item) {
-		EntityDataHolder.EntityValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+		EntityDataHolder.ItemValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 		repeatTextView = (TextView) entityValue.value;
 		repeatItemView = (View) repeatTextView.getParent().getParent().getParent();
 		if (repeatItemIndex < 0) {
@@ -1288,13 +1288,13 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		repeatItemRoot.findViewById(R.id.arrow).setVisibility(View.GONE);
 		repeatItemRoot.findViewById(R.id.repate_holder).setVisibility(View.GONE);
 		ImageView deleteView = (ImageView) repeatItemRoot.findViewById(R.id.delete_all);
-		repeatItemRoot.setOnClickListener(new RepeatItemClickListener(this, editText));
+		repeatItemRoot.setOnClickListener(new EntityEditFocusClickListener(this, editText));
 		if (item.getMustEnterFlg() == 1 && TextUtils.isEmpty(item.itemValue)) {
 			editText.setHint(LabelUtils.getLabelFromApp(R.string.select_necessary));
 		} else if (!TextUtils.isEmpty(item.itemValue)) {
 			editText.setText(item.itemValue);
 		}
-		deleteView.setOnClickListener(new RepeatClearClickListener(this, editText));
+		deleteView.setOnClickListener(new EntityEditClearClickListener(this, editText));
 		((EditText) repeatItemRoot.findViewById(R.id.edit_now)).addTextChangedListener(new RepeatTextWatcher(this, item, editText));
 		((TextView) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())).value).setText(item.itemValue);
 		generalContainer.removeView(repeatItemRoot);
@@ -1306,7 +1306,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	 * Same replacement as setupRepeatTextItem, with the multiline listeners and watcher.
 	 */
 	public void setupMultilineTextItem(JsonItem item) {
-		EntityDataHolder.EntityValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+		EntityDataHolder.ItemValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 		multilineTextView = (TextView) entityValue.value;
 		multilineItemView = (View) multilineTextView.getParent().getParent().getParent();
 		if (multilineItemIndex < 0) {
@@ -1331,14 +1331,14 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		multilineItemRoot.findViewById(R.id.arrow).setVisibility(View.GONE);
 		multilineItemRoot.findViewById(R.id.repate_holder).setVisibility(View.GONE);
 		ImageView deleteView = (ImageView) multilineItemRoot.findViewById(R.id.delete_all);
-		multilineItemRoot.setOnClickListener(new MultilineItemClickListener(this, editText));
+		multilineItemRoot.setOnClickListener(new EntityUpdateFocusClickListener(this, editText));
 		if (item.getMustEnterFlg() == 1 && TextUtils.isEmpty(item.itemValue)) {
 			editText.setHint(LabelUtils.getLabelFromApp(R.string.select_necessary));
 		} else if (!TextUtils.isEmpty(item.itemValue)) {
 			editText.setText(item.itemValue);
 		}
-		deleteView.setOnClickListener(new MultilineClearClickListener(this, editText));
-		((EditText) multilineItemRoot.findViewById(R.id.edit_now)).addTextChangedListener(new MultilineTextWatcher(this, item, editText));
+		deleteView.setOnClickListener(new EntityUpdateClearClickListener(this, editText));
+		((EditText) multilineItemRoot.findViewById(R.id.edit_now)).addTextChangedListener(new RepeatTextWatcher(this, item, editText));
 		((TextView) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())).value).setText(item.itemValue);
 		generalContainer.removeView(multilineItemRoot);
 		entityValue.value = multilineItemRoot.findViewById(R.id.edit_now);
@@ -1349,7 +1349,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	 * Same replacement as setupRepeatTextItem, with the number listeners and watcher.
 	 */
 	public void setupNumberTextItem(JsonItem item) {
-		EntityDataHolder.EntityValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+		EntityDataHolder.ItemValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 		numberTextView = (TextView) entityValue.value;
 		numberItemView = (View) numberTextView.getParent().getParent().getParent();
 		if (numberItemIndex < 0) {
@@ -1374,14 +1374,14 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		numberItemRoot.findViewById(R.id.arrow).setVisibility(View.GONE);
 		numberItemRoot.findViewById(R.id.repate_holder).setVisibility(View.GONE);
 		ImageView deleteView = (ImageView) numberItemRoot.findViewById(R.id.delete_all);
-		numberItemRoot.setOnClickListener(new NumberItemClickListener(this, editText));
+		numberItemRoot.setOnClickListener(new EntityInputFocusClickListener(this, editText));
 		if (item.getMustEnterFlg() == 1 && TextUtils.isEmpty(item.itemValue)) {
 			editText.setHint(LabelUtils.getLabelFromApp(R.string.select_necessary));
 		} else if (!TextUtils.isEmpty(item.itemValue)) {
 			editText.setText(item.itemValue);
 		}
-		deleteView.setOnClickListener(new NumberClearClickListener(this, editText));
-		((EditText) numberItemRoot.findViewById(R.id.edit_now)).addTextChangedListener(new NumberTextWatcher(this, item, editText));
+		deleteView.setOnClickListener(new EntityClearInputClickListener(this, editText));
+		((EditText) numberItemRoot.findViewById(R.id.edit_now)).addTextChangedListener(new RepeatTextWatcher(this, item, editText));
 		((TextView) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())).value).setText(item.itemValue);
 		generalContainer.removeView(numberItemRoot);
 		entityValue.value = numberItemRoot.findViewById(R.id.edit_now);
@@ -1393,7 +1393,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	 * when state, city and region are all in generalItems.
 	 */
 	public void setupAddressItem(JsonItem item) {
-		EntityDataHolder.EntityValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+		EntityDataHolder.ItemValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 
 		addressTextViewField = (TextView) entityValue.value;
 		addressItemView = (View) addressTextViewField.getParent().getParent().getParent();
@@ -1472,7 +1472,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	 * Used for type -1000 items when the items' pcCode is PC_CORD.
 	 */
 	public void setupSearchItem(JsonItem item) {
-		EntityDataHolder.EntityValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+		EntityDataHolder.ItemValue entityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 		searchTextView = (TextView) entityValue.value;
 		searchItemView = (View) searchTextView.getParent().getParent().getParent();
 		if (searchItemIndex < 0) {
@@ -1498,29 +1498,29 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		editText.setText(item.getItemValue());
 		ImageView deleteView = (ImageView) searchItemRoot.findViewById(R.id.delete_all);
 		editText.setText(item.getItemValue());
-		searchItemRoot.setOnClickListener(new SearchItemClickListener(this, editText));
-		editText.setOnFocusChangeListener(new SearchFocusChangeListener(this, deleteView));
-		editText.addTextChangedListener(new SearchTextWatcher(this, deleteView, editText));
-		deleteView.setOnClickListener(new SearchClearClickListener(this, editText));
-		searchItemRoot.findViewById(R.id.repate_holder).setOnClickListener(new SearchButtonClickListener(this, editText));
+		searchItemRoot.setOnClickListener(new EntityShowKeyboardClickListener(this, editText));
+		editText.setOnFocusChangeListener(new EntityClearIconFocusListener(this, deleteView));
+		editText.addTextChangedListener(new EntityRepeatContactTextWatcher(this, deleteView, editText));
+		deleteView.setOnClickListener(new EntityClearTextClickListener(this, editText));
+		searchItemRoot.findViewById(R.id.repate_holder).setOnClickListener(new EntityRepeatContactClickListener(this, editText));
 		generalContainer.removeView(searchItemRoot);
 		entityValue.value = searchItemRoot.findViewById(R.id.edit_now);
 		generalContainer.addView(searchItemRoot, searchItemIndex);
 	}
 
-	private void searchCustomize(EditText editText, ImageView deleteView) {
+	void searchCustomize(EditText editText, ImageView deleteView) {
 		if (editText.getText().toString().trim() != null && !TextUtils.isEmpty(editText.getText().toString().trim())) {
 			Url url = new Url("/mobile/customize/search.action");
 			if (!TextUtils.isEmpty(items.brandBelongId) && items.brandBelongId != null) {
 				url.put("belongId", items.brandBelongId);
 			}
-			url.put("key", SearchKeyEncoder.encode(editText.getText().toString().trim()));
+			url.put("key", ApiConstants.removeSpecialCharacters(editText.getText().toString().trim()));
 			url.addParam("page", 1);
 			url.addParam("size", Integer.MAX_VALUE);
 			ResponseHandler handler = new ResponseHandler<>(JsonCustomizes.class);
 			Request request = new Request(url, handler,
 					UserPrefs.loadUser().getCredential(), 0);
-			startAsync(-1, new IpcResultTask(request), new CustomizeSearchCallback(this, this, deleteView));
+			startAsync(-1, new IpcResultTask(request), new EntityRepeatContactCallback(this, this, deleteView));
 		}
 	}
 
@@ -1652,7 +1652,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 						tempItem = items.getItems().get(j);
 						if (!TextUtils.isEmpty(tempItem.belong)
 								&& tempItem.belong.equals(addItem.belong)) {
-							if (tempItem.getItemTypeEntry() == EntityHelper.codeEight
+							if (tempItem.getItemTypeEntry() == EntityHelper.TYPE_EIGHT
 									.shortValue()) {
 								repeatItem = tempItem;
 								break;
@@ -1660,14 +1660,14 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 						}
 					}
 					if (repeatItem != null) {
-						View repeatView = dataHolder.addItemViewForEdit(
+						View repeatView = dataHolder.addExtendedItemView(
 								generalContainer, repeatItem, items);
 						if (repeatView != null) {
 							dataHolder.viewValues.put(repeatView,
 									EntityDataHolder.getViewValue(repeatView));
 						}
 					}
-					view = dataHolder.addItemViewForEdit(generalContainer,
+					view = dataHolder.addExtendedItemView(generalContainer,
 							addItem, items);
 					if (view != null) {
 						dataHolder.viewValues.put(view,
@@ -1678,7 +1678,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 					// registered in viewValues. It is then moved into generalContainer just after
 					// lastMatchableIndex, or just after the last same-belong row when none comes
 					// earlier.
-					view = dataHolder.addItemViewForEdit(optionContainer,
+					view = dataHolder.addExtendedItemView(optionContainer,
 							addItem, items);
 					if (view != null) {
 						dataHolder.viewValues.put(view,
@@ -1832,7 +1832,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		// A type-four value of just "," is treated as empty, both here and in the must-enter check
 		// below.
 		for (JsonItem item : generalItems) {
-			if (EntityHelper.codeFour.shortValue() == item.getItemTypeEntry()) {
+			if (EntityHelper.TYPE_FOUR.shortValue() == item.getItemTypeEntry()) {
 				if (",".equals(paramMap.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())))) {
 					paramMap.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), "");
 				}
@@ -1894,10 +1894,10 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 			if (paramMap.containsKey(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))) {
 				// Fields in expenseFilterFields or readOnlyFieldNames are exempt from the
 				// must-enter check.
-				if (!Arrays.asList(EntityHelper.expenseFilterFields).contains(item.getEntryPropertyName()) && !Arrays.asList(EntityHelper.readOnlyFieldNames).contains(item.getEntryPropertyName()) && (StringUtils
+				if (!Arrays.asList(EntityHelper.EXPENSE_FILTER_KEYS).contains(item.getEntryPropertyName()) && !Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS).contains(item.getEntryPropertyName()) && (StringUtils
 						.isEmpty(paramMap.get(EntityDataHolder.buildParamKey(item
 								.getEntryPropertyName())))
-						|| (EntityHelper.codeFour.shortValue() == item
+						|| (EntityHelper.TYPE_FOUR.shortValue() == item
 								.getItemTypeEntry() && ",".equals(paramMap.get(EntityDataHolder.buildParamKey(item
 								.getEntryPropertyName())))))
 						&& item.getMustEnterFlg() == 1) {
@@ -2066,7 +2066,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 						String yearName = paramMap.get(EntityDataHolder.buildParamKey("targetYear"));
 						String monthName = paramMap.get(EntityDataHolder.buildParamKey("targetMonth"));
 
-						Map<String, EntityDataHolder.EntityValue> fieldValues = dataHolder.getFieldValues();
+						Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
 
 						TextView targetUserName = ((TextView) fieldValues.get(EntityDataHolder.buildParamKey("targetUserId")).value);
 						TextView relationName = ((TextView) fieldValues.get(EntityDataHolder.buildParamKey("dbcRelation1")).value);
@@ -2113,7 +2113,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 					// The college name is the name field text, "-", then the dbcRelation1 text.
 					if (jsonItem.entityKey.equals("college") && "name"
 							.equals(jsonItem.getEntryPropertyName())) {
-						Map<String, EntityDataHolder.EntityValue> fieldValues = dataHolder.getFieldValues();
+						Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
 						TextView TextViewName0 = ((TextView) fieldValues.get(EntityDataHolder.buildParamKey("name")).value);
 						TextView TextViewName1 = ((TextView) fieldValues.get(EntityDataHolder.buildParamKey("dbcRelation1")).value);
 						StringBuffer ss = new StringBuffer();

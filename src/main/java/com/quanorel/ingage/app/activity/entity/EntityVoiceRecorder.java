@@ -16,7 +16,7 @@ class EntityVoiceRecorder extends AbstractVoiceRecorder
     @Override
     public void onRecordComplete()
     {
-        show.saveNote(null);
+        show.submitFastFeed(null);
     }
 
     final EntityShow show;

@@ -29,10 +29,10 @@ class ExistAccountAuditClickListener implements View.OnClickListener {
         } else if (main.getObjectType() == 511) {
             msg = LabelUtils.getLabelFromApp(R.string.can_sub_mit_exist_opportunity_data_audit);
         }
-        // Confirming runs main.sendClickListener; cancelling does nothing here.
+        // Confirming runs main.submitCheckListener; cancelling does nothing here.
         UiHelper.showTwoButtonDialog(main, LabelUtils.getTemplateString(main, R.string.dialog_hint),
                 msg, LabelUtils.getTemplateString(main, R.string.confirm),
-                LabelUtils.getTemplateString(main, R.string.cancel), main.sendClickListener);
+                LabelUtils.getTemplateString(main, R.string.cancel), main.submitCheckListener);
     }
 
 }

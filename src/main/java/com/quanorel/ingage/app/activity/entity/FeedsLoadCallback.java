@@ -36,20 +36,20 @@ class FeedsLoadCallback extends ResultHandler
 	protected void onSuccess(JsonElement resultObj)
 	{
 		// 动态列表刷新、加载成功
-		entityShow.feedsList.finishLoad();
+		entityShow.listView.onRefreshComplete();
 
 		final JsonFeeds feeds = (JsonFeeds) resultObj;
 		// The else branch is reached only for an empty first page.
-		if(!feeds.feedItems.isEmpty() || entityShow.pageIndex != 1)
+		if(!feeds.feedItems.isEmpty() || entityShow.page != 1)
 		{
-			if(entityShow.pageIndex == 1)
+			if(entityShow.page == 1)
 			{
 				// 刷新成功，如果刷新前已有数据，则显示新feeds提示
-				if(!entityShow.feedItems.isEmpty())
+				if(!entityShow.items.isEmpty())
 				{
 					// Counts fetched items with a higher id than the previous top item. For
 					// example, a top id of 120 and fetched ids 125, 122 and 118 give 2.
-					long lastFeedId = entityShow.feedItems.get(0).id;
+					long lastFeedId = entityShow.items.get(0).id;
 					int newCount = 0;
 					for(JsonFeedItem feed : feeds.feedItems)
 					{
@@ -74,21 +74,21 @@ class FeedsLoadCallback extends ResultHandler
 					}
 				}
 
-				entityShow.feedItems.clear();
+				entityShow.items.clear();
 			}
 
-			if(entityShow.pageIndex == 1)
+			if(entityShow.page == 1)
 			{
-				entityShow.feedsAdapter.getItems().clear();
+				entityShow.adapter.getItems().clear();
 			}
 
-			entityShow.feedsList.setVisibility(View.VISIBLE);
+			entityShow.listView.setVisibility(View.VISIBLE);
 
 			// 处理跨天的feeds项
-			if(!(entityShow.feedItems.isEmpty() || feeds.feedItems.isEmpty()))
+			if(!(entityShow.items.isEmpty() || feeds.feedItems.isEmpty()))
 			{
 				JsonFeedItem newFirst = feeds.feedItems.get(0);
-				JsonFeedItem oldLast = entityShow.feedItems.get(entityShow.feedItems.size() - 1);
+				JsonFeedItem oldLast = entityShow.items.get(entityShow.items.size() - 1);
 
 				Calendar oldCal = Calendar.getInstance();
 				oldCal.setTimeInMillis(oldLast.date);
@@ -102,45 +102,45 @@ class FeedsLoadCallback extends ResultHandler
 				{
 					// 旧数据最后一天与新数据第一天不同
 					newFirst.isHeader = true;
-					entityShow.feedItems.get(entityShow.feedItems.size() - 1).isTail = true;
+					entityShow.items.get(entityShow.items.size() - 1).isTail = true;
 				}
 				else
 				{
 					// 日期相同，需合并之
 					newFirst.isHeader = false;
-					entityShow.feedItems.get(entityShow.feedItems.size() - 1).isTail = false;
+					entityShow.items.get(entityShow.items.size() - 1).isTail = false;
 				}
 			}
 
-			entityShow.feedItems.addAll(feeds.feedItems);
+			entityShow.items.addAll(feeds.feedItems);
 
 			if(!feeds.hasMore)
 			{
 				// 已无更多了
-				entityShow.feedsAdapter.setFooterState(2);
+				entityShow.adapter.setState(2);
 			}
 			else
 			{
-				entityShow.feedsAdapter.setFooterState(0);
+				entityShow.adapter.setState(0);
 			}
 
-			if(entityShow.pageIndex == 1)
+			if(entityShow.page == 1)
 			{
-				if(!entityShow.feedItems.isEmpty())
+				if(!entityShow.items.isEmpty())
 				{
-					entityShow.feedsList.smoothScrollToPosition(0);
+					entityShow.listView.smoothScrollToPosition(0);
 				}
 			}
 		}
 		else
 		{
-			entityShow.feedItems.clear();
-			entityShow.feedsAdapter.getItems().clear();
-			entityShow.feedsAdapter.setFooterState(3);
+			entityShow.items.clear();
+			entityShow.adapter.getItems().clear();
+			entityShow.adapter.setState(3);
 			// errorType 3 replaces footer state 3 with 4.
 			if(resultObj.errorType == 3)
 			{
-				entityShow.feedsAdapter.setFooterState(4);
+				entityShow.adapter.setState(4);
 			}
 		}
 	}
@@ -148,9 +148,9 @@ class FeedsLoadCallback extends ResultHandler
 	@Override
 	protected void onErrorHandled()
 	{
-		entityShow.feedsList.finishLoad();
-		entityShow.feedsAdapter.setFooterState(4);
+		entityShow.listView.onRefreshComplete();
+		entityShow.adapter.setState(4);
 		// Undoes the page increment so a retry requests the same page again.
-		--entityShow.pageIndex;
+		--entityShow.page;
 	}
 }

@@ -41,32 +41,32 @@ class FeedsLoadCallback2 extends ResultHandler {
 		if ((this.main.isLoadingMore)
 				&& (this.main.isLoadingFeeds)) {
 			if (element.errorType != 5)
-				this.main.listView.finishRefresh();
+				this.main.listView.onRefreshComplete();
 			this.main.isLoadingFeeds = false;
 			this.main.isLoadingMore = false;
 			// On the information tab, the callback stops once the join is done and leaves the feed
 			// list untouched.
 			if (this.main.isInformationTab) {
-				this.main.adapter.setLoadState(2);
+				this.main.adapter.setState(2);
 				return;
 			}
 		}
 		JsonFeeds feeds = (JsonFeeds) element;
 		// An empty first page clears everything. errorType 3 overrides the load state with 4.
 		if ((feeds.feedItems.isEmpty())
-				&& (this.main.page == 1)) {
-			this.main.feedList.clear();
-			this.main.adapter.getData().clear();
+				&& (this.main.pageIndex == 1)) {
+			this.main.feedItems.clear();
+			this.main.adapter.getItems().clear();
 			if (!this.main.isInformationTab)
-				this.main.adapter.setLoadState(3);
+				this.main.adapter.setState(3);
 			if (element.errorType == 3)
-				this.main.adapter.setLoadState(4);
+				this.main.adapter.setState(4);
 		} else {
-			if (this.main.page == 1) {
-				if (!this.main.feedList.isEmpty()) {
+			if (this.main.pageIndex == 1) {
+				if (!this.main.feedItems.isEmpty()) {
 					// New items are counted by id against the first item already shown. The count
 					// must be taken before feedList is cleared below.
-					long firstId = ((JsonFeedItem) this.main.feedList.get(0)).id;
+					long firstId = ((JsonFeedItem) this.main.feedItems.get(0)).id;
 					int newCount = 0;
 					// count loaded items that are newer than the first one shown
 					for (JsonFeedItem item : feeds.feedItems) {
@@ -92,19 +92,19 @@ class FeedsLoadCallback2 extends ResultHandler {
 										newFeedsView), 2000L);
 					}
 				}
-				this.main.feedList.clear();
+				this.main.feedItems.clear();
 			}
-			if (this.main.page == 1)
-				this.main.adapter.getData().clear();
+			if (this.main.pageIndex == 1)
+				this.main.adapter.getItems().clear();
 			this.main.listView.setVisibility(0);
 			// This applies only to later pages, because page 1 cleared feedList above. A different
 			// YEAR, MONTH or DAY_OF_MONTH between the last old item and the first new item marks a
 			// day boundary with header and tail flags.
-			if ((!this.main.feedList.isEmpty())
+			if ((!this.main.feedItems.isEmpty())
 					&& (!feeds.feedItems.isEmpty())) {
 				JsonFeedItem firstNew = feeds.feedItems.get(0);
-				JsonFeedItem lastOld = (JsonFeedItem) this.main.feedList
-						.get(this.main.feedList.size() - 1);
+				JsonFeedItem lastOld = (JsonFeedItem) this.main.feedItems
+						.get(this.main.feedItems.size() - 1);
 				Calendar lastOldDate = Calendar.getInstance();
 				lastOldDate.setTimeInMillis(lastOld.date);
 				Calendar firstNewDate = Calendar.getInstance();
@@ -113,26 +113,26 @@ class FeedsLoadCallback2 extends ResultHandler {
 						|| (lastOldDate.get(2) != firstNewDate.get(2))
 						|| (lastOldDate.get(5) != firstNewDate.get(5))) {
 					firstNew.isHeader = true;
-					((JsonFeedItem) this.main.feedList.get(this.main.feedList
+					((JsonFeedItem) this.main.feedItems.get(this.main.feedItems
 							.size() - 1)).isTail = true;
 				} else {
 					firstNew.isHeader = false;
-					((JsonFeedItem) this.main.feedList.get(this.main.feedList
+					((JsonFeedItem) this.main.feedItems.get(this.main.feedItems
 							.size() - 1)).isTail = false;
 				}
 			}
 			// On the information tab, loaded items are not kept.
 			if (!this.main.isInformationTab)
-				this.main.feedList
+				this.main.feedItems
 						.addAll(feeds.feedItems);
 			// Load state 0 lets LoadMoreScrollListener2 request another page. When nothing more
 			// remains, the state becomes 2.
 			if (!feeds.hasMore)
-				this.main.adapter.setLoadState(2);
+				this.main.adapter.setState(2);
 			else
-				this.main.adapter.setLoadState(0);
-			if ((this.main.page == 1)
-					&& (!this.main.feedList.isEmpty())) {
+				this.main.adapter.setState(0);
+			if ((this.main.pageIndex == 1)
+					&& (!this.main.feedItems.isEmpty())) {
 				this.main.listView.smoothScrollToPosition(0);
 			}
 		}
@@ -142,14 +142,14 @@ class FeedsLoadCallback2 extends ResultHandler {
 		this.main.isLoadingFeeds = true;
 		if ((this.main.isLoadingMore)
 				&& (this.main.isLoadingFeeds)) {
-			this.main.listView.finishRefresh();
+			this.main.listView.onRefreshComplete();
 			this.main.isLoadingFeeds = false;
 			this.main.isLoadingMore = false;
 		}
 		// Load state 4 is set only when the feeds tab is shown.
 		if (!this.main.isInformationTab)
-			this.main.adapter.setLoadState(4);
+			this.main.adapter.setState(4);
 		// Steps the page number back by one after a failed load.
-		this.main.page--;
+		this.main.pageIndex--;
 	}
 }

@@ -19,6 +19,6 @@ class FillTextClickListener
     ObjectList list;
     public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
-        list.searchInput.setText(list.getLastSearchText());
+        list.searchEdit.setText(list.getSearchKeyword());
     }
 }

@@ -18,7 +18,7 @@ class FilterDragListener implements DragAndDropListView.DragMoveListener
      * 1 and 0, keeping the leading display entry first.
      */
     @Override
-    public void onItemMoved(int from, int to)
+    public void onDrop(int from, int to)
     {
         JsonItem jItem = (JsonItem) setting.adapter.getItem(from);
         setting.displayItems.remove(jItem);
@@ -41,7 +41,7 @@ class FilterDragListener implements DragAndDropListView.DragMoveListener
      * defaultShow and the list is rebuilt.
      */
     @Override
-    public void onItemReleased(int from, int to)
+    public void onItemUnchecked(int from, int to)
     {
         JsonItem jItem = (JsonItem) setting.adapter.getItem(from);
         if (jItem.getEntryPropertyName().equals("opportunity.entityType"))

@@ -59,8 +59,8 @@ public class FilterItemSetting extends BaseActivity
         try
         {
             selectedIds =
-                    AppContext.getInstance().getPreferences().getString("selected_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.getInstance().loadUser(), null);
-            orderIds = AppContext.getInstance().getPreferences().getString("order_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.getInstance().loadUser(), null);
+                    AppContext.getInstance().getPreferences().getString("selected_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.loadUser().getUid(), null);
+            orderIds = AppContext.getInstance().getPreferences().getString("order_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.loadUser().getUid(), null);
 
             List<String> selectedes = new ArrayList<String>();
 
@@ -107,9 +107,9 @@ public class FilterItemSetting extends BaseActivity
 
         listView.setCacheColorHint(0);
         listView.setDivider(null);
-        listView.setMoveListener(moveListener);
-        listView.setDropListener(dropListener);
-        listView.setDragStateListener(new FilterDragStateListener(this));
+        listView.setDragMoveListener(moveListener);
+        listView.setDragDropListener(dropListener);
+        listView.setOnItemDragListener(new FilterReorderListener(this));
 
         adapter = new FilterItemAdapter();
 
@@ -139,7 +139,7 @@ public class FilterItemSetting extends BaseActivity
         smartViews.items = displayItems;
         if (smartViews != null)
         {
-            AppContext.getInstance().getPreferences().edit().putString("smartViews_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.getInstance().loadUser(), smartViews.getJsonString()).commit();
+            AppContext.getInstance().getPreferences().edit().putString("smartViews_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.loadUser().getUid(), smartViews.getJsonString()).commit();
 
             // Ids are written each followed by a comma, e.g. "5,8,". String.split drops the
             // trailing empty entry when the value is read back.
@@ -151,7 +151,7 @@ public class FilterItemSetting extends BaseActivity
 
 
             }
-            AppContext.getInstance().getPreferences().edit().putString("order_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.getInstance().loadUser(), ids).commit();
+            AppContext.getInstance().getPreferences().edit().putString("order_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.loadUser().getUid(), ids).commit();
             selectedIds = "";
             for (int i = 0; i < smartViews.items.size(); i++)
             {
@@ -167,7 +167,7 @@ public class FilterItemSetting extends BaseActivity
             {
                 selectedIds = "0";
             }
-            AppContext.getInstance().getPreferences().edit().putString("selected_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.getInstance().loadUser(), selectedIds).commit();
+            AppContext.getInstance().getPreferences().edit().putString("selected_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.loadUser().getUid(), selectedIds).commit();
         }
 
         // The result is RESULT_OK however the screen is left, including by back.

@@ -15,7 +15,7 @@ class FilterRemoveListener implements DragAndDropListView.DragDropListener
      * Removes the entry the list reports as deleted at position.
      */
     @Override
-    public void onItemDeleted(int position)
+    public void onRemove(int position)
     {
         setting.adapter.remove(setting.adapter.getItem(position));
     }

@@ -26,22 +26,22 @@ class FilterSelectCallback implements IosFilterLayout.OnItemSelectListener {
         AnalyticsEvents.trackEvent(entityList, "event_entities_title");
         // The choice is stored per list type and user under "filter_<allFlag>_<user>". commit()
         // writes it synchronously.
-        AppContext.getInstance().getPreferences().edit().putLong("filter_" + entityList.getAllFlag() + "_" +
-                UserPrefs.getInstance().loadUser(), id).commit();
+        AppContext.getInstance().getPreferences().edit().putLong("filter_" + entityList.getAppId() + "_" +
+                UserPrefs.loadUser().getUid(), id).commit();
         entityList.findViewById(R.id.top_sort_and_screen).setVisibility(View.VISIBLE);
         // Items and paging are cleared before loadData, so the new filter starts from an empty
         // first page.
-        entityList.holders.get(0).adapter.getItems().clear();
+        entityList.entries.get(0).adapter.getItems().clear();
         entityList.filterId = id;
-        entityList.clearPaging();
-        entityList.resetTitle();
-        entityList.loadData(4, -1L, true);
+        entityList.entries.get(0).page = 0;
+        entityList.setupTitle();
+        entityList.loadList(4, -1L, true);
         // title 选择目标
-        for (int i = 0; i < entityList.filterData.filters.size(); i++) {
+        for (int i = 0; i < entityList.smartView.filters.size(); i++) {
             // The title takes the matching filter's name. If no filter matches, the title keeps
             // its text.
-            if (entityList.filterId == entityList.filterData.filters.get(i).id) {
-                titleView.setText(entityList.filterData.filters.get(i).name);
+            if (entityList.filterId == entityList.smartView.filters.get(i).id) {
+                titleView.setText(entityList.smartView.filters.get(i).name);
             }
         }
     }

@@ -14,7 +14,7 @@ class FilterSelectListener implements IosFilterLayout.OnItemSelectListener {
     @Override
     public void onItemSelected(long value) {
         // Rows are cleared before the reload with type 4, which the load callback turns back to 1.
-        parent.list.tabs.get(parent.list.currentTab).adapter.getDataList().clear();
+        parent.list.tabs.get(parent.list.currentTab).adapter.getItems().clear();
         parent.list.filterId = value;
         parent.list.loadPage(parent.list.currentTab, 4, -1, true);
         // The title takes the name of the filter whose id matches the new filterId.

@@ -40,7 +40,7 @@ class FollowRequestCallback extends ResultHandler {
 				LabelUtils.makeResToast(entityShow, R.string.opp_switch, Toast.LENGTH_SHORT).show();
 			}
 			// Runs after isFollow has changed, so the follow info reflects the new state.
-			entityShow.setFollowInfo(entityShow.followInfo);
+			entityShow.setFollowInfo(entityShow.infoView);
 		}else{
 			LabelUtils.makeLabelToast(entityShow, StringResources.getStringByName(getContext(), jar.scode), Toast.LENGTH_SHORT).show();
 		}

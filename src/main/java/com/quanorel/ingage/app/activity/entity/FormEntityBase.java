@@ -19,7 +19,7 @@ public abstract class FormEntityBase
 {
   public JsonItems items;
   public HashMap<String, String> values = new HashMap();
-  public HashMap<String, EntityDataHolder.EntityValue> entries = new HashMap();
+  public HashMap<String, EntityDataHolder.ItemValue> entries = new HashMap();
 
   protected abstract void prepareValues();
 
@@ -30,18 +30,18 @@ public abstract class FormEntityBase
     // A null entry value becomes an empty string rather than the text "null".
     HashMap map = new HashMap(this.entries.size());
     for (Map.Entry entry : this.entries.entrySet())
-      map.put(entry.getKey(), ((EntityDataHolder.EntityValue)entry.getValue()).getValue() == null ? "" : ((EntityDataHolder.EntityValue)entry.getValue()).getValue().toString());
+      map.put(entry.getKey(), ((EntityDataHolder.ItemValue)entry.getValue()).getValue2() == null ? "" : ((EntityDataHolder.ItemValue)entry.getValue()).getValue2().toString());
     return map;
   }
 
-  public void putEntry(String entity, EntityDataHolder.EntityValue entityValue)
+  public void putEntry(String entity, EntityDataHolder.ItemValue entityValue)
   {
     this.entries.put(entity, entityValue);
   }
 
-  public EntityDataHolder.EntityValue getEntry(String entry)
+  public EntityDataHolder.ItemValue getEntry(String entry)
   {
-    return (EntityDataHolder.EntityValue)this.entries.get(entry);
+    return (EntityDataHolder.ItemValue)this.entries.get(entry);
   }
 
   public void putValue(String entity, String value)

@@ -18,6 +18,6 @@ class HideKeyboardRunnable
     PostHideKeyboardRunnable parent;
     public void run()
     {
-        ((InputMethodManager)parent.parent.list.getSystemService("input_method")).hideSoftInputFromWindow(parent.parent.list.searchInput.getWindowToken(), 0);
+        ((InputMethodManager)parent.parent.list.getSystemService("input_method")).hideSoftInputFromWindow(parent.parent.list.searchEdit.getWindowToken(), 0);
     }
 }

@@ -18,6 +18,6 @@ class InputCardOptionListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(view);
 		// Records the click, then starts the scan with the flag set to false.
-		parent.entityShow.scanLincenseCard(false);
+		parent.entityShow.openContactCreate(false);
 	}
 }

@@ -25,7 +25,7 @@ class ItemPickerClickListener implements View.OnClickListener {
     public void onClick( View v) {
         NBSEventTrace.onClickEvent(v);
         try {
-            list.onItemValueClick(item, v, layout);
+            list.showFilterValues(item, v, layout);
         } catch (Exception e) {
         }
     }

@@ -33,8 +33,8 @@ class ItemValueSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         try {
-            entityList.selectedLayout = layout;
-            entityList.selectedView = view;
+            entityList.screenPersonLayout = layout;
+            entityList.screenPersonAnchor = view;
             String itemValue = item.getItemValue();
             // The item value is a comma-separated id list; "3,7" splits to {"3","7"}. A null value
             // throws, and the empty catch ends the click silently.
@@ -60,7 +60,7 @@ class ItemValueSelectListener implements View.OnClickListener {
                 }
             }
             // selectedItemId links the returned selection to this item.
-            entityList.selectedItemId = item.getId();
+            entityList.pendingItemId = item.getId();
             entityList.listType = 0;
             Intent intent = new Intent(entityList, Selected.class);
             intent.putExtra("list_type", entityList.listType);

@@ -43,8 +43,8 @@ class LeadDetailCallback extends ResultHandler
 		// scode branches end in refresh().
 		if(jsonDetail.scode.equals("0"))
 		{
-			entityShow.leadDetail = jsonDetail;
-			entityShow.initViewPagers(item, pageIndex);
+			entityShow.detail = jsonDetail;
+			entityShow.showStepText(item, pageIndex);
 		}
 		else
 		{
@@ -52,11 +52,11 @@ class LeadDetailCallback extends ResultHandler
 			// A negative fallbackIndex means no fallback page, so only the toast is shown.
 			if(fallbackIndex >= 0)
 			{
-				entityShow.initViewPagers(item, fallbackIndex);
+				entityShow.showStepText(item, fallbackIndex);
 			}
 		}
 
-		entityShow.refresh();
+		entityShow.onListRefresh();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ class LeadDetailCallback extends ResultHandler
 	{
 		if(fallbackIndex >= 0)
 		{
-			entityShow.initViewPagers(item, fallbackIndex);
+			entityShow.showStepText(item, fallbackIndex);
 		}
 	}
 }

@@ -25,7 +25,7 @@ class LicenseCardCallback extends ResultHandler
 		{
 			// The key joins the user id and license id, for example user 42 and license 7 give
 			// "42_7". Any non-"0" scode leaves the key unchanged.
-			entityShow.licenseCardKey = UserPrefs.loadUser().getUserId() + "_" + card.licenseId;
+			entityShow.licenseData = UserPrefs.loadUser().getUid() + "_" + card.licenseId;
 		}
 	}
 

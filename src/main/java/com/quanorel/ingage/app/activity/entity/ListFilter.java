@@ -42,7 +42,7 @@ public class ListFilter extends BaseActivity
         TextView title = (TextView) findViewById(R.id.title);
         title.setText(filterTitle);
 
-        findViewById(R.id.cancel).setOnClickListener(new FinishClickListener(this));
+        findViewById(R.id.cancel).setOnClickListener(new FilterFinishClickListener(this));
         TextView txtConfirm = (TextView) findViewById(R.id.confirm);
         findViewById(R.id.confirm).setVisibility(View.VISIBLE);
         txtConfirm.setText(LabelUtils.getTemplateString(this, R.string.retrieval));

@@ -12,7 +12,7 @@ import com.quanorel.ingage.core.widget.PullImageReListView;
  * Loads further pages when the list reaches its end. It also shows the backing counts bar once the
  * counts view reaches the header.
  */
-class ListScrollListener implements PullImageReListView.OnListScrollListener {
+class ListScrollListener implements PullImageReListView.OnScrollListener {
     final ObjectMain main;
     private int lastVisiblePosition;
 
@@ -53,34 +53,34 @@ class ListScrollListener implements PullImageReListView.OnListScrollListener {
                 // do not apply them again.
                 if (state != 0) {
                     this.main.countsViewBack.setVisibility(0);
-                    this.main.listView.setPullEnabled(false);
+                    this.main.listView.setRefreshEnabled(false);
                 }
             } else if (state != 8) {
                 this.main.countsViewBack.setVisibility(8);
-                this.main.listView.setPullEnabled(true);
+                this.main.listView.setRefreshEnabled(true);
             }
             // remember where the holder sits before any scrolling
-            if (this.main.initialHolderTop == 0) {
+            if (this.main.currentPosition == 0) {
                 Rect rect = new Rect();
                 this.main.layoutHolder.getGlobalVisibleRect(rect);
                 // A holder whose top is exactly 0 is measured again on every scroll, because 0
                 // means not yet set.
-                this.main.initialHolderTop = rect.top;
+                this.main.currentPosition = rect.top;
             }
             Rect rect_r = new Rect();
             this.main.layoutHolder.getGlobalVisibleRect(rect_r);
             // If the holder is above its starting top, the content has scrolled and pull is turned
             // off. Pull comes back only while the counts back view is gone (8).
-            if (rect_r.top < this.main.initialHolderTop) {
-                this.main.listView.setPullEnabled(false);
+            if (rect_r.top < this.main.currentPosition) {
+                this.main.listView.setRefreshEnabled(false);
             } else if (this.main.countsViewBack.getVisibility() == 8) {
-                this.main.listView.setPullEnabled(true);
+                this.main.listView.setRefreshEnabled(true);
             }
             // With pull enabled, the header is the entity colour when scrolled. It is transparent
             // when the counts bar is hidden, and unchanged otherwise.
-            if (this.main.listView.isPullEnabled()) {
+            if (this.main.listView.isRefreshEnabled()) {
                 DebugLog.logError("RECT.top\u9ad8\u5ea6", rect_r.top + "@#@@#@#");
-                if (rect_r.top < this.main.initialHolderTop) {
+                if (rect_r.top < this.main.currentPosition) {
                     this.main.header.setBackgroundResource(R.color.entity_header_color);
                     return;
                 } else if (this.main.countsViewBack.getVisibility() != 0) {

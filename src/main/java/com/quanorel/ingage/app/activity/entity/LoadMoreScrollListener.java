@@ -19,7 +19,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (holder.adapter.getLoadState() == 0) {
+        if (holder.adapter.getState() == 0) {
             // Fires only with load state 0 and the final row visible, e.g. first row 15 plus 5
             // visible rows equals a count of 20.
             if (lastVisibleIndex == view.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {

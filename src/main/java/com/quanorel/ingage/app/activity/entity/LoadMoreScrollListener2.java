@@ -4,11 +4,11 @@ import android.widget.AbsListView;
 
 class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 	final ObjectList list;
-	final ObjectList.ItemHolder adapter;
+	final ObjectList.ListEntry adapter;
 	private int lastVisibleItem;
 
 	LoadMoreScrollListener2(ObjectList list,
-			ObjectList.ItemHolder holder) {
+			ObjectList.ListEntry holder) {
 		this.list = list;
 		this.adapter = holder;
 	}
@@ -18,10 +18,10 @@ class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 	 * visible and the load state is 0.
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if ((this.adapter.listAdapter.getLoadState() == 0)
+		if ((this.adapter.adapter.getState() == 0)
 				&& (this.lastVisibleItem == view.getCount())
 				&& (scrollState == 0))
-			this.list.loadData(this.list.currentPage, -1L, false);
+			this.list.loadList(2, -1L, false);
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {

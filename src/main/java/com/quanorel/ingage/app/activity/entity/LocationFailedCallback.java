@@ -40,7 +40,7 @@ class LocationFailedCallback implements OnTouchHoldListener {
 			View mention=owner.findViewById(R.id.mention);
 			mention.setVisibility(View.VISIBLE);
 			Handler mHandler = new Handler();
-			mHandler.postDelayed(new RetryClickListener(this,mention), 2000);
+			mHandler.postDelayed(new EntityUiPostRunnable(this,mention), 2000);
 		}else{
 		Intent intent=new Intent(owner,AddTheCondition.class);
 		ArrayList list=new ArrayList();

@@ -48,7 +48,7 @@ class MainLoadCallback extends ResultHandler {
 		if ((this.main.isLoadingMore)
 				&& (this.main.isLoadingFeeds)) {
 			if (this.main.detail.errorType != 5)
-				this.main.listView.finishRefresh();
+				this.main.listView.onRefreshComplete();
 			this.main.isLoadingMore = false;
 			this.main.isLoadingFeeds = false;
 		}
@@ -94,7 +94,7 @@ class MainLoadCallback extends ResultHandler {
 					4);
 			// Account details for this one tenant open directly on the information tab.
 			if (((this.main.detail instanceof JsonAccountDetail))
-					&& (UserPrefs.loadUser().getTenantId().equals("163406"))) {
+					&& (UserPrefs.loadUser().getTid().equals("163406"))) {
 				this.main.isInformationTab = true;
 				this.main.isLoadingFeeds = true;
 				this.main.setupInfoViews();
@@ -131,7 +131,7 @@ class MainLoadCallback extends ResultHandler {
 					this.main.editorLayout.setVisibility(View.GONE);
 					this.main.emptyImage.setVisibility(View.GONE);
 				}
-				this.main.adapter.setLoadState(2);
+				this.main.adapter.setState(2);
 				this.main.feedList.clear();
 				this.main.feedsTab.setSelected(false);
 				this.main.feedsTab.setTextColor(Color.parseColor("#b2bdc5"));
@@ -144,14 +144,14 @@ class MainLoadCallback extends ResultHandler {
 						.buildInfoView(this.main.detail));
 			}
 			this.main.onLoadingChanged(this.main.detail.errorType == 5);
-			this.main.updateButtonsVisibility();
+			this.main.showEditorLayout();
 		}
 	}
 
 	protected void onErrorHandled() {
 		this.main.isLoadingMore = true;
 		if ((this.main.isLoadingMore) && (this.main.isLoadingFeeds)) {
-			this.main.listView.finishRefresh();
+			this.main.listView.onRefreshComplete();
 			this.main.isLoadingFeeds = false;
 			this.main.isLoadingMore = false;
 		}

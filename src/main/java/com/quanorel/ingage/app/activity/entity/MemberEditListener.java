@@ -35,8 +35,8 @@ class MemberEditListener implements View.OnClickListener {
     public void onClick( View v) {
         NBSEventTrace.onClickEvent(v);
         try {
-            list.memberLayout = layout;
-            list.memberView = view;
+            list.screenPersonLayout = layout;
+            list.screenPersonAnchor = view;
             // The current value is a comma-separated id list such as "3,7". An empty value gives
             // one empty string, which matches no id.
             String[] values = item.getItemValue().split(",");
@@ -59,10 +59,10 @@ class MemberEditListener implements View.OnClickListener {
                 // Every value goes into members. Only those missing from the current value also go
                 // into addedMembers, which is appended to and never cleared here.
                 if (!found) {
-                    list.addedMembers.add(user);
+                    list.selectedUsers.add(user);
                 }
             }
-            list.editingItemId = item.getId();
+            list.pendingItemId = item.getId();
             Intent intent = new Intent(list, AccountMemberEditor.class);
             intent.putExtra("title", title);
             intent.putExtra("from", ObjectList.class.getName());

@@ -39,8 +39,8 @@ class MoneyRangeOptionListener implements View.OnClickListener {
             // Position 0 is the header, so position 1 maps to index 0. Position 3 with a slider at
             // 1..4 stores "2,1,4".
             int index = position - 1;
-            String itemValue = index + "," + entityList.rangeTool.minValue
-                    + "," + entityList.rangeTool.maxValue;
+            String itemValue = index + "," + entityList.moneyRangeTool.minValue
+                    + "," + entityList.moneyRangeTool.maxValue;
             item.setItemValue(itemValue);
             LinearLayout list = (LinearLayout) v.getParent();
             // Collapses the list the same way MoneyRangeToggleListener does.
@@ -49,7 +49,7 @@ class MoneyRangeOptionListener implements View.OnClickListener {
                 arrowIcon.setImageResource(R.drawable.money_open);
                 titleView.setBackgroundColor(0);
             }
-            entityList.rangeTool.setVisibility(View.VISIBLE);
+            entityList.moneyRangeTool.setVisibility(View.VISIBLE);
             View selectedImage = checkView.findViewById(R.id.selected);
             if (item.isItemSelected(entityList.filterId)) {
                 selectedImage.setVisibility(View.VISIBLE);
@@ -57,9 +57,9 @@ class MoneyRangeOptionListener implements View.OnClickListener {
                 selectedImage.setVisibility(View.GONE);
             }
             // The range tool is updated after the item value so the two agree.
-            entityList.rangeTool.setSelectedIndex(index);
-            entityList.rangeTool.refresh();
-            entityList.refresh();
+            entityList.moneyRangeTool.setSelectedIndex(index);
+            entityList.moneyRangeTool.refresh();
+            entityList.refreshSelectedItems();
         } catch (Exception e) {
         }
     }

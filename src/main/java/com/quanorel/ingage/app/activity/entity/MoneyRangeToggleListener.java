@@ -43,7 +43,7 @@ class MoneyRangeToggleListener implements View.OnClickListener {
                     arrowIcon.setImageResource(R.drawable.money_open);
                     headerView.setBackgroundColor(0);
                 }
-                entityList.rangeTool.setVisibility(View.VISIBLE);
+                entityList.moneyRangeTool.setVisibility(View.VISIBLE);
             } else {
                 // The range tool stays hidden while the options are shown.
                 for (int i = 1; i < list.getChildCount(); i++) {
@@ -51,7 +51,7 @@ class MoneyRangeToggleListener implements View.OnClickListener {
                     arrowIcon.setImageResource(R.drawable.money_open_up);
                     headerView.setBackgroundColor(Color.parseColor("#FFE1E8EE"));
                 }
-                entityList.rangeTool.setVisibility(View.GONE);
+                entityList.moneyRangeTool.setVisibility(View.GONE);
             }
             View selectedImage2 = rowView.findViewById(R.id.selected);
             if (item.isItemSelected(entityList.filterId)) {
@@ -67,7 +67,7 @@ class MoneyRangeToggleListener implements View.OnClickListener {
             }
             String[] split = itemValue.split(",");
             int intValue = Integer.valueOf(split[0]);
-            entityList.rangeTool.setSelectedIndex(intValue);
+            entityList.moneyRangeTool.setSelectedIndex(intValue);
         } catch (Exception e) {
         }
     }

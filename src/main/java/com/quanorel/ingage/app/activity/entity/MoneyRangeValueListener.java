@@ -43,6 +43,6 @@ class MoneyRangeValueListener implements MoneyRangeTool.RangeChangeListener {
         }
         // This logs the value as it was before the update.
         DebugLog.logError("vale saved", itemValue);
-        entityList.refresh();
+        entityList.refreshSelectedItems();
     }
 }

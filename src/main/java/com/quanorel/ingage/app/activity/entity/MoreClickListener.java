@@ -18,6 +18,6 @@ class MoreClickListener implements View.OnClickListener
 	{
 		// Records the click for tracing before delegating to more().
 		NBSEventTrace.onClickEvent(view);
-		entityShow.more();
+		entityShow.openCreateTask();
 	}
 }

@@ -53,8 +53,8 @@ class MultiChoiceConfirmListener implements DialogInterface.OnClickListener
     }
     // Both maps get a new EntityValue over the same id set. One is keyed by the built param key,
     // the other by the name-only property name.
-    this.holder.fieldValues.put(EntityDataHolder.buildParamKey(this.item.getEntryPropertyName()), this.holder.new EntityValue(2, ids));
-    this.holder.dataCollector.putEntry(this.item.getEntryPropertyNameOnly(), this.holder.new EntityValue(2, ids));
+    this.holder.fieldValues.put(EntityDataHolder.buildParamKey(this.item.getEntryPropertyName()), this.holder.new ItemValue(2, ids));
+    this.holder.dataCollector.putEntry(this.item.getEntryPropertyNameOnly(), this.holder.new ItemValue(2, ids));
     dialog.dismiss();
   }
 }

@@ -102,6 +102,6 @@ class MultiSelectCheckListener implements View.OnClickListener {
                 selectedImage2.setVisibility(View.GONE);
             }
         }
-        entityList.refresh();
+        entityList.refreshSelectedItems();
     }
 }

@@ -49,7 +49,7 @@ class MultiSelectClick implements View.OnClickListener {
 				.equals("dbcRelation2")) || (this.item
 				.getEntryPropertyNameOnly().equals("dbcRelation2")))
 				&& (TextUtils.isEmpty(
-						((TextView) ((EntityDataHolder.EntityValue) this.holder.getFieldValues()
+						((TextView) ((EntityDataHolder.ItemValue) this.holder.getFieldValues()
 								.get(EntityDataHolder.buildParamKey("dbcRelation1"))).value).getText().toString())))
 			LabelUtils
 					.makeLabelToast(
@@ -61,7 +61,7 @@ class MultiSelectClick implements View.OnClickListener {
 		else {
 			// The field must already have an entry under its param key, and this read must come
 			// before the put below, which replaces the stored Set.
-			Object value = ((EntityDataHolder.EntityValue) this.holder.fieldValues.get(EntityDataHolder
+			Object value = ((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
 					.buildParamKey(this.item
 							.getEntryPropertyName()))).value;
 			// mark the items whose ids are already selected
@@ -87,13 +87,13 @@ class MultiSelectClick implements View.OnClickListener {
 			// opens see no Set unless one is stored again.
 			this.holder.fieldValues.put(
 					EntityDataHolder.buildParamKey(this.item
-							.getEntryPropertyName()), this.holder.new EntityValue(3,
+							.getEntryPropertyName()), this.holder.new ItemValue(3,
 							this.textView));
 
-			this.holder.dataCollector.put(this.item.getEntryPropertyNameOnly(),
-					this.holder.new EntityValue(3, this.textView));
+			this.holder.dataCollector.putEntry(this.item.getEntryPropertyNameOnly(),
+					this.holder.new ItemValue(3, this.textView));
 
-			this.holder.pendingItem = this.item;
+			this.holder.editingItem = this.item;
 			Intent intent = new Intent(this.holder.context, SelectActivity.class);
 			// false selects multi-choice mode; SingleSelectClick passes true.
 			intent.putExtra("select_type", false);

@@ -185,6 +185,10 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 	public ActivitySlider slider = null;
 	public boolean loadingMore=false;
 	public String extraParam="";
+	public View titleLayout;
+	boolean shouldReload;
+	public TextView confirmButton;
+	public int listType;
 
 	protected abstract String getListKey();
 
@@ -259,6 +263,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		searchPrefs=getSharedPreferences(SEARCH_HISTORY_KEY+ UserPrefs.loadUser().getUid(), MODE_PRIVATE);
 		searchHistory=loadSearchHistory();
 		header = findViewById(R.id.header);
+		addButton = (ImageView) findViewById(R.id.button);
 		titleLayout = header.findViewById(R.id.titleLayout);
 		setupTitle();
 		// useSimpleLayout must be set before this point to decide where the selected view is
@@ -373,7 +378,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		if (!TextUtils.isEmpty(saved)) {
 			newSmartView = JsonSmartView.getSmartViewByString(saved);
 			for (JsonItem item : newSmartView.items) {
-				if (!item.getEntryPropertyNameOnly().equals("ownerId") && !Arrays.asList(EntityHelper.applicantFieldNames).contains(item.getEntryPropertyName())) {
+				if (!item.getEntryPropertyNameOnly().equals("ownerId") && !Arrays.asList(EntityHelper.USER_KEYS).contains(item.getEntryPropertyName())) {
 					// Account values are copied into plain value objects holding only id and name.
 					if (item.getEntryPropertyName().equals("order.accountId")) {
 						ArrayList<JsonSmartViewItemValue> accountTmp = new ArrayList<JsonSmartViewItemValue>();
@@ -441,8 +446,8 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		newEntry.adapter = createListAdapter();
 		// Adapter and footer both start in state 2.
 		newEntry.adapter.setState(2);
-		newEntry.listView.setFooterState(2);
-		newEntry.listView.attachAdapter(newEntry.adapter);
+		newEntry.listView.setRefreshState(2);
+		newEntry.listView.setAdapter(newEntry.adapter);
 		newEntry.listView.setOnScrollListener(new LoadMoreScrollListener2(this, newEntry));
 		newEntry.listView.setOnRefreshListener(new RefreshListener2(this));
 	
@@ -513,7 +518,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 				SearchOnline.startSearch(this, 0, searchKey, 0);
 			} else if (Integer.parseInt(""+getBelongId()) == getAppId()){
 				SearchOnline.startWithBelong(this, 10, searchKey, 0,getBelongId(),extraParam);
-			} else if (getBelongId() == EntityHelper.EntityKeys.idNineB){
+			} else if (getBelongId() == EntityHelper.EntityKeys.idNine){
 				SearchOnline.startWithBelong(this, 20, searchKey, 0,getBelongId(),extraParam);
 			} else if (getBelongId() == EntityHelper.EntityKeys.idTwo) {
 				SearchOnline.startSearch(this, 2, searchKey, 0);
@@ -626,7 +631,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 				}
 			}
 			seekAdapter.setItems(filterItems);
-			seekList.attachAdapter(seekAdapter);
+			seekList.setAdapter(seekAdapter);
 			updateNoResultView();
 		}
 		Handler mHandler = new Handler();
@@ -775,10 +780,10 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			final ArrayList<String> sortOptions = getSortOptions();
 			// sortArea must be assigned above before the options are built into it.
 			buildSortOptions(sortOptions);
-			sortLayout.setOnClickListener(new SortOptionClickListener(this, sortOptions));
-			screenLayout.setOnClickListener(new ItemPickerClickListener(this));
+			sortLayout.setOnClickListener(new TogglePanelClickListener(this, sortOptions));
+			screenLayout.setOnClickListener(new ToggleSearchPanelListener(this));
 
-			sortAndScreenScroll.setOnClickListener(new ItemPickerClickListener2(this));
+			sortAndScreenScroll.setOnClickListener(new ClosePanelsListener(this));
 			buildScreenKeys(smartView);
 
 		}
@@ -801,7 +806,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 				title.setTextColor(Color.parseColor("#FF292F33"));
 
 			}
-			item.setOnClickListener(new SortOptionClickListener2(this, index, selected, title, option));
+			item.setOnClickListener(new SortOptionClickListener(this, index, selected, title, option));
 
 			sortArea.addView(item);
 			index++;
@@ -860,18 +865,18 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		// so the next item is not skipped.
 		for (int i = 0; i < smartView.items.size(); i++) {
 			JsonItem item = smartView.items.get(i);
-			if (Arrays.asList(EntityHelper.winRateFields).contains(item.getEntryPropertyName())) {
+			if (Arrays.asList(EntityHelper.WIN_RATE_KEYS).contains(item.getEntryPropertyName())) {
 
 				smartView.items.remove(item);
 				i--;
-			} else if (item.getSearchType() != EntityHelper.codeThree && item.getSearchType() != EntityHelper.codeFour && item.getSearchType() != EntityHelper.codeSeven ) {
+			} else if (item.getSearchType() != EntityHelper.TYPE_THREE && item.getSearchType() != EntityHelper.TYPE_FOUR && item.getSearchType() != EntityHelper.TYPE_SEVEN ) {
 				// Items of search types other than three, four and seven are dropped when they
 				// have no values. Employee-number, type-six, entity-type, owner, applicant and
 				// account items are exempt.
-				if (item.getSearchType() == EntityHelper.codeFive && Arrays.asList(EntityHelper.employeeNumberFields).contains(item.getEntryPropertyName())) {
+				if (item.getSearchType() == EntityHelper.TYPE_FIVE && Arrays.asList(EntityHelper.INTEGER_KEYS).contains(item.getEntryPropertyName())) {
 
 
-				} else if ( item.getSearchType() == EntityHelper.codeSix) {
+				} else if ( item.getSearchType() == EntityHelper.TYPE_SIX) {
 
 
 				} else if (item.getEntryPropertyName().equals("opportunity.entityType")) {
@@ -880,7 +885,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 				} else if (item.getEntryPropertyNameOnly().equals("ownerId")) {
 
 
-				} else if (Arrays.asList(EntityHelper.applicantFieldNames).contains(item.getEntryPropertyName())) {
+				} else if (Arrays.asList(EntityHelper.USER_KEYS).contains(item.getEntryPropertyName())) {
 
 
 				} else if(item.getEntryPropertyName().equals("order.accountId")){
@@ -922,7 +927,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			keys.findViewById(R.id.bottom_line).setVisibility(View.GONE);
 			TextView keyTitle = (TextView) keys.findViewById(R.id.text);
 			keyTitle.setText(item.getItemName());
-			keys.setOnClickListener(new ItemValueSelectListener(this, item, valuesLayout));
+			keys.setOnClickListener(new ItemPickerClickListener(this, item, valuesLayout));
 			keysLayout.addView(keys);
 
 			View selected = keys.findViewById(R.id.selected);
@@ -1010,7 +1015,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			// This test comes first, so any item with values lands here whatever its search type,
 			// and types three and four always do. The date, employee-number and money branches
 			// below only see items of other types that have no values.
-			if (item.getSearchType() == EntityHelper.codeThree || item.getSearchType() == EntityHelper.codeFour || item.values.size()>0) {
+			if (item.getSearchType() == EntityHelper.TYPE_THREE || item.getSearchType() == EntityHelper.TYPE_FOUR || item.values.size()>0) {
 				if (item.getEntryPropertyName().equals("opportunity.entityType")){
 					ArrayList<String>value=new ArrayList<String>();
 					for(int i=0;i<item.values.size();i++){
@@ -1050,7 +1055,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 					selectedViews.put(key, selectedItem);
 					selectedItem.setTag(key);
 					selectedArea.setVisibility(View.VISIBLE);
-					selectedItem.setOnClickListener(new ItemValueSelectListener5(this));
+					selectedItem.setOnClickListener(new NoOpClickListener2(this));
 				} else if (item.getEntryPropertyName().equals("order.accountId")){
 								addRelationChip(item);
 				} else {
@@ -1095,11 +1100,11 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 							selectedViews.put(key, selectedItem);
 							selectedItem.setTag(key);
 							selectedArea.setVisibility(View.VISIBLE);
-							selectedItem.setOnClickListener(new ItemValueSelectListener6(this, value, item));
+							selectedItem.setOnClickListener(new SelectedValueRemoveListener(this, value, item));
 						}
 					}
 				}
-		} else if (item.getSearchType() == EntityHelper.codeSeven) {
+		} else if (item.getSearchType() == EntityHelper.TYPE_SEVEN) {
 
 			// itemValue is an index into filter_date_type_array. Index 0, the default, shows no
 			// chip.
@@ -1133,8 +1138,8 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			selectedViews.put(key, selectedItem);
 			selectedItem.setTag(key);
 			selectedArea.setVisibility(View.VISIBLE);
-			selectedItem.setOnClickListener(new ItemValueSelectListener2(this, item));
-		} else if (item.getSearchType() == EntityHelper.codeFive && Arrays.asList(EntityHelper.employeeNumberFields).contains(item.getEntryPropertyName())) {
+			selectedItem.setOnClickListener(new ClearItemValueListener(this, item));
+		} else if (item.getSearchType() == EntityHelper.TYPE_FIVE && Arrays.asList(EntityHelper.INTEGER_KEYS).contains(item.getEntryPropertyName())) {
 			// itemValue is an index into filter_num_array. Index 0, the default, shows no chip.
 			String[] allDate = getResources().getStringArray(R.array.filter_num_array);
 			if (TextUtils.isEmpty(item.itemValue)) {
@@ -1165,9 +1170,9 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			selectedViews.put(key, selectedItem);
 			selectedItem.setTag(key);
 			selectedArea.setVisibility(View.VISIBLE);
-			selectedItem.setOnClickListener(new ItemValueSelectListener3(this, item));
+			selectedItem.setOnClickListener(new ClearSingleItemListener(this, item));
 
-		} else if (item.getSearchType() == EntityHelper.codeSix) {
+		} else if (item.getSearchType() == EntityHelper.TYPE_SIX) {
 			// Money values are "unit,low,high". The default "0,0,5", and any value with low 0 and
 			// high 5, count as no range and show no chip. "1,2,4" shows unit index 1 with the
 			// range 2 to 4, as MoneyRangeTool.formatRange formats it.
@@ -1202,7 +1207,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			selectedViews.put(key, selectedItem);
 			selectedItem.setTag(key);
 			selectedArea.setVisibility(View.VISIBLE);
-			selectedItem.setOnClickListener(new ItemValueSelectListener4(this, item));
+			selectedItem.setOnClickListener(new ResetTimeRangeListener(this, item));
 		}
 
 		}
@@ -1255,7 +1260,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		selectedViews.put(key, selectedItem);
 		selectedItem.setTag(key);
 		selectedArea.setVisibility(View.VISIBLE);
-		selectedItem.setOnClickListener(new ItemValueSelectListener7(this, item));
+		selectedItem.setOnClickListener(new ResetItemValueListener(this, item));
 		
 		
 	}
@@ -1342,7 +1347,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 								if (pendingItemId != temp.getId()) {
 									continue;
 								}
-								if (Arrays.asList(EntityHelper.applicantFieldNames).contains(temp.getEntryPropertyName())
+								if (Arrays.asList(EntityHelper.USER_KEYS).contains(temp.getEntryPropertyName())
 										|| temp.getEntryPropertyNameOnly().equals("ownerId")) {
 									if (temp.smartViewId == 0 || (temp.smartViewId != 0 && temp.smartViewId == filterId)) {
 
@@ -1366,7 +1371,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 								if (pendingItemId != temp.getId()) {
 									continue;
 								}
-								if (Arrays.asList(EntityHelper.applicantFieldNames).contains(temp.getEntryPropertyName())
+								if (Arrays.asList(EntityHelper.USER_KEYS).contains(temp.getEntryPropertyName())
 										|| temp.getEntryPropertyNameOnly().equals("ownerId")) {
 									if (temp.smartViewId == 0 || (temp.smartViewId != 0 && temp.smartViewId == filterId)) {
 
@@ -1535,7 +1540,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			hintText.setText(LabelUtils.getTemplateString(this, R.string.select_person_in_common_account_hint).replace("{account}", item.itemName));
 			screenPersonLayout.addView(hint);
 		}
-		addNew.setOnClickListener(new ItemPickerClickListener3(this, screenPersonLayout, value, item));
+		addNew.setOnClickListener(new ItemValueSelectListener(this, screenPersonLayout, value, item));
 		for (int index = 0; index < item.values.size(); index++) {
 			JsonSmartViewItemValue user = item.values.get(index);
 			View personItem = View.inflate(this, R.layout.screen_values_item, null);
@@ -1557,7 +1562,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			
 			// Rows are tagged with their index for the click listener.
 			personItem.setTag("" + index);
-			personItem.setOnClickListener(new ItemPickerClickListener4(this, item));
+			personItem.setOnClickListener(new SelectOptionClickListener(this, item));
 		}
 	}
 
@@ -1590,7 +1595,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		if (keysLayout == null) {
 			return;
 		}
-		if (item.getSearchType() == EntityHelper.codeSeven) {
+		if (item.getSearchType() == EntityHelper.TYPE_SEVEN) {
 
 			String[] allDate = getResources().getStringArray(R.array.filter_date_type_array);
 			if (TextUtils.isEmpty(item.itemValue)) {
@@ -1608,7 +1613,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 				option.setTag("" + index);
 				option.setOnClickListener(new OptionSelectOneListener(this, item, value));
 			}
-		} else if (item.getSearchType() == EntityHelper.codeFive && Arrays.asList(EntityHelper.employeeNumberFields).contains(item.getEntryPropertyName())) {
+		} else if (item.getSearchType() == EntityHelper.TYPE_FIVE && Arrays.asList(EntityHelper.INTEGER_KEYS).contains(item.getEntryPropertyName())) {
 			String[] allDate = getResources().getStringArray(R.array.filter_num_array);
 			if (TextUtils.isEmpty(item.itemValue)) {
 				item.itemValue = "0";
@@ -1625,7 +1630,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 				}
 				option.setOnClickListener(new OptionSelectOtherListener(this, item, value));
 			}
-		} else if (item.getSearchType() == EntityHelper.codeSix) {
+		} else if (item.getSearchType() == EntityHelper.TYPE_SIX) {
 			View rageTool = View.inflate(this, R.layout.choose_money_layout, null);
 			moneyRangeTool = (MoneyRangeTool) rageTool.findViewById(R.id.choose);
 			// Each money guide pops up once per user; the flag is written right after it is shown.
@@ -1641,7 +1646,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 				menuActivity.getSlider().addIgnoredView(moneyRangeTool);
 				menuActivity.getSlider().addIgnoredView(sortAndScreenScroll);
 			}
-			moneyRangeTool.init();
+			moneyRangeTool.findViews();
 
 			valuesLayout.addView(rageTool);
 			View personItem = rageTool.findViewById(R.id.selected_rage);
@@ -1664,8 +1669,8 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			int selectedMoney = Integer.valueOf(rageArray[0]);
 			int low = Integer.valueOf(rageArray[1]);
 			int high = Integer.valueOf(rageArray[2]);
-			moneyRangeTool.selectedLow = low;
-			moneyRangeTool.selectedHigh = high;
+			moneyRangeTool.startIndex = low;
+			moneyRangeTool.endIndex = high;
 			((TextView)personItem.findViewById(R.id.text)).setText(moneyArray[selectedMoney]);
 			personItem.setOnClickListener(new MoneyRangeToggleListener(this, selectedImage, personItem, value, item));
 			// Child 0 of the money layout is the selected-unit row. Child n shows moneyArray[n -
@@ -1677,7 +1682,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 				option.setVisibility(View.GONE);
 			}
 
-		} else if (item.getSearchType() == EntityHelper.codeThree || item.getSearchType() == EntityHelper.codeFour || item.values.size()>0|| Arrays.asList(EntityHelper.applicantFieldNames).contains(item.getEntryPropertyName())
+		} else if (item.getSearchType() == EntityHelper.TYPE_THREE || item.getSearchType() == EntityHelper.TYPE_FOUR || item.values.size()>0|| Arrays.asList(EntityHelper.USER_KEYS).contains(item.getEntryPropertyName())
 				||item.getEntryPropertyNameOnly().equals("ownerId")||item.getEntryPropertyName().equals("order.accountId")) {
 
 			// Sale-stage values are rebuilt from the business type chosen in the entity-type item.
@@ -1762,7 +1767,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 					option.setTag("" + index);
 					option.setOnClickListener(new OptionSelectListener(this, item, value));
 				}
-			}else if (Arrays.asList(EntityHelper.applicantFieldNames).contains(item.getEntryPropertyName())) {
+			}else if (Arrays.asList(EntityHelper.USER_KEYS).contains(item.getEntryPropertyName())) {
 					buildPersonFilter(valuesLayout, item, value);
 			} else if (item.getEntryPropertyNameOnly().equals("ownerId")) {
 				buildPersonFilter(valuesLayout, item, value);
@@ -1803,7 +1808,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 
 					}
 				}
-				personItem.setOnClickListener(new OptionSelectListener2(this,user,item,value));
+				personItem.setOnClickListener(new MultiSelectCheckListener(this,user,item,value));
 			}
 			}
 		}
@@ -1817,7 +1822,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			// afterwards.
 			Animation animation = new TranslateAnimation(0, 0, 0, -height);
 			animation.setDuration(300);
-			animation.setAnimationListener(new PanelDismissCallback(this));
+			animation.setAnimationListener(new SortPanelHideListener(this));
 			sortArea.startAnimation(animation);
 		}
 
@@ -1828,7 +1833,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			int height = screenArea.getHeight();
 			Animation animation = new TranslateAnimation(0, 0, 0, -height);
 			animation.setDuration(300);
-			animation.setAnimationListener(new PanelCloseCallback2(this));
+			animation.setAnimationListener(new FilterPanelHideListener(this));
 			screenArea.startAnimation(animation);
 		}
 	}
@@ -1947,6 +1952,20 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 	protected void onPrepareList() {
 	}
 
+	/**
+	 * Hook run before the title is set up; subclasses may adjust the title bar here.
+	 */
+	protected void prepareTitle() {
+	}
+
+	/**
+	 * Puts the saved filter values and the saved filter order back on the smart view.
+	 */
+	protected void refreshFilters() {
+		restoreSmartViews();
+		applySortOrder();
+	}
+
 	 public void setupTitle() {
 		prepareTitle();
 		TextView title = (TextView) (TextView) titleLayout.findViewById(R.id.title);
@@ -1978,7 +1997,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 					}
 				}
 				titleLayout.findViewById(R.id.title_image).setVisibility(View.VISIBLE);
-				TouchUtils.setTouchHoldListener(titleLayout, new PanelDismissCallback2(this));
+				TouchUtils.setTouchHoldListener(titleLayout, new PanelDismissCallback(this));
 			}
 
 		} else {
@@ -2127,7 +2146,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		// this.
 		url.put("ids", ids);
 		Request getEntityRequest = new Request(url, responseHandler, UserPrefs.loadUser().getCredential(), 4);
-		startAsync(-1, new IpcResultTask(getEntityRequest), new EntityListLoadCallback(this, this));
+		startAsync(-1, new IpcResultTask(getEntityRequest), new EntityLoadCallback(this, this));
 	}
 	
 	public void onEntitiesLoaded(JsonEntities entities) {
@@ -2172,7 +2191,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 									}
 				}
 			}
-			currentEntry.listView.refreshComplete();
+			currentEntry.listView.onRefreshComplete();
 			currentEntry.adapter.notifyDataSetChanged();
 			
 			// State 3 when nothing is left, 2 otherwise.
@@ -2344,7 +2363,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		// back image and a CloseClickListener.
 		if (getIntent().getBooleanExtra("from_more_app", false)||sourceType!=0) {
 			backButton.setImageResource(R.drawable.login_back_xml);
-			backButton.setOnClickListener(new CloseClickListener(this));
+			backButton.setOnClickListener(new CancelClickListener(this));
 		}
 		addButton = (ImageView) findViewById(R.id.button);
 		addButton.setImageResource(R.drawable.object_add_xml);

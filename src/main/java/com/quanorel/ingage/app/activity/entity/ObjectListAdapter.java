@@ -2,11 +2,11 @@ package com.quanorel.ingage.app.activity.entity;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.Adapter.FeedListAdapter;
+import com.quanorel.ingage.app.Adapter.FeedAdapter2;
 
 import java.util.ArrayList;
 
-class ObjectListAdapter extends FeedListAdapter {
+class ObjectListAdapter extends FeedAdapter2 {
     final ObjectMain main;
 
     ObjectListAdapter(ObjectMain main, Context c, int layoutRes, ArrayList list) {
@@ -19,12 +19,12 @@ class ObjectListAdapter extends FeedListAdapter {
      * the subtraction, so an info view of 200 gives -201.
      */
     @Override
-    public int getEmptyViewHeight() {
-        emptyViewHeight = this.main.listView.getHeight();
+    public int computeFooterHeight() {
+        this.listHeight = this.main.listView.getHeight();
         if (getItems().size() != 0) {
-            emptyViewHeight = 0;
+            this.listHeight = 0;
         }
-        int listHeight = emptyViewHeight;
+        int listHeight = this.listHeight;
         if (listHeight == 0) {
             listHeight = -1;
         }

@@ -34,11 +34,11 @@ class ObjectListLoadCallback extends ResultHandler {
 
     @Override
     protected void onSuccess( JsonElement result) {
-        list.resetLoadState();
+        list.restoreSmartViews();
         list.smartView = (JsonSmartView) result;
         // For entity type 522 with a positive lead count, the last filter with isMy > 0 wins,
         // because the loop does not stop at the first match.
-        if (list.getEntityType() == 522 && AppPreferences.getLeadCount() > 0) {
+        if (list.getAppId() == 522 && AppPreferences.getLeadCount() > 0) {
             for (JsonFilter filter : list.smartView.filters) {
                 if (filter.isMy > 0) {
                     list.filterId = filter.id;
@@ -50,17 +50,17 @@ class ObjectListLoadCallback extends ResultHandler {
         if (list.filterId == 0 && list.smartView != null && !list.smartView.filters.isEmpty()) {
             list.filterId = ((JsonFilter) list.smartView.filters.get(0)).id;
         }
-        list.selectDefaultTab();
+        list.applySortOrder();
         // Saved values are copied onto items that match on both id and smartViewId.
-        if (list.savedSmartView != null) {
+        if (list.newSmartView != null) {
             for (JsonItem item : list.smartView.items) {
-                for (int i = 0; i < list.savedSmartView.items.size(); i++) {
-                    JsonItem i2 = list.savedSmartView.items.get(i);
+                for (int i = 0; i < list.newSmartView.items.size(); i++) {
+                    JsonItem i2 = list.newSmartView.items.get(i);
                     if (item.id == i2.id && item.smartViewId == i2.smartViewId) {
                         item.setItemValue(i2.getItemValue());
                         // For applicant fields, ownerId and order.accountId, the saved value
                         // objects are also appended, without removing entries already present.
-                        if (Arrays.asList(EntityHelper.applicantFieldNames).contains(item.getEntryPropertyName()) || item.getEntryPropertyNameOnly().equals("ownerId") || item.getEntryPropertyName().equals("order.accountId")) {
+                        if (Arrays.asList(EntityHelper.USER_KEYS).contains(item.getEntryPropertyName()) || item.getEntryPropertyNameOnly().equals("ownerId") || item.getEntryPropertyName().equals("order.accountId")) {
                             item.values.addAll(i2.values);
                         }
                     }
@@ -79,29 +79,29 @@ class ObjectListLoadCallback extends ResultHandler {
                 item2.setItemValue("" + item2.values.get(0).id);
             }
         }
-        list.refreshHeader();
-        list.bindSmartView(list.smartView);
-        list.buildFilterItems(list.smartView);
+        list.setupTitle();
+        list.setupSmartView(list.smartView);
+        list.refreshSelectedItems();
         // In viewMode 0 the add button shows unless multi-select is on. Its clicks go to the list
         // itself.
-        if (list.viewMode == 0) {
-            if (list.multiSelect) {
+        if (list.loadMode == 0) {
+            if (list.chooseMany) {
                 list.addButton.setVisibility(8);
             } else {
                 list.addButton.setVisibility(0);
             }
             list.addButton.setOnClickListener(list);
-            list.pendingRefresh = true;
-            list.showAddButton();
+            list.initialized = true;
+            list.updateSortLayoutVisibility();
         }
-        if (list.headerView != null) {
-            View selected = list.headerView.findViewById(R.id.selected);
-            if (list.multiSelect) {
-                list.defaultHeader.setVisibility(8);
+        if (list.header != null) {
+            View selected = list.header.findViewById(R.id.selected);
+            if (list.chooseMany) {
+                list.titleLayout.setVisibility(8);
                 selected.setVisibility(0);
                 ((TextView) selected.findViewById(R.id.selected_text)).setText(LabelUtils.getTemplateString(list, R.string.account_sms_more_selected).replace("N", "0"));
                 selected.findViewById(R.id.object_arrow).setVisibility(8);
-                list.confirmButton = (TextView) list.bottomBar.findViewById(R.id.confirm);
+                list.confirmButton = (TextView) list.header.findViewById(R.id.confirm);
                 list.confirmButton.setVisibility(0);
                 // Confirm starts out disabled.
                 list.confirmButton.setEnabled(false);
@@ -116,7 +116,7 @@ class ObjectListLoadCallback extends ResultHandler {
                 list.findViewById(R.id.back).setVisibility(8);
                 View selectPanel = list.findViewById(R.id.search_on_line_for_select);
                 selectPanel.setVisibility(0);
-                ((TextView) list.findViewById(R.id.seek_text)).setText(LabelUtils.getTemplateString(list, R.string.search) + list.getSearchHint());
+                ((TextView) list.findViewById(R.id.seek_text)).setText(LabelUtils.getTemplateString(list, R.string.search) + list.getScreenName());
                 selectPanel.setOnClickListener(new SearchSelectListener(this));
             } else {
                 selected.setVisibility(8);
@@ -124,10 +124,12 @@ class ObjectListLoadCallback extends ResultHandler {
         }
         // Loading is dismissed only after the header and selection UI are set up. The panel is
         // filled after that.
-        list.dismissLoading();
-        list.updateTitle();
-        list.fillPanel(list.smartView);
-        list.refreshSelection();
+        list.hideLoading();
+        list.updateChipStyles();
+        list.updateSortLayoutVisibility();
+        list.refreshSelectedItems();
+        // The first page loads once the smart view has set the filter.
+        list.onPrepareData();
     }
 
     @Override

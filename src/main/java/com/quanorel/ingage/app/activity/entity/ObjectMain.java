@@ -67,7 +67,7 @@ import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonOrderDetail;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
 import com.quanorel.ingage.app.JsonElement.PictureContent;
-import com.quanorel.ingage.app.Jsonhanlder.JsonResultHandler;
+import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.activity.WXDashboard.WxCustomizeAccount;
 import com.quanorel.ingage.app.activity.account.AccountCreate;
 import com.quanorel.ingage.app.activity.account.AccountMain;
@@ -142,7 +142,7 @@ import org.json.JSONObject;
  * 各种实体详情页的父类。由于数据类不同，写了一些抽象方法，在子类实现。
  */
 public abstract class ObjectMain extends AsyncBaseActivity implements ManualListView.OnRefreshListener,
-		PullImageReListView.OnPullListener {
+		PullImageReListView.OnRefreshListener {
 	// 内部用的类型句柄
 	public static final long BELONG_ACCOUNT = 1L;
 	public static final long BELONG_CONTACT = 2L;
@@ -189,10 +189,10 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public LinearLayout editorLayout;
 	public ImageView moreButton;
 	public View header;
-	IosBottomDialog bottomDialog;
+	public IosBottomDialog bottomDialog;
 	public LoadingDialog loadingDialog;
 	// ui
-	PullImageReListView listView;
+	public PullImageReListView listView;
 	public ArrayList<JsonElement> feedItems = new ArrayList<JsonElement>();
 	public int pageIndex = 0;
 	public boolean showEditor = false;
@@ -240,7 +240,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 	public View.OnClickListener moreClickListener = new DismissDialogClickListener2(this);
 
-	boolean isFirstLoad = true;
+	protected boolean isFirstLoad = true;
 	ArrayList<ResourceItemHolder> resourceItems = new ArrayList<ResourceItemHolder>();
 	public AbstractVoiceRecorder feedInput;
 
@@ -250,30 +250,30 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public boolean canLoadMore = true;
 
 	public View.OnClickListener openTeamListener = new OpenTeamClickListener(this);
-	public View.OnClickListener openOpportunitiesListener = new OpenOpportunitiesClickListener(this);
-	public View.OnClickListener openOrdersListener = new OpenOrdersClickListener(this);
+	public View.OnClickListener openOpportunitiesListener = new ActionClickListener2(this);
+	public View.OnClickListener openOrdersListener = new EditClickListener2(this);
 	public View.OnClickListener openContactsListener = new OpenContactsClickListener(this);
-	public View.OnClickListener openSchedulesListener = new OpenSchedulesClickListener(this);
-	public View.OnClickListener openApprovalsListener = new OpenApprovalsClickListener(this);
-	public View.OnClickListener openResourcesListener = new OpenResourcesClickListener(this);
-	public View.OnClickListener openProductsListener = new OpenProductsClickListener(this);
+	public View.OnClickListener openSchedulesListener = new ToggleClickListener3(this);
+	public View.OnClickListener openApprovalsListener = new RefreshClickListener3(this);
+	public View.OnClickListener openResourcesListener = new UpdateClickListener(this);
+	public View.OnClickListener openProductsListener = new ShowDetailClickListener2(this);
 	int customizeIndex = 0;
-	public View.OnClickListener createCustomizeListener = new CreateCustomizeClickListener(this);
-	public View.OnClickListener createTaskListener = new CreateTaskClickListener(this);
-	public View.OnClickListener createScheduleListener = new CreateScheduleClickListener(this);
+	public View.OnClickListener createCustomizeListener = new TabClickListener(this);
+	public View.OnClickListener createTaskListener = new TaskTitlesClickListener(this);
+	public View.OnClickListener createScheduleListener = new DismissAndShareClickListener(this);
 	public View.OnClickListener createContactListener = new CreateContactClickListener(this);
 	public View.OnClickListener createOpportunityListener = new CreateOpportunityClickListener(this);
-	public View.OnClickListener pictureListener = new PictureClickListener(this);
-	public View.OnClickListener activityTypeListener = new ActivityTypeClickListener(this);
-	public View.OnClickListener submitCheckListener = new SubmitCheckClickListener(this);
-	public View.OnClickListener submitApprovalListener = new SubmitApprovalClickListener(this);
-	View.OnClickListener relieveFlowListener = new RelieveFlowClickListener(this);
-	public View.OnClickListener colleagueSelectListener = new ColleagueSelectClickListener(this);
-	JsonItems detailItems = new JsonItems();
-	JsonItems relationItems = new JsonItems();
-	ArrayList<String> menuNames = new ArrayList<String>();
-	ArrayList<OnClickListener> menuListeners = new ArrayList<OnClickListener>();
-	ArrayList<Integer> menuColors = new ArrayList<Integer>();
+	public View.OnClickListener pictureListener = new ToggleClickListener4(this);
+	public View.OnClickListener activityTypeListener = new ObjectMainActionClickListener(this);
+	public View.OnClickListener submitCheckListener = new ReloadClickListener2(this);
+	public View.OnClickListener submitApprovalListener = new DismissAndActionClickListener(this);
+	public View.OnClickListener relieveFlowListener = new DismissDialogClickListener2(this);
+	public View.OnClickListener colleagueSelectListener = new ColleagueSelectClickListener2(this);
+	public JsonItems detailItems = new JsonItems();
+	public JsonItems relationItems = new JsonItems();
+	public ArrayList<String> menuNames = new ArrayList<String>();
+	public ArrayList<OnClickListener> menuListeners = new ArrayList<OnClickListener>();
+	public ArrayList<Integer> menuColors = new ArrayList<Integer>();
 	int currentPosition;
 
 	@Override
@@ -338,7 +338,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 					objectTitle.jsonString = !(sendObject instanceof JSONObject) ? sendObject.toString()
 							: NBSJSONObjectInstrumentation.toString((JSONObject) sendObject);
 				}
-				new Thread(new AddToDashboardRunnable(this)).start();
+				new Thread(new SendTaskRunnable(this)).start();
 			}
 		}
 		findViewById(R.id.back).setOnClickListener(new FinishClickListener2(this));
@@ -353,8 +353,8 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		findViewById(R.id.send_others).setOnClickListener(new ObjectMainActionClickListener(this));
 
 		adapter = new ObjectListAdapter(this, this, R.layout.object_layout_activity, feedItems);
-		LinearLayout feedNoResult = (LinearLayout) adapter.getFeedEmptyView();
-		LinearLayout infoNoResult = (LinearLayout) adapter.getInfoEmptyView();
+		LinearLayout feedNoResult = (LinearLayout) adapter.getEmptyView();
+		LinearLayout infoNoResult = (LinearLayout) adapter.getEndView();
 		TextView feedsLable = (TextView) feedNoResult.findViewById(R.id.no_result_label);
 		feedsLable.setGravity(Gravity.CENTER_HORIZONTAL);
 		feedsLable.setTextColor(Color.parseColor("#FFD2D2D2"));
@@ -376,13 +376,13 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		View infoView = createInfoView();
 		listView.addHeaderView(infoView);
 
-		listView.setPullListener(this);
-		listView.setFeedAdapter(adapter);
+		listView.setOnRefreshListener(this);
+		listView.setAdapter(adapter);
 		adapter.setFooterClickListener(new ReloadClickListener3(this));
-		listView.setScrollListener(new ListScrollListener(this));
+		listView.setOnListScrollListener(new ListScrollListener(this));
 
 		loadActivityTypes();
-		feedInput = new ObjectVoiceRecorder(this, this);
+		feedInput = new MainTask(this, this);
 		OnClickListener inputClickListener = new MainDummyClickListener(this);
 		countsViewBack.setOnClickListener(inputClickListener);
 		countsView.setOnClickListener(inputClickListener);
@@ -397,12 +397,12 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		GuidePopupWindow guidePopupWindow = new GuidePopupWindow();
 		// The guide popup shows once per user. The flag key is "newLeadEntityMain_" plus the user
 		// id, and commit() writes it before onCreate continues.
-		if (!sp.getBoolean("newLeadEntityMain_" + com.quanorel.ingage.app.session.UserPrefs.loadUser().getUserId(),
+		if (!sp.getBoolean("newLeadEntityMain_" + com.quanorel.ingage.app.session.UserPrefs.loadUser().getUid(),
 				false)) {
 			guidePopupWindow.show(ObjectMain.this, header, 7,
-					LabelUtils.getLabel(R.string.left_right_see_more),
+					LabelUtils.getLabelFromApp(R.string.left_right_see_more),
 					getResources().getDimensionPixelSize(R.dimen.dp_45));
-			sp.edit().putBoolean("newLeadEntityMain_" + com.quanorel.ingage.app.session.UserPrefs.loadUser().getUserId(),
+			sp.edit().putBoolean("newLeadEntityMain_" + com.quanorel.ingage.app.session.UserPrefs.loadUser().getUid(),
 					true).commit();
 		}
 	}
@@ -420,19 +420,19 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		String groupStatus = "";
 		switch (approvalStatus) {
 		case 0:
-			groupStatus = LabelUtils.getLabel(R.string.approval_uncommitted);
+			groupStatus = LabelUtils.getLabelFromApp(R.string.approval_uncommitted);
 			break;
 		case 1:
-			groupStatus = LabelUtils.getLabel(R.string.approval_dealing);
+			groupStatus = LabelUtils.getLabelFromApp(R.string.approval_dealing);
 			break;
 		case 2:
-			groupStatus = LabelUtils.getLabel(R.string.approval_has_rejected);
+			groupStatus = LabelUtils.getLabelFromApp(R.string.approval_has_rejected);
 			break;
 		case 3:
-			groupStatus = LabelUtils.getLabel(R.string.approval_has_passed);
+			groupStatus = LabelUtils.getLabelFromApp(R.string.approval_has_passed);
 			break;
 		case 4:
-			groupStatus = LabelUtils.getLabel(R.string.approval_cancel);
+			groupStatus = LabelUtils.getLabelFromApp(R.string.approval_cancel);
 			break;
 		default:
 			break;
@@ -450,36 +450,36 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			approvalStatusLayout.setVisibility(View.VISIBLE);
 			switch (detail.approvalStatus) {
 			case 0:
-				approvalStatusText.setText(LabelUtils.getLabel(R.string.approval_status) + ":"
-						+ LabelUtils.getLabel(R.string.approval_uncommitted));
+				approvalStatusText.setText(LabelUtils.getLabelFromApp(R.string.approval_status) + ":"
+						+ LabelUtils.getLabelFromApp(R.string.approval_uncommitted));
 				approvalStatusText.setTextColor(Color.parseColor("#fffff154"));
 				approvalArrow.setVisibility(View.GONE);
 				approvalStatusLayout.setOnClickListener(null);
 				break;
 			case 1:
-				approvalStatusText.setText(LabelUtils.getLabel(R.string.approval_status) + ":"
-						+ LabelUtils.getLabel(R.string.approval_dealing));
+				approvalStatusText.setText(LabelUtils.getLabelFromApp(R.string.approval_status) + ":"
+						+ LabelUtils.getLabelFromApp(R.string.approval_dealing));
 				approvalStatusText.setTextColor(Color.parseColor("#ffffffff"));
 				approvalArrow.setVisibility(View.VISIBLE);
 				approvalStatusLayout.setOnClickListener(this);
 				break;
 			case 2:
-				approvalStatusText.setText(LabelUtils.getLabel(R.string.approval_status) + ":"
-						+ LabelUtils.getLabel(R.string.approval_has_rejected));
+				approvalStatusText.setText(LabelUtils.getLabelFromApp(R.string.approval_status) + ":"
+						+ LabelUtils.getLabelFromApp(R.string.approval_has_rejected));
 				approvalStatusText.setTextColor(Color.parseColor("#ffffffff"));
 				approvalArrow.setVisibility(View.VISIBLE);
 				approvalStatusLayout.setOnClickListener(this);
 				break;
 			case 3:
-				approvalStatusText.setText(LabelUtils.getLabel(R.string.approval_status) + ":"
-						+ LabelUtils.getLabel(R.string.approval_has_passed));
+				approvalStatusText.setText(LabelUtils.getLabelFromApp(R.string.approval_status) + ":"
+						+ LabelUtils.getLabelFromApp(R.string.approval_has_passed));
 				approvalStatusText.setTextColor(Color.parseColor("#ffffffff"));
 				approvalArrow.setVisibility(View.VISIBLE);
 				approvalStatusLayout.setOnClickListener(this);
 				break;
 			case 4:
-				approvalStatusText.setText(LabelUtils.getLabel(R.string.approval_status) + ":"
-						+ LabelUtils.getLabel(R.string.approval_cancel));
+				approvalStatusText.setText(LabelUtils.getLabelFromApp(R.string.approval_status) + ":"
+						+ LabelUtils.getLabelFromApp(R.string.approval_cancel));
 				approvalStatusText.setTextColor(Color.parseColor("#ffffffff"));
 				approvalArrow.setVisibility(View.VISIBLE);
 				approvalStatusLayout.setOnClickListener(this);
@@ -570,7 +570,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	}
 
 	@Override
-	public void onImageCropped(Uri uri) {
+	public void onPictureCropped(Uri uri) {
 	}
 
 	protected View createInfoView() {
@@ -616,7 +616,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				return;
 			}
 			Intent intent = new Intent(ObjectMain.this, ApprovalProcess.class);
-			intent.putExtra("title", LabelUtils.getLabel(R.string.approval_status));
+			intent.putExtra("title", LabelUtils.getLabelFromApp(R.string.approval_status));
 			JsonApprovalDetail approvalDetails = new JsonApprovalDetail();
 			approvalDetails.applies = ((JsonDetail) detail).applies;
 			approvalDetails.approvals = ((JsonDetail) detail).approvals;
@@ -704,7 +704,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			// feed list is emptied.
 			if (detail != null) {
 
-				listView.completeRefresh();
+				listView.onRefreshComplete();
 				isLoadingFeeds = false;
 				isLoadingMore = false;
 
@@ -775,7 +775,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			// editor click.
 			if (detail != null) {
 				if (TextUtils.equals(detail.currentApproval,
-						com.quanorel.ingage.app.session.UserPrefs.loadUser().getUserId())
+						com.quanorel.ingage.app.session.UserPrefs.loadUser().getUid())
 						&& detail.approvalStatus == 1) {
 					editorLayout.setVisibility(View.VISIBLE);
 					footer.setVisibility(View.GONE);
@@ -812,9 +812,9 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		Url url = getListUrl();
 		Response handler = getListCallback();
 		Request request = new Request(url, handler,
-				com.quanorel.ingage.app.session.UserPrefs.loadUser().getAuthToken(), 4);
+				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), 4);
 
-		if (!com.quanorel.ingage.app.session.UserPrefs.loadUser().getTenantId().equals("163406")) {
+		if (!com.quanorel.ingage.app.session.UserPrefs.loadUser().getTid().equals("163406")) {
 			loadFeeds(needReconnect);
 		}
 		startAsync(-1, new IpcResultTask(request), new MainLoadCallback(this, this));
@@ -831,14 +831,14 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	 * starts, so after a call it names the next page. Callers that want the first page set it to 0
 	 * first.
 	 */
-	private void loadFeeds(boolean needReconnect) {
+	void loadFeeds(boolean needReconnect) {
 		Url url = getObjectUrl();
 		url.putLong("objectId", ((JsonElementTitle) objectTitle).id);
 		url.put("size", "10");
 		url.putLong("page", pageIndex);
 		ResponseHandler<JsonFeeds> responseHandler = new ResponseHandler<JsonFeeds>(JsonFeeds.class);
 		feedRequest = new Request(url, responseHandler,
-				com.quanorel.ingage.app.session.UserPrefs.loadUser().getAuthToken(), pageIndex > 0 ? 1 : 4);
+				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), pageIndex > 0 ? 1 : 4);
 		// While the pull-to-refresh header is showing, the adapter state is left alone. Otherwise
 		// state 1 is set before the load starts.
 		if (listView.isRefreshing()) {
@@ -1083,7 +1083,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		// license is set only when scan() is positive, in the form userId_scan. For example, user
 		// 42 with scan 7 gives "42_7". Otherwise it stays null.
 		if (JsonMenuPermission.scan() > 0L) {
-			license = com.quanorel.ingage.app.session.UserPrefs.loadUser().getUserId() + "_" + JsonMenuPermission.scan();
+			license = com.quanorel.ingage.app.session.UserPrefs.loadUser().getUid() + "_" + JsonMenuPermission.scan();
 		}
 	}
 
@@ -1140,7 +1140,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 		int color = Color.parseColor("#FF2898E0");
 		int[] colors = { color, color };
-		bottomDialog.setItems(list, colors, listeners);
+		bottomDialog.setButtons(list, colors, listeners);
 		bottomDialog.setVisibility(View.VISIBLE);
 	}
 
@@ -1191,7 +1191,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	 * Needs detail and activity types. The loop keeps the last category equal to "-11", and
 	 * nothing uploads if there is none.
 	 */
-	private void uploadPictures(ArrayList<PictureContent> pictures) {
+	void uploadPictures(ArrayList<PictureContent> pictures) {
 		if (detail != null && activityTypes != null && activityTypes.typeCategories != null) {
 			int imageTypeIndex = -1;
 			for (int i = 0; i < activityTypes.typeCategories.length; i++) {
@@ -1504,7 +1504,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	}
 
 	@Override
-	public void onImagePicked(Uri imageUri) {
+	public void onPictureSelected(Uri imageUri) {
 		uploadPictures((ArrayList<PictureContent>) null);
 
 	}
@@ -1530,7 +1530,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		ResponseHandler<JsonActivityTypes> handler = new ResponseHandler<JsonActivityTypes>(
 				JsonActivityTypes.class);
 		Request request = new Request(url, handler,
-				com.quanorel.ingage.app.session.UserPrefs.loadUser().getAuthToken(), 2);
+				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), 2);
 		startAsync(-1, new IpcResultTask(request), new ActivityTypesCallback2(this,
 				this));
 	}
@@ -1566,11 +1566,11 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 	public LinearLayout valueLayout;
 
-	JsonLocation location;
+	public JsonLocation location;
 
 	public JsonElementTitle objectTitle;
 
-	JsonActivityTypes activityTypes;
+	public JsonActivityTypes activityTypes;
 
 	public String license;
 
@@ -1581,7 +1581,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		detailEntityView.findViewById(R.id.header).setVisibility(View.GONE);
 		accountInfos = (LinearLayout) detailEntityView.findViewById(R.id.account_Infos);
 		detailAdapter = new com.quanorel.ingage.app.Adapter.RoundedImageBinder();
-		detailAdapter.setImageLoader(new UriImageLoader());
+		detailAdapter.setTask(new UriImageLoader());
 	}
 
 	/**
@@ -1670,7 +1670,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	 * Any other item adds a row to the current container.
 	 */
 	public void addInfoItem(JsonItemValue item) {
-		if (item.getItemTypeEntry() == EntityHelper.ITEM_TYPE_GROUP.shortValue()) {
+		if (item.getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue()) {
 			if (detail instanceof JsonContactDetail) {
 				// A contact with roles appends a role row to the group being closed, before the
 				// new group starts.
@@ -1731,7 +1731,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			valueLayout = new LinearLayout(ObjectMain.this);
 			valueLayout.setOrientation(LinearLayout.VERTICAL);
 			accountInfos.addView(valueLayout);
-		} else if (!Arrays.asList(EntityHelper.HIDDEN_PROPERTY_NAMES).contains(item.getEntryPropertyName())
+		} else if (!Arrays.asList(EntityHelper.BUSINESS_TYPE_KEYS).contains(item.getEntryPropertyName())
 				&& !ItemValueFormatter.isSystemField(item.getEntryPropertyName())
 				&& !"account.recentActivityRecordTime".equals(item.getEntryPropertyName())
 				|| "opportunity.ownerId".equals(item.getEntryPropertyName())
@@ -1793,13 +1793,13 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 						cityTitle = value.getItemName();
 						cityValue = value.getItemValue();
 					} else if ("region".equals(value.getEntryPropertyNameOnly())) {
-						regionTitle = LabelUtils.getLabel(R.string.douhao)
+						regionTitle = LabelUtils.getLabelFromApp(R.string.douhao)
 								+ value.getItemName();
 						regionValue = value.getItemValue();
 					}
 				}
 				((TextView) itemLayout.findViewById(R.id.info_key)).setText(item.getItemName()
-						+ LabelUtils.getLabel(R.string.douhao) + cityTitle + regionTitle);
+						+ LabelUtils.getLabelFromApp(R.string.douhao) + cityTitle + regionTitle);
 
 				((TextView) itemLayout.findViewById(R.id.info_value)).setText(item.getItemValue()
 						+ cityValue + regionValue);
@@ -1833,7 +1833,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			} else if (item.getEntryPropertyName().contains(".email")) {
 				itemLayout.setOnClickListener(new SendEmailClickListener(this, item));
 				itemLayout.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
-			} else if (item.getItemTypeEntry() == EntityHelper.ITEM_TYPE_RELATION.shortValue()) {
+			} else if (item.getItemTypeEntry() == EntityHelper.TYPE_NINE.shortValue()) {
 				itemLayout.setOnClickListener(new RelationClickListener(this, item));
 				itemLayout.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
 			} else {
@@ -1878,7 +1878,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	/**
 	 * Request code 28 sends a changed object back to the caller.
 	 */
-	private void openColleagueSelect() {
+	void openColleagueSelect() {
 		Intent intent_add = new Intent(ObjectMain.this, ColleagueSelect.class);
 		intent_add.putExtra("name", objectTitle);
 		intent_add.putExtra("list_type", 4);
@@ -1956,7 +1956,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(
 				JsonActionResult.class);
 		Request request = new Request(url, handler,
-				com.quanorel.ingage.app.session.UserPrefs.loadUser().getAuthToken(), 0);
+				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), 0);
 		startAsync(R.string.waiting, new IpcResultTask(request),
 				new SubmitResultCallback(ObjectMain.this, this));
 	}
@@ -2008,7 +2008,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		intent.putExtra("opportunityId", ((JsonElementTitle) objectTitle).id);
 		Response handler = getListCallback();
 		Request request = new Request(url, handler,
-				com.quanorel.ingage.app.session.UserPrefs.loadUser().getAuthToken(), 0);
+				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), 0);
 		startAsync(R.string.waiting, new IpcResultTask(request), new DetailLoadCallback(
 				ObjectMain.this, this, intent));
 	}
@@ -2151,7 +2151,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 		OnClickListener[] listeners1 = { new CreateContactScanClickListener(this, title, code, typeItems),
 				new CreateContactHandClickListener(this, title, code, typeItems) };
-		bottomDialog.setItems(list, colors, listeners1);
+		bottomDialog.setButtons(list, colors, listeners1);
 
 		bottomDialog.setVisibility(View.VISIBLE);
 
@@ -2201,47 +2201,47 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	 */
 	public static JsonElementTitle createTitle(long entityId, long entityTypeId, String entityName) {
 		JsonElementTitle title = new JsonElementTitle();
-		if (entityTypeId == EntityHelper.BelongId.ACCOUNT.longValue()) {// 客户
+		if (entityTypeId == EntityHelper.EntityKeys.idOne.longValue()) {// 客户
 			title = new JsonAccount();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.CONTACT.longValue()) {// 联系人
+		} else if (entityTypeId == EntityHelper.EntityKeys.idTwo.longValue()) {// 联系人
 			title = new JsonContact();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.OPPORTUNITY.longValue()) {// 机会
+		} else if (entityTypeId == EntityHelper.EntityKeys.idThree.longValue()) {// 机会
 			title = new JsonOpportunity();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.LEAD.longValue()) {// 线索
+		} else if (entityTypeId == EntityHelper.EntityKeys.idEleven.longValue()) {// 线索
 			title = new JsonLead();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.ORDER.longValue()) {// 订单
+		} else if (entityTypeId == EntityHelper.EntityKeys.idThirtyFive.longValue()) {// 订单
 			title = new JsonOrder();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.CAMPAIGN.longValue()) {// 市场活动
+		} else if (entityTypeId == EntityHelper.EntityKeys.idSix.longValue()) {// 市场活动
 			title = new JsonMarket();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.EXPENSE.longValue()) {// 费用
+		} else if (entityTypeId == EntityHelper.EntityKeys.idSixtyFour.longValue()) {// 费用
 			title = new JsonExpense();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.EXPENSE_ACCOUNT.longValue()) {
+		} else if (entityTypeId == EntityHelper.EntityKeys.idSixtyFour.longValue()) {
 			title = new JsonExpenseAccount();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.EXPENSE_ACCOUNT.longValue()) {
+		} else if (entityTypeId == EntityHelper.EntityKeys.idSixtyFour.longValue()) {
 			title = new JsonExpenseAccount();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.AGENT.longValue()) {// FMCG经销商
+		} else if (entityTypeId == EntityHelper.EntityKeys.idSixtySix.longValue()) {// FMCG经销商
 			title = new JsonTerminal();
 			title.id = entityId;
 			title.name = entityName;
-		} else if (entityTypeId == EntityHelper.BelongId.TERMINAL.longValue()) {// FMCG实体终端
+		} else if (entityTypeId == EntityHelper.EntityKeys.idSixtySeven.longValue()) {// FMCG实体终端
 			title = new JsonTerminal();
 			title.id = entityId;
 			title.name = entityName;
@@ -2391,7 +2391,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			} else if (objectTitle instanceof JsonPartner) {
 				url = new Url("/mobile/partner/opportunities.action");
 				url.putLong("partnerId", ((JsonElementTitle) objectTitle).id);
-				intent.putExtra("belongId", EntityHelper.BelongId.PARTNER);
+				intent.putExtra("belongId", EntityHelper.EntityKeys.idNine);
 			} else {
 				// Objects other than accounts and partners need accountId, or nothing opens.
 				if (accountId == null) {
@@ -2425,7 +2425,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 		ResponseHandler<JsonDetail> handler = new ResponseHandler<JsonDetail>(JsonDetail.class);
 		Request request = new Request(deleteUrl, handler,
-				com.quanorel.ingage.app.session.UserPrefs.loadUser().getAuthToken(), 1);
+				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), 1);
 
 		startAsync(R.string.waiting, new IpcResultTask(request), new ApprovalCreateCallback(
 				this, this));
@@ -2441,7 +2441,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(
 				JsonActionResult.class);
 		Request request = new Request(deleteUrl, handler,
-				com.quanorel.ingage.app.session.UserPrefs.loadUser().getAuthToken(), 1);
+				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), 1);
 
 		startAsync(R.string.waiting, new IpcResultTask(request), new RefreshCallback(
 				this, this));
@@ -2512,12 +2512,12 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				if (getObjectType() == 614) {// 经销商
 					url = new Url("/mobile/agent/contacts.action");
 					url.putLong("agentId", ((JsonElementTitle) objectTitle).id);
-					intent.putExtra("belongId", EntityHelper.BelongId.AGENT);
+					intent.putExtra("belongId", EntityHelper.EntityKeys.idSixtySix);
 				}
 			} else if (objectTitle instanceof JsonPartner) {
 				url = new Url("/mobile/partner/contacts.action");
 				url.putLong("partnerId", ((JsonElementTitle) objectTitle).id);
-				intent.putExtra("belongId", EntityHelper.BelongId.PARTNER);
+				intent.putExtra("belongId", EntityHelper.EntityKeys.idNine);
 			} else {
 				url = new Url("/mobile/account/contacts.action");
 				if (objectTitle instanceof JsonAccount) {
@@ -2546,18 +2546,18 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public void openSchedules() {
 		Intent intent = new Intent(ObjectMain.this, TaskScheduleList.class);
 		// Objects not matched below default to the account belong id.
-		Long belongId = EntityHelper.BelongId.ACCOUNT;
+		Long belongId = EntityHelper.EntityKeys.idOne;
 		if (objectTitle instanceof JsonContact) {
-			belongId = EntityHelper.BelongId.CONTACT;
+			belongId = EntityHelper.EntityKeys.idTwo;
 		} else if (objectTitle instanceof JsonOpportunity) {
-			belongId = EntityHelper.BelongId.OPPORTUNITY;
+			belongId = EntityHelper.EntityKeys.idThree;
 		} else if (objectTitle instanceof JsonLead) {
-			belongId = EntityHelper.BelongId.LEAD;
+			belongId = EntityHelper.EntityKeys.idEleven;
 		} else if (objectTitle instanceof JsonTerminal) {
 			if (getObjectType() == 614) {// 经销商
-				belongId = EntityHelper.BelongId.AGENT;
+				belongId = EntityHelper.EntityKeys.idSixtySix;
 			} else {
-				belongId = EntityHelper.BelongId.TERMINAL;
+				belongId = EntityHelper.EntityKeys.idSixtySeven;
 			}
 		}
 		intent.putExtra("belongId", belongId);
@@ -2570,23 +2570,23 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		Url url = new Url("/mobile/approval-new/entity-list.action");
 		url.putLong("objectId", ((JsonElementTitle) objectTitle).id);
 
-		Long belongId = EntityHelper.BelongId.ACCOUNT;
+		Long belongId = EntityHelper.EntityKeys.idOne;
 		if (objectTitle instanceof JsonContact) {
-			belongId = EntityHelper.BelongId.CONTACT;
+			belongId = EntityHelper.EntityKeys.idTwo;
 		} else if (objectTitle instanceof JsonOpportunity) {
-			belongId = EntityHelper.BelongId.OPPORTUNITY;
+			belongId = EntityHelper.EntityKeys.idThree;
 		} else if (objectTitle instanceof JsonLead) {
-			belongId = EntityHelper.BelongId.LEAD;
+			belongId = EntityHelper.EntityKeys.idEleven;
 		} else if (objectTitle instanceof JsonMarket) {// 市场活动
-			belongId = EntityHelper.BelongId.CAMPAIGN;
+			belongId = EntityHelper.EntityKeys.idSix;
 		} else if (objectTitle instanceof JsonTerminal) {
 			if (getObjectType() == 614) {// 经销商
-				belongId = EntityHelper.BelongId.AGENT;
+				belongId = EntityHelper.EntityKeys.idSixtySix;
 			} else {// 终端
-				belongId = EntityHelper.BelongId.TERMINAL;
+				belongId = EntityHelper.EntityKeys.idSixtySeven;
 			}
 		} else if (objectTitle instanceof JsonPartner) {
-			belongId = EntityHelper.BelongId.PARTNER;
+			belongId = EntityHelper.EntityKeys.idNine;
 		}
 
 		url.putLong("belongId", belongId.longValue());
@@ -2599,23 +2599,23 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		Url url = new Url("/mobile/visit/ready.action");
 		// isSelected set means terminal; otherwise the object is treated as an agent.
 		if (terminal.isSelected) {
-			url.putLong("objectType", EntityHelper.BelongId.TERMINAL.longValue());
+			url.putLong("objectType", EntityHelper.EntityKeys.idSixtySeven.longValue());
 		} else {
-			url.putLong("objectType", EntityHelper.BelongId.AGENT.longValue());
+			url.putLong("objectType", EntityHelper.EntityKeys.idSixtySix.longValue());
 		}
 		url.putLong("objectId", terminal.id);
-		JsonResultHandler<JsonVisitPrepare> handler = new JsonResultHandler<JsonVisitPrepare>(
+		JsonResponseHandler<JsonVisitPrepare> handler = new JsonResponseHandler<JsonVisitPrepare>(
 				JsonVisitPrepare.class);
 		Request request = new Request(url, handler,
-				com.quanorel.ingage.app.session.UserPrefs.loadUser().getAuthToken(), 1);
-		startAsync(R.string.wait, new IpcResultTask(request), new VisitPrepareCallback(this, this, terminal));
+				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), 1);
+		startAsync(R.string.wait, new IpcResultTask(request), new VisitTemplateCallback(this, this, terminal));
 	}
 
-	private void startVisit(JsonVisitType type, JsonTerminal terminal) {
+	void startVisit(JsonVisitType type, JsonTerminal terminal) {
 		long runningRecordId = VisitRecordManager.getInstance(this).getRunningRecordId();
 		// 已有进行中的拜访时先提示
 		if (runningRecordId > -1L) {
-			UiHelper.createDialog(this,
+			UiHelper.showTwoButtonCallbackDialog(this,
 					LabelUtils.getString(this, R.string.dialog_hint),
 					LabelUtils.getString(this, R.string.visit_record_has_runing),
 					LabelUtils.getString(this, R.string.visit_record_runing_ok),
@@ -2624,7 +2624,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		} else {
 			Intent intent = new Intent(this, VisitMain.class);
 			intent.putExtra("location", location);
-			intent.putExtra("type", type.code);
+			intent.putExtra("type", type.typeId);
 			intent.putExtra("name", terminal.name);
 			intent.putExtra("agent", terminal);
 			startActivity(intent);

@@ -30,7 +30,7 @@ class OpportunityDetailResultHandler extends ResultHandler
         // A negative fallbackPosition means no rollback, so the step stays where it is.
         if (this.fallbackPosition >= 0)
         {
-            this.show.changeStep(this.item, this.fallbackPosition);
+            this.show.showStepText(this.item, this.fallbackPosition);
         }
     }
 
@@ -46,18 +46,18 @@ class OpportunityDetailResultHandler extends ResultHandler
             if (result.scode.equals("0"))
             {
                 this.show.detail = result;
-                this.show.changeStep(this.item, this.position);
+                this.show.showStepText(this.item, this.position);
             }
             else
             {
                 LabelUtils.makeResToast(this.getContext(), R.string.sys000, 0).show();
                 if (this.fallbackPosition >= 0)
                 {
-                    this.show.changeStep(this.item, this.fallbackPosition);
+                    this.show.showStepText(this.item, this.fallbackPosition);
                 }
             }
             // Runs after both success and a failing scode, but never after onErrorHandled.
-            this.show.updateViews();
+            this.show.setInfo(this.show.infoView);
         }
     }
 

@@ -39,7 +39,7 @@ class OpportunityTypeCallback extends ResultHandler
 				{
 					// A single type is applied without a picker and the flag set to false. Picker
 					// choices pass true.
-					entityShow.applyOpportunityType(typeList.itemTypes.get(0).typeName, typeList.itemTypes.get(0).id, false);
+					entityShow.openOpportunityCreate(typeList.itemTypes.get(0).typeName, typeList.itemTypes.get(0).id, false);
 				}
 				else
 				{
@@ -61,7 +61,7 @@ class OpportunityTypeCallback extends ResultHandler
 			}
 			else
 			{
-				entityShow.applyOpportunityType(null, -1, false);
+				entityShow.openOpportunityCreate(null, -1, false);
 			}
 		}
 		else

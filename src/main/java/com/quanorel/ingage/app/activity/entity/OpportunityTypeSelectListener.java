@@ -16,6 +16,6 @@ class OpportunityTypeSelectListener implements IosUperLayout.OnItemSelectListene
 	{
 		// The label is looked up by id from the items this picker was filled with.
 		String selectItem = parent.entityShow.uperLayout.getLabel(id);
-		parent.entityShow.applyOpportunityType(selectItem, id, true);
+		parent.entityShow.openOpportunityCreate(selectItem, id, true);
 	}
 }

@@ -45,7 +45,7 @@ class OptionSelectOtherListener implements View.OnClickListener {
             } else {
                 selectedImage2.setVisibility(View.GONE);
             }
-            entityList.refresh();
+            entityList.refreshSelectedItems();
         } catch (Exception e) {
         }
     }

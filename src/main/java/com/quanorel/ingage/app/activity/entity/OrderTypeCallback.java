@@ -40,7 +40,7 @@ class OrderTypeCallback extends ResultHandler
 				{
 					// A single type is applied without a picker and the flag set to false. Picker
 					// choices pass true.
-					entityShow.applyOrderType(typeList.itemTypes.get(0).typeName, typeList.itemTypes.get(0).id, false);
+					entityShow.openOrderCreate(typeList.itemTypes.get(0).typeName, typeList.itemTypes.get(0).id, false);
 				}
 				else
 				{
@@ -65,7 +65,7 @@ class OrderTypeCallback extends ResultHandler
 			}
 			else
 			{
-				entityShow.applyOrderType(null, -1, false);
+				entityShow.openOrderCreate(null, -1, false);
 			}
 		}
 		else

@@ -16,6 +16,6 @@ class OrderTypeSelectListener implements IosUperLayout.OnItemSelectListener
 	{
 		// The label is looked up by id from the items this picker was filled with.
 		String selectItem = parent.entityShow.uperLayout.getLabel(id);
-		parent.entityShow.applyOrderType(selectItem, id, true);
+		parent.entityShow.openOrderCreate(selectItem, id, true);
 	}
 }

@@ -17,10 +17,10 @@ class PanelDismissCallback implements OnTouchHoldListener {
 
     @Override
     public void onTouchDown() {
-        entityList.collapseMenus();
-        entityList.clearSelection();
-        entityList.sortPanel.setVisibility(View.GONE);
-        entityList.notifyListChanged();
+        entityList.hideFilterPanel();
+        entityList.updateChipStyles();
+        entityList.sortArea.setVisibility(View.GONE);
+        entityList.showIosFilter();
     }
 
     @Override

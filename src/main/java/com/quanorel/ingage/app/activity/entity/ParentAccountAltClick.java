@@ -31,7 +31,7 @@ class ParentAccountAltClick implements View.OnClickListener {
 				Url url = new Url("/mobile/agent/search.action");
 				Selected.startWithUrl((Activity) this.holder.context, 14, 4,
 						url);
-				this.holder.cachedItem = this.item;
+				this.holder.linkedItem = this.item;
 			} else {
 				Url url = new Url(
 						"/mobile/search/account.action");

@@ -33,7 +33,7 @@ class ParentAccountClick implements View.OnClickListener {
 			Url url = new Url("/mobile/agent/search.action");
 			Selected.startWithUrl((Activity) this.holder.context, 14, 4,
 					url);
-			this.holder.cachedItem = this.item;
+			this.holder.linkedItem = this.item;
 		} else {
 			Selected.startWithEmpty((Activity) this.holder.context, 0, 4, false);
 		}

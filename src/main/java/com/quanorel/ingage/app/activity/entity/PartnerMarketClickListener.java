@@ -1,17 +1,18 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.activity.partner.PartnerMarket;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
-class PartnerMarketClickListener implements View.OnClickListener {
+public class PartnerMarketClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	PartnerMarketClickListener(ObjectMain main) {
+	public PartnerMarketClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
@@ -26,7 +27,7 @@ class PartnerMarketClickListener implements View.OnClickListener {
 
 		// belongId is always idNineB, whatever the object's own type.
 		intent.putExtra("belongId",
-				AppConstants.EntityKeys.idNineB);
+				EntityHelper.EntityKeys.idNine);
 		main.startActivityForResult(intent, 77);
 	}
 }

@@ -16,7 +16,7 @@ class RecentSaveTask implements Runnable
     public void run()
     {
         final RecentDatabase rd = new RecentDatabase(show);
-        rd.saveRecent(show.entity, 0, false);
+        rd.saveRecent(show.entityObject, 0, false);
         rd.close();
     }
 

@@ -15,6 +15,6 @@ class RefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Delegates to refresh(); unlike the reload listener, no detail is passed.
-		entityShow.refresh();
+		entityShow.showPictureDialog();
 	}
 }

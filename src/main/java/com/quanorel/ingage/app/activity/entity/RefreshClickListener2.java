@@ -14,6 +14,6 @@ class RefreshClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
 		// A click reloads the whole main screen.
-		this.main.refresh();
+		this.main.onRefresh();
 	}
 }

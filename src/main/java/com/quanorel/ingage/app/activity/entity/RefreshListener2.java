@@ -11,6 +11,6 @@ class RefreshListener2 implements ManualListView.OnRefreshListener {
 
 	public void onRefresh() {
 		// Pull-to-refresh always restarts from page 1, not the current page.
-		this.list.loadData(1, -1L, true);
+		this.list.loadList(1, -1L, true);
 	}
 }

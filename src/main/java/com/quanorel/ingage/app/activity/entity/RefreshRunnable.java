@@ -9,6 +9,6 @@ class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Lets loadData() be posted as a Runnable.
-		entityShow.loadData();
+		entityShow.onListRefresh();
 	}
 }

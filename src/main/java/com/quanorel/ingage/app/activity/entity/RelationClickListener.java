@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import android.view.View;
+import com.quanorel.ingage.app.constants.EntityHelper;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
@@ -9,7 +10,7 @@ import com.quanorel.ingage.app.activity.account.AccountMain;
 import com.quanorel.ingage.app.activity.customize.CustomizeMain;
 import com.quanorel.ingage.app.activity.opportunity.OpportunityMain;
 import com.quanorel.ingage.app.activity.order.OrderMain;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,11 +69,11 @@ class RelationClickListener implements View.OnClickListener {
 				long belongId = json_obj.optLong("belongId");
 				Class<?> clazz;
 				// belongId picks the screen; any unmatched value opens CustomizeMain.
-				if (belongId == AppConstants.EntityKeys.idOne) {
+				if (belongId == EntityHelper.EntityKeys.idOne) {
 					clazz = AccountMain.class;
-				} else if (belongId == AppConstants.EntityKeys.idThree) {
+				} else if (belongId == EntityHelper.EntityKeys.idThree) {
 					clazz = OpportunityMain.class;
-				} else if (belongId == AppConstants.EntityKeys.idThirtyFive) {
+				} else if (belongId == EntityHelper.EntityKeys.idThirtyFive) {
 					clazz = OrderMain.class;
 				} else {
 					clazz = CustomizeMain.class;

@@ -15,6 +15,6 @@ class ReloadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Reloads with whatever detail the activity holds at click time.
-		entityShow.reload(entityShow.detail);
+		entityShow.toggleFollow(entityShow.detail);
 	}
 }

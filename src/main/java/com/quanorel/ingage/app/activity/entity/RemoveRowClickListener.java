@@ -14,13 +14,13 @@ class RemoveRowClickListener
   implements View.OnClickListener
 {
 
-    RemoveRowClickListener(SelectionRow selectionrow)
+    RemoveRowClickListener(DeleteConditionClickListener selectionrow)
     {
         row = selectionrow;
 
     }
 
-    SelectionRow row;
+    DeleteConditionClickListener row;
     public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
         row.search.selectedFields.remove(row.conditions[0]);

@@ -19,9 +19,9 @@ class ReportClickListener implements View.OnClickListener
 		NBSEventTrace.onClickEvent(view);
 
 		// Reporting is ignored until the lead detail has loaded.
-		if(entityShow.leadDetail != null)
+		if(entityShow.detail != null)
 		{
-			entityShow.report();
+			entityShow.showMoreDialog();
 		}
 	}
 }

@@ -30,7 +30,7 @@ class ReportResultCallback extends ResultHandler
 			LabelUtils.makeResToast(getContext(), R.string.reporting, Toast.LENGTH_SHORT).show();
 			// Sets the caller's result to RESULT_OK so it can react to the report.
 			entityShow.setResult(Activity.RESULT_OK);
-			entityShow.statusText.setText(R.string.in_opportunity_filing);
+			entityShow.repostState.setText(R.string.in_opportunity_filing);
 		}
 		else
 		{

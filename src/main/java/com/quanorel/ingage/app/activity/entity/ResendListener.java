@@ -15,6 +15,6 @@ class ResendListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Resends with the same list the failed request carried.
-		owner.entityShow.sendMessage(owner.list);
+		owner.entityShow.submitFastFeed(owner.list);
 	}
 }

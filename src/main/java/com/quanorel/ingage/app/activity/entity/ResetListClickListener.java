@@ -21,13 +21,13 @@ class ResetListClickListener
     public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
         list.clearSearchHistory();
-        list.resultAdapter.notifyDataSetChanged();
-        list.resultListView.setVisibility(8);
-        list.historyTitle.setVisibility(8);
-        list.clearHistoryButton.setVisibility(8);
-        list.historyDivider.setVisibility(8);
+        list.seekAdapter.notifyDataSetChanged();
+        list.seekList.setVisibility(8);
+        list.historyText.setVisibility(8);
+        list.clearText.setVisibility(8);
+        list.keywordText.setVisibility(8);
         list.searchHistory.clear();
-        list.emptyImage.setVisibility(0);
-        list.emptyText.setVisibility(0);
+        list.noResultNoText.setVisibility(0);
+        list.noResultText.setVisibility(0);
     }
 }

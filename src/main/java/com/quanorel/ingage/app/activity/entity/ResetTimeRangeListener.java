@@ -21,13 +21,13 @@ class ResetTimeRangeListener implements View.OnClickListener {
     public void onClick( View v) {
         NBSEventTrace.onClickEvent(v);
         try {
-            if (list.filterPanel.getVisibility() == 0) {
+            if (list.screenArea.getVisibility() == 0) {
                 String tag = (String) v.getTag();
-                list.selectedTags.remove(tag);
-                list.valueContainer.removeView(v);
+                list.selectedViews.remove(tag);
+                list.selectedContent.removeView(v);
                 // The three-part value is written as it stands and is not parsed here.
                 item.setItemValue("0,0,5");
-                list.refreshFilterItem(item);
+                list.refreshItemSelection(item);
             }
         } catch (Exception e) {
         }

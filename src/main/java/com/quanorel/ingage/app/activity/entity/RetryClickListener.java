@@ -18,6 +18,6 @@ class RetryClickListener implements View.OnClickListener
 	{
 		// Records the click for tracing before delegating to retry().
 		NBSEventTrace.onClickEvent(view);
-		entityShow.retry();
+		entityShow.openCreateSchedule();
 	}
 }

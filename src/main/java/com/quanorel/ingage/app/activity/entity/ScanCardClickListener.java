@@ -25,9 +25,9 @@ class ScanCardClickListener implements View.OnClickListener
 		NBSEventTrace.onClickEvent(view);
 		// With no stored license key the scan starts directly. Otherwise the user chooses between
 		// scanning and manual input.
-		if(TextUtils.isEmpty(entityShow.licenseCardKey))
+		if(TextUtils.isEmpty(entityShow.licenseData))
 		{
-			entityShow.scanLincenseCard(false);
+			entityShow.openContactCreate(false);
 		}
 		else
 		{

@@ -18,6 +18,6 @@ class ScanCardOptionListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(view);
 		// Records the click, then starts the scan with the flag set to true.
-		parent.entityShow.scanLincenseCard(true);
+		parent.entityShow.openContactCreate(true);
 	}
 }

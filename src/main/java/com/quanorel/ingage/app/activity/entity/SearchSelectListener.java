@@ -22,19 +22,19 @@ class SearchSelectListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         int selectType = 0;
         // Each known type id maps to a fixed select type for SelectSearch.start.
-        if (parent.list.getObjectTypeId() == EntityHelper.EntityKeys.idOne) {
+        if (parent.list.getBelongId() == EntityHelper.EntityKeys.idOne) {
             selectType = 0;
-        } else if (parent.list.getObjectTypeId() == EntityHelper.EntityKeys.idTwo) {
+        } else if (parent.list.getBelongId() == EntityHelper.EntityKeys.idTwo) {
             selectType = 2;
-        } else if (parent.list.getObjectTypeId() == EntityHelper.EntityKeys.idThree) {
+        } else if (parent.list.getBelongId() == EntityHelper.EntityKeys.idThree) {
             selectType = 1;
-        } else if (parent.list.getObjectTypeId() == EntityHelper.EntityKeys.idEleven) {
+        } else if (parent.list.getBelongId() == EntityHelper.EntityKeys.idEleven) {
             selectType = 4;
-        } else if (parent.list.getObjectTypeId() == EntityHelper.EntityKeys.idSix) {
+        } else if (parent.list.getBelongId() == EntityHelper.EntityKeys.idSix) {
             selectType = 7;
-        } else if (parent.list.getObjectTypeId() == EntityHelper.EntityKeys.idThirtyFive) {
+        } else if (parent.list.getBelongId() == EntityHelper.EntityKeys.idThirtyFive) {
             selectType = 8;
-        } else if (parent.list.getObjectTypeId() == EntityHelper.EntityKeys.idSixtySix) {
+        } else if (parent.list.getBelongId() == EntityHelper.EntityKeys.idSixtySix) {
             Intent intent = new Intent(parent.list, SelectSearch.class);
             intent.putExtra("list_type", 14);
             intent.putExtra("type", EntityHelper.EntityKeys.idSixtySix);
@@ -45,8 +45,8 @@ class SearchSelectListener implements View.OnClickListener {
             return;
         }
         // Mode is 4 for multi-select or restricted search, and 3 otherwise.
-        int selectMode = parent.list.multiSelect ? 4 : 3;
-        if (parent.list.restrictSearch) {
+        int selectMode = parent.list.chooseMany ? 4 : 3;
+        if (parent.list.chooseForObject) {
             selectMode = 4;
         }
         SelectSearch.start(parent.list, selectType, "", selectMode);

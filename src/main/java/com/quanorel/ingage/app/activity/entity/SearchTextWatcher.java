@@ -38,60 +38,60 @@ class SearchTextWatcher
         // the empty placeholder is shown.
         if (TextUtils.isEmpty(s.toString().trim()))
         {
-            list.clearIcon.setVisibility(4);
-            list.resultListView.setVisibility(8);
+            list.searchOnLineView.setVisibility(4);
+            list.seekList.setVisibility(8);
             if (list.searchHistory.isEmpty())
             {
-                list.emptyImage.setVisibility(0);
-                list.emptyText.setVisibility(0);
-                list.historyLayout.setVisibility(8);
-                list.historyTitle.setVisibility(8);
-                list.historyDivider.setVisibility(8);
-                list.clearHistoryButton.setVisibility(8);
+                list.noResultNoText.setVisibility(0);
+                list.noResultText.setVisibility(0);
+                list.addDataLayout.setVisibility(8);
+                list.historyText.setVisibility(8);
+                list.keywordText.setVisibility(8);
+                list.clearText.setVisibility(8);
             } else
             {
-                list.historyLayout.setVisibility(0);
-                list.emptyImage.setVisibility(8);
-                list.emptyText.setVisibility(8);
-                list.historyTitle.setVisibility(0);
-                list.historyDivider.setVisibility(0);
-                list.clearHistoryButton.setVisibility(0);
-                list.showHistory();
+                list.addDataLayout.setVisibility(0);
+                list.noResultNoText.setVisibility(8);
+                list.noResultText.setVisibility(8);
+                list.historyText.setVisibility(0);
+                list.keywordText.setVisibility(0);
+                list.clearText.setVisibility(0);
+                list.refreshSearchHistory();
             }
             // The search state is reset and the layout refreshed in both the history case and the
             // placeholder case.
-            list.resetSearchState();
-            list.refreshLayout();
+            list.updateSearchHint();
+            list.updateNoResultView();
         } else
         {
-            list.historyLayout.setVisibility(8);
-            list.resultListView.setVisibility(0);
-            list.emptyImage.setVisibility(8);
-            list.emptyText.setVisibility(8);
-            list.clearIcon.setVisibility(0);
-            list.historyTitle.setVisibility(8);
-            list.historyDivider.setVisibility(8);
-            list.clearHistoryButton.setVisibility(8);
+            list.addDataLayout.setVisibility(8);
+            list.seekList.setVisibility(0);
+            list.noResultNoText.setVisibility(8);
+            list.noResultText.setVisibility(8);
+            list.searchOnLineView.setVisibility(0);
+            list.historyText.setVisibility(8);
+            list.keywordText.setVisibility(8);
+            list.clearText.setVisibility(8);
             ArrayList jsonItems = new ArrayList();
 
             // match the search text against item names and order numbers
-            for (Iterator localIterator = list.getAllItems().iterator(); localIterator.hasNext(); ) {
+            for (Iterator localIterator = list.getSearchItems().iterator(); localIterator.hasNext(); ) {
                 JsonElementTitle item = (JsonElementTitle)localIterator.next();
                 // Matching is a case-insensitive substring test on the trimmed text. Items with a
                 // null name are not matched by name.
-                if (list.searchInput.getText() != null && item.name != null && item.name.toLowerCase().contains(list.searchInput.getText().toString().trim().toLowerCase()))
+                if (list.searchEdit.getText() != null && item.name != null && item.name.toLowerCase().contains(list.searchEdit.getText().toString().trim().toLowerCase()))
                     jsonItems.add(item);
                 // Orders are also matched on po, so an order that matches on both name and po is
                 // added twice.
-                if ((item instanceof JsonOrder)  && list.searchInput.getText() != null && (((JsonOrder)item).po).toLowerCase().contains(list.searchInput.getText().toString().trim().toLowerCase())){
+                if ((item instanceof JsonOrder)  && list.searchEdit.getText() != null && (((JsonOrder)item).po).toLowerCase().contains(list.searchEdit.getText().toString().trim().toLowerCase())){
                     jsonItems.add(item);
                 }
             }
 
             // The result list is rebound to the adapter on every text change.
-            list.resultAdapter.setData(jsonItems);
-            list.resultListView.bindAdapter(list.resultAdapter);
-            list.refreshLayout();
+            list.seekAdapter.setItems(jsonItems);
+            list.seekList.setAdapter(list.seekAdapter);
+            list.updateNoResultView();
         }
     }
 }

@@ -50,23 +50,23 @@ class SelectDialogClick implements DialogInterface.OnClickListener {
 				if (which == 0) {
 					// The blank entry clears the text and sets both stored values to null.
 					this.textView.setText("");
-					((EntityDataHolder.EntityValue) this.holder.fieldValues.get(EntityDataHolder
+					((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
 							.buildParamKey(this.item
 									.getEntryPropertyName())))
 							.value = null;
-					this.holder.dataCollector.get(this.item.getEntryPropertyNameOnly())
+					this.holder.dataCollector.getEntry(this.item.getEntryPropertyNameOnly())
 							.value = null;
 				} else {
 					// labels includes the blank entry but selectItems does not. For example, which
 					// 3 shows labels[3] and stores the id of selectItems[2].
 					this.textView.setText(this.labels[which]);
-					((EntityDataHolder.EntityValue) this.holder.fieldValues
+					((EntityDataHolder.ItemValue) this.holder.fieldValues
 							.get(EntityDataHolder.buildParamKey(this.item
 									.getEntryPropertyName()))).value =
 							Long.valueOf(((JsonSelectItem) this.selectItems
 									.get(which - 1)).getSelectItemId());
 
-					this.holder.dataCollector.get(
+					this.holder.dataCollector.getEntry(
 							this.item.getEntryPropertyNameOnly()).value =
 							Long.valueOf(((JsonSelectItem) this.selectItems
 									.get(which - 1)).getSelectItemId());
@@ -95,25 +95,25 @@ class SelectDialogClick implements DialogInterface.OnClickListener {
 					}
 				}
 				this.textView.setText(this.labels[which]);
-				((EntityDataHolder.EntityValue) this.holder.fieldValues.get(EntityDataHolder
+				((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
 						.buildParamKey(this.item
 								.getEntryPropertyName())))
 						.value = Long.valueOf(((JsonSelectItem) this.selectItems
 								.get(which)).getSelectItemId());
 
-				this.holder.dataCollector.get(
+				this.holder.dataCollector.getEntry(
 						this.item.getEntryPropertyNameOnly()).value =
 						Long.valueOf(((JsonSelectItem) this.selectItems
 								.get(which)).getSelectItemId());
 			} else {
 				this.textView.setText(this.labels[which]);
-				((EntityDataHolder.EntityValue) this.holder.fieldValues.get(EntityDataHolder
+				((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
 						.buildParamKey(this.item
 								.getEntryPropertyName())))
 						.value = Long.valueOf(((JsonSelectItem) this.selectItems
 								.get(which)).getSelectItemId());
 
-				this.holder.dataCollector.get(this.item.getEntryPropertyNameOnly())
+				this.holder.dataCollector.getEntry(this.item.getEntryPropertyNameOnly())
 						.value = Long.valueOf(((JsonSelectItem) this.selectItems
 								.get(which)).getSelectItemId());
 			}

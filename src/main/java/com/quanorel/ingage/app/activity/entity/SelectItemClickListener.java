@@ -53,7 +53,7 @@ class SelectItemClickListener implements View.OnClickListener {
 			selectedTag=Long.valueOf(( (String) (String) owner.fieldValues.get(owner.buildParamKey(item.getEntryPropertyName())).value));
 		}
 		// Set before the launch, so the result for request 107 can be matched to this item.
-		owner.pendingItem = item;
+		owner.editingItem = item;
 		Intent intent = new Intent(owner.context, SelectActivity.class);
 		intent.putExtra("select_type", true);
 		intent.putExtra("items", item);

@@ -47,11 +47,11 @@ class SelectOptionClickListener implements View.OnClickListener {
                         // If the option is deselected while the filter panel is open, its tag chip
                         // is removed and the value reset to "0". Otherwise the return skips
                         // refresh().
-                        if (entityList.filterPanel.getVisibility() == View.VISIBLE) {
-                            entityList.selectedTags.remove(tag);
-                            entityList.tagContainer.removeView(v);
+                        if (entityList.screenArea.getVisibility() == View.VISIBLE) {
+                            entityList.selectedViews.remove(tag);
+                            entityList.selectedContent.removeView(v);
                             item.setItemValue("0");
-                            entityList.applyItem(item);
+                            entityList.refreshItemSelection(item);
                         } else {
                             return;
                         }
@@ -64,7 +64,7 @@ class SelectOptionClickListener implements View.OnClickListener {
                     item.values.get(j).isSelect = false;
                 }
             }
-            entityList.refresh();
+            entityList.refreshSelectedItems();
         } catch (Exception e) {
             Log.e("Exception 点击客户选项", "" + e);
         }

@@ -26,11 +26,11 @@ class SelectedValueRemoveListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         try {
             // Does nothing unless the filter panel is visible.
-            if (list.filterPanel.getVisibility() == 0) {
+            if (list.screenArea.getVisibility() == 0) {
                 // The chip's tag is its key in selectedTags.
                 String tag = (String) v.getTag();
-                list.selectedTags.remove(tag);
-                list.valueContainer.removeView(v);
+                list.selectedViews.remove(tag);
+                list.selectedContent.removeView(v);
                 value.selected = false;
                 String selectedValues = "";
                 // Joins the selected ids with commas in list order. For example, ids 3 and 7 give
@@ -42,7 +42,7 @@ class SelectedValueRemoveListener implements View.OnClickListener {
                     }
                 }
                 item.setItemValue(selectedValues);
-                list.refreshFilterItem(item);
+                list.refreshItemSelection(item);
             }
         } catch (Exception e) {
         }

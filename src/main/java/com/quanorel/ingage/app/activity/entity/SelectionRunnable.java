@@ -4,10 +4,10 @@ package com.quanorel.ingage.app.activity.entity;
  * Moves the list scroll onto the UI thread through SelectionSetter.
  */
 class SelectionRunnable implements Runnable {
-	final EntityListCallback callback;
+	final EntityPageCallback callback;
 	final int position;
 
-	SelectionRunnable(EntityListCallback callback, int position) {
+	SelectionRunnable(EntityPageCallback callback, int position) {
 		this.callback = callback;
 		this.position = position;
 	}

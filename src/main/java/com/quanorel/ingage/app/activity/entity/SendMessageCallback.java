@@ -44,19 +44,19 @@ class SendMessageCallback extends
 		if (jb.isResultOk()) {
 			// For a lead, the updated entity is returned as this activity's result so the caller
 			// sees isNew cleared.
-			if (entityShow.entity instanceof JsonLead) {
-				if (((JsonElementTitle) entityShow.entity).isNew) {
+			if (entityShow.entityObject instanceof JsonLead) {
+				if (((JsonElementTitle) entityShow.entityObject).isNew) {
 					// Lowered only while isNew is still true, so the lead count drops once per
 					// lead.
 					AppPreferences.setLeadCount((AppPreferences.getLeadCount()-1));
 				}
-				((JsonElementTitle) entityShow.entity).isNew = false;
+				((JsonElementTitle) entityShow.entityObject).isNew = false;
 				Intent intent = new Intent();
-				intent.putExtra("object", entityShow.entity);
+				intent.putExtra("object", entityShow.entityObject);
 				entityShow.setResult(Activity.RESULT_OK, intent);
 			}
 			// Success clears the typed text; the failure path keeps it for a resend.
-			entityShow.composer.inputText.setText("");
+			entityShow.recorder.messageContent.setText("");
 			NotificationManager nm = (NotificationManager) entityShow
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notif = new Notification(R.drawable.feed_sent,
@@ -76,12 +76,12 @@ class SendMessageCallback extends
 			nm.cancel(0);
 
 			// Resets photo, attachment, type and count so the next record starts empty.
-			entityShow.setPhotoUri((Uri) null);
-			entityShow.composer.setAttachment(null);
+			entityShow.setPictureUri((Uri) null);
+			entityShow.recorder.setFilePath(null);
 			entityShow.attachmentType = 0;
-			entityShow.composer.attachmentCount = 0;
-			entityShow.change(false);
-			entityShow.afterRecordSent(entityShow);
+			entityShow.recorder.seconds = 0;
+			entityShow.recorder.setSendMode(false);
+			entityShow.onListRefresh();
 		} else {
 			LabelUtils.makeLabelToast(getContext(),
 					StringResources.getStringByName(getContext(), jb.scode), Toast.LENGTH_SHORT)

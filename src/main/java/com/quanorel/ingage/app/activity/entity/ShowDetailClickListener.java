@@ -18,6 +18,6 @@ class ShowDetailClickListener implements View.OnClickListener
 	{
 		// Records the click for tracing, then shows the detail view.
 		NBSEventTrace.onClickEvent(view);
-		entityShow.showDetail();
+		entityShow.loadOpportunityTypes();
 	}
 }

@@ -17,6 +17,6 @@ class ShowSoftInputRunnable
     ShowKeyboardRunnable parent;
     public void run()
     {
-        ((InputMethodManager)parent.list.getSystemService("input_method")).showSoftInput(parent.list.searchInput, 2);
+        ((InputMethodManager)parent.list.getSystemService("input_method")).showSoftInput(parent.list.searchEdit, 2);
     }
 }

@@ -280,7 +280,7 @@ public class SiftConditionsLayout extends RelativeLayout {
         // Slides up by slideDistance, over 300 ms.
         TranslateAnimation slideOut = new TranslateAnimation(0, 0, 0, -slideDistance);
         slideOut.setDuration(300);
-        slideOut.setAnimationListener(new SlideOutAnimationListener(this, visibility));
+        slideOut.setAnimationListener(new AnimationEndListener(this, visibility));
         siftArea.startAnimation(slideOut);
     }
 
@@ -339,16 +339,16 @@ public class SiftConditionsLayout extends RelativeLayout {
             JsonItem item = smartView.items.get(i);
             // Items with a property in winRateFields are always dropped. The index steps back so
             // the next item is not skipped after the in-place removal.
-            if (Arrays.asList(EntityHelper.winRateFields).contains(item.getEntryPropertyName())) {
+            if (Arrays.asList(EntityHelper.WIN_RATE_KEYS).contains(item.getEntryPropertyName())) {
                 smartView.items.remove(item);
                 i--;
-            } else if (item.getSearchType() != EntityHelper.codeThree.shortValue()
-                    && item.getSearchType() != EntityHelper.codeFour.shortValue()
-                    && item.getSearchType() != EntityHelper.codeSeven.shortValue() // 时间类型
-                    && ((item.getSearchType() != EntityHelper.codeFive.shortValue()) || (item
-                            .getSearchType() == EntityHelper.codeFive.shortValue() && !Arrays.asList(
-                            EntityHelper.employeeNumberFields).contains(item.getEntryPropertyName())))// 数字类型（表示规模）
-                    && item.getSearchType() != EntityHelper.codeSix.shortValue() // 金额类型
+            } else if (item.getSearchType() != EntityHelper.TYPE_THREE.shortValue()
+                    && item.getSearchType() != EntityHelper.TYPE_FOUR.shortValue()
+                    && item.getSearchType() != EntityHelper.TYPE_SEVEN.shortValue() // 时间类型
+                    && ((item.getSearchType() != EntityHelper.TYPE_FIVE.shortValue()) || (item
+                            .getSearchType() == EntityHelper.TYPE_FIVE.shortValue() && !Arrays.asList(
+                            EntityHelper.INTEGER_KEYS).contains(item.getEntryPropertyName())))// 数字类型（表示规模）
+                    && item.getSearchType() != EntityHelper.TYPE_SIX.shortValue() // 金额类型
                     && !item.getEntryPropertyNameOnly().equals("ownerId") // 负责人类型
                     && !Arrays.asList(SiftConditionsLayout.businessTypeFields).contains(item.getEntryPropertyName())
                     && !Arrays.asList(SiftConditionsLayout.userFields).contains(item.getEntryPropertyName())
@@ -557,7 +557,7 @@ public class SiftConditionsLayout extends RelativeLayout {
         if (parentView != null) {
             // Date items: itemValue is an index into filter_date_type_array, and the view tag
             // carries the same index.
-            if (item.getSearchType() == EntityHelper.codeSeven.shortValue()) {
+            if (item.getSearchType() == EntityHelper.TYPE_SEVEN.shortValue()) {
                 String[] arr = getResources().getStringArray(R.array.filter_date_type_array);
                 if (TextUtils.isEmpty(item.itemValue)) {
                     item.itemValue = "0";
@@ -574,8 +574,8 @@ public class SiftConditionsLayout extends RelativeLayout {
                     itemView.setOnClickListener(new SingleSelectClickListener2(this, item,
                             parentView, vid, view));
                 }
-            } else if (item.getSearchType() == EntityHelper.codeFive.shortValue()
-                    && Arrays.asList(EntityHelper.employeeNumberFields).contains(item.getEntryPropertyName())) {
+            } else if (item.getSearchType() == EntityHelper.TYPE_FIVE.shortValue()
+                    && Arrays.asList(EntityHelper.INTEGER_KEYS).contains(item.getEntryPropertyName())) {
                 String[] arr = getResources().getStringArray(R.array.filter_num_array);
                 if (TextUtils.isEmpty(item.itemValue)) {
                     item.itemValue = "0";
@@ -591,13 +591,13 @@ public class SiftConditionsLayout extends RelativeLayout {
                     itemView.setOnClickListener(new SiftItemClickListener(this, item, parentView,
                             vid, view));
                 }
-            } else if (item.getSearchType() == EntityHelper.codeSix.shortValue()) {
+            } else if (item.getSearchType() == EntityHelper.TYPE_SIX.shortValue()) {
                 View itemView = View.inflate(context, R.layout.choose_money_layout, null);
                 moneyRangeTool = (MoneyRangeTool) itemView.findViewById(R.id.choose);
                 // Each of the two guide popups is shown once per user. A per-user flag, stored
                 // right after showing, suppresses it later.
                 boolean existMoneyGuide = AppContext.getInstance().getPrefs()
-                        .getBoolean("newLeadSetMoney_" + UserPrefs.getInstance().loadUser(), false);
+                        .getBoolean("newLeadSetMoney_" + UserPrefs.loadUser().getUid(), false);
                 if (!existMoneyGuide) {
                     GuidePopupWindow moneyGuideWindow = new GuidePopupWindow();
                     moneyGuideWindow
@@ -610,7 +610,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                                     context.getResources().getDimensionPixelSize(R.dimen.dp_3),
                                     0);
                     AppContext.getInstance().getPrefs().edit()
-                            .putBoolean("newLeadSetMoney_" + UserPrefs.getInstance().loadUser(), true).commit();
+                            .putBoolean("newLeadSetMoney_" + UserPrefs.loadUser().getUid(), true).commit();
                 }
                 moneyRangeTool.setSaveCallback(new MoneyRangeSaveCallback(this, item, parentView, vid, view));
                 moneyRangeTool.refresh();
@@ -622,14 +622,14 @@ public class SiftConditionsLayout extends RelativeLayout {
                 boolean haveGuide = AppContext
                         .getInstance()
                         .getPrefs()
-                        .getBoolean("newLeadSelectMoney_" + UserPrefs.getInstance().loadUser(), false);
+                        .getBoolean("newLeadSelectMoney_" + UserPrefs.loadUser().getUid(), false);
                 if (!haveGuide) {
                     GuidePopupWindow selectMoneyGuideWindow = new GuidePopupWindow();
                     selectMoneyGuideWindow.showGuideWithOffset(context, rightIcon, 6, true,
                             LabelUtils.getLabelFromApp(R.string.change_money_unit), 0, context.getResources()
                                     .getDimensionPixelSize(R.dimen.dp_65));
                     AppContext.getInstance().getPrefs().edit()
-                            .putBoolean("newLeadSelectMoney_" + UserPrefs.getInstance().loadUser(), true).commit();
+                            .putBoolean("newLeadSelectMoney_" + UserPrefs.loadUser().getUid(), true).commit();
                 }
                 String[] moneyUnitArr = getResources().getStringArray(R.array.money_array);
                 LinearLayout moneyLayout = (LinearLayout) selectedLayout.getParent();
@@ -659,11 +659,11 @@ public class SiftConditionsLayout extends RelativeLayout {
                             parentView, vid, selectedLayout, i, rightIcon, view));
                     layout.setVisibility(View.GONE);
                 }
-            } else if (!(item.getSearchType() == EntityHelper.codeThree.shortValue()
-                    || item.getSearchType() == EntityHelper.codeFour.shortValue()
+            } else if (!(item.getSearchType() == EntityHelper.TYPE_THREE.shortValue()
+                    || item.getSearchType() == EntityHelper.TYPE_FOUR.shortValue()
                     )
                     && !(item.values.size() > 0)
-                    && !Arrays.asList(EntityHelper.applicantFieldNames).contains(item.getEntryPropertyName())
+                    && !Arrays.asList(EntityHelper.USER_KEYS).contains(item.getEntryPropertyName())
                     && !item.getEntryPropertyNameOnly().equals("ownerId")
                     && !item.getEntryPropertyName().equals("order.accountId")) {
                 if (Arrays.asList(SiftConditionsLayout.accountFields).contains(item.getEntryPropertyName())) {
@@ -748,7 +748,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                         itemView.setOnClickListener(new SingleSelectClickListener(this, item,
                                 parentView, vid, view));
                     }
-                } else if (Arrays.asList(EntityHelper.applicantFieldNames).contains(
+                } else if (Arrays.asList(EntityHelper.USER_KEYS).contains(
                         item.getEntryPropertyName())
                         || item.getEntryPropertyNameOnly().equals("ownerId")) {
                     // Owner and applicant fields use the multi-select list with a picker.
@@ -835,14 +835,14 @@ public class SiftConditionsLayout extends RelativeLayout {
             this.savedSmartView = JsonSmartView.getSmartViewByString(saved);
             for (JsonItem item : savedSmartView.items) {
                 if (item.getEntryPropertyNameOnly().equals("ownerId")
-                        || Arrays.asList(EntityHelper.applicantFieldNames).contains(
+                        || Arrays.asList(EntityHelper.USER_KEYS).contains(
                                 item.getEntryPropertyName())) { // 负责人字段
                     StringBuffer ids = new StringBuffer();
                     for (JsonSmartViewItemValue itemValue : item.values) {
                         ids.append(itemValue.id).append(",");
                     }
                     ArrayList<JsonUser> users = new ColleagueDbHelper(CacheManager.getInstance().getContext())
-                            .queryUsersByIds(ids.toString(), Long.valueOf(UserPrefs.getInstance().loadUser()));
+                            .queryUsersByIds(ids.toString(), UserPrefs.loadUser().getUidAsLong());
                     item.values.clear();
                     for (JsonUser u : users) {
                         JsonSmartViewItemValue v = new JsonSmartViewItemValue();
@@ -865,7 +865,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                         item.setItemValue(savedItem.getItemValue());
                         // For picker-backed kinds the saved values are appended to the current
                         // ones, not swapped in.
-                        if (Arrays.asList(EntityHelper.applicantFieldNames).contains(
+                        if (Arrays.asList(EntityHelper.USER_KEYS).contains(
                                 item.getEntryPropertyName())
                                 || item.getEntryPropertyNameOnly().equals("ownerId") // 负责人字段
                                 || Arrays.asList(SiftConditionsLayout.accountFields).contains(
@@ -888,7 +888,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                 .getPrefs()
                 .edit()
                 .putString(
-                        "selected_" + appId + "_" + UserPrefs.getInstance().clearUser(),
+                        "selected_" + appId + "_" + UserPrefs.loadUser().getUidAsLong(),
                         ids).commit();
     }
 
@@ -897,7 +897,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                 .getInstance()
                 .getPrefs()
                 .getString(
-                        "selected_" + appId + "_" + UserPrefs.getInstance().loadUser(), null);
+                        "selected_" + appId + "_" + UserPrefs.loadUser().getUid(), null);
     }
 
     /**
@@ -909,7 +909,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                 .getPrefs()
                 .edit()
                 .putString(
-                        "smartViews_" + appId + "_" + UserPrefs.getInstance().clearUser(),
+                        "smartViews_" + appId + "_" + UserPrefs.loadUser().getUidAsLong(),
                         smartView.getJsonString()).commit();
     }
 
@@ -917,7 +917,7 @@ public class SiftConditionsLayout extends RelativeLayout {
         return AppContext
                 .getInstance()
                 .getPrefs()
-                .getString("smartViews_" + appId + "_" + UserPrefs.getInstance().clearUser(), null);
+                .getString("smartViews_" + appId + "_" + UserPrefs.loadUser().getUidAsLong(), null);
     }
 
     /**
@@ -1342,10 +1342,10 @@ public class SiftConditionsLayout extends RelativeLayout {
             // Items with no value list: date and number items get a tag when their index is above
             // 0. Money items get one when the range differs from the default 0 to 5; for example,
             // "1,2,5" gets a tag.
-            if (item.getSearchType() != EntityHelper.codeThree.shortValue()
-                    && item.getSearchType() != EntityHelper.codeFour.shortValue()
+            if (item.getSearchType() != EntityHelper.TYPE_THREE.shortValue()
+                    && item.getSearchType() != EntityHelper.TYPE_FOUR.shortValue()
                     && item.values.size() <= 0) {
-                if (item.getSearchType() == EntityHelper.codeSeven.shortValue()) {// 时间
+                if (item.getSearchType() == EntityHelper.TYPE_SEVEN.shortValue()) {// 时间
                     String[] arr = getResources().getStringArray(R.array.filter_date_type_array);
                     if (TextUtils.isEmpty(item.itemValue)) {
                         item.itemValue = "0";
@@ -1380,8 +1380,8 @@ public class SiftConditionsLayout extends RelativeLayout {
                                     this, item, vid));
                         }
                     }
-                } else if (item.getSearchType() == EntityHelper.codeFive.shortValue()
-                        && Arrays.asList(EntityHelper.employeeNumberFields).contains(
+                } else if (item.getSearchType() == EntityHelper.TYPE_FIVE.shortValue()
+                        && Arrays.asList(EntityHelper.INTEGER_KEYS).contains(
                                 item.getEntryPropertyName())) {// 数字范围
                     String[] arr = getResources().getStringArray(R.array.filter_num_array);
                     if (TextUtils.isEmpty(item.itemValue)) {
@@ -1417,7 +1417,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                                     item, vid));
                         }
                     }
-                } else if (item.getSearchType() == EntityHelper.codeSix.shortValue()) {
+                } else if (item.getSearchType() == EntityHelper.TYPE_SIX.shortValue()) {
                     String value = item.getItemValue();
                     if (TextUtils.isEmpty(value)) {
                         value = "0,0,5";
@@ -1451,7 +1451,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                         selectedViews.put(itemName, selectedView);
                         selectedView.setTag(itemName);
                         selectedLayout.setVisibility(View.VISIBLE);
-                        selectedView.setOnClickListener(new MoneyTagClickListener(this, item, vid));
+                        selectedView.setOnClickListener(new ClearTagClickListener(this, item, vid));
                     }
                 }
             } else if (item.getEntryPropertyName().equals("opportunity.entityType")) {// 业务类型
@@ -1619,6 +1619,6 @@ public class SiftConditionsLayout extends RelativeLayout {
                 .getInstance()
                 .getPrefs()
                 .getString(
-                        "order_" + appId + "_" + UserPrefs.getInstance().loadUser(), null);
+                        "order_" + appId + "_" + UserPrefs.loadUser().getUid(), null);
     }
 }

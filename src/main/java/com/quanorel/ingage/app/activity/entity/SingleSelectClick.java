@@ -36,7 +36,7 @@ class SingleSelectClick implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(view);
 		if (this.holder.separatorView != null)
 			this.holder.separatorView.setVisibility(8);
-		Object current = ((EntityDataHolder.EntityValue) this.holder.fieldValues.get(EntityDataHolder
+		Object current = ((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
 				.buildParamKey(this.item
 						.getEntryPropertyName()))).value;
 		Object tag;
@@ -62,7 +62,7 @@ class SingleSelectClick implements View.OnClickListener {
 		// A String value is parsed into a Long id; non-numeric text throws NumberFormatException.
 		// The id is sent as "selected" only when it is a Long.
 		Object idTo = null;
-		EntityDataHolder.EntityValue value = (EntityDataHolder.EntityValue) this.holder.fieldValues.get(EntityDataHolder
+		EntityDataHolder.ItemValue value = (EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
 				.buildParamKey(this.item
 						.getEntryPropertyName()));
 		if ((value).value instanceof TextView)
@@ -76,13 +76,13 @@ class SingleSelectClick implements View.OnClickListener {
 		// TextView (type 3).
 		this.holder.fieldValues.put(EntityDataHolder
 				.buildParamKey(this.item
-						.getEntryPropertyName()), this.holder.new EntityValue(3,
+						.getEntryPropertyName()), this.holder.new ItemValue(3,
 						this.textView));
 
-		this.holder.dataCollector.put(this.item.getEntryPropertyNameOnly(),
-				this.holder.new EntityValue(3, this.textView));
+		this.holder.dataCollector.putEntry(this.item.getEntryPropertyNameOnly(),
+				this.holder.new ItemValue(3, this.textView));
 
-		this.holder.pendingItem = this.item;
+		this.holder.editingItem = this.item;
 		Intent intent = new Intent(this.holder.context, SelectActivity.class);
 		intent.putExtra("select_type", true);
 		// Single mode sends the whole JsonItem as "items", where multi mode sends the check list

@@ -21,6 +21,6 @@ class SmartViewItemClickListener implements View.OnClickListener {
     @Override
     public void onClick( View v) {
         NBSEventTrace.onClickEvent(v);
-        list.showSmartView(smartView);
+        list.openFilterSetting(smartView);
     }
 }

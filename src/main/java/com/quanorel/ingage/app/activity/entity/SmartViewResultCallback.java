@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.entity;
 import android.content.Context;
 
 import com.quanorel.ingage.app.JsonElement.JsonSmartView;
-import com.quanorel.ingage.app.util.ErrorCodeUtils;
+import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
@@ -27,7 +27,7 @@ class SmartViewResultCallback extends ResultHandler {
             list.updateTitle();
             list.loadData();
         } else {
-            LabelUtils.makeToast(getContext(), ErrorCodeUtils.getStringByName(getContext(), list.smartView.scode), 0).show();
+            LabelUtils.makeToast(getContext(), StringResources.getStringByName(getContext(), list.smartView.scode), 0).show();
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.session.SessionManager;
+import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
 
 /**
@@ -35,28 +35,28 @@ class SortOptionClickListener implements View.OnClickListener {
         try {
             // Tapping the option already in use skips the reload and only closes the panel.
             if (index != list.sortIndex) {
-                for (int i = 0; i < list.sortPanel.getChildCount(); i++) {
+                for (int i = 0; i < list.sortArea.getChildCount(); i++) {
                     // Clears every row's tick and text colour before marking this row.
-                    list.sortPanel.getChildAt(i).findViewById(R.id.selected).setVisibility(8);
-                    ((TextView) list.sortPanel.getChildAt(i).findViewById(R.id.content)).setTextColor(Color.parseColor("#FF292F33"));
+                    list.sortArea.getChildAt(i).findViewById(R.id.selected).setVisibility(8);
+                    ((TextView) list.sortArea.getChildAt(i).findViewById(R.id.content)).setTextColor(Color.parseColor("#FF292F33"));
                 }
                 icon.setVisibility(0);
                 label.setTextColor(list.getResources().getColor(R.color.dialog_text_blue));
-                list.sortLabel.setText(text);
+                list.sortText.setText(text);
                 list.sortIndex = index;
                 // Overwrites the text set just above with the label for the new index.
-                list.sortLabel.setText((CharSequence) list.getSortOptions().get(list.sortIndex));
+                list.sortText.setText((CharSequence) list.getSortOptions().get(list.sortIndex));
                 // The choice is stored per entity type and user, under a key such as
                 // "object_sort_<type>_<userId>".
-                AppContext.getInstance().getPreferences().edit().putInt("object_sort_" + list.getEntityType() + "_" + SessionManager.loadUser().getId(), list.sortIndex).commit();
+                AppContext.getInstance().getPreferences().edit().putInt("object_sort_" + list.getAppId() + "_" + UserPrefs.loadUser().getUid(), list.sortIndex).commit();
                 // The first section is emptied and its adapter refreshed before the reload, so
                 // rows in the old order are not left on screen.
-                list.sections.get(0).items.clear();
-                list.sections.get(0).adapter.notifyDataSetChanged();
-                list.loadData(1, -1L, true);
+                list.entries.get(0).items.clear();
+                list.entries.get(0).adapter.notifyDataSetChanged();
+                list.loadList(1, -1L, true);
             }
-            list.collapseSortPanel();
-            list.hideSortOverlay();
+            list.hideSortPanel();
+            list.resetSortTitle();
         } catch (Exception e) {
         }
     }

@@ -20,9 +20,9 @@ class SortPanelHideListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Hiding only at the end keeps the panels on screen while the animation runs.
-        entityList.sortPanel.setVisibility(View.GONE);
-        entityList.shadowView.setVisibility(View.GONE);
-        entityList.filterPanel.setVisibility(View.GONE);
+        entityList.sortArea.setVisibility(View.GONE);
+        entityList.sortAndScreenScroll.setVisibility(View.GONE);
+        entityList.screenArea.setVisibility(View.GONE);
     }
 
     @Override

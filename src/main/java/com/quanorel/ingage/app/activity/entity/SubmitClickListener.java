@@ -18,6 +18,6 @@ class SubmitClickListener implements View.OnClickListener
 	{
 		// Records the click for tracing before delegating to submit().
 		NBSEventTrace.onClickEvent(view);
-		entityShow.submit();
+		entityShow.reportOpportunity();
 	}
 }

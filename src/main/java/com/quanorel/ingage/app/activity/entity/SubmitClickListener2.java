@@ -16,18 +16,18 @@ class SubmitClickListener2 implements View.OnClickListener {
 		try {
 			// Saved conditions are pushed into the views before they are read back into
 			// list.conditions.
-			if (this.list.conditionChooser != null) {
-				this.list.saveConditions();
-				this.list.updateConditionViews();
+			if (this.list.smartView != null) {
+				this.list.saveSmartViews();
+				this.list.saveSelectedIds();
 			}
-			this.list.conditionChooser.getConditions(this.list.conditions);
-			this.list.resetFilterTab();
-			this.list.hideFilterLayout();
+			this.list.smartView.getConditions(this.list.filterId);
+			this.list.resetScreenTitle();
+			this.list.hideFilterPanel();
 			// The first holder is emptied and redrawn before reload(), so old rows do not stay
 			// visible while new data loads.
-			this.list.itemHolders.get(0).items.clear();
-			this.list.itemHolders.get(0).listAdapter.notifyDataSetChanged();
-			this.list.reload();
+			this.list.entries.get(0).items.clear();
+			this.list.entries.get(0).adapter.notifyDataSetChanged();
+			this.list.reloadFirstPage();
 		} catch (Exception e) {
 		}
 	}

@@ -18,6 +18,6 @@ class SubmitClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
     
-        this.entityCreate.goBack();
+        this.entityCreate.handleCancel();
     }
 }

@@ -33,7 +33,7 @@ class SubmitRequestRunnable implements Runnable {
 			url = this.runnable.main.getMultiAddUrl();
 		} else {
 			url = this.runnable.main.getAddUrl();
-			this.runnable.callback.uri = this.runnable.main.getImageUri();
+			this.runnable.callback.uri = this.runnable.main.getPictureUri();
 			this.runnable.callback.path = this.runnable.main.feedInput
 					.getFilePath();
 			String imagePath = null;
@@ -41,7 +41,7 @@ class SubmitRequestRunnable implements Runnable {
 			// and a file path exists.
 			if (this.runnable.callback.uri != null) {
 				imagePath = ImageUtils.getImagePath(
-						this.runnable.main, this.runnable.main.getImageUri());
+						this.runnable.main, this.runnable.main.getPictureUri());
 				ImagesActivity.addImagePart(this.runnable.main,
 						this.runnable.entity, "mfile", imagePath);
 			} else if ((this.runnable.main.feedInput.getSeconds() > 0)

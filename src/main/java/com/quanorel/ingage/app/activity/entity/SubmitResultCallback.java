@@ -37,7 +37,7 @@ class SubmitResultCallback extends ResultHandler {
         if (jsonActionResult.isResultOk()) {
 
             // The screen is updated before the success toast appears.
-            main.onSubmitSuccess();
+            main.loadDetail(false);
             LabelUtils.makeLabelToast(getContext(), LabelUtils
                     .getLabelFromApp(R.string.submit_success), Toast.LENGTH_SHORT)
                     .show();

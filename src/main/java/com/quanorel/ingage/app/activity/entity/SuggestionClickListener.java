@@ -27,8 +27,8 @@ class SuggestionClickListener
       NBSEventTrace.onClickEvent(v);
         for (int i = 0; i < items.size(); i++)
         {
-            list.historyLayout.setVisibility(8);
-            list.searchInput.setText((CharSequence)items.get(i));
+            list.addDataLayout.setVisibility(8);
+            list.searchEdit.setText((CharSequence)items.get(i));
         }
 
     }

@@ -18,8 +18,8 @@ class TabClickListener implements View.OnClickListener {
 		// key "2".
 		main.customizeIndex = (Integer) v.getTag();
 		String key = String.valueOf(main.customizeIndex);
-		main.notifyElementsChanged(main.tabElements
+		main.openCustomizeList(main.tabNames
 				.get(main.customizeIndex),
-				main.tabElementMap.get(key));
+				main.labelMap.get(key));
 	}
 }

@@ -78,7 +78,7 @@ public class TeamMemberActivity extends AsyncBaseActivity {
 
         // Set before any MemberItem is made, because each row loads its avatar through it.
         imageLoader = new RoundedImageBinder();
-        imageLoader.setImageLoader(new UriImageLoader());
+        imageLoader.setTask(new UriImageLoader());
 
         otherMemberHolder = (LinearLayout) findViewById(R.id.other_member_holder);
         otherMemberHolder.removeAllViews();
@@ -94,9 +94,9 @@ public class TeamMemberActivity extends AsyncBaseActivity {
         ((TextView) findViewById(R.id.owner_name)).setText(owner.name);
         ImageRequest ownerImageRequest = new ImageRequest(0,
                 owner.icon,
-                UserPrefs.getInstance().getToken());
+                UserPrefs.loadUser().getToken());
         findViewById(R.id.owner_icon).setTag(ownerImageRequest);
-        imageLoader.loadImage(findViewById(R.id.owner_icon));
+        imageLoader.submitLoad(findViewById(R.id.owner_icon));
         findViewById(R.id.owner_icon).setOnClickListener(new MemberProfileClickListener(this));
         findViewById(R.id.content).setOnClickListener(new MemberAvatarClickListener(this));
         // Owner members are added first, so they sit above plain members in the holder.
@@ -138,7 +138,7 @@ public class TeamMemberActivity extends AsyncBaseActivity {
         url.put("gid", gid);
 
         ResponseHandler handler = new ResponseHandler<>(JsonActionResult.class);
-        Request request = new Request(url, handler, UserPrefs.getInstance().getToken(), 0);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
         startAsync(R.string.dealing, new IpcResultTask(request), new MemberPermissionCallback(this, this, memberView, isOwner, member));
 
     }
@@ -149,7 +149,7 @@ public class TeamMemberActivity extends AsyncBaseActivity {
     public void quitMember(JsonUser member, boolean isOwner, View memberView) {
         Url url = new Url("/mobile/member/quit.action");
         ResponseHandler handler = new ResponseHandler<>(JsonActionResult.class);
-        Request request = new Request(url, handler, UserPrefs.getInstance().getToken(), 0);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
         request.multipartEntity = new MultipartEntity();
         try {
             request.multipartEntity.addPart("uid", StringBodyFactory.createStringBody(member.uid));
@@ -194,7 +194,7 @@ public class TeamMemberActivity extends AsyncBaseActivity {
     private void joinMembers(ArrayList<JsonUser> newMembers) {
         Url url = new Url("/mobile/member/join.action");
         ResponseHandler handler = new ResponseHandler<>(JsonActionResult.class);
-        Request request = new Request(url, handler, UserPrefs.getInstance().getToken(), 0);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
         request.multipartEntity = new MultipartEntity();
         // Each uid is followed by a comma, so uids 11 and 12 give "11,12,"; the substring below
         // keeps the whole text.
@@ -271,9 +271,9 @@ public class TeamMemberActivity extends AsyncBaseActivity {
 
             ImageRequest imageRequest = new ImageRequest(0,
                     user.icon,
-                    UserPrefs.getInstance().getToken());
+                    UserPrefs.loadUser().getToken());
             iconView.setTag(imageRequest);
-            imageLoader.loadImage(iconView);
+            imageLoader.submitLoad(iconView);
 
             nameView.setText(user.name);
             moreActionIcon.setOnClickListener(this);
@@ -286,14 +286,14 @@ public class TeamMemberActivity extends AsyncBaseActivity {
             moreActionArea.findViewById(R.id.del_permisson).setOnClickListener(this);
 
             // One-time guide pointing at the more-action arrow
-            if (!preferences.getBoolean("newLeadMemberEdit_" + UserPrefs.getInstance()
-                    .getUserId(), false)) {
+            if (!preferences.getBoolean("newLeadMemberEdit_" + UserPrefs.loadUser()
+                    .getUid(), false)) {
                 authorityPopup = new GuidePopupWindow();
                 authorityPopup.showGuideWithOffset(TeamMemberActivity.this, moreActionIcon, 3, false,
                         LabelUtils.getLabelFromApp(
                                 R.string.click_set_authority), 0, getResources().getDimensionPixelSize(R.dimen.dp_8));
-                preferences.edit().putBoolean("newLeadMemberEdit_" + UserPrefs.getInstance()
-                        .getUserId(), true).commit();
+                preferences.edit().putBoolean("newLeadMemberEdit_" + UserPrefs.loadUser()
+                        .getUid(), true).commit();
             }
         }
 

@@ -37,6 +37,6 @@ class TerminalSelectClickListener implements View.OnClickListener {
                 terminal.isSelected = false;
             }
         }
-        main.startVisitPrepare(terminal);
+        main.prepareVisit(terminal);
     }
 }

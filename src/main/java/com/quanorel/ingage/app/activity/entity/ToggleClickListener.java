@@ -18,6 +18,6 @@ class ToggleClickListener implements View.OnClickListener
 	{
 		// Records the click for tracing before delegating to toggle().
 		NBSEventTrace.onClickEvent(view);
-		entityShow.toggle();
+		entityShow.openProductList();
 	}
 }

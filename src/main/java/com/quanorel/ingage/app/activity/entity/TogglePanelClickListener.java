@@ -34,16 +34,16 @@ class TogglePanelClickListener
             int h;
             h = 0;
             // The panel counts as closed unless both the panel and the mask are visible.
-            if (list.sortPanel.getVisibility() != 0 || list.sortMask.getVisibility() != 0)
+            if (list.sortArea.getVisibility() != 0 || list.sortAndScreenScroll.getVisibility() != 0)
             {
-                if (list.filterPanel.getVisibility() == 0)
+                if (list.screenArea.getVisibility() == 0)
                     list.hideFilterPanel();
-                list.sortMask.setVisibility(0);
-                list.sortPanel.setVisibility(0);
-                list.filterPanel.setVisibility(8);
+                list.sortAndScreenScroll.setVisibility(0);
+                list.sortArea.setVisibility(0);
+                list.screenArea.setVisibility(8);
 
                 // panel not laid out yet: estimate its height from the row count
-                int height = list.sortPanel.getHeight();
+                int height = list.sortArea.getHeight();
                 h = height;
                 // Three rows give 3 × dp_45 pixels. With zero height and no rows, the slide covers
                 // no distance.
@@ -52,14 +52,14 @@ class TogglePanelClickListener
                    // Slides the panel down from h pixels above its final position over 300 ms.
                    TranslateAnimation translateAnimation1 = new TranslateAnimation(0.0F, 0.0F, -h, 0.0F);
                    translateAnimation1.setDuration(300L);
-                   list.sortPanel.startAnimation(translateAnimation1);
-                   list.updateSortIndicator();
+                   list.sortArea.startAnimation(translateAnimation1);
+                   list.highlightSortTitle();
                 
             }
             else
             {
                 list.hideSortPanel();
-                list.resetSortIndicator();
+                list.resetSortTitle();
             }
         }  catch (Exception ignored) {
         }

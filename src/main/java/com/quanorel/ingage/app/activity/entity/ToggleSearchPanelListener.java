@@ -25,25 +25,25 @@ class ToggleSearchPanelListener implements View.OnClickListener {
             AnalyticsEvents.trackEvent(list, "event_entities_DefaultStrings");
             // 0 is View.VISIBLE. The panel counts as open only when the filter and search panels
             // are both visible.
-            if (list.filterPanel.getVisibility() != 0 || list.searchPanel.getVisibility() != 0) {
+            if (list.screenArea.getVisibility() != 0 || list.sortAndScreenScroll.getVisibility() != 0) {
                 // An open sort panel is collapsed first, so only one panel stays open.
-                if (list.sortPanel.getVisibility() == 0) {
-                    list.collapseSortPanel();
+                if (list.sortArea.getVisibility() == 0) {
+                    list.hideSortPanel();
                 }
-                list.searchPanel.setVisibility(0);
-                list.sortPanel.setVisibility(8);
-                list.filterPanel.setVisibility(0);
-                int panelHeight = list.filterPanel.getHeight();
+                list.sortAndScreenScroll.setVisibility(0);
+                list.sortArea.setVisibility(8);
+                list.screenArea.setVisibility(0);
+                int panelHeight = list.screenArea.getHeight();
                 // Slides the panel from one panel height above its place down to zero offset.
                 // Before layout the height is 0, so nothing moves.
                 TranslateAnimation trans = new TranslateAnimation(0.0f, 0.0f, (float) (-panelHeight), 0.0f);
                 trans.setDuration(300);
-                list.filterPanel.startAnimation(trans);
-                list.showFilterOverlay();
-                list.refreshFilterItem((JsonItem) null);
+                list.screenArea.startAnimation(trans);
+                list.highlightScreenTitle();
+                list.refreshItemSelection((JsonItem) null);
             } else {
-                list.collapseFilterPanel();
-                list.hideFilterOverlay();
+                list.hideScreenPanel();
+                list.resetScreenTitle();
             }
         } catch (Exception e) {
         }

@@ -18,7 +18,7 @@ class TransferClickListener implements View.OnClickListener
     public void onClick(final View view)
     {
         NBSEventTrace.onClickEvent(view);
-        show.showTransfer();
+        show.openColleagueSelect();
     }
 
     final EntityShow show;

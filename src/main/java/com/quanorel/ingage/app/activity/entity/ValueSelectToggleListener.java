@@ -56,7 +56,7 @@ class ValueSelectToggleListener implements View.OnClickListener {
                 }
             }
             // Refreshes the filter value views once, after the loop.
-            list.refreshFilterValues();
+            list.refreshSelectedItems();
         } catch (Exception e) {
         }
     }

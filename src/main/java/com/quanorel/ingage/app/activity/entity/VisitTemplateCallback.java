@@ -35,9 +35,9 @@ class VisitTemplateCallback extends ResultHandler {
             int defaultColor = Color.parseColor("#FF2898E0");
             // The three lists are parallel by index. They are cleared together so names, listeners
             // and colours stay aligned.
-            this.main.customizeNames.clear();
-            this.main.customizeListeners.clear();
-            this.main.customizeColors.clear();
+            this.main.menuNames.clear();
+            this.main.menuListeners.clear();
+            this.main.menuColors.clear();
             // If there are no visit types or no dialog to fill, a hint alert is shown and the
             // lists stay empty.
             if (this.main.visitPrepare.visitTypes.size() <= 0 || this.main.bottomDialog == null) {
@@ -45,11 +45,11 @@ class VisitTemplateCallback extends ResultHandler {
                 return;
             }
             for (JsonVisitType entry : this.main.visitPrepare.visitTypes) {
-                this.main.customizeNames.add(entry.typeName);
-                this.main.customizeListeners.add(new VisitTypeClickListener(this, entry));
-                this.main.customizeColors.add(Integer.valueOf(defaultColor));
+                this.main.menuNames.add(entry.typeName);
+                this.main.menuListeners.add(new VisitTypeClickListener(this, entry));
+                this.main.menuColors.add(Integer.valueOf(defaultColor));
             }
-            this.main.bottomDialog.setItems(this.main.customizeNames, this.main.customizeColors, this.main.customizeListeners);
+            this.main.bottomDialog.setButtons(this.main.menuNames, this.main.menuColors, this.main.menuListeners);
             // 0 is View.VISIBLE.
             this.main.bottomDialog.setVisibility(0);
         }

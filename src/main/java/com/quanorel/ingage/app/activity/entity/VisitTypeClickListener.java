@@ -21,6 +21,6 @@ class VisitTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        this.callback.main.startVisitRecord(this.visitType, this.callback.terminal);
+        this.callback.main.startVisit(this.visitType, this.callback.terminal);
     }
 }

@@ -29,7 +29,7 @@ public abstract class WorkToolList extends ObjectList {
     }
 
     @Override
-    protected void bindItem(ObjectList.ItemHolder holder, ImageView image) {
+    protected void bindItem(ObjectList.ListEntry holder, ImageView image) {
     }
 
     @Override

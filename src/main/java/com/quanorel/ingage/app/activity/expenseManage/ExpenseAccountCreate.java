@@ -26,7 +26,7 @@ import com.quanorel.ingage.app.JsonElement.JsonValueTitle;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.order.DetailScrollView;
 import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -153,7 +153,7 @@ public class ExpenseAccountCreate extends EntityCreate {
         item.setEntryPropertyName("expenseAccount.reimburseDate");
         item.setItemName(LabelUtils.getTemplateString(this,R.string.expense_account_month));
         item.setQuickCreateFlg(1);
-        item.setItemTypeEntry(EntityHelper.codeThree.shortValue());
+        item.setItemTypeEntry(EntityHelper.TYPE_THREE.shortValue());
         ArrayList<JsonMonthExpense> months=createData.getMonthExpenses();
         ArrayList<JsonSelectItem> selectItems=new ArrayList<JsonSelectItem>();
         if(!months.isEmpty()){
@@ -178,7 +178,7 @@ public class ExpenseAccountCreate extends EntityCreate {
         } else {
             createData.getItems().add(item);
         }
-        ItemViewBuilder.saveSingleItems(item);
+        EntityDataHolder.saveSingleItems(item);
 	}
 
 	/**
@@ -468,7 +468,7 @@ public class ExpenseAccountCreate extends EntityCreate {
 			// item is the reimburse-month item.
 			if (requestCode == 107) {
                 JsonSelectItem item = data.getParcelableExtra("object");
-                if(itemContainer.currentItem.getEntryPropertyName().equals("expenseAccount.reimburseDate")){
+                if(itemContainer.editingItem.getEntryPropertyName().equals("expenseAccount.reimburseDate")){
                     if(item.getSelectItemId()==-1L){
                         openExpenseSelect();
                     }else{

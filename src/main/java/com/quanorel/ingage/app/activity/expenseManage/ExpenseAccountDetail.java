@@ -140,7 +140,7 @@ public class ExpenseAccountDetail extends AsyncBaseActivity implements View.OnCl
 		// them again, and its result is what stays.
 		approvalButtonLayout.setVisibility(View.GONE);
 		// currentApproval must be non-null here, or this equals call throws.
-		if (expenseAccountDetail.currentApproval.equals(UserPrefs.loadUser().getUserId())) {
+		if (expenseAccountDetail.currentApproval.equals(UserPrefs.loadUser().getUid())) {
 			approvalButtonLayout.setVisibility(View.VISIBLE);
 			acceptButton.setOnClickListener(this);
 			rejectButton.setOnClickListener(this);
@@ -362,7 +362,7 @@ public class ExpenseAccountDetail extends AsyncBaseActivity implements View.OnCl
 		// The accept/reject bar appears only when the status is 1 (in progress) and the signed-in
 		// user is currentApproval. Otherwise the bar is hidden and the margin reset.
 		if (showApprovalStatus) {
-			if (expenseAccountDetail.currentApproval.equals(UserPrefs.loadUser().getUserId())) {
+			if (expenseAccountDetail.currentApproval.equals(UserPrefs.loadUser().getUid())) {
 				approvalButtonLayout.setVisibility(View.VISIBLE);
 				acceptButton.setOnClickListener(this);
 				rejectButton.setOnClickListener(this);

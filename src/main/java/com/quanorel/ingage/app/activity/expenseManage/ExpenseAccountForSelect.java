@@ -38,7 +38,7 @@ public class ExpenseAccountForSelect extends AsyncBaseActivity {
 		titleView.setText(LabelUtils.getTemplateString(this, R.string.expense_account));
 		// selectMode is set before the adapter is bound to the list view.
 		adapter.selectMode = true;
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 		loadExpenseAccounts();
 	}
 	

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
 import android.app.Activity;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import com.quanorel.ingage.app.JsonElement.JsonExpenseAccounts;
 import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.ObjectList;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -30,7 +31,7 @@ public class ExpenseAccountList extends ObjectList {
 
 	@Override
 	public long getModuleId() {
-		return AppConstants.EntityKeys.idSixtyFour;
+		return EntityHelper.EntityKeys.idSixtyFour;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
 import android.annotation.TargetApi;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -47,8 +48,8 @@ import com.quanorel.ingage.app.activity.map.MapSwitch;
 import com.quanorel.ingage.app.activity.partner.JsonPartner;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
 import com.quanorel.ingage.app.activity.task.ChooseObject;
-import com.quanorel.ingage.app.AppConstants;
-import com.quanorel.ingage.app.AppConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.AppConstants;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.IosBottomDialog;
@@ -323,7 +324,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 				pictureImage.setImageMatrix(m2);
 				ImageRequest request = new ImageRequest(0, expenseDetails.file.url, UserPrefs.loadUser().getToken());
 				pictureImage.setTag(request);
-				pictureLoader.loadImage(pictureImage);
+				pictureLoader.submitLoad(pictureImage);
 				// The existing server image becomes the single picture. buildRequest skips it
 				// because its path contains "http".
 				pictures.clear();
@@ -549,7 +550,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 			// there is nothing to show, then the stored server image (lpic) when it has not been
 			// removed.
 			if (getPictureUri() != null) {
-				pictureContent.path = PictureUtils.getRealPath(this, getPictureUri());
+				pictureContent.path = PictureUtils.getImagePathFromUri(this, getPictureUri());
 			} else if (getPictureUri() == null && expenseDetails== null) {
 				showPictureChooser();
 				break;
@@ -715,11 +716,11 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 				}
 
 			}
-			if (!Arrays.asList(AppConstants.readOnlyFieldNames).contains(e.getEntryPropertyName())) {
+			if (!Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS).contains(e.getEntryPropertyName())) {
 
 				// For items of type codeFour, a lone "," counts as empty, the same as a missing
 				// value. Read-only fields never fail this check.
-				if (StringUtils.isEmpty(map.get(EntityDataHolder.buildParamKey(e.getEntryPropertyName()))) || AppConstants.codeFour.shortValue() == e.getItemTypeEntry() && ",".equals(map.get(EntityDataHolder.buildParamKey(e.getEntryPropertyName())))) {
+				if (StringUtils.isEmpty(map.get(EntityDataHolder.buildParamKey(e.getEntryPropertyName()))) || EntityHelper.TYPE_FOUR.shortValue() == e.getItemTypeEntry() && ",".equals(map.get(EntityDataHolder.buildParamKey(e.getEntryPropertyName())))) {
 						// Only items with mustEnterFlg 1 are required. The first empty required
 						// item stops validation.
 						if (e.getMustEnterFlg() == 1) { 
@@ -834,7 +835,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 							file = cacheFile;
 						}
 
-						new ExpensePhotoFileBody(ExpenseCreate.this,file, getFileMimeType(file));
+						new ExpensePhotoFileBody(ExpenseCreate.this,file, mimeTypeOf(file));
 
 						// updateImageFlg tells the update call that the stored image changes. It
 						// is set for a new local picture here and, below, when the picture was
@@ -952,7 +953,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 					}
 
 					new ExpenseReceiptFileBody(ExpenseCreate.this, file,
-							getFileMimeType(file));
+							mimeTypeOf(file));
 					mUrl.add(pictures.get(i).path);
 				}
 
@@ -1182,8 +1183,8 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 					pictureImage.setImageMatrix(m2);
 					ImageRequest request = new ImageRequest(0, pictureUrl, UserPrefs.loadUser().getToken());
 					pictureImage.setTag(request);
-					pictureLoader.cancelImage(pictureImage);	
-					pictureLoader.loadImage(pictureImage);
+					pictureLoader.cancelLoad(pictureImage);	
+					pictureLoader.submitLoad(pictureImage);
 				}
 			}
 		
@@ -1209,8 +1210,8 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 				List<JsonCheckItem> checkList = data.getParcelableArrayListExtra("itemList");
 				// pendingItem is the item whose picker was opened. A null pendingItem means the
 				// result has no target and is ignored.
-				if (itemAdapter.pendingItem != null) {
-					EntityDataHolder.EntityValue valueWrapper = (EntityDataHolder.EntityValue)itemAdapter.getFieldValues().get(EntityDataHolder.buildParamKey(itemAdapter.pendingItem.getEntryPropertyName()));
+				if (itemAdapter.editingItem != null) {
+					EntityDataHolder.ItemValue valueWrapper = (EntityDataHolder.ItemValue)itemAdapter.getFieldValues().get(EntityDataHolder.buildParamKey(itemAdapter.editingItem.getEntryPropertyName()));
 					Object value = valueWrapper.value;
 					if (value != null && value instanceof TextView) {
 						StringBuilder valueBuilder = new StringBuilder();
@@ -1225,30 +1226,30 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 							((TextView) value).setText("");
 						}
 
-						itemAdapter.setCheckedValues(itemAdapter.pendingItem.getEntryPropertyName(), idSet);
+						itemAdapter.setCheckedValues(itemAdapter.editingItem.getEntryPropertyName(), idSet);
 					}
 				}
 			}
 		} else if (requestCode == 107) {
 			if (resultCode == Activity.RESULT_OK) {
 				JsonSelectItem entity = data.getParcelableExtra("object");
-				if (itemAdapter.pendingItem != null && entity != null) {
+				if (itemAdapter.editingItem != null && entity != null) {
 					Map collector = itemAdapter.getFieldValues();
-					Object value = ((EntityDataHolder.EntityValue) collector.get(EntityDataHolder.buildParamKey(itemAdapter.pendingItem.getEntryPropertyName()))).value;
+					Object value = ((EntityDataHolder.ItemValue) collector.get(EntityDataHolder.buildParamKey(itemAdapter.editingItem.getEntryPropertyName()))).value;
 					// The id -11 marks the clear choice in the select list. It empties the text,
 					// the tag and the collected value together.
 					if(entity.getSelectItemId()==-11){
 						((TextView)value).setText("");
-						((TextView)((EntityDataHolder.EntityValue) collector.get(EntityDataHolder.buildParamKey(itemAdapter.pendingItem.getEntryPropertyName()))).value).setTag(null);
-						itemAdapter.dataCollector.getEntry(itemAdapter.pendingItem.getEntryPropertyNameOnly()).value = null;
+						((TextView)((EntityDataHolder.ItemValue) collector.get(EntityDataHolder.buildParamKey(itemAdapter.editingItem.getEntryPropertyName()))).value).setTag(null);
+						itemAdapter.dataCollector.getEntry(itemAdapter.editingItem.getEntryPropertyNameOnly()).value = null;
 					}else{
 						if(!TextUtils.isEmpty(entity.getSelectItemName())){
 						((TextView)value).setText(entity.getSelectItemName());
 						}
-						((TextView)((EntityDataHolder.EntityValue) collector.get(EntityDataHolder.buildParamKey(itemAdapter.pendingItem.getEntryPropertyName()))).value).setTag(entity.getSelectItemId());
+						((TextView)((EntityDataHolder.ItemValue) collector.get(EntityDataHolder.buildParamKey(itemAdapter.editingItem.getEntryPropertyName()))).value).setTag(entity.getSelectItemId());
 						// The view tag and the collector entry both hold the selected id. Keeping
 						// them equal lets collectValues and hasChanges agree.
-						itemAdapter.dataCollector.getEntry(itemAdapter.pendingItem.getEntryPropertyNameOnly()).value= entity.getSelectItemId();
+						itemAdapter.dataCollector.getEntry(itemAdapter.editingItem.getEntryPropertyNameOnly()).value= entity.getSelectItemId();
 					}
 				}
 			}
@@ -1265,12 +1266,12 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 			pictureImage.setImageMatrix(m2);
 			ImageRequest request = new ImageRequest(0, uri.toString(), UserPrefs.loadUser().getToken());
 			this.pictureImage.setTag(request);
-			pictureLoader.cancelImage(pictureImage);
-			pictureLoader.loadImage(pictureImage);	
+			pictureLoader.cancelLoad(pictureImage);
+			pictureLoader.submitLoad(pictureImage);	
 			PictureContent pictureContent = new PictureContent();
 			// The stored path is resolved from getPictureUri(), not from the uri argument, so it
 			// describes the picture that getPictureUri() reports.
-			pictureContent.path = PictureUtils.getRealPath(this,getPictureUri());
+			pictureContent.path = PictureUtils.getImagePathFromUri(this,getPictureUri());
 			Log.e("feed_publish相机返回路径",pictureContent.path);
 			// The new picture replaces any earlier one, because the screen keeps a single picture.
 			pictures.clear();
@@ -1278,7 +1279,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 			
 		} else {
 		// A null uri is forwarded to handleCapturedUri unchanged.
-		handleCapturedUri((Uri) null);
+		setPictureUri((Uri) null);
 		}
 
     }

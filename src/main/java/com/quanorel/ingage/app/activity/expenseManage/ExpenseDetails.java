@@ -98,7 +98,7 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
         TextView clickText = (TextView) noNetworkLayout.findViewById(R.id.text_no_netWork);
         clickText.setOnClickListener(this);
         imageLoader = new RoundedImageBinder();
-        imageLoader.setLoader(new UriImageLoader());
+        imageLoader.setTask(new UriImageLoader());
         detailsScrollView = (ScrollView) findViewById(R.id.detalis_layout);
         detailsScrollView.setVerticalScrollBarEnabled(false);
         detailsScrollView.setHorizontalScrollBarEnabled(false);
@@ -135,14 +135,14 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
      * section is hidden first and shown only when its data is present, so stale content from the
      * previous load is cleared.
      */
-    private void showDetails(JsonExpenseDetails details) {
+    void showDetails(JsonExpenseDetails details) {
         expenseDetails = details;
         ImageView editImage = (ImageView) headerView.findViewById(R.id.button);
         editImage.setVisibility(View.GONE);
         // The header button is shown only to the creator, only while status is "1", and only when
         // expenseAccountId is null or empty. Its icon and listener are set either way, but it
         // stays GONE otherwise.
-        if (UserPrefs.loadUser().getUserId().equals(details.createdBy)) {
+        if (UserPrefs.loadUser().getUid().equals(details.createdBy)) {
             if (details.status.equals("1")) {
                 if (TextUtils.isEmpty(details.expenseAccountId) || details.expenseAccountId == null) {
                     editImage.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
                         UserPrefs.loadUser().getToken());
                 pictureImage.setTag(imageRequest);
                 imageLoader.resetImage(pictureImage);
-                imageLoader.loadImage(pictureImage);
+                imageLoader.submitLoad(pictureImage);
             }
         }
 
@@ -197,7 +197,7 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
         findLocationLayout = (LinearLayout) findViewById(R.id.find_location);
         actionAddressText = (TextView) findLocationLayout.findViewById(R.id.text_action_address);
 
-        moneyText.setText(ItemValueFormatter.formatMoney(details.money) + currencyUnit);
+        moneyText.setText(ItemValueFormatter.formatMoneyString(details.money) + currencyUnit);
 
         typeNameTextView.setVisibility(View.VISIBLE);
         // An expenseType of 0 means no type. Otherwise the "expense.expenseType" item's subtypes
@@ -258,20 +258,20 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
         } else {
             relateEntityText.setOnClickListener(this);
             relateEntityText.setTextColor(Color.parseColor("#FF55ACEE"));
-            if (details.relateEntity.equals(EntityHelper.EntityKeys.accountType + "")) {
+            if (details.relateEntity.equals(EntityHelper.EntityKeys.idOne + "")) {
                 relateEntityText.setText(LabelUtils.getTemplateString(this, R.string.account) + "-" + details.relateEntityName);
-            } else if (details.relateEntity.equals(EntityHelper.EntityKeys.contactType + "")) {
+            } else if (details.relateEntity.equals(EntityHelper.EntityKeys.idTwo + "")) {
                 relateEntityText.setText(LabelUtils.getTemplateString(this, R.string.contact) + "-" + details.relateEntityName);
-            } else if (details.relateEntity.equals(EntityHelper.EntityKeys.opportunityType + "")) {
+            } else if (details.relateEntity.equals(EntityHelper.EntityKeys.idThree + "")) {
                 relateEntityText.setText(LabelUtils.getTemplateString(this, R.string.opportunity) + "-" + details
                         .relateEntityName);
-            }else if (details.relateEntity.equals(EntityHelper.EntityKeys.marketType + "")) {
+            }else if (details.relateEntity.equals(EntityHelper.EntityKeys.idSix + "")) {
                 relateEntityText.setText(LabelUtils.getTemplateString(this, R.string.market) + "-" + details
                         .relateEntityName);
-            }else if (details.relateEntity.equals(EntityHelper.EntityKeys.agentType + "")) {
+            }else if (details.relateEntity.equals(EntityHelper.EntityKeys.idSixtySix + "")) {
                 relateEntityText.setText(LabelUtils.getTemplateString(this, R.string.agent) + "-" + details
                         .relateEntityName);
-            }else if (details.relateEntity.equals(EntityHelper.EntityKeys.terminalType + "")) {
+            }else if (details.relateEntity.equals(EntityHelper.EntityKeys.idSixtySeven + "")) {
                 relateEntityText.setText(LabelUtils.getTemplateString(this, R.string.terminal) + "-" + details
                         .relateEntityName);
             }
@@ -373,28 +373,28 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
                 JsonElementTitle element = null;
                 // relateEntityId must be a decimal long, because Long.parseLong throws
                 // NumberFormatException otherwise. An unmatched type leaves element null.
-                if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.accountType + "")) {
+                if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.idOne + "")) {
                     JsonAccount jsonAccount = new JsonAccount();
                     jsonAccount.name = expenseDetails.relateEntityName;
                     jsonAccount.id = Long.parseLong(expenseDetails.relateEntityId);
                     element = jsonAccount;
-                } else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.contactType + "")) {
+                } else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.idTwo + "")) {
                     JsonContact jsonContact = new JsonContact();
                     jsonContact.id = Long.parseLong(expenseDetails.relateEntityId);
                     jsonContact.name = expenseDetails.relateEntityName;
                     element = jsonContact;
-                } else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.opportunityType + "")) {
+                } else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.idThree + "")) {
                     JsonOpportunity jsonOpportunity = new JsonOpportunity();
                     jsonOpportunity.name = expenseDetails.relateEntityName;
                     jsonOpportunity.id = Long.parseLong(expenseDetails.relateEntityId);
                     element = jsonOpportunity;
                 }
-                else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.marketType + "")) {
+                else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.idSix + "")) {
                     JsonMarket jsonMarket = new JsonMarket();
                     jsonMarket.id = Long.parseLong(expenseDetails.relateEntityId);
                     jsonMarket.name = expenseDetails.relateEntityName;
                     element = jsonMarket;
-                }else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.agentType + "")) {
+                }else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.idSixtySix + "")) {
                     // Agent and terminal both map to JsonTerminal, and only isSelected tells them
                     // apart: false here, true for terminal.
                     JsonTerminal jsonVisitPlace = new JsonTerminal();
@@ -403,7 +403,7 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
                     jsonVisitPlace.isSelected = false;
                     element = jsonVisitPlace;
                 }
-                else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.terminalType + "")) {
+                else if (expenseDetails.relateEntity.equals(EntityHelper.EntityKeys.idSixtySeven + "")) {
                     JsonTerminal jsonVisitPlace = new JsonTerminal();
                     jsonVisitPlace.id = Long.parseLong(expenseDetails.relateEntityId);
                     jsonVisitPlace.name = expenseDetails.relateEntityName;

@@ -253,9 +253,9 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 		if (getIntent() != null && getIntent().hasExtra("list")) {
 			getIntent().getParcelableArrayListExtra("list");
 		}
-		expenseListView.bindAdapter(expenseAdapter);
+		expenseListView.setAdapter(expenseAdapter);
 		expenseListView.setOnScrollListener(new ExpenseListScrollListener(this));
-		expenseListView.setOnLoadMoreListener(new ExpenseListLoadMoreListener(this));
+		expenseListView.setOnRefreshListener(new ExpenseListLoadMoreListener(this));
 	}
 
 	private void initAccountList() {
@@ -268,9 +268,9 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 			getIntent().getParcelableArrayListExtra("list");
 		}
 		loadSmartViews();
-		accountListView.bindAdapter(accountAdapter);
+		accountListView.setAdapter(accountAdapter);
 		accountListView.setOnScrollListener(new ExpenseListAccountScrollListener(this));
-		accountListView.setOnLoadMoreListener(new ExpenseListAccountLoadMoreListener(this));
+		accountListView.setOnRefreshListener(new ExpenseListAccountLoadMoreListener(this));
 	}
 	
 	@Override
@@ -290,7 +290,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 		url.putInt("size", 10);
 		expensePage++;
 		url.putInt("page", expensePage);
-		expenseAdapter.setLoadState(1);
+		expenseAdapter.setState(1);
 		// Tab 3 is the filter tab: it sends no status and sends sift conditions instead, but only
 		// while the records module (1021) is active.
 		if (expenseTab != 3) {
@@ -324,7 +324,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 		url.putInt("size", 10);
 		accountPage++;
 		url.putInt("page", accountPage);
-		accountAdapter.setLoadState(1);
+		accountAdapter.setState(1);
 		if (accountTab != 3) {
 			url.putInt("expenseStatus", toExpenseStatus(accountTab));
 		}
@@ -391,7 +391,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 	protected String loadSavedOrder() {
 		return AppContext.getInstance().getPreferences().getString(
 				"order_" + getAppIdFor(moduleId) + "_"
-						+ UserPrefs.loadUser().getUserId(), null);
+						+ UserPrefs.loadUser().getUid(), null);
 	}
 
 	/**
@@ -415,7 +415,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 					.getPreferences()
 					.getInt(
 							"object_sort_" + getAppIdFor(moduleId) + "_"
-									+ UserPrefs.loadUser().getUserId(), 0);
+									+ UserPrefs.loadUser().getUid(), 0);
 			if (getAppIdFor(moduleId)==522
 					&& AppPreferences.getLeadCount()>0) {
 				sortIndex=0;
@@ -732,7 +732,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 			// previous tab off screen while the request runs.
 			expenseTitles.clear();
 			expenseAdapter.notifyDataSetChanged();
-			expenseAdapter.setLoadState(1);
+			expenseAdapter.setState(1);
 			loadExpenses();
 			break;
 		case R.id.two_tab:
@@ -746,7 +746,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 			topSortAndScreen.setVisibility(View.GONE);
 			expenseTitles.clear();
 			expenseAdapter.notifyDataSetChanged();
-			expenseAdapter.setLoadState(1);
+			expenseAdapter.setState(1);
 			loadExpenses();
 			break;
 		case R.id.three_tab:
@@ -760,7 +760,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 			topSortAndScreen.setVisibility(View.VISIBLE);
 			expenseTitles.clear();
 			expenseAdapter.notifyDataSetChanged();
-			expenseAdapter.setLoadState(1);
+			expenseAdapter.setState(1);
 			// Smart views are requested again because the filter bar becomes visible on this tab.
 			loadSmartViews();
 			loadExpenses();
@@ -792,7 +792,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 			topSortAndScreen.setVisibility(View.GONE);
 			accountTitles.clear();
 			accountAdapter.notifyDataSetChanged();
-			accountAdapter.setLoadState(1);
+			accountAdapter.setState(1);
 			loadAccounts();
 			break;
 		case R.id.two_tab2:
@@ -806,7 +806,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 			topSortAndScreen.setVisibility(View.GONE);
 			accountTitles.clear();
 			accountAdapter.notifyDataSetChanged();
-			accountAdapter.setLoadState(1);
+			accountAdapter.setState(1);
 			loadAccounts();
 			break;
 		case R.id.three_tab2:
@@ -820,7 +820,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 			topSortAndScreen.setVisibility(View.VISIBLE);
 			accountTitles.clear();
 			accountAdapter.notifyDataSetChanged();
-			accountAdapter.setLoadState(1);
+			accountAdapter.setState(1);
 			loadSmartViews();
 			loadAccounts();
 			break;
@@ -852,8 +852,8 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 		super.onDestroy();
 		// Unregistering needs menuActivity; when it is null, nothing is unregistered.
 		if (menuActivity != null) {
-			menuActivity.getNotifier().unregister(moneyRangeTool);
-			menuActivity.getNotifier().unregister(siftLayout);
+			menuActivity.getSlider().removeIgnoredView(moneyRangeTool);
+			menuActivity.getSlider().removeIgnoredView(siftLayout);
 		}
 
 		users.clear();

@@ -39,7 +39,7 @@ public class ExpenseListForSelect extends AsyncBaseActivity {
 		expenseAdapter = new ExpenseListAdapter(this, R.layout.expense_item, items, listView, true, null);
 
 		((TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.add_expense_record));
-		listView.setListAdapter(expenseAdapter);
+		listView.setAdapter(expenseAdapter);
 		findViewById(R.id.bottom).setVisibility(View.VISIBLE);
 		countView = (TextView) findViewById(R.id.count);
 		moneyView = (TextView) findViewById(R.id.money);
@@ -56,7 +56,7 @@ public class ExpenseListForSelect extends AsyncBaseActivity {
 		if (getIntent() != null && getIntent().hasExtra("fixedExpenseAccount")) {
 			fixedExpenseAccounts = getIntent().getParcelableArrayListExtra("fixedExpenseAccount");
 		}
-		listView.setOnLoadMoreListener(new ExpenseListForSelectLoadMoreListener(this));
+		listView.setOnRefreshListener(new ExpenseListForSelectLoadMoreListener(this));
 		loadExpenses();
 		updateTotal();
 	}
@@ -80,7 +80,7 @@ public class ExpenseListForSelect extends AsyncBaseActivity {
 		url.put("sortorder", "desc");
 		url.putInt("isMy", 1);
 		JsonResponseHandler handler = new JsonResponseHandler<JsonExpenses>(JsonExpenses.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getTicket(), 1);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), 1);
 		startAsync(-1, new IpcResultTask(request), new ExpenseListForSelectCallback(this, this));
 	}
 

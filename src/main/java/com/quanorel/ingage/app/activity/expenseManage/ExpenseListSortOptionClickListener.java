@@ -47,7 +47,7 @@ class ExpenseListSortOptionClickListener implements View.OnClickListener {
             expenseList.sortNameText.setText((CharSequence) expenseList.getSortNames().get(expenseList.sortIndex));
             // The index is stored per list type and user under "object_sort_<entity key>_<user
             // id>"; commit writes synchronously.
-            AppContext.getInstance().getPreferences().edit().putInt("object_sort_" + expenseList.getEntityKey(expenseList.listType) + "_" + UserPrefs.loadUser().getUserId(), expenseList.sortIndex).commit();
+            AppContext.getInstance().getPreferences().edit().putInt("object_sort_" + expenseList.getEntityKey(expenseList.listType) + "_" + UserPrefs.loadUser().getUid(), expenseList.sortIndex).commit();
             if (expenseList.listType == 1021) {
                 expenseList.accountList.clear();
                 expenseList.accountAdapter.notifyDataSetChanged();

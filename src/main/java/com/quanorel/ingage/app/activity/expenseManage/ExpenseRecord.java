@@ -225,7 +225,7 @@ public class ExpenseRecord extends ObjectList {
 								.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) conditionsArray)
 								: "");
 			}
-			TimedValue r = UserPrefs.loadUser().getTicket();
+			TimedValue r = UserPrefs.loadUser().getCredential();
 			request = new Request(url, jsonHandler, r, page);
 			startAsync(-1, new IpcResultTask(request), new ExpenseRecordCallback(this, this, entry, filterId,
 					itemId, imageView));

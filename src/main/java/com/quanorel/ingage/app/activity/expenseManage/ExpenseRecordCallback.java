@@ -111,7 +111,7 @@ class ExpenseRecordCallback extends ResultHandler {
 			}
 			// The slide guide shows while the per-user preference is unset or true. It does not
 			// show for entity type 524 or when grouping by saleStageId.
-			if (AppContext.getInstance().getPreferences().getBoolean("newLeadLeftSlide_" + UserPrefs.getInstance().getUserId(), true) && record.getEntityType() != 524 && !"saleStageId".equals(record.getGroupField())) {
+			if (AppContext.getInstance().getPreferences().getBoolean("newLeadLeftSlide_" + UserPrefs.loadUser().getUid(), true) && record.getEntityType() != 524 && !"saleStageId".equals(record.getGroupField())) {
 				record.showSlideGuide(entry, imageView);
 			}
 			// A full page (20 or more rows) sets state 0 for further loads. Otherwise the state is

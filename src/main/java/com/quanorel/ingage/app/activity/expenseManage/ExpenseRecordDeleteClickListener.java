@@ -31,7 +31,7 @@ class ExpenseRecordDeleteClickListener implements View.OnClickListener {
 		Url url = new Url("/mobile/expense/delete.action");
 		// One id is sent as expenseIds, and the reply parses as JsonActionResult.
 		url.putLong("expenseIds", expenseId);
-		Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.getInstance().getSession(), 0);
+		Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getSession(), 0);
 		// Runs with the waiting message; the callback reloads the list on success.
 		record.startAsync(R.string.waiting, new IpcResultTask(request), new ExpenseRecordDeleteCallback(this, record));
 	}

@@ -94,11 +94,11 @@ public class ExpenseSubTypes extends ScrollActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.expense_sub_types);
 		// The file name includes the user id, so each user keeps separate recents.
-		prefs = getSharedPreferences(PREFS_NAME + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+		prefs = getSharedPreferences(PREFS_NAME + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 		recentTypes = loadRecent(SAVED_KEY);
 
 		adapter = new RoundedImageBinder();
-		adapter.setDelegate(new UriImageLoader());
+		adapter.setTask(new UriImageLoader());
 		header = findViewById(R.id.new_header);
 		((TextView) header.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.expense_type));
 		valueTitles = getIntent().getParcelableArrayListExtra("subTypes");

@@ -104,7 +104,7 @@ public class LargePictureDelete extends BaseActivity implements View.OnClickList
         largeImage.setImageMatrix(matrix);
         largeImage.setOnTouchListener(new ImageTouchListener());
         ImageRequest imageRequest = new ImageRequest(0,
-                pictureUrl, UserPrefs.loadUser().getUserKey());
+                pictureUrl, UserPrefs.loadUser().getUid());
         largeImage.setOnClickListener(this);
 
         // submitLoad reads the ImageRequest back from the tag. Without it nothing is loaded.
@@ -186,7 +186,7 @@ public class LargePictureDelete extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPictureResult(Uri uri) {
+    public void onPictureSelected(Uri uri) {
         // A null Uri keeps the screen open and sets no result.
         if (uri != null) {
             Intent returnIntent = new Intent();

@@ -25,8 +25,8 @@ import com.quanorel.ingage.app.JsonElement.JsonOrderCreated;
 import com.quanorel.ingage.app.JsonElement.JsonOrderItems;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder.ItemValue;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder.ItemValue;
 import com.quanorel.ingage.app.activity.entity.ItemViews;
 import com.quanorel.ingage.app.activity.order.DetailScrollView;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -151,7 +151,7 @@ public class ReimburseCreate extends EntityCreate {
 	 */
 	protected void bindDealerListeners() {
 		Map<String, ItemValue> map = formBuilder.getItemValues();
-		ItemValue itemValue = map.get(ItemViewBuilder.buildParamKey("order.accountId"));
+		ItemValue itemValue = map.get(EntityDataHolder.buildParamKey("order.accountId"));
 		accountNameView = (TextView) itemValue.value;
 		accountRow = (View)((View)(accountNameView.getParent().getParent()).getParent());
 		if (accountRowIndex < 0) {
@@ -350,7 +350,7 @@ public class ReimburseCreate extends EntityCreate {
 			if (contacts.size() == 1) {
 				v.setText(contacts.get(0).name);
 				v.setTag(Long.valueOf(contacts.get(0).id));
-				Object o = formBuilder.getItemValues().get(ItemViewBuilder.buildParamKey("order.contactTel")).value;
+				Object o = formBuilder.getItemValues().get(EntityDataHolder.buildParamKey("order.contactTel")).value;
 				if (contacts.get(0) != null) {
 					if (o != null && o instanceof EditText) {
 						String tel1 = contacts.get(0).mobile;
@@ -386,14 +386,14 @@ public class ReimburseCreate extends EntityCreate {
 						contacts.clear(); // 清空上一个客户下的参与人
 
 						Map<String, ItemValue> values = formBuilder.getItemValues();
-						Object accountNameObject = values.get(ItemViewBuilder.buildParamKey("order.accountId")).value;
+						Object accountNameObject = values.get(EntityDataHolder.buildParamKey("order.accountId")).value;
 						if (chosenAccount != null) {
 							if (accountNameObject != null && accountNameObject instanceof TextView) {
 								((TextView) accountNameObject).setText(((JsonAccount) chosenObject).name);
 								((TextView) accountNameObject).setTag(Long.valueOf(((JsonAccount) chosenObject).id));
 							}
 						}
-						Object address = values.get(ItemViewBuilder.buildParamKey("order.contactAddress")).value;
+						Object address = values.get(EntityDataHolder.buildParamKey("order.contactAddress")).value;
 						if (chosenAccount != null) {
 							if (address != null && address instanceof EditText) {
 								((EditText) address).setText(((JsonAccount) chosenObject).address);

@@ -115,7 +115,7 @@ public class CompanyList extends AsyncBaseActivity {
 
         // Without a listView nothing is sent, though a half reset of pageNo still applies.
         if (listView != null) {
-            if (!listView.isLoading()) {
+            if (!listView.isRefreshing()) {
                 adapter.setSelectionState(STATUS_SELECTING);
             }
 
@@ -164,7 +164,7 @@ public class CompanyList extends AsyncBaseActivity {
 
         if (listView != null) {
             //加载中的更改状态
-            if (!listView.isLoading()) {
+            if (!listView.isRefreshing()) {
                 // The selecting state is set only when the list is not already loading.
                 adapter.setSelectionState(STATUS_SELECTING);
             }

@@ -19,7 +19,7 @@ class CompanyListCallback extends ResultHandler {
 
 	@Override
 	public void onCancel() {
-		outer.listView.setLoadState(2);
+		outer.listView.setRefreshState(2);
 	}
 
 	@Override
@@ -31,13 +31,13 @@ class CompanyListCallback extends ResultHandler {
 				outer.companies.clear();
 			}
 			outer.companies.addAll(companyResults.companies);
-			outer.listView.onLoadFinished();
+			outer.listView.onRefreshComplete();
 			if (companyResults.companies.isEmpty()) {
-				outer.adapter.setFooterState(3);
+				outer.adapter.setState(3);
 			} else if (companyResults.companies.size() >= 20) {
-				outer.adapter.setFooterState(0);
+				outer.adapter.setState(0);
 			} else {
-				outer.adapter.setFooterState(2);
+				outer.adapter.setState(2);
 			}
 			outer.adapter.notifyDataSetChanged();
 		}
@@ -45,8 +45,8 @@ class CompanyListCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		outer.adapter.setFooterState(4);
-		outer.listView.onLoadFinished();
+		outer.adapter.setState(4);
+		outer.listView.onRefreshComplete();
 		// pageNo steps back by one after an error.
 		outer.pageNo -= 1;
 	}

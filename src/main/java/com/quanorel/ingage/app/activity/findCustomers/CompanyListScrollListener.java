@@ -16,7 +16,7 @@ class CompanyListScrollListener
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if ((outer.adapter.getFooterState() == 0) && (lastVisibleIndex == view.getCount())
+		if ((outer.adapter.getState() == 0) && (lastVisibleIndex == view.getCount())
 				&& (scrollState == 0)) {
 			outer.loadCompanies(false);
 		}

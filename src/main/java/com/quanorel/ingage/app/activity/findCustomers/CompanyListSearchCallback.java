@@ -22,7 +22,7 @@ class CompanyListSearchCallback
 
 	@Override
 	public void onCancel() {
-		outer.listView.setLoadState(2);
+		outer.listView.setRefreshState(2);
 	}
 
 	@Override
@@ -33,17 +33,17 @@ class CompanyListSearchCallback
 				outer.companies.clear();
 			}
 			outer.companies.addAll(companyResults.companies);
-			outer.listView.onLoadFinished();
+			outer.listView.onRefreshComplete();
 			if (companyResults.companies.isEmpty()) {
 				outer.bottomLayout.setVisibility(View.GONE);
-				outer.adapter.setFooterState(3);
+				outer.adapter.setState(3);
 			} else {
 				outer.bottomLayout.setVisibility(View.VISIBLE);
 				// Same 20-item threshold for keeping scroll paging open.
 				if (companyResults.companies.size() >= 20) {
-					outer.adapter.setFooterState(0);
+					outer.adapter.setState(0);
 				} else {
-					outer.adapter.setFooterState(2);
+					outer.adapter.setState(2);
 				}
 			}
 			outer.adapter.notifyDataSetChanged();
@@ -56,8 +56,8 @@ class CompanyListSearchCallback
 
 	@Override
 	protected void onErrorHandled() {
-		outer.adapter.setFooterState(4);
-		outer.listView.onLoadFinished();
+		outer.adapter.setState(4);
+		outer.listView.onRefreshComplete();
 		// pageNo steps back by one after an error.
 		outer.pageNo -= 1;
 	}

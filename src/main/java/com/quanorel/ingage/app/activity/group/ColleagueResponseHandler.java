@@ -46,7 +46,7 @@ class ColleagueResponseHandler extends ResultHandler {
 
 			group.memberAdapter.setState(1);
 			group.handler = new Handler();
-			group.handler.postDelayed(group.new ReloadRunnable(), 1000);
+			group.handler.postDelayed(group.new ReloadMembersTask(), 1000);
 
 		} else {
 			ArrayList<JsonElementTitle> items = new ArrayList<JsonElementTitle>();

@@ -28,7 +28,7 @@ class DepartsResponseHandler extends ResultHandler {
 		JsonDeparts json = (JsonDeparts) element;
 		if (json.isResultOk()) {
 
-			group.departItems = group.departHandler.getResult();
+			group.departItems = group.departHandler.getTitles();
 			group.departAdapter.setItems(group.departItems);
 			// Clearing the search makes the fresh list show unfiltered.
 			group.searchText.setText("");

@@ -17,6 +17,7 @@ class FeedRefreshListener implements ManualListView.OnRefreshListener {
 	public void onRefresh() {
 
 		group.searchText.setText("");
-		group.loadFeeds(1);
+		group.feedPage = 0;
+		group.loadFeeds();
 	}
 }

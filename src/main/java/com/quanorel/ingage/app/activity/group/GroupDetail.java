@@ -167,7 +167,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         feedList.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
         feedList.setOnItemClickListener(this);
         feedList.setOnRefreshListener(new GroupDetailRefreshListener(this));
-        feedList.setOnLoadMoreListener(new ItemScrollListener(this));
+        feedList.setOnListScrollListener(new ItemScrollListener(this));
 
         publishButton = findViewById(R.id.button);
         publishButton.setOnClickListener(this);
@@ -292,7 +292,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
      * Only the first call builds the list, adapter, url, handler and request. The Request keeps
      * the mode from that first call, so a later mode only decides whether the url is preloaded.
      */
-    private void loadDeparts(int mode) {
+    void loadDeparts(int mode) {
         if (departItems == null) {
             departItems = new ArrayList<JsonElementTitle>();
             departAdapter = new DepartmentAdapter(this, this,
@@ -315,7 +315,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         // The loading footer (state 1) is skipped during a pull-to-refresh, so the list does not
         // show two progress indicators.
         if (!((ManualListView)departsList.getListView()).isRefreshing()) {
-            departAdapter.setFooterState(1);
+            departAdapter.setState(1);
         }
 
         startAsync(-1, new IpcResultTask(departRequest), new DepartsResponseHandler(this, this));
@@ -352,7 +352,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         }
 
         if (!((ManualListView)membersList.getListView()).isRefreshing()) {
-            memberAdapter.setFooterState(1);
+            memberAdapter.setState(1);
         }
 
         startAsync(-1, new IpcResultTask(memberRequest), new ColleagueResponseHandler(this, this));
@@ -384,8 +384,8 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
             resItems = new ArrayList<JsonElementTitle>();
             resAdapter = new FolderAdapter(this, this,
                     R.layout.list_res_inner, resItems);
-            ((FileIconResolver)resAdapter).setOnReloadClickListener(new ReloadClickListener(this));
-            docsList.bindAdapter(resAdapter);
+            ((FileIconResolver)resAdapter).setFooterClickListener(new ReloadClickListener(this));
+            docsList.setAdapter(resAdapter);
         }
 
         // The parent-folder bar is shown only when the folder on top of the stack has a non-empty
@@ -407,7 +407,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         // Footer state 1 marks loading. ResourceCallback then sets 0 when more files may follow, 2
         // at the end, and 4 on error.
         if (!docsList.isRefreshing()) {
-            resAdapter.setFooterState(1);
+            resAdapter.setState(1);
         }
 
         resUrl.putInt("fromPage", getIntent().getIntExtra("fromPage", 2));
@@ -445,7 +445,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
             feedItems = new ArrayList<JsonElement>();
             feedAdapter = new FeedAdapter(this, R.layout.list_profile_feed, feedItems, null);
             feedAdapter.feedMode = this.feedMode;
-            feedList.bindAdapter(feedAdapter);
+            feedList.setAdapter(feedAdapter);
 
             feedUrl = new Url("/mobile/feed/group.action");
             feedUrl.put("size", "10");
@@ -457,7 +457,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         }
 
         if (!feedList.isRefreshing()) {
-            feedAdapter.setFooterState(1);
+            feedAdapter.setState(1);
         }
 
         // The page is bumped before it is sent, so the first request asks for page 1. A full
@@ -586,8 +586,8 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         // page only when the footer state is 0.
         if (i > feedAdapter.getItems().size()) {
             feedList.onRefreshComplete();
-            if (feedAdapter.getFooterState() == 0) {
-                feedAdapter.setFooterState(1);
+            if (feedAdapter.getState() == 0) {
+                feedAdapter.setState(1);
                 loadFeeds();
             }
         }
@@ -716,7 +716,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
                     resItems.addAll(data.folders);
                     resItems.addAll(data.files);
                     resAdapter.setItems(resItems);
-                    resAdapter.notifyItemsChanged();
+                    resAdapter.notifyDataSetChanged();
                     // The footer and the expanded mark change only on an ok result. Items are
                     // still appended when the result is not ok.
                     if (data.isResultOk()) {
@@ -726,9 +726,9 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
                         // step with the "size" parameter.
                         hasMoreFiles = data.files.size() >= 20;
                         if (hasMoreFiles) {
-                            resAdapter.setFooterState(0);
+                            resAdapter.setState(0);
                         } else {
-                            resAdapter.setFooterState(2);
+                            resAdapter.setState(2);
                         }
                     }
                 }
@@ -741,7 +741,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
             // An error for a folder that is no longer shown leaves the footer alone, but the
             // refresh indicator is still stopped.
             if (Long.valueOf(currentFolderId()).toString().equals(folderId)) {
-                resAdapter.setFooterState(4);
+                resAdapter.setState(4);
             }
             docsList.onRefreshComplete();
         }

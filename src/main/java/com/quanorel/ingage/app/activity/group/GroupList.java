@@ -141,7 +141,7 @@ public class GroupList extends ScrollActivity implements View.OnClickListener {
 		}
 
 		boolean pmForward = getIntent().getBooleanExtra("pm_forward", false);
-		pmDetailId = getIntent().getLongExtra("pm_detail_id", 0);
+		adapter.forwardId = pmDetailId = getIntent().getLongExtra("pm_detail_id", 0);
 
 		adapter.pmForward = pmForward;
 	}
@@ -174,7 +174,7 @@ public class GroupList extends ScrollActivity implements View.OnClickListener {
 
 		} else {
 
-			new Thread(new KeywordFilterTask(this, s)).start();
+			new Thread(new KeywordSearchTask(this, s)).start();
 
 		}
 

@@ -7,7 +7,7 @@ import com.quanorel.ingage.core.widget.ManualListView;
 /**
  * Requests the next feed page when scrolling stops at the end of the list.
  */
-class ItemScrollListener implements ManualListView.OnListScrollListener {
+class ItemScrollListener implements ManualListView.OnScrollListener {
 
 	final GroupDetail group;
 	private int lastItemIndex;// 当前ListView中最后一个Item的索引

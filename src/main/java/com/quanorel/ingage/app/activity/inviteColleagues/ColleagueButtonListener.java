@@ -43,8 +43,8 @@ class ColleagueButtonListener implements OnTouchHoldListener {
 				mobileSttring += ",";
 			}
 		}
-		// The whole selection goes to inviteColleagues as is, including when it is empty.
-		contactSelect.inviteColleagues(contactSelect.selectedUsers);
+		// The whole selection goes to sendInvite as is, including when it is empty.
+		contactSelect.sendInvite(contactSelect.selectedUsers);
 	}
 
 }

@@ -40,7 +40,7 @@ class ColleagueListLoader implements Runnable {
         // Clearing the search box makes the full list the one in view.
         contactSelect.searchEdit.setText("");
 
-        contactSelect.listView.sectionIndex = sections.indexMap;
+        contactSelect.listView.letterPositions = sections.indexMap;
 
         // State 3 applies only when nothing loaded. Otherwise state stays 2.
         if (contactSelect.contactItems.isEmpty()) {

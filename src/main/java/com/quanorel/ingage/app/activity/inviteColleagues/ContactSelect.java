@@ -381,7 +381,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
         }
 
         listView.setAdapter(adapter);
-        ((ManualListView) listView.getListView()).setLoadListener(new ContactSelectLoadListener(this));
+        ((ManualListView) listView.getListView()).setOnRefreshListener(new ContactSelectLoadListener(this));
 
         searchEdit.setOnFocusChangeListener(new SearchFocusListener(this));
         searchEdit.addTextChangedListener(new SelectionRow(this));
@@ -415,7 +415,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
     }
 
 
-    private void sendInvite(ArrayList<JsonUser> users) {
+    void sendInvite(ArrayList<JsonUser> users) {
 
         JSONArray jsonArry = new JSONArray();
 
@@ -462,7 +462,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
 
     // Removes from the given list every user that is already in the phone's contacts.
     @TargetApi(5)
-    private ArrayList<JsonColleague> mergeContacts(ArrayList<JsonColleague> serverUserArrayList) {
+    ArrayList<JsonColleague> mergeContacts(ArrayList<JsonColleague> serverUserArrayList) {
         ArrayList<JsonColleague> mergedArrayList = new ArrayList<JsonColleague>();
         ArrayList<JsonColleague> phoneArrayList = null;
         Cursor phoneCursor = null;
@@ -521,6 +521,11 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
     }
 
 
+    /** A tap on the cover over the list closes the keyboard, which brings the list back. */
+    void onCoverClicked(ContactSelect select) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+    }
+
     public ArrayList<JsonUser> getSelectedUsers() {
         return selectedUsers;
     }
@@ -538,7 +543,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
         // Whitespace-only text counts as empty for filtering. The clear button above still shows
         // for it, because that check uses the untrimmed text.
         if (TextUtils.isEmpty(text) || (TextUtils.isEmpty(text.trim()))) {
-            adapter.setData(contactItems);
+            adapter.setItems(contactItems);
             adapter.notifyDataSetChanged();
             if (listView.getAdapter() != adapter) {
                 listView.setAdapter(adapter);
@@ -554,7 +559,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
     }
 
     public void refreshSelection() {
-        adapter.setListState(2);
+        adapter.setState(2);
         ArrayList conditionUsers  =  new ArrayList<JsonUser>();
 
         // In care mode the selection is rebuilt from the saved care ids. loadCareUsers also marks
@@ -562,17 +567,17 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
         if(getIntent().getBooleanExtra("setting_care", false)){
             selectedUsers = loadCareUsers(contactItems);
         }
-        adapter.setData(contactItems);
+        adapter.setItems(contactItems);
     }
 
-    private void loadData(int type) {
+    void loadData(int type) {
         boolean selectDimSubColleague = getIntent().getBooleanExtra("select_sub_user", false);
         boolean selectDimSaleColleague = getIntent().getBooleanExtra("select_sub_sale", false);
 
         // If both flags are set, the dim-sales URL wins because it is assigned last.
         if (selectDimSubColleague || selectDimSaleColleague) {
-            if (!((ManualListView) listView.getListView()).isLoading()) {
-                adapter.setListState(1);
+            if (!((ManualListView) listView.getListView()).isRefreshing()) {
+                adapter.setState(1);
             }
             if (selectDimSubColleague) {
                 url = new Url("/mobile/colleague/dim-ids.action");
@@ -607,15 +612,15 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
                 return;
             }
         } else {
-            ((ManualListView) listView.getListView()).setLoadMoreEnabled(false);
+            ((ManualListView) listView.getListView()).setRefreshEnabled(false);
             // While ColleagueDbHelper.initLoaded is true, nothing is queried. loadData(2) is
             // re-posted every 1000 ms, each time on a new Handler, until it turns false.
             if (ColleagueDbHelper.initLoaded) {
-                adapter.setListState(1);
+                adapter.setState(1);
                 handler = new Handler();
                 handler.postDelayed(new ReloadRunnable(), 1000);
             } else {
-                adapter.setListState(1);
+                adapter.setState(1);
                 ColleagueDbHelper helper = new ColleagueDbHelper(this);
                 String actionName = getIntent().getStringExtra("recent_action");
                 ColleagueDbHelper.ColleagueSections sections;
@@ -684,7 +689,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
             // The list is always rebuilt with the invite query, whatever the "action" extra chose
             // in loadData.
             sections = helper.queryInviteSections(members, shouldNotSelectUsers, presetUsers, contactItems, true, contacts);
-        adapter.setListState(2);
+        adapter.setState(2);
         contactItems = sections.titles;
         for(JsonElementTitle jsonElementTitle : contactItems){
             if (!(jsonElementTitle instanceof JsonColleague)) {
@@ -698,12 +703,12 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
                 }
             }
         }
-        adapter.setData(contactItems);
+        adapter.setItems(contactItems);
         searchEdit.setText("");
         listView.letterPositions  = sections.indexMap;
         if (contactItems.isEmpty()) {
             // An empty result moves the list to state 3.
-            adapter.setListState(3);
+            adapter.setState(3);
         }
 
         if (getIntent().hasExtra("from") && getIntent().getStringExtra("from").equals(PMList.class.getName())) {
@@ -860,10 +865,10 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
     final void updateEmptyView() {
 
         // States 1 and 4 hide the no-result hint whatever the item count.
-        if (adapter.getListState() == 1 || adapter.getListState() == 4) {
+        if (adapter.getState() == 1 || adapter.getState() == 4) {
             noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
         } else {
-            if (adapter.getShownItems().size() == 0) {
+            if (adapter.getItems().size() == 0) {
                 noResultView.findViewById(R.id.show_when_input).setVisibility(View.VISIBLE);
                 noResultView.findViewById(R.id.no_result_text).setVisibility(View.VISIBLE);
             } else {
@@ -874,9 +879,9 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
             if (TextUtils.isEmpty(searchEdit.getText())) {
                 noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
                 noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
-                adapter.resetSearch();
+                adapter.updateState(false);
             } else {
-                adapter.setListState(2);
+                adapter.setState(2);
             }
         }
     }
@@ -1032,7 +1037,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
             imageLoader = new RoundedImageBinder();
             imageLoader.setShape(2);
 
-            imageLoader.setLoader(new UriImageLoader());
+            imageLoader.setTask(new UriImageLoader());
         }
 
         @Override

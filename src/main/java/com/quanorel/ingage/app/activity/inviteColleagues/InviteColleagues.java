@@ -30,6 +30,7 @@ public class InviteColleagues extends AsyncBaseActivity {
 
     private LinearLayout invitePhoneContactsLayout;
     private TextView skipToSeeView;
+    private TextView titleView;
 
 
     @Override

@@ -29,7 +29,7 @@ class SaveCareClickListener implements View.OnClickListener {
         // The key is per logged-in user. commit writes synchronously, before finish runs.
         AppContext.getInstance().getDefaultPreferences()
                 .edit()
-                .putString("set_care_" + UserPrefs.getInstance().loadUser(), user)
+                .putString("set_care_" + UserPrefs.loadUser().getUid(), user)
                 .commit();
         contactSelect.setResult(Activity.RESULT_OK);
         contactSelect.finish();

@@ -23,7 +23,7 @@ class SubmitCallback extends ResultHandler {
         if (jsonAttendance.scode.equals("0")) {
             // The preferences file name is the current user followed by "invite_contact", so each
             // user has their own flag.
-            contactSelect.preferences = contactSelect.getSharedPreferences(UserPrefs.getInstance().loadUser()
+            contactSelect.preferences = contactSelect.getSharedPreferences(UserPrefs.loadUser()
                     + InviteColleagues.PREF_INVITE_CONTACT, Context.MODE_PRIVATE);
             // Resets the dialog-shown flag to false before the success message is shown.
             contactSelect.preferences.edit().putBoolean(InviteColleagues.KEY_DIALOG_SHOWN, false).commit();

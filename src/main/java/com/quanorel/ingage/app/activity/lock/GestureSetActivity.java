@@ -23,6 +23,8 @@ public class GestureSetActivity extends AsyncBaseActivity {
     
     private View hidenGestureLineView;
     private View lockTimeSetView;
+
+    private TextView titleTextView;
     
     SharedPreferences prefs;  //持有参数的sp
     

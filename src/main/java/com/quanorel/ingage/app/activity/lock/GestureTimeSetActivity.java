@@ -20,6 +20,8 @@ public class GestureTimeSetActivity extends AsyncBaseActivity {
     private ImageView threeMinutesCheck, goBackgroundCheck;
     
     private SharedPreferences prefs;
+
+    private TextView titleTextView;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

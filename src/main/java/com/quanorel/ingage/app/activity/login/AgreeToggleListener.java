@@ -31,7 +31,7 @@ class AgreeToggleListener implements OnClickListener {
 		agreeImage
 				.setImageResource(tenant.canSubmit ? R.drawable.login_agree
 						: R.drawable.send_sms_blank);
-		RegisterTenant.setSubmitState(tenant, tenant.canSubmit, false);
+		tenant.setSubmitState(tenant.canSubmit, false);
 	}
 
 }

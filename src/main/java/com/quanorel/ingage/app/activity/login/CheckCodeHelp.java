@@ -19,7 +19,7 @@ public class CheckCodeHelp extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.privacy);
 		
-		findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.back).setOnClickListener(new CheckCodeHelpCloseListener(this));
 		((TextView) findViewById(R.id.title))
 		.setText(LabelUtils.getText(this,
 				R.string.check_code_lose_title));

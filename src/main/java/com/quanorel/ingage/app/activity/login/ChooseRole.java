@@ -49,7 +49,7 @@ public class ChooseRole extends AsyncBaseActivity {
 	 * Only isYesno picks the label and the loading view; enable only toggles the button. So (true,
 	 * false) is the idle state and (false, true) is the state while a request is in flight.
 	 */
-	private void updateSubmitState(boolean enable, boolean isYesno) {
+	void updateSubmitState(boolean enable, boolean isYesno) {
 		goTryButton.setEnabled(enable);
 
 		if (enable) {
@@ -120,7 +120,7 @@ public class ChooseRole extends AsyncBaseActivity {
 		ResponseHandler<JsonLogin> handler = new ResponseHandler<JsonLogin>(
 				JsonLogin.class);
 		Request<JsonLogin> request = new Request<JsonLogin>(url, handler,
-				UserPrefs.loadUser().getCredentials(), 0);
+				UserPrefs.loadUser().getCredential(), 0);
 
 		// The button is disabled and loading is shown before the request starts, so it cannot be
 		// pressed again while the request is in flight.

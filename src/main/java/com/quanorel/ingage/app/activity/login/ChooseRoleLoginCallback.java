@@ -21,7 +21,7 @@ class ChooseRoleLoginCallback extends ResultHandler {
 	@Override
 	protected void onSuccess(JsonElement result) {
 		// The submit state is reset before the cast and the branch.
-		ChooseRole.updateSubmitState(chooseRole, true, false);
+		chooseRole.updateSubmitState(true, false);
 		if (!((JsonLogin) result).isResultOk()) {
 			Login.showCannotUseDialog(chooseRole);
 		} else {
@@ -36,6 +36,6 @@ class ChooseRoleLoginCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		ChooseRole.updateSubmitState(chooseRole, true, false);
+		chooseRole.updateSubmitState(true, false);
 	}
 }

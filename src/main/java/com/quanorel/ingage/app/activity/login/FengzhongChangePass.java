@@ -69,7 +69,7 @@ public class FengzhongChangePass extends AsyncBaseActivity {
 			ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(
 					JsonActionResult.class);
 			Request<JsonActionResult> request = new Request<JsonActionResult>(
-					url, handler, UserPrefs.loadUser().getCredentials(), 0);
+					url, handler, UserPrefs.loadUser().getCredential(), 0);
 			this.startAsync(R.string.waiting, new IpcResultTask<JsonActionResult>(request),
 					new ChangePassCallback(this,this));
 		}

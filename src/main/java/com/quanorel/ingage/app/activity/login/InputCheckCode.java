@@ -177,7 +177,7 @@ public class InputCheckCode extends AsyncBaseActivity {
 		ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(
 				JsonActionResult.class);
 		Request<JsonActionResult> request = new Request<JsonActionResult>(url,
-				handler, UserPrefs.loadUser().getCredentials(), 0);
+				handler, UserPrefs.loadUser().getCredential(), 0);
 		submitButton.setEnabled(false);
 				
 		this.startAsync(-1, new IpcResultTask<JsonActionResult>(request),
@@ -186,7 +186,7 @@ public class InputCheckCode extends AsyncBaseActivity {
 	/**
 	 * Only isYesno picks the label and the loading view; enable only toggles the send view.
 	 */
-	private void updateSubmitState(boolean enable, boolean isYesno) {
+	void updateSubmitState(boolean enable, boolean isYesno) {
 		sendCheckCodeView.setEnabled(enable);
 
 		if (enable) {
@@ -212,7 +212,7 @@ public class InputCheckCode extends AsyncBaseActivity {
 	 * Returns true when an alert was shown: code 2 means expired and code 1 means wrong. Any other
 	 * code returns false and shows nothing.
 	 */
-	private boolean handleCaptchaError(int code) {
+	boolean handleCaptchaError(int code) {
 		boolean ret = true;
 		if (code == 2) {
 			UiHelper.showAlertDialog(
@@ -258,7 +258,7 @@ public class InputCheckCode extends AsyncBaseActivity {
 		ResponseHandler<JsonTenants> handler = new ResponseHandler<JsonTenants>(
 				JsonTenants.class);
 		Request<JsonTenants> request = new Request<JsonTenants>(url, handler,
-				UserPrefs.loadUser().getCredentials(), 0);
+				UserPrefs.loadUser().getCredential(), 0);
 
 		// The send view is disabled and loading is shown while verification is in flight.
 		updateSubmitState(false, true);

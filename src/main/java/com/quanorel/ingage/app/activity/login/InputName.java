@@ -137,7 +137,7 @@ public class InputName extends AsyncBaseActivity {
 		return dataIsCorrect;
 	}
 	
-	private void updateSendState(boolean enable, boolean sending) {
+	void updateSendState(boolean enable, boolean sending) {
 		checkCodeButton.setEnabled(enable);
 		if (enable) {
 			if (sending) {
@@ -181,7 +181,7 @@ public class InputName extends AsyncBaseActivity {
 		// The button is disabled and shows the sending state before the async task starts, so
 		// further taps cannot send again while this request is pending.
 		updateSendState(false, true);
-		startAsync(-1, new IpcResultTask(request), new CheckCodeRequestCallback(this,this,_value));
+		startAsync(-1, new IpcResultTask(request), new SendCodeCallback(this,this,_value));
 	}
 	
 	public int getLayoutId() {
@@ -192,7 +192,7 @@ public class InputName extends AsyncBaseActivity {
 		super.onResume();
 		// Handler() binds to this thread's looper, so the task runs on the UI thread 300 ms after
 		// every resume.
-		new Handler().postDelayed(new DelayedResumeTask(this), 300L);
+		new Handler().postDelayed(new ShowKeyboardTask(this), 300L);
 	}
 
 	Handler handler = new Handler();
@@ -221,7 +221,7 @@ public class InputName extends AsyncBaseActivity {
 				// Mobile entry gets a numeric keyboard. Email and reset entry use text with the
 				// email variation.
 				input.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_SIGNED);
-				TouchUtils.setTouchHoldListener(mailSwitch, new RegisterWithMailListener(this));
+				TouchUtils.setTouchHoldListener(mailSwitch, new RegisterFlowListener(this));
 			} else {
 				description.setText(LabelUtils.getTemplateString(this, R.string.register_hint).replace("ACCOUNT", LabelUtils.getTemplateString(this, R.string.profile_email)));
 				mailSwitch.setText(LabelUtils.getTemplateString(this, R.string.register_with_mail));
@@ -238,7 +238,7 @@ public class InputName extends AsyncBaseActivity {
 						LabelUtils.getTemplateString(this, R.string.mobile_number)));
 				mailSwitch.setText(LabelUtils.getTemplateString(this, R.string.try_with_mail));
 				input.setHint(LabelUtils.getTemplateString(this, R.string.input_mobile));
-				TouchUtils.setTouchHoldListener(mailSwitch, new TryWithMailListener(this));
+				TouchUtils.setTouchHoldListener(mailSwitch, new ResetPasswordFlowListener(this));
 				input.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_SIGNED);
 			} else {
 				description.setText(LabelUtils.getTemplateString(this, R.string.fast_try_hint).replace("ACCOUNT",

@@ -78,14 +78,14 @@ public class Login extends AsyncBaseActivity {
 		ImageView configImageView = (ImageView) findViewById(R.id.button);
 		configImageView.setImageResource(R.drawable.header_set);
 		configImageView.setVisibility(View.VISIBLE);
-		configImageView.setOnClickListener(new HeaderButtonClickListener(
+		configImageView.setOnClickListener(new PrivateCloudClickListener(
 				Login.this));
 		forgotPasswordLink = (TextView) findViewById(R.id.forget_pass);
 		if (AppContext.fastLoginEnabled) {
 			forgotPasswordLink.setText(R.string.fast_sign_in);
 		}
 		TouchUtils.setTouchHoldListener(forgotPasswordLink,
-				new ForgotPasswordTouchListener(Login.this));
+				new LoginFlowListener(Login.this));
 
 		TextView topLabel = (TextView) findViewById(R.id.title);
 		topLabel.setText(LabelUtils.getTemplateString(this, R.string.login_btn));
@@ -103,7 +103,7 @@ public class Login extends AsyncBaseActivity {
 			}
 			passwordField = (EditText) findViewById(R.id.password);
 			loginButton = findViewById(R.id.login_btn);
-			loginButton.setOnClickListener(new LoginClickListener(Login.this));
+			loginButton.setOnClickListener(new LoginSubmitListener(Login.this));
 			setLoadingState(true, false);
 		} else {
 			openMainScreen(Login.this);
@@ -114,7 +114,7 @@ public class Login extends AsyncBaseActivity {
 	 * enable only switches the button on or off. The label and the spinner depend on isLogining
 	 * alone, so (true, true) and (false, true) look the same.
 	 */
-	private void setLoadingState(boolean enable, boolean isLogining) {
+	void setLoadingState(boolean enable, boolean isLogining) {
 		loginButton.setEnabled(enable);
 		if (enable) {
 			if (isLogining) {
@@ -160,14 +160,14 @@ public class Login extends AsyncBaseActivity {
 				LabelUtils.getTemplateString(context, R.string.can_not_use_text),
 				LabelUtils.getTemplateString(context, R.string.call_serve),
 				LabelUtils.getTemplateString(context, R.string.close),
-				new SelfInputClickListener(), new ContactServiceListener(context));
+				new NoOpClickListener2(), new ContactServiceListener(context));
 	}
 
 	/**
 	 * Checks run in this order: "pem" codes, then the password-set flag, then a tenant choice, and
 	 * only then the shared success and error handling.
 	 */
-	private void handleLoginResult(JsonElement object) {
+	void handleLoginResult(JsonElement object) {
 		JsonLogin loginObj = (JsonLogin) object;
 		if (loginObj.scode != null && loginObj.scode.startsWith("pem")) {
 			showCannotUseDialog(Login.this);
@@ -439,7 +439,7 @@ public class Login extends AsyncBaseActivity {
 				// the reply.
 				setLoadingState(false, true);
 				startAsync(-1, new IpcResultTask(
-						loginRequest), new LoginResponseHandler(this, Login.this));
+						loginRequest), new LoginCallback(Login.this, Login.this));
 			}
 		}
 	}
@@ -453,7 +453,7 @@ public class Login extends AsyncBaseActivity {
 	protected void onStart() {
 		super.onStart();
 		findViewById(R.id.back).setOnClickListener(
-				new BackClickListener(Login.this));
+				new LoginClickListener2(Login.this));
 	}
 
 	/**

@@ -15,12 +15,12 @@ class LoginCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement jsonElement) {
-        Login.setLoadingState(login, true, false);
-        Login.handleLoginResult(login, jsonElement);
+        login.setLoadingState(true, false);
+        login.handleLoginResult(jsonElement);
     }
 
     @Override
     protected void onErrorHandled() {
-        Login.setLoadingState(login, true, false);
+        login.setLoadingState(true, false);
     }
 }

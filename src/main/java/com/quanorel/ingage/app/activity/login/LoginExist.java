@@ -111,7 +111,7 @@ public class LoginExist extends AsyncBaseActivity {
 		return isPass;
 	}
 
-	private void setLoadingState(boolean enable, boolean isLogining) {
+	void setLoadingState(boolean enable, boolean isLogining) {
 		loginButton.setEnabled(enable);
 		if (enable) {
 			if (isLogining) {
@@ -170,7 +170,7 @@ public class LoginExist extends AsyncBaseActivity {
 	 * The socket task and its service are stopped before the next screen opens. RESULT_OK is set
 	 * before branching, so the caller sees success whichever way this continues.
 	 */
-	private void handleLoginResult(JsonBase object) {
+	void handleLoginResult(JsonBase object) {
 		if(StartSocketService.getInstance() != null){
 		 	StartSocketService.getInstance().stopSocketTask();
 		 }

@@ -17,8 +17,8 @@ class LoginSubmitCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement jsonElement) {
-        Login.setLoadingState(submitter.login, true, false);
-        Login.handleLoginResult(submitter.login, jsonElement);
+        submitter.login.setLoadingState(true, false);
+        submitter.login.handleLoginResult(jsonElement);
 
         if (AppContext.cacheEnabled) {
             submitter.login
@@ -30,6 +30,6 @@ class LoginSubmitCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        Login.setLoadingState(submitter.login, true, false);
+        submitter.login.setLoadingState(true, false);
     }
 }

@@ -46,7 +46,7 @@ class LoginSubmitListener implements View.OnClickListener {
         DebugLog.logInfo(Login.class.getSimpleName(),
                 "login for name=" + accountText);
 
-        Login.setLoadingState(login, false, true);
+        login.setLoadingState(false, true);
         login.startAsync(-1, new IpcResultTask(request),
                 new LoginSubmitCallback(this, login));
     }

@@ -154,7 +154,7 @@ public class NewLogin extends AsyncBaseActivity {
      * The checks run in a fixed order: a "pem" code, then the password-set redirect, then tenant
      * choice, then handleLogin. The first match returns.
      */
-    private void handleLoginResponse(JsonElement element) {
+    void handleLoginResponse(JsonElement element) {
         JsonLogin jsonLogin = (JsonLogin) element;
         if (jsonLogin.scode != null && jsonLogin.scode.startsWith("pem")) {
             showCannotUseDialog(this);

@@ -167,7 +167,7 @@ public class RegisterRepeat extends AsyncBaseActivity implements View.OnClickLis
 	/**
 	 * The label and spinner follow only the loading flag; enable only sets clickability.
 	 */
-	private void updateLoginButton(boolean enable, boolean loading) {
+	void updateLoginButton(boolean enable, boolean loading) {
 		loginButton.setEnabled(enable);
 		if(enable) {
 			if(loading) {
@@ -188,7 +188,7 @@ public class RegisterRepeat extends AsyncBaseActivity implements View.OnClickLis
 		}
 	}
 	
-	private void loginWithTenant(JsonTenant tenant) {
+	void loginWithTenant(JsonTenant tenant) {
 
 
 		tenantPrefs = getSharedPreferences("TENANT", MODE_APPEND);
@@ -217,7 +217,7 @@ public class RegisterRepeat extends AsyncBaseActivity implements View.OnClickLis
 	/**
 	 * The response header must be a HeaderLogin, because the token and company are cast out of it.
 	 */
-	private void onLoginResult(JsonBase json) {
+	void onLoginResult(JsonBase json) {
 		setResult(RESULT_OK);
 		JsonLogin adapterData = (JsonLogin) json;
 

@@ -190,7 +190,7 @@ public class RegisterTenant extends AsyncBaseActivity implements View.OnClickLis
      * Both branches set the same label and spinner state. canPress only toggles whether the button
      * is enabled.
      */
-    private void setSubmitState(boolean canPress, boolean isWaiting) {
+    void setSubmitState(boolean canPress, boolean isWaiting) {
         submitView.setEnabled(canPress);
         if (canPress) {
             if (isWaiting) {
@@ -254,7 +254,7 @@ public class RegisterTenant extends AsyncBaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(inviteCodeInput.getText()))
             url.put("application['pn']", inviteCodeInput.getText().toString().trim());
         ResponseHandler retParser = new ResponseHandler(JsonLogin.class);
-        Request task = new Request(url, retParser, UserPrefs.getInstance().getUserKey(), 0);
+        Request task = new Request(url, retParser, UserPrefs.loadUser().getUid(), 0);
 
         // The button stays disabled from here until the callback changes it. This stops a second
         // tap from sending a duplicate request.
@@ -281,7 +281,7 @@ public class RegisterTenant extends AsyncBaseActivity implements View.OnClickLis
      * The template's TENANT and ACCOUNT placeholders are replaced. The company name is used
      * untrimmed.
      */
-    private void showRegisterSuccess(JsonLogin login) {
+    void showRegisterSuccess(JsonLogin login) {
         String message = LabelUtils.getString(this, R.string.register_success_message);
         message = message.replace("TENANT", companyNameInput.getText().toString());
         message = message.replace("ACCOUNT", account);
@@ -303,12 +303,12 @@ public class RegisterTenant extends AsyncBaseActivity implements View.OnClickLis
         }
     }
 
-    private void proceedToLogin(JsonElement object) {
+    void proceedToLogin(JsonElement object) {
         // The result is set to OK before branching, so the caller receives OK on both paths.
         setResult(RESULT_OK);
         // Each OK result from ResetPassword calls this method again. ResetPassword reopens for as
         // long as isPasswordResetRequired() returns true.
-        if (UserPrefs.isPasswordResetRequired()) {
+        if (UserPrefs.isPasswordSet()) {
             Intent intent = new Intent(this, ResetPassword.class);
             intent.putExtra("value", account);
             intent.putExtra("first_time_login", true);

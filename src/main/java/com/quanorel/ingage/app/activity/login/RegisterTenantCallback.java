@@ -38,11 +38,11 @@ class RegisterTenantCallback extends ResultHandler {
 		// Only the success path reinstalls the handler given to the constructor; onErrorHandled
 		// leaves the current one in place.
 		HttpClientHolder.setRetryHandler(retryHandler);
-		RegisterTenant.setSubmitState(tenant, true, false);
+		tenant.setSubmitState(true, false);
 		JsonLogin jLogin = (JsonLogin) result;
 		// "0".equals avoids a null check; a null scode falls through to the last branch.
 		if ("0".equals(jLogin.scode)) {
-			RegisterTenant.showRegisterSuccess(tenant, jLogin);
+			tenant.showRegisterSuccess(jLogin);
 		} else if ("log002".equals(jLogin.scode)) {
 			UiHelper.showAlertDialog(
 					tenant,
@@ -81,6 +81,6 @@ class RegisterTenantCallback extends ResultHandler {
 	protected void onErrorHandled() {
 		tenant.requesting = false;
 		HttpClientHolder.resetTimeouts(tenant);
-		RegisterTenant.setSubmitState(tenant, true, false);
+		tenant.setSubmitState(true, false);
 	}
 }

@@ -32,7 +32,7 @@ class RegisterTenantResponseHandler extends ResultHandler {
 
       // onErrorHandled makes this same call, so success and failure both end in the same loading
       // state.
-      repeat.setLoadingState(true, false);
+      repeat.updateLoginButton(true, false);
 
        JsonBase jb = (JsonBase) base;
       if (jb.isResultOk())
@@ -82,6 +82,6 @@ class RegisterTenantResponseHandler extends ResultHandler {
 
    @Override
    protected void onErrorHandled() {
-      repeat.setLoadingState(true, false);
+      repeat.updateLoginButton(true, false);
    }
 }

@@ -116,7 +116,7 @@ public class ResetPassword extends AsyncBaseActivity {
 
         url.put("password", newPasswordInput.getText().toString().trim());
         ResponseHandler retParser = new ResponseHandler(JsonActionResult.class);
-        Request task = new Request(url, retParser, UserPrefs.getInstance().getUserKey(), 0);
+        Request task = new Request(url, retParser, UserPrefs.loadUser().getUid(), 0);
         // The button is disabled until the callback runs. The callback also receives
         // first_time_login to tell the two flows apart.
         setSubmitState(false, true);
@@ -127,7 +127,7 @@ public class ResetPassword extends AsyncBaseActivity {
      * canPress only sets whether the button is enabled. The label and spinner follow isWaiting
      * alone.
      */
-    private void setSubmitState(boolean canPress, boolean isWaiting) {
+    void setSubmitState(boolean canPress, boolean isWaiting) {
         submitView.setEnabled(canPress);
         if (canPress) {
             if (isWaiting) {

@@ -31,7 +31,7 @@ class ResetPasswordCallback extends ResultHandler {
 	 */
 	@Override
 	protected void onSuccess(JsonElement result) {
-		ResetPassword.setSubmitState(password, true, false);
+		password.setSubmitState(true, false);
 		JsonActionResult jResult = (JsonActionResult) result;
 		// Only scode "0" counts as success; a null code falls to the error branch.
 		if ("0".equals(jResult.scode)) {
@@ -66,7 +66,7 @@ class ResetPasswordCallback extends ResultHandler {
 	 */
 	@Override
 	protected void onErrorHandled() {
-		ResetPassword.setSubmitState(password, true, false);
+		password.setSubmitState(true, false);
 	}
 
 }

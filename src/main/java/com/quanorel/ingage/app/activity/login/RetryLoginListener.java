@@ -21,7 +21,7 @@ class RetryLoginListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		RegisterTenant.proceedToLogin(tenant, login);
+		tenant.proceedToLogin(login);
 	}
 
 }

@@ -28,7 +28,7 @@ class SavePrivateCloudCallback extends ResultHandler{
 	protected void onSuccess(JsonElement result) {
 		JsonActionResult jResult = (JsonActionResult) result;
 		// Loading state is cleared before branching so both outcomes unlock the UI.
-		SavePrivateCloud.setLoadingState(cloud, true, false);
+		SavePrivateCloud.setSaveState(cloud, true, false);
 		if (jResult.isResultOk()) {
 			CacheDbHelper2 cacheDb = new CacheDbHelper2(cloud);
 			// commit writes synchronously, so the value is stored before finish.
@@ -63,7 +63,7 @@ class SavePrivateCloudCallback extends ResultHandler{
 	 */
 	@Override
 	protected void onErrorHandled(){
-		SavePrivateCloud.setLoadingState(cloud, true, false);
+		SavePrivateCloud.setSaveState(cloud, true, false);
 	}
 
 }

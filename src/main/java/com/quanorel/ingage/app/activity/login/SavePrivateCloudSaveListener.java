@@ -16,6 +16,6 @@ class SavePrivateCloudSaveListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		cloud.saveHost(cloud.hostInput.getText().toString());
+		cloud.checkDomain(cloud.valueInput.getText().toString());
 	}
 }

@@ -22,7 +22,7 @@ class SendCodeCallback extends ResultHandler {
 
 	@Override
 	protected void onSuccess(JsonElement jsonElement) {
-		InputName.setSendState(inputName, true, false);
+		inputName.updateSendState(true, false);
 		JsonActionResult actionResult = (JsonActionResult) jsonElement;
 		if ("0".equals(actionResult.scode)) {
 			inputName.startCountdown();
@@ -39,6 +39,6 @@ class SendCodeCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		InputName.setSendState(inputName, true, false);
+		inputName.updateSendState(true, false);
 	}
 }

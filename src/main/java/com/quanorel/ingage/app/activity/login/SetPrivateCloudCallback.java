@@ -25,7 +25,7 @@ class SetPrivateCloudCallback extends ResultHandler{
 	@Override
 	protected void onSuccess(JsonElement result) {
 		JsonActionResult jResult = (JsonActionResult) result;
-		SetPrivateCloud.setLoadingState(cloud, true, false);
+		SetPrivateCloud.setSaveState(cloud, true, false);
 		if (jResult.isResultOk()) {
 			CacheDbHelper2 cacheDb = new CacheDbHelper2(cloud);
 			cacheDb.edit().putString("HOST", host.trim())
@@ -42,7 +42,7 @@ class SetPrivateCloudCallback extends ResultHandler{
 	@Override
 	protected void onErrorHandled(){
 		// Failures only clear the loading state.
-		SetPrivateCloud.setLoadingState(cloud, true, false);
+		SetPrivateCloud.setSaveState(cloud, true, false);
 	}
 
 }

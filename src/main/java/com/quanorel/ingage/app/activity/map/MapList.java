@@ -379,7 +379,7 @@ public class MapList extends AsyncBaseActivity {
 	public void requestActivityTypes() {
 		Url url = new Url("/mobile/activity-record-new/types.action");
 		ResponseHandler<JsonActivityTypes> handler = new ResponseHandler<JsonActivityTypes>(JsonActivityTypes.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getRequestParams(), 2);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);
 		IpcResultTask task = new IpcResultTask(request);
 		startAsync(R.string.waiting, task, new MapListTypesCallback(this, MapList.this));
 	}

@@ -95,7 +95,7 @@ public class MapSwitch extends AsyncBaseActivity {
 		ResponseHandler<JsonActivityTypes> handler = new ResponseHandler<JsonActivityTypes>(JsonActivityTypes.class);
 		// Activity types are fetched up front so fast sign-in can open the editor without waiting.
 		// requestActivityTypes fetches again only if this result never arrived.
-		Request request = new Request(url, handler, UserPrefs.loadUser().getUserId(), 2);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getUid(), 2);
 		IpcResultTask task = new IpcResultTask(request);
 		startAsync(R.string.waiting, task, new ActivityTypesCallback(this, this));
 
@@ -424,7 +424,7 @@ public class MapSwitch extends AsyncBaseActivity {
 		} else {
 			Url url = new Url("/mobile/activity-record-new/types.action");
 			ResponseHandler<JsonActivityTypes> handler = new ResponseHandler<JsonActivityTypes>(JsonActivityTypes.class);
-			Request request = new Request(url, handler, UserPrefs.loadUser().getUserId(), 2);
+			Request request = new Request(url, handler, UserPrefs.loadUser().getUid(), 2);
 			IpcResultTask task = new IpcResultTask(request);
 			startAsync(R.string.waiting, task, new MapSwitchTypesCallback(this, this));
 		}

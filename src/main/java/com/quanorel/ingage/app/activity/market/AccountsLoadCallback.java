@@ -79,9 +79,9 @@ class AccountsLoadCallback extends ResultHandler {
          // selected stays 0 when no title matches, and the last match wins. Index 0 is therefore
          // never scrolled to.
          int selected = 0;
-         for (int i = 0; i < listHolder.adapter.getData().size(); i++) {
-            if (listHolder.adapter.getData().get(i) instanceof JsonElementTitle) {
-               if (((JsonElementTitle) (listHolder.adapter.getData().get(i))).id == titleId) {
+         for (int i = 0; i < listHolder.adapter.getItems().size(); i++) {
+            if (listHolder.adapter.getItems().get(i) instanceof JsonElementTitle) {
+               if (((JsonElementTitle) (listHolder.adapter.getItems().get(i))).id == titleId) {
                   selected = i;
                }
             }
@@ -97,19 +97,19 @@ class AccountsLoadCallback extends ResultHandler {
       // otherwise. 20 or more sets 0.
       if (entities.getList() == null || entities.getList().isEmpty() || entities.getList().size() < 20) {
          if (listHolder.items.isEmpty()) {
-            listHolder.adapter.setLoadState(3);
+            listHolder.adapter.setState(3);
          } else {
-            listHolder.adapter.setLoadState(2);
+            listHolder.adapter.setState(2);
          }
       } else {
-         listHolder.adapter.setLoadState(0);
+         listHolder.adapter.setState(0);
       }
    }
 
    @Override
    protected void onErrorHandled() {
       // A failure steps page back by one, so failing on page 3 leaves page at 2.
-      listHolder.adapter.setLoadState(4);
+      listHolder.adapter.setState(4);
       listHolder.listView.onRefreshComplete();
       listHolder.page--;
    }

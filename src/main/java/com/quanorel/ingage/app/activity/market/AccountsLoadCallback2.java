@@ -42,7 +42,7 @@ class AccountsLoadCallback2 extends ResultHandler {
 	public void onCancel() {
 
 		// A cancelled load only changes the refresh mode. Items and pageIndex stay as they were.
-		entity.listView.setRefreshMode(2);
+		entity.listView.setRefreshState(2);
 
 	}
 
@@ -77,7 +77,7 @@ class AccountsLoadCallback2 extends ResultHandler {
 		} else {
 			sms.searchInput.setText("");
 		}
-		entity.listView.finishRefresh();
+		entity.listView.onRefreshComplete();
 
 		if (selectedId > 0) {
 			// scroll to the last entry whose id matches the preselected one
@@ -113,7 +113,7 @@ class AccountsLoadCallback2 extends ResultHandler {
 	protected void onErrorHandled() {
 
 		entity.presenter.setState(4);
-		entity.listView.finishRefresh();
+		entity.listView.onRefreshComplete();
 		// pageIndex steps back on error, so the failed page is not counted as loaded and gets
 		// requested again.
 		entity.pageIndex--;

@@ -35,7 +35,7 @@ class AddMarketCallback extends ResultHandler {
 		if(entity.isResultOk()){
 			accounts.loadPage(accounts.currentTab, 1, -1, true);
 			list.pageState.setState(2);
-			list.listView.finishLoad();
+			list.listView.onRefreshComplete();
 			accounts.loadPage(accounts.currentTab, 1, -1, true);
 			LabelUtils.makeLabelToast(accounts,LabelUtils.getTemplateString(accounts, R.string.add_market_win),Toast.LENGTH_SHORT).show();
 		}else{
@@ -59,7 +59,7 @@ class AddMarketCallback extends ResultHandler {
 	@Override
 	protected void onErrorHandled() {
 		list.pageState.setState(4);
-		list.listView.finishLoad();
+		list.listView.onRefreshComplete();
 		list.pageIndex--;
 	}
 }

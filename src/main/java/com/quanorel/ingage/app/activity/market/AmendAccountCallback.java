@@ -44,7 +44,7 @@ class AmendAccountCallback extends ResultHandler{
 	@Override
 	protected void onErrorHandled() {
 		list.pageState.setState(4);
-		list.listView.finishLoad();
+		list.listView.onRefreshComplete();
 		--list.pageIndex;
 	}
 

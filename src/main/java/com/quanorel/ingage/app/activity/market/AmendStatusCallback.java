@@ -54,7 +54,7 @@ class AmendStatusCallback extends ResultHandler {
 
 		// On error the list shows its error state, stops refreshing and steps the page index back.
 		entity.presenter.setState(4);
-		entity.listView.finishRefresh();
+		entity.listView.onRefreshComplete();
 		entity.pageIndex--;
 	}
 

@@ -81,12 +81,12 @@ public class CreateLeads extends AsyncBaseActivity implements View.OnClickListen
         loadScanLicense();
         listView = (ManualListView) findViewById(R.id.list);
         leadsAdapter = new LeadsAdapter(this, R.layout.list_entity_inner, elementTitles, listView);
-        listView.setManualAdapter(leadsAdapter);
+        listView.setAdapter(leadsAdapter);
         leadsAdapter.notifyDataSetChanged();
         leadsAdapter.setState(2);
         listView.setOnRefreshListener(new RefreshListener(this));
         listView.setOnScrollListener(new LoadMoreScrollListener(this));
-        leadsAdapter.setOnReloadListener(new ReloadClickListener(this));
+        leadsAdapter.setFooterClickListener(new ReloadClickListener(this));
     }
 
     /**

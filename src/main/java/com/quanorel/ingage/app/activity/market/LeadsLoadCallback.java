@@ -69,9 +69,9 @@ class LeadsLoadCallback extends ResultHandler {
         if (titleId > 0) {
             // 0 means no match, and the last matching title wins. Index 0 is never scrolled to.
             int selected = 0;
-            for (int i = 0; i < listHolder.adapter.getData().size(); i++) {
-                if (listHolder.adapter.getData().get(i) instanceof JsonElementTitle) {
-                    if (((JsonElementTitle) (listHolder.adapter.getData().get(i))).id == titleId) {
+            for (int i = 0; i < listHolder.adapter.getItems().size(); i++) {
+                if (listHolder.adapter.getItems().get(i) instanceof JsonElementTitle) {
+                    if (((JsonElementTitle) (listHolder.adapter.getItems().get(i))).id == titleId) {
                         selected = i;
                     }
                 }
@@ -85,18 +85,18 @@ class LeadsLoadCallback extends ResultHandler {
         // more sets 0.
         if (entities.getList() == null || entities.getList().isEmpty() || entities.getList().size() < 20) {
             if (listHolder.items.isEmpty()) {
-                listHolder.adapter.setLoadState(3);
+                listHolder.adapter.setState(3);
             } else {
-                listHolder.adapter.setLoadState(2);
+                listHolder.adapter.setState(2);
             }
         } else {
-            listHolder.adapter.setLoadState(0);
+            listHolder.adapter.setState(0);
         }
     }
 
     @Override
     protected void onErrorHandled() {
-        listHolder.adapter.setLoadState(4);
+        listHolder.adapter.setState(4);
         listHolder.listView.onRefreshComplete();
         // A failure steps page back by one, so failing on page 3 leaves page at 2.
         listHolder.page--;

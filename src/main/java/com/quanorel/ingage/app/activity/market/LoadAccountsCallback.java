@@ -35,7 +35,7 @@ class LoadAccountsCallback extends ResultHandler {
 
 	@Override
 	public void onCancel() {
-		list.listView.setMode(2);
+		list.listView.setRefreshState(2);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ class LoadAccountsCallback extends ResultHandler {
 			accounts.searchText.setText("");
 		}
 		
-		list.listView.finishLoad();
+		list.listView.onRefreshComplete();
 		// scroll to the title row with the requested id, if any
 		if (titleId > 0) {
 			// The last matching row wins. A match at row 0 leaves index 0, so no scroll is posted.
@@ -102,7 +102,7 @@ class LoadAccountsCallback extends ResultHandler {
 	@Override
 	protected void onErrorHandled() {
 		list.pageState.setState(4);
-		list.listView.finishLoad();
+		list.listView.onRefreshComplete();
 		--list.pageIndex;
 	}
 

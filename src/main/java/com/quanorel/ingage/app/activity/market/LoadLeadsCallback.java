@@ -32,7 +32,7 @@ class LoadLeadsCallback extends ResultHandler {
 		// An empty page sets state 3 and leaves the adapter data unchanged.
 		if(leads.leads.size()==0){
 			activity.leadsAdapter.setState(3);
-			activity.listView.finishLoad();
+			activity.listView.onRefreshComplete();
 		}else{
 			// scroll to the title row with the requested id, if any
 			if (titleId > 0) {
@@ -52,8 +52,8 @@ class LoadLeadsCallback extends ResultHandler {
 			}
 			activity.leadsAdapter.setData(leads);
 			activity.elementTitles.addAll(leads.leads);
-			activity.listView.finishLoad();
-			activity.leadsAdapter.setLoaded(true);
+			activity.listView.onRefreshComplete();
+			activity.leadsAdapter.updateState(true);
 			// a full page of 20 means more may follow
 			if(leads.leads.size() >= 20){
 				activity.leadsAdapter.setState(0);
@@ -72,7 +72,7 @@ class LoadLeadsCallback extends ResultHandler {
 	 */
 	@Override
 	protected void onErrorHandled() {
-		activity.listView.finishLoad();
+		activity.listView.onRefreshComplete();
 		--activity.page;
 	}
 

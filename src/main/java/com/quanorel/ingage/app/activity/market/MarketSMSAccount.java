@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.market;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.quanorel.ingage.app.JsonElement.JsonEntities;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.activity.others.SearchOnline;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -249,7 +250,7 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
 
     @Override
     public long getBelongId() {
-        return AppConstants.EntityKeys.idOne;
+        return EntityHelper.EntityKeys.idOne;
     }
 
     /**

@@ -265,7 +265,7 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
 
    @Override
    public long getBelongId() {
-      return EntityHelper.EntityKeys.leadBelongId;
+      return EntityHelper.EntityKeys.idEleven;
    }
 
    @Override

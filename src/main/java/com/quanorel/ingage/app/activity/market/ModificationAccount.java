@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.market;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +23,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.contact.ContactCreate;
 import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.activity.others.SearchOnline;
-import com.quanorel.ingage.app.AppConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;

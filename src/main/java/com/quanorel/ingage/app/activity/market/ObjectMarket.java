@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.market;
 
 import android.view.View;
+import com.quanorel.ingage.app.constants.EntityHelper;
 
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonEntities;
@@ -9,7 +10,7 @@ import com.quanorel.ingage.app.JsonElement.JsonObjectList;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.ObjectList;
 import com.quanorel.ingage.app.activity.partner.JsonPartner;
-import com.quanorel.ingage.app.AppConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
 import com.quanorel.ingage.core.adapter.NameValueListAdapter;

@@ -26,7 +26,7 @@ import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.JsonElement.JsonSmartView;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.entity.ModifyStep;
 import com.quanorel.ingage.app.activity.entity.ObjectMain;
 import com.quanorel.ingage.app.activity.sales_leads.InputSMS;
@@ -635,7 +635,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		final MultipartEntity multipartEntity = new MultipartEntity();
 		Url url = new Url("/mobile/campaign/update.action");
 		url.putLong("campaignId", ((JsonElementTitle) objectTitle).id);
-		url.put(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()), newValue);
+		url.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), newValue);
 		Response response = new ResponseHandler<JsonMarketDetails>(JsonMarketDetails.class);
 		Request request = new Request(url, response, UserPrefs.loadUser().getToken(), 0);
 		request.multipartEntity = multipartEntity;
@@ -749,7 +749,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		valueLayout.addView(infoGroup);
 		// Empty rows are dropped unless the field is must-enter, quick-create, or of item type
 		// codeEight.
-		if (infoGroup != null && ( TextUtils.isEmpty(item.getItemValue()) && (item.getMustEnterFlg()!=1&&item.getQuickCreateFlg()!=1))&& item.getItemTypeEntry()!=EntityHelper.codeEight) {
+		if (infoGroup != null && ( TextUtils.isEmpty(item.getItemValue()) && (item.getMustEnterFlg()!=1&&item.getQuickCreateFlg()!=1))&& item.getItemTypeEntry()!=EntityHelper.TYPE_EIGHT) {
 			valueLayout.removeView(infoGroup);
 
 		} 

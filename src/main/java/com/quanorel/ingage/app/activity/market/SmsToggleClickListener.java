@@ -19,10 +19,10 @@ class SmsToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		if (sms.menuActivity != null) {
-			if (!sms.menuActivity.isMenuShowing()) {
+			if (!sms.menuActivity.isMenuShown()) {
 				sms.menuActivity.showMenu();
 			} else {
-				sms.menuActivity.showContent();
+				sms.menuActivity.hideMenu();
 			}
 
 		}

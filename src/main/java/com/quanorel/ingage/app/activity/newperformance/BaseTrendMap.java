@@ -269,7 +269,7 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shape_ranking);
         dataSource = new RoundedImageBinder();
-        dataSource.setLoader(new UriImageLoader());
+        dataSource.setTask(new UriImageLoader());
         currentUser = UserPrefs.loadUser();
         Calendar calendar = Calendar.getInstance();
         currentYear = String.valueOf(calendar.get(Calendar.YEAR));
@@ -321,12 +321,12 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
 
         // Instantiate and set the adapter
         chartAdapter = createAdapter();
-        chartList.setStateAdapter(chartAdapter);
+        chartList.setAdapter(chartAdapter);
         chartList.setOnScrollListener(new ScrollListener());
         listLoadingView = findViewById(R.id.list_loading);
 
         View getMoreImg = findViewById(R.id.get_more);
-        getMoreImg.startAnimation(createLoadingAnimation());
+        getMoreImg.startAnimation(getLoadingAnimation());
 
         noNetworkLayout = (LinearLayout) findViewById(R.id.list_no_netWork);
         noNetworkText = (TextView) noNetworkLayout

@@ -36,12 +36,12 @@ class LadderChartLoadCallback extends ResultHandler{
 			chart.titles.addAll(t.entities);
 			chart.adapter.users.putAll(t.users);
 			chart.adapter.accounts.putAll(t.accounts);
-			chart.chartAdapter.setLoadEnabled(true);
+			chart.chartAdapter.updateState(true);
 			// A page of at least 20 entities sets load state 0. A shorter page sets state 2.
 			if (t.entities.size() >= 20) {
-				chart.chartAdapter.setLoadState(0);
+				chart.chartAdapter.setState(0);
 			} else {
-				chart.chartAdapter.setLoadState(2);
+				chart.chartAdapter.setState(2);
 			}
 		} else {
 			LabelUtils.makeLabelToast(chart,
@@ -55,7 +55,7 @@ class LadderChartLoadCallback extends ResultHandler{
 	protected void onErrorHandled() {
 		// Steps the page back so a failed page is not skipped, and resets load state to 0.
 		chart.page--;
-		chart.chartAdapter.setLoadState(0);
+		chart.chartAdapter.setState(0);
 		
 	}
 

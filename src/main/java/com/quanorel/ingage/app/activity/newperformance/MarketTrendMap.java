@@ -257,18 +257,18 @@ public class MarketTrendMap extends BaseTrendMap implements View.OnClickListener
 		// This asks for pages of 20 items for the whole of currentYear, ordered by the current
 		// sortField.
 		Url url = new Url("/mobile/home/get-data.action");
-		url.a("size", 20);
-		url.a("dashBoardType", 20002);
-		url.b("periodType", "year");
-		url.a("month", 1);
-		url.b("year", currentYear);
-		url.b("sortdatafield", sortField);
+		url.addParam("size", 20);
+		url.addParam("dashBoardType", 20002);
+		url.addParam("periodType", "year");
+		url.addParam("month", 1);
+		url.addParam("year", currentYear);
+		url.addParam("sortdatafield", sortField);
 		String urlString = url.toString();
 		ResponseHandler<JsonTrendMapItem> handler = new ResponseHandler<JsonTrendMapItem>(JsonTrendMapItem.class);
 
 		// The request mode depends on whether a response for this exact URL is cached. That makes
 		// urlString, with its sort field, part of the cache key.
-		Request request = new Request(url, handler, UserPrefs.getInstance().getSessionKey(), isCached(urlString) ? 2 : 1);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getSessionKey(), isCached(urlString) ? 2 : 1);
 		// State 1 is set while the request runs. fillHeader sets state 2 once the data is shown.
 		chartAdapter.setState(1);
 		IpcResultTask asyncTask = new IpcResultTask(request);

@@ -35,12 +35,12 @@ class MarketTrendResponseHandler extends ResultHandler {
 			map.titles.addAll(temp.entities);
 			map.adapter.users.putAll(temp.users);
 			map.adapter.accounts.putAll(temp.accounts);
-			map.chartAdapter.setLoadMoreEnabled(true);
+			map.chartAdapter.updateState(true);
 			// 满一页(20条)时认为还有更多
 			if (temp.entities.size() >= 20) {
-				map.chartAdapter.setLoadState(0);
+				map.chartAdapter.setState(0);
 			} else {
-				map.chartAdapter.setLoadState(2);
+				map.chartAdapter.setState(2);
 			}
 		} else {
 			LabelUtils.makeLabelToast(map, StringResources.getStringByName(getContext(), temp.scode), Toast.LENGTH_SHORT).show();
@@ -52,7 +52,7 @@ class MarketTrendResponseHandler extends ResultHandler {
 		// Steps requestCount back by one and sets load state 0, the same state used when a full
 		// page arrived.
 		map.requestCount--;
-		map.chartAdapter.setLoadState(0);
+		map.chartAdapter.setState(0);
 	}
 
 }

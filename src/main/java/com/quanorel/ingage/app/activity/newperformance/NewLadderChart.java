@@ -363,7 +363,7 @@ public class NewLadderChart extends BaseTrendMap implements View.OnClickListener
 			searchType = 2;
 		} else {
 			if (1004==dashboardType||1001==dashboardType) {
-				url.put("ids", currentUser.getId());
+				url.put("ids", currentUser.getUid());
 			}
 			searchType = 1;
 		}
@@ -377,7 +377,7 @@ public class NewLadderChart extends BaseTrendMap implements View.OnClickListener
 		// is used when an entry exists, else 1.
 		String cacheKey = url.toString(); //添加缓存
 		ResponseHandler<JsonTrendMapItem> handler = new ResponseHandler<JsonTrendMapItem>(JsonTrendMapItem.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), hasCache(cacheKey) ? 2 : 1);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), isCached(cacheKey) ? 2 : 1);
 		
 		// The list is put in state 1 before the request starts.
 		chartAdapter.setState(1);

@@ -308,7 +308,7 @@ public class NewOverviewChart extends  com.quanorel.ingage.app.activity.newperfo
 			searchType = 2;
 		} else {
 			if (1004==dashboardType||1001==dashboardType) {
-				url.put("ids", currentUser.getId());
+				url.put("ids", currentUser.getUid());
 			}
 			searchType = 1;
 		}
@@ -321,7 +321,7 @@ public class NewOverviewChart extends  com.quanorel.ingage.app.activity.newperfo
 		// an entry exists, else 1.
 		String cacheKey = url.toString(); //添加缓存
 		ResponseHandler<JsonChartEntitiesPK> handler = new ResponseHandler<JsonChartEntitiesPK>(JsonChartEntitiesPK.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), hasCache(cacheKey) ? 2 : 1);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), isCached(cacheKey) ? 2 : 1);
 		
 		chartAdapter.setState(1);
 		

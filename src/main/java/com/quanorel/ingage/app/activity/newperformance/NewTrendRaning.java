@@ -261,7 +261,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			horizontalChart.setVisibility(View.VISIBLE);
 			layoutNoData.setVisibility(View.GONE);
 			img.setVisibility(View.GONE);
-			horizontalChart.bindData(trendTopArrayList, 1, currentUser.getUserId(), TrackerRecord.currencyUnit);
+			horizontalChart.bindData(trendTopArrayList, 1, currentUser.getUid(), TrackerRecord.currencyUnit);
 		}
 		// Hides the sort row in both branches, overriding the VISIBLE set above.
 		layoutSort.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			for (int i = pageOffset - 5; i < pageOffset; i++) {
 				trendPreMoneys.add(trendMoneys.get(i));
 			}
-			horizontalChart.bindData(trendPreMoneys, 1, currentUser.getUserId(), TrackerRecord.currencyUnit);
+			horizontalChart.bindData(trendPreMoneys, 1, currentUser.getUid(), TrackerRecord.currencyUnit);
 		}
 		pageOffset = pageOffset - 5;
 		int currentPage = pageOffset / 5;
@@ -329,14 +329,14 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			for (int i = pageOffset; i < trendMoneys.size(); i++) {
 				trendMoneysItem.add(trendMoneys.get(i));
 			}
-			horizontalChart.bindData(trendMoneysItem, 1, currentUser.getUserId(), TrackerRecord.currencyUnit);
+			horizontalChart.bindData(trendMoneysItem, 1, currentUser.getUid(), TrackerRecord.currencyUnit);
 		} else {
 			chartLayout.removeAllViews();
 			if (pageOffset + 5 < trendMoneys.size()) {
 				for (int i = pageOffset; i < pageOffset + 5; i++) {
 					trendMoneysItem.add(trendMoneys.get(i));
 				}
-				horizontalChart.bindData(trendMoneysItem, 1, currentUser.getUserId(), TrackerRecord.currencyUnit);
+				horizontalChart.bindData(trendMoneysItem, 1, currentUser.getUid(), TrackerRecord.currencyUnit);
 			}
 		}
 	}
@@ -407,7 +407,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 		}
 
 		// Ranks the selected entry's user when one is set, otherwise the logged-in user.
-		url.put("ids", String.valueOf((trendMoney != null) ? trendMoney.userId : UserPrefs.loadUser().getId()));
+		url.put("ids", String.valueOf((trendMoney != null) ? trendMoney.userId : UserPrefs.loadUser().getUid()));
 
 		// The request sends searchType 1 regardless of the searchType field computed above.
 		url.putInt("searchType", 1);

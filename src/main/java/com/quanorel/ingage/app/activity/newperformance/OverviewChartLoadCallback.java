@@ -38,12 +38,12 @@ class OverviewChartLoadCallback extends ResultHandler {
 			chart.loadingView.setVisibility(View.GONE);
 			chart.titles.addAll(t.entities);
 
-			chart.chartAdapter.setLoadEnabled(true);
+			chart.chartAdapter.updateState(true);
 			// A page of at least 20 entities sets load state 0. A shorter page sets state 2.
 			if (t.entities.size() >= 20) {
-				chart.chartAdapter.setLoadState(0);
+				chart.chartAdapter.setState(0);
 			} else {
-				chart.chartAdapter.setLoadState(2);
+				chart.chartAdapter.setState(2);
 			}
 		} else {
 
@@ -58,7 +58,7 @@ class OverviewChartLoadCallback extends ResultHandler {
 	protected void onErrorHandled() {
 		// Steps the page back so a failed page is not skipped.
 		chart.page--;
-		chart.chartAdapter.setLoadState(0);
+		chart.chartAdapter.setState(0);
 
 	}
 

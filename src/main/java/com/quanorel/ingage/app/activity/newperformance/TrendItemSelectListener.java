@@ -20,7 +20,7 @@ class TrendItemSelectListener implements NewRaningHorizontal.PositionListener {
 			// list stays empty with load state 2.
 			trend.pageNumber = 0;
 			trend.titles.clear();
-			trend.chartAdapter.setLoadState(2);
+			trend.chartAdapter.setState(2);
 			trend.chartAdapter.notifyDataSetChanged();
 			if (trend.trendMoney.money > 0) {
 				trend.loadNextPage();

@@ -38,12 +38,12 @@ class TrendLoadCallback extends ResultHandler {
 
 			trend.rankingAdapter.users.putAll(t.users);
 			trend.rankingAdapter.accounts.putAll(t.accounts);
-			trend.chartAdapter.setLoadEnabled(true);
+			trend.chartAdapter.updateState(true);
 			// A page of at least 20 entities sets load state 0. A shorter page sets state 2.
 			if (t.entities.size() >= 20) {
-				trend.chartAdapter.setLoadState(0);
+				trend.chartAdapter.setState(0);
 			} else {
-				trend.chartAdapter.setLoadState(2);
+				trend.chartAdapter.setState(2);
 			}
 		} else {
 			LabelUtils.makeLabelToast(trend, StringResources.getStringByName(getContext(), t.scode),
@@ -55,7 +55,7 @@ class TrendLoadCallback extends ResultHandler {
 	protected void onErrorHandled() {
 		// Steps pageNumber back so a failed page is not skipped.
 		trend.pageNumber--;
-		trend.chartAdapter.setLoadState(0);
+		trend.chartAdapter.setState(0);
 	}
 
 }

@@ -115,7 +115,7 @@ class TrendMapResponseHandler extends ResultHandler {
 				trendMap.ownerText.setText(UiHelper.joinUserNames(trendMap, trendMap.storedMembers));
 			} else if (trendMap.storedMembers != null && trendMap.storedMembers.size() < 2 && trendMap.storedMembers.size() > 0) {
 				for (int i = 0; i < trendMap.storedMembers.size(); i++) {
-					trendMap.dataSource.loadImage(trendMap.headImage, trendMap.storedMembers.get(i).icon, 0, R.drawable.default_face);
+					trendMap.dataSource.displayImage(trendMap.headImage, trendMap.storedMembers.get(i).icon, 0, R.drawable.default_face);
 					trendMap.ownerText.setText(UiHelper.joinUserNames(trendMap, trendMap.storedMembers));
 				}
 
@@ -126,7 +126,7 @@ class TrendMapResponseHandler extends ResultHandler {
 				trendMap.ownerText.setText(UiHelper.joinUserNames(trendMap, trendMap.selectedMembers));
 			} else if (trendMap.selectedMembers != null && trendMap.selectedMembers.size() < 2 && trendMap.selectedMembers.size() > 0) {
 				for (int i = 0; i < trendMap.selectedMembers.size(); i++) {
-					trendMap.dataSource.loadImage(trendMap.headImage, trendMap.selectedMembers.get(i).icon, 0, R.drawable.default_face);
+					trendMap.dataSource.displayImage(trendMap.headImage, trendMap.selectedMembers.get(i).icon, 0, R.drawable.default_face);
 					trendMap.ownerText.setText(UiHelper.joinUserNames(trendMap, trendMap.selectedMembers));
 				}
 
@@ -134,7 +134,7 @@ class TrendMapResponseHandler extends ResultHandler {
 			// A single colleague or department takes precedence over the lists. In the list loops,
 			// only the last item's name and image remain.
 			if (trendMap.selectedColleague != null && !TextUtils.isEmpty(((JsonColleague) trendMap.selectedColleague).name)) {
-				trendMap.dataSource.loadImage(trendMap.headImage, trendMap.selectedColleague.icon, 0, R.drawable.default_face);
+				trendMap.dataSource.displayImage(trendMap.headImage, trendMap.selectedColleague.icon, 0, R.drawable.default_face);
 				trendMap.ownerText.setText(((JsonColleague) trendMap.selectedColleague).name);
 			} else if (trendMap.selectedDepart != null && !TextUtils.isEmpty(((JsonDepart) trendMap.selectedDepart).name)) {
 				trendMap.headImage.setImageResource(R.drawable.department_phone);
@@ -144,7 +144,7 @@ class TrendMapResponseHandler extends ResultHandler {
 
 					trendMap.ownerText.setText(((JsonColleague) trendMap.selectedColleagues.get(i)).name);
 					if (!TextUtils.isEmpty(trendMap.selectedColleagues.get(i).icon)) {
-						trendMap.dataSource.loadImage(trendMap.headImage, trendMap.selectedColleagues.get(i).icon, 0, R.drawable.default_face);
+						trendMap.dataSource.displayImage(trendMap.headImage, trendMap.selectedColleagues.get(i).icon, 0, R.drawable.default_face);
 					}
 
 				}
@@ -157,12 +157,12 @@ class TrendMapResponseHandler extends ResultHandler {
 			} else if (trendMap.selectedColleagues != null && trendMap.selectedColleagues.size() == 0 && trendMap.selectedDeparts != null && trendMap.selectedDeparts.size() == 0 && trendMap.storedMembers.size() == 0 && trendMap.selectedMembers == null) {
 				trendMap.ownerText.setText(trendMap.currentUser.getName());
 				if (!TextUtils.isEmpty(trendMap.currentUser.getIcon())) {
-					trendMap.dataSource.loadImage(trendMap.headImage, trendMap.currentUser.getIcon(), 0, R.drawable.default_face);
+					trendMap.dataSource.displayImage(trendMap.headImage, trendMap.currentUser.getIcon(), 0, R.drawable.default_face);
 				}
 			}else if (trendMap.selectedColleagues != null && trendMap.selectedColleagues.size() == 0 && trendMap.selectedDeparts != null && trendMap.selectedDeparts.size() == 0 && trendMap.storedMembers.size() == 0 && trendMap.selectedMembers.size() == 0) {
 				trendMap.ownerText.setText(trendMap.currentUser.getName());
 				if (!TextUtils.isEmpty(trendMap.currentUser.getIcon())) {
-					trendMap.dataSource.loadImage(trendMap.headImage, trendMap.currentUser.getIcon(), 0, R.drawable.default_face);
+					trendMap.dataSource.displayImage(trendMap.headImage, trendMap.currentUser.getIcon(), 0, R.drawable.default_face);
 				}
 			}
 			trendMap.fillHeader(trendMap.headerView, trendMap.trendMaps);

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.newperformance;
 
 import android.app.Activity;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ import com.quanorel.ingage.app.JsonElement.JsonTrendMaps;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
-import com.quanorel.ingage.app.AppConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;

@@ -30,7 +30,7 @@ class AgentDetailCallback extends ResultHandler {
         FragmentActivity fragmentActivity = adapter.fragment.getActivity();
         if (fragmentActivity != null) {
             JsonAgentOne jsonAgentOne = (JsonAgentOne) je;
-            if (jsonAgentOne.agent.delFlg == 0) {
+            if (jsonAgentOne.agent.deleteFlag == 0) {
                 // The screen is started for a result, so the calling activity gets its outcome.
                 ObjectMain.startObjectForResult(fragmentActivity, jsonAgentOne.agent, AgentMain.class);
             } else {

@@ -6,9 +6,9 @@ import com.quanorel.ingage.core.widget.ManualListView;
  * Pull-to-refresh listener that reloads the Alert's notices.
  */
 class AlertRetryListener implements ManualListView.OnRefreshListener {
-    final Alert alert;
+    final SystemNotifications alert;
 
-    AlertRetryListener(Alert alert) {
+    AlertRetryListener(SystemNotifications alert) {
         this.alert = alert;
     }
 

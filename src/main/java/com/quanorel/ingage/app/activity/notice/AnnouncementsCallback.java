@@ -44,7 +44,7 @@ class AnnouncementsCallback extends ResultHandler {
             fragment.announcements.addAll(fragment.announcementsData.announcements);
             fragment.hasMore = fragment.announcementsData.hasMore;
             fragment.adapter.checkEmpty();
-            fragment.listView.stopRefresh();
+            fragment.listView.onRefreshComplete();
             if (fragment.announcementsData.hasMore) {
                 fragment.adapter.setState(0);
             } else if (fragment.announcements.isEmpty()) {
@@ -60,6 +60,6 @@ class AnnouncementsCallback extends ResultHandler {
         fragment.page--;
 
         fragment.adapter.setState(4);
-        fragment.listView.stopRefresh();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -20,7 +20,7 @@ class AtCommentsCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement je) {
-        mentionsList.commentList.onLoadComplete();
+        mentionsList.commentList.onRefreshComplete();
         ((NotificationManager) mentionsList.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(20003);
         JsonAtComments result = (JsonAtComments) je;
         // An empty first page sets state 3, or state 4 when errorType is 3.
@@ -52,7 +52,7 @@ class AtCommentsCallback extends ResultHandler {
     protected void onErrorHandled() {
         // The page is stepped back on error so a retry fetches the same page again.
         mentionsList.commentPage = mentionsList.commentPage - 1;
-        mentionsList.commentList.onLoadComplete();
+        mentionsList.commentList.onRefreshComplete();
         mentionsList.commentAdapter.setState(4);
         if (mentionsList.defaultId == 1) {
             mentionsList.feedList.setAdapter(mentionsList.feedAdapter);

@@ -15,7 +15,7 @@ class AtMeBottomScrollListener implements ManualListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// load the next page once the last item is visible
-		if (mentionsList.feedAdapter.getLoadState() == 0) {
+		if (mentionsList.feedAdapter.getState() == 0) {
 			// Equality holds only when the final row is on screen, e.g. first 10 plus 5 visible =
 			// 15 of 15.
 			if (lastVisibleIndex == view.getCount()) {

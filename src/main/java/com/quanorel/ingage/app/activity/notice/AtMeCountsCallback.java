@@ -22,7 +22,7 @@ class AtMeCountsCallback extends ResultHandler {
 	}
 
 	@Override
-	protected void onFailure(JsonElement jo) {
+	protected void handleError(JsonElement jo) {
 		// Failure takes the same path as an error, so feeds still load.
 		onErrorHandled();
 	}

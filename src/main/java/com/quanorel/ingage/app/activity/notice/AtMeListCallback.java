@@ -25,7 +25,7 @@ class AtMeListCallback extends ResultHandler {
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(20003);
 
-        fragment.listView.stopRefresh();
+        fragment.listView.onRefreshComplete();
         new Handler().postDelayed(new DelayedUiPostTask(this), 3000);
 
         JsonAtList atList = (JsonAtList) response;
@@ -55,7 +55,7 @@ class AtMeListCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         fragment.page--;
-        fragment.listView.stopRefresh();
+        fragment.listView.onRefreshComplete();
         fragment.adapter.setState(4);
     }
 }

@@ -28,7 +28,7 @@ import com.quanorel.ingage.app.widget.IosFilterLayout;
 import com.quanorel.ingage.app.widget.TouchUtils;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
-import com.quanorel.ingage.core.adapter.BaseListAdapter;
+import com.quanorel.ingage.core.adapter.ListStateAdapter;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -87,7 +87,7 @@ public class DepartmentNotice extends AsyncBaseActivity implements View.OnClickL
 		listView.setOnScrollListener(new DepartmentNoticeScrollListener(this));
 		listView.setListBackgroundColor(Color.parseColor("#FFFFFFFF"));
 		adapter.setItemClickListener(new DepartmentNoticeRetryClickListener(this));
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 		loadAnnouncements();
 	}
 
@@ -136,7 +136,7 @@ public class DepartmentNotice extends AsyncBaseActivity implements View.OnClickL
 		}
 	}
 
-	class AnnouncementAdapter extends BaseListAdapter<JsonAnnouncement> {
+	class AnnouncementAdapter extends ListStateAdapter<JsonAnnouncement> {
 
 		public AnnouncementAdapter(Context context, int resource, ArrayList objects) {
 			super(context, resource, objects);
@@ -145,7 +145,7 @@ public class DepartmentNotice extends AsyncBaseActivity implements View.OnClickL
 		}
 
 		@Override
-		protected void bindItem(int position, JsonAnnouncement item, View convertView, boolean usingPreLoadedConvertView) {
+		protected void bindItemView(int position, JsonAnnouncement item, View convertView, boolean usingPreLoadedConvertView) {
 			AnnouncementHolder holder = (AnnouncementHolder) convertView.getTag();
 
 			if (holder != null) {

@@ -71,10 +71,11 @@ public class DepartmentNoticeFragment extends BaseFragment {
             button = (ImageView) activity.findViewById(R.id.button);
             button.setOnClickListener(new MarkAllReadClickListener(this));
         }
+        initViews();
     }
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View createView(Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
         View view = null;
         if (activity != null) {
@@ -83,7 +84,6 @@ public class DepartmentNoticeFragment extends BaseFragment {
         return view;
     }
 
-    @Override
     public void initViews() {
         page = 0;
         FragmentActivity activity = getActivity();
@@ -100,7 +100,7 @@ public class DepartmentNoticeFragment extends BaseFragment {
             listView.setOnScrollListener(new DepartmentScrollListener(this));
             listView.setListBackgroundColor(Color.parseColor("#FFFFFFFF"));
             adapter.setFooterClickListener(new DepartmentRetryClickListener(this));
-            listView.setListAdapter(adapter);
+            listView.setAdapter(adapter);
 
             loadAnnouncements();
         }

@@ -22,7 +22,7 @@ class FeedListCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement je) {
         ((NotificationManager) mentionsList.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(20003);
-        mentionsList.feedList.onLoadComplete();
+        mentionsList.feedList.onRefreshComplete();
         // After 3 seconds the reminder count is zeroed and both badges are hidden.
         new Handler().postDelayed(new FeedRefreshRunnable(this), 3000L);
         JsonFeeds result = (JsonFeeds) je;
@@ -50,7 +50,7 @@ class FeedListCallback extends ResultHandler {
     protected void onErrorHandled() {
         // The page is stepped back on error so the next request fetches the same page again.
         mentionsList.feedPage = mentionsList.feedPage - 1;
-        mentionsList.feedList.onLoadComplete();
+        mentionsList.feedList.onRefreshComplete();
         mentionsList.feedAdapter.setState(4);
     }
 }

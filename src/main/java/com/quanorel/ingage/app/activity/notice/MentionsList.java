@@ -95,8 +95,8 @@ public class MentionsList extends AsyncBaseActivity implements View.OnClickListe
 		commentAdapter = new AtCommentAdapter(this, 0, comments);//评论的adapter
 
 		feedAdapter.feedMode = initialMode;
-		feedList.setListAdapter(feedAdapter);
-		commentList.setListAdapter(commentAdapter);
+		feedList.setAdapter(feedAdapter);
+		commentList.setAdapter(commentAdapter);
 		feedList.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
 		commentList.setListBackgroundColor(Color.parseColor("#FFFFFFFF"));
 		feedAdapter.setState(1);
@@ -108,8 +108,8 @@ public class MentionsList extends AsyncBaseActivity implements View.OnClickListe
 		commentAdapter.setItemClickListener(new LoadMoreClickListener(this));//加载更多
 		feedList.setOnRefreshListener(new RefreshListener(this));
 		commentList.setOnRefreshListener(new LoadMoreListener2(this));
-		feedList.setOnBottomListener(new AtMeBottomScrollListener(this));//圈子加载更多
-		commentList.setOnBottomListener(new NoticeBottomScrollListener(this));//加载更多
+		feedList.setOnListScrollListener(new AtMeBottomScrollListener(this));//圈子加载更多
+		commentList.setOnListScrollListener(new NoticeBottomScrollListener(this));//加载更多
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("new_message");
 		messageReceiver = new NewMessageReceiver3(this);
@@ -128,7 +128,7 @@ public class MentionsList extends AsyncBaseActivity implements View.OnClickListe
 	@Override
 	protected void onPause() {
 		super.onPause();
-		feedAdapter.voicePlayer.stop();
+		feedAdapter.voicePlayer.stopPlayback();
 	}
 	protected void setDepartmentBadge(int count) {
 
@@ -248,7 +248,7 @@ public class MentionsList extends AsyncBaseActivity implements View.OnClickListe
 					loadComments();
 				}
 				if (feedAdapter != null && feedAdapter.voicePlayer != null) {
-					feedAdapter.voicePlayer.stop();
+					feedAdapter.voicePlayer.stopPlayback();
 				}
 				break;
 			case R.id.back:
@@ -283,7 +283,7 @@ public class MentionsList extends AsyncBaseActivity implements View.OnClickListe
 	// 打开单个工作报告
 	public void openWorkReport(JsonWorkReportOne newItem) {
 		Url url = new Url("/mobile/workreport/detail.action");
-		url.put("pageUserId", UserPrefs.loadUser().getUserId());
+		url.put("pageUserId", UserPrefs.loadUser().getUid());
 		url.putLong("reportId", ((JsonWorkReport) newItem.report).id);
 		ResponseHandler detailRequest = new ResponseHandler(JsonFollowUpItems.class);
 		Request detailCall = new Request(url, detailRequest, UserPrefs.loadUser().getToken(), 1);

@@ -107,14 +107,14 @@ public class NoticeFragment extends BaseFragment {
 
 		// Must run before loadNotices, because updateBadge uses the count view that setupTitleBar
 		// looks up.
-		setupTitleBar();
+		initTitle();
 
 		// Both widths must be read before loadNotices, whose first call to updateBadge applies
 		// them.
 		narrowBadgeWidth = getResources().getDimensionPixelSize(R.dimen.dp_17);
 		wideBadgeWidth = getResources().getDimensionPixelSize(R.dimen.dp_27);
 
-		listView = (ManualListView) findViewById(R.id.list);
+		listView = (ManualListView) findView(R.id.list);
 
 		final FragmentActivity activity = getActivity();
 		if (activity != null) {
@@ -123,7 +123,7 @@ public class NoticeFragment extends BaseFragment {
 
 			loadNotices();
 
-			listView.setListAdapter(adapter);
+			listView.setAdapter(adapter);
 			listView.setListBackgroundColor(Color.parseColor("#ffffffff"));
 			listView.setOnRefreshListener(new LoadMoreListener(this));
 			listView.setOnScrollListener(new LoadMoreScrollListener(this));
@@ -136,7 +136,7 @@ public class NoticeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void setupTitleBar() {
+	public void initTitle() {
 
 		final FragmentActivity activity = getActivity();
 		if (activity != null) {
@@ -144,7 +144,7 @@ public class NoticeFragment extends BaseFragment {
 			// fragment's. The first failure skips the remaining steps, which can leave
 			// notificationCountView null.
 			try {
-				findViewById(R.id.new_header).setVisibility(View.GONE);
+				findView(R.id.new_header).setVisibility(View.GONE);
 				((TextView) activity.findViewById(R.id.title)).setText(LabelUtils.getTemplateString(activity, R.string.notice));
 				activity.findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
 				activity.findViewById(R.id.button).setVisibility(View.GONE);
@@ -170,6 +170,7 @@ public class NoticeFragment extends BaseFragment {
 		ResponseHandler responseParser;
 
 		ImageLoader itemDecorator;
+		NoticeFragment fragment = NoticeFragment.this;
 
 		public NoticeAdapter(Context _context, int textViewResourceId, ArrayList<JsonNotice> values) {
 			super(_context, textViewResourceId, values);
@@ -510,7 +511,7 @@ public class NoticeFragment extends BaseFragment {
 		}
 
 		@Override
-		protected void bindView(int position, JsonNotice item, View v, boolean isDropDown) {
+		protected void bindItemView(int position, JsonNotice item, View v, boolean isDropDown) {
 
 			NoticeViewHolder holder = (NoticeViewHolder) v.getTag();
 			// Must be set before bind so a later icon click resolves the notice now shown in this
@@ -520,7 +521,7 @@ public class NoticeFragment extends BaseFragment {
 		}
 
 		@Override
-		protected View newView(int position, JsonNotice item, ViewGroup parent, boolean isDropDown) {
+		protected View createItemView(int position, JsonNotice item, ViewGroup parent, boolean isDropDown) {
 			// The holder is stored as the view's tag. bindView and onClick both read it back with
 			// an unchecked cast.
 			View v = inflateLayout(parent);
@@ -785,7 +786,7 @@ public class NoticeFragment extends BaseFragment {
 			Url url = new Url("/mobile/workreport/detail.action");
 			// The report is always requested as seen by the logged-in user, not by the notice's
 			// sender.
-			url.put("pageUserId", UserPrefs.loadUser().getUserId());
+			url.put("pageUserId", UserPrefs.loadUser().getUid());
 			url.putLong("reportId", ((JsonWorkReport) jsonWorkReportOne.report).id);
 
 			Request loadAsStage = new Request(url, new ResponseHandler<JsonFollowUpItems>(JsonFollowUpItems.class), UserPrefs.loadUser().getToken(), 1);

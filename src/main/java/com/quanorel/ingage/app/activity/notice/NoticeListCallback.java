@@ -52,7 +52,7 @@ class NoticeListCallback extends ResultHandler {
                     fragment.adapter.setState(2);
                 }
             }
-            fragment.listView.onLoadComplete();
+            fragment.listView.onRefreshComplete();
         }
     }
 
@@ -60,6 +60,6 @@ class NoticeListCallback extends ResultHandler {
     protected void onErrorHandled() {
         // On error the adapter goes to state 4 and the list stops its loading indicator.
         fragment.adapter.setState(4);
-        fragment.listView.onLoadComplete();
+        fragment.listView.onRefreshComplete();
     }
 }

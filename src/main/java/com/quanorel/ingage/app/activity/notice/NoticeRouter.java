@@ -519,7 +519,7 @@ public class NoticeRouter {
 	 */
 	protected static void showWorkReportDetail(Context context, final JsonWorkReportOne workReportOne) {
 		Url url = new Url("/mobile/workreport/detail.action");
-		url.addParam("pageUserId", UserPrefs.loadUser().getUserId());
+		url.addParam("pageUserId", UserPrefs.loadUser().getUid());
 		// The report must be a JsonWorkReport for this cast to succeed.
 		url.addNumberParam("reportId", ((JsonWorkReport) workReportOne.report).id);
 		ResponseHandler responseHandler = new ResponseHandler<JsonFollowUpItems>(

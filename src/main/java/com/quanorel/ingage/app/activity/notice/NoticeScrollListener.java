@@ -6,9 +6,9 @@ import com.quanorel.ingage.app.JsonElement.JsonNotice;
 
 class NoticeScrollListener implements AbsListView.OnScrollListener {
 	int lastVisibleIndex;
-	final Alert alert;
+	final SystemNotifications alert;
 
-	NoticeScrollListener(final Alert alert) {
+	NoticeScrollListener(final SystemNotifications alert) {
 		this.alert = alert;
 	}
 
@@ -16,7 +16,7 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Loads only when loading is enabled, the adapter load state is 0 and the last row is
 		// visible.
-		if (alert.loadEnabled && alert.adapter.getLoadState() == 0) {
+		if (alert.hasMore && alert.adapter.getState() == 0) {
 			if (lastVisibleIndex == view.getCount()) {
 				// Waits until scrolling stops, so one fling triggers one load.
 				if(scrollState == SCROLL_STATE_IDLE) {

@@ -101,14 +101,14 @@ public class SystemNotifications
 
     loadNotices();
 
-    this.listView.setStateAdapter(this.adapter);
+    this.listView.setAdapter(this.adapter);
     this.listView.setListBackgroundColor(Color.parseColor("#FFFFFFFF"));
-    this.listView.setOnRefreshListener(new FreshListener(this));
+    this.listView.setOnRefreshListener(new AlertRetryListener(this));
     this.listView.setOnScrollListener(new NoticeScrollListener(this));
 
     IntentFilter filter = new IntentFilter();
     filter.addAction("new_message");
-    this.messageReceiver = new NewMessageReceiver(this);
+    this.messageReceiver = new SystemNoticeReceiver(this);
     registerReceiver(this.messageReceiver, filter);
   }
 
@@ -116,7 +116,7 @@ public class SystemNotifications
   {
     ((TextView)findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.system_notifications));
 
-    findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+    findViewById(R.id.back).setOnClickListener(new NoticeDetailBackClickListener(this));
     findViewById(R.id.button).setVisibility(8);
     this.unreadCountView = ((TextView)findViewById(R.id.count));
   }
@@ -143,7 +143,7 @@ public class SystemNotifications
   {
     updateUnreadBadge();
 
-    if (!this.listView.isLoading()) {
+    if (!this.listView.isRefreshing()) {
       this.adapter.setState(1);
     }
     this.url = new Url("/mobile/notice/mineNotice.action");
@@ -263,28 +263,28 @@ public class SystemNotifications
           this.url.put("gid", notice.group.gid);
           this.responseType = new ResponseHandler(JsonAccountOne.class);
           this.request = new Request(this.url, this.responseType, UserPrefs.loadUser().getSession(), 0);
-          SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new AlertAccountHandler(this, this.context));
+          SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new AccountNoticeHandler(this.context, this.context));
           break;
         case 3:
           this.url = new Url("/mobile/opportunity/oneByGroup.action");
           this.url.put("gid", notice.group.gid);
           this.responseType = new ResponseHandler(JsonOpportunityOne.class);
           this.request = new Request(this.url, this.responseType, UserPrefs.loadUser().getSession(), 0);
-          SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new AlertOpportunityHandler(this, this.context));
+          SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new OpportunityNoticeHandler(this.context, this.context));
           break;
         case 9:
           this.url = new Url("/mobile/campaign/oneByGroup.action");
           this.url.put("gid", notice.group.gid);
           this.responseType = new ResponseHandler(JsonMarketOne.class);
           this.request = new Request(this.url, this.responseType, UserPrefs.loadUser().getSession(), 0);
-          SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new AlertMarketHandler(this, this.context));
+          SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new MarketNoticeHandler(this.context, this.context));
           break;
         case 11:
           this.url = new Url("/mobile/order/oneByGroup.action");
           this.url.put("gid", notice.group.gid);
           this.responseType = new ResponseHandler(JsonOrderOne.class);
           this.request = new Request(this.url, this.responseType, UserPrefs.loadUser().getSession(), 0);
-          SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new AlertOrderHandler(this, this.context));
+          SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new OrderNoticeHandler(this.context, this.context));
           break;
         default:
           break;
@@ -337,7 +337,7 @@ public class SystemNotifications
 
         this.responseType = new ResponseHandler(JsonFeedOne.class);
         this.request = new Request(this.url, this.responseType, UserPrefs.loadUser().getSession(), 1);
-        SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new AlertFeedHandler(this, this.context));
+        SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new FeedCallback(this.context, this.context));
       }
 
       protected void openWorkReportDetail(JsonWorkReportOne concrete_item)
@@ -346,7 +346,7 @@ public class SystemNotifications
         mobile_workreport_detail_url.put("pageUserId", UserPrefs.loadUser().getUid());
         mobile_workreport_detail_url.putLong("reportId", ((JsonWorkReport)concrete_item.report).id);
         Request originalRequest = new Request(mobile_workreport_detail_url, new ResponseHandler(JsonFollowUpItems.class), UserPrefs.loadUser().getSession(), 1);
-        SystemNotifications.this.startAsync(R.string.waiting, new IpcResultTask(originalRequest), new AlertWorkReportDetailHandler(this, SystemNotifications.this, concrete_item));
+        SystemNotifications.this.startAsync(R.string.waiting, new IpcResultTask(originalRequest), new WorkReportCallback(SystemNotifications.this, SystemNotifications.this, concrete_item));
       }
 
       private void openWorkReportOne(JsonNotice notice) {
@@ -354,7 +354,7 @@ public class SystemNotifications
         this.url.putLong("reportId", notice.operate);
         this.responseType = new ResponseHandler(JsonWorkReportOne.class);
         this.request = new Request(this.url, this.responseType, UserPrefs.loadUser().getSession(), 1);
-        SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new AlertWorkReportHandler(this, this.context));
+        SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new WorkReportNoticeHandler(this.context, this.context));
       }
 
       private void openApprovalItem(JsonNotice notice) {
@@ -362,7 +362,7 @@ public class SystemNotifications
         this.url.putLong("applyId", notice.operate);
         this.responseType = new ResponseHandler(JsonApprovalOne.class);
         this.request = new Request(this.url, this.responseType, UserPrefs.loadUser().getSession(), 1);
-        SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new AlertApprovalHandler(this, this.context));
+        SystemNotifications.this.startAsync(-1, new IpcResultTask(this.request), new ApprovalCallback(this.context, this.context));
       }
 
       private void openTaskItem(JsonNotice notice) {

@@ -30,10 +30,10 @@ class TerminalDetailCallback extends ResultHandler {
         FragmentActivity fragmentActivity = adapter.fragment.getActivity();
         if (fragmentActivity != null) {
             JsonAgentOne jsonAgentOne = (JsonAgentOne) je;
-            if (jsonAgentOne.agent.delFlg == 0) {
+            if (jsonAgentOne.agent.deleteFlag == 0) {
                 // The terminal flag is set on the agent object before it is passed to
                 // TerMinalMain.
-                jsonAgentOne.agent.terminal = true;
+                jsonAgentOne.agent.isSelected = true;
                 ObjectMain.startObjectForResult(fragmentActivity, jsonAgentOne.agent, TerMinalMain.class);
             } else {
                 LabelUtils.makeLabelToast(adapter.context, LabelUtils.getTemplateString(adapter.context, R.string.terminal_has_been_deleted), Toast.LENGTH_SHORT).show();

@@ -44,7 +44,7 @@ class BusinessTypeCallback extends ResultHandler {
 					LabelUtils.makeResToast(list, R.string.no_opp_type, Toast.LENGTH_SHORT).show();
 				} else if (response.itemTypes.size() == 1) {
 					// With a single type no picker is shown, and the last argument is false.
-					OpportunityList.startCreate(list, response.itemTypes.get(0).typeName, response.itemTypes.get(0).id,
+					list.startCreate(response.itemTypes.get(0).typeName, response.itemTypes.get(0).id,
 							false);
 				} else {
 					list.upperLayout = (IosUperLayout) list.findViewById(R.id.ios_uper_layout);
@@ -63,7 +63,7 @@ class BusinessTypeCallback extends ResultHandler {
 					list.upperLayout.setVisibility(LinearLayout.VISIBLE);
 				}
 			} else {
-				OpportunityList.startCreate(list, null, -1, false);
+				list.startCreate(null, -1, false);
 			}
 		} else {
 			LabelUtils.makeResToast(list, R.string.feedback_failed, Toast.LENGTH_SHORT).show();

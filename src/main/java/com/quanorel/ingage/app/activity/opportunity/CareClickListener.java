@@ -19,7 +19,7 @@ class CareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		AnalyticsEvents.trackEvent(main, "event_opportunity_care");
-		main.actionDialog.dismiss();
-		main.toggleFollow(main.detail);
+		main.bottomDialog.hide();
+		main.followOpportunity(main.detail);
 	}
 }

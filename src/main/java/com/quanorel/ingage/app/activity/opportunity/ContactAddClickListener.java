@@ -24,7 +24,7 @@ class ContactAddClickListener implements View.OnClickListener
 		NBSEventTrace.onClickEvent(v);
 		AnalyticsEvents.trackEvent(main, "event_opportunity_more_add_contact");
 		// The menu closes before the check, so with no accountId the tap only dismisses it.
-		main.actionDialog.dismiss();
+		main.bottomDialog.hide();
 		// The contact list is built per account, so nothing opens without an accountId.
 		if (main.accountId != null) {
 			Intent intent = new Intent(main, ContactListSelect.class);

@@ -25,11 +25,11 @@ class CreateOpportunityClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
 		AnalyticsEvents.trackEvent(main, "event_account_more_create_opportunity");
 		// The dialog is dismissed before the lookup, so it closes even when nothing opens.
-		main.moreDialog.dismiss();
+		main.bottomDialog.hide();
 		// The tag must be an Integer. tagIds is keyed by its string form, for example "3", and
 		// must contain that key.
 		int index = (Integer) v.getTag();
-		long id = main.tagIds.get("" + index);
+		long id = main.idMap.get("" + index);
 		JsonOpportunityDetail detail1 = (JsonOpportunityDetail) main.detail;
 		ArrayList<JsonCustomizesEntityTypesItem> customs = null;
 		String name = "";

@@ -17,7 +17,7 @@ class DismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		main.actionDialog.dismiss();
-		main.showTeamDialog();
+		main.bottomDialog.hide();
+		main.openColleagueSelect();
 	}
 }

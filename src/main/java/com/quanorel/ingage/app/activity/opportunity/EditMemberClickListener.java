@@ -22,6 +22,6 @@ class EditMemberClickListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(v);
 		AnalyticsEvents.trackEvent(main, "event_opportunity_edit_member");
-		main.openMemberEditor();
+		main.openTeamMembers();
 	}
 }

@@ -27,7 +27,7 @@ class FilterSelectListener implements IosFilterLayout.OnItemSelectListener {
 
 		// 立即进行缓存数据
 		AppContext.getInstance().getPreferences().edit()
-				.putLong("filter_" + list.getModuleType() + "_" + UserPrefs.getInstance().loadUser(), id)
+				.putLong("filter_" + list.getAppId() + "_" + UserPrefs.loadUser().getUid(), id)
 				.commit();
 
 		// Old rows are cleared and shown empty before the refresh with the new filterId.

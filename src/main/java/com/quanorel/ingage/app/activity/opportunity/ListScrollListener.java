@@ -29,7 +29,7 @@ class ListScrollListener implements ManualListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		// The sticky stage header works only in display mode 0 and while the first header child is
 		// visible.
-		if (opportunityList.displayMode != 0) {
+		if (opportunityList.sortIndex != 0) {
 			return;
 		}
 		if (opportunityList.headerFoot != null

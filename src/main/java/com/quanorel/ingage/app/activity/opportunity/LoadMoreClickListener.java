@@ -16,7 +16,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
 		// Manual load-more is used only on the first tab with footer state 0. Other tabs page
 		// through ScrollLoadListener.
-		if (list.selectedTab == 0 && list.listAdapter.getFooterState() == 0) {
+		if (list.sortIndex == 0 && list.listAdapter.getState() == 0) {
 			// pageType keeps paging inside the open stage, or -1 when no stage is open.
 			list.loadData(1, -1, false, list.pageType);
 		}

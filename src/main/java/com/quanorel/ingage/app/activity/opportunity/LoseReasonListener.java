@@ -40,7 +40,7 @@ class LoseReasonListener implements TextSelectListener {
 			loseUrl.put("reason", text);
 		}
 		Request loseRequest = new Request(loseUrl, loseHandler,
-				UserPrefs.getInstance().getSessionToken(), 0);
+				UserPrefs.loadUser().getToken(), 0);
 		loseRequest.multipartEntity = entity;
 		// The result goes to LoseResultCallback, with the dealing label shown while the request
 		// runs.

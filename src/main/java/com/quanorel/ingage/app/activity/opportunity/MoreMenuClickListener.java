@@ -8,6 +8,7 @@ import com.quanorel.ingage.app.JsonElement.JsonCustomizesItem;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.entity.CancelApprovalClickListener;
 import com.quanorel.ingage.app.util.LabelUtils;
 
 import java.util.ArrayList;
@@ -29,8 +30,8 @@ class MoreMenuClickListener implements View.OnClickListener
 		// The three collections are refilled on every tap, so entries from an earlier opening are
 		// not kept.
 		main.labels.clear();
-		main.listeners.clear();
-		main.customizeIds.clear();
+		main.tabClickListeners.clear();
+		main.idMap.clear();
 		
 		// j counts only creatable items, so customizeIds keys follow menu order rather than list
 		// index. For example, if items 0 and 2 are creatable, key "0" holds item 0's belongId and
@@ -40,13 +41,13 @@ class MoreMenuClickListener implements View.OnClickListener
 		ArrayList jsonCustomizesItems = ((JsonOpportunityDetail) main.detail).customizesItems;
 		for ( i = 0; i<jsonCustomizesItems.size(); i++) {
 				if(JsonMenuItem.canCreate(""+((JsonCustomizesItem) jsonCustomizesItems.get(i)).belongId)){
-				main.customizeIds.put(""+j, ((JsonCustomizesItem) jsonCustomizesItems.get(i)).belongId);
+				main.idMap.put(""+j, ((JsonCustomizesItem) jsonCustomizesItems.get(i)).belongId);
 				j++;
 			main.labels.add(LabelUtils.getTemplateString(main, R.string.entity_add_customize)
 					.replace("{replace1}", ((JsonCustomizesItem) jsonCustomizesItems.get(i)).name));
 			// Labels and listeners are always appended in pairs. Index i of one matches index i of
 			// the other, and the loop below relies on that.
-			main.listeners.add(main.customizeListener);
+			main.tabClickListeners.add(main.createClickListener);
 				}
 			
 		}
@@ -54,14 +55,14 @@ class MoreMenuClickListener implements View.OnClickListener
 		if (main.detail.canCancelApproval) {
 			main.labels.add(LabelUtils.getLabelFromApp(R.string.revoke)
 					+ (TextUtils.isEmpty(main.detail.submitBtnName) ? "" : main.detail.submitBtnName));
-			main.listeners.add(main.revokeListener);
+			main.tabClickListeners.add(new CancelApprovalClickListener(main));
 
 		}
 
 		// Unfollow is offered only when following is allowed and the record is already followed.
 		if (main.detail.canFoolow && main.detail.isFollow) {
 			main.labels.add(LabelUtils.getTemplateString(main, R.string.profile_not_follow));
-			main.listeners.add(main.unfollowListener);
+			main.tabClickListeners.add(main.careClickListener);
 
 		}
 
@@ -69,25 +70,25 @@ class MoreMenuClickListener implements View.OnClickListener
 		if (JsonMenuItem.canTransfer("opportunity", main.detail)
 				&& main.detail.approvalStatus != 1) {
 			main.labels.add(LabelUtils.getTemplateString(main, R.string.transfer_to_other));
-			main.listeners.add(main.transferListener);
+			main.tabClickListeners.add(main.colleagueSelectListener);
 		}
 
 		if (JsonMenuItem.canDelete("opportunity", main.detail)) {
 			main.labels.add(LabelUtils.getTemplateString(main, R.string.delete_the_opportunity));
-			main.listeners.add(main.deleteListener);
+			main.tabClickListeners.add(main.deleteClickListener);
 
 		}
 
 		if (main.detail.canRelieve) {
 			main.labels.add(LabelUtils.getTemplateString(main, R.string.relieve_approval));
-			main.listeners.add(main.relieveListener);
+			main.tabClickListeners.add(main.relieveFlowListener);
 
 		}
 
 		for (i = 0; i < main.labels.size(); i++) {
-			main.upperLayout.addItem(main.labels.get(i), 0, main.listeners.get(i));
+			main.upperLayout.addItem(main.labels.get(i), 0, main.tabClickListeners.get(i));
 		}
 
-		main.actionDialog.addItems(main.labels, main.listeners);
+		main.bottomDialog.addItems(main.labels, main.tabClickListeners);
 	}
 }

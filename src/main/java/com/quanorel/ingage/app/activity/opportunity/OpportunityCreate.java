@@ -13,7 +13,7 @@ import com.quanorel.ingage.app.JsonElement.JsonOpportunityDec;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityItems;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -52,7 +52,7 @@ public class OpportunityCreate extends EntityCreate {
     }
 
     @Override
-    protected void onResult(JsonBase json) {
+    protected void handleSaveResult(JsonBase json) {
 
     }
 
@@ -66,13 +66,13 @@ public class OpportunityCreate extends EntityCreate {
         Url url = initDealerViews();
 
         ResponseHandler handler = new ResponseHandler(JsonOpportunityItems.class);
-        Request aRequest = new Request(url, handler, this.currentUser.getCredential(),
+        Request aRequest = new Request(url, handler, this.user.getCredential(),
                 0);
         startAsync(R.string.waiting, new IpcResultTask(aRequest),
                 new OpportunityCreateCallback(this, this));
     }
 
-    private void bindTypeLayout(LinearLayout type, JsonMultyType multyType) {
+    void bindTypeLayout(LinearLayout type, JsonMultyType multyType) {
         // A type id of -1 means no business type, so the type row is hidden.
         if (multyType.id == -1) {
             type.setVisibility(View.GONE);
@@ -134,8 +134,8 @@ public class OpportunityCreate extends EntityCreate {
             if (data != null) {
                 JsonAccount account = data.getParcelableExtra("chosen_object");
                 // This expects the form to contain an opportunity.accountId field.
-                Object view = itemBuilder.getFieldValues()
-                        .get(ItemViewBuilder.buildParamKey("opportunity.accountId")).value;
+                Object view = dataHolder.getFieldValues()
+                        .get(EntityDataHolder.buildParamKey("opportunity.accountId")).value;
                 if (account != null && view != null) {
                     if (view instanceof TextView) {
                         ((TextView) view).setText(account.name);

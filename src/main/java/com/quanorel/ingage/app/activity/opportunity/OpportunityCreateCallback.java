@@ -40,8 +40,8 @@ class OpportunityCreateCallback extends ResultHandler {
 		}
 		// The form is rendered and shown before the result check. A failed result therefore still
 		// binds once, then finishes the activity.
-		opportunityCreate.onResult(opportunityCreate.items);
-		opportunityCreate.contentLayout.setVisibility(View.VISIBLE);
+		opportunityCreate.onItemsLoaded(opportunityCreate.items);
+		opportunityCreate.generalContainer.setVisibility(View.VISIBLE);
 		if (!opportunityCreate.items.isResultOk()) {
 			opportunityCreate.finish();
 		}
@@ -49,7 +49,7 @@ class OpportunityCreateCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		opportunityCreate.handleLoadError();
+		opportunityCreate.finish();
 	}
 
 }

@@ -74,23 +74,20 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
      */
     long lastSmartViewId = 0;
     public int pageType = 0;
-    int sortIndex = 0;
     public ArrayList<JsonSmartViewItemValue> smartViewValues = new ArrayList<JsonSmartViewItemValue>();
     public ArrayList<JsonElementTitle> allItems = new ArrayList<JsonElementTitle>();
 
-    @Override
     public ListStateAdapter getListAdapter() {
         return createSearchAdapter();
     }
 
-    @Override
     public ListStateAdapter getSubAdapter() {
         return createListAdapter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        hasCustomHeader = true;
+        useSimpleLayout = true;
         super.onCreate(savedInstanceState);
         user = UserPrefs.loadUser();
         bottomLayout = (LinearLayout) findViewById(R.id.bottom);
@@ -103,17 +100,17 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         }
 
         // This is the default request mode until a load or a result replaces it.
-        listMode = 4;
+        loadMode = 4;
     }
 
     @Override
-    protected ArrayList getAllItems() {
+    protected ArrayList getSearchItems() {
         allItems.clear();
         for (ListEntry entry : sections) {
-            allItems.addAll(entry.rows);
+            allItems.addAll(entry.items);
         }
         // This needs the search entry at entries index 0.
-        allItems.addAll(entries.get(0).rows);
+        allItems.addAll(entries.get(0).items);
         return allItems;
     }
 
@@ -122,14 +119,14 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         ListEntry curEntry;
         // The rank picks a stage section only in stage sort with a rank inside sections. Any other
         // case, including rank -1, pages the search entry at entries index 0.
-        if (sections.size() > rank && sortOption == 0 && rank >= 0) {
+        if (sections.size() > rank && sortIndex == 0 && rank >= 0) {
             curEntry = sections.get(rank);
         } else {
             curEntry = entries.get(0);
         }
         // listMode keeps the caller's mode. On a new load, a mode of 1 is turned into 4 for this
         // request only.
-        listMode = mode;
+        loadMode = mode;
         if (isLoadNewData) {
             if (mode == 1) {
                 mode = 4;
@@ -146,14 +143,14 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         if (!listView.isRefreshing()) {
             listAdapter.setState(1);
         }
-        Url url = getBaseUrl();
-        if (presetUrl != null) {
-            url = presetUrl;
+        Url url = getListUrl();
+        if (baseUrl != null) {
+            url = baseUrl;
         }
         // The filter comes from the smartViewId field. The smartViewId parameter only goes to the
         // callback.
-        url.putLong("filter", this.smartViewId);
-        url.putLong("smartViewId", this.smartViewId);
+        url.putLong("filter", this.filterId);
+        url.putLong("smartViewId", this.filterId);
         url.putInt("size", 20);
         curEntry.page++;
         url.putInt("page", curEntry.page);
@@ -163,15 +160,15 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         if (rank < 0) {
             url.put("sortdatafield", getSortField());
         }
-        Class mClass = getEntityClass();
+        Class mClass = getItemClass();
         responseHandler = new JsonResponseHandler(mClass);
         if (smartView != null) {
             String conditionsString = "";
             // If several filters share the current id, the last one's conditions win.
             for (int i = 0; i < smartView.filters.size(); i++) {
-                conditionsString = (this.smartViewId == smartView.filters.get(i).id) ? smartView.filters.get(i).conditions : conditionsString;
+                conditionsString = (this.filterId == smartView.filters.get(i).id) ? smartView.filters.get(i).conditions : conditionsString;
             }
-            String conditions = smartView.getConditions(this.smartViewId);
+            String conditions = smartView.getConditions(this.filterId);
             JSONArray conditionsArray = null;
             try {
                 conditionsArray = NBSJSONArrayInstrumentation.init(conditions);
@@ -212,7 +209,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                 }
             }
             // restrict the query to the sale stage at the given rank
-            if (rank >= 0 && sortOption == 0 && !smartViewValues.isEmpty() && smartViewValues.size() > rank && id != 0) {
+            if (rank >= 0 && sortIndex == 0 && !smartViewValues.isEmpty() && smartViewValues.size() > rank && id != 0) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("item", id);
@@ -257,26 +254,26 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         // Stage sort with a real smart view first loads the per-stage summary instead of rows. A
         // negative id shows the no-smart-view state. Anything else clears the stage sections and
         // loads a flat list.
-        if (sortOption == 0 && smartViewId > 0)
+        if (sortIndex == 0 && filterId > 0)
         {
             bottomLayout.setVisibility(View.GONE);
             loadStages();
         } else {
-            if (smartViewId < 0) {
-                showNoSmartViews();
+            if (filterId < 0) {
+                loadRecent();
                 return;
             } else {
                 bottomLayout.setVisibility(View.VISIBLE);
                 sections.clear();
             }
 
-            loadData(listMode, 0, true, -1);
+            loadData(loadMode, 0, true, -1);
         }
     }
 
     protected void updateWinMoney(String moeny) {
         // Stage sort hides the total bar. A null or empty amount shows "0".
-        if (sortOption == 0 && smartViewId >= 0) {
+        if (sortIndex == 0 && filterId >= 0) {
             bottomLayout.setVisibility(View.GONE);
         } else {
             bottomLayout.setVisibility(View.VISIBLE);
@@ -289,13 +286,13 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
     }
 
     @Override
-    protected void onReload() {
+    public void onPrepareData() {
         refreshList();
     }
 
     @Override
-    protected  void showSortItems(ArrayList<String> items) {
-        sortContainer.removeAllViews();
+    protected  void buildSortOptions(ArrayList<String> items) {
+        sortArea.removeAllViews();
         int count = 0;
         for (String name : items) {
 
@@ -305,7 +302,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
             final ImageView selected = (ImageView) item.findViewById(R.id.selected);
             // The row index stands for the sort option. The same index is handed to the click
             // listener.
-            if (count == sortOption) {
+            if (count == sortIndex) {
                 selected.setVisibility(View.VISIBLE);
                 content.setTextColor(getResources().getColor(R.color.dialog_text_blue));
             } else {
@@ -313,7 +310,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                 content.setTextColor(Color.parseColor("#FF292F33"));
             }
             item.setOnClickListener(new SortOptionClickListener(this, count, selected, content, name));
-            sortContainer.addView(item);
+            sortArea.addView(item);
             count++;
         }
     }
@@ -325,7 +322,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
     @Override
     public String getSortField() {
         String result;
-        switch (sortOption) {
+        switch (sortIndex) {
             case 0:
                 result = "saleStageId";
                 break;
@@ -342,7 +339,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
     }
 
     @Override
-    public ArrayList<String> getFilterFields() {
+    public ArrayList<String> getEntryPropertyNames() {
         ArrayList<String> fields = new ArrayList<String>();
         fields.add("opportunity.entityType");
         fields.add("opportunity.saleStageId");
@@ -352,7 +349,6 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         return fields;
     }
 
-    @Override
     public void onSearchCleared() {
     }
 
@@ -366,7 +362,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
     }
 
     @Override
-    protected String getTitleText() {
+    public String getScreenName() {
         return LabelUtils.getTemplateString(this, R.string.opportunity);
     }
 
@@ -389,11 +385,11 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                     break;
                 case 33:
                     DebugLog.logError("modify", "heiheihei");
-                    listMode = 1;
+                    loadMode = 1;
                     refreshList();
                     return;
                 case 77:
-                    listMode = 1;
+                    loadMode = 1;
                     refreshList();
                     // Tells listeners of "refresh_account" that a new opportunity was created.
                     sendRefreshBroadcast();
@@ -404,12 +400,12 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
     }
 
     @Override
-    public Class getEntityClass() {
+    public Class getItemClass() {
         return JsonOpportunities.class;
     }
 
     @Override
-    public Url getBaseUrl() {
+    public Url getListUrl() {
         Url url;
         if (listUrl != null) {
             url = listUrl;
@@ -427,7 +423,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
 
     public NameValueListAdapter createListAdapter() {
         // This reads entries index 0, so initListView must have run first.
-        return new OpportunityListAdapter(this, R.layout.list_entity_inner, entries.get(0).rows, entries.get(0).list);
+        return new OpportunityListAdapter(this, R.layout.list_entity_inner, entries.get(0).items, entries.get(0).listView);
     }
 
     /**
@@ -530,7 +526,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                 i--;
             }
         }
-        listView.finishRefresh();
+        listView.onRefreshComplete();
         listAdapter.notifyDataSetChanged();
         if (items.isEmpty()) {
             listAdapter.setState(3);
@@ -538,7 +534,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
             listAdapter.setState(2);
         }
         findViewById(R.id.top_sort_and_screen).setVisibility(View.GONE);
-        TextView titleTv = (TextView) titleContainer.findViewById(R.id.title);
+        TextView titleTv = (TextView) titleLayout.findViewById(R.id.title);
         titleTv.setText(LabelUtils.getLabelFromApp(R.string.latel_scan));
         findViewById(R.id.the_selected).setVisibility(View.GONE);
         // Money values must be numeric text; empty ones count as zero. For example, "1200.5" and
@@ -587,44 +583,44 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         // reuse the cached rows of the stage if present, otherwise load them
         if (sections.size() > selectIndex) {
             ListEntry curEntry = sections.get(selectIndex);
-            if (!curEntry.rows.isEmpty()) {
+            if (!curEntry.items.isEmpty()) {
                 this.items.clear();
-                this.items.addAll(curEntry.rows);
-                if (curEntry.hasMore) {
+                this.items.addAll(curEntry.items);
+                if (curEntry.loaded) {
                     listAdapter.setState(0);
                 }
-                listView.finishRefresh();
+                listView.onRefreshComplete();
                 listAdapter.notifyDataSetChanged();
             } else {
-                loadData(listMode, 0, true, selectIndex);
+                loadData(loadMode, 0, true, selectIndex);
             }
         } else {
-            loadData(listMode, 0, true, selectIndex);
+            loadData(loadMode, 0, true, selectIndex);
         }
     }
 
     @Override
-    public void showFilterLayout() {
-        TextView titleTv = (TextView) titleContainer.findViewById(R.id.title);
-        titleBar.setVisibility(View.GONE);
+    public void showIosFilter() {
+        TextView titleTv = (TextView) titleLayout.findViewById(R.id.title);
+        sortAndScreenScroll.setVisibility(View.GONE);
 
         filterLayout = (IosFilterLayout) findViewById(R.id.ios_filter_layout);
-        filterLayout.setArrowImage((ImageView) titleContainer.findViewById(R.id.title_image));
+        filterLayout.setArrowImage((ImageView) titleLayout.findViewById(R.id.title_image));
         filterLayout.clearItems();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) filterLayout.getLayoutParams();
         // The filter list starts just below the title bar, using its current height as both margin
         // and offset.
-        params.topMargin = titleContainer.getHeight();
+        params.topMargin = titleLayout.getHeight();
         filterLayout.setLayoutParams(params);
         filterLayout.setOffset(params.topMargin);
         filterLayout.setItemListener(new FilterSelectListener(this, titleTv));
         for (int i = 0; i < smartView.filters.size(); i++) {
             String name = smartView.filters.get(i).name + "(" + smartView.filters.get(i).count + ")";
-            filterLayout.addSelectableTextItem(name, smartView.filters.get(i).id, smartViewId);
+            filterLayout.addSelectableTextItem(name, smartView.filters.get(i).id, filterId);
             filterLayout.addDivider();
         }
         // The extra entry uses id -1 so it cannot clash with a real filter id.
-        filterLayout.addSelectableTextItem(LabelUtils.getLabelFromApp(R.string.latel_scan), -1, smartViewId);
+        filterLayout.addSelectableTextItem(LabelUtils.getLabelFromApp(R.string.latel_scan), -1, filterId);
         filterLayout.setVisibility(View.VISIBLE);
     }
 
@@ -640,14 +636,14 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         items.clear();
         listAdapter.notifyDataSetChanged();
         Url url = new Url("/mobile/opportunity/adv-search.action");
-        url.putLong("filter", smartViewId);
-        url.putLong("smartViewId", smartViewId);
+        url.putLong("filter", filterId);
+        url.putLong("smartViewId", filterId);
         if (smartView != null) {
             String conditionsString = "";
             for (int i = 0; i < smartView.filters.size(); i++) {
-                conditionsString = (smartViewId == smartView.filters.get(i).id) ? smartView.filters.get(i).conditions : conditionsString;
+                conditionsString = (filterId == smartView.filters.get(i).id) ? smartView.filters.get(i).conditions : conditionsString;
             }
-            String conditions = smartView.getConditions(smartViewId);
+            String conditions = smartView.getConditions(filterId);
             JSONArray conditionsArray = null;
             try {
                 conditionsArray = NBSJSONArrayInstrumentation.init(conditions);
@@ -686,7 +682,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         url.put("sortdatafield", "saleStageId");
         JsonResponseHandler mResponseHandler = new JsonResponseHandler(JsonStages.class);
 
-        Request mReq = new Request(url, mResponseHandler, UserPrefs.loadUser().getCredential(), listMode);
+        Request mReq = new Request(url, mResponseHandler, UserPrefs.loadUser().getCredential(), loadMode);
         IpcResultTask mIpcResultTask = new IpcResultTask(mReq);
         startAsync(-1, mIpcResultTask, new StagesCallback(this, this));
     }
@@ -697,7 +693,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
     }
 
     protected void refreshSmartViews() {
-        if (sortOption == 0) {
+        if (sortIndex == 0) {
             addSmartViewFoots();
             // With no stage chosen yet (0), the last stage is highlighted. With 3 stages that is
             // index 2, so every header row shows and every footer row is hidden.
@@ -728,7 +724,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
      */
     protected void resetFilterItems() {
         sections.clear();
-        if (sortOption == 0) {
+        if (sortIndex == 0) {
             for (int i = 0; i < smartViewValues.size(); i++) {
                 ListEntry entry = new ListEntry();
                 sections.add(entry);
@@ -741,24 +737,24 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
      * createListAdapter read. This must run before any of them.
      */
     @Override
-    public void initListView() {
+    public void initNoResultList() {
 
         listView = (ManualListView) findViewById(R.id.list_view);
         // The adapter is bound to the items list itself, so changes to items show up after
         // notifyDataSetChanged.
         listAdapter = new OpportunityListAdapter(this, R.layout.list_entity_inner, items, listView);
-        listView.bindAdapter(listAdapter);
-        listAdapter.setDataChangeListener(new LoadMoreClickListener(this));
+        listView.setAdapter(listAdapter);
+        listAdapter.setFooterClickListener(new LoadMoreClickListener(this));
         listView.setOnScrollListener(new ScrollLoadListener(this));
         listView.setOnRefreshListener(new RefreshListener(this));
         ListEntry searchEntry = new ListEntry();
-        searchEntry.footerView = View.inflate(this, R.layout.local_no_result, null);
-        searchEntry.footerView.setOnClickListener(new ListHeaderClickListener(this));
-        searchEntry.footerView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
-        searchEntry.footerView.findViewById(R.id.search_on_line).setOnClickListener(this);
-        searchEntry.list = listView;
+        searchEntry.emptyView = View.inflate(this, R.layout.local_no_result, null);
+        searchEntry.emptyView.setOnClickListener(new ListHeaderClickListener(this));
+        searchEntry.emptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
+        searchEntry.emptyView.findViewById(R.id.search_on_line).setOnClickListener(this);
+        searchEntry.listView = listView;
         entries.add(searchEntry);
-        searchEntry.list.addFooterView(searchEntry.footerView);
+        searchEntry.listView.addFooterView(searchEntry.emptyView);
         searchEntry.adapter = listAdapter;
         stageHeader = (LinearLayout) findViewById(R.id.stage_header);
         listView.setOnListScrollListener(new ListScrollListener(this));
@@ -768,12 +764,12 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
     }
 
     @Override
-    public String getEmptyHint() {
+    public String getListKey() {
         return LabelUtils.getTemplateString(this, R.string.my_create_opportuntity);
     }
 
     @Override
-    public ArrayList<String> getTabNames() {
+    public ArrayList<String> getSortOptions() {
         ArrayList<String> names = new ArrayList<String>();
         names.add(LabelUtils.getTemplateString(this, R.string.opportinity_stage));
         names.add(LabelUtils.getTemplateString(this, R.string.high_opportinity_sale));
@@ -783,12 +779,12 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
 
 
     @Override
-    public void updateCreateButton() {
+    public void setupAdapterView() {
         if (JsonMenuItem.canCreate("opportunity")) {
-            createButton.setVisibility(View.VISIBLE);
-            createButton.setOnClickListener(this);
+            addButton.setVisibility(View.VISIBLE);
+            addButton.setOnClickListener(this);
         } else {
-            createButton.setVisibility(View.GONE);
+            addButton.setVisibility(View.GONE);
         }
     }
 
@@ -800,7 +796,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
 
         switch (v.getId()) {
             case R.id.button:
-                openSearch();
+                hideFilterPanel();
                 loadEntityTypes();
                 break;
             case R.id.back:
@@ -829,7 +825,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
      * A typeId of -1 sends no type. The account and contact ids come from listUrl query values and
      * must parse as long.
      */
-    private void startCreate(String typeName, long typeId, boolean arrowIsShown) {
+    void startCreate(String typeName, long typeId, boolean arrowIsShown) {
         JsonMultyType type = new JsonMultyType();
         type.typeName = typeName;
         type.id = typeId;
@@ -851,12 +847,12 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
 
 
     @Override
-    public long getModuleId() {
+    public long getBelongId() {
         return EntityHelper.EntityKeys.idThree;
     }
 
     @Override
-    public int getModuleType() {
+    public int getAppId() {
         return 511;
     }
 

@@ -18,6 +18,6 @@ class OpportunityListBusinessTypeSelectListener implements
 		// The label comes from the same upperLayout that BusinessTypeCallback filled. The last
 		// argument is true for picker choices.
 		String label = parent.list.upperLayout.getLabel(id);
-		OpportunityList.startCreate(parent.list, label, id, true);
+		parent.list.startCreate(label, id, true);
 	}
 }

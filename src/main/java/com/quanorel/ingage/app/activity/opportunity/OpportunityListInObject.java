@@ -118,7 +118,7 @@ public class OpportunityListInObject extends EntityList implements View.OnClickL
             button.setVisibility(View.GONE);
         }
 
-        if (getIntent().getLongExtra("belongId", 0) == EntityHelper.EntityKeys.idNineB.longValue()) {
+        if (getIntent().getLongExtra("belongId", 0) == EntityHelper.EntityKeys.idNine.longValue()) {
             button.setVisibility(View.GONE);
         }
 

@@ -38,40 +38,40 @@ class OpportunityLoadCallback extends ResultHandler {
 	@Override
 	protected void onSuccess(JsonElement jsonElement) {
 		// viewMode 4 is switched back to 1 once data arrives.
-		if (opportunityList.viewMode == 4) {
-			opportunityList.viewMode = 1;
+		if (opportunityList.loadMode == 4) {
+			opportunityList.loadMode = 1;
 		}
-		opportunityList.dismissLoading();
+		opportunityList.hideLoading();
 		opportunityList.entities = (JsonEntities) jsonElement;
 		if (opportunityList.entities.scode.equals("0")) {
-			if (listEntry.dataList == null) {
-				listEntry.dataList = new ArrayList<>();
+			if (listEntry.items == null) {
+				listEntry.items = new ArrayList<>();
 			}
 			// Page 1 replaces the cached rows; later pages append to them.
-			if (listEntry.pageIndex == 1) {
-				listEntry.dataList.clear();
+			if (listEntry.page == 1) {
+				listEntry.items.clear();
 			}
 			// handleEntities runs before the rows are copied, and items is rebuilt from the whole
 			// cache on every load.
-			opportunityList.handleEntities(opportunityList.entities);
-			listEntry.dataList.addAll(opportunityList.entities.getList());
+			opportunityList.onEntitiesChanged(opportunityList.entities);
+			listEntry.items.addAll(opportunityList.entities.getList());
 			opportunityList.items.clear();
-			opportunityList.items.addAll(listEntry.dataList);
+			opportunityList.items.addAll(listEntry.items);
 			
-			ObjectList.userLeadImage = (ImageView) opportunityList
+			ObjectList.sharedImage = (ImageView) opportunityList
 					.findViewById(R.id.user_lead_image);
-			ObjectList.userLeadImage.setVisibility(View.GONE);
+			ObjectList.sharedImage.setVisibility(View.GONE);
 
 			// The swipe guide shows only while the per-user flag is true, which is the default,
 			// for entity types other than 524, when the list is not sorted by saleStageId and has
 			// rows.
 			if (AppContext.getInstance().getPreferences()
-					.getBoolean("newLeadLeftSlide_" + UserPrefs.getInstance().getUserId(), true)
-					&& opportunityList.getEntityType() != 524) {
+					.getBoolean("newLeadLeftSlide_" + UserPrefs.loadUser().getUid(), true)
+					&& opportunityList.getAppId() != 524) {
 				// 左滑引导
-				if (!("saleStageId".equals(opportunityList.getSortKey()))
+				if (!("saleStageId".equals(opportunityList.getSortField()))
 						&& !opportunityList.items.isEmpty()) {
-					ObjectList.userLeadImage.setVisibility(View.VISIBLE);
+					ObjectList.sharedImage.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -101,21 +101,21 @@ class OpportunityLoadCallback extends ResultHandler {
 					new Handler().postDelayed(task, 200);
 				}
 			}
-			opportunityList.setTotalAmount(((JsonOpportunities) opportunityList.entities).totalAmount);
+			opportunityList.updateWinMoney(((JsonOpportunities) opportunityList.entities).totalAmount);
 			// A page of 20 or more rows means more may follow; a shorter page ends paging, with
 			// status 3 if nothing is loaded at all and 2 otherwise.
 			if (opportunityList.entities.getList() != null
 					&& !opportunityList.entities.getList().isEmpty()
 					&& opportunityList.entities.getList().size() >= 20) {
-				opportunityList.listAdapter.setLoadStatus(0);
-				listEntry.hasMore = true;
+				opportunityList.listAdapter.setState(0);
+				listEntry.loaded = true;
 			} else {
-				if (listEntry.dataList.isEmpty()) {
-					opportunityList.listAdapter.setLoadStatus(3);
-					listEntry.hasMore = false;
+				if (listEntry.items.isEmpty()) {
+					opportunityList.listAdapter.setState(3);
+					listEntry.loaded = false;
 				} else {
-					opportunityList.listAdapter.setLoadStatus(2);
-					listEntry.hasMore = false;
+					opportunityList.listAdapter.setState(2);
+					listEntry.loaded = false;
 				}
 			}
 		} else {
@@ -136,8 +136,8 @@ class OpportunityLoadCallback extends ResultHandler {
 	@Override
 	protected void onErrorHandled() {
 		// After a failed load, sets status 4 and steps pageIndex back by one.
-		opportunityList.listAdapter.setLoadStatus(4);
+		opportunityList.listAdapter.setState(4);
 		opportunityList.listView.onRefreshComplete();
-		listEntry.pageIndex--;
+		listEntry.page--;
 	}
 }

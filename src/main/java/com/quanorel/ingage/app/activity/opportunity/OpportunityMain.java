@@ -148,7 +148,7 @@ public class OpportunityMain extends ObjectMain {
 
     feedsHint = "event_opportunity_more_task";
     teamHint = "event_opportunity_more_schedule";
-    detailHint = "event_opportunity_more_transfer";
+    infoHint = "event_opportunity_more_transfer";
     infoTrackId = "event_opportunity_information";
     feedsTrackId = "event_opportunity_feed";
   }
@@ -161,48 +161,48 @@ public class OpportunityMain extends ObjectMain {
   @Override
   public void refreshData() {
     AnalyticsEvents.trackEvent(OpportunityMain.this, "event_opportunity_more");
-    menuTexts.clear();
+    menuNames.clear();
     menuListeners.clear();
-    menuIcons.clear();
+    menuColors.clear();
 
     // A canSubmit of 1 wins over approval submission, so the menu has at most one submit entry.
     if (detail.canSubmit == 1) {
-      menuTexts.add(LabelUtils.getTemplateString(OpportunityMain.this, R.string.opportunity_filing));
-      menuIcons.add(R.drawable.cansubmit_brand);
-      menuListeners.add(submitClickListener);
+      menuNames.add(LabelUtils.getTemplateString(OpportunityMain.this, R.string.opportunity_filing));
+      menuColors.add(R.drawable.cansubmit_brand);
+      menuListeners.add(reportClickListener);
     } else if (detail.canSubmitApproval) {
-      menuTexts.add(TextUtils.isEmpty(detail.submitBtnName) ? LabelUtils.getLabelFromApp(R.string.opportunity_applicate)
+      menuNames.add(TextUtils.isEmpty(detail.submitBtnName) ? LabelUtils.getLabelFromApp(R.string.opportunity_applicate)
           : detail.submitBtnName);
-      menuIcons.add(R.drawable.cansubmit);
-      menuListeners.add(submitApprovalClickListener);
+      menuColors.add(R.drawable.cansubmit);
+      menuListeners.add(submitApprovalListener);
     }
 
-    menuTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
-    menuIcons.add(R.drawable.entity_add_task);
-    menuListeners.add(teamClickListener);
+    menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
+    menuColors.add(R.drawable.entity_add_task);
+    menuListeners.add(createTaskListener);
 
-    menuTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
-    menuIcons.add(R.drawable.entity_add_schedule);
-    menuListeners.add(moreActionClickListener);
+    menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
+    menuColors.add(R.drawable.entity_add_schedule);
+    menuListeners.add(createScheduleListener);
 
     if (JsonMenuItem.canCreate("contact")) {
-      menuTexts.add(LabelUtils.getTemplateString(this, R.string.add_contacts));
-      menuIcons.add(R.drawable.entity_apply_adjournment);
+      menuNames.add(LabelUtils.getTemplateString(this, R.string.add_contacts));
+      menuColors.add(R.drawable.entity_apply_adjournment);
       menuListeners.add(contactClickListener);
     }
 
     // The related-mail entry needs both pc code 100 and canSubmit 1.
     if (AppPreferences.getPcCode() == 100 && detail.canSubmit == 1) {
-      menuTexts.add(LabelUtils.getTemplateString(OpportunityMain.this, R.string.fenzong_relevance_mail));
-      menuIcons.add(R.drawable.fz_relevance_email);
+      menuNames.add(LabelUtils.getTemplateString(OpportunityMain.this, R.string.fenzong_relevance_mail));
+      menuColors.add(R.drawable.fz_relevance_email);
       menuListeners.add(relatedMailClickListener);
     }
 
     // Follow is offered directly only while not following. Unfollowing is reached through the
     // "more" entry, which is why following counts in the condition below.
     if (((JsonDetail) detail).canFoolow && !((JsonDetail) detail).isFollow) {
-      menuTexts.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
-      menuIcons.add(R.drawable.entity_add_follow);
+      menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
+      menuColors.add(R.drawable.entity_add_follow);
       menuListeners.add(careClickListener);
     }
     // "More" appears when at least one secondary action exists: cancel approval, relieve,
@@ -212,13 +212,13 @@ public class OpportunityMain extends ObjectMain {
         JsonMenuItem.canDelete("opportunity", detail) ||
         ((((JsonDetail) detail).canFoolow && ((JsonDetail) detail).isFollow))
         || ((JsonOpportunityDetail) detail).customizesItems.size() > 0) {
-      menuTexts.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
-      menuIcons.add(R.drawable.detail_action_more);
+      menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
+      menuColors.add(R.drawable.detail_action_more);
       menuListeners.add(moreClickListener);
     }
 
     loadingDialog = new ItemPopupWindow(this);
-    loadingDialog.setupWithIcons(OpportunityMain.this, menuTexts, menuListeners, menuIcons, 1);
+    loadingDialog.setupWithIcons(OpportunityMain.this, menuNames, menuListeners, menuColors, 1);
     loadingDialog.setOutsideTouchable(true);
     loadingDialog.showAsDropDown(header.findViewById(R.id.button), getResources().getDimensionPixelSize(R.dimen.dp_10),
         0);
@@ -266,7 +266,7 @@ public class OpportunityMain extends ObjectMain {
    * Only a positive typeId attaches CUSTOMIZE_TYPE. The untyped path passes 0 and so sends no
    * type.
    */
-  private void startCustomizeCreate(String type, long typeId, boolean addType, String title, long belongId) {
+  void startCustomizeCreate(String type, long typeId, boolean addType, String title, long belongId) {
     Intent intent = new Intent(OpportunityMain.this, CustomizeCreate.class);
     JsonMultyType jsonMultyType = new JsonMultyType();
     jsonMultyType.typeName = type;
@@ -381,7 +381,7 @@ public class OpportunityMain extends ObjectMain {
 
     if (showEditor) {
       memberView.findViewById(R.id.member_click).setOnClickListener(new EditMemberClickListener(this));
-      usersLayout.setOnClickListener(new MembersLayoutClickListener(this));
+      usersLayout.setOnClickListener(new EditMemberClickListener2(this));
     } else {
       memberView.findViewById(R.id.arrow_right).setVisibility(View.GONE);
     }
@@ -493,69 +493,69 @@ public class OpportunityMain extends ObjectMain {
 
   @Override
   public void onHeaderReady() {
-    countLabels.clear();
-    countListeners.clear();
-    countValues.clear();
+    tabNames.clear();
+    tabListeners.clear();
+    tabValues.clear();
     opportunityId = ((JsonOpportunityDetail) detail).opportunityId;
 
     /* 联系人 */
-    countLabels.add(LabelUtils.getTemplateString(this, R.string.contact));
-    countValues.add(((JsonOpportunityDetail) detail).sum_contact);
-    countListeners.add(approvalClickListener);
-    customizeBelongIds.clear();
+    tabNames.add(LabelUtils.getTemplateString(this, R.string.contact));
+    tabValues.add(((JsonOpportunityDetail) detail).sum_contact);
+    tabListeners.add(openContactsListener);
+    labelMap.clear();
 
     /* 自定义 */
     ArrayList<JsonCustomizesItem> itemValues = ((JsonOpportunityDetail) detail).customizesItems;
     for (int index = 0; index < itemValues.size(); index++) {
       if (JsonMenuItem.canShow("" + itemValues.get(index).belongId)) {
-        countLabels.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}",
+        tabNames.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}",
             itemValues.get(index).name));
-        countValues.add("" + itemValues.get(index).count);
-        countListeners.add(backClickListener);
+        tabValues.add("" + itemValues.get(index).count);
+        tabListeners.add(createCustomizeListener);
         // The key is the index in customizesItems plus one for the contact entry. Hidden items
         // still use up indexes: if the first item is hidden, the second is stored under "2".
-        customizeBelongIds.put(index + 1 + "", "" + itemValues.get(index).belongId);
+        labelMap.put(index + 1 + "", "" + itemValues.get(index).belongId);
       }
     }
 
     /* 任务 */
-    countLabels.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
-    countValues.add(((JsonOpportunityDetail) detail).sum_task);
-    countListeners.add(acceptClickListener);
+    tabNames.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
+    tabValues.add(((JsonOpportunityDetail) detail).sum_task);
+    tabListeners.add(openSchedulesListener);
 
     /* 审批 */
     if (JsonMenuItem.canShow("approval")) {
-      countLabels.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
-      countValues.add(((JsonOpportunityDetail) detail).sum_approval);
-      countListeners.add(taskClickListener);
+      tabNames.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
+      tabValues.add(((JsonOpportunityDetail) detail).sum_approval);
+      tabListeners.add(openApprovalsListener);
     }
 
     /* 产品 */
     if (JsonMenuItem.canShow("product")) {
-      countLabels.add(LabelUtils.getTemplateString(this, R.string.product));
-      countValues.add(((JsonOpportunityDetail) detail).sum_product);
-      countListeners.add(orderClickListener);
+      tabNames.add(LabelUtils.getTemplateString(this, R.string.product));
+      tabValues.add(((JsonOpportunityDetail) detail).sum_product);
+      tabListeners.add(openProductsListener);
     }
 
     /* 订单 */
     if (AppPreferences.getPcCode() != 200) {
       if (JsonMenuItem.canShow("order")) {
-        countLabels.add(LabelUtils.getTemplateString(this, R.string.order));
-        countValues.add(((JsonOpportunityDetail) detail).order_sum);
-        countListeners.add(opportunityClickListener);
+        tabNames.add(LabelUtils.getTemplateString(this, R.string.order));
+        tabValues.add(((JsonOpportunityDetail) detail).order_sum);
+        tabListeners.add(openOrdersListener);
       }
     }
 
-    countLabels.add(LabelUtils.getTemplateString(this, R.string.document));
-    countValues.add(((JsonOpportunityDetail) detail).sum_file);
-    countListeners.add(scheduleClickListener);
+    tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
+    tabValues.add(((JsonOpportunityDetail) detail).sum_file);
+    tabListeners.add(openResourcesListener);
     // infoView may not exist yet. countsViewBack is filled in every case.
     if (infoView != null) {
       ObjectCounts objectCounts = (ObjectCounts) infoView.findViewById(R.id.counts);
-      objectCounts.addItems(null, countValues, countLabels, countListeners);
+      objectCounts.addItems(null, tabValues, tabNames, tabListeners);
     }
     ObjectCounts objectCounts = (ObjectCounts) countsViewBack.findViewById(R.id.count_view);
-    objectCounts.addItems(null, countValues, countLabels, countListeners);
+    objectCounts.addItems(null, tabValues, tabNames, tabListeners);
 
   }
 
@@ -698,7 +698,7 @@ public class OpportunityMain extends ObjectMain {
         if (!TextUtils.isEmpty(item.getItemValue())) {// do nothing
         } else if (item.getMustEnterFlg() == 1 || item.getQuickCreateFlg() == 1) {
 
-        } else if (item.getItemTypeEntry() == EntityHelper.codeEight.shortValue()) {
+        } else if (item.getItemTypeEntry() == EntityHelper.TYPE_EIGHT.shortValue()) {
 
         } else {
           valueLayout.removeView(resource);
@@ -732,7 +732,7 @@ public class OpportunityMain extends ObjectMain {
       case 41:
         if (resultCode == RESULT_OK) {
           setResult(Activity.RESULT_OK);
-          reloadDetail();
+          loadDetail(false);
         }
         break;
 
@@ -741,7 +741,7 @@ public class OpportunityMain extends ObjectMain {
           JsonOpportunityDetail detail = (JsonOpportunityDetail) data.getParcelableExtra("detail");
           if (detail != null) {
             this.detail = detail;
-            reloadDetail();
+            loadDetail(false);
           }
           // The result is set even when no detail came back.
           setResult(Activity.RESULT_OK);
@@ -804,7 +804,7 @@ public class OpportunityMain extends ObjectMain {
   protected void onEditorClick() {
     Intent intent = new Intent();
 
-    openEditor(((JsonElementTitle) objectTitle).id);
+    openModifyAccount(((JsonElementTitle) objectTitle).id);
   }
 
   /**

@@ -30,7 +30,7 @@ class OpportunityMainReportCallback extends ResultHandler {
 			LabelUtils.makeResToast(getContext(), R.string.reporting, Toast.LENGTH_SHORT)
 					.show();
 			main.setResult(Activity.RESULT_OK);
-			main.reportStatusView.setText(R.string.in_opportunity_filing);
+			main.reportStatusText.setText(R.string.in_opportunity_filing);
 		} else {
 			LabelUtils.makeLabelToast(getContext(), StringResources
 					.getStringByName(getContext(), rst.scode), Toast.LENGTH_SHORT)

@@ -66,9 +66,9 @@ public class OpportunityRelatedMail extends AsyncBaseActivity implements Related
 
         listView = (ManualListView) findViewById(R.id.list);
         adapter = new RelatedMailAdapter(this, R.layout.related_mail_list_item, items, listView);
-        listView.setListAdapter(adapter);
+        listView.setAdapter(adapter);
         listView.setOnScrollListener(new LoadMoreScrollListener(this));
-        listView.setRefreshListener(new RelatedMailRefreshListener(this));
+        listView.setOnRefreshListener(new RelatedMailRefreshListener(this));
         loadFirstPage();
     }
 

@@ -29,17 +29,17 @@ class OpportunityStageCallback extends ResultHandler {
 			// Only scode "0" replaces the detail and stage label. Any other code shows the generic
 			// error toast. The refresh runs in both cases, and scode must be non-null.
 			if (response.scode.equals("0")) {
-				main.opportunityDetail = response;
+				main.detail = response;
 
-				main.stageName = main.getStageName(item);
-				main.stageView.setText(LabelUtils.getLabelFromApp(R.string.opportinity_stage) + ":" + main.stageName);
+				main.saleStageText = main.getStageName(item);
+				main.stageText.setText(LabelUtils.getLabelFromApp(R.string.opportinity_stage) + ":" + main.saleStageText);
 			} else {
 				LabelUtils.makeResToast(getContext(),
 						R.string.sys000, Toast.LENGTH_SHORT)
 						.show();
 			}
 
-			main.refresh();
+			main.loadDetail(false);
 		}
 	}
 

@@ -19,7 +19,7 @@ class OwnerSelectListener implements IosUperLayout.OnItemSelectListener
 	public void onItemSelected(long id)
 	{
 		String label = main.upperLayout.getLabel(id);
-		OpportunityMain
-				.applyOwnerFilter(main, label, id, true, main.filterType, main.sortMode);
+		main
+				.startCustomizeCreate(label, id, true, main.customizeTitle, main.customizeBelongId);
 	}
 }

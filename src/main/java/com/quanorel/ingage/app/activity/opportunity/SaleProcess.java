@@ -502,11 +502,11 @@ public class SaleProcess extends AsyncBaseActivity{
 	 * only checked for null.
 	 */
 	@Override
-	public void onFileChosen(Uri uri) {
+	public void onPictureSelected(Uri uri) {
 		if (uri != null) {
 			chosenItem.tempFileId = 0;
-			String path = PictureUtils.getPath(this,
-					getCaptureUri());
+			String path = PictureUtils.getImagePathFromUri(this,
+					getPictureUri());
 			File file = new File(path);
 			chosenItem.tempFileName = file.getName();
 			chosenItem.tempFileUrl = path;

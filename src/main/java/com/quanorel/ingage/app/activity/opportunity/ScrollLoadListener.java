@@ -16,7 +16,7 @@ class ScrollLoadListener implements AbsListView.OnScrollListener {
 
 		// Automatic paging is for tabs other than the first. It fires once scrolling stops with
 		// the last row on screen.
-		if ((list.selectedTab != 0) && list.listAdapter.getFooterState() == 0
+		if ((list.sortIndex != 0) && list.listAdapter.getState() == 0
 				&& lastVisibleIndex == listView.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			list.loadData(1, -1, false, -1);
 		}

@@ -37,13 +37,13 @@ class SortOptionClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
 		// Tapping the option that is already selected skips all of this, but still closes and
 		// reloads below.
-		if (index != list.selectedTab) {
+		if (index != list.sortIndex) {
 
 			// All options are reset to unselected before this one is highlighted.
-			for (int i = 0; i < list.sortOptionsLayout.getChildCount(); i++) {
-				list.sortOptionsLayout.getChildAt(i).findViewById(R.id.selected).setVisibility(View.GONE);
+			for (int i = 0; i < list.sortArea.getChildCount(); i++) {
+				list.sortArea.getChildAt(i).findViewById(R.id.selected).setVisibility(View.GONE);
 
-				TextView tView = (TextView) list.sortOptionsLayout.getChildAt(i).findViewById(R.id.content);
+				TextView tView = (TextView) list.sortArea.getChildAt(i).findViewById(R.id.content);
 				tView.setTextColor(Color.parseColor("#FF292F33"));
 			}
 
@@ -51,27 +51,27 @@ class SortOptionClickListener implements View.OnClickListener {
 			label.setTextColor(list.getResources().getColor(R.color.dialog_text_blue));
 			list.sortText.setText(value);
 
-			if (index != 0 || list.selectedTab != 0) {
-				list.selectedTab = index;
+			if (index != 0 || list.sortIndex != 0) {
+				list.sortIndex = index;
 				list.refreshList();
 			}
 
 			// pageType holds a stage position, which only the first tab uses, so other tabs reset
 			// it to -1.
-			if (list.selectedTab != 0) {
+			if (list.sortIndex != 0) {
 				list.pageType = -1;
 			}
-			list.sortText.setText(list.getTabNames().get(list.selectedTab));
+			list.sortText.setText(list.getSortOptions().get(list.sortIndex));
 
 			// The key is "object_sort_" plus the module type and user, for example
 			// "object_sort_3_42". commit writes synchronously.
 			AppContext.getInstance().getPreferences().edit()
-					.putInt("object_sort_" + list.getModuleType() + "_" + UserPrefs.getInstance().loadUser(), list.selectedTab)
+					.putInt("object_sort_" + list.getAppId() + "_" + UserPrefs.loadUser().getUid(), list.sortIndex)
 					.commit();
 		}
 
 		// This runs on every tap, including a tap on the current option.
-		list.hideSortList();
-		list.reloadSortedList();
+		list.hideSortPanel();
+		list.resetSortTitle();
 	}
 }

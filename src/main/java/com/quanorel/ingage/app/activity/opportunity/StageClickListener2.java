@@ -40,7 +40,7 @@ class StageClickListener2 implements View.OnClickListener {
 			arrow.setImageResource(R.drawable.opportunity_arrow_close);
 
 			list.items.clear();
-			list.listAdapter.setFooterState(2);
+			list.listAdapter.setState(2);
 			list.showAllFoot();
 		} else {
 			// Opening needs a stage with records and existing header views. Otherwise only the

@@ -37,11 +37,11 @@ class StageToggleListener implements View.OnClickListener {
 
 			// The list is emptied and the footer state set before notifyDataSetChanged, so the
 			// redraw shows the collapsed state.
-			outer.list.items.clear();
-			outer.list.listAdapter.setFooterState(2);
-			outer.list.listAdapter.notifyDataSetChanged();
-			outer.list.showAllFoot();
-			outer.list.stageHeader.setVisibility(View.GONE);
+			outer.opportunityList.items.clear();
+			outer.opportunityList.listAdapter.setState(2);
+			outer.opportunityList.listAdapter.notifyDataSetChanged();
+			outer.opportunityList.showAllFoot();
+			outer.opportunityList.stageHeader.setVisibility(View.GONE);
 		}
 	}
 }

@@ -30,20 +30,20 @@ class StagesCallback extends ResultHandler {
 		list.smartViewValues.clear();
 
 		list.smartViewValues.addAll(data.stages);
-		list.listAdapter.setFooterState(2);
+		list.listAdapter.setState(2);
 		// Ends the pull-to-refresh started by RefreshListener.
-		list.listView.refreshComplete();
+		list.listView.onRefreshComplete();
 		list.resetFilterItems();
 
 		list.refreshSmartViews();
 		// The lead image is kept in a static on ObjectList and hidden for this screen.
-		ObjectList.userLeadImage = (ImageView) list.findViewById(R.id.user_lead_image);
-		ObjectList.userLeadImage.setVisibility(View.GONE);
+		ObjectList.sharedImage = (ImageView) list.findViewById(R.id.user_lead_image);
+		ObjectList.sharedImage.setVisibility(View.GONE);
 
 		// Stage views are rebuilt after the smart views, and the header is updated last.
-		list.refreshStageViews();
+		list.refreshSelectedItems();
 
-		list.updateHeaderViews();
+		list.updateSortLayoutVisibility();
 	}
 
 	@Override
@@ -55,6 +55,6 @@ class StagesCallback extends ResultHandler {
 	public void onCancel() {
 
 		// On cancel only the footer state is reset, on listView rather than the adapter.
-		list.listView.setFooterState(2);
+		list.listView.setRefreshState(2);
 	}
 }

@@ -22,7 +22,7 @@ class StatusResultTask extends ResultHandler {
 		// scode must be non-null here. On "0" the detail is reloaded, and any other code shows its
 		// message.
 		if (result.scode.equals("0")) {
-			main.reloadDetail();
+			main.loadDetail(false);
 		} else {
 			LabelUtils
 					.makeLabelToast(main, StringResources.getStringByName(main, result.scode), 0)

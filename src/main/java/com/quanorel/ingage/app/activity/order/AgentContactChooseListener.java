@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonContact;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.widget.BottomChooseContact;
 
 /**
@@ -22,8 +22,8 @@ class AgentContactChooseListener implements BottomChooseContact.ContactSelectLis
   public void onContactSelected(JsonContact contact) {
     parent.nameText.setText(contact.name);
     parent.nameText.setTag(contact.id);
-    ItemViewBuilder.ItemValue telItem = (ItemViewBuilder.ItemValue) parent.owner.itemBuilder.getItemValues()
-        .get(ItemViewBuilder.buildParamKey("order.contactTel"));
+    EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) parent.owner.itemBuilder.getItemValues()
+        .get(EntityDataHolder.buildParamKey("order.contactTel"));
     Object telView = telItem.value;
 
 					if (contact != null && telView != null

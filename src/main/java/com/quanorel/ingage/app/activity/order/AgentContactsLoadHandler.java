@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.quanorel.ingage.app.JsonElement.JsonContacts;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.BottomChooseContact;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -38,7 +38,7 @@ class AgentContactsLoadHandler extends ResultHandler {
     if ("0".equals(result.scode)) {
       if (result.contacts.isEmpty()) {
         // Set only when the terminal has no contacts.
-        owner.terminalForOrder.contactsLoaded = true;
+        owner.terminalForOrder.hasNoContacts = true;
         LabelUtils.makeLabelToast(
             owner,
             LabelUtils.getLabelFromApp(R.string.no_agent_contacts),
@@ -53,8 +53,8 @@ class AgentContactsLoadHandler extends ResultHandler {
         if (result.contacts.size() == 1) {
           nameText.setText(result.contacts.get(0).name);
           nameText.setTag(result.contacts.get(0).id);
-          ItemViewBuilder.ItemValue telItem = (ItemViewBuilder.ItemValue) owner.itemBuilder.getItemValues()
-                  .get(ItemViewBuilder.buildParamKey("order.contactTel"));
+          EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.itemBuilder.getItemValues()
+                  .get(EntityDataHolder.buildParamKey("order.contactTel"));
           Object telView = telItem.value;
 							if (result.contacts.get(0) != null
 									&& telView != null

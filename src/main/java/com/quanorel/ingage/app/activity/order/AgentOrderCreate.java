@@ -26,7 +26,7 @@ import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.entity.ItemViews;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
@@ -199,7 +199,7 @@ public class AgentOrderCreate extends EntityCreate {
      * text and tag on the field's value view therefore land on this row.
      */
     protected void bindDealerListeners() {
-        ItemViewBuilder.ItemValue value = dataHolder.getFieldValues().get(ItemViewBuilder.buildParamKey("order.accountId"));
+        EntityDataHolder.ItemValue value = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.accountId"));
 
         accountNameView = (TextView) value.value;
         accountItemView = (View) accountNameView.getParent().getParent().getParent();
@@ -263,7 +263,7 @@ public class AgentOrderCreate extends EntityCreate {
         JsonResponseHandler<JsonOpportunities> handler = new JsonResponseHandler<JsonOpportunities>(
                 JsonOpportunities.class);
 
-        Request request = new Request(url, handler, UserPrefs.loadUser().getUser(), 1);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
         startAsync(R.string.waiting, new IpcResultTask(request), new OpportunityCallback(this, this));
     }
 
@@ -293,7 +293,7 @@ public class AgentOrderCreate extends EntityCreate {
             if (data.opportunities.isEmpty()) {
             }
 
-            Object opportunityValue = dataHolder.getFieldValues().get(ItemViewBuilder.buildParamKey("order.opportunityId")).value;
+            Object opportunityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.opportunityId")).value;
             opportunityNameView = dataHolder.orderOpportunityView;
             opportunityContainerView = (View) opportunityNameView.getParent().getParent().getParent();
             if(insertIndex < 0){
@@ -496,7 +496,7 @@ public class AgentOrderCreate extends EntityCreate {
 
                     JsonResponseHandler<JsonContacts> handler = new JsonResponseHandler<JsonContacts>(
                             JsonContacts.class);
-                    Request request = new Request(url, handler, UserPrefs.loadUser().getUser(), 1);
+                    Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
                     startAsync(R.string.dealing, new IpcResultTask(request), new ContactSearchCallback(this,
                             this, bottomChooseContact, view));
                 }
@@ -513,7 +513,7 @@ public class AgentOrderCreate extends EntityCreate {
             if( contacts.size() == 1){
                 view.setText(contacts.get(0).name);
                 view.setTag(contacts.get(0).id);
-                ItemViewBuilder.ItemValue itemValue = dataHolder.getFieldValues().get(ItemViewBuilder.buildParamKey("order.contactTel"));
+                EntityDataHolder.ItemValue itemValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.contactTel"));
                 Object cacheView = itemValue.value;
                 if(contacts.get(0) != null && cacheView != null && cacheView instanceof EditText) {
                     String telNumber = contacts.get(0).mobile;
@@ -548,8 +548,8 @@ public class AgentOrderCreate extends EntityCreate {
                             // Cleared so the next chooseContact call fetches contacts for the new
                             // terminal rather than reusing the old list.
                             contacts.clear();
-                            Map<String, ItemViewBuilder.ItemValue> fieldValues = dataHolder.getFieldValues();
-                            ItemViewBuilder.ItemValue itemValue = fieldValues.get(ItemViewBuilder.buildParamKey("order.accountId"));
+                            Map<String, EntityDataHolder.ItemValue> fieldValues = dataHolder.getFieldValues();
+                            EntityDataHolder.ItemValue itemValue = fieldValues.get(EntityDataHolder.buildParamKey("order.accountId"));
                             // The account field's value view may be the EditText installed by
                             // bindDealerListeners. It is a TextView, so the name and id tag are
                             // set on it too.
@@ -561,7 +561,7 @@ public class AgentOrderCreate extends EntityCreate {
                             }
                             // The contact address is overwritten with the new terminal's address
                             // whenever that field is an EditText.
-                            ItemViewBuilder.ItemValue chooseValue = fieldValues.get(ItemViewBuilder.buildParamKey("order.contactAddress"));
+                            EntityDataHolder.ItemValue chooseValue = fieldValues.get(EntityDataHolder.buildParamKey("order.contactAddress"));
                             Object addressView = chooseValue.value;
                             if(chosenTerminal != null && addressView != null && addressView instanceof EditText) {
                                 ((EditText) addressView).setText(chosenTerminal.address);

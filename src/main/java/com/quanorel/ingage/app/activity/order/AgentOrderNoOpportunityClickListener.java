@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.view.View;
+import com.quanorel.ingage.app.util.LabelUtils;
 import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -21,7 +22,7 @@ class AgentOrderNoOpportunityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		UiHelper.makeLabelToast(activity, UiHelper.getLabelFromApp(R.string.account_no_have_opportunity),
+		LabelUtils.makeLabelToast(activity, LabelUtils.getLabelFromApp(R.string.account_no_have_opportunity),
 				Toast.LENGTH_SHORT).show();
 	}
 }

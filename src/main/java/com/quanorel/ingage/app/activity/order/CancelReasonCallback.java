@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.app.Activity;
+import com.quanorel.ingage.app.util.LabelUtils;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -29,7 +30,7 @@ class CancelReasonCallback extends ResultHandler {
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else {
-			UiHelper.makeLabelToast(activity,
+			LabelUtils.makeLabelToast(activity,
 					StringResources.getStringByName(getContext(), jsonActionResult.scode), Toast.LENGTH_SHORT).show();
 		}
 

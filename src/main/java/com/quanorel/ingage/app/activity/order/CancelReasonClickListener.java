@@ -38,7 +38,7 @@ class CancelReasonClickListener implements View.OnClickListener{
         reasonIntent.putExtra("order", main.objectTitle);
         // Send picking list
         reasonIntent.putExtra("list", reasonItem);
-        reasonIntent.putExtra("status", OrderList.MODE_AMOUNT);
+        reasonIntent.putExtra("status", OrderList.specialFlagThree);
         main.startActivityForResult(reasonIntent,
                 41);
     }

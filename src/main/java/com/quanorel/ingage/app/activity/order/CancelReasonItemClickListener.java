@@ -34,7 +34,7 @@ class CancelReasonItemClickListener implements View.OnClickListener {
 		icon.setVisibility(View.VISIBLE);
 		// The pick takes effect at once through setOrderStatus, with MODE_AMOUNT and the reason id
 		// as text, e.g. 7 becomes "7".
-		activity.setOrderStatus(activity.order, OrderList.MODE_AMOUNT, item.getSelectItemId() + "");
+		activity.setOrderStatus(activity.order, OrderList.specialFlagThree, item.getSelectItemId() + "");
 		Log.e("000", item.getSelectItemId() + "");
 	}
 }

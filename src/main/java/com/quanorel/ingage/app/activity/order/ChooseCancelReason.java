@@ -74,7 +74,7 @@ public class ChooseCancelReason extends AsyncBaseActivity {
         }
         ResponseHandler<JsonActionResult> responseHandler = new ResponseHandler<JsonActionResult>(
                 JsonActionResult.class);
-        Request request = new Request(orderCreate, responseHandler, UserPrefs.loadUser().getUser(), 0);
+        Request request = new Request(orderCreate, responseHandler, UserPrefs.loadUser().getToken(), 0);
         startAsync(R.string.waiting, new IpcResultTask(request), new CancelReasonCallback(this,
                 this));
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonContact;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.widget.BottomChooseContact;
 
 /**
@@ -25,8 +25,8 @@ class ContactChosenListener implements BottomChooseContact.ContactSelectListener
         String phoneNo = null;
         // The phone follows the chosen contact: mobile first, tel when the mobile is empty.
         // Nothing changes if the phone field is not an EditText.
-        Object editPhone = ((ItemViewBuilder.ItemValue)owner.modify.itemBuilder.getFieldValues()
-                .get(ItemViewBuilder.buildParamKey("order.contactTel"))).value;
+        Object editPhone = ((EntityDataHolder.ItemValue)owner.modify.itemBuilder.getFieldValues()
+                .get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
         if (contact!=null && editPhone != null && editPhone instanceof EditText) {
             String mobile = contact.mobile;
             if (TextUtils.isEmpty(mobile)) {

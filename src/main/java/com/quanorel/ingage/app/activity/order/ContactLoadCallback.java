@@ -49,7 +49,7 @@ class ContactLoadCallback extends ResultHandler {
                 contactWidget.showContacts(activity.contacts, activity);
                 // Picks from the chooser go through ContactPickListener, which fills the same
                 // fields as the single-contact path below.
-                contactWidget.setContactListener(new ContactPickListener(this));
+                contactWidget.setContactListener(new ContactPickListener2(this));
                 // A single contact is filled in at once, and the chooser stays hidden.
                 if (jsonContacts.contacts.size() == 1) {
                     nameField.setText(jsonContacts.contacts.get(0).name);
@@ -57,7 +57,7 @@ class ContactLoadCallback extends ResultHandler {
                     nameField.setTag(Long.valueOf(jsonContacts.contacts.get(0).id));
                     // The phone goes into the field stored under "order.contactTel", and only when
                     // that field's value is an EditText.
-                    EntityDataHolder.EntityValue value = (EntityDataHolder.EntityValue) activity.dataHolder.getFieldValues().get(
+                    EntityDataHolder.ItemValue value = (EntityDataHolder.ItemValue) activity.dataHolder.getFieldValues().get(
                             EntityDataHolder.buildParamKey("order.contactTel"));
                     Object object = value.value;
                     if (jsonContacts.contacts.get(0) == null || object == null) {

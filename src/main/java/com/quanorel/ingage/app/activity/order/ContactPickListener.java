@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonContact;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.widget.BottomChooseContact;
 
 /**
@@ -25,8 +25,8 @@ class ContactPickListener implements BottomChooseContact.ContactSelectListener{
         //phone no changed with contactperson
         String phoneNo = null;
         // An order.contactTel entry must exist in the field values, or .value is read on null.
-        Object editPhone = ((ItemViewBuilder.ItemValue)modify.itemBuilder.getFieldValues()
-                .get(ItemViewBuilder.buildParamKey("order.contactTel"))).value;
+        Object editPhone = ((EntityDataHolder.ItemValue)modify.itemBuilder.getFieldValues()
+                .get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
         if (contact!=null && editPhone != null && editPhone instanceof EditText) {
             String mobile = contact.mobile;
             if (TextUtils.isEmpty(mobile)) {

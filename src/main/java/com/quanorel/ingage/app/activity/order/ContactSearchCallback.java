@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.content.Context;
+import com.quanorel.ingage.app.util.LabelUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ class ContactSearchCallback extends ResultHandler {
 				// The terminal is marked as having no contacts, and the earlier contact list is
 				// left untouched.
 				activity.chosenTerminal.hasNoContacts = true;
-				UiHelper.makeLabelToast(activity, UiHelper.getLabelFromApp(R.string.no_contacts),
+				LabelUtils.makeLabelToast(activity, LabelUtils.getLabelFromApp(R.string.no_contacts),
 						Toast.LENGTH_LONG).show();
 			} else {
 				// The list is replaced rather than appended, so the picker never mixes in results

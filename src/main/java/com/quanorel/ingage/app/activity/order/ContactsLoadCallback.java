@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.quanorel.ingage.app.JsonElement.JsonContacts;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.BottomChooseContact;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -59,8 +59,8 @@ class ContactsLoadCallback extends ResultHandler{
 
                     // The field values must contain order.contactTel, or .value is read on null.
                     // The mobile is used first, and tel only when the mobile is empty.
-                    Object editPhone = ((ItemViewBuilder.ItemValue)modify.itemBuilder.getFieldValues()
-                            .get(ItemViewBuilder.buildParamKey("order.contactTel"))).value;
+                    Object editPhone = ((EntityDataHolder.ItemValue)modify.itemBuilder.getFieldValues()
+                            .get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
                     if (contacts.contacts.get(0)!=null && editPhone != null && editPhone instanceof EditText) {
                         String mobile = contacts.contacts.get(0).mobile;
                         if (TextUtils.isEmpty(mobile)) {

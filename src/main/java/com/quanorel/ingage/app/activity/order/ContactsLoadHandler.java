@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.quanorel.ingage.app.JsonElement.JsonContacts;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.BottomChooseContact;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -54,8 +54,8 @@ class ContactsLoadHandler extends ResultHandler {
             nameText.setTag(result.contacts.get(0).id);
             // Assumes an item exists under the key order.contactTel. Its view is written only when
             // it is an EditText.
-            ItemViewBuilder.ItemValue telItem = (ItemViewBuilder.ItemValue) owner.itemBuilder.getItemValues()
-                    .get(ItemViewBuilder.buildParamKey("order.contactTel"));
+            EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.itemBuilder.getItemValues()
+                    .get(EntityDataHolder.buildParamKey("order.contactTel"));
             Object telView = telItem.value;
             
 							if (result.contacts.get(0) != null

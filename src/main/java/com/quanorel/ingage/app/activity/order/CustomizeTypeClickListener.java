@@ -27,7 +27,7 @@ class CustomizeTypeClickListener implements View.OnClickListener{
         // loadingDialog is dismissed before the chooser opens, so it does not stay on top of it.
         main.loadingDialog.dismiss();
         // For this company id the first customize type is always used
-        String customizeName=""+(!UserPrefs.loadUser().getCompanyId().equals(
+        String customizeName=""+(!UserPrefs.loadUser().getTid().equals(
                 "163406") ? (Integer) v.getTag() : 0);
         // customizeTypeIds is keyed by the index as a string, e.g. tag 2 looks up "2". A missing
         // key unboxes null into long and throws.

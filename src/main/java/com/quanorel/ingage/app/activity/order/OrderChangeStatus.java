@@ -81,7 +81,7 @@ public class OrderChangeStatus extends AsyncBaseActivity {
 			url.putLong("orderId", order.id);
 			url.putLong("orderStatus", selectedItem.getSelectItemId());
 			ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
-			Request req = new Request(url, handler, UserPrefs.loadUser().getCacheKey(), 0);
+			Request req = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
 			IpcResultTask task = new IpcResultTask(req);
 			// Shows the waiting message while the set-status request runs. OrderStatusCallback2
 			// receives the result.

@@ -34,8 +34,8 @@ import com.quanorel.ingage.app.JsonElement.JsonOrderItems;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder.ItemValue;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder.ItemValue;
 import com.quanorel.ingage.app.activity.entity.ItemViews;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
@@ -272,7 +272,7 @@ public class OrderCreate extends EntityCreate {
 	 */
 	protected void bindDealerListeners() {
 		ItemValue accountValue = itemBuilder.getFieldValues().get(
-				ItemViewBuilder.buildParamKey("order.accountId"));
+				EntityDataHolder.buildParamKey("order.accountId"));
 		accountValueView = (TextView) accountValue.value;
 		accountItemView = (View) accountValueView.getParent().getParent()
 				.getParent();
@@ -343,7 +343,7 @@ public class OrderCreate extends EntityCreate {
 	 */
 	protected void setupDealerWheels() {
 		ItemValue opportunityValue = itemBuilder.getFieldValues().get(
-				ItemViewBuilder.buildParamKey("order.opportunityId"));
+				EntityDataHolder.buildParamKey("order.opportunityId"));
 		accountValueView = (TextView) opportunityValue.value;
 		accountItemView = (View) accountValueView.getParent().getParent()
 				.getParent();
@@ -392,7 +392,7 @@ public class OrderCreate extends EntityCreate {
 	 */
 	protected void updateCityWheel() {
 		ItemValue opportunityValue = itemBuilder.getFieldValues().get(
-				ItemViewBuilder.buildParamKey("order.opportunityId"));
+				EntityDataHolder.buildParamKey("order.opportunityId"));
 		accountValueView = (TextView) opportunityValue.value;
 		accountItemView = (View) accountValueView.getParent().getParent()
 				.getParent();
@@ -456,7 +456,7 @@ public class OrderCreate extends EntityCreate {
 		JsonResponseHandler handler = new JsonResponseHandler<JsonOpportunities>(
 				JsonOpportunities.class);
 		Request request = new Request(url, handler,
-				UserPrefs.loadUser().getRequestKey(), 1);
+				UserPrefs.loadUser().getToken(), 1);
 		startAsync(-1, new IpcResultTask(request), new OrderCreateOpportunityCallback(
 				this, this));
 	}
@@ -485,7 +485,7 @@ public class OrderCreate extends EntityCreate {
 			if (opportunities.opportunities.isEmpty()) {
 			}
 			Object opportunityValue = itemBuilder.getFieldValues().get(
-					ItemViewBuilder.buildParamKey("order.opportunityId")).value;
+					EntityDataHolder.buildParamKey("order.opportunityId")).value;
 			selectedValueView = itemBuilder.orderOpportunityView;
 			// Found through orderOpportunityView, which the end of this method repoints at the new
 			// row. Each call therefore removes the row that the previous call added.
@@ -600,7 +600,7 @@ public class OrderCreate extends EntityCreate {
 						if ("accountId".equals(jsonItem.getEntryPropertyNameOnly())) {
 							accountName = ((TextView) (((ItemValue) itemBuilder
 									.getFieldValues().get(
-											ItemViewBuilder.buildParamKey("accountId"))).value))
+											EntityDataHolder.buildParamKey("accountId"))).value))
 									.getText().toString();
 						}
 					}
@@ -760,7 +760,7 @@ public class OrderCreate extends EntityCreate {
 					JsonResponseHandler handler = new JsonResponseHandler<JsonContacts>(
 							JsonContacts.class);
 					Request request = new Request(url, handler,
-							UserPrefs.loadUser().getRequestKey(), 1);
+							UserPrefs.loadUser().getToken(), 1);
 					startAsync(-1, new IpcResultTask(request),
 							new ContactsLoadHandler(this, this, bottom,
 									editText));
@@ -776,7 +776,7 @@ public class OrderCreate extends EntityCreate {
 					JsonResponseHandler handler = new JsonResponseHandler<JsonContacts>(
 							JsonContacts.class);
 					Request request = new Request(url, handler,
-							UserPrefs.loadUser().getRequestKey(), 1);
+							UserPrefs.loadUser().getToken(), 1);
 					startAsync(R.string.dealing, new IpcResultTask(request),
 							new AgentContactsLoadHandler(this, this, bottom,
 									editText));
@@ -804,7 +804,7 @@ public class OrderCreate extends EntityCreate {
 				editText.setText(contacts.get(0).name);
 				editText.setTag(contacts.get(0).id);
 				Object tel = itemBuilder.getFieldValues().get(
-						ItemViewBuilder.buildParamKey("order.contactTel")).value;
+						EntityDataHolder.buildParamKey("order.contactTel")).value;
 				if (contacts.get(0) != null && tel != null
 						&& tel instanceof EditText) {
 					String cellphone = contacts.get(0).mobile;
@@ -847,7 +847,7 @@ public class OrderCreate extends EntityCreate {
 						Map<String, ItemValue> fval = itemBuilder
 								.getFieldValues();
 						Object o = fval.get(
-								ItemViewBuilder.buildParamKey("order.accountId")).value;
+								EntityDataHolder.buildParamKey("order.accountId")).value;
 						if (IngageApplication.getLaunchCount(this) == 1) {
 							if (terminalForOrder != null && o != null
 									&& o instanceof TextView) {
@@ -859,7 +859,7 @@ public class OrderCreate extends EntityCreate {
 								loadOpportunities(terminalForOrder.id);
 							}
 							Object address = fval.get(
-									ItemViewBuilder
+									EntityDataHolder
 											.buildParamKey("order.contactAddress")).value;
 							if (terminalForOrder != null && address != null
 									&& address instanceof EditText) {
@@ -874,7 +874,7 @@ public class OrderCreate extends EntityCreate {
 								loadOpportunities(accountForOrder.id);
 							}
 							Object address = fval.get(
-									ItemViewBuilder.
+									EntityDataHolder.
                                             buildParamKey("order.contactAddress"))
                                     .value;
 							if (accountForOrder != null && address != null

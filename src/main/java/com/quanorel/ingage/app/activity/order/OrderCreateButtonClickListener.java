@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.util.LabelUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -36,7 +37,7 @@ class OrderCreateButtonClickListener implements View.OnClickListener {
 				intent.putExtra("list", activity.products);
 				activity.startActivityForResult(intent, 41);
 			} else {
-				UiHelper.makeResToast(activity, R.string.please_choose_agent, Toast.LENGTH_LONG).show();
+				LabelUtils.makeResToast(activity, R.string.please_choose_agent, Toast.LENGTH_LONG).show();
 			}
 		} else {
 			// An account is checked before an opportunity; both branches open the same picker with
@@ -54,7 +55,7 @@ class OrderCreateButtonClickListener implements View.OnClickListener {
 				intent.putExtra("list", activity.products);
 				activity.startActivityForResult(intent, 41);
 			} else {
-				UiHelper.makeResToast(activity, R.string.please_choose_account, Toast.LENGTH_LONG).show();
+				LabelUtils.makeResToast(activity, R.string.please_choose_account, Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -62,7 +62,7 @@ class OrderCreateLoadCallback extends ResultHandler {
 						// The item value becomes a JSON string holding the opportunity's id and
 						// name.
 						item.itemValue = object instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(object) : object.toString();
-						item.setItemTypeEntry(EntityHelper.codeTen.shortValue());
+						item.setItemTypeEntry(EntityHelper.TYPE_TEN.shortValue());
 						item.setQuickCreateFlg(1);
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -1,12 +1,12 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.app.Activity;
+import com.quanorel.ingage.app.util.LabelUtils;
 import android.content.Context;
 import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.JsonOrderCreated;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.util.DialogHelper;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
@@ -57,11 +57,11 @@ class OrderCreateResultCallback extends ResultHandler {
 			}
 		} else {
 			// The two listeners either leave the form open for editing or submit it again.
-			DialogHelper.showTwoButtonCallbackDialog(getContext(),
-					UiHelper.getTemplateString(getContext(), R.string.operation_failed),
-					UiHelper.getTemplateString(getContext(), R.string.save_failed),
-					UiHelper.getTemplateString(getContext(), R.string.save),
-					UiHelper.getTemplateString(getContext(), R.string.cancel), new OrderSaveDismissClickListener(this),
+			UiHelper.showTwoButtonCallbackDialog(getContext(),
+					LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
+					LabelUtils.getTemplateString(getContext(), R.string.save_failed),
+					LabelUtils.getTemplateString(getContext(), R.string.save),
+					LabelUtils.getTemplateString(getContext(), R.string.cancel), new OrderSaveDismissClickListener(this),
 					new OrderSaveClickListener(this));
 		}
 	}
@@ -71,11 +71,11 @@ class OrderCreateResultCallback extends ResultHandler {
 		activity.setButtonsClickable(true);
 		// A failed request shows the same save-failed dialog, offering resubmission or staying on
 		// the form.
-		DialogHelper.showTwoButtonCallbackDialog(getContext(),
-				UiHelper.getTemplateString(getContext(), R.string.operation_failed),
-				UiHelper.getTemplateString(getContext(), R.string.save_failed),
-				UiHelper.getTemplateString(getContext(), R.string.save),
-				UiHelper.getTemplateString(getContext(), R.string.cancel), new OrderCancelDismissClickListener(this),
+		UiHelper.showTwoButtonCallbackDialog(getContext(),
+				LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
+				LabelUtils.getTemplateString(getContext(), R.string.save_failed),
+				LabelUtils.getTemplateString(getContext(), R.string.save),
+				LabelUtils.getTemplateString(getContext(), R.string.cancel), new OrderCancelDismissClickListener(this),
 				new OrderRetrySaveClickListener(this));
 	}
 }

@@ -56,7 +56,7 @@ class OrderCreateSaveCallback extends ResultHandler {
 		} else {
 			// OrderCreateSaveRetryListener resubmits the form;
 			// OrderCreateSaveFailedNeutralListener only records the click.
-			UiHelper.showAlertDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
+			UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
 					LabelUtils.getTemplateString(getContext(), R.string.save_failed), LabelUtils.getTemplateString(getContext(), R.string.save),
 					LabelUtils.getTemplateString(getContext(), R.string.cancel), new OrderCreateSaveFailedNeutralListener(this),
 					new OrderCreateSaveRetryListener(this));
@@ -68,7 +68,7 @@ class OrderCreateSaveCallback extends ResultHandler {
 		orderCreate.setSubmitting(true);
 		// On a request error, OrderCreateSaveCancelListener resubmits and
 		// OrderCreateSaveIgnoreListener does nothing further.
-		UiHelper.showAlertDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
+		UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
 				LabelUtils.getTemplateString(getContext(), R.string.save_failed), LabelUtils.getTemplateString(getContext(), R.string.save),
 				LabelUtils.getTemplateString(getContext(), R.string.cancel), new OrderCreateSaveIgnoreListener(this),
 				new OrderCreateSaveCancelListener(this));

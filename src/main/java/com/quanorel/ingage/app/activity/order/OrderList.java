@@ -91,7 +91,7 @@ public class OrderList extends ObjectList {
 	
 	@Override
 	public long getEntityTypeId() {
-		return EntityHelper.EntityKeys.idThirtyFiveB;
+		return EntityHelper.EntityKeys.idThirtyFive;
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class OrderList extends ObjectList {
 		
 		Url url = new Url("/mobile/order/entity-types.action");
 		JsonResponseHandler<JsonMulBusinessType> handler = new JsonResponseHandler<JsonMulBusinessType>(JsonMulBusinessType.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getCacheKey(), 1);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
 		PreloadRequests requests = new PreloadRequests();
 		requests.addUrl(url);
 		requests.preload();
@@ -184,7 +184,7 @@ public class OrderList extends ObjectList {
 		startAsync(R.string.waiting, task, new OrderTypeCallback(this, OrderList.this));
 	}
 	
-	private void openCreatePage(String typeName, long id, boolean show){
+	void openCreatePage(String typeName, long id, boolean show){
 		Intent intent = new Intent(this, OrderCreate.class);
 		JsonMultyType type = new JsonMultyType();
 		type.typeName = typeName;

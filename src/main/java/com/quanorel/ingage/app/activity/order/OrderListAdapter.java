@@ -58,7 +58,7 @@ public class OrderListAdapter extends NameValueListAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected void bindView(int position, JsonElementTitle entry, View view, boolean newView) {
+    protected void bindItemView(int position, JsonElementTitle entry, View view, boolean newView) {
         // The same isEnabled test as newView decides which holder the tag carries. The two must
         // stay in step or the cast fails.
         if(isEnabled(position))
@@ -68,7 +68,7 @@ public class OrderListAdapter extends NameValueListAdapter<JsonElementTitle> {
     }
 
     @Override
-    protected View newView(int position, JsonElementTitle entry, ViewGroup parent, boolean newView) {
+    protected View createItemView(int position, JsonElementTitle entry, ViewGroup parent, boolean newView) {
         final View v;
         // Order rows get an OrderItemHolder, which also registers the click listener. Header rows
         // get a HeaderHolder.
@@ -142,10 +142,10 @@ public class OrderListAdapter extends NameValueListAdapter<JsonElementTitle> {
             }
 
             //statusView
-            if(order.statusId == OrderList.MODE_NEW) {
+            if(order.statusId == OrderList.specialFlagOne) {
                 statusView.setBackgroundResource(R.drawable.order_status_red_background);
                 statusView.setTextColor(Color.parseColor("#FFFF6E6E"));
-            } else if(order.statusId == OrderList.MODE_AMOUNT) {
+            } else if(order.statusId == OrderList.specialFlagThree) {
                 statusView.setBackgroundResource(R.drawable.order_status_black_background);
                 statusView.setTextColor(Color.parseColor("#FF8899A6"));
             } else {

@@ -105,9 +105,9 @@ public class OrderListForObject extends AsyncBaseActivity {
 
 		listView = (ManualListView) findViewById(R.id.list);
 		adapter = new OrderListAdapter(this, R.layout.order_list_item, orders, selectItems);
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new OrderListScrollListener(this));
-		listView.setLoadMoreListener(new LoadMoreListener(this));
+		listView.setOnRefreshListener(new LoadMoreListener(this));
 		loadOrders(4, true);
 	}
 
@@ -151,7 +151,7 @@ public class OrderListForObject extends AsyncBaseActivity {
 		Url url = new Url("/mobile/order/entity-types.action");
 
 		JsonResponseHandler h = new JsonResponseHandler<JsonMulBusinessType>(JsonMulBusinessType.class);
-		Request request = new Request(url, h, UserPrefs.loadUser().getUserKey(), 2);
+		Request request = new Request(url, h, UserPrefs.loadUser().getUid(), 2);
 
 		// 预加载接口
 		PreloadRequests pr = new PreloadRequests();
@@ -162,7 +162,7 @@ public class OrderListForObject extends AsyncBaseActivity {
 
 	}
 
-	private void openOrderCreate(String typeName, long typeId, boolean isItemType) {
+	void openOrderCreate(String typeName, long typeId, boolean isItemType) {
 		JsonMultyType ot = new JsonMultyType();
 		ot.typeName = typeName;
 		ot.id = typeId;
@@ -229,14 +229,14 @@ public class OrderListForObject extends AsyncBaseActivity {
 		// The footer state is set only for later pages and only when no pull-refresh is running.
 		if (!listView.isRefreshing())
 			if (page > 0)
-				adapter.setFooterState(1);
+				adapter.setState(1);
 		orderListUrl.putInt("size", pageSize);
 		// Pages are 1-based, e.g. the third call after a reset sends page=3 with size=20, i.e.
 		// rows 41 to 60.
 		page++;
 		orderListUrl.putInt("page", page);
 		ResponseHandler h = new ResponseHandler<JsonOrders>(JsonOrders.class);
-		Request request = new Request(orderListUrl, h, UserPrefs.loadUser().getUserKey(), strategy);
+		Request request = new Request(orderListUrl, h, UserPrefs.loadUser().getUid(), strategy);
 		startAsync(-1, new IpcResultTask(request), new OrderListLoadCallback(this, this));
 	}
 

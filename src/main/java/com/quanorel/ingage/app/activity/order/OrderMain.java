@@ -182,45 +182,45 @@ public class OrderMain extends ObjectMain {
         canClose = JsonMenuPermission.highSea() == 1 && detail.canClose;
         // Lists are cleared first so reopening the menu does not repeat entries. A new popup is
         // built on each call.
-        itemTexts.clear();
-        itemListeners.clear();
-        itemIcons.clear();
+        menuNames.clear();
+        menuListeners.clear();
+        menuColors.clear();
         if (detail.canSubmitApproval) {
-            itemTexts.add(TextUtils.isEmpty(detail.submitBtnName) ? LabelUtils.getLabelFromApp(R.string.order_applicate) : detail.submitBtnName);
-            itemIcons.add(R.drawable.cansubmit);
-            itemListeners.add(editClickListener);
+            menuNames.add(TextUtils.isEmpty(detail.submitBtnName) ? LabelUtils.getLabelFromApp(R.string.order_applicate) : detail.submitBtnName);
+            menuColors.add(R.drawable.cansubmit);
+            menuListeners.add(submitApprovalListener);
         }
         // With pc code 200, the only extra entry is transfer, and only while approvalStatus is not
         // 1.
         if (AppPreferences.getPcCode() == 200) {
             if (JsonMenuItem.canTransfer("order", detail) && detail.approvalStatus != 1) {
-                itemTexts.add(LabelUtils.getTemplateString(this, R.string.transfer_to_other));
-                itemListeners.add(transferListener);
+                menuNames.add(LabelUtils.getTemplateString(this, R.string.transfer_to_other));
+                menuListeners.add(transferListener);
             }
         } else {
             // currentStatusFlag is set by onLoadingChanged, so take-effect appears only after the
             // detail has been loaded.
             if (currentStatusFlag == FLAG_TAKE_EFFECT && JsonMenuItem.canTakeEffet("order", detail)) {
-                itemTexts.add(LabelUtils.getLabelFromApp(R.string.take_effect));
-                itemIcons.add(R.drawable.entity_order_take_effect);
-                itemListeners.add(takeEffectListener);
+                menuNames.add(LabelUtils.getLabelFromApp(R.string.take_effect));
+                menuColors.add(R.drawable.entity_order_take_effect);
+                menuListeners.add(takeEffectListener);
             }
             if (((JsonOrderDetail) detail).isOrder) {
-                itemTexts.add(LabelUtils.getTemplateString(this, R.string.add_returned_money));
-                itemIcons.add(R.drawable.entity_add_return_money);
-                itemListeners.add(addReturnListener);
+                menuNames.add(LabelUtils.getTemplateString(this, R.string.add_returned_money));
+                menuColors.add(R.drawable.entity_add_return_money);
+                menuListeners.add(addReturnListener);
             }
         }
         // Java's && binds tighter than ||, so the modify permission only qualifies the
         // apply-delay, close and release terms; cancel approval, relieve, follow, transfer, delete
         // or any customize item shows the "more" entry by itself.
         if (detail.canCancelApproval || detail.canRelieve || canFollow || detail.canApplyDelay != 0 && JsonMenuItem.canModify("order", detail) || canTransfer || canClose && JsonMenuItem.canModify("order", detail) || canRelease && JsonMenuItem.canModify("order", detail) || canDelete || ((JsonOrderDetail) detail).customizesItems.size() > 0) {
-            itemTexts.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
-            itemIcons.add(R.drawable.detail_action_more);
-            itemListeners.add(moreListener);
+            menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
+            menuColors.add(R.drawable.detail_action_more);
+            menuListeners.add(moreListener);
         }
         loadingDialog = new ItemPopupWindow(this);
-        loadingDialog.setupWithIcons(this, itemTexts, itemListeners, itemIcons, 1);
+        loadingDialog.setupWithIcons(this, menuNames, menuListeners, menuColors, 1);
         loadingDialog.setOutsideTouchable(true);
         loadingDialog.showAsDropDown(header.findViewById(R.id.button), getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
     }
@@ -319,7 +319,7 @@ public class OrderMain extends ObjectMain {
                 }
                 // The editor is offered only in the MODE_NEW status and only with modify
                 // permission.
-                if (currentStatusFlag == OrderList.MODE_NEW) {
+                if (currentStatusFlag == OrderList.specialFlagOne) {
                     showEditor = JsonMenuItem.canModify("order", detail);
                 } else {
                     showEditor = false;
@@ -477,10 +477,10 @@ public class OrderMain extends ObjectMain {
             } else if (requestCode == 41) {
                 // Passes RESULT_OK up so the calling screen can refresh too.
                 setResult(Activity.RESULT_OK);
-                reloadData();
+                loadDetail(false);
             } else if (requestCode == 38) {
                 setResult(Activity.RESULT_OK);
-                reloadData();
+                loadDetail(false);
             } else if (requestCode == 28) {
                 setResult(Activity.RESULT_OK);
                 // After a successful pick under request 28, this screen closes.
@@ -495,41 +495,41 @@ public class OrderMain extends ObjectMain {
      */
     @Override
     public void onHeaderReady() {
-        titles.clear();
-        clickListeners.clear();
-        counts.clear();
-        titles.add(LabelUtils.getTemplateString(this, R.string.product));
-        counts.add(((JsonOrderDetail) detail).sum.productNum + "");
-        clickListeners.add(productClickListener2);
+        tabNames.clear();
+        tabListeners.clear();
+        tabValues.clear();
+        tabNames.add(LabelUtils.getTemplateString(this, R.string.product));
+        tabValues.add(((JsonOrderDetail) detail).sum.productNum + "");
+        tabListeners.add(productClickListener2);
         if (AppPreferences.getPcCode() != 200 && ((JsonOrderDetail) detail).isOrder) {
-            titles.add(LabelUtils.getTemplateString(this, R.string.returned_money_count));
-            counts.add(((JsonOrderDetail) detail).sum.payment + "");
-            clickListeners.add(returnedClickListener);
+            tabNames.add(LabelUtils.getTemplateString(this, R.string.returned_money_count));
+            tabValues.add(((JsonOrderDetail) detail).sum.payment + "");
+            tabListeners.add(returnedClickListener);
         }
 
-        customizeIdMap.clear();
+        labelMap.clear();
         ArrayList<JsonCustomizesItem> myitems = ((JsonOrderDetail) detail).customizesItems;
         for (int ii = 0; ii < myitems.size(); ii++) {
             if (JsonMenuItem.canShow(myitems.get(ii).belongId + "")) {
-                titles.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}",
+                tabNames.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}",
                         myitems.get(ii).name));
-                counts.add(myitems.get(ii).count + "");
-                clickListeners.add(backClickListener);
+                tabValues.add(myitems.get(ii).count + "");
+                tabListeners.add(createCustomizeListener);
                 // The map key is the item's index plus 2, e.g. the first customize item is stored
                 // under "2".
-                customizeIdMap.put(ii + 2 + "", myitems.get(ii).belongId + "");
+                labelMap.put(ii + 2 + "", myitems.get(ii).belongId + "");
             }
         }
-        titles.add(LabelUtils.getTemplateString(this, R.string.document));
-        counts.add(((JsonOrderDetail) detail).sum.fileNum + "");
-        clickListeners.add(documentClickListener);
+        tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
+        tabValues.add(((JsonOrderDetail) detail).sum.fileNum + "");
+        tabListeners.add(documentClickListener);
 
         // infoView may be null; countsViewBack is always updated.
         if (infoView != null) {
-            ((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, counts, titles,
-                    clickListeners);
+            ((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, tabValues, tabNames,
+                    tabListeners);
         }
-        ((ObjectCounts) countsViewBack.findViewById(R.id.count_view)).addItems(null, counts, titles, clickListeners);
+        ((ObjectCounts) countsViewBack.findViewById(R.id.count_view)).addItems(null, tabValues, tabNames, tabListeners);
     }
 
     /**
@@ -539,10 +539,10 @@ public class OrderMain extends ObjectMain {
     @Override
     public void onLoadFinished() {
         super.onLoadFinished();
-        feedInput.setActive(true);
+        feedInput.setTouchable(true);
         products = ((JsonOrderDetail) detail).products;
         for (JsonOrderType orderType : ((JsonOrderDetail) detail).types) {
-            if (orderType.specialFlg == OrderList.SPECIAL_FLAG_RETURN) {
+            if (orderType.specialFlg == OrderList.specialFlagTen) {
                 returnTypeId = orderType.id;
             }
         }
@@ -792,8 +792,7 @@ public class OrderMain extends ObjectMain {
             // Empty rows are dropped unless the field is required, is quick-create, or has the
             // codeEight entry type.
             if (itemView != null && TextUtils.isEmpty(item.getItemValue()) && item.getMustEnterFlg() != 1
-                    && item.getQuickCreateFlg() != 1 && item.getItemTypeEntry() != EntityHelper
-                    .codeEight.shortValue()) {
+                    && item.getQuickCreateFlg() != 1 && item.getItemTypeEntry() != EntityHelper.TYPE_EIGHT.shortValue()) {
                 valueLayout.removeView(itemView);
             }
         }

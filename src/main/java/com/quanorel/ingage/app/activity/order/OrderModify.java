@@ -91,7 +91,7 @@ public class OrderModify extends ModifyAccount {
 				} else {
 					url.putLong("accountId", selectedAccount.id);
 					JsonResponseHandler h = new JsonResponseHandler<JsonContacts>(JsonContacts.class);
-					Request request = new Request(url, h, UserPrefs.loadUser().getUserKey(), 1);
+					Request request = new Request(url, h, UserPrefs.loadUser().getUid(), 1);
 					startAsync(R.string.dealing, new IpcResultTask(request), new ContactsLoadCallback(this, this,
 							contactChooser, contactView));
 				}

@@ -84,7 +84,7 @@ public class OrderProductList extends AsyncBaseActivity {
         listView = (ManualListView) this.findViewById(R.id.list);
 
         listView.setAdapter(productAdapter);
-        listView.reload();
+        listView.onRefreshComplete();
 
         initBottomBar();
         updateEmptyState();

@@ -17,7 +17,7 @@ class OrderProductListClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		Intent i = new Intent(owner, OrderProductList.class);
-		i.putExtra("object", owner.entity);
+		i.putExtra("object", owner.objectTitle);
 		// Products are editable only when the screen is editable, modify permission holds and
 		// approvalStatus is not 1.
 		i.putExtra("canModify", owner.editable?JsonMenuItem.canModify("order", owner.detail) && owner.detail.approvalStatus != 1:false);

@@ -23,7 +23,7 @@ class OrderRefreshCallback extends ResultHandler{
     protected void onSuccess(JsonElement msg) {
         JsonActionResult action = (JsonActionResult) msg;
         if (action.scode.equals("0")) {
-            main.onActionDone();
+            main.loadDetail(false);
         } else {
             LabelUtils.makeLabelToast(main,
                     StringResources.getStringByName(getContext(), action.scode),

@@ -26,8 +26,8 @@ import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder.ItemValue;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder.ItemValue;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -254,7 +254,7 @@ public class OrderReturnedCreate extends EntityCreate {
                 if (requestFlag && result != null) {
                     // The activity closes only when the returned orderId is not "-1". A "-1"
                     // result leaves the screen open and shows no toast.
-                    if (!"-1".equals(((JsonOrderCreated) result).orderId)) {
+                    if (!"-1".equals(String.valueOf(((JsonOrderCreated) result).jsonOrder.id))) {
                         finish();
                     }
                 } else {
@@ -415,7 +415,7 @@ public class OrderReturnedCreate extends EntityCreate {
                     LabelUtils.makeLabelToast(OrderReturnedCreate.this, LabelUtils.getLabelFromApp(R.string.no_contacts), Toast.LENGTH_LONG).show();
                 }else{
                     url.putLong("accountId",account.id);
-                    Request request = new Request(url, new JsonResponseHandler<JsonContacts>(JsonContacts.class), UserPrefs.loadUser().getUserKey(), 1);
+                    Request request = new Request(url, new JsonResponseHandler<JsonContacts>(JsonContacts.class), UserPrefs.loadUser().getUid(), 1);
                     runTask(R.string.dealing, new IpcResultTask(request), new OnFinishListener(this){
 
                         @Override
@@ -423,11 +423,11 @@ public class OrderReturnedCreate extends EntityCreate {
                             if (requestFlag && result != null) {
                                 // An empty result is remembered in noContacts so the request is
                                 // not repeated.
-                                if(((JsonContacts)result).list.isEmpty()){
+                                if(((JsonContacts)result).contacts.isEmpty()){
                                     noContacts = true;
                                     LabelUtils.makeLabelToast(OrderReturnedCreate.this, LabelUtils.getLabelFromApp(R.string.no_contacts), Toast.LENGTH_LONG).show();
                                 }else{
-                                    contacts.addAll(((JsonContacts)result).list);
+                                    contacts.addAll(((JsonContacts)result).contacts);
                                     // After a fetch the chooser opens even when there is only one
                                     // contact; the auto-fill for a single contact happens only on
                                     // later calls.
@@ -441,7 +441,7 @@ public class OrderReturnedCreate extends EntityCreate {
                                                 // The contact id is kept in the field's tag, with
                                                 // the name as its text.
                                                 contactNameEdit.setTag(((JsonContact) result).id);
-                                                ItemValue tempValue = (ItemValue) itemViewBuilder.getItemValues().get(ItemViewBuilder.buildParamKey("order" + ".contactTel"));
+                                                ItemValue tempValue = (ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey("order" + ".contactTel"));
                                                 if (tempValue != null && tempValue.value != null && tempValue.value instanceof EditText) {
                                                     String tel = ((JsonContact) result).mobile;
                                                     if (TextUtils.isEmpty(tel)) {
@@ -470,7 +470,7 @@ public class OrderReturnedCreate extends EntityCreate {
                     if (requestFlag && result != null) {
                         contactNameEdit.setText(((JsonContact) result).name);
                         contactNameEdit.setTag(((JsonContact) result).id);
-                        ItemValue tempValue = (ItemValue) itemViewBuilder.getItemValues().get(ItemViewBuilder.buildParamKey("order" + ".contactTel"));
+                        ItemValue tempValue = (ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey("order" + ".contactTel"));
                         if (tempValue != null && tempValue.value != null && tempValue.value instanceof EditText) {
                             String tel = ((JsonContact) result).mobile;
                             if (TextUtils.isEmpty(tel)) {
@@ -486,7 +486,7 @@ public class OrderReturnedCreate extends EntityCreate {
             if(contacts.size() == 1){
                 contactNameEdit.setText(contacts.get(0).name);
                 contactNameEdit.setTag(contacts.get(0).id);
-                ItemValue tempValue = (ItemValue) itemViewBuilder.getItemValues().get(ItemViewBuilder.buildParamKey("order"+".contactTel"));
+                ItemValue tempValue = (ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey("order"+".contactTel"));
                 Object telView = tempValue.value;
                 if(contacts.get(0)!=null){
                     if (telView != null && telView instanceof EditText) {

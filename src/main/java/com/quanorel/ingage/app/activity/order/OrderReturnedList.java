@@ -61,7 +61,7 @@ public class OrderReturnedList extends AsyncBaseActivity{
         listView=(ManualListView)findViewById(R.id.list);
         adapter=new OrderListAdapter(this, R.layout.order_list_item, orders, selectItems);
         adapter.customTitle= LabelUtils.getLabelFromApp(R.string.order_returned_list);
-        listView.attachAdapter(adapter);
+        listView.setAdapter(adapter);
 
         listView.setOnScrollListener(new OnScrollListener() {
 
@@ -82,7 +82,7 @@ public class OrderReturnedList extends AsyncBaseActivity{
         });
 
 
-        listView.setRefreshListener(new OnRefreshListener() {
+        listView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadPage(1, true);
@@ -114,7 +114,7 @@ public class OrderReturnedList extends AsyncBaseActivity{
         }
         // The loading footer is shown only for later pages and not during a pull-to-refresh.
         if(!listView.isRefreshing()&&page>0){
-            adapter.setLoadingState(1);
+            adapter.setState(1);
         }
         url.putInt("size", PAGE_SIZE);
         url.putString("fromPage", "thd");
@@ -124,24 +124,24 @@ public class OrderReturnedList extends AsyncBaseActivity{
         array.put(json);
         url.putString("conditions", array.toString());
         Log.e("conditions",array.toString());
-        Request r=new Request(url, new ResponseHandler<JsonOrders>(JsonOrders.class), UserPrefs.loadUser().getUserKey(), requestPolicy);
+        Request r=new Request(url, new ResponseHandler<JsonOrders>(JsonOrders.class), UserPrefs.loadUser().getUid(), requestPolicy);
         runTask(-1, new IpcResultTask(r), new OnFinishListener(this) {
             @Override
             public void onFinish(boolean requestFlag, Object result, String resultFrom) {
                 if(result!=null){
-                    ArrayList<JsonOrder> list=((JsonOrders)result).list;
+                    ArrayList<JsonOrder> list=((JsonOrders)result).jsonOrders;
 
                     ArrayList<JsonSelectItem> customerSelectItems = ((JsonOrders) result).selectItems;
 
                     // A null result, a null list or an empty list ends paging and shows the
                     // no-more footer.
                     if(list==null){
-                        listView.setHasMore(false);
+                        listView.setRefreshEnabled(false);
                         adapter.showNoMoreFooter();
                         return;
                     }
                     if(list.isEmpty()){
-                        listView.setHasMore(false);
+                        listView.setRefreshEnabled(false);
                         adapter.showNoMoreFooter();
                         return;
                     }
@@ -152,13 +152,13 @@ public class OrderReturnedList extends AsyncBaseActivity{
                         selectItems.addAll(customerSelectItems);
                         adapter.setSelectItems(customerSelectItems);
                     }
-                    adapter.setLoadingState(1);
+                    adapter.setState(1);
                     // More pages are assumed only after a full page: 20 rows means more may
                     // follow, 19 means the end.
-                    listView.setHasMore(list.size() >= PAGE_SIZE);
+                    listView.setRefreshEnabled(list.size() >= PAGE_SIZE);
                     adapter.addAll(list);
                 }else{
-                    listView.setHasMore(false);
+                    listView.setRefreshEnabled(false);
                     adapter.showNoMoreFooter();
                 }
             }

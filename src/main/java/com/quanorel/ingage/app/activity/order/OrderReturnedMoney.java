@@ -117,7 +117,7 @@ public class OrderReturnedMoney extends AsyncBaseActivity implements OnClickList
 						// list shows the no-result panel instead of the content.
 						protected void onSuccess(JsonPayments resultList) {
 							paymentList = (JsonPayments) resultList;
-							paymentItems = paymentList.getList();
+							paymentItems = paymentList.payments;
 							confirmButton.setEnabled(true);
 							if (paymentItems.size() == 0) {
 								noResultView.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class OrderStatusCallback extends ResultHandler{
 		// is.
 		if (result.scode.equals("0")) {
 			clickListener.owner.setResult(Activity.RESULT_OK);
-			clickListener.owner.reloadData();
+			clickListener.owner.loadDetail(false);
 		}
 	}
 

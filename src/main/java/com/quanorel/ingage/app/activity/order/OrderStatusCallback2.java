@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.app.Activity;
+import com.quanorel.ingage.app.util.LabelUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -31,12 +32,12 @@ class OrderStatusCallback2 extends ResultHandler {
 		if (jsonActionResult.scode.equals("0")) {
 			activity.setResult(Activity.RESULT_OK);
 			// Save success and return
-			UiHelper.makeLabelToast(activity, UiHelper.getTemplateString(activity, R.string.status_save),
+			LabelUtils.makeLabelToast(activity, LabelUtils.getTemplateString(activity, R.string.status_save),
 					Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} else {
 			// The scode doubles as the string resource name for the error text.
-			UiHelper.makeLabelToast(activity,
+			LabelUtils.makeLabelToast(activity,
 					StringResources.getStringByName(getContext(), jsonActionResult.scode), Toast.LENGTH_SHORT).show();
 			// Undoes the user's highlight by showing only the row at selectedIndex as checked.
 			for (int i = 0; i < activity.stepContainer.getChildCount(); i++) {

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.app.Activity;
+import com.quanorel.ingage.app.util.LabelUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ class OrderStatusSaveClickListener implements View.OnClickListener {
 		// 3) toasts, returns RESULT_OK and finishes.
 		if (activity.selectedItem == null
 				|| activity.detailItem.getItemValue().equals("" + activity.selectedItem.getSelectItemId())) {
-			UiHelper.makeLabelToast(activity, UiHelper.getTemplateString(activity, R.string.status_save),
+			LabelUtils.makeLabelToast(activity, LabelUtils.getTemplateString(activity, R.string.status_save),
 					Toast.LENGTH_SHORT).show();
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

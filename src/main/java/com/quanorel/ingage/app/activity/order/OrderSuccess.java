@@ -57,7 +57,7 @@ public class OrderSuccess extends BaseActivity {
 			if (order.isOrder) {
 				for (JsonSelectItem i : createdResult.po_status) {
 					if (i.getSelectItemId()==order.status) {
-						if (i.getSpecialFlg()== OrderList.MODE_NEW) {
+						if (i.getSpecialFlg()== OrderList.specialFlagOne) {
 							status.setText(LabelUtils.getLabelFromApp(R.string.can_delete_or_modify));
 						}
 					}
@@ -65,7 +65,7 @@ public class OrderSuccess extends BaseActivity {
 			} else {
 				for (JsonSelectItem i : createdResult.ro_status) {
 					if (i.getSelectItemId()==order.status) {
-						if (i.getSpecialFlg()== OrderList.MODE_NEW) {
+						if (i.getSpecialFlg()== OrderList.specialFlagOne) {
 							status.setText(LabelUtils.getLabelFromApp(R.string.can_delete_or_modify));
 						}
 					}

@@ -29,7 +29,7 @@ class OrdersLoadCallback extends ResultHandler {
                 activity.orders.clear();
                 activity.orders.addAll(jsonOrders.jsonOrders);
             }
-            activity.listView.finishLoading();
+            activity.listView.onRefreshComplete();
             // An empty result sets state 3; a non-empty one sets state 2.
             if (jsonOrders.jsonOrders.isEmpty()) {
                 activity.adapter.setState(3);
@@ -43,7 +43,7 @@ class OrdersLoadCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         activity.adapter.setState(4);
-        activity.listView.finishLoading();
+        activity.listView.onRefreshComplete();
         // page is stepped back so the failed page is requested again on the next load.
         activity.page--;
     }

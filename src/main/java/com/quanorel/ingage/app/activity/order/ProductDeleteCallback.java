@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.widget.Toast;
+import com.quanorel.ingage.app.util.LabelUtils;
 
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.R;
@@ -22,7 +23,7 @@ class ProductDeleteCallback implements BottomProductDetail.ProductListener {
 		// With one or no products left, the delete is refused with a toast. Otherwise the bound
 		// product is removed, not the argument.
 		if (listener.activity.products.size() <= 1) {
-			UiHelper.makeResToast(listener.activity, R.string.product_not_empty, Toast.LENGTH_SHORT).show();
+			LabelUtils.makeResToast(listener.activity, R.string.product_not_empty, Toast.LENGTH_SHORT).show();
 		} else {
 			listener.activity.products.remove(listener.product);
 			listener.activity.updateCityWheel();

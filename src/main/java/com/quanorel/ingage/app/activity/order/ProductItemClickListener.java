@@ -36,11 +36,11 @@ class ProductItemClickListener implements View.OnClickListener {
         productUrl.putLong("productId", product.id);
         // The request is signed with the credentials of the user stored in UserPrefs.
         Request productRequest = new Request(productUrl, detailHandler, UserPrefs
-                .loadUser().getCredentials(), 1);
+                .loadUser().getCredential(), 1);
 
         // The reply goes to ProductDetailHandler, which needs this listener for the clicked
         // product.
         activity.startAsync(-1, new IpcResultTask(productRequest),
-                new ProductDetailHandler(this, activity));
+                new ProductDetailHandler2(this, activity));
     }
 }

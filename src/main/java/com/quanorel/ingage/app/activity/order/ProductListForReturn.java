@@ -87,7 +87,7 @@ public class ProductListForReturn extends AsyncBaseActivity{
 			}
 		});
 		listView = (ManualListView) findViewById(R.id.list);
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 		if (products.size() > 0) {
 			adapter.setState(2);
 		} else {
@@ -222,6 +222,8 @@ public class ProductListForReturn extends AsyncBaseActivity{
 		}
 
 		public class ProductViewHolder implements View.OnClickListener{
+			// Enclosing adapter, used by listeners declared outside this class.
+			final ProductListAdapter adapter = ProductListAdapter.this;
 			public View titleView;
 			public TextView nameView;
 			public TextView priceView;			
@@ -267,7 +269,7 @@ public class ProductListForReturn extends AsyncBaseActivity{
 					if (context instanceof ProductListForReturn){
 						((ProductListForReturn)context).productDetailPanel.showProduct(context, product, true, false,true, false,  null);
 						((ProductListForReturn)context).productDetailPanel.setVisibility(View.VISIBLE);
-						((ProductListForReturn)context).productDetailPanel.setListener(new LoadMessagesTask(this));
+						((ProductListForReturn)context).productDetailPanel.setProductsListener(new ReturnProductsChangedListener(this));
 					}
 				}else{
 					ResponseHandler<JsonProductDetail> responseHandler = new ResponseHandler<JsonProductDetail>(

@@ -132,13 +132,13 @@ public class ProductListForSelect extends ScrollActivity implements
 				.canModify("opportunity", opportunityDetail));
 
 		// Shown while the first load runs. clearResults and clearListIf return to this same state.
-		adapter.setEmptyState(1);
+		adapter.setState(1);
 		searchText = (EditText) findViewById(R.id.search_text);
 		View clear = findViewById(R.id.clear);
 		clear.setOnClickListener(new ClearSearchClickListener(this));
 		searchText.addTextChangedListener(new SearchTextWatcher(this, clear));
 		listView = (ManualListView) findViewById(R.id.list_view);
-		listView.setListColor(Color.parseColor("#FFEFEFF4"));
+		listView.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
 		noResultView = View.inflate(this, R.layout.local_no_result, null);
 		noResultView.findViewById(R.id.show_when_input).setVisibility(
 				View.GONE);
@@ -149,7 +149,7 @@ public class ProductListForSelect extends ScrollActivity implements
 				View.GONE);
 		noResultView.findViewById(R.id.no_result_text).setOnClickListener(null);
 		listView.addFooterView(noResultView);
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new ProductListRefreshListener(this));
 		// reset is false because nothing is loaded yet. A retry of -1 lets loadProducts choose the
 		// attempt count.
@@ -278,7 +278,7 @@ public class ProductListForSelect extends ScrollActivity implements
 		} else {
 			noResultView.findViewById(R.id.search_on_line).setVisibility(
 					View.VISIBLE);
-			adapter.setEmptyState(2);
+			adapter.setState(2);
 		}
 		// Whatever the branches above set, search_on_line always ends hidden.
 		noResultView.findViewById(R.id.search_on_line).setVisibility(
@@ -293,7 +293,7 @@ public class ProductListForSelect extends ScrollActivity implements
 	private void clearResults() {
 		adapter.getItems().clear();
 		titles.clear();
-		adapter.setEmptyState(1);
+		adapter.setState(1);
 	}
 
 	/**
@@ -304,16 +304,16 @@ public class ProductListForSelect extends ScrollActivity implements
 		if (clear) {
 			titles.clear();
 			adapter.getItems().clear();
-			adapter.setEmptyState(1);
+			adapter.setState(1);
 		}
 	}
 
 	private void showSearchResults() {
-		adapter.setEmptyState(2);
+		adapter.setState(2);
 	}
 
 	private void showErrorState() {
-		adapter.setEmptyState(4);
+		adapter.setState(4);
 	}
 
 	/**
@@ -399,7 +399,7 @@ public class ProductListForSelect extends ScrollActivity implements
 		clearListIf(reset);
 
 		if (!listView.isRefreshing()) {
-			adapter.setEmptyState(1);
+			adapter.setState(1);
 		}
 		Url url = productsUrl.copy();
 		url.putLong("parentId", getParentId());
@@ -476,9 +476,9 @@ public class ProductListForSelect extends ScrollActivity implements
 				titles.addAll(scopes.products);
 				// Re-marks loaded products whose id matches a selected item, so the selection
 				// survives moving between levels.
-				for (int i = 0; i < adapter.getSelectedItems().size(); i++) {
+				for (int i = 0; i < adapter.getTitles().size(); i++) {
 					JsonElementTitle select = (JsonElementTitle) adapter
-							.getSelectedItems().get(i);
+							.getTitles().get(i);
 					for (int j = 0; j < titles.size(); j++) {
 						JsonElementTitle item = titles.get(j);
 						if (item instanceof JsonProduct

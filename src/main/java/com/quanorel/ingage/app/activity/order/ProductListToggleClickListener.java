@@ -17,7 +17,7 @@ class ProductListToggleClickListener implements View.OnClickListener {
 		// Without a menuActivity the click does nothing; otherwise it flips the menu between shown
 		// and hidden.
 		if (activity.menuActivity != null) {
-			if (!activity.menuActivity.isMenuShowing()) {
+			if (!activity.menuActivity.isMenuShown()) {
 				activity.menuActivity.showMenu();
 			} else {
 				activity.menuActivity.hideMenu();

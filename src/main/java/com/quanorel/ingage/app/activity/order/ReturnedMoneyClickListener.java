@@ -31,7 +31,7 @@ class ReturnedMoneyClickListener implements View.OnClickListener{
 		}
 		
 		Intent i = new Intent(owner, OrderReturnedMoney.class);
-		i.putExtra("value", owner.entity);
+		i.putExtra("value", owner.objectTitle);
 		i.putExtra("paymentStage", ((JsonOrderDetail) owner.detail).paymentStages);
 		// Empty values are not put, so the extra is absent rather than parsed from an empty
 		// string.

@@ -64,7 +64,7 @@ public class BizReader extends AsyncBaseActivity {
 
     public void updateScanKey() {
         if (JsonMenuPermission.scan() > 0) {
-            userScanKey = UserPrefs.loadUser().getUserId() + "" + "_" + JsonMenuPermission.scan();
+            userScanKey = UserPrefs.loadUser().getUid() + "" + "_" + JsonMenuPermission.scan();
         }
     }
 

@@ -134,8 +134,8 @@ public class DashBoardNew extends ScrollActivity implements View.OnClickListener
 			if (currentUrl != null) {
 					if (currentUrl.endsWith("/index.action")) {
 					if (menuActivity != null) {
-						if (!menuActivity.isMenuOpen()) {
-							menuActivity.openMenu();
+						if (!menuActivity.isMenuShown()) {
+							menuActivity.showMenu();
 						}
 					} else {
 						finish();
@@ -147,8 +147,8 @@ public class DashBoardNew extends ScrollActivity implements View.OnClickListener
 				}
 			} else {
 				if (menuActivity != null) {
-					if (!menuActivity.isMenuOpen()) {
-						menuActivity.openMenu();
+					if (!menuActivity.isMenuShown()) {
+						menuActivity.showMenu();
 					}
 				} else {
 					finish();
@@ -165,8 +165,8 @@ public class DashBoardNew extends ScrollActivity implements View.OnClickListener
 			if (currentUrl != null) {
 					if (currentUrl.endsWith("/index.action")) {
 					if (menuActivity != null) {
-						if (!menuActivity.isMenuOpen()) {
-							menuActivity.openMenu();
+						if (!menuActivity.isMenuShown()) {
+							menuActivity.showMenu();
 						}
 					} else {
 						finish();
@@ -178,8 +178,8 @@ public class DashBoardNew extends ScrollActivity implements View.OnClickListener
 				}
 			} else {
 				if (menuActivity != null) {
-					if (!menuActivity.isMenuOpen()) {
-						menuActivity.openMenu();
+					if (!menuActivity.isMenuShown()) {
+						menuActivity.showMenu();
 					}
 				} else {
 					finish();

@@ -33,8 +33,8 @@ class DownloadResultTask implements Runnable
 			LabelUtils.makeToast(downloadTask.picture.getApplicationContext(), hint, 0).show();
 			
 			// announce the saved file and its folder
-			BaseActivity.notifyFileSaved(downloadTask.picture, file);
-			BaseActivity.notifyFolderChanged(downloadTask.picture, file.getParentFile());
+			BaseActivity.scanFile(downloadTask.picture, file);
+			BaseActivity.scanFolder(downloadTask.picture, file.getParentFile());
 		}
 	}
 }

@@ -392,15 +392,15 @@ public class MoreApp extends ScrollActivity implements View.OnClickListener {
             if (item.count == KIND_MAIN
                     || item.count == KIND_SECONDARY) {
                 // 菜单默认展示在首页
-                String key = "menu" + item.first + UserPrefs.loadUser().getUserKey();
+                String key = "menu" + item.first + UserPrefs.loadUser().getUid();
                 if (!preferences.contains(key)) {
                     editor.putBoolean(key, true);
                 }
             } else if (item.count == KIND_OPTIONAL) {
                 // 可选的菜单，默认不展示在首页
-                String key = "menu" + item.first + UserPrefs.loadUser().getUserKey();
+                String key = "menu" + item.first + UserPrefs.loadUser().getUid();
                 if (!preferences.contains(key)) {
-                    editor.putBoolean("menu" + item.first + UserPrefs.loadUser().getUserKey(), false);
+                    editor.putBoolean("menu" + item.first + UserPrefs.loadUser().getUid(), false);
                 }
             }
         }
@@ -419,7 +419,7 @@ public class MoreApp extends ScrollActivity implements View.OnClickListener {
                     .putBoolean(msgMenu, isMenuMessageEnable).remove(legacyKey).commit();
         }
         return ctx.getSharedPreferences(MoreApp.PREF_NAME, Context.MODE_PRIVATE).getBoolean(
-                "menu" + msgMenu + UserPrefs.loadUser().getUserKey(),false);
+                "menu" + msgMenu + UserPrefs.loadUser().getUid(),false);
     }
 
     /**
@@ -429,7 +429,7 @@ public class MoreApp extends ScrollActivity implements View.OnClickListener {
     public static boolean isMenuEnabled(Context context, String menu) {
 
         return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(
-                "menu" + menu + UserPrefs.loadUser().getUserKey(),false);
+                "menu" + menu + UserPrefs.loadUser().getUid(),false);
     }
 
     /**
@@ -439,7 +439,7 @@ public class MoreApp extends ScrollActivity implements View.OnClickListener {
 
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("menu" + menu + UserPrefs.loadUser().getUserKey(), value);
+        editor.putBoolean("menu" + menu + UserPrefs.loadUser().getUid(), value);
         editor.commit();
     }
 

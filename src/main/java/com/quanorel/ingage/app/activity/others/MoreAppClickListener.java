@@ -17,7 +17,7 @@ class MoreAppClickListener implements View.OnClickListener
 		// The menu activity may be absent, so toggling is skipped when it is null.
 		if(null != app.menuActivity)
 		{
-			app.menuActivity.toggle();
+			app.menuActivity.toggleMenu();
 		}
 	}
 }

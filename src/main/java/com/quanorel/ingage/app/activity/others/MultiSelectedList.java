@@ -149,7 +149,7 @@ public class MultiSelectedList extends AsyncBaseActivity {
 			adapter.getAllTitles().addAll(items);
 		}
 		adapter.setState(2);
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 	}
 	
 }

@@ -99,7 +99,7 @@ public class SearchOnline extends SearchSelectParent implements View.OnClickList
 				confirm.setVisibility(View.VISIBLE);
 				confirm.setEnabled(false);
 				confirm.setTextColor(Color.parseColor("#ffffffff"));
-				confirm.setText(LabelUtils.getLabel(this, R.string.add));
+				confirm.setText(LabelUtils.getTemplateString(this, R.string.add));
 				confirm.setOnClickListener(new SearchOnlineSelectClickListener(this));
 			}
 
@@ -117,7 +117,7 @@ public class SearchOnline extends SearchSelectParent implements View.OnClickList
 		back.setImageResource(R.drawable.login_back);
 		back.setOnClickListener(new SearchOnlineCloseClickListener(this));
 		findViewById(R.id.clear).setOnClickListener(new SearchOnlineClearClickListener(this));
-		((TextView) findViewById(R.id.title)).setText(LabelUtils.getLabel(SearchOnline.this, R.string.search_result));
+		((TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(SearchOnline.this, R.string.search_result));
 		// Both the request and the adapter must exist before requestPage runs, and the first page
 		// is fetched only when a key was passed in.
 		setupUrl();
@@ -180,7 +180,7 @@ public class SearchOnline extends SearchSelectParent implements View.OnClickList
 		}
 		// The adapter starts in state 2. requestPage moves it to state 1 before each task starts.
 		adapter.setState(2);
-		listView.setStateAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new SearchOnlineScrollListener(this));
 		adapter.setFooterClickListener(new SearchOnlineReloadClickListener(this));
 
@@ -260,7 +260,7 @@ public class SearchOnline extends SearchSelectParent implements View.OnClickList
 		if (listType == 3)
 			jsonHandler = new ContextJsonHandler(jsonClass, this);
 		// The user token is read once here and reused for every page.
-		request = new Request(searchUrl, jsonHandler, UserPrefs.loadUser().getUserToken(), 1);
+		request = new Request(searchUrl, jsonHandler, UserPrefs.loadUser().getToken(), 1);
 	}
 
 	// 请求
@@ -276,7 +276,7 @@ public class SearchOnline extends SearchSelectParent implements View.OnClickList
 			request.multipartEntity.addPart("belongId",
 					StringBodyFactory.createStringBody(("" + getIntent().getLongExtra("belongId", 0))));
 			request.multipartEntity.addPart("key",
-					StringBodyFactory.createStringBody(ApiConstants.stripPunctuation(searchKey)));
+					StringBodyFactory.createStringBody(ApiConstants.removeSpecialCharacters(searchKey)));
 			// Ten rows per page. This is separate from the "size" of 20 that the file search puts
 			// on its URL.
 			request.multipartEntity.addPart("size", StringBodyFactory.createStringBody("10"));

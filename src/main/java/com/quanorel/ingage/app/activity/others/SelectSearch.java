@@ -109,7 +109,7 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
         super.onCreate(savedInstanceState);
         // The preferences file name includes the user id, so each user on the device keeps a
         // separate search history.
-        searchHistoryPrefs = getSharedPreferences("object_search_history" + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+        searchHistoryPrefs = getSharedPreferences("object_search_history" + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
         this.setContentView(R.layout.select_search);
         
         if( getIntent()!=null ){
@@ -492,7 +492,7 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
             responseParser = new ContextJsonHandler(respClass, this);
         // One Request is built here and reused by every doSearch call. Later calls only change
         // searchUrl parameters and the multipart body on this same object.
-        requestTask = new Request(searchUrl, responseParser, UserPrefs.loadUser().getSessionId(), 1);
+        requestTask = new Request(searchUrl, responseParser, UserPrefs.loadUser().getToken(), 1);
     }
 
     /**
@@ -510,16 +510,16 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
         try {
             // 这几类列表的关键字放在Url参数中
             if(listKind == 15 || listKind == 17 || listKind == 10){
-                searchUrl.put("key", ApiConstants.stripPunctuation(searchKey));
+                searchUrl.put("key", ApiConstants.removeSpecialCharacters(searchKey));
             }else{
-                requestTask.multipartEntity.addPart("key", StringBodyFactory.createStringBody(ApiConstants.stripPunctuation(searchKey)));
+                requestTask.multipartEntity.addPart("key", StringBodyFactory.createStringBody(ApiConstants.removeSpecialCharacters(searchKey)));
             }
             
             // The page size of 10 matches the threshold in filterData, where fewer than 10 results
             // means no further page is offered.
             requestTask.multipartEntity.addPart("size", StringBodyFactory.createStringBody("10"));
             requestTask.multipartEntity.addPart("page", StringBodyFactory.createStringBody(pageNumber + ""));
-            DebugLog.logError("HttpUtil.getStringBody(Apis.filterStrangeLetter(key))", StringBodyFactory.createStringBody(ApiConstants.stripPunctuation(searchKey)) + "");
+            DebugLog.logError("HttpUtil.getStringBody(Apis.filterStrangeLetter(key))", StringBodyFactory.createStringBody(ApiConstants.removeSpecialCharacters(searchKey)) + "");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -736,7 +736,7 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
         final ResponseHandler stageParser = new ResponseHandler(JsonOpptunitySearchStages.class);
 
         final Request stageRequestTask = new Request(opportunityStageGeneralUrl, stageParser,
-                UserPrefs.loadUser().getSessionId(), 1);
+                UserPrefs.loadUser().getToken(), 1);
 
         runTask(R.string.waiting, new IpcResultTask(stageRequestTask), new SelectSearchStagesLoader(this, this, element, currentStatus));
     }

@@ -281,7 +281,7 @@ public class Selected extends SearchSelectParent {
 		}
 
 		adapter.setState(2);
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 			 
 		// The confirm button exists only for the multi-select types 2 and 3. It starts disabled
 		// and grey.
@@ -693,7 +693,7 @@ public class Selected extends SearchSelectParent {
 		ResponseHandler<JsonOpptunitySearchStages> handler = new ResponseHandler<JsonOpptunitySearchStages>(
 				JsonOpptunitySearchStages.class);
 		Request request = new Request(url, handler,
-				UserPrefs.loadUser().getRequestToken(), 1);
+				UserPrefs.loadUser().getToken(), 1);
 		IpcResultTask task = new IpcResultTask(request);
 		runTaskWithProgress(R.string.waiting, task, new SelectedStagesLoader(this,this, element, position));
 	}

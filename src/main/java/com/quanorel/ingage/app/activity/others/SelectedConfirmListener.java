@@ -20,7 +20,7 @@ class SelectedConfirmListener implements OnClickListener {
       final Intent it = new Intent();
       // All items the adapter reports as selected go back under "selected", so the list must fit
       // in an Intent extra.
-      it.putExtra("selected", selected.adapter.getSelectedItems());
+      it.putExtra("selected", selected.adapter.getTitles());
       selected.setResult(Activity.RESULT_OK, it);
       selected.finish();
    }

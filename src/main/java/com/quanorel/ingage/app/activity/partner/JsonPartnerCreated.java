@@ -17,7 +17,7 @@ public class JsonPartnerCreated extends JsonBase implements DuplicateItemsProvid
     /**
      * Rebuilds the wrapper and its nested JsonPartner from a Parcel.
      */
-    public static final Parcelable.Creator<JsonPartnerCreated> CREATOR = new JsonPartnerCreatedCreator();
+    public static final Parcelable.Creator<JsonPartnerCreated> CREATOR = new PartnerCreatedCreator();
 
     private JsonPartner partner;
 

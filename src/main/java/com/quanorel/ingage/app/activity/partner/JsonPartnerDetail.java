@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 合作伙伴的详细信息
  */
 public class JsonPartnerDetail extends JsonDetail {
-    public static final Parcelable.Creator<JsonPartnerDetail> CREATOR = new JsonPartnerDetailCreator();
+    public static final Parcelable.Creator<JsonPartnerDetail> CREATOR = new PartnerDetailCreator();
 
     public int firstCount;
     public int secondCount;

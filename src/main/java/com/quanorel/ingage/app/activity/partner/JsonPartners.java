@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
-import com.quanorel.ingage.app.JsonElement.JsonCustomizePartake;
+import com.quanorel.ingage.app.JsonElement.JsonAccountPartake;
 import com.quanorel.ingage.app.JsonElement.JsonEntities;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.jsonElement.NameValue;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class JsonPartners extends JsonEntities {
 
-    public static final Parcelable.Creator<JsonPartners> CREATOR = new JsonPartnersCreator();
+    public static final Parcelable.Creator<JsonPartners> CREATOR = new PartnersCreator();
 
     public ArrayList<JsonPartner> partners = new ArrayList<>();
 
@@ -67,7 +67,7 @@ public class JsonPartners extends JsonEntities {
         // readList appends to the existing lists, which start empty from their field initialisers.
         in.readList(partners, JsonPartner.class.getClassLoader());
         in.readList(statusNames, NameValue.class.getClassLoader());
-        in.readList(partakeStatuses, JsonCustomizePartake.class.getClassLoader());
+        in.readList(partakeStatuses, JsonAccountPartake.class.getClassLoader());
     }
 
     @Override

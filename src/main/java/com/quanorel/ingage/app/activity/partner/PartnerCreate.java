@@ -10,9 +10,9 @@ import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
-import com.quanorel.ingage.app.config.Constants;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -20,7 +20,7 @@ import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.jsonElement.JsonBase;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
-import com.quanorel.ingage.core.util.Log;
+import com.quanorel.ingage.core.util.DebugLog;
 
 import java.util.Map;
 
@@ -50,18 +50,18 @@ public class PartnerCreate extends EntityCreate {
 	@Override
 	protected void initData() {
 		// The content is hidden before the load request starts.
-		contentContainer.setVisibility(View.GONE);
+		generalContainer.setVisibility(View.GONE);
 
 		Url url = initDealerViews();
 		// createType is 2 in high-sea mode, otherwise 1.
-		if(highSeaMode){
+		if(fromHighSea){
 			url.putInt("createType", 2);
 		} else {
 			url.putInt("createType", 1);
 		}
 
 		ResponseHandler<?> handler = new ResponseHandler<>(getItemClass());
-		Request request = new Request(url, handler, holder.getRequestContext(), 0);
+		Request request = new Request(url, handler, user.getToken(), 0);
 		IpcResultTask ipcResultTask = new IpcResultTask(request);
 		startAsync(R.string.waiting, ipcResultTask, new PartnerCreateLoadCallback(this, this));
 	}
@@ -74,7 +74,7 @@ public class PartnerCreate extends EntityCreate {
 	@Override
 	protected Url createUrl() {
 		Url url = new Url("/mobile/partner/save.action");
-		url.putLong("belongId", Constants.BelongId.PARTNER.longValue());
+		url.putLong("belongId", EntityHelper.EntityKeys.idNine.longValue());
 		// 0 means no objectId extra, and then the parameter is left out.
 		if (getIntent().getLongExtra("objectId", 0) != 0)
 			url.putLong("objectId", getIntent().getLongExtra("objectId", 0));
@@ -83,17 +83,17 @@ public class PartnerCreate extends EntityCreate {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result of choosing an object for the field cached in itemBuilder. Its name is shown and
+		// Result of choosing an object for the field cached in dataHolder. Its name is shown and
 		// its id is stored as the TextView tag.
 		if (25 == requestCode) {
 			try {
-				JsonItem item = itemBuilder.cachedItem;
+				JsonItem item = dataHolder.linkedItem;
 				if (item != null) {
 					if (resultCode == RESULT_OK) {
 						if (data != null) {
 							JsonElementTitle element = data.getParcelableExtra("chosen_object");
 
-							ItemViewBuilder.ItemValue v = itemBuilder.getItemValues().get(ItemViewBuilder.buildParamKey(itemBuilder.cachedItem.getEntryPropertyName()));
+							EntityDataHolder.ItemValue v = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(dataHolder.linkedItem.getEntryPropertyName()));
 							// This path calls super itself and returns early, so super runs only
 							// once.
 							if (null == element || null == v.value) {
@@ -106,7 +106,7 @@ public class PartnerCreate extends EntityCreate {
 								((TextView) v.value).setTag(element.id);
 							}
 						} else {
-							Log.logError("EntityCreate", "data is null when select user");
+							DebugLog.logError("EntityCreate", "data is null when select user");
 						}
 					}
 				}
@@ -128,17 +128,17 @@ public class PartnerCreate extends EntityCreate {
 
 	@Override
 	protected void submitForm() {
-		Map<String, String> values = itemBuilder.collectValues();
+		Map<String, String> values = dataHolder.collectValues();
 		if (validateForm(values)) {
 			// Buttons are disabled only after validation passes, so a failed check leaves the form
 			// usable.
 			setButtonsClickable(false);
 			Request request = buildRequest(values);
-			if (null != entityItems) {
-				// brandBelongId is added only when entityItems exists and carries a non-empty
+			if (null != items) {
+				// brandBelongId is added only when items exists and carries a non-empty
 				// value.
-				if (!TextUtils.isEmpty(entityItems.brandBelongId) && null != entityItems.brandBelongId) {
-					requestUrl.put("brandBelongId", entityItems.brandBelongId);
+				if (!TextUtils.isEmpty(items.brandBelongId) && null != items.brandBelongId) {
+					requestUrl.put("brandBelongId", items.brandBelongId);
 				}
 			}
 			IpcResultTask ipcResultTask = new IpcResultTask(request);
@@ -150,15 +150,15 @@ public class PartnerCreate extends EntityCreate {
 		Intent intent = new Intent(this,ScanDataRepeat.class);
 		intent.putExtra("operate", "operate_create");
 		intent.putExtra("source",  "partner");
-		intent.putExtra("jsonItems",entityItems);
+		intent.putExtra("items",items);
 		// error is a comma-separated list of field names. Each is matched against items whose
 		// property name is "account." plus that name.
 		String[] values = error.split(",");
 		for(String fitem:values){
 			String account = "account."+fitem;
-			for(JsonItem item :entityItems.getItems()){
+			for(JsonItem item :items.getItems()){
 				if(item.getEntryPropertyName().equals(account)){
-					ItemViewBuilder.ItemValue value = itemBuilder.getItemValues().get(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()));
+					EntityDataHolder.ItemValue value = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 					// Assumes the matched field's view is a TextView. Its current text is copied
 					// into the item so ScanDataRepeat gets the entered values.
 					TextView tv = (TextView) (value.value);

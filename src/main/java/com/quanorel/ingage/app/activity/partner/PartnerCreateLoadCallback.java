@@ -36,17 +36,17 @@ class PartnerCreateLoadCallback extends ResultHandler
                     LabelUtils.getLabelFromApp(R.string.not_reimburse_account_expense), LabelUtils.getLabelFromApp(R.string.confirm), new PartnerCreateCloseClick(PartnerCreateLoadCallback.this));
         }
 
-        activity.initViews();
-        activity.bindItems(activity.items);
+        activity.onCreateStart();
+        activity.onItemsLoaded(activity.items);
 
-        activity.updateViews();
-        activity.contentView.setVisibility(View.VISIBLE);
+        activity.onCreateFinish();
+        activity.generalContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onErrorHandled()
     {
         // If loading fails, the load error view is shown and the form is not built.
-        activity.showLoadError();
+        activity.finish();
     }
 }

@@ -39,11 +39,11 @@ class PartnerCreateSaveCallback extends ResultHandler
             // A successful save that reports duplicate items shows them and keeps the screen open.
             if (!TextUtils.isEmpty(r.getDuplicateItems()))
             {
-                activity.showDuplicateItems(r.getDuplicateItems());
+                activity.openScanRepeat(r.getDuplicateItems());
             }
             else
             {
-                activity.onCreated(r);
+                activity.handleSaveResult(r);
 
                 Intent data = new Intent();
                 // The created record goes back to the caller under "entity_update_result" with

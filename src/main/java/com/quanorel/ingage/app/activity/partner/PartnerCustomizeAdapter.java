@@ -33,7 +33,7 @@ public class PartnerCustomizeAdapter extends NameValueListAdapter<JsonElementTit
 	}
 
 	@Override
-	protected void bindView(int position, JsonElementTitle element,
+	protected void bindItemView(int position, JsonElementTitle element,
 			View rowView, boolean first) {
 		// The holder is the tag set in newView, and elements must be JsonCustomize or the casts
 		// throw.
@@ -43,7 +43,7 @@ public class PartnerCustomizeAdapter extends NameValueListAdapter<JsonElementTit
 	}
 
 	@Override
-	protected View newView(int position, JsonElementTitle element,
+	protected View createItemView(int position, JsonElementTitle element,
 			ViewGroup parent, boolean first) {
 		View rowView = inflateLayout(parent);
 		CustomizeViewHolder customizeViewHolder = new CustomizeViewHolder(

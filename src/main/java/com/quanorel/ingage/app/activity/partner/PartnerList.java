@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.partner;
 
 import android.app.Activity;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,10 +13,10 @@ import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.ObjectList;
-import com.quanorel.ingage.app.constants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.IosUperLayout;
-import com.quanorel.ingage.core.adapter.BaseListAdapter;
+import com.quanorel.ingage.core.adapter.ListStateAdapter;
 import com.quanorel.ingage.core.ipc.tools.Url;
 
 import java.util.ArrayList;
@@ -45,19 +46,19 @@ public class PartnerList extends ObjectList {
 		super.onCreate(savedInstanceState);
 
 		mainTitle = LabelUtils.getTemplateString(this, R.string.partner);
-		pageTitle = (TextView) findViewById(R.id.title);
-		pageTitle.setText(LabelUtils.getLabelFromApp(R.string.all_partner));
+		titleText = (TextView) findViewById(R.id.title);
+		titleText.setText(LabelUtils.getLabelFromApp(R.string.all_partner));
 		
 	}
 	
 	String partnerTitle;
 	@Override
-	public void onDataEmpty() {
+	protected void onDataLoaded() {
 	}
 
 
 	@Override
-	protected String getMainTitle() {
+	public String getScreenName() {
 		return mainTitle;
 	}
 
@@ -70,7 +71,7 @@ public class PartnerList extends ObjectList {
 	@Override
 	public String getSortField() {
 		String sortField = null;
-		switch (sortType) {
+		switch (sortIndex) {
 		case 0:
 			sortField = "createdAt";
 			break;
@@ -85,7 +86,7 @@ public class PartnerList extends ObjectList {
 	}
 
 	@Override
-	public ArrayList<String> getSortLabels() {
+	public ArrayList<String> getSortOptions() {
 		ArrayList<String> sortLabels = new ArrayList<String>();
 		sortLabels.add(LabelUtils.getTemplateString(this, R.string.new_create));
 		sortLabels.add(LabelUtils.getTemplateString(this, R.string.new_modification));
@@ -93,8 +94,8 @@ public class PartnerList extends ObjectList {
 	}
 	
 	@Override
-	public long getObjectTypeId() {
-		return EntityKeys.BelongIds.PARTNER;
+	public long getBelongId() {
+		return EntityKeys.idNine;
 	}
 	
 
@@ -102,7 +103,7 @@ public class PartnerList extends ObjectList {
 	 * The owner filter is applied to the owner of the partner's account.
 	 */
 	@Override
-	public ArrayList<String> getOwnerFields() {
+	public ArrayList<String> getEntryPropertyNames() {
 		ArrayList<String> fields = new ArrayList<String>();
 		fields.add("account.ownerId");
 		return fields;
@@ -112,17 +113,17 @@ public class PartnerList extends ObjectList {
 	public static final int TYPE_LIST = 1;
 
 	@Override
-	public int getModuleId() {
+	public int getAppId() {
 		return 515;
 	}
 	@Override
-	public void refreshList() {
+	public void onPrepareData() {
 		// Reloads from the first page, with -1 as the id.
-		loadData(TYPE_LIST, -1L, true);
+		loadList(TYPE_LIST, -1L, true);
 	}
 
 	@Override
-	public Class getListClass() {
+	public Class getItemClass() {
 		return JsonPartners.class;
 	}
 	@Override
@@ -132,33 +133,33 @@ public class PartnerList extends ObjectList {
 
 
 	@Override
-	public BaseListAdapter createSearchAdapter() {
-		searchView.setHint(LabelUtils.getTemplateString(this, R.string.search_customize).replace("{replace1}", mainTitle));
-		return new PartnerSearchAdapter(this, R.layout.customize_listview_item, customizes.get(0).items,
-				memberClickListener, customizes.get(0).fields, getObjectTypeId(), getModuleId(), mainTitle);
+	public ListStateAdapter createSearchAdapter() {
+		searchEdit.setHint(LabelUtils.getTemplateString(this, R.string.search_customize).replace("{replace1}", mainTitle));
+		return new PartnerSearchAdapter(this, R.layout.customize_listview_item, entries.get(0).items,
+				sourceType, entries.get(0).listView, getBelongId(), getAppId(), mainTitle);
 	}
 
 	@Override
-	public BaseListAdapter createListAdapter() {
-		return new PartnerSearchAdapter(this, R.layout.customize_listview_item, customizes.get(0).items,
-				memberClickListener, customizes.get(0).fields, getObjectTypeId(), getModuleId(), mainTitle);
+	public ListStateAdapter createListAdapter() {
+		return new PartnerSearchAdapter(this, R.layout.customize_listview_item, entries.get(0).items,
+				sourceType, entries.get(0).listView, getBelongId(), getAppId(), mainTitle);
 	}
 
 	@Override
-	public String getCreateTitle() {
+	public String getListKey() {
 		return LabelUtils.getTemplateString(this, R.string.my_create_customize).replace("replace1", mainTitle);
 	}
 
 
 	@Override
-	public void initCreateButton() {
+	public void setupAdapterView() {
 		if (JsonMenuItem.canCreate("partner")) {
-			bizCards.setVisibility(View.VISIBLE);
-			bizCards.setOnClickListener(this);
+			addButton.setVisibility(View.VISIBLE);
+			addButton.setOnClickListener(this);
 		} else {
-			bizCards.setVisibility(View.GONE);
+			addButton.setVisibility(View.GONE);
 		}
-		bizCards.setOnClickListener(new PartnerListRefreshClick(this));
+		addButton.setOnClickListener(new PartnerListRefreshClick(this));
 	}
 
 	private void startCreateActivity(String typeName, long id, boolean showType) {
@@ -172,7 +173,7 @@ public class PartnerList extends ObjectList {
 			intent.putExtra("CUSTOMIZE_TYPE", type);
 		}
 		intent.putExtra("partner_main_title", mainTitle);
-		intent.putExtra("belongId", getObjectTypeId());
+		intent.putExtra("belongId", getBelongId());
 		// The result for request code 77 is handled in onActivityResult.
 		startActivityForResult(intent, 77);
 	}
@@ -194,21 +195,21 @@ public class PartnerList extends ObjectList {
 					
 					@Override
 					public void run() {
-						loadData(TYPE_LIST, -1L, true);
+						loadList(TYPE_LIST, -1L, true);
 					}
 				}, 1000);
 				return;
 			case 33:
-				loadData(TYPE_LIST, -1L, true);
+				loadList(TYPE_LIST, -1L, true);
 				return;
 			}
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			switch (requestCode) {
 			case 33:
-				loadData(TYPE_LIST, -1L, true);
+				loadList(TYPE_LIST, -1L, true);
 				return;
 			case 77:
-				loadData(TYPE_LIST, -1L, true);
+				loadList(TYPE_LIST, -1L, true);
 				return;
 			}
 		}

@@ -78,9 +78,9 @@ public class PartnerListForObject extends AsyncBaseActivity {
 		listView = (ManualListView) findViewById(R.id.list);
 		adapter = new PartnerCustomizeAdapter(this, R.layout.customize_listview_item, //
 				customizes, title, belongId);
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new PartnerListScrollListener(this));
-		listView.setRefreshListener(new PartnerRefreshListener(this));
+		listView.setOnRefreshListener(new PartnerRefreshListener(this));
 		// Starts with load type 4 and a refresh, which requests page 1. Nothing loads if no
 		// customize_list_url extra was passed.
 		loadData(4, true);
@@ -207,7 +207,7 @@ public class PartnerListForObject extends AsyncBaseActivity {
 				pageIndex = 0;
 			}
 			if (!listView.isRefreshing() && pageIndex > 0) {
-				adapter.setFooterState(1);
+				adapter.setState(1);
 			}
 			// The same Url object is reused, so size and page are overwritten on each call.
 			listUrl.putInt("size", PAGE_SIZE);

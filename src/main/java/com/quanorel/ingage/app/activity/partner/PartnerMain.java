@@ -20,6 +20,7 @@ import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.ObjectMain;
+import com.quanorel.ingage.app.activity.entity.PartnerMarketClickListener;
 import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
@@ -51,7 +52,7 @@ public class PartnerMain extends ObjectMain {
     View mainPage;
     View memberPage;
     LayoutUsers memberUsers;
-    ObjectMain.PagerAdapter2 pagerAdapter;
+    ObjectMain.ViewPagerAdapter pagerAdapter;
     TextView nameText;
     TextView recycleDateText;
     ImageView callImage;
@@ -66,8 +67,9 @@ public class PartnerMain extends ObjectMain {
     long updatedAt = 0;
     boolean canTransfer = false;
     boolean canDelete = false;
-    View.OnClickListener countClickListener = new CountClickListener(this);
-    final View.OnClickListener deleteClickListener = new CustomizeClickListener(this);
+    boolean canModify = false;
+    View.OnClickListener countClickListener = new ApprovalClickListener(this);
+    final View.OnClickListener deleteClickListener = new DeleteClickListener(this);
     private List<View> pages;
 
     @Override
@@ -80,8 +82,8 @@ public class PartnerMain extends ObjectMain {
         mainPage.findViewById(R.id.top_page_name_other).setVisibility(View.GONE);
         mainPage.findViewById(R.id.top_page_line).setVisibility(View.GONE);
         approvalStatusLayout = (LinearLayout) mainPage.findViewById(R.id.approval_status);
-        approvalImage = (ImageView) mainPage.findViewById(R.id.approval_image);
-        approvalText = (TextView) mainPage.findViewById(R.id.approval_text);
+        approvalArrow = (ImageView) mainPage.findViewById(R.id.approval_image);
+        approvalStatusText = (TextView) mainPage.findViewById(R.id.approval_text);
         nameText = (TextView) mainPage.findViewById(R.id.top_page_name);
         recycleDateText = (TextView) mainPage.findViewById(R.id.recycle_date);
         // INVISIBLE rather than GONE keeps the space the recycle date takes, so the surrounding
@@ -109,23 +111,23 @@ public class PartnerMain extends ObjectMain {
         pages.add(mainPage);
         pages.add(memberPage);
 
-        pagerIndicator.setVisibility(View.VISIBLE);
-        pagerAdapter = new ObjectMain.PagerAdapter2(pages);
-        topPager.setAdapter(pagerAdapter);
-        topPager.setOnPageChangeListener(new PageChangeListener());
+        indexLayout.setVisibility(View.VISIBLE);
+        pagerAdapter = new ObjectMain.ViewPagerAdapter(pages);
+        topViewPager.setAdapter(pagerAdapter);
+        topViewPager.setOnPageChangeListener(new PageChangeListener());
 
-        headerExtraView.setVisibility(View.GONE);
-        mainPage.findViewById(R.id.top_page_main_middle).setOnClickListener(new MemberClickListener(this));
+        topImage.setVisibility(View.GONE);
+        mainPage.findViewById(R.id.top_page_main_middle).setOnClickListener(new HighSeaRulesClickListener(this));
 
 
-        ((TextView) headerView.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.account));
+        ((TextView) header.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.account));
 
         // Shows the name carried by the title element until the loaded detail supplies a non-empty
         // account.accountName in onLoadingChanged.
-        nameText.setText(((JsonElementTitle) titleElement).name);
+        nameText.setText(((JsonElementTitle) objectTitle).name);
 
-        if (!TextUtils.isEmpty(customizeName)) {
-            ((TextView) headerView.findViewById(R.id.title)).setText(customizeName);
+        if (!TextUtils.isEmpty(partnerTitle)) {
+            ((TextView) header.findViewById(R.id.title)).setText(partnerTitle);
         }
 
         //底部view的@用户点击事件
@@ -133,15 +135,15 @@ public class PartnerMain extends ObjectMain {
         messageEdit = (MultiLineEditText) findViewById(R.id.message_content);
         messageEdit.setHint(R.string.editor_title);
         fr.setImageResource(R.drawable.the_feed_at);
-        fr.setOnClickListener(new MembersClickListener(this));
+        fr.setOnClickListener(new ColleagueSelectClickListener(this));
         // Analytics keys for the inherited actions; this screen reports under the account event
         // names.
-        eventMoreTask = "event_account_more_task";
-        eventMoreSchedule = "event_account_more_schedule";
-        eventEditMember = "event_account_edit_member";
-        eventFeed = "event_account_feed";
-        eventInformation = "event_account_information";
-        eventMoreTransfer = "event_account_more_transfer";
+        feedsHint = "event_account_more_task";
+        teamHint = "event_account_more_schedule";
+        ownerTrackId = "event_account_edit_member";
+        feedsTrackId = "event_account_feed";
+        infoTrackId = "event_account_information";
+        infoHint = "event_account_more_transfer";
     }
 
     @Override
@@ -154,27 +156,27 @@ public class PartnerMain extends ObjectMain {
 
         AnalyticsEvents.trackEvent(this, "event_account_main_more");
         // The menu is rebuilt on every open. Labels and listeners are parallel lists and must be
-        // added in pairs so that index i of each matches. moreIcons stays empty.
-        moreLabels.clear();
-        moreListeners.clear();
-        moreIcons.clear();
+        // added in pairs so that index i of each matches. menuColors stays empty.
+        menuNames.clear();
+        menuListeners.clear();
+        menuColors.clear();
         // canTransfer and canDelete are only set in onLoadingChanged, so before the detail loads
         // the popup opens with no entries.
         if (canTransfer) {
-            moreLabels.add(LabelUtils.getTemplateString(this, R.string.transfer_to_other));
-            moreListeners.add(transferListener);
+            menuNames.add(LabelUtils.getTemplateString(this, R.string.transfer_to_other));
+            menuListeners.add(colleagueSelectListener);
         }
         if (canDelete) {
             // The {customize} placeholder is replaced with the customize name; for example, a
             // template "Delete {customize}" with the name "Partner" gives "Delete Partner".
-            moreLabels.add(LabelUtils.getTemplateString(this, R.string.delete_the_customize).replace("{customize}", customizeName));
-            moreListeners.add(deleteClickListener);
+            menuNames.add(LabelUtils.getTemplateString(this, R.string.delete_the_customize).replace("{customize}", partnerTitle));
+            menuListeners.add(deleteClickListener);
         }
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         popHolder = inflater.inflate(R.layout.lyout_pop_holder, null);
 
-        ItemPopupWindow.showItemsBelow(this, moreLabels, moreListeners, headerView.findViewById(R.id.button), moreIcons, 0, true);
+        ItemPopupWindow.showItemsBelow(this, menuNames, menuListeners, header.findViewById(R.id.button), menuColors, 0, true);
 
     }
 
@@ -239,7 +241,7 @@ public class PartnerMain extends ObjectMain {
 
             members.addAll(detail.ownerMembers);
             members.addAll(detail.members);
-            memberUsers.populateIfChanged(members, userGridConfig);
+            memberUsers.populateIfChanged(members, detailAdapter);
             // Click handlers for editing members are only attached when the record is modifiable;
             // otherwise the arrow and the edit entry are hidden.
             if (canModify) {
@@ -247,12 +249,12 @@ public class PartnerMain extends ObjectMain {
                 memberUsers.setOnClickListener(new PartnerMainSecondClick(this));
             } else {
                 memberPage.findViewById(R.id.arrow_right).setVisibility(View.GONE);
-                editMembersView.setVisibility(View.GONE);
+                editorLayout.setVisibility(View.GONE);
             }
             // These two flags feed the "more" menu built in refreshData.
             canTransfer = JsonMenuItem.canTransfer("partner", detail);
             canDelete = JsonMenuItem.canDelete("partner", detail);
-            topActionView.setVisibility(View.GONE);
+            topImage.setVisibility(View.GONE);
 
             if (!TextUtils.isEmpty(name)) {
                 nameText.setText(name);
@@ -281,43 +283,43 @@ public class PartnerMain extends ObjectMain {
 
         // Counts are rebuilt from scratch. Labels, values and listeners are parallel lists passed
         // together to ObjectCounts, so each entry must add to all three.
-        countLabels.clear();
-        countListeners.clear();
-        countValues.clear();
+        tabNames.clear();
+        tabListeners.clear();
+        tabValues.clear();
 
 
         if (JsonMenuItem.canShow("opportunity")) {
-            countLabels.add(LabelUtils.getTemplateString(this, R.string.opportunity));
+            tabNames.add(LabelUtils.getTemplateString(this, R.string.opportunity));
             // These casts assume the detail is a JsonPartnerDetail, which is what getListCallback
             // parses.
-            countValues.add(((JsonPartnerDetail) detail).opportunityCount);
-            countListeners.add(opportunityListener);
+            tabValues.add(((JsonPartnerDetail) detail).opportunityCount);
+            tabListeners.add(openOpportunitiesListener);
         }
-        countLabels.add(LabelUtils.getTemplateString(this, R.string.contact));
-        countValues.add(((JsonPartnerDetail) detail).contactCount);
-        countListeners.add(contactListener);
+        tabNames.add(LabelUtils.getTemplateString(this, R.string.contact));
+        tabValues.add(((JsonPartnerDetail) detail).contactCount);
+        tabListeners.add(openContactsListener);
 
 
-        countLabels.add(LabelUtils.getTemplateString(this, R.string.market));
-        countValues.add(((JsonPartnerDetail) detail).marketCount);
-        countListeners.add(marketListener);
+        tabNames.add(LabelUtils.getTemplateString(this, R.string.market));
+        tabValues.add(((JsonPartnerDetail) detail).marketCount);
+        tabListeners.add(new PartnerMarketClickListener(this));
 
 
         if (JsonMenuItem.canShow("approval") && JsonMenuItem.canShow("approval")) {
-            countLabels.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
-            countValues.add(((JsonPartnerDetail) detail).approvalCount);
-            countListeners.add(approvalListener);
+            tabNames.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
+            tabValues.add(((JsonPartnerDetail) detail).approvalCount);
+            tabListeners.add(openApprovalsListener);
         }
 
 
-        countLabels.add(LabelUtils.getTemplateString(this, R.string.document));
-        countValues.add(((JsonPartnerDetail) detail).documentCount);
-        countListeners.add(documentListener);
+        tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
+        tabValues.add(((JsonPartnerDetail) detail).documentCount);
+        tabListeners.add(openResourcesListener);
 
 
         // The floating counts view may be absent; the main counts view is assumed present.
-        if (floatingCountsView != null) ((ObjectCounts) floatingCountsView.findViewById(R.id.counts)).addItems(null, countValues, countLabels, countListeners);
-        ((ObjectCounts) countsView.findViewById(R.id.count_view)).addItems(null, countValues, countLabels, countListeners);
+        if (infoView != null) ((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, tabValues, tabNames, tabListeners);
+        ((ObjectCounts) countsView.findViewById(R.id.count_view)).addItems(null, tabValues, tabNames, tabListeners);
     }
 
 
@@ -326,7 +328,7 @@ public class PartnerMain extends ObjectMain {
         Url loginUrl = new Url("/mobile/partner/detail.action");
         // The detail is requested by the title element's id and parsed into JsonPartnerDetail by
         // getListCallback.
-        loginUrl.putLong("partnerId", ((JsonElementTitle) titleElement).id);
+        loginUrl.putLong("partnerId", ((JsonElementTitle) objectTitle).id);
         return loginUrl;
     }
 
@@ -345,7 +347,7 @@ public class PartnerMain extends ObjectMain {
     @Override
     public String getObjectTypeId() {
 
-        return EntityHelper.EntityKeys.idNineB + "";
+        return EntityHelper.EntityKeys.idNine + "";
     }
 
     @Override
@@ -355,7 +357,7 @@ public class PartnerMain extends ObjectMain {
     }
 
     /**
-     * Adds one info row to infoContainer or leaves it out. Type rows go first, entity type and
+     * Adds one info row to valueLayout or leaves it out. Type rows go first, entity type and
      * account name rows go second when a row already exists, owner rows show a user grid, and all
      * other rows are appended.
      */
@@ -369,7 +371,7 @@ public class PartnerMain extends ObjectMain {
             // otherwise it is never added.
             if (((JsonPartnerDetail) detail).entityTypeName != null && detail.type_show != 1) {
                 ((TextView) ll.findViewById(R.id.info_value)).setText(((JsonPartnerDetail) detail).entityTypeName);
-                infoContainer.addView(ll, 0);
+                valueLayout.addView(ll, 0);
             }
         } else if ("account.level".equals(itemNow.getEntryPropertyName())
                 || !TextUtils.isEmpty(itemNow.getItemValue())
@@ -381,10 +383,10 @@ public class PartnerMain extends ObjectMain {
                 if (((JsonPartnerDetail) detail).entityTypeName != null) {
                     ((TextView) ll.findViewById(R.id.info_value)).setSingleLine(false);
                     ((TextView) ll.findViewById(R.id.info_value)).setText(((JsonPartnerDetail) detail).entityTypeName);
-                    if (infoContainer.getChildCount() > 0) {
-                        infoContainer.addView(ll, 1);
+                    if (valueLayout.getChildCount() > 0) {
+                        valueLayout.addView(ll, 1);
                     } else {
-                        infoContainer.addView(ll, 0);
+                        valueLayout.addView(ll, 0);
                     }
                 } else {
                     ((TextView) ll.findViewById(R.id.info_value)).setSingleLine(false);
@@ -395,15 +397,15 @@ public class PartnerMain extends ObjectMain {
                 // For items of type codeNinetyNine, the account name row is placed like the type
                 // row. An owner row replaces its text with a one-user grid. Both paths return
                 // early and skip the generic handling below.
-                if (itemNow.getItemTypeEntry() == EntityHelper.codeNinetyNine.shortValue()) {
+                if (itemNow.getItemTypeEntry() == EntityHelper.TYPE_NINETY_NINE.shortValue()) {
                     if (itemNow.getEntryPropertyName().equals("account.accountName")) {
                         String value = ItemValueFormatter.formatItemValue(itemNow);
                         ((TextView) ll.findViewById(R.id.info_value)).setSingleLine(false);
                         ((TextView) ll.findViewById(R.id.info_value)).setText(value);
-                        if (infoContainer.getChildCount() > 0) {
-                            infoContainer.addView(ll, 1);
+                        if (valueLayout.getChildCount() > 0) {
+                            valueLayout.addView(ll, 1);
                         } else {
-                            infoContainer.addView(ll, 0);
+                            valueLayout.addView(ll, 0);
                         }
                         return;
                     }
@@ -412,8 +414,8 @@ public class PartnerMain extends ObjectMain {
                         ArrayList<JsonUser> jsonUserList = new ArrayList<JsonUser>();
                         jsonUserList.add(itemNow.getOwner());
                         users.setVisibility(View.VISIBLE);
-                        users.populateGrid(jsonUserList, userGridConfig);
-                        infoContainer.addView(ll);
+                        users.populateGrid(jsonUserList, detailAdapter);
+                        valueLayout.addView(ll);
                         return;
                     }
                 }
@@ -422,10 +424,10 @@ public class PartnerMain extends ObjectMain {
                 // are the level field, mandatory, quick-create flag 1, or of type codeEight. The
                 // entry test above accepts any quick-create flag above 0, so an empty row with
                 // flag 2 is added and then removed here.
-                infoContainer.addView(ll);
+                valueLayout.addView(ll);
                 //如果是级别字段或部分字段隐藏
-                if (ll != null && !"account.level".equals(itemNow.getEntryPropertyName()) && TextUtils.isEmpty(itemNow.getItemValue()) && itemNow.getMustEnterFlg() != 1 && itemNow.getQuickCreateFlg() != 1 && itemNow.getItemTypeEntry() != EntityHelper.codeEight.shortValue()) {
-                    infoContainer.removeView(ll);
+                if (ll != null && !"account.level".equals(itemNow.getEntryPropertyName()) && TextUtils.isEmpty(itemNow.getItemValue()) && itemNow.getMustEnterFlg() != 1 && itemNow.getQuickCreateFlg() != 1 && itemNow.getItemTypeEntry() != EntityHelper.TYPE_EIGHT.shortValue()) {
+                    valueLayout.removeView(ll);
                 }
 
             }
@@ -435,7 +437,7 @@ public class PartnerMain extends ObjectMain {
 
     @Override
     protected void onEditorClick() {
-        openModifyAccount(((JsonElementTitle) titleElement).id);
+        openModifyAccount(((JsonElementTitle) objectTitle).id);
     }
 
     @Override
@@ -448,7 +450,7 @@ public class PartnerMain extends ObjectMain {
                     String bookReason = intent.getStringExtra("value");
                     String field_order_day = intent.getStringExtra("highSeaId");
                     long id = intent.getLongExtra("reason.id", -1);
-                    deletePartner(((JsonElementTitle) titleElement).id, bookReason, field_order_day, id);
+                    deletePartner(((JsonElementTitle) objectTitle).id, bookReason, field_order_day, id);
                 }
                 return;
             // Result from the mention picker: the chosen users are inserted into the message box.
@@ -465,8 +467,8 @@ public class PartnerMain extends ObjectMain {
             // the detail is loaded again.
             case 33:
                 if (resultCode == Activity.RESULT_OK) {
-                    infoLayout.removeAllViews();
-                    infoLayout.addView(buildInfoView(detail));
+                    informationHolder.removeAllViews();
+                    informationHolder.addView(buildInfoView(detail));
                     loadDetail(false);
                 }
                 break;
@@ -482,6 +484,6 @@ public class PartnerMain extends ObjectMain {
     public void onLoadFinished() {
         // Marks the load indicator as loaded after ObjectMain has finished its own handling.
         super.onLoadFinished();
-        loadIndicator.setLoaded(true);
+        isFirstLoad = false;
     }
 }

@@ -37,7 +37,7 @@ class PartnerMainRequestCallback extends ResultHandler
             // The worker starts on the application context, so it can outlive this activity, which
             // finishes on the next line.
             WorkerLauncher.launchWorker(c, new String[] { "/mobile/partner/adv-search.action" }, "partners", partnerId);
-            main.deleteAndFinish();
+            main.finishAsDeleted();
         }
         else
         {

@@ -105,7 +105,7 @@ public class PartnerMarket extends AsyncBaseActivity implements OnClickListener 
 
         loadingView = findViewById(R.id.list_loading);
         loadingView.setVisibility(View.VISIBLE);
-        Animation rotateAnimation = createRotateAnimation();
+        Animation rotateAnimation = getLoadingAnimation();
         findViewById(R.id.get_more).startAnimation(rotateAnimation);
         loadCampaigns();
         initCacheKey();
@@ -113,7 +113,7 @@ public class PartnerMarket extends AsyncBaseActivity implements OnClickListener 
         if (AppPreferences.getPcCode() == 200) {
             accountAdapter = new MarketAdapter2(this, R.layout.create_account_item, entities, false, false, listView);
             accountAdapter.selectedId = partnerId;
-            listView.setListAdapter(accountAdapter);
+            listView.setAdapter(accountAdapter);
             accountAdapter.notifyDataSetChanged();
             accountAdapter.setState(2);
             listView.setOnRefreshListener(new PartnerMarketRefresh(this));
@@ -121,7 +121,7 @@ public class PartnerMarket extends AsyncBaseActivity implements OnClickListener 
             accountAdapter.setFooterClickListener(new PartnerMarketRetryClick(this));
         } else {
             entityAdapter = new MarketListAdapter(this, R.layout.list_entity_inner, entities, listView);
-            listView.setListAdapter(entityAdapter);
+            listView.setAdapter(entityAdapter);
             entityAdapter.notifyDataSetChanged();
             entityAdapter.setState(2);
             listView.setOnRefreshListener(new PartnerMarketPullRefresh(this));

@@ -42,7 +42,7 @@ class ActivationEntitiesCallback extends ResultHandler {
                 this.activationPk.chartTitles.clear();
             }
             this.activationPk.chartTitles.addAll(json.entities);
-            this.activationPk.adapter.setHasMore(true);
+            this.activationPk.adapter.updateState(true);
             // A page of five or more entities leaves the adapter in state 0; a shorter page sets
             // state 2.
             if (json.entities.size() >= 5) {

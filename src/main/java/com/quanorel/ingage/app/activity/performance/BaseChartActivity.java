@@ -151,7 +151,7 @@ public abstract class BaseChartActivity extends AsyncBaseActivity {
 
 		// The adapter must exist before loadChart, which sets its state.
 		adapter = createAdapter();
-		listView.setStateAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new ScrollListener());
 
 		loadingView = findViewById(R.id.list_loading);

@@ -47,7 +47,7 @@ class ConductOpportunityEntitiesCallback extends ResultHandler {
                 i++;
             }
             this.top.chartTitles.addAll(json.entities);
-            this.top.adapter.setHasMore(true);
+            this.top.adapter.updateState(true);
             // Five or more entities set adapter state 0; fewer set state 2.
             if (json.entities.size() >= 5) {
                 this.top.adapter.setState(0);

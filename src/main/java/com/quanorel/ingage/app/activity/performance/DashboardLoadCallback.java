@@ -30,10 +30,10 @@ class DashboardLoadCallback extends ResultHandler {
             dashboard.titleList.addAll(dashboard.dashBoard.datas);
         }
         // Status 2 is set first and then replaced by 3 when there are no titles.
-        dashboard.allListAdapter.setStatus(2);
+        dashboard.allListAdapter.setState(2);
         dashboard.allListAdapter.notifyDataSetChanged();
         if (dashboard.titleList.isEmpty()) {
-            dashboard.allListAdapter.setStatus(3);
+            dashboard.allListAdapter.setState(3);
         }
         // Only a load with loadCache 0 starts the background recent-list rewrite.
         if (loadCache == 0) {

@@ -12,7 +12,7 @@ class DialogBackPressHandler implements BaseActivity.BackPressHandler {
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean handleBackPress() {
 		if (dialog.getVisibility() == View.VISIBLE) {
 			dialog.setVisibility(View.GONE);
 			return true;

@@ -29,7 +29,7 @@ class EntityListCallback extends ResultHandler {
 	protected void onErrorHandled() {
 		// Rolls the page count back by one for the failed page and returns to load state 0.
 		ranking.pageIndex--;
-		ranking.adapter.setLoadState(0);
+		ranking.adapter.setState(0);
 	}
 
 	@Override
@@ -46,16 +46,16 @@ class EntityListCallback extends ResultHandler {
 						ranking.items.clear();
 					}
 					ranking.items.addAll(je.entities);
-					ranking.adapter.setLoaded(true);
+					ranking.adapter.updateState(true);
 					// A page of 5 or more may have more after it (state 0). A shorter page ends
 					// the list: state 3 if the first page is empty, otherwise 2.
 					if (je.entities.size() >= 5) {
-						ranking.adapter.setLoadState(0);
+						ranking.adapter.setState(0);
 					} else {
 						if (ranking.items.isEmpty() && ranking.pageIndex == 1) {
-							ranking.adapter.setLoadState(3);
+							ranking.adapter.setState(3);
 						} else {
-							ranking.adapter.setLoadState(2);
+							ranking.adapter.setState(2);
 						}
 					}
 				}

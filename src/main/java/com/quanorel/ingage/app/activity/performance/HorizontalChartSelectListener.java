@@ -19,7 +19,7 @@ class HorizontalChartSelectListener implements HorizontalChart.OnChartSelectList
 		if (ranking.chartUser != null) {
 			ranking.pageIndex = 0;
 			ranking.items.clear();
-			ranking.adapter.setLoadState(2);
+			ranking.adapter.setState(2);
 			ranking.adapter.notifyDataSetChanged();
 			if (ranking.chartUser.count > 0) {// 如果列表大于0，从服务器获取数据
 				ranking.requestRankings();

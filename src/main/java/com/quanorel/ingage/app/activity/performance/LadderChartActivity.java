@@ -317,7 +317,7 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 				.getCredential(), isCached(cacheKey) ? 2 : 1);
 		adapter.setState(1);
 
-		executeTask(-1, new IpcResultTask(request),
+		startAsync(-1, new IpcResultTask(request),
 				new LadderChartCallback(this, this, cacheKey, url));
 	}
 

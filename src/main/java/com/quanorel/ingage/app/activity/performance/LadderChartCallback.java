@@ -43,12 +43,12 @@ class LadderChartCallback extends ResultHandler {
                     activity.entities.clear();
                 }
                 activity.entities.addAll(resultJson.entities);
-                activity.adapter.setHasMore(true);
+                activity.adapter.updateState(true);
                 // Five or more entities keep status 0 so more can load; fewer set status 2.
                 if (resultJson.entities.size() >= 5) {
-                    activity.adapter.setStatus(0);
+                    activity.adapter.setState(0);
                 } else {
-                    activity.adapter.setStatus(2);
+                    activity.adapter.setState(2);
                 }
             }
         } else {
@@ -61,7 +61,7 @@ class LadderChartCallback extends ResultHandler {
     protected void onErrorHandled() {
         // Roll the page counter back by one after a failed load, and reset status to 0.
         activity.page--;
-        activity.adapter.setStatus(0);
+        activity.adapter.setState(0);
     }
 
 }

@@ -49,7 +49,7 @@ public class OvercviewChart extends BaseChartActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		timeType = 1;
+		periodType = 1;
 		user = UserPrefs.loadUser();
 	}
 
@@ -78,17 +78,17 @@ public class OvercviewChart extends BaseChartActivity implements
 	private String currencyUnit;
 
 	@Override
-	public void loadData() {
+	public void loadMore() {
 		final Url url = new Url("/mobile/dashboard/get-data.action");
 		url.putInt("size", 5);
 		// bindChartView sets page to 0, so the first request after binding asks for page 1.
 		page++;
 		url.putInt("page", page);
-		if (useCustomRange) {
+		if (filterApplied) {
 			url.put("periodType",
-					SelectTime.toPeriodName(timeType, timeValue));
-			if (timeType == 2) {
-				url.putInt("dateNum", timeValue + 1);
+					SelectTime.toPeriodName(periodType, periodIndex));
+			if (periodType == 2) {
+				url.putInt("dateNum", periodIndex + 1);
 			}
 		} else {
 			url.put("periodType", chartResult.periodType);
@@ -109,9 +109,9 @@ public class OvercviewChart extends BaseChartActivity implements
 		final ResponseHandler<JsonChartEntitiesPK> handler = new ResponseHandler<JsonChartEntitiesPK>(
 				JsonChartEntitiesPK.class);
 		Request request = new Request(url, handler, UserPrefs.loadUser()
-				.getCredential(), isCached(cacheKey) ? 2 : 1);
+				.getCredential(), getFlag(cacheKey) ? 2 : 1);
 		adapter.setState(1);
-		executeTask(-1, new IpcResultTask(request),
+		startAsync(-1, new IpcResultTask(request),
 				new OverviewChartCallback(this, this, cacheKey));
 	}
 
@@ -252,8 +252,8 @@ public class OvercviewChart extends BaseChartActivity implements
 			overcview_chart.setVisibility(View.GONE);
 			entityName.setVisibility(View.VISIBLE);
 			entityName2.setVisibility(View.GONE);
-			overviewChart.setPercent(objectiveMoney);
-			loadData();
+			overviewChart.setValue(objectiveMoney);
+			loadMore();
 		} else {
 			// 进度条
 			loadingView.setVisibility(View.GONE);

@@ -33,23 +33,23 @@ class OverviewChartCallback extends ResultHandler {
             chart.putFlag(chartKey);
             // Page 1 replaces the list, and later pages append to it.
             if (chart.page == 1) {
-                chart.entities.clear();
+                chart.chartTitles.clear();
             }
             chart.loadingView2.setVisibility(View.GONE);
-            chart.entities.addAll(resultJson.entities);
+            chart.chartTitles.addAll(resultJson.entities);
             // A non-empty salesGoals wins as adapter3's property name, then entryPropertyName; if
             // both are empty, the name is left unchanged.
             if (!TextUtils.isEmpty(chart.salesGoals)) {
-                chart.adapter3.propertyName = chart.salesGoals;
+                chart.adapter3.objectType = chart.salesGoals;
             } else if (!TextUtils.isEmpty(chart.chartResult.entryPropertyName)) {
-                chart.adapter3.propertyName = chart.chartResult.entryPropertyName;
+                chart.adapter3.objectType = chart.chartResult.entryPropertyName;
             }
-            chart.adapter.setHasMore(true);
+            chart.adapter.updateState(true);
             // Five or more entities keep status 0; fewer set status 2.
             if (resultJson.entities.size() >= 5) {
-                chart.adapter.setStatus(0);
+                chart.adapter.setState(0);
             } else {
-                chart.adapter.setStatus(2);
+                chart.adapter.setState(2);
             }
         } else {
             LabelUtils.makeLabelToast(chart, StringResources.getStringByName(getContext(), resultJson.scode),
@@ -61,7 +61,7 @@ class OverviewChartCallback extends ResultHandler {
     protected void onErrorHandled() {
         // Roll the page counter back by one after a failed load, and reset status to 0.
         chart.page--;
-        chart.adapter.setStatus(0);
+        chart.adapter.setState(0);
     }
 
 }

@@ -116,7 +116,7 @@ public class PerformanceDashboard extends ScrollActivity implements View.OnClick
         // The TAB_ALL indicator view must be a ManualListView, or this cast throws
         // ClassCastException.
         allListView = (ManualListView) switchGroup.getIndicator(TAB_ALL);
-        allListView.setListAdapter(allListAdapter);
+        allListView.setAdapter(allListAdapter);
 
 
     }
@@ -151,7 +151,7 @@ public class PerformanceDashboard extends ScrollActivity implements View.OnClick
         // loaded rows.
         ArrayList<JsonElementTitle> list = db.loadRecent(10, 0);
         latelyListAdapter = new ChartAdapter(this, R.layout.performance_listview_item, list);
-        latelyListView.setListAdapter(latelyListAdapter);
+        latelyListView.setAdapter(latelyListAdapter);
         // State 2 is the default. State 3 replaces it only when no recent entries exist.
         latelyListAdapter.setState(2);
         if (list.isEmpty()) {

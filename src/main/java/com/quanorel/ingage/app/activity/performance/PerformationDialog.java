@@ -39,7 +39,7 @@ public class PerformationDialog extends LinearLayout {
 	public void showDetail(String name, String label) {
 
 		contentLayout = (LinearLayout) findViewById(R.id.linearlayout_dialog);
-		((BaseActivity) getContext()).setBackPressHandler(new DialogBackPressHandler(this));
+		((BaseActivity) getContext()).setBackHandler(new DialogBackPressHandler(this));
 
 		
 		contentWidth = contentLayout.getWidth();

@@ -10,7 +10,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.util.StringUtil;
+import com.quanorel.ingage.core.util.StringUtils;
 
 /**
  * Handles the server reply to saving the chart settings chosen on ScreenSeekBar.
@@ -30,7 +30,7 @@ class SeekBarUpdateCallback extends ResultHandler
 	{
 		final JsonChartUpdate result = (JsonChartUpdate) e;
 		// A null reply or an invalid scode returns quietly with no message.
-		if (result == null || !StringUtil.isValid(result.scode))
+		if (result == null || !StringUtils.isValid(result.scode))
 		{
 			return;
 		}

@@ -1,16 +1,16 @@
 package com.quanorel.ingage.app.activity.privateMessage;
 
 class DelayedShowRunnable implements Runnable {
-	final InputToggleClickListener clickListener;
+	final InputToggleClickListener parent;
 	final int visibility;
 
 	DelayedShowRunnable(InputToggleClickListener clickListener, int visibility) {
-		this.clickListener = clickListener;
+		this.parent = clickListener;
 		this.visibility = visibility;
 	}
 
 	@Override
 	public void run() {
-		clickListener.detail.runOnUiThread(new VoiceModeSwitcher(this));
+		parent.detail.runOnUiThread(new VoiceModeSwitcher(this));
 	}
 }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.privateMessage.send.PMSendManager;
-import com.quanorel.ingage.app.util.ResourceUtils;
-import com.quanorel.ingage.app.util.ToastUtils;
+import com.quanorel.ingage.app.util.StringResources;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
@@ -33,18 +33,18 @@ class DeleteMessagesCallback extends ResultHandler {
         ArrayList<JsonMessage> list = new ArrayList<JsonMessage>();
         // A null result or an empty scode shows the generic error toast and changes nothing.
         if (result == null || !StringUtils.isNotEmpty(result.scode)) {
-            ToastUtils.makeResToast(detail, R.string.err_500,
+            LabelUtils.makeResToast(detail, R.string.err_500,
                     Toast.LENGTH_SHORT).show();
         } else {
             // A non-zero scode is looked up as a string resource name, and that text is shown as
             // the toast.
             if (!"0".equals(result.scode)) {
-                ToastUtils.makeLabelToast(detail,
-                        ResourceUtils.getStringByName(getContext(), result.scode),
+                LabelUtils.makeLabelToast(detail,
+                        StringResources.getStringByName(getContext(), result.scode),
                         Toast.LENGTH_SHORT).show();
             } else {
                 // Pending ids are marked sent before the list is rebuilt.
-                PMSendManager.getInstance().markSent(detail.adapter.pendingSentIds);
+                PMSendManager.getInstance().markSent(detail.adapter.pinnedMessages);
                 JsonMessage pendingMessage = null;
                 // Ends holding the last JsonMessage in items before any removal, or null when
                 // there is none.
@@ -56,11 +56,11 @@ class DeleteMessagesCallback extends ResultHandler {
                 // size check covers the inner loop, which can remove several entries at the same
                 // index i.
                 for (int i = detail.items.size() - 1; i >= 0; i--) {
-                    for (int j = 0; j < detail.adapter.deletedIds
+                    for (int j = 0; j < detail.adapter.messageIds
                             .size(); j++) {
                         if (detail.items.size() > i
                                 && detail.items.get(i) instanceof JsonMessage
-                                && ((JsonMessage) detail.items.get(i)).messageId == detail.adapter.deletedIds
+                                && ((JsonMessage) detail.items.get(i)).messageId == detail.adapter.messageIds
                                 .get(j)) {
                             detail.items.remove(i);
                         }
@@ -81,7 +81,7 @@ class DeleteMessagesCallback extends ResultHandler {
                 // at the front of items.
                 ArrayList<JsonElementTitle> msgs = new TimeHeaderAdder()
                         .addTimeHeaders(messages);
-                detail.adapter.getItemList().clear();
+                detail.adapter.getItems().clear();
                 detail.items.addAll(0, msgs);
                 // Argument order matters: the task's message field gets the last remaining
                 // message, and its sentMessage field gets the last message before deletion.

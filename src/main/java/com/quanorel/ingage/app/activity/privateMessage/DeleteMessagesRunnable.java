@@ -22,11 +22,11 @@ class DeleteMessagesRunnable implements Runnable {
     @Override
     public void run() {
         PrivateMessageDbHelper helper = new PrivateMessageDbHelper(detail);
-        for (int i = 0; i < detail.adapter.selectedIds
+        for (int i = 0; i < detail.adapter.fileIds
                 .size(); i++) {
-            // Each delete also passes the string stored under that id in the adapter preferences.
-            helper.deleteMessage(detail.adapter.selectedIds.get(i),
-                    detail.adapter.preferences.getString("" + detail.adapter.selectedIds.get(i)));
+            // Each delete also passes the string stored under that id in the adapter bundleExtras.
+            helper.deleteMessage(detail.adapter.fileIds.get(i),
+                    detail.adapter.bundleExtras.getString("" + detail.adapter.fileIds.get(i)));
         }
         if (message != null) {
             detail.pm.lastStatus = message.sendStatus;
@@ -41,7 +41,7 @@ class DeleteMessagesRunnable implements Runnable {
             detail.setResultIntent();
         }
         // The sent ids are marked only after the local deletes and the summary save.
-        PMSendManager.getInstance().markSent(detail.adapter.sentIds);
+        PMSendManager.getInstance().markSent(detail.adapter.selectedMessages);
         helper.close();
     }
 }

@@ -22,12 +22,12 @@ class DeleteMessagesTask implements Runnable {
     @Override
     public void run() {
         PrivateMessageDbHelper helper = new PrivateMessageDbHelper(parent.detail);
-        for (int i = 0; i < parent.detail.adapter.deletedIds
+        for (int i = 0; i < parent.detail.adapter.messageIds
                 .size(); i++) {
-            // Reads the per-id string from cachePreferences, while DeleteMessagesRunnable reads
-            // preferences.
-            helper.deleteMessage(parent.detail.adapter.deletedIds.get(i),
-                    parent.detail.adapter.cachePreferences.getString("" + parent.detail.adapter.deletedIds.get(i)));
+            // Reads the per-id string from bundleCache, while DeleteMessagesRunnable reads
+            // bundleExtras.
+            helper.deleteMessage(parent.detail.adapter.messageIds.get(i),
+                    parent.detail.adapter.bundleCache.getString("" + parent.detail.adapter.messageIds.get(i)));
         }
         // With a remaining message, lastStatus follows its sendStatus. Without one, the content is
         // cleared and lastStatus is forced to 1.

@@ -20,7 +20,7 @@ class DepartsCallback extends ResultHandler {
 	@Override
 	protected void onSuccess(JsonElement result) {
 
-		departsActivity.listView.finishLoading();
+		departsActivity.listView.onRefreshComplete();
 		JsonDeparts departs = (JsonDeparts) result;
 		if (departs.departs.isEmpty()) {
 			departsActivity.adapter.setState(3);
@@ -34,7 +34,7 @@ class DepartsCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		departsActivity.listView.finishLoading();
+		departsActivity.listView.onRefreshComplete();
 		// State 4 marks the load as failed.
 		departsActivity.adapter.setState(4);
 	}

@@ -113,9 +113,9 @@ public class JsonMessage extends JsonElementTitle {
 
 	public String currentUserId;
 
-	public boolean flagX;
+	public boolean sent;
 
-	public boolean flagW;
+	public boolean selected;
 
 	public long compareId;
 
@@ -156,7 +156,7 @@ public class JsonMessage extends JsonElementTitle {
 	}
 
 	/**
-	 * The copy leaves out flagX, flagW, flagE, spannableContent, contentLength and both caches, so
+	 * The copy leaves out sent, selected, flagE, spannableContent, contentLength and both caches, so
 	 * the copy rebuilds its span and file on first use. The sender object is shared, not
 	 * duplicated.
 	 */
@@ -225,7 +225,7 @@ public class JsonMessage extends JsonElementTitle {
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
 		// Field order here must match readParcel exactly, with the superclass data first; flagR,
-		// flagX, flagW and flagE are not carried.
+		// sent, selected and flagE are not carried.
 		super.writeToParcel(out, flags);
 		out.writeLong(pmId);
 		out.writeLong(messageId);

@@ -31,9 +31,9 @@ import org.json.JSONObject;
  * ContentValues. The Parcel layout, cursor column order and content keys must stay in step with
  * the code that reads them.
  */
-public class JsonPM extends JsonElementTitle implements SearchFilter.Searchable {
+public class JsonPM extends JsonElementTitle implements SearchBarHelper.Searchable {
 
-	public static int TYPE_TEXT = 0;
+	public static int TYPE_PRIVATE = 0;
 	public static int TYPE_INVALID = -99;
 	public static int TYPE_UNSET = -98;
 	public static int TYPE_GROUP = 1;
@@ -46,7 +46,7 @@ public class JsonPM extends JsonElementTitle implements SearchFilter.Searchable 
 	public long unreadAtMeLastTime;
 
 	public long id = -1;
-	public int type = TYPE_TEXT;
+	public int type = TYPE_PRIVATE;
 	public int lastStatus = 1;
 	public String title;
 	public int unreadCount = 0;
@@ -166,7 +166,7 @@ public class JsonPM extends JsonElementTitle implements SearchFilter.Searchable 
 		if(TextUtils.isEmpty(currentUserId)){
 			currentUserId = "0";
 		}
-		PrivateMessageDbHelper.loadCreatedUser(this, createdBy, Long.valueOf(currentUserId), false);
+		PrivateMessageDbHelper.fillPmUsers(this, createdBy, Long.valueOf(currentUserId), false);
 		ColleagueDbHelper colleagueDb = new ColleagueDbHelper(CacheManager.getInstance().getContext());
 		ArrayList<JsonUser> userList = colleagueDb.queryUsersByIdsFilled("" + createdBy, Long.valueOf(currentUserId));
 		// A filled user from the colleague database replaces any createdUser set before.
@@ -207,7 +207,7 @@ public class JsonPM extends JsonElementTitle implements SearchFilter.Searchable 
 	 * Reads columns by fixed position and skips column 10, so it depends on the query's column
 	 * order. Any exception stops reading and leaves the remaining fields as they were.
 	 */
-	public void fillFromCursor(Cursor cursor) {
+	public void loadFromCursor(Cursor cursor) {
 		try {
 			id = cursor.getLong(0);
 			baseId = id;
@@ -440,7 +440,7 @@ public class JsonPM extends JsonElementTitle implements SearchFilter.Searchable 
 
 			// In a two-person text chat only the other person's name is shown. If both uids match
 			// the current user, the title is empty.
-			if (item.type == JsonPM.TYPE_TEXT && item.users.size() == 2) {
+			if (item.type == JsonPM.TYPE_PRIVATE && item.users.size() == 2) {
 				title = new StringBuilder();
 				JsonUser u1 = item.users.get(0);
 				JsonUser u2 = item.users.get(1);
@@ -468,7 +468,7 @@ public class JsonPM extends JsonElementTitle implements SearchFilter.Searchable 
 	public void updateType(){
 		if(users!=null){
 			if(users.size()<=2&&TextUtils.isEmpty(title)){
-				type = TYPE_TEXT;
+				type = TYPE_PRIVATE;
 			}else{
 				type = TYPE_GROUP;
 			}
@@ -502,7 +502,7 @@ public class JsonPM extends JsonElementTitle implements SearchFilter.Searchable 
 	 * holds.
 	 */
 	public boolean canManage(){
-		return type!=TYPE_TEXT
+		return type!=TYPE_PRIVATE
 				&&users.size()>2
 				&&((createdAt<=0&&users.size()>1)
 				||(UserPrefs.loadUser().getUid().equals(""+createdBy)||UserPrefs.loadUser().getUid().equals(""+admin)));

@@ -37,7 +37,7 @@ public class JsonPMsDbHandler<AfterAction> extends JsonResponseHandler<AfterActi
             jsonPMs.setJson(json);
             // A userId that differs from the logged-in user skips the save and leaves element
             // unchanged.
-            if (this.userId == UserPrefs.loadUser().getUserId()) {
+            if (this.userId == UserPrefs.loadUser().getUidAsLong()) {
                 PrivateMessageDbHelper dbHelper = new PrivateMessageDbHelper(this.context);
                 jsonPMs.saveToDatabase(dbHelper, this.userId);
                 dbHelper.close();

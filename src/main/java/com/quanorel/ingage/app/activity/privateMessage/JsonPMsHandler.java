@@ -36,7 +36,7 @@ public class JsonPMsHandler<AfterAction> extends JsonResponseHandler<AfterAction
             jsonPMs.setJson(json);
             // Only a response for the logged-in user is saved and published. Otherwise element is
             // left unchanged and nothing is written.
-            if (this.userId == UserPrefs.loadUser().getUserId()) {
+            if (this.userId == UserPrefs.loadUser().getUidAsLong()) {
                 new Thread(new PMsSaveRunnable(this, jsonPMs)).start();
                 this.element = jsonPMs;
             }

@@ -33,7 +33,7 @@ final class LatestChatsTask implements Runnable {
         // The default 0 means no time is stored yet. The request then carries no "updated"
         // parameter.
         long latestTime = AppContext.getInstance().getPreferences()
-                .getLong(AppConstants.latestPmTimeKey(UserPrefs.loadUser().getAccountId()), 0);
+                .getLong(AppConstants.latestPmTimeKey(UserPrefs.loadUser().getUidAsLong()), 0);
         if (latestTime > 0) {
             url.putLong("updated", latestTime);
         } else {

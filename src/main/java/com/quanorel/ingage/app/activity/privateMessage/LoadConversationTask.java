@@ -24,13 +24,13 @@ class LoadConversationTask implements Runnable {
     public void run() {
         PrivateMessageDbHelper dbHelper = new PrivateMessageDbHelper(editor);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        PrivateMessageDbHelper.loadMembers(editor.conversation, editor.conversation.members, UserPrefs.loadUser().getAccountId(), true);
+        PrivateMessageDbHelper.fillPmUsers(editor.conversation, editor.conversation.createdBy, UserPrefs.loadUser().getUidAsLong(), true);
         db.close();
         dbHelper.close();
         // Replaces the selected list with a new list, so the member list is not shared with the
         // conversation.
         editor.selectedMembers = new ArrayList<JsonUser>();
-        editor.selectedMembers.addAll(editor.conversation.memberUsers);
+        editor.selectedMembers.addAll(editor.conversation.users);
         // The layout is a view, so it is updated on the UI thread.
         editor.runOnUiThread(new RefreshMembersTask(this));
     }

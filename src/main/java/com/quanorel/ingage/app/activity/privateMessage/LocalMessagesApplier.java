@@ -34,7 +34,7 @@ class LocalMessagesApplier implements Runnable {
 			loader.detail.messageInput.addTextChangedListener(loader.detail.textWatcher);
 		}
 		
-		 loader.detail.isLoadingLocal = false;
+		 loader.detail.refreshStarted = false;
 		if (!messages.isEmpty()) {
 			int localCount = messages.size();
 			// On the first page, local items are prepended only when detail.messages holds no
@@ -50,11 +50,11 @@ class LocalMessagesApplier implements Runnable {
 			if (PMDetail.sSelectMode) {
 				for (int i = 0; i < loader.detail.items.size(); i++) {
 					if (loader.detail.items.get(i) instanceof JsonMessage) {
-						((JsonMessage) loader.detail.items.get(i)).checked = false;
+						((JsonMessage) loader.detail.items.get(i)).selected = false;
 					}
 				}
-				loader.detail.adapter.selectedItems.clear();
-				loader.detail.adapter.selectedIds.clear();
+				loader.detail.adapter.messageIds.clear();
+				loader.detail.adapter.fileIds.clear();
 				loader.detail.adapter.selectedCount = 0;
 				if (loader.detail.deleteBar.getVisibility() == View.VISIBLE) {
 					loader.detail.setDeleteBarGone(loader.detail.deleteBar);
@@ -70,8 +70,8 @@ class LocalMessagesApplier implements Runnable {
 								.getLabelFromApp(R.string.selected_messages)
 								.replace("N",
 										"" + loader.detail.adapter.selectedCount));
-				loader.detail.adapter.checkedItems.clear();
-				loader.detail.adapter.checkedIds.clear();
+				loader.detail.adapter.bundleCache.clear();
+				loader.detail.adapter.bundleExtras.clear();
 				loader.detail.confirmButton.setText(LabelUtils
 						.getLabelFromApp(R.string.select_all));
 			}

@@ -23,7 +23,7 @@ class LocalMessagesLoader implements Runnable {
 	public void run() {
 		long time = System.currentTimeMillis();
 		PrivateMessageDbHelper dbHelper = new PrivateMessageDbHelper(detail);
-		long firstId = detail.findFirstMessageId(detail.items);
+		long firstId = detail.getFirstMessageTime(detail.items);
 		ArrayList<JsonMessage> localMessages;
 		// A readState of 0 uses loadMessages; any other value loads all stored messages before
 		// firstId.
@@ -62,12 +62,12 @@ class LocalMessagesLoader implements Runnable {
 		// Enable or disable loading more
 		SQLiteDatabase writableDb = dbHelper.getWritableDatabase();
 		long userId = detail.pm.createdBy;
-		PrivateMessageDbHelper.savePmForUser(detail.pm, userId,
-				UserPrefs.getInstance().getId(), false);
+		PrivateMessageDbHelper.fillPmUsers(detail.pm, userId,
+				UserPrefs.loadUser().getUid(), false);
 		// The earliest id among the items just loaded decides whether the database has more to
 		// page through.
-		long localEarliest = detail.findFirstMessageId(items);
-		detail.hasMoreLocal = PrivateMessageDbHelper.hasMoreMessages(
+		long localEarliest = detail.getFirstMessageTime(items);
+		detail.needsRefresh = PrivateMessageDbHelper.hasMoreMessages(
 				writableDb, localEarliest, detail.pm.id);
 		writableDb.close();
 

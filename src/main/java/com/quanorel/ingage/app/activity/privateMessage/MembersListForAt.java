@@ -57,7 +57,7 @@ public class MembersListForAt extends BaseActivity implements View.OnClickListen
         // Expects a "members" parcelable list extra, because the loop below iterates it directly.
         members = intent.getParcelableArrayListExtra("members");
         // The current user is matched by comparing this numeric user id against JsonUser.id.
-        long uid = Long.valueOf(UserPrefs.loadUser().getUserId());
+        long uid = Long.valueOf(UserPrefs.loadUser().getUid());
 		// the current user cannot be mentioned
 		Iterator<JsonUser> it = members.iterator();
 		while(it.hasNext()){
@@ -71,8 +71,8 @@ public class MembersListForAt extends BaseActivity implements View.OnClickListen
         // members list intact.
         filteredMembers.addAll(members);
         adapter = new MembersAdapter(this, R.layout.members_item_for_at,  filteredMembers);
-		adapter.setListMode(2);
-        listView.bindAdapter(adapter);
+		adapter.setState(2);
+        listView.setAdapter(adapter);
 
         adapter.notifyDataSetChanged();
 
@@ -86,7 +86,7 @@ public class MembersListForAt extends BaseActivity implements View.OnClickListen
 			super(context, layoutId, activities);
 			imageLoader = new RoundedImageBinder();
 			imageLoader.setShapeType(2);
-			imageLoader.setImageLoader(new UriImageLoader());
+			imageLoader.setTask(new UriImageLoader());
 		}
 
 		@Override

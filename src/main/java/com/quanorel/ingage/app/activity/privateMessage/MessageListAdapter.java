@@ -69,7 +69,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
     int minBubbleWidth;
     int minImageWidth;
     int maxBubbleWidth;
-    long lastTimestamp = 0;
+    long selectedCount = 0;
     int padding10;
     int padding20;
     int padding2_5;
@@ -308,7 +308,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
                 if( iconBmp  == null ) {
                     imageLoader.getCachedByKey(json.parseFile().pic);
                     holder.fileImageView.setBackgroundResource(iconRes);
-                    ImageRequest request = new ImageRequest(TYPE_ICON,  json.parseFile().pic, null);
+                    ImageRequest request = new ImageRequest(TYPE_ICON,  json.parseFile().pic, (String) null);
                     holder.fileImageView.setTag(request);
                     imageLoader.addPendingView(holder.fileImageView);
                     imageLoader.submitLoad(holder.fileImageView);
@@ -429,7 +429,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
             } else {
                 holder.selectedIcon.setVisibility(View.GONE);
             }
-            if (json.flagW) {
+            if (json.selected) {
                 holder.selectedIcon.setImageResource(R.drawable.login_agree);
             } else {
                 holder.selectedIcon.setImageResource(R.drawable.send_sms_blank);
@@ -552,7 +552,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
         @Override
         public void handleMessage(Message msg) {
             // Messages that arrive after the loader has been stopped are dropped.
-            if (stopped) {
+            if (paused) {
                 return;
             }
 
@@ -772,6 +772,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
         public View voiceNotReadView;
         public View failedView;
         public View sendingView;
+        MessageListAdapter adapter = MessageListAdapter.this;
         Handler handler = new PMResourceHandler(this);
         public ImageView selectedIcon;
         public TextView fileSizeText;
@@ -850,7 +851,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
                                     picture.path = ((JsonMessage) json).url;
                                 } else {
                                     Uri uri = Uri.parse(((JsonMessage) json).url);
-                                    picture.path = PictureUtils.getPathFromUri(context, uri);
+                                    picture.path = PictureUtils.getImagePathFromUri(context, uri);
                                 }
 
                                 DebugLog.logError("pictureUrl1", picture.path);

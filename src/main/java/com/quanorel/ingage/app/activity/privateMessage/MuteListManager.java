@@ -29,7 +29,7 @@ public class MuteListManager {
 	public static void restoreMuteList(){
 		Context cxt = CacheManager.getInstance().getContext();
 		// Each user has their own prefs file, named by user id plus "mute_list".
-		SharedPreferences muteListSharedPrefs = cxt.getSharedPreferences(UserPrefs.loadUser().getUserId() + KEY_MUTE_LIST, Context.MODE_PRIVATE);
+		SharedPreferences muteListSharedPrefs = cxt.getSharedPreferences(UserPrefs.loadUser().getUid() + KEY_MUTE_LIST, Context.MODE_PRIVATE);
 		
 		Map<String, ?> savedMuteList = muteListSharedPrefs.getAll();
 		for (Iterator<? extends Map.Entry<String, ?>> it = savedMuteList.entrySet().iterator(); it.hasNext();) {

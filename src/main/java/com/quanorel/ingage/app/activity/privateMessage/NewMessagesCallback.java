@@ -66,7 +66,7 @@ class NewMessagesCallback extends ResultHandler {
 			}
 
 			ArrayList<JsonElementTitle> dbmessages = ((JsonMessageHandler) applier.loader.detail.latestReplyRequest.handler)
-					.getMessages();
+					.getTitles();
 			// Removes current messages that the fetched list also has, matched by a positive
 			// compareId or equal messageId. For types 1 and 3 the fetched copy keeps the local
 			// url.
@@ -167,11 +167,11 @@ class NewMessagesCallback extends ResultHandler {
 				if (PMDetail.sSelectMode) {
 					for (int i = 0; i < applier.loader.detail.items.size(); i++) {
 						if (applier.loader.detail.items.get(i) instanceof JsonMessage) {
-							((JsonMessage) applier.loader.detail.items.get(i)).checked = false;
+							((JsonMessage) applier.loader.detail.items.get(i)).selected = false;
 						}
 					}
-					applier.loader.detail.adapter.selectedItems.clear();
-					applier.loader.detail.adapter.selectedIds.clear();
+					applier.loader.detail.adapter.messageIds.clear();
+					applier.loader.detail.adapter.fileIds.clear();
 					if (applier.loader.detail.deleteBar.getVisibility() == View.VISIBLE) {
 						applier.loader.detail.setDeleteBarGone(applier.loader.detail.deleteBar);
 					}
@@ -179,8 +179,8 @@ class NewMessagesCallback extends ResultHandler {
 					applier.loader.detail.titleView.setText(LabelUtils.getLabelFromApp(
 							R.string.selected_messages).replace("N",
 							"" + applier.loader.detail.adapter.selectedCount));
-					applier.loader.detail.adapter.checkedItems.clear();
-					applier.loader.detail.adapter.checkedIds.clear();
+					applier.loader.detail.adapter.bundleCache.clear();
+					applier.loader.detail.adapter.bundleExtras.clear();
 					applier.loader.detail.confirmButton.setText(LabelUtils.getLabelFromApp(
 							R.string.select_all));
 				}

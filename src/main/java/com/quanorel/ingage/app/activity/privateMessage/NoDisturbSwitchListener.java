@@ -7,7 +7,7 @@ import com.quanorel.ingage.app.widget.SlideSwitch;
  */
 class NoDisturbSwitchListener implements SlideSwitch.OnSwitchListener {
     /**
-     * Turns message muting for the conversation on or off. noDisturb only ever moves between 0 and
+     * Turns message muting for the conversation on or off. mute only ever moves between 0 and
      * 1 here.
      */
     final PMMemberEditor editor;
@@ -20,13 +20,13 @@ class NoDisturbSwitchListener implements SlideSwitch.OnSwitchListener {
     public void onSwitchOn() {
         // Only acts when the state really changes, so repeated switch events do not write or
         // report again.
-        if (editor.conversation.noDisturb == 0) {
-            editor.conversation.noDisturb = 1;
+        if (editor.conversation.mute == 0) {
+            editor.conversation.mute = 1;
             // The key is the bare pmId as a string, and the same value is also recorded in the
             // mute list.
-            editor.preferences.edit().putInt("" + editor.conversation.pmId, editor.conversation.noDisturb).commit();
+            editor.preferences.edit().putInt("" + editor.conversation.id, editor.conversation.mute).commit();
             editor.updateTitle();
-            MuteListManager.saveMuteEntry(editor.conversation.pmId, editor.conversation.noDisturb, editor.preferences);
+            MuteListManager.saveMuteEntry(editor.conversation.id, editor.conversation.mute, editor.preferences);
             editor.returnResult();
         }
     }
@@ -34,11 +34,11 @@ class NoDisturbSwitchListener implements SlideSwitch.OnSwitchListener {
     @Override
     public void onSwitchOff() {
         // Mirrors onSwitchOn: nothing happens unless the conversation is currently muted.
-        if (editor.conversation.noDisturb == 1) {
-            editor.conversation.noDisturb = 0;
-            editor.preferences.edit().putInt("" + editor.conversation.pmId, editor.conversation.noDisturb).commit();
+        if (editor.conversation.mute == 1) {
+            editor.conversation.mute = 0;
+            editor.preferences.edit().putInt("" + editor.conversation.id, editor.conversation.mute).commit();
             editor.updateTitle();
-            MuteListManager.saveMuteEntry(editor.conversation.pmId, editor.conversation.noDisturb, editor.preferences);
+            MuteListManager.saveMuteEntry(editor.conversation.id, editor.conversation.mute, editor.preferences);
             editor.returnResult();
         }
     }

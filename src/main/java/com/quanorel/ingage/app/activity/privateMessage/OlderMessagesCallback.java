@@ -34,7 +34,7 @@ class OlderMessagesCallback extends ResultHandler {
 		}
 		detail.hideLoadingOlder();
 		ArrayList<JsonElementTitle> ms = ((JsonMessageHandler) detail.historyReplyRequest.handler)
-				.getMessages();
+				.getTitles();
 		if (!ms.isEmpty()) {
 			JsonElementTitle latest = ms.get(ms.size() - 1);
 			// If the newest fetched message is within the time gap of the leading time header,
@@ -100,17 +100,17 @@ class OlderMessagesCallback extends ResultHandler {
 		if (PMDetail.sSelectMode) {
 			for (int i = 0; i < detail.items.size(); i++) {
 				if (detail.items.get(i) instanceof JsonMessage) {
-					((JsonMessage) detail.items.get(i)).checked = false;
+					((JsonMessage) detail.items.get(i)).selected = false;
 				}
 			}
-			detail.adapter.selectedItems.clear();
-			detail.adapter.selectedIds.clear();
+			detail.adapter.messageIds.clear();
+			detail.adapter.fileIds.clear();
 			detail.adapter.selectedCount = 0;
 			detail.titleView.setText(LabelUtils.getLabelFromApp(
 					R.string.selected_messages).replace("N",
 					"" + detail.adapter.selectedCount));
-			detail.adapter.checkedItems.clear();
-			detail.adapter.checkedIds.clear();
+			detail.adapter.bundleCache.clear();
+			detail.adapter.bundleExtras.clear();
 			if (detail.deleteBar.getVisibility() == View.VISIBLE) {
 				detail.setDeleteBarGone(detail.deleteBar);
 			}

@@ -16,7 +16,7 @@ class PMAudioCompletionListener implements MediaPlayer.OnCompletionListener {
    public void onCompletion(MediaPlayer mp) {
       try {
          if (this.holder.adapter.playingMessage != null) {
-            this.holder.adapter.playingMessage.playing = false;
+            this.holder.adapter.playingMessage.flagR = false;
          }
 
          this.holder.adapter.voiceController.releaseWakeLock();

@@ -49,7 +49,7 @@ public class PMDeparts extends AsyncBaseActivity implements View.OnClickListener
 		listView = (ManualListView) findViewById(R.id.feed_list);
 		adapter = new DepartAdapter(this, R.layout.list_depart_inner, departs);
 		adapter.setState(1);
-		listView.setStateAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		listView.setRefreshEnabled(false);
 		((TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.choose_depart_title));
@@ -73,7 +73,7 @@ public class PMDeparts extends AsyncBaseActivity implements View.OnClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// a row past the items is the footer; reload when the list is in state 0
 		if (position > adapter.getItems().size()) {
-			listView.showFooterLoading();
+			listView.startLoadingMore();
 			if (adapter.getState() == 0) {
 				adapter.setState(1);
 				loadDepartList();

@@ -154,7 +154,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 	TextWatcher textWatcher;
 
 	JsonMessage draftMessage;
-	JsonMessage lastMessage;
+	JsonMessage pendingMessage;
 
 	EditText messageInput;
 	private ImageView sendButton;
@@ -186,7 +186,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 	PageViewAdapter pageAdapter;
 	Handler handler;
 	boolean pendingState;
-	long savedTime;
+	long lastSeen;
 	long startTime;
 	long endTime;
 	String extraText;
@@ -612,11 +612,11 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 		// Runs at most once while refreshStarted stays set. Conversations without a positive id or
 		// lastTime skip straight to the skipped state.
 		if (refreshStarted || pm.id <= 0 || pm.lastTime <= 0) {
-			runOnUiThread(new RefreshSkippedRunnable(this));
+			runOnUiThread(new HideLoadingOlderRunnable(this));
 			return;
 		}
 		refreshStarted = true;
-		runOnUiThread(new RefreshStartRunnable(this));
+		runOnUiThread(new ShowLoadingOlderRunnable(this));
 		new Thread(new LocalMessagesLoader(this)).start();
 	}
 
@@ -1084,16 +1084,16 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 	}
 
 	@Override
-	public void onPictureTaken(Uri selectedImage) {
+	public void onPictureSelected(Uri selectedImage) {
 		if (selectedImage != null) {
 			ArrayList<PictureContent> list = new ArrayList<PictureContent>();
 			PictureContent pictureContent = new PictureContent();
-			pictureContent.path = PictureUtils.getPath(this, selectedImage);
+			pictureContent.path = PictureUtils.getImagePathFromUri(this, selectedImage);
 			list.add(pictureContent);
 			
 			sendPictures(list);
 		} else {
-			setAttachedUri((Uri) null);
+			setPictureUri((Uri) null);
 		}
 	}
 
@@ -1197,7 +1197,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 		if (message.type == 3) {
 			voiceController.setOutputPath(null);
 		} else {
-			setAttachedUri((Uri) null);
+			setPictureUri((Uri) null);
 			if (message.type == 0) {
 				messageInput.setText("");
 			}
@@ -1215,7 +1215,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 	 * @param str
 	 * @return
 	 */
-	private boolean isBlankText(String str) {
+	boolean isBlankText(String str) {
 		if(TextUtils.isEmpty(str))
 			return true ;
 		// Only newlines, carriage returns and spaces count as blank; tabs do not.
@@ -1251,7 +1251,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 		switch (view.getId()) {
 		case R.id.button_message:
 			// 输入为空白且没有附件时不响应
-			if(this.isBlankText(messageInput.getText().toString()) && getAttachedUri() == null ){
+			if(this.isBlankText(messageInput.getText().toString()) && getPictureUri() == null ){
 				return ;
 			}else{
 				sendCurrentInput();
@@ -1751,9 +1751,9 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 			if (pm != null) {
 				sActiveDetails.remove(pm.id);
 			}
-			adapter.getCache().clear();
+			adapter.getItems().clear();
 			items.clear();
-			adapter.release();
+			adapter.execute();
 			NetStatus.getInstance(this).removeListener(this);
 			DebugLog.logError("messageDetail destroyed", "messageDetail destroyed");
 		} catch (Exception e) {

@@ -98,6 +98,7 @@ public class PMForward extends AsyncBaseActivity {
 	}
 
 	public class ForwardAdapter extends ListStateAdapter<JsonPM> {
+		PMForward pmForward = PMForward.this;
 		User user = UserPrefs.loadUser();
 		Context hostContext;
 
@@ -135,6 +136,7 @@ public class PMForward extends AsyncBaseActivity {
 		}
 
 		class ForwardViewHolder implements View.OnClickListener, View.OnLongClickListener {
+			ForwardAdapter forwardAdapter = ForwardAdapter.this;
 			MessageIcons icons;
 			TextView topic;
 			TextView count;
@@ -150,7 +152,7 @@ public class PMForward extends AsyncBaseActivity {
 			}
 
 			public void bind(JsonPM pm) {
-				icons.showIcons(null, pm, pm.users, pm.members, pm.type);
+				icons.bindIcons(null, pm, pm.users, pm.members, pm.type);
 
 				if (!TextUtils.isEmpty(pm.title)) {
 					topic.setText(pm.title);

@@ -54,6 +54,7 @@ public class PMGroupList extends AsyncBaseActivity {
 	}
 
 	public class GroupListAdapter extends ListStateAdapter<JsonPM> {
+		PMGroupList pmGroupList = PMGroupList.this;
 		User user = UserPrefs.loadUser();
 		Context hostContext;
 		public GroupListAdapter(Context context, int resId, ArrayList<JsonPM> array) {
@@ -89,6 +90,7 @@ public class PMGroupList extends AsyncBaseActivity {
 		}
 
 		class GroupViewHolder implements View.OnClickListener, View.OnLongClickListener {
+			GroupListAdapter groupListAdapter = GroupListAdapter.this;
 			MessageIcons icons;
 			TextView topic;
 			TextView count;
@@ -102,7 +104,7 @@ public class PMGroupList extends AsyncBaseActivity {
 			}
 
 			public void bind(JsonPM pm) {
-				icons.showIcons(null, pm, pm.users, pm.members, pm.type);
+				icons.bindIcons(null, pm, pm.users, pm.members, pm.type);
 
 				if (!TextUtils.isEmpty(pm.title)) {
 					topic.setText(pm.title);

@@ -50,7 +50,7 @@ public class PMList extends ScrollActivity
 	User user;
 	ArrayList<JsonElement> messages = new ArrayList<JsonElement>();
 	ResponseHandler<?> request;
-	PMListLoader listFilter;
+	SearchBarHelper listFilter;
 	View searchBar;
 
 	int scrollPosition;
@@ -191,7 +191,7 @@ public class PMList extends ScrollActivity
 		updateSearchBarVisibility();
 	}
 
-	private void requestMessages(boolean refresh) {
+	void requestMessages(boolean refresh) {
 		// The last update time is stored per user id. A value of 0 means nothing has been fetched
 		// yet.
 		long latestUpdateTime = AppContext
@@ -401,7 +401,7 @@ public class PMList extends ScrollActivity
 	}
 
 	@Override
-	protected void onFirstResume() {
+	public void onFirstResume() {
 		super.onFirstResume();
 		if (showInvisibleClick) {
 			findViewById(R.id.invisible_click).setVisibility(View.VISIBLE);

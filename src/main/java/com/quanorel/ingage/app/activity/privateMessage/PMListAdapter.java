@@ -81,7 +81,7 @@ public class PMListAdapter extends ListStateAdapter<JsonPM> {
 		wideBadgeWidth = context.getResources().getDimensionPixelSize(
 				R.dimen.dp_27);
 		imageLoader = new AvatarImageSetter(this);
-		setUriLoader(new UriImageLoader());
+		setImageTask(new UriImageLoader());
 		// Avatars load one at a time.
 		getImageLoader().setThreadCount(1);
 		// Seven view types: 0 for normal rows, 1 to 4 for footer states, 5 for headers, 6 for "see

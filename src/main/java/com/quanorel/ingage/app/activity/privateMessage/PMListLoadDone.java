@@ -47,7 +47,7 @@ import java.util.ArrayList;
         // pos 1 marks the first load, so a fetch follows. Otherwise only the empty state is
         // refreshed.
         if (pos == 1)
-            task.pmList.loadMoreMessages(false);
+            task.pmList.requestMessages(false);
         else
             task.pmList.refreshEmptyState();
     }

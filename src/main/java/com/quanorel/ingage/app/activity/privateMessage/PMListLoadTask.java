@@ -19,7 +19,7 @@ class PMListLoadTask implements Runnable {
 
         ArrayList<JsonPM> localPms = PrivateMessageDbHelper.loadPmList(pmList.getOldestMessageId(pmList.messages),
                 pmList, false);
-        ArrayList<JsonPM> headerPm=new ArrayList<JsonPM>();
+        ArrayList<com.quanorel.ingage.core.jsonElement.JsonElement> headerPm = new ArrayList<com.quanorel.ingage.core.jsonElement.JsonElement>();
         headerPm.addAll(localPms);
         // If no local rows came back, the oldest shown message id is used to check whether older
         // rows remain.

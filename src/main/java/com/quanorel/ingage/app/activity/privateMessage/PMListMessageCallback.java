@@ -38,7 +38,7 @@ class PMListMessageCallback extends ResultHandler {
         pmList.adapter.notifyDataSetChanged();
         // An empty refresh falls back to a non-refresh load.
         if (json.messages.isEmpty() && refresh) {
-            pmList.loadMoreMessages(false);
+            pmList.requestMessages(false);
         }
         pmList.adapter.setState(2);
         pmList.refreshEmptyState();
@@ -47,7 +47,7 @@ class PMListMessageCallback extends ResultHandler {
 
 
     @Override
-    protected void onFailure(JsonElement result) {
+    protected void handleError(JsonElement result) {
         onErrorHandled();
         // State 3 is set only when nothing is shown, so rows already on screen stay visible.
         if (pmList.messages.isEmpty()) {

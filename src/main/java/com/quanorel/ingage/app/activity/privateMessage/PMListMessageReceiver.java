@@ -24,7 +24,7 @@ class PMListMessageReceiver extends BroadcastReceiver {
             intent.getIntExtra("notify_value", 0);
             if (messageKey == 2000) {
                 DebugLog.logError("getMessage", "broadcast");
-                pmList.loadMoreMessages(true);
+                pmList.requestMessages(true);
             }
         }
     }

@@ -25,7 +25,7 @@ class PMLongPressListener implements View.OnClickListener {
       this.holder.adapter.bundleExtras.clear();
       ((PMDetail)this.holder.adapter.context).emojiButton.setImageResource(R.drawable.emoji_button);
       // Adds this message to the selection count shown in the title.
-      this.holder.adapter.lastTimestamp += 1L;
+      this.holder.adapter.selectedCount += 1L;
       this.holder.message.selected = true;
       ((PMDetail)this.holder.adapter.context).enterSelectMode();
       // Messages with sendStatus 1 go to messageIds and bundleCache, all others to fileIds and

@@ -81,13 +81,13 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 		((TextView) findViewById(R.id.title))
 				.setText(LabelUtils.getTemplateString(this,
 						R.string.owner_members));
-		memberLayout.setOnTouchListener(new HideMenuTouchListener(this));
+		memberLayout.setOnTouchListener(new MemberTouchListener(this));
 		if (getIntent() != null) {
 			conversation = (JsonPM) getIntent().getParcelableExtra("pm");
-			new Thread(new LoadMembersTask(this)).start();
+			new Thread(new LoadConversationTask(this)).start();
 		}
 		quitButton = (TextView) findViewById(R.id.quit_the_group);
-		quitButton.setOnClickListener(new QuitDialogClickListener(this));
+		quitButton.setOnClickListener(new QuitClickListener(this));
 		quitButton.setText(LabelUtils.getLabelFromApp(R.string.quit_the_group));
 		showNamesRow = findViewById(R.id.show_the_names);
 		showNamesRow.findViewById(R.id.bottom_line).setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 		// "whether_show_names42"; the default is off.
 		showNames = p.getBoolean(SHOW_NAMES_PREF_KEY + conversation.id, false);
 		showNamesSwitcher.setCheckedAndNotify(showNames);
-		showNamesSwitcher.setOnSwitchListener(new NameVisibilitySwitchListener(
+		showNamesSwitcher.setOnSwitchListener(new ShowNamesSwitchListener(
 				this, p));
 
 		stickRow = findViewById(R.id.stick);
@@ -116,7 +116,7 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 		if (conversation != null) {
 			stickRowSwitcher.setCheckedAndNotify(conversation.top > 0);
 		}
-		stickRowSwitcher.setOnSwitchListener(new ShowNamesSwitchListener(this));
+		stickRowSwitcher.setOnSwitchListener(new StickSwitchListener(this));
 
 		noDisturbRow = findViewById(R.id.no_disturb);
 		((TextView) noDisturbRow.findViewById(R.id.text_name))
@@ -128,7 +128,7 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 		// The mute list is a preferences file per user, named uid + "mute_list".
 		preferences = getSharedPreferences(UserPrefs.loadUser().getUid()
 				+ "mute_list", 0);
-		switcher.setOnSwitchListener(new NotifySwitchListener(this));
+		switcher.setOnSwitchListener(new NoDisturbSwitchListener(this));
 		((TextView) findViewById(R.id.title))
 				.setText(LabelUtils.getTemplateString(this,
 						R.string.message_info));
@@ -144,7 +144,7 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 		titleRow.setVisibility(View.VISIBLE);
 		((TextView) findViewById(R.id.info_value)).setHint(R.string.change_title);
 		((TextView) findViewById(R.id.info_value)).setText(conversation.title);
-		titleRow.setOnClickListener(new EditTitleClickListener(this));
+		titleRow.setOnClickListener(new TitleClickListener(this));
 
 	}
 
@@ -304,7 +304,7 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 	}
 
 	final void updateTitle() {
-		new Thread(new DbInitTask(this)).start();
+		new Thread(new UpdateTitleTask(this)).start();
 	}
 
 	private void joinMembers() {
@@ -330,7 +330,7 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 		joinUrl.put("uids", sb.substring(0, sb.length()));
 		joinUrl.put("pmId", String.valueOf(conversation.id));
 		startAsync(R.string.dealing, new IpcResultTask(joinTask),
-				new MessageActionCallback(this, this));
+				new JoinCallback(this, this));
 	}
 
 	/**
@@ -348,7 +348,7 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 		removeMemberUrl.put("uid", uid);
 		removeMemberUrl.put("pmId", String.valueOf(conversation.id));
 		startAsync(R.string.dealing, new IpcResultTask(removeMemberTask),
-				new RemoveMemberCallback(this, this, uid));
+				new RemoveCallback(this, this, uid));
 	}
 
 	@Override

@@ -196,6 +196,7 @@ public class PMMemberLayout extends TableLayout
 	 * Bound by position. Only member positions get a user; the add and delete tiles have none.
 	 */
 	class MemberViewHolder implements OnClickListener{
+		PMMemberLayout layout = PMMemberLayout.this;
 		public View itemView;
 		public ImageView pictureView;
 		public TextView nameView;
@@ -229,7 +230,7 @@ public class PMMemberLayout extends TableLayout
 				// The request travels in the view's tag so the loader knows what to fetch for this
 				// view.
 				if(!TextUtils.isEmpty(user.icon)) {
-					ImageRequest request = new ImageRequest(0, user.icon, UserPrefs.loadUser().getImageParam());
+					ImageRequest request = new ImageRequest(0, user.icon, UserPrefs.loadUser().getToken());
 					pictureView.setTag(request);
 					adapter.addPendingView(pictureView);
 					adapter.submitLoad(pictureView);
@@ -254,7 +255,7 @@ public class PMMemberLayout extends TableLayout
 			}
 			
 			// The badge shows only in delete mode, only on members, and never on the current user.
-			if (deleteMode && position< members.size() && !UserPrefs.loadUser().getUserId().equals(members.get(position).uid)) {
+			if (deleteMode && position< members.size() && !UserPrefs.loadUser().getUid().equals(members.get(position).uid)) {
 				deleteView.setVisibility(View.VISIBLE);
 			}else{
 				deleteView.setVisibility(View.GONE);

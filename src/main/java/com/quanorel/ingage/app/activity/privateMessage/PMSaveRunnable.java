@@ -14,7 +14,7 @@ class PMSaveRunnable implements Runnable {
 
    public void run() {
       PrivateMessageDbHelper helper = new PrivateMessageDbHelper(this.detail);
-      PrivateMessageDbHelper.persistPmState(this.detail.pm, 0L, UserPrefs.loadUser().clearUser(), false);
+      PrivateMessageDbHelper.fillPmUsers(this.detail.pm, 0L, UserPrefs.loadUser().getUidAsLong(), false);
       helper.close();
    }
 }

@@ -23,10 +23,10 @@ class PMSelectClickListener implements View.OnClickListener {
       NBSEventTrace.onClickEvent(v);
       if (this.holder.message.selected) {
          this.holder.selectedIcon.setImageResource(R.drawable.send_sms_blank);
-         // lastTimestamp is used as the selected-message count; the title replaces "N" in the
+         // selectedCount is the selected-message count; the title replaces "N" in the
          // template with it. Example: 3 selected gives "3".
-         this.adapter.lastTimestamp -= 1L;
-         ((PMDetail)this.adapter.context).titleView.setText(LabelUtils.getTemplateString(this.adapter.context, R.string.selected_messages).replace("N", "" + this.adapter.lastTimestamp));
+         this.adapter.selectedCount -= 1L;
+         ((PMDetail)this.adapter.context).titleView.setText(LabelUtils.getTemplateString(this.adapter.context, R.string.selected_messages).replace("N", "" + this.adapter.selectedCount));
          this.holder.message.selected = false;
          // Messages with sendStatus 1 are tracked in messageIds and bundleCache, all others in
          // fileIds and bundleExtras. Bundle keys are message ids as strings; values are the
@@ -55,8 +55,8 @@ class PMSelectClickListener implements View.OnClickListener {
          }
       } else {
          this.holder.selectedIcon.setImageResource(R.drawable.login_agree);
-         this.adapter.lastTimestamp += 1L;
-         ((PMDetail)this.adapter.context).titleView.setText(LabelUtils.getLabelFromApp(R.string.selected_messages).replace("N", "" + this.adapter.lastTimestamp));
+         this.adapter.selectedCount += 1L;
+         ((PMDetail)this.adapter.context).titleView.setText(LabelUtils.getLabelFromApp(R.string.selected_messages).replace("N", "" + this.adapter.selectedCount));
          this.holder.message.selected = true;
          // Same split as on deselect: sendStatus 1 goes to messageIds, anything else to fileIds.
          if (this.holder.message.sendStatus != 1) {

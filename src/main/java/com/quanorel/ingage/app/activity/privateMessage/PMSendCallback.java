@@ -41,11 +41,11 @@ final class PMSendCallback extends ResultHandler {
             // The send timestamp is used both as the compare id and as the last activity time.
             pm.compareId = this.timestamp;
             pm.id = result.pm_id;
-            pm.admin = UserPrefs.loadUser().clearUser();
+            pm.admin = UserPrefs.loadUser().getUidAsLong();
             pm.members = this.content;
             pm.title = this.title;
             pm.lastTime = this.timestamp;
-            pm.createdBy = UserPrefs.loadUser().clearUser();
+            pm.createdBy = UserPrefs.loadUser().getUidAsLong();
             intent.putExtra("title", this.title);
             intent.putExtra("message", pm);
             // The detail screen opens only from these two activity types, with request code 10;

@@ -127,7 +127,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             } catch (Exception ignored) {
             }
             AppContext.getInstance().getPreferences().edit()
-                    .putLong(AppConstants.latestPmTimeKey(UserPrefs.loadUser().getUidLong()), 0).commit();
+                    .putLong(AppConstants.latestPmTimeKey(UserPrefs.loadUser().getUidAsLong()), 0).commit();
         }
         if (oldVersion == 1 || oldVersion == 2 || oldVersion == 3) {
             try {
@@ -369,8 +369,8 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     // Column 6 of pm is created_by.
                     long uid = cursor.getLong(6);
                     DebugLog.logError("user_id", "" + uid);
-                    fillPmUsers(pm, uid, UserPrefs.loadUser().getUidLong(), true);
-                    if (pm.createdBy == UserPrefs.loadUser().getUidLong()) {
+                    fillPmUsers(pm, uid, UserPrefs.loadUser().getUidAsLong(), true);
+                    if (pm.createdBy == UserPrefs.loadUser().getUidAsLong()) {
                         if (pm.users != null && !pm.users.isEmpty()) {
                             for (int i = 0; i < pm.users.size(); i++) {
                                 if (!pm.users.get(i).uid.equals(UserPrefs.loadUser().getUid())) {
@@ -423,7 +423,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     pm.loadFromCursor(cursor);
                     long uid = cursor.getLong(6);
                     DebugLog.logError("user_id", "" + uid);
-                    fillPmUsers(pm, uid, UserPrefs.loadUser().getUidLong(), false);
+                    fillPmUsers(pm, uid, UserPrefs.loadUser().getUidAsLong(), false);
                     // Pms without content are dropped after their users have been filled.
                     if (!TextUtils.isEmpty(pm.content))
                         res.add(pm);
@@ -467,6 +467,10 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
         helper.close();
     }
 
+    public static void fillPmUsers(JsonPM pm, long uid, String loginUserId, boolean isSingle) {
+        fillPmUsers(pm, uid, Long.valueOf(loginUserId), isSingle);
+    }
+
     /**
      * Load messages of openPm and fill in sender info. Note if this method performed on UI thread, it may block for some time.
      */
@@ -497,7 +501,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     JsonMessage message = new JsonMessage();
                     message.fillFromCursor(cursor);
                     ColleagueDbHelper helper = new ColleagueDbHelper(CacheManager.getInstance().getContext());
-                    ArrayList<JsonUser> jsers = helper.queryUsersByIdsFilled("" + cursor.getLong(5), UserPrefs.loadUser().getUidLong());
+                    ArrayList<JsonUser> jsers = helper.queryUsersByIdsFilled("" + cursor.getLong(5), UserPrefs.loadUser().getUidAsLong());
                     if (jsers != null && !jsers.isEmpty()) {
                         message.sender = jsers.get(0);
                     }
@@ -537,7 +541,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     JsonMessage message = new JsonMessage();
                     message.fillFromCursor(cursor);
                     ColleagueDbHelper helper = new ColleagueDbHelper(CacheManager.getInstance().getContext());
-                    ArrayList<JsonUser> jsers = helper.queryUsersByIdsFilled("" + cursor.getLong(5), UserPrefs.loadUser().getUidLong());
+                    ArrayList<JsonUser> jsers = helper.queryUsersByIdsFilled("" + cursor.getLong(5), UserPrefs.loadUser().getUidAsLong());
                     if (jsers != null && !jsers.isEmpty()) {
                         message.sender = jsers.get(0);
                     }
@@ -1403,7 +1407,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                 }
                 db.close();
                 AppContext.getInstance().getPreferences().edit()
-                        .putLong(AppConstants.latestPmTimeKey(UserPrefs.loadUser().getUidLong()), 0).commit();
+                        .putLong(AppConstants.latestPmTimeKey(UserPrefs.loadUser().getUidAsLong()), 0).commit();
             }
         }
     }

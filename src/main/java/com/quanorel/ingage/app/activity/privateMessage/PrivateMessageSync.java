@@ -30,7 +30,7 @@ public class PrivateMessageSync {
                 // userId stays 0 when the stored user id is missing or not a number.
                 long userId = 0;
                 try {
-                    userId = Long.valueOf(UserPrefs.loadUser().getUserId());
+                    userId = Long.valueOf(UserPrefs.loadUser().getUid());
                 } catch (Exception e) {
 
                 }

@@ -21,8 +21,8 @@ class ProgressUpdateRunnable implements Runnable {
     public void run() {
         // The divisor is contentLength plus 160, and integer division truncates. Example: progress
         // 420 and contentLength 680 give 42000 / 840 = 50%.
-        this.parent.target.uploadingPercent = (int) ((100 * this.progress) / (this.parent.message.contentLength + 160));
-        ((TextView) this.itemView.findViewById(R.id.progress)).setText(this.parent.target.uploadingPercent + "%");
+        this.parent.jsonMessage.uploadingPercent = (int) ((100 * this.progress) / (this.parent.message.contentLength + 160));
+        ((TextView) this.itemView.findViewById(R.id.progress)).setText(this.parent.jsonMessage.uploadingPercent + "%");
         DebugLog.logError("jsonMessageTag", ((100 * this.progress) / (this.parent.message.contentLength + 160)) + "%");
     }
 }

@@ -34,7 +34,7 @@ class QuitCallback extends ResultHandler {
                 Intent intent = new Intent();
                 // Returns the pmId under "pm_id" with RESULT_OK, so the caller knows which
                 // conversation was left.
-                intent.putExtra("pm_id", editor.conversation.pmId);
+                intent.putExtra("pm_id", editor.conversation.id);
                 editor.setResult(Activity.RESULT_OK, intent);
                 editor.finish();
             } else {

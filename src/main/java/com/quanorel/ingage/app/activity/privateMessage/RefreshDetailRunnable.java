@@ -29,8 +29,8 @@ class RefreshDetailRunnable implements Runnable {
         // A changed member list saves the new pm for the current user. If the members are null or
         // unchanged, the new pm takes over the current user list instead.
         if (detail.pm.members != null && !detail.pm.members.equals(pm.members)) {
-            PrivateMessageDbHelper.savePmForUser(pm, pm.createdBy,
-                    UserPrefs.loadUser().getUserId(), false);
+            PrivateMessageDbHelper.fillPmUsers(pm, pm.createdBy,
+                    UserPrefs.loadUser().getUid(), false);
         } else {
             pm.users = detail.pm.users;
         }

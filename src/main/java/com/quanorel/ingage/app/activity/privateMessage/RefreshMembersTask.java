@@ -13,7 +13,7 @@ class RefreshMembersTask implements Runnable {
     @Override
     public void run() {
         // The owner gets mode 2; otherwise the current memberMode is kept.
-        if (task.editor.conversation.isOwner()) {
+        if (task.editor.conversation.canManage()) {
             task.editor.memberMode = 2;
         }
         task.editor.memberLayout.setData(task.editor.conversation, task.editor.selectedMembers, task.editor.memberMode);

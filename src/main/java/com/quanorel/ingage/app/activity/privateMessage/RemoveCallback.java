@@ -49,9 +49,9 @@ class RemoveCallback extends ResultHandler {
 
             // The first replace covers an id followed by a comma, the second an id at the end of
             // the list. For example, "a,b,c" without "b" gives "a,c".
-            if (editor.conversation != null && editor.conversation.memberIds != null) {
-                editor.conversation.memberIds = editor.conversation.memberIds.replace(userId + ",", "");
-                editor.conversation.memberIds = editor.conversation.memberIds.replace("," + userId, "");
+            if (editor.conversation != null && editor.conversation.members != null) {
+                editor.conversation.members = editor.conversation.members.replace(userId + ",", "");
+                editor.conversation.members = editor.conversation.members.replace("," + userId, "");
             }
             editor.refreshRowVisibility();
             editor.memberLayout.setData(editor.conversation, editor.selectedMembers, editor.memberMode);

@@ -16,7 +16,7 @@ class SaveMemberTask implements Runnable {
     public void run() {
         PrivateMessageDbHelper helper = new PrivateMessageDbHelper(owner.editor);
         // The conversation row is deleted first, then its messages.
-        helper.deletePm(owner.editor.conversation.pmId, UserPrefs.loadUser().getUserId());
+        helper.deletePm(owner.editor.conversation.id, UserPrefs.loadUser().getUid());
         helper.deleteMessagesOf(owner.editor.conversation);
         helper.close();
     }

@@ -36,7 +36,7 @@ class SaveMessagesRunnable implements Runnable {
         // lastTime and pm id.
         MemoryCache.getInstance().put(
                 ""
-                        + (UserPrefs.loadUser().getUserId()
+                        + (UserPrefs.loadUser().getUid()
                         + detail.pm.lastTime + detail.pm.id),
                 messages);
     }

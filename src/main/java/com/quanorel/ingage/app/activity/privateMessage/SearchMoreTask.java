@@ -29,11 +29,11 @@ class SearchMoreTask implements Runnable {
     public void run() {
         // Stores the trimmed, lowercased key on the list. The updater echoes it when nothing
         // matches.
-        watcher.list.placeholder = text.toString().trim().toLowerCase();
+        watcher.list.keyword = text.toString().trim().toLowerCase();
         ArrayList items = new ArrayList();
         PrivateMessageDbHelper helper = new PrivateMessageDbHelper(watcher.list);
         ArrayList pms = new ArrayList();
-        ArrayList messages = SearchHelper.searchMessages(watcher.list, watcher.list.placeholder);
+        ArrayList messages = SearchHelper.searchMessages(watcher.list, watcher.list.keyword);
         // Unlike SearchTask, this changes the list's own elements in place and has no cap on
         // matches.
         for (JsonElement des : watcher.list.results) {
@@ -56,7 +56,7 @@ class SearchMoreTask implements Runnable {
                         ((JsonPM) des).read = true;
                         ((JsonPM) des).readState = des.errorType;
                         ((JsonPM) des).content = des.errorType + LabelUtils.getLabelFromApp(R.string.search_result_relevant);
-                        ((JsonPM) des).name = watcher.list.placeholder;
+                        ((JsonPM) des).name = watcher.list.keyword;
                     }
                 }
             }
@@ -64,7 +64,7 @@ class SearchMoreTask implements Runnable {
         // Loads messages for each matched conversation, using its creator id and the current
         // account.
         for (Object pm1 : pms) {
-            PrivateMessageDbHelper.loadMessages((JsonPM) pm1, Long.valueOf(((JsonPM) pm1).createdBy), UserPrefs.loadUser().getAccountId(), false);
+            PrivateMessageDbHelper.fillPmUsers((JsonPM) pm1, Long.valueOf(((JsonPM) pm1).createdBy), UserPrefs.loadUser().getUidAsLong(), false);
         }
         // The title row is added only when there are matches, so no matches gives an empty list.
         if (pms.size() != 0) {

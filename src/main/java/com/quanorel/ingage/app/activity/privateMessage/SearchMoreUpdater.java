@@ -23,7 +23,7 @@ class SearchMoreUpdater implements Runnable {
         // No matches: echo the key in the empty layout and set the empty list so earlier results
         // disappear.
         if (items.size() == 0) {
-            task.watcher.list.keyText.setText(task.watcher.list.placeholder);
+            task.watcher.list.keyText.setText(task.watcher.list.keyword);
             task.watcher.list.emptyLayout.setVisibility(View.VISIBLE);
             task.watcher.list.messageAdapter.setItems(items);//这里items是不为空的
             task.watcher.list.messageAdapter.notifyDataSetChanged();

@@ -84,8 +84,8 @@ public class SearchSelfPMlist extends ScrollActivity {
 		// query list
 		ArrayList<JsonMessage> listMessage = pmdb.loadAllMessages(message,
 				0L);
-		PrivateMessageDbHelper.syncMessages(message,
-				Long.valueOf(message.createdBy), UserPrefs.loadUser().getAccountId(),
+		PrivateMessageDbHelper.fillPmUsers(message,
+				Long.valueOf(message.createdBy), UserPrefs.loadUser().getUidAsLong(),
 				false);
 
 		JsonMessages messages = new JsonMessages();

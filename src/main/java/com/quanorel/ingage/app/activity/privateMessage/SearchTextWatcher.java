@@ -47,7 +47,7 @@ class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Empty text restores the unfiltered list, hides the clear button and reports the clear.
         if (TextUtils.isEmpty(s)) {
-            this.owner.adapter.setList(this.owner.elements);
+            this.owner.adapter.setItems(this.owner.elements);
             this.owner.adapter.notifyDataSetChanged();
             this.owner.clearButton.setVisibility(8);
             this.owner.onSearchCleared();
@@ -62,7 +62,7 @@ class SearchTextWatcher implements TextWatcher {
             // Each department item must be both a JsonColleague and a JsonUser for the casts. The
             // pinyin prefix match is case-sensitive, and hits become type -1 entries with id and
             // lastTime 11.
-            for (JsonElementTitle depart : new ColleagueDbHelper(this.activity).queryDepartSections().items) {
+            for (JsonElementTitle depart : new ColleagueDbHelper(this.activity).queryDepartSections().titles) {
                 if (depart.pinyin.startsWith(keyword)) {
                     JsonPM jsonPM = new JsonPM();
                     jsonPM.title = depart.name;
@@ -141,7 +141,7 @@ class SearchTextWatcher implements TextWatcher {
             }
             // The results replace the adapter list, while elements stays the full list used on
             // clear.
-            this.owner.adapter.setList(elements1);
+            this.owner.adapter.setItems(elements1);
             this.owner.adapter.notifyDataSetChanged();
             this.owner.refreshList();
         }

@@ -24,13 +24,13 @@ class ShowNamesSwitchListener implements SlideSwitch.OnSwitchListener {
     @Override
     public void onSwitchOn() {
         // commit() writes at once, before returnResult reports the change.
-        prefs.edit().putBoolean("whether_show_names" + editor.conversation.pmId, true).commit();
+        prefs.edit().putBoolean("whether_show_names" + editor.conversation.id, true).commit();
         editor.returnResult();
     }
 
     @Override
     public void onSwitchOff() {
-        prefs.edit().putBoolean("whether_show_names" + editor.conversation.pmId, false).commit();
+        prefs.edit().putBoolean("whether_show_names" + editor.conversation.id, false).commit();
         editor.returnResult();
     }
 }

@@ -20,7 +20,7 @@ class TitleClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         Intent intent = new Intent(editor, MessageTitleEdit.class);
         intent.putExtra("value", editor.conversation.title);
-        intent.putExtra("pmId", editor.conversation.pmId);
+        intent.putExtra("pmId", editor.conversation.id);
         // Request code 3 identifies this result when it returns to the editor.
         editor.startActivityForResult(intent, 3);
     }

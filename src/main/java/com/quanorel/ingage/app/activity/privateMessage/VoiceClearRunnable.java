@@ -16,7 +16,7 @@ class VoiceClearRunnable implements Runnable {
     @Override
     public void run() {
         if (this.owner.amplitudeRunnable != null) {
-            this.owner.amplitudeRunnable.stopped = true;
+            this.owner.amplitudeRunnable.paused = true;
         }
         this.owner.paused = true;
         DebugLog.logError("clear after clear record1", "clear after clear record1");

@@ -49,9 +49,9 @@ class VoiceRecordUiRunnable implements Runnable {
         // The amplitude runnable is created once and reused. stopped is reset because
         // VoiceClearRunnable sets it to true.
         if (this.parent.owner.amplitudeRunnable == null) {
-            this.parent.owner.amplitudeRunnable = this.parent.owner.new SingleChoiceClickListener();
+            this.parent.owner.amplitudeRunnable = this.parent.owner.new VolumeUpdater();
         }
-        this.parent.owner.amplitudeRunnable.stopped = false;
+        this.parent.owner.amplitudeRunnable.paused = false;
         this.parent.owner.handler.post(this.parent.owner.amplitudeRunnable);
         // A tooShort flag already set shows its message right after the UI appears.
         if (this.parent.owner.tooShort) {

@@ -38,7 +38,7 @@ class AddProductsCallback extends ResultHandler {
                 Url url = new Url("/mobile/opportunity/search-product.action");
                 // Without a JsonOpportunity, the search url carries no opportunityId.
                 if (thisContext.opportunity instanceof JsonOpportunity) {
-                    url.setHostAndPath("opportunityId",
+                    url.putLong("opportunityId",
                             ((JsonOpportunity)thisContext.opportunity).id);
                 }
                 intent.putExtra("detail", thisContext.opportunityDetail);

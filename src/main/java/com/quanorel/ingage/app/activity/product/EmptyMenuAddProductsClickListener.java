@@ -24,7 +24,7 @@ class EmptyMenuAddProductsClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         Intent intent = new Intent(parentMenu.productListWithCount, ProductList.class);
         Url url = new Url("/mobile/product/list.action");
-        url.setHostAndPath("opportunityId",
+        url.putLong("opportunityId",
                 ((JsonOpportunity)parentMenu.productListWithCount.opportunity).id);
         intent.putExtra("opportunity_products", url);
         intent.putExtra("choose_many", true);

@@ -37,7 +37,7 @@ public class ProductDetail extends DetailInfomations {
 			product = (JsonProduct) entityObject;
 		}
 		selected = getIntent().getBooleanExtra("selected", false);
-		bottomDetail.setProductListener(new ProductSelectListener(this));
+		bottomDetail.setProductsListener(new ProductSelectListener(this));
 		findViewById(R.id.add_area).setVisibility(View.VISIBLE);
 		scrollView = (ScrollView) findViewById(R.id.scroll);
 		addButton = (TextView) findViewById(R.id.add);

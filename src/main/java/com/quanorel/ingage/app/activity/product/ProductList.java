@@ -105,8 +105,8 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
         currentUser = UserPrefs.loadUser();
         products = new ArrayList<JsonElementTitle>();
 
-        adapter = new ProductListItemAdapter(ProductList.this, this, R.layout.list_res_inner, products, chooseMany);
-        adapter.setCanModify(JsonMenuItem.canModify("opportunity", opportunityDetail));//是否可以修改机会
+        adapter = new ProductSelectAdapter(ProductList.this, this, R.layout.list_res_inner, products, chooseMany);
+        adapter.setLinkMode(JsonMenuItem.canModify("opportunity", opportunityDetail));//是否可以修改机会
         adapter.setState(1);//状态
 
         searchText = (EditText) findViewById(R.id.search_text);
@@ -126,9 +126,9 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
         footerView.findViewById(R.id.no_result_text).setOnClickListener(null);
         listView.addFooterView(footerView);
 
-        listView.bindAdapter(adapter);
+        listView.setAdapter(adapter);
 
-        listView.setOnLoadMoreListener(new LoadMoreListener(this));//加载更多事件
+        listView.setOnRefreshListener(new LoadMoreListener(this));//加载更多事件
 
         // -1 lets loadProducts pick the request type from whether this Url was already loaded.
         loadProducts(false, -1);
@@ -144,13 +144,13 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
         } else if (arg1 == Activity.RESULT_OK && arg0 == 25) {
             ArrayList<JsonElementTitle> list = arg2.getParcelableArrayListExtra("selected");
             if (list != null && !list.isEmpty()) {
-                adapter.getSelected().clear();
+                adapter.getTitles().clear();
                 for (int i = 0; i < list.size(); i++) {
                     JsonElementTitle title = list.get(i);
                     if (((JsonProduct) title).selected) {
-                        adapter.getSelected().add(title);
+                        adapter.getTitles().add(title);
                     } else {
-                        adapter.getSelected().remove(title);
+                        adapter.getTitles().remove(title);
                     }
                     for (int j = 0; j < products.size(); j++) {
                         JsonElementTitle jet = products.get(j);
@@ -171,13 +171,13 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
         } else if (arg1 == Activity.RESULT_OK && arg0 == 35 && arg2 != null) {
             ArrayList<JsonElementTitle> list = arg2.getParcelableArrayListExtra("list");
             if (list != null && !list.isEmpty()) {
-                adapter.getSelected().clear();
+                adapter.getTitles().clear();
                 for (int i = 0; i < list.size(); i++) {
                     JsonElementTitle title = list.get(i);
                     if (((JsonProduct) title).selected) {
-                        adapter.getSelected().add(title);
+                        adapter.getTitles().add(title);
                     } else {
-                        adapter.getSelected().remove(title);
+                        adapter.getTitles().remove(title);
                     }
                     for (int j = 0; j < products.size(); j++) {
                         JsonElementTitle jet = products.get(j);
@@ -202,14 +202,14 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.execute();
         }
     }
 
     /**
      * 过滤产品
      */
-    private void filterProducts(String filter) {
+    void filterProducts(String filter) {
         ArrayList<JsonElementTitle> filteredProducts = new ArrayList<JsonElementTitle>();
 
         for (JsonElementTitle product : products) {
@@ -235,7 +235,7 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
             footerView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
             footerView.findViewById(R.id.search_on_line).setVisibility(View.GONE);
 
-            adapter.resetSearch();
+            adapter.checkEmpty();
         } else {
             footerView.findViewById(R.id.search_on_line).setVisibility(View.VISIBLE);
             adapter.setState(2);
@@ -295,8 +295,8 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A titled parent means a sub-level is open. Back then climbs one level and reloads
         // instead of leaving the screen.
-        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && !TextUtils.isEmpty(((JsonProduct) adapter.getTitleProduct()).name)) {
-            adapter.popParent();
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && !TextUtils.isEmpty(((JsonProduct) adapter.getCurrentProduct()).name)) {
+            adapter.popProduct();
             loadProducts(true, -1);
             return true;
         }
@@ -308,8 +308,8 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
         ImageView imageView = (ImageView) findViewById(R.id.back);
         // Inside a sub-level, the title shows the parent's name and the button goes up a level. At
         // the top, it opens the menu when menuActivity is set, and otherwise cancels.
-        if (!TextUtils.isEmpty(((JsonProduct) adapter.getTitleProduct()).name)) {
-            ((TextView) findViewById(R.id.title)).setText(((JsonProduct) adapter.getTitleProduct()).name);
+        if (!TextUtils.isEmpty(((JsonProduct) adapter.getCurrentProduct()).name)) {
+            ((TextView) findViewById(R.id.title)).setText(((JsonProduct) adapter.getCurrentProduct()).name);
             imageView.setImageResource(R.drawable.login_back_xml);//返回上一级
             imageView.setOnClickListener(new RefreshClickListener(this));
         } else if (imageView != null) {
@@ -341,7 +341,7 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
         JsonResponseHandler handler = new JsonResponseHandler(JsonProducts.class);
         // Type 2 when this Url is recorded as loaded, otherwise 1. A displayType other than -1
         // overrides both.
-        int type = adapter.isUrlLoaded(contextUrl.toString()) ? 2 : 1;
+        int type = adapter.isMarked(contextUrl.toString()) ? 2 : 1;
 
         Request request = new Request(contextUrl, handler, currentUser.getCredential(), displayType != -1 ? displayType
                 : type);
@@ -371,7 +371,7 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onScrollStop() {
+    protected void onSpecialError() {
     }
 
     /**
@@ -445,8 +445,8 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
 
                 products.addAll(p.products);//加入数据
                 // 多选，选中项目标为选中
-                for (int i = 0; i < adapter.getSelected().size(); i++) {
-                    JsonElementTitle title = (JsonElementTitle) adapter.getSelected().get(i);
+                for (int i = 0; i < adapter.getTitles().size(); i++) {
+                    JsonElementTitle title = (JsonElementTitle) adapter.getTitles().get(i);
                     for (int j = 0; j < products.size(); j++) {
                         JsonElementTitle jet = products.get(j);
                         if (jet instanceof JsonProduct) {
@@ -463,10 +463,10 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
 
                 // Only an OK result records the list Url as loaded.
                 if (p.isResultOk()) {
-                    adapter.addLoadedUrl(listUrl.toString());
+                    adapter.markKey(listUrl.toString());
                 }
 
-                listView.onLoadFinished();
+                listView.onRefreshComplete();
 
             }
         }
@@ -478,7 +478,7 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
             if (Long.valueOf(currentParentId()).toString().equals(expectedParentId)) {
                 showContent();
                 showFailure();
-                listView.onLoadFinished();
+                listView.onRefreshComplete();
             }
         }
     }

@@ -82,7 +82,7 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
 	}
 
 	@Override
-	protected View newView(int position, JsonElementTitle t, ViewGroup parent,
+	protected View createItemView(int position, JsonElementTitle t, ViewGroup parent,
 			boolean recycled) {
 		View view = null;
 		// Each type has its own layout and holder. bindView casts the tag back to the holder made
@@ -107,7 +107,7 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
 	}
 
 	@Override
-	protected void bindView(int position, JsonElementTitle t, View view,
+	protected void bindItemView(int position, JsonElementTitle t, View view,
 			boolean recycled) {
 		if (getItemViewType(position) == 0) {
 			HeaderHolder header = (HeaderHolder) view.getTag();
@@ -350,10 +350,10 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
 					if (downX > 0 && downY > 0
 							&& Math.abs(x - downX) > Math.abs(y - downY) * 3 / 2
 							&& listView15 != null) {
-						listView15.scrollable = false;
+						listView15.touchEnabled = false;
 						return true;
 					} else {
-						listView15.scrollable = true;
+						listView15.touchEnabled = true;
 					}
 					return false;
 				} else {
@@ -361,7 +361,7 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
 							|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 						v.setBackgroundColor(Color.WHITE);
 						if (listView15 != null) {
-							listView15.scrollable = true;
+							listView15.touchEnabled = true;
 						}
 						int x = (int) event.getX();
 						int y = (int) event.getY();

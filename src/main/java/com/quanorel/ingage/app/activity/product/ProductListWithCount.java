@@ -110,7 +110,7 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 
 		listView = (ProductListView) findViewById(R.id.list_view);
 
-		listView.setListColor(Color.parseColor("#FFEFEFF4"));
+		listView.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
 		adapter = new ProductCountAdapter(this, this, R.layout.list_res_inner, products, listView);
 		// Rows may scroll only when the opportunity may be modified.
 		adapter.setScrollable(JsonMenuItem.canModify("opportunity", opportunityDetail));
@@ -129,8 +129,8 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 
 		listView.addFooterView(noResultView);
 
-		listView.setPageAdapter(adapter);
-		listView.setRefreshListener(new PullRefreshListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(new PullRefreshListener(this));
 
 
 		loadProducts(false, -1);
@@ -240,7 +240,7 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 		}
 	}
 
-	private void filterProducts(String substr) {
+	void filterProducts(String substr) {
 		ArrayList<JsonElementTitle> items = new ArrayList<JsonElementTitle>();
 		for (JsonElementTitle title : products) {
 			if ((!TextUtils.isEmpty(substr))) {
@@ -292,7 +292,7 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 		}
 	}
 
-	private void showLoading() {
+	private void showContent() {
 		adapter.setState(2);
 	}
 
@@ -316,7 +316,7 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 		Request request = new Request(url, handler, currentUser.getCredential(), 1);
 		ResultHandler resultHandler = new ProductListCallback(this);
 
-		startTask(-1, new IpcResultTask(request), resultHandler);
+		startAsync(-1, new IpcResultTask(request), resultHandler);
 	}
 
 	class ProductListCallback extends ResultHandler {
@@ -337,7 +337,7 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 			products.clear();
 
 			JsonProducts resList = (JsonProducts) response;
-			showLoading();
+			showContent();
 			products.addAll(resList.products);
 			// The more button stays hidden until a load returns products and the opportunity may
 			// be modified.
@@ -361,7 +361,7 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 			filterProducts(searchText.getText().toString());
 			adapter.notifyDataSetChanged();
 
-			listView.refreshComplete();
+			listView.onRefreshComplete();
 			refreshTotalPrice();
 			// The save button shows only while the adapter is editing. Otherwise the more button
 			// shows instead.
@@ -377,9 +377,9 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 		@Override
 		protected void onErrorHandled() {
 			// The adapter state ends at 4 (empty), and the pull-refresh indicator is stopped.
-			showLoading();
+			showContent();
 			showEmpty();
-			listView.refreshComplete();
+			listView.onRefreshComplete();
 		}
 
 	}

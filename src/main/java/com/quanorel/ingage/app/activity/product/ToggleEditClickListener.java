@@ -16,10 +16,10 @@ class ToggleEditClickListener implements View.OnClickListener {
         // If menuActivity is null the click is ignored. Otherwise each click flips the menu
         // between shown and hidden.
         if (productList.menuActivity != null) {
-            if (!productList.menuActivity.isShowing()) {
-                productList.menuActivity.show();
+            if (!productList.menuActivity.isMenuShown()) {
+                productList.menuActivity.showMenu();
             } else {
-                productList.menuActivity.hide();
+                productList.menuActivity.hideMenu();
             }
         }
     }

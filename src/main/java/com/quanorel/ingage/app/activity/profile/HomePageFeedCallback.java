@@ -27,46 +27,46 @@ class HomePageFeedCallback extends ResultHandler {
 
         // An empty first page clears the list and shows the empty view; errorType 3 also sets
         // footer state 4.
-        if (jf.feedItems.isEmpty() && page.feedPageIndex == 1) {
+        if (jf.feedItems.isEmpty() && page.page == 1) {
             page.feedItems.clear();
-            page.feedAdapter.setShowEmpty(true);
+            page.feedAdapter.updateState(true);
             if (result.errorType == 3) {
-                page.feedAdapter.setFooterState(4);
+                page.feedAdapter.setState(4);
             }
         } else {
             // Page 1 replaces the list, later pages append.
-            if (page.feedPageIndex == 1) {
+            if (page.page == 1) {
                 page.feedItems.clear();
             }
             page.feedList.setVisibility(View.VISIBLE);
             // In info or expertise mode without feed mode the received items are not added, and
             // footer goes straight to 2.
-            if ((page.infoMode || page.expertiseMode) && !page.feedMode) {
-                page.feedAdapter.setFooterState(2);
+            if ((page.infoTabSelected || page.performanceTabSelected) && !page.feedTabSelected) {
+                page.feedAdapter.setState(2);
             } else {
                 page.feedItems.addAll(jf.feedItems);
                 page.feedAdapter.notifyDataSetChanged();
-                if ((page.infoMode || page.expertiseMode) && !page.feedMode) {
+                if ((page.infoTabSelected || page.performanceTabSelected) && !page.feedTabSelected) {
                     return;
                 }
                 // Fewer than 10 items marks the last page, footer state 2; a full page sets 0 so
                 // more can load.
                 if (jf.feedItems.size() < Integer.valueOf("10").intValue()) {
-                    page.feedAdapter.setFooterState(2);
+                    page.feedAdapter.setState(2);
                 } else {
-                    page.feedAdapter.setFooterState(0);
+                    page.feedAdapter.setState(0);
                 }
             }
         }
     }
 
     /**
-     * On error the footer shows state 4 and feedPageIndex steps back by one.
+     * On error the footer shows state 4 and page steps back by one.
      */
     @Override
     protected void onErrorHandled() {
         page.feedList.onRefreshComplete();
-        page.feedAdapter.setFooterState(4);
-        page.feedPageIndex--;
+        page.feedAdapter.setState(4);
+        page.page--;
     }
 }

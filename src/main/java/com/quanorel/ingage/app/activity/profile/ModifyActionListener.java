@@ -16,8 +16,8 @@ class ModifyActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-		// Delegates to ProfileModify.performAction.
-		modify.performAction();
+		// The "local image" entry of the icon dialog.
+		modify.pickPicture();
 	}
 
 }

@@ -16,8 +16,8 @@ class ModifySaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-		// Saving and its result handling happen in ProfileModify.saveProfile.
-		modify.saveProfile();
+		// The "take a photo" entry of the icon dialog.
+		modify.takePicture();
 	}
 
 }

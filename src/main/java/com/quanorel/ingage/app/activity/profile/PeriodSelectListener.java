@@ -16,13 +16,13 @@ class PeriodSelectListener implements BottomDialogNew.ItemClickListener {
 
     @Override
     public void onItemClick(Object object) {
-        // The object must be an Integer position into monthOptions; requestType is set to 1 before
+        // The object must be an Integer position into monthOptions; requestMode is set to 1 before
         // any reload.
         int position = (Integer) object;
-        page.requestType = 1;
-        if (page.actionsTabSelected) {
+        page.requestMode = 1;
+        if (page.showingSalesActions) {
             page.salesActionsMonth = position;
-            page.salesPeriodType = ProfileHomePage.getPeriodType(3, position);
+            page.actionsPeriodType = ProfileHomePage.getPeriodType(3, position);
             // On the actions tab the last option opens ProfileExpertiseCustom with the current
             // range under request code 60, leaving the label unchanged; other options relabel and
             // reload actions.
@@ -34,17 +34,17 @@ class PeriodSelectListener implements BottomDialogNew.ItemClickListener {
             } else {
                 page.monthSwitchText.setText(page.monthOptions[position]);
                 page.loadActionsList(page.getPeriodRange()[0], page.getPeriodRange()[1],
-                        page.hasSubUserActions);
+                        page.AxesChartSubordinate);
             }
         } else {
             // On the performance tab both chart and entity ladder reload with the new period type.
             page.monthSwitchText.setText(page.monthOptions[position]);
             page.performanceMonth = position;
             page.periodType = ProfileHomePage.getPeriodType(1, position);
-            page.loadChart(page.periodType, page.hasSubUserPerformance,
-                    page.hasMemberPerformance);
-            page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUserPerformance,
-                    page.hasMemberPerformance);
+            page.loadChart(page.periodType, page.hasSubUser,
+                    page.hasMember);
+            page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUser,
+                    page.hasMember);
 
         }
     }

@@ -72,10 +72,10 @@ public class ProfileFeed extends AsyncBaseActivity implements View.OnClickListen
 		adapter = new FeedAdapter(this, R.layout.list_profile_feed, feedItems, null);
 		adapter.feedMode = listMode;
 		adapter.setState(1);
-		listView.setManualAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		listView.setOnRefreshListener(this);
-		listView.setScrollListener(new FeedScrollListener(this));
+		listView.setOnListScrollListener(new FeedScrollListener(this));
 
 		if (getIntent() != null) {
 			// feedUrl must be non-null before buildFeedRequest, which writes size and page into
@@ -118,7 +118,7 @@ public class ProfileFeed extends AsyncBaseActivity implements View.OnClickListen
 		addButton.setVisibility(View.GONE);
 
 		LinearLayout titleLayout = (LinearLayout) title.findViewById(R.id.titleLayout);
-		titleLayout.setOnClickListener(new ProfileFeedTitleListener(this));
+		titleLayout.setOnClickListener(new ScrollToTopClickListener(this));
 	}
 
 	@Override

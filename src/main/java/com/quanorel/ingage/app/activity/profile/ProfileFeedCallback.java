@@ -30,9 +30,9 @@ class ProfileFeedCallback extends ResultHandler {
         // footer state 4.
         if (jf.feedItems.isEmpty() && feed.currentPage == 1) {
             feed.feedItems.clear();
-            feed.adapter.setShowEmpty(true);
+            feed.adapter.updateState(true);
             if (result.errorType == 3) {
-                feed.adapter.setFooterState(4);
+                feed.adapter.setState(4);
             }
         } else {
             if (feed.currentPage == 1) {
@@ -44,9 +44,9 @@ class ProfileFeedCallback extends ResultHandler {
             // Fewer than 10 items marks the last page, footer state 2; a full page sets 0 so more
             // can load.
             if (jf.feedItems.size() < Integer.valueOf("10").intValue()) {
-                feed.adapter.setFooterState(2);
+                feed.adapter.setState(2);
             } else {
-                feed.adapter.setFooterState(0);
+                feed.adapter.setState(0);
             }
         }
 
@@ -58,7 +58,7 @@ class ProfileFeedCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         feed.listView.onRefreshComplete();
-        feed.adapter.setFooterState(4);
+        feed.adapter.setState(4);
         feed.currentPage--;
     }
 }

@@ -7,7 +7,7 @@ import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
 /**
- * Follow-ups counterpart of the trend-map callback. It sets only unusedFlagI among the three
+ * Follow-ups counterpart of the trend-map callback. It sets only actionsDone among the three
  * shared flags.
  */
 class ProfileFollowUpsCallback extends ResultHandler {
@@ -20,13 +20,13 @@ class ProfileFollowUpsCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement element) {
-        this.profilePage.unusedFlagI = true;
+        this.profilePage.actionsDone = true;
         // once all three sections have answered, stop the refresh and reset the flags
-        if(this.profilePage.unusedFlagG && this.profilePage.unusedFlagH && this.profilePage.unusedFlagI) {
+        if(this.profilePage.chartDone && this.profilePage.ladderDone && this.profilePage.actionsDone) {
             this.profilePage.feedList.onRefreshComplete();
-            this.profilePage.unusedFlagG = false;
-            this.profilePage.unusedFlagH = false;
-            this.profilePage.unusedFlagI = false;
+            this.profilePage.chartDone = false;
+            this.profilePage.ladderDone = false;
+            this.profilePage.actionsDone = false;
         }
 
         JsonFollowUps ups = (JsonFollowUps)element;
@@ -40,12 +40,12 @@ class ProfileFollowUpsCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         // Marks this section as answered on failure too, so the joint refresh can still finish.
-        this.profilePage.unusedFlagI = true;
-        if(this.profilePage.unusedFlagG && this.profilePage.unusedFlagH && this.profilePage.unusedFlagI) {
+        this.profilePage.actionsDone = true;
+        if(this.profilePage.chartDone && this.profilePage.ladderDone && this.profilePage.actionsDone) {
             this.profilePage.feedList.onRefreshComplete();
-            this.profilePage.unusedFlagG = false;
-            this.profilePage.unusedFlagH = false;
-            this.profilePage.unusedFlagI = false;
+            this.profilePage.chartDone = false;
+            this.profilePage.ladderDone = false;
+            this.profilePage.actionsDone = false;
         }
 
         this.profilePage.actionsLoading.setVisibility(8);

@@ -357,7 +357,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         // include the viewer's uid.
         currentUser = UserPrefs.loadUser();
         imageLoader = new RoundedImageBinder();
-        imageLoader.setLoader(new UriImageLoader());
+        imageLoader.setTask(new UriImageLoader());
         if (TextUtils.isEmpty(currencyUnit))
         {
             currencyUnit = JsonMenuPermission.currencyUnit();
@@ -369,7 +369,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         header.setBackgroundColor(Color.TRANSPARENT);
         confirmButton = (TextView) header.findViewById(R.id.confirm);
         titleText = (TextView) header.findViewById(R.id.title);
-        titleText.setText(LabelUtils.getContextLabel(this, R.string.profile_title));
+        titleText.setText(LabelUtils.getTemplateString(this, R.string.profile_title));
         // A missing extra gives "0". pageUserId is set before loadPerformancePrefs and
         // loadSalesPrefs because their keys start with it.
         pageUserId = getIntent().getLongExtra(UID_KEY, 0) + "";
@@ -412,7 +412,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
     final void onProfileLoaded()
     {
 
-        titleText.setText(LabelUtils.getLabel(R.string.profile_title));
+        titleText.setText(LabelUtils.getLabelFromApp(R.string.profile_title));
         titleText.setTextColor(Color.WHITE);
         titleText.setVisibility(View.VISIBLE);
 
@@ -479,7 +479,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         if (currentUser.getUid().equals(pageUserId.toString()))
         {
             confirmButton.setVisibility(View.VISIBLE);
-            confirmButton.setText(LabelUtils.getLabel(R.string.edit));
+            confirmButton.setText(LabelUtils.getLabelFromApp(R.string.edit));
             confirmButton.setOnClickListener(this);
         }
         else
@@ -489,14 +489,14 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
             confirmButton.setOnClickListener(this);
             if (profile.getFollowStatus() == 0)
             {
-                confirmButton.setText(LabelUtils.getContextLabel(this, R.string.profile_add_follow));
+                confirmButton.setText(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
                 // followStatus mirrors the label: 0 offers to follow, 1 to unfollow. toggleFollow
                 // reads it to pick the endpoint.
                 followStatus = 0;
             }
             else
             {
-                confirmButton.setText(LabelUtils.getContextLabel(this, R.string.profile_had_follow));
+                confirmButton.setText(LabelUtils.getTemplateString(this, R.string.profile_had_follow));
                 followStatus = 1;
             }
 
@@ -622,9 +622,9 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         suspendInfoArrow.setVisibility(View.GONE);
         suspendInfoText.setTextColor(Color.parseColor("#666666"));
         
-        // SuspendScrollListener controls when the floating bar shows. onRefresh checks that bar's
+        // ProfileScrollListener controls when the floating bar shows. onRefresh checks that bar's
         // visibility to decide whether to show the progress views and reload the charts.
-        feedList.setOnScrollListener(new SuspendScrollListener(this));
+        feedList.setOnScrollListener(new ProfileScrollListener(this));
 
     }
 
@@ -691,8 +691,8 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         {
             ImageRequest imageRequest = new ImageRequest(0, profile.getIcon(), currentUser.getCredential());
             userIcon.setTag(imageRequest);
-            imageLoader.bind(userIcon);
-            imageLoader.load(userIcon);
+            imageLoader.addPendingView(userIcon);
+            imageLoader.submitLoad(userIcon);
             userIcon.setOnClickListener(new AvatarClickListener(this));
         }
 
@@ -791,7 +791,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
 
     }
 
-    private void loadChart(String aPeriodType, int aHasSubUser, int aHasMember)
+    void loadChart(String aPeriodType, int aHasSubUser, int aHasMember)
     {
         // dashBoardType 1001 here and 1004 in loadEntityLadder are the same values passed as
         // "type" to NewOverviewChart and NewLadderChart.
@@ -847,7 +847,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
     }
 
     /*****************************加载跟进条目 *******************************/
-    private void loadActionsList(long daSbegin, long dateEnd, int AxesChartSubordinate)
+    void loadActionsList(long daSbegin, long dateEnd, int AxesChartSubordinate)
     {
         Url url = new Url("/mobile/account/list-reports.action");
 
@@ -971,7 +971,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         public int count;
     }
 
-    private void showOverviewChart(JsonMulBusinessType jsonMulBusinessChart, String currentUnit)
+    void showOverviewChart(JsonMulBusinessType jsonMulBusinessChart, String currentUnit)
     {
 
         chartLayout.setVisibility(View.VISIBLE);
@@ -984,8 +984,8 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         // gives 75. A zero quota gives 0 instead of a division by zero.
         int intFinishRate = (int) Math.round(quota != 0 ? actuals * 100 / quota : 0);
 
-        tvQuota.setText(ItemValueFormatter.formatNumber("" + quota) + quotaCurrencyUnit);
-        tvFinishValue.setText(ItemValueFormatter.formatNumber("" + actuals) + quotaCurrencyUnit);
+        tvQuota.setText(ItemValueFormatter.formatGroupedDefault("" + quota) + quotaCurrencyUnit);
+        tvFinishValue.setText(ItemValueFormatter.formatGroupedDefault("" + actuals) + quotaCurrencyUnit);
 
         // The gauge shows only when actuals is nonzero. Zero actuals shows the no-data view even
         // when a quota is set.
@@ -1018,7 +1018,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         // With one entity type or none, the type switch is hidden and the title gets no suffix.
         if (mlists.itemTypes.size() <= 1)
         {
-            textLdderTitle.setText(LabelUtils.getLabel(R.string.opportunity_new_ladder));
+            textLdderTitle.setText(LabelUtils.getLabelFromApp(R.string.opportunity_new_ladder));
             ladderChartSelectText.setVisibility(View.GONE);
             imageLadderChatSwitch.setVisibility(View.GONE);
         }
@@ -1027,7 +1027,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
 
             ladderChartSelectText.setVisibility(View.VISIBLE);
             imageLadderChatSwitch.setVisibility(View.VISIBLE);
-            textLdderTitle.setText(LabelUtils.getLabel(R.string.opportunity_new_ladder) + " -");
+            textLdderTitle.setText(LabelUtils.getLabelFromApp(R.string.opportunity_new_ladder) + " -");
 
             // The type is resolved in this order. A name already held wins. Next, the stored
             // entityId is matched against itemTypes. With no entityId, the first type is chosen
@@ -1086,7 +1086,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         {
             ladderChartView.setVisibility(View.VISIBLE);
             imageLadderChart.setVisibility(View.GONE);
-            LadderChart.setData(doubles);
+            LadderChart.setValues(doubles);
         }
 
         RelativeLayout relativeLayout2 = (RelativeLayout) ladderChartLayout.findViewById(R.id.relativeLayout);
@@ -1094,14 +1094,14 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         TextView textViewLadderValue = (TextView) relativeLayout2.findViewById(R.id.textView);
         // Reads as the formatted moneySum with the unit, then "/", the item count and the count
         // label. For example, 12000 over 5 items shows the formatted 12000, the unit and "/5".
-        textViewName.setText(ItemValueFormatter.formatNumber("" + moneySum) + currentUnit + "/" + totalItems
-                + LabelUtils.getLabel(R.string.ge));
+        textViewName.setText(ItemValueFormatter.formatGroupedDefault("" + moneySum) + currentUnit + "/" + totalItems
+                + LabelUtils.getLabelFromApp(R.string.ge));
 
         TextView textViewComplete = (TextView) relativeLayout2.findViewById(R.id.text_ladder_complete);
         TextView textViewPredictValue = (TextView) relativeLayout2.findViewById(R.id.textView2);
-        textViewComplete.setText(ItemValueFormatter.formatNumber("" + forecast) + currentUnit);
-        textViewLadderValue.setText(LabelUtils.getLabel(R.string.viewpager_ladder_value));
-        textViewPredictValue.setText(LabelUtils.getLabel(R.string.viewpager_predictr_complete));
+        textViewComplete.setText(ItemValueFormatter.formatGroupedDefault("" + forecast) + currentUnit);
+        textViewLadderValue.setText(LabelUtils.getLabelFromApp(R.string.viewpager_ladder_value));
+        textViewPredictValue.setText(LabelUtils.getLabelFromApp(R.string.viewpager_predictr_complete));
 
         // Replaces the plain click handler set above with a listener that holds the type list and
         // the text views it updates.
@@ -1109,7 +1109,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 textViewLadderValue, textViewPredictValue));
     }
 
-    private void showFollowUps(JsonFollowUps jfollowUps)
+    void showFollowUps(JsonFollowUps jfollowUps)
     {
         // Both lists are replaced by the response. Later clicks on the rows search these same
         // lists for their keys.
@@ -1128,7 +1128,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         accountNumberValue = (TextView) layoutAccountNumber.findViewById(R.id.text_account_number);
         LinearLayout layoutAddOpportunity = (LinearLayout) activationLayout.findViewById(R.id.layout_add_opportunity);
         TextView textNameOpportunity = (TextView) layoutAddOpportunity.findViewById(R.id.textNameOpp);  // 创建新机会
-        textNameOpportunity.setText(LabelUtils.getLabel(R.string.entity_add_opportunity));
+        textNameOpportunity.setText(LabelUtils.getLabelFromApp(R.string.entity_add_opportunity));
         addOpportunityValue = (TextView) layoutAddOpportunity.findViewById(R.id.text_add_opportunity);  // 机会金额
         addOpportunityValue.setTextSize(18);
 
@@ -1168,7 +1168,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 {
                     layoutAccountNumber.setOnClickListener(this);
                 }
-                accountNumberValue.setText(activityRecords.get(i).value + LabelUtils.getLabel(R.string.ge));
+                accountNumberValue.setText(activityRecords.get(i).value + LabelUtils.getLabelFromApp(R.string.ge));
             }
             if (activityRecords.get(i).key == -4)
             {
@@ -1180,20 +1180,20 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 // Font size follows the length of the formatted amount. Up to 8 characters keeps
                 // 18, 9 characters gives 14, and 10 or more gives 12. Size is reset to 18 above on
                 // every call.
-                if (ItemValueFormatter.formatNumber("" + jfollowUps.oppAmount).length() > 8
-                        && ItemValueFormatter.formatNumber("" + jfollowUps.oppAmount).length() < 10)
+                if (ItemValueFormatter.formatGroupedDefault("" + jfollowUps.oppAmount).length() > 8
+                        && ItemValueFormatter.formatGroupedDefault("" + jfollowUps.oppAmount).length() < 10)
                 {
                     addOpportunityValue.setTextSize(14);
                 }
-                else if (ItemValueFormatter.formatNumber("" + jfollowUps.oppAmount).length() >= 10)
+                else if (ItemValueFormatter.formatGroupedDefault("" + jfollowUps.oppAmount).length() >= 10)
                 {
                     addOpportunityValue.setTextSize(12);
                 }
 
                 // The amount is shown with currencyUnit from the menu permissions, not with the
                 // chart's unit.
-                addOpportunityValue.setText(ItemValueFormatter.formatNumber("" + jfollowUps.oppAmount) + currencyUnit
-                        + "/" + activityRecords.get(i).value + LabelUtils.getLabel(R.string.ge));
+                addOpportunityValue.setText(ItemValueFormatter.formatGroupedDefault("" + jfollowUps.oppAmount) + currencyUnit
+                        + "/" + activityRecords.get(i).value + LabelUtils.getLabelFromApp(R.string.ge));
             }
         }
 
@@ -1360,7 +1360,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 intent.putExtra("time", false);
                 intent.putExtra("hasSubUser", hasSubUser);
                 User otherUser = new User();
-                otherUser.id = String.valueOf(profile.getUid());
+                otherUser.uid = String.valueOf(profile.getUid());
                 otherUser.name = profile.getName();
                 otherUser.icon = profile.getIcon();
                 intent.putExtra("hasMember", hasMember);
@@ -1371,7 +1371,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 // month_season_year.
                 intent.putExtra("value", performanceMonth + 1);
                 intent.putExtra("users", otherUser);
-                intent.putExtra("title", LabelUtils.getLabel(R.string.opp_performance_overcview_chart));
+                intent.putExtra("title", LabelUtils.getLabelFromApp(R.string.opp_performance_overcview_chart));
 
                 intent.putExtra("profileHomePage", true);
                 startActivity(intent);
@@ -1471,7 +1471,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 {
                     count += 1;
                 }
-                bdn.reset();
+                bdn.clearItems();
                 bdn.setItemClickListener(new PhoneActionListener(this));
                 bdn.setDismissListener(new SmsActionListener(this));
                 // bindProfileHeader attaches this handler only when tel or mobile is set, so count
@@ -1495,12 +1495,12 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 
             // 邮件
             case R.id.image_profile_email:
-                bdn.reset();
+                bdn.clearItems();
                 ((TextView) bdn.findViewById(R.id.title)).setVisibility(View.GONE);
                 ((TextView) bdn.findViewById(R.id.cancel)).setOnClickListener(new BottomDialogHideClickListener(this,
                     bdn));
                 bdn.configure(false, "", 0, 1);
-                bdn.addItem(LabelUtils.getContextLabel(this, R.string.send_mail), 0);
+                bdn.addItem(LabelUtils.getTemplateString(this, R.string.send_mail), 0);
                 if (bdn != null)
                 {
                     bdn.setItemClickListener(new EmailActionListener(this));
@@ -1626,7 +1626,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 {
                     monthOptions = getResources().getStringArray(R.array.month_season_year);
                 }
-                bdn.reset();
+                bdn.clearItems();
                 ((TextView) bdn.findViewById(R.id.title)).setVisibility(View.GONE);
                 ((TextView) bdn.findViewById(R.id.cancel)).setOnClickListener(new BottomDialogCloseClickListener(
                     this, bdn));
@@ -1660,7 +1660,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 intent.putExtra("time", false);
                 intent.putExtra("hasSubUser", hasSubUser);
                 User otherUser = new User();
-                otherUser.id = String.valueOf(profile.getUid());
+                otherUser.uid = String.valueOf(profile.getUid());
                 otherUser.name = profile.getName();
                 otherUser.icon = profile.getIcon();
                 if (!TextUtils.isEmpty(entityId))
@@ -1673,7 +1673,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
 
                 intent.putExtra("value", performanceMonth + 1);
                 intent.putExtra("users", otherUser);
-                intent.putExtra("title", LabelUtils.getLabel(R.string.opportunity_new_ladder));
+                intent.putExtra("title", LabelUtils.getLabelFromApp(R.string.opportunity_new_ladder));
 
                 intent.putExtra("profileHomePage", true);
                 startActivity(intent);
@@ -1697,13 +1697,13 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                     }
                 }
                 followUpChart = new FollowUpChart();
-                followUpChart.name = LabelUtils.getContextLabel(this, R.string.account_create_new);
+                followUpChart.name = LabelUtils.getTemplateString(this, R.string.account_create_new);
                 followUpChart.url = "/mobile/workreport/popup-activity-record-list.action";
                 layoutTel.putExtra("value", followUpChart);
                 layoutTel.putExtra("start_date", getPeriodRange()[0]);
                 layoutTel.putExtra("end_date", getPeriodRange()[1]);
                 User otherUser = new User();
-                otherUser.id = String.valueOf(profile.getUid());
+                otherUser.uid = String.valueOf(profile.getUid());
                 otherUser.name = profile.getName();
                 otherUser.icon = profile.getIcon();
                 layoutTel.putExtra("isSub", AxesChartSubordinate);
@@ -1730,7 +1730,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 layoutFootSign.putExtra("start_date", getPeriodRange()[0]);
                 layoutFootSign.putExtra("end_date", getPeriodRange()[1]);
                 User otherUser2 = new User();
-                otherUser2.id = String.valueOf(profile.getUid());
+                otherUser2.uid = String.valueOf(profile.getUid());
                 otherUser2.name = profile.getName();
                 otherUser2.icon = profile.getIcon();
                 layoutFootSign.putExtra("isSub", AxesChartSubordinate);
@@ -1745,18 +1745,18 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 break;
             case R.id.layout_account_number:
                 Intent layoutAccountNumber = new Intent(this, RelatedBusinessList.class);
-                layoutAccountNumber.putExtra("title", LabelUtils.getContextLabel(this, R.string.account_create_new));
+                layoutAccountNumber.putExtra("title", LabelUtils.getTemplateString(this, R.string.account_create_new));
                 // -3L matches the key showFollowUps uses for the account row. -4L below does the
                 // same for the opportunity row.
                 layoutAccountNumber.putExtra("key", -3L);
                 followUpChart = new FollowUpChart();
-                followUpChart.name = LabelUtils.getContextLabel(this, R.string.account_create_new);
+                followUpChart.name = LabelUtils.getTemplateString(this, R.string.account_create_new);
                 followUpChart.url = "/mobile/account/popup-new-account-list.action";
                 layoutAccountNumber.putExtra("value", followUpChart);
                 layoutAccountNumber.putExtra("start_date", getPeriodRange()[0]);
                 layoutAccountNumber.putExtra("end_date", getPeriodRange()[1]);
                 User otherUser0 = new User();
-                otherUser0.id = String.valueOf(profile.getUid());
+                otherUser0.uid = String.valueOf(profile.getUid());
                 otherUser0.name = profile.getName();
                 otherUser0.icon = profile.getIcon();
                 layoutAccountNumber.putExtra("isSub", AxesChartSubordinate);
@@ -1767,16 +1767,16 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 break;
             case R.id.layout_add_opportunity:
                 Intent layoutAddOpportunity = new Intent(this, RelatedBusinessList.class);
-                layoutAddOpportunity.putExtra("title", LabelUtils.getContextLabel(this, R.string.opportunity_create_new));
+                layoutAddOpportunity.putExtra("title", LabelUtils.getTemplateString(this, R.string.opportunity_create_new));
                 layoutAddOpportunity.putExtra("key", -4L);
                 followUpChart = new FollowUpChart();
-                followUpChart.name = LabelUtils.getContextLabel(this, R.string.opportunity_create_new);
+                followUpChart.name = LabelUtils.getTemplateString(this, R.string.opportunity_create_new);
                 followUpChart.url = "/mobile/account/popup-new-opportunity-list.action";
                 layoutAddOpportunity.putExtra("value", followUpChart);
                 layoutAddOpportunity.putExtra("start_date", getPeriodRange()[0]);
                 layoutAddOpportunity.putExtra("end_date", getPeriodRange()[1]);
                 User otherUser3 = new User();
-                otherUser3.id = String.valueOf(profile.getUid());
+                otherUser3.uid = String.valueOf(profile.getUid());
                 otherUser3.name = profile.getName();
                 otherUser3.icon = profile.getIcon();
                 layoutAddOpportunity.putExtra("isSub", AxesChartSubordinate);
@@ -1804,7 +1804,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         ToggleFilterClickListener sub = new ToggleFilterClickListener(this, isActionsMenu);
         ToggleOptionClickListener team = new ToggleOptionClickListener(this);  // hasMember   
         
-        names.add(LabelUtils.getContextLabel(this, R.string.include_subordinate_data));
+        names.add(LabelUtils.getTemplateString(this, R.string.include_subordinate_data));
         listeners.add(sub);
         if(isActionsMenu){
             if(AxesChartSubordinate == 1){
@@ -1819,7 +1819,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 icons.add(R.drawable.send_sms_blank);
             }     
             
-            names.add(LabelUtils.getContextLabel(this, R.string.include_team_members_data));
+            names.add(LabelUtils.getTemplateString(this, R.string.include_team_members_data));
             if(hasMember == 1){
                 icons.add(R.drawable.login_agree_select);
             }else{   
@@ -1966,7 +1966,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
             case REQUEST_MODIFY_PROFILE:
                 if (data != null)
                 {
-                    LabelUtils.makeToast(this, LabelUtils.getContextLabel(this, R.string.profile_save_succ),
+                    LabelUtils.makeToast(this, LabelUtils.getTemplateString(this, R.string.profile_save_succ),
                         Toast.LENGTH_SHORT).show();
                     // The profile is replaced before bindProfileHeader runs, so the header shows
                     // the edited values.
@@ -2049,8 +2049,8 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
             {
                 ImageRequest imageRequest = new ImageRequest(0, u.getIcon(), u.getCredential());
                 userIcon.setTag(imageRequest);
-                imageLoader.bind(userIcon);
-                imageLoader.load(userIcon);
+                imageLoader.addPendingView(userIcon);
+                imageLoader.submitLoad(userIcon);
             }
         }
     }

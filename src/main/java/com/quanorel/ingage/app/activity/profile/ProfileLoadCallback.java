@@ -32,7 +32,7 @@ class ProfileLoadCallback extends ResultHandler {
             // On success the header is built, and RESULT_OK returns the stored user updated with
             // the fresh name and icon.
             if (page.profile.isResultOk()) {
-                page.initHeader();
+                page.onProfileLoaded();
 
                 Intent data = new Intent();
                 User user = UserPrefs.loadUser();

@@ -219,7 +219,7 @@ public class ProfileModify extends AsyncBaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onImageSelected(Uri uri) {
+	public void onPictureSelected(Uri uri) {
 		setPortrait(uri);
 	}
 
@@ -244,7 +244,7 @@ public class ProfileModify extends AsyncBaseActivity implements View.OnClickList
 	}
 
 	private void recyclePreview() {
-		if (hasSelectedImage()) {
+		if (hasPicture()) {
 			Drawable last = userIcon.getDrawable();
 			if (last != null) {
 				DebugLog.logInfo(TAG, "preview is not null ,recycle it ...");
@@ -293,10 +293,10 @@ public class ProfileModify extends AsyncBaseActivity implements View.OnClickList
 		Drawable drawable = userIcon.getBackground();
 		// The portrait is attached only when an image was picked and the background is a bitmap.
 		// The cast relies on setPortrait having set a BitmapDrawable.
-		if (hasSelectedImage() && drawable != null) {
+		if (hasPicture() && drawable != null) {
 			DebugLog.logInfo(getLocalClassName(), "submit with portrait");
 			if (((BitmapDrawable) drawable).getBitmap() != null) {
-				addImagePart(this, request.multipartEntity, getSelectedImage(),
+				addImagePart(this, request.multipartEntity, getPictureUri(),
 						"portrait");
 			}
 		}

@@ -59,28 +59,28 @@ class ProfileScrollListener implements PullImageReListView.OnScrollListener {
             page.suspendSwitchLayout.setVisibility(View.VISIBLE);
         }
         // 首次滑动时记录占位栏的初始位置
-        if (page.unusedIndex == 0) {
-        	// unusedIndex 0 means not yet recorded, so a top of exactly 0 is recorded again on
+        if (page.lastSelection == 0) {
+        	// lastSelection 0 means not yet recorded, so a top of exactly 0 is recorded again on
         	// every scroll.
         	Rect screenRect = new Rect();
             page.headerHolder.getGlobalVisibleRect(screenRect);
-            page.unusedIndex = screenRect.top;
+            page.lastSelection = screenRect.top;
         }
         Rect screenRectBarHolder = new Rect();
         page.headerHolder.getGlobalVisibleRect(screenRectBarHolder);
         // Once the holder moves above its first recorded top, pull-to-refresh is disabled; it
         // turns back on only while the floating bar is hidden.
-        if (screenRectBarHolder.top < page.unusedIndex) {
-            page.feedList.setPullEnabled(false);
+        if (screenRectBarHolder.top < page.lastSelection) {
+            page.feedList.setRefreshEnabled(false);
         } else {
         	if (page.suspendSwitchLayout.getVisibility() == View.GONE) {
-        		page.feedList.setPullEnabled(true);
+        		page.feedList.setRefreshEnabled(true);
         	}
         }
         // The header takes the solid colour while scrolled or while pull is off, and turns
         // transparent (0) only at rest with the floating bar hidden.
-        if (page.feedList.isPullEnabled()) {
-        	if (screenRectBarHolder.top < page.unusedIndex) {
+        if (page.feedList.isRefreshEnabled()) {
+        	if (screenRectBarHolder.top < page.lastSelection) {
         		page.header.setBackgroundColor(Color.parseColor("#ff5098e0"));
             } else {
             	if (page.suspendSwitchLayout.getVisibility() != View.VISIBLE) {

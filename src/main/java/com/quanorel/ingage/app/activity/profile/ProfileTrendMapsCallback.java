@@ -20,13 +20,13 @@ class ProfileTrendMapsCallback extends ResultHandler {
     protected void onSuccess(JsonElement element) {
         // The flag is set before scode is checked, so a failed code still counts as this section
         // having answered.
-        this.profilePage.unusedFlagH = true;
+        this.profilePage.ladderDone = true;
         // once all three sections have answered, stop the refresh and reset the flags
-        if(this.profilePage.unusedFlagG && this.profilePage.unusedFlagH && this.profilePage.unusedFlagI) {
+        if(this.profilePage.chartDone && this.profilePage.ladderDone && this.profilePage.actionsDone) {
             this.profilePage.feedList.onRefreshComplete();
-            this.profilePage.unusedFlagG = false;
-            this.profilePage.unusedFlagH = false;
-            this.profilePage.unusedFlagI = false;
+            this.profilePage.chartDone = false;
+            this.profilePage.ladderDone = false;
+            this.profilePage.actionsDone = false;
         }
 
         JsonTrendMaps maps = (JsonTrendMaps)element;
@@ -47,12 +47,12 @@ class ProfileTrendMapsCallback extends ResultHandler {
     protected void onErrorHandled() {
         // A failure also counts as an answer, so one failed section cannot keep the refresh
         // running forever.
-        this.profilePage.unusedFlagH = true;
-        if(this.profilePage.unusedFlagG && this.profilePage.unusedFlagH && this.profilePage.unusedFlagI) {
+        this.profilePage.ladderDone = true;
+        if(this.profilePage.chartDone && this.profilePage.ladderDone && this.profilePage.actionsDone) {
             this.profilePage.feedList.onRefreshComplete();
-            this.profilePage.unusedFlagG = false;
-            this.profilePage.unusedFlagH = false;
-            this.profilePage.unusedFlagI = false;
+            this.profilePage.chartDone = false;
+            this.profilePage.ladderDone = false;
+            this.profilePage.actionsDone = false;
         }
 
         this.profilePage.loadingLadderChart.setVisibility(8);

@@ -97,7 +97,7 @@ public class SelfProfile extends ScrollActivity {
 
         imageLoader = new RoundedImageBinder();
 
-        imageLoader.setLoader(new UriImageLoader());
+        imageLoader.setTask(new UriImageLoader());
 
         readUidFromIntent();
 
@@ -405,6 +405,7 @@ public class SelfProfile extends ScrollActivity {
     }
 
     class SelfProfileClickListener implements View.OnClickListener {
+        SelfProfile selfProfile = SelfProfile.this;
 
         private SelfProfileClickListener() {
         }

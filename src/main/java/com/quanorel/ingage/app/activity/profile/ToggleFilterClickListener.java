@@ -18,38 +18,38 @@ class ToggleFilterClickListener implements View.OnClickListener {
     }
 
     /**
-     * enabled selects the target: true flips hasSubUserActions between 0 and 1 and reloads the
-     * action list; false flips hasSubUserPerformance and reloads chart and entity ladder.
+     * enabled selects the target: true flips AxesChartSubordinate between 0 and 1 and reloads the
+     * action list; false flips hasSubUser and reloads chart and entity ladder.
      */
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        page.requestType = 1;
+        page.requestMode = 1;
         // The flag is written before each load because the load is called with the new value;
-        // requestType is 1 first, and the subordinate menu closes either way.
+        // requestMode is 1 first, and the subordinate menu closes either way.
         if (enabled) {
-            if (page.hasSubUserActions == 1) {
-                page.hasSubUserActions = 0;
+            if (page.AxesChartSubordinate == 1) {
+                page.AxesChartSubordinate = 0;
                 page.loadActionsList(page.getPeriodRange()[0],
-                        page.getPeriodRange()[1], page.hasSubUserActions);
+                        page.getPeriodRange()[1], page.AxesChartSubordinate);
             } else {
-                page.hasSubUserActions = 1;
+                page.AxesChartSubordinate = 1;
                 page.loadActionsList(page.getPeriodRange()[0],
-                        page.getPeriodRange()[1], page.hasSubUserActions);
+                        page.getPeriodRange()[1], page.AxesChartSubordinate);
             }
         } else {
-            if (page.hasSubUserPerformance == 1) {
-                page.hasSubUserPerformance = 0;
-                page.loadChart(page.periodType, page.hasSubUserPerformance,
-                        page.hasMemberPerformance);
-                page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUserPerformance,
-                        page.hasMemberPerformance);
+            if (page.hasSubUser == 1) {
+                page.hasSubUser = 0;
+                page.loadChart(page.periodType, page.hasSubUser,
+                        page.hasMember);
+                page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUser,
+                        page.hasMember);
             } else {
-                page.hasSubUserPerformance = 1;
-                page.loadChart(page.periodType, page.hasSubUserPerformance,
-                        page.hasMemberPerformance);
-                page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUserPerformance,
-                        page.hasMemberPerformance);
+                page.hasSubUser = 1;
+                page.loadChart(page.periodType, page.hasSubUser,
+                        page.hasMember);
+                page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUser,
+                        page.hasMember);
             }
         }
         page.subordinateMenu.dismiss();

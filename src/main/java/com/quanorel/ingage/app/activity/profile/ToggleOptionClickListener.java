@@ -16,25 +16,25 @@ class ToggleOptionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Flips hasMemberPerformance between 0 and 1, then reloads chart and entity ladder with the
-     * new value while keeping hasSubUserPerformance; the menu closes afterwards.
+     * Flips hasMember between 0 and 1, then reloads chart and entity ladder with the
+     * new value while keeping hasSubUser; the menu closes afterwards.
      */
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        page.requestType = 1;
-        if (page.hasMemberPerformance == 1) {
-            page.hasMemberPerformance = 0;
-            page.loadChart(page.periodType, page.hasSubUserPerformance,
-                    page.hasMemberPerformance);
-            page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUserPerformance,
-                    page.hasMemberPerformance);
+        page.requestMode = 1;
+        if (page.hasMember == 1) {
+            page.hasMember = 0;
+            page.loadChart(page.periodType, page.hasSubUser,
+                    page.hasMember);
+            page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUser,
+                    page.hasMember);
         } else {
-            page.hasMemberPerformance = 1;
-            page.loadChart(page.periodType, page.hasSubUserPerformance,
-                    page.hasMemberPerformance);
-            page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUserPerformance,
-                    page.hasMemberPerformance);
+            page.hasMember = 1;
+            page.loadChart(page.periodType, page.hasSubUser,
+                    page.hasMember);
+            page.loadEntityLadder(page.periodType, page.entityId, page.hasSubUser,
+                    page.hasMember);
         }
         page.subordinateMenu.dismiss();
     }

@@ -25,15 +25,15 @@ class TrendMapsCallback extends ResultHandler {
     protected void onSuccess(JsonElement result) {
         JsonTrendMaps jtm = (JsonTrendMaps) result;
         if ("0".equals(jtm.scode)) {
-            page.unusedFlagG = true;
-            if (page.unusedFlagG && page.unusedFlagH && page.unusedFlagI) {
+            page.chartDone = true;
+            if (page.chartDone && page.ladderDone && page.actionsDone) {
                 page.feedList.onRefreshComplete();
-                page.unusedFlagG = false;
-                page.unusedFlagH = false;
-                page.unusedFlagI = false;
+                page.chartDone = false;
+                page.ladderDone = false;
+                page.actionsDone = false;
             }
             page.parseQuota(jtm);
-            page.loadingChart.setVisibility(View.GONE);
+            page.chartLoading.setVisibility(View.GONE);
             // With data present, the loading and no-network views are hidden before the chart is
             // drawn.
             page.noNetworkLayout.setVisibility(View.GONE);
@@ -46,16 +46,16 @@ class TrendMapsCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        // A failure still sets unusedFlagG, so the combined refresh can complete; the no-network
+        // A failure still sets chartDone, so the combined refresh can complete; the no-network
         // layout is then shown.
-        page.unusedFlagG = true;
-        if (page.unusedFlagG && page.unusedFlagH && page.unusedFlagI) {
+        page.chartDone = true;
+        if (page.chartDone && page.ladderDone && page.actionsDone) {
             page.feedList.onRefreshComplete();
-            page.unusedFlagG = false;
-            page.unusedFlagH = false;
-            page.unusedFlagI = false;
+            page.chartDone = false;
+            page.ladderDone = false;
+            page.actionsDone = false;
         }
-        page.loadingChart.setVisibility(View.GONE);
+        page.chartLoading.setVisibility(View.GONE);
         page.noNetworkLayout.setVisibility(View.VISIBLE);
     }
 

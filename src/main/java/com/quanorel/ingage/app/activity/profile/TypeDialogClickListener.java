@@ -46,7 +46,7 @@ class TypeDialogClickListener implements View.OnClickListener {
 			business.addItem(type.itemTypes.get(i).typeName, Integer.valueOf(i));
 		}
 		if (business != null) {
-			business.setOnItemClickListener(new TypeSelectCallback(this));
+			business.setItemClickListener(new TypeSelectCallback(this));
 		}
 		business.setVisibility(View.VISIBLE);
 	}

@@ -23,22 +23,22 @@ class TypeSelectCallback implements BottomDialogNew.ItemClickListener {
 		int idInteger = (Integer) id;
 		// These are reset before the loop, so an index with no matching type leaves them at 0 and
 		// "".
-		parent.page.lastLoadStart=0;
-		parent.page.ladderTypeName="";
+		parent.page.cachedStartTime=0;
+		parent.page.entityTypeName="";
 		for (int i = 0; i < parent.type.itemTypes.size(); ++i) {
 			if (idInteger == i) {
 				// A match switches to request type 1, hides the ladder chart, relabels the three
 				// titles and reloads the ladder for the chosen type id.
-				parent.page.requestType=1;
+				parent.page.requestMode=1;
 				parent.page.ladderChartLayout.setVisibility(View.GONE);
-				parent.page.lastLoadStart = parent.type.itemTypes.get(i).id;
-				parent.page.ladderTypeName=parent.type.itemTypes.get(i).typeName;
+				parent.page.cachedStartTime = parent.type.itemTypes.get(i).id;
+				parent.page.entityTypeName=parent.type.itemTypes.get(i).typeName;
 				parent.titleView.setText(parent.type.itemTypes.get(i).typeName);
 				parent.ladderView.setText(parent.type.itemTypes.get(i).typeName + LabelUtils.getLabelFromApp(R.string.viewpager_ladder_value));
 				parent.predictView.setText(parent.type.itemTypes.get(i).typeName + LabelUtils.getLabelFromApp(R.string.viewpager_predictr_complete));
 				parent.page.entityId=String.valueOf(parent.type.itemTypes.get(i).id);
 				//重新拉取数据
-				parent.page.loadEntityLadder(parent.page.periodType,parent.page.entityId,parent.page.hasSubUserPerformance,parent.page.hasMemberPerformance);
+				parent.page.loadEntityLadder(parent.page.periodType,parent.page.entityId,parent.page.hasSubUser,parent.page.hasMember);
 			}
 		}
 	}

@@ -209,7 +209,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 				new AccountTypeCallback(this, this));
 	}
 
-	private void openCreateAccount(String title, long typeId, boolean showType) {
+	void openCreateAccount(String title, long typeId, boolean showType) {
 		// A null scanMode means no pending choice, so nothing opens. It is reset after launching,
 		// so one choice opens one create screen.
 		if(scanMode != null){
@@ -370,7 +370,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 		}
 
 		@Override
-		protected void bindView(int position, JsonElementTitle object, View view, boolean LoadResources) {
+		protected void bindItemView(int position, JsonElementTitle object, View view, boolean LoadResources) {
 			// Relies on createView having used the same isEnabled test, so the tag holds the
 			// matching holder type.
 			if (isEnabled(position)) {
@@ -420,7 +420,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 		}
 
 		@Override
-		protected View createView(int position, JsonElementTitle object,
+		protected View createItemView(int position, JsonElementTitle object,
 				ViewGroup parent, boolean LoadResources) {
 			if (isEnabled(position)) {
 				View reView = inflateLayout(parent);
@@ -510,7 +510,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 	@Override
 	public void loadPage(int tabId, int requestType, long belongUserId,
 			boolean reloadAll) {
-		ListPageState page = tabs.get(tabId);
+		ListTab page = tabs.get(tabId);
 		this.requestType = requestType;
 
 		// pageIndex goes up before use. A full reload therefore requests page 1, and each later
@@ -520,7 +520,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 
 		page.adapter.setState(2);
 		// State 1 replaces 2 only when rows exist and this is not the first page.
-		if (!page.listView.isEmpty() && page.pageIndex > 0)
+		if (!page.listView.isRefreshing() && page.pageIndex > 0)
 			page.adapter.setState(1);
 
 		Url url = getBaseUrl();

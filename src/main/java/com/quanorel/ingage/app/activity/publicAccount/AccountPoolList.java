@@ -44,8 +44,8 @@ public class AccountPoolList
 		this.poolAdapter = new PoolAdapter(this, R.layout.pool_list_item, this.highSeas);
 
 		this.listView = ((ManualListView)findViewById(R.id.list_view));
-		this.listView.setListAdapter(this.poolAdapter);
-		this.listView.setRefreshListener(new PoolListRefreshListener(this));
+		this.listView.setAdapter(this.poolAdapter);
+		this.listView.setOnRefreshListener(new PoolListRefreshListener(this));
 
 		// Read before loadPools(), which chooses the endpoint from this flag.
 		this.selectMode = getIntent().getBooleanExtra("for_select", false);
@@ -102,7 +102,7 @@ public class AccountPoolList
 			}
 			ResponseHandler responseHandler = new ResponseHandler(JsonHighSeaPools.class);
 			Request request = new Request(respPools, responseHandler, 
-				UserPrefs.loadUser().getAuthToken(), 1);
+				UserPrefs.loadUser().getToken(), 1);
 
 			startAsync(-1, new IpcResultTask(request), new PoolsCallback(this, this));
 		}

@@ -50,11 +50,11 @@ public class HighSeaPoolSelect extends AsyncBaseActivity
 		this.listView = ((ManualListView)findViewById(R.id.list));
 		// White, to match the loading view background set in the adapter.
 		this.listView.setListBackgroundColor(Color.parseColor("#FFFFFFFF"));
-		this.listView.setRefreshListener(new SelectRefreshListener(this));
+		this.listView.setOnRefreshListener(new SelectRefreshListener(this));
 
 		// The adapter must exist before loadHighSeas(), which sets its state.
 		this.adapter = new HighSeaSelectAdapter(this, R.layout.high_sea_select_item, this.highSeas);
-		this.listView.setListAdapter(this.adapter);
+		this.listView.setAdapter(this.adapter);
 		loadHighSeas();
 	}
 
@@ -71,7 +71,7 @@ public class HighSeaPoolSelect extends AsyncBaseActivity
 		Url respHighSeas = new Url("/mobile/highsea/all.action");
 		ResponseHandler responseHandler = new ResponseHandler(JsonHighSeaPools.class);
 		Request request = new Request(respHighSeas, responseHandler, 
-			UserPrefs.loadUser().getAuthToken(), 1);
+			UserPrefs.loadUser().getToken(), 1);
 
 		startAsync(-1, new IpcResultTask(request), new SelectPoolsCallback(this, this));
 	}

@@ -302,7 +302,7 @@ public class LeadHighSeaPoolList extends EntityList implements
 		}
 
 		@Override
-		protected void bindItem(int position, JsonElementTitle title, View itemView, boolean hasMore) {
+		protected void bindItemView(int position, JsonElementTitle title, View itemView, boolean hasMore) {
 
 			// Must branch the same way as createItemView, or the tag cast to the holder type
 			// fails.
@@ -520,7 +520,7 @@ public class LeadHighSeaPoolList extends EntityList implements
 		}
 		tab.adapter.setState(2);
 		// State 1 is set only when the list is empty and a page was already requested.
-		if (!tab.listView.hasData() && tab.page > 0) {
+		if (!tab.listView.isRefreshing() && tab.page > 0) {
 			tab.adapter.setState(1);
 		}
 

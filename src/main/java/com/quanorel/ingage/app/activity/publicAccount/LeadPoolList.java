@@ -85,7 +85,7 @@ public class LeadPoolList extends ScrollActivity {
 
 		if (values == null || values.isEmpty()) {
 
-			if (!listView.hasData()) {
+			if (!listView.isRefreshing()) {
 				adapter.setState(1);
 			}
 			Url url = new Url("/mobile/leadhighsea/list.action");
@@ -143,13 +143,13 @@ public class LeadPoolList extends ScrollActivity {
 		}
 
 		@Override
-		protected void bindView(int position, JsonHighSeaPool item, View itemView, boolean hasMore) {
+		protected void bindItemView(int position, JsonHighSeaPool item, View itemView, boolean hasMore) {
 			PoolViewHolder holder = (PoolViewHolder) itemView.getTag();
 			holder.bind(item);
 		}
 
 		@Override
-		protected View createView(int position, JsonHighSeaPool jsonObject, ViewGroup parent, boolean hasMore) {
+		protected View createItemView(int position, JsonHighSeaPool jsonObject, ViewGroup parent, boolean hasMore) {
 			View view = inflateLayout(parent);
 			view.setTag(new PoolViewHolder(view));
 			return view;

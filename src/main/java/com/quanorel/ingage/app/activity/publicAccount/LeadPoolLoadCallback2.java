@@ -20,7 +20,7 @@ class LeadPoolLoadCallback2 extends ResultHandler
   protected void onErrorHandled()
   {
     this.list.adapter.setState(4);
-    this.list.listView.onLoadComplete();
+    this.list.listView.onRefreshComplete();
   }
 
   @Override
@@ -52,6 +52,6 @@ class LeadPoolLoadCallback2 extends ResultHandler
     }
 
     // Runs whatever the scode, so the list's loading indicator always ends.
-    this.list.listView.onLoadComplete();
+    this.list.listView.onRefreshComplete();
   }
 }

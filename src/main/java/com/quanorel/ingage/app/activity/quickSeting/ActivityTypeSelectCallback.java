@@ -73,8 +73,8 @@ class ActivityTypeSelectCallback extends ResultHandler {
                                 intent.putExtra("activityTypeId", "" + id);
                                 intent.putExtra("categoryId", "" + category);
                                 intent.putExtra("location", nearAccount.location);
-                                intent.putExtra("values", nearAccount.map.record.values);
-                                intent.putExtra("location_got", nearAccount.map.record.locationGot);
+                                intent.putExtra("values", nearAccount.map.locationTracker.locations);
+                                intent.putExtra("location_got", nearAccount.map.locationTracker.lastLocation);
                                 intent.putExtra("object", account);
                                 // The result comes back to the activity's onActivityResult under
                                 // request code 12.

@@ -17,7 +17,7 @@ class DragItemListener implements  DragAndDropListView.DragMoveListener{
 		// The item is read before the removals below, while from still points at it.
 		JsonSetItem setItem = activity.adapter.getItemAt(from);
 		this.activity.displayItems.remove(setItem);
-		this.activity.selectedItems.remove(setItem);
+		this.activity.items.remove(setItem);
 		// Position 0 of displayItems is never taken by a drop, so a drop at 0 lands at 1.
 		// selectedItems is offset by one, so index to maps to to - 1. Example: a drop at 3 gives
 		// displayItems 3 and selectedItems 2.
@@ -28,10 +28,10 @@ class DragItemListener implements  DragAndDropListView.DragMoveListener{
 			this.activity.displayItems.add(to, setItem);
 		}
 		if (to == 0){
-			this.activity.selectedItems.add(0, setItem);
+			this.activity.items.add(0, setItem);
 		}
 		else{
-			this.activity.selectedItems.add(to - 1, setItem);
+			this.activity.items.add(to - 1, setItem);
 		}
 		this.activity.adapter.notifyDataSetChanged();
 	}
@@ -47,7 +47,7 @@ class DragItemListener implements  DragAndDropListView.DragMoveListener{
 			setItem.selected = false;
 			this.activity.selectedCount -= 1;
 			DebugLog.logError("--数量", this.activity.selectedCount + "");
-			this.activity.refreshCount();
+			this.activity.buildDisplayList();
 		}
 		this.activity.adapter.notifyDataSetChanged();
 	}

@@ -17,7 +17,7 @@ class DragMoveListener implements DragAndDropListView.OnItemDragListener {
      * Intermediate positions are ignored; the reordering happens in DragItemListener.onDrop.
      */
     @Override
-    public void onDrag(int from, int to) {
+    public void onItemDrag(int from, int to) {
 
     }
 }

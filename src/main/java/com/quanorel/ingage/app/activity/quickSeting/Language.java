@@ -70,9 +70,9 @@ public class Language extends AsyncBaseActivity {
 
         // Uses the user key from UserPrefs.loadUser(), so a user must be loaded before this screen
         // opens.
-        preferences = getSharedPreferences(UserPrefs.loadUser().getUserKey() + LANGUAGE_MODE_KEY, Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(UserPrefs.loadUser().getUid() + LANGUAGE_MODE_KEY, Context.MODE_PRIVATE);
         // With no stored value, Chinese is the default.
-        selectedLanguage = preferences.getInt(UserPrefs.loadUser().getUserKey() + LANGUAGE_MODE_KEY, LANGUAGE_CHINESE);
+        selectedLanguage = preferences.getInt(UserPrefs.loadUser().getUid() + LANGUAGE_MODE_KEY, LANGUAGE_CHINESE);
         setupHeader();
 
         loadLanguages();
@@ -164,7 +164,7 @@ public class Language extends AsyncBaseActivity {
         // Sends the 1-based language number held in selectedLanguage.
         url.putInt("lang", selectedLanguage);
         ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getCredentials(), 0);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), 0);
         startAsync(R.string.waiting, new IpcResultTask(request), new SaveQuickSetCallback(this, this));
     }
 

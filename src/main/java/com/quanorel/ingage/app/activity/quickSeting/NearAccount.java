@@ -83,7 +83,7 @@ public class NearAccount extends AsyncBaseActivity {
         updateViewMode();
 
         adapter = new NearbyTerminalAdapter(this, R.layout.map_local_item, terminals, 11);
-        listView.bindAdapter(adapter);
+        listView.setAdapter(adapter);
 
         map.setLocationChangedListener(new FollowClickListener(this));
         map.setSwitchListener(new LocationFailedCallback(this));
@@ -127,7 +127,7 @@ public class NearAccount extends AsyncBaseActivity {
         // Both markSwitched and initMap start from an empty terminal list. terminals and the list
         // adapter are filled separately.
         map.markSwitched(true);
-        map.initMap(this, savedState, true, new ArrayList<JsonTerminal>(),
+        map.initMapAtIndex(this, savedState, true, new ArrayList<JsonTerminal>(),
                 11);
     }
 
@@ -141,7 +141,7 @@ public class NearAccount extends AsyncBaseActivity {
         url.put("longitude", String.valueOf(longtitude / 1000000.0));
         url.putInt("range", 10000);
         ResponseHandler<JsonTerminals> handler = new ResponseHandler<JsonTerminals>(JsonTerminals.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getCredentials(), 1);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), 1);
 
         DebugLog.logError("url", url.toString());
         startAsync(R.string.waiting, new IpcResultTask(request), new NearbyLoadListener(this, this, centrePoint));
@@ -163,7 +163,7 @@ public class NearAccount extends AsyncBaseActivity {
 
         Url url = new Url("/mobile/activity-record-new/types.action");
         ResponseHandler<JsonActivityTypes> handler = new ResponseHandler<JsonActivityTypes>(JsonActivityTypes.class);
-        Request request = new Request(url, handler, UserPrefs.loadUser().getCredentials(), 2);
+        Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), 2);
         startAsync(R.string.waiting, new IpcResultTask(request), new ActivityTypeSelectCallback(this, this, account));
     }
 

@@ -84,7 +84,7 @@ class NearbyLoadListener extends ResultHandler {
 
         // Sorts nearest first.
         Collections.sort(nearAccount.terminals, new DistanceComparator(this));
-        nearAccount.adapter.setData(nearAccount.terminals);
+        nearAccount.adapter.setItems(nearAccount.terminals);
 
         if (nearAccount.terminals.isEmpty()) {
             // An empty result gets a different list state from a non-empty one, and the terminal

@@ -226,7 +226,7 @@ public class QuickSetShow extends AsyncBaseActivity {
 		setItems = setItemList.setItemArrayList;
 	}
 
-	private void onItemSelected(JsonSetItem setItem) {
+	void onItemSelected(JsonSetItem setItem) {
 		if (JsonMenuPermission.scan()>0) {
 			// License is "<uid>_<scan permission>", e.g. uid 1001 with scan 2 gives "1001_2";
 			// without scan permission it keeps its previous value, null at first.
@@ -409,7 +409,7 @@ public class QuickSetShow extends AsyncBaseActivity {
 	}
 
 	
-	private void requestEntityTypesThenOpen(Url url, Class targetActivityClass) {
+	void requestEntityTypesThenOpen(Url url, Class targetActivityClass) {
 		// Without a URL no type list is fetched and the create screen opens with no type.
 		if (null == url) {
 			openCreateActivity(null, 0L, false, targetActivityClass);
@@ -449,7 +449,7 @@ public class QuickSetShow extends AsyncBaseActivity {
 		}
 	}
 	
-	private void openCreateActivity(String typeName, long typeId, boolean fromHighSea, Class targetActivityClass) {
+	void openCreateActivity(String typeName, long typeId, boolean fromHighSea, Class targetActivityClass) {
 		// Does nothing while createFlag is null; every caller sets it first, and it is reset to
 		// null after one launch so a repeated callback cannot open a second screen.
 		if ( createFlag != null ) {

@@ -27,7 +27,7 @@ class SaveQuickSetCallback extends ResultHandler {
 
         if (act.isResultOk()) {
             // The key is prefixed with the current user, so each user has a separate language.
-            language.preferences.edit().putInt(UserPrefs.getInstance().loadUser() + Language.LANGUAGE_MODE_KEY, language.selectedLanguage).commit();
+            language.preferences.edit().putInt(UserPrefs.loadUser().getUid() + Language.LANGUAGE_MODE_KEY, language.selectedLanguage).commit();
 
             // The old main activity is finished before a new one starts, so only one instance
             // stays open.

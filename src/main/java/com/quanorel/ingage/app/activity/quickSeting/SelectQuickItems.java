@@ -57,7 +57,7 @@ public class SelectQuickItems extends AsyncBaseActivity {
         try {
             // The key joins appId (0 when the extra is missing) with the current user. finish()
             // writes the same key, so each user keeps a separate order for each app.
-            savedIds = AppContext.getInstance().getPreferences().getString("quickset_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.getInstance().loadUser(), null);
+            savedIds = AppContext.getInstance().getPreferences().getString("quickset_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.loadUser().getUid(), null);
             List<String> defaultIds = new ArrayList<String>();
             if (!TextUtils.isEmpty(defaultShowIds)) {
                 defaultIds = Arrays.asList(defaultShowIds.split(","));
@@ -133,7 +133,7 @@ public class SelectQuickItems extends AsyncBaseActivity {
 
         DebugLog.logError("json", itemList.getJsonString());
         if (itemList.setItemArrayList != null) {
-            AppContext.getInstance().getPreferences().edit().putString("quickset_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.getInstance().loadUser(), itemList.getJsonString()).commit();
+            AppContext.getInstance().getPreferences().edit().putString("quickset_" + getIntent().getIntExtra("appId", 0) + "_" + UserPrefs.loadUser().getUid(), itemList.getJsonString()).commit();
         }
 
         setResult(RESULT_OK);
@@ -173,7 +173,7 @@ public class SelectQuickItems extends AsyncBaseActivity {
         displayItems.clear();
         // The list view gets the header count and the number of selected rows. It uses them for
         // dragging within the selected section.
-        listView.headerCount = 1;
+        listView.firstDraggablePosition = 1;
         for (int i = 0; i < items.size(); i++) {
             JsonSetItem item = items.get(i);
             if (item.selected) {
@@ -181,7 +181,7 @@ public class SelectQuickItems extends AsyncBaseActivity {
             }
         }
 
-        listView.selectedCount = displayItems.size();
+        listView.lastDraggablePosition = displayItems.size();
         if (displayItems.size() > 0) {
             JsonSetItem quickSetItem = new JsonSetItem();
             quickSetItem.setItemName = LabelUtils.getLabelFromApp(R.string.added);
@@ -427,7 +427,7 @@ public class SelectQuickItems extends AsyncBaseActivity {
 
     }
 
-    private DragAndDropListView.DragListener dragMoveListener = new DragItemListener(this);
+    private DragAndDropListView.DragMoveListener dragMoveListener = new DragItemListener(this);
 
     private DragAndDropListView.DragDropListener dragDropListener =  new DragRemoveListener(this);
 

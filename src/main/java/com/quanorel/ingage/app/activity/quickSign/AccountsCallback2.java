@@ -63,16 +63,16 @@ class AccountsCallback2 extends ResultHandler {
 
 			selected.adapterItems.addAll(selected.allAccounts);
 			selected.listView.onRefreshComplete();
-			selected.adapter.setLoaded(true);
+			selected.adapter.updateState(true);
 			// A full page of 20 or more leaves state 0 so scrolling can load more. A short page
 			// sets 2 and an empty page sets 3.
 			if (selected.allAccounts.size() >= 20) {
-				selected.adapter.setLoadState(0);
+				selected.adapter.setState(0);
 			} else {
 				if (selected.allAccounts.isEmpty()) {
-					selected.adapter.setLoadState(3);
+					selected.adapter.setState(3);
 				} else {
-					selected.adapter.setLoadState(2);
+					selected.adapter.setState(2);
 				}
 			}
 		} else {

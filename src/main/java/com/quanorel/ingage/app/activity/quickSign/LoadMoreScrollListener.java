@@ -14,7 +14,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Loads the next page only when the load state is 0, scrolling has stopped, and the last
 		// visible index reached the final row.
-		if (selected.adapter.getLoadState() == 0 && lastVisibleIndex >= view.getCount() - 1
+		if (selected.adapter.getState() == 0 && lastVisibleIndex >= view.getCount() - 1
 				&& scrollState == SCROLL_STATE_IDLE) {
 			selected.loadAccounts();
 		}

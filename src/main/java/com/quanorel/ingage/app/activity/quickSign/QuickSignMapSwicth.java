@@ -587,7 +587,7 @@ public class QuickSignMapSwicth extends AsyncBaseActivity {
 		} else {
 			Url url = new Url("/mobile/activity-record-new/types.action");
 			ResponseHandler handler = new ResponseHandler<JsonActivityTypes>(JsonActivityTypes.class);
-			Request request = new Request(url, handler, UserPrefs.loadUser().getUserKey(),
+			Request request = new Request(url, handler, UserPrefs.loadUser().getUid(),
 					2);
 			startAsync(com.quanorel.ingage.app.R.string.waiting, new IpcResultTask(request),
 					new ActivityTypesCallback(this, this));

@@ -277,10 +277,10 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 
 
 	@Override
-	public void onPhotoTaken(Uri imageUri) {
-		super.onPhotoTaken(imageUri);
+	public void onPictureSelected(Uri imageUri) {
+		super.onPictureSelected(imageUri);
 		PictureContent picLogo = new PictureContent();
-		picLogo.path = PictureUtils.getImagePath(this, getPhotoUri());
+		picLogo.path = PictureUtils.getImagePathFromUri(this, getPictureUri());
 		DebugLog.logError("--相机返回路径", picLogo.path);
 		picLogo.selected = true;
 		// At most 9 pictures are kept; with 9 already present the last one is dropped, so the new
@@ -290,7 +290,7 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 		}
 		pictures.add(picLogo);
 		
-		PreviewPictures.startPreview(this, pictures, pictures.size(), ImagesPreview.MODE_SELECTABLE, pictures, true,
+		PreviewPictures.start3(this, pictures, pictures.size(), ImagesPreview.MODE_SELECTABLE, pictures, true,
 				null, null );
 	}
 	
@@ -482,7 +482,7 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 	 * notice shows for 2000 ms and the file is deleted. Otherwise the length is shown and the
 	 * recording is kept. Returns false only when the recording was already cancelled.
 	 */
-	private boolean finishRecording(boolean repeatedProgress) {
+	boolean finishRecording(boolean repeatedProgress) {
 		findViewById(R.id.begin_the_recording).setBackgroundResource(R.drawable.voice_record_normal);
 		// The progress maximum of 1000 * 60 ms matches MAX_RECORD_SECONDS.
 		beginRecordingButton.setPlayProgress(0, 1000 * 60);
@@ -568,7 +568,7 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 		NBSEventTrace.onClickEvent(v);
 		switch (v.getId()) {
 		case R.id.editor_text:
-			if (getPhotoUri() == null) {
+			if (getPictureUri() == null) {
 				((ImageView) findViewById(R.id.select_image)).setImageResource(R.drawable.send_image_normal);
 			}
 			if (TextUtils.isEmpty(voicePath)) {

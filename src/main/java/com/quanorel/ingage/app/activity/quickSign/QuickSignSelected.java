@@ -59,8 +59,8 @@ public class QuickSignSelected extends AsyncBaseActivity implements View.OnClick
 
 		listView = (ManualListView) findViewById(R.id.listView);
 		adapter = new AccountListAdapter2(this, R.layout.create_account_item, adapterItems);
-		listView.bindAdapter(adapter);
-		listView.setRefreshListener(new SelectedRefreshListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(new SelectedRefreshListener(this));
 		listView.setOnScrollListener(new LoadMoreScrollListener(this));
 		adapter.setFooterClickListener(new SelectedReloadClickListener(this));
 		loadAccounts();
@@ -85,7 +85,7 @@ public class QuickSignSelected extends AsyncBaseActivity implements View.OnClick
 		url.putInt("page", page);
 		url.putInt("size", 20);
 		ResponseHandler handler = new ResponseHandler<JsonAccounts>(JsonAccounts.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getUserKey(),
+		Request request = new Request(url, handler, UserPrefs.loadUser().getUid(),
 				1);
 		DebugLog.logError("url", url.toString());
 		startAsync(-1, new IpcResultTask(request), new AccountsCallback2(this, this));

@@ -60,6 +60,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 	public ArrayList<JsonElementTitle> titles = new ArrayList();
 
 	public CharSequence searchHint;
+	public String searchKeyword;
 	public TextView cancelSearchText;
 	public MenuActivity menuActivity2;
 
@@ -188,11 +189,11 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 
 		// The file name includes the user key, so each user has a separate history. The prefs must
 		// be opened before the load below reads them.
-		searchPrefs = getSharedPreferences(SEARCH_KEY + UserPrefs.loadUser().getUserKey(), Activity.MODE_PRIVATE);
+		searchPrefs = getSharedPreferences(SEARCH_KEY + UserPrefs.loadUser().getUid(), Activity.MODE_PRIVATE);
 		topHistory = loadTopHistory(RESOURCES_TOP_KEY);
 
 		// Must be assigned before loadHistory, which reads topSearchPrefs.
-		topSearchPrefs = getSharedPreferences(TOP_FUZZY_SEARCH_KEY + UserPrefs.loadUser().getUserKey(), Activity.MODE_PRIVATE);
+		topSearchPrefs = getSharedPreferences(TOP_FUZZY_SEARCH_KEY + UserPrefs.loadUser().getUid(), Activity.MODE_PRIVATE);
 		resourceHistory = loadHistory(RESOURCES_KEY);
 
 		fmcgSearchAccount = getIntent().getBooleanExtra("fmcg_search_account",false);
@@ -203,7 +204,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 		if (activity != null && activity instanceof MenuActivity) {
 			menuActivity2 = (MenuActivity) activity;
 			if (menuActivity2 != null)
-				menuActivity2.setSearchMode(true);
+				menuActivity2.setEmbedded(true);
 		}
 
 		noResultLayout = (LinearLayout) findViewById(R.id.no_result_no_text);
@@ -259,11 +260,11 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 		searchEditText.addTextChangedListener(searchWatcher);
 		searchClick = findViewById(R.id.search_click);
 		editLayout = (LinearLayout) findViewById(R.id.layout_edit);
-		listView.setManualAdapter(adapter);
+		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		listView.setOnRefreshListener(new AllEntitySearchRefresh(this));
 		listView.setOnScrollListener(new AllEntitySearchScrollLoad(this));
-		adapter.setOnLoadMoreListener(new AllEntitySearchLoadClick(this));
+		adapter.setFooterClickListener(new AllEntitySearchLoadClick(this));
 		searchClick.setOnClickListener(new AllEntitySearchClearClick(this));
 	}
 
@@ -311,13 +312,13 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 		request.putInt("searchFlg", 1);
 		request.putInt("page", page);
 		request.putInt("size",20);
-		request.put("key", ApiConstants.stripPunctuation(this.searchEditText.getText().toString()));
+		request.put("key", ApiConstants.removeSpecialCharacters(this.searchEditText.getText().toString()));
 		ResponseHandler localResponseHandler = new ResponseHandler(JsonResources.class);
 		Request localRequest = new Request(this.request, localResponseHandler, UserPrefs.loadUser().getSession(), 0);
 		// The loading footer is shown only when this is not a pull-to-refresh, whose own indicator
 		// already shows progress.
 		if ((this.listView != null) && (!this.listView.isRefreshing())) {
-			this.adapter.setFooterState(1);
+			this.adapter.setState(1);
 		}
 		this.listView.setVisibility(View.VISIBLE);
 		startAsync(-1, new IpcResultTask(localRequest), new SearchResultCallback(this, this));
@@ -439,7 +440,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 			// When hosted by a MenuActivity, this toggles its menu; otherwise the screen closes.
 			case R.id.cancel_search:
 				if (this.menuActivity2 != null) {
-					if (!this.menuActivity2.isMenuShowing()) {
+					if (!this.menuActivity2.isMenuShown()) {
 						this.menuActivity2.showMenu();
 					} else {
 						this.menuActivity2.hideMenu();

@@ -32,7 +32,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
 				JsonActionResult.class);
 
 		Request request = new Request(url, dataHandler, UserPrefs.loadUser()
-				.getSessionToken(), 0);
+				.getToken(), 0);
 
 		// The outcome is handled by DeleteResultCallback, which uses the detail screen as its
 		// context.

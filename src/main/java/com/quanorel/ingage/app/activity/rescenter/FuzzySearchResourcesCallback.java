@@ -34,7 +34,7 @@ class FuzzySearchResourcesCallback extends ResultHandler
 		// A full page of 20 files allows another load with state 0. A short page shows the
 		// no-result layout when nothing was found, and otherwise sets end state 2.
 		if (jsonResources.files.size() >= 20){
-			topFuzzySearch.resultAdapter.setLoadState(0);
+			topFuzzySearch.resultAdapter.setState(0);
 		}else{
 
 			if(topFuzzySearch.resultAdapter.getItems().isEmpty())
@@ -44,7 +44,7 @@ class FuzzySearchResourcesCallback extends ResultHandler
 			}
 			else
 			{
-				topFuzzySearch.resultAdapter.setLoadState(2);
+				topFuzzySearch.resultAdapter.setState(2);
 			}
 		}
 		topFuzzySearch.searchClickView.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ class FuzzySearchResourcesCallback extends ResultHandler
 	protected void onErrorHandled()
 	{
 		topFuzzySearch.page--;
-		topFuzzySearch.resultAdapter.setLoadState(4);
+		topFuzzySearch.resultAdapter.setState(4);
 	}
 	
 }

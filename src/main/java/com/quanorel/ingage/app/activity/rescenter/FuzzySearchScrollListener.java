@@ -15,7 +15,7 @@ class FuzzySearchScrollListener implements AbsListView.OnScrollListener
 	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 		// load the next page once scrolling stops at the end of the list
-		if ((topFuzzySearch.resultAdapter.getLoadState() == 0 )
+		if ((topFuzzySearch.resultAdapter.getState() == 0 )
 				&& lastVisibleEnd >= view.getCount()-1&&scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 		{
 			topFuzzySearch.searchNextPage();

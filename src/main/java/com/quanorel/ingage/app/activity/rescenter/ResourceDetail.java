@@ -138,7 +138,7 @@ public class ResourceDetail extends AsyncBaseActivity implements View.OnClickLis
 			}
 			colors.add(getResources().getColor(R.color.dialog_text_blue));
 			listeners.add(this.favoriteAction);
-			if (this.resource.userId == UserPrefs.loadUser().getUserId()) {
+			if (this.resource.userId == UserPrefs.loadUser().getUidAsLong()) {
 				labels.add(LabelUtils.getTemplateString(this, R.string.delete_file));
 				colors.add(blueColor);
 				listeners.add(deleteClickListener);
@@ -150,7 +150,7 @@ public class ResourceDetail extends AsyncBaseActivity implements View.OnClickLis
 			listeners.add(deleteLocalFileClickListener);
 		}
 		if (labels.size() > 0) {
-			this.moreDialog.setItems(labels, colors, listeners);
+			this.moreDialog.setButtons(labels, colors, listeners);
 			actionButton.setVisibility(View.VISIBLE);
 		} else {
 			actionButton.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class ResourceList extends AsyncBaseActivity implements View.OnClickListe
 		adapter = new ResourceListAdapter(this, this, R.layout.list_res_inner,
 				resultItems);
 		adapter.setState(1);
-		adapter.setReloadListener(footerListener);
+		adapter.setFooterClickListener(footerListener);
 		titleView = (TextView) findViewById(R.id.title);
 		Intent intent = getIntent();
 		fromPage = intent.getIntExtra("fromPage", -1);
@@ -93,7 +93,7 @@ public class ResourceList extends AsyncBaseActivity implements View.OnClickListe
 		footerView.findViewById(R.id.no_result_text).setOnClickListener(null);
 		listView.addFooterView(footerView);
 		listView.setOnScrollListener(new ResourceListScrollListener(this));
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new ResourceListLoadMoreListener(this));
 		// Initial load keeps the list as is; -1 lets the request pick its cache mode from whether
 		// the URL was expanded before.
@@ -320,7 +320,7 @@ public class ResourceList extends AsyncBaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onDepartmentChanged(long departmentId) {
+	public void onFilterSelected(long departmentId) {
 
 	}
 
@@ -371,7 +371,7 @@ public class ResourceList extends AsyncBaseActivity implements View.OnClickListe
 					LabelUtils.getTemplateString(this, R.string.documents), 0L);
 			popMenu.addFilterItem(LabelUtils.getTemplateString(this,
 					R.string.my_documents), 1L);
-			popMenu.setOnFilterSelectListener(this);
+			popMenu.setListener(this);
 			// Filter ids 0 and 1 are compared with repositoryId to mark the current choice.
 			popMenu.selectItem(repositoryId);
 			popMenu.showAsDropDown(v,

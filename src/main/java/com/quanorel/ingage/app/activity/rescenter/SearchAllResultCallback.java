@@ -82,7 +82,7 @@ class SearchAllResultCallback extends ResultHandler {
 	    if(jsonTopFuzzySearchs.agent!=null)
 	    {
 	    	// Agent and terminal sections are gated on totalCount, and the other four on count.
-	    	if(jsonTopFuzzySearchs.agent.totalCount>0)
+	    	if(jsonTopFuzzySearchs.agent.count>0)
 	    	{
 	    		topSearchAllAction.loadingView.setVisibility(View.GONE);
 	    		topSearchAllAction.agentLayout.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ class SearchAllResultCallback extends ResultHandler {
 	    
 	    if(jsonTopFuzzySearchs.terminal!=null)
 	    {
-	    	if(jsonTopFuzzySearchs.terminal.totalCount>0)
+	    	if(jsonTopFuzzySearchs.terminal.count>0)
 	    	{
 	    		topSearchAllAction.loadingView.setVisibility(View.GONE);
 	    		topSearchAllAction.terminalLayout.setVisibility(View.VISIBLE);
@@ -114,8 +114,8 @@ class SearchAllResultCallback extends ResultHandler {
 	    		||(jsonTopFuzzySearchs.opportunity!=null&&(jsonTopFuzzySearchs.opportunity==null||jsonTopFuzzySearchs.opportunity.count!=0))
 	    		||(jsonTopFuzzySearchs.lead!=null&&(jsonTopFuzzySearchs.lead==null||jsonTopFuzzySearchs.lead.count!=0))
 	    		||(jsonTopFuzzySearchs.contact!=null&&(jsonTopFuzzySearchs.contact==null||jsonTopFuzzySearchs.contact.count!=0))
-	    		||(jsonTopFuzzySearchs.agent!=null&&(jsonTopFuzzySearchs.agent==null||jsonTopFuzzySearchs.agent.totalCount!=0))
-	    		||(jsonTopFuzzySearchs.terminal!=null&&(jsonTopFuzzySearchs.terminal==null||jsonTopFuzzySearchs.terminal.totalCount!=0)))
+	    		||(jsonTopFuzzySearchs.agent!=null&&(jsonTopFuzzySearchs.agent==null||jsonTopFuzzySearchs.agent.count!=0))
+	    		||(jsonTopFuzzySearchs.terminal!=null&&(jsonTopFuzzySearchs.terminal==null||jsonTopFuzzySearchs.terminal.count!=0)))
 	    {
 	    	topSearchAllAction.noResultLayout.setVisibility(View.GONE);
 	    }

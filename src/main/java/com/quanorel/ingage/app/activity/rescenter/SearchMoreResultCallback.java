@@ -26,23 +26,23 @@ class SearchMoreResultCallback extends ResultHandler
 		// agent items are dropped. Later pages merge users and records into it.
 		if (topSearchMoreResult.agentPage <= 1)
 		{
-			topSearchMoreResult.agentAdapter.searchData = topSearchMoreResult.searchResult;
+			topSearchMoreResult.agentAdapter.fuzzySearch = topSearchMoreResult.searchResult;
 			topSearchMoreResult.agentItems.clear();
 		}
-		topSearchMoreResult.agentAdapter.searchData.userHashMap.putAll(topSearchMoreResult.searchResult.userHashMap);
-		topSearchMoreResult.agentAdapter.searchData.agent.records.addAll(topSearchMoreResult.searchResult.agent.records);
-		topSearchMoreResult.agentItems.addAll(topSearchMoreResult.searchResult.agent.items);
+		topSearchMoreResult.agentAdapter.fuzzySearch.userHashMap.putAll(topSearchMoreResult.searchResult.userHashMap);
+		topSearchMoreResult.agentAdapter.fuzzySearch.agent.items.addAll(topSearchMoreResult.searchResult.agent.items);
+		topSearchMoreResult.agentItems.addAll(topSearchMoreResult.searchResult.agent.list);
 		topSearchMoreResult.buildAgentHeader(topSearchMoreResult.searchResult);
 		topSearchMoreResult.listView.onRefreshComplete();
 		// Agent pages hold 10 items. Ten or more keeps state 0 for another load, and fewer sets
 		// end state 2.
-		if (topSearchMoreResult.searchResult.agent.items.size() >= 10)
+		if (topSearchMoreResult.searchResult.agent.list.size() >= 10)
 		{
-			topSearchMoreResult.agentAdapter.setLoadState(0);
+			topSearchMoreResult.agentAdapter.setState(0);
 		}
 		else
 		{
-			topSearchMoreResult.agentAdapter.setLoadState(2);
+			topSearchMoreResult.agentAdapter.setState(2);
 		}
 		topSearchMoreResult.agentAdapter.notifyDataSetChanged();
 	}

@@ -15,7 +15,7 @@ class SearchMoreScrollListener implements AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
 	// load the next page once scrolling stops at the end of the list
-	if (result.terminalAdapter.getLoadState() == 0 && lastVisibleEnd >= view.getCount()
+	if (result.terminalAdapter.getState() == 0 && lastVisibleEnd >= view.getCount()
 		- 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 	{
 	    result.loadTerminalPage();

@@ -29,16 +29,16 @@ class SearchResultCallback extends ResultHandler {
 		search.titles.addAll(r.files);
 		search.adapter.notifyDataSetChanged();
 		search.adapter.setItems(search.titles);
-		search.listView.onLoadComplete();
+		search.listView.onRefreshComplete();
 		// a full page of 20 means more results may follow
 		if (r.files.size() >= 20) {
-			search.adapter.setFooterState(0);
+			search.adapter.setState(0);
 		} else if (search.adapter.getItems().isEmpty()) {
 			// The no-result layout appears only when the list is still empty after this page.
 			search.noResultResultLayout.setVisibility(View.VISIBLE);
 			search.listView.setVisibility(View.GONE);
 		} else
-			search.adapter.setFooterState(2);
+			search.adapter.setState(2);
 		search.searchClick.setVisibility(View.GONE);
 	}
 
@@ -46,7 +46,7 @@ class SearchResultCallback extends ResultHandler {
 	protected void onErrorHandled() {
 		// Steps the page counter back by one after a failed load.
 		search.page--;
-		search.adapter.setFooterState(4);
+		search.adapter.setState(4);
 	}
 
 }

@@ -185,7 +185,7 @@ public class TopFuzzySearch extends ScrollActivity implements View.OnClickListen
 		if (p != null && p instanceof MenuActivity) {
 			parentMenu = (MenuActivity) p;
 			if (parentMenu != null) {
-				parentMenu.setMenuLocked(true);
+				parentMenu.setEmbedded(true);
 			}
 		}
 		noResultLayout = (LinearLayout) findViewById(R.id.no_result_no_text);
@@ -223,11 +223,11 @@ public class TopFuzzySearch extends ScrollActivity implements View.OnClickListen
 		searchText.addTextChangedListener(beforeTextWatcher);
 		searchClickView = findViewById(R.id.search_click);
 		editLayout = (LinearLayout) findViewById(R.id.layout_edit);
-		listView.bindAdapter(resultAdapter);
+		listView.setAdapter(resultAdapter);
 		resultAdapter.notifyDataSetChanged();
 		listView.setOnRefreshListener(new FuzzySearchRefreshListener(this));
 		listView.setOnScrollListener(new FuzzySearchScrollListener(this));
-		resultAdapter.setReloadListener(new FuzzySearchRetryClickListener(this));
+		resultAdapter.setFooterClickListener(new FuzzySearchRetryClickListener(this));
 		searchClickView.setOnClickListener(new SearchClearClickListener(this));
 	}
 
@@ -281,7 +281,7 @@ public class TopFuzzySearch extends ScrollActivity implements View.OnClickListen
 		searchUrl.putInt("searchFlg", 1);
 		searchUrl.putInt("page", page);
 		searchUrl.putInt("size", 20);
-		searchUrl.put("key", ApiConstants.stripPunctuation(searchText.getText()
+		searchUrl.put("key", ApiConstants.removeSpecialCharacters(searchText.getText()
 				.toString()));
 		ResponseHandler handler = new ResponseHandler(JsonResources.class);
 		Request request = new Request(searchUrl, handler,
@@ -388,10 +388,10 @@ public class TopFuzzySearch extends ScrollActivity implements View.OnClickListen
 		case R.id.cancel_search:
 			// Inside a side menu host this toggles the menu; standalone it closes the screen.
 			if (parentMenu != null) {
-				if (!parentMenu.isMenuOpen()) {
-					parentMenu.openMenu();
+				if (!parentMenu.isMenuShown()) {
+					parentMenu.showMenu();
 				} else {
-					parentMenu.closeMenu();
+					parentMenu.hideMenu();
 				}
 			}else{
 				finish();

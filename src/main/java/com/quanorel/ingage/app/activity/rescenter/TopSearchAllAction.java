@@ -134,7 +134,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 	 * Fills the agent section: header label, total count, one row per listed agent, and the more
 	 * row.
 	 */
-	private void bindAgentResults(JsonTopFuzzySearchs result, JsonTopAgent agentResult){
+	void bindAgentResults(JsonTopFuzzySearchs result, JsonTopAgent agentResult){
 			((TextView) findViewById(R.id.textView_powers_agent)).setText(LabelUtils.getTemplateString(this, R.string.agent));
 			agentResultText = (TextView) findViewById(R.id.textView_result_agnet);
 			agentResultText.setText(result.agent.count+LabelUtils.getLabelFromApp(R.string.result));
@@ -286,7 +286,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 	 * Same structure as the agent section, but for terminals; rows come from terminalResult.list
 	 * and captions from terminalResult.items.
 	 */
-	private void bindTerminalResults(JsonTopFuzzySearchs result, JsonTopTerminal terminalResult) {
+	void bindTerminalResults(JsonTopFuzzySearchs result, JsonTopTerminal terminalResult) {
 		((TextView) findViewById(R.id.textView_powers_terminal)).setText(LabelUtils.getTemplateString(this, R.string.terminal));
 		terminalResultText = (TextView) findViewById(R.id.textView_result_terminal);
 		terminalResultText.setText(result.terminal.count + LabelUtils.getLabelFromApp(R.string.result));
@@ -427,7 +427,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 	 * Account section. Unlike agents and terminals, rows come from list_item and captions from
 	 * itemsValues, and there is no inventory or account-search mode.
 	 */
-	private void bindAccountResults(JsonTopFuzzySearchs result, JsonTopAccount accountResult) {
+	void bindAccountResults(JsonTopFuzzySearchs result, JsonTopAccount accountResult) {
 		((TextView) findViewById(R.id.textView_powers_account)).setText(LabelUtils.getTemplateString(this, R.string.search_account));
 		LinearLayout innerAccountLayout = (LinearLayout) findViewById(R.id.linearLayout1_inner_account);
 		RelativeLayout moreLayout = (RelativeLayout) findViewById(R.id.relativelayout_more_account);
@@ -550,7 +550,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 	 * Opportunity section, same layout pattern as accounts. The whole opportunityResult is passed
 	 * down because the account names live there.
 	 */
-	private void bindOpportunityResults(JsonTopFuzzySearchs result, JsonTopOpportunity opportunityResult) {
+	void bindOpportunityResults(JsonTopFuzzySearchs result, JsonTopOpportunity opportunityResult) {
 		((TextView) findViewById(R.id.textView_powers_opportunity)).setText(LabelUtils.getTemplateString(this, R.string.top_search_more_result_opportunity));
 		((TextView) findViewById(R.id.textView_result_opportunity)).setText(result.opportunity.count + LabelUtils.getLabelFromApp(R.string.result));
 		LinearLayout opportunityLayout = (LinearLayout) findViewById(R.id.linearLayout1_inner_opportunity);
@@ -664,7 +664,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
    /**
     * Lead section, same layout pattern as accounts and opportunities.
     */
-   private void bindLeadResults(JsonTopFuzzySearchs result, JsonTopLead leadResult) {
+   void bindLeadResults(JsonTopFuzzySearchs result, JsonTopLead leadResult) {
 	    ((TextView) findViewById(R.id.textView_powers_lead)).setText(LabelUtils.getTemplateString(this, R.string.top_search_more_result_lead));
 	    ((TextView) findViewById(R.id.textView_result_lead)).setText(result.lead.count+LabelUtils.getLabelFromApp(R.string.result));
 		LinearLayout leadLayout = (LinearLayout) findViewById(R.id.linearLayout1_inner_lead); 
@@ -772,7 +772,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 	 * Contact section. Its rows need only the contact result, not the combined result, because
 	 * account names come from contactResult.
 	 */
-	private void bindContactResults(JsonTopFuzzySearchs result, JsonTopContact contactResult) {
+	void bindContactResults(JsonTopFuzzySearchs result, JsonTopContact contactResult) {
 		((TextView) findViewById(R.id.textView_powers_contact)).setText(LabelUtils.getTemplateString(this, R.string.top_search_more_result_contact));
 	   ((TextView) findViewById(R.id.textView_result_contact)).setText(result.contact.count+LabelUtils.getLabelFromApp(R.string.result));
 	   LinearLayout contactLayout = (LinearLayout) findViewById(R.id.linearLayout1_inner_contact); 
@@ -883,7 +883,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 	 * Opens the detail screen for a tapped result. It builds a minimal record of the matching type
 	 * from the list item and hands it to ObjectMain; unknown types do nothing.
 	 */
-	private void openResultDetail(JsonElementTitle result) {
+	void openResultDetail(JsonElementTitle result) {
 		if(result instanceof JsonTopAccountListItem){
 			JsonAccount account = new JsonAccount();
 			account.id = result.id;

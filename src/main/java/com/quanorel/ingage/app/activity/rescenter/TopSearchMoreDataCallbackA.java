@@ -20,17 +20,17 @@ class TopSearchMoreDataCallbackA extends ResultHandler {
 		// At terminalPage 1 or less, this reply becomes the adapter data and the old rows are
 		// dropped.
 		if (activity.terminalPage <= 1) {
-			activity.terminalAdapter.searchData = activity.searchResult;
+			activity.terminalAdapter.fuzzySearch = activity.searchResult;
 			activity.terminalItems.clear();
 		}
-		activity.terminalAdapter.searchData.userHashMap.putAll(activity.searchResult.userHashMap);
-		activity.terminalAdapter.searchData.terminal.itemValues.addAll(activity.searchResult.terminal.itemValues);
-		activity.terminalItems.addAll(activity.searchResult.terminal.items);
+		activity.terminalAdapter.fuzzySearch.userHashMap.putAll(activity.searchResult.userHashMap);
+		activity.terminalAdapter.fuzzySearch.terminal.items.addAll(activity.searchResult.terminal.items);
+		activity.terminalItems.addAll(activity.searchResult.terminal.list);
 		activity.buildTerminalHeader(activity.searchResult);
 		activity.listView.onRefreshComplete();
 		// A reply of 10 or more rows sets state 0, which lets scrolling load more. Fewer rows set
 		// 2, which stops it.
-		if (activity.searchResult.terminal.items.size() >= 10) {
+		if (activity.searchResult.terminal.list.size() >= 10) {
 			activity.terminalAdapter.setState(0);
 		} else {
 			activity.terminalAdapter.setState(2);

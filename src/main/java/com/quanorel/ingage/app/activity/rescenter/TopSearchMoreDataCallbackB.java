@@ -20,11 +20,11 @@ class TopSearchMoreDataCallbackB extends ResultHandler {
 		// At sharedPage 1 or less, this reply becomes the account adapter data and the old rows
 		// are cleared.
 		if (activity.sharedPage <= 1) {
-			activity.accountAdapter.searchData = activity.searchResult;
+			activity.accountAdapter.fuzzySearch = activity.searchResult;
 			activity.accountItems.clear();
 		}
-		activity.accountAdapter.searchData.userHashMap.putAll(activity.searchResult.userHashMap);
-		activity.accountAdapter.searchData.account.itemsValues
+		activity.accountAdapter.fuzzySearch.userHashMap.putAll(activity.searchResult.userHashMap);
+		activity.accountAdapter.fuzzySearch.account.itemsValues
 				.addAll(activity.searchResult.account.itemsValues);
 		activity.accountItems.addAll(activity.searchResult.account.list_item);
 		activity.buildAccountHeader(activity.searchResult);

@@ -20,11 +20,11 @@ class TopSearchMoreDataCallbackC extends ResultHandler {
 		// At sharedPage 1 or less, this reply becomes the opportunity adapter data and the earlier
 		// rows are cleared.
 		if (activity.sharedPage <= 1) {
-			activity.opportunityAdapter.searchData = activity.searchResult;
+			activity.opportunityAdapter.fuzzySearch = activity.searchResult;
 			activity.opportunityItems.clear();
 		}
-		activity.opportunityAdapter.searchData.userHashMap.putAll(activity.searchResult.userHashMap);
-		activity.opportunityAdapter.searchData.opportunity.opportunityoccounts
+		activity.opportunityAdapter.fuzzySearch.userHashMap.putAll(activity.searchResult.userHashMap);
+		activity.opportunityAdapter.fuzzySearch.opportunity.opportunityoccounts
 				.putAll(activity.searchResult.opportunity.opportunityoccounts);
 		activity.opportunityItems.addAll(activity.searchResult.opportunity.list_item);
 		activity.buildOpportunityHeader(activity.searchResult);

@@ -20,10 +20,10 @@ class TopSearchMoreDataCallbackD extends ResultHandler {
 		// At sharedPage 1 or less, this reply becomes the lead adapter data and the earlier rows
 		// are cleared.
 		if (activity.sharedPage <= 1) {
-			activity.leadAdapter.searchData = activity.searchResult;
+			activity.leadAdapter.fuzzySearch = activity.searchResult;
 			activity.leadItems.clear();
 		}
-		activity.leadAdapter.searchData.userHashMap.putAll(activity.searchResult.userHashMap);
+		activity.leadAdapter.fuzzySearch.userHashMap.putAll(activity.searchResult.userHashMap);
 		activity.leadItems.addAll(activity.searchResult.lead.list_item);
 		activity.buildLeadHeader(activity.searchResult);
 		activity.listView.onRefreshComplete();

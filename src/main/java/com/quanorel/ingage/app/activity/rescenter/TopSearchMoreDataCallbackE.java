@@ -20,11 +20,11 @@ class TopSearchMoreDataCallbackE extends ResultHandler {
 		// At sharedPage 1 or less, this reply becomes the contact adapter data and the earlier
 		// rows are cleared.
 		if (activity.sharedPage <= 1) {
-			activity.contactAdapter.searchData = activity.searchResult;
+			activity.contactAdapter.fuzzySearch = activity.searchResult;
 			activity.contactItems.clear();
 		}
-		activity.contactAdapter.searchData.userHashMap.putAll(activity.searchResult.userHashMap);
-		activity.contactAdapter.searchData.contact.aontactaccounts
+		activity.contactAdapter.fuzzySearch.userHashMap.putAll(activity.searchResult.userHashMap);
+		activity.contactAdapter.fuzzySearch.contact.aontactaccounts
 				.putAll(activity.searchResult.contact.aontactaccounts);
 		activity.contactItems.addAll(activity.searchResult.contact.list_item);
 		activity.buildContactHeader(activity.searchResult);

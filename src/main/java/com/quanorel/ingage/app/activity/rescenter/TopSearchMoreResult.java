@@ -135,7 +135,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 			{
 				agentAdapter = new AgentListAdapter(this, R.layout.top_fuzzy_search_inner_item, searchResult, agentItems);
 				listView.addHeaderView(headView);
-				listView.setListAdapter(agentAdapter);
+				listView.setAdapter(agentAdapter);
 				agentAdapter.notifyDataSetChanged();
 			}
 			loadAgentPage();
@@ -147,7 +147,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 			{
 				terminalAdapter = new TerminalListAdapter(this,R.layout.top_fuzzy_search_inner_item, searchResult, terminalItems);
 				listView.addHeaderView(headView);
-				listView.setListAdapter(terminalAdapter);
+				listView.setAdapter(terminalAdapter);
 				terminalAdapter.notifyDataSetChanged();
 			}
 			loadTerminalPage();
@@ -159,7 +159,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 			{
 				accountAdapter = new AccountSearchAdapter(this, R.layout.top_fuzzy_search_inner_item, searchResult, accountItems);
 				listView.addHeaderView(headView);
-				listView.setListAdapter(accountAdapter);
+				listView.setAdapter(accountAdapter);
 				accountAdapter.notifyDataSetChanged();
 			}	
 			loadAccountPage();
@@ -169,7 +169,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		{
 			opportunityAdapter = new OpportunityAdapter2(this, R.layout.top_fuzzy_search_inner_item, searchResult,opportunityItems);
 			listView.addHeaderView(headView);
-			listView.setListAdapter(opportunityAdapter);
+			listView.setAdapter(opportunityAdapter);
 			opportunityAdapter.notifyDataSetChanged();
 			loadOpportunityPage();
 		}
@@ -178,7 +178,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 			if (searchResult!=null) {
 				leadAdapter = new LeadAdapter(this, R.layout.top_fuzzy_search_inner_item, searchResult,leadItems);
 				listView.addHeaderView(headView);
-				listView.setListAdapter(leadAdapter);
+				listView.setAdapter(leadAdapter);
 				leadAdapter.notifyDataSetChanged();
 			}
 			
@@ -189,7 +189,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 			if (searchResult!=null) {
 				contactAdapter = new ContactAdapter(this, R.layout.top_fuzzy_search_inner_item, searchResult,contactItems);
 				listView.addHeaderView(headView);
-				listView.setListAdapter(contactAdapter);
+				listView.setAdapter(contactAdapter);
 				contactAdapter.notifyDataSetChanged();
 			}
 			loadContactPage();
@@ -238,7 +238,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(terminalUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		TerminalSearchCallback callback = new TerminalSearchCallback(this, this);
+		TopSearchMoreDataCallbackA callback = new TopSearchMoreDataCallbackA(this, this);
 
 		startAsync(-1, task, callback);
 	}
@@ -260,7 +260,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(accountUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		AccountSearchCallback callback = new AccountSearchCallback(this, this);
+		TopSearchMoreDataCallbackB callback = new TopSearchMoreDataCallbackB(this, this);
 
 		startAsync(-1, task, callback);
 	}
@@ -276,7 +276,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(opportunityUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		OpportunitySearchCallback callback = new OpportunitySearchCallback(this, this);
+		TopSearchMoreDataCallbackC callback = new TopSearchMoreDataCallbackC(this, this);
 		startAsync(-1, task, callback);
 	}
 	final void loadLeadPage()
@@ -292,7 +292,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(leadUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		LeadSearchCallback callback = new LeadSearchCallback(this, this);
+		TopSearchMoreDataCallbackD callback = new TopSearchMoreDataCallbackD(this, this);
 		startAsync(-1, task, callback);
 	}
 	final void loadContactPage()
@@ -308,7 +308,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(contactUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		ContactSearchCallback callback = new ContactSearchCallback(this, this);
+		TopSearchMoreDataCallbackE callback = new TopSearchMoreDataCallbackE(this, this);
 		startAsync(-1, task, callback);
 	}
 
@@ -327,12 +327,12 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		// The count text is the number followed directly by the "result" label, for example 42
 		// plus that label. Agent and terminal headers read .total, while the other categories read
 		// .count.
-		countText.setText(searchResult.agent.total + LabelUtils.getLabelFromApp(R.string.result));
+		countText.setText(searchResult.agent.count + LabelUtils.getLabelFromApp(R.string.result));
 		agentAdapter.notifyDataSetChanged();
 		
-		listView.setOnRefreshListener(new AgentRefreshListener(this));
+		listView.setOnRefreshListener(new TopSearchMoreRefreshF(this));
 		listView.setOnScrollListener(new AgentScrollListener(this));
-		agentAdapter.setFooterClickListener(new AgentFooterClickListener(this));
+		agentAdapter.setFooterClickListener(new TopSearchMoreClickG(this));
 		return headView;
 	}
 	
@@ -344,14 +344,14 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		
 		imageCat.setImageResource(R.drawable.menu_terminal);
 		categoryNameText.setText(LabelUtils.getTemplateString(this, R.string.terminal));
-		countText.setText(searchResult.terminal.total + LabelUtils.getLabelFromApp(R.string.result));
+		countText.setText(searchResult.terminal.count + LabelUtils.getLabelFromApp(R.string.result));
 		terminalAdapter.notifyDataSetChanged();
 		
 		// The terminal header installs SearchMoreRefreshListener and SearchMoreScrollListener, not
 		// listeners named for terminals.
 		listView.setOnRefreshListener(new SearchMoreRefreshListener(this));
 		listView.setOnScrollListener(new SearchMoreScrollListener(this));
-		terminalAdapter.setFooterClickListener(new TerminalFooterClickListener(this));
+		terminalAdapter.setFooterClickListener(new TopSearchMoreClickB(this));
 		return headView;
 	}
 	
@@ -373,9 +373,9 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		countText.setText(searchResult.account.count + LabelUtils.getLabelFromApp(R.string.result));
 		
 		accountAdapter.notifyDataSetChanged();
-		listView.setOnRefreshListener(new AccountRefreshListener(this));
-		listView.setOnScrollListener(new AccountScrollListener(this));
-		accountAdapter.setFooterClickListener(new AccountFooterClickListener(this));
+		listView.setOnRefreshListener(new TopSearchMoreRefreshB(this));
+		listView.setOnScrollListener(new TopSearchMoreScrollLoadB(this));
+		accountAdapter.setFooterClickListener(new TopSearchMoreClickC(this));
 		return headView;
 	}
 
@@ -383,7 +383,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 	 * Unlike the agent, terminal and account headers, the opportunity, lead and contact headers
 	 * are private and do not call notifyDataSetChanged themselves.
 	 */
-	private View buildOpportunityHeader(JsonTopFuzzySearchs searchResult)
+	View buildOpportunityHeader(JsonTopFuzzySearchs searchResult)
 	{
 		ImageView imageCat = (ImageView) headView.findViewById(R.id.imageView);
 		TextView categoryNameText = (TextView) headView.findViewById(R.id.textView);
@@ -391,13 +391,13 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		imageCat.setImageResource(R.drawable.opportunity);
 		categoryNameText.setText(LabelUtils.getTemplateString(this, R.string.top_search_more_result_opportunity));
 		countText.setText(searchResult.opportunity.count + LabelUtils.getLabelFromApp(R.string.result));
-		listView.setOnRefreshListener(new OpportunityRefreshListener(this));
-		listView.setOnScrollListener(new OpportunityScrollListener(this));
-		opportunityAdapter.setFooterClickListener(new OpportunityFooterClickListener(this));
+		listView.setOnRefreshListener(new TopSearchMoreRefreshC(this));
+		listView.setOnScrollListener(new TopSearchMoreScrollLoadC(this));
+		opportunityAdapter.setFooterClickListener(new TopSearchMoreClickD(this));
 		return headView;
 	}
 
-	private View buildLeadHeader(JsonTopFuzzySearchs searchResult)
+	View buildLeadHeader(JsonTopFuzzySearchs searchResult)
 	{
 		ImageView imageCat = (ImageView) headView.findViewById(R.id.imageView);
 		TextView categoryNameText = (TextView) headView.findViewById(R.id.textView);
@@ -406,13 +406,13 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		categoryNameText.setText(LabelUtils.getTemplateString(this, R.string.top_search_more_result_lead));
 		countText.setText(searchResult.lead.count + LabelUtils.getLabelFromApp(R.string.result));
 		
-		listView.setOnRefreshListener(new LeadRefreshListener(this));
-		listView.setOnScrollListener(new LeadScrollListener(this));
-		leadAdapter.setFooterClickListener(new LeadFooterClickListener(this));
+		listView.setOnRefreshListener(new TopSearchMoreRefreshD(this));
+		listView.setOnScrollListener(new TopSearchMoreScrollLoadD(this));
+		leadAdapter.setFooterClickListener(new TopSearchMoreClickE(this));
 		return headView;
 	}
 
-	private View buildContactHeader(JsonTopFuzzySearchs searchResult)
+	View buildContactHeader(JsonTopFuzzySearchs searchResult)
 	{
 		ImageView imageCat = (ImageView) headView.findViewById(R.id.imageView);
 		TextView categoryNameText = (TextView) headView.findViewById(R.id.textView);
@@ -421,9 +421,9 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		categoryNameText.setText(LabelUtils.getTemplateString(this, R.string.top_search_more_result_contact));
 		countText.setText(searchResult.contact.count + LabelUtils.getLabelFromApp(R.string.result));
 		
-		listView.setOnRefreshListener(new ContactRefreshListener(this));
-		listView.setOnScrollListener(new ContactScrollListener(this));
-		contactAdapter.setFooterClickListener(new ContactFooterClickListener(this));
+		listView.setOnRefreshListener(new TopSearchMoreRefreshE(this));
+		listView.setOnScrollListener(new TopSearchMoreScrollLoadE(this));
+		contactAdapter.setFooterClickListener(new TopSearchMoreClickF(this));
 		return headView;
 	}
 

@@ -28,7 +28,7 @@ class ActionResultCallback2 extends ResultHandler {
 		// On "0" the lead is removed and the screen closed. Otherwise scode is looked up as a
 		// string resource name for the toast.
 		if (json.scode.equals("0")) {
-			leadMain.deleteAndFinish();
+			leadMain.finishAsDeleted();
 		} else {
 			LabelUtils.makeLabelToast(leadMain, StringResources.getStringByName(leadMain, json.scode), Toast.LENGTH_SHORT).show();
 		}

@@ -29,7 +29,7 @@ class BackToSeaClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		AnalyticsEvents.trackEvent(leadMain, "event_lead_more_return");
-		leadMain.backDialog.dismiss();
+		leadMain.bottomDialog.hide();
 
 		((TextView) leadMain.upperLayout.findViewById(R.id.up_title)).setText(LabelUtils.getTemplateString(leadMain,
 				R.string.select_back_to_sea));
@@ -38,17 +38,17 @@ class BackToSeaClickListener implements View.OnClickListener {
 		// The default is the releaseId of the last reason with a non-empty dummyType, or 0 if
 		// there is none. Every reason is added in list order.
 		long defaultSelect = 0;
-		for (int i = 0; i < leadMain.leadDetail.releaseReasonList.size(); i++) {
-			if (!TextUtils.isEmpty(leadMain.leadDetail.releaseReasonList.get(i).dummyType)) {
-				defaultSelect = leadMain.leadDetail.releaseReasonList.get(i).releaseId;
-				leadMain.upperLayout.addItem(leadMain.leadDetail.releaseReasonList.get(i).parameterName,
-						leadMain.leadDetail.releaseReasonList.get(i).releaseId);
+		for (int i = 0; i < leadMain.detail.releaseReasonList.size(); i++) {
+			if (!TextUtils.isEmpty(leadMain.detail.releaseReasonList.get(i).dummyType)) {
+				defaultSelect = leadMain.detail.releaseReasonList.get(i).releaseId;
+				leadMain.upperLayout.addItem(leadMain.detail.releaseReasonList.get(i).parameterName,
+						leadMain.detail.releaseReasonList.get(i).releaseId);
 			} else {
-				leadMain.upperLayout.addItem(leadMain.leadDetail.releaseReasonList.get(i).parameterName,
-						leadMain.leadDetail.releaseReasonList.get(i).releaseId);
+				leadMain.upperLayout.addItem(leadMain.detail.releaseReasonList.get(i).parameterName,
+						leadMain.detail.releaseReasonList.get(i).releaseId);
 			}
 		}
-		leadMain.upperLayout.setOnItemSelectListener(new LeadBackToSeaListener(this, defaultSelect));
+		leadMain.upperLayout.setItemListener(new LeadBackToSeaListener(this, defaultSelect));
 		leadMain.upperLayout.setSingleChoice(true);
 		leadMain.upperLayout.setVisibility(View.VISIBLE);
 

@@ -17,6 +17,6 @@ class CardUrlUpdateRunnable implements Runnable
 
 	public void run()
 	{
-		LeadsCreate.showPicture(task.activity, url);
+		task.activity.showPicture(url);
 	}
 }

@@ -38,7 +38,7 @@ class CloseLeadCallback extends ResultHandler
 		// resource names to build the toast text.
 		if (result.scode.equals("0"))
 		{
-			owner.activity.deleteAndFinish();
+			owner.activity.finishAsDeleted();
 		}
 		else
 		{

@@ -22,7 +22,7 @@ class DeleteMenuClickListener implements View.OnClickListener {
 
 		// The menu closes before the confirm dialog appears. Deletion happens only from the
 		// confirm listener.
-		leadMain.moreDialog.dismiss();
+		leadMain.bottomDialog.hide();
 		UiHelper.showTwoButtonCallbackDialog(leadMain,
 				LabelUtils.getTemplateString(leadMain, R.string.dialog_hint),
 				LabelUtils.getTemplateString(leadMain, R.string.whether_delete_the_Lead),

@@ -15,6 +15,6 @@ class FallbackCardUrlRunnable implements Runnable
 
 	public void run()
 	{
-		LeadsCreate.showPicture(task.activity, task.fallbackUrl);
+		task.activity.showPicture(task.fallbackUrl);
 	}
 }

@@ -123,7 +123,7 @@ public class JsonLead extends JsonElementTitle {
 	    // A lead is marked new only when the high-sea permission equals 1, the lead has been
 	    // claimed (claimTime > 0), no activity is newer than the claim, and the current user owns
 	    // it. Nothing here ever resets isNew to false.
-	    if((JsonMenuPermission.leadHighsea()==1)&&(claimTime>=recentActivityRecordTime)&&(claimTime>0)&&(ownerId == UserPrefs.loadUser().getUserId()))
+	    if((JsonMenuPermission.leadHighsea()==1)&&(claimTime>=recentActivityRecordTime)&&(claimTime>0)&&(ownerId == UserPrefs.loadUser().getUidAsLong()))
 	    	this.isNew = true;
 	    this.phone = jobj.optString("phone");
 	}

@@ -30,7 +30,7 @@ class LeadActionResultHandler extends ResultHandler {
         JsonActionResult jsonactionresult = (JsonActionResult) jsonelement;
         // scode is compared as a string, so it must not be null here.
         if (jsonactionresult.scode.equals("0")) {
-            leadMain.onActionSucceeded();
+            leadMain.finishAsDeleted();
             return;
         } else {
             // A non-zero code is also used as a string resource name, which supplies the toast

@@ -186,7 +186,7 @@ public class LeadMain extends ObjectMain {
         teamHint = "event_lead_more_schedule";
         infoTrackId = "event_lead_information";
         feedsTrackId = "event_lead_feed";
-        detailHint = "event_lead_more_transfer";
+        infoHint = "event_lead_more_transfer";
     }
 
     @Override
@@ -206,15 +206,15 @@ public class LeadMain extends ObjectMain {
         canClose = JsonMenuPermission.leadHighsea() == 1 && detail.canClose;
         // Titles, icons and listeners are parallel lists matched by index. They are cleared
         // together and must always be appended in the same order.
-        menuTitles.clear();
+        menuNames.clear();
         menuListeners.clear();
-        menuIcons.clear();
-        menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
-        menuIcons.add(R.drawable.entity_add_task);
-        menuListeners.add(addClickListener);
-        menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
-        menuIcons.add(R.drawable.entity_add_schedule);
-        menuListeners.add(moreActionClickListener);
+        menuColors.clear();
+        menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
+        menuColors.add(R.drawable.entity_add_task);
+        menuListeners.add(createTaskListener);
+        menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
+        menuColors.add(R.drawable.entity_add_schedule);
+        menuListeners.add(createScheduleListener);
 
         // "More" is added only when at least one of its actions is available. Delay, release and
         // close also require modify permission, while transfer, convert and delete stand alone.
@@ -222,15 +222,15 @@ public class LeadMain extends ObjectMain {
                 || canTransfer || canConvert || canDelete
                 || (canRelease && JsonMenuItem.canModify("lead", detail))
                 || (canClose && JsonMenuItem.canModify("lead", detail))) {
-            menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
-            menuIcons.add(R.drawable.detail_action_more);
+            menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
+            menuColors.add(R.drawable.detail_action_more);
             menuListeners.add(moreClickListener4);
         }
 
         // A new popup is built on every call. It drops down from the header button, offset
         // horizontally by dp_10.
         loadingDialog = new ItemPopupWindow(this);
-        loadingDialog.setupWithIcons(this, menuTitles, menuListeners, menuIcons, 1);
+        loadingDialog.setupWithIcons(this, menuNames, menuListeners, menuColors, 1);
         loadingDialog.setOutsideTouchable(true);
         loadingDialog.showAsDropDown(header.findViewById(R.id.button), getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
     }
@@ -263,12 +263,12 @@ public class LeadMain extends ObjectMain {
         }
 
         Request request = new Request(url, new ResponseHandler(
-                JsonActionResult.class), UserPrefs.loadUser().getSessionId(),
+                JsonActionResult.class), UserPrefs.loadUser().getToken(),
                 0);
         // The body is an empty multipart entity; every parameter travels in the URL.
         request.multipartEntity = new MultipartEntity();
         startAsync(R.string.dealing, new IpcResultTask(request),
-                new limitLayout(this, this));
+                new LeadActionResultHandler(this, this));
     }
 
     /***
@@ -283,7 +283,7 @@ public class LeadMain extends ObjectMain {
                 JsonMulBusinessType.class);
 
         Request request = new Request(url, handler, UserPrefs.loadUser()
-                .getSessionId(), 2);
+                .getToken(), 2);
         PreloadRequests preloadRequests = new PreloadRequests();
         preloadRequests.addUrl(url);
         preloadRequests.preload();
@@ -295,7 +295,7 @@ public class LeadMain extends ObjectMain {
      * Sends detail, title and the chosen key and name to Transformation; the result returns under
      * request code 36.
      */
-    private void startTransformation(long key, String name) {
+    void startTransformation(long key, String name) {
         Intent intent = new Intent();
         intent.putExtra("detail", detail);
         intent.putExtra("object", objectTitle);
@@ -455,30 +455,30 @@ public class LeadMain extends ObjectMain {
     public void onHeaderReady() {
         // Same parallel-list rule as the menu: the task count is always first, and the approval
         // count is added only when approvals are shown. detail must be a JsonLeadDetail here.
-        countTitles.clear();
-        countListeners.clear();
-        countValues.clear();
-        countTitles.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
+        tabNames.clear();
+        tabListeners.clear();
+        tabValues.clear();
+        tabNames.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
 
-        countValues.add(((JsonLeadDetail) detail).taskCount);
+        tabValues.add(((JsonLeadDetail) detail).taskCount);
 
-        countListeners.add(acceptClickListener);
+        tabListeners.add(openSchedulesListener);
         if (JsonMenuItem.canShow("approval")) {
-            countTitles.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
-            countValues.add(((JsonLeadDetail) detail).approvalCount);
-            countListeners.add(taskClickListener);
+            tabNames.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
+            tabValues.add(((JsonLeadDetail) detail).approvalCount);
+            tabListeners.add(openApprovalsListener);
         }
         // The info view may not exist yet, but the back counts view is always filled.
         if (infoView != null) {
             ObjectCounts counts = (ObjectCounts) infoView
                     .findViewById(R.id.counts);
-            counts.addItems(null, countValues, countTitles,
-                    countListeners);
+            counts.addItems(null, tabValues, tabNames,
+                    tabListeners);
         }
         ObjectCounts counts = (ObjectCounts) countsViewBack
                 .findViewById(R.id.count_view);
-        counts.addItems(null, countValues, countTitles,
-                countListeners);
+        counts.addItems(null, tabValues, tabNames,
+                tabListeners);
     }
 
     @Override
@@ -569,7 +569,7 @@ public class LeadMain extends ObjectMain {
         // must-enter (1), quick-create (1), or of entry type codeEight. Campaign and owner rows
         // return earlier and are never removed here.
         if (layout != null) {
-            if (TextUtils.isEmpty(item.getItemValue()) && item.getMustEnterFlg() != 1 && item.getQuickCreateFlg() != 1 && !(item.getItemTypeEntry() == EntityHelper.codeEight
+            if (TextUtils.isEmpty(item.getItemValue()) && item.getMustEnterFlg() != 1 && item.getQuickCreateFlg() != 1 && !(item.getItemTypeEntry() == EntityHelper.TYPE_EIGHT
                     .shortValue())) {
                 valueLayout.removeView(layout);
             }
@@ -656,7 +656,7 @@ public class LeadMain extends ObjectMain {
                 .getEntryPropertyName()), value);
 
         Request request = new Request(url, handler, UserPrefs.loadUser()
-                .getSessionId(), 0);
+                .getToken(), 0);
         request.multipartEntity = params;
         startAsync(R.string.dealing, new IpcResultTask(request),
                 new LeadDetailCallback(this, this, item));
@@ -691,7 +691,7 @@ public class LeadMain extends ObjectMain {
         }
 
         Request request = new Request(url, new ResponseHandler(
-                JsonActionResult.class), UserPrefs.loadUser().getSessionId(),
+                JsonActionResult.class), UserPrefs.loadUser().getToken(),
                 0);
         request.multipartEntity = new MultipartEntity();
         startAsync(R.string.dealing, new IpcResultTask(request),
@@ -721,7 +721,7 @@ public class LeadMain extends ObjectMain {
             ImageLoader loader = new ImageLoader();
             loader.setTask(task);
             ImageRequest request = new ImageRequest(0, detail.businessCardUrl,
-                    UserPrefs.loadUser().getSessionId());
+                    UserPrefs.loadUser().getToken());
             // The card page is inflated and appended only the first time; later calls reuse it and
             // just reload the image.
             if (cardImage == null) {

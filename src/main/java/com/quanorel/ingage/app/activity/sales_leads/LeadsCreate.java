@@ -28,7 +28,7 @@ import com.quanorel.ingage.app.activity.cardCase.BusinessCardDbHelper;
 import com.quanorel.ingage.app.activity.cardCase.BusinessCardSubmit;
 import com.quanorel.ingage.app.activity.choosePictures.PictureUtils;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.orc.ACamera;
 import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPool;
 import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
@@ -97,11 +97,11 @@ public class LeadsCreate extends EntityCreate {
 		super.onCreate(savedInstanceState);
 		titleView.setText(LabelUtils.getTemplateString(this,R.string.create_lead_title));
 		// Both the scan result and the loaded form items are restored. The scan is re-applied only
-		// when both survived, because applyScanModel writes into jsonItems.
+		// when both survived, because applyScanModel writes into items.
 		if(savedInstanceState != null) {
 			scanModel = savedInstanceState.getParcelable("model");
-			jsonItems = savedInstanceState.getParcelable("jsonItems");
-			if(scanModel != null && jsonItems != null) {
+			items = savedInstanceState.getParcelable("items");
+			if(scanModel != null && items != null) {
 				applyScanModel(scanModel);
 			}
 		}
@@ -178,11 +178,11 @@ public class LeadsCreate extends EntityCreate {
 	}
 
 	@Override
-	public void handlePictureUri(Uri pictureUri) {
+	public void onPictureSelected(Uri pictureUri) {
 		if (pictureUri != null) {
 			recognizeProgress.setVisibility(View.VISIBLE);
 			addCardLayout.setVisibility(View.GONE);
-			String uriPath = PictureUtils.getRealPath(this, getCameraUri());
+			String uriPath = PictureUtils.getImagePathFromUri(this, getPictureUri());
 			picturePath = uriPath;
 			DebugLog.logError("PIcUrl", uriPath);
 			File file = new File(uriPath);
@@ -199,18 +199,18 @@ public class LeadsCreate extends EntityCreate {
 				new Thread(new CardRecognizeTask(this, file, suffix, uriPath)).start();
 			}
 		} else {
-			handlePictureCancel((Uri) null);
+			setPictureUri((Uri) null);
 		}
 	}
 
-	private void showPicture(String picPath) {
+	void showPicture(String picPath) {
 		if(recognizeProgress != null){
 			recognizeProgress.setVisibility(View.GONE);
 		}
 		
 		display 			= this.getWindowManager().getDefaultDisplay();
 		// The large image gets the screen height minus the title bar.
-		imageHeight 		= display.getHeight() - this.getTitleBarHeight();
+		imageHeight 		= display.getHeight() - this.getStatusBarHeight();
 		thumbnailSize 		= this.getResources().getDimensionPixelSize(R.dimen.dp_175);
 		BitmapLoader loader = new BitmapLoader();
 		imageLoader 		= new ImageLoadTask2(loader, imageHeight, thumbnailSize);
@@ -223,7 +223,7 @@ public class LeadsCreate extends EntityCreate {
 
 		ImageRequest request = new ImageRequest(0, picPath, UserPrefs.loadUser().getToken());
 		largePicture.setTag(request);
-		imageLoader.setTargetView(largePicture);
+		imageLoader.submitLoad(largePicture);
 		imageLoader.submitLoad(largePicture);
 		
 		largePicture.setOnClickListener(new LeadsCreateToggleListener(this));
@@ -240,7 +240,7 @@ public class LeadsCreate extends EntityCreate {
 	 * Labels, colors and listeners are parallel lists: entry i of each forms one button. All three
 	 * are cleared first so repeated opens do not stack buttons.
 	 */
-	private void showPopupMenu(boolean flag) {
+	void showPopupMenu(boolean flag) {
 		actionDialog 			= (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
 		int color 		= Color.parseColor("#FF2898E0");
 		int color_delete= Color.parseColor("#f15555");
@@ -277,7 +277,7 @@ public class LeadsCreate extends EntityCreate {
 		}
 		scanModel.logValues();
 		
-		List<JsonItem> list = jsonItems.getItems();
+		List<JsonItem> list = items.getItems();
 		// A card-case scan supplies one value per type. Otherwise the first of several matched
 		// values is used, and a type with no values leaves the field as it was.
 		if(getIntent().getBooleanExtra("from_card", false)) {
@@ -304,13 +304,13 @@ public class LeadsCreate extends EntityCreate {
 				}
 			}
 		}
-		// The form is rebuilt from jsonItems. Containers and item lists are emptied first, or
+		// The form is rebuilt from items. Containers and item lists are emptied first, or
 		// onItemsLoaded would add the fields a second time.
 		itemsFiltered = false;
 		generalContainer.removeAllViews();
 		generalItems.clear();
 		optionItems.clear();
-		onItemsLoaded(jsonItems);
+		onItemsLoaded(items);
 	}
 
 	@Override
@@ -319,13 +319,13 @@ public class LeadsCreate extends EntityCreate {
 		// Keeps a pending scan across recreation. It is set to null once bindDealerListeners
 		// discards it.
 		outState.putParcelable("model", scanModel);
-		outState.putParcelable("jsonItems", jsonItems);
+		outState.putParcelable("items", items);
 	}
 
 	@Override
 	protected void initData() {
 		generalContainer.setVisibility(View.GONE);
-		Url url = getOpenCreateUrl();
+		Url url = initDealerViews();
 
 		// createType is 2 for a high-sea create and 1 otherwise.
 		if (fromHighSea) {
@@ -335,7 +335,7 @@ public class LeadsCreate extends EntityCreate {
 		}
 
 		ResponseHandler jsonHandler = new ResponseHandler(JsonItems.class);
-		Request request = new Request(url,jsonHandler,tracker.getRequestTag(),1);
+		Request request = new Request(url,jsonHandler,user.getToken(),1);
 		IpcResultTask task = new IpcResultTask(request);
 		startAsync(R.string.waiting, task, new LeadsCreateLoadCallback(this,this));
 
@@ -347,10 +347,10 @@ public class LeadsCreate extends EntityCreate {
 	public void bindDealerListeners(){
 		// Clears fields that hold a temporary scan value or no value, but only where the field's
 		// view is a TextView. It then drops the scan so it is not saved or re-applied.
-		List<JsonItem> items = jsonItems.getItems();
-		ItemViewBuilder.ItemValue itemValue;
+		List<JsonItem> items = this.items.getItems();
+		EntityDataHolder.ItemValue itemValue;
 		for(JsonItem item: items) {
-			itemValue = (ItemViewBuilder.ItemValue) itemBuilder.getFieldValues().get(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()));
+			itemValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 			if ((item.getIsTemp() || item.getItemValue() == null) && itemValue != null && itemValue.value != null && itemValue.value instanceof TextView) {
 				((TextView) itemValue.value).setText("");
 				item.setItemValue(null);
@@ -364,17 +364,17 @@ public class LeadsCreate extends EntityCreate {
 		Intent intent= new Intent(this,ScanDataRepeat.class);
 		intent.putExtra("operate", "operate_create");
 		intent.putExtra("source","lead");
-		intent.putExtra("jsonItems", jsonItems);
-		buildRequest(itemBuilder.collectValues());
+		intent.putExtra("items", items);
+		buildRequest(dataHolder.collectValues());
 		
 		// value lists property names without their prefix, e.g. "name,mobile" is matched against
 		// "lead.name" and "lead.mobile". Each match gets the text currently shown.
 		String[] key = value.split(",");
 		for(String k : key){
 			k = "lead." + k;
-			for (JsonItem item : jsonItems.getItems()) {
+			for (JsonItem item : items.getItems()) {
 				if (item.getEntryPropertyName().equals(k)) {
-					ItemViewBuilder.ItemValue itemValue = (ItemViewBuilder.ItemValue) itemBuilder.getFieldValues().get(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()));
+					EntityDataHolder.ItemValue itemValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 					item.setItemValue(((TextView)itemValue.value).getText().toString());
 				}
 			}
@@ -390,7 +390,7 @@ public class LeadsCreate extends EntityCreate {
 	}
 	
 	@Override
-	protected Url getOpenCreateUrl() {
+	protected Url initDealerViews() {
 		Url url = new Url("/mobile/lead/open-create.action");
 		// A campaignId of 0 means no campaign, so the parameter is left out.
 		if(campaignId!=0){
@@ -485,10 +485,10 @@ public class LeadsCreate extends EntityCreate {
 
 	@Override
 	protected void submitForm() {
-		if (jsonItems != null) {
-			Map<String,String> values = itemBuilder.collectValues();
+		if (items != null) {
+			Map<String,String> values = dataHolder.collectValues();
 			
-			List<JsonItem> items = jsonItems.getItems();
+			List<JsonItem> items = this.items.getItems();
 			List<JsonSelectItem> selectItems;
 			for (JsonItem item : items) {
 	             if("lead.highSeaId".equals(item.getEntryPropertyName())){
@@ -496,15 +496,15 @@ public class LeadsCreate extends EntityCreate {
 	            	 // A chosen high-sea pool wins. Without one, a list with exactly one option
 	            	 // submits that option. Otherwise the collected value is left as is.
 	            	 if(highSeaPool != null){
-	            		 values.put(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()), ((JsonHighSeaPool) highSeaPool).id + "");
+	            		 values.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), ((JsonHighSeaPool) highSeaPool).id + "");
 	            	 } else if(highSeaPool == null && selectItems.size() == 1){
-	            		 values.put(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()), selectItems.get(0).getSelectItemId() + "");
+	            		 values.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), selectItems.get(0).getSelectItemId() + "");
 	            	 }
 	             }
 	        }
 			
 			// campaignId is always sent, as "0" when there is no campaign.
-			values.put(ItemViewBuilder.buildParamKey("lead.campaignId"), campaignId + "");
+			values.put(EntityDataHolder.buildParamKey("lead.campaignId"), campaignId + "");
 			
 			if (!validateForm(values)) {
 				return;

@@ -27,17 +27,17 @@ class LeadsCreateLoadCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement result) {
         // The cast expects JsonItems; any other result type throws ClassCastException.
-        owner.formItems = (JsonItems) result;
+        owner.items = (JsonItems) result;
         // A result that is not OK shows a toast for its scode and closes the screen.
-        if (!owner.formItems.isResultOk()) {
-            LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), owner.formItems.scode),
+        if (!owner.items.isResultOk()) {
+            LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), owner.items.scode),
                     Toast.LENGTH_SHORT).show();
             owner.finish();
         } else {
             // 清除表单内容，通过已经获得的数据创建表单。
-            owner.formLayout.removeAllViews();
-            owner.buildForm(owner.formItems);
-            owner.formLayout.setVisibility(View.VISIBLE);
+            owner.generalContainer.removeAllViews();
+            owner.onItemsLoaded(owner.items);
+            owner.generalContainer.setVisibility(View.VISIBLE);
             // Card data is read only after buildForm, so scan filling works on the newly built
             // form.
             owner.cardInfo = (JsonBusinessCard) owner.getIntent().getParcelableExtra("card_item_json");
@@ -48,7 +48,7 @@ class LeadsCreateLoadCallback extends ResultHandler {
             }
             // scanModel is filled whenever it is non-null, whether or not fromCard is set.
             if (owner.scanModel != null) {
-                owner.fillFromScan(owner.scanModel);
+                owner.applyScanModel(owner.scanModel);
             }
         }
     }
@@ -56,6 +56,6 @@ class LeadsCreateLoadCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         // Load errors are handed to the owner's onLoadFailed.
-        owner.onLoadFailed();
+        owner.finish();
     }
 }

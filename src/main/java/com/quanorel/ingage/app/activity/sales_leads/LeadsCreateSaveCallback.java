@@ -30,7 +30,7 @@ class LeadsCreateSaveCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement result) {
         // Saving is re-enabled first, so every branch below leaves the button usable.
-        owner.setSaveEnabled(true);
+        owner.setButtonsClickable(true);
         JsonLeadDec jsonLeadDec = (JsonLeadDec) result;
         // Only scode "0" takes the success path; any other value shows the retry dialog.
         if ("0".equals(jsonLeadDec.scode)) {
@@ -47,7 +47,7 @@ class LeadsCreateSaveCallback extends ResultHandler {
                     BusinessCardSubmit.scheduleSingle(owner, owner.businessCard);
                 }
                 // onResult runs for every non-duplicate success, before any navigation.
-                owner.onResult(jsonLeadDec);
+                owner.handleSaveResult(jsonLeadDec);
                 // Three exits: with "action" it opens LeadsList, from a card it opens LeadMain,
                 // otherwise it returns the result to the caller.
                 if (owner.getIntent().getBooleanExtra("action", false)) {
@@ -81,7 +81,7 @@ class LeadsCreateSaveCallback extends ResultHandler {
                 }
             } else {
                 // Duplicate matches stop here: no card is saved and the screen stays open.
-                owner.showDuplicates(jsonLeadDec.getDuplicateItems());
+                owner.openRepeatCheck(jsonLeadDec.getDuplicateItems());
             }
         } else {
             // 保存结果失败
@@ -97,7 +97,7 @@ class LeadsCreateSaveCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         // Request errors also re-enable saving, then offer the same save/cancel dialog.
-        owner.setSaveEnabled(true);
+        owner.setButtonsClickable(true);
         UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
                 LabelUtils.getTemplateString(getContext(), R.string.save_failed),
                 LabelUtils.getTemplateString(getContext(), R.string.save),

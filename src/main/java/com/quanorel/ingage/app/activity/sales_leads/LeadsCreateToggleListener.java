@@ -18,6 +18,6 @@ class LeadsCreateToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        owner.toggle(true);
+        owner.showPopupMenu(true);
     }
 }

@@ -59,12 +59,12 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	
 	
 	@Override
-	public ListStateAdapter getSearchAdapter() {
+	public ListStateAdapter createSearchAdapter() {
 		return buildSearchAdapter();
 	}
 
 	@Override
-	public ListStateAdapter getListAdapter() {
+	public ListStateAdapter createListAdapter() {
 		return buildAdapter();
 	}
 	
@@ -73,7 +73,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	 * advanced-search endpoint.
 	 */
 	@Override
-	public Url getUrl(){
+	public Url getListUrl(){
 		if(this.url == null)
 		{
 			return new Url("/mobile/lead/adv-search.action");
@@ -88,13 +88,13 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	public NameValueListAdapter buildSearchAdapter() {
 		searchEdit.setHint(LabelUtils.getTemplateString(LeadsList.this, R.string.search)
 				+ LabelUtils.getTemplateString(LeadsList.this, R.string.lead));
-		LeadsAdapter adp = new LeadsAdapter(this, R.layout.list_entity_inner, pages.get(0).items, pages.get(0).listView);
+		LeadsAdapter adp = new LeadsAdapter(this, R.layout.list_entity_inner, entries.get(0).items, entries.get(0).listView);
 		
 		return adp;
 	}
 	
 	public NameValueListAdapter buildAdapter() {
-		LeadsAdapter adp = new LeadsAdapter(this,  R.layout.list_entity_inner, pages.get(0).items, pages.get(0).listView);
+		LeadsAdapter adp = new LeadsAdapter(this,  R.layout.list_entity_inner, entries.get(0).items, entries.get(0).listView);
 		return adp;
 	}
 
@@ -107,9 +107,9 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		loadScanLicense();
 		
-		((LeadsAdapter)pages.get(0).adapter).pickMode = pickMode;
-		((LeadsAdapter)pages.get(0).adapter).disableUnqualified = disableUnqualified;
-		((LeadsAdapter)pages.get(0).adapter).multiSelectMode = multiSelectMode;
+		((LeadsAdapter)entries.get(0).adapter).pickMode = chooseForObject;
+		((LeadsAdapter)entries.get(0).adapter).disableUnqualified = sendSms;
+		((LeadsAdapter)entries.get(0).adapter).multiSelectMode = chooseMany;
 	}
 
 	@Override
@@ -118,14 +118,14 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	}
 
 	@Override
-	protected String getEntityLabel() {
+	protected String getListKey() {
 	
 
 		return LabelUtils.getTemplateString(LeadsList.this, R.string.lead);
 	}
 
 	@Override
-	public String getDefaultTitle() {
+	public String getScreenName() {
 		return LabelUtils.getTemplateString(LeadsList.this, R.string.my_create_leads);
 	}
 	
@@ -134,20 +134,20 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	 * afterwards and can hide the create button in either mode.
 	 */
 	@Override
-	public void initTitleButtons() {
-		if (multiSelectMode) {
-			menuButton.setVisibility(View.GONE);
-			createButton.setVisibility(View.GONE);
-			headerView.findViewById(R.id.confirm).setVisibility(View.VISIBLE);
+	public void setupAdapterView() {
+		if (chooseMany) {
+			backButton.setVisibility(View.GONE);
+			addButton.setVisibility(View.GONE);
+			header.findViewById(R.id.confirm).setVisibility(View.VISIBLE);
 		} else {
-			menuButton.setVisibility(View.VISIBLE);
-			createButton.setVisibility(View.VISIBLE);
-			headerView.findViewById(R.id.confirm).setVisibility(View.GONE);
+			backButton.setVisibility(View.VISIBLE);
+			addButton.setVisibility(View.VISIBLE);
+			header.findViewById(R.id.confirm).setVisibility(View.GONE);
 		}
 		if (JsonMenuItem.canCreate("lead")) {
-			createButton.setOnClickListener(new LeadsListRefreshListener(this));
+			addButton.setOnClickListener(new LeadsListRefreshListener(this));
 		} else {
-			createButton.setVisibility(View.GONE);
+			addButton.setVisibility(View.GONE);
 		}
 	}
 
@@ -225,7 +225,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	 * (claim, create, expire, follow-up). Without it there are two (create, follow-up).
 	 */
 	@Override
-	public ArrayList<String> getOrderItems() {
+	public ArrayList<String> getSortOptions() {
 		ArrayList<String> orderItems = new ArrayList<String>();
 		if(JsonMenuPermission.leadHighsea() == 1)
 		{
@@ -242,7 +242,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	}
 
 	@Override
-	public int getUrlKey() {
+	public int getAppId() {
 		return 522;
 	}
 
@@ -251,10 +251,10 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	 * Without it, 1 gives recentActivityRecordTime. Any unmatched index falls back to createdAt.
 	 */
 	@Override
-	public String getOrderField() {
+	public String getSortField() {
 		if(JsonMenuPermission.leadHighsea() == 1)
 		{
-			switch (orderIndex) {
+			switch (sortIndex) {
 			case 0:
 				return "claimTime";
 			case 1:
@@ -267,7 +267,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 		}
 		else
 		{
-			switch (orderIndex) {
+			switch (sortIndex) {
 			case 0:
 				return "createdAt";
 			case 1:
@@ -278,7 +278,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	}
 
 	@Override
-	public Class getJsonClass() {
+	public Class getItemClass() {
 		return JsonLeads.class;
 	}
 
@@ -295,12 +295,12 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 					JsonLeadDec result = data.getParcelableExtra("entity_update_result");
 					JsonElementTitle object = data.getParcelableExtra("object");
 					if (result != null && result.getJsonLead() != null) {
-						loadData(1, ((JsonLead) result.getJsonLead()).id, true);
+						loadList(1, ((JsonLead) result.getJsonLead()).id, true);
 					} else if (object != null) {
-						loadData(1, -1, true);
+						loadList(1, -1, true);
 					}
 				} else {
-					loadData(1, -1, true);
+					loadList(1, -1, true);
 				}
 			} else if(requestCode == 25)
 			{
@@ -314,23 +314,23 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 						{
 							// The selection is cleared first, so leads missing from the returned
 							// list drop out of it.
-							pages.get(0).adapter.getSelectedItems().clear();
+							entries.get(0).adapter.getTitles().clear();
 							for(int i = 0; i < selected.size(); i++)
 							{
 								JsonLead l = (JsonLead) selected.get(i);
 								if(l.flagged)
 								{
-									pages.get(0).adapter.getSelectedItems().add(l);
+									entries.get(0).adapter.getTitles().add(l);
 								}
 								else
 								{
-									pages.get(0).adapter.getSelectedItems().remove(l);
+									entries.get(0).adapter.getTitles().remove(l);
 								}
 								
 								//更新总表
-								for(int position = 0; position < pages.get(0).items.size(); position++)
+								for(int position = 0; position < entries.get(0).items.size(); position++)
 								{
-									JsonElementTitle totalLead = pages.get(0).items.get(position);
+									JsonElementTitle totalLead = entries.get(0).items.get(position);
 									if((totalLead instanceof JsonLead) && (l.id == totalLead.id))
 									{
 										if(l.flagged)
@@ -344,7 +344,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 									}
 								}
 							}
-							pages.get(0).adapter.notifyDataSetChanged();
+							entries.get(0).adapter.notifyDataSetChanged();
 							// Returning here skips finish() and super.onActivityResult.
 							return;
 						}
@@ -360,23 +360,23 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 					ArrayList<Parcelable> selected = data.getParcelableArrayListExtra("list");
 					if(selected != null)
 					{
-						pages.get(0).adapter.getSelectedItems().clear();
+						entries.get(0).adapter.getTitles().clear();
 						for(int i = 0; i < selected.size(); i++)
 						{
 							JsonLead l = (JsonLead) selected.get(i);
 							if(l.flagged)
 							{
-								pages.get(0).adapter.getSelectedItems().add(l);
+								entries.get(0).adapter.getTitles().add(l);
 							}
 							else
 							{
-								pages.get(0).adapter.getSelectedItems().remove(l);
+								entries.get(0).adapter.getTitles().remove(l);
 							}
 							
 							//更新总表
-							for(int position = 0; position < pages.get(0).items.size(); position++)
+							for(int position = 0; position < entries.get(0).items.size(); position++)
 							{
-								JsonElementTitle totalLead = pages.get(0).items.get(position);
+								JsonElementTitle totalLead = entries.get(0).items.get(position);
 								if((totalLead instanceof JsonLead) && (l.id == totalLead.id))
 								{
 									if(l.flagged)
@@ -390,7 +390,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 								}
 							}
 						}
-						pages.get(0).adapter.notifyDataSetChanged();
+						entries.get(0).adapter.notifyDataSetChanged();
 					}
 				}
 			}else if(requestCode == 61)
@@ -398,7 +398,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 				if (data != null) {
 					JsonElementTitle result = data.getParcelableExtra("chosen_object");
 					if(result != null){
-						LeadsAdapter adapter = (LeadsAdapter) pages.get(0).adapter;
+						LeadsAdapter adapter = (LeadsAdapter) entries.get(0).adapter;
 						((JsonLead)result).flagged = true;
 						adapter.addTitle(result);
 						adapter.notifyDataSetChanged();
@@ -407,7 +407,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 			}
 		}else if(requestCode == 37)
 		{
-			loadData(1, -1, true);
+			loadList(1, -1, true);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -416,7 +416,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	 * These lead fields are requested on top of the default columns.
 	 */
 	@Override
-	public ArrayList<String> getSelectFields() {
+	public ArrayList<String> getEntryPropertyNames() {
 		ArrayList<String> selectedField = new ArrayList<String>();
 		selectedField.add("lead.status");
 		selectedField.add("lead.expireTime");
@@ -436,11 +436,11 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	 * checks survive a reload. This never clears a flag. It costs selected × loaded comparisons.
 	 */
 	@Override
-	public void onEntitiesLoaded(JsonEntities result) {
+	public void onEntitiesChanged(JsonEntities result) {
 		ArrayList<JsonElementTitle> list = result.getList();
-		for(int i = 0; i < pages.get(0).adapter.getSelectedItems().size(); i++)
+		for(int i = 0; i < entries.get(0).adapter.getTitles().size(); i++)
 		{
-			JsonElementTitle l = (JsonElementTitle)pages.get(0).adapter.getSelectedItems().get(i);
+			JsonElementTitle l = (JsonElementTitle)entries.get(0).adapter.getTitles().get(i);
 			for(int position = 0; position < list.size(); position++)
 			{
 				JsonElementTitle t = list.get(position);
@@ -456,9 +456,9 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 	 * This uses the same arguments as a reload after creation: page 1 and no target id.
 	 */
 	@Override
-	public void reload() {
+	public void onPrepareData() {
 
-		loadData(1, -1, true);
+		loadList(1, -1, true);
 	}
 
 }

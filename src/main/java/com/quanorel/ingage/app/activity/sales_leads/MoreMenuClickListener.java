@@ -19,37 +19,37 @@ class MoreMenuClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// Labels and listeners are parallel lists, so the i-th label runs the i-th listener. Both
 		// are cleared together, and every add must be paired.
-		leadMain.menuLabels.clear();
+		leadMain.menuNames.clear();
 		leadMain.menuListeners.clear();
 
 		// Delay, close and release also need modify rights on the lead. Transfer, convert and
 		// delete depend only on their flags.
 		if (leadMain.detail.canApplyDelay != 0 && JsonMenuItem.canModify("lead", leadMain.detail)) {
-			leadMain.menuLabels.add(LabelUtils.getTemplateString(leadMain, R.string.apply_adjournment));
+			leadMain.menuNames.add(LabelUtils.getTemplateString(leadMain, R.string.apply_adjournment));
 			leadMain.menuListeners.add(leadMain.editClickListener2);
 		}
 
 		if (leadMain.canTransfer) {
-			leadMain.menuLabels.add(LabelUtils.getTemplateString(leadMain, R.string.transfer_to_other));
-			leadMain.menuListeners.add(leadMain.transferListener);
+			leadMain.menuNames.add(LabelUtils.getTemplateString(leadMain, R.string.transfer_to_other));
+			leadMain.menuListeners.add(leadMain.colleagueSelectListener);
 		}
 		if (leadMain.canConvert) {
-			leadMain.menuLabels.add(LabelUtils.getTemplateString(leadMain, R.string.transformation_for_account));
+			leadMain.menuNames.add(LabelUtils.getTemplateString(leadMain, R.string.transformation_for_account));
 			leadMain.menuListeners.add(leadMain.convertClickListener);
 		}
 		if (leadMain.canClose && JsonMenuItem.canModify("lead", leadMain.detail)) {
-			leadMain.menuLabels.add(LabelUtils.getTemplateString(leadMain, R.string.close_the_account_new));
+			leadMain.menuNames.add(LabelUtils.getTemplateString(leadMain, R.string.close_the_account_new));
 			leadMain.menuListeners.add(leadMain.transferClickListener);
 		}
 		if (leadMain.canRelease && JsonMenuItem.canModify("lead", leadMain.detail)) {
-			leadMain.menuLabels.add(LabelUtils
+			leadMain.menuNames.add(LabelUtils
 					.getTemplateString(leadMain, R.string.back_to_lead_high_sea_pool_new));
 			leadMain.menuListeners.add(leadMain.scheduleClickListener2); // 放弃跟进对应Lead到公海池
 		}
 		if (leadMain.canDelete) {
-			leadMain.menuLabels.add(LabelUtils.getTemplateString(leadMain, R.string.delete_the_lead));
+			leadMain.menuNames.add(LabelUtils.getTemplateString(leadMain, R.string.delete_the_lead));
 			leadMain.menuListeners.add(leadMain.detailClickListener); // 删除Lead
 		}
-		leadMain.moreDialog.addItems(leadMain.menuLabels, leadMain.menuListeners);
+		leadMain.bottomDialog.addItems(leadMain.menuNames, leadMain.menuListeners);
 	}
 }

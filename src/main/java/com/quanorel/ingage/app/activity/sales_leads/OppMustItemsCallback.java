@@ -63,7 +63,7 @@ class OppMustItemsCallback extends ResultHandler {
             // Fields whose type entry equals codeMinus1000 get their binding after all views
             // exist.
             for (JsonItem jsonItem : activity.jsonOppMustItems.items) {
-                if (jsonItem.getItemTypeEntry() == EntityHelper.codeMinus1000.shortValue()) {
+                if (jsonItem.getItemTypeEntry() == EntityHelper.TYPE_MINUS_ONE_THOUSAND.shortValue()) {
                     activity.bindTypeEntryItem(jsonItem);
                 }
             }

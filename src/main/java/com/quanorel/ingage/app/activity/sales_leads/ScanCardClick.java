@@ -20,6 +20,6 @@ class ScanCardClick implements android.view.View.OnClickListener
 	public void onClick(View view)
 	{
 		NBSEventTrace.onClickEvent(view);
-		LeadsCreate.showPopupMenu(activity, false);
+		activity.showPopupMenu(false);
 	}
 }

@@ -24,7 +24,7 @@ class DeleteRepeatClickListener implements View.OnClickListener {
 		HashMap<String, String> data = (HashMap<String, String>)v.getTag();
 		Object[] types = data.keySet().toArray();
 		if (types != null && types.length > 0) {
-			ArrayList<String> typeList = result.scanModel.matchedValues.get(types[0]);
+			ArrayList<String> typeList = (ArrayList<String>) result.scanModel.matchedValues.get(types[0]);
 			typeList.remove(data.get(types[0]));
 			ViewGroup resultLayout = (ViewGroup)v.getParent().getParent();
 			View parent = (View)v.getParent();
@@ -57,7 +57,7 @@ class DeleteRepeatClickListener implements View.OnClickListener {
 			boolean hasRemain = false;
 			for (Object type : types) {
 				if (ScanModel.LABEL_MAP.containsKey(type)) {
-					typeList = result.scanModel.matchedValues.get(type);
+					typeList = (ArrayList<String>) result.scanModel.matchedValues.get(type);
 					if (typeList != null && typeList.size() > 1) {
 						result.scanModel.hasDuplicates = true;
 					}

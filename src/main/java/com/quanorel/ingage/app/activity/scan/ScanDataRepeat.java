@@ -191,11 +191,11 @@ public class ScanDataRepeat extends RepeatSubmitActivity implements View.OnClick
 					} else if (EntityDataHolder.isDecimalField(item.getEntryPropertyName())) {
 						text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 					}
-					if (item.getItemTypeEntry() == EntityHelper.codeFive.shortValue()) {
+					if (item.getItemTypeEntry() == EntityHelper.TYPE_FIVE.shortValue()) {
 						text.setInputType(InputType.TYPE_CLASS_NUMBER
 								| InputType.TYPE_NUMBER_FLAG_SIGNED);
 					}
-					if (item.getItemTypeEntry() == EntityHelper.codeSix.shortValue()) {
+					if (item.getItemTypeEntry() == EntityHelper.TYPE_SIX.shortValue()) {
 						text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 					}
 					if (item.getMustEnterFlg() == 1) {

@@ -8,7 +8,7 @@ import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonItems;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -406,7 +406,7 @@ public class ScanModel extends JsonElementTitle {
                 if (matchedValues == null || matchedValues.get(matchKey) == null || matchedValues.get(matchKey).isEmpty() || TextUtils.isEmpty(matchedValues.get(matchKey).get(0))) {
                     continue;
                 }
-                request.put(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()), matchedValues.get(matchKey).get(0));
+                request.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), matchedValues.get(matchKey).get(0));
                 item.setItemValue(matchedValues.get(matchKey).get(0));
             }
         } catch (Exception e) {

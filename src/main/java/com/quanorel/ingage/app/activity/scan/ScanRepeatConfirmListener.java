@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonContactDec;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.publicAccount.HighSeaPoolSelect;
 
 /**
@@ -27,7 +27,7 @@ class ScanRepeatConfirmListener implements View.OnClickListener {
         if (repeatActivity.chosenAccount != null) {
             //新的账户
             if (((JsonAccount) repeatActivity.chosenAccount).id < 0) {
-                repeatActivity.createOrUpdateUrl.remove(ItemViewBuilder.buildParamKey("contact.accountName"));
+                repeatActivity.createOrUpdateUrl.remove(EntityDataHolder.buildParamKey("contact.accountName"));
                 repeatActivity.createOrUpdateUrl.put("accountName", ((JsonAccount) repeatActivity.chosenAccount).name);
                 // With no high-sea pool chosen and highSea() returning 1, the user picks a pool
                 // under request code 19. This click then returns without submitting.
@@ -40,7 +40,7 @@ class ScanRepeatConfirmListener implements View.OnClickListener {
             } else {
                 // An existing account is linked by id, so the name-based parameter is removed.
                 repeatActivity.createOrUpdateUrl.remove("accountName");
-                repeatActivity.createOrUpdateUrl.putLong(ItemViewBuilder.buildParamKey("contact.accountId"), ((JsonAccount) repeatActivity.chosenAccount).id);
+                repeatActivity.createOrUpdateUrl.putLong(EntityDataHolder.buildParamKey("contact.accountId"), ((JsonAccount) repeatActivity.chosenAccount).id);
             }
         }
         // With no chosen account, the URL is submitted as already built.

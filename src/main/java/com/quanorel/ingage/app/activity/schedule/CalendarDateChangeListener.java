@@ -55,7 +55,7 @@ class CalendarDateChangeListener implements CalendarViewFlow.DateChangeListener 
         // runs even when schedules is null, so the list and empty view still refresh
         this.initRunnable.schedule.adapter.notifyDataSetChanged();
         this.initRunnable.schedule.refreshEmptyView();
-        if (this.initRunnable.schedule.listView.getType() == CalendarView.TYPE_MONTH) {
+        if (this.initRunnable.schedule.listView.getMode() == CalendarView.MODE_EXPANDED) {
             ((CalendarView) this.initRunnable.schedule.monthFlow.getSelectedView()).setSchedules(this.initRunnable.schedule.schedules);
         } else {
             ((CalendarView) this.initRunnable.schedule.weekFlow.getSelectedView()).setSchedules(this.initRunnable.schedule.schedules);

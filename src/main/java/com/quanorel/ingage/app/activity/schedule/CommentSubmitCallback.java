@@ -32,13 +32,13 @@ class CommentSubmitCallback extends ResultHandler {
             // The new comment goes to index 0, and commentCount is raised locally instead of being
             // reloaded.
             detail.comments.add(0, result.comment);
-            detail.inputEdit.setText("");
+            detail.messageInput.setText("");
             InputMethodManager imm = (InputMethodManager) detail
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(detail.inputEdit.getWindowToken(), 0);
-            detail.commentList.setSelection(detail.commentList.getCount() - 1);
+            imm.hideSoftInputFromWindow(detail.messageInput.getWindowToken(), 0);
+            detail.listView.setSelection(detail.listView.getCount() - 1);
             detail.detail.commentCount++;
-            detail.commentAdapter.notifyDataSetChanged();
+            detail.footerAdapter.notifyDataSetChanged();
             View commentTitle = detail.headerView.findViewById(R.id.comment_title);
             TextView commentCountView = (TextView) commentTitle.findViewById(R.id.account_text);
             // The letter N in the template becomes the count. For example, with count 3, "N

@@ -29,7 +29,7 @@ class DeleteScheduleCallback2 extends ResultHandler {
         // scode "0" means success. Any other code shows a toast of the string resource named by
         // that code.
         if ("0".equals(result.scode)) {
-            detail.refreshAfterAction();
+            detail.loadData();
             // RESULT_OK with the schedule id is set only when showResult is true, and the screen
             // stays open either way.
             if (showResult) {

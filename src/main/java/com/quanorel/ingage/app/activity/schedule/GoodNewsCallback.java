@@ -41,7 +41,7 @@ class GoodNewsCallback extends ResultHandler {
             calendarView = (CalendarView) schedule.monthFlow.getSelectedView();
         }
         Calendar calendar = Calendar.getInstance();
-        CalendarDate calendarDate = calendarView.getDate();
+        CalendarDate calendarDate = calendarView.getSelectedDate();
 
         // Calendar months start at 0, hence month - 1.
         calendar.set(calendarDate.year, calendarDate.month - 1, calendarDate.day + 1);

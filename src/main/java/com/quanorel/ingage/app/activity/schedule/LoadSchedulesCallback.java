@@ -44,7 +44,7 @@ class LoadSchedulesCallback extends ResultHandler {
             calendarView = (CalendarView) schedule.weekFlow.getSelectedView();
             calendarView.setSchedules(schedulesData);
             Calendar calendar = Calendar.getInstance();
-            CalendarDate calendarDate = calendarView.getDate();
+            CalendarDate calendarDate = calendarView.getSelectedDate();
             // Calendar months start at 0, so the month is shifted by one. The same calendar gives
             // both the day list and the good-news date.
             calendar.set(calendarDate.year, calendarDate.month - 1, calendarDate.day + 1);

@@ -84,7 +84,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 	/**
 	 * 此用户的ID
 	 */
-	String userId = UserPrefs.loadUser().getUserId();
+	String userId = UserPrefs.loadUser().getUid();
 
 	/**
 	 * 此用户详情
@@ -317,7 +317,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 		onSpecialError();
 		// The filter file name ends with the logged-in user's id, not userId, so the same filters
 		// apply while a colleague's schedule is open.
-		filterPrefs = getSharedPreferences(filterPrefKey + UserPrefs.loadUser().getUserId(), 0);
+		filterPrefs = getSharedPreferences(filterPrefKey + UserPrefs.loadUser().getUid(), 0);
 		showTask = filterPrefs.getBoolean(showTaskKey, true);
 		showCompletedTask = filterPrefs.getBoolean(showCompletedTaskKey, false);
 		loadColorTypes();
@@ -327,8 +327,8 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 		calendarTitle = (TextView) findViewById(R.id.calendar_title);
 		// 日程的视图
 		listView = (CalendarListView) findViewById(R.id.list_view);
-		listView.setViewFlowListener(new ScheduleViewFlowListener(this));
-		listView.setCalendarPageListener(new ScheduleCalendarPageListener(this));
+		listView.setFlowTouchListener(new ScheduleViewFlowListener(this));
+		listView.setModeChangeListener(new ScheduleCalendarPageListener(this));
 
 		bottomDialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
 	}
@@ -346,7 +346,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 			return;
 
 		if (user == null) {
-			SharedPreferences prefs = getSharedPreferences(filterPrefKey + UserPrefs.loadUser().getUserId(), 0);
+			SharedPreferences prefs = getSharedPreferences(filterPrefKey + UserPrefs.loadUser().getUid(), 0);
 			if (prefs.getBoolean(showGoodNewsKey, true)) {
 				Url url = new Url("/mobile/schedule/good-news-count.action");
 				url.put("date", date);
@@ -449,8 +449,8 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 		super.onDestroy();
 		// The menu activity or its menu may be null, so both are checked before listView is
 		// removed.
-		if (menuActivity != null && menuActivity.getMenu() != null)
-			menuActivity.getMenu().removeIgnoredView(listView);
+		if (menuActivity != null && menuActivity.getSlider() != null)
+			menuActivity.getSlider().removeIgnoredView(listView);
 	}
 
 	@Override
@@ -510,7 +510,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 		// schedule.
 		if (IngageApplication.getLaunchCount(this) != 1)
 			return;
-		if (!userId.equals(UserPrefs.loadUser().getUserId()))
+		if (!userId.equals(UserPrefs.loadUser().getUid()))
 			return;
 
 		loadVisitRecords();
@@ -653,7 +653,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 			monthFlow = listView.getMonthFlow();
 			monthFlow.setVisibility(View.GONE);
 			weekFlow.setVisibility(View.VISIBLE);
-			weekFlow.setSelectedDate(selectedYear, selectedMonth, selectedDay, CalendarView.SELECTED);
+			weekFlow.setDate(selectedYear, selectedMonth, selectedDay, CalendarView.MODE_COLLAPSED);
 			listView.setSelection(0);
 			break;
 		case R.id.button:
@@ -769,7 +769,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 	/**
 	 * 选择拜访 客流
 	 */
-	private void startVisit(JsonVisitType visitType, JsonTerminal agent) {
+	void startVisit(JsonVisitType visitType, JsonTerminal agent) {
 		// 客流代理拜访 已经存在的
 		long todayVisitRecordId = VisitRecordDatabase.getInstance(this).queryTodayRecordId();
 		// -1表示不存在
@@ -991,6 +991,9 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 	}
 
 	public class ScheduleAdapter extends BaseAdapter {
+		// Enclosing activity, used by listeners declared outside this class.
+		final Schedule schedule = Schedule.this;
+
 		@Override
 		public int getCount() {
 			return items.size();
@@ -1056,6 +1059,8 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 		}
 
 		class ScheduleItemHolder implements View.OnClickListener {
+			// Enclosing adapter, used by listeners declared outside this class.
+			final ScheduleAdapter adapter = ScheduleAdapter.this;
 			JsonElementTitle item;
 
 			View itemView;
@@ -1142,7 +1147,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 					result = (((JsonSchedule) title).status == 1);
 				else if (title instanceof JsonTask) {
 					JsonTask task = (JsonTask) title;
-					if (task.status == EntityHelper.typeThree && UserPrefs.loadUser().getUserId().equals("" + ((JsonUser) task.owner).id))
+					if (task.status == EntityHelper.STATE_THREE && UserPrefs.loadUser().getUid().equals("" + ((JsonUser) task.owner).id))
 						result = true;
 				}
 				return result;
@@ -1346,7 +1351,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 						wholeDayText.setTextColor(Color.parseColor("#FF333333"));
 						// typeTwo is the finished status. Only tasks that can be modified get a
 						// click listener on the status icon.
-						if (task.getStatus() == EntityHelper.typeTwo) { // finished
+						if (task.getStatus() == EntityHelper.STATE_TWO) { // finished
 							typeImage.setVisibility(View.VISIBLE);
 							wholeDayText.getPaint().setStrikeThruText(true);
 							wholeDayText.setTextColor(Color.parseColor("#FF999999"));
@@ -1372,7 +1377,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 						wholeDayText.setVisibility(View.VISIBLE);
 						// A task owned by someone else is shown as the owner's name, a dash and
 						// the task name.
-						if (UserPrefs.loadUser().getUserId().equals(((JsonUser) task.owner).uid))
+						if (UserPrefs.loadUser().getUid().equals(((JsonUser) task.owner).uid))
 							wholeDayText.setText(task.getName());
 						else
 							wholeDayText.setText(((JsonUser) task.owner).name + "-" + task.getName());
@@ -1390,7 +1395,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 							refuseButton.setBackgroundResource(R.drawable.schedule_refuse_back);
 						} else if (task.canDelete()) {
 							deleteButton.setText(LabelUtils.getTemplateString(Schedule.this, R.string.delete));
-						} else if (!UserPrefs.loadUser().getUserId().equals("" + ((JsonUser) task.owner).id)) {
+						} else if (!UserPrefs.loadUser().getUid().equals("" + ((JsonUser) task.owner).id)) {
 							deleteButton.setText(LabelUtils.getTemplateString(Schedule.this, R.string.quit));
 						}
 					}
@@ -1505,7 +1510,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 								// The status icon toggles: finished (typeTwo) goes to 1, anything
 								// else goes to 2.
 								short status = 2;
-								if (task.getStatus() == EntityHelper.typeTwo) {
+								if (task.getStatus() == EntityHelper.STATE_TWO) {
 									status = 1;
 								}
 								changeTaskStatus(task, status, v, wholeDayText);
@@ -1651,7 +1656,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 						} else {
 							// On a colleague's schedule, only plans in TYPE_3 open their visit
 							// record.
-							if (!(userId.equals(UserPrefs.loadUser().getUserId()))) {
+							if (!(userId.equals(UserPrefs.loadUser().getUid()))) {
 								if (schedule.planStatus == JsonVisitRecord.TYPE_3) { // 已拜访
 									Intent intent = new Intent(Schedule.this, VisitDetailMain.class);
 									intent.putExtra("visitRecordId", schedule.visitRecordId);

@@ -32,7 +32,7 @@ class ScheduleActionCallback extends ResultHandler {
             // other status sets RESULT_OK with the id and closes the screen.
             if (actionType == ScheduleDetail.STATUS_ACCEPTED.shortValue()) {
                 detail.headerView.findViewById(R.id.layout_accept).setVisibility(View.GONE);
-                detail.refreshAfterAction();
+                detail.loadData();
                 detail.showEditButtons();
                 detail.updateConfirmButton();
 
@@ -46,7 +46,7 @@ class ScheduleActionCallback extends ResultHandler {
                 detail.finish();
             }
             // Runs on both success paths, including right after finish.
-            detail.notifyScheduleChanged();
+            detail.refreshNewCount();
         } else {
             // A failed code shows the string resource named by scode, and the screen stays
             // unchanged.

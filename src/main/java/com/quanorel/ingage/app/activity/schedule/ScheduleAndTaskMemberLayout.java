@@ -374,7 +374,7 @@ public class ScheduleAndTaskMemberLayout extends TableLayout {
 				nameView.setText(user.name);
 				
 				if (!TextUtils.isEmpty(user.icon)) {
-					ImageRequest imageRequest = new ImageRequest(0, user.icon, UserPrefs.loadUser().getImageCacheDir());
+					ImageRequest imageRequest = new ImageRequest(0, user.icon, UserPrefs.loadUser().getToken());
 					
 					pictureView.setTag(imageRequest);
 					imageLoader.addPendingView(pictureView);

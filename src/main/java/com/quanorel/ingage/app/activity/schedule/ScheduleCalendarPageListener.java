@@ -13,7 +13,7 @@ class ScheduleCalendarPageListener implements CalendarViewFlow.CalendarPageChang
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onModeChanged(int position) {
         schedule.refreshEmptyView();
     }
 }

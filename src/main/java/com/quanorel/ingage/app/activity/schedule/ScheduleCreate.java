@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.schedule;
 
 import android.app.AlertDialog;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
 import com.quanorel.ingage.app.activity.task.ChooseObject;
 import com.quanorel.ingage.app.constants.AppConstants;
-import com.quanorel.ingage.app.constants.EntityConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -975,7 +976,7 @@ public class ScheduleCreate extends AsyncBaseActivity implements View.OnClickLis
     private void showEndTimeDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.task_detail_text_select_end_time)
-                .setSingleChoiceItems(endTimeItems, endIndex, new ScheduleTypeOptionPlaceholder(this))
+                .setSingleChoiceItems(endTimeItems, endIndex, new RemindOptionListener(this))
                 .create().show();
     }
 
@@ -1145,7 +1146,7 @@ public class ScheduleCreate extends AsyncBaseActivity implements View.OnClickLis
                     .create().show();
         } else {
             new AlertDialog.Builder(this).setTitle(R.string.task_detail_text_plan_date_alarm)
-                    .setSingleChoiceItems(alarmTimeItems, alarmIndex, new RemindOptionListener(this))
+                    .setSingleChoiceItems(alarmTimeItems, alarmIndex, new TypeOptionListener(this))
                     .create().show();
         }
     }

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.schedule;
 
 import android.app.AlertDialog;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
 
         adapter4 = new RoundedImageBinder();
-        adapter4.setImageLoader(new UriImageLoader());
+        adapter4.setTask(new UriImageLoader());
 
         // The extras are read before super.onCreate, so schedule and accessUser are already set
         // when that call reaches any override in this class.
@@ -266,31 +267,31 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                     .getLabelFromApp(R.string.task_related));
             ((ImageView) headerView.findViewById(R.id.related_business).findViewById(R.id.info_arrow)).setVisibility(View.VISIBLE);
 
-            if (schedule.belongId == EntityKeys.ACCOUNT.longValue()) {
+            if (schedule.belongId == EntityKeys.idOne.longValue()) {
                 ((TextView) headerView.findViewById(R.id.related_business).findViewById(R.id.info_value)).setText(LabelUtils
                         .getTemplateString(this, R.string.account)
                         + "-" + detail.sourceName);
-            } else if (schedule.belongId == EntityKeys.CONTACT.longValue()) {
+            } else if (schedule.belongId == EntityKeys.idTwo.longValue()) {
                 ((TextView) headerView.findViewById(R.id.related_business).findViewById(R.id.info_value)).setText(LabelUtils
                         .getTemplateString(this, R.string.contact)
                         + "-" + detail.sourceName);
-            } else if (schedule.belongId == EntityKeys.OPPORTUNITY.longValue()) {
+            } else if (schedule.belongId == EntityKeys.idThree.longValue()) {
                 ((TextView) headerView.findViewById(R.id.related_business).findViewById(R.id.info_value)).setText(LabelUtils
                         .getTemplateString(this, R.string.opportunity)
                         + "-" + detail.sourceName);
-            } else if (schedule.belongId == EntityKeys.LEAD.longValue()) {
+            } else if (schedule.belongId == EntityKeys.idEleven.longValue()) {
                 ((TextView) headerView.findViewById(R.id.related_business).findViewById(R.id.info_value)).setText(LabelUtils
                         .getTemplateString(this, R.string.lead)
                         + "-" + detail.sourceName);
-            } else if (schedule.belongId == EntityKeys.MARKET.longValue()) {
+            } else if (schedule.belongId == EntityKeys.idSix.longValue()) {
                 ((TextView) headerView.findViewById(R.id.related_business).findViewById(R.id.info_value)).setText(LabelUtils
                         .getTemplateString(this, R.string.market)
                         + "-" + detail.sourceName);
-            } else if (schedule.belongId == EntityKeys.AGENT.longValue()) {
+            } else if (schedule.belongId == EntityKeys.idSixtySix.longValue()) {
                 ((TextView) headerView.findViewById(R.id.related_business).findViewById(R.id.info_value)).setText(LabelUtils
                         .getTemplateString(this, R.string.agent)
                         + "-" + detail.sourceName);
-            } else if (schedule.belongId == EntityKeys.TERMINAL.longValue()) {
+            } else if (schedule.belongId == EntityKeys.idSixtySeven.longValue()) {
                 ((TextView) headerView.findViewById(R.id.related_business).findViewById(R.id.info_value)).setText(LabelUtils
                         .getTemplateString(this, R.string.terminal)
                         + "-" + detail.sourceName);
@@ -458,21 +459,21 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
             msg = LabelUtils.getTemplateString(this, R.string.how_to_repeat_and_finish);
             msg = msg.replace("COUNT", "" + s.interval);
 
-            if (s.frequency == AppConstants.ModeCodes.DAY.shortValue()) {
+            if (s.frequency == AppConstants.ModeCodes.modeOne.shortValue()) {
                 // 按天重复，文案无需替换
-            } else if (s.frequency == AppConstants.ModeCodes.WEEK.shortValue()) {
+            } else if (s.frequency == AppConstants.ModeCodes.modeTwo.shortValue()) {
                 msg = msg.replace(LabelUtils.getLabelFromApp(R.string.schedule_day),
                         LabelUtils.getLabelFromApp(R.string.schedule_week));
-            } else if (s.frequency == AppConstants.ModeCodes.MONTH.shortValue()) {
+            } else if (s.frequency == AppConstants.ModeCodes.modeThree.shortValue()) {
                 msg = msg.replace(LabelUtils.getLabelFromApp(R.string.schedule_day),
                         LabelUtils.getLabelFromApp(R.string.month));
             }
 
             // The stop clause is appended after a comma, and STOP_AT_DATE reads finalFinishTime.
             // Any other stop condition adds no clause.
-            if (s.recurStopCondition == AppConstants.LevelCodes.NEVER_STOP.shortValue()) {
+            if (s.recurStopCondition == AppConstants.LevelCodes.levelOne.shortValue()) {
                 msg = msg + "," + LabelUtils.getLabelFromApp(R.string.will_never_stop);
-            } else if (s.recurStopCondition == AppConstants.LevelCodes.STOP_AT_DATE.shortValue()) {
+            } else if (s.recurStopCondition == AppConstants.LevelCodes.levelTwo.shortValue()) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String date = sdf.format(new Date(s.finalFinishTime)).toLowerCase();
                 msg = msg + "," + LabelUtils.getLabelFromApp(R.string.stop_till_one_day).replace("DATE", date);
@@ -679,7 +680,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
      * The change is made on a clone, so schedule keeps its old reminder until the update is
      * applied. which is a position in the dialog list; ReminderOffsets turns it into an offset.
      */
-    private void applyReminder(String[] array2, int which) {
+    void applyReminder(String[] array2, int which) {
         JsonSchedule clone = schedule.clone();
         clone.reminder = ReminderOffsets.indexToOffset(clone.isAllDay == 1, which);
         updateSchedule(clone, null, false);
@@ -783,7 +784,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                                 }
                                 // A stop date is written to both fields. updateSchedule sends
                                 // recurStopValue, and getRepeatText reads finalFinishTime.
-                                if (select2 == AppConstants.LevelCodes.STOP_AT_DATE.shortValue()) {
+                                if (select2 == AppConstants.LevelCodes.levelTwo.shortValue()) {
                                     long finalTime = data.getLongExtra("time", 0);
                                     clone.recurStopValue = finalTime;
                                     clone.finalFinishTime = finalTime;
@@ -804,27 +805,27 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                         // 设置了关联业务
                         if (obj instanceof JsonAccount) {
                             JsonAccount account = (JsonAccount) obj;
-                            clone.belongId = EntityKeys.ACCOUNT;
+                            clone.belongId = EntityKeys.idOne;
                             clone.objectId = account.id;
                             detail.sourceName = account.name;
                         } else if (obj instanceof JsonContact) {
                             JsonContact account = (JsonContact) obj;
-                            clone.belongId = EntityKeys.CONTACT;
+                            clone.belongId = EntityKeys.idTwo;
                             clone.objectId = account.id;
                             detail.sourceName = account.name;
                         } else if (obj instanceof JsonOpportunity) {
                             JsonOpportunity account = (JsonOpportunity) obj;
-                            clone.belongId = EntityKeys.OPPORTUNITY;
+                            clone.belongId = EntityKeys.idThree;
                             clone.objectId = account.id;
                             detail.sourceName = account.name;
                         } else if (obj instanceof JsonLead) {
                             JsonLead account = (JsonLead) obj;
-                            clone.belongId = EntityKeys.LEAD;
+                            clone.belongId = EntityKeys.idEleven;
                             clone.objectId = account.id;
                             detail.sourceName = account.name;
                         } else if (obj instanceof JsonMarket) {
                             JsonMarket account = (JsonMarket) obj;
-                            clone.belongId = EntityKeys.MARKET;
+                            clone.belongId = EntityKeys.idSix;
                             clone.objectId = account.id;
                             detail.sourceName = account.name;
                         }else if(obj instanceof JsonTerminal){
@@ -833,12 +834,12 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                             if(((JsonTerminal)obj).isSelected){
                                 DebugLog.logError("isTerminal", "isTerminal");
                                 JsonTerminal account = (JsonTerminal) obj;
-                                clone.belongId = EntityKeys.TERMINAL;
+                                clone.belongId = EntityKeys.idSixtySeven;
                                 clone.objectId = account.id;
                                 detail.sourceName = account.name;
                             }else{
                                 JsonTerminal account = (JsonTerminal) obj;
-                                clone.belongId = EntityKeys.AGENT;
+                                clone.belongId = EntityKeys.idSixtySix;
                                 clone.objectId = account.id;
                                 detail.sourceName = account.name;
                             }
@@ -928,14 +929,14 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
             url.addParam("paramMap.frequency", s.frequency);
 
             url.addParam("paramMap.recurStopCondition", s.recurStopCondition);
-            if (s.recurStopCondition != AppConstants.LevelCodes.NEVER_STOP.shortValue()) {
+            if (s.recurStopCondition != AppConstants.LevelCodes.levelOne.shortValue()) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 String date0 = dateFormat.format(new Date(s.recurStopValue)).toLowerCase();
                 url.addStringParam("paramMap.recurStopValue", date0);
             }
         } else {
             url.addParam("paramMap.isRecur", 0);
-            url.addParam("paramMap.recurStopCondition", AppConstants.LevelCodes.NEVER_STOP.shortValue());
+            url.addParam("paramMap.recurStopCondition", AppConstants.LevelCodes.levelOne.shortValue());
         }
 
         if (s.belongId != 0) {

@@ -21,15 +21,15 @@ class ScheduleDetailEditClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		this.scheduleDetail.displayLayout.setVisibility(View.GONE);
-		this.scheduleDetail.editLayout.setVisibility(View.VISIBLE);
+		this.scheduleDetail.acceptLayout.setVisibility(View.GONE);
+		this.scheduleDetail.footerLayout.setVisibility(View.VISIBLE);
 		// inputEdit gets focus before the keyboard is requested for it.
-		this.scheduleDetail.inputEdit.requestFocus();
+		this.scheduleDetail.messageInput.requestFocus();
 		// Moves the cursor to the end of the existing text, so typing appends to it.
-		this.scheduleDetail.inputEdit.setSelection(this.scheduleDetail.inputEdit.getText()
+		this.scheduleDetail.messageInput.setSelection(this.scheduleDetail.messageInput.getText()
 				.length());
 		((InputMethodManager) this.scheduleDetail
 				.getSystemService(Context.INPUT_METHOD_SERVICE))
-				.showSoftInput(this.scheduleDetail.inputEdit, 2);
+				.showSoftInput(this.scheduleDetail.messageInput, 2);
 	}
 }

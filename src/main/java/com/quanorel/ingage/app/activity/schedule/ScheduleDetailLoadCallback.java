@@ -24,7 +24,7 @@ class ScheduleDetailLoadCallback extends ResultHandler {
         if (data != null) {
             detail.detail = (JsonScheduleDetail) data;
             if (detail.detail.isResultOk()) {
-                detail.showContent();
+                detail.noResultView.setVisibility(View.GONE);
                 // This reads isAllDay from the previous schedule, because schedule is replaced
                 // only on the next line. Moving it lower would use the loaded value.
                 detail.selectedAlarmIndex = ReminderOffsets.offsetToIndex(detail.schedule.isAllDay == 1,
@@ -33,14 +33,14 @@ class ScheduleDetailLoadCallback extends ResultHandler {
                 detail.showScheduleDetail();
                 detail.updateConfirmButton();
                 detail.showEditButtons();
-                detail.setupHeader();
+                detail.onInitData();
 
                 // The adapter is built after the header is set up, and comments load last.
-                detail.commentAdapter = new CommentAdapter(detail, R.layout.new_list_header,
-                        detail.comments, detail.inputEdit);
-                detail.commentList.setAdapter(detail.commentAdapter);
-                detail.commentAdapter.setState(1);
-                detail.loadComments();
+                detail.footerAdapter = new CommentAdapter(detail, R.layout.new_list_header,
+                        detail.comments, detail.messageInput);
+                detail.listView.setAdapter(detail.footerAdapter);
+                detail.footerAdapter.setState(1);
+                detail.loadMore();
             } else {
                 detail.noResultView.setVisibility(View.VISIBLE);
             }

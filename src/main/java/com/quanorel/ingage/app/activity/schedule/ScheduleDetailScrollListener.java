@@ -22,10 +22,10 @@ class ScheduleDetailScrollListener implements OnBoundsChangeListener {
                 detail.needsRefresh = true;
                 // Resetting the text and selecting its length puts the cursor after the last
                 // character.
-                detail.inputEdit.setText(detail.inputEdit.getText());
-                detail.inputEdit.setSelection(detail.inputEdit.getText().length());
+                detail.messageInput.setText(detail.messageInput.getText());
+                detail.messageInput.setSelection(detail.messageInput.getText().length());
                 detail.footerLayout.setVisibility(View.VISIBLE);
-                detail.footerView.setVisibility(View.GONE);
+                detail.acceptLayout.setVisibility(View.GONE);
             } else {
                 detail.needsRefresh = false;
                 detail.footerLayout.setVisibility(View.GONE);

@@ -19,6 +19,6 @@ class ScheduleDetailTypeClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		scheduleDetail.updateStatus(ScheduleDetail.STATUS_ACCEPTED.shortValue(), null);
+		scheduleDetail.respondToSchedule(ScheduleDetail.STATUS_ACCEPTED.shortValue(), null);
 	}
 }

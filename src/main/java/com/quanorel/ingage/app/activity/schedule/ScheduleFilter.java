@@ -50,7 +50,7 @@ public class ScheduleFilter extends BaseActivity implements View.OnClickListener
 			selectedParam = getIntent().getStringExtra("selected");
 		}
 		// One preferences file per user id, so each account keeps its own switch states.
-		prefs = getSharedPreferences("schedule_filter" + UserPrefs.loadUser().getUserId(), Context.MODE_PRIVATE);
+		prefs = getSharedPreferences("schedule_filter" + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 		if (!TextUtils.isEmpty(selectedParam)) {
 			// "selected" holds comma-separated ids, e.g. "3,7" becomes ["3", "7"].
 			selectedIds = selectedParam.split(",");

@@ -34,10 +34,10 @@ class ScheduleInitRunnable implements Runnable {
             cal.setTimeInMillis(this.schedule.time);
             int year = cal.get(1);
             int month = cal.get(2) + 1;
-            this.schedule.listView.setDate(year, month, cal.get(5) - 1);
+            this.schedule.listView.setupFlows(year, month, cal.get(5) - 1);
             this.schedule.calendarTitle.setText(DateFormatUtils.formatYearMonthKey(cal.getTimeInMillis()));
         } else {
-            this.schedule.listView.setDate(this.schedule.selectedYear, this.schedule.selectedMonth, this.schedule.selectedDay);
+            this.schedule.listView.setupFlows(this.schedule.selectedYear, this.schedule.selectedMonth, this.schedule.selectedDay);
             this.schedule.calendarTitle.setText(DateFormatUtils.formatYearMonthKey(this.schedule.pendingDate.getTimeInMillis()));
         }
         this.schedule.weekFlow = this.schedule.listView.getWeekFlow();
@@ -47,10 +47,10 @@ class ScheduleInitRunnable implements Runnable {
         if (this.schedule.user == null) {
             this.schedule.loadVisitRecords();
         }
-        if (!(this.schedule.menuActivity == null || this.schedule.menuActivity.getMenu() == null)) {
-            this.schedule.menuActivity.getMenu().addIgnoredView(this.schedule.listView);
+        if (!(this.schedule.menuActivity == null || this.schedule.menuActivity.getSlider() == null)) {
+            this.schedule.menuActivity.getSlider().addIgnoredView(this.schedule.listView);
         }
-        this.schedule.listView.setOnDateChangeListener(new CalendarDateChangeListener(this));
+        this.schedule.listView.setScrollListener(new CalendarDateChangeListener(this));
         this.schedule.adapter = this.schedule.new ScheduleAdapter();
         this.schedule.listView.setAdapter(this.schedule.adapter);
         ((TextView) this.schedule.findViewById(R.id.today)).setOnClickListener(this.schedule);

@@ -1,10 +1,11 @@
 package com.quanorel.ingage.app.activity.schedule;
 
 import android.content.Intent;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.activity.agent.AgentMain;
 import com.quanorel.ingage.app.FMCG.activity.terminal.TerMinalMain;
@@ -35,30 +36,30 @@ class ScheduleRelatedObjectClick implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Open the object the schedule belongs to, depending on its entity type
-        if (scheduleDetail.schedule.belongId == AppConstants.EntityHelper.EntityKeys.account.longValue()) {
+        if (scheduleDetail.schedule.belongId == EntityHelper.EntityKeys.idOne.longValue()) {
             // Only the id and display name are set on the object handed on; every other field
             // keeps its default.
             JsonAccount account = new JsonAccount();
             account.id = scheduleDetail.schedule.objectId;
             account.name = scheduleDetail.detail.sourceName;
             ObjectMain.startObjectMain(scheduleDetail, account);
-        } else if (scheduleDetail.schedule.belongId == AppConstants.EntityHelper.EntityKeys.contact.longValue()) {
+        } else if (scheduleDetail.schedule.belongId == EntityHelper.EntityKeys.idTwo.longValue()) {
             JsonContact contact = new JsonContact();
             contact.id = scheduleDetail.schedule.objectId;
             contact.name = scheduleDetail.detail.sourceName;
             ObjectMain.startObjectMain(scheduleDetail, contact);
-        } else if (scheduleDetail.schedule.belongId == AppConstants.EntityHelper.EntityKeys.opportunity.longValue()) {
+        } else if (scheduleDetail.schedule.belongId == EntityHelper.EntityKeys.idThree.longValue()) {
             JsonOpportunity opportunity = new JsonOpportunity();
             opportunity.id = scheduleDetail.schedule.objectId;
             opportunity.name = scheduleDetail.detail.sourceName;
             ObjectMain.startObjectMain(scheduleDetail, opportunity);
-        } else if (scheduleDetail.schedule.belongId == AppConstants.EntityHelper.EntityKeys.lead.longValue()) {
+        } else if (scheduleDetail.schedule.belongId == EntityHelper.EntityKeys.idEleven.longValue()) {
             JsonLead myLead = new JsonLead();
             myLead.id = scheduleDetail.schedule.objectId;
             myLead.name = scheduleDetail.detail.sourceName;
             ObjectMain.startObjectMain(scheduleDetail, myLead);
         }
-        else if (scheduleDetail.schedule.belongId == AppConstants.EntityHelper.EntityKeys.market.longValue()) {
+        else if (scheduleDetail.schedule.belongId == EntityHelper.EntityKeys.idSix.longValue()) {
             JsonMarket marketTarget = new JsonMarket();
             marketTarget.id = scheduleDetail.schedule.objectId;
             marketTarget.name = scheduleDetail.detail.sourceName;
@@ -73,7 +74,7 @@ class ScheduleRelatedObjectClick implements View.OnClickListener {
 
         // This starts a new if chain, not another else-if, so the agent and terminal checks run
         // even after one of the branches above has matched.
-        if (scheduleDetail.schedule.belongId == AppConstants.EntityHelper.EntityKeys.agent.longValue()) {
+        if (scheduleDetail.schedule.belongId == EntityHelper.EntityKeys.idSixtySix.longValue()) {
 
             // Agents are passed as a JsonTerminal but opened in AgentMain.
             JsonTerminal terminal = new JsonTerminal();
@@ -82,7 +83,7 @@ class ScheduleRelatedObjectClick implements View.OnClickListener {
             ObjectMain.startObjectForResult(scheduleDetail, terminal,
                     AgentMain.class);
         }
-        if (scheduleDetail.schedule.belongId == AppConstants.EntityHelper.EntityKeys.terminal.longValue()) {
+        if (scheduleDetail.schedule.belongId == EntityHelper.EntityKeys.idSixtySeven.longValue()) {
             JsonTerminal terminal = new JsonTerminal();
             terminal.id = scheduleDetail.schedule.objectId;
             terminal.name = scheduleDetail.detail.sourceName;

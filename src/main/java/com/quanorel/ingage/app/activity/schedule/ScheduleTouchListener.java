@@ -49,7 +49,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
         if (this.holder.item instanceof JsonSchedule) {
             if (((JsonSchedule) this.holder.item).isVisitPlan) {
                 canSlidable = true;
-            } else if (this.holder.adapter.schedule.userId == UserPrefs.loadUser().getId()) {
+            } else if (this.holder.adapter.schedule.userId == UserPrefs.loadUser().getUid()) {
                 canSlidable = true;
             } else {
                 canSlidable = false;
@@ -57,13 +57,13 @@ class ScheduleTouchListener implements View.OnTouchListener {
         } else {
             canSlidable = false;
         }
-        if (this.holder.adapter.schedule.userId == UserPrefs.loadUser().getId() && !(this.holder.item instanceof JsonSchedule)
+        if (this.holder.adapter.schedule.userId == UserPrefs.loadUser().getUid() && !(this.holder.item instanceof JsonSchedule)
                 && this.holder.item instanceof JsonTask) {
             // the first term already needs canDelete false, so the bracket reduces to the owner
             // check: a task that can't be deleted or accepted and is owned by the user stays fixed
             if (!((JsonTask) this.holder.item).canDelete() && !this.holder.canAccept(this.holder.item)
                     && (((JsonTask) this.holder.item).canDelete()
-                    || UserPrefs.loadUser().getId().equals("" + ((JsonUser) ((JsonTask) this.holder.item).owner).id))) {
+                    || UserPrefs.loadUser().getUid().equals("" + ((JsonUser) ((JsonTask) this.holder.item).owner).id))) {
                 canSlidable = false;
             } else {
                 canSlidable = true;
@@ -90,9 +90,9 @@ class ScheduleTouchListener implements View.OnTouchListener {
                 if (this.holder.adapter.schedule.lastPosition > 0 && this.holder.adapter.schedule.anchorPosition > 0
                         && Math.abs(x - this.holder.adapter.schedule.lastPosition) > Math.abs(y - this.holder.adapter.schedule.anchorPosition) * 3 / 2
                         && this.holder.adapter.schedule.listView != null) {
-                    this.holder.adapter.schedule.listView.scrollEnabled = false;
+                    this.holder.adapter.schedule.listView.interceptEnabled = false;
                 } else {
-                    this.holder.adapter.schedule.listView.scrollEnabled = true;
+                    this.holder.adapter.schedule.listView.interceptEnabled = true;
                     // handled false lets the list take the vertical move
                     handled = false;
                 }
@@ -100,7 +100,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
                 // up and cancel always turn scrolling back on, so a stopped list never stays
                 // locked
                 if (this.holder.adapter.schedule.listView != null) {
-                    this.holder.adapter.schedule.listView.scrollEnabled = true;
+                    this.holder.adapter.schedule.listView.interceptEnabled = true;
                 }
                 int currentX = (int) event.getX();
                 int currentY = (int) event.getY();
@@ -229,7 +229,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
                         Intent visitIntent;
                         // only the owner may start or resume a visit; others can open finished
                         // plans only
-                        if (this.holder.adapter.schedule.userId.equals(UserPrefs.loadUser().getId())) {
+                        if (this.holder.adapter.schedule.userId.equals(UserPrefs.loadUser().getUid())) {
                             if (((JsonSchedule) this.holder.item).planStatus == JsonVisitRecord.PLAN_NOT_VISITED) {
                                 JsonTerminal terminal = new JsonTerminal();
                                 terminal.id = ((JsonFrom) ((JsonSchedule) this.holder.item).from).id;

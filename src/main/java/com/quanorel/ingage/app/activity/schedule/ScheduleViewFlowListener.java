@@ -15,7 +15,7 @@ class ScheduleViewFlowListener implements CalendarViewFlow.ViewFlowChangeListene
     }
 
     @Override
-    public void onPageChanged(View paramView, int paramInt) {
+    public void onItemClick(View paramView, int paramInt) {
         this.schedule.loadSchedules(false);
     }
 }

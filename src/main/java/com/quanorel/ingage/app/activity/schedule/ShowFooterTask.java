@@ -13,7 +13,7 @@ class ShowFooterTask implements Runnable {
     @Override
     public void run() {
         // Changes visibility, so it is posted through runOnUiThread.
-        task.listener.detail.footerView.setVisibility(View.VISIBLE);
+        task.listener.detail.acceptLayout.setVisibility(View.VISIBLE);
     }
 
 }

@@ -32,7 +32,7 @@ class AcceptTaskCallback extends ResultHandler {
         JsonActionResult result = (JsonActionResult) jsonElement;
         if ("0".equals(result.scode)) {
             // Status and type are changed locally together, only when the reply succeeds.
-            detail.taskDetail.setStatus(EntityHelper.typeOne);
+            detail.taskDetail.setStatus(EntityHelper.STATE_ONE);
             detail.taskDetail.type = 3;
             detail.bindCreatorAndName();
 
@@ -43,7 +43,7 @@ class AcceptTaskCallback extends ResultHandler {
 
             LabelUtils.makeResToast(getContext(), R.string.task_accept_success, Toast.LENGTH_SHORT).show();
             // Listeners are told of the change before the screen finishes.
-            detail.notifyTaskChanged();
+            detail.refreshNewCount();
             detail.finish();
 
         } else {

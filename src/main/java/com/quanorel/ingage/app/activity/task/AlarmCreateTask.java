@@ -42,7 +42,7 @@ class AlarmCreateTask implements Runnable {
             alarm.system_id = 606L;
             // This ties the stored alarm to the id of the task just created.
             alarm.system_item_id = taskDec.getTaskId();
-            alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUserId());
+            alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUid());
             ArrayList<JsonAlarm> alarms = new ArrayList<JsonAlarm>();
             alarms.add(alarm);
             AlarmDatabaseHelper.replaceAlarms(taskCreate, helper.getWritableDatabase(), alarms);

@@ -24,7 +24,7 @@ class AlarmDeleteRunnable implements Runnable {
             JsonAlarm alarm = new JsonAlarm();
             alarm.system_id = 606L;
             alarm.system_item_id = taskHolder.task.getId();
-            alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUserId());
+            alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUid());
             // Deletion has to finish before scheduleNextAlarm, or the deleted task's alarm could
             // still be picked as the next one.
             AlarmDatabaseHelper.deleteAlarmsForItem(helper.getWritableDatabase(),

@@ -27,7 +27,7 @@ class AlarmSaveRunnable implements Runnable {
             alarm.ahead_time = CreateTask.toAlarmSeconds(this.detail.alarmIndex) * 1000;
             DebugLog.logError("alarm.ahead_time", alarm.ahead_time + "");
             alarm.system_id = 606L;
-            alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUserId());
+            alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUid());
             // Without taskDetail the alarm is saved with no time and no item id.
             if (this.detail.taskDetail != null) {
                 alarm.time = this.detail.taskDetail.getDate();

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.task;
 
 import android.content.Context;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.quanorel.ingage.app.JsonElement.JsonOpportunities;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.others.Selected;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLeads;
-import com.quanorel.ingage.app.constants.EntityConstants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
@@ -75,7 +76,7 @@ public class ChooseObject extends AsyncBaseActivity {
 			return true;
 		}
 		for (NameValue nv : filterList) {
-			if ((id+"").equals(nv.b)) {
+			if ((id+"").equals(nv.getValue())) {
 				return true;
 			}
 		}
@@ -152,15 +153,15 @@ public class ChooseObject extends AsyncBaseActivity {
 		Class clazz=null;
 		// The response class is picked by the first search path the URL contains. Campaign results
 		// parse as a plain JsonObjectList.
-		if (url.g().contains("/mobile/account/adv-search.action")) {
+		if (url.getUrl().contains("/mobile/account/adv-search.action")) {
 			clazz=JsonAccounts.class;
-		} else if (url.g().contains("/mobile/contact/adv-search.action")) {
+		} else if (url.getUrl().contains("/mobile/contact/adv-search.action")) {
 			clazz=JsonContacts.class;
-		} else if (url.g().contains("/mobile/opportunity/adv-search.action")) {
+		} else if (url.getUrl().contains("/mobile/opportunity/adv-search.action")) {
 			clazz=JsonOpportunities.class;
-		} else if (url.g().contains("/mobile/lead/adv-search.action")) {
+		} else if (url.getUrl().contains("/mobile/lead/adv-search.action")) {
 			clazz=JsonLeads.class;
-		} else if (url.g().contains("/mobile/campaign/adv-search.action")) {
+		} else if (url.getUrl().contains("/mobile/campaign/adv-search.action")) {
 			clazz=JsonObjectList.class;
 		}
 		ResponseHandler rh = new ResponseHandler(clazz);
@@ -237,14 +238,14 @@ public class ChooseObject extends AsyncBaseActivity {
 		}
 		
 		@Override
-		protected void bindView(int position, JsonElement item, View convertView,
+		protected void bindItemView(int position, JsonElement item, View convertView,
 				boolean show) {
 			ItemHolder ih=(ItemHolder)(convertView.getTag());
 			ih.bind(item);
 			
 		}
 		@Override
-		protected View newView(int position, JsonElement item, ViewGroup parent,
+		protected View createItemView(int position, JsonElement item, ViewGroup parent,
 				boolean show) {
 			View view = inflateLayout(parent);
 			ItemHolder ih=new ItemHolder(view);

@@ -46,11 +46,11 @@ class CommentPostCallback extends ResultHandler
 			detail.commentInput.setText("");
 			InputMethodManager inputManager = (InputMethodManager) detail.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputManager.hideSoftInputFromWindow(detail.commentInput.getWindowToken(), 0);
-			detail.commentListView.setSelection(detail.commentListView.getCount() - 1);
+			detail.listView.setSelection(detail.listView.getCount() - 1);
 			// The count is bumped locally so the header matches without a reload.
 			detail.taskDetail.commentCount++;
 
-			detail.commentAdapter.notifyDataSetChanged();
+			detail.footerAdapter.notifyDataSetChanged();
 			TextView title = (TextView) detail.detailView.findViewById(R.id.comment_title).findViewById(R.id.account_text);
 			// Every "N" in the template is replaced by the count, so a count of 3 puts "3" in its
 			// place.

@@ -25,7 +25,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
 import com.quanorel.ingage.app.activity.schedule.ScheduleAndTaskMemberEditor;
-import com.quanorel.ingage.app.constants.BusinessSearch;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -100,7 +100,7 @@ public class CreateTask extends AsyncBaseActivity
     // depend on this.
     this.taskDetail = ((JsonTaskDetail)getIntent().getParcelableExtra("detail"));
     this.userAdapter = new RoundedImageBinder();
-    this.userAdapter.setLoader(new UriImageLoader());
+    this.userAdapter.setTask(new UriImageLoader());
     initActionBar();
     initViews();
     readIntentExtras();
@@ -340,7 +340,7 @@ public class CreateTask extends AsyncBaseActivity
       startActivityForResult(this.launchIntent, 11);
       break;
     case R.id.task_plan_time:
-      hideKeyboard(this);
+      hideSoftInput(this);
       // The picker dialog is created once and then reused on every tap.
       if (this.datePicker == null) {
         this.datePicker = new DateTimePicker(this);
@@ -571,29 +571,29 @@ public class CreateTask extends AsyncBaseActivity
         if (this.chosenObject != null) {
           if ((this.chosenObject instanceof JsonAccount)) {
             this.objectId = (((JsonAccount)this.chosenObject).id + "");
-            this.belongId = (BusinessSearch.EntityKeys.account + "");
+            this.belongId = (EntityHelper.EntityKeys.idOne + "");
           }
           else if ((this.chosenObject instanceof JsonContact)) {
             this.objectId = (((JsonContact)this.chosenObject).id + "");
-            this.belongId = (BusinessSearch.EntityKeys.contact + "");
+            this.belongId = (EntityHelper.EntityKeys.idTwo + "");
           }
           else if ((this.chosenObject instanceof JsonOpportunity)) {
             this.objectId = (((JsonOpportunity)this.chosenObject).id + "");
-            this.belongId = (BusinessSearch.EntityKeys.opportunity + "");
+            this.belongId = (EntityHelper.EntityKeys.idThree + "");
           }
           else if ((this.chosenObject instanceof JsonLead)) {
             this.objectId = (((JsonLead)this.chosenObject).id + "");
-            this.belongId = (BusinessSearch.EntityKeys.lead + "");
+            this.belongId = (EntityHelper.EntityKeys.idEleven + "");
           }
           else if ((this.chosenObject instanceof JsonMarket)) {
             this.objectId = (((JsonMarket)this.chosenObject).id + "");
-            this.belongId = (BusinessSearch.EntityKeys.market + "");
+            this.belongId = (EntityHelper.EntityKeys.idSix + "");
           }
           else if ((this.chosenObject instanceof JsonTerminal)) {
             this.objectId = (((JsonTerminal)this.chosenObject).id + "");
             // A JsonTerminal is filed under the terminal key when isSelected is set, and otherwise
             // under the agent key. showRelatedObject labels it the same way.
-            this.belongId = (((JsonTerminal)this.chosenObject).isSelected ? BusinessSearch.EntityKeys.terminal + "" : BusinessSearch.EntityKeys.agent + "");
+            this.belongId = (((JsonTerminal)this.chosenObject).isSelected ? EntityHelper.EntityKeys.idSixtySeven + "" : EntityHelper.EntityKeys.idSixtySix + "");
           }
 
         }

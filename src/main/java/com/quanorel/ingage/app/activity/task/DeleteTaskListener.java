@@ -49,7 +49,7 @@ class DeleteTaskListener implements android.view.View.OnClickListener {
 
         Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getSession(), 0);
         request.multipartEntity = multipartEntity;
-        detail.runWithProgress(R.string.waiting, new IpcResultTask(request), new DeleteTaskCallback(this, detail));
+        detail.startAsync(R.string.waiting, new IpcResultTask(request), new DeleteTaskCallback(this, detail));
         // The dialog closes as soon as the request is queued, not when the reply arrives.
         dialog.dismiss();
 

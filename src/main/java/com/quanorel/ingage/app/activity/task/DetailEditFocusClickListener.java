@@ -22,8 +22,8 @@ class DetailEditFocusClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		detail.commentBar.setVisibility(View.GONE);
-		detail.commentInputBar.setVisibility(View.VISIBLE);
+		detail.acceptLayout.setVisibility(View.GONE);
+		detail.footerLayout.setVisibility(View.VISIBLE);
 		detail.commentInput.requestFocus();
 		// Puts the cursor after any draft text rather than at the start.
 		detail.commentInput.setSelection(detail.commentInput.getText().length());

@@ -21,6 +21,6 @@ class DetailPanelOpenClickListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(v);
 		detail.showRejectDialog();
-		detail.commentInputBar.setVisibility(View.VISIBLE);
+		detail.footerLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,9 +1,10 @@
 package com.quanorel.ingage.app.activity.task;
 
 import android.view.View;
+import com.quanorel.ingage.app.constants.EntityHelper;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 
 /**
  * Any status other than finished maps to finished, so only a finished task can move back to
@@ -23,8 +24,8 @@ class DetailStatusToggleClickListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(v);
 		// toggles the task between the two states
-		short status = detail.taskDetail.getStatus() == AppConstants.TASK_STATUS_FINISHED.shortValue()
-				? AppConstants.TASK_STATUS_UNFINISHED : AppConstants.TASK_STATUS_FINISHED;
+		short status = detail.taskDetail.getStatus() == EntityHelper.STATE_TWO.shortValue()
+				? EntityHelper.STATE_ONE : EntityHelper.STATE_TWO;
 		detail.changeStatus(detail.taskDetail.getId(), status);
 	}
 }

@@ -15,6 +15,6 @@ class ProgressShowUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.host.taskDetail.commentBar.setVisibility(View.VISIBLE);
+        this.parent.host.taskDetail.acceptLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -37,6 +37,6 @@ class QuitTaskListener implements View.OnClickListener {
         // reject.
         url.putLong("taskId", detail.taskDetail.getId());
         Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getSession(), 0);
-        detail.runWithProgress(R.string.waiting, new IpcResultTask(request), new QuitTaskCallback(this, detail));
+        detail.startAsync(R.string.waiting, new IpcResultTask(request), new QuitTaskCallback(this, detail));
     }
 }

@@ -31,8 +31,8 @@ class RejectTaskCallback extends ResultHandler {
             // The result is set before finish so the caller receives RESULT_OK.
             listener.detail.setResult(Activity.RESULT_OK);
             listener.detail.runInBackground();
-            listener.detail.handleRejected(listener.detail);
-            listener.detail.notifyTaskChanged();
+            listener.detail.noop();
+            listener.detail.refreshNewCount();
             listener.detail.finish();
             // The toast is shown after finish; a toast still appears once its activity is gone.
             LabelUtils.makeResToast(listener.detail, R.string.task_reject_success, Toast.LENGTH_SHORT).show();

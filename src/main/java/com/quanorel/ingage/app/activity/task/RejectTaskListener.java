@@ -63,7 +63,7 @@ class RejectTaskListener implements View.OnClickListener {
             request.multipartEntity = multipartEntity;
             // Nothing is dismissed here. After a failed reply the typed reason stays in the input
             // for another try.
-            detail.runWithProgress(R.string.waiting, new IpcResultTask(request), new RejectTaskCallback(this, detail));
+            detail.startAsync(R.string.waiting, new IpcResultTask(request), new RejectTaskCallback(this, detail));
 
         }
     }

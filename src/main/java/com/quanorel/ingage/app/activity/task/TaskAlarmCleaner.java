@@ -24,7 +24,7 @@ class TaskAlarmCleaner implements Runnable {
 			// The alarm key is this fixed id plus the task id and the current user id.
 			alarm.system_id = 606L;
 			alarm.system_item_id = owner.task.getId();
-			alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUserId());
+			alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUid());
 			AlarmDatabaseHelper.deleteAlarmsForItem(helper.getWritableDatabase(), alarm.user_id, alarm.system_id, alarm.system_item_id);
 			AlarmHelper.scheduleNextAlarm(owner.scheduleList);
 			helper.close();

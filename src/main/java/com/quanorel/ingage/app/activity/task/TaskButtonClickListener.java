@@ -19,6 +19,6 @@ class TaskButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        detail.onActionButtonClick();
+        detail.openAtSelector();
     }
 }

@@ -612,11 +612,11 @@ public class TaskCreate extends AsyncBaseActivity implements View.OnClickListene
 			Request r = new Request(url, handler, UserPrefs.loadUser()
 					.getCredential(), 0);
 			r.multipartEntity = mpe;
-			startAsync(R.string.waiting, new IpcResultTask(r), new TaskCreateCallback(this, this));
+			startAsync(R.string.waiting, new IpcResultTask(r), new TaskCreateCallback2(this, this));
 		}
 	}
 
-	private void notifyTaskCreated(JsonTaskDec task) {
+	void notifyTaskCreated(JsonTaskDec task) {
 		// only when an alarm time was picked
 		if (alarmIndexToSeconds(alarmIndex) >= 0) {
 			// The alarm is set up off the UI thread.

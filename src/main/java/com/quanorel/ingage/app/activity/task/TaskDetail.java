@@ -35,6 +35,7 @@ import com.quanorel.ingage.app.JsonElement.JsonTaskDetail;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.constants.EntityHelper;
+import com.quanorel.ingage.app.activity.approval.CommentTextWatcher;
 import com.quanorel.ingage.app.activity.rescenter.FileOpener;
 import com.quanorel.ingage.app.activity.rescenter.ResourceItemHolder;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
@@ -108,7 +109,7 @@ public class TaskDetail extends WorkToolDetail {
       View emptyView;
       ArrayList<ResourceItemHolder> fileHolders = new ArrayList<ResourceItemHolder>();
       int alarmIndex;
-      Handler handler = new TaskDetailHandler(this);
+      Handler handler = new DetailResultHandler(this);
       private boolean ignoreResult = false;
       boolean loading = false;
 
@@ -160,7 +161,7 @@ public class TaskDetail extends WorkToolDetail {
       }
 
       @Override
-      protected void updateCommentCount(boolean localOnly) {
+      protected void onDataChanged(boolean localOnly) {
             if (localOnly) {
                   // localOnly means one comment was removed on the client. The count drops by one
                   // without a refetch; false only redraws.
@@ -246,11 +247,11 @@ public class TaskDetail extends WorkToolDetail {
        */
       final void updateActionButtons() {
             if (taskDetail != null) {
-                  if ((taskDetail.getStatus() == EntityHelper.typeThree) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getOwner()).uid)) {
+                  if ((taskDetail.getStatus() == EntityHelper.STATE_THREE) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getOwner()).uid)) {
                         scheduleButton.setVisibility(View.VISIBLE);
                         acceptLayout.setVisibility(View.VISIBLE);
                         footerLayout.setVisibility(View.GONE);
-                  } else if ((taskDetail.getStatus() == EntityHelper.typeFour) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getCreatedBy()).uid)) {
+                  } else if ((taskDetail.getStatus() == EntityHelper.STATE_FOUR) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getCreatedBy()).uid)) {
                         acceptLayout.setVisibility(View.GONE);
                         detailView.findViewById(R.id.layout_creator).setVisibility(View.VISIBLE);
                         footerLayout.setVisibility(View.VISIBLE);
@@ -337,7 +338,7 @@ public class TaskDetail extends WorkToolDetail {
                   .replace("DATE", DateFormatUtils.formatShortYmd(taskDetail.createAt)));
             // The owner of a typeThree task sees the accept/reject bar, and the creator line is
             // hidden. The bar's button listeners are wired only in this branch.
-            if ((taskDetail.getStatus() == EntityHelper.typeThree) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getOwner()).uid)) {
+            if ((taskDetail.getStatus() == EntityHelper.STATE_THREE) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getOwner()).uid)) {
                   acceptLayout.setVisibility(View.VISIBLE);
                   footerLayout.setVisibility(View.GONE);
                   detailView.findViewById(R.id.layout_creator).setVisibility(View.GONE);
@@ -346,7 +347,7 @@ public class TaskDetail extends WorkToolDetail {
                   acceptButton.setText(R.string.task_detail_accept);
                   acceptLayout.findViewById(R.id.btn_reject).setOnClickListener(new DetailPanelOpenClickListener(this));
                   acceptLayout.findViewById(R.id.btn_comment).setOnClickListener(new DetailEditFocusClickListener(this));
-            } else if ((taskDetail.getStatus() == EntityHelper.typeFour) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getCreatedBy()).uid)) {
+            } else if ((taskDetail.getStatus() == EntityHelper.STATE_FOUR) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getCreatedBy()).uid)) {
                   acceptLayout.setVisibility(View.GONE);
                   detailView.findViewById(R.id.layout_creator).setVisibility(View.VISIBLE);
                   footerLayout.setVisibility(View.VISIBLE);
@@ -434,7 +435,7 @@ public class TaskDetail extends WorkToolDetail {
             // The status icon is clickable only when the task can be modified and is in neither
             // typeThree nor typeFour. In every other case the disabled drawables are used and no
             // listener is set.
-            boolean normal = ((taskDetail.canModify() && (taskDetail.getStatus() != EntityHelper.typeFour)) && (taskDetail.getStatus() != EntityHelper.typeThree));
+            boolean normal = ((taskDetail.canModify() && (taskDetail.getStatus() != EntityHelper.STATE_FOUR)) && (taskDetail.getStatus() != EntityHelper.STATE_THREE));
             scheduleButton = detailView.findViewById(R.id.go_schedule);
             scheduleButton.setOnClickListener(new ScheduleOpenClickListener(this));
             if (taskDetail.canAccept()) {
@@ -444,13 +445,13 @@ public class TaskDetail extends WorkToolDetail {
             }
             ImageView image = (ImageView) detailView.findViewById(R.id.task_status);
             if (!normal) {
-                  if (taskDetail.getStatus() == EntityHelper.typeTwo) {
+                  if (taskDetail.getStatus() == EntityHelper.STATE_TWO) {
                         image.setImageResource(R.drawable.task_finished_disable);
                   } else {
                         image.setImageResource(R.drawable.task_not_finished_disable);
                   }
             } else {
-                  if (taskDetail.getStatus() == EntityHelper.typeTwo) {
+                  if (taskDetail.getStatus() == EntityHelper.STATE_TWO) {
                         image.setImageResource(R.drawable.task_finished);
                   } else {
                         image.setImageResource(R.drawable.task_not_finished);
@@ -485,7 +486,7 @@ public class TaskDetail extends WorkToolDetail {
        * is told it was rejected and the activity closes.
        */
       protected void bindEditPencils() {
-            if (UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.owner).uid) && (taskDetail.getStatus() == EntityHelper.typeFour)) {
+            if (UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.owner).uid) && (taskDetail.getStatus() == EntityHelper.STATE_FOUR)) {
                   LabelUtils.makeResToast(this, R.string.task_rejected, Toast.LENGTH_SHORT).show();
                   // finish() only asks for the activity to close. The rest of this method still
                   // runs and binds every view below.
@@ -556,7 +557,7 @@ public class TaskDetail extends WorkToolDetail {
             NBSEventTrace.onClickEvent(v);
             switch (v.getId()) {
             case R.id.status:
-                  if (taskDetail.canModify() && (taskDetail.getStatus() != EntityHelper.typeFour))
+                  if (taskDetail.canModify() && (taskDetail.getStatus() != EntityHelper.STATE_FOUR))
                         toggleStatus();
                   break;
             case R.id.back:
@@ -572,7 +573,7 @@ public class TaskDetail extends WorkToolDetail {
                         sendComment();
                         // For the owner of a typeThree task, this brings the accept/reject bar
                         // back in place of the comment footer after sending.
-                        if ((taskDetail.getStatus() == EntityHelper.typeThree) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getOwner()).uid)) {
+                        if ((taskDetail.getStatus() == EntityHelper.STATE_THREE) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getOwner()).uid)) {
                               acceptLayout.setVisibility(View.VISIBLE);
                               footerLayout.setVisibility(View.GONE);
                         }
@@ -609,7 +610,7 @@ public class TaskDetail extends WorkToolDetail {
        * The seconds sent come from the field alarmIndex, not from position, so alarmIndex has to
        * hold the chosen entry before this runs. position is only passed on to the callback.
        */
-      private void changeReminder(String[] alarms, int position) {
+      void changeReminder(String[] alarms, int position) {
             Url url = new Url("/mobile/task/change-reminder.action");
             MultipartEntity body = new MultipartEntity();
             try {
@@ -664,7 +665,7 @@ public class TaskDetail extends WorkToolDetail {
             startActivityForResult(intent, 25);
       }
 
-      private void noop() {
+      void noop() {
       }
 
       final void openMemberEditor() {
@@ -762,7 +763,7 @@ public class TaskDetail extends WorkToolDetail {
                                     }
                                     // Reassigning a typeFour task asks for confirmation first; any
                                     // other status changes the owner at once.
-                                    if (taskDetail.getStatus() != EntityHelper.typeFour) {
+                                    if (taskDetail.getStatus() != EntityHelper.STATE_FOUR) {
                                           changeOwner(taskDetail.getId(), user, false);
                                     } else {
                                           final Dialog dialog = new Dialog(this, R.style.dialogNoBack);
@@ -1045,7 +1046,7 @@ public class TaskDetail extends WorkToolDetail {
                               belongId = EntityHelper.EntityKeys.idSix;
                               objectId = ((JsonLead) element).id;
                         } else if (element instanceof JsonMarket) {
-                              belongId = EntityHelper.EntityKeys.idFour;
+                              belongId = EntityHelper.EntityKeys.objectIdFour;
                               objectId = ((JsonMarket) element).id;
                         } else if (element instanceof JsonTerminal) {
                               objectId = ((JsonTerminal) element).id;

@@ -39,10 +39,10 @@ class TaskDetailCallback extends ResultHandler {
                 // when a header is added after an adapter is set.
                 detail.listView.addHeaderView(detail.detailView);
                 detail.detailView.setOnClickListener(new HeaderClickListener(this));
-                detail.commentAdapter = new CommentAdapter(detail, R.layout.new_list_header, detail.comments, detail.commentInput);
-                detail.listView.setAdapter(detail.commentAdapter);
-                detail.commentAdapter.setState(1);
-                detail.refreshComments();
+                detail.footerAdapter = new CommentAdapter(detail, R.layout.new_list_header, detail.comments, detail.commentInput);
+                detail.listView.setAdapter(detail.footerAdapter);
+                detail.footerAdapter.setState(1);
+                detail.loadMore();
 
             } else {
                 detail.emptyView.setVisibility(View.VISIBLE);

@@ -25,19 +25,19 @@ class TaskDetailOffsetListener implements OnBoundsChangeListener {
 					.setText(taskDetail.commentInput.getText());
 			taskDetail.commentInput.setSelection(taskDetail.commentInput
 					.getText().length());
-			taskDetail.stickyLayout.setVisibility(View.VISIBLE);
-			taskDetail.normalLayout.setVisibility(View.GONE);
+			taskDetail.footerLayout.setVisibility(View.VISIBLE);
+			taskDetail.acceptLayout.setVisibility(View.GONE);
 		} else {
 			// loading keeps the sticky layout for one pass, then clears itself.
 			if (taskDetail.loading) {
-				taskDetail.stickyLayout.setVisibility(View.VISIBLE);
-				taskDetail.normalLayout.setVisibility(View.GONE);
+				taskDetail.footerLayout.setVisibility(View.VISIBLE);
+				taskDetail.acceptLayout.setVisibility(View.GONE);
 				taskDetail.loading = false;
 			} else {
 				taskDetail.pending = false;
-				taskDetail.stickyLayout.setVisibility(View.GONE);
+				taskDetail.footerLayout.setVisibility(View.GONE);
 				// The scroll is restored 200 ms later rather than inside this callback.
-				new Handler().postDelayed(new ScrollRestoreRunnable(this), 200);
+				new Handler().postDelayed(new ProgressDelayRunnable(this), 200);
 
 			}
 		}

@@ -219,7 +219,7 @@ public class TaskList extends WorkToolList {
 		mine.listView.addFooterView(mine.footerView);
 		mine.adapter = createAdapter();
 		mine.adapter.setState(2);
-		mine.listView.setState(2);
+		mine.listView.setRefreshState(2);
 		cursorList.setAdapter((NameValueListAdapter)mine.adapter);
 		mine.listView.setOnScrollListener(new TaskListScrollListener(this, mine));
 		mine.listView.setOnRefreshListener(new TaskListRefreshListener(this));
@@ -271,7 +271,7 @@ public class TaskList extends WorkToolList {
 	public void loadTodoList(Long taskId) {
 		Url url = new Url("/mobile/task/todo-list.action");
 		ResponseHandler<JsonTasks> handler = new ResponseHandler<JsonTasks>((Class<JsonTasks>) JsonTasks.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getAuthToken(), 1);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
 		CursorList cursorList = this.cursorList;
 		ArrayList<JsonElement> allItems = this.allItems;
 		ArrayList<JsonElement> visibleItems = this.visibleItems;
@@ -411,7 +411,7 @@ public class TaskList extends WorkToolList {
 		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
 		}
 		ResponseHandler<JsonActionResult> handler = new ResponseHandler((Class<JsonActionResult>) JsonActionResult.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getAuthToken(), 0);
+		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
 		request.multipartEntity = entity;
 		final ImageView toggle = (ImageView)view;
 		// The icon changes before the request is sent: status 2 shows it as finished, and any

@@ -22,7 +22,7 @@ class TaskListAlarmRemoveRunnable implements Runnable {
 			final JsonAlarm alarm = new JsonAlarm();
 			alarm.system_id = 606L;
 			alarm.system_item_id = parent.task.getId();
-			alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUserId());
+			alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUid());
 			AlarmDatabaseHelper.deleteAlarmsForItem(dbHelper.getWritableDatabase(), alarm.user_id, alarm.system_id, alarm.system_item_id);
 			AlarmHelper.scheduleNextAlarm(parent.taskList);
 			dbHelper.close();

@@ -44,11 +44,11 @@ class TaskListLoadCallback extends ResultHandler {
 		ManualListView mListView = (ManualListView) listView.getListView();
 		// The refresh indicator is stopped first, so it also ends when the result is not OK.
 		mListView.onRefreshComplete();
-		adapter.setLoadState(2);
+		adapter.setState(2);
 		// Both lists are cleared before the result check, so a response that is not OK leaves the
 		// list empty.
 		items.clear();
-		adapter.getDataList().clear();
+		adapter.getItems().clear();
 		taskList.tasks = (JsonTasks) obj;
 
 		if (taskList.tasks.isResultOk()) {
@@ -135,13 +135,13 @@ class TaskListLoadCallback extends ResultHandler {
 			// The visible list is always derived from items through the current task types and is
 			// never filled directly.
 			displayList.clear();
-			displayList.addAll(TaskList.filterTasks(items, taskList.getTaskTypes()));
+			displayList.addAll(TaskList.removeTypeHeaders(items, taskList.getTaskTypes()));
 
 			// Load state 3 is set only when the adapter's data is still empty after the rebuild.
-			if (adapter.getDataList() != null && adapter.getDataList().isEmpty()) {
-				adapter.setLoadState(3);
+			if (adapter.getItems() != null && adapter.getItems().isEmpty()) {
+				adapter.setState(3);
 			}
-			adapter.notifyDataChanged(true);
+			adapter.updateState(true);
 			// A null or zero targetId skips the scroll.
 			if (targetId != null && targetId != 0l) {
 				int targetIndex = 0;
@@ -157,13 +157,13 @@ class TaskListLoadCallback extends ResultHandler {
 					taskList.cursorList.getListView().setSelection(targetIndex);
 				}
 			}
-			adapter.updateViews();
+			adapter.checkEmpty();
 
 			// Display mode 1 applies only when the display setting is positive and either the
 			// filter text or the search keyword is empty.
-			if (AppPreferences.getDisplaySetting() > 0) {
+			if (AppPreferences.getTaskCount() > 0) {
 				if (TextUtils.isEmpty(taskList.filterText.getText()) || TextUtils.isEmpty(taskList.searchKeyword)) {
-					adapter.setDisplayMode(1);
+					adapter.refreshFilter(1);
 				}
 			}
 		}
@@ -173,7 +173,7 @@ class TaskListLoadCallback extends ResultHandler {
 	 * On failure the load state becomes 4 and the refresh indicator still stops.
 	 */
 	protected void onErrorHandled() {
-		adapter.setLoadState(4);
+		adapter.setState(4);
 		((ManualListView) listView.getListView()).onRefreshComplete();
 	}
 }

@@ -114,8 +114,8 @@ public class TaskListNew extends ScrollActivity {
 
 		finishedList.getListView().setOnScrollListener(new TaskListScrollListener2(this));
 
-		todoAdapter.setRefreshClickListener(refreshOnClickListener);
-		finishedAdapter.setRefreshClickListener(refreshOnClickListener);
+		todoAdapter.setFooterClickListener(refreshOnClickListener);
+		finishedAdapter.setFooterClickListener(refreshOnClickListener);
 
 		final TaskListTabClickListener tabListener = new TaskListTabClickListener(this);
 
@@ -134,8 +134,8 @@ public class TaskListNew extends ScrollActivity {
 		TaskListLoadMoreListener loadMoreListener = new TaskListLoadMoreListener(this);
 
 		TaskListRefreshListener2 refreshListener = new TaskListRefreshListener2(this);
-		((ManualListView) todoList.getListView()).setListListener(loadMoreListener);
-		((ManualListView) finishedList.getListView()).setListListener(refreshListener);
+		((ManualListView) todoList.getListView()).setOnRefreshListener(loadMoreListener);
+		((ManualListView) finishedList.getListView()).setOnRefreshListener(refreshListener);
 
 		todoList.setVisibility(View.VISIBLE);
 		finishedList.setVisibility(View.GONE);
@@ -198,12 +198,12 @@ public class TaskListNew extends ScrollActivity {
 	public void loadFinishedTasks() {
 		final Url url = new Url("/mobile/task/finished-tasks.action");
 		ResponseHandler handler = new ResponseHandler<JsonTasks>(JsonTasks.class);
-		String userName = UserPrefs.loadUser().getUserName();
+		String userName = UserPrefs.loadUser().getName();
 		final Request request = new Request(url, handler, userName, 1);
 		// A pull-to-refresh already shows its own indicator, so the footer state is only set for
 		// other loads.
 		if (!((ManualListView) finishedList.getListView()).isRefreshing()) {
-			finishedAdapter.setFooterStatus(1);
+			finishedAdapter.setState(1);
 		}
 		// sortMode serves as the page counter for finished tasks; it is raised before the request,
 		// so after a reset to 0 the next call asks for page 1.
@@ -217,7 +217,7 @@ public class TaskListNew extends ScrollActivity {
 
 		final Url url = new Url("/mobile/task/todo-list.action");
 		ResponseHandler handler = new ResponseHandler<JsonTasks>(JsonTasks.class);
-		String userName = UserPrefs.loadUser().getUserName();
+		String userName = UserPrefs.loadUser().getName();
 		final Request request = new Request(url, handler, userName, 1);
 
 		// 将本地数据赋值
@@ -228,7 +228,7 @@ public class TaskListNew extends ScrollActivity {
 		ArrayList<JsonElement> items = todoItems;
 		TaskListAdapter2 adapter = todoAdapter;
 		if (!((ManualListView) listView.getListView()).isRefreshing()) {
-			adapter.setFooterStatus(1);
+			adapter.setState(1);
 		}
 		onBeforeRequest(url);
 		startAsync(-1, new IpcResultTask(request),
@@ -416,7 +416,7 @@ public class TaskListNew extends ScrollActivity {
 			}
 		}
 
-		adapter.refreshList(true);
+		adapter.updateState(true);
 	}
 
 	public void changeTaskStatus(final JsonTask task, final long taskId, final short markStatus,
@@ -431,7 +431,7 @@ public class TaskListNew extends ScrollActivity {
 		}
 
 		ResponseHandler handler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
-		String userName = UserPrefs.loadUser().getUserName();
+		String userName = UserPrefs.loadUser().getName();
 		Request request = new Request(url, handler, userName, 0);
 		request.multipartEntity = entity;
 

@@ -43,11 +43,11 @@ class TaskListNewLoadCallback extends ResultHandler {
 		// The refresh indicator is stopped first, so it also ends when the result is not OK.
 		lvt.onRefreshComplete();
 
-		adapter.setLoadState(2);
+		adapter.setState(2);
 		// Both lists are cleared before the result check, so a response that is not OK leaves the
 		// list empty.
 		items.clear();
-		adapter.getDataList().clear();
+		adapter.getItems().clear();
 
 		taskList.taskData=(JsonTasks)obj;
 
@@ -142,13 +142,13 @@ class TaskListNewLoadCallback extends ResultHandler {
 			// The filter also takes the adapter's display mode, the server total and the search
 			// box. It reads the mode before the possible switch to mode 1 below, so that switch
 			// only affects a later filtering.
-			displayList.addAll(TaskListNew.filterTasks(adapter.getDisplayMode(), items, taskList.taskData.getTotal(), taskList.searchText, taskList.getTaskTypes()));
+			displayList.addAll(TaskListNew.filterTasks(adapter.getFilterType(), items, taskList.taskData.getTotal(), taskList.searchText, taskList.getTaskTypes()));
 
 			// Load state 3 is set only when the adapter's data is still empty after the rebuild.
-			if(adapter.getDataList() != null && adapter.getDataList().isEmpty()){
-				adapter.setLoadState(3);
+			if(adapter.getItems() != null && adapter.getItems().isEmpty()){
+				adapter.setState(3);
 			}
-			adapter.notifyDataChanged(true);
+			adapter.updateState(true);
 			// A null or zero targetId skips the scroll.
 			if(targetId != null && targetId !=0){
 				int targetIndex=0;
@@ -170,13 +170,13 @@ class TaskListNewLoadCallback extends ResultHandler {
 
 				}
 			}
-			adapter.updateViews();
+			adapter.checkEmpty();
 
 			// Display mode 1 applies only when the display setting is positive and either the
 			// search text or the search keyword is empty.
-			if(AppPreferences.getDisplaySetting() > 0){
+			if(AppPreferences.getTaskCount() > 0){
 				if(TextUtils.isEmpty(taskList.searchText.getText()) || TextUtils.isEmpty(taskList.searchKeyword)){
-					adapter.setDisplayMode(1);
+					adapter.setFilterType(1);
 				}
 			}
 
@@ -188,7 +188,7 @@ class TaskListNewLoadCallback extends ResultHandler {
 	@Override
 	protected void onErrorHandled() {
 		// On failure the load state becomes 4 and the refresh indicator still stops.
-		adapter.setLoadState(4);
+		adapter.setState(4);
 		ManualListView lvt=(ManualListView)listView.getListView();
 		lvt.onRefreshComplete();}
 }

@@ -10,7 +10,7 @@ class TaskListNewReloadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the UI thread and reloads through the outer activity.
-		parent.taskList.reload(parent.taskList);
+		parent.taskList.loadTodoTasks(null);
 	}
 
 }

@@ -46,7 +46,7 @@ class TaskListNewToggleCallback extends ResultHandler {
 				JsonTask task = (JsonTask)adapter.getItem(position);
 				((TaskListNew) taskList).finishedItems.remove(task);
 				taskList.finishedFilteredItems.remove(task);
-				adapter.notifyDataChanged(true);
+				adapter.updateState(true);
 			}else{
 				// Outside the finished tab the sort mode is reset to 0 before the finished list
 				// reloads.

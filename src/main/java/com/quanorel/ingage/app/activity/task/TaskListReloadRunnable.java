@@ -12,6 +12,6 @@ class TaskListReloadRunnable implements Runnable {
 	 * Runs on the UI thread and reloads through the outer activity.
 	 */
 	public void run() {
-		parent.taskList.reload(parent.taskList);
+		parent.taskList.loadTodoList(null);
 	}
 }

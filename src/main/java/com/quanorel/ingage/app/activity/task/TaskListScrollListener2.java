@@ -26,7 +26,7 @@ class TaskListScrollListener2 implements AbsListView.OnScrollListener {
         // count (18 of 19 qualifies).
         if (taskList.finishedAdapter.getState() == 0
                 && lastVisibleEnd >= view.getCount() - 1
-                && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             taskList.loadFinishedTasks();
         }
     }

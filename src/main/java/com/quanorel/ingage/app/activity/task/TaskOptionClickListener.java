@@ -22,6 +22,6 @@ class TaskOptionClickListener implements DialogInterface.OnClickListener
 	{
 		paramDialogInterface.dismiss();
 		detail.alarmIndex = which;
-		detail.callSetAlarm(options, which);
+		detail.changeReminder(options, which);
 	}
 }

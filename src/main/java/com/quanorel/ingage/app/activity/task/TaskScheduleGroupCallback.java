@@ -131,7 +131,7 @@ class TaskScheduleGroupCallback extends ResultHandler {
             resultList.clear();
             // resultList is refilled from dataList using the adapter's filter type, the schedule
             // total and the search text.
-            resultList.addAll(TaskScheduleList.filterTasks(adapter.getFilterType(), dataList, scheduleList.schedules.getTotal(), scheduleList.searchText, scheduleList.getTaskTypes()));
+            resultList.addAll(TaskScheduleList.filterItems(adapter.getFilterType(), dataList, scheduleList.schedules.getTotal(), scheduleList.searchText, scheduleList.getTaskTypes()));
             // State 3 is set when the adapter's items are still empty after filtering.
             if (adapter.getItems() != null && adapter.getItems().isEmpty()) {
                 adapter.setState(3);

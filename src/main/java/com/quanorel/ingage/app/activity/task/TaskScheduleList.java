@@ -74,9 +74,9 @@ public class TaskScheduleList extends AsyncBaseActivity {
 	ArrayList<JsonTaskType> taskTypes = new ArrayList<JsonTaskType>();
 	JsonTaskSchedules schedules = new JsonTaskSchedules();
 
-	View.OnClickListener toDoTabClickListener = new ToDoTabClickListener(this);
+	View.OnClickListener toDoTabClickListener = new FirstActionClickListener(this);
 
-	View.OnClickListener finishedTabClickListener = new FinishedTabClickListener(this);
+	View.OnClickListener finishedTabClickListener = new SecondActionClickListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		finishedList = (CursorList) findViewById(R.id.finished_task);
 		finishedList.bindViews(R.id.list_view, R.id.text_view, R.id.side_bar);
 
-		TaskItemClickListener taskItemClickListener = new TaskItemClickListener(this);
+		TaskScheduleRefreshClickListener taskItemClickListener = new TaskScheduleRefreshClickListener(this);
 
 		toDoAdapter = new TaskListAdapter2(this, R.layout.task_list_layout, toDoAllItems, toDoFilteredItems, 1,
 				(ManualListView) toDoList.getListView(), null);
@@ -100,10 +100,10 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		toDoList.setAdapter(toDoAdapter);
 		finishedList.setAdapter(finishedAdapter);
 		// 滑动listview
-		finishedList.getListView().setOnScrollListener(new FinishedListScrollListener(this));
-		toDoAdapter.setTaskItemClickListener(taskItemClickListener);
-		finishedAdapter.setTaskItemClickListener(taskItemClickListener);
-		TaskListReceiver receiver = new TaskListReceiver(TaskScheduleList.this);
+		finishedList.getListView().setOnScrollListener(new TaskListScrollListener3(this));
+		toDoAdapter.setFooterClickListener(taskItemClickListener);
+		finishedAdapter.setFooterClickListener(taskItemClickListener);
+		TabSwitchClickListener receiver = new TabSwitchClickListener(TaskScheduleList.this);
 		// Only the to-do tab loads here. The finished tab loads the first time it is shown while
 		// its list is still empty.
 		loadToDoTasks();
@@ -111,10 +111,10 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		((TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.menu_task));
 		ImageView addButton = (ImageView) findViewById(R.id.button);
 		addButton.setImageResource(R.drawable.object_add_xml);
-		addButton.setOnClickListener(new AddButtonClickListener(this));
+		addButton.setOnClickListener(new AddMenuClickListener(this));
 		addButton.setVisibility(View.VISIBLE);
-		ToDoRefreshListener toDoRefreshListener = new ToDoRefreshListener(this);
-		FinishedRefreshListener finishedRefreshListener = new FinishedRefreshListener(this);
+		TaskListRefreshListener3 toDoRefreshListener = new TaskListRefreshListener3(this);
+		TaskListLoadMoreListener2 finishedRefreshListener = new TaskListLoadMoreListener2(this);
 		((ManualListView) toDoList.getListView()).setOnRefreshListener(toDoRefreshListener);
 		((ManualListView) finishedList.getListView()).setOnRefreshListener(finishedRefreshListener);
 
@@ -122,7 +122,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		finishedList.setVisibility(View.GONE);
 		updateTitle();
 		searchText = (TextView) findViewById(R.id.search_text);
-		SearchTextWatcher watcher = new SearchTextWatcher(this);
+		TaskSearchWatcher watcher = new TaskSearchWatcher(this);
 		searchText.addTextChangedListener(watcher);
 
 	}
@@ -216,9 +216,9 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		final TaskListAdapter2 adapter = this.finishedAdapter;
 		// The loading row is set only when the pull-to-refresh header is not already active.
 		if (!((ManualListView) list.getListView()).isRefreshing()) {
-			adapter.setLoadingState(1);
+			adapter.setState(1);
 		}
-		startAsync(-1, new IpcResultTask(request), new FinishedLoadCallback(this, this));
+		startAsync(-1, new IpcResultTask(request), new TaskScheduleLoadCallback(this, this));
 	}
 
 	public void loadToDoTasks() {
@@ -241,9 +241,9 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		final ArrayList<JsonElement> filterItems = this.toDoAllItems;
 		final TaskListAdapter2 adapter = this.toDoAdapter;
 		if (!((ManualListView) list.getListView()).isRefreshing()) {
-			adapter.setLoadingState(1);
+			adapter.setState(1);
 		}
-		startAsync(-1, new IpcResultTask(request), new ToDoLoadCallback(this, this, list, adapter, allItems,
+		startAsync(-1, new IpcResultTask(request), new TaskScheduleGroupCallback(this, this, list, adapter, allItems,
 				filterItems));
 	}
 
@@ -358,7 +358,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 				sendBroadcast(new Intent("refresh_contact"));
 			}
 			if (resultCode == Activity.RESULT_OK) {
-				new Handler().postDelayed(new ActivityResultRefreshRunnable(this), 3000);
+				new Handler().postDelayed(new TaskScheduleReloadRunnable(this), 3000);
 				this.setResult(-1);
 			}
 			break;
@@ -372,7 +372,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Reloads 300 ms after every resume, including the first one after onCreate.
-		new Handler().postDelayed(new ResumeRefreshRunnable(this), 300);
+		new Handler().postDelayed(new TaskScheduleRefreshRunnable(this), 300);
 	}
 
 	/**
@@ -402,11 +402,11 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		dialog.findViewById(R.id.message).setPadding(0, 0, 0,
 				getResources().getDimensionPixelSize(R.dimen.dp_37));
 
-		dialog.findViewById(R.id.cancel).setOnClickListener(new RejectDialogCancelListener(this, dialog));
+		dialog.findViewById(R.id.cancel).setOnClickListener(new CancelDialogClickListener(this, dialog));
 
 		((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils.getTemplateString(
 				TaskScheduleList.this, R.string.confirm));
-		dialog.findViewById(R.id.confirm).setOnClickListener(new RejectDialogConfirmListener(this, dialog, id, selectedTab));
+		dialog.findViewById(R.id.confirm).setOnClickListener(new TaskDeleteClickListener(this, dialog, id, selectedTab));
 
 		dialog.show();
 	}
@@ -442,7 +442,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 
 			}
 		}
-		adapter.refreshData(true);
+		adapter.updateState(true);
 	}
 
 	/**
@@ -474,7 +474,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 			finishIcon.setImageResource(R.drawable.task_not_finished);
 		}
 		startAsync(R.string.waiting, new IpcResultTask(request),
-				new TaskStatusCallback(this, this, adapter, position, task,
+				new TaskFinishCallback(this, this, adapter, position, task,
 						status, finishIcon));
 	}
 
@@ -502,10 +502,10 @@ public class TaskScheduleList extends AsyncBaseActivity {
 						R.string.dialog_delete_hint_task));
 		dialog.findViewById(R.id.message).setPadding(0, 0, 0,
 				getResources().getDimensionPixelSize(R.dimen.dp_37));
-		dialog.findViewById(R.id.cancel).setOnClickListener(new DeleteTaskCancelListener(this, dialog));
+		dialog.findViewById(R.id.cancel).setOnClickListener(new DialogDismissClickListener2(this, dialog));
 		((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils
 				.getTemplateString(TaskScheduleList.this, R.string.confirm));
-		dialog.findViewById(R.id.confirm).setOnClickListener(new DeleteTaskConfirmListener(this, dialog, taskId));
+		dialog.findViewById(R.id.confirm).setOnClickListener(new TaskDeleteClickListener2(this, dialog, taskId));
 		dialog.show();
 	}
 
@@ -533,10 +533,10 @@ public class TaskScheduleList extends AsyncBaseActivity {
 						R.string.dialog_delete_hint_schedule));
 		dialog.findViewById(R.id.message).setPadding(0, 0, 0,
 				getResources().getDimensionPixelSize(R.dimen.dp_37));
-		dialog.findViewById(R.id.cancel).setOnClickListener(new DeleteScheduleCancelListener(this, dialog));
+		dialog.findViewById(R.id.cancel).setOnClickListener(new DismissDialogListener2(this, dialog));
 		((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils
 				.getTemplateString(TaskScheduleList.this, R.string.confirm));
-		dialog.findViewById(R.id.confirm).setOnClickListener(new DeleteScheduleConfirmListener(this, dialog, scheduleId));
+		dialog.findViewById(R.id.confirm).setOnClickListener(new ScheduleDeleteClickListener(this, dialog, scheduleId));
 		dialog.show();
 	}
 }

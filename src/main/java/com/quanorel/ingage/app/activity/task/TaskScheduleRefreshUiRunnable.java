@@ -10,6 +10,6 @@ class TaskScheduleRefreshUiRunnable implements Runnable {
     @Override
     public void run() {
         // Refreshes the schedule list in place on the UI thread.
-        refreshHost.scheduleList.refreshList(refreshHost.scheduleList);
+        refreshHost.scheduleList.loadToDoTasks();
     }
 }

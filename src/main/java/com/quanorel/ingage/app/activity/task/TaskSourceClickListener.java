@@ -78,13 +78,13 @@ class TaskSourceClickListener implements View.OnClickListener {
             agent.id = detail.taskDetail.getSourceId();
             agent.name = detail.taskDetail.getSourceName();
             agent.isSelected = false;
-            AgentMain.topPage(detail, agent);
+            ObjectMain.startObjectForResult(detail, agent, AgentMain.class);
         } else if ("terminal".equals(detail.taskDetail.getSource())) {
             JsonTerminal terminal = new JsonTerminal();
             terminal.id = detail.taskDetail.getSourceId();
             terminal.name = detail.taskDetail.getSourceName();
             terminal.isSelected = true;
-            TerMinalMain.topPage(detail, terminal);
+            ObjectMain.startObjectForResult(detail, terminal, TerMinalMain.class);
         }
     }
 }

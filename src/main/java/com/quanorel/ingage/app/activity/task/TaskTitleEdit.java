@@ -52,7 +52,7 @@ public class TaskTitleEdit extends AsyncBaseActivity implements View.OnClickList
 
 		editText.addTextChangedListener(new TitleTextWatcher(this, canBeNull, confirm));
 
-		findViewById(R.id.delete).setOnClickListener(new ClearTextClickListener(this));
+		findViewById(R.id.delete).setOnClickListener(new TaskTitleClearClickListener(this));
 
 	}
 

@@ -44,7 +44,7 @@ public class TaskUnconfirmed extends AsyncBaseActivity {
 	protected void initTitleBar() {
 		((TextView) findViewById(R.id.title)).setText(LabelUtils
 				.getLabelFromApp(R.string.unconfirmed_schedule));
-		findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.back).setOnClickListener(new FinishActivityClickListener(this));
 	}
 
 	/**
@@ -68,8 +68,8 @@ public class TaskUnconfirmed extends AsyncBaseActivity {
 						.getLabelFromApp(R.string.invite_people)
 						+ ": "
 						+ creator.name);
-				v.findViewById(R.id.accept).setOnClickListener(new AcceptClickListener(this, ele, v));
-				v.setOnClickListener(new  UnconfirmedItemClickListener(this, ele));
+				v.findViewById(R.id.accept).setOnClickListener(new TaskUnlinkClickListener(this, ele, v));
+				v.setOnClickListener(new  ScheduleDetailClickListener(this, ele));
 				contentLayout.addView(v);
 			}
 		}
@@ -84,7 +84,7 @@ public class TaskUnconfirmed extends AsyncBaseActivity {
 				.getToken(), 0);
 
 		// R.string.dealing is the waiting text shown while the accept request runs.
-		startAsync(R.string.dealing, new IpcResultTask(request), new AcceptScheduleCallback(this, this, acceptView));
+		startAsync(R.string.dealing, new IpcResultTask(request), new TaskRemoveCallback(this, this, acceptView));
 	}
 
 	/**

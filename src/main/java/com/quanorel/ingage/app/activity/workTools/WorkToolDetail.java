@@ -72,7 +72,7 @@ public abstract class WorkToolDetail extends AsyncBaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         adapter = new RoundedImageBinder();
-        adapter.setLoader(new UriImageLoader());
+        adapter.setTask(new UriImageLoader());
         currentUser = UserPrefs.loadUser();
         footerLayout = (LinearLayout) findViewById(R.id.foot);
         footerLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ class CommentButtonListener implements OnTouchHoldListener
         // comment is still submitted in the same press. The user id is turned into a string and
         // parsed, so it must be numeric.
         if (detail.userRole == 2 && detail.report.status == 1
-            && detail.report.recipient == Long.parseLong(UserPrefs.loadUser().getUserId() + ""))
+            && detail.report.recipient == Long.parseLong(UserPrefs.loadUser().getUid() + ""))
         {
             detail.submitReview();
         }

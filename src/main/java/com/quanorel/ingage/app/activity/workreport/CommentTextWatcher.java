@@ -39,7 +39,7 @@ class CommentTextWatcher implements TextWatcher
         // Same read-button condition as in CommentButtonListener and MarkReadCallback; change them
         // together.
         if (detail.userRole == 2
-            && detail.report.recipient == Long.parseLong(UserPrefs.loadUser().getUserId() + "")
+            && detail.report.recipient == Long.parseLong(UserPrefs.loadUser().getUid() + "")
             && detail.report.status == 1)
         {
             showReadBtn = true;

@@ -35,15 +35,15 @@ class CommentsCallback extends ResultHandler
         // Fewer than 10 results ends paging with load state 2, otherwise state 0. Example: 7
         // comments give 2; exactly 10 give 0, so the next page may come back empty.
         if (comments.comments.size() < Integer.valueOf("10"))
-            detail.footerAdapter.setLoadState(2);
+            detail.footerAdapter.setState(2);
         else
-            detail.footerAdapter.setLoadState(0);
+            detail.footerAdapter.setState(0);
     }
 
     @Override
     protected void onErrorHandled()
     {
-        detail.footerAdapter.setLoadState(4);
+        detail.footerAdapter.setState(4);
         detail.listView.setVisibility(View.VISIBLE);
         // The page number is stepped back so the next load asks for the same page again.
         detail.page--;

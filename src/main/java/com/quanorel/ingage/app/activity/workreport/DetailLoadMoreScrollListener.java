@@ -21,7 +21,7 @@ class DetailLoadMoreScrollListener implements OnScrollListener
 	public void onScrollStateChanged(final AbsListView view, final int scrollState)
 	{
 		// 滑到列表底部时加载更多
-		if (detailActivity.footerAdapter.getFooterState() == 0 
+		if (detailActivity.footerAdapter.getState() == 0 
 		    && lastVisibleIndex >= view.getCount() - 1 && 
 		      (scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_FLING)) 
 		{

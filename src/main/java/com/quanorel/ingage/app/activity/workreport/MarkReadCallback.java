@@ -43,7 +43,7 @@ class MarkReadCallback extends ResultHandler
             Button button = (Button)detail.findViewById(R.id.button_with_text);
             boolean showReadBtn = false;
             if (detail.userRole == 2
-                && detail.report.recipient == Long.parseLong(UserPrefs.loadUser().getUserId() + "")
+                && detail.report.recipient == Long.parseLong(UserPrefs.loadUser().getUid() + "")
                 && detail.report.status == 1)
             {
                 showReadBtn = true;

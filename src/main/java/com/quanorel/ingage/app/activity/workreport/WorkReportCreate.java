@@ -28,8 +28,8 @@ import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReport;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder.ItemValue;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder.ItemValue;
 import com.quanorel.ingage.app.activity.schedule.ScheduleAndTaskMemberEditor;
 import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.session.DraftDatabase;
@@ -102,7 +102,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
     LinearLayout followUpLayout;
     JsonFollowUps followUps;
     JsonFollowUpItems followUpItems;
-    ItemViewBuilder formBuilder;
+    EntityDataHolder formBuilder;
     long reportTime;
 
     private ArrayList<JsonBusinessTypes> businessTypes = new ArrayList<JsonBusinessTypes>();;
@@ -389,7 +389,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
         cancelView.setVisibility(View.VISIBLE);
 
         // The builder shares draftData, so values restored from a draft prefill the form fields.
-        formBuilder = new ItemViewBuilder(this, draftData);
+        formBuilder = new EntityDataHolder(this, draftData);
         if (followUpItems != null) {
             items = (ArrayList<JsonItem>) followUpItems.getItems();
             LinearLayout itemsLayout = (LinearLayout) findViewById(R.id.items_layout);
@@ -780,9 +780,9 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
      */
     protected boolean validateFields(Map<String, String> items) {
         for (JsonItem item : this.items) {
-            if (!TextUtils.isEmpty(items.get(ItemViewBuilder.buildParamKey(item.getEntryPropertyName())))
+            if (!TextUtils.isEmpty(items.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())))
                     && !TextUtils.isEmpty(item.regex)) {
-                boolean match = Pattern.compile(item.regex).matcher(items.get(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()))).find();
+                boolean match = Pattern.compile(item.regex).matcher(items.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))).find();
                 if (!match) {
                     LabelUtils.makeLabelToast(WorkReportCreate.this, LabelUtils.getLabelFromApp(R.string.regex_error).replace("{replace1}", item.getItemName()), Toast.LENGTH_SHORT).show();
                     return false;
@@ -790,9 +790,9 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
             }
             // A required item fails when it is not read-only and its value is empty. For an item
             // of type codeFour, a value of only "," also counts as empty.
-            if (!Arrays.asList(EntityHelper.readOnlyFieldNames).contains(item.getEntryPropertyName())
-                    && (StringUtils.isEmpty(items.get(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()))) || EntityHelper.codeFour.shortValue() == item.getItemTypeEntry()
-                    && (",".equals(items.get(ItemViewBuilder.buildParamKey(item.getEntryPropertyName())))))
+            if (!Arrays.asList(EntityHelper.SYSTEM_FIELD_KEYS).contains(item.getEntryPropertyName())
+                    && (StringUtils.isEmpty(items.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))) || EntityHelper.TYPE_FOUR.shortValue() == item.getItemTypeEntry()
+                    && (",".equals(items.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())))))
                     && item.getMustEnterFlg() == 1) {
                 LabelUtils.makeLabelToast(WorkReportCreate.this, item.getItemName() + LabelUtils.getTemplateString(WorkReportCreate.this, R.string.not_empty), Toast.LENGTH_SHORT).show();
                 return false;
@@ -947,32 +947,32 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
                 }
                 case 107: {
                     JsonSelectItem selectItem = (JsonSelectItem) data.getParcelableExtra("object");
-                    if (formBuilder.pendingItem == null || selectItem == null) {
+                    if (formBuilder.editingItem == null || selectItem == null) {
                         break;
                     }
                     Map<String, ItemValue> values = formBuilder.getFieldValues();
-                    Object v = values.get(ItemViewBuilder.buildParamKey(formBuilder.pendingItem.getEntryPropertyName())).value;
+                    Object v = values.get(EntityDataHolder.buildParamKey(formBuilder.editingItem.getEntryPropertyName())).value;
                     // A selected id of -11 clears the field: empty text, no tag, and a null stored
                     // value.
                     if (selectItem.getSelectItemId() == -11L) {
                         ((TextView) v).setText("");
-                        ((TextView) values.get(ItemViewBuilder.buildParamKey(formBuilder.pendingItem.getEntryPropertyName())).value).setTag(null);
-                        formBuilder.dataCollector.getEntry(formBuilder.pendingItem.getEntryPropertyNameOnly()).value = null;
+                        ((TextView) values.get(EntityDataHolder.buildParamKey(formBuilder.editingItem.getEntryPropertyName())).value).setTag(null);
+                        formBuilder.dataCollector.getEntry(formBuilder.editingItem.getEntryPropertyNameOnly()).value = null;
                     } else {
                         if (!TextUtils.isEmpty(selectItem.getSelectItemName())) {
                             ((TextView) v).setText(selectItem.getSelectItemName());
                         }
-                        ((TextView) values.get(ItemViewBuilder.buildParamKey(formBuilder.pendingItem.getEntryPropertyName())).value).setTag(Long.valueOf(selectItem
+                        ((TextView) values.get(EntityDataHolder.buildParamKey(formBuilder.editingItem.getEntryPropertyName())).value).setTag(Long.valueOf(selectItem
                                 .getSelectItemId()));
-                        formBuilder.dataCollector.getEntry(formBuilder.pendingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
+                        formBuilder.dataCollector.getEntry(formBuilder.editingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
                     }
                     break;
                 }
                 case 108: {
                     List<JsonCheckItem> checkItems = data.getParcelableArrayListExtra("itemList");
-                    if (formBuilder.pendingItem != null) {
+                    if (formBuilder.editingItem != null) {
                         Map<String, ItemValue> values = formBuilder.getFieldValues();
-                        Object v = values.get(ItemViewBuilder.buildParamKey(formBuilder.pendingItem.getEntryPropertyName())).value;
+                        Object v = values.get(EntityDataHolder.buildParamKey(formBuilder.editingItem.getEntryPropertyName())).value;
                         if (v != null) {
 
                             if (v instanceof TextView) {
@@ -989,7 +989,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
                                 } else {
                                     ((TextView) v).setText("");
                                 }
-                                formBuilder.setCheckedValues(formBuilder.pendingItem.getEntryPropertyName(), checkedValues);
+                                formBuilder.setCheckedValues(formBuilder.editingItem.getEntryPropertyName(), checkedValues);
                             }
                         }
                     }

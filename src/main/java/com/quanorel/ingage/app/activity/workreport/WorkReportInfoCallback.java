@@ -59,7 +59,7 @@ class WorkReportInfoCallback extends ResultHandler {
 		// Runs after every error type. Setting load state 4 is wrapped so that a missing first
 		// page or adapter cannot throw out of the handler.
 		try {
-			list.pages.get(0).adapter.setLoadState(4);
+			list.pages.get(0).adapter.setState(4);
 		} catch (Exception e) {
 		}
 	}

@@ -13,9 +13,9 @@ class CalendarPlanApplier implements Runnable{
 
 	@Override
 	public void run() {
-		for( int i = 7; i < loader.calendarView.dayCells.size(); i++ ){
-			CalendarView.DayCell cell = loader.calendarView.dayCells.get(i);
-			loader.calendarView.setHasPlan(cell, loader.calendarView.planFlags[i - 7]);
+		for( int i = 7; i < loader.calendarView.cells.size(); i++ ){
+			CalendarView.CalendarCell cell = loader.calendarView.cells.get(i);
+			loader.calendarView.setDotVisible(cell, loader.calendarView.hasDayFlags[i - 7]);
 		}
 		loader.calendarView.invalidate();
 	}

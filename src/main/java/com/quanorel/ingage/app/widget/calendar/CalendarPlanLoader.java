@@ -18,12 +18,12 @@ class CalendarPlanLoader implements Runnable{
 
 	@Override
 	public void run() {
-		calendarView.planFlags = new boolean[42];
+		calendarView.hasDayFlags = new boolean[42];
 		for( int i = 0; i < 42; i++ ){
 			CalendarDate date = calendarView.getDateAt(i);
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(date.year, date.month - 1, date.day + 1);
-			calendarView.planFlags[i] = calendarView.planStore.hasPlan(calendar.getTimeInMillis());
+			calendarView.hasDayFlags[i] = calendarView.schedules.hasPlan(calendar.getTimeInMillis());
 		}
 		((Activity) calendarView.getContext()).runOnUiThread(new CalendarPlanApplier(this));
 	}

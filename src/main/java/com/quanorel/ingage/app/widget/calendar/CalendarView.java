@@ -61,7 +61,7 @@ public class CalendarView extends TextView {
 	boolean[] hasDayFlags;
 	int dotSize;
 	OnDateSelectListener dateListener;
-	DateInfo selectedDate;
+	CalendarDate selectedDate;
 	
 	JsonSchedules schedules = null;
 
@@ -243,7 +243,7 @@ public class CalendarView extends TextView {
 	/**
 	 * date of the grid cell at the given position, with a zero-based day
 	 */
-	public DateInfo getDateAt(int position) {
+	public CalendarDate getDateAt(int position) {
 		
 		int days = daysInMonth(year,month);
 		int firstWeekDay = firstWeekdayOf(year,month);
@@ -270,7 +270,7 @@ public class CalendarView extends TextView {
 			dayNum = overDays - days;
 		}
 		
-		DateInfo date = new DateInfo();
+		CalendarDate date = new CalendarDate();
 		date.year = yearNum;
 		date.month = monthNum;
 		date.day = dayNum;
@@ -321,16 +321,16 @@ public class CalendarView extends TextView {
 		// returns the previous date.
 		if(dateListener!=null)
 			dateListener.onDateSelected(this, yearNum, monthNum, dayNum);
-		selectedDate = new DateInfo();
+		selectedDate = new CalendarDate();
 		selectedDate.year = yearNum;
 		selectedDate.month = monthNum;
 		selectedDate.day = dayNum;
 		invalidate();
 	}
 	
-	public DateInfo getSelectedDate(){
+	public CalendarDate getSelectedDate(){
 		if(selectedDate==null){
-			selectedDate = new DateInfo();
+			selectedDate = new CalendarDate();
 			selectedDate.year = year;
 			selectedDate.month = month;
 			selectedDate.day = selectedDay;

@@ -17,10 +17,10 @@ class CalendarViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		if (calendarView.currentMode == CalendarView.MODE_MONTH) {
-			calendarView.switchToWeek();
+		if (calendarView.displayMode == CalendarView.MODE_EXPANDED) {
+			calendarView.collapse();
 		} else {
-			calendarView.switchToMonth();
+			calendarView.expand();
 		}
 
 	}

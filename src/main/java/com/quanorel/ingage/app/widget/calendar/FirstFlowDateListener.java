@@ -15,10 +15,10 @@ class FirstFlowDateListener implements CalendarViewFlow.DateChangeListener {
 
 	@Override
 	public void onDateChanged(final int dYear, final int dMonth, final int dDay) {
-		if (owner.firstFlow.getVisibility() == View.VISIBLE) {
-			owner.secondFlow.setDate(dYear, dMonth, dDay, CalendarView.MODE_MONTH);
-			if (owner.dateListener != null) {
-				owner.dateListener.onDateChanged(dYear, dMonth, dDay);
+		if (owner.weekFlow.getVisibility() == View.VISIBLE) {
+			owner.monthFlow.setDate(dYear, dMonth, dDay, CalendarView.MODE_EXPANDED);
+			if (owner.scrollListener != null) {
+				owner.scrollListener.onDateChanged(dYear, dMonth, dDay);
 			}
 		}
 	}

@@ -16,16 +16,16 @@ class FirstFlowItemClickListener implements CalendarViewFlow.ViewFlowChangeListe
 
 	@Override
 	public void onItemClick(final View clickedView, final int position) {
-		if (owner.firstFlow.getVisibility() == View.VISIBLE) {
-			CalendarView currentView = (CalendarView) owner.firstFlow.getSelectedView();
-			owner.secondFlow.setDate(currentView.getDate().year, currentView.getDate().month,
-					currentView.getDate().day, CalendarView.MODE_MONTH);
-			if (owner.dateListener != null) {
-				owner.dateListener.onDateChanged(currentView.getDate().year, currentView.getDate().month,
-						currentView.getDate().day);
+		if (owner.weekFlow.getVisibility() == View.VISIBLE) {
+			CalendarView currentView = (CalendarView) owner.weekFlow.getSelectedView();
+			owner.monthFlow.setDate(currentView.getSelectedDate().year, currentView.getSelectedDate().month,
+					currentView.getSelectedDate().day, CalendarView.MODE_EXPANDED);
+			if (owner.scrollListener != null) {
+				owner.scrollListener.onDateChanged(currentView.getSelectedDate().year, currentView.getSelectedDate().month,
+						currentView.getSelectedDate().day);
 			}
-			if (owner.itemListener != null)
-				owner.itemListener.onItemClick(clickedView, position);
+			if (owner.flowTouchListener != null)
+				owner.flowTouchListener.onItemClick(clickedView, position);
 		}
 	}
 

@@ -14,10 +14,10 @@ class SecondFlowDateListener implements CalendarViewFlow.DateChangeListener {
 
 	@Override
 	public void onDateChanged(final int dYear, final int dMonth, final int dDay) {
-		if (owner.secondFlow.getVisibility() == View.VISIBLE) {
-			owner.firstFlow.setDate(dYear, dMonth, dDay, CalendarView.MODE_WEEK);
-			if (owner.dateListener != null) {
-				owner.dateListener.onDateChanged(dYear, dMonth, dDay);
+		if (owner.monthFlow.getVisibility() == View.VISIBLE) {
+			owner.weekFlow.setDate(dYear, dMonth, dDay, CalendarView.MODE_WEEK);
+			if (owner.scrollListener != null) {
+				owner.scrollListener.onDateChanged(dYear, dMonth, dDay);
 			}
 		}
 	}

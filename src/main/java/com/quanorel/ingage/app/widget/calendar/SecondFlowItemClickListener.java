@@ -16,16 +16,16 @@ class SecondFlowItemClickListener implements CalendarViewFlow.ViewFlowChangeList
 
 	@Override
 	public void onItemClick(final View clickedView, final int position) {
-		if (owner.secondFlow.getVisibility() == View.VISIBLE) {
-			CalendarView currentView = (CalendarView) owner.secondFlow.getSelectedView();
-			owner.firstFlow.setDate(currentView.getDate().year, currentView.getDate().month,
-					currentView.getDate().day, CalendarView.MODE_WEEK);
-			if (owner.dateListener != null) {
-				owner.dateListener.onDateChanged(currentView.getDate().year, currentView.getDate().month,
-						currentView.getDate().day);
+		if (owner.monthFlow.getVisibility() == View.VISIBLE) {
+			CalendarView currentView = (CalendarView) owner.monthFlow.getSelectedView();
+			owner.weekFlow.setDate(currentView.getSelectedDate().year, currentView.getSelectedDate().month,
+					currentView.getSelectedDate().day, CalendarView.MODE_WEEK);
+			if (owner.scrollListener != null) {
+				owner.scrollListener.onDateChanged(currentView.getSelectedDate().year, currentView.getSelectedDate().month,
+						currentView.getSelectedDate().day);
 			}
-			if (owner.itemListener != null) {
-				owner.itemListener.onItemClick(clickedView, position);
+			if (owner.flowTouchListener != null) {
+				owner.flowTouchListener.onItemClick(clickedView, position);
 			}
 		}
 	}

@@ -53,27 +53,27 @@ public class VisitSelectDates extends LinearLayout
         super(context);
     }
 
-    public void setOnDatePickedListener(CalendarSelectListener pickListener)
+    public void setCalendarSelectListener(CalendarSelectListener pickListener)
     {
         this.pickListener = pickListener;
     }
 
-    public void setOnMonthChangedListener(DaySelectListener dateListener)
+    public void setDaySelectListener(DaySelectListener dateListener)
     {
         this.dateListener = dateListener;
     }
 
     public interface CalendarSelectListener
     {
-        void onDatePicked(Calendar date);
+        void onCalendarSelected(Calendar date);
     }
 
     public interface DaySelectListener
     {
-        void onMonthChanged(CalendarDate date);
+        void onDateSelected(CalendarDate date);
     }
 
-    public ArrayList<CalendarDate> getMarkedDates()
+    public ArrayList<CalendarDate> getSelectedDates()
     {
         return markedDates;
     }
@@ -84,7 +84,7 @@ public class VisitSelectDates extends LinearLayout
 
     int startMonth = 0;
 
-    public void init(int startYear, int startMonth, ArrayList<CalendarDate> markedDates, boolean multiSelect)
+    public void setDates(int startYear, int startMonth, ArrayList<CalendarDate> markedDates, boolean multiSelect)
     {
         this.startYear = startYear;
         this.startMonth = startMonth;

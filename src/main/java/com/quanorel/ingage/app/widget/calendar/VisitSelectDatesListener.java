@@ -10,12 +10,12 @@ class VisitSelectDatesListener implements VisitSelectMonthView.OnDateSelectedLis
 
 	@Override
 	public void onDateSelected(CalendarDate date) {
-		if (dates.pager != null) {
+		if (dates.viewPager != null) {
 			// Every attached page is redrawn, since each draw rereads the shared selection list.
-			for (int i = 0; i < dates.pager.getChildCount(); i++) {
-				dates.pager.getChildAt(i).invalidate();
-				if (dates.selectionListener != null) {
-					dates.selectionListener.onDateSelected(date);
+			for (int i = 0; i < dates.viewPager.getChildCount(); i++) {
+				dates.viewPager.getChildAt(i).invalidate();
+				if (dates.dateListener != null) {
+					dates.dateListener.onDateSelected(date);
 				}
 			}
 		}

@@ -188,7 +188,7 @@ public class VisitSelectMonthView extends TextView {
 	 */
 	public void loadDates(ArrayList<CalendarDate> dates) {
 		if( !dates.isEmpty() )
-			new Thread(new VisitDatesLoader(this, dates)).start();
+			new Thread(new MonthSelectionTask(this, dates)).start();
 	}
 
 	/**

@@ -15,6 +15,6 @@ class VisitSelectNextListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Moves the pager forward one page.
-		dates.pager.setCurrentItem(dates.pager.getCurrentItem() + 1);
+		dates.viewPager.setCurrentItem(dates.viewPager.getCurrentItem() + 1);
 	}
 }

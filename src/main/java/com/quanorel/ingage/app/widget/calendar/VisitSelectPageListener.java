@@ -24,17 +24,17 @@ class VisitSelectPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int arg0) {
-		CalendarDate date = dates.dateCalc.getDateAt(arg0);
+		CalendarDate date = dates.adapter.getDateInfo(arg0);
 		// Month pages must carry an id equal to their pager position.
-		dates.currentMonthView = (VisitSelectMonthView) dates.pager.findViewById(arg0);
+		dates.monthView = (VisitSelectMonthView) dates.viewPager.findViewById(arg0);
 		Calendar cal = Calendar.getInstance();
 		// Only year and month are set. Other fields keep the current time, and the listener
 		// receives this same Calendar.
 		cal.set(Calendar.YEAR, date.year);
 		cal.set(Calendar.MONTH, date.month);
-		dates.title.setText(DateFormatUtils.formatYearMonth(cal.getTimeInMillis()));
-		if( dates.pageListener != null ){
-			dates.pageListener.onMonthChanged(cal);
+		dates.monthText.setText(DateFormatUtils.formatYearMonth(cal.getTimeInMillis()));
+		if( dates.pickListener != null ){
+			dates.pickListener.onCalendarSelected(cal);
 		}
 	}
 

@@ -16,6 +16,6 @@ class VisitSelectPrevListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Moves the pager back one page.
-		dates.pager.setCurrentItem(dates.pager.getCurrentItem() - 1);
+		dates.viewPager.setCurrentItem(dates.viewPager.getCurrentItem() - 1);
 	}
 }

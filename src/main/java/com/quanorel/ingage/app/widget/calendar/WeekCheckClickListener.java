@@ -36,7 +36,7 @@ class WeekCheckClickListener implements View.OnClickListener {
 
 		// The listener is optional.
 		if (this.weekChoose.listener != null) {
-			this.weekChoose.listener.onWeekChecked(sel, this.index);
+			this.weekChoose.listener.onWeekChanged(sel, this.index);
 		}
 
 	}

@@ -64,7 +64,7 @@ public abstract class AsyncBaseActivity extends BaseActivity implements
 		// still visited; the list is then emptied.
 		for (Thread thread : threads) {
 			try {
-				thread.destroy(); // 杀死线程
+				thread.interrupt(); // 杀死线程
 			} catch (Exception e) {
 			} catch (Error e) {
 			}

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * 基于Request的ResultTask实现
  */
-public class IpcResultTask implements ResultTask {
+public class IpcResultTask<T> implements ResultTask {
 	/**
 	 * The request's retryCount also acts as a mode: 4 enables the cache read and is swapped to 1
 	 * for the fresh load.

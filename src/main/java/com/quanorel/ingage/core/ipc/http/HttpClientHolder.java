@@ -79,7 +79,7 @@ public class HttpClientHolder {
 
 		client = new DefaultHttpClient(manager, params);
 		client.getParams().setParameter("charset", "utf-8");
-		TerminalLoadCallback.init();
+		HttpSetup.prepare();
 		// The context is not read, so null is accepted here.
 		resetTimeouts(null);
 	}

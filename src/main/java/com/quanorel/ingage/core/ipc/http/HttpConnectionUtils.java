@@ -7,7 +7,7 @@ import android.util.Log;
 import com.quanorel.ingage.core.application.BaseApplication;
 import com.quanorel.ingage.core.cache.BitmapCache;
 import com.quanorel.ingage.core.cache.CacheManager;
-import com.quanorel.ingage.core.ipc.elements.CountPosition2;
+import com.quanorel.ingage.core.ipc.elements.CountPosition;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.Response;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
@@ -64,13 +64,13 @@ public class HttpConnectionUtils
 	     * used to read Last-Modified.
 	     */
 	    public static final SimpleDateFormat HTTP_DATE_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
-	    public static final CountPosition2 NO_UPDATE_RESULT;
+	    public static final CountPosition NO_UPDATE_RESULT;
 	    public static final Bitmap PLACEHOLDER_BITMAP;
 	    public static String CONVERT_FAILED_MARKER;
 	    
 	    static {
 	        // Built once with position -1.
-	        NO_UPDATE_RESULT = new CountPosition2("no_need_to_update", -1);
+	        NO_UPDATE_RESULT = new CountPosition("no_need_to_update", -1);
 	        // A 1x1 RGB_565 bitmap created once and shared as a single instance.
 	        PLACEHOLDER_BITMAP = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
 	        HttpConnectionUtils.CONVERT_FAILED_MARKER = "CONVERT_FAILED";
@@ -104,6 +104,7 @@ public class HttpConnectionUtils
         	
         	 DebugLog.logError("ManageTask start", new StringBuilder().append("mUrl ").append(request.url).toString());
         	 // A multipart entity always exists from here on, so the "source" part can be added.
+        	 request.multipartEntity = request.getMultipartEntity();
         	 if (request.multipartEntity == null) {
         		 request.multipartEntity = new MultipartEntity();
              }

@@ -49,7 +49,7 @@ public class Url implements Parcelable{
     /**
      * Reads the url first and then the map, the same order writeToParcel writes them.
      */
-    private Url(Parcel parcel)
+    Url(Parcel parcel)
     {
         ClassLoader classLoader = getClass().getClassLoader();
         url = parcel.readString();
@@ -198,6 +198,88 @@ public class Url implements Parcelable{
 	
 	public String get(String name) {
 		return params.get(name);
+	}
+
+	/*
+	 * Other names callers use for put, putInt, putLong, remove and get.
+	 */
+	public void put(String name, long value) {
+		putLong(name, value);
+	}
+
+	public void putInt(String name, long value) {
+		putLong(name, value);
+	}
+
+	public void addParam(String name, String value) {
+		put(name, value);
+	}
+
+	public void addParam(String name, int value) {
+		putInt(name, value);
+	}
+
+	public void addParam(String name, long value) {
+		putLong(name, value);
+	}
+
+	public void addStringParam(String name, String value) {
+		put(name, value);
+	}
+
+	public void addIntParam(String name, int value) {
+		putInt(name, value);
+	}
+
+	public void addNumberParam(String name, long value) {
+		putLong(name, value);
+	}
+
+	public void putIds(String name, long id) {
+		putLong(name, id);
+	}
+
+	public void putString(String name, String value) {
+		put(name, value);
+	}
+
+	public void putParam(String name, String value) {
+		put(name, value);
+	}
+
+	public void setParam(String name, String value) {
+		put(name, value);
+	}
+
+	/**
+	 * Long values are moved into the multipart body by HttpConnectionUtils.executeRequest.
+	 */
+	public void putBody(String name, String value) {
+		put(name, value);
+	}
+
+	public void removeParam(String name) {
+		remove(name);
+	}
+
+	public String getParam(String name) {
+		return get(name);
+	}
+
+	public String getString(String name, String defaultValue) {
+		String value = params.get(name);
+		return value != null ? value : defaultValue;
+	}
+
+	/**
+	 * defaultValue when the parameter is missing or not a number.
+	 */
+	public int getInt(String name, int defaultValue) {
+		try {
+			return Integer.parseInt(params.get(name));
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
 	}
 	
 	/**

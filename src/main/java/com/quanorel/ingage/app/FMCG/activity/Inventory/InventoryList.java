@@ -115,9 +115,9 @@ public class InventoryList extends AsyncBaseActivity {
 			initTitle();
 
 			adapter = new InventoryAdapter(this, R.layout.inventory_list_item_layout, inventoryItems);
-			listView.setListAdapter(adapter);
+			listView.setAdapter(adapter);
 			listView.setOnScrollListener(new InventoryScrollListener(this));
-			listView.setOnLoadMoreListener(new InventoryLoadMoreListener(this));
+			listView.setOnRefreshListener(new InventoryLoadMoreListener(this));
 			loadInventory(true);
 
 			bottomAddLayout = (LinearLayout) findViewById(R.id.bottom_add);
@@ -136,7 +136,7 @@ public class InventoryList extends AsyncBaseActivity {
 	 * A refresh resets page to 0 so the increment always requests page 1. Otherwise the next page
 	 * of 20 is requested.
 	 */
-	private void loadInventory(boolean refresh) {
+	void loadInventory(boolean refresh) {
 		if (refresh) {
 			page = 0;
 		}
@@ -287,7 +287,7 @@ public class InventoryList extends AsyncBaseActivity {
 				JsonResponseHandler handler = new JsonResponseHandler(JsonRecordResult.class);
 				Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
 				IpcResultTask task = new IpcResultTask(request);
-				startAsync(R.string.wait, task, new SaveInventoryCallback(this, this));
+				startAsync(R.string.wait, task, new InventorySaveCallback(this, this));
 			}
 		}
 
@@ -415,7 +415,7 @@ public class InventoryList extends AsyncBaseActivity {
 	 * Joins the product ids with commas and drops the trailing one. Ids 5 and 8 give "5,8", and an
 	 * empty list gives "".
 	 */
-	private void updateProductIds(ArrayList<JsonInventoryItem> inventoryItems2) {
+	void updateProductIds(ArrayList<JsonInventoryItem> inventoryItems2) {
 		String productIds = "";
 		for (JsonInventoryItem item : inventoryItems2) {
 			productIds += item.customProductId + ",";

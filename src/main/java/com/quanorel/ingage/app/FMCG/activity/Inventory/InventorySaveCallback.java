@@ -37,7 +37,7 @@ class InventorySaveCallback extends ResultHandler {
 			list.editable = true;
 			list.editProductButton.setText(LabelUtils.getLabelFromApp(R.string.edit));
 			list.deleteProductButton.setVisibility(View.VISIBLE);
-			list.adapter.setDisplayMode(true);
+			list.adapter.setReadOnly(true);
 			list.loadInventory(true);
 
 			LabelUtils.makeLabelToast(list, "保存成功", Toast.LENGTH_SHORT).show();

@@ -43,7 +43,7 @@ class InventoryScrollListener implements AbsListView.OnScrollListener {
 		if (list.itemCount != lastVisibleIndex) {
 			list.itemCount = lastVisibleIndex;
 			// 有新添加的条目时，执行条目位移动画
-			if (lastVisibleIndex > visibleItemCount && list.adapter != null && list.adapter.hasNewItem()) {
+			if (lastVisibleIndex > visibleItemCount && list.adapter != null && !list.adapter.isReadOnly()) {
 				View view2 = list.listView.getChildAt(lastVisibleIndex);
 
 				list.startTransferAni(view2);

@@ -73,13 +73,13 @@ public class SearchInventoryActivity extends AsyncBaseActivity {
 			listView = (ManualListView) findViewById(R.id.list_view);
 			// The list and the adapter are both set to mode 3, and the adapter is editable from
 			// the start, so results can be changed straight away.
-			listView.setMode(3);
+			listView.setRefreshState(3);
 			adapter = new InventoryAdapter(this, R.layout.inventory_list_item_layout, inventoryItems);
 			adapter.setReadOnly(false);
-			adapter.setMode(3);
-			listView.setListAdapter(adapter);
+			adapter.setState(3);
+			listView.setAdapter(adapter);
 			listView.setOnScrollListener(new SearchInventoryScrollListener(this));
-			listView.setOnLoadMoreListener(new SearchInventoryLoadMoreListener(this));
+			listView.setOnRefreshListener(new SearchInventoryLoadMoreListener(this));
 
 			searchText.addTextChangedListener(textWatcher);
 			searchClickLayout.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class SearchInventoryActivity extends AsyncBaseActivity {
 
 	}
 
-	private void loadInventory(boolean refresh) {
+	void loadInventory(boolean refresh) {
 		Url url = new Url("/mobile/fmcg-inventory/search-inventory-product.action");
 
 		// An empty keyword sends no request and leaves page unchanged. A refresh restarts at page

@@ -14,7 +14,7 @@ class SearchInventoryScrollListener implements OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// status 0: more items can still be loaded
-		if (activity.adapter.getStatus() == 0 && lastVisibleItem == view.getCount() && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+		if (activity.adapter.getState() == 0 && lastVisibleItem == view.getCount() && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 			// Loads the next page only when the list is idle at the bottom and the adapter status
 			// is 0.
 			activity.loadInventory(false);

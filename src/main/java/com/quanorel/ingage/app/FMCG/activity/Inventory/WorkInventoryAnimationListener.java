@@ -17,8 +17,8 @@ class WorkInventoryAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// Both views stay shown until the animation has ended.
-		list.sortHolder.setVisibility(View.GONE);
-		list.conditionsLayout.applyVisibility(View.GONE);
+		list.sortHolderLayout.setVisibility(View.GONE);
+		list.sift.applyVisibility(View.GONE);
 	}
 
 	@Override

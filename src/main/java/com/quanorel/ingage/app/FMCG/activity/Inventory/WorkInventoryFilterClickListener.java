@@ -32,9 +32,9 @@ class WorkInventoryFilterClickListener implements View.OnClickListener {
 		}
 		if (oldType != newType) {
 			// Every row is reset to unselected grey before the tapped row is marked.
-			for (int i = 0; i < list.sortArea.getChildCount(); ++i) {
-				list.sortArea.getChildAt(i).findViewById(R.id.selected).setVisibility(View.GONE);
-				((TextView) list.sortArea.getChildAt(i).findViewById(R.id.content)).setTextColor(Color.parseColor("#FF292F33"));
+			for (int i = 0; i < list.sortAreaHolder.getChildCount(); ++i) {
+				list.sortAreaHolder.getChildAt(i).findViewById(R.id.selected).setVisibility(View.GONE);
+				((TextView) list.sortAreaHolder.getChildAt(i).findViewById(R.id.content)).setTextColor(Color.parseColor("#FF292F33"));
 			}
 			v.findViewById(R.id.selected).setVisibility(View.VISIBLE);
 			TextView textView = (TextView) v.findViewById(R.id.content);
@@ -45,7 +45,7 @@ class WorkInventoryFilterClickListener implements View.OnClickListener {
 				list.belongId = (Long) newType;
 				list.resetArrow(list.typeArrow, list.typeText, list.typeImage, -2);
 				// The choice is saved with commit, so it is written before the reload starts.
-				list.preferences.edit().putLong(list.belongSpKey, list.belongId).commit();
+				list.preferences.edit().putLong(list.belongIdKey, list.belongId).commit();
 				// A new belongId reloads the smart view, and its task then clears the list and
 				// reloads it.
 				list.loadSmartView();
@@ -53,8 +53,8 @@ class WorkInventoryFilterClickListener implements View.OnClickListener {
 				list.sortText.setText(textView.getText().toString().trim());
 				list.sortType = (Long) newType;
 				list.resetArrow(list.sortArrow, list.sortText, list.sortImage, -1);
-				list.preferences.edit().putLong(list.sortSpKey, list.sortType).commit();
-				list.inventoryItems.clear();
+				list.preferences.edit().putLong(list.sortTagKey, list.sortType).commit();
+				list.list.clear();
 				list.loadInventoryPage(true);
 			}
 		} else {

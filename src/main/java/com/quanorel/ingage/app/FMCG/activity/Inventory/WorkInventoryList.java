@@ -145,7 +145,7 @@ public class WorkInventoryList extends AsyncBaseActivity {
 		// Kept so openMemberPicker can pass it to the map layout.
 		bundle = savedInstanceState;
 		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = getSharedPreferences(PREFS_NAME + UserPrefs.loadUser().getUserId(), 0);
+		preferences = getSharedPreferences(PREFS_NAME + UserPrefs.loadUser().getUid(), 0);
 
 		// 从中获取belongId
 		belongId = preferences.getLong(belongIdKey, EntityHelper.EntityKeys.idSixtySix);
@@ -212,7 +212,7 @@ public class WorkInventoryList extends AsyncBaseActivity {
 
 		adapter = new InventoryAdapter2(this, R.layout.work_inventory_item, list);
 
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		listView.setOnScrollListener(new WorkInventoryScrollListener(this));
 		listView.setOnRefreshListener(new WorkInventoryLoadMoreListener(this));
@@ -299,7 +299,7 @@ public class WorkInventoryList extends AsyncBaseActivity {
 	 */
 	public void updateCacheKey() {
 		if (JsonMenuPermission.scan() > 0) {
-			cacheKey = UserPrefs.loadUser().getUserId() + "_" + JsonMenuPermission.scan();
+			cacheKey = UserPrefs.loadUser().getUid() + "_" + JsonMenuPermission.scan();
 		}
 	}
 
@@ -578,7 +578,7 @@ public class WorkInventoryList extends AsyncBaseActivity {
 	 * isInitial restarts at page 1 and is passed on to the task. Without a smart view this call
 	 * loads the smart view instead, and no page is requested.
 	 */
-	private void loadInventoryPage(boolean isInitial) {
+	void loadInventoryPage(boolean isInitial) {
 		if (smartViewResult == null) {
 			loadSmartView();
 		} else {

@@ -22,19 +22,19 @@ class WorkInventoryListTask extends ResultHandler {
 		list.inventoryResult = ((JsonWorkInventorys) element);
 		if (append) {
 			// When append is true the old items are cleared before this page is added.
-			list.inventoryItems.clear();
+			list.list.clear();
 		}
-		list.inventoryItems.addAll(list.inventoryResult.inventoryList);
+		list.list.addAll(list.inventoryResult.inventoryList);
 		list.listView.onRefreshComplete();
 		// a full page of 20 means more items may follow
 		if (list.inventoryResult.getList() == null || list.inventoryResult.getList().isEmpty() || list.inventoryResult.getList().size() < 20) {
-			if (list.inventoryItems.isEmpty()) {
-				list.adapter.setStatus(3);
+			if (list.list.isEmpty()) {
+				list.adapter.setState(3);
 			} else {
-				list.adapter.setStatus(2);
+				list.adapter.setState(2);
 			}
 		} else {
-			list.adapter.setStatus(0);
+			list.adapter.setState(0);
 		}
 	}
 

@@ -15,7 +15,7 @@ class WorkInventoryScrollListener implements OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 判断是否滚到最后一行
-		if (list.adapter.getStatus() == 0 && lastVisibleItem == view.getCount() && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+		if (list.adapter.getState() == 0 && lastVisibleItem == view.getCount() && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 			// Same rule as the search list: status 0, idle, and the last row is visible.
 			list.loadInventoryPage(false);
 		}

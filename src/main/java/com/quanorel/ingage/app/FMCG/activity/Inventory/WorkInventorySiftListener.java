@@ -14,9 +14,9 @@ class WorkInventorySiftListener implements SiftConditionsLayout.ActionListener {
 	@Override
 	public void onShow() {
 		// Showing the sift conditions restarts the list from page one.
-		list.conditionsLayout.setVisibility(View.GONE);
+		list.sift.setVisibility(View.GONE);
 		list.refreshScreenState();
-		list.inventoryItems.clear();
+		list.list.clear();
 		list.loadInventoryPage(true);
 	}
 

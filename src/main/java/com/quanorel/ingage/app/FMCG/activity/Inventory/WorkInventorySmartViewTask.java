@@ -17,10 +17,10 @@ class WorkInventorySmartViewTask extends ResultHandler {
 
 	@Override
 	protected void onSuccess(JsonElement element) {
-		list.smartView = (JsonSmartView) element;
+		list.smartViewResult = (JsonSmartView) element;
 		// Conditions are built from the new smart view before the list is cleared and reloaded.
 		list.setupConditions();
-		list.inventoryItems.clear();
+		list.list.clear();
 		list.loadInventoryPage(true);
 	}
 

@@ -39,7 +39,7 @@ class OrderTypeCallback extends ResultHandler {
                 // A single type skips the picker and is passed with true, the same way a picked
                 // type is.
                 if (jsonmulbusinesstype.itemTypes.size() == 1) {
-                    VisitMain.access$4000(activity, jsonmulbusinesstype.itemTypes.get(0).typeName, jsonmulbusinesstype.itemTypes.get(0).id, true);
+                    activity.startOrderCreate(jsonmulbusinesstype.itemTypes.get(0).typeName, jsonmulbusinesstype.itemTypes.get(0).id, true);
                     return;
                 }
                 // Several order types: let the user pick one
@@ -59,7 +59,7 @@ class OrderTypeCallback extends ResultHandler {
             } else {
                 // With no type list at all, the call passes null, 0 and false, unlike the picks
                 // above.
-                VisitMain.access$4000(activity, null, 0L, false);
+                activity.startOrderCreate(null, 0L, false);
             }
         } else {
             LabelUtils.makeResToast(activity, R.string.feedback_failed, 0).show();

@@ -13,7 +13,7 @@ class OrderTypeSelectListener implements IosUperLayout.OnItemSelectListener {
         // The selected id is the type id added to the picker. Its label is looked up so name and
         // id are passed together.
         String value = owner.activity.iosLayout.getLabel(l);
-        VisitMain.access$4000(owner.activity, value, l, true);
+        owner.activity.startOrderCreate(value, l, true);
     }
 
     final OrderTypeCallback owner;

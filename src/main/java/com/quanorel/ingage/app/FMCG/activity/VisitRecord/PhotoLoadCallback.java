@@ -42,7 +42,7 @@ class PhotoLoadCallback extends ImageLoader {
                     // productCameraView must already be set, as PhotoPreviewClickListener does on
                     // tap.
                     String filePath = (String) activity.productCameraView.findViewById(R.id.product_camera).getTag();
-                    VisitMain.access$4600(activity, filePath, list);
+                    activity.setImageValue(filePath, list);
                 }
             }
         }

@@ -44,7 +44,7 @@ class ProductScanCallback extends ResultHandler {
             JsonVisitEntryType jsonvisitentrytype1 = activity.currentEntry.copyEntry();
             jsonvisitentrytype1.setProductId(((JsonProduct) jsonproducts.products.get(0)).id);
             jsonvisitentrytype1.setProductName(((JsonProduct) jsonproducts.products.get(0)).name);
-            activity.currentEntry.extraList.getEntries().add(jsonvisitentrytype1);
+            activity.currentEntry.extraList.getSteps().add(jsonvisitentrytype1);
             ProductItemView view = new ProductItemView(activity, jsonvisitentrytype1, activity.productLayout, activity.currentEntry);
             activity.productLayout.addView(view);
             return;

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 
 import android.content.BroadcastReceiver;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -26,7 +27,7 @@ import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.others.LocationMap;
 import com.quanorel.ingage.app.activity.profile.ProfileHomePage;
-import com.quanorel.ingage.app.AppConstants;
+import com.quanorel.ingage.app.constants.AppConstants;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
@@ -213,7 +214,7 @@ public class VisitDetailMain extends AsyncBaseActivity {
                 outLocation.name = entry.getValue();
             } else if (!TextUtils.isEmpty(entry.getValue()) && "objectBelong".equals(entry.getKey())) {
                 DebugLog.logInfo("门店或终端", entry.getValue() + "********");
-                isAgent = (Long.valueOf(entry.getValue()) == AppConstants.EntityKeys.agentBelong);
+                isAgent = (Long.valueOf(entry.getValue()) == EntityHelper.EntityKeys.idSixtySix);
 
             }
 
@@ -290,7 +291,7 @@ public class VisitDetailMain extends AsyncBaseActivity {
                 outLocation.name = item.getItemValue();
             } else if ("objectBelong".equals(item.getEntryPropertyNameOnly()) && !TextUtils.isEmpty(item.getItemValue())) {
                 DebugLog.logInfo("门店或终端", item.getItemValue() + "********");
-                isAgent = (Long.valueOf(item.getItemValue()) == AppConstants.EntityKeys.agentBelong);
+                isAgent = (Long.valueOf(item.getItemValue()) == EntityHelper.EntityKeys.idSixtySix);
 
             } else if ("status".equals(item.getEntryPropertyNameOnly()) && !TextUtils.isEmpty(item.getItemValue())) {
                 // A status of "1" turns both address texts red, and any other non-empty status

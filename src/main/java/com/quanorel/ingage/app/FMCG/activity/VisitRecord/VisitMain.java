@@ -53,7 +53,7 @@ import com.quanorel.ingage.app.activity.map.MapSwitch;
 import com.quanorel.ingage.app.activity.order.AgentOrderCreate;
 import com.quanorel.ingage.app.activity.order.OrderCreate;
 import com.quanorel.ingage.app.activity.others.LocationMap;
-import com.quanorel.ingage.app.constant.entity.ObjectBelong;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.TransmitDataDb;
@@ -159,7 +159,7 @@ public class VisitMain extends BaseFragmentActivity {
         tabIndicator = (ImageView) findViewById(R.id.tab_bottom_indicator);
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         ((TextView) findViewById(R.id.confirm)).setText(LabelUtils
-                .getLabel(R.string.finish));
+                .getLabelFromApp(R.string.finish));
         ((TextView) findViewById(R.id.confirm)).setVisibility(View.VISIBLE);
         findViewById(R.id.confirm).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
@@ -213,15 +213,15 @@ public class VisitMain extends BaseFragmentActivity {
                 } else {
                     // objectBelong defaults to the agent account; a selected terminal switches it
                     // to the terminal account. startOrderCreate makes the same choice.
-                    objectBelong = ObjectBelong.AGENT_ACCOUNT;
+                    objectBelong = EntityHelper.EntityKeys.idSixtySix;
                     if (terminal.isSelected) {
-                        objectBelong = ObjectBelong.TERMINAL_ACCOUNT;
+                        objectBelong = EntityHelper.EntityKeys.idSixtySeven;
                     }
                     urlParams.put("startAt", startTime + "");
                     urlParams.put("accountId", terminal.id + "");
                     urlParams.put("objectBelong", objectBelong + "");
                     signAddress
-                            .setText(LabelUtils.getLabel(R.string.fmcg_place_loaction));
+                            .setText(LabelUtils.getLabelFromApp(R.string.fmcg_place_loaction));
                     if (location != null) {
                         signAddress.setText(location.name);
                         // Coordinates are divided by 1E6 before being sent, for example 39904200
@@ -276,7 +276,7 @@ public class VisitMain extends BaseFragmentActivity {
         // A non-empty imageId means a picture pick was pending when the activity was destroyed.
         // The path kept in TransmitDataDb is re-attached to that item.
         if (!TextUtils.isEmpty(imageId)) {
-            String imagePath = TransmitDataDb.getValue("ImagePath");
+            String imagePath = TransmitDataDb.getString("ImagePath");
             DebugLog.logError("崩溃图片Id", imageId);
             if (!TextUtils.isEmpty(imagePath)) {
                 PictureContent bean = new PictureContent();
@@ -326,7 +326,7 @@ public class VisitMain extends BaseFragmentActivity {
                 visitRecordDb.save(startTime, terminal.id, terminal.name,
                         entityList, urlParams.toString(),
                         !(jsonParams instanceof JSONObject) ? jsonParams.toString() : NBSJSONObjectInstrumentation.toString(
-                                jsonParams), DateTimeFormatter.format(startTime),
+                                jsonParams), DateTimeFormatter.formatDate(startTime),
                         JsonVisitRecord.TYPE_2);
                 finish();
             }
@@ -348,7 +348,7 @@ public class VisitMain extends BaseFragmentActivity {
         }
 
         terminal = new JsonTerminal();
-        entityList = visitRecordDb.loadEntityList(visitRecordId);
+        entityList = visitRecordDb.queryEntityList(visitRecordId);
 
         if (entityList != null) {
             // The loop stops at the first order step (typeCode 2). An inventory step (typeCode 3)
@@ -371,7 +371,7 @@ public class VisitMain extends BaseFragmentActivity {
         }
 
         visitTypeId = entityList.visitTypeId;
-        JsonVisitRecord visitRecord = visitRecordDb.loadRecord(visitRecordId);
+        JsonVisitRecord visitRecord = visitRecordDb.queryRecord(visitRecordId);
         terminal.id = visitRecord.accountId;
         terminal.name = visitRecord.accountName;
         // jsonToMap also resets startTime from the stored "startAt", so the record keeps its
@@ -388,7 +388,7 @@ public class VisitMain extends BaseFragmentActivity {
         location = new JsonLocation();
         location.name = urlParams.get("nameIn");
         location.address = urlParams.get("addressIn");
-        imageMap = visitRecordDb.loadImageMap(visitRecordId);
+        imageMap = visitRecordDb.getUrlImageMap(visitRecordId);
         if (!TextUtils.isEmpty(terminal.name)) {
             ((TextView) findViewById(R.id.title)).setText(terminal.name);
         }
@@ -433,7 +433,7 @@ public class VisitMain extends BaseFragmentActivity {
         if (entityList.checkStock) {
             inventoryEntry = new JsonVisitEntryType();
             inventoryEntry.typeCode = 3;
-            inventoryEntry.name = LabelUtils.getLabel(R.string.inventory);
+            inventoryEntry.name = LabelUtils.getLabelFromApp(R.string.inventory);
             inventoryEntry.id = 111;
             inventoryEntry.resetJson();
             entityList.getSteps().add(inventoryEntry);
@@ -447,14 +447,14 @@ public class VisitMain extends BaseFragmentActivity {
         if (!seeOnly && entityList.checkOrder) {
             orderEntry = new JsonVisitEntryType();
             orderEntry.typeCode = 2;
-            orderEntry.name = LabelUtils.getLabel(R.string.fmcg_submit_order);
+            orderEntry.name = LabelUtils.getLabelFromApp(R.string.fmcg_submit_order);
             orderEntry.id = 110;
             orderEntry.resetJson();
             entityList.getSteps().add(orderEntry);
         } else if (entityList.orders.size() > 0) {
             orderEntry = new JsonVisitEntryType();
             orderEntry.typeCode = 2;
-            orderEntry.name = LabelUtils.getLabel(R.string.fmcg_submit_order);
+            orderEntry.name = LabelUtils.getLabelFromApp(R.string.fmcg_submit_order);
             orderEntry.id = 110;
             orderEntry.resetJson();
             orderEntry.orders.clear();
@@ -521,14 +521,14 @@ public class VisitMain extends BaseFragmentActivity {
                         || TextUtils.isEmpty(urlParams.get("latitudeIn"))
                         || "0".equals(urlParams.get("latitudeIn"))
                         || "0".equals(urlParams.get("longitudeIn"))) {
-                    UiHelper.createDialog(
+                    UiHelper.showTwoButtonCallbackDialog(
                             this,
-                            LabelUtils.getLabelFor(this, R.string.dialog_hint),
+                            LabelUtils.getTemplateString(this, R.string.dialog_hint),
                             LabelUtils
-                                    .getLabelFor(this,
+                                    .getTemplateString(this,
                                             R.string.fmcg_visit_record_check_alter_sign),
-                            LabelUtils.getLabelFor(this, R.string.fmcg_visit_record_go_sign),
-                            LabelUtils.getLabelFor(this, R.string.fmcg_visit_record_ok),
+                            LabelUtils.getTemplateString(this, R.string.fmcg_visit_record_go_sign),
+                            LabelUtils.getTemplateString(this, R.string.fmcg_visit_record_ok),
                             new VisitRefreshClickListener(this),
                             new LocationClickListener(this)).show();
                 } else {
@@ -547,7 +547,7 @@ public class VisitMain extends BaseFragmentActivity {
                     visitRecordDb.save(startTime, terminal.id, terminal.name,
                             entityList, urlParams.toString(),
                             jsonParams.toString(),
-                            DateTimeFormatter.format(startTime),
+                            DateTimeFormatter.formatDate(startTime),
                             JsonVisitRecord.TYPE_2);
                     finish();
                 }
@@ -966,11 +966,11 @@ public class VisitMain extends BaseFragmentActivity {
         visitRecordDb.save(startTime, terminal.id, terminal.name,
                 entityList, urlParams.toString(),
                 !(jsonParams instanceof JSONObject) ? jsonParams.toString() : NBSJSONObjectInstrumentation.toString(
-                        jsonParams), DateTimeFormatter.format(startTime),
+                        jsonParams), DateTimeFormatter.formatDate(startTime),
                 JsonVisitRecord.TYPE_FINISHED);
         // The record is stored as finished before the background task starts, so that task can
         // pick it up from the database.
-        VisitRecordInBack.start(this, false);
+        VisitRecordInBack.scheduleUploadAlarm(this, false);
         Intent detailIntent = new Intent(this, VisitDetailMain.class);
         detailIntent.putExtra("visit_finish_no_submit", true);
         // The record is keyed by its start time: the same startTime passed to save above is handed
@@ -1029,7 +1029,7 @@ public class VisitMain extends BaseFragmentActivity {
         }
     }
 
-    private void setImageValue(String label, ArrayList<PictureContent> value) {
+    void setImageValue(String label, ArrayList<PictureContent> value) {
         // The label is the view tag, in the same two- or three-part form that setSelectItemValue
         // reads.
         String[] labels = label.split("_");
@@ -1121,7 +1121,7 @@ public class VisitMain extends BaseFragmentActivity {
                 new OrderTypeCallback(this, this));
     }
 
-    private void startOrderCreate(String typeName, long typeId, boolean hadTpye) {
+    void startOrderCreate(String typeName, long typeId, boolean hadTpye) {
 
         Intent createIntent;
         if (terminal != null) {

@@ -15,14 +15,14 @@ import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitPrepare;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitType;
 import com.quanorel.ingage.app.FMCG.activity.agent.AgentMain;
 import com.quanorel.ingage.app.FMCG.activity.terminal.TerMinalMain;
-import com.quanorel.ingage.app.FMCG.util.VisitTimeUtils;
+import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
 import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.map.MapSwitch;
 import com.quanorel.ingage.app.activity.profile.ProfileHomePage;
-import com.quanorel.ingage.app.util.DialogUtils;
+import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -33,7 +33,7 @@ import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.util.LogUtils;
+import com.quanorel.ingage.core.util.DebugLog;
 
 /**
  * Screen shown before a visit starts. It loads the visit types and the last visit for the terminal
@@ -90,7 +90,7 @@ public class VisitPrepare extends AsyncBaseActivity {
         storeName.setText( terminal.name );
         // isSelected picks the entity kind. It decides the objectType sent to the server here and
         // which detail screen go_to_agent opens.
-        objectType = terminal.isSelected ? EntityHelper.EntityKeys.terminalEntityId : EntityHelper.EntityKeys.agentEntityId;
+        objectType = terminal.isSelected ? EntityHelper.EntityKeys.idSixtySeven : EntityHelper.EntityKeys.idSixtySix;
         loadPrepareData();
     }
 
@@ -103,7 +103,7 @@ public class VisitPrepare extends AsyncBaseActivity {
         url.putLong( "objectType", objectType );
         url.putLong( "objectId", terminal.id );
         JsonResponseHandler<JsonVisitPrepare> handler = new JsonResponseHandler<JsonVisitPrepare>( JsonVisitPrepare.class );
-        Request request = new Request( url, handler, UserPrefs.loadUser().getCookie(), 1 );
+        Request request = new Request( url, handler, UserPrefs.loadUser().getToken(), 1 );
         startAsync( R.string.wait, new IpcResultTask( request ), new VisitPrepareCallback( this, this ) );
     }
 
@@ -155,11 +155,11 @@ public class VisitPrepare extends AsyncBaseActivity {
         }
         // Either a positive record id or a known user counts as having a previous visit.
         if ( visitPrepare.lastRecordId > 0 || visitPrepare.lastRecordUser != null ) {
-            LogUtils.logError( "巡访记录", "我进来了" );
-            submitTime.setText( LabelUtils.getLabelFromApp( R.string.fmcg_submit_time ).replace( "{replace1}", VisitTimeUtils.formatDateTime( visitPrepare.createdAt ) ) );
+            DebugLog.logError( "巡访记录", "我进来了" );
+            submitTime.setText( LabelUtils.getLabelFromApp( R.string.fmcg_submit_time ).replace( "{replace1}", DateTimeFormatter.formatDateTime( visitPrepare.createdAt ) ) );
             // A zero duration is shown as 1, so the text never reads as zero.
             visitPrepare.period = visitPrepare.period == 0l ? 1l : visitPrepare.period;
-            takeTime.setText( LabelUtils.getLabelFromApp( R.string.fmcg_take_time ).replace( "{replace1}", VisitTimeUtils.formatDuration( visitPrepare.period ) ) );
+            takeTime.setText( LabelUtils.getLabelFromApp( R.string.fmcg_take_time ).replace( "{replace1}", DateTimeFormatter.formatDuration( visitPrepare.period ) ) );
             imageLoader.displayImage( memberIcon, visitPrepare.lastRecordUser.icon, 0, R.drawable.default_face );
             memberIcon.setOnClickListener( this );
         } else {
@@ -183,7 +183,7 @@ public class VisitPrepare extends AsyncBaseActivity {
             case 34:
                 if (data != null) {
                     location = data.getParcelableExtra( "location" );
-                    LogUtils.logError( "定位结果", location.name );
+                    DebugLog.logError( "定位结果", location.name );
                     Intent intent = new Intent( this, VisitMain.class );
                     intent.putExtra( "location", location );
                     intent.putExtra( "type", visitTypeId );
@@ -236,7 +236,7 @@ public class VisitPrepare extends AsyncBaseActivity {
                 // settle it in the dialog, and the map step is not opened.
                 long id = VisitRecordDatabase.getInstance( this ).queryTodayRecordId();
                 if ( id > -1 ) {
-                    DialogUtils.showTwoButtonCallbackDialog( this, LabelUtils.getTemplateString( this, R.string.dialog_hint ), LabelUtils.getTemplateString( this, R.string.visit_record_has_runing ), LabelUtils
+                    UiHelper.showTwoButtonCallbackDialog( this, LabelUtils.getTemplateString( this, R.string.dialog_hint ), LabelUtils.getTemplateString( this, R.string.visit_record_has_runing ), LabelUtils
                             .getTemplateString( this, R.string.visit_record_runing_ok ), LabelUtils.getTemplateString( this, R.string.cancel ), new VisitPrepareClickListener( this ),
                             new VisitPrepareFinishListener( this, id ) ).show();
                     return;

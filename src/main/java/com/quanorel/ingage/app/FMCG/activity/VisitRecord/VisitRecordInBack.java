@@ -26,7 +26,7 @@ import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.http.HttpConnectionUtils;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.util.LogUtils;
+import com.quanorel.ingage.core.util.DebugLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class VisitRecordInBack {
                 }
                 Url url = new Url( "/mobile/visit/uploadImg.action" );
                 ResponseHandler<JsonUpImageResult> handler = new ResponseHandler<JsonUpImageResult>( JsonUpImageResult.class );
-                Request request = new Request( url, handler, UserPrefs.loadUser().getCookie(), 0 );
+                Request request = new Request( url, handler, UserPrefs.loadUser().getToken(), 0 );
                 request.entity = new MultipartEntity();
                 ImagesActivity.b( CacheManager.getInstance().getContext(), request.entity, "imageFile", imageEntry.getValue() );
                 HttpConnectionUtils.executeRequest( request );
@@ -178,7 +178,7 @@ public class VisitRecordInBack {
      */
     private static void uploadRecord(JsonVisitEntityList entityTypes, Map<String, String> urlItemMap, long recordId, VisitRecordDatabase database, Context context) {
         Url url = new Url( "/mobile/visit/save.action" );
-        LogUtils.logError( "visitTime", "我在上传拜访" );
+        DebugLog.logError( "visitTime", "我在上传拜访" );
         url.putLong( "visitTypeId", entityTypes.visitTypeId );
         for ( Map.Entry<String, String> entry : urlItemMap.entrySet() ) {
             if ( TextUtils.isEmpty( entry.getValue() ) ) continue;
@@ -202,15 +202,15 @@ public class VisitRecordInBack {
                 // An empty product list is not sent.
                 if (!entryType.productTypes.toProductListJson().equals( "[]" )) {
                     url.put( toParamKey( "product" + entryType.id ), entryType.productTypes.toProductListJson() );
-                    LogUtils.logError("不空产品",entryType.productTypes.toProductListJson());
+                    DebugLog.logError("不空产品",entryType.productTypes.toProductListJson());
                 } else {
-                    LogUtils.logError("空产品",entryType.productTypes.toProductListJson());
+                    DebugLog.logError("空产品",entryType.productTypes.toProductListJson());
                 }
             }
         }
         ResponseHandler<JsonRecordResult> resultHandler = new ResponseHandler<JsonRecordResult>( JsonRecordResult.class );
-        LogUtils.logError("Url内容",url.toString());
-        Request request = new Request( url, resultHandler, UserPrefs.loadUser().getCookie(), 0 );
+        DebugLog.logError("Url内容",url.toString());
+        Request request = new Request( url, resultHandler, UserPrefs.loadUser().getToken(), 0 );
         HttpConnectionUtils.executeRequest( request );
         JsonRecordResult result = (JsonRecordResult) request.response.getElement();
         // The server's record id, not the local one, is used for the inventory check and the
@@ -236,7 +236,7 @@ public class VisitRecordInBack {
                 waitThenDeleteRecord(database, result.recordId,recordId);
             }
         } else {
-            LogUtils.logError("上传失败","我又把状态该回去了");
+            DebugLog.logError("上传失败","我又把状态该回去了");
             // Back to waiting so that a later alarm tick retries the whole record.
             database.updateStatus( recordId, JsonVisitRecord.STATUS_WAITING );
         }
@@ -252,10 +252,10 @@ public class VisitRecordInBack {
         url.putLong("accountId",list.objectStockId);
         JSONArray json = entryType.inventoryToJson();
         url.put( "customData", NBSJSONArrayInstrumentation.toString((JSONArray)json) );
-        LogUtils.logError("库存",NBSJSONArrayInstrumentation.toString((JSONArray) entryType.inventoryToJson()));
+        DebugLog.logError("库存",NBSJSONArrayInstrumentation.toString((JSONArray) entryType.inventoryToJson()));
         ResponseHandler<JsonRecordResult> resultHandler = new ResponseHandler<JsonRecordResult>( JsonRecordResult.class );
-        LogUtils.logError("Url内容",url.toString());
-        Request request = new Request( url, resultHandler, UserPrefs.loadUser().getCookie(), 0 );
+        DebugLog.logError("Url内容",url.toString());
+        Request request = new Request( url, resultHandler, UserPrefs.loadUser().getToken(), 0 );
         HttpConnectionUtils.executeRequest( request );
         JsonRecordResult result = (JsonRecordResult) request.response.getElement();
         if ( result.isResultOk() ) {
@@ -272,12 +272,12 @@ public class VisitRecordInBack {
      */
     public static void waitThenDeleteRecord(VisitRecordDatabase database, long id, long visitRecordId){
         try {
-            LogUtils.logError("睡一会","嗯，睡十秒");
+            DebugLog.logError("睡一会","嗯，睡十秒");
             Thread.sleep( 10 * 1000 );
         } catch ( InterruptedException e ) {
             e.printStackTrace();
         }
-        LogUtils.logError("我要删除数据了","嗯 ，删吧！");
+        DebugLog.logError("我要删除数据了","嗯 ，删吧！");
         database.deleteRecord( visitRecordId );
         Intent intent = new Intent();
         intent.putExtra("visitRecordId",visitRecordId);
@@ -302,7 +302,7 @@ public class VisitRecordInBack {
     }
 
     public static void cancelUpload(Context context) {
-        LogUtils.logError("不能传了","好吧，那我就停了");
+        DebugLog.logError("不能传了","好吧，那我就停了");
         running = false;
         AlarmManager mgr = AlarmHelper.getAlarmManager( context );
         PendingIntent statsIntent = createSubmitIntent( context );

@@ -69,7 +69,7 @@ public class VisitRecordListInObject extends ScrollActivity{
         terminal =  (JsonTerminal)getIntent().getParcelableExtra("object");
 
         adapter = new VisitRecordAdapter(this, R.layout.list_visit_inner_item, items);
-        listView.bindAdapter(adapter);
+        listView.setAdapter(adapter);
 
         //判断是否是从工作报告进到这个界面的
         workReport = getIntent().getBooleanExtra("work_report", false);

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 
 import android.content.BroadcastReceiver;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import com.quanorel.ingage.app.Adapter.AccountListAdapter;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecords;
 import com.quanorel.ingage.app.FMCG.actions.VisitRecordAdapter;
-import com.quanorel.ingage.app.FMCG.db.VisitRecordDatabase;
+import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonAccountDec;
 import com.quanorel.ingage.app.JsonElement.JsonEntities;
@@ -21,7 +22,7 @@ import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.ObjectList;
-import com.quanorel.ingage.app.config.AppConfig.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.model.User;

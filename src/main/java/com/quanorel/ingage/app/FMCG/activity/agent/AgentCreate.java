@@ -20,7 +20,7 @@ import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
 import com.quanorel.ingage.app.activity.entity.ItemViews;
-import com.quanorel.ingage.app.activity.entity.ItemViewBuilder;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.orc.ACamera;
 import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPool;
 import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
@@ -185,10 +185,10 @@ public class AgentCreate extends EntityCreate {
 				// is used when the list has exactly one entry. With several options, the collected
 				// value is left as it is.
 				if (highSeaPool != null) {
-					value.put(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()), "" + ((JsonHighSeaPool) highSeaPool).id);
+					value.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), "" + ((JsonHighSeaPool) highSeaPool).id);
 				} else if (highSeaPool == null){
 					if (selectItemList != null && selectItemList.size() == 1) {
-						value.put(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()), ""
+						value.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), ""
 								+ selectItemList.get(0).getSelectItemId());
 					}
 				}
@@ -306,7 +306,7 @@ public class AgentCreate extends EntityCreate {
 				// duplicate-check screen receives the edited values.
 				if (item.getEntryPropertyName().equals(str)) {
 					item.setItemValue(
-							((TextView) ((ItemViewBuilder.ItemValue) itemViewBuilder.getItemValues().get(ItemViewBuilder.buildParamKey(item.getEntryPropertyName()))).value)
+							((TextView) ((EntityDataHolder.ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))).value)
 									.getText().toString());
 				}
 			}
@@ -333,7 +333,7 @@ public class AgentCreate extends EntityCreate {
 	 * 
 	 * @param scanModel	the model from scan result
 	 */
-	private void applyScanResult(ScanModel scanModel) {
+	void applyScanResult(ScanModel scanModel) {
 		// Stale contact params from an earlier scan are cleared first, even when scanModel is
 		// null.
 		if(partParams != null){
@@ -421,7 +421,7 @@ public class AgentCreate extends EntityCreate {
 	}
 	
 	public void setupAccountField(ScanModel scanModel) {
-		ItemViewBuilder.ItemValue itemValue = (ItemViewBuilder.ItemValue) itemViewBuilder.getItemValues().get(ItemViewBuilder.buildParamKey("account.accountName"));
+		EntityDataHolder.ItemValue itemValue = (EntityDataHolder.ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey("account.accountName"));
 		accountNameView = (TextView) itemValue.value;
 		// Three levels up from the value view is the row placed directly in itemContainer.
 		accountNameRow = (View) accountNameView.getParent().getParent().getParent();
@@ -493,7 +493,7 @@ public class AgentCreate extends EntityCreate {
 		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
 		// The search key is trimmed and stripped of punctuation. Page 1 with size
 		// Integer.MAX_VALUE asks for all matches in a single page.
-		url.put("key", ApiConstants.stripPunctuation(editText.getText().toString().trim()));
+		url.put("key", ApiConstants.removeSpecialCharacters(editText.getText().toString().trim()));
 		url.putInt("page", 1);
 		url.putInt("size", Integer.MAX_VALUE);
 

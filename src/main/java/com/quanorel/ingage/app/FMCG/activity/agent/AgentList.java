@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.agent;
 
 import android.app.Activity;
+import com.quanorel.ingage.app.constants.EntityHelper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
-import com.quanorel.ingage.app.constants.EntityKeys;
+import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.widget.IosBottomDialog;
 import com.quanorel.ingage.app.widget.IosUperLayout;
 import com.quanorel.ingage.app.widget.ItemPopupWindow;
@@ -188,7 +189,7 @@ public class AgentList extends ObjectList {
 
     @Override
     public long getEntityTypeId() {
-        return EntityKeys.TypeIds.AGENT;
+        return EntityKeys.idSixtySix;
     }
 
 
@@ -276,7 +277,7 @@ public class AgentList extends ObjectList {
     /**
      * A null scanFlag means no choice is pending, so a repeated type callback starts nothing.
      */
-    private void startCreateWithType(String type, long typeId, boolean accountType) {
+    void startCreateWithType(String type, long typeId, boolean accountType) {
         if (scanFlag==null) {
             return;
         }

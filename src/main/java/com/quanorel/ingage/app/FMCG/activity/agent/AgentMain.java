@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanorel.ingage.app.Application;
+import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonAgentDetail;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonSingleImageResult;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
@@ -303,7 +303,7 @@ public class AgentMain extends ObjectMain {
             if (!TextUtils.isEmpty(((JsonAgentDetail) this.detail).largeIconUrl)) {
                 ImageRequest imageRequest = new ImageRequest(0, ((JsonAgentDetail) this.detail).largeIconUrl, UserPrefs.loadUser().getToken());
                 this.iconView.setTag(imageRequest);
-                this.detailAdapter.loadImage(this.iconView);
+                this.detailAdapter.submitLoad(this.iconView);
             }
             this.showEditor = JsonMenuItem.canModify("agent", this.detail);
             // Member order is owner, then ownerMembers, then members. populateIfChanged is given
@@ -457,7 +457,7 @@ public class AgentMain extends ObjectMain {
                 // For codeNinetyNine entries, the account name goes at index 1 when rows already
                 // exist, so it follows the first row. An owner is shown as a user grid with the
                 // text hidden.
-                if (itemValue.getItemTypeEntry() == EntityHelper.codeNinetyNine.shortValue()) {
+                if (itemValue.getItemTypeEntry() == EntityHelper.TYPE_NINETY_NINE.shortValue()) {
                     if (itemValue.getEntryPropertyName().equals("account.accountName")) {
                         String formatItemValue = ItemValueFormatter.formatItemValue(itemValue);
                         ((TextView) item.findViewById(R.id.info_value)).setSingleLine(false);
@@ -508,7 +508,7 @@ public class AgentMain extends ObjectMain {
                     if (item != null && !"account.level".equals(itemValue.getEntryPropertyName())
                             && TextUtils.isEmpty(itemValue.getItemValue()) && itemValue.getMustEnterFlg() != 1
                             && itemValue.getQuickCreateFlg() != 1
-                            && itemValue.getItemTypeEntry() != EntityHelper.codeEight.shortValue()) {
+                            && itemValue.getItemTypeEntry() != EntityHelper.TYPE_EIGHT.shortValue()) {
                         this.valueLayout.removeView(item);
                     }
                 }
@@ -562,7 +562,7 @@ public class AgentMain extends ObjectMain {
         Url url = new Url("/mobile/opportunity/entity-types.action");
         JsonResponseHandler responseHandler = new JsonResponseHandler<>(JsonMulBusinessType.class);
         Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), 2);
-        Application.PreloadRequests preloadRequests = new Application.PreloadRequests();
+        PreloadRequests preloadRequests = new PreloadRequests();
         preloadRequests.addUrl(url);
         preloadRequests.preload();
         startAsync(R.string.waiting, new IpcResultTask(request), new OpportunityTypeCallback(this, this));
@@ -619,7 +619,7 @@ public class AgentMain extends ObjectMain {
                     ImageRequest imageRequest = new ImageRequest(0, jsonSingleImageResult.imageUrl, UserPrefs.loadUser().getToken());
                     ((JsonAgentDetail) this.detail).largeIconUrl = jsonSingleImageResult.imageUrl;
                     this.iconView.setTag(imageRequest);
-                    this.detailAdapter.loadImage(this.iconView);
+                    this.detailAdapter.submitLoad(this.iconView);
                     return;
                 }
                 return;

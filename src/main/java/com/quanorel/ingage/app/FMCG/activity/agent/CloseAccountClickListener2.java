@@ -31,7 +31,7 @@ class CloseAccountClickListener2 implements View.OnClickListener
 		url.putLong("accountId", ((JsonElementTitle) main.objectTitle).id);
 		// The account id travels in the URL, and the call is sent with the stored user's access
 		// token.
-		Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getAccessToken(), 0);
+		Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
 		MultipartEntity pe = new MultipartEntity();
 		// An empty MultipartEntity is attached, so the body carries no parts.
 		request.multipartEntity = pe;

@@ -71,7 +71,7 @@ public class ObjectInAgentTerminalList extends ScrollActivity {
                 items, listView, true, false, false);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new TerminalListScrollListener(this));
-        listView.setLoadMoreListener(new TerminalListLoadMoreListener(this));
+        listView.setOnRefreshListener(new TerminalListLoadMoreListener(this));
         // The first load starts before initLicense. The license is read only later, when a create
         // screen starts.
         loadChildTerminals(true);
@@ -143,7 +143,7 @@ public class ObjectInAgentTerminalList extends ScrollActivity {
                 new TerminalTypeCallback(this, this, silent));
     }
 
-    private void startCreateActivity(String type, long typeId, boolean accountType, final boolean shouldScan) {
+    void startCreateActivity(String type, long typeId, boolean accountType, final boolean shouldScan) {
         JsonMultyType multyType = new JsonMultyType();
         multyType.typeName = type;
         multyType.id = typeId;
@@ -168,7 +168,7 @@ public class ObjectInAgentTerminalList extends ScrollActivity {
         startActivityForResult(intent, 77);
     }
 
-    private void loadChildTerminals(final boolean isFirstTime) {
+    void loadChildTerminals(final boolean isFirstTime) {
         Url url = new Url("/mobile/terminal/search-child.action");
         url.putLong("agentId", ((JsonElementTitle) agent).id);
         url.putInt("size", 20);

@@ -36,11 +36,11 @@ class TerminalListCallback extends ResultHandler {
                 // Examples: no items at all gives 3, a page of 7 gives 2, and a page of exactly 20
                 // gives 0, which lets scrolling fetch more. An empty page after earlier items
                 // leaves the footer unchanged.
-                list.adapter.setFooterState(3);
+                list.adapter.setState(3);
             } else if (list.terminals.getList().size() > 0 && list.terminals.getList().size() < 20) {
-                list.adapter.setFooterState(2);
+                list.adapter.setState(2);
             } else if (list.terminals.getList().size() > 0 && list.terminals.getList().size() == 20) {
-                list.adapter.setFooterState(0);
+                list.adapter.setState(0);
             }
             list.adapter.notifyDataSetChanged();
         } else {

@@ -13,7 +13,7 @@ class TerminalListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 停止滚动且已到底部时加载下一页
-        if (list.adapter.getFooterState() == 0 && lastVisibleItem == view.getCount()
+        if (list.adapter.getState() == 0 && lastVisibleItem == view.getCount()
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             list.loadChildTerminals(false);
         }

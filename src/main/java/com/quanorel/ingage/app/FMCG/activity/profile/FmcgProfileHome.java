@@ -161,7 +161,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     header.findViewById( R.id.back ).setVisibility( View.VISIBLE );
 
     imageLoader = new ImageLoader();
-    imageLoader.addLoader( new UriImageLoader() );
+    imageLoader.setTask( new UriImageLoader() );
     switchLayoutSuspend = (LinearLayout) findViewById( R.id.layout_switch_suspend );
     switchLayoutSuspend.setVisibility( View.GONE );
     dynamicTabSuspend = (TextView) switchLayoutSuspend.findViewById( R.id.fmcg_person_dynamic );
@@ -192,15 +192,15 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     listView.setHeaderBackgroundColor( Color.parseColor( "#FFEFEFF4" ) );
     listView.addHeaderView( createHeaderView() );
     listView.setOnRefreshListener( this );
-    listView.setFeedAdapter( feedAdapter );
+    listView.setAdapter( feedAdapter );
 
     // nameView and positionView exist only after createHeaderView() has run inside addHeaderView
     // above, so these lines must stay below it.
     nameView.setText( currentUser.getName() );
     positionView.setText( currentUser.getToken() );
 
-    feedAdapter.setItemWatcher( new RecipientWatcher( this ) );
-    listView.setSelectionListener( new SelectionRow( this ) );
+    feedAdapter.setFooterClickListener( new RecipientWatcher( this ) );
+    listView.setOnListScrollListener( new SelectionRow( this ) );
 
     // Feeds and profile are requested together, so the header can fill in before or after the
     // first page arrives.
@@ -280,7 +280,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
         // Leaving the feed tab empties the feed list so that only the info or settings content
         // shows under the header.
         feedItems.clear();
-        feedAdapter.setFooterState( 2 );
+        feedAdapter.setState( 2 );
 
         if ( currentUser.getUid().equals( userId.toString() ) ){
           confirmView.setText( LabelUtils.getLabelFromApp( R.string.edit ) );
@@ -320,7 +320,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
       case R.id.fmcg_person_set_holder:
 
         feedItems.clear();
-        feedAdapter.setFooterState( 2 );
+        feedAdapter.setState( 2 );
 
         isSetMode = true;
         isFeedMode = false;
@@ -383,9 +383,9 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
           number += 1;
 
         bottomDialog.reset();
-        bottomDialog.setOnItemClickListener( new TextAffixes( FmcgProfileHome.this ) );
+        bottomDialog.setItemClickListener( new TextAffixes( FmcgProfileHome.this ) );
 
-        bottomDialog.setOnCancelListener( new chooseButton( FmcgProfileHome.this ) );
+        bottomDialog.setDismissListener( new chooseButton( FmcgProfileHome.this ) );
 
         if ( number > 0 && (bottomDialog != null) ) {
           bottomDialog.setup( false, "", 0, number );
@@ -640,8 +640,8 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     if ( !TextUtils.isEmpty( profile.getIcon() ) ) {
       ImageRequest feedsIcon = new ImageRequest( 0, profile.getIcon(), currentUser.getCredential() );
       personIcon.setTag( feedsIcon );
-      imageLoader.cancel( (ImageView) personIcon );
-      imageLoader.load( personIcon );
+      imageLoader.cancelLoad( (ImageView) personIcon );
+      imageLoader.submitLoad( personIcon );
     }
     nameView.setText( profile.getName() );
     departmentView.setText( profile.getDepartName() );
@@ -721,7 +721,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     // A pull-to-refresh already shows its own indicator, so footer state 1 is set only for loads
     // the user did not start with a pull.
     if ( !listView.isRefreshing() )
-      feedAdapter.setFooterState( 1 );
+      feedAdapter.setState( 1 );
 
     if ( isRefresh ) {
       // A refresh resets to page 0, and the increment below makes the first request ask for page

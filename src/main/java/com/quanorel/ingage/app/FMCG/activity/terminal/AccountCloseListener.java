@@ -36,7 +36,7 @@ class AccountCloseListener implements View.OnClickListener {
 				JsonActionResult.class);
 
 		Request request = new Request(url, responseHandler, UserPrefs
-				.loadUser().getCredentials(), 0);
+				.loadUser().getCredential(), 0);
 
 		request.multipartEntity = new MultipartEntity();
 		// The request runs through the owner's startAsync, so the result comes back through the

@@ -17,8 +17,8 @@ implements android.view.View.OnClickListener
      // Needs outer.detail to be a JsonTerminalDetail with an agent. Only the agent's id and name
      // are copied into a JsonTerminal to open AgentMain.
      JsonTerminal terminal = new JsonTerminal();
-     terminal.id = ((JsonTerminalDetail)outer.detail).agent.id;
-     terminal.name = ((JsonTerminalDetail)outer.detail).agent.name;
+     terminal.id = ((JsonTerminalDetail)outer.detail).accountParent.id;
+     terminal.name = ((JsonTerminalDetail)outer.detail).accountParent.name;
      ObjectMain.startObjectForResult(outer, terminal, AgentMain.class);
     }
 

@@ -19,8 +19,8 @@ implements android.view.View.OnClickListener
         // Needs outer.detail to be a JsonTerminalDetail with an agent.
         NBSEventTrace.onClickEvent(view);
         JsonTerminal terminal = new JsonTerminal();
-        terminal.name = ((JsonTerminalDetail)outer.detail).agent.name;
-        terminal.id = ((JsonTerminalDetail)outer.detail).agent.id;
+        terminal.name = ((JsonTerminalDetail)outer.detail).accountParent.name;
+        terminal.id = ((JsonTerminalDetail)outer.detail).accountParent.id;
         // As in OpenAgentClickListener, but AgentMain also gets an id and name JSON string in
         // jsonString. If building the JSON fails, nothing is opened.
         JSONObject object = new JSONObject();

@@ -23,7 +23,7 @@ import com.quanorel.ingage.app.JsonElement.JsonOpportunities;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
-import com.quanorel.ingage.app.activity.entity.ItemViewFactory;
+import com.quanorel.ingage.app.activity.entity.ItemViews;
 import com.quanorel.ingage.app.activity.orc.ACamera;
 import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPool;
 import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
@@ -173,7 +173,7 @@ public class TerMinalCreate extends EntityCreate {
     }
 
 
-    private void fillFromScan(ScanModel model) {
+    void fillFromScan(ScanModel model) {
         if (contactParams != null) {
             contactParams.clear();
         }
@@ -384,7 +384,7 @@ public class TerMinalCreate extends EntityCreate {
                     // The current on-screen text is copied into the matching item so that
                     // fieldItems carries it to the duplicate check. This cast assumes the field
                     // value view is a TextView.
-                    item.setItemValue(((TextView) ((EntityDataHolder.EntityValue) dataHolder
+                    item.setItemValue(((TextView) ((EntityDataHolder.ItemValue) dataHolder
                             .getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))).value)
                             .getText()
                             .toString());
@@ -398,7 +398,7 @@ public class TerMinalCreate extends EntityCreate {
     }
 
     public void replaceAccountNameField(ScanModel model) {
-        EntityDataHolder.EntityValue item = (EntityDataHolder.EntityValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"));
+        EntityDataHolder.ItemValue item = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"));
         valueView = (TextView) item.value;
         // The row container sits three parents above the value view, so this depends on the layout
         // nesting of the item view.
@@ -422,7 +422,7 @@ public class TerMinalCreate extends EntityCreate {
                 continue;
             }
 
-            itemRoot = ItemViewFactory.createObjectEditItem(this, null);
+            itemRoot = ItemViews.createObjectEditItem(this, null);
             ((TextView) itemRoot.findViewById(R.id.title_name)).setText(jsonItem
                     .getItemName());
 
@@ -463,7 +463,7 @@ public class TerMinalCreate extends EntityCreate {
 
 
     protected void bindParentAccount() {
-        EntityDataHolder.EntityValue item = (EntityDataHolder.EntityValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.parentAccountId"));
+        EntityDataHolder.ItemValue item = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.parentAccountId"));
         valueView = (TextView) item.value;
         itemContainer = (View) valueView.getParent().getParent().getParent();
         if (itemIndex < 0) {
@@ -477,7 +477,7 @@ public class TerMinalCreate extends EntityCreate {
         }
         generalContainer.removeView(itemContainer);
         for (JsonItem jsonItem : fieldItems.getItems()) {
-            itemRoot = ItemViewFactory.createObjectEditWithWatcher(this, null);
+            itemRoot = ItemViews.createObjectEditWithWatcher(this, null);
             ((TextView) itemRoot.findViewById(R.id.title_name)).setText(jsonItem
                     .getItemName());
             TextView not_clear_edit_view = (TextView) itemRoot.findViewById(R.id.choose_now);
@@ -527,7 +527,7 @@ public class TerMinalCreate extends EntityCreate {
             Request request = new Request(url, handler, UserPrefs.loadUser()
                     .getToken(), 0);
             // The search key is trimmed and stripped of punctuation before it is sent.
-            url.put("key", ApiConstants.stripPunctuation(editView.getText().toString().trim()));
+            url.put("key", ApiConstants.removeSpecialCharacters(editView.getText().toString().trim()));
             url.putInt("page", 1);
             // Size Integer.MAX_VALUE with page 1 asks for every match in a single page.
             url.putInt("size", Integer.MAX_VALUE);

@@ -248,7 +248,7 @@ public class TerMinalList extends ObjectList{
 	}	
 	/**
 	 * Preloads the entity-type URL, then fetches the types behind a waiting dialog.
-	 * ListTypeLoadCallback receives the result.
+	 * BusinessTypeCallback receives the result.
 	 */
 	final void loadEntityTypes()
 	{
@@ -258,13 +258,13 @@ public class TerMinalList extends ObjectList{
         PreloadRequests preloadRequests = new PreloadRequests();
         preloadRequests.addUrl(url);
         preloadRequests.preload();
-        startAsync(R.string.waiting, new IpcResultTask(request), new ListTypeLoadCallback(this,this));
+        startAsync(R.string.waiting, new IpcResultTask(request), new BusinessTypeCallback(this,this));
 	}
 	/**
 	 * Does nothing while licenseFlag is null and clears the flag after launching, so each time the
 	 * flag is set the create screen opens at most once.
 	 */
-	private void openCreate(String typeName, long typeId, boolean show_type)
+	void openCreate(String typeName, long typeId, boolean show_type)
 	{
 	    if(licenseFlag == null){
 	        return;

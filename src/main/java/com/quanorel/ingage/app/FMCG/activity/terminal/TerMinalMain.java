@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quanorel.ingage.app.Application;
+import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonSingleImageResult;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminalDetail;
@@ -62,7 +62,7 @@ public class TerMinalMain extends ObjectMain {
 	View memberView;
 	LayoutUsers memberList;
 
-	PagerAdapter2 pagerAdapter;
+	ViewPagerAdapter pagerAdapter;
 
 	TextView targetText, hadVisitText, noVisitDayText;
 	ImageView callButton, patrolButton, topIcon;
@@ -78,16 +78,16 @@ public class TerMinalMain extends ObjectMain {
 	boolean releasable = false;
 	boolean closable = false;
 
-	View.OnClickListener followListener = new FollowClickListener(this);
-	View.OnClickListener unfollowListener = new UnfollowClickListener(this);
+	View.OnClickListener followListener = new MoreCareClickListener(this);
+	View.OnClickListener unfollowListener = new MoreCareClickListener(this);
 	View.OnClickListener applyDelayListener = new ApplyDelayClickListener(this);
 	View.OnClickListener transferListener = new TransferClickListener(this);
-	View.OnClickListener moreMenuBuildListener = new MoreMenuClickListener(this);
-	View.OnClickListener closeListener = new CloseClickListener(this);
-	View.OnClickListener releaseListener = new ReleaseClickListener(this);
+	View.OnClickListener moreMenuBuildListener = new MoreMenuBuildClickListener(this);
+	View.OnClickListener closeListener = new CloseAccountClickListener(this);
+	View.OnClickListener releaseListener = new ReleaseReasonMoreListener(this);
 	View.OnClickListener deleteListener = new DeleteClickListener(this);
 	final View.OnClickListener editListener = new EditClickListener(this);
-	final View.OnClickListener addCustomizeListener = new AddCustomizeClickListener(this);
+	final View.OnClickListener addCustomizeListener = new CustomizeTypeClickListener(this);
 
 	int highSeaStatus = 0;
 	long claimTime = 0;
@@ -117,7 +117,7 @@ public class TerMinalMain extends ObjectMain {
 		pageViews.add(topView);
 		pageViews.add(memberView);
 		// The pager has two pages in this order: the top info page, then the member page.
-		pagerAdapter = new PagerAdapter2(pageViews);
+		pagerAdapter = new ViewPagerAdapter(pageViews);
 		topViewPager.setAdapter(pagerAdapter);
 		topViewPager.setOnPageChangeListener(new PageChangeListener());
 		topImage.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class TerMinalMain extends ObjectMain {
 			Request req = new Request(url, new ResponseHandler<JsonActionResult>(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
 			req.multipartEntity = new MultipartEntity();
 			// The callback gets the terminal id so the result can be matched to it.
-			startAsync(R.string.dealing, new IpcResultTask(req), new TerminalDeleteCallback(this, this, id));
+			startAsync(R.string.dealing, new IpcResultTask(req), new TerMinalRefreshCallback(this, this, id));
 		}
 	}
 
@@ -315,7 +315,7 @@ public class TerMinalMain extends ObjectMain {
 			if (!TextUtils.isEmpty(((JsonTerminalDetail) detail).largeIconUrl)) {
 				ImageRequest request = new ImageRequest(0, ((JsonTerminalDetail) detail).largeIconUrl, UserPrefs.loadUser().getToken());
 				topIcon.setTag(request);
-				detailAdapter.loadImage(topIcon);
+				detailAdapter.submitLoad(topIcon);
 			}
 
 			showEditor = JsonMenuItem.canModify("terminal", detail);
@@ -474,7 +474,7 @@ public class TerMinalMain extends ObjectMain {
 					((TextView) inflate.findViewById(R.id.info_value)).setText(LabelUtils.getLabelFromApp(R.string.no_set_type));
 				}
 			} else {
-				if (item.getItemTypeEntry() == EntityHelper.codeNinetyNine.shortValue()) {
+				if (item.getItemTypeEntry() == EntityHelper.TYPE_NINETY_NINE.shortValue()) {
 
 					if (item.getEntryPropertyName().equals("account.accountName")) {
 						String lookupValue = ItemValueFormatter.formatItemValue(item);
@@ -529,7 +529,7 @@ public class TerMinalMain extends ObjectMain {
 						// type codeEight. account.level rows are always kept. bindExpireClick has
 						// already run on a row that is removed here.
 						if (TextUtils.isEmpty(item.getItemValue()) && item.getMustEnterFlg() != 1 && item.getQuickCreateFlg() != 1
-								&& item.getItemTypeEntry() != EntityHelper.codeEight.shortValue()) {
+								&& item.getItemTypeEntry() != EntityHelper.TYPE_EIGHT.shortValue()) {
 							valueLayout.removeView(inflate);
 						}
 					}
@@ -577,7 +577,7 @@ public class TerMinalMain extends ObjectMain {
 		JsonResponseHandler jsonHandler = new JsonResponseHandler<JsonMulBusinessType>(JsonMulBusinessType.class);
 		Request req = new Request(url, jsonHandler, UserPrefs.loadUser().getToken(), 2);
 		// The same URL is preloaded before the async request for it is started.
-		Application.PreloadRequests preloadDetails = new Application.PreloadRequests();
+		PreloadRequests preloadDetails = new PreloadRequests();
 		preloadDetails.addUrl(url);
 		preloadDetails.preload();
 		startAsync(R.string.waiting, new IpcResultTask(req), new TypeLoadCallback(this, this));
@@ -592,7 +592,7 @@ public class TerMinalMain extends ObjectMain {
 		JsonTerminalDetail termianlDetail = (JsonTerminalDetail) detail;
 		Url url;
 		// The current following flag picks the endpoint, so each call requests the opposite state.
-		if (termianlDetail.following) {
+		if (termianlDetail.isFollow) {
 			url = new Url("/mobile/member/unfollow.action");
 		} else {
 			url = new Url("/mobile/member/follow.action");
@@ -639,11 +639,11 @@ public class TerMinalMain extends ObjectMain {
 		case 136:
 			if (resultCode == RESULT_OK && data != null) {
 				JsonSingleImageResult idName = data.getParcelableExtra("image_preview_mode");
-				DebugLog.logError("我进来了", idName.b);
-				ImageRequest request = new ImageRequest(0, idName.b, UserPrefs.loadUser().getToken());
-				((JsonTerminalDetail) detail).largeIconUrl = idName.b;
+				DebugLog.logError("我进来了", idName.imageUrl);
+				ImageRequest request = new ImageRequest(0, idName.imageUrl, UserPrefs.loadUser().getToken());
+				((JsonTerminalDetail) detail).largeIconUrl = idName.imageUrl;
 				topIcon.setTag(request);
-				detailAdapter.loadImage(topIcon);
+				detailAdapter.submitLoad(topIcon);
 			}
 		// Case 136 falls through to default, which only breaks.
 		default:

@@ -12,10 +12,10 @@ import com.quanorel.ingage.app.activity.others.SelectSearch;
  */
 class TextSearchClickListener implements View.OnClickListener {
 
-    final TextLinkFieldHelper owner;
+    final CreateLoadCallback owner;
     final TextView textView;
 
-    TextSearchClickListener(TextLinkFieldHelper _owner, TextView _textView) {
+    TextSearchClickListener(CreateLoadCallback _owner, TextView _textView) {
         owner = _owner;
         textView = _textView;
     }

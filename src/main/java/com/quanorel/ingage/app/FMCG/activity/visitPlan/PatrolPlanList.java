@@ -30,7 +30,7 @@ public class PatrolPlanList extends AsyncBaseActivity {
      * Set when the activity object is constructed, from the stored login. readIntentExtras may
      * replace it.
      */
-    String ownerId = UserPrefs.loadUser().getUserId();
+    String ownerId = UserPrefs.loadUser().getUid();
     JsonUser user;
 
     TextView calendarTitle;
@@ -81,7 +81,7 @@ public class PatrolPlanList extends AsyncBaseActivity {
      * wired.
      */
     protected boolean isSelfPlan() {
-        return ownerId.equals(UserPrefs.loadUser().getUserId());
+        return ownerId.equals(UserPrefs.loadUser().getUid());
     }
 
     protected void initTitleBar() {

@@ -19,7 +19,7 @@ class TerminalSelectConfirmListener implements TerminalSelectAdapter.OnSelection
 		if (owner.type == 4) {
 			Intent resultData = new Intent();
 			resultData.putExtra("terminalList",
-					owner.terminalAdapter.getSelectedItems());
+					owner.terminalAdapter.getTitles());
 			owner.setResult(TerminalSelectList.RESULT_OK, resultData);
 			owner.finish();
 		} else if (owner.type == 2) {

@@ -20,14 +20,14 @@ class TerminalSelectCountListener implements TerminalSelectAdapter.OnSelectionCh
 		if (owner.type == 4) {
 			Intent resultData = new Intent();
 			resultData.putExtra("terminalList",
-					owner.agentAdapter.getSelectedItems());
+					owner.agentAdapter.getTitles());
 			owner.setResult(TerminalSelectList.RESULT_OK, resultData);
 			owner.finish();
 		} else if (owner.type == 2) {
 			// The count covers both lists, so 3 terminals plus 2 agents shows 5; zero disables the
 			// button.
-			int chosenCount = owner.terminalAdapter.getSelectedItems().size()
-					+ owner.agentAdapter.getSelectedItems().size();
+			int chosenCount = owner.terminalAdapter.getTitles().size()
+					+ owner.agentAdapter.getTitles().size();
 			owner.confirmButton.setText(LabelUtils
 					.getLabelFromApp(R.string.confirm)
 					+ "(" + chosenCount + ")");

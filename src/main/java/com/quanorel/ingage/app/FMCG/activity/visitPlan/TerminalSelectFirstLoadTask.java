@@ -40,7 +40,7 @@ class TerminalSelectFirstLoadTask extends ResultHandler {
 				// Matches only selected entries flagged isTerminal; type 4 marks them, type 2
 				// drops them through the iterator.
 				for (JsonTerminal selectedTerminal : owner.selectedTerminals) {
-					if (selectedTerminal.isTerminal
+					if (selectedTerminal.isSelected
 							&& terminal.id == selectedTerminal.id) {
 						if (owner.type == 4) {
 							terminal.isSelect = true;

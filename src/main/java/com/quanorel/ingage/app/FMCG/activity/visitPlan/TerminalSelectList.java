@@ -103,10 +103,10 @@ public class TerminalSelectList extends AsyncBaseActivity {
 
 	private void bindScrollListeners() {
 		terminalListView.setOnScrollListener(new TerminalSelectScrollListener(this));
-		terminalListView.setOnLoadMoreListener(new TerminalSelectLoadMoreListener(this));
+		terminalListView.setOnRefreshListener(new TerminalSelectLoadMoreListener(this));
 
 		agentListView.setOnScrollListener(new TerminalSelectSecondScrollListener(this));
-		agentListView.setOnLoadMoreListener(new TerminalSelectSecondLoadMoreListener(this));
+		agentListView.setOnRefreshListener(new TerminalSelectSecondLoadMoreListener(this));
 	}
 
 	protected void initTitleBar() {
@@ -212,11 +212,11 @@ public class TerminalSelectList extends AsyncBaseActivity {
 		terminalAdapter = new TerminalSelectAdapter(this,
 				R.layout.list_account_inner, terminals, terminalListView, type,
 				false, true, false);
-		terminalListView.setManualAdapter(terminalAdapter);
+		terminalListView.setAdapter(terminalAdapter);
 		agentAdapter = new TerminalSelectAdapter(this,
 				R.layout.list_account_inner, agents, agentListView, type,
 				false, false, false);
-		agentListView.setManualAdapter(agentAdapter);
+		agentListView.setAdapter(agentAdapter);
 
 		// For type 4 the passed selection is copied into both adapters' full title lists, and
 		// "choose again" is hidden.
@@ -260,7 +260,7 @@ public class TerminalSelectList extends AsyncBaseActivity {
 		url.putInt("size", 20);
 		url.putInt("page", terminalPage);
 		ResponseHandler handler = new ResponseHandler(JsonTerminals.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getCredentials(),
+		Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(),
 				1);
 		startAsync(-1, new IpcResultTask(request),
 				new TerminalSelectFirstLoadTask(this, this, first));
@@ -277,7 +277,7 @@ public class TerminalSelectList extends AsyncBaseActivity {
 		url.putInt("size", 20);
 		url.putInt("page", agentPage);
 		ResponseHandler handler = new ResponseHandler(JsonTerminals.class);
-		Request request = new Request(url, handler, UserPrefs.loadUser().getCredentials(),
+		Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(),
 				1);
 		startAsync(-1, new IpcResultTask(request),
 				new TerminalSelectSecondLoadTask(this, this, first));

@@ -40,7 +40,7 @@ class TerminalSelectSecondLoadTask extends ResultHandler {
 				for (JsonTerminal selectedTerminal : owner.selectedTerminals) {
 					// Entries flagged isTerminal belong to the terminal list and are skipped; type
 					// 4 marks matches, type 2 drops them.
-					if (selectedTerminal.isTerminal) {
+					if (selectedTerminal.isSelected) {
 						continue;
 					}
 					if (terminal.id == selectedTerminal.id) {

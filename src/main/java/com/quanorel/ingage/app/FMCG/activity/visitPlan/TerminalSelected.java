@@ -155,7 +155,7 @@ public class TerminalSelected extends BaseActivity{
 		adapter.selectMode = 0;
 		// Emptying the selection here means re-entering select mode starts with nothing chosen and
 		// confirm reset to the plain delete label.
-		adapter.getSelectedItems().clear();
+		adapter.getTitles().clear();
 		confirmText.setText(LabelUtils.getTemplateString(TerminalSelected.this, R.string.delete));
 		confirmText.setEnabled(false);
 		adapter.notifyDataSetChanged();
@@ -190,9 +190,9 @@ public class TerminalSelected extends BaseActivity{
 			// Confirm does nothing with an empty selection. Otherwise it removes every terminal
 			// whose id matches a selected item, using the iterator so removal during the loop is
 			// allowed.
-			if(!adapter.getSelectedItems().isEmpty()){
+			if(!adapter.getTitles().isEmpty()){
 				JsonElementTitle element;
-				for (Iterator<JsonElementTitle> iterator = adapter.getSelectedItems().iterator(); iterator
+				for (Iterator<JsonElementTitle> iterator = adapter.getTitles().iterator(); iterator
 						.hasNext();) {
 					element = (JsonElementTitle) iterator.next();
 					for(Iterator<JsonTerminal> terminalIterator = terminals.iterator(); terminalIterator
@@ -210,7 +210,7 @@ public class TerminalSelected extends BaseActivity{
 				resultIntent.putExtra("terminalList", terminals);
 				setResult(Activity.RESULT_OK, resultIntent);
 
-				adapter.getSelectedItems().clear();
+				adapter.getTitles().clear();
 				
 				exitSelectMode();
 			}
@@ -238,17 +238,17 @@ public class TerminalSelected extends BaseActivity{
 					JsonTerminal t= terminals.get(i);
 					t.isSelect = allSelected;
 				}
-				adapter.getSelectedItems().clear();
+				adapter.getTitles().clear();
 				if( allSelected ){
 					deleteImage.setImageResource(R.drawable.login_agree);
-					adapter.getSelectedItems().addAll(terminals);
+					adapter.getTitles().addAll(terminals);
 				}else{
 					deleteImage.setImageResource(R.drawable.send_sms_blank);
 				}
 				
 				// The confirm text shows the count, e.g. 3 selected gives the delete label
 				// followed by "(3)". It is disabled at 0.
-				int count = adapter.getSelectedItems().size();
+				int count = adapter.getTitles().size();
 				if (count == 0){
 					confirmText.setEnabled(false);
 					confirmText.setText(LabelUtils.getLabelFromApp(R.string.delete)+ "");

@@ -22,7 +22,7 @@ class TerminalSelectedAllListener implements TerminalSelectAdapter.OnSelectionCh
 			owner.deleteImage.setImageResource(R.drawable.send_sms_blank);
 		}
 		// The label shows the selected count, so 3 gives a "(3)" suffix; zero disables delete.
-		int count = owner.adapter.getSelectedItems().size();
+		int count = owner.adapter.getTitles().size();
 		owner.deleteText
 				.setText(LabelUtils.getLabelFromApp(R.string.delete) + "("
 						+ count + ")");

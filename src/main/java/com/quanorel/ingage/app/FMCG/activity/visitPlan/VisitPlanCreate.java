@@ -152,7 +152,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
             terminal.name=((JsonFrom)schedule.from).name;
             // isSelected marks a terminal rather than an agent. On create it decides whether an id
             // goes to terminalIds or agentIds.
-            terminal.isSelected=schedule.from.belongId==EntityHelper.EntityKeys.terminalBelongId;
+            terminal.isSelected=schedule.from.belongId==EntityHelper.EntityKeys.idSixtySeven;
             terminals.add(terminal);
         }else{
             // A new plan defaults to the logged-in user as owner. Long.parseLong throws if the uid
@@ -261,7 +261,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
         if(schedule!=null){
             if(schedule.frequency==0){
                 selectedDates.add(new CalendarDate(schedule.startDate));
-            }else if(schedule.frequency==AppConstants.ModeCodes.weekly){
+            }else if(schedule.frequency==AppConstants.ModeCodes.modeTwo){
                 if(!TextUtils.isEmpty(schedule.rules)){
                     String[] rules =  schedule.rules.split(",");
                     for(int i=0;i<rules.length;i++){
@@ -274,7 +274,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
 
                     }
                 }
-            }else if(schedule.frequency==AppConstants.ModeCodes.monthly){
+            }else if(schedule.frequency==AppConstants.ModeCodes.modeThree){
                 if(!TextUtils.isEmpty(schedule.rules)){
                     String[] rules =  schedule.rules.split(",");
                     for(int i=0;i<rules.length;i++){

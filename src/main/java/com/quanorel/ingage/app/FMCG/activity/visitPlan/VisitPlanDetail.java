@@ -83,7 +83,7 @@ public class VisitPlanDetail extends AsyncBaseActivity {
         scrollView.setVisibility(View.GONE);
 
         requestManager = new RoundedImageBinder();
-        requestManager.setUriLoader(new UriImageLoader());
+        requestManager.setTask(new UriImageLoader());
 
         Intent intent = this.getIntent();
 

@@ -28,7 +28,7 @@ class AgentListCallback extends ResultHandler
 	{
 		JsonTerminals data = (JsonTerminals) result;
 		// Called before the result check, so the refresh indicator stops on any returned result.
-		activity.agentList.finishLoading();
+		activity.agentList.onRefreshComplete();
 		if (data.isResultOk())
 		{
 			if (refresh)

@@ -160,7 +160,7 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
         Url url = null;
         url = new Url("/mobile/attendance/fmcg-detail.action");
         ResponseHandler jsonHandler = new ResponseHandler<JsonAttendanceDetail>(JsonAttendanceDetail.class);
-        Request request = new Request(url, jsonHandler, UserPrefs.getInstance().getLoginInfo(), 1);
+        Request request = new Request(url, jsonHandler, UserPrefs.loadUser().getToken(), 1);
         IpcResultTask task = new IpcResultTask(request);
         startAsync(R.string.waiting, task, new AttendanceDetailCallback(this, this));
 
@@ -312,7 +312,7 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
             // LoadingDialogCancelListener.
             progressDialog2.setCanceledOnTouchOutside(true);
             progressDialog2.setCancelable(true);
-            progressDialog2.setOnCancelListener(new LoadingDialogCancelListener(this));
+            progressDialog2.setOnCancelListener(new AttendanceCancelListener(this));
             progressDialog2.show();
             dialog = progressDialog2;
         } catch (Exception e) {
@@ -362,7 +362,7 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
         url.put("latitude", latitude + "");
         url.put("location", locationName);
         ResponseHandler jsonHandler = new ResponseHandler<JsonAttendanceSubmit>(JsonAttendanceSubmit.class);
-        Request request = new Request(url, jsonHandler, UserPrefs.getInstance().getLoginInfo(), 0);
+        Request request = new Request(url, jsonHandler, UserPrefs.loadUser().getToken(), 0);
         IpcResultTask task = new IpcResultTask(request);
         startAsync(-1, task, new AttendanceSubmitCallback(this, this));
     }
@@ -374,7 +374,7 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
         Url url = null;
         url = new Url("/mobile/attendance/detail.action");
         ResponseHandler jsonHandler = new ResponseHandler<JsonAttendanceDetail>(JsonAttendanceDetail.class);
-        Request request = new Request(url, jsonHandler, UserPrefs.getInstance().getLoginInfo(), 2);
+        Request request = new Request(url, jsonHandler, UserPrefs.loadUser().getToken(), 2);
         IpcResultTask task = new IpcResultTask(request);
 
         startAsync(-1, task, new AttendanceDetailCallback2(this, this));
@@ -444,7 +444,7 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
      * Compares only the time of day in the default time zone; the date part is ignored, so 23:00
      * yesterday is not after 08:00 today.
      */
-    private boolean isTimeOfDayNotAfter(long one, long two) {
+    boolean isTimeOfDayNotAfter(long one, long two) {
         long totalMillisOne, totalMillisTwo;
         Calendar calendar = Calendar.getInstance();
 

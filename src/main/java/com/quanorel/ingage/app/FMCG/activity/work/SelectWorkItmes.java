@@ -68,7 +68,7 @@ public class SelectWorkItmes extends AsyncBaseActivity {
 					.getInstance()
 					.getPreferences()
 					.getString(
-							"fmcgworkset_" + UserPrefs.loadUser().getUserId() + "",
+							"fmcgworkset_" + UserPrefs.loadUser().getUid() + "",
 							null);
 			List<String> defaults = new ArrayList<String>();
 			if (!TextUtils.isEmpty(workIds)) {
@@ -97,7 +97,7 @@ public class SelectWorkItmes extends AsyncBaseActivity {
 		listView.setDragMoveListener(dragListener);
 		listView.setDragDropListener(dropListener);
 		WorkItemDragListener touchListener = new WorkItemDragListener(this);
-		listView.setDragListener(touchListener);
+		listView.setOnItemDragListener(touchListener);
 		adapter = new SetItemAdapter();
 		listView.setAdapter(adapter);
 		TextView cancel = (TextView) findViewById(R.id.cancel);
@@ -139,7 +139,7 @@ public class SelectWorkItmes extends AsyncBaseActivity {
 					.getPreferences()
 					.edit()
 					.putString(
-							"fmcgworkset_" + UserPrefs.loadUser().getUserId() + "",
+							"fmcgworkset_" + UserPrefs.loadUser().getUid() + "",
 							setItemList.getJsonString()).commit();
 		}
 		setResult(RESULT_OK);
@@ -321,6 +321,7 @@ public class SelectWorkItmes extends AsyncBaseActivity {
 	}
 
 	class SetItemAdapter extends ArrayAdapter<JsonSetItem> {
+		final SelectWorkItmes owner = SelectWorkItmes.this;
 
 		@Override
 		public JsonSetItem getItem(int position) {

@@ -28,7 +28,7 @@ class TerminalListCallback extends ResultHandler
 	{
 		// Called before the result check, so the refresh indicator stops even when the result is
 		// not ok.
-		activity.terminalList.finishLoading();
+		activity.terminalList.onRefreshComplete();
 		JsonTerminals data = (JsonTerminals) result;
 		if (data.isResultOk())
 		{

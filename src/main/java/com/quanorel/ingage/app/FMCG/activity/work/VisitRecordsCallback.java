@@ -29,13 +29,13 @@ class VisitRecordsCallback extends ResultHandler {
             owner.recordItems.addAll(jsonvisitrecords.getList());
             // a full page of 20 records means more may follow
             if (jsonvisitrecords.getList().size() > 0 && jsonvisitrecords.getList().size() == 20)
-                owner.recordsAdapter.setLoadState(0);
+                owner.recordsAdapter.setState(0);
             else
             if (jsonvisitrecords.getList().size() > 0 && jsonvisitrecords.getList().size() < 20)
-                owner.recordsAdapter.setLoadState(2);
+                owner.recordsAdapter.setState(2);
             else
             if (owner.recordItems.size() == 0)
-                owner.recordsAdapter.setLoadState(3);
+                owner.recordsAdapter.setState(3);
             // An empty page with records already loaded leaves the load state unchanged. Examples:
             // 20 records gives state 0, 7 gives 2, and 0 on an empty list gives 3.
             owner.updateEmptyView();

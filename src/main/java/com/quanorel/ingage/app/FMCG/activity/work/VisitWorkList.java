@@ -49,6 +49,15 @@ public class VisitWorkList extends BaseFragmentActivity {
      * records tab pages in 20 at a time.
      */
     String userId;
+
+    /**
+     * Key (the request url) of the schedules last shown.
+     */
+    String scheduleKey;
+
+    void updateDate(String key) {
+        scheduleKey = key;
+    }
     public JsonLocation location;
     public ManualListView scheduleListView, recordsListView;
     TextView leftTab, rightTab, emptyText, addNewButton, createPlanButton;
@@ -83,7 +92,7 @@ public class VisitWorkList extends BaseFragmentActivity {
         //添加拜访计划和临时拜访
         findViewById(R.id.button).setVisibility(View.VISIBLE);
         findViewById(R.id.button).setOnClickListener(this);
-        userId = UserPrefs.loadUser().getUserId();
+        userId = UserPrefs.loadUser().getUid();
         leftTab = (TextView) findViewById(R.id.left_tab);
         rightTab = (TextView) findViewById(R.id.right_tab);
         leftTab.setOnClickListener(this);
@@ -101,26 +110,26 @@ public class VisitWorkList extends BaseFragmentActivity {
         bottomDialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
         scheduleListView = (ManualListView) this.findViewById(R.id.list_view);
         scheduleAdapter = new HomeAdapter(VisitWorkList.this, scheduleItems);
-        scheduleListView.setManualAdapter(scheduleAdapter);
+        scheduleListView.setAdapter(scheduleAdapter);
         scheduleListView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         // Both lists load up front, so switching tabs only toggles visibility.
         loadSchedules(true);
         recordsListView = (ManualListView) findViewById(R.id.list_records_view);
         recordsAdapter = new VisitRecordAdapter(this, R.layout.list_visit_inner_item, recordItems);
-        recordsListView.setMode(3);
-        recordsListView.setManualAdapter(recordsAdapter);
+        recordsListView.setRefreshState(3);
+        recordsListView.setAdapter(recordsAdapter);
         recordsListView.setVisibility(View.GONE);
         loadRecords(true);
         recordsListView.setOnScrollListener(new VisitWorkScrollListener(this));
-        recordsListView.setLoadMoreListener(new VisitWorkLoadMoreListener(this));
+        recordsListView.setOnRefreshListener(new VisitWorkLoadMoreListener(this));
     }
 
     /**
      * Pages are 1-based. A refresh resets page to 0 and the pre-increment requests page 1. Each
      * later load asks for the next page, so a second call without refresh requests page 2.
      */
-    private void loadRecords(boolean isRefresh) {
+    void loadRecords(boolean isRefresh) {
         Url url = new Url("/mobile/visit/my-visit-search.action");
         url.putInt("size", 20);
         if (isRefresh) page = 0;
@@ -286,7 +295,7 @@ public class VisitWorkList extends BaseFragmentActivity {
 
     JsonVisitPrepare visitPrepare;
 
-    private void startVisit(JsonVisitType type, JsonTerminal agent) {
+    void startVisit(JsonVisitType type, JsonTerminal agent) {
         // A value above -1 means a visit record is already running today. The user is then offered
         // that record instead of a new visit being started.
         long mRecordId = VisitRecordDatabase.getInstance(VisitWorkList.this).queryTodayRecordId();

@@ -16,7 +16,7 @@ class VisitWorkScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView abslistview, int i) {
         // Scroll state 0 is SCROLL_STATE_IDLE, so loading waits until scrolling stops.
-        if (owner.recordsAdapter.getLoadState() == 0 && lastVisibleItem == abslistview.getCount() && i == 0) {
+        if (owner.recordsAdapter.getState() == 0 && lastVisibleItem == abslistview.getCount() && i == 0) {
             owner.loadRecords(false);
         }
     }

@@ -15,10 +15,10 @@ class WorkItemDragCallback implements DragAndDropListView.DragMoveListener {
     }
 
     @Override
-    public void onDragMove(int i, int j) {
+    public void onDrop(int i, int j) {
         // The item is fetched before removal so that the insert indexes apply to the shortened
         // lists.
-        JsonSetItem jsonsetitem = owner.adapter.itemAt(i);
+        JsonSetItem jsonsetitem = owner.adapter.getSetItem(i);
         owner.selectedItems.remove(jsonsetitem);
         owner.allItems.remove(jsonsetitem);
         // allItems sits one position behind the drop index, and a drop at 0 is moved to 1.
@@ -35,8 +35,8 @@ class WorkItemDragCallback implements DragAndDropListView.DragMoveListener {
     }
 
     @Override
-    public void onDragSelect(int i, int j) {
-        JsonSetItem jsonsetitem = owner.adapter.itemAt(i);
+    public void onItemUnchecked(int i, int j) {
+        JsonSetItem jsonsetitem = owner.adapter.getSetItem(i);
         // items of these types stay selected
         if (jsonsetitem.setType != 121 && jsonsetitem.setType != 122 && jsonsetitem.setType != 123 && jsonsetitem.setType != 126)
         {

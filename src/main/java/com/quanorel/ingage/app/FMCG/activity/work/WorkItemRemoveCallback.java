@@ -14,9 +14,9 @@ class WorkItemRemoveCallback implements DragAndDropListView.DragDropListener {
     }
 
     @Override
-    public void onItemRemove(int i) {
+    public void onRemove(int i) {
         // The item is looked up by position first and then removed by reference.
-        JsonSetItem jsonsetitem = owner.adapter.itemAt(i);
+        JsonSetItem jsonsetitem = owner.adapter.getSetItem(i);
         owner.adapter.remove(jsonsetitem);
     }
 }

@@ -120,7 +120,7 @@ public class WorkSearchInventory extends AsyncBaseActivity {
 		terminalLayout.setOnClickListener(this);
 
 		// 获取当前用户ID
-		ownerId = UserPrefs.loadUser().getUserId();
+		ownerId = UserPrefs.loadUser().getUid();
 
 
 		// 终端列表

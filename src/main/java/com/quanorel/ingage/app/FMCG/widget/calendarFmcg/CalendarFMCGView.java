@@ -167,7 +167,7 @@ public class CalendarFMCGView extends TextView {
 
 		initialWidth = width;
 
-		setOnClickListener(new CellClickListener(this));
+		setOnClickListener(new CalendarViewClickListener(this));
 		setLayoutParams(new LinearLayout.LayoutParams(width, width * 2 / 3 + cellHeight / 3));
 
 	}

@@ -15,11 +15,11 @@ class CalendarViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// SELECT_MULTIPLE switches to the month view. Any other mode switches to the week view.
-		if (calendarView.selectMode == CalendarFMCGView.SELECT_MULTIPLE){
-			calendarView.showMonthView();
+		// The week strip (MODE_EXPANDED) switches to the month grid, and the month grid to the week strip.
+		if (calendarView.mode == CalendarFMCGView.MODE_EXPANDED){
+			calendarView.collapse();
 		}else{
-			calendarView.showWeekView();
+			calendarView.expand();
 		}
 	}
 

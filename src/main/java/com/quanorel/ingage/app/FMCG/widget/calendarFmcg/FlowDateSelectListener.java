@@ -13,10 +13,10 @@ class FlowDateSelectListener implements CalendarFMCGViewFlow.OnDateSelectedListe
 	@Override
 	public void onDateSelected(int year, int month, int day) {
 		// Acts only while the week flow is visible. The day flow follows in SELECT_SINGLE mode.
-		if (listView.weekFlow.getVisibility() == View.VISIBLE){
-			listView.dayFlow.setDate(year, month, day, CalendarFMCGView.SELECT_SINGLE);
-			if (listView.dateSelectedListener != null){
-				listView.dateSelectedListener.onDateSelected(year, month, day);
+		if (listView.flowSecond.getVisibility() == View.VISIBLE){
+			listView.flowFirst.setDate(year, month, day, CalendarFMCGView.MODE_COLLAPSED);
+			if (listView.scrollListener != null){
+				listView.scrollListener.onDateSelected(year, month, day);
 			}
 		}
 	}

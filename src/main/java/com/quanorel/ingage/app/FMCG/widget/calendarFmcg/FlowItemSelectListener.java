@@ -14,15 +14,15 @@ class FlowItemSelectListener implements CalendarFMCGViewFlow.OnChildSelectedList
 	public void onChildSelected(View child, int position) {
 		// Mirror of ListItemSelectListener: while the week flow is visible, it moves the day flow
 		// in SELECT_SINGLE mode.
-		if (listView.weekFlow.getVisibility() == View.VISIBLE){
-			CalendarFMCGView week = (CalendarFMCGView)listView.weekFlow.getSelectedView();
-			listView.dayFlow.setDate(week.getDay().year, week.getDay().month, week.getDay().day,
-					CalendarFMCGView.SELECT_SINGLE);
-			if (listView.dateSelectedListener != null){
-				listView.dateSelectedListener.onDateSelected(week.getDay().year, week.getDay().month, week.getDay().day);
+		if (listView.flowSecond.getVisibility() == View.VISIBLE){
+			CalendarFMCGView week = (CalendarFMCGView)listView.flowSecond.getSelectedView();
+			listView.flowFirst.setDate(week.getSelectedDate().year, week.getSelectedDate().month, week.getSelectedDate().day,
+					CalendarFMCGView.MODE_COLLAPSED);
+			if (listView.scrollListener != null){
+				listView.scrollListener.onDateSelected(week.getSelectedDate().year, week.getSelectedDate().month, week.getSelectedDate().day);
 			}
-			if (listView.childSelectedListener != null){
-				listView.childSelectedListener.onChildSelected(child, position);
+			if (listView.flowListener != null){
+				listView.flowListener.onChildSelected(child, position);
 			}
 		}
 	}

@@ -13,10 +13,10 @@ class ListDateSelectListener implements CalendarFMCGViewFlow.OnDateSelectedListe
 	@Override
 	public void onDateSelected(int year, int month, int day) {
 		// Acts only while the day flow is visible. The week flow follows in SELECT_MULTIPLE mode.
-		if (listView.dayFlow.getVisibility() == View.VISIBLE){
-			listView.weekFlow.setDate(year, month, day, CalendarFMCGView.SELECT_MULTIPLE);
-			if (listView.dateSelectedListener != null){
-				listView.dateSelectedListener.onDateSelected(year, month, day);
+		if (listView.flowFirst.getVisibility() == View.VISIBLE){
+			listView.flowSecond.setDate(year, month, day, CalendarFMCGView.MODE_EXPANDED);
+			if (listView.scrollListener != null){
+				listView.scrollListener.onDateSelected(year, month, day);
 			}
 		}
 	}

@@ -14,15 +14,15 @@ class ListItemSelectListener implements CalendarFMCGViewFlow.OnChildSelectedList
 	public void onChildSelected(View view, int position) {
 		// Acts only while the day flow is visible. It moves the week flow to the same day in
 		// SELECT_MULTIPLE mode, then notifies the outer listeners.
-		if (listView.dayFlow.getVisibility() == View.VISIBLE){
-			CalendarFMCGView day = (CalendarFMCGView)listView.dayFlow.getSelectedView();
-			listView.weekFlow.setDate(day.getDay().year, day.getDay().month, day.getDay().day,
-					CalendarFMCGView.SELECT_MULTIPLE);
-			if (listView.dateSelectedListener != null){
-				listView.dateSelectedListener.onDateSelected(day.getDay().year, day.getDay().month, day.getDay().day);
+		if (listView.flowFirst.getVisibility() == View.VISIBLE){
+			CalendarFMCGView day = (CalendarFMCGView)listView.flowFirst.getSelectedView();
+			listView.flowSecond.setDate(day.getSelectedDate().year, day.getSelectedDate().month, day.getSelectedDate().day,
+					CalendarFMCGView.MODE_EXPANDED);
+			if (listView.scrollListener != null){
+				listView.scrollListener.onDateSelected(day.getSelectedDate().year, day.getSelectedDate().month, day.getSelectedDate().day);
 			}
-			if (listView.childSelectedListener != null){
-				listView.childSelectedListener.onChildSelected(view, position);
+			if (listView.flowListener != null){
+				listView.flowListener.onChildSelected(view, position);
 			}
 		}
 	}

@@ -9,13 +9,13 @@ class MonthDaySelectListener implements VisitFMCGSelectMonthView.OnDayClickListe
 	}
 	@Override
 	public void onDaySelected(CalendarDay date) {
-		if (dates.pager != null){
-			for (int i = 0; i < dates.pager.getChildCount(); i++){
+		if (dates.viewPager != null){
+			for (int i = 0; i < dates.viewPager.getChildCount(); i++){
 				// Each page rebuilds its selection when it draws, so the invalidate refreshes
 				// every attached month.
-				dates.pager.getChildAt(i).invalidate();
-				if (dates.daySelectListener != null){
-					dates.daySelectListener.onDaySelected(date);
+				dates.viewPager.getChildAt(i).invalidate();
+				if (dates.dateListener != null){
+					dates.dateListener.onMonthSelected(date);
 				}
 			}
 		}

@@ -26,16 +26,16 @@ class MonthPageChangeListener implements ViewPager.OnPageChangeListener{
 
 	@Override
 	public void onPageSelected(int position) {
-		CalendarDay date = dates.monthAdapter.getPageDate(position);
+		CalendarDay date = dates.adapter.getMonthForPosition(position);
 		// Pages must use their position as view id. Otherwise currentMonthView becomes null.
-		dates.currentMonthView = (VisitFMCGSelectMonthView)dates.pager.findViewById(position);
+		dates.currentMonthView = (VisitFMCGSelectMonthView)dates.viewPager.findViewById(position);
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.YEAR, date.year);
 		cal.set(Calendar.MONTH, date.month);
 		// The title and the listener get the same Calendar.
-		dates.titleView.setText(DateFormatUtils.formatYearMonth(cal.getTimeInMillis()));
-		if (dates.dateChangeListener != null){
-			dates.dateChangeListener.onDateChanged(cal);
+		dates.monthText.setText(DateFormatUtils.formatYearMonth(cal.getTimeInMillis()));
+		if (dates.calendarListener != null){
+			dates.calendarListener.onCalendarSelected(cal);
 		}
 	}
 }

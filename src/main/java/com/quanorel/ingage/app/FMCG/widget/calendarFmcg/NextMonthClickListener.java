@@ -16,7 +16,7 @@ class NextMonthClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// ViewPager keeps the index within the page range.
-		dates.pager.setCurrentItem(dates.pager.getCurrentItem() + 1);
+		dates.viewPager.setCurrentItem(dates.viewPager.getCurrentItem() + 1);
 	}
 
 }

@@ -12,8 +12,8 @@ class PlanFlagApplier implements Runnable{
 	public void run() {
 		// Runs on the UI thread. Flag i belongs to dayCells index i + 7.
 		for (int i = 7; i < loader.calendarView.dayCells.size(); i++){
-			CalendarFMCGView.DayCell cell = (CalendarFMCGView.DayCell) loader.calendarView.dayCells.get(i);
-			loader.calendarView.setMarked(cell, loader.calendarView.planFlags[i - 7]);
+			VisitFMCGSelectMonthView.DayCell cell = (VisitFMCGSelectMonthView.DayCell) loader.calendarView.dayCells.get(i);
+			loader.calendarView.setMarked(cell, loader.calendarView.markedDays[i - 7]);
 		}
 		loader.calendarView.invalidate();
 	}

@@ -139,7 +139,7 @@ public class VisitFMCGSelectMonthView extends TextView {
 		this.schedules = schedules;
 		// A null list only clears the stored field and starts no thread.
 		if (schedules != null){
-			new Thread(new ReloadRunnable(this)).start();
+			new Thread(new PlanFlagLoader(this)).start();
 		}
 	}
 

@@ -2,11 +2,11 @@ package com.quanorel.ingage.app.FMCG.zXing.encode;
 
 import android.graphics.Bitmap;
 
-import com.b.a.a_2;
-import com.b.a.b.b_2;
-import com.b.a.f_2;
-import com.b.a.j;
-import com.b.a.s;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 
 import java.util.Hashtable;
 
@@ -24,13 +24,13 @@ public final class QrBitmapEncoder {
 	   * @return Bitmap 二维码图片
 	   * @throws s
 	   */
-	  public static Bitmap encode(String url,int width) throws s {
-	      Hashtable<f_2, Object> hints = new Hashtable<f_2, Object>();
-	      hints.put(f_2.b, "utf-8");
-	      b_2 matrix = new j().a(url,
-	              a_2.a, width, width);
-	      int w = matrix.c();
-	      int h = matrix.d();
+	  public static Bitmap encode(String url,int width) throws WriterException {
+	      Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+	      hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+	      BitMatrix matrix = new MultiFormatWriter().encode(url,
+	              BarcodeFormat.QR_CODE, width, width);
+	      int w = matrix.getWidth();
+	      int h = matrix.getHeight();
 	      // Row-major buffer: cell (x, y) lives at y * w + x, which matches the stride w passed to
 	      // setPixels.
 	      int[] pixels = new int[w * h];
@@ -38,7 +38,7 @@ public final class QrBitmapEncoder {
 	          for (int x = 0; x < w; x++) {
 	              // Only set cells are written. All others keep Java's default 0, which in
 	              // ARGB_8888 is fully transparent rather than white.
-	              if (matrix.a(x, y)) pixels[y * w + x] = BLACK;
+	              if (matrix.get(x, y)) pixels[y * w + x] = BLACK;
 	          }
 	      }
 	      Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

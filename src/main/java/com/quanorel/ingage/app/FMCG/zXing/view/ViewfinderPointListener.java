@@ -1,13 +1,13 @@
 package com.quanorel.ingage.app.FMCG.zXing.view;
 
-import com.b.a.p;
-import com.b.a.q;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * @Description: 扫描结果二维码图案上的高亮点
  * 
  */
-public final class ViewfinderPointListener implements q {
+public final class ViewfinderPointListener implements ResultPointCallback {
 	private final ViewfinderView viewfinder;
 
 	public ViewfinderPointListener(ViewfinderView viewfinder) {
@@ -18,7 +18,7 @@ public final class ViewfinderPointListener implements q {
 	 * Passes each point to the viewfinder, which draws it on its next frame.
 	 */
 	@Override
-	public void a(p point) {
+	public void foundPossibleResultPoint(ResultPoint point) {
 		viewfinder.addPossibleResultPoint(point);
 	}
 }

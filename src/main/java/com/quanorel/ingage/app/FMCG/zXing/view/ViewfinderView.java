@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.b.a.p;
+import com.google.zxing.ResultPoint;
 import com.quanorel.ingage.app.FMCG.zXing.camera.CameraManager2;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -75,8 +75,8 @@ public final class ViewfinderView extends View {
 	/**
 	 * 扫描到的二维码中的高亮点
 	 */
-	private Collection<p> possiblePoints;
-	private Collection<p> lastPossiblePoints;
+	private Collection<ResultPoint> possiblePoints;
+	private Collection<ResultPoint> lastPossiblePoints;
 
 	boolean initialized;
 
@@ -95,7 +95,7 @@ public final class ViewfinderView extends View {
 		maskColor = resources.getColor(R.color.viewfinder_mask);
 		resultColor = resources.getColor(R.color.result_view);
 		pointColor = resources.getColor(R.color.possible_result_points);
-		 possiblePoints = new HashSet<p>(5);
+		 possiblePoints = new HashSet<ResultPoint>(5);
 	}
 
 	@Override
@@ -168,8 +168,8 @@ public final class ViewfinderView extends View {
 					paint);
 			
 			// 绘制本次和上次找到的高亮点
-			Collection<p> currentPossible = possiblePoints;
-			Collection<p> currentLast = lastPossiblePoints;
+			Collection<ResultPoint> currentPossible = possiblePoints;
+			Collection<ResultPoint> currentLast = lastPossiblePoints;
 			// Points collected since the last draw are shown large once, then small once on the
 			// next frame, then dropped. A frame with no new points clears the old ones.
 			if (currentPossible.isEmpty()) {
@@ -177,22 +177,22 @@ public final class ViewfinderView extends View {
 			} else {
 				// A fresh set receives points added before the next draw. The set just taken is
 				// kept as the previous generation.
-				possiblePoints = new HashSet<p>(5);
+				possiblePoints = new HashSet<ResultPoint>(5);
 				lastPossiblePoints = currentPossible;
 				paint.setAlpha(OPAQUE);
 				paint.setColor(pointColor);
-				for (p point : currentPossible) {
+				for (ResultPoint point : currentPossible) {
 					// Point coordinates are offset by the frame's top-left corner.
-					canvas.drawCircle(frame.left + point.a(), frame.top
-							+ point.b(), POINT_RADIUS_LARGE, paint);
+					canvas.drawCircle(frame.left + point.getX(), frame.top
+							+ point.getY(), POINT_RADIUS_LARGE, paint);
 				}
 			}
 			if (currentLast != null) {
 				paint.setAlpha(127);
 				paint.setColor(pointColor);
-				for (p point : currentLast) {
-					canvas.drawCircle(frame.left + point.a(), frame.top
-							+ point.b(), 3, paint);
+				for (ResultPoint point : currentLast) {
+					canvas.drawCircle(frame.left + point.getX(), frame.top
+							+ point.getY(), 3, paint);
 				}
 			}
 			
@@ -219,7 +219,7 @@ public final class ViewfinderView extends View {
 		invalidate();
 	}
 
-	public void addPossibleResultPoint(p point) {
+	public void addPossibleResultPoint(ResultPoint point) {
 		// The point is held until the next onDraw takes the set.
 		possiblePoints.add(point);
 	}

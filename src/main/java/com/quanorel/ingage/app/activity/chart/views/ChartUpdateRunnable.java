@@ -12,6 +12,6 @@ class ChartUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.view.refresh();
+        task.view.hidePanel();
     }
 }

@@ -16,6 +16,6 @@ class LabelDrawRunnable implements Runnable {
     @Override
     public void run() {
         // The label text is the value's decimal string. The raw value is also passed along.
-        chart.drawLabel(x, y, value + "", value);
+        chart.showPeakText(x, y, value + "", value);
     }
 }

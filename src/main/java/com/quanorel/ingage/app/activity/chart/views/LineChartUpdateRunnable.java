@@ -12,6 +12,6 @@ class LineChartUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.chart.refresh();
+        task.chart.findViewById(com.quanorel.ingage.app.R.id.peak_text).setVisibility(android.view.View.INVISIBLE);
     }
 }

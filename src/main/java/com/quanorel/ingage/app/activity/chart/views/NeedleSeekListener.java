@@ -27,18 +27,18 @@ class NeedleSeekListener implements SeekBar.OnSeekBarChangeListener {
         // and progress 25 give y = 300.
         int y = chartHeight * (100 - progress) / 100;
 
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) chart.needleView.getLayoutParams();
-        lp.setMargins(chart.needleMarginLeft, y, chart.getResources().getDimensionPixelSize(R.dimen.dp_20), 0);
-        chart.needleView.setLayoutParams(lp);
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) chart.blueLine.getLayoutParams();
+        lp.setMargins(chart.barCenterX, y, chart.getResources().getDimensionPixelSize(R.dimen.dp_20), 0);
+        chart.blueLine.setLayoutParams(lp);
 
         // select the item whose segment contains the needle position
-        for (LadderChart.LadderItem item : chart.items) {
+        for (LadderChart.LadderBarView item : chart.bars) {
             item.setAlpha(225);
-            if (item.segment.top <= y && (item.segment.top + item.segment.height) > y) {
-                if (chart.selectedIndex != chart.items.length - 1 - index && chart.listener != null) {
-                    chart.listener.onItemSelected(chart.items.length - 1 - index);
+            if (item.segment.offsetY <= y && (item.segment.offsetY + item.segment.height) > y) {
+                if (chart.selectedIndex != chart.bars.length - 1 - index && chart.listener != null) {
+                    chart.listener.onIndexSelected(chart.bars.length - 1 - index);
                 }
-                chart.selectedIndex = chart.items.length - 1 - index;
+                chart.selectedIndex = chart.bars.length - 1 - index;
             }
             index++;
         }

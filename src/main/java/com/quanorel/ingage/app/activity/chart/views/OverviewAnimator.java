@@ -10,10 +10,10 @@ class OverviewAnimator implements Runnable {
     @Override
     public void run() {
         // advance one step and reschedule itself
-        float step = view.computeSteps((float) view.total);
-        if (view.progress < step)
-            view.progress++;
-        view.setProgress(view.progress);
-        view.handler.postDelayed(view.animationRunnable, (int) (500.f / step));
+        float step = view.valueToAngle((float) view.currentValue);
+        if (view.needleAngle < step)
+            view.needleAngle++;
+        view.setNeedleAngle(view.needleAngle);
+        view.handler.postDelayed(view.refreshTask, (int) (500.f / step));
     }
 }

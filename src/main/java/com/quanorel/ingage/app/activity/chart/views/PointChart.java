@@ -330,22 +330,22 @@ public class PointChart extends ChartView {
         }
 
         @Override
-        public void setPressedState() {
+        public void showPressed() {
             setImageResource(R.drawable.point_pressed);
         }
 
         @Override
-        public void setNormalState() {
+        public void showNormal() {
             setImageResource(R.drawable.point_normal);
         }
 
         @Override
-        public void resetState() {
+        public void showDefault() {
             setImageResource(R.drawable.point_normal);
         }
 
         @Override
-        public ChartLabel getChartLabel() {
+        public ChartLabel getData() {
             return point;
         }
     }

@@ -41,7 +41,7 @@ public class SendMessageTask implements Runnable {
             pmsm.addMessage(message);
 
             Request request = new Request(url, new ResponseHandler(JsonMessageResult.class),
-                    UserPrefs.loadUser().getLoginParams(), 0);
+                    UserPrefs.loadUser().getToken(), 0);
             try
             {
                 // If the body cannot be encoded, nothing is sent and neither onSendSuccess nor

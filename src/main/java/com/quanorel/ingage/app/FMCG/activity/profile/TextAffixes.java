@@ -1,0 +1,20 @@
+package com.quanorel.ingage.app.FMCG.activity.profile;
+
+import com.quanorel.ingage.app.widget.BottomDialogNew;
+import com.quanorel.ingage.core.util.IntentHelper;
+
+/**
+ * A number picked in the call dialog is dialled.
+ */
+class TextAffixes implements BottomDialogNew.ItemClickListener {
+	final FmcgProfileHome home;
+
+	TextAffixes(FmcgProfileHome home) {
+		this.home = home;
+	}
+
+	@Override
+	public void onItemClick(Object tag) {
+		IntentHelper.callNumber(home, (String) tag);
+	}
+}

@@ -1,0 +1,35 @@
+package com.quanorel.ingage.app.FMCG.activity.work;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.util.LabelUtils;
+
+/**
+ * Keeps the trimmed keyword; the button beside the box reads "search" while there is one and
+ * "cancel" while it is empty.
+ */
+class SearchTextWatcher implements TextWatcher {
+	final WorkSearchInventory activity;
+
+	SearchTextWatcher(WorkSearchInventory activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.keyword = s.toString().trim();
+		activity.cancelSearchText.setText(LabelUtils.getLabelFromApp(
+				TextUtils.isEmpty(activity.keyword) ? R.string.cancel : R.string.search));
+	}
+}

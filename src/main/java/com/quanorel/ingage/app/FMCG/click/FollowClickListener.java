@@ -1,0 +1,38 @@
+package com.quanorel.ingage.app.FMCG.click;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.quanorel.ingage.app.JsonElement.JsonItem;
+
+/**
+ * Keeps a visit field's item value in step with its text; the clear button shows only while there
+ * is text to clear.
+ */
+class FollowClickListener implements TextWatcher {
+	final VisitItemViewFactory factory;
+	final View clearButton;
+	final JsonItem item;
+
+	FollowClickListener(VisitItemViewFactory factory, View clearButton, JsonItem item) {
+		this.factory = factory;
+		this.clearButton = clearButton;
+		this.item = item;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		item.setItemValue(s.toString());
+		clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+	}
+}

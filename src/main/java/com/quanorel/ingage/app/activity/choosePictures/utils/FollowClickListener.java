@@ -1,0 +1,16 @@
+package com.quanorel.ingage.app.activity.choosePictures.utils;
+
+import android.view.View;
+
+/**
+ * Listener types of PhotoView.
+ */
+public class FollowClickListener {
+
+	/**
+	 * A tap on the picture, with the tap's position in the view.
+	 */
+	public static interface RetryClickListener {
+		void onViewTap(View view, float x, float y);
+	}
+}

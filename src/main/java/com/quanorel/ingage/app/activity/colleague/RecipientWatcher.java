@@ -1,0 +1,28 @@
+package com.quanorel.ingage.app.activity.colleague;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Filters ColleagueDisplay's list as the search text changes.
+ */
+class RecipientWatcher implements TextWatcher {
+	final ColleagueDisplay activity;
+
+	RecipientWatcher(ColleagueDisplay activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.onSearchTextChanged(s.toString());
+	}
+}

@@ -1,0 +1,32 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.quanorel.ingage.app.R;
+
+/**
+ * While the field is focused, its delete button shows only when there is text to clear.
+ */
+class DeleteButtonWatcher implements TextWatcher {
+	final DeleteButtonFocusListener owner;
+
+	DeleteButtonWatcher(DeleteButtonFocusListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		owner.group.findViewById(R.id.delete_all).setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+	}
+}

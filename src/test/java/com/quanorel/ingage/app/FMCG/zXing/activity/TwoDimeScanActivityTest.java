@@ -1,0 +1,53 @@
+package com.quanorel.ingage.app.FMCG.zXing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.google.zxing.Result;
+import com.quanorel.ingage.app.FMCG.zXing.encode.QrBitmapEncoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class TwoDimeScanActivityTest {
+
+	/** The Y plane of a camera frame showing the bitmap: set pixels dark, the rest light. */
+	static byte[] frame(Bitmap bitmap) {
+		int w = bitmap.getWidth(), h = bitmap.getHeight();
+		int[] pixels = new int[w * h];
+		bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+		byte[] data = new byte[w * h];
+		for (int i = 0; i < pixels.length; i++) {
+			data[i] = (byte) (pixels[i] == 0xFF000000 ? 0 : 255);
+		}
+		return data;
+	}
+
+	@Test
+	public void scannedCodeComesBackAsResult() throws Exception {
+		TwoDimeScanActivity activity = Robolectric.buildActivity(TwoDimeScanActivity.class).create().get();
+		Bitmap code = QrBitmapEncoder.encode("6901234567892", 240);
+
+		Result result = activity.decode(frame(code), code.getWidth(), code.getHeight());
+		activity.handleResult(result.getText());
+
+		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+		assertEquals("6901234567892", Shadows.shadowOf(activity).getResultIntent().getStringExtra("result"));
+	}
+
+	@Test
+	public void frameWithoutCodeGivesNothing() {
+		TwoDimeScanActivity activity = Robolectric.buildActivity(TwoDimeScanActivity.class).create().get();
+		byte[] blank = new byte[320 * 240];
+		java.util.Arrays.fill(blank, (byte) 255);
+
+		assertNull(activity.decode(blank, 320, 240));
+	}
+}

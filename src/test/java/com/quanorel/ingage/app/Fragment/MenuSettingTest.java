@@ -1,0 +1,55 @@
+package com.quanorel.ingage.app.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.application.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Menu settings: switching an entry off hides it from the menu tab for this user only. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuSettingTest {
+
+	@Test
+	public void togglingAnEntryStoresItPerUserAndReportsAChange() {
+		User user = new User();
+		user.setUid("1001");
+		UserPrefs.saveUser(user);
+		JsonMenuItem account = new JsonMenuItem();
+		account.name = "account";
+		ArrayList<JsonMenuItem> list = new ArrayList<JsonMenuItem>();
+		list.add(account);
+		Bundle map = new Bundle();
+		map.putIntArray("account", new int[] { 3, 3, R.drawable.menu_account, R.string.menu_account });
+		Intent intent = new Intent().putExtra("title", "CRM").putParcelableArrayListExtra("list", list).putExtra("map", map);
+		MenuSetting setting = Robolectric.buildActivity(MenuSetting.class, intent).setup().get();
+		ViewGroup content = (ViewGroup) setting.findViewById(R.id.content);
+		String key = "1001" + MenuSetting.MENU_SETTING_KEY + "account";
+
+		content.getChildAt(0).findViewById(R.id.setting_button).performClick();
+
+		assertFalse(AppContext.getInstance().getPreferences().getBoolean(key, true));
+		assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+
+		content.getChildAt(0).findViewById(R.id.setting_button).performClick();
+
+		assertTrue(AppContext.getInstance().getPreferences().getBoolean(key, false));
+	}
+}

@@ -1,0 +1,72 @@
+package com.quanorel.ingage.app.activity.Feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The feed list: the user's own feed is loaded from the server and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedListTest {
+
+	static final String MINE = "/mobile/feed/mine.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	FeedList open() throws Exception {
+		FeedList list = Robolectric.buildActivity(FeedList.class).setup().get();
+		for (int i = 0; i < 100 && server.request(MINE) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return list;
+	}
+
+	@Test
+	public void mineFeedIsLoadedAndShown() throws Exception {
+		server.reply(MINE, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[{\"id\":11,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},"
+				+ "\"content\":\"Hello team\",\"date\":1700000000000,\"system\":501}]}}");
+
+		FeedList list = open();
+
+		assertEquals("0", server.request(MINE).param("start"));
+		assertEquals("10", server.request(MINE).param("size"));
+		assertEquals(1, list.mineItems.size());
+		assertEquals("Hello team", ((JsonFeedItem) list.mineItems.get(0)).content);
+	}
+
+	@Test
+	public void emptyMineFeedShowsTheEmptyState() throws Exception {
+		server.reply(MINE, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[]}}");
+
+		FeedList list = open();
+
+		assertEquals(0, list.mineItems.size());
+		assertEquals(3, list.feedAdapter.getState());
+	}
+}

@@ -1,0 +1,56 @@
+package com.quanorel.ingage.app.activity.colleagueCollection;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Colleague collections: the saved groups of colleagues are loaded page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class ColleagueCollectListTest {
+
+	static final String LIST = "/mobile/favorites/favorites_list.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void collectionsAreLoadedFromPageOne() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"favoritesList\":[{\"id\":5,\"name\":\"Key accounts\","
+				+ "\"userIdsAdded\":\"7,8\"}]}}");
+
+		ColleagueCollectList list = Robolectric.buildActivity(ColleagueCollectList.class).setup().get();
+		for (int i = 0; i < 100 && server.request(LIST) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("1", server.request(LIST).param("page"));
+		assertEquals(1, list.collections.size());
+		assertEquals("Key accounts", list.collections.get(0).name);
+		assertEquals(2, list.adapter.getState());
+	}
+}

@@ -1,0 +1,85 @@
+package com.quanorel.ingage.app.activity.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitleHref;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Groups: the list of groups comes from the server and the search box narrows it down. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupListTest {
+
+	static final String GROUPS = "/mobile/group/groups.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle() throws Exception {
+		for (int i = 0; i < 100 && server.request(GROUPS) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	int groups(java.util.List<JsonElementTitle> items) {
+		int n = 0;
+		for (JsonElementTitle item : items) {
+			n += item instanceof JsonElementTitleHref ? 0 : 1;
+		}
+		return n;
+	}
+
+	@Test
+	public void groupsAreListedAndSearchNarrowsThem() throws Exception {
+		server.reply(GROUPS, "{\"scode\":\"0\",\"body\":{\"groups\":[{\"gid\":\"1\",\"name\":\"Sales\",\"pinyin\":\"sales\"},"
+				+ "{\"gid\":\"2\",\"name\":\"Support\",\"pinyin\":\"support\"}]}}");
+
+		GroupList list = Robolectric.buildActivity(GroupList.class, new Intent().putExtra("type", 0)).setup().get();
+		settle();
+
+		assertEquals(2, groups(list.adapter.getItems()));
+
+		list.searchText.setText("sal");
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals(1, groups(list.adapter.getItems()));
+		assertEquals("Sales", list.adapter.getItems().get(list.adapter.getItems().size() - 1).name);
+	}
+
+	@Test
+	public void aFailedLoadShowsTheErrorState() throws Exception {
+		GroupList list = Robolectric.buildActivity(GroupList.class, new Intent().putExtra("type", 0)).setup().get();
+		settle();
+
+		assertEquals(4, list.adapter.getState());
+	}
+}

@@ -1,0 +1,67 @@
+package com.quanorel.ingage.app.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.JsonElement.JsonActionResult;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.cache.CacheDbHelper2;
+import com.quanorel.ingage.core.ipc.tools.Url;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Setting a private-cloud host: only a domain the portal accepts becomes the app's host. */
+@RunWith(RobolectricTestRunner.class)
+public class SavePrivateCloudTest {
+
+	String storedHost(SavePrivateCloud cloud) {
+		CacheDbHelper2 helper = new CacheDbHelper2(cloud);
+		String host = helper.getString(Url.HOST_KEY, "");
+		helper.close();
+		return host;
+	}
+
+	JsonActionResult result(String scode) {
+		JsonActionResult result = new JsonActionResult();
+		result.scode = scode;
+		return result;
+	}
+
+	@Test
+	public void acceptedDomainBecomesTheHostAndClosesTheScreen() {
+		SavePrivateCloud cloud = Robolectric.buildActivity(SavePrivateCloud.class).setup().get();
+
+		new SavePrivateCloudCallback(cloud, cloud, " crm.tenant.example ").onSuccess(result("0"));
+
+		assertEquals("crm.tenant.example", storedHost(cloud));
+		assertTrue(cloud.isFinishing());
+	}
+
+	@Test
+	public void rejectedDomainIsNotStored() {
+		SavePrivateCloud cloud = Robolectric.buildActivity(SavePrivateCloud.class).setup().get();
+
+		new SavePrivateCloudCallback(cloud, cloud, "unknown.example").onSuccess(result("pc001"));
+
+		assertFalse("unknown.example".equals(storedHost(cloud)));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void emptyDomainIsRefusedBeforeAnyCheck() {
+		SavePrivateCloud cloud = Robolectric.buildActivity(SavePrivateCloud.class).setup().get();
+		((EditText) cloud.findViewById(R.id.value)).setText("");
+
+		cloud.findViewById(R.id.save_private_cloud).performClick();
+
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(cloud.findViewById(R.id.save_private_cloud).isEnabled());
+	}
+}

@@ -1,0 +1,154 @@
+package com.quanorel.ingage.app.activity.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.JsonElement.JsonGroup;
+import com.quanorel.ingage.app.JsonElement.JsonNotice;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.task.TaskDetail;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Notices: system notifications, department notices and mentions, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticesTest {
+
+	static final String SYSTEM = "/mobile/notice/mineNotice.action";
+	static final String DEPARTMENT = "/mobile/announcement/all.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path, int calls) throws Exception {
+		for (int i = 0; i < 100 && count(path) < calls; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	int count(String path) {
+		int n = 0;
+		for (com.quanorel.ingage.stubs.server.StubServer.Call call : server.requests()) {
+			n += call.path.equals(path) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void systemNotificationsListTheNoticesAndOpenTheTask() throws Exception {
+		server.reply(SYSTEM, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"notices\":[{\"id\":1,\"user\":{\"uid\":\"7\","
+				+ "\"name\":\"Ann\"},\"target\":1,\"content\":\"New task\",\"app\":8,\"operate\":55,\"status\":0,\"created\":1700000000000}]}}");
+
+		SystemNotifications screen = Robolectric.buildActivity(SystemNotifications.class).setup().get();
+		settle(SYSTEM, 1);
+
+		assertEquals(1, screen.notices.size());
+		View row = screen.adapter.getView(0, null, screen.listView);
+		assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		row.performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(TaskDetail.class.getName(), next.getComponent().getClassName());
+		assertEquals(55L, next.getLongExtra("taskId", 0));
+	}
+
+	@Test
+	public void systemNotificationsShowTheErrorStateWhenTheServerFails() throws Exception {
+		SystemNotifications screen = Robolectric.buildActivity(SystemNotifications.class).setup().get();
+		settle(SYSTEM, 1);
+
+		assertTrue(screen.notices.isEmpty());
+		assertEquals(4, screen.adapter.getState());
+	}
+
+	@Test
+	public void departmentNoticesLoadPageOneAndMarkAllRead() throws Exception {
+		server.reply(DEPARTMENT, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"announcements\":[{\"id\":3,\"title\":\"Holiday\","
+				+ "\"content\":\"c\",\"isRead\":false,\"created\":1700000000000,\"createdBy\":\"HR\"}]}}");
+		server.reply("/mobile/announcement/announcementAllReaded.action", "{\"scode\":\"0\"}");
+
+		DepartmentNotice screen = Robolectric.buildActivity(DepartmentNotice.class).setup().get();
+		settle(DEPARTMENT, 1);
+
+		assertEquals("1", server.request(DEPARTMENT).param("page"));
+		assertEquals("15", server.request(DEPARTMENT).param("size"));
+		assertEquals(1, screen.announcements.size());
+		assertEquals("Holiday", screen.announcements.get(0).title);
+
+		new DepartmentNoticeFilterClickListener(screen).onClick(screen.findViewById(R.id.button));
+		settle(DEPARTMENT, 2);
+
+		assertNotNull(server.request("/mobile/announcement/announcementAllReaded.action"));
+		assertEquals("1", server.request(DEPARTMENT).param("page"));
+		assertEquals(1, screen.announcements.size());
+	}
+
+	@Test
+	public void noticeTabsLoadMentionsFirstThenSystemNotices() throws Exception {
+		server.reply("/mobile/count/atmeCount.action", "{\"scode\":\"0\",\"body\":{\"newAtFeedCount\":2}}");
+		server.reply("/mobile/feed/ats.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"atList\":[]}}");
+		server.reply(SYSTEM, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"notices\":[]}}");
+
+		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
+				new Intent().putExtra("index", 0)).setup().get();
+		settle("/mobile/feed/ats.action", 1);
+
+		assertEquals("1", server.request("/mobile/feed/ats.action").param("page"));
+		assertEquals("2", ((TextView) screen.findViewById(R.id.at_me_count)).getText().toString());
+
+		screen.findViewById(R.id.tab_system_notice).performClick();
+		settle(SYSTEM, 1);
+
+		assertNotNull(server.request(SYSTEM));
+	}
+
+	@Test
+	public void onlyKnownNoticeKindsAreOpened() {
+		JsonNotice approval = new JsonNotice();
+		approval.app = 11;
+		assertTrue(NoticeRouter.isHandled(approval));
+
+		JsonNotice groupWithoutGroup = new JsonNotice();
+		groupWithoutGroup.app = 7;
+		assertFalse(NoticeRouter.isHandled(groupWithoutGroup));
+
+		JsonNotice accountGroup = new JsonNotice();
+		accountGroup.app = 7;
+		accountGroup.group = new JsonGroup();
+		accountGroup.group.type = 2;
+		assertTrue(NoticeRouter.isHandled(accountGroup));
+
+		JsonNotice unknownSystem = new JsonNotice();
+		unknownSystem.app = 24;
+		unknownSystem.system = 5;
+		assertFalse(NoticeRouter.isHandled(unknownSystem));
+	}
+}

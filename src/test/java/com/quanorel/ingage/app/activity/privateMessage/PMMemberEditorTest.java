@@ -1,0 +1,80 @@
+package com.quanorel.ingage.app.activity.privateMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A group conversation's settings: leaving the group, and muting it. */
+@RunWith(RobolectricTestRunner.class)
+public class PMMemberEditorTest {
+
+	static final String QUIT = "/mobile/private-msg/quit-chat.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	PMMemberEditor open() {
+		JsonPM pm = new JsonPM();
+		pm.id = 42;
+		pm.type = JsonPM.TYPE_GROUP;
+		pm.title = "Team";
+		pm.members = "1001,7,8";
+		return Robolectric.buildActivity(PMMemberEditor.class, new Intent().putExtra("pm", pm)).setup().get();
+	}
+
+	@Test
+	public void leavingTheGroupTellsTheServerAndReturnsTheConversation() throws Exception {
+		server.reply(QUIT, "{\"scode\":\"0\"}");
+		PMMemberEditor editor = open();
+
+		editor.quitGroup();
+		for (int i = 0; i < 100 && server.request(QUIT) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("42", server.request(QUIT).param("pmId"));
+		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+		assertEquals(42L, shadowOf(editor).getResultIntent().getLongExtra("pm_id", 0));
+		assertTrue(editor.isFinishing());
+	}
+
+	@Test
+	public void mutingIsKeptPerConversation() {
+		PMMemberEditor editor = open();
+
+		new NoDisturbSwitchListener(editor).onSwitchOn();
+
+		assertEquals(1, editor.conversation.mute);
+		assertEquals(1, editor.preferences.getInt("42", 0));
+		new NoDisturbSwitchListener(editor).onSwitchOff();
+		assertEquals(0, editor.preferences.getInt("42", 1));
+	}
+}

@@ -1,0 +1,70 @@
+package com.quanorel.ingage.app.activity.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A colleague's profile home page is loaded from the server by uid. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileHomePageTest {
+
+	static final String SHOW = "/mobile/profile/show.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	ProfileHomePage open() throws Exception {
+		ProfileHomePage page = Robolectric.buildActivity(ProfileHomePage.class, new Intent().putExtra("uid", 7L)).setup().get();
+		for (int i = 0; i < 100 && server.request(SHOW) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return page;
+	}
+
+	@Test
+	public void profileIsLoadedForTheUid() throws Exception {
+		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"depart\":\"Sales\",\"crmLicense\":false}}");
+
+		ProfileHomePage page = open();
+
+		assertEquals("7", server.request(SHOW).param("uid"));
+		assertEquals("Ann", page.profile.getName());
+		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+	}
+
+	@Test
+	public void aFailedProfileReplyClosesThePage() throws Exception {
+		server.reply(SHOW, "{\"scode\":\"profile001\"}");
+
+		ProfileHomePage page = open();
+
+		assertEquals(true, page.isFinishing());
+	}
+}

@@ -1,0 +1,85 @@
+package com.quanorel.ingage.stubs.server;
+
+import android.content.Context;
+
+import com.quanorel.ingage.core.cache.CacheDbHelper2;
+import com.quanorel.ingage.core.ipc.tools.Url;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the server stand-in for one Robolectric test and points the app's host setting at it:
+ * <pre>
+ * &#64;Rule public ServerRule server = new ServerRule();
+ * server.reply("/mobile/account/list.action", "{\"scode\":\"0\",\"body\":{...}}");
+ * ... server.request("/mobile/account/list.action").param("name")
+ * </pre>
+ * Any test whose code goes to the network should use it: the app keeps its first TLS context for
+ * the JVM, and that context must already trust the stand-in's certificate.
+ */
+public class ServerRule extends ExternalResource {
+
+	public StubServer server;
+
+	@Override
+	protected void before() throws Throwable {
+		server = new StubServer(Files.createTempDirectory("stub-data").toFile());
+		pointAppAt(RuntimeEnvironment.getApplication(), server.host());
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+		delete(server.data);
+	}
+
+	/** Points the app at host the way the private-cloud screens store it. */
+	public static void pointAppAt(Context context, String host) {
+		CacheDbHelper2 helper = new CacheDbHelper2(context);
+		helper.edit().putString(Url.HOST_KEY, host).commit();
+		helper.close();
+	}
+
+	/** Puts the reply to a request for path (e.g. "/mobile/account/list.action") in place. */
+	public ServerRule reply(String path, String json) throws Exception {
+		File file = new File(server.data, path + ".json");
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+		return this;
+	}
+
+	/** Every request so far, oldest first. */
+	public List<StubServer.Call> requests() {
+		synchronized (server.calls) {
+			return new ArrayList<StubServer.Call>(server.calls);
+		}
+	}
+
+	/** The last request for path, or null. */
+	public StubServer.Call request(String path) {
+		List<StubServer.Call> calls = requests();
+		for (int i = calls.size() - 1; i >= 0; i--) {
+			if (calls.get(i).path.equals(path)) {
+				return calls.get(i);
+			}
+		}
+		return null;
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
+	}
+}
