@@ -2185,6 +2185,7 @@ public final class R {
 		public static final int calendar_fmcg_flow = 0x7f030345;
 		public static final int calendar_view_setting = 0x7f0302bf;
 		public static final int camera_for_biz_reader = 0x7f030346;
+		public static final int camera_for_cards = 0x7f030535;
 		public static final int card_adapter_item = 0x7f030347;
 		public static final int card_business_list_type = 0x7f030348;
 		public static final int card_export_select_list = 0x7f030349;
@@ -2200,6 +2201,7 @@ public final class R {
 		public static final int choose_contact_item = 0x7f030353;
 		public static final int choose_depart = 0x7f030354;
 		public static final int choose_money_layout = 0x7f030355;
+		public static final int choose_pictures = 0x7f030536;
 		public static final int choose_role = 0x7f030356;
 		public static final int choose_roles = 0x7f030357;
 		public static final int choose_the_condition = 0x7f030358;
@@ -2223,6 +2225,7 @@ public final class R {
 		public static final int company_list = 0x7f030368;
 		public static final int company_manager = 0x7f030369;
 		public static final int company_search = 0x7f03036a;
+		public static final int company_search_list = 0x7f030537;
 		public static final int company_vp_fragment = 0x7f03036b;
 		public static final int condition_item_for_edit = 0x7f03036c;
 		public static final int condition_item_for_select = 0x7f03036d;
@@ -2235,6 +2238,7 @@ public final class R {
 		public static final int create_approvel = 0x7f030374;
 		public static final int create_approvel_inner = 0x7f030375;
 		public static final int create_leads = 0x7f030376;
+		public static final int create_qr_codes = 0x7f030538;
 		public static final int create_task = 0x7f030377;
 		public static final int create_workreport = 0x7f030378;
 		public static final int custom_info_contents = 0x7f030379;
@@ -2263,6 +2267,7 @@ public final class R {
 		public static final int detail_workreport_inner = 0x7f030390;
 		public static final int dialog_line_new = 0x7f030391;
 		public static final int dialog_with_url = 0x7f030392;
+		public static final int direct_pictures = 0x7f030539;
 		public static final int diy_calendar_month_view_item_cell = 0x7f030100;
 		public static final int empty_layout = 0x7f030393;
 		public static final int expense_account_create = 0x7f030394;
@@ -2339,6 +2344,7 @@ public final class R {
 		public static final int guide_fill_pop_item = 0x7f0303d6;
 		public static final int guide_fill_pop_left = 0x7f0303d7;
 		public static final int guide_up_pop_item = 0x7f0303d8;
+		public static final int guide_vertical = 0x7f03053a;
 		public static final int high_sea_pool_list_filter = 0x7f0303d9;
 		public static final int high_sea_select_item = 0x7f0303da;
 		public static final int high_seek_edit = 0x7f0303db;
@@ -2473,6 +2479,7 @@ public final class R {
 		public static final int loading_dialog = 0x7f030129;
 		public static final int loadmore = 0x7f03012a;
 		public static final int local_no_result = 0x7f030457;
+		public static final int location_gps = 0x7f030543;
 		public static final int location_map = 0x7f030458;
 		public static final int login_home = 0x7f030459;
 		public static final int login_login = 0x7f03045a;
@@ -2572,6 +2579,8 @@ public final class R {
 		public static final int profile_homepage_headerview = 0x7f0304af;
 		public static final int profile_item_info = 0x7f0304b0;
 		public static final int profile_person_set_layout = 0x7f0304b1;
+		public static final int qr_code_indicator = 0x7f03053b;
+		public static final int qr_code_page = 0x7f03053c;
 		public static final int quick_jump = 0x7f0304b2;
 		public static final int quick_set_item = 0x7f0304b3;
 		public static final int quick_sign_record = 0x7f0304b4;
@@ -2590,6 +2599,8 @@ public final class R {
 		public static final int reject_dialog = 0x7f0304be;
 		public static final int related_business_list = 0x7f0304bf;
 		public static final int related_mail_list_item = 0x7f0304c0;
+		public static final int relation_list = 0x7f03053d;
+		public static final int relation_list_item = 0x7f03053e;
 		public static final int remind_dialog = 0x7f0301d1;
 		public static final int repository = 0x7f0304c1;
 		public static final int res_notification = 0x7f0304c2;
@@ -2643,6 +2654,7 @@ public final class R {
 		public static final int settings_info = 0x7f0304f0;
 		public static final int shape_ranking = 0x7f0304f1;
 		public static final int shortcut_button_item = 0x7f0302f6;
+		public static final int show_qr_codes = 0x7f03053f;
 		public static final int single_part_layout = 0x7f0301ec;
 		public static final int sort_item = 0x7f0304f2;
 		public static final int spinner_item = 0x7f03031f;
@@ -2678,6 +2690,9 @@ public final class R {
 		public static final int top_pager_single = 0x7f03050b;
 		public static final int top_search_more_result = 0x7f03050c;
 		public static final int top_search_more_result_head = 0x7f03050d;
+		public static final int transformation = 0x7f030540;
+		public static final int transformation_line = 0x7f030541;
+		public static final int transformation_section = 0x7f030542;
 		public static final int ts_layout = 0x7f030225;
 		public static final int usinghelp = 0x7f03050e;
 		public static final int vertical_chart_item = 0x7f03050f;
@@ -2991,6 +3006,7 @@ public final class R {
 		public static final int all_people = 0x7f0700b4;
 		public static final int all_performance = 0x7f0700b5;
 		public static final int all_person = 0x7f0700b6;
+		public static final int all_pictures = 0x7f070ce9;
 		public static final int all_reports = 0x7f0700b7;
 		public static final int all_returned_orders = 0x7f0700b8;
 		public static final int all_returned_orders_list = 0x7f0700b9;
@@ -4401,6 +4417,7 @@ public final class R {
 		public static final int price_element=0x7f070652;
 		public static final int price_key=0x7f070653;
 		public static final int primary_order=0x7f070654;
+		public static final int privacy_content = 0x7f070cea;
 		public static final int privacy_read=0x7f070655;
 		public static final int privacy_title=0x7f070656;
 		public static final int private_cloud_description=0x7f070657;
@@ -5632,6 +5649,7 @@ public final class R {
 		public static final int call_acitve = 0x7f0a0c12;
 		public static final int call_area = 0x7f0a0c13;
 		public static final int camera = 0x7f0a0c14;
+		public static final int camera_focus = 0x7f0a0f9e;
 		public static final int camera_holder = 0x7f0a0c15;
 		public static final int camera_preview = 0x7f0a0c16;
 		public static final int camera_screen_setting = 0x7f0a0c17;
@@ -6053,6 +6071,7 @@ public final class R {
 		public static final int goal = 0x7f0a0db3;
 		public static final int good_news = 0x7f0a0db4;
 		public static final int gradle_to_chose = 0x7f0a0db5;
+		public static final int grid = 0x7f0a0f9f;
 		public static final int gridLayout = 0x7f0a0db6;
 		public static final int grid_view = 0x7f0a0db7;
 		public static final int group = 0x7f0a0db8;
@@ -6152,6 +6171,10 @@ public final class R {
 		public static final int import_icon = 0x7f0a0e16;
 		public static final int importance = 0x7f0a0e17;
 		public static final int index = 0x7f0a0e18;
+		public static final int indicator = 0x7f0a0fa0;
+		public static final int indicators = 0x7f0a0fa1;
+		public static final int industry_black_bg = 0x7f0a0fa2;
+		public static final int industry_layout = 0x7f0a0fa3;
 		public static final int info_1 = 0x7f0a0e19;
 		public static final int info_arrow = 0x7f0a0e1a;
 		public static final int info_bottom_line=0x7f0a08d8;
@@ -6603,6 +6626,7 @@ public final class R {
 		public static final int location_list=0x7f0a067c;
 		public static final int location_map=0x7f0a0450;
 		public static final int location_name=0x7f0a0088;
+		public static final int location_text = 0x7f0a0fb5;
 		public static final int lock=0x7f0a032a;
 		public static final int lock_text=0x7f0a032b;
 		public static final int lock_time_set=0x7f0a0555;
@@ -6757,6 +6781,8 @@ public final class R {
 		public static final int open = 0x7f0a0e8e;
 		public static final int opinion = 0x7f0a0e8f;
 		public static final int oppMustItems = 0x7f0a0e90;
+		public static final int opp_placeholder = 0x7f0a0fa4;
+		public static final int opp_type_line = 0x7f0a0fa5;
 		public static final int opportunity_count = 0x7f0a0e91;
 		public static final int opportunity_drawable = 0x7f0a0e92;
 		public static final int opportunity_filing = 0x7f0a0e93;
@@ -6781,6 +6807,7 @@ public final class R {
 		public static final int others_today = 0x7f0a0ea6;
 		public static final int outer_linear = 0x7f0a0ea7;
 		public static final int overcview_chart = 0x7f0a0ea8;
+		public static final int overlay = 0x7f0a0fa6;
 		public static final int overviewChart = 0x7f0a0ea9;
 		public static final int owner = 0x7f0a0eaa;
 		public static final int owner_icon = 0x7f0a0eab;
@@ -6908,9 +6935,12 @@ public final class R {
 		public static final int progress_loading_1 = 0x7f0a0f25;
 		public static final int progressing = 0x7f0a0f26;
 		public static final int prompt = 0x7f0a0f27;
+		public static final int province_black_bg = 0x7f0a0fa7;
+		public static final int province_layout = 0x7f0a0fa8;
 		public static final int public_select = 0x7f0a0f28;
 		public static final int public_selectall = 0x7f0a0f29;
 		public static final int qr_codes = 0x7f0a0f2a;
+		public static final int qr_pager = 0x7f0a0fa9;
 		public static final int question = 0x7f0a0f2b;
 		public static final int quick_set_smell_icon = 0x7f0a0f2c;
 		public static final int quit_the_group = 0x7f0a0f2d;
@@ -7046,6 +7076,7 @@ public final class R {
 		public static final int scroll_province_black_bg=0x7f0a0166;
 		public static final int scroll_scroll_black_bg=0x7f0a0161;
 		public static final int scroll_shadow=0x7f0a0072;
+		public static final int scroll_sort_black_bg = 0x7f0a0faa;
 		public static final int scroll_view=0x7f0a00cf;
 		public static final int search=0x7f0a0063;
 		public static final int search_alter=0x7f0a0980;
@@ -7208,9 +7239,13 @@ public final class R {
 		public static final int sort_arrow3=0x7f0a0183;
 		public static final int sort_arrow4=0x7f0a0187;
 		public static final int sort_arrow5=0x7f0a018b;
+		public static final int sort_count = 0x7f0a0fab;
 		public static final int sort_holder=0x7f0a04e0;
 		public static final int sort_image=0x7f0a04c1;
+		public static final int sort_income = 0x7f0a0fac;
+		public static final int sort_industry = 0x7f0a0fad;
 		public static final int sort_layout=0x7f0a04c0;
+		public static final int sort_listed = 0x7f0a0fae;
 		public static final int sort_text=0x7f0a04c2;
 		public static final int source_sift_arrow=0x7f0a0a6b;
 		public static final int source_sift_layout=0x7f0a0a69;
@@ -7238,9 +7273,14 @@ public final class R {
 		public static final int status_icon=0x7f0a0496;
 		public static final int step=0x7f0a0348;
 		public static final int step_arrow=0x7f0a06a8;
+		public static final int step_five = 0x7f0a0faf;
+		public static final int step_four = 0x7f0a0fb0;
 		public static final int step_index=0x7f0a06c8;
+		public static final int step_one = 0x7f0a0fb1;
 		public static final int step_part=0x7f0a06a4;
 		public static final int step_text=0x7f0a06a7;
+		public static final int step_three = 0x7f0a0fb2;
+		public static final int step_two = 0x7f0a0fb3;
 		public static final int step_view=0x7f0a0342;
 		public static final int steps=0x7f0a05a7;
 		public static final int stick=0x7f0a085c;
@@ -7595,6 +7635,7 @@ public final class R {
 		public static final int titleLayout_divide=2131363806;
 		public static final int title_area=2131362198;
 		public static final int title_area_name=2131361899;
+		public static final int title_bar = 0x7f0a0fb4;
 		public static final int title_count=2131363927;
 		public static final int title_image=2131362953;
 		public static final int title_line=2131362199;

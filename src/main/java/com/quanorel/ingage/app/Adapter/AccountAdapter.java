@@ -225,7 +225,7 @@ public class AccountAdapter extends NameValueListAdapter<JsonElementTitle> {
                 if (TextUtils.isEmpty("" + item.phone) && hideNoPhone) return;
                 SearchSelectParent parent = (SearchSelectParent) AccountAdapter.this.context;
                 // If either handler consumes the item, the click is finished.
-                if (parent.handleSelect(item) || parent.handleToggle(item)) return;
+                if (parent.onElementSelected(item) || parent.selectElement(item)) return;
             }
             // Toggles isSelected and the adapter's title list together, so getTitleCount stays
             // equal to the number of checked rows.

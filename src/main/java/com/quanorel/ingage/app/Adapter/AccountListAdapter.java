@@ -74,7 +74,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
             viewHolder.selectedIcon.setVisibility(View.GONE);
             // The check mark shows only in multi-select hosts. With requirePhone it shows only for
             // accounts whose phone has 11 or more characters.
-            if ((context instanceof ObjectList && ((ObjectList) context).multiSelect)
+            if ((context instanceof ObjectList && ((ObjectList) context).chooseMany)
                     || (context instanceof EntityList && ((EntityList) context).chooseMany)
                     || context instanceof MultiSelectedList) {
                 viewHolder.selectedIcon.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
             NBSEventTrace.onClickEvent(v);
             JsonAccount account = (JsonAccount) item;
             selectedIcon.setImageResource(account.isSelected ? R.drawable.send_sms_blank : R.drawable.login_agree);
-            if (context instanceof AccountList && ((AccountList) context).multiSelect) {
+            if (context instanceof AccountList && ((AccountList) context).chooseMany) {
 
                 // With requirePhone, taps on accounts lacking an 11-character phone are ignored.
                 if (requirePhone) {
@@ -342,7 +342,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
                         removeTitle(account);
                         // Confirm is disabled when the host's selectedList is empty.
                         // updateSelectionViews below sets it again from titles.size().
-                        if (((AccountList) context).selectedList.size() == 0 && confirmBtn != null) {
+                        if (((AccountList) context).selectedTitles.size() == 0 && confirmBtn != null) {
                             confirmBtn.setEnabled(false);
                         }
                     } else {
@@ -407,7 +407,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
                             canClick = false;
                         }
                     }
-                    if (canClick && (parent.handleSelect(account) || parent.handleSelectFallback(account))) {
+                    if (canClick && (parent.onElementSelected(account) || parent.selectElement(account))) {
                         return;
                     }
                 }

@@ -150,6 +150,6 @@ public class ChartPointAdapter extends
 		JsonOpportunity opportunity = new JsonOpportunity();
 		opportunity.name = title.name;
 		opportunity.id = title.id;
-		ObjectMain.startEntityPage(context, opportunity);
+		ObjectMain.startObjectMain(context, opportunity);
 	}
 }

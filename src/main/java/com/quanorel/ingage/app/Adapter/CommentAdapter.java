@@ -50,7 +50,7 @@ public class CommentAdapter extends ListStateAdapter<JsonComment> {
         super(context, resource, objects);
         // Avatars are drawn with a corner radius of 2.
         imageLoader = new RoundedImageBinder();
-        imageLoader.setCornerRadius(2);
+        imageLoader.setThreadCount(2);
         imageLoader.setTask(new UriImageLoader());
         this.inputBox = inputBox;
         // The signed-in user is read once here. bindView and onClick compare comment authors
@@ -66,7 +66,7 @@ public class CommentAdapter extends ListStateAdapter<JsonComment> {
         // False hides the reply option and stops ReplyClickListener from filling the input box.
         this.canReply = canReply;
         imageLoader = new RoundedImageBinder();
-        imageLoader.setCornerRadius(2);
+        imageLoader.setThreadCount(2);
         imageLoader.setTask(new UriImageLoader());
     }
 

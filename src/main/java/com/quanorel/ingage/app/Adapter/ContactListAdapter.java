@@ -313,8 +313,8 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
                 Intent intent = new Intent(activity, ContactMain.class);
                 intent.putExtra("object", entity);
                 intent.putExtra("oppContactId", entity.oppContactId);
-                intent.putExtra("opportunityId", ((OpportunityContactList) activity).sendRefreshBroadcast());
-                intent.putExtra("roles", ((OpportunityContactList) activity).headerReady);
+                intent.putExtra("opportunityId", ((OpportunityContactList) activity).opportunityId);
+                intent.putExtra("roles", ((OpportunityContactList) activity).roles);
 
                 // roleId is the value stored by the last bind of this holder.
                 intent.putExtra("roleId", roleId);
@@ -440,10 +440,10 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
                 if (TextUtils.isEmpty(contact.mobile) && mobileRequired) {
                     return;
                 }
-                if (((SearchSelectParent) context).isSelectHandled(contact)) {
+                if (((SearchSelectParent) context).onElementSelected(contact)) {
                     return;
                 }
-                if (((SearchSelectParent) context).isSelectBlocked(contact)) {
+                if (((SearchSelectParent) context).selectElement(contact)) {
                     return;
                 }
             }
@@ -497,7 +497,7 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
                     // cast in the else branch fails.
                     if (context instanceof AccountContactList) {
                         ArrayList<JsonContact> jsonContactsList = ((AccountContactList) context).getSelectedContacts();
-                        ArrayList<ImageView> imageViews = ((AccountContactList) context).getSelectIcons();
+                        ArrayList<ImageView> imageViews = ((AccountContactList) context).getAvatarViews();
                         for (int i = 0; i < imageViews.size(); i++) {
                             if (selectedIcon == ((ImageView) imageViews.get(i))) {
                                 if (((JsonContact) contact).is_selected) {
@@ -525,7 +525,7 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
                         }
                     } else {
                         ArrayList<JsonContact> jsonContactsList = ((ContactList) context).getSelectedContacts();
-                        ArrayList<ImageView> imageViews = ((ContactList) context).getSelectIcons();
+                        ArrayList<ImageView> imageViews = ((ContactList) context).getAvatarViews();
                         for (int i = 0; i < imageViews.size(); i++) {
                             if (selectedIcon == ((ImageView) imageViews.get(i))) {
                                 if (((JsonContact) contact).is_selected) {

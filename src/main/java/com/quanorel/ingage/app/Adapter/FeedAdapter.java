@@ -1680,7 +1680,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						&& (((JsonFeedItem) this.feedItem).file.pictureContent.size() > 1)) {
 					this.multiPictures.setVisibility(View.VISIBLE);
 					this.feedPicture.setVisibility(View.GONE);
-					this.multiPictures.setPictures(activityContext, ((JsonFeedItem) this.feedItem).file.pictureContent);
+					this.multiPictures.populateGrid(activityContext, ((JsonFeedItem) this.feedItem).file.pictureContent);
 				} else {
 					this.multiPictures.setVisibility(View.GONE);
 
@@ -1862,9 +1862,9 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				if (id == R.id.origin) {
 					if (this.feedItem.isSending) {
 						if (FeedAdapter.this.context instanceof FeedList) {
-							((FeedList) FeedAdapter.this.context).deleteSendingFeed(this.feedItem);
+							((FeedList) FeedAdapter.this.context).showDeleteDialog(this.feedItem);
 						} else if (FeedAdapter.this.homeFragment != null) {
-							FeedAdapter.this.homeFragment.feedView.deleteSendingFeed(this.feedItem);
+							FeedAdapter.this.homeFragment.feedView.confirmDeleteFeed(this.feedItem);
 						}
 					}
 				} else if (id == R.id.feed_picture) {
@@ -2014,7 +2014,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					this.filePart.setVisibility(View.GONE);
 					this.multiPictures.setVisibility(View.VISIBLE);
 					this.feedPicture.setVisibility(View.GONE);
-					this.multiPictures.setPictures(activityContext, ((JsonFeedItem) this.feedItem).file.pictureContent);
+					this.multiPictures.populateGrid(activityContext, ((JsonFeedItem) this.feedItem).file.pictureContent);
 				}else if(((JsonFeedItem) this.feedItem).file.pictureContent.size() ==1){
 					this.filePart.setVisibility(View.GONE);
 					this.multiPictures.setVisibility(View.GONE);
@@ -2399,7 +2399,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					JsonContact contact = new JsonContact();
 					contact.id = this.feedItem.item;
 					contact.name = this.feedItem.content;
-					ObjectMain.open(FeedAdapter.this.context, contact);
+					ObjectMain.startObjectMain(FeedAdapter.this.context, contact);
 					return;
 				}
 				case 1004:
@@ -2472,7 +2472,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						customize.name = this.feedItem.from.belongName;
 						// Integer.parseInt throws NumberFormatException for a belong id beyond the
 						// int range.
-						ObjectMain.open(FeedAdapter.this.context, customize, CustomizeMain.class, belongId,
+						ObjectMain.startCustomizeObject(FeedAdapter.this.context, customize, CustomizeMain.class, belongId,
 								Integer.parseInt("" + belongId), belongName);
 						return;
 					}

@@ -374,7 +374,7 @@ public class LeadListAdapter extends NameValueListAdapter<JsonElementTitle> {
                     SearchSelectParent parent = (SearchSelectParent) context;
                     // handleClick runs only when handleSelection returns false; if either returns
                     // true, the tap is consumed.
-                    if (parent.handleSelection(clickedLead) || parent.handleClick(clickedLead)) {
+                    if (parent.onElementSelected(clickedLead) || parent.selectElement(clickedLead)) {
                         return;
                     }
                 }

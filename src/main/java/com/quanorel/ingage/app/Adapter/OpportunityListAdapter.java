@@ -117,7 +117,7 @@ public class OpportunityListAdapter extends NameValueListAdapter<JsonElementTitl
 					SearchSelectParent parent = (SearchSelectParent) context;
 					// selectParent is only tried when selectItem declines the item. The
 					// opportunity opens only if both decline.
-					if (!parent.selectItem(opportunity) && !parent.selectParent(opportunity)) {
+					if (!parent.onElementSelected(opportunity) && !parent.selectElement(opportunity)) {
 						ObjectMain.startObjectForResult(context, opportunity, OpportunityMain.class);
 					}
 				} else if (pickMode) {

@@ -141,12 +141,12 @@ public class PkEntityAdapter extends
 			JsonOrder newEntity = new JsonOrder();
 			newEntity.name = entity.name;
 			newEntity.id = entity.id;
-			ObjectMain.startObjectPage(context, LabelUtils.getLabelFromApp(R.string.order) ,newEntity, OrderMain.class);
+			ObjectMain.startObjectActivity(context, LabelUtils.getLabelFromApp(R.string.order) ,newEntity, OrderMain.class);
 		}else{
 			JsonOpportunity opportunity = new JsonOpportunity();
 			opportunity.name = entity.name;
 			opportunity.id = entity.id;
-			ObjectMain.startEntityPage(context, opportunity);
+			ObjectMain.startObjectMain(context, opportunity);
 		}
 	}
 

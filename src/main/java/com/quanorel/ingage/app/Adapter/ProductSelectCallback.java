@@ -60,7 +60,7 @@ class ProductSelectCallback implements BottomProductDetail.ProductsListener {
         }
 
         ((ProductListForSelect) holder.adapter.context).changed = true;
-        ((ProductListForSelect) holder.adapter.context).onErrorHandled();
+        ((ProductListForSelect) holder.adapter.context).updateTotals();
         // The result carries the whole accumulated list, not only this batch. JsonProduct must be
         // Serializable for this extra.
         Intent result = new Intent();

@@ -106,7 +106,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 			ArrayList items, ArrayList tasks, int filterType,
 			ManualListView listView, ActivitySlider slider) {
 		super(context, layoutResourceId, items);
-		setListType(filterType);
+		setFilterType(filterType);
 		currentUser = UserPrefs.loadUser();
 		secondLayoutRes = R.layout.task_list_head;
 		allEnabled = true;
@@ -404,7 +404,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 			NBSEventTrace.onTouchEvent(v, event);
 
 			// Gestures are handled only in mode 0. Otherwise the event is not consumed.
-			if (getMode() == 0) {
+			if (getScrollState() == 0) {
 				int actionCode = event.getAction();
 				if (actionCode == MotionEvent.ACTION_DOWN) {
 					downX = (int) event.getX();

@@ -96,6 +96,8 @@ public class EntityHelper {
 		// 合作伙伴
 		public static final Long idNine = 9l;
 		public static final Long idSixtyEight = 68l;
+		/** Attendance records have no belong id of their own; 0 leaves the colleague list unfiltered. */
+		public static final Long attendanceBelongId = 0l;
 
 		/**
 		 * objectId constants repeat several id values (objectIdOne and idOne are both 1,
@@ -662,25 +664,25 @@ public class EntityHelper {
 			// obj is always a JSONObject here, so the instrumented toString branch is the one
 			// taken.
 			objectAccount.jsonString = obj instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(obj) : obj.toString();
-			ObjectMain.openDetail(context, objectAccount);
+			ObjectMain.startObjectMain(context, objectAccount);
 
 		} else if (entityId == (int) (EntityKeys.idTwo.longValue())) {
 			JsonContact objectAccount = new JsonContact();
 			objectAccount.id = entityRecordId;
 			objectAccount.name = entityName;
-			ObjectMain.openDetail(context, objectAccount);
+			ObjectMain.startObjectMain(context, objectAccount);
 		} else if (entityId == (int) (EntityKeys.idThree.longValue())) {
 			JsonOpportunity Opportunity = new JsonOpportunity();
 			Opportunity.id = entityRecordId;
 			Opportunity.name = entityName;
-			ObjectMain.openDetail(context, Opportunity);
+			ObjectMain.startObjectMain(context, Opportunity);
 		}
 		// 线索
 		else if (entityId == (int) (EntityKeys.idEleven.longValue())) {
 			JsonLead jsonLead = new JsonLead();
 			jsonLead.id = entityRecordId;
 			jsonLead.name = entityName;
-			ObjectMain.openDetail(context, jsonLead);
+			ObjectMain.startObjectMain(context, jsonLead);
 		}
 		// 市场活动
 		else if (entityId == (int) (EntityKeys.idSix.longValue())) {
@@ -711,7 +713,7 @@ public class EntityHelper {
 			partner.name = entityName;
 			// entityId is passed through unchanged, together with a fixed int specific to each
 			// screen.
-			ObjectMain.openWithActivity(context, partner, PartnerMain.class, entityId, (515), entityName);
+			ObjectMain.startPartnerObject(context, partner, PartnerMain.class, entityId, (515), entityName);
 		}
 		// 终端
 		else if (entityId == (int) (EntityKeys.idSixtySeven.longValue())) {
@@ -721,7 +723,7 @@ public class EntityHelper {
 			// This flag is the only field set here that separates a terminal record from the agent
 			// record below. Both use JsonTerminal.
 			terminal.isSelected = true;
-			ObjectMain.openWithActivity(context, terminal, TerMinalMain.class, entityId, (615), entityName);
+			ObjectMain.startPartnerObject(context, terminal, TerMinalMain.class, entityId, (615), entityName);
 		}
 		// 代理商
 		else if (entityId == (int) (EntityKeys.idSixtySix.longValue())) {
@@ -731,7 +733,7 @@ public class EntityHelper {
 			// Agents reuse JsonTerminal with isTerminal false and open AgentMain instead of
 			// TerMinalMain.
 			terminal.isSelected = false;
-			ObjectMain.openWithActivity(context, terminal, AgentMain.class, entityId, (614), entityName);
+			ObjectMain.startPartnerObject(context, terminal, AgentMain.class, entityId, (614), entityName);
 		}
 	}
 

@@ -146,6 +146,13 @@ public class User implements Parcelable {
 		this.hasSubUser = hasSubUser;
 	}
 
+	/** Post (job title). Sign-in data carries none, so it stays empty until a profile is loaded. */
+	private String postName;
+
+	public String getPostName() {
+		return postName;
+	}
+
 	public void setEmail(String e) {
 		email = e;
 	}

@@ -1451,11 +1451,11 @@ public class UiHelper
         mGroupTopLayout.setVisibility(View.VISIBLE);
     }
 
-    public static void insertAtMentions(Context mContext, List<JsonColleague> selectedColleague, EditText mEditContent)
+    public static void insertAtMentions(Context mContext, List selectedColleague, EditText mEditContent)
     {
         String editTextContent = mEditContent.getText().toString();
         String mentionsContent = "";
-        for (JsonColleague jsonColleague : selectedColleague)
+        for (JsonColleague jsonColleague : (List<JsonColleague>) selectedColleague)
         {
             String newMentionsContent = mentionsContent + "@" + jsonColleague.passport.split("@")[0] + " ";
             mentionsContent = newMentionsContent;

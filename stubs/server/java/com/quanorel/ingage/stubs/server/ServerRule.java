@@ -3,6 +3,7 @@ package com.quanorel.ingage.stubs.server;
 import android.content.Context;
 
 import com.quanorel.ingage.core.cache.CacheDbHelper2;
+import com.quanorel.ingage.core.cache.CacheManager;
 import com.quanorel.ingage.core.ipc.tools.Url;
 
 import java.io.File;
@@ -32,6 +33,13 @@ public class ServerRule extends ExternalResource {
 	protected void before() throws Throwable {
 		server = new StubServer(Files.createTempDirectory("stub-data").toFile());
 		pointAppAt(RuntimeEnvironment.getApplication(), server.host());
+		// CacheManager is a singleton: it keeps the application of the first test in this JVM,
+		// and Url.getHost() reads the host through that context, so point it there too.
+		CacheManager cache = CacheManager.getInstance();
+		if (cache != null && cache.getContext() != null
+				&& cache.getContext() != RuntimeEnvironment.getApplication()) {
+			pointAppAt(cache.getContext(), server.host());
+		}
 	}
 
 	@Override

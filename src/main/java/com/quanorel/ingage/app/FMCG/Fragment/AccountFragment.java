@@ -470,8 +470,8 @@ public class AccountFragment extends BaseFragment {
 			actionPopup = new ItemPopupWindow(activity);
 			// These two item lists are cleared and refilled on every tap, so entries never
 			// accumulate.
-			actionPopup.setItems(activity, popupTexts, popupListeners, popupIcons, 4);
-			actionPopup.setShowSelection(false);
+			actionPopup.setupWithIcons(activity, popupTexts, popupListeners, popupIcons, 4);
+			actionPopup.setDismissOnItemClick(false);
 			actionPopup.setOutsideTouchable(true);
 			actionPopup.showAsDropDown(addEntryButton, getResources()
 					.getDimensionPixelSize(R.dimen.dp_10), 0);
@@ -767,7 +767,7 @@ public class AccountFragment extends BaseFragment {
 		siftConditionsLayout.showFilter(activity, smartView, getSiftFields(),
 				true, Integer.valueOf(belongId.toString()), 0);
 		siftConditionsLayout.setFragment(this);
-		siftConditionsLayout.setResetListener(new SiftResetListener(this));
+		siftConditionsLayout.setActionListener(new SiftResetListener(this));
 	}
 
 	public ArrayList<String> getSiftFields() {
@@ -934,7 +934,7 @@ public class AccountFragment extends BaseFragment {
 	 * Loading is driven by the smart-view and map callbacks, not by this hook.
 	 */
 	@Override
-	public void loadData(boolean initialLoad) {
+	public void onVisibilityChanged(boolean initialLoad) {
 		return;
 	}
 

@@ -519,7 +519,7 @@ public class FmcgHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void setSmartPlanListEditable(boolean isSmartPlanListEditable) {
+    public void onVisibilityChanged(boolean isSmartPlanListEditable) {
     }
 
     @Override

@@ -581,7 +581,7 @@ public class FmcgWorkFragment extends BaseFragment {
     }
 
     @Override
-    public void onDataLoaded(boolean loaded) {
+    public void onVisibilityChanged(boolean loaded) {
 
     }
 

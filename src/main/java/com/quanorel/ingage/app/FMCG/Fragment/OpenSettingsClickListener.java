@@ -19,7 +19,7 @@ class OpenSettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
     	NBSEventTrace.onClickEvent(view);
         // Opens Setting, then marks the check-update row as latest and hides its new badge.
-        Setting.open(this.upgradeRunnable.fragment.activity, null, null);
+        Setting.showDownloadDialog(this.upgradeRunnable.fragment.activity, null, null);
         ((TextView)this.upgradeRunnable.fragment.checkUpdateItem.findViewById(R.id.text_already_new)).setText(LabelUtils.getLabelFromApp(R.string.is_latest));
         ((TextView)this.upgradeRunnable.fragment.checkUpdateItem.findViewById(R.id.text_logout_new)).setVisibility(8);
     }

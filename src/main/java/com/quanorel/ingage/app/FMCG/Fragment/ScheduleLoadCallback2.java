@@ -147,11 +147,11 @@ class ScheduleLoadCallback2 extends ResultHandler {
                 if (arrayList.isEmpty()) {
                     owner.todayView.adapter.setState(3);
                     owner.todayView.adapter.notifyDataSetChanged();
-                    owner.todayView.showEmpty();
+                    owner.todayView.addFooter();
                 } else {
                     owner.todayView.adapter.setState(2);
-                    if (!owner.todayView.listShown)
-                        owner.todayView.showList();
+                    if (owner.todayView.footerAdded)
+                        owner.todayView.removeFooter();
                 }
 
                 // Items are added after the state change. The final notifyDataSetChanged makes the

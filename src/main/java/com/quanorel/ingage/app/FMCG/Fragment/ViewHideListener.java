@@ -21,7 +21,7 @@ class ViewHideListener implements Animation.AnimationListener{
         @Override
         public void onAnimationEnd(Animation animation) {
             owner.sortHolder.setVisibility(View.GONE);
-            owner.siftConditionsLayout.setLayoutVisibility(View.GONE);
+            owner.siftConditionsLayout.applyVisibility(View.GONE);
         }
 
         @Override

@@ -46,7 +46,7 @@ class VisitPrepareLoadCallback extends ResultHandler {
                     // Every type gets the same icon color.
                     owner.unusedIcons.add(color);
                 }
-                owner.bottomDialog.setItems(owner.unusedTexts, owner.unusedIcons, owner.unusedListeners);
+                owner.bottomDialog.setButtons(owner.unusedTexts, owner.unusedIcons, owner.unusedListeners);
                 owner.bottomDialog.setVisibility(View.VISIBLE);
             } else {
                 UiHelper.showAlertDialog(owner.activity, LabelUtils.getTemplateString(owner.activity, R.string.dialog_hint), LabelUtils.getTemplateString(owner.activity,R.string.fmcg_no_template_alter), LabelUtils.getLabelFromApp(R.string.confirm), null);

@@ -61,7 +61,7 @@ public class VisitProductFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefreshEmpty() {
+    public void refresh() {
 
     }
 
@@ -159,7 +159,7 @@ public class VisitProductFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateContentView(Bundle savedInstanceState) {
+    public View createContentView(Bundle savedInstanceState) {
         // Restores only when no entry was passed in, which is the case after the system recreates
         // the fragment.
         if (savedInstanceState != null && entry == null) {

@@ -47,7 +47,7 @@ class VisitTemplateCallback extends ResultHandler {
                     // Every item gets the same accent colour.
                     fragment.ids.add(tintAccent);
                 }
-                fragment.bottomDialog.setItems(fragment.labels,fragment.ids, fragment.clickListeners);
+                fragment.bottomDialog.setButtons(fragment.labels,fragment.ids, fragment.clickListeners);
                 fragment.bottomDialog.setVisibility(View.VISIBLE);
             }else{
                 UiHelper.showAlertDialog(fragment.activity, LabelUtils.getTemplateString(fragment.activity, R.string.dialog_hint), LabelUtils.getTemplateString(fragment.activity, R.string.fmcg_no_template_alter), LabelUtils.getLabelFromApp(R.string.confirm), null);

@@ -20,7 +20,7 @@ class ConfirmDeleteListener implements View.OnClickListener{
 		NBSEventTrace.onClickEvent(v);
 		// The size is read before the removal, so 1 means this delete empties the list.
 		if (holder.adapter.items10.size() == 1) {
-			((VisitMain) holder.adapter.context).inventoryFragment.onRefreshEmpty(); 
+			((VisitMain) holder.adapter.context).inventoryFragment.refresh(); 
 		}
 		holder.adapter.items10.remove(holder.item);
 		// The view is refreshed first, then VisitMain updates its inventory ids from the list

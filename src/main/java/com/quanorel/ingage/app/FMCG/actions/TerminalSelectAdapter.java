@@ -93,7 +93,7 @@ public class TerminalSelectAdapter extends EntityListAdapter<JsonElementTitle> {
 		// enabled rows and a TitleViewHolder for header rows.
 		if(isEnabled(position)){
 			TerminalViewHolder holder = (TerminalViewHolder) v.getTag();
-			holder.bind(listView, this, data);
+			holder.bind(listView2, this, data);
 		}
 		else{
 			TitleViewHolder holder = (TitleViewHolder) v.getTag();

@@ -148,11 +148,11 @@ public class VisitRecordAdapter extends ListStateAdapter<JsonElementTitle> {
                 // For status 2 the current user's icon is loaded; for status 0 the creator's icon
                 // is loaded when present.
                 ImageRequest job2 = new ImageRequest(0, currentUser.getIcon(), currentUser.getCredential());
-                loadImage(memberIcon, job2);
+                bindImageTag(memberIcon, job2);
             }
             if (record.status == 0 && !TextUtils.isEmpty(record.createdBy.icon)) {
                 ImageRequest req = new ImageRequest(0, record.createdBy.icon, currentUser.getCredential());
-                loadImage(memberIcon, req);
+                bindImageTag(memberIcon, req);
             }
             memberIcon.setOnClickListener(new VisitRecordProfileClickListener(this));
         }

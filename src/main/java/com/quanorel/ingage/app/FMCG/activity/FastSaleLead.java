@@ -198,7 +198,7 @@ public class FastSaleLead extends BaseActivity {
         ImageView skip = (ImageView) root.findViewById(R.id.imageView3);
         skip.setBackgroundResource(R.drawable.fast_sale_lead_skip);
         skip.setVisibility(0);
-        skip.setOnClickListener(new LeadFirstHandRunnable(this));
+        skip.setOnClickListener(new FastSaleLeadTouchListener(this));
 
         ImageView title = (ImageView) root.findViewById(R.id.imageView1);
         title.setBackgroundResource(R.drawable.lead_two_people_1);
@@ -316,7 +316,7 @@ public class FastSaleLead extends BaseActivity {
         // Any earlier click handler on the point is dropped each time the page replays.
         point.setOnClickListener(null);
 
-        rightAnim.setAnimationListener(new LeadPeopleRunnable(this, r, bg, point, root));
+        rightAnim.setAnimationListener(new LeadFourthAnimListener(this, r, bg, point, root));
     }
 
     /**

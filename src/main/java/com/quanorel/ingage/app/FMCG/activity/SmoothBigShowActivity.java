@@ -74,7 +74,7 @@ public class SmoothBigShowActivity extends AsyncBaseActivity {
 				UserPrefs.loadUser().getToken());
 		// The request goes on the tag before bind, so it is already in place when the binder runs.
 		smoothImage.setTag(imageRequest);
-		imageLoader.bind(smoothImage);
+		imageLoader.submitLoad(smoothImage);
 		imageQueue = new ImageLoader();
 		imageQueue.setTask(new UriImageLoader());
 		twoImageView = (ImageView) findViewById(R.id.two_image);
@@ -167,6 +167,10 @@ public class SmoothBigShowActivity extends AsyncBaseActivity {
 		// 按手机上的返回键,也可以启动图片退出动画
 		smoothImage.setTransformListener(new SmoothBigShowCloseListener(this));
 		smoothImage.startExitAnimation();
+	}
+
+	boolean shouldRecycleImage() {
+		return smoothImage.getDrawable() instanceof BitmapDrawable;
 	}
 
 	final void releaseImage() {

@@ -14,7 +14,7 @@ class SmoothBigShowCloseListener implements SmoothImageView.OnAnimationStatusLis
 	public void onAnimationStatus(int ani_status) {
 		// Only status 2 is acted on. The image is reset before the activity finishes.
 		if (ani_status == 2) {
-			activity.resetImage();
+			activity.releaseImage();
 			activity.finish();
 		}
 	}

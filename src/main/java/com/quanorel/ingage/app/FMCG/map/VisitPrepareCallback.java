@@ -49,7 +49,7 @@ class VisitPrepareCallback extends ResultHandler {
 					store.resIds.add(color);
 				}
 
-				store.dialog.setItems(store.titles, store.resIds,
+				store.dialog.setButtons(store.titles, store.resIds,
 						store.clickListeners);
 				store.dialog.setVisibility(View.VISIBLE);
 			} else {

@@ -180,7 +180,7 @@ public abstract class BaseChartFMCGActivity extends AsyncBaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shape_ranking);
 		this.ownerAdapter = new RoundedImageBinder();
-		this.ownerAdapter.setImageLoader(new UriImageLoader());
+		this.ownerAdapter.setTask(new UriImageLoader());
 		this.currentUser = UserPrefs.loadUser();
 
 		// chartInfo comes from the "value" extra and is read below, so the launching intent must
@@ -212,13 +212,13 @@ public abstract class BaseChartFMCGActivity extends AsyncBaseActivity
 		listView.addHeaderView(this.listHeader);
 
 		footerLayout.setVisibility(View.GONE);
-		listView.addFooter(footerLayout);
+		listView.setFooterView(footerLayout);
 
 		weekView = (TextView) findViewById(R.id.text_week);
 		headImage = (ImageView) findViewById(R.id.imageView_head);
 
 		// Registered here and unregistered in onDestroy; keep the two paired.
-		listView.registerFooter(footerLayout);
+		listView.setFooterView(footerLayout);
 
 		adapter = createAdapter();
 		this.listView.setAdapter(adapter);
@@ -245,7 +245,7 @@ public abstract class BaseChartFMCGActivity extends AsyncBaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		listView.unregisterFooter(footerLayout);
+		listView.setFooterView(null);
 	}
 
 	public abstract void onListScrolled();

@@ -271,7 +271,7 @@ public class FMCGCompletionRate extends BaseChartFMCGActivity {
             if (i < chartUsers.size())
                 chartUserList.add(chartUsers.get(i));
         }
-        horizontalChart.setChartListener(new CompletionRateChartListener(FMCGCompletionRate.this));
+        horizontalChart.setOnSelectListener(new CompletionRateChartListener(FMCGCompletionRate.this));
         if (chartUserList.size() != 0) {
             loadingView.setVisibility(View.GONE);
             horizontalChart.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class FMCGCompletionRate extends BaseChartFMCGActivity {
         }
 
 
-        horizontalChart.setScrollListener(new CompletionRateScrollListener(this));
+        horizontalChart.setActionListener(new CompletionRateScrollListener(this));
         View vetivcal = view.findViewById(com.quanorel.ingage.app.R.id.vertical_chart);
         vetivcal.setVisibility(View.GONE);
 

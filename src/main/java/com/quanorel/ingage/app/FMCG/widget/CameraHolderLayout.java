@@ -65,7 +65,7 @@ public class CameraHolderLayout extends LinearLayout {
         int width = itemWidth - 3 * margin;
         final ImageLoader binder = new BitmapImageBinder(this, width, margin);
         binder.setContext(context);
-        binder.setLoadListener(new DefaultLoadListener());
+        binder.setTask(new DefaultLoadListener());
         this.setOrientation(LinearLayout.VERTICAL);
         this.removeAllViews();
 

@@ -40,56 +40,56 @@ class AccountListCallback extends ResultHandler {
     @Override
     public void onCancel() {
         // Cancelling still ends the list's loading state, here with code 2.
-        listHolder.listPage.stopLoading(2);
+        listHolder.listView.setRefreshState(2);
     }
 
     @Override
     protected void onSuccess(JsonElement result) {
 
         // On any successful load, requestState 4 is reset to 1.
-        if (account.requestState == 4) {
-            account.requestState = 1;
+        if (account.requestType == 4) {
+            account.requestType = 1;
         }
 
         JsonAccounts jAccounts = (JsonAccounts) result;
-        account.accountData = jAccounts;
+        account.accounts = jAccounts;
         // The filter map holds one entry: the account status label, mapped to the statuses in this
         // response.
         HashMap<String, ArrayList<NameValue>> filterMap = new HashMap<String, ArrayList<NameValue>>();
 
         filterMap.put(LabelUtils.getTemplateString(account, R.string.account_status),
-                account.accountData.statusNames);
-        listHolder.businessCard.setFilterMap(filterMap);
+                account.accounts.statusNames);
+        listHolder.adapter.setFilterMap(filterMap);
 
         // 如果contactParams为空，重新初始化
-        if (listHolder.contactParams == null) {
-            listHolder.contactParams = new ArrayList<>();
+        if (listHolder.items == null) {
+            listHolder.items = new ArrayList<>();
         }
         // 第一页时清空原有数据
-        if (listHolder.accounts == 1) {
-            listHolder.contactParams.clear();
+        if (listHolder.page == 1) {
+            listHolder.items.clear();
         }
-        account.updateEntities((JsonEntities) result);
+        account.onEntitiesReceived((JsonEntities) result);
         JsonEntities entities = (JsonEntities) result;
 
-        listHolder.contactParams.addAll(entities.getList());
+        listHolder.items.addAll(entities.getList());
 
         // With an empty search box the list is filtered at once. A non-empty box is only cleared
         // here.
-        if (TextUtils.isEmpty(account.searchEdit.getText())) {
-            account.search(account.searchEdit.getText().toString());
+        if (TextUtils.isEmpty(account.searchText.getText())) {
+            account.filterSearch(account.searchText.getText().toString());
         } else {
-            account.searchEdit.setText("");
+            account.searchText.setText("");
         }
-        listHolder.listPage.onRefreshComplete();
+        listHolder.listView.onRefreshComplete();
 
         if (titleId > 0) {
             int titleIndex = 0;
             // The last matching title wins. Index 0 counts as not found, so a title in the first
             // row is never scrolled to.
-            for (int i = 0; i < listHolder.businessCard.getItems().size(); i++)
-                if (listHolder.businessCard.getItems().get(i) instanceof JsonElementTitle) {
-                    if (((JsonElementTitle) listHolder.businessCard.getItems().get(i)).id == titleId) {
+            for (int i = 0; i < listHolder.adapter.getItems().size(); i++)
+                if (listHolder.adapter.getItems().get(i) instanceof JsonElementTitle) {
+                    if (((JsonElementTitle) listHolder.adapter.getItems().get(i)).id == titleId) {
                         titleIndex = i;
                     }
                 }
@@ -102,21 +102,21 @@ class AccountListCallback extends ResultHandler {
         // A page of 20 or more sets state 0 because more may follow. A shorter page ends the list:
         // state 3 when nothing is loaded at all, state 2 otherwise.
         if (entities.getList() != null && !entities.getList().isEmpty() && entities.getList().size() >= 20) {
-            listHolder.businessCard.setState(0);
+            listHolder.adapter.setState(0);
         } else {
-            if (listHolder.contactParams.isEmpty()) {
-                listHolder.businessCard.setState(3);
+            if (listHolder.items.isEmpty()) {
+                listHolder.adapter.setState(3);
             } else {
-                listHolder.businessCard.setState(2);
+                listHolder.adapter.setState(2);
             }
         }
     }
 
     @Override
     protected void onErrorHandled() {
-        listHolder.businessCard.setState(4);
-        listHolder.listPage.onRefreshComplete();
+        listHolder.adapter.setState(4);
+        listHolder.listView.onRefreshComplete();
         // The page counter steps back, so the failed page is requested again next time.
-        listHolder.accounts--;
+        listHolder.page--;
     }
 }

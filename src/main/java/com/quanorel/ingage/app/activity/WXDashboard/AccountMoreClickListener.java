@@ -17,6 +17,6 @@ class AccountMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        account.onMoreClicked();
+        account.showAccountMenu();
     }
 }

@@ -14,7 +14,7 @@ class AccountPickListener implements IosUperLayout.OnItemSelectListener {
 
     @Override
     public void onItemSelected(long id) {
-        String showName = account.typePicker.getLabel(id);
-        account.selectAccountType(showName, id, true);
+        String showName = account.typeLayout.getLabel(id);
+        account.openAccountCreate(showName, id, true);
     }
 }

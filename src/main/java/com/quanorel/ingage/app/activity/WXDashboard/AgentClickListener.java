@@ -14,11 +14,11 @@ import com.quanorel.ingage.app.util.LabelUtils;
  * returns with request code 19.
  */
 class AgentClickListener implements View.OnClickListener {
-	final JobItemRenderer owner;
+	final limitLayout owner;
 	final Context context;
 	final String key;
 
-	AgentClickListener(JobItemRenderer owner, Context context,String key) {
+	AgentClickListener(limitLayout owner, Context context,String key) {
 		this.owner = owner;
 		this.context = context;
 		this.key = key;

@@ -36,29 +36,29 @@ class BusinessTypeCallback extends ResultHandler {
                             .show();
                 } else if (data.itemTypes.size() == 1) {
                     // A single type is applied directly, with false because no picker was shown.
-                    account.selectAccountType(data.itemTypes.get(0).typeName,
+                    account.openAccountCreate(data.itemTypes.get(0).typeName,
                             data.itemTypes.get(0).id, false);
                 } else {
                     // 多个业务线配置，需选择类别
-                    account.typePicker = (IosUperLayout) account
+                    account.typeLayout = (IosUperLayout) account
                             .findViewById(R.id.ios_uper_layout);
-                    ((TextView) account.typePicker.findViewById(R.id.up_title)).setText(LabelUtils
+                    ((TextView) account.typeLayout.findViewById(R.id.up_title)).setText(LabelUtils
                             .getTemplateString(account, R.string.please_choose_account_type));
                     // Earlier items are cleared so repeated loads do not duplicate entries. Each
                     // label is keyed by its id, which getLabel later reads back.
-                    account.typePicker.clearItems();
-                    account.typePicker.setItemListener(new BusinessTypePickListener(this));
+                    account.typeLayout.clearItems();
+                    account.typeLayout.setItemListener(new BusinessTypePickListener(this));
                     for (int i = 0; i < data.itemTypes.size(); i++) {
-                        account.typePicker.addItem(data.itemTypes.get(i).typeName,
+                        account.typeLayout.addItem(data.itemTypes.get(i).typeName,
                                 data.itemTypes.get(i).id);
                     }
-                    account.typePicker.setOrderCancelVisible(true);
-                    account.typePicker.setVisibility(View.VISIBLE);
+                    account.typeLayout.setOrderCancelVisible(true);
+                    account.typeLayout.setVisibility(View.VISIBLE);
                 }
 
             } else {
                 // 返回结果不含itemTypes参数，无需区分业务类别
-                account.selectAccountType(null, 0, false);
+                account.openAccountCreate(null, 0, false);
             }
 
         } else {

@@ -14,7 +14,7 @@ class BusinessTypePickListener implements IosUperLayout.OnItemSelectListener {
 
     @Override
     public void onItemSelected(long id) {
-        String showName = parent.account.typePicker.getLabel(id);
-        parent.account.selectAccountType(showName, id, true);
+        String showName = parent.account.typeLayout.getLabel(id);
+        parent.account.openAccountCreate(showName, id, true);
     }
 }

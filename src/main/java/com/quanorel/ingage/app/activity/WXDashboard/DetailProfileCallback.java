@@ -34,14 +34,14 @@ class DetailProfileCallback extends ResultHandler {
 			// The request is stored as the view's tag before the old binding is released and the
 			// new one is bound.
 			detail.titleImage.setTag(imagerequest);
-			detail.adapter.unbindImage(detail.titleImage);
-			detail.adapter.bindImage(detail.titleImage);
+			detail.adapter.cancelLoad(detail.titleImage);
+			detail.adapter.submitLoad(detail.titleImage);
 
 			detail.workType = detail.profileData.profile.userName;
 			detail.nameText.setText(detail.workType);
 			detail.campusText.setText(detail.profileData.profile.departName);
 			detail.goalValueText.setText((new StringBuilder()).append(ItemValueFormatter.formatGroupedDefault( detail.profileData.profile.performanceTarget + "")).append(detail.currencyUnit).toString());
-			detail.ratingBar.setStarLevel(detail.ratingBar, detail.profileData.profile.starLevel);
+			detail.ratingBar.renderStars(detail.ratingBar, detail.profileData.profile.starLevel);
 
 			detail.goalLayout.setVisibility(View.VISIBLE);
 			// Completion is actual over performance target as a whole percent. For example, 150 of

@@ -18,6 +18,6 @@ class HideTotalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        page.overlayLayout.setVisibility(View.GONE);
+        page.bottomDialog.setVisibility(View.GONE);
     }
 }

@@ -24,19 +24,19 @@ class IndividualDatasCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement result) {
-        page.allDatas = (JsonWxIndividualAllDatas) result;
+        page.allData = (JsonWxIndividualAllDatas) result;
         // On success the old views are always removed, and an empty xuaoqus list shows the empty
         // view instead of rows. On failure the old views stay and the code is shown as a toast.
-        if (page.allDatas.isResultOk()) {
-            page.emptyView.setVisibility(View.GONE);
-            page.xiaoquLayout.removeAllViews();
-            if (page.allDatas.xuaoqus.size() == 0) {
-                page.emptyView.setVisibility(View.VISIBLE);
+        if (page.allData.isResultOk()) {
+            page.noResultLayout.setVisibility(View.GONE);
+            page.dataLayout.removeAllViews();
+            if (page.allData.xuaoqus.size() == 0) {
+                page.noResultLayout.setVisibility(View.VISIBLE);
             } else {
-                page.addXiaoquViews();
+                page.loadAll();
             }
         } else {
-            LabelUtils.makeLabelToast(page, StringResources.getStringByName(this.getContext(), page.allDatas.scode), Toast.LENGTH_SHORT)
+            LabelUtils.makeLabelToast(page, StringResources.getStringByName(this.getContext(), page.allData.scode), Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -15,12 +15,12 @@ import java.util.HashMap;
  * for this key.
  */
 class JobClickListener implements View.OnClickListener {
-	final JobItemRenderer owner;
+	final limitLayout owner;
 	final Context context;
 	final String key;
 	final HashMap jobMap;
 
-	JobClickListener(JobItemRenderer owner, Context context,String key,HashMap map) {
+	JobClickListener(limitLayout owner, Context context,String key,HashMap map) {
 		this.owner = owner;
 		this.context = context;
 		this.key = key;

@@ -15,12 +15,12 @@ import java.util.HashMap;
  * selectedId extra is sent.
  */
 class JobSelectClickListener implements View.OnClickListener {
-	final JobItemRenderer owner;
+	final limitLayout owner;
 	final Context context;
 	final String key;
 	final HashMap jobMap;
 
-	JobSelectClickListener(JobItemRenderer owner, Context context,String key,HashMap map) {
+	JobSelectClickListener(limitLayout owner, Context context,String key,HashMap map) {
 		this.owner = owner;
 		this.context = context;
 		this.key = key;

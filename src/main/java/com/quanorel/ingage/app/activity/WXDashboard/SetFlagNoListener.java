@@ -18,11 +18,11 @@ class SetFlagNoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        account.flag = "N";
-        if (account.selectedList != null && account.selectedList.size() > 0) {
-            account.handleSelected();
+        account.shouldScan = "N";
+        if (account.entityTypes != null && account.entityTypes.size() > 0) {
+            account.showTypeChooser();
         } else {
-            account.handleNoSelection();
+            account.requestEntityTypes();
         }
     }
 }

@@ -18,11 +18,11 @@ class SetFlagYesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        account.flag = "Y";
-        if (account.selectedList != null && account.selectedList.size() > 0) {
-            account.handleSelected();
+        account.shouldScan = "Y";
+        if (account.entityTypes != null && account.entityTypes.size() > 0) {
+            account.showTypeChooser();
         } else {
-            account.handleNoSelection();
+            account.requestEntityTypes();
         }
     }
 }

@@ -12,6 +12,6 @@ class SetSelectionTask implements Runnable {
 
     @Override
     public void run() {
-        parent.parent.listHolder.listPage.setSelection(parent.position);
+        parent.parent.listHolder.listView.setSelection(parent.position);
     }
 }

@@ -20,10 +20,10 @@ class TotalDateSetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker view, int year, int month, int day) {
         page.timeText.setText(year + LabelUtils.getLabelFromApp(R.string.year) + (month + 1) + LabelUtils.getLabelFromApp(R.string.month));
         // 请求某年某月
-        page.currentYear = "" + year;
+        page.year = "" + year;
         // DatePicker months are zero-based, so June arrives as 5 and is sent as "6".
-        page.currentMonth = "" + (month + 1);
+        page.month = "" + (month + 1);
         // 网络请求
-        page.loadDatas(2, page.userId, page.currentYear, page.currentMonth);
+        page.loadDetail(2, page.uid, page.year, page.month);
     }
 }

@@ -21,29 +21,29 @@ class TotalYearSelectListener implements BottomDialogNew.ItemClickListener {
     public void onItemClick(Object item) {
         // item must be an Integer index into periodNames, or the cast throws.
         page.pickerState = (int) item;
-        page.periodTypeText.setText(page.periodNames[page.pickerState]);
-        page.periodTypeText.setText(page.periodNames[page.pickerState]);
-        page.arrowIcon.setVisibility(View.VISIBLE);
+        page.monthText.setText(page.months[page.pickerState]);
+        page.monthText.setText(page.months[page.pickerState]);
+        page.timeArrow.setVisibility(View.VISIBLE);
         if (page.pickerState == 0) {
             // Only month mode wires timeLayout to the page's click handler. Year mode leaves any
             // earlier listener in place.
             page.timeLayout.setOnClickListener(page);
-            page.arrowIcon.setVisibility(View.VISIBLE);
-            page.currentYear = String.valueOf(page.calendar.getInstance().get(java.util.Calendar.YEAR));
-            page.currentMonth = String.valueOf((page.calendar.getInstance().get(java.util.Calendar.MONTH)) + 1);
-			page.timeText.setText(page.currentYear + LabelUtils.getLabelFromApp(R.string.year) + page.currentMonth + LabelUtils.getLabelFromApp(R.string.month));
+            page.timeArrow.setVisibility(View.VISIBLE);
+            page.year = String.valueOf(page.calendar.getInstance().get(java.util.Calendar.YEAR));
+            page.month = String.valueOf((page.calendar.getInstance().get(java.util.Calendar.MONTH)) + 1);
+			page.timeText.setText(page.year + LabelUtils.getLabelFromApp(R.string.year) + page.month + LabelUtils.getLabelFromApp(R.string.month));
             // 请求当前月份
-            page.loadDatas(2, page.userId, page.currentYear, page.currentMonth);
+            page.loadDetail(2, page.uid, page.year, page.month);
         } else {
             // 年份
-            page.currentYear = String.valueOf(page.calendar.getInstance().get(java.util.Calendar.YEAR));
+            page.year = String.valueOf(page.calendar.getInstance().get(java.util.Calendar.YEAR));
 
-            page.timeText.setText(page.currentYear + LabelUtils.getLabelFromApp(R.string.year));
-            page.arrowIcon.setVisibility(View.GONE);
-            page.currentMonth = "";
+            page.timeText.setText(page.year + LabelUtils.getLabelFromApp(R.string.year));
+            page.timeArrow.setVisibility(View.GONE);
+            page.month = "";
             // loadDatas takes the type first (1 year, 2 month) and the user second, the reverse of
             // loadJobs.
-            page.loadDatas(1, page.userId, page.currentYear, null);
+            page.loadDetail(1, page.uid, page.year, null);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.quanorel.ingage.app.widget.WXRatingBarLinearLayout;
 import com.quanorel.ingage.app.widget.YearMonthDatePickerDialog;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
-import com.quanorel.ingage.core.image.ImageOptions;
+import com.quanorel.ingage.core.adapter.UriImageLoader;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -163,7 +163,7 @@ public class WXDashboardDetail extends AsyncBaseActivity implements View.OnClick
         currentMonth = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
 
         adapter = new RoundedImageBinder();
-        adapter.setOptions(new ImageOptions());
+        adapter.setTask(new UriImageLoader());
 
         titleLayout = (LinearLayout) findViewById(R.id.layout_title);
         backIcon = (ImageView) titleLayout.findViewById(R.id.back);
@@ -499,7 +499,7 @@ public class WXDashboardDetail extends AsyncBaseActivity implements View.OnClick
     public View createWorkItem(String type) {
         View view = View.inflate(this, R.layout.wx_detail_job_item, null);
         LinearLayout layoutTyepdata = (LinearLayout) view.findViewById(R.id.layoutTyepData);
-        new JobItemRenderer().render(this, layoutTyepdata, getWindowManager().getDefaultDisplay().getWidth(), userId, type, jobData.works, workType, currentYear, currentMonth);
+        new limitLayout().render(this, layoutTyepdata, getWindowManager().getDefaultDisplay().getWidth(), userId, type, jobData.works, workType, currentYear, currentMonth);
         return view;
     }
 

@@ -125,7 +125,7 @@ public class WxCustomizeAccount extends EntityList implements View.OnClickListen
 	}
 
 	@Override
-	protected void initHeaderView() {
+	protected void onSpecialError() {
 		View headerLayout = findViewById(R.id.new_header);
 		headerLayout.setVisibility(View.VISIBLE);
 		((ImageView) headerLayout.findViewById(R.id.null_imageview))
@@ -242,7 +242,7 @@ public class WxCustomizeAccount extends EntityList implements View.OnClickListen
 	
 	@Override
 	public void loadPage(int tabIndex, int action, long id, boolean firstRequest) {
-		ListPageState tab = tabs.get(tabIndex);
+		ListTab tab = tabs.get(tabIndex);
 		requestType = action;
 		if (firstRequest) {
 			tab.page = 0;
@@ -334,7 +334,7 @@ public class WxCustomizeAccount extends EntityList implements View.OnClickListen
 	@Override
 	public void onEntitiesLoaded(JsonEntities data) {
 		// Results always go into tab 1, whichever tab issued the request.
-		ListPageState tab = tabs.get(1);
+		ListTab tab = tabs.get(1);
 
 		JsonAccounts jsonAccounts = (JsonAccounts) data;
 		HashMap<String, ArrayList<NameValue>> filterTitleMap = new HashMap<String, ArrayList<NameValue>>();
@@ -462,7 +462,7 @@ public class WxCustomizeAccount extends EntityList implements View.OnClickListen
 
 	String searchKey = "";
 
-	private void openAccountCreate(String name, long id, boolean showType) {
+	void openAccountCreate(String name, long id, boolean showType) {
 		// Nothing opens unless a menu choice has set shouldScan. It is reset to null after
 		// launching, so repeated calls do nothing until a new choice is made.
 		if (shouldScan != null) {

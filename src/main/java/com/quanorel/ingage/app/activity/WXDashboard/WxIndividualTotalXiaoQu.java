@@ -236,7 +236,7 @@ public class WxIndividualTotalXiaoQu extends AsyncBaseActivity implements
 			title.setVisibility(View.GONE);
 			TextView confirmView = (TextView) bottomDialog
 					.findViewById(R.id.cancel);
-			TotalYearCancleClickListener totalYearCancleClickListener = new TotalYearCancleClickListener(
+			HideTotalClickListener totalYearCancleClickListener = new HideTotalClickListener(
 					this);
 			confirmView.setOnClickListener(totalYearCancleClickListener);
 			// Each month label is added with its array index as the item id.

@@ -231,7 +231,7 @@ public class AccountCreate extends EntityCreate {
     }
 
     @Override
-    protected void handleSaveResult(JsonBase jsonBase) {
+    public void handleSaveResult(JsonBase jsonBase) {
         // The base class handles the response first. The caller is then told the list changed
         // through the isUpdated extra.
         super.handleSaveResult(jsonBase);

@@ -67,7 +67,7 @@ public class AccountMarketAdd extends EntityList implements View.OnClickListener
 	public NameValueListAdapter createTabAdapter(int tabIndex) {
 		// Always binds to tab 0's data and list view, whatever tabIndex is passed.
 		MarketListAdapter marketListAdapter = new MarketListAdapter(this,
-				R.layout.list_entity_inner, tabs.get(0).data, tabs.get(0).listView);
+				R.layout.list_entity_inner, tabs.get(0).items, tabs.get(0).listView);
 		
 		// Set to true here regardless of the send_sms extra read in onCreate.
 		marketListAdapter.sendSms = true;
@@ -258,9 +258,9 @@ public class AccountMarketAdd extends EntityList implements View.OnClickListener
 								
 								// Copies each returned item's isSelect onto rows of the current
 								// tab with the same id. Only JsonMarket rows are compared.
-								for (int j = 0; j < tabs.get(currentTab).data.size(); j++) {
+								for (int j = 0; j < tabs.get(currentTab).items.size(); j++) {
 									JsonElementTitle innerJsonElementTitle = tabs
-											.get(currentTab).data.get(j);
+											.get(currentTab).items.get(j);
 									if(innerJsonElementTitle instanceof JsonMarket){
 										if (jsonElementTitle.id == innerJsonElementTitle.id) {
 											JsonMarket jsonMarket = ((JsonMarket) innerJsonElementTitle);

@@ -20,6 +20,7 @@ import com.quanorel.ingage.app.activity.task.TaskDetail;
 import com.quanorel.ingage.app.activity.workreport.WorkReportCreate;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;

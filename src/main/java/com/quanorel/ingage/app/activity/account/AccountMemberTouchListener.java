@@ -20,8 +20,8 @@ class AccountMemberTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         NBSEventTrace.onTouchEvent(v, event);
-        if (editor.memberLayout.isEditing()) {
-            editor.memberLayout.setEditing(false);
+        if (editor.memberLayout.isEditMode()) {
+            editor.memberLayout.setEditMode(false);
             editor.memberLayout.refresh();
         }
         return false;

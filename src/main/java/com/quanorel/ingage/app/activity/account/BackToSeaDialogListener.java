@@ -14,10 +14,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
  * AccountBackToSea receive the "address" flag.
  */
 class BackToSeaDialogListener implements IosUperLayout.OnItemSelectListener {
-	final MemberClickListener owner;
+	final ReleaseReasonClickListener owner;
 	final long id;
 
-	BackToSeaDialogListener(MemberClickListener memberClickListener , long eventId) {
+	BackToSeaDialogListener(ReleaseReasonClickListener memberClickListener , long eventId) {
 		this.owner = memberClickListener;
 		id=eventId;
 	}

@@ -50,7 +50,7 @@ class EntityListLoadCallback extends ResultHandler {
         JsonObjectList list = (JsonObjectList) entities;
         HashMap<String, ArrayList<NameValue>> filters = new HashMap<>();
         filters.put(LabelUtils.getTemplateString(marketAdd, R.string.account_status), list.statusValue);
-        listHolder.loader.setFilterValues(filters);
+        listHolder.adapter.setFilterMap(filters);
 
         if (listHolder.items == null) {
             listHolder.items = new ArrayList<>();
@@ -78,11 +78,11 @@ class EntityListLoadCallback extends ResultHandler {
 
             int position = 0;
 
-            for (int i = 0; i < listHolder.loader.getItems().size(); i++) {
+            for (int i = 0; i < listHolder.adapter.getItems().size(); i++) {
 
-                if (listHolder.loader.getItems().get(i) instanceof JsonElementTitle) {
+                if (listHolder.adapter.getItems().get(i) instanceof JsonElementTitle) {
 
-                    if (((JsonElementTitle) listHolder.loader.getItems().get(i)).id == titleId) {
+                    if (((JsonElementTitle) listHolder.adapter.getItems().get(i)).id == titleId) {
 
                         position = i;
                     }
@@ -101,12 +101,12 @@ class EntityListLoadCallback extends ResultHandler {
         // 20 or more entries keep footer state 0; fewer give 2, or 3 when no items are held at
         // all. For example, 12 entries on page 3 give 2, and 0 entries on page 1 give 3.
         if (entities.getList() != null && !entities.getList().isEmpty() && entities.getList().size() >= 20) {
-            listHolder.loader.setState(0);
+            listHolder.adapter.setState(0);
         } else {
             if (listHolder.items.isEmpty()) {
-                listHolder.loader.setState(3);
+                listHolder.adapter.setState(3);
             } else {
-                listHolder.loader.setState(2);
+                listHolder.adapter.setState(2);
             }
         }
     }
@@ -114,7 +114,7 @@ class EntityListLoadCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         // After a failed load the footer shows state 4 and the page counter steps back by one.
-        listHolder.loader.setState(4);
+        listHolder.adapter.setState(4);
         listHolder.listView.onRefreshComplete();
         listHolder.page--;
     }

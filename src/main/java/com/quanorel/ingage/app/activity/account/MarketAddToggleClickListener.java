@@ -19,11 +19,11 @@ class MarketAddToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        if (marketAdd.slider != null) {
-            if (!marketAdd.slider.isOpened()) {
-                marketAdd.slider.open();
+        if (marketAdd.menuActivity != null) {
+            if (!marketAdd.menuActivity.isMenuShown()) {
+                marketAdd.menuActivity.showMenu();
             } else {
-                marketAdd.slider.close();
+                marketAdd.menuActivity.hideMenu();
             }
         }
     }

@@ -225,21 +225,21 @@ public class MemberLayout extends TableLayout
 			else if (editMode && v.getId() == R.id.delete)
 			{
 				// task callers refresh first and then notify the editor
-				if((((AccountMemberEditor) getContext()).entityId > 0 && callerTag.equals(TaskListNew.class.getName())) || callerTag.equals(TaskDetail.class.getName()))
+				if((((AccountMemberEditor) getContext()).taskId > 0 && callerTag.equals(TaskListNew.class.getName())) || callerTag.equals(TaskDetail.class.getName()))
 				{
 					// Both branches cast the context to AccountMemberEditor, and the condition
 					// always dereferences callerTag, so layoutMembers must have run with a
 					// non-null tag.
 					members.remove(member);
 					refresh();
-					((AccountMemberEditor) getContext()).onTaskMemberRemoved();
+					((AccountMemberEditor) getContext()).addTaskMembers();
 				}
 				else
 				{
 					// Here the editor is notified before the rebuild, the reverse of the task
 					// branch.
 					members.remove(member);
-					((AccountMemberEditor) getContext()).onMemberRemoved();
+					((AccountMemberEditor) getContext()).setResultMembers();
 					refresh();
 				}
 			}

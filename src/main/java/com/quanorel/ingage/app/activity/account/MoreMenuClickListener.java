@@ -85,6 +85,6 @@ class MoreMenuClickListener implements View.OnClickListener {
             account.menuListeners.add(account.relieveFlowListener);
         }
 
-        account.bottomDialog.setButtons(account.menuNames, account.menuListeners);
+        account.loadingDialog.appendItems(account.menuNames, account.menuListeners);
     }
 }

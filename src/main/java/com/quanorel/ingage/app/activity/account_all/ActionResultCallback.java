@@ -29,7 +29,7 @@ class ActionResultCallback extends ResultHandler {
 
 		}
 		else {
-			LabelUtils.makeTextToast(this.detailActivity,
+			LabelUtils.makeLabelToast(this.detailActivity,
 					StringResources.getStringByName(this.detailActivity, result.scode), 0).show();
 		}
 

@@ -122,15 +122,15 @@ final class ApkDownloadTask implements Runnable {
 		long startOffset = 0L;
 		long downloaded = 0L;
 		String dir = CacheManager.getInstance().getRootDir() + "/";
-		String apkPath = dir + UpdateInfo.getCurrent().version + ".apk";
+		String apkPath = dir + UpdateInfo.load().version + ".apk";
 		File apkFile = new File(apkPath);
 
 		try {
 			HttpSetup.prepare();
 			URL downloadUrl = new URL(IngageApplication.getServerType(this.activity) == 0 ? "http://files-a.example/"
 					: "http://files-b.example/");
-			if (!TextUtils.isEmpty(AppPreferences.getDownloadUrl())) {
-				downloadUrl = new URL(AppPreferences.getDownloadUrl());
+			if (!TextUtils.isEmpty(AppPreferences.getNewDownLoadUrl())) {
+				downloadUrl = new URL(AppPreferences.getNewDownLoadUrl());
 			}
 
 			if (!TextUtils.isEmpty(this.url)) {

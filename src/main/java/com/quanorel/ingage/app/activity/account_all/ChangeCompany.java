@@ -196,7 +196,7 @@ public class ChangeCompany extends AsyncBaseActivity implements View.OnClickList
      * token. The tenant token is stored under "TOKEN" so the next listing preselects this tenant.
      * The button is disabled and the spinner shown before the request starts.
      */
-    private void loginTenant(JsonTenant tenant) {
+    void loginTenant(JsonTenant tenant) {
         Url url = new Url("/mobile/global/tenant-login.action");
         url.put("os", FeedBack.buildDeviceInfo(this));
         url.put("passport", UserPrefs.loadUser().getToken());

@@ -17,6 +17,6 @@ class ChangeCompanyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        company.changeCompany(company.selectedTenant);
+        company.loginTenant(company.selectedTenant);
     }
 }

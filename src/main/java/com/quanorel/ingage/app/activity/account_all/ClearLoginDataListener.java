@@ -20,7 +20,7 @@ class ClearLoginDataListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(view);
 		SharedPreferences sp = this.setting.getSharedPreferences("lock_app", 0);
 		sp.edit().putBoolean("isLogin", false).commit();
-		Setting.logout((Activity) this.setting, (Menu) null);
+		Setting.logoutAndExit((Activity) this.setting, (Menu) null);
 		CacheManager.getInstance().getContext().getSharedPreferences("PERSONAL", 32768).edit().clear().commit();
 		CacheManager.getInstance().getContext().getSharedPreferences("TENANT", 32768).edit().clear().commit();
 	}

@@ -128,9 +128,9 @@ public class DetailInfomations extends AsyncBaseActivity {
 
 	private boolean ownerMembersAdded = false;
 
-	View.OnClickListener membersClickListener = new MembersClickListener(this);
+	View.OnClickListener membersClickListener = new ColleagueSelectClickListener(this);
 
-	View.OnClickListener highSeaClickListener = new HighSeaClickListener(this);
+	View.OnClickListener highSeaClickListener = new TransformationClickListener(this);
 
 	/**
 	 * infoContainer must be found before refreshDetailViews, which clears and fills it. Rows are

@@ -31,7 +31,7 @@ class FeedbackTypeCallback extends ResultHandler {
 			}
 		}
 		else {
-			LabelUtils.makeToast(this.detailActivity, R.string.feedback_failed, 0).show();
+			LabelUtils.makeResToast(this.detailActivity, R.string.feedback_failed, 0).show();
 		}
 
 	}

@@ -42,11 +42,10 @@ import com.quanorel.ingage.app.JsonElement.JsonOrderDetail;
 import com.quanorel.ingage.app.JsonElement.JsonSubTypes;
 import com.quanorel.ingage.app.JsonElement.JsonValueTitle;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.choosePictures.FindPictureAct;
 import com.quanorel.ingage.app.activity.choosePictures.PictureUtils;
 import com.quanorel.ingage.app.activity.entity.EntityModify;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
-import com.quanorel.ingage.app.activity.expenseManage.ExpenseDetailAct;
+import com.quanorel.ingage.app.activity.expenseManage.ExpenseDetails;
 import com.quanorel.ingage.app.activity.expenseManage.ExpenseListForSelect;
 import com.quanorel.ingage.app.activity.partner.JsonPartnerDetail;
 import com.quanorel.ingage.app.activity.sales_leads.JsonLeadDetail;
@@ -54,7 +53,6 @@ import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
 import com.quanorel.ingage.app.util.LabelUtils;
-import com.quanorel.ingage.app.util.ResponseUtils;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.app.widget.IosBottomDialog;
 import com.quanorel.ingage.core.activity.task.AsyncCallback;
@@ -65,13 +63,12 @@ import com.quanorel.ingage.core.adapter.ImageLoadTask;
 import com.quanorel.ingage.core.adapter.ImageLoadTask2;
 import com.quanorel.ingage.core.adapter.ImageRequest;
 import com.quanorel.ingage.core.ipc.elements.Request;
-import com.quanorel.ingage.core.ipc.elements.Result;
-import com.quanorel.ingage.core.ipc.elements.TaskInfo;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.jsonElement.JsonBase;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.DateFormatUtils;
 import com.quanorel.ingage.core.util.DebugLog;
+import com.quanorel.ingage.core.util.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,6 +106,7 @@ public class ModifyAccount extends EntityModify {
     ProgressBar progressBar;
 
     String setCare;
+    long oppContactId;
 
     IosBottomDialog bottomDialog;
 
@@ -118,7 +116,7 @@ public class ModifyAccount extends EntityModify {
     protected void onCreate(Bundle savedInstanceState) {
         // These extras are assigned before super.onCreate. Any use of them during the superclass's
         // onCreate therefore already sees the intent values rather than defaults.
-        rolesEnabled = getIntent().getBooleanExtra("roles", false);
+        hasRoles = getIntent().getBooleanExtra("roles", false);
         oppContactId = (long) getIntent().getLongExtra("oppContactId", 0l);
         fromCard = getIntent().getBooleanExtra("from_card", false);
         super.onCreate(savedInstanceState);
@@ -173,7 +171,7 @@ public class ModifyAccount extends EntityModify {
             } else {
                 progressBar.setVisibility(View.VISIBLE);
                 imagePath = setCare;
-                loadPicture(imagePath);
+                showCardView(imagePath);
             }
         }
     }
@@ -248,7 +246,7 @@ public class ModifyAccount extends EntityModify {
     }
 
     @Override
-    protected void handleCancel() {// 报销单的取消是选择费用明细的取消
+    public void handleCancel() {// 报销单的取消是选择费用明细的取消
         if (detail instanceof JsonExpenseAccountDetail) {
             boolean isAll = true;
             // A changed expense selection counts as unsaved work. The list must be the same size,
@@ -275,17 +273,17 @@ public class ModifyAccount extends EntityModify {
                 UiHelper.showTwoButtonCallbackDialog(this, LabelUtils.getTemplateString(this, R.string.dialog_hint),
                         LabelUtils.getTemplateString(this, R.string.whether_give_up),
                         LabelUtils.getTemplateString(this, R.string.confirm),
-                        LabelUtils.getTemplateString(this, R.string.cancel), new AlertDialog.OnClickListener() {
+                        LabelUtils.getTemplateString(this, R.string.cancel), new View.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
+                            public void onClick(View v) {
                                 finish();
                             }
 
-                        }, new AlertDialog.OnClickListener() {
+                        }, new View.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
+                            public void onClick(View v) {
 
                             }
 
@@ -298,17 +296,17 @@ public class ModifyAccount extends EntityModify {
                 UiHelper.showTwoButtonCallbackDialog(this, LabelUtils.getTemplateString(this, R.string.dialog_hint),
                         LabelUtils.getTemplateString(this, R.string.whether_give_up),
                         LabelUtils.getTemplateString(this, R.string.confirm),
-                        LabelUtils.getTemplateString(this, R.string.cancel), new AlertDialog.OnClickListener() {
+                        LabelUtils.getTemplateString(this, R.string.cancel), new View.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
+                            public void onClick(View v) {
                                 finish();
                             }
 
-                        }, new AlertDialog.OnClickListener() {
+                        }, new View.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
+                            public void onClick(View v) {
 
                             }
 
@@ -367,8 +365,8 @@ public class ModifyAccount extends EntityModify {
 
                     @Override
                     public void onClick(View v) {
-                        Intent checkExpenseIntent = new Intent(ModifyAccount.this, ExpenseDetailAct.class);
-                        checkExpenseIntent.putExtra("entity_id", jde.id);
+                        Intent checkExpenseIntent = new Intent(ModifyAccount.this, ExpenseDetails.class);
+                        checkExpenseIntent.putExtra("expenseId", jde.id);
                         checkExpenseIntent.putExtra("expenseIds", "1");
                         startActivity(checkExpenseIntent);
                     }
@@ -496,7 +494,7 @@ public class ModifyAccount extends EntityModify {
             final String suffix = "." + exf;
             if (suffix.endsWith("png")) {
                 imagePath = path;
-                loadPicture(imagePath);
+                showCardView(imagePath);
 
             } else {
 
@@ -504,7 +502,7 @@ public class ModifyAccount extends EntityModify {
                 // convert picture into jpg
                 new Thread(new Runnable() {
                     public void run() {
-                        Bitmap b = PictureUtils.resizeToNewBitmap(thumbnailFile, 1024);
+                        Bitmap b = ImageUtils.loadBitmapFromFile(thumbnailFile, 1024, 1024);
                         try {
                             FileOutputStream out = new FileOutputStream(path);
                             if (out != null) {
@@ -521,7 +519,7 @@ public class ModifyAccount extends EntityModify {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 imagePath = path;
-                                loadPicture(imagePath);
+                                showCardView(imagePath);
                             }
                         });
                     }
@@ -587,12 +585,12 @@ public class ModifyAccount extends EntityModify {
     }
 
     private boolean updateProvinceWheel() {
-        return ((JsonAccountDetail) entity).highSeaName != null;
+        return ((JsonAccountDetail) detail).highSeaName != null;
     }
 
     @Override
-    public void initRequest() {
-        widget = new ModifyAccountWidget(this, this);
+    public void initController() {
+        dataHolder = new ModifyAccountWidget(this, this);
     }
 
     @Override
@@ -620,19 +618,19 @@ public class ModifyAccount extends EntityModify {
             url.put("opportunityId", opportunityId + "");
         } else if (detail instanceof JsonLeadDetail) {
             url = new Url("/mobile/lead/update.action");
-            url.putLong("leadId", ((JsonLeadDetail) entity).leadId);
+            url.putLong("leadId", ((JsonLeadDetail) detail).leadId);
         } else if (detail instanceof JsonMarketDetails) {
             url = new Url("/mobile/campaign/update.action");
             url.put("campaignId", opportunityId + "");
         } else if (detail instanceof JsonOrderDetail) {
             url = new Url("/mobile/order/update.action");
-            url.putLong("orderId", ((JsonOrderDetail) entity).orderId);
+            url.putLong("orderId", ((JsonOrderDetail) detail).orderId);
         } else if (detail instanceof JsonExpenseAccountDetail) {
             url = new Url("/mobile/expenseaccount/update.action");
-            url.putLong("expenseAccountId", ((JsonExpenseAccountDetail) entity).getId());
+            url.putLong("expenseAccountId", ((JsonExpenseAccountDetail) detail).getId());
         } else if (detail instanceof JsonCustomizeDetail) {
             url = new Url("/mobile/customize/update.action");
-            url.putLong("id", ((JsonCustomizeDetail) entity).id);
+            url.putLong("id", ((JsonCustomizeDetail) detail).id);
         } else if (detail instanceof JsonAgentDetail) {
             // 代理商修改
             url = new Url("/mobile/agent/update.action");
@@ -669,7 +667,7 @@ public class ModifyAccount extends EntityModify {
                 Intent result = new Intent();
                 result.putExtra("entity_update_result", detail);
                 setResult(RESULT_OK, result);
-                EntityDataHolder.ItemValue value = ((EntityDataHolder.ItemValue) widget.getFieldViews().get(
+                EntityDataHolder.ItemValue value = ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(
                         EntityDataHolder.buildParamKey("opportunity.saleStageId")));
 
                 ((TextView) value.value).setText(((JsonOpportunityDetail) detail).getStageText(this, true));
@@ -703,7 +701,7 @@ public class ModifyAccount extends EntityModify {
                             progressBar.setVisibility(View.VISIBLE);
                             imageTopAddCard.setVisibility(View.GONE);
                         }
-                        loadPicture(url);
+                        showCardView(url);
                     }
                 }
             }
@@ -723,11 +721,11 @@ public class ModifyAccount extends EntityModify {
     @SuppressLint("NewApi")
     @Override
     protected void submitForm() {
-        if (entity == null) {
+        if (detail == null) {
             return;
         }
 
-        Map<String, String> values = widget.collectValues();
+        Map<String, String> values = dataHolder.collectValues();
         // With PC code 200, values built from generalItems are merged over the widget's collected
         // values.
         if (AppPreferences.getPcCode() == 200) {
@@ -781,7 +779,7 @@ public class ModifyAccount extends EntityModify {
                 if (value.getValue().isEmpty()) {
                     for (JsonItem jsonItem : generalItems) {
                         if ("parentAccountId".equals(jsonItem.getEntryPropertyNameOnly())) {
-                            value.setValue(parentAccountId + "");
+                            value.setValue(entityAmount + "");
                         }
                     }
                 }
@@ -816,11 +814,11 @@ public class ModifyAccount extends EntityModify {
             // roleId and oppContactId are sent only when the screen was opened with a non-zero
             // oppContactId.
             if (oppContactId != 0L) {
-                requestUrl.putInt("roleId", roleId);
+                requestUrl.putLong("roleId", selectedId);
                 requestUrl.putLong("oppContactId", oppContactId);
             }
-            if (!TextUtils.isEmpty(widget.reason)) {
-                requestUrl.put("reason", widget.reason);
+            if (!TextUtils.isEmpty(((ModifyAccountWidget) dataHolder).reason)) {
+                requestUrl.put("reason", ((ModifyAccountWidget) dataHolder).reason);
             }
             // For a card entity, no image path with a hidden picture asks the server to delete the
             // card. A visible picture whose file exists is uploaded as cardFile. Any other
@@ -836,83 +834,10 @@ public class ModifyAccount extends EntityModify {
                     }
                 }
             }
-            if (!TextUtils.isEmpty(entity.brandBelongId) && entity.brandBelongId != null) {
-                requestUrl.put("brandBelongId", entity.brandBelongId);
+            if (!TextUtils.isEmpty(detail.brandBelongId) && detail.brandBelongId != null) {
+                requestUrl.put("brandBelongId", detail.brandBelongId);
             }
-            startAsync(R.string.waiting, new IpcResultTask(request), new AsyncCallback<Result>(this) {
-                @Override
-                public void onTaskCompleted(Result result) {
-                    if (ResponseUtils.isResponseOk(ModifyAccount.this, result, true)) {
-                        TaskInfo taskInfo = result.getListResult(getResponseClass());
-                        Intent intent = new Intent();
-                        // The first parsed item goes back as entity_update_result; a null taskInfo
-                        // still returns RESULT_OK, just without it. Orders also get reload=true in
-                        // both cases.
-                        if (taskInfo != null) {
-                            // 返回对象给前一界面
-                            intent.putExtra("entity_update_result", (Parcelable) taskInfo.getList().get(0));
-                            if (detail instanceof JsonOrderDetail) {
-                                intent.putExtra("reload", true);
-                            }
-                            setResult(RESULT_OK, intent);
-                        } else {
-                            if (detail instanceof JsonOrderDetail) {
-                                intent.putExtra("reload", true);
-                            }
-                            setResult(RESULT_OK, intent);
-                        }
-                        finish();
-                        return;
-                    } else if (result.isCallerIllegalResponse()) {
-                        // 提交失败可能是因为有其他人再相同时间修改了
-                        showError(getString(R.string.error_entity_modify_subject));
-                    } else if (result.isNullaryNetworkBenchException()) {
-                        return;
-                    } else if (result.isCallerBeyondException()) {
-                    } else if (result.isStatusBadResponse()) {
-                        JsonBase json = result.getGeneralJsonBase();
-                        // indexOfIgnoreCase must be > 0, so the marker has to appear after
-                        // position 0. "ACCOUNT_INSERT_ERR_EXSIT" matches at index 7, but a code
-                        // that starts with "_INSERT_ERR_EXSIT" gives 0 and falls through to the
-                        // generic error. This branch returns either way, so a duplicate never
-                        // shows an error message here.
-                        if (StringUtils.indexOfIgnoreCase(json.errorCode, "_INSERT_ERR_EXSIT") > 0
-                                && !TextUtils.isEmpty(entity.conflictEntityId) && !TextUtils.isEmpty(entity.entity) && !TextUtils.isEmpty(entity.conflictEntityName)) {
-                            if (!TextUtils.isEmpty(entity.repeatFields)) {
-                                openScanRepeat(detail, entity.repeatFields);
-                            }
-                            return;
-                        }
-                        // 显示错误信息
-                        super.onTaskCompleted(result);
-                    } else {
-                        // 显示错误信息
-                        super.onTaskCompleted(result);
-                    }
-                    // Reached by every failure branch that did not return, including those that
-                    // already called super.onTaskCompleted. Messages are tried in this order:
-                    // BadResultErrorMessages, the license dialog, ErrorMessages, then the generic
-                    // negative-code text.
-                    if (null != result) {
-                        // 统一处理请求 统一处理错误
-                        if (null != ResponseUtils.BadResultErrorMessages(result, ModifyAccount.this)) {
-                            showError(ResponseUtils.BadResultErrorMessages(result, ModifyAccount.this));
-                        } else {
-                            // 统一处理许可超额api
-                            if (ResponseUtils.isLicenseCountDoesNotExistsApi(result)) {
-                                showLicenseNumsDoesNotExistsDialog(ModifyAccount.this);
-                            } else {
-                                // 统一返回的说有错误
-                                if (!TextUtils.isEmpty(ResponseUtils.ErrorMessages(result, ModifyAccount.this))) {
-                                    showError(ResponseUtils.ErrorMessages(result, ModifyAccount.this));
-                                } else {
-                                    showError(getResources().getString(R.string.error_code_negative));
-                                }
-                            }
-                        }
-                    }
-                }
-            });
+            startAsync(R.string.waiting, new IpcResultTask(request), new ModifyAccountRequestCallback(this, this));
         }
     }
 
@@ -933,7 +858,7 @@ public class ModifyAccount extends EntityModify {
         Intent scanIntent = new Intent(this, ScanDataRepeat.class);
         scanIntent.putExtra("operate", "operate_modify");
         scanIntent.putExtra("source", keyName);
-        scanIntent.putExtra("jsonItems", entity);
+        scanIntent.putExtra("jsonItems", detail);
         String[] split = key.split(",");
         for (String repeatSetValue : split) {
             // Agents, terminals and partners keep their own source name, but their fields are
@@ -950,10 +875,10 @@ public class ModifyAccount extends EntityModify {
             String repeatKey = repeat + "." + repeatSetValue;
             // Copies the text currently on screen for each repeated field into the entity items,
             // so the duplicate screen works with the edited values, not the loaded ones.
-            for (JsonItem jsonItem : entity.getItems()) {
+            for (JsonItem jsonItem : detail.getItems()) {
                 if (jsonItem.getEntryPropertyName().equals(repeatKey)) {
                     jsonItem
-                            .setItemValue(((TextView) ((EntityDataHolder.ItemValue) widget.getFieldViews().get(
+                            .setItemValue(((TextView) ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(
                                     EntityDataHolder.buildParamKey(jsonItem.getEntryPropertyName()))).value).getText()
                                     .toString());
                 }
@@ -971,7 +896,7 @@ public class ModifyAccount extends EntityModify {
      * Sizes the viewer to the screen height minus the status bar, with a dp_175 thumbnail height.
      * Tapping the picture reopens the photo menu with delete enabled.
      */
-    private void loadPicture(String url) {
+    void showCardView(String url) {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -1042,7 +967,7 @@ public class ModifyAccount extends EntityModify {
         @Override
         public void onClick(View v) {
             bottomDialog.setVisibility(View.GONE);
-            startCamera();
+            new OpenCameraClickListener(ModifyAccount.this).onClick(v);
         }
     };
 
@@ -1050,8 +975,7 @@ public class ModifyAccount extends EntityModify {
         @Override
         public void onClick(View v) {
             bottomDialog.setVisibility(View.GONE);
-            Intent intent = new Intent(ModifyAccount.this, FindPictureAct.class);
-            startActivityForResult(intent, 1001);
+            pickPicture();
         }
     };
 
@@ -1059,7 +983,7 @@ public class ModifyAccount extends EntityModify {
         @Override
         public void onClick(View v) {
             bottomDialog.setVisibility(View.GONE);
-            clearPicture(null);
+            new ClearImageClickListener(ModifyAccount.this).onClick(v);
         }
     };
 

@@ -17,6 +17,6 @@ class ModifyAccountEnableListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        account.beginEdit(true);
+        account.setButtonsClickable(true);
     }
 }

@@ -30,23 +30,23 @@ class ModifyAccountRequestCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement result) {
         // Re-enabled before any branch, so the user can submit again whatever the result.
-        account.setSubmitEnabled(true);
+        account.setButtonsClickable(true);
         JsonDetail detail = (JsonDetail) result;
-        account.entityDetail.roleId = account.roleId;
+        account.detail.roleId = account.selectedId;
         // scode "0" is success. A non-empty duplicate list still blocks finishing and opens the
         // duplicate view instead.
         if ("0".equals(detail.scode)) {
             if (TextUtils.isEmpty(detail.getDuplicateItems())) {
-                account.onEntitySaved((JsonBase) detail);
+                account.handleSaveResult((JsonBase) detail);
                 Intent data = new Intent();
                 // Members come from the locally edited entity and replace whatever the response
                 // held.
-                detail.members = account.entityDetail.members;
-                detail.ownerMembers = account.entityDetail.ownerMembers;
+                detail.members = account.detail.members;
+                detail.ownerMembers = account.detail.ownerMembers;
                 data.putExtra("entity_update_result", detail);
-                data.putExtra("roleId", account.roleId);
+                data.putExtra("roleId", account.selectedId);
                 // The expense list is returned only for expense account entities.
-                if (account.entityDetail instanceof JsonExpenseAccountDetail) {
+                if (account.detail instanceof JsonExpenseAccountDetail) {
                     data.putExtra("list", account.expenseList.expenses);
                 }
 
@@ -62,7 +62,7 @@ class ModifyAccountRequestCallback extends ResultHandler {
             if (detail.scode.equals(LabelUtils.getLabelFromApp(R.string.customize005))) {
                 UiHelper.showAlertDialog(account
                         , LabelUtils.getTemplateString(account, R.string.dialog_hint)
-                        , LabelUtils.getTemplateString(account, R.string.wx_target_already_capability_data_select_the_assessment_object).replace("{replace}", account.assessmentObjectName)
+                        , LabelUtils.getTemplateString(account, R.string.wx_target_already_capability_data_select_the_assessment_object).replace("{replace}", account.approvalTargetSuffix)
                         , LabelUtils.getTemplateString(account, R.string.confirm), null);
             } else {
                 LabelUtils.makeLabelToast(account, StringResources.getStringByName(getContext(), detail.scode),
@@ -74,7 +74,7 @@ class ModifyAccountRequestCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        account.setSubmitEnabled(true);
+        account.setButtonsClickable(true);
         // The cancel button only dismisses the dialog. The save button resubmits the form.
         UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(account, R.string.operation_failed),
                 LabelUtils.getTemplateString(account, R.string.save_failed),

@@ -9,6 +9,7 @@ import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
  */
 class ModifyAccountWidget extends EntityDataHolder {
     final ModifyAccount account;
+    String reason;
 
     ModifyAccountWidget(ModifyAccount account, Context context) {
         super(context);

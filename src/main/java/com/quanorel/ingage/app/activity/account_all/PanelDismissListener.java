@@ -14,8 +14,8 @@ class PanelDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		if (this.setting.panel != null) {
-			this.setting.panel.dismiss();
+		if (this.setting.bottomDialog != null) {
+			this.setting.bottomDialog.hide();
 		}
 
 	}

@@ -17,10 +17,10 @@ class PromptTextUpdater implements Runnable {
     public void run() {
         // With no voicePath the prompt asks to touch to record. Otherwise voiceLength is joined
         // directly to the seconds label, with no space between them.
-        if (TextUtils.isEmpty(this.poster.checker.timerTask.activity.voicePath)) {
+        if (TextUtils.isEmpty(this.poster.checker.timerTask.activity.filePath)) {
             ((TextView) this.poster.checker.timerTask.activity.findViewById(R.id.prompt)).setText(LabelUtils.getTemplateString(this.poster.checker.timerTask.activity, R.string.touch_record));
         } else {
-            ((TextView) this.poster.checker.timerTask.activity.findViewById(R.id.prompt)).setText(this.poster.checker.timerTask.activity.voiceLength + LabelUtils.getTemplateString(this.poster.checker.timerTask.activity, R.string.second));
+            ((TextView) this.poster.checker.timerTask.activity.findViewById(R.id.prompt)).setText(this.poster.checker.timerTask.activity.recordSeconds + LabelUtils.getTemplateString(this.poster.checker.timerTask.activity, R.string.second));
         }
     }
 }

@@ -32,11 +32,11 @@ import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.choosePictures.ImageLayout;
-import com.quanorel.ingage.app.activity.choosePictures.ImagesLibrary;
+import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
 import com.quanorel.ingage.app.activity.choosePictures.ImagesPreview;
 import com.quanorel.ingage.app.activity.choosePictures.PictureUtils;
 import com.quanorel.ingage.app.activity.choosePictures.PreviewPictures;
-import com.quanorel.ingage.app.activity.choosePictures.ShowPicture;
+import com.quanorel.ingage.app.activity.others.ShowPicture;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.login.LoginHome;
 import com.quanorel.ingage.app.activity.map.MapSwitch;
@@ -95,6 +95,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 
 	long pendingTime = 0;
 	long recordStartTime = 0;
+	long recordTime;
 	User currentUser;
 
 	Uri pictureUri;
@@ -318,24 +319,26 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 
 				@Override
 				public void onClick(View v) {
-					pictureUri = getPhotoUri();
+					pictureUri = getPictureUri();
 					if (pictureUri == null) {
 						try {
 							String filename = System.currentTimeMillis() + ".jpg";
-							takePhoto(filename);
-						} catch (IOException e) {
-							UiHelper.showExitableErrorAlert(
+							takePicture();
+						} catch (Exception e) {
+							UiHelper.showAlertDialog(
 									RecordEditorActivity.this,
+									LabelUtils.getTemplateString(RecordEditorActivity.this, R.string.error_alert),
 									LabelUtils.getTemplateString(
 											RecordEditorActivity.this,
 											R.string.photo_take_exception),
+									LabelUtils.getTemplateString(RecordEditorActivity.this, R.string.confirm),
 									null);
 						}
 					} else {
 						Intent intent = new Intent(RecordEditorActivity.this,
 								ShowPicture.class);
 						intent.putExtra("uri",
-								getPhotoUri().toString());
+								getPictureUri().toString());
 						startActivityForResult(
 								intent,
 								15);
@@ -469,7 +472,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 	 * for 1.5 s starts the recorder at 1 s with no tick yet, so recordSeconds is 0 and the clip is
 	 * dropped. About two seconds of holding give one counted second.
 	 */
-	private boolean stopRecording(boolean force) {
+	boolean stopRecording(boolean force) {
 		boolean returnvalue = false;
 		findViewById(R.id.begin_the_recording).setBackgroundResource(R.drawable.voice_record_normal);
 		recordButton.setPlayProgress(0, RECORD_LIMIT_SECONDS * 1000);
@@ -792,7 +795,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 			// its own thread.
 			progressDialog.setCancelable(false);
 
-			new Thread(new RecordSubmitTask(this, multipartEntity, progressDialog, element)).start();
+			new Thread(new UploadRecordTask(this, multipartEntity, progressDialog, element)).start();
 		}
 
 	}
@@ -869,7 +872,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 	public void onPictureSelected(Uri uri) {
 		super.onPictureSelected(uri);
 		PictureContent contentUser = new PictureContent();
-		String imagePath = PictureUtils.getPathFromUri(this, getPictureUri());
+		String imagePath = PictureUtils.getImagePathFromUri(this, getPictureUri());
 		contentUser.path = imagePath;
 		DebugLog.logError("--相机返回路径", contentUser.path);
 		contentUser.selected = true;
@@ -914,12 +917,12 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 	}
 
 	private void refreshLocation() {
-		startLocation();
+		MapSwitch.startMapSelection(this, null != location ? location.id : null, lastLocation);
 
 	}
 
 	private void reloadLocation() {
-		restartLocation();
+		MapSwitch.startMapSelection(this, null != location ? location.id : null, lastLocation);
 
 	}
 
@@ -994,7 +997,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 						boolean delete = data.getBooleanExtra(LabelUtils.getTemplateString(this, R.string.delete),
 								false);
 						if (delete) {
-							clearPhoto();
+							setPictureUri(null);
 							pictureUri = null;
 							pictureImage.setImageBitmap(null);
 						}
@@ -1216,6 +1219,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 	 * One listener for all buttons, dispatched by view id.
 	 */
 	class ClickHandler implements OnClickListener {
+		final RecordEditorActivity activity = RecordEditorActivity.this;
 		private ClickHandler() {
 
 		}
@@ -1230,7 +1234,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 					break;
 
 				case R.id.editor_text :
-					if (getPhotoUri() == null) {
+					if (getPictureUri() == null) {
 						((ImageView) findViewById(R.id.select_image)).setImageResource(R.drawable.send_image_normal);
 					}
 
@@ -1261,7 +1265,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							startCarema();
+							takePicture();
 						}
 					}, 100);
 
@@ -1281,7 +1285,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 
 						@Override
 						public void run() {
-							Intent in = new Intent(RecordEditorActivity.this, ImagesLibrary.class);
+							Intent in = new Intent(RecordEditorActivity.this, ImagesActivity.class);
 							// The current selection and the nine-picture limit go to the library.
 							// Its result comes back as request 63.
 							in.putParcelableArrayListExtra("selected", pictures);
@@ -1319,7 +1323,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 				case R.id.cancel :
 					// Closes at once only when nothing was entered. The location label counts as
 					// entered whenever it shows any text, including the failure message.
-					if (TextUtils.isEmpty(filePath) && getPhotoUri() == null && TextUtils
+					if (TextUtils.isEmpty(filePath) && getPictureUri() == null && TextUtils
 							.isEmpty(editorText.getText()) && TextUtils
 									.isEmpty(((TextView) findViewById(R.id.object_feed_location)).getText())
 							&& pictures.isEmpty()) {
@@ -1329,10 +1333,9 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 								LabelUtils.getTemplateString(RecordEditorActivity.this, R.string.feed_cancel),
 								LabelUtils.getTemplateString(RecordEditorActivity.this, R.string.confirm),
 								LabelUtils.getTemplateString(RecordEditorActivity.this, R.string.cancel),
-								(new DialogInterface.OnClickListener() {
+								(new OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialog, int which) {
-										dialog.dismiss();
+									public void onClick(View view) {
 										// Confirming discards the draft. The text and the stored
 										// draft are both cleared before finishing, so onDestroy
 										// saves an empty draft.
@@ -1342,10 +1345,9 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 										finish();
 									}
 								}),
-								(new DialogInterface.OnClickListener() {
+								(new OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialog, int which) {
-										dialog.dismiss();
+									public void onClick(View view) {
 
 									}
 								}));

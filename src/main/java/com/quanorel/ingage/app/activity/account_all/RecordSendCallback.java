@@ -60,16 +60,16 @@ class RecordSendCallback extends ResultHandler {
             Notification notification = new Notification(R.drawable.feed_sent, LabelUtils.getTemplateString(this.owner.parent.activity, R.string.record_sent), System.currentTimeMillis());
             notification.flags = 16;
             PendingIntent localPendingIntent = PendingIntent.getActivity(this.owner.parent.activity, 0, new Intent(), 1073741824);
-            notification.setLatestEventInfo(this.owner.parent.activity, LabelUtils.getTemplateString(this.owner.parent.activity, R.string.record_sent), null, localPendingIntent);
+            notification = new Notification.Builder(this.owner.parent.activity).setSmallIcon(R.drawable.feed_sent).setTicker(notification.tickerText).setAutoCancel(true).setContentTitle(LabelUtils.getTemplateString(this.owner.parent.activity, R.string.record_sent)).setContentIntent(localPendingIntent).build();
             notificationManager.notify(0, notification);
             // The notification is cancelled right after it is posted, so it shows only briefly.
             notificationManager.cancel(0);
             this.owner.parent.activity.setResult(-1);
             // When a related object exists, its main screen is opened before this editor finishes.
-            if (this.owner.parent.relatedObject != null) {
-                ObjectMain.startObjectMain(this.owner.parent.activity, this.owner.parent.relatedObject);
+            if (this.owner.parent.element != null) {
+                ObjectMain.startObjectMain(this.owner.parent.activity, this.owner.parent.element);
             }
-            this.owner.parent.activity.contentEdit.setText("");
+            this.owner.parent.activity.editorText.setText("");
             this.owner.parent.activity.finish();
             return;
         }

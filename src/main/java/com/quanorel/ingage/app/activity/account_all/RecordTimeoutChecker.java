@@ -27,24 +27,24 @@ class RecordTimeoutChecker implements Runnable {
             if (l1 >= 55) {
                 if (l1 < 60) {
                     // last seconds before the limit are shown in red
-                    this.timerTask.activity.recordView.getPaint().setColor(this.timerTask.activity.getResources().getColor(R.color.record_red));
+                    this.timerTask.activity.recordButton.getPaint().setColor(this.timerTask.activity.getResources().getColor(R.color.record_red));
                 } else {
                     ((TextView) this.timerTask.activity.findViewById(R.id.prompt)).setText(LabelUtils.getTemplateString(this.timerTask.activity, R.string.time_out));
                     ((ImageView) this.timerTask.activity.findViewById(R.id.new_recording)).setImageResource(R.drawable.new_recording_pressed);
                     // isStopped stops the timer task at its next run. recordFinished marks the
                     // recording as complete.
-                    this.timerTask.activity.isStopped = true;
-                    this.timerTask.activity.recordFinished = true;
+                    this.timerTask.activity.recordCanceled = true;
+                    this.timerTask.activity.recordTouched = true;
                     // The prompt is replaced one second later, so the time-out text is seen first.
                     new Handler().postDelayed(new TimeOutHintPoster(this), 1000);
-                    this.timerTask.activity.recordView.setBackgroundResource(R.drawable.voice_record_normal);
+                    this.timerTask.activity.recordButton.setBackgroundResource(R.drawable.voice_record_normal);
                     this.timerTask.activity.findViewById(R.id.delete_button).setVisibility(0);
                     this.timerTask.activity.runInBackground();
                     this.timerTask.activity.findViewById(R.id.play_voice).setVisibility(0);
                     this.timerTask.activity.findViewById(R.id.begin_the_recording).setVisibility(8);
                 }
             }
-            this.timerTask.activity.recordView.setProgress(this.timerTask.activity.recordTime, 60000);
+            this.timerTask.activity.recordButton.setPlayProgress(this.timerTask.activity.recordTime, 60000);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.quanorel.ingage.app.activity.account_all;
 
+import android.widget.TextView;
+
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.util.DebugLog;
@@ -17,8 +19,8 @@ class RecordTimerStarter implements Runnable {
     public void run() {
         DebugLog.logError("record Voice3", "record Voice3");
         // The old Timer and task are cancelled so only one per-second counter runs.
-        if (parent.activity.recordTimer != null) {
-            parent.activity.recordTimer.cancel();
+        if (parent.activity.timer != null) {
+            parent.activity.timer.cancel();
         }
 
         if (parent.activity.recordTimerTask != null) {
@@ -26,13 +28,13 @@ class RecordTimerStarter implements Runnable {
         }
 
         // A daemon timer thread, so it does not keep the process alive.
-        parent.activity.recordTimer = new Timer(true);
+        parent.activity.timer = new Timer(true);
         parent.activity.recordTimerTask = new RecordSecondTimerTask(this);
 
         // The first tick comes after 1 s, then one every 1 s.
-        parent.activity.recordTimer.schedule(parent.activity.recordTimerTask, 1000, 1000);
+        parent.activity.timer.schedule(parent.activity.recordTimerTask, 1000, 1000);
 
-        parent.activity.recordTimeView.setText(LabelUtils.getTemplateString(parent.activity, R.string.lose_end));
+        ((TextView) parent.activity.findViewById(R.id.record_time)).setText(LabelUtils.getTemplateString(parent.activity, R.string.lose_end));
 
         DebugLog.logError("record Voice4", "record Voice4");
     }

@@ -14,10 +14,10 @@ class RecordTimerTask implements Runnable {
     @Override
     public void run() {
         // ticks every 50 ms until stopped or the 60 s limit is passed
-        if (!this.activity.isStopped && this.activity.recordTime <= 60000) {
+        if (!this.activity.recordCanceled && this.activity.recordTime <= 60000) {
             this.activity.runOnUiThread(new RecordTimeoutChecker(this));
             this.activity.recordTime += 50;
-            this.activity.handler.postDelayed(this.activity.timerRunnable, 50);
+            this.activity.handlerMain.postDelayed(this, 50);
         }
     }
 }

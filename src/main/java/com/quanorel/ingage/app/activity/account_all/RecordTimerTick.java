@@ -24,7 +24,7 @@ class RecordTimerTick implements Runnable {
 
         // Without a recording file, the prompt is set back to the touch-to-record hint on every
         // tick.
-        if (TextUtils.isEmpty(parent.activity.recordFilePath)) {
+        if (TextUtils.isEmpty(parent.activity.filePath)) {
             TextView promptView = (TextView) parent.activity.findViewById(R.id.prompt);
             promptView.setText(LabelUtils.getTemplateString(parent.activity, R.string.touch_record));
         }

@@ -40,7 +40,7 @@ class RecordTouchListener implements View.OnTouchListener {
                     return true;
                 case MotionEvent.ACTION_UP:
                     // The return value for ACTION_UP comes from finishRecording.
-                    return activity.finishRecording(true);
+                    return activity.stopRecording(true);
                 // Moves, and also ACTION_CANCEL, are consumed without calling finishRecording.
                 default:
                     return true;

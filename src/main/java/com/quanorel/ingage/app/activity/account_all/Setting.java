@@ -127,7 +127,7 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 		DebugLog.logError("createTime", "" + (time2 - time));
 		// Order matters here. initViews later sets this activity as the click listener of
 		// R.id.back, which replaces the listener that initTitleBar installs.
-		initTitleBar();
+		onSpecialError();
 		initViews();
 		showAppVersion();
 		
@@ -141,7 +141,7 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 
 				@Override
 				public void onClick(View v) {
-					startActivity(new Intent(Setting.this, ChangePassword.class));
+					startActivity(new Intent(Setting.this, com.quanorel.ingage.app.activity.login.FengzhongChangePass.class));
 				}
 				
 			});
@@ -277,7 +277,8 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 		// write the value back.
 		notificationSwitch.setCheckedAndNotify(notificationStatus);
 		notificationSwitch.setOnSwitchListener(new SlideSwitch.OnSwitchListener() {
-			@Override
+			public void onSwitchOn() { onSwitchChanged(true); }
+			public void onSwitchOff() { onSwitchChanged(false); }
 			public void onSwitchChanged(boolean state) {
 				// This writes the same key that isNotificationEnabled reads. apply() saves
 				// asynchronously.
@@ -296,7 +297,8 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 		boolean notificationSoundStatus = sp.getBoolean(NOTIFICATION_SOUND_KEY, true);
 		notificationSoundSwitch.setCheckedAndNotify(notificationSoundStatus);
 		notificationSoundSwitch.setOnSwitchListener(new SlideSwitch.OnSwitchListener() {
-			@Override
+			public void onSwitchOn() { onSwitchChanged(true); }
+			public void onSwitchOff() { onSwitchChanged(false); }
 			public void onSwitchChanged(boolean state) {
 				sp.edit().putBoolean(NOTIFICATION_SOUND_KEY, state).apply();
 			}
@@ -685,7 +687,7 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void initTitleBar() {
+	protected void onSpecialError() {
 		((ImageView) findViewById(R.id.back)).setImageResource(R.drawable.setting_menu);
 		((ImageView) findViewById(R.id.back))
 				.setOnClickListener(new View.OnClickListener() {
@@ -721,7 +723,7 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 				.loadUser().getToken(), 0);
 		IpcResultTask asyncTask = new IpcResultTask(countRequest);
 		startAsync(R.string.waiting, asyncTask,
-				new DataLoadAdapter(Setting.this, Setting.this, updateInfo));
+				new UpdateCheckCallback(Setting.this, Setting.this, updateInfo));
 	}
 
 	/**
@@ -759,7 +761,7 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 		url.put("submit", jsonObject.toString());
 		DebugLog.logError("submit", jsonObject.toString());
 		IpcResultTask asyncTask = new IpcResultTask(storeRequest);
-		startAsync(R.string.waiting, asyncTask, new DataUpdateAdapter(
+		startAsync(R.string.waiting, asyncTask, new VersionCheckCallback(
 				Setting.this, Setting.this));
 	}
 
@@ -776,8 +778,8 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 
 				@Override
 				public void run() {
-					showDownloadDialog(Setting.this, updateInfo.downloadUrl,
-							updateInfo.md5);
+					showDownloadDialog(Setting.this, AppPreferences.getNewDownLoadUrl(),
+							null);
 				}
 			});
 		} else {
@@ -789,8 +791,7 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 							.showToast(
 									Setting.this,
 									LabelUtils
-											.getLabelFromApp(R.string.no_new_version),
-									Toast.LENGTH_LONG);
+											.getLabelFromApp(R.string.no_new_version));
 				}
 			});
 		}

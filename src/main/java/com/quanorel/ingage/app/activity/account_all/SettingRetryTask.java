@@ -10,7 +10,7 @@ class SettingRetryTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			Setting.startDownload(this.task.activity, this.task.url, this.task.checksum);
+			Setting.showDownloadDialog(this.task.activity, this.task.url, this.task.checksum);
 		}
 		catch (Exception e) {
 			;

@@ -63,8 +63,8 @@ class SubmitRecordRequestTask implements Runnable {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(parent.activity.recordFilePath)) {
-                File file = new File(parent.activity.recordFilePath);
+            if (!TextUtils.isEmpty(parent.activity.filePath)) {
+                File file = new File(parent.activity.filePath);
                 // The voice file goes as "mvoice", with its duration in whole seconds, only when a
                 // recording path exists.
                 fileBody = new FileBody(file, "Content-Type");
@@ -95,8 +95,8 @@ class SubmitRecordRequestTask implements Runnable {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(parent.activity.recordFilePath)) {
-                File file = new File(parent.activity.recordFilePath);
+            if (!TextUtils.isEmpty(parent.activity.filePath)) {
+                File file = new File(parent.activity.filePath);
                 fileBody = new FileBody(file, "Content-Type");
                 parent.entity.addPart("mvoice", fileBody);
                 try {
@@ -117,12 +117,12 @@ class SubmitRecordRequestTask implements Runnable {
 
         // elapsedTime is fixed on the first send and kept on the activity, so a resend reuses the
         // same feedStamp.
-        if (parent.activity.elapsedTime == 0) {
-            parent.activity.elapsedTime = System.currentTimeMillis();
+        if (parent.activity.pendingTime == 0) {
+            parent.activity.pendingTime = System.currentTimeMillis();
         }
 
-        if (parent.activity.elapsedTime != 0) {
-            url.putLong("feedStamp", parent.activity.elapsedTime);
+        if (parent.activity.pendingTime != 0) {
+            url.putLong("feedStamp", parent.activity.pendingTime);
         }
         ResponseHandler responseHandler = new ResponseHandler<JsonActionResult>(
                 JsonActionResult.class);

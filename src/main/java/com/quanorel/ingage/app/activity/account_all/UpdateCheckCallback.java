@@ -29,9 +29,9 @@ class UpdateCheckCallback extends ResultHandler {
 		if (count != null && count.errorType == 0 && count.getVersion() != null) {
 			latest = new UpdateInfo(System.currentTimeMillis(), count.getVersion(),
 					count.getVersionInfo(), this.updateInfo.canceled, this.updateInfo.force);
-			UpdateInfo.setCurrent(latest);
+			UpdateInfo.save(latest);
 		}
 
-		this.setting.onVersionChecked(latest);
+		this.setting.handleUpdateResult(latest);
 	}
 }

@@ -1078,7 +1078,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
 
         for (int i = 0; i < items.size(); i++) {
             JsonItem item = items.get(i);
-            lastView = formManager.addItemViewForEdit(parent, item, approvalDetail);
+            lastView = formManager.addItemView(parent, item, approvalDetail);
         }
 
         /**
@@ -1200,7 +1200,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
 
                         ((TextView) (map.get(EntityDataHolder.buildParamKey(formManager.editingItem.getEntryPropertyName())).value)).setTag(null);
 
-                        formManager.dataCollector.findValue(formManager.editingItem.getEntryPropertyNameOnly()).value = null;
+                        formManager.dataCollector.getEntry(formManager.editingItem.getEntryPropertyNameOnly()).value = null;
 
                     } else {
                         if (!TextUtils.isEmpty(selectItem.getSelectItemName())) {
@@ -1208,7 +1208,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                         }
                         ((TextView) (map.get(EntityDataHolder.buildParamKey(formManager.editingItem.getEntryPropertyName())).value)).setTag(selectItem.getSelectItemId());
 
-                        formManager.dataCollector.findValue(formManager.editingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
+                        formManager.dataCollector.getEntry(formManager.editingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
                     }
                 }
                 break;
@@ -1243,7 +1243,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                     } else {
                         ((TextView) obj).setText("");
                     }
-                    formManager.setCheckedValues(formManager.editingItem.getEntryPropertyName(), valueSet);
+                    formManager.putMultiValue(formManager.editingItem.getEntryPropertyName(), valueSet);
                 }
 
                 break;

@@ -49,16 +49,16 @@ public class ApprovalListNew extends WorkToolList {
     }
 
     @Override
-    protected String getObjectName() {
+    protected String getListKey() {
         return LabelUtils.getTemplateString(this, R.string.approval);
     }
 
     @Override
-    protected void selectDefaultTab() {
+    protected void prepareTitle() {
         // Switches to the approvals tab only when the stored count is positive. With a count of
         // zero or less, listType keeps whatever the base class set.
         if (AppPreferences.getApprovalCount() > 0) {
-            listType = TYPE_APPROVALS;
+            listType = (int) TYPE_APPROVALS;
         }
     }
 
@@ -66,7 +66,7 @@ public class ApprovalListNew extends WorkToolList {
 
         Url url = new Url("/mobile/approval-new/index.action");
 
-        Request request = new Request(url, new ResponseHandler(JsonApprovalInfo.class), user.getCredential(), 1);
+        Request request = new Request(url, new ResponseHandler(JsonApprovalInfo.class), currentUser.getCredential(), 1);
         ApprovalListNewInfoCallback callback = new ApprovalListNewInfoCallback(this, this);
 
         startAsync(-1, new IpcResultTask(request), callback);
@@ -74,27 +74,27 @@ public class ApprovalListNew extends WorkToolList {
     }
 
     @Override
-    public long getModuleId() {
+    public long getBelongId() {
         return 602l;
     }
 
     @Override
-    public int getModuleType() {
+    public int getAppId() {
         return 602;
     }
 
     @Override
-    public void reload() {
-        loadPage(1, -1l, true);
+    public void onPrepareData() {
+        loadList(1, -1l, true);
     }
 
     @Override
-    public Class getDataClass() {
+    public Class getItemClass() {
         return JsonApprovals.class;
     }
 
     @Override
-    public Url getRequestUrl() {
+    public Url getListUrl() {
         Url url = null;
         // Only 1 and 2 are matched explicitly. Any other listType, not just 3, falls through to
         // the subordinates endpoint.
@@ -110,8 +110,8 @@ public class ApprovalListNew extends WorkToolList {
     }
 
     @Override
-    public ListStateAdapter createAdapter() {
-        return new ApprovalListAdapter(this, R.layout.approval_item_new, pages.get(0).items, user);
+    public ListStateAdapter createSearchAdapter() {
+        return new ApprovalListAdapter(this, R.layout.approval_item_new, entries.get(0).items, currentUser);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ApprovalListNew extends WorkToolList {
     }
 
     @Override
-    public ArrayList<String> getSelectFields() {
+    public ArrayList<String> getEntryPropertyNames() {
         ArrayList<String> selects = new ArrayList<>();
         selects.add("approval.status");
         selects.add("approval.type");
@@ -131,25 +131,25 @@ public class ApprovalListNew extends WorkToolList {
 
     @Override
     public ListStateAdapter createListAdapter() {
-        return new ApprovalListAdapter(this, R.layout.approval_item_new, pages.get(0).items, user);
+        return new ApprovalListAdapter(this, R.layout.approval_item_new, entries.get(0).items, currentUser);
     }
 
     @Override
-    protected void refreshAdapterType() {
-        super.refreshAdapterType();
+    public void refreshAdapter() {
+        super.refreshAdapter();
         // The cast only holds while createAdapter and createListAdapter both return
         // ApprovalListAdapter.
-        ApprovalListAdapter adapter = (ApprovalListAdapter) pages.get(0).adapter;
+        ApprovalListAdapter adapter = (ApprovalListAdapter) entries.get(0).adapter;
         adapter.setListType(listType);
     }
 
     @Override
-    public String getListTitle() {
+    public String getScreenName() {
         return LabelUtils.getTemplateString(this, R.string.my_approvals);
     }
 
     @Override
-    public ArrayList<String> getTabTitles() {
+    public ArrayList<String> getSortOptions() {
         ArrayList<String> titles = new ArrayList<String>();
         titles.add(LabelUtils.getTemplateString(this, R.string.new_modification));
         titles.add(LabelUtils.getTemplateString(this, R.string.new_create));
@@ -177,24 +177,24 @@ public class ApprovalListNew extends WorkToolList {
     }
 
     @Override
-    public void setupAddButton() {
+    public void setupAdapterView() {
         addButton.setImageResource(R.drawable.object_add_xml);
         addButton.setVisibility(View.VISIBLE);
         addButton.setOnClickListener(this);
-        secondaryButton.setVisibility(View.GONE);
+        seekView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDataLoaded(JsonEntities data) {
-        super.onDataLoaded(data);
+    public void onEntitiesLoaded(JsonEntities data) {
+        super.onEntitiesLoaded(data);
         // listType is applied to the adapter again after every load so rows render for the current
         // tab.
-        ApprovalListAdapter adapter = (ApprovalListAdapter) pages.get(0).adapter;
+        ApprovalListAdapter adapter = (ApprovalListAdapter) entries.get(0).adapter;
         adapter.setListType(listType);
     }
 
     @Override
-    protected void onEmptyResponse(String result) {
+    protected void onConditionsLoaded(String result) {
         if (listType == TYPE_APPROVALS) {
             // The flag is set only for the approvals tab, and only for a blank result or a literal
             // "[]". It is never cleared here.
@@ -211,7 +211,7 @@ public class ApprovalListNew extends WorkToolList {
             case R.id.button:
                 // Until approvalInfo has loaded, a tap on the add button does nothing.
                 if (approvalInfo != null) {
-                    closeMenus();
+                    hideFilterPanel();
                     Intent intent = new Intent(this, ApprovalCreate.class);
                     intent.putExtra("index", approvalInfo);
                     startActivityForResult(intent, REQUEST_CODE_CREATE);

@@ -13,8 +13,8 @@ class ApprovalListNewReloadTask implements Runnable {
     public void run() {
         // Resets the first tab's offset to 0 and reloads; any exception is swallowed.
         try {
-            ((ObjectList.TabInfo) list.tabInfos.get(0)).offset = 0;
-            list.reload(); 
+            list.entries.get(0).page = 0;
+            list.onPrepareData(); 
         } catch (Exception e) {
         }
         

@@ -75,7 +75,7 @@ public class ApprovalOperate extends AsyncBaseActivity implements View.OnClickLi
 
         setContentView(R.layout.detail_approval_operate);
         imageAdapter = new RoundedImageBinder();
-        imageAdapter.setImageLoader(new UriImageLoader());
+        imageAdapter.setTask(new UriImageLoader());
         Intent intent = getIntent();
         currentUser = UserPrefs.loadUser();
         approval = intent.getParcelableExtra("approval");
@@ -179,7 +179,7 @@ public class ApprovalOperate extends AsyncBaseActivity implements View.OnClickLi
         // The icon view is shown either way.
         if (!TextUtils.isEmpty(selectedApprover.icon)) {
             icon.setTag(new ImageRequest(0, selectedApprover.icon, UserPrefs.loadUser().getCredential()));
-            imageAdapter.clearImage(icon);
+            imageAdapter.cancelLoad(icon);
             imageAdapter.submitLoad(icon);
             icon.setOnClickListener(new ApprovalOperateUserClickListener(this, selectedApprover));
         }

@@ -394,7 +394,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 		View bottomLineView = null;
 		for (int i = 0; i < list.size(); i++)
 		{
-			bottomLineView = formHelper.addItemViewForEdit(parentLinear, list.get(i),
+			bottomLineView = formHelper.addItemView(parentLinear, list.get(i),
 					approvalDetail);
 		}
 		// With no form items the two divider lines around the input area are hidden.
@@ -477,7 +477,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 						{
 							((TextView) view).setText("");
 						}
-						formHelper.setCheckedValues(formHelper.editingItem.getEntryPropertyName(), set);
+						formHelper.putMultiValue(formHelper.editingItem.getEntryPropertyName(), set);
 					}
 				}
 			}

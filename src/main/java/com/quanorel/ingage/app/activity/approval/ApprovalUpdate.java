@@ -503,7 +503,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
     protected void addInputItems(ViewGroup inputLinear2, List<JsonItem> asList) {
         View last = null;
         for (int i = 0; i < asList.size(); i++) {
-            last = formManager.addItemViewForEdit(inputLinear2, asList.get(i), approvalDetail);
+            last = formManager.addItemView(inputLinear2, asList.get(i), approvalDetail);
         }
 
         if (asList.isEmpty()) {
@@ -552,7 +552,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
 
                                 // Id -11 stands for clearing the selection, so the text, the tag
                                 // and the collected value are all emptied.
-                                formManager.dataCollector.getItem(formManager.editingItem.getEntryPropertyNameOnly()).value = null;
+                                formManager.dataCollector.getEntry(formManager.editingItem.getEntryPropertyNameOnly()).value = null;
                                 break;
                             }
 
@@ -564,7 +564,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                                     .get(EntityDataHolder.buildParamKey(formManager.editingItem.getEntryPropertyName())).value)
                                     .setTag(selectItem.getSelectItemId());
 
-                            formManager.dataCollector.getItem(formManager.editingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
+                            formManager.dataCollector.getEntry(formManager.editingItem.getEntryPropertyNameOnly()).value = selectItem.getSelectItemId();
                         }
                     }
                     break;
@@ -593,7 +593,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                                     ((TextView) valueView).setText("");
                                 }
                                 // set the id set
-                                formManager.setCheckedValues(formManager.editingItem.getEntryPropertyName(), idSet);
+                                formManager.putMultiValue(formManager.editingItem.getEntryPropertyName(), idSet);
                             }
                         }
                     }

@@ -37,7 +37,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
-import com.quanorel.ingage.app.widget.clock.CustomClock;
+import com.quanorel.ingage.app.widget.ClockView;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -77,7 +77,7 @@ public class AttendanceDetail extends AsyncBaseActivity {
 	String startTime;
 	String serverTime;
 	String workingEnd;
-	private CustomClock clock;
+	private ClockView clock;
 	private TextView tvToday;
 	private String todayText;
 
@@ -116,8 +116,8 @@ public class AttendanceDetail extends AsyncBaseActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.attendance_detail);
 		
-		clock = (CustomClock) findViewById(R.id.clock);
-		clock.setState(CustomClock.ClockState.eQ_CLOCK_RUN);
+		clock = (ClockView) findViewById(R.id.clock);
+		clock.startTicking();
 		tvToday = (TextView) findViewById(R.id.tv_today);
 		todayText = DateFormatUtils.formatYearMonthDay(calendar.getTimeInMillis()) + " "
 				+ DateFormatUtils.getWeekdayName(this, DateFormatUtils.getWeekdayIndex(calendar.getTimeInMillis()));

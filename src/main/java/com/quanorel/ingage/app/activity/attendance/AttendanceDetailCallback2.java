@@ -49,7 +49,7 @@ class AttendanceDetailCallback2 extends ResultHandler {
 	      // workingEnd, when present, must be a numeric millisecond string. Before that time the
 	      // user is asked first, and the dialog's listeners decide whether location starts.
 	      if (!TextUtils.isEmpty(activity.workingEndText)
-	          && AttendanceStartWorkResult.isBeforeWorkingEnd(activity, Long.parseLong(activity.currentTime), Long.parseLong(activity.workingEndText))) {
+	          && activity.isNotAfterTimeOfDay(Long.parseLong(activity.currentTime), Long.parseLong(activity.workingEndText))) {
 	        UiHelper uiHelper = new UiHelper();
 	        activity.dialog = uiHelper.showTwoButtonCallbackDialog(activity, LabelUtils.getLabelFromApp(R.string.dialog_hint),
 	            LabelUtils.getLabelFromApp(R.string.not_to_end_work_time_whether_go_on), LabelUtils.getLabelFromApp(R.string.dialog_confirm),

@@ -335,7 +335,7 @@ public class AttendanceDetailOld extends AsyncBaseActivity {
 	final void submitAttendance() {
 		Url submitUrl = new Url("/mobile/attendance/submit.action");
 
-		submitUrl.put("equipmentNumber", getDeviceId());
+		submitUrl.put("equipmentNumber", getEquipmentNumber());
 		submitUrl.put("longitude", "" + currentLongitude);
 		submitUrl.put("latitude", "" + currentLatitude);
 		submitUrl.put("location", locationText);
@@ -378,7 +378,7 @@ public class AttendanceDetailOld extends AsyncBaseActivity {
 	/**
 	 * Returns null when the telephony service is not available.
 	 */
-	public String getDeviceId() {
+	public String getEquipmentNumber() {
 		if (telephonyManager != null) {
 			return telephonyManager.getDeviceId();
 		} else {

@@ -30,10 +30,10 @@ import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonAttendanceDetail;
 import com.quanorel.ingage.app.JsonElement.JsonAttendanceSubmit;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.account.UserSession;
+import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.app.util.LabelUtils;
-import com.quanorel.ingage.app.widget.DonutProgressPercent;
+import com.quanorel.ingage.app.activity.attendance.DonutProgress;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.util.DateFormatUtils;
@@ -70,7 +70,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	private TextView achievedPercentView;
 	TextView overPercentView;
 	private TextView doYouView;
-	DonutProgressPercent donutProgress;
+	DonutProgress donutProgress;
 	Button endWorkButton;
 	JsonAttendanceSubmit submitData;
 	private TextView writeReasonView;
@@ -241,24 +241,24 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		achievedPercentView.setText(percent + "%");
 		overPercentView = (TextView) findViewById(R.id.tv_over_percent);
 		overPercentView.setText(percent + "%");
-		donutProgress = (DonutProgressPercent) findViewById(R.id.donut_progress);
+		donutProgress = (DonutProgress) findViewById(R.id.donut_progress);
 		donutProgress.setProgress(percent);
 		doYouView = (TextView) findViewById(R.id.tv_do_you);
 		// The colors and hint depend on three ranges: under 100, exactly 100, and over 100. Above
 		// 130 the over-100 range uses a different hint.
 		if (percent < 100) {
-			donutProgress.setFinishedStrokeColor(Color.parseColor("#fa6470"));
-			donutProgress.setUnfinishedStrokeColor(Color.parseColor("#e9e9e9"));
+			donutProgress.setPrimaryColor(Color.parseColor("#fa6470"));
+			donutProgress.setSecondaryColor(Color.parseColor("#e9e9e9"));
 			overPercentView.setTextColor(Color.parseColor("#fa6470"));
 			doYouView.setText(LabelUtils.getLabelFromApp(R.string.do_you_leave));
 		} else if (percent == 100) {
-			donutProgress.setFinishedStrokeColor(Color.parseColor("#4fcf72"));
-			donutProgress.setUnfinishedStrokeColor(Color.parseColor("#e9e9e9"));
+			donutProgress.setPrimaryColor(Color.parseColor("#4fcf72"));
+			donutProgress.setSecondaryColor(Color.parseColor("#e9e9e9"));
 			overPercentView.setTextColor(Color.parseColor("#4fcf72"));
 			doYouView.setText("");
 		} else {
-			donutProgress.setFinishedStrokeColor(Color.parseColor("#24a246"));
-			donutProgress.setUnfinishedStrokeColor(Color.parseColor("#4fcf72"));
+			donutProgress.setPrimaryColor(Color.parseColor("#24a246"));
+			donutProgress.setSecondaryColor(Color.parseColor("#4fcf72"));
 			overPercentView.setTextColor(Color.parseColor("#24a246"));
 			if (percent <= 130) {
 				doYouView.setText(LabelUtils.getLabelFromApp(R.string.do_you_go_on));
@@ -307,7 +307,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		// 20 ms on the Timer's own thread, not the UI thread.
 		donutProgress.setProgress(0);
 		timer4animation = new Timer();
-		timer4animation.schedule(new myTimerTask(this), 500, 20);
+		timer4animation.schedule(new EndWorkTimerTask(this), 500, 20);
 	}
 
 	/**
@@ -386,7 +386,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		// earlyReason must be set before this call.
 		url.addParam("earlyReason", "" + earlyReason);
 		ResponseParser<JsonActionResult> parser = new ResponseParser<JsonActionResult>(JsonActionResult.class);
-		RequestElement elem3 = new RequestElement(url, parser, UserSession.loadUser().getToken(), 0);
+		RequestElement elem3 = new RequestElement(url, parser, UserPrefs.loadUser().getToken(), 0);
 		startAsync(-1, new IpcResultTask(elem3), new EndWorkResultCallback(this, this));
 	}
 
@@ -409,7 +409,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		String timeString = sdf2.format(System.currentTimeMillis());
 		// The key combines the user id with the device-local yyyy-MM-dd date. That keeps one
 		// reason per user per day, and earlier days' entries stay in the file.
-		editor.putString(UserSession.loadUser().getUserId() + "attendance_early_leave" + timeString, reason);
+		editor.putString(UserPrefs.loadUser().getUid() + "attendance_early_leave" + timeString, reason);
 		editor.commit();
 	}
 
@@ -420,7 +420,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		String timeString = sdf2.format(System.currentTimeMillis());
 		// Builds the same key as saveEarlyLeaveReason. Returns "" when nothing is stored for
 		// today.
-		return sp.getString(UserSession.loadUser().getUserId() + "attendance_early_leave" + timeString, "");
+		return sp.getString(UserPrefs.loadUser().getUid() + "attendance_early_leave" + timeString, "");
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		return false;
 	}
 
-	public String getDeviceId() {
+	public String getEquipmentNumber() {
 		if (telephonyManager != null) {
 			// Returns null without a telephony service; submitAttendance sends this value as
 			// equipmentNumber.
@@ -500,13 +500,13 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	private void requestAttendanceDetail() {
 		Url url = new Url("/mobile/attendance/detail.action");
 		ResponseParser<JsonAttendanceDetail> parser = new ResponseParser<JsonAttendanceDetail>(JsonAttendanceDetail.class);
-		RequestElement elem3 = new RequestElement(url, parser, UserSession.loadUser().getToken(), 2);
+		RequestElement elem3 = new RequestElement(url, parser, UserPrefs.loadUser().getToken(), 2);
 		startAsync(-1, new IpcResultTask(elem3), new EndWorkDetailCallback(this, this));
 	}
 
 	final void showNoPointTip() {
 		UiHelper.showAlertDialog(this, "",
-				ResUtil.getLocalizedString(this, R.string.no_attendance_point_please_contact_admin),
+				LabelUtils.getTemplateString(this, R.string.no_attendance_point_please_contact_admin),
 				LabelUtils.getLabelFromApp(R.string.ok), null);
 	}
 
@@ -517,13 +517,13 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	private void requestEndWorkDetail() {
 		Url url = new Url("/mobile/attendance/detail.action");
 		ResponseParser<JsonAttendanceDetail> parser = new ResponseParser<JsonAttendanceDetail>(JsonAttendanceDetail.class);
-		RequestElement elem3 = new RequestElement(url, parser, UserSession.loadUser().getToken(), 2);
+		RequestElement elem3 = new RequestElement(url, parser, UserPrefs.loadUser().getToken(), 2);
 		startAsync(-1, new IpcResultTask(elem3), new WorkEndCheckCallback(this, this));
 	}
 
 	final void submitAttendance() {
 		Url url = new Url("/mobile/attendance/submit.action");
-		url.addParam("equipmentNumber", getDeviceId());
+		url.addParam("equipmentNumber", getEquipmentNumber());
 		url.addParam("longitude", "" + longitude);
 		url.addParam("latitude", "" + latitude);
 		url.addParam("location", locationName);
@@ -531,7 +531,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		url.addIntParam("deviation", distanceMeters(latitude, longitude));
 
 		ResponseParser<JsonAttendanceSubmit> parser = new ResponseParser<JsonAttendanceSubmit>(JsonAttendanceSubmit.class);
-		RequestElement elem3 = new RequestElement(url, parser, UserSession.loadUser().getToken(), 0);
+		RequestElement elem3 = new RequestElement(url, parser, UserPrefs.loadUser().getToken(), 0);
 		startAsync(-1, new IpcResultTask(elem3), new EndWorkCallback(this, this));
 	}
 

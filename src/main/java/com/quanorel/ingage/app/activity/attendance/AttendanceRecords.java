@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonAttendanceRecord;
 import com.quanorel.ingage.app.JsonElement.JsonAttendanceRecords;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.account.UserSession;
+import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.RequestElement;
@@ -83,7 +83,7 @@ public class AttendanceRecords extends AsyncBaseActivity {
 			url.addParam("timeMillis", timeMillis);
 
 			ResponseParser<JsonAttendanceRecords> parser = new ResponseParser<JsonAttendanceRecords>(JsonAttendanceRecords.class);
-			RequestElement elem3 = new RequestElement(url, parser, UserSession.loadUser().getToken(), 1);
+			RequestElement elem3 = new RequestElement(url, parser, UserPrefs.loadUser().getToken(), 1);
 
 			startAsync(count, new IpcResultTask(elem3), new AttendanceRecordsCallback(this, this));
 		}

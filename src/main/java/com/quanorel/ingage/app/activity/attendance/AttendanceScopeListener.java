@@ -29,10 +29,10 @@ class AttendanceScopeListener implements IosFilterLayout.OnItemSelectListener {
                             owner.statistics.recordMode).commit();
             // Mode 0 shows the "my records" label; any other mode shows "all records".
             if (owner.statistics.recordMode == 0) {
-                owner.statistics.recordModeText.setText(LabelUtils.getTemplateString(owner.statistics,
+                owner.statistics.titleText.setText(LabelUtils.getTemplateString(owner.statistics,
                         R.string.my_attendace_records));
             } else {
-                owner.statistics.recordModeText.setText(LabelUtils.getTemplateString(owner.statistics,
+                owner.statistics.titleText.setText(LabelUtils.getTemplateString(owner.statistics,
                         R.string.all_attendace_records));
             }
             owner.statistics.initRecordMode();

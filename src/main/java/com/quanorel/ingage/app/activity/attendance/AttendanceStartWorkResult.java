@@ -34,7 +34,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
-import com.quanorel.ingage.app.widget.DonutProgressPercent;
+import com.quanorel.ingage.app.activity.attendance.DonutProgress;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -74,7 +74,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
 
     private Calendar calendar = Calendar.getInstance();
 
-    private DonutProgressPercent donutProgress;
+    private DonutProgress donutProgress;
     private Timer timer;
 
 
@@ -190,7 +190,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
      *
      * @return whether the time of day of time1 is not after that of time2
      */
-    private boolean isNotAfterTimeOfDay(long time1, long time2) {
+    boolean isNotAfterTimeOfDay(long time1, long time2) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time1);
         long timeInMillis1 = calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60 * 1000
@@ -277,17 +277,17 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
         startWorkTimeView.setText(workingBeginTime);
 
 
-        donutProgress = (DonutProgressPercent) findViewById(R.id.donut_progress);
+        donutProgress = (DonutProgress) findViewById(R.id.donut_progress);
         percentView = (TextView) findViewById(R.id.tv_percent);
         // Values up to and including 50 use one accent color and values above 50 use the other.
         // The unfinished ring color is the same in both cases.
         if (attendanceSubmit.overPercent <= 50) {
-            donutProgress.setFinishedStrokeColor(Color.parseColor("#fa6470"));
-            donutProgress.setUnfinishedStrokeColor(Color.parseColor("#e9e9e9"));
+            donutProgress.setPrimaryColor(Color.parseColor("#fa6470"));
+            donutProgress.setSecondaryColor(Color.parseColor("#e9e9e9"));
             percentView.setTextColor(Color.parseColor("#fa6470"));
         } else {
-            donutProgress.setFinishedStrokeColor(Color.parseColor("#4fcf72"));
-            donutProgress.setUnfinishedStrokeColor(Color.parseColor("#e9e9e9"));
+            donutProgress.setPrimaryColor(Color.parseColor("#4fcf72"));
+            donutProgress.setSecondaryColor(Color.parseColor("#e9e9e9"));
             percentView.setTextColor(Color.parseColor("#4fcf72"));
         }
 
@@ -434,7 +434,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
         }
     }
 
-    public String getDeviceId() {
+    public String getEquipmentNumber() {
         if (telephonyManager != null) {
             // Returns null when no TelephonyManager was obtained. The value is sent as
             // equipmentNumber on submit.
@@ -503,7 +503,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
 
     final void submitAttendance() {
         Url url = new Url("/mobile/attendance/submit.action");
-        url.put("equipmentNumber", getDeviceId());
+        url.put("equipmentNumber", getEquipmentNumber());
         // currentLatitude, currentLongitude
         url.put("longitude", "" + currentLongitude);
         url.put("latitude", "" + currentLatitude);

@@ -199,6 +199,8 @@ public class AttendanceStatistics extends ScrollActivity {
 
 	JsonColleague selectedColleague;
 	ImageView searchButton;
+	TextView titleText;
+	View titleLayout;
 	JsonActivityTypes activityTypes;
 	JsonColleague colleagueFallback;
 

@@ -22,7 +22,7 @@ class AttendanceTabListener implements SiftConditionsLayout.VisibilityListener {
      */
     @Override
     public void onVisibilityChanged(int visibility) {
-        statistics.hideSiftPanels();
+        statistics.clearArrowAnimations();
         if (visibility == View.VISIBLE) {
             statistics.sourceSiftText.setTextColor(statistics.selectedColor);
             statistics.sourceSiftArrow.setImageResource(R.drawable.arrow_up);

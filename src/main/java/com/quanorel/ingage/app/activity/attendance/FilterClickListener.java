@@ -46,7 +46,7 @@ class FilterClickListener implements View.OnClickListener {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) statistics.filterLayout.getLayoutParams();
         // Places the filter below the title bar. This needs the title bar already laid out, since
         // getHeight returns 0 before layout.
-        params.topMargin = statistics.titleBar.getHeight();
+        params.topMargin = statistics.titleLayout.getHeight();
         statistics.filterLayout.setLayoutParams(params);
         statistics.filterLayout.setOffset(params.topMargin);
         statistics.filterLayout.setItemListener(new AttendanceScopeListener(this));

@@ -49,7 +49,7 @@ class ProgressTickRunnable implements Runnable {
 				}
 			}else{
 				// Past the target, so the timer stops.
-				tt.result.animTimer.cancel();
+				tt.result.timer4animation.cancel();
 			}
 		}else{
 			// At 100 a new lap starts. With max 100, setProgress(101) wraps to 1. Values above 100

@@ -10,7 +10,7 @@ class RemarkInputListener implements UiHelper.StringCallback {
 	}
 
 	@Override
-	public void onInput(String value) {
+	public void onResult(String value) {
 		activity.earlyReason = value.toString();
 		// Reasons longer than 100 characters are cut to the first 100. Shorter ones pass
 		// unchanged.

@@ -485,8 +485,8 @@ public class CompanyDetailOld extends AsyncBaseActivity {
                     int phoneNum = (TextUtils.isEmpty(tel)) ? 0 : 1;
                     phoneNum = (TextUtils.isEmpty(phone)) ? phoneNum : phoneNum + 1;
 
-                    bdn.setOnCallListener(new OldCompanyCallListener(this));
-                    bdn.setOnSmsListener(new OldCompanySmsListener(this));
+                    bdn.setItemClickListener(new OldCompanyCallListener(this));
+                    bdn.setDismissListener(new OldCompanySmsListener(this));
 
                     if (phoneNum > 0 && bdn != null) {
                         bdn.configure(false, "", 0, phoneNum);

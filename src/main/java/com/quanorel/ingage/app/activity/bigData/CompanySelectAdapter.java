@@ -56,6 +56,8 @@ public class CompanySelectAdapter extends NameValueListAdapter<JsonElementTitle>
 
 	class CompanySelectViewHolder implements View.OnClickListener {
 
+		final CompanySelectAdapter adapter = CompanySelectAdapter.this;
+
 		TextView nameView;
 		TextView fundView;
 		TextView countView;

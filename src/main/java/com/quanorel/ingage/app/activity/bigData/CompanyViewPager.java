@@ -68,6 +68,7 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 	HorizontalScrollView navScroll;
 	RadioGroup navGroup;
 	ImageView navIndicator;
+	ViewGroup.LayoutParams indicatorParams;
 	ViewPager viewPager;
 	TextView titleText;
 	protected RelativeLayout seekLayout;
@@ -487,7 +488,7 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 				UiHelper.showTwoButtonDialog(this, LabelUtils.getLabelFromApp(R.string.dialog_hint),
 						companies.size() == 1 ? LabelUtils.getLabelFromApp(R.string.confirm_delete_selected) : LabelUtils
 								.getLabelFromApp(R.string.confirm_delete_all_selected), LabelUtils.getLabelFromApp(R.string.confirm), LabelUtils
-								.getLabelFromApp(R.string.cancel), new DeleteFavoriteCallback(this));
+								.getLabelFromApp(R.string.cancel), new PagerActionClickListener(this));
 			} else {
 				// 大数据收藏列表删除
 				UiHelper.showTwoButtonDialog(this, LabelUtils.getLabelFromApp(R.string.dialog_hint), LabelUtils.getLabelFromApp(R.string.confirm_delete_selected), LabelUtils
@@ -521,7 +522,7 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 		ResponseHandler<JsonCompanies> responseHandler = new ResponseHandler<JsonCompanies>(JsonCompanies.class);
 		Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), 1);
 		IpcResultTask task = new IpcResultTask(request);
-		runTask(-1, task, new RemoveFavoriteCallback(this, this));
+		startAsync(-1, task, new DeleteFavoriteCallback(this, this));
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class IndustryAdapter extends NameValueListAdapter<JsonElementTitle> {
     }
 
     @Override
-    public String getEmptyText() {
+    public String getListName() {
         return "";
     }
 

@@ -27,14 +27,14 @@ class IndustryListCallback extends ResultHandler
         JsonIndustries jsonIndustries = (JsonIndustries)jsonElement;
         // A non-zero scode leaves the industry list and adapter state unchanged.
         if(jsonIndustries.scode.equals("0")) {
-            activity.industries.clear();
-            activity.industries.addAll(jsonIndustries.types);
+            activity.items.clear();
+            activity.items.addAll(jsonIndustries.types);
             List id = new ArrayList();
             List name = new ArrayList();
-            for(int i = 0; i < activity.industries.size(); i++) {
+            for(int i = 0; i < activity.items.size(); i++) {
                 // Ids are stored as text so they match the string ids saved in prefs.
-                id.add((new StringBuilder()).append(((JsonIdName)activity.industries.get(i)).id).append("").toString());
-                name.add(((JsonIdName)activity.industries.get(i)).name);
+                id.add((new StringBuilder()).append(((JsonIdName)activity.items.get(i)).id).append("").toString());
+                name.add(((JsonIdName)activity.items.get(i)).name);
             }
 
             // Id and name lists are parallel and in server order. The adapter keeps them only when

@@ -19,7 +19,7 @@ public class DefaultLoadListener extends UriImageLoader {
 			//容错处理
 			if (!TextUtils.isEmpty(request.getUrl()) && !request.getUrl().contains("http")) {
 				DebugLog.logError("--我来这里了", "--本地");
-				bitmap = ImageCache.getInstance().loadSampledBitmap(executorLock, url, 150,
+				bitmap = ImageCache.getInstance().loadSampledBitmap(getContext(), url, 150,
 						150, true);
 			} else {
 				DebugLog.logError("--我来这里了", "--加载");

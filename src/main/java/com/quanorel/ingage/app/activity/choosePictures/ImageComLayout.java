@@ -50,7 +50,7 @@ public class ImageComLayout extends LinearLayout {
         int per = width - margin * 3;
         ImageLoader loader = new ThumbnailLoader(this, per, margin);
         loader.setContext(context);
-        loader.setCache(new DefaultLoadListener());
+        loader.setTask(new DefaultLoadListener());
         this.setOrientation(LinearLayout.VERTICAL);
         this.removeAllViews();
         // While under maxCount, one extra cell is added for the add tile. For example, 3 pictures

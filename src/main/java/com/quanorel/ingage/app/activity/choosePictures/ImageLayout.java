@@ -42,7 +42,7 @@ public class ImageLayout extends LinearLayout {
         int per = width - margin * 2;
         ImageLoader loader = new SquareThumbnailLoader(this, per, margin);
         loader.setContext(context);
-        loader.setCache(new DefaultLoadListener());
+        loader.setTask(new DefaultLoadListener());
         this.setOrientation(LinearLayout.VERTICAL);
         this.removeAllViews();
         // The limit here is a fixed 9. Below it, one extra cell holds the add tile.
@@ -92,7 +92,7 @@ public class ImageLayout extends LinearLayout {
         int per = (width - getResources().getDimensionPixelSize(R.dimen.dp_100)) / 3 - margin * 2;
         ImageLoader loader = new ImageLayoutBitmapCallback(this, per, margin);
         loader.setContext(context);
-        loader.setCache(new DefaultLoadListener());
+        loader.setTask(new DefaultLoadListener());
         int count = pictures.size();
         // Four pictures form a 2×2 grid. Every other count fills rows of 3.
         if (count == 4) {// 4张图片每行两张

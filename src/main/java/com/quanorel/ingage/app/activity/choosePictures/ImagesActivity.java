@@ -82,7 +82,7 @@ public class ImagesActivity extends BaseActivity {
 
 	public static void start(Context context, ArrayList pictures, boolean takePhoto, boolean showAlbum, String buttonText) {
 		Intent intent = new Intent(context, ImagesActivity.class);
-		intent.putExtra("selected", pictures);
+		intent.putParcelableArrayListExtra("selected", pictures);
 		intent.putExtra("take_photo", takePhoto);
 		intent.putExtra("show_album", showAlbum);
 		intent.putExtra("button_string", buttonText);

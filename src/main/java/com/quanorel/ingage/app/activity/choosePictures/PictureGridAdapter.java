@@ -64,7 +64,7 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 		imageLoader.setThreadCount(2);
 		selectionHelper = new DefaultLoadListener();
 		listener = onitemclicklistener;
-		imageLoader.setCache(selectionHelper);
+		imageLoader.setTask(selectionHelper);
 		setState(2);
 	}
 

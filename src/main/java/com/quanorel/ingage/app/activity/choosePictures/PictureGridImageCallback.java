@@ -51,7 +51,7 @@ class PictureGridImageCallback extends ImageLoader {
 		}
 		// The tag records the path this view now wants and replaces any tag left by a recycled
 		// cell.
-		view.setTag(new ImageRequest(0, s, null));
+		view.setTag(new ImageRequest(0, s, (String) null));
 		if (bitmap == null) {
 			getCachedByKey(s); // 取本地缓存
 

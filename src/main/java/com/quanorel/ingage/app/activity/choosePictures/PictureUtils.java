@@ -34,6 +34,7 @@ import java.util.TreeSet;
  */
 public class PictureUtils
 {
+	public static final int PICTURE_NULL = android.app.Activity.RESULT_FIRST_USER;
 	Context context;
 	
 	int index;

@@ -22,7 +22,7 @@ class SelfInputClickListener implements android.view.View.OnClickListener {
 			Intent intent = new Intent(this1.adapter.activity, PMForward.class);
 			// Sends the whole message plus its detail id as extras.
 			intent.putExtra("value", this1.adapter.activity.message);
-			intent.putExtra("pm_detail_id", this1.adapter.activity.message.detailId);
+			intent.putExtra("pm_detail_id", this1.adapter.activity.message.messageId);
 			this1.adapter.activity.startActivity(intent);
 		}
 	}

@@ -698,7 +698,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
             super(ColleagueForSelect.this, R.layout.image_layout, selectedUsers);
 
             this.imageLoader = new RoundedImageBinder();
-            this.imageLoader.setImageType(2);
+            this.imageLoader.setThreadCount(2);
             this.imageLoader.setTask(new UriImageLoader());
         }
 

@@ -941,7 +941,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		public MemberAdapter(ArrayList<JsonUser> items) {
 			super(ColleagueSelect.this, R.layout.image_layout, items);
 			imageLoader = new RoundedImageBinder();
-			imageLoader.setImageType(2);
+			imageLoader.setThreadCount(2);
 			imageLoader.setTask(new com.quanorel.ingage.core.adapter.UriImageLoader());
 		}
 

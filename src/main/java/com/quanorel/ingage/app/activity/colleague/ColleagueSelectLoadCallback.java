@@ -27,7 +27,7 @@ class ColleagueSelectLoadCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement result) {
-        // Once initLoaded is set, the result is ignored and loading goes on in DelayedLoadRunnable
+        // Once initLoaded is set, the result is ignored and loading goes on in ReloadTask
         // after one second.
         if (ColleagueDbHelper.initLoaded) {
             colleagueSelect.adapter.setState(1);

@@ -44,18 +44,18 @@ public class AccountContactList extends ContactListInObject implements View.OnCl
             selectedBar.findViewById(R.id.layoutSign).setVisibility(View.VISIBLE);
             selectedBar.findViewById(R.id.layoutSign).setSelected(true);
             findViewById(R.id.confirm).setVisibility(View.GONE);
-            selectedBar.findViewById(R.id.layoutSign).setOnClickListener(new SelectResultListener(this));
+            selectedBar.findViewById(R.id.layoutSign).setOnClickListener(new ContactListInObjectConfirmClick(this));
             titleView = (TextView) layoutTop.findViewById(R.id.textSelectTitle);
             peopleView = (TextView) layoutTop.findViewById(R.id.textSelectPeople);
             selectArrow = (ImageView) layoutTop.findViewById(R.id.selectArrow);
 
-            ((ContactListAdapter) pages.get(currentPage).adapter).sendMode = quickSignContact;
-            ((ContactListAdapter) pages.get(currentPage).adapter).multiSelect = quickSignContact;
-            ((ContactListAdapter) pages.get(currentPage).adapter).showSelectBar = quickSignContact;
+            ((ContactListAdapter) tabs.get(currentTab).adapter).sendMode = quickSignContact;
+            ((ContactListAdapter) tabs.get(currentTab).adapter).multiSelect = quickSignContact;
+            ((ContactListAdapter) tabs.get(currentTab).adapter).showSelectBar = quickSignContact;
 
 
         } else {
-            ((ContactListAdapter) pages.get(currentPage).adapter).hideAccountName = true;
+            ((ContactListAdapter) tabs.get(currentTab).adapter).hideAccountName = true;
         }
 
 
@@ -98,7 +98,7 @@ public class AccountContactList extends ContactListInObject implements View.OnCl
         title.setText(LabelUtils.getTemplateString(this, R.string.menu_address_book));
     }
 
-    private void openContactCreate(boolean shouldSacn) {
+    void openContactCreate(boolean shouldSacn) {
         Intent in = new Intent();
         in.setClass(this, ContactCreate.class);
         if (belongId != 0 && belongId == EntityKeys.idSixtySix.longValue()) {

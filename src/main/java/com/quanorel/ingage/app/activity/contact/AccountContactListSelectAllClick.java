@@ -16,7 +16,7 @@ class AccountContactListSelectAllClick implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Checks every item in the account contact list. The value true means select.
-		list.checkAll(true);
+		list.openContactCreate(true);
 		}
 
 }

@@ -16,7 +16,7 @@ class AccountContactRefreshClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		list.addContact(false);
+		list.openContactCreate(false);
 	}
 
 	final AccountContactList list;

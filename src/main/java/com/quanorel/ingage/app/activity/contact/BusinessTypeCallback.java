@@ -45,9 +45,9 @@ class BusinessTypeCallback extends ResultHandler {
                     // A launch count of 1 selects the agent wording; any other count selects the
                     // account wording.
                     if (IngageApplication.getLaunchCount(contactCreate) == 1) {
-                        LabelUtils.makeLabelToast(contactCreate, R.string.no_agent_type, Toast.LENGTH_SHORT).show();
+                        LabelUtils.makeResToast(contactCreate, R.string.no_agent_type, Toast.LENGTH_SHORT).show();
                     } else {
-                        LabelUtils.makeLabelToast(contactCreate, R.string.no_account_type, Toast.LENGTH_SHORT).show();
+                        LabelUtils.makeResToast(contactCreate, R.string.no_account_type, Toast.LENGTH_SHORT).show();
                     }
 
                 } else if (responseJson.itemTypes.size() == 1) {
@@ -101,7 +101,7 @@ class BusinessTypeCallback extends ResultHandler {
             }
         } else {
             // Only a null response shows this toast.
-            LabelUtils.makeLabelToast(contactCreate, R.string.feedback_failed, Toast.LENGTH_SHORT).show();
+            LabelUtils.makeResToast(contactCreate, R.string.feedback_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -315,7 +315,7 @@ public class ContactCreate extends EntityCreate
 		intent.putExtra("value", ((TextView) ((ItemValue) valuesOut.get(EntityDataHolder.buildParamKey("contact.accountId"))).value).getText()
 				.toString());
 		intent.putExtra("values", accounts);
-		intent.putExtra("create_or_update_url", getCreateOrUpdateUrl());
+		intent.putExtra("create_or_update_url", getUrl());
 		for (JsonItem item : items.getItems())
 		{
 			ItemValue values = (ItemValue) valuesOut.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
@@ -332,7 +332,7 @@ public class ContactCreate extends EntityCreate
 	}
 
 	@Override
-	public Url getCreateOrUpdateUrl()
+	public Url getUrl()
 	{
 		return buildRequest(buildSaveParams()).url;
 	}
@@ -498,7 +498,7 @@ public class ContactCreate extends EntityCreate
 					{
 						selectedKeys = data.getStringExtra("value");
 						String [] temp = selectedKeys.split(",");
-						List<JsonItem> items = items.getItems();
+						List<JsonItem> items = this.items.getItems();
 						for(String key:temp){
 							key = "contact."+key;
 							for (int j = 0; j < items.size(); j++)
@@ -571,7 +571,7 @@ public class ContactCreate extends EntityCreate
 				dataHolder.editingItem = null;
 			}
 			model.logValues();
-			List<JsonItem> items = items.getItems();
+			List<JsonItem> items = this.items.getItems();
 			itemsFiltered = false;
 			if (fromCard)
 			{
@@ -622,7 +622,7 @@ public class ContactCreate extends EntityCreate
 			}
 
 			generalContainer.removeAllViews();
-			showItems(items);
+			onItemsLoaded(this.items);
 
 			// The account row is swapped for a typed-name row only when the screen has no account
 			// or opportunity context.
@@ -918,7 +918,7 @@ public class ContactCreate extends EntityCreate
 	 */
 	public void onContactSaved(JsonBase contact, boolean chooseAccount)
 	{
-		onResult(contact);
+		handleSaveResult(contact);
 		if (actionFlag && !fromCard)
 		{
 			Intent aintent = new Intent(this, ContactList.class);
@@ -993,7 +993,7 @@ public class ContactCreate extends EntityCreate
 				}
 				generalContainer.addView(roleLayout);
 			}
-			View viewgroup = dataHolder.addItemView(fl, items.get(i), items);
+			View viewgroup = dataHolder.addItemView(fl, items.get(i), this.items);
 			if (viewgroup != null)
 			{
 				dataHolder.viewValues.put(viewgroup,EntityDataHolder.getViewValue(viewgroup));
@@ -1165,7 +1165,7 @@ public class ContactCreate extends EntityCreate
 	 * The three lists are parallel by index. They are cleared on each call so that reopening the
 	 * dialog does not stack buttons. Delete is offered only when deletable is true.
 	 */
-	private void showPhotoOptions(boolean deletable)
+	void showPhotoOptions(boolean deletable)
 	{
 		photoDialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
 		int highlightColor = Color.parseColor("#FF2898E0");

@@ -18,6 +18,6 @@ class ContactCreateClearClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		create.clearSelection(false);
+		create.showPhotoOptions(false);
 	}
 }

@@ -469,7 +469,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
      * The license is attached only for scan launches. The result comes back as
      * REQUEST_CREATE_CONTACT.
      */
-    private void startCreateContact(boolean scan)
+    void startCreateContact(boolean scan)
     {
         Intent intent = new Intent();
         intent.setClass(this, ContactCreate.class);

@@ -17,7 +17,7 @@ class ContactListClearAllClick implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Unchecks every item. The select-all click calls the same method with true.
-		list.checkAll(false);
+		list.startCreateContact(false);
 		
 	}
 

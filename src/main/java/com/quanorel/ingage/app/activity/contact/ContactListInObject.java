@@ -537,7 +537,7 @@ public class ContactListInObject extends EntityList implements View.OnClickListe
 	/**
 	 * With scan false, no license extra is sent.
 	 */
-	private void openContactCreate(boolean scan) {
+	void openContactCreate(boolean scan) {
 		Intent intent1 = new Intent();
 		intent1.setClass(this, ContactCreate.class);
 		intent1.putExtra("should_scan", scan);

@@ -17,7 +17,7 @@ class ContactListInObjectClearAllClick implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Unchecks every item on this screen. The select-all click passes true to the same method.
-		activity.checkAll(false);
+		activity.openContactCreate(false);
 	}
 
 }

@@ -22,7 +22,7 @@ class ContactListInObjectSeekClick implements View.OnClickListener {
 		// Sends the current tab's filter values together with belongId, list type and smart views.
 		// It is started without a request code, so no result returns here.
 		EntityList.ListTab tab = (EntityList.ListTab) activity.tabs.get(activity.currentTab);
-		intent.putExtra("values", tab.values);
+		intent.putExtra("values", tab.items);
 		intent.putExtra("belongId", activity.getBelongId());
 		intent.putExtra("appId", activity.getListType());
 		intent.putExtra("smartViews", activity.smartView);

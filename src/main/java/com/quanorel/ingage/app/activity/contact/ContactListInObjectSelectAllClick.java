@@ -16,7 +16,7 @@ class ContactListInObjectSelectAllClick implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Checks every item on this screen. The clear-all click passes false to the same method.
-		activity.checkAll(true);
+		activity.openContactCreate(true);
 	}
 
 }

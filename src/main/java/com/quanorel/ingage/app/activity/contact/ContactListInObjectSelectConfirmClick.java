@@ -22,7 +22,7 @@ class ContactListInObjectSelectConfirmClick implements View.OnClickListener {
 		// Returns the current tab's selection under the key "selected", not "members" as in the
 		// other confirm click. Callers must read the matching key.
 		intent.putExtra("selected", ((EntityList.ListTab) activity.tabs.get(activity.currentTab))
-				.page.getSelected());
+				.adapter.getTitles());
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	

@@ -16,7 +16,7 @@ class ContactListSelectAllClick implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Checks every item. The clear-all click calls the same method with false.
-		list.checkAll(true);
+		list.startCreateContact(true);
 		
 		}
 

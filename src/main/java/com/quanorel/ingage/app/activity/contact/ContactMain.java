@@ -158,7 +158,7 @@ public class ContactMain extends ObjectMain {
 		}
 
 		loadingDialog = new ItemPopupWindow(this);
-		loadingDialog.initItems(ContactMain.this, menuNames, menuListeners, menuColors,1);
+		loadingDialog.setupWithIcons(ContactMain.this, menuNames, menuListeners, menuColors,1);
 		loadingDialog.setOutsideTouchable(true);
 		int marginRight = getResources().getDimensionPixelSize(R.dimen.dp_10);
 		loadingDialog.showAsDropDown(header.findViewById(R.id.button), marginRight, 0);

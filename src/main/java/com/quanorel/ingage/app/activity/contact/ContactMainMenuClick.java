@@ -32,7 +32,7 @@ class ContactMainMenuClick implements View.OnClickListener {
 			main.menuListeners.add(main.addClickListener2);
 		}
 		// If neither permission holds, the dialog gets two empty lists.
-		main.loadingDialog.setItems(main.menuNames, main.menuListeners);
+		main.loadingDialog.appendItems(main.menuNames, main.menuListeners);
 
 	}
 }

@@ -44,12 +44,12 @@ class CreateContactCallback extends ResultHandler {
     protected void onSuccess(JsonElement jsonElement) {
         // Runs before any check, so it happens on every success path, including the early return
         // below; onErrorHandled makes the same call on failure.
-        contactCreate.onLoadingChanged(true);
+        contactCreate.setButtonsClickable(true);
         JsonBase result = (JsonBase) jsonElement;
         // A null response or an empty scode is treated as a server error.
         if (result == null || !StringUtils.isNotEmpty(result.scode)) {
             DebugLog.logError("EntityCreate", "jsonbase is null or empty");
-            LabelUtils.makeLabelToast(getContext(), R.string.err_500, Toast.LENGTH_SHORT).show();
+            LabelUtils.makeResToast(getContext(), R.string.err_500, Toast.LENGTH_SHORT).show();
             return;
         }
         if ("0".equals(result.scode)) {
@@ -58,7 +58,7 @@ class CreateContactCallback extends ResultHandler {
             // If duplicates are reported, the duplicate scan starts instead: no card is linked and
             // no dialog is shown.
             if (contact != null && !TextUtils.isEmpty(contact.duplicateItems)) {
-                contactCreate.startAccountRepeatScan(contact.getDuplicateItems());
+                contactCreate.showRepeatScanDialog(contact.getDuplicateItems());
             } else {
 
                 if (contactCreate.businessCard != null) {
@@ -118,6 +118,6 @@ class CreateContactCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        contactCreate.onLoadingChanged(true);
+        contactCreate.setButtonsClickable(true);
     }
 }

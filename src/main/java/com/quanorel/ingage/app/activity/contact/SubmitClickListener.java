@@ -25,6 +25,6 @@ class SubmitClickListener implements OnClickListener {
     public void onClick(View v) {
         // Reports the click to the tracing agent before submitting.
         NBSEventTrace.onClickEvent(v);
-        contactCreate.submit(true);
+        contactCreate.submitForm();
     }
 }

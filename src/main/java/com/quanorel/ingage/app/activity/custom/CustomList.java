@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class CustomList extends ObjectList {
 
 	@Override
-	protected String getScreenName() {
+	public String getScreenName() {
 		return null;
 	}
 
@@ -42,7 +42,7 @@ public class CustomList extends ObjectList {
 	@Override
 	public void onPrepareData() {
 		// Create does not open a screen here; it reloads the list from page 1.
-		refreshList(1, -1, true);
+		loadList(1, -1, true);
 	}
 
 	@Override

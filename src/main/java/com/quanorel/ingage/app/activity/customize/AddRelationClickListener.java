@@ -25,16 +25,16 @@ class AddRelationClickListener implements View.OnClickListener {
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
       // Cleared first so repeated clicks do not stack entries left from earlier opens.
-      this.customizeMain.menuTexts.clear();
-      this.customizeMain.menuActions.clear();
-      this.customizeMain.relationIds.clear();
+      this.customizeMain.itemNames.clear();
+      this.customizeMain.itemClickListeners.clear();
+      this.customizeMain.idMap.clear();
       int i = 0;
       ArrayList<JsonIdName> idNameArrayList = ((JsonCustomizeDetail)this.customizeMain.detail).relationBelongs;
 
       for (int i1 = 0; i1 < idNameArrayList.size(); ++i1) {
          // Keys are positions as strings, so the first relation is "0" and the second is "1".
          // Every relation is recorded here.
-         this.customizeMain.relationIds.put("" + i, idNameArrayList.get(i1).id);
+         this.customizeMain.idMap.put("" + i, idNameArrayList.get(i1).id);
          boolean canCreate = false;
          ++i;
          // Built-in relation ids use their menu keys; other objects are keyed by their id
@@ -51,12 +51,12 @@ class AddRelationClickListener implements View.OnClickListener {
          }
 
             if(canCreate) {
-            this.customizeMain.menuTexts.add(LabelUtils.getTemplateString(this.customizeMain, R.string.entity_add_customize).replace("{replace1}", ((JsonIdName)idNameArrayList.get(i1)).name));
-            this.customizeMain.menuActions.add(this.customizeMain.relationAction);
+            this.customizeMain.itemNames.add(LabelUtils.getTemplateString(this.customizeMain, R.string.entity_add_customize).replace("{replace1}", ((JsonIdName)idNameArrayList.get(i1)).name));
+            this.customizeMain.itemClickListeners.add(this.customizeMain.relationAction);
          }
       }
 
       // Texts and actions are always appended together, so both lists have the same length.
-      this.customizeMain.loadingDialog.addItems(this.customizeMain.menuTexts, this.customizeMain.menuActions);
+      this.customizeMain.loadingDialog.appendItems(this.customizeMain.itemNames, this.customizeMain.itemClickListeners);
    }
 }

@@ -15,6 +15,6 @@ class CancelClickListener implements View.OnClickListener {
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
       // Same behavior as ReturnClickListener: it reports the click, then closes the dialog.
-      this.customizeMain.closeDialog();
+      this.customizeMain.loadingDialog.dismiss();
    }
 }

@@ -18,7 +18,7 @@ class CreateButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		list.closeSearchPanel();
+		list.hideFilterPanel();
 
 		list.loadEntityTypes();
 	}

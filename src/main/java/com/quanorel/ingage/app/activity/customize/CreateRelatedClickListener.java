@@ -25,7 +25,7 @@ class CreateRelatedClickListener implements View.OnClickListener {
       // The view tag must be an Integer whose string form is a key in relationIds. Otherwise this
       // line throws.
       String relationId = "" + ((Integer)v.getTag()).intValue();
-      long id = this.customizeMain.relationIds.get(relationId).longValue();
+      long id = this.customizeMain.idMap.get(relationId).longValue();
       String belongName = "";
       ArrayList<JsonCustomizesEntityTypesItem> mulBusinessType = null;
 

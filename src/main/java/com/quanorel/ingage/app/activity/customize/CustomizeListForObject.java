@@ -44,7 +44,7 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 	public JsonDetail detail;
 
 	ManualListView listView;
-	ObjectCustomizeAdapter adapter;
+	CustomizeAdapter adapter;
 	Url listUrl;
 
 	JsonAccount account;
@@ -85,8 +85,8 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 		((ImageView) findViewById(R.id.button)).setOnClickListener(this);
 
 		listView = (ManualListView) findViewById(R.id.list);
-		adapter = new ObjectCustomizeAdapter(this, R.layout.customize_listview_item, customizes, title, belongId);
-		listView.setListAdapter(adapter);
+		adapter = new CustomizeAdapter(this, R.layout.customize_listview_item, customizes, title, belongId);
+		listView.setAdapter(adapter);
 
 		listView.setOnScrollListener(new ScrollLoadListener(this));
 		listView.setOnRefreshListener(new LoadMoreListener(this));
@@ -116,7 +116,7 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 			// An empty list only shows a toast. One type opens create directly, several open the
 			// chooser, and null opens create without a type.
 			if (types.isEmpty()) {
-				LabelUtils.makeToast(this, R.string.no_customize_type, 0).show();
+				LabelUtils.makeResToast(this, R.string.no_customize_type, 0).show();
 			}
 			else if (types.size() == 1) {
 				// Type ids arrive as strings. Long.parseLong throws on text that is not a number.
@@ -137,7 +137,7 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 
 					typeChooser.addItem(types.get(i).typeName, Long.parseLong(types.get(i).id));
 				}
-				typeChooser.setShowing(true);
+				typeChooser.setOrderCancelVisible(true);
 				typeChooser.setVisibility(View.VISIBLE);
 			}
 		}

@@ -145,7 +145,7 @@ public class CustomizeMain extends ObjectMain {
 				menuNames
 						.add(LabelUtils.getTemplateString(this,
 								R.string.transfer_to_other));
-				menuListeners.add(resourceClickListener);
+				menuListeners.add(colleagueSelectListener);
 			}
 			if (this.canDelete) {
 				menuNames.add(LabelUtils.getTemplateString(this,
@@ -527,14 +527,14 @@ public class CustomizeMain extends ObjectMain {
 	View.OnClickListener approveListener = new ApproveClickListener(this);
 
 	private View.OnClickListener createAccountClickListener() {
-		return new AccountClickListener(this);
+		return new CreateAccountClickListener(this);
 	}
 
 	private View.OnClickListener wxAccountClickListener() {
 		return new WxAccountClickListener(this);
 	}
 
-	View.OnClickListener approveRejectListener = new ApproveRejectClickListener(this);
+	View.OnClickListener relationAction = new CreateRelatedClickListener(this);
 
 	@Override
 	public Url getListUrl() {
@@ -862,7 +862,7 @@ public class CustomizeMain extends ObjectMain {
 	}
 
 	@Override
-	protected void openModifyAccountAction() {
+	protected void onEditorClick() {
 		openModifyAccount(((JsonElementTitle) this.objectTitle).id);
 	}
 

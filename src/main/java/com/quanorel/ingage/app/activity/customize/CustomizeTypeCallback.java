@@ -36,7 +36,7 @@ class CustomizeTypeCallback extends ResultHandler {
             } else {
                this.customizeList.typeChooser = (IosUperLayout)this.customizeList.findViewById(R.id.ios_uper_layout);
                this.customizeList.typeChooser.setMaxHeight((int)this.customizeList.getResources().getDimension(R.dimen.dp_275));
-               ((TextView)this.customizeList.typeChooser.findViewById(R.id.up_title)).setText(LabelUtils.getTemplateString(this.customizeList, R.string.place_choose_customize_type).replace("{replace1}", this.customizeList.objectName));
+               ((TextView)this.customizeList.typeChooser.findViewById(R.id.up_title)).setText(LabelUtils.getTemplateString(this.customizeList, R.string.place_choose_customize_type).replace("{replace1}", this.customizeList.keyword));
                // The chooser is cleared first so a repeated load does not append duplicate
                // entries.
                this.customizeList.typeChooser.clearItems();

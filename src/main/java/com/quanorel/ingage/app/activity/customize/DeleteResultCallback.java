@@ -27,7 +27,7 @@ class DeleteResultCallback extends ResultHandler {
          // The worker is launched before deleteAndFinish and uses the application context, which
          // stays valid after the activity finishes.
          WorkerLauncher.launchWorker(this.customizeMain.getApplicationContext(), new String[]{"/mobile/customize/adv-search.action"}, "customizes", this.objectId);
-         this.customizeMain.deleteAndFinish();
+         this.customizeMain.finishAsDeleted();
       } else {
          LabelUtils.makeLabelToast(this.customizeMain, StringResources.getStringByName(this.customizeMain, actionResult.scode), 0).show();
       }

@@ -10,7 +10,7 @@ class ResetRunnable implements Runnable {
    @Override
    public void run() {
       // The reload counter is cleared before the detail loads again.
-      this.customizeMain.reloadCount = 0;
+      this.customizeMain.pageIndex = 0;
       this.customizeMain.loadDetail(false);
    }
 }

@@ -15,6 +15,6 @@ class ReturnClickListener implements View.OnClickListener {
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
       // Reports the click, then closes the dialog exactly as CancelClickListener does.
-      this.customizeMain.closeDialog();
+      this.customizeMain.loadingDialog.dismiss();
    }
 }

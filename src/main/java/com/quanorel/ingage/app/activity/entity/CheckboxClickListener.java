@@ -65,7 +65,7 @@ class CheckboxClickListener implements View.OnClickListener {
                 this.layout.refreshSelectedPanel(this.conditionId);
             }
             if (this.layout.changeListener != null) {
-                this.layout.changeListener.onConditionChanged();
+                this.layout.changeListener.onFilterChanged();
             }
         } catch (Exception e) {
         }

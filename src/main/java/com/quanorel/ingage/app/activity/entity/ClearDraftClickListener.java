@@ -18,9 +18,9 @@ class ClearDraftClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		callback.owner.parent.entity.setImageUri(null);
-		callback.owner.parent.entity.feedInput.setAttachment(null);
-		callback.owner.parent.entity.draftId = 0;
-		callback.owner.parent.entity.saveFeedInput(false);
+		callback.owner.runnable.main.setPictureUri((android.net.Uri) null);
+		callback.owner.runnable.main.feedInput.setFilePath(null);
+		callback.owner.runnable.main.draftId = 0;
+		callback.owner.runnable.main.feedInput.setSendMode(false);
 	}
 }

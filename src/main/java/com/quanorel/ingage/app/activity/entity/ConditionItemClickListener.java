@@ -77,7 +77,7 @@ class ConditionItemClickListener implements View.OnClickListener {
             if (layout.refreshOnChange)
                 layout.refreshSelectedPanel(smartViewId);
             if (layout.changeListener != null)
-                layout.changeListener.onChanged();
+                layout.changeListener.onFilterChanged();
         }
         catch (Exception exception) {  }
     }

@@ -55,19 +55,19 @@ class ConditionSelectClickListener implements View.OnClickListener {
 
 			}
 
-			// Type 0 is used for TRACK_STATUS and for any property not matched below. Only
-			// CORRELATION_STATUS turns off the empty choice.
+			// Type 0 is used for code510 (accounts) and for any property not matched below. Only
+			// code511 (opportunities) turns off the empty choice.
 			int selectType = 0;
 			boolean withEmpty = true;
 			if (TextUtils.equals(entryItem.getEntryPropertyName(),
-					EntityHelper.TRACK_STATUS))
+					EntityHelper.code510))
 				selectType = 0;
 			else if (TextUtils.equals(entryItem.getEntryPropertyName(),
-					EntityHelper.CORRELATION_STATUS)) {
+					EntityHelper.code511)) {
 				selectType = 1;
 				withEmpty = false;
 			} else if (TextUtils.equals(entryItem.getEntryPropertyName(),
-					EntityHelper.RECENT_CONTACT_METHOD))
+					EntityHelper.code518))
 				selectType = 2;
 			Selected.startWithEmpty((Activity) layout.context, selectType, 4, withEmpty);
 		} catch (Exception exception) {

@@ -31,7 +31,7 @@ class ConditionsConfirmClickListener implements View.OnClickListener {
             smartView.getConditions(smartViewId);
         }
         if (layout.actionListener != null)
-            layout.actionListener.onConfirm();
+            layout.actionListener.onShow();
         layout.setVisibility(8);
     }
 }

@@ -38,7 +38,7 @@ class ConditionsResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
     	NBSEventTrace.onClickEvent(view); 
         if (layout.actionListener != null)
-            layout.actionListener.onReset();
+            layout.actionListener.onHide();
         if (smartView != null) {
             // Values are cleared before the redraw, and the redraw reads this same smartView
             // without re-initialising it.

@@ -139,7 +139,7 @@ class DetailResultHandler extends ResultHandler
             }
             // The adapter is bound before the contact lookup below may replace detail.group.
             show.setInfo(show.infoView);
-            show.adapter.bind(show.detail);
+            show.adapter.setDetail(show.detail);
             // a contact takes its group id from its account item
             Iterator iterator1 = show.detail.getItems().iterator();
             JsonItem accountItem;

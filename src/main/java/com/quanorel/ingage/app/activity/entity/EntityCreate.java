@@ -59,7 +59,7 @@ public abstract class EntityCreate extends EntityUpdate {
 	}
 
 	@Override
-	protected void handleSaveResult(JsonBase jsonBase) {
+	public void handleSaveResult(JsonBase jsonBase) {
 		// do nothing
 	}
 

@@ -96,7 +96,7 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 	/**
 	 * 筛选列表
 	 */
-	protected IosFilterLayout filterLayout;
+	public IosFilterLayout filterLayout;
 
 	// 为选取对象而打开本Activity
 	public boolean chooseForObject = false;
@@ -208,7 +208,7 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 		findViewById(R.id.clear).setVisibility(View.GONE);
 		findViewById(R.id.clear).setOnClickListener(this);
 		searchText = (EditText) findViewById(R.id.search_text);
-		searchText.addTextChangedListener(new SearchTextWatcher(this));
+		searchText.addTextChangedListener(new EntityListSearchWatcher(this));
 
 		updateTitle();
 		View seekView = findViewById(R.id.seek);

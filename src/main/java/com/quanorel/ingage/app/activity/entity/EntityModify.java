@@ -158,7 +158,7 @@ public abstract class EntityModify extends EntityUpdate {
 	}
 
 	@Override
-	protected void handleSaveResult(JsonBase result) {
+	public void handleSaveResult(JsonBase result) {
 
 	}
 

@@ -120,7 +120,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     IosUperLayout uperLayout;
 
     View infoView;
-    ArrayList<JsonElement> items = new ArrayList<>();
+    ArrayList<com.quanorel.ingage.app.JsonElement.JsonFeedItem> items = new ArrayList<>();
     /**
      * Next feed page to request. 0 asks for the first page.
      */
@@ -322,7 +322,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     private void bindCountDrawable(View view, View.OnClickListener clickListener, int clickDrawable, int pressedDrawable) {
         // Each count cell gets a normal and a pressed drawable along with its click handler. The
         // sticky bar and the list header bind the same cell ids with the same listener.
-        TouchUtils.setPressCallback(view, new ViewHoldListener(this, view, pressedDrawable, clickDrawable, clickListener));
+        TouchUtils.setTouchHoldListener(view, new ViewHoldListener(this, view, pressedDrawable, clickDrawable, clickListener));
     }
 
     /**
@@ -517,7 +517,6 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     }
 
 
-    @Override
     public void onListRefresh() {
         // Resets paging before reloading. loadDetail then reloads the first feed page with the
         // cache cleared.
@@ -1220,7 +1219,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         } else {
             arrow.setVisibility(View.VISIBLE);
             followIcon.setVisibility(View.GONE);
-            TouchUtils.setPressCallback(goDetail, new ArrowToggleCallback(EntityShow.this, arrow));
+            TouchUtils.setTouchHoldListener(goDetail, new ArrowToggleCallback(EntityShow.this, arrow));
         }
     }
 
@@ -1639,8 +1638,8 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                 }
                 infoMain.setVisibility(View.VISIBLE);
                 headerImage.setVisibility(View.VISIBLE);
-                taskCount.setText(((JsonLeadDetail)detail).sumTask);
-                approvalCount.setText(((JsonLeadDetail)detail).sumApproval);
+                taskCount.setText(((JsonLeadDetail)detail).taskCount);
+                approvalCount.setText(((JsonLeadDetail)detail).approvalCount);
             }
         }
         if (detail != null) {
@@ -1954,7 +1953,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
     @Override
     protected void onPause() {
         super.onPause();
-        adapter.voicePlayer.execute();
+        adapter.voicePlayer.stopPlayback();
     }
 
     @Override

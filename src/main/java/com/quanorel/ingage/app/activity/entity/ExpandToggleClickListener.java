@@ -71,7 +71,7 @@ class ExpandToggleClickListener implements View.OnClickListener {
             }
             // The slider unit is reset from the stored value on every toggle.
             int initIndex = Integer.valueOf(value.split(",")[0]);
-            this.layout.moneyRangeTool.setUnitIndex(initIndex);
+            this.layout.moneyRangeTool.setValue(initIndex);
         } catch (Exception e) {
         }
     }

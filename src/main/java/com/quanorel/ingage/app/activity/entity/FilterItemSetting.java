@@ -283,6 +283,8 @@ public class FilterItemSetting extends BaseActivity
      */
     class FilterItemAdapter extends ArrayAdapter<JsonItem>
     {
+        /** The settings screen that owns this adapter. */
+        final FilterItemSetting owner = FilterItemSetting.this;
 
         public FilterItemAdapter()
         {

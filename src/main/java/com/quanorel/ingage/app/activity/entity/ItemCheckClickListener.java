@@ -61,7 +61,7 @@ class ItemCheckClickListener implements View.OnClickListener {
             if (layout.refreshOnChange)
                 layout.refreshSelectedPanel(smartViewId);
             if (layout.changeListener != null)
-                layout.changeListener.onChanged();
+                layout.changeListener.onFilterChanged();
         }
         catch (Exception exception) {  }
     }

@@ -132,7 +132,7 @@ class MainLoadCallback extends ResultHandler {
 					this.main.emptyImage.setVisibility(View.GONE);
 				}
 				this.main.adapter.setState(2);
-				this.main.feedList.clear();
+				this.main.feedItems.clear();
 				this.main.feedsTab.setSelected(false);
 				this.main.feedsTab.setTextColor(Color.parseColor("#b2bdc5"));
 				this.main.informationTab.setSelected(true);

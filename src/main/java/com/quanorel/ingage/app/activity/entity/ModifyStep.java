@@ -185,7 +185,7 @@ public class ModifyStep extends BaseActivity
 
         ((RelativeLayout) findViewById(R.id.whole)).addView(newDialog);
 
-        newDialog.bindDetail(detail, R.id.action_buttons, LabelUtils.getLabelFromApp(R.string.choose_new_dialog_activity));
+        newDialog.show(detail, R.id.action_buttons, LabelUtils.getLabelFromApp(R.string.choose_new_dialog_activity));
 
         newDialog.setListener(new StepReasonCallback(this));
         newDialog.setVisibility(View.VISIBLE);

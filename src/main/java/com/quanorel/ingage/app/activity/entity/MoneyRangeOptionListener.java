@@ -39,8 +39,8 @@ class MoneyRangeOptionListener implements View.OnClickListener {
             // Position 0 is the header, so position 1 maps to index 0. Position 3 with a slider at
             // 1..4 stores "2,1,4".
             int index = position - 1;
-            String itemValue = index + "," + entityList.moneyRangeTool.minValue
-                    + "," + entityList.moneyRangeTool.maxValue;
+            String itemValue = index + "," + entityList.moneyRangeTool.startIndex
+                    + "," + entityList.moneyRangeTool.endIndex;
             item.setItemValue(itemValue);
             LinearLayout list = (LinearLayout) v.getParent();
             // Collapses the list the same way MoneyRangeToggleListener does.
@@ -57,8 +57,8 @@ class MoneyRangeOptionListener implements View.OnClickListener {
                 selectedImage.setVisibility(View.GONE);
             }
             // The range tool is updated after the item value so the two agree.
-            entityList.moneyRangeTool.setSelectedIndex(index);
-            entityList.moneyRangeTool.refresh();
+            entityList.moneyRangeTool.setValue(index);
+            entityList.moneyRangeTool.findViews();
             entityList.refreshSelectedItems();
         } catch (Exception e) {
         }

@@ -53,7 +53,7 @@ class MoneyRangeSaveCallback implements MoneyRangeTool.RangeChangeListener {
             this.layout.refreshSelectedPanel(this.conditionId);
         }
         if (this.layout.changeListener != null) {
-            this.layout.changeListener.onConditionChanged();
+            this.layout.changeListener.onFilterChanged();
         }
     }
 }

@@ -67,7 +67,7 @@ class MoneyRangeToggleListener implements View.OnClickListener {
             }
             String[] split = itemValue.split(",");
             int intValue = Integer.valueOf(split[0]);
-            entityList.moneyRangeTool.setSelectedIndex(intValue);
+            entityList.moneyRangeTool.setValue(intValue);
         } catch (Exception e) {
         }
     }

@@ -101,7 +101,7 @@ class MultiSelectClickListener implements View.OnClickListener {
                 this.layout.refreshSelectedPanel(this.conditionId);
             }
             if (this.layout.changeListener != null) {
-                this.layout.changeListener.onConditionChanged();
+                this.layout.changeListener.onFilterChanged();
             }
         }
     }

@@ -278,11 +278,13 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		}
 		// Creates entries[0], which loadList and the list callbacks use; it must exist before the
 		// list request below starts.
+		searchEdit = (EditText) findViewById(R.id.search_edit);
 		initNoResultList();
 		seekLayout = (RelativeLayout) findViewById(R.id.seek_layout);
 		seekLayout.setOnClickListener(new NoOpListClickListener(this));
 		addDataLayout=(LinearLayout) seekLayout.findViewById(R.id.layout_add_data);
 		dataItemLayout=(LinearLayout) addDataLayout.findViewById(R.id.layout_data_item);
+		setupSearchBar();
 		seekView = findViewById(R.id.seek);
 		seekView.setVisibility(View.INVISIBLE);
 		findViewById(R.id.null_imageview).setVisibility(View.INVISIBLE);
@@ -2036,7 +2038,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			filterLayout.setVisibility(View.VISIBLE);
 	 }
 
-	protected void updateSortLayoutVisibility() {
+	public void updateSortLayoutVisibility() {
 		if (selectedArea != null && selectedContent != null) {
 			// In recent-scan mode the chips row stays hidden even when chips exist.
 			if (filterId < 0) {

@@ -34,7 +34,7 @@ import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitType;
 import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitMain;
 import com.quanorel.ingage.app.FMCG.activity.agent.AgentMain;
 import com.quanorel.ingage.app.FMCG.activity.terminal.TerMinalMain;
-import com.quanorel.ingage.app.FMCG.visit.VisitRecordManager;
+import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
@@ -113,7 +113,7 @@ import com.quanorel.ingage.app.widget.BottomDialogActivityTypes;
 import com.quanorel.ingage.app.widget.GuidePopupWindow;
 import com.quanorel.ingage.app.widget.IosBottomDialog;
 import com.quanorel.ingage.app.widget.IosUperLayout;
-import com.quanorel.ingage.app.widget.LoadingDialog;
+import com.quanorel.ingage.app.widget.ItemPopupWindow;
 import com.quanorel.ingage.app.widget.TouchUtils;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
@@ -190,7 +190,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public ImageView moreButton;
 	public View header;
 	public IosBottomDialog bottomDialog;
-	public LoadingDialog loadingDialog;
+	public ItemPopupWindow loadingDialog;
 	// ui
 	public PullImageReListView listView;
 	public ArrayList<JsonElement> feedItems = new ArrayList<JsonElement>();
@@ -243,6 +243,8 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	protected boolean isFirstLoad = true;
 	ArrayList<ResourceItemHolder> resourceItems = new ArrayList<ResourceItemHolder>();
 	public AbstractVoiceRecorder feedInput;
+	// draft of the record being composed; a sent or given-up record resets it to 0
+	long draftId;
 
 	/**
 	 * 加载角色信息的标记
@@ -269,6 +271,8 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public View.OnClickListener submitApprovalListener = new DismissAndActionClickListener(this);
 	public View.OnClickListener relieveFlowListener = new DismissDialogClickListener2(this);
 	public View.OnClickListener colleagueSelectListener = new ColleagueSelectClickListener2(this);
+	public View.OnClickListener openVisitRecordsListener = new VisitRecordClickListener(this);
+	public View.OnClickListener openInventoryListener = new InventoryClickListener(this);
 	public JsonItems detailItems = new JsonItems();
 	public JsonItems relationItems = new JsonItems();
 	public ArrayList<String> menuNames = new ArrayList<String>();
@@ -399,7 +403,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		// id, and commit() writes it before onCreate continues.
 		if (!sp.getBoolean("newLeadEntityMain_" + com.quanorel.ingage.app.session.UserPrefs.loadUser().getUid(),
 				false)) {
-			guidePopupWindow.show(ObjectMain.this, header, 7,
+			guidePopupWindow.showFill(ObjectMain.this, header, 7,
 					LabelUtils.getLabelFromApp(R.string.left_right_see_more),
 					getResources().getDimensionPixelSize(R.dimen.dp_45));
 			sp.edit().putBoolean("newLeadEntityMain_" + com.quanorel.ingage.app.session.UserPrefs.loadUser().getUid(),
@@ -971,7 +975,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 						// opens unless both that type and a location exist.
 						int recordTypes = -1;
 						for (int i = 0; i < activityTypes.typeCategories.length; i++) {
-							if (RecordEditorActivity.isRecordCategory(activityTypes.typeCategories[i])) {
+							if (RecordEditorActivity.isSignInCategory(activityTypes.typeCategories[i])) {
 								recordTypes = i;
 								break;
 							}
@@ -1153,7 +1157,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			}
 
 			long groupId = detail.group == null ? 0L : Long.valueOf(detail.group.gid).longValue();
-			dialogTypes.setTypes(this.activityTypes, ((JsonElementTitle) objectTitle).id, objectType,
+			dialogTypes.populateTypes(this.activityTypes, ((JsonElementTitle) objectTitle).id, objectType,
 					groupId, detail.group != null ? ((JsonGroup) detail.group).name : "");
 			dialogTypes.setVisibility(View.VISIBLE);
 		}
@@ -1500,7 +1504,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	@Override
 	protected void onPause() {
 		super.onPause();
-		adapter.voicePlayer.execute();
+		adapter.voicePlayer.stopPlayback();
 	}
 
 	@Override
@@ -2165,7 +2169,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			final Context context) {
 		if (typeItems != null) {
 			if (typeItems.isEmpty()) {
-				LabelUtils.makeToast(context, R.string.no_customize_type, Toast.LENGTH_SHORT)
+				LabelUtils.makeResToast(context, R.string.no_customize_type, Toast.LENGTH_SHORT)
 						.show();
 				return;
 			} else if (typeItems.size() == 1) {
@@ -2612,7 +2616,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	}
 
 	void startVisit(JsonVisitType type, JsonTerminal terminal) {
-		long runningRecordId = VisitRecordManager.getInstance(this).getRunningRecordId();
+		long runningRecordId = VisitRecordDatabase.getInstance(this).queryTodayRecordId();
 		// 已有进行中的拜访时先提示
 		if (runningRecordId > -1L) {
 			UiHelper.showTwoButtonCallbackDialog(this,

@@ -44,7 +44,7 @@ class OptionSelectClickListener implements View.OnClickListener {
             }
             ((TextView) this.titleView.findViewById(R.id.text)).setText(((TextView) view.findViewById(R.id.text)).getText());
             // the first child is the title row, so options start at index 1
-            String value = (this.position - 1) + "," + this.layout.moneyRangeTool.minIndex + "," + this.layout.moneyRangeTool.maxIndex;
+            String value = (this.position - 1) + "," + this.layout.moneyRangeTool.startIndex + "," + this.layout.moneyRangeTool.endIndex;
             // For example, the option at position 3 with the slider at 1..4 saves "2,1,4".
             this.item.setItemValue(value);
             LinearLayout itemView = (LinearLayout) view.getParent();
@@ -66,14 +66,14 @@ class OptionSelectClickListener implements View.OnClickListener {
             }
             // The slider unit and the first part of the stored value both use position - 1, so
             // they stay equal.
-            this.layout.moneyRangeTool.setUnitIndex(this.position - 1);
+            this.layout.moneyRangeTool.setValue(this.position - 1);
             // The refresh runs after the unit is set, so the slider is redrawn with the new unit.
-            this.layout.moneyRangeTool.refresh();
+            this.layout.moneyRangeTool.findViews();
             if (this.layout.refreshOnChange) {
                 this.layout.refreshSelectedPanel(this.conditionId);
             }
             if (this.layout.changeListener != null) {
-                this.layout.changeListener.onConditionChanged();
+                this.layout.changeListener.onFilterChanged();
             }
         } catch (Exception e) {
         }

@@ -47,7 +47,7 @@ class OwnerMembersClickListener implements View.OnClickListener {
 		} else {
 			// New record: owner.context must be an EntityUpdate. The signed-in user is in charge
 			// and group admin, with update right.
-			intent.putExtra("members", ((EntityUpdate) owner.context).memberListSelected);
+			intent.putExtra("members", ((EntityUpdate) owner.context).selectedUserList);
 
 			final JsonUser model = new JsonUser();
 			User user = UserPrefs.loadUser();

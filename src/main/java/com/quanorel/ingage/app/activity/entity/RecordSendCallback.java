@@ -34,43 +34,42 @@ class RecordSendCallback extends ResultHandler {
 
 		// Only an OK result clears input, so a rejected send keeps the typed text.
 		if (json.isResultOk()) {
-			owner.parent.entity.feedInput.textField.setText("");
+			owner.runnable.main.feedInput.messageContent.setText("");
 
 			// Send notification
-			NotificationManager nm = (NotificationManager) owner.parent.entity
+			NotificationManager nm = (NotificationManager) owner.runnable.main
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new Notification(R.drawable.feed_sent,
-					LabelUtils.getTemplateString(owner.parent.entity,
+					LabelUtils.getTemplateString(owner.runnable.main,
 							R.string.record_sent), System.currentTimeMillis());
 			// Assigned rather than OR'd, so any default flags are replaced.
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
 			PendingIntent pi = PendingIntent.getActivity(
-					owner.parent.entity, 0, new Intent(),
+					owner.runnable.main, 0, new Intent(),
 					PendingIntent.FLAG_ONE_SHOT);
-			notification.setLatestEventInfo(
-					owner.parent.entity,
-					LabelUtils.getTemplateString(owner.parent.entity,
-							R.string.record_sent), null, pi);
+			notification = new Notification.Builder(owner.runnable.main).setSmallIcon(R.drawable.feed_sent).setTicker(notification.tickerText)
+					.setAutoCancel(true).setContentTitle(LabelUtils.getTemplateString(owner.runnable.main,
+							R.string.record_sent)).setContentIntent(pi).build();
 			// The same id 0 is cancelled right after posting, so no entry is left behind.
 			nm.notify(0, notification);
 			nm.cancel(0);
 
 			// Draft state is reset before saveFeedInput so the emptied input is what gets
 			// persisted.
-			owner.parent.entity.setImageUri(null);
-			owner.parent.entity.feedInput.setAttachment(null);
-			owner.parent.entity.draftId = 0;
-			owner.parent.entity.feedInput.selectionIndex = 0;
-			owner.parent.entity.saveFeedInput(false);
+			owner.runnable.main.setPictureUri((android.net.Uri) null);
+			owner.runnable.main.feedInput.setFilePath(null);
+			owner.runnable.main.draftId = 0;
+			owner.runnable.main.feedInput.seconds = 0;
+			owner.runnable.main.feedInput.setSendMode(false);
 
-			owner.parent.entity
-					.onRecordSent(owner.parent.entity);
+			owner.runnable.main
+					.onRefresh();
 
 			// The caller only receives a result, under "object", when an objectTitle exists.
-			if (owner.parent.entity.objectTitle != null) {
+			if (owner.runnable.main.objectTitle != null) {
 				Intent intent = new Intent();
-				intent.putExtra("object", owner.parent.entity.objectTitle);
-				owner.parent.entity.setResult(Activity.RESULT_OK,
+				intent.putExtra("object", owner.runnable.main.objectTitle);
+				owner.runnable.main.setResult(Activity.RESULT_OK,
 						intent);
 			}
 		} else {
@@ -87,13 +86,13 @@ class RecordSendCallback extends ResultHandler {
 		// On a transport failure the user picks resend or give up; the draft stays until then.
 		UiHelper.showTwoButtonCallbackDialog(
 				getContext(),
-				LabelUtils.getTemplateString(owner.parent.entity,
+				LabelUtils.getTemplateString(owner.runnable.main,
 						R.string.dialog_hint),
-				LabelUtils.getTemplateString(owner.parent.entity,
+				LabelUtils.getTemplateString(owner.runnable.main,
 						R.string.send_failed),
-				LabelUtils.getTemplateString(owner.parent.entity,
+				LabelUtils.getTemplateString(owner.runnable.main,
 						R.string.resend_the_message),
-				LabelUtils.getTemplateString(owner.parent.entity,
+				LabelUtils.getTemplateString(owner.runnable.main,
 						R.string.give_up),
 				new ClearDraftClickListener(this),
 				new ResendClickListener(this));

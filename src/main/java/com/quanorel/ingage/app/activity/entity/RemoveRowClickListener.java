@@ -23,35 +23,35 @@ class RemoveRowClickListener
     DeleteConditionClickListener row;
     public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
-        row.search.selectedFields.remove(row.conditions[0]);
+        row.search.conditionKeys.remove(row.conditions[0]);
         // This key must match how the condition text was built: the three parts joined by two
         // spaces, e.g. "a  b  c".
         row.search.conditionTexts.remove((new StringBuilder(String.valueOf(row.conditions[0]))).append("  ").append(row.conditions[1]).append("  ").append(row.conditions[2]).toString());
-        row.search.conditionContainer.removeView(row.view);
+        row.search.topConditionLayout.removeView(row.view);
         // With no rows left, the search button is greyed and disabled.
-        if (row.search.conditionContainer.getChildCount() == 0)
+        if (row.search.topConditionLayout.getChildCount() == 0)
         {
-            row.search.searchButton.setTextColor(Color.parseColor("#FF939399"));
-            row.search.searchButton.setEnabled(false);
+            row.search.confirmButton.setTextColor(Color.parseColor("#FF939399"));
+            row.search.confirmButton.setEnabled(false);
         }
         // Removes by position only when that position exists in conditionValues.
-        if (row.search.conditionValues.size() > row.position)
-            row.search.conditionValues.remove(row.position);
+        if (row.search.conditionJsons.size() > row.position)
+            row.search.conditionJsons.remove(row.position);
         // redraw the separator lines of the remaining rows
-        for (int i = 0; i < row.search.conditionContainer.getChildCount(); i++)
+        for (int i = 0; i < row.search.topConditionLayout.getChildCount(); i++)
         {
             if (i == 0)
-                row.search.conditionContainer.getChildAt(i).findViewById(R.id.top_line).setVisibility(0);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.top_line).setVisibility(0);
             // The first remaining row gets its top line. Only the last row shows the long bottom
             // line; every other row shows the short one.
-            if (i != row.search.conditionContainer.getChildCount() - 1)
+            if (i != row.search.topConditionLayout.getChildCount() - 1)
             {
-                row.search.conditionContainer.getChildAt(i).findViewById(R.id.bottom_short_line).setVisibility(0);
-                row.search.conditionContainer.getChildAt(i).findViewById(R.id.bottom_long_line).setVisibility(8);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_short_line).setVisibility(0);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_long_line).setVisibility(8);
             } else
             {
-                row.search.conditionContainer.getChildAt(i).findViewById(R.id.bottom_short_line).setVisibility(8);
-                row.search.conditionContainer.getChildAt(i).findViewById(R.id.bottom_long_line).setVisibility(0);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_short_line).setVisibility(8);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_long_line).setVisibility(0);
             }
         }
 

@@ -17,6 +17,6 @@ class ResendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		callback.owner.parent.entity.saveFeedAsync(callback.owner.parent.imageUri);
+		callback.owner.runnable.main.uploadPictures(callback.owner.runnable.pictures);
 	}
 }

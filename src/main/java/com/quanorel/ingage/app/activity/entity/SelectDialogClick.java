@@ -84,7 +84,7 @@ class SelectDialogClick implements DialogInterface.OnClickListener {
 					// stored below.
 					if (relativeLayout != null) {
 						relativeLayout.addView(activity);
-						activity.populateButtons(
+						activity.show(
 								((JsonOpportunityDetail) this.detail),
 								R.id.action_buttons,
 								LabelUtils

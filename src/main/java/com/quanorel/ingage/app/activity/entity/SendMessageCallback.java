@@ -67,8 +67,8 @@ class SendMessageCallback extends
 			Intent intent = new Intent();
 			PendingIntent pi = PendingIntent.getActivity(entityShow, 0, intent,
 					PendingIntent.FLAG_ONE_SHOT);
-			notif.setLatestEventInfo(entityShow,
-					LabelUtils.getTemplateString(entityShow, R.string.record_sent), null, pi);
+			notif = new Notification.Builder(entityShow).setSmallIcon(R.drawable.feed_sent).setTicker(notif.tickerText).setAutoCancel(true)
+					.setContentTitle(LabelUtils.getTemplateString(entityShow, R.string.record_sent)).setContentIntent(pi).build();
 
 			// Posts and at once cancels notification 0, so it only flashes its ticker; both calls
 			// must use the same id.

@@ -44,7 +44,7 @@ class ShareOptionsClickListener implements View.OnClickListener {
 		bdn.setDismissListener(new CopyOptionCallback(this));
 
 		if (count>0&&bdn!=null) {
-			bdn.setupItems(false, "", 0, count);
+			bdn.configure(false, "", 0, count);
 			if (!TextUtils.isEmpty(firstText)) {
 				bdn.addPhoneItem(firstText,false);
 			}

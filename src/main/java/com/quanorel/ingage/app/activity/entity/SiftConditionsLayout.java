@@ -360,7 +360,7 @@ public class SiftConditionsLayout extends RelativeLayout {
             // This runs for every item, including one removed just above.
             preId = appendMatchingId(item, fidProperties, preId);
         }
-        ArrayList<JsonItem> items = smartView.items;
+        ArrayList<JsonItem> items = (ArrayList<JsonItem>) smartView.items;
         String savedSelectedIds = loadSelectedIds();
         String selectIds = "";
         // First run: the default keys are the items whose property is listed in fidProperties, and
@@ -612,8 +612,8 @@ public class SiftConditionsLayout extends RelativeLayout {
                     AppContext.getInstance().getPrefs().edit()
                             .putBoolean("newLeadSetMoney_" + UserPrefs.loadUser().getUid(), true).commit();
                 }
-                moneyRangeTool.setSaveCallback(new MoneyRangeSaveCallback(this, item, parentView, vid, view));
-                moneyRangeTool.refresh();
+                moneyRangeTool.setRangeChangeListener(new MoneyRangeSaveCallback(this, item, parentView, vid, view));
+                moneyRangeTool.findViews();
                 valuesLayout.addView(itemView);
                 View selectedLayout = itemView.findViewById(R.id.selected_rage);
                 ImageView rightIcon = (ImageView) selectedLayout.findViewById(R.id.selected);
@@ -644,8 +644,8 @@ public class SiftConditionsLayout extends RelativeLayout {
                 int moneyUnitValue = Integer.valueOf(valueArr[0]);
                 int moneyRangeMin = Integer.valueOf(valueArr[1]);
                 int moneyRangeMax = Integer.valueOf(valueArr[2]);
-                moneyRangeTool.rangeMin = moneyRangeMin;
-                moneyRangeTool.rangeMax = moneyRangeMax;
+                moneyRangeTool.startIndex = moneyRangeMin;
+                moneyRangeTool.endIndex = moneyRangeMax;
                 ((TextView) selectedLayout.findViewById(R.id.text)).setText(moneyUnitArr[moneyUnitValue]);
                 selectedLayout.setOnClickListener(new ExpandToggleClickListener(this, rightIcon,
                         selectedLayout, view, item, vid));

@@ -60,7 +60,7 @@ class SiftItemClickListener implements View.OnClickListener {
                 this.layout.refreshSelectedPanel(this.conditionId);
             }
             if (this.layout.changeListener != null) {
-                this.layout.changeListener.onConditionChanged();
+                this.layout.changeListener.onFilterChanged();
             }
         } catch (Exception e) {
         }

@@ -57,7 +57,7 @@ class SingleSelectClickListener implements View.OnClickListener {
                 this.layout.refreshSelectedPanel(this.conditionId);
             }
             if (this.layout.changeListener != null) {
-                this.layout.changeListener.onConditionChanged();
+                this.layout.changeListener.onFilterChanged();
             }
         } catch (Exception e) {
         }

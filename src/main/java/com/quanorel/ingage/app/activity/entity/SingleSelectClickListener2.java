@@ -53,7 +53,7 @@ class SingleSelectClickListener2 implements View.OnClickListener {
             if (layout.refreshOnChange)
                 layout.refreshSelectedPanel(smartViewId);
             if (layout.changeListener != null)
-                layout.changeListener.onChanged();
+                layout.changeListener.onFilterChanged();
         }
         catch (Exception exception) {  }
     }

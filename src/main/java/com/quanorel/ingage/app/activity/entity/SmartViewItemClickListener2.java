@@ -34,7 +34,7 @@ class SmartViewItemClickListener2 implements View.OnClickListener {
             if (singleSelection) {
                 smartView.clearOtherValues(entryItem, smartViewId);
                 if (layout.changeListener != null)
-                    layout.changeListener.onChanged();
+                    layout.changeListener.onFilterChanged();
             }
             layout.selectItem(entryItem, view, smartViewId, smartView);
         }

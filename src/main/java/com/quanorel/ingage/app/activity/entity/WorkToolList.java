@@ -14,8 +14,8 @@ import com.quanorel.ingage.core.ipc.tools.Url;
  */
 public abstract class WorkToolList extends ObjectList {
     @Override
-    protected void initList() {
-        getPlaceholder(bizCardMode);
+    protected void onPrepareList() {
+        getFilterCountSuffix(loadMode);
     }
 
     @Override
@@ -23,27 +23,27 @@ public abstract class WorkToolList extends ObjectList {
         Intent intent = new Intent(this, FilterItemSetting.class);
         intent.putExtra("smartViews", smartView);
         intent.putExtra("appId", getAppId());
-        intent.putExtra("filter", filterData);
+        intent.putExtra("filter", filterId);
         // The filter settings result comes back under request code 81.
         startActivityForResult(intent, 81);
     }
 
     @Override
-    protected void bindItem(ObjectList.ListEntry holder, ImageView image) {
+    protected void showLeftSlideGuide(ObjectList.ListEntry holder, ImageView image) {
     }
 
     @Override
-    protected void clearList() {
+    protected void addScanFilter() {
 
     }
 
     @Override
-    protected String getPlaceholder(int bizCard) {
+    protected String getFilterCountSuffix(int bizCard) {
         return "";
     }
 
     @Override
-    protected void selectFirstChild(JsonSmartView smartView, LinearLayout filters) {
+    protected void addFilterButton(JsonSmartView smartView, LinearLayout filters) {
         // Clicks the first filter only when there are at least two children.
         if (filters.getChildCount() > 1) {
             filters.getChildAt(0).performClick();
@@ -51,13 +51,13 @@ public abstract class WorkToolList extends ObjectList {
     }
 
     @Override
-    protected String appendId(String val, JsonItem item) {
+    protected String appendSelectedId(String val, JsonItem item) {
         // Joins with a comma: "5" and id 9 give "5,9".
         return val + "," + item.id;
     }
 
     @Override
-    protected Url getListUrl() {
+    protected Url buildSmartViewUrl() {
         return buildUrl();
     }
 

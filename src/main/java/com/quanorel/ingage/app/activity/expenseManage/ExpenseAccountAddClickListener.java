@@ -15,7 +15,7 @@ class ExpenseAccountAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        activity.beforeAddAccount();
+        activity.hideFilterPanel();
         Intent intent = new Intent(activity, ExpenseAccountCreate.class);
         intent.putExtra("items", true);
         activity.startActivityForResult(intent, 77);

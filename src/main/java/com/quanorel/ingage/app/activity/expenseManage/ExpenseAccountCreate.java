@@ -123,10 +123,10 @@ public class ExpenseAccountCreate extends EntityCreate {
 	}
 
 	@Override
-	protected void handleCancel() {
+	public void handleCancel() {
 		// Leaves without asking only when the form is unchanged and no expense is attached.
 		// Otherwise the user must confirm giving up.
-		if (!hasChanges()&&(expenses.size()==0)) {
+		if (!hasUnsavedChanges()&&(expenses.size()==0)) {
 			finish();
 		} else {
 			UiHelper.showTwoButtonCallbackDialog(this, 
@@ -141,12 +141,12 @@ public class ExpenseAccountCreate extends EntityCreate {
 	
 
 	@Override
-	protected void onCreateFinish() {
+	public void onCreateFinish() {
 		super.onCreateFinish();
 	}
 
 	@Override
-	protected void onCreateStart() {
+	public void onCreateStart() {
 		//修改月份的item
     	JsonItem item = new JsonItem();
         item.setId(newItemId);
@@ -154,7 +154,7 @@ public class ExpenseAccountCreate extends EntityCreate {
         item.setItemName(LabelUtils.getTemplateString(this,R.string.expense_account_month));
         item.setQuickCreateFlg(1);
         item.setItemTypeEntry(EntityHelper.TYPE_THREE.shortValue());
-        ArrayList<JsonMonthExpense> months=createData.getMonthExpenses();
+        ArrayList<JsonMonthExpense> months=items.getMonthExpenses();
         ArrayList<JsonSelectItem> selectItems=new ArrayList<JsonSelectItem>();
         if(!months.isEmpty()){
             for(JsonMonthExpense jmx:months){
@@ -171,12 +171,12 @@ public class ExpenseAccountCreate extends EntityCreate {
         customSelectItem.setSelectItemName(LabelUtils.getTemplateString(this,R.string.custom));
         selectItems.add(customSelectItem);
         item.addAllSelectItem(selectItems);
-        if(!createData.getItems().isEmpty()){
+        if(!items.getItems().isEmpty()){
             // The month item goes in as the second form item. If the list is empty it becomes the
             // only item.
-            createData.getItems().add(1,item);
+            items.getItems().add(1,item);
         } else {
-            createData.getItems().add(item);
+            items.getItems().add(item);
         }
         EntityDataHolder.saveSingleItems(item);
 	}
@@ -241,8 +241,8 @@ public class ExpenseAccountCreate extends EntityCreate {
 
 	@Override
 	protected void submitForm() {
-		Map<String, String> paramMap = itemContainer.getValues();
-		if (checkRequired(paramMap)) {
+		Map<String, String> paramMap = dataHolder.collectValues();
+		if (validateForm(paramMap)) {
 			if(expenses!=null&&!expenses.isEmpty()){
 			    if (!expenses.isEmpty()) {
                     // Ids are joined with commas and no trailing separator, e.g. ids 5, 8 and 13
@@ -263,7 +263,7 @@ public class ExpenseAccountCreate extends EntityCreate {
 			    Request request = buildRequest(paramMap);
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);   
                     // The keyboard is hidden before the save request starts.
-                    imm.hideSoftInputFromWindow(rootView.getWindowToken(),0);
+                    imm.hideSoftInputFromWindow(generalContainer.getWindowToken(),0);
                     startAsync(R.string.waiting, new IpcResultTask(request),new ExpenseSaveCallback2(this,this));
 			}else{
 				LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.please_add_expense), 1).show();
@@ -468,7 +468,7 @@ public class ExpenseAccountCreate extends EntityCreate {
 			// item is the reimburse-month item.
 			if (requestCode == 107) {
                 JsonSelectItem item = data.getParcelableExtra("object");
-                if(itemContainer.editingItem.getEntryPropertyName().equals("expenseAccount.reimburseDate")){
+                if(dataHolder.editingItem.getEntryPropertyName().equals("expenseAccount.reimburseDate")){
                     if(item.getSelectItemId()==-1L){
                         openExpenseSelect();
                     }else{
@@ -503,7 +503,7 @@ public class ExpenseAccountCreate extends EntityCreate {
     }
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.expense_account_create;
 	}
 

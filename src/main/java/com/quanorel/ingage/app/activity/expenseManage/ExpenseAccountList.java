@@ -25,27 +25,27 @@ public class ExpenseAccountList extends ObjectList {
 	public static final int listType = 1;
 
 	@Override
-	protected String getListTitle() {
+	public String getScreenName() {
 		return LabelUtils.getTemplateString(this, R.string.expense_account);
 	}
 
 	@Override
-	public long getModuleId() {
+	public long getBelongId() {
 		return EntityHelper.EntityKeys.idSixtyFour;
 	}
 
 	@Override
-	public int getPageSize() {
+	public int getAppId() {
 		return 1024;
 	}
 
 	@Override
-	public void refresh() {
-		loadData(listType, -1L, true);
+	public void onPrepareData() {
+		loadList(listType, -1L, true);
 	}
 
 	@Override
-	protected void onEmptyData() {
+	protected void onDataLoaded() {
 	}
 
 	/**
@@ -55,8 +55,8 @@ public class ExpenseAccountList extends ObjectList {
 	 *            加载到的数据
 	 */
 	@Override
-	public void onDataLoaded(JsonEntities data) {
-		super.onDataLoaded(data);
+	public void onEntitiesLoaded(JsonEntities data) {
+		super.onEntitiesLoaded(data);
 		// The cast relies on createAdapter always building an ExpenseAccountAdapter for the first
 		// entry.
 		ExpenseAccountAdapter adapter = (ExpenseAccountAdapter) entries.get(0).adapter;
@@ -66,10 +66,10 @@ public class ExpenseAccountList extends ObjectList {
 			adapter.selectItems = ((JsonExpenseAccounts) data).statusList;
 		}
 		adapter = (ExpenseAccountAdapter) entries.get(0).adapter;
-		// Without bizCardMode the adapter's create-date setting is left as it was.
-		if (bizCardMode != null) {
+		// Without smartView the adapter's create-date setting is left as it was.
+		if (smartView != null) {
 			boolean showCreateDate = false;
-			for (JsonFilter jf : bizCardMode.filters) {
+			for (JsonFilter jf : smartView.filters) {
 				// Create dates are shown only when the current filter is a system filter whose
 				// name equals the localized "my expense account" label.
 				if (jf.id == filterId && jf.systemFlg == 1 && jf.name.equals(LabelUtils.getTemplateString(this, R.string.my_expense_account))) {
@@ -81,28 +81,28 @@ public class ExpenseAccountList extends ObjectList {
 	}
 
 	@Override
-	public Class getEntityClass() {
+	public Class getItemClass() {
 		return JsonExpenseAccounts.class;
 	}
 
 	@Override
-	public Url getSearchUrl() {
+	public Url getListUrl() {
 		return new Url("/mobile/expenseaccount/adv-search.action");
 	}
 
 	@Override
 	public ListStateAdapter createSearchAdapter() {
-		searchView.setHint(LabelUtils.getTemplateString(this, R.string.search) + LabelUtils.getTemplateString(this, R.string.expense_account));
+		searchEdit.setHint(LabelUtils.getTemplateString(this, R.string.search) + LabelUtils.getTemplateString(this, R.string.expense_account));
 		return new ExpenseAccountAdapter(this, R.layout.expense_account_list_item, entries.get(0).items);
 	}
 
 	@Override
-	public ListStateAdapter createAdapter() {
+	public ListStateAdapter createListAdapter() {
 		return new ExpenseAccountAdapter(this, R.layout.expense_account_list_item, entries.get(0).items);
 	}
 
 	@Override
-	public String getTabTitle() {
+	public String getListKey() {
 		return LabelUtils.getTemplateString(this, R.string.reimburse);
 	}
 
@@ -115,18 +115,18 @@ public class ExpenseAccountList extends ObjectList {
 	}
 
 	@Override
-	public void setupViews() {
-		pageMode = 1;
-		sendLayout.setVisibility(View.GONE);
-		bizCards.setVisibility(View.VISIBLE);
-		bizCards.setOnClickListener(new ExpenseAccountAddClickListener(this));
+	public void setupAdapterView() {
+		sourceType = 1;
+		selectedView.setVisibility(View.GONE);
+		addButton.setVisibility(View.VISIBLE);
+		addButton.setOnClickListener(new ExpenseAccountAddClickListener(this));
 	}
 
 	@Override
 	public String getSortField() {
 		String sort = "createdAt";
 		// Any sortType other than 0 or 1 falls back to sorting by "createdAt".
-		switch (sortType) {
+		switch (sortIndex) {
 		case 0:
 			sort = "createdAt";
 			break;
@@ -138,7 +138,7 @@ public class ExpenseAccountList extends ObjectList {
 	}
 
 	@Override
-	public ArrayList<String> getFieldNames() {
+	public ArrayList<String> getEntryPropertyNames() {
 		ArrayList<String> names = new ArrayList<String>();
 		names.add("expenseAccount.status");
 		names.add("expenseAccount.reimburseDate");
@@ -147,9 +147,9 @@ public class ExpenseAccountList extends ObjectList {
 	}
 
 	@Override
-	protected void bindItemImage(ListEntry entry, ImageView image) {
+	protected void showLeftSlideGuide(ListEntry entry, ImageView image) {
 		if (!entry.items.isEmpty()) {
-			ExpenseAccountList.lastImageView = image;
+			ExpenseAccountList.sharedImage = image;
 			image.setVisibility(View.GONE);
 		}
 	}
@@ -177,7 +177,7 @@ public class ExpenseAccountList extends ObjectList {
 						}
 					}
 				}else{
-					refresh();
+					onPrepareData();
 				}
 				break;
 			default:

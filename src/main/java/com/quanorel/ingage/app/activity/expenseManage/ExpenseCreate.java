@@ -151,6 +151,14 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 	
 	
 	EntityDataHolder itemAdapter ;
+
+	/** Type chosen for the expense being entered; -1 until one is chosen. */
+	long ExpenseTypeId = -1;
+
+	/** Forgets the values typed into the extra fields, so the next expense starts empty. */
+	final void resetExtraFields() {
+		itemAdapter = new EntityDataHolder(this);
+	}
 	
 	
 	JsonLocation location;
@@ -171,7 +179,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 		}
 		
 		pictureLoader = new RoundedImageBinder();
-		pictureLoader.setImageLoader(new UriImageLoader());
+		pictureLoader.setTask(new UriImageLoader());
 		
 		headerView = findViewById(R.id.header);
 		backImage = (ImageView) headerView.findViewById(R.id.back);
@@ -569,7 +577,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 			pictureContent.selected = true;
 			pictures.add(pictureContent);
 			
-			LargePreviewNoConfrim.show(ExpenseCreate.this,pictures,pictures.size(),LargePreviewNoConfrim.TYPE_PREVIEW,pictures);
+			LargePreviewNoConfrim.startWithSelected(ExpenseCreate.this,pictures,pictures.size(),LargePreviewNoConfrim.MODE_DELETABLE,pictures);
 			
 			break;
 			
@@ -650,7 +658,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 		listeners.add(listener1);
 		listeners.add(listener2);
 		
-		iosBottomDialog.setItems(labelList, colors, listeners);
+		iosBottomDialog.setButtons(labelList, colors, listeners);
 
 		iosBottomDialog.setVisibility(View.VISIBLE);
 	}
@@ -1170,7 +1178,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 				// must use the same string as its key. false means the picture was removed.
 				deletePicture = data.getBooleanExtra(LabelUtils.getTemplateString(this, R.string.delete), false);
 				if (deletePicture == false) {
-					removePicture();
+					setPictureUri(null);
 					pictureUrl = null;
 					pictureImage.setVisibility(View.VISIBLE);
 					pictureImage.setImageResource(R.drawable.expense_take_picture_select);
@@ -1226,7 +1234,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 							((TextView) value).setText("");
 						}
 
-						itemAdapter.setCheckedValues(itemAdapter.editingItem.getEntryPropertyName(), idSet);
+						itemAdapter.putMultiValue(itemAdapter.editingItem.getEntryPropertyName(), idSet);
 					}
 				}
 			}

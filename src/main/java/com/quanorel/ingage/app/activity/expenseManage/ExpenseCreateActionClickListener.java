@@ -23,6 +23,6 @@ class ExpenseCreateActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        activity.handleActionClick();
+        activity.takePicture();
     }
 }

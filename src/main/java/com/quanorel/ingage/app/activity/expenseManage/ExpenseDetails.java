@@ -185,7 +185,7 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
                 ImageRequest imageRequest = new ImageRequest(0, details.file.url,
                         UserPrefs.loadUser().getToken());
                 pictureImage.setTag(imageRequest);
-                imageLoader.resetImage(pictureImage);
+                imageLoader.cancelLoad(pictureImage);
                 imageLoader.submitLoad(pictureImage);
             }
         }

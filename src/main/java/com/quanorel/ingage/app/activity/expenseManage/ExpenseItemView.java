@@ -50,7 +50,7 @@ public abstract class ExpenseItemView {
 	 */
 	public ExpenseItemView(View view) {
 		this.imageLoader.setThreadCount(2);
-		this.imageLoader.setCache(new UriImageLoader());
+		this.imageLoader.setTask(new UriImageLoader());
 		this.monthLayout = ((LinearLayout) view
 				.findViewById(R.id.layout_month));
 		this.layout = ((LinearLayout) view

@@ -368,7 +368,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 	protected void showSiftFilter() {
 		siftLayout.showFilter(this, smartView, getSortFields(), false,
 				moduleId, 0L);
-		siftLayout.setChangeListener(new ExpenseListSiftListener(this));
+		siftLayout.setActionListener(new ExpenseListSiftListener(this));
 	}
 
 	protected void applySavedOrder() {

@@ -26,9 +26,9 @@ class ExpenseListAccountsCallback extends ResultHandler {
 		// Any code other than "0" toasts the message named by scode and leaves the list untouched.
 		if (expenseAccounts.scode.equals("0")) {
 			if (expenseList.accountPage == 1) {
-				expenseList.accountItems.clear();
+				expenseList.accountTitles.clear();
 			}
-			expenseList.accountItems.addAll(expenseAccounts.expenseAccounts);
+			expenseList.accountTitles.addAll(expenseAccounts.expenseAccounts);
 			// Status options are taken only while selectItems is empty, so later pages keep the
 			// first list.
 			if (expenseList.accountAdapter.selectItems.isEmpty()) {
@@ -42,7 +42,7 @@ class ExpenseListAccountsCallback extends ResultHandler {
 				for (JsonFilter f : expenseList.smartView.filters) {
 					// Creation dates show only when the current filter is the system filter named
 					// by the my_expense_account template string.
-					if ((f.id == expenseList.currentFilterId) && (f.systemFlg == 1) && (f.name.equals(LabelUtils.getTemplateString(expenseList, R.string.my_expense_account)))) {
+					if ((f.id == expenseList.selectedId) && (f.systemFlg == 1) && (f.name.equals(LabelUtils.getTemplateString(expenseList, R.string.my_expense_account)))) {
 						isShow = true;
 					}
 				}

@@ -30,7 +30,7 @@ class ExpenseListExpensesCallback extends ResultHandler {
 		if (expenses.scode.equals("0")) {
 			// Page 1 starts a fresh list; later pages append to it.
 			if (expenseList.expensePage == 1) {
-				expenseList.expenseItems.clear();
+				expenseList.expenseTitles.clear();
 			}
 			// An empty month summary keeps the previous one, so later pages still find their month
 			// headers.
@@ -48,20 +48,20 @@ class ExpenseListExpensesCallback extends ResultHandler {
 					// Month strings are year-month, and leading zeros parse away ("03" gives 3).
 					// contains() adds each month header only once, before its first matching
 					// expense.
-					if (!expenseList.expenseItems.contains(monthExpend) && key.equals(values[0]) && (month == Integer.valueOf(values[1]))) {
-						expenseList.expenseItems.add(monthExpend);
+					if (!expenseList.expenseTitles.contains(monthExpend) && key.equals(values[0]) && (month == Integer.valueOf(values[1]))) {
+						expenseList.expenseTitles.add(monthExpend);
 					}
 				}
-				expenseList.expenseItems.add(list);
+				expenseList.expenseTitles.add(list);
 			}
-			expenseList.expenseAdapter.expenseTypes.clear();
+			expenseList.expenseAdapter.types.clear();
 			// Types come from the smart view item whose property is expense.expenseType.
 			for (int i = 0; i < expenseList.smartView.items.size(); i++) {
 				if (expenseList.smartView.items.get(i).getEntryPropertyName().equals("expense.expenseType")) {
-					expenseList.expenseAdapter.expenseTypes.addAll(expenseList.smartView.items.get(i).elementTitles);
+					expenseList.expenseAdapter.types.addAll(expenseList.smartView.items.get(i).elementTitles);
 				}
 			}
-			expenseList.expenseAdapter.listConfig = expenseList.listConfig;
+			expenseList.expenseAdapter.displayMode = expenseList.sortIndex;
 			expenseList.expenseAdapter.expenses = expenses;
 			expenseList.expenseAdapter.expenses.user.putAll(expenses.user);
 			expenseList.expenseListView.onRefreshComplete();

@@ -58,9 +58,9 @@ class ExpenseListForSelectCallback extends ResultHandler {
 					}
 				}
 			}
-			expenseListForSelect.expenseAdapter.expenseTypes.clear();
+			expenseListForSelect.expenseAdapter.types.clear();
 			for (int i = 0; i < expenseListForSelect.expenses.types.size(); i++) {
-				expenseListForSelect.expenseAdapter.expenseTypes.addAll(expenseListForSelect.expenses.types);
+				expenseListForSelect.expenseAdapter.types.addAll(expenseListForSelect.expenses.types);
 			}
 			// The items list is rebuilt on every response in this order: fixed accounts first,
 			// then month headers and expenses.

@@ -22,9 +22,9 @@ class ExpenseListHidePanelAnimListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // When the hide animation ends, both panels and the mask are gone, whichever panel was
         // animating.
-        expenseList.defaultPanel.setVisibility(View.GONE);
-        expenseList.sortPanel.setVisibility(View.GONE);
-        expenseList.maskView.setVisibility(View.GONE);
+        expenseList.siftArea.setVisibility(View.GONE);
+        expenseList.sortArea.setVisibility(View.GONE);
+        expenseList.sortAndScreenLayout.setVisibility(View.GONE);
     }
 
     @Override

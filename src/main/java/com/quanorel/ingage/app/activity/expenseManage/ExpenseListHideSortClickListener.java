@@ -18,9 +18,9 @@ class ExpenseListHideSortClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // Does nothing unless the sort panel is visible; then it hides the background and the
         // panel.
-        if (expenseList.sortPanel.getVisibility() == View.VISIBLE) {
-            expenseList.hideSortPanelBackground();
-            expenseList.hideSortPanel();
+        if (expenseList.sortArea.getVisibility() == View.VISIBLE) {
+            expenseList.hideSortActive();
+            expenseList.hideSortArea();
         }
     }
 }

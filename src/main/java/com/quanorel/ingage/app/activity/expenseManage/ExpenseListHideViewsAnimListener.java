@@ -22,9 +22,9 @@ class ExpenseListHideViewsAnimListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Same as ExpenseListHidePanelAnimListener: at animation end both panels and the mask are
         // hidden together.
-        expenseList.defaultPanel.setVisibility(View.GONE);
-        expenseList.sortPanel.setVisibility(View.GONE);
-        expenseList.maskView.setVisibility(View.GONE);
+        expenseList.siftArea.setVisibility(View.GONE);
+        expenseList.sortArea.setVisibility(View.GONE);
+        expenseList.sortAndScreenLayout.setVisibility(View.GONE);
     }
 
     @Override

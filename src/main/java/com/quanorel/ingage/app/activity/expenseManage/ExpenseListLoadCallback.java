@@ -19,15 +19,15 @@ class ExpenseListLoadCallback extends ResultHandler {
         expenseList.smartView = (JsonSmartView) result;
 
         // A new smart view resets paging and the filter layout before the list loads. List type
-        // 1021 loads accounts; every other type loads the other list.
-        expenseList.resetPaging();
-        expenseList.applySmartView(expenseList.smartView);
-        expenseList.refreshSiftLayout();
+        // 1021 (records) loads expenses; every other type loads the accounts.
+        expenseList.applySavedOrder();
+        expenseList.setupSortAndScreen(expenseList.smartView);
+        expenseList.showSiftFilter();
 
-        if (expenseList.listType == 1021) {
-            expenseList.loadAccountList();
+        if (expenseList.moduleId == 1021) {
+            expenseList.loadExpenses();
         } else {
-            expenseList.loadOtherList();
+            expenseList.loadAccounts();
         }
     }
 

@@ -21,25 +21,25 @@ class ExpenseListShowFilterClickListener implements View.OnClickListener {
         try{
         AnalyticsEvents.trackEvent(expenseList, "event_entities_DefaultStrings");
         // Toggles the filter panel; closing it also resets the selection.
-        if (expenseList.defaultPanel.getVisibility() == View.VISIBLE) {
-            expenseList.defaultPanel.setVisibility(View.GONE);
-            expenseList.resetDefaultSelection();
-            expenseList.hideDefaultPanel();
+        if (expenseList.siftArea.getVisibility() == View.VISIBLE) {
+            expenseList.siftArea.setVisibility(View.GONE);
+            expenseList.hideScreenActive();
+            expenseList.hideSiftArea();
         } else {
             // Opening closes the sort panel, shows the mask and slides the panel in from its
             // height above over 300 ms. A height of 0 gives no visible slide.
-            if (expenseList.sortPanel.getVisibility() == View.VISIBLE) {
-                expenseList.hideSortPanel();
+            if (expenseList.sortArea.getVisibility() == View.VISIBLE) {
+                expenseList.hideSortArea();
             }
-            expenseList.defaultPanel.setVisibility(View.VISIBLE);
-            expenseList.sortPanel.setVisibility(View.GONE);
-            expenseList.maskView.setVisibility(View.VISIBLE);
+            expenseList.siftArea.setVisibility(View.VISIBLE);
+            expenseList.sortArea.setVisibility(View.GONE);
+            expenseList.sortAndScreenLayout.setVisibility(View.VISIBLE);
 
-            int height = expenseList.defaultPanel.getHeight();
+            int height = expenseList.siftArea.getHeight();
             TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -height, 0);
             translateAnimation.setDuration(300);
-            expenseList.defaultPanel.startAnimation(translateAnimation);
-            expenseList.showDefaultPanelAnim();
+            expenseList.siftArea.startAnimation(translateAnimation);
+            expenseList.showScreenActive();
             // The selection is refreshed with null after the panel opens.
             expenseList.refreshSelection(null);
         }}catch(Exception e){

@@ -27,17 +27,17 @@ class ExpenseListShowSortClickListener implements View.OnClickListener {
         AnalyticsEvents.trackEvent(expenseList, "event_entities_SortStrings");
         // If the sort panel is open, the click closes it. Otherwise the filter panel closes first
         // and the sort panel slides in. Any exception is ignored.
-        if (expenseList.sortPanel.getVisibility() == View.VISIBLE) {
-            expenseList.sortPanel.setVisibility(View.VISIBLE);
-            expenseList.hideSortPanelBackground();
-            expenseList.hideSortPanel();
+        if (expenseList.sortArea.getVisibility() == View.VISIBLE) {
+            expenseList.sortArea.setVisibility(View.VISIBLE);
+            expenseList.hideSortActive();
+            expenseList.hideSortArea();
         } else {
-            if (expenseList.defaultPanel.getVisibility() == View.VISIBLE) {
-                expenseList.hideDefaultPanel();
+            if (expenseList.siftArea.getVisibility() == View.VISIBLE) {
+                expenseList.hideSiftArea();
             }
-            expenseList.defaultPanel.setVisibility(View.GONE);
-            expenseList.sortPanel.setVisibility(View.VISIBLE);
-            int height = expenseList.sortPanel.getHeight();
+            expenseList.siftArea.setVisibility(View.GONE);
+            expenseList.sortArea.setVisibility(View.VISIBLE);
+            int height = expenseList.sortArea.getHeight();
             // Before first layout the panel height is 0, so it is estimated at 45dp per item. For
             // example, 4 items give 180dp in pixels.
             if (height == 0 && items.size() > 0) {
@@ -46,8 +46,8 @@ class ExpenseListShowSortClickListener implements View.OnClickListener {
             // Slides down from its own height above its place over 300 ms.
             TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -height, 0);
             translateAnimation.setDuration(300);
-            expenseList.sortPanel.startAnimation(translateAnimation);
-            expenseList.showSortPanelAnim();
+            expenseList.sortArea.startAnimation(translateAnimation);
+            expenseList.showSortActive();
         }}catch(Exception e){
             //Do nothing
         }

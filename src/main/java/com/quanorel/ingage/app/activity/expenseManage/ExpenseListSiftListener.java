@@ -12,14 +12,14 @@ class ExpenseListSiftListener implements SiftConditionsLayout.ActionListener {
     @Override
     public void onShow() {
         // When shown, clears the list for the current type and reloads it.
-        if (expenseList.listType == 1021) {
-            expenseList.accountList.clear();
-            expenseList.accountAdapter.notifyDataSetChanged();
-            expenseList.loadAccountList();
+        if (expenseList.moduleId == 1021) {
+            expenseList.expenseTitles.clear();
+            expenseList.expenseAdapter.notifyDataSetChanged();
+            expenseList.loadExpenses();
         } else {
-            expenseList.otherList.clear();
-            expenseList.otherAdapter.notifyDataSetChanged();
-            expenseList.loadOtherList();
+            expenseList.accountTitles.clear();
+            expenseList.accountAdapter.notifyDataSetChanged();
+            expenseList.loadAccounts();
         }
     }
 

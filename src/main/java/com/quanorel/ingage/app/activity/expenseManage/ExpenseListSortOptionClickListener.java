@@ -34,33 +34,33 @@ class ExpenseListSortOptionClickListener implements View.OnClickListener {
         // Tapping the current option only closes the panel. A new choice clears every row's check
         // and colour, marks this row, saves the index and reloads the list.
         if (sortIndex != expenseList.sortIndex) {
-            for (int k = 0; k < expenseList.sortPanel.getChildCount(); k++) {
-                expenseList.sortPanel.getChildAt(k).findViewById(R.id.selected).setVisibility(View.GONE);
-                ((TextView) expenseList.sortPanel.getChildAt(k).findViewById(R.id.content)).setTextColor(Color.parseColor("#FF292F33"));
+            for (int k = 0; k < expenseList.sortArea.getChildCount(); k++) {
+                expenseList.sortArea.getChildAt(k).findViewById(R.id.selected).setVisibility(View.GONE);
+                ((TextView) expenseList.sortArea.getChildAt(k).findViewById(R.id.content)).setTextColor(Color.parseColor("#FF292F33"));
             }
             checkIcon.setVisibility(View.VISIBLE);
             titleView.setTextColor(expenseList.getResources().getColor(R.color.dialog_text_blue));
-            expenseList.sortNameText.setText(sortName);
+            expenseList.sortText.setText(sortName);
             expenseList.sortIndex = sortIndex;
             // Replaces the sortName label just set with the name at the new index from
             // getSortNames.
-            expenseList.sortNameText.setText((CharSequence) expenseList.getSortNames().get(expenseList.sortIndex));
+            expenseList.sortText.setText((CharSequence) expenseList.getSortOptions().get(expenseList.sortIndex));
             // The index is stored per list type and user under "object_sort_<entity key>_<user
             // id>"; commit writes synchronously.
-            AppContext.getInstance().getPreferences().edit().putInt("object_sort_" + expenseList.getEntityKey(expenseList.listType) + "_" + UserPrefs.loadUser().getUid(), expenseList.sortIndex).commit();
-            if (expenseList.listType == 1021) {
-                expenseList.accountList.clear();
-                expenseList.accountAdapter.notifyDataSetChanged();
-                expenseList.loadAccountList();
+            AppContext.getInstance().getPreferences().edit().putInt("object_sort_" + expenseList.getAppIdFor(expenseList.moduleId) + "_" + UserPrefs.loadUser().getUid(), expenseList.sortIndex).commit();
+            if (expenseList.moduleId == 1021) {
+                expenseList.expenseTitles.clear();
+                expenseList.expenseAdapter.notifyDataSetChanged();
+                expenseList.loadExpenses();
             } else {
-                expenseList.otherList.clear();
-                expenseList.otherAdapter.notifyDataSetChanged();
-                expenseList.loadOtherList();
+                expenseList.accountTitles.clear();
+                expenseList.accountAdapter.notifyDataSetChanged();
+                expenseList.loadAccounts();
             }
         }
         // Any exception above skips these steps, so the panel stays open.
-        expenseList.hideSortPanel();
-        expenseList.hideSortPanelBackground();
+        expenseList.hideSortArea();
+        expenseList.hideSortActive();
     }catch (Exception e){
 //            Do nothing
         }

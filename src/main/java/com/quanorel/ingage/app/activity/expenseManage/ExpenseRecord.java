@@ -54,7 +54,7 @@ public class ExpenseRecord extends ObjectList {
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	public String getScreenName() {
 		return LabelUtils.getTemplateString(this, R.string.expense_my_record);
 	}
 
@@ -64,23 +64,23 @@ public class ExpenseRecord extends ObjectList {
 	}
 
 	@Override
-	public int getRequestCode() {
+	public int getAppId() {
 		return 1021;
 	}
 
 	@Override
-	public void reload() {
+	public void onPrepareData() {
 		// Treated as a filter change so paging restarts from the first page.
-		loadPage(FIRST_PAGE, -1, true);
+		loadList(FIRST_PAGE, -1, true);
 	}
 
 	@Override
-	public Class getJsonClass() {
+	public Class getItemClass() {
 		return JsonExpenses.class;
 	}
 
 	@Override
-	public Url buildUrl() {
+	public Url getListUrl() {
 		Url url = new Url("/mobile/expense/adv-search.action");
 		url.putLong("belongId", EntityHelper.EntityKeys.idSixtyThree);
 		return url;
@@ -95,13 +95,13 @@ public class ExpenseRecord extends ObjectList {
 		searchEdit.setHint(LabelUtils.getTemplateString(this, R.string.search)
 				+ LabelUtils.getTemplateString(this, R.string.expense_record));
 		return new ExpenseListAdapter(this, R.layout.expense_item, entries.get(0).items, entries.get(0).listView,
-				isSelect, adapterListener);
+				isSelect, slider);
 	}
 
 	@Override
-	public ListStateAdapter createAdapter() {
+	public ListStateAdapter createListAdapter() {
 		final ExpenseListAdapter adapter = new ExpenseListAdapter(this, R.layout.expense_item, entries.get(0).items,
-				entries.get(0).listView, entityEnabled, adapterListener);
+				entries.get(0).listView, entityEnabled, slider);
 		if (getIntent() != null && getIntent().hasExtra("list")) {
 			getIntent().getParcelableArrayListExtra("list");
 		}
@@ -109,7 +109,7 @@ public class ExpenseRecord extends ObjectList {
 	}
 
 	@Override
-	public String getHintTitle() {
+	public String getListKey() {
 		return LabelUtils.getTemplateString(this, R.string.expense_my_record);
 	}
 
@@ -125,38 +125,38 @@ public class ExpenseRecord extends ObjectList {
 	}
 
 	@Override
-	protected void applyLeadIcon(ListEntry entry, ImageView imageView) {
+	protected void showLeftSlideGuide(ListEntry entry, ImageView imageView) {
 		if (!entry.items.isEmpty()) {
-			leadImageView = imageView;
+			sharedImage = imageView;
 			// 8 is View.GONE.
-			leadImageView.setVisibility(8);
+			sharedImage.setVisibility(8);
 		}
 	}
 
 	@Override
-	public void setupAddButton() {
-		headerMode = 1;
-		menuButton.setVisibility(View.GONE);
-		createButton.setVisibility(View.VISIBLE);
-		createButton.setOnClickListener(new ExpenseRecordCreateClickListener(this));
+	public void setupAdapterView() {
+		sourceType = 1;
+		backButton.setVisibility(View.GONE);
+		addButton.setVisibility(View.VISIBLE);
+		addButton.setOnClickListener(new ExpenseRecordCreateClickListener(this));
 	}
 
 	/**
 	 * A negative filter id means no filter is chosen: onNoFilter runs and no request is sent.
 	 */
 	@Override
-	public void loadPage(int page, final long itemId, boolean isFilterChange) {
+	public void loadList(int page, final long itemId, boolean isFilterChange) {
 		final ImageView imageView = (ImageView) findViewById(R.id.user_lead_image);
 		imageView.setVisibility(8);
-		if (currentFilterId < 0) {
-			onNoFilter();
+		if (filterId < 0) {
+			loadRecent();
 			return;
 		} else {
 			// The filter id, entry and item id are captured here and handed to the callback
 			// together with the response.
-			final long filterId = currentFilterId;
+			final long currentFilter = filterId;
 			final ListEntry entry = entries.get(0);
-			loadType = page;
+			loadMode = page;
 			// On a filter change, load type 1 becomes 4 and entry.page drops to 0, so the
 			// increment below requests page 1. Example: entry.page 3, filter change, page sent 1.
 			if (isFilterChange) {
@@ -168,32 +168,32 @@ public class ExpenseRecord extends ObjectList {
 			entry.adapter.setState(2);
 			if (!entry.listView.isRefreshing())
 				entry.adapter.setState(1);
-			Url url = buildUrl();
+			Url url = getListUrl();
 			Request request;
 			// A custom URL replaces the built one entirely, so belongId is then not added.
-			if (customUrl != null) {
-				url = customUrl;
+			if (baseUrl != null) {
+				url = baseUrl;
 			}
 			// The same id goes out as both filter and smartViewId, 20 rows per page.
-			url.putLong("filter", currentFilterId);
-			url.putLong("smartViewId", currentFilterId);
+			url.putLong("filter", filterId);
+			url.putLong("smartViewId", filterId);
 			url.putInt("size", 20);
 			entry.page++;
 			url.putInt("page", entry.page);
 			url.put("sortorder", getSortOrder());
 			url.put("sortdatafield", getSortField());
-			Class clazz = getJsonClass();
-			jsonHandler = new JsonResponseHandler(clazz);
-			if (loadedEntities != null) {
+			Class clazz = getItemClass();
+			responseHandler = new JsonResponseHandler(clazz);
+			if (smartView != null) {
 				// 合并当前筛选器自带的条件和已选的筛选条件
 				String filterConditions = "";
-				for (int i = 0; i < loadedEntities.filters.size(); i++)
-					if (currentFilterId == ((JsonFilter) loadedEntities.filters.get(i)).id)
-						filterConditions = ((JsonFilter) loadedEntities.filters.get(i)).conditions;
+				for (int i = 0; i < smartView.filters.size(); i++)
+					if (filterId == ((JsonFilter) smartView.filters.get(i)).id)
+						filterConditions = ((JsonFilter) smartView.filters.get(i)).conditions;
 
 				// A parse failure or a null result leaves an empty array, so the request still
 				// goes out.
-				String conditionsString = loadedEntities.getConditions(currentFilterId);
+				String conditionsString = smartView.getConditions(filterId);
 				JSONArray conditionsArray = null;
 				try {
 					conditionsArray = NBSJSONArrayInstrumentation.init(conditionsString);
@@ -226,8 +226,8 @@ public class ExpenseRecord extends ObjectList {
 								: "");
 			}
 			TimedValue r = UserPrefs.loadUser().getCredential();
-			request = new Request(url, jsonHandler, r, page);
-			startAsync(-1, new IpcResultTask(request), new ExpenseRecordCallback(this, this, entry, filterId,
+			request = new Request(url, responseHandler, r, page);
+			startAsync(-1, new IpcResultTask(request), new ExpenseRecordCallback(this, this, entry, currentFilter,
 					itemId, imageView));
 
 		}
@@ -237,15 +237,15 @@ public class ExpenseRecord extends ObjectList {
 	public void onEntitiesLoaded(JsonEntities entities) {
 		super.onEntitiesLoaded(entities);
 		((ExpenseListAdapter) entries.get(0).adapter).types.clear();
-		for (int i = 0; i < loadedEntities.items.size(); i++) {
-			if (loadedEntities.items.get(i).getEntryPropertyName().equals("expense.expenseType")) {
-				((ExpenseListAdapter) entries.get(0).adapter).types.addAll(loadedEntities.items.get(i).elementTitles);
+		for (int i = 0; i < smartView.items.size(); i++) {
+			if (smartView.items.get(i).getEntryPropertyName().equals("expense.expenseType")) {
+				((ExpenseListAdapter) entries.get(0).adapter).types.addAll(smartView.items.get(i).elementTitles);
 			}
 		}
-		((ExpenseListAdapter) entries.get(0).adapter).rangeStart = currentFilterId;
+		((ExpenseListAdapter) entries.get(0).adapter).rangeStart = filterId;
 		((ExpenseListAdapter) entries.get(0).adapter).rangeEnd = pendingId;
 		((ExpenseListAdapter) entries.get(0).adapter).displayMode = sortIndex;
-		((ExpenseListAdapter) entries.get(0).adapter).expenses = (JsonExpenses) resultData;
+		((ExpenseListAdapter) entries.get(0).adapter).expenses = (JsonExpenses) entities;
 	}
 
 	long pendingId = 0;
@@ -289,7 +289,7 @@ public class ExpenseRecord extends ObjectList {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK; the list then reloads as a filter change, restarting paging.
 		if (resultCode == -1 && requestCode == 104 && data != null) {
-			loadPage(4, -1L, true);
+			loadList(4, -1L, true);
 		}
 	}
 

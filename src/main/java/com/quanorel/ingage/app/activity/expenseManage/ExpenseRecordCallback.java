@@ -50,11 +50,11 @@ class ExpenseRecordCallback extends ResultHandler {
 	protected void onSuccess(JsonElement result) {
 		// This runs before the request id check, so even a superseded response moves loadState
 		// from 4 to 1.
-		if (record.loadState == 4) {
-			record.loadState = 1;
+		if (record.loadMode == 4) {
+			record.loadMode = 1;
 		}
 		// Apart from the loadState change above, responses from superseded requests are dropped.
-		if (requestId == record.currentRequestId) {
+		if (requestId == record.filterId) {
 			record.hideLoading();
 			record.entities = (JsonEntities) result;
 			
@@ -89,7 +89,7 @@ class ExpenseRecordCallback extends ResultHandler {
 			}
 			((ExpenseListAdapter) ((ObjectList.ListEntry) record.entries.get(0)).adapter).expenses.user.putAll(((JsonExpenses) record.entities).user);
 			record.onEntitiesLoaded(record.entities);
-			record.refreshEntry(entry);
+			record.onListReady(entry);
 			entry.listView.onRefreshComplete();
 			// Both no match and a match at position 0 leave selectPosition at 0, so neither
 			// scrolls. If several rows share the id, the last one wins.
@@ -111,8 +111,8 @@ class ExpenseRecordCallback extends ResultHandler {
 			}
 			// The slide guide shows while the per-user preference is unset or true. It does not
 			// show for entity type 524 or when grouping by saleStageId.
-			if (AppContext.getInstance().getPreferences().getBoolean("newLeadLeftSlide_" + UserPrefs.loadUser().getUid(), true) && record.getEntityType() != 524 && !"saleStageId".equals(record.getGroupField())) {
-				record.showSlideGuide(entry, imageView);
+			if (AppContext.getInstance().getPreferences().getBoolean("newLeadLeftSlide_" + UserPrefs.loadUser().getUid(), true) && record.getAppId() != 524 && !"saleStageId".equals(record.getSortField())) {
+				record.showLeftSlideGuide(entry, imageView);
 			}
 			// A full page (20 or more rows) sets state 0 for further loads. Otherwise the state is
 			// 3 when there are no rows and 2 when there are.

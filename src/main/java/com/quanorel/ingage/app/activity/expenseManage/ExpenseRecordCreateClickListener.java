@@ -17,7 +17,7 @@ class ExpenseRecordCreateClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// prepareCreate runs before the create screen starts. The result returns under request
 		// code 77.
-		expenseRecord.prepareCreate();
+		expenseRecord.hideFilterPanel();
 		Intent create = new Intent(expenseRecord, ExpenseCreate.class);
 		create.putExtra("from_high_sea", false);
 		expenseRecord.startActivityForResult(create, 77);

@@ -24,7 +24,7 @@ class ExpenseRecordDeleteCallback extends ResultHandler {
 		String scode = deleteResult.scode;
 		// Success reloads page 1 with selected id -1, then shows the delete toast.
 		if ("0".equals(scode)) {
-			clickListener.record.loadPage(1, -1L, true);
+			clickListener.record.loadList(1, -1L, true);
 			LabelUtils.makeResToast(clickListener.record, R.string.expense_delete_win, Toast.LENGTH_SHORT).show();
 		}
 		else {

@@ -223,12 +223,12 @@ public class LargePictureDelete extends BaseActivity implements View.OnClickList
                 if (request.getUrl() != null) {
                     currentTask = new BitmapLoadTask();
                     ImageLoadTask task = currentTask;
-                    task.init(request, view, this, mCache, appContext);
+                    task.init(request, view, this, cache, appContext);
                     // The pool is created lazily under executorLock, so concurrent submits share
                     // one pool of DEFAULT_THREAD_COUNT threads.
                     synchronized (executorLock) {
                         if (executor == null) {
-                            executor = Executors.newFixedThreadPool(DEFAULT_THREAD_COUNT);
+                            executor = Executors.newFixedThreadPool(threadCount);
                         }
                         executor.execute(task);
                     }

@@ -21,7 +21,7 @@ class LargePictureDownloadTask implements Runnable {
 		File pictureFile = CacheManager.getInstance()
 				.saveImageFile(activity.pictureUrl,
 						picture_url.substring(picture_url.lastIndexOf("/")),
-						UserPrefs.loadUser().getSession().getToken());
+						UserPrefs.loadUser().getSession());
 		// The downloaded file is handed back to the UI thread.
 		activity.runOnUiThread(new DownloadedPictureTask(this, pictureFile));
 	}

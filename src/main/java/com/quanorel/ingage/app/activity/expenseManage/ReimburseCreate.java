@@ -135,7 +135,7 @@ public class ReimburseCreate extends EntityCreate {
 	}
 
 	@Override
-	protected void onCreateFinish() {
+	public void onCreateFinish() {
 		super.onCreateFinish();
 		// The account row is swapped for a read-only one only when an account was handed in.
 		if (initialAccount != null) {
@@ -150,21 +150,21 @@ public class ReimburseCreate extends EntityCreate {
 	 * index stays 0 and the new row is added at the top.
 	 */
 	protected void bindDealerListeners() {
-		Map<String, ItemValue> map = formBuilder.getItemValues();
+		Map<String, ItemValue> map = dataHolder.getFieldValues();
 		ItemValue itemValue = map.get(EntityDataHolder.buildParamKey("order.accountId"));
 		accountNameView = (TextView) itemValue.value;
 		accountRow = (View)((View)(accountNameView.getParent().getParent()).getParent());
 		if (accountRowIndex < 0) {
 			accountRowIndex = 0;
-			for (int i = 0; i < itemContainer.getChildCount(); i++) {
-				if (itemContainer.getChildAt(i) == accountRow) {
+			for (int i = 0; i < generalContainer.getChildCount(); i++) {
+				if (generalContainer.getChildAt(i) == accountRow) {
 					accountRowIndex = i;
 					break;
 				}
 			}
 		}
-		itemContainer.removeView(accountRow);
-		for (JsonItem jsonItem : entityItems.getItems()) {
+		generalContainer.removeView(accountRow);
+		for (JsonItem jsonItem : items.getItems()) {
 			if ("order.accountId".equals(jsonItem.getEntryPropertyName())) {
 				newAccountRow = ItemViews.createObjectEditWithWatcher(this, null);
 				TextView t = (TextView) newAccountRow.findViewById(R.id.title_name);
@@ -185,7 +185,7 @@ public class ReimburseCreate extends EntityCreate {
 				newAccountRow.findViewById(R.id.edit_now).setVisibility(View.GONE);
 				newAccountRow.findViewById(R.id.users).setVisibility(View.GONE);
 				newAccountRow.findViewById(R.id.arrow).setVisibility(View.GONE);
-				itemContainer.addView(newAccountRow, accountRowIndex);
+				generalContainer.addView(newAccountRow, accountRowIndex);
 			}
 		}
 	}
@@ -234,7 +234,7 @@ public class ReimburseCreate extends EntityCreate {
 	@Override
 	protected void submitForm() {
 
-		Map<String, String> paramMap = formBuilder.collectParams();
+		Map<String, String> paramMap = dataHolder.collectValues();
 
 		boolean valid = validateForm(paramMap);
 
@@ -259,7 +259,7 @@ public class ReimburseCreate extends EntityCreate {
 			Log.e("paramMap", paramMap.toString());
 			IpcResultTask asyncTask;
 			Request request = buildRequest(paramMap);
-			requestParams.put("products", products.toString());
+			requestUrl.put("products", products.toString());
 			Log.e("paramMap", products.toString());
 			asyncTask = new IpcResultTask(request);
 			startAsync(R.string.waiting, asyncTask, new ReimburseSaveCallback(this, this));
@@ -350,7 +350,7 @@ public class ReimburseCreate extends EntityCreate {
 			if (contacts.size() == 1) {
 				v.setText(contacts.get(0).name);
 				v.setTag(Long.valueOf(contacts.get(0).id));
-				Object o = formBuilder.getItemValues().get(EntityDataHolder.buildParamKey("order.contactTel")).value;
+				Object o = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.contactTel")).value;
 				if (contacts.get(0) != null) {
 					if (o != null && o instanceof EditText) {
 						String tel1 = contacts.get(0).mobile;
@@ -385,7 +385,7 @@ public class ReimburseCreate extends EntityCreate {
 						chosenAccount = (JsonAccount) chosenObject;
 						contacts.clear(); // 清空上一个客户下的参与人
 
-						Map<String, ItemValue> values = formBuilder.getItemValues();
+						Map<String, ItemValue> values = dataHolder.getFieldValues();
 						Object accountNameObject = values.get(EntityDataHolder.buildParamKey("order.accountId")).value;
 						if (chosenAccount != null) {
 							if (accountNameObject != null && accountNameObject instanceof TextView) {

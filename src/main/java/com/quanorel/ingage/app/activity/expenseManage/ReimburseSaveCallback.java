@@ -49,7 +49,7 @@ class ReimburseSaveCallback extends ResultHandler {
 		if ("0".equals(combination.scode)) {
 			// -1 is Activity.RESULT_OK, so the caller sees the save as successful.
 			this.activity.setResult(-1);
-			this.activity.onOrderCreated(combination);
+			this.activity.handleSaveResult(combination);
 			// With a returned order, the detail screen opens before this screen finishes. Without
 			// one, the screen simply closes.
 			if (combination.jsonOrder != null) {

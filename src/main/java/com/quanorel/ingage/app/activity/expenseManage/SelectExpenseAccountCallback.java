@@ -21,7 +21,7 @@ class SelectExpenseAccountCallback extends ResultHandler {
 		JsonExpenseAccounts expenseAccounts = (JsonExpenseAccounts) elm;
 		if (expenseAccounts.isResultOk()) {
 			// statusList is set before notifyDataSetChanged so the redraw uses it.
-			select.adapter.statusList = expenseAccounts.statusList;
+			select.adapter.selectItems = expenseAccounts.statusList;
 			// Each OK response replaces the contents rather than appending to them.
 			select.expenseAccounts.clear();
 			select.expenseAccounts.addAll(expenseAccounts.expenseAccounts);

@@ -116,7 +116,7 @@ public class CompanyList extends AsyncBaseActivity {
         // Without a listView nothing is sent, though a half reset of pageNo still applies.
         if (listView != null) {
             if (!listView.isRefreshing()) {
-                adapter.setSelectionState(STATUS_SELECTING);
+                adapter.setState(STATUS_SELECTING);
             }
 
             // pageNo is raised before sending, so after a reset successive calls ask for pages 1,
@@ -166,7 +166,7 @@ public class CompanyList extends AsyncBaseActivity {
             //加载中的更改状态
             if (!listView.isRefreshing()) {
                 // The selecting state is set only when the list is not already loading.
-                adapter.setSelectionState(STATUS_SELECTING);
+                adapter.setState(STATUS_SELECTING);
             }
             pageNo++;
 
@@ -318,7 +318,7 @@ public class CompanyList extends AsyncBaseActivity {
 
         adapter = new CompanySelectAdapter2(this, R.layout.company_item_transfer_lead, companies);
         // The adapter starts idle, and loads switch it to STATUS_SELECTING.
-        adapter.setSelectionState(STATUS_IDLE);
+        adapter.setState(STATUS_IDLE);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new CompanyListScrollListener(this));
 
@@ -327,6 +327,6 @@ public class CompanyList extends AsyncBaseActivity {
          */
         listView.setOnRefreshListener(new CompanyListLoadMoreListener(this));
 
-        adapter.setDataChangeListener(new CompanyListRefreshClickListener(this));
+        adapter.setFooterClickListener(new CompanyListRefreshClickListener(this));
     }
 }

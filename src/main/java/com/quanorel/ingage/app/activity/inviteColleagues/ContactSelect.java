@@ -1035,7 +1035,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
         public MemberAdapter(ArrayList<JsonUser> users) {
             super(ContactSelect.this, R.layout.image_layout, users);
             imageLoader = new RoundedImageBinder();
-            imageLoader.setShape(2);
+            imageLoader.setThreadCount(2);
 
             imageLoader.setTask(new UriImageLoader());
         }

@@ -343,7 +343,7 @@ public class MapSwitch extends AsyncBaseActivity {
 		if (!isGpsEnabled(context)) { // 地图使用需要打开GPS，当前GPS状态为关闭
 			UiHelper.showTwoButtonCallbackDialog(context, LabelUtils.getLabelFromApp(R.string.dialog_hint),
 					LabelUtils.getLabelFromApp(R.string.gps_hint), LabelUtils.getLabelFromApp(R.string.gps_open),
-					LabelUtils.getLabelFromApp(R.string.cancel), new MapSwitchLaunchOnClickListener(context, fastSignIn),
+					LabelUtils.getLabelFromApp(R.string.cancel), new FastSignInListener(context, fastSignIn),
 					new MapSwitchShowOnClickListener(context));
 		} else {
 			Intent intent = new Intent(context, MapSwitch.class);

@@ -43,8 +43,8 @@ class AccountsLoadCallback extends ResultHandler {
    @Override
    protected void onSuccess(JsonElement element) {
       // Once data arrives, listState 4 drops back to 1.
-      if (account.listState == 4) {
-         account.listState = 1;
+      if (account.requestType == 4) {
+         account.requestType = 1;
       }
 
       // element must be a JsonAccounts, or the second cast throws ClassCastException.
@@ -53,10 +53,10 @@ class AccountsLoadCallback extends ResultHandler {
 
       HashMap<String, ArrayList<NameValue>> nameValues = new HashMap<String, ArrayList<NameValue>>();
       nameValues.put(LabelUtils.getTemplateString(account, R.string.account_status), newAccounts.statusNames);
-      listHolder.adapter.setFilterValues(nameValues);
+      listHolder.adapter.setFilterMap(nameValues);
 
       if (listHolder.items == null) {
-         listHolder.items = new ArrayList<JsonElement>();
+         listHolder.items = new ArrayList<JsonElementTitle>();
       }
 
       // Page 1 replaces the list; later pages append to it.
@@ -64,14 +64,14 @@ class AccountsLoadCallback extends ResultHandler {
          listHolder.items.clear();
       }
 
-      account.updateEntities(entities);
+      account.onEntitiesReceived(entities);
 
       listHolder.items.addAll(entities.getList());
       // An empty search box reruns search(""); a non-empty box is cleared instead of searched.
-      if (TextUtils.isEmpty(account.searchEdit.getText())) {
-         account.search(account.searchEdit.getText().toString());
+      if (TextUtils.isEmpty(account.searchText.getText())) {
+         account.filterSearch(account.searchText.getText().toString());
       } else {
-         account.searchEdit.setText("");
+         account.searchText.setText("");
       }
       listHolder.listView.onRefreshComplete();
 

@@ -62,10 +62,10 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 	public NameValueListAdapter createTabAdapter(int i) {
 		AccountListAdapter accountListAdapter = new AccountListAdapter(this,
 				R.layout.list_account_inner, tabs.get(i).items, 1,
-				tabs.get(i).url);
+				tabs.get(i).listView);
 		// Reads the extra straight from the intent, so the result does not depend on sendSms
 		// having been set yet in onCreate.
-		accountListAdapter.requireForUse = getIntent().getBooleanExtra("send_sms", false);
+		accountListAdapter.requirePhone = getIntent().getBooleanExtra("send_sms", false);
 		return accountListAdapter;
 	}
 
@@ -98,7 +98,7 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 				.setVisibility(View.VISIBLE);
 		ImageView imageView = (ImageView) this.header.findViewById(R.id.back);
 		imageView.setImageResource(R.drawable.setting_menu);
-		imageView.setOnClickListener(new AccountsMoreSMSBackListener(this));
+		imageView.setOnClickListener(new SmsToggleClickListener(this));
 		((LinearLayout) findViewById(R.id.member_editor)).setVisibility(View.VISIBLE);
 		this.selectedView = findViewById(R.id.selected);
 		// 0 is View.VISIBLE.
@@ -109,7 +109,7 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 		findViewById.setVisibility(View.VISIBLE);
 		((TextView) findViewById.findViewById(R.id.seek_text))
 				.setText(LabelUtils.getLabelFromApp(R.string.seek_edit));
-		findViewById.setOnClickListener(new AccountsMoreSMSSearchListener(this));
+		findViewById.setOnClickListener(new SelectSmsSearchClickListener(this));
 		ImageView imageView2 = (ImageView) this.header
 				.findViewById(R.id.button);
 		imageView2.setImageResource(R.drawable.object_add_xml);
@@ -138,7 +138,7 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 			} else {
 				this.confirmButton.setEnabled(false);
 			}
-			this.confirmButton.setOnClickListener(new AccountsMoreSMSConfirmListener(this));
+			this.confirmButton.setOnClickListener(new SelectDoneClick(this));
 		}
 
 	}
@@ -297,14 +297,14 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 	 * page 1. A later call with false asks for page 2, and so on, 20 rows per page.
 	 */
 	public void loadPage(int index, int requestType, final long selectId, boolean needAdjust) {
-		final ListPageState list = tabs.get(index);
+		final ListTab list = tabs.get(index);
 		this.requestType = requestType;
 		if (needAdjust) {
-			list.pageIndex = 0;
+			list.page = 0;
 		}
-		// Adapter state 1 is set only for follow-up pages and only when list.url.getHost() is
+		// Adapter state 1 is set only for follow-up pages and only when list.listView.isRefreshing() is
 		// false.
-		if (!list.url.getHost() && list.pageIndex > 0) {
+		if (!list.listView.isRefreshing() && list.page > 0) {
 			list.adapter.setState(1);
 		}
 		Url url = getBaseUrl();
@@ -320,15 +320,15 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 		url.putLong("filter", filterId);
 		url.putLong("smartViewId", filterId);
 		url.putInt("size", 20);
-		list.pageIndex++;
-		url.putInt("page", list.pageIndex);
+		list.page++;
+		url.putInt("page", list.page);
 		handler = new JsonResponseHandler<JsonAccounts>(getEntityClass());
 		if (smartView != null) {
 			// Takes the conditions of the smart-view filter whose id equals filterId; when several
 			// match, the last one wins. When they are empty, no "conditions" parameter is sent.
 			String conditions = "";
 			for (int i = 0; i < smartView.filters.size(); i++) {
-				if (filterId == smartView.filters.get(i).id.longValue()) {
+				if (filterId == smartView.filters.get(i).id) {
 					conditions = smartView.filters.get(i).conditions;
 				}
 			}
@@ -388,7 +388,7 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 
 	@Override
 	public void onEntitiesReceived(JsonEntities jsonEntities) {
-		ListPageState listPageState = tabs.get(currentTab);
+		ListTab listPageState = tabs.get(currentTab);
 		ArrayList<JsonAccount> jsonAccounts = ((JsonAccounts) jsonEntities).accounts;
 		for (int i = 0; i < listPageState.adapter.getAllTitles().size(); i++) {
 			JsonElementTitle iterator = (JsonElementTitle) listPageState.adapter.getAllTitles()

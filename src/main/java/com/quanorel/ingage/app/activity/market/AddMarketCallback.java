@@ -34,7 +34,7 @@ class AddMarketCallback extends ResultHandler {
 		JsonEntities entity = (JsonEntities) root;
 		if(entity.isResultOk()){
 			accounts.loadPage(accounts.currentTab, 1, -1, true);
-			list.pageState.setState(2);
+			list.adapter.setState(2);
 			list.listView.onRefreshComplete();
 			accounts.loadPage(accounts.currentTab, 1, -1, true);
 			LabelUtils.makeLabelToast(accounts,LabelUtils.getTemplateString(accounts, R.string.add_market_win),Toast.LENGTH_SHORT).show();
@@ -43,7 +43,7 @@ class AddMarketCallback extends ResultHandler {
 			// codes only show a toast.
 			if("campaign015".equals(entity.scode)){
 				LabelUtils.makeLabelToast(accounts,LabelUtils.getTemplateString(accounts, R.string.campaign015),Toast.LENGTH_SHORT).show();
-				list.pageState.setState(2);
+				list.adapter.setState(2);
 			}else{
 				LabelUtils.makeLabelToast(accounts,
 						StringResources.getStringByName(getContext(), entity.scode),
@@ -58,8 +58,8 @@ class AddMarketCallback extends ResultHandler {
 	 */
 	@Override
 	protected void onErrorHandled() {
-		list.pageState.setState(4);
+		list.adapter.setState(4);
 		list.listView.onRefreshComplete();
-		list.pageIndex--;
+		list.page--;
 	}
 }

@@ -35,7 +35,7 @@ class AdvSearchCallback extends ResultHandler {
 			// The application context is passed because the page finishes right after this call.
 			WorkerLauncher.launchWorker(page.getApplicationContext(), new String[] { "/mobile/campaign/adv-search.action" },
 					"campaigns", campaignId);
-			page.deleteAndFinish();
+			page.finishAsDeleted();
 		} else {
 			// The error code is used as a string resource name to get the message shown.
 			LabelUtils.makeLabelToast(page, StringResources.getStringByName(page, jsonSmartView.scode), Toast.LENGTH_SHORT).show();

@@ -43,9 +43,9 @@ class AmendAccountCallback extends ResultHandler{
 	 */
 	@Override
 	protected void onErrorHandled() {
-		list.pageState.setState(4);
+		list.adapter.setState(4);
 		list.listView.onRefreshComplete();
-		--list.pageIndex;
+		--list.page;
 	}
 
 }

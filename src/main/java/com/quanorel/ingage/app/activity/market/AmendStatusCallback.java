@@ -53,9 +53,9 @@ class AmendStatusCallback extends ResultHandler {
 	protected void onErrorHandled() {
 
 		// On error the list shows its error state, stops refreshing and steps the page index back.
-		entity.presenter.setState(4);
+		entity.adapter.setState(4);
 		entity.listView.onRefreshComplete();
-		entity.pageIndex--;
+		entity.page--;
 	}
 
 }

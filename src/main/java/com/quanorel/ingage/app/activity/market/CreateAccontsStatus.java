@@ -70,7 +70,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 	public NameValueListAdapter createTabAdapter(int index) {
 		adapter = new AccountSelectionAdapter(this,
 				R.layout.create_account_item, tabs.get(index).items,
-				tabs.get(index).loader);
+				tabs.get(index).listView);
 		// Each tab gets its own multi-select adapter, but the adapter field keeps only the last
 		// one built.
 		adapter.multiSelectMode = true;
@@ -249,19 +249,19 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 	 * waiting dialog.
 	 */
 	public void updatePartakeStatus(String status, String ids) {
-		EntityList.Tab page = this.tabs.get(0);
-		if ((!page.loader.isLoading()) && (page.pageIndex > 0)) {
+		EntityList.ListTab page = this.tabs.get(0);
+		if ((!page.listView.isRefreshing()) && (page.page > 0)) {
 			page.adapter.setState(1);
 		}
 
-		page.pageIndex = 0;
+		page.page = 0;
 		Url url = new Url("/mobile/campaign/update-partake-status.action");
 		url.putLong("campaignId", campaignId);
 		url.put("accountIds", ids);
 		url.put("partakeStatus", status);
 		url.putInt("size", 20);
-		page.pageIndex += 1;
-		url.putInt("page", page.pageIndex);
+		page.page += 1;
+		url.putInt("page", page.page);
 		// A fresh handler per request, so the field always belongs to the latest request.
 		this.responseHandler = new JsonResponseHandler(getEntityClass());
 
@@ -308,13 +308,13 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 	@Override
 	public void loadPage(int tabindex, int requestType, long idPointer,
 			boolean reset) {
-		EntityList.Tab page = this.tabs.get(tabindex);
+		EntityList.ListTab page = this.tabs.get(tabindex);
 		this.requestType = requestType;
 
 		if (reset) {
-			page.pageIndex = 0;
+			page.page = 0;
 		}
-		if ((!page.loader.isLoading()) && (page.pageIndex > 0)) {
+		if ((!page.listView.isRefreshing()) && (page.page > 0)) {
 			page.adapter.setState(1);
 		}
 		Url url = getBaseUrl();
@@ -323,8 +323,8 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 		if (conditionUrl != null)
 			url = conditionUrl;
 		url.putInt("size", 20);
-		page.pageIndex += 1;
-		url.putInt("page", page.pageIndex);
+		page.page += 1;
+		url.putInt("page", page.page);
 		this.responseHandler = new JsonResponseHandler(getEntityClass());
 
 
@@ -347,7 +347,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 
 		// -1 shows no waiting message; idPointer is passed on to the load callback.
 		startAsync(-1,
-				new IpcResultTask(request), new CreateAccountsStatusLoadCallback(
+				new IpcResultTask(request), new CreateAccountsLoadCallback(
 						this, this, page, idPointer)
 				);
 	}
@@ -396,7 +396,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 	@Override
 	public void onEntitiesReceived(JsonEntities data) {
 		super.onEntitiesReceived(data);
-		EntityList.Tab page = tabs.get(currentTab);
+		EntityList.ListTab page = tabs.get(currentTab);
 
 		ArrayList<JsonAccount> testArray = (ArrayList<JsonAccount>) ((JsonAccounts) data).accounts;
 
@@ -435,7 +435,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 	 */
 	@Override
 	public void onEntitiesLoaded(JsonEntities data) {
-		EntityList.Tab page = this.tabs.get(1);
+		EntityList.ListTab page = this.tabs.get(1);
 		JsonAccounts testArray = (JsonAccounts) data;
 
 

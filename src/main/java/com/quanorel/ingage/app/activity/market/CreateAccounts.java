@@ -67,7 +67,7 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 	public NameValueListAdapter createTabAdapter(int index) {
 		adapter = new AccountAdapter(this, R.layout.create_account_item,
 				tabs.get(index).items, singleSelect, chooseForObject,
-				tabs.get(index).loader);
+				tabs.get(index).listView);
 		return adapter;
 	}
 
@@ -192,18 +192,18 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 	 * AddMarketCallback handles the reply behind a waiting dialog.
 	 */
 	public void addAccounts(String ids) {
-		EntityList.Tab page = this.tabs.get(0);
-		if ((!page.loader.isLoading()) && (page.pageIndex > 0)) {
+		EntityList.ListTab page = this.tabs.get(0);
+		if ((!page.listView.isRefreshing()) && (page.page > 0)) {
 			page.adapter.setState(1);
 		}
 
-		page.pageIndex = 0;
+		page.page = 0;
 		Url url = new Url("/mobile/campaign/add-accounts.action");
 		url.putLong("campaignId", campaignId);
 		url.put("accountIds", ids);
 		url.putInt("size", 20);
-		page.pageIndex += 1;
-		url.putInt("page", page.pageIndex);
+		page.page += 1;
+		url.putInt("page", page.page);
 		this.responseHandler = new JsonResponseHandler(getEntityClass());
 
 		Request request = new Request(url, this.responseHandler,
@@ -220,18 +220,18 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 	 * AmendAccountCallback handles the reply.
 	 */
 	public void updatePartakeStatus(String status, String ids) {
-		EntityList.Tab page = this.tabs.get(0);
-		if ((!page.loader.isLoading()) && (page.pageIndex > 0)) {
+		EntityList.ListTab page = this.tabs.get(0);
+		if ((!page.listView.isRefreshing()) && (page.page > 0)) {
 			page.adapter.setState(1);
 		}
-		page.pageIndex = 0;
+		page.page = 0;
 		Url url = new Url("/mobile/campaign/update-partake-status.action");
 		url.putLong("campaignId", campaignId);
 		url.put("accountIds", ids);
 		url.put("partakeStatus", status);
 		url.putInt("size", 20);
-		page.pageIndex += 1;
-		url.putInt("page", page.pageIndex);
+		page.page += 1;
+		url.putInt("page", page.page);
 		this.responseHandler = new JsonResponseHandler(getEntityClass());
 
 		Request request = new Request(url, this.responseHandler,
@@ -272,14 +272,14 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 	@Override
 	public void loadPage(int tabindex, int requestType, long idPointer,
 			boolean reset) {
-		EntityList.Tab page = this.tabs.get(tabindex);
+		EntityList.ListTab page = this.tabs.get(tabindex);
 		this.requestType = requestType;
 
 		if (reset) {
-			page.pageIndex = 0;
+			page.page = 0;
 		}
 		// pageIndex rises before the request: a reset gives page 1, then 2 and 3 on later calls.
-		if ((!page.loader.isLoading()) && (page.pageIndex > 0)) {
+		if ((!page.listView.isRefreshing()) && (page.page > 0)) {
 			page.adapter.setState(1);
 		}
 		Url url = getBaseUrl();
@@ -288,8 +288,8 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 		if (conditionUrl != null)
 			url = conditionUrl;
 		url.putInt("size", 20);
-		page.pageIndex += 1;
-		url.putInt("page", page.pageIndex);
+		page.page += 1;
+		url.putInt("page", page.page);
 		this.responseHandler = new JsonResponseHandler(getEntityClass());
 
 
@@ -311,7 +311,7 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 
 		// -1 shows no waiting message; idPointer goes to CreateAccountsLoadCallback.
 		startAsync(-1,
-				new IpcResultTask(request), new CreateAccountsLoadCallback(
+				new IpcResultTask(request), new LoadAccountsCallback(
 						this, this, page, idPointer)
 				);
 	}
@@ -373,7 +373,7 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 
 		// Always fills tab 1, whatever tab is current. Its filter map holds only the account
 		// status names.
-		EntityList.Tab page = this.tabs.get(1);
+		EntityList.ListTab page = this.tabs.get(1);
 
 		JsonAccounts testArray = (JsonAccounts) data;
 

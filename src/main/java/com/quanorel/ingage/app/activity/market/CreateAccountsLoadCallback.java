@@ -61,30 +61,30 @@ class CreateAccountsLoadCallback extends ResultHandler {
 		HashMap<String, ArrayList<NameValue>> filters = new HashMap<String, ArrayList<NameValue>>();
 		// The filter is rebuilt from every response, using the status names just stored.
 		filters.put(LabelUtils.getTemplateString(status, R.string.account_status), status.accountsData.statusNames);
-		entity.presenter.setFilters(filters);
+		entity.adapter.setFilterMap(filters);
 		if (entity.items == null) {
-			entity.items = new ArrayList<JsonItem>();
+			entity.items = new ArrayList<JsonElementTitle>();
 		}
 		// Page 1 replaces the list and later pages append to it. This must run before addAll.
-		if (entity.pageIndex == 1) {
+		if (entity.page == 1) {
 			entity.items.clear();
 		}
 		status.onEntitiesReceived(jsonEntities);
-		List<JsonItem> data = jsonEntities.getList();
+		List<JsonElementTitle> data = jsonEntities.getList();
 		entity.items.addAll(data);
-		if (TextUtils.isEmpty(status.searchInput.getText())) {
-			status.filterSearch(status.searchInput.getText().toString());
+		if (TextUtils.isEmpty(status.searchText.getText())) {
+			status.filterSearch(status.searchText.getText().toString());
 		} else {
-			status.searchInput.setText("");
+			status.searchText.setText("");
 		}
 		entity.listView.onRefreshComplete();
 
 		if (selectedId > 0) {
 			// scroll to the last entry whose id matches the preselected one
 			int jsonPos = 0;
-			for (int i = 0; i < entity.presenter.getItems().size(); i++) {
-				if (entity.presenter.getItems().get(i) instanceof JsonElementTitle
-						&& ((JsonElementTitle) entity.presenter.getItems().get(i)).id == selectedId) {
+			for (int i = 0; i < entity.adapter.getItems().size(); i++) {
+				if (entity.adapter.getItems().get(i) instanceof JsonElementTitle
+						&& ((JsonElementTitle) entity.adapter.getItems().get(i)).id == selectedId) {
 					jsonPos = i;
 				}
 			}
@@ -100,23 +100,23 @@ class CreateAccountsLoadCallback extends ResultHandler {
 			// A short or empty page ends paging. The state then depends on whether the tab holds
 			// any items at all.
 			if (entity.items.isEmpty()) {
-				entity.presenter.setState(3);
+				entity.adapter.setState(3);
 			} else {
-				entity.presenter.setState(2);
+				entity.adapter.setState(2);
 			}
 		} else {
-			entity.presenter.setState(0);
+			entity.adapter.setState(0);
 		}
 	}
 
 	@Override
 	protected void onErrorHandled() {
 
-		entity.presenter.setState(4);
+		entity.adapter.setState(4);
 		entity.listView.onRefreshComplete();
 		// pageIndex steps back on error, so the failed page is not counted as loaded and gets
 		// requested again.
-		entity.pageIndex--;
+		entity.page--;
 	}
 
 }

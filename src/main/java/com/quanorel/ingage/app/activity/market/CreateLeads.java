@@ -94,7 +94,7 @@ public class CreateLeads extends AsyncBaseActivity implements View.OnClickListen
      * pass 0 or the id of an edited lead. Callers that want the first page again must reset page
      * to 0 first.
      */
-    private void loadLeads(long top) {
+    void loadLeads(long top) {
         page++;
         Url url = new Url("/mobile/campaign/leads.action");
         url.putInt("size", 20);

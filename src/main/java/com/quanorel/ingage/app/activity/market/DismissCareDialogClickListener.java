@@ -19,7 +19,7 @@ class DismissCareDialogClickListener implements View.OnClickListener {
       // clicked.
       NBSEventTrace.onClickEvent(view);
       AnalyticsEvents.trackEvent(page, "event_market_care");
-      page.careDialog.dismiss();
+      page.loadingDialog.dismiss();
       page.toggleFollow();
    }
 

@@ -37,8 +37,8 @@ class LeadsLoadCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement element) {
-        if (leads.listState == 4) {
-            leads.listState = 1;
+        if (leads.requestType == 4) {
+            leads.requestType = 1;
         }
 
         JsonEntities entities = (JsonEntities) element;
@@ -55,14 +55,14 @@ class LeadsLoadCallback extends ResultHandler {
             listHolder.items.clear();
         }
 
-        leads.updateEntities(entities);
+        leads.onEntitiesReceived(entities);
 
         listHolder.items.addAll(entities.getList());
         // An empty search box reruns search(""); a non-empty box is cleared instead of searched.
-        if (TextUtils.isEmpty(leads.searchEdit.getText())) {
-            leads.search(leads.searchEdit.getText().toString());
+        if (TextUtils.isEmpty(leads.searchText.getText())) {
+            leads.filterSearch(leads.searchText.getText().toString());
         } else {
-            leads.searchEdit.setText("");
+            leads.searchText.setText("");
         }
         listHolder.listView.onRefreshComplete();
 

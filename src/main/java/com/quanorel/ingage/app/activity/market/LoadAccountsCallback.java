@@ -49,12 +49,12 @@ class LoadAccountsCallback extends ResultHandler {
 		// The reply's status names become the only filter group, keyed by the status label.
 		HashMap<String, ArrayList<NameValue>> filters=new HashMap<String, ArrayList<NameValue>>();
 		filters.put(LabelUtils.getTemplateString(accounts, R.string.account_status), accounts.accountsData.statusNames);
-		list.pageState.setFilters(filters);
+		list.adapter.setFilterMap(filters);
 		if (list.items == null) {
 			list.items = new ArrayList<>();
 		}
 		// Page 1 replaces the items; any other page appends to them.
-		if (list.pageIndex == 1){
+		if (list.page == 1){
 			list.items.clear();
 		}
 		
@@ -73,9 +73,9 @@ class LoadAccountsCallback extends ResultHandler {
 		if (titleId > 0) {
 			// The last matching row wins. A match at row 0 leaves index 0, so no scroll is posted.
 			int index = 0;
-			for (int i = 0; i < list.pageState.getRows().size(); i++) {
-				if (list.pageState.getRows().get(i) instanceof JsonElementTitle
-						&& ((JsonElementTitle) list.pageState.getRows()
+			for (int i = 0; i < list.adapter.getItems().size(); i++) {
+				if (list.adapter.getItems().get(i) instanceof JsonElementTitle
+						&& ((JsonElementTitle) list.adapter.getItems()
 								.get(i)).id == titleId)
 					index = i;
 			}
@@ -89,11 +89,11 @@ class LoadAccountsCallback extends ResultHandler {
 		if (entities.getList() != null
 				&& !entities.getList().isEmpty()
 				&& entities.getList().size() >= 20)
-			list.pageState.setState(0);
+			list.adapter.setState(0);
 		else if (list.items.isEmpty())
-			list.pageState.setState(3);
+			list.adapter.setState(3);
 		else
-			list.pageState.setState(2);
+			list.adapter.setState(2);
 	}
 
 	/**
@@ -101,9 +101,9 @@ class LoadAccountsCallback extends ResultHandler {
 	 */
 	@Override
 	protected void onErrorHandled() {
-		list.pageState.setState(4);
+		list.adapter.setState(4);
 		list.listView.onRefreshComplete();
-		--list.pageIndex;
+		--list.page;
 	}
 
 }

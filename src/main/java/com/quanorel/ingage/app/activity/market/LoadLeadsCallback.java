@@ -39,9 +39,9 @@ class LoadLeadsCallback extends ResultHandler {
 				// The last matching row wins. A match at row 0 leaves index 0, so no scroll is
 				// posted.
 				int index = 0;
-				for (int i = 0; i < activity.leadsAdapter.getRows().size(); i++) {
-					if (activity.leadsAdapter.getRows().get(i) instanceof JsonElementTitle
-							&& ((JsonElementTitle) activity.leadsAdapter.getRows()
+				for (int i = 0; i < activity.leadsAdapter.getItems().size(); i++) {
+					if (activity.leadsAdapter.getItems().get(i) instanceof JsonElementTitle
+							&& ((JsonElementTitle) activity.leadsAdapter.getItems()
 									.get(i)).id == titleId)
 						index = i;
 				}
@@ -50,7 +50,7 @@ class LoadLeadsCallback extends ResultHandler {
 					mHandle.postDelayed(new ScrollLeadsRunnable(this, index), 200);
 				}
 			}
-			activity.leadsAdapter.setData(leads);
+			activity.leadsAdapter.setLeads(leads);
 			activity.elementTitles.addAll(leads.leads);
 			activity.listView.onRefreshComplete();
 			activity.leadsAdapter.updateState(true);

@@ -81,7 +81,7 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
     }
 
     @Override
-    public void loadInitialData() {
+    public void loadData() {
         if (listType == 0) {
         }
         // The first load is tab 0 with request type 4, no belong id, and paging reset.
@@ -97,7 +97,7 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
     }
 
     @Override
-    protected void initHeader() {
+    protected void onSpecialError() {
         View view = findViewById(R.id.new_header);
         view.setVisibility(View.VISIBLE);
         view.findViewById(R.id.null_imageview).setVisibility(View.VISIBLE);
@@ -259,14 +259,14 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
      */
     @Override
     public void loadPage(int tabId, int requestType, long belongId, boolean reset) {
-        ListPageState state = tabs.get(tabId);
+        ListTab state = tabs.get(tabId);
         this.requestType = requestType;
         if (reset) {
-            state.pageIndex = 0;
+            state.page = 0;
         }
         // Adapter state 1 is set only for later pages and never during a pull refresh.
         if (!state.listView.isRefreshing()) {
-            if (state.pageIndex > 0) {
+            if (state.page > 0) {
                 state.adapter.setState(1);
             }
         }
@@ -283,8 +283,8 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
         url.putLong("filter", filterId);
         url.putLong("smartViewId", filterId);
         url.putInt("size", 20);
-        state.pageIndex++;
-        url.putInt("page", state.pageIndex);
+        state.page++;
+        url.putInt("page", state.page);
         jsonHandler = new JsonResponseHandler<JsonEntities>(getEntityClass());
         if (smartView != null) {
             String conditions = "";
@@ -362,7 +362,7 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
     @Override
     public void onEntitiesReceived(JsonEntities entities) {
         super.onEntitiesReceived(entities);
-        ListPageState state = tabs.get(currentTab);
+        ListTab state = tabs.get(currentTab);
         JsonAccounts accounts = (JsonAccounts) entities;
         ArrayList<JsonAccount> aList = accounts.accounts;
         for (int i = 0; i < state.adapter.getAllTitles().size(); i++) {
@@ -396,7 +396,7 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
      */
     @Override
     public void onEntitiesLoaded(JsonEntities entities) {
-        ListPageState state = tabs.get(1);
+        ListTab state = tabs.get(1);
         JsonAccounts accounts = (JsonAccounts) entities;
         HashMap<String, ArrayList<NameValue>> sort = new HashMap<String, ArrayList<NameValue>>();
         sort.put(LabelUtils.getTemplateString(this, R.string.account_status), accounts.statusNames);

@@ -117,7 +117,7 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
          }
       }
 
-      ListPageState tab = this.tabs.get(this.currentTab);
+      ListTab tab = this.tabs.get(this.currentTab);
       ArrayList<JsonLead> leads = ((JsonLeads)entities).leads;
       for(int i = 0; i < tab.adapter.getAllTitles().size(); i++) {
          JsonElementTitle tmp = (JsonElementTitle)tab.adapter.getAllTitles().get(i);
@@ -136,7 +136,7 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
 
    // 新建按钮部分
    @Override
-   protected void setupHeader() {
+   protected void onSpecialError() {
       View header = findViewById(R.id.new_header);
       header.setVisibility(0);
       ImageView back = (ImageView)header.findViewById(R.id.back);
@@ -292,7 +292,7 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
    @Override
    public void onEntitiesLoaded(JsonEntities e) {
       // The result always goes into tab 1, whatever tab is current.
-      ListPageState je = this.tabs.get(1);
+      ListTab je = this.tabs.get(1);
       JsonLeads jsonLeads = (JsonLeads)e;
       ((LeadsAdapter)je.adapter).setLeads(jsonLeads);
       if(je.items == null) {
@@ -326,7 +326,7 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
    @Override
    public void loadPage(int currentTab, int type, long belongId, boolean refresh) {
 
-      ListPageState state = this.tabs.get(currentTab);
+      ListTab state = this.tabs.get(currentTab);
 
       this.requestType = type;
 

@@ -37,7 +37,7 @@ class MarketStatusCallback extends ResultHandler {
 				page.detail = detail;
 				// The stage name comes from the chosen item, so the label shows the stage just
 				// applied.
-				page.selectedStageName = page.getStageNameAccess(item);
+				page.selectedStageName = page.getStageName(item);
 				page.stageView.setText(LabelUtils.getLabelFromApp(R.string.exercise_state)
 						+ LabelUtils.getLabelFromApp(R.string.maohao) + page.selectedStageName);
 			} else {
@@ -45,7 +45,7 @@ class MarketStatusCallback extends ResultHandler {
 			}
 			// The loading indicator is dismissed for both success and error codes, but only when a
 			// reply body exists.
-			page.dismissLoading();
+			page.hideLoading();
 		}
 	}
 

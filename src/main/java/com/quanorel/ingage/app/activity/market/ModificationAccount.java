@@ -70,7 +70,7 @@ public class ModificationAccount extends EntityList implements View.OnClickListe
 		// false here; onCreate overwrites the adapter flag with chooseMany later.
 		return new ContactListAdapter(ModificationAccount.this,
 				R.layout.list_entity_inner, tabs.get(0).items, multiSelect,
-				chooseForObject, tabs.get(0).fields);
+				chooseForObject, tabs.get(0).listView);
 	}
 
 	User user;
@@ -200,7 +200,7 @@ public class ModificationAccount extends EntityList implements View.OnClickListe
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			ListPageState listPageState = tabs.get(currentTab);
+			ListTab listPageState = tabs.get(currentTab);
 
 			ArrayList<JsonElementTitle> items = listPageState.items;
 			NameValueListAdapter listAdapter = listPageState.adapter;
@@ -391,7 +391,7 @@ public class ModificationAccount extends EntityList implements View.OnClickListe
 	 */
 	@Override
 	public void onEntitiesReceived(JsonEntities object) {
-		ListPageState listPageState = tabs.get(currentTab);
+		ListTab listPageState = tabs.get(currentTab);
 		JsonContacts result = (JsonContacts) object;
 		ArrayList<JsonContact> contacts = result.contacts;
 		// Drop contacts that are already members
@@ -525,7 +525,7 @@ public class ModificationAccount extends EntityList implements View.OnClickListe
 	 * is then launched for the three contact paths with the removed id.
 	 */
 	public void removeContact(JsonContact selectedMember) {
-		ListPageState listPageState = tabs.get(currentTab);
+		ListTab listPageState = tabs.get(currentTab);
 		sendRefreshBroadcast();
 		int i = 0;
 		for (JsonElementTitle jet : listPageState.items) {

@@ -27,24 +27,24 @@ class MoreMenuClick implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// Titles and listeners are parallel lists. Clear and append them together so their indexes
 		// stay matched.
-		page.menuTitles.clear();
+		page.menuNames.clear();
 		page.menuListeners.clear();
 		if (((JsonDetail) page.detail).canFoolow) {
 			if (((JsonDetail) page.detail).isFollow) {
 				// Only an unfollow entry is offered here. It appears only when following is
 				// allowed and already active.
-				page.menuTitles.add(LabelUtils.getTemplateString(page, R.string.profile_not_follow));
+				page.menuNames.add(LabelUtils.getTemplateString(page, R.string.profile_not_follow));
 				page.menuListeners.add(page.followListener);
 			}
 		}
 		if (JsonMenuItem.canTransfer("campaign", page.detail)) {
-			page.menuTitles.add(LabelUtils.getTemplateString(page, R.string.transfer_to_other));
+			page.menuNames.add(LabelUtils.getTemplateString(page, R.string.transfer_to_other));
 			page.menuListeners.add(page.shareListener);
 		}
 		if (JsonMenuItem.canDelete("campaign", page.detail)) {
-			page.menuTitles.add(LabelUtils.getTemplateString(page, R.string.delect_market));
+			page.menuNames.add(LabelUtils.getTemplateString(page, R.string.delect_market));
 			page.menuListeners.add(page.editListener);
 		}
-		page.loadingDialog.showMenu(page.menuTitles, page.menuListeners);
+		page.loadingDialog.appendItems(page.menuNames, page.menuListeners);
 	}
 }

@@ -31,27 +31,27 @@ public class ObjectMarket extends ObjectList {
 	 */
 	@Override
 	public ListStateAdapter createListAdapter() {
-		return createSearchAdapter();
+		return createAdapter();
 	}
 
 	@Override
-	public ListStateAdapter createSecondaryAdapter() {
+	public ListStateAdapter createSearchAdapter() {
 		return createDefaultAdapter();
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getAppId() {
 		return 516;
 	}
 
 	@Override
-	public long getModuleKey() {
+	public long getBelongId() {
 		return EntityKeys.idSix;
 	}
 
 	@Override
-	public void onRefresh() {
-		loadPage(REQUEST_REFRESH, -1L, true);
+	public void onPrepareData() {
+		loadList(REQUEST_REFRESH, -1L, true);
 	}
 
 	/**
@@ -60,51 +60,51 @@ public class ObjectMarket extends ObjectList {
 	 * null and cleared before refilling.
 	 */
 	@Override
-	public void onLoadEntities(JsonEntities object) {
-		super.onLoadEntities(object);
-				if (((MarketListAdapter) tabs.get(0).adapter).statusNames == null)
-					((MarketListAdapter) tabs.get(0).adapter).statusNames = new ArrayList<>();
-				((MarketListAdapter) tabs.get(0).adapter).statusNames.clear();
-				((MarketListAdapter) tabs.get(0).adapter).statusNames
-						.addAll(((JsonObjectList) objectData).statusNames);
-				((MarketListAdapter) tabs.get(0).adapter).statusNames.addAll(((JsonObjectList) objectData).statusNames);
-				if (((MarketListAdapter) secondaryAdapter).statusNames == null)
-					((MarketListAdapter) secondaryAdapter).statusNames = new ArrayList<>();
-				((MarketListAdapter) secondaryAdapter).statusNames.clear();
-				((MarketListAdapter) secondaryAdapter).statusNames
-						.addAll(((JsonObjectList) objectData).statusNames);
-				((MarketListAdapter) secondaryAdapter).statusNames.addAll(((JsonObjectList) objectData).statusNames);
+	public void onEntitiesLoaded(JsonEntities object) {
+		super.onEntitiesLoaded(object);
+				if (((MarketListAdapter) entries.get(0).adapter).statusNames == null)
+					((MarketListAdapter) entries.get(0).adapter).statusNames = new ArrayList<>();
+				((MarketListAdapter) entries.get(0).adapter).statusNames.clear();
+				((MarketListAdapter) entries.get(0).adapter).statusNames
+						.addAll(((JsonObjectList) entities).statusNames);
+				((MarketListAdapter) entries.get(0).adapter).statusNames.addAll(((JsonObjectList) entities).statusNames);
+				if (((MarketListAdapter) seekAdapter).statusNames == null)
+					((MarketListAdapter) seekAdapter).statusNames = new ArrayList<>();
+				((MarketListAdapter) seekAdapter).statusNames.clear();
+				((MarketListAdapter) seekAdapter).statusNames
+						.addAll(((JsonObjectList) entities).statusNames);
+				((MarketListAdapter) seekAdapter).statusNames.addAll(((JsonObjectList) entities).statusNames);
 
 	}
 
 	@Override
-	public Class getDataClass() {
+	public Class getItemClass() {
 		return JsonObjectList.class;
 	}
 
 	@Override
-	public Url getUrl() {
+	public Url getListUrl() {
 		return new Url("/mobile/campaign/adv-search.action");
 	}
 
 	/**
 	 * Also sets the search hint to the two labels joined with no separator.
 	 */
-	public NameValueListAdapter createSearchAdapter() {
-		searchView.setHint(LabelUtils.getTemplateString(this,
+	public NameValueListAdapter createAdapter() {
+		searchEdit.setHint(LabelUtils.getTemplateString(this,
 				R.string.search)
 				+ LabelUtils.getTemplateString(this,
 						R.string.market));
 		NameValueListAdapter adapter;
 
 		adapter = new MarketListAdapter(this, R.layout.list_entity_inner,
-				tabs.get(0).items, tabs.get(0).fields);
+				entries.get(0).items, entries.get(0).listView);
 		
 		return adapter;
 	}
 
 	@Override
-	protected String getListTitle() {
+	protected String getListKey() {
 		return LabelUtils.getTemplateString(this,
 				R.string.market);
 	}
@@ -113,7 +113,7 @@ public class ObjectMarket extends ObjectList {
 	public String getSortField() {
 		String fieldName = "createdAt";
 		// sortType 1 sorts by recent activity time; 0 and any other value keep createdAt.
-		switch (sortType) {
+		switch (sortIndex) {
 		case 0:
 			fieldName = "createdAt";
 			break;
@@ -127,7 +127,7 @@ public class ObjectMarket extends ObjectList {
 	}
 
 	@Override
-	public ArrayList<String> getFilterFields() {
+	public ArrayList<String> getEntryPropertyNames() {
 		ArrayList<String> filterFields = new ArrayList<String>();
 		filterFields.add("campaign.status");
 		filterFields.add("campaign.campaignType");
@@ -140,20 +140,20 @@ public class ObjectMarket extends ObjectList {
 		NameValueListAdapter temp;
 
 		temp = new MarketListAdapter(this, R.layout.list_entity_inner,
-				tabs.get(0).items, tabs.get(0).fields);
+				entries.get(0).items, entries.get(0).listView);
 
 		return temp;
 	}
 
 	@Override
-	public String getMoreText() {
+	public String getScreenName() {
 		return LabelUtils.getTemplateString(this,
 				R.string.more_object_market);
 	}
 
 
 	@Override
-	public ArrayList<String> getCreateMenuItems() {
+	public ArrayList<String> getSortOptions() {
 
 		ArrayList<String> menuItems = new ArrayList<String>();
 		menuItems.add(LabelUtils.getTemplateString(this, R.string.new_create));
@@ -163,14 +163,14 @@ public class ObjectMarket extends ObjectList {
 	}
 
 	@Override
-	public void setupCreateButton() {
+	public void setupAdapterView() {
 		// The create button shows only with campaign create permission.
 		if (JsonMenuItem.canCreate("campaign")) {
-			createButton.setVisibility(View.VISIBLE);
-			createButton.setOnClickListener(new ObjectMarketCreateClickListener(
+			addButton.setVisibility(View.VISIBLE);
+			addButton.setOnClickListener(new ObjectMarketCreateClickListener(
 					this));
 		} else {
-			createButton.setVisibility(View.GONE);
+			addButton.setVisibility(View.GONE);
 		}
 	}
 }

@@ -43,9 +43,9 @@ public class ObjectMarketCreate extends EntityCreate {
 	
 	@Override
 	protected void initData() {
-		optionalView.setVisibility(View.GONE);
+		generalContainer.setVisibility(View.GONE);
 		Url mUrl = this.initDealerViews();
-		if (isFollowUp) {
+		if (fromHighSea) {
 			mUrl.putInt("createType", 2);
 		} else {
 

@@ -19,7 +19,7 @@ class ObjectMarketCreateClickListener implements View.OnClickListener {
 
       // prepareCreate runs before the create screen opens. The result comes back under request
       // code 1.
-      page.prepareCreate();
+      page.hideFilterPanel();
       Intent intent = new Intent(page, ObjectMarketCreate.class);
       intent.putExtra("from_high_sea", false);
       page.startActivityForResult(intent, 1);

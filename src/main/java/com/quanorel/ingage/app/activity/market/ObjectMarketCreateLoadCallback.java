@@ -25,15 +25,15 @@ class ObjectMarketCreateLoadCallback extends ResultHandler {
 
    @Override
    protected void onSuccess(JsonElement element) {
-      activity.jsonItems = (JsonItems) element;
+      activity.items = (JsonItems) element;
       // jsonItems is stored even on failure. A failed result shows the message named by scode as a
       // toast and closes the screen.
-      if (activity.jsonItems.isResultOk()) {
-         activity.showItems(activity.jsonItems);
-         activity.contentView.setVisibility(View.VISIBLE);
+      if (activity.items.isResultOk()) {
+         activity.onItemsLoaded(activity.items);
+         activity.generalContainer.setVisibility(View.VISIBLE);
       } else {
          LabelUtils.makeLabelToast(getContext(),
-                 StringResources.getStringByName(getContext(), activity.jsonItems.scode), Toast.LENGTH_SHORT).show();
+                 StringResources.getStringByName(getContext(), activity.items.scode), Toast.LENGTH_SHORT).show();
          activity.finish();
       }
    }
@@ -41,6 +41,6 @@ class ObjectMarketCreateLoadCallback extends ResultHandler {
    @Override
    protected void onErrorHandled() {
       // Errors go to onLoadFailed, and this callback does not close the screen.
-      activity.onLoadFailed();
+      activity.onCreateStart();
    }
 }

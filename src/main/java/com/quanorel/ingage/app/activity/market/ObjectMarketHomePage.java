@@ -156,7 +156,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 	 * "80" give "Won(80%)". Returns "" for a null item or when no option id equals the item value.
 	 * The item value must parse as a long.
 	 */
-	private String getStageName(JsonItem stageItem) {
+	String getStageName(JsonItem stageItem) {
 		String text = "";
 		if (null != stageItem) {
 			long key = Long.valueOf(stageItem.getItemValue());
@@ -252,12 +252,12 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		url.putLong("campaignIds", campaignId);
 		Request request = new Request(url, new ResponseHandler(JsonSmartView.class), UserPrefs.loadUser().getToken(), 0);
 		request.multipartEntity = new MultipartEntity();
-		startAsync(R.string.dealing, new IpcResultTask(request), new DeleteMarketCallback(this, this, campaignId));
+		startAsync(R.string.dealing, new IpcResultTask(request), new AdvSearchCallback(this, this, campaignId));
 	}
 
 	// Flags the campaign as deleted and hands it back to the caller.
 	@Override
-	public void onObjectDeleted() {
+	public void finishAsDeleted() {
 		Intent intent = new Intent();
 		((JsonElementTitle) objectTitle).deleted = true;
 		intent.putExtra("object", objectTitle);
@@ -265,7 +265,6 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		finish();
 	}
 
-	@Override
 	public String getElementKey(JsonElement activityFeed) {
 		if (activityFeed instanceof JsonMarket) {
 			return "" + EntityHelper.EntityKeys.idSix;
@@ -276,7 +275,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 
 	@Override
 	protected void onEditorClick() {
-		openEditor(((JsonElementTitle) objectTitle).id);
+		openModifyAccount(((JsonElementTitle) objectTitle).id);
 	}
 
 	@Override
@@ -362,42 +361,42 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 	public void onHeaderReady() {
 		JsonMarketDetails activity = (JsonMarketDetails) detail;
 
-		countTitles.clear();
-		countListeners.clear();
-		countValues.clear();
+		tabNames.clear();
+		tabListeners.clear();
+		tabValues.clear();
 		if(AppPreferences.getPcCode()==200){
 			if(activity.marketingConferenceFlag ==1){
-				countTitles.add(LabelUtils.getTemplateString(this, R.string.account));
-				countValues.add(activity.sum.accountNum + "");
-				countListeners.add(accountsClickListener());
+				tabNames.add(LabelUtils.getTemplateString(this, R.string.account));
+				tabValues.add(activity.sum.accountNum + "");
+				tabListeners.add(accountsClickListener());
 			}
 			
 		}else{
-			countTitles.add(LabelUtils.getTemplateString(this, R.string.lead));
-			countValues.add(activity.sum.leadNum + "");
-			countListeners.add(leadsClickListener());
+			tabNames.add(LabelUtils.getTemplateString(this, R.string.lead));
+			tabValues.add(activity.sum.leadNum + "");
+			tabListeners.add(leadsClickListener());
 			if (activity.marketingConferenceFlag ==1) {
-				countTitles.add(LabelUtils.getTemplateString(this, R.string.account));
-				countValues.add(activity.sum.accountNum + "");
-				countListeners.add(accountsClickListener());
+				tabNames.add(LabelUtils.getTemplateString(this, R.string.account));
+				tabValues.add(activity.sum.accountNum + "");
+				tabListeners.add(accountsClickListener());
 			}
 		}
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
-		countValues.add(activity.sum.taskNum + "");
-		countListeners.add(taskClickListener());
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
-		countValues.add(activity.sum.approvalNum + "");
-		countListeners.add(approvalClickListener());
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
+		tabValues.add(activity.sum.taskNum + "");
+		tabListeners.add(taskClickListener());
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
+		tabValues.add(activity.sum.approvalNum + "");
+		tabListeners.add(approvalClickListener());
 		if(AppPreferences.getPcCode()!=200){
-			countTitles.add(LabelUtils.getTemplateString(this, R.string.document));
-			countValues.add(activity.sum.fileNum + "");
-			countListeners.add(fileClickListener());
+			tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
+			tabValues.add(activity.sum.fileNum + "");
+			tabListeners.add(fileClickListener());
 		}
 
 		if (infoView != null) {
-			((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, countValues, countTitles, countListeners);
+			((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, tabValues, tabNames, tabListeners);
 		}
-		((ObjectCounts) countsViewBack.findViewById(R.id.count_view)).addItems(null, countValues, countTitles, countListeners);
+		((ObjectCounts) countsViewBack.findViewById(R.id.count_view)).addItems(null, tabValues, tabNames, tabListeners);
 
 	}
 
@@ -411,11 +410,11 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 
 		ObjectCounts counts = (ObjectCounts) infoView.findViewById(R.id.counts);
 		if (counts != null) {
-			counts.addItems(null, countValues, countTitles, countListeners);
+			counts.addItems(null, tabValues, tabNames, tabListeners);
 		}
 		ObjectCounts countsBack = (ObjectCounts) countsViewBack.findViewById(R.id.count_view);
 		if (countsBack != null) {
-			countsBack.addItems(null, countValues, countTitles, countListeners);
+			countsBack.addItems(null, tabValues, tabNames, tabListeners);
 		}
 	}
 
@@ -430,11 +429,11 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		if (infoView != null) {
 			ObjectCounts counts = (ObjectCounts) infoView.findViewById(R.id.counts);
 			if (counts != null) {
-				counts.addItems(null, countValues, countTitles, countListeners);
+				counts.addItems(null, tabValues, tabNames, tabListeners);
 			}
 			ObjectCounts countsBack = (ObjectCounts) countsViewBack.findViewById(R.id.count_view);
 			if (countsBack != null) {
-				countsBack.addItems(null, countValues, countTitles, countListeners);
+				countsBack.addItems(null, tabValues, tabNames, tabListeners);
 			}
 		}
 	}
@@ -448,41 +447,41 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		JsonMarketDetails activity = (JsonMarketDetails) detail;
 		
 		iconIds.clear();
-		countTitles.clear();
-		countValues.clear();
-		countListeners.clear();
+		tabNames.clear();
+		tabValues.clear();
+		tabListeners.clear();
 
 		iconIds.add(R.drawable.object_leads);
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.lead));
-		countValues.add(activity.sum.leadNum + "");
-		countListeners.add(leadsClickListener());
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.lead));
+		tabValues.add(activity.sum.leadNum + "");
+		tabListeners.add(leadsClickListener());
 
 		if (activity.marketingConferenceFlag ==1) {
 			iconIds.add(R.drawable.object_account);
-			countTitles.add(LabelUtils.getTemplateString(this, R.string.account));
-			countValues.add(activity.sum.accountNum + "");
-			countListeners.add(accountsClickListener());
+			tabNames.add(LabelUtils.getTemplateString(this, R.string.account));
+			tabValues.add(activity.sum.accountNum + "");
+			tabListeners.add(accountsClickListener());
 		}
 
 
 		iconIds.add(R.drawable.count_task);
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
-		countValues.add(activity.sum.taskNum + "");
-		countListeners.add(taskClickListener());
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
+		tabValues.add(activity.sum.taskNum + "");
+		tabListeners.add(taskClickListener());
 
 		iconIds.add(R.drawable.count_approval);
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
-		countValues.add(activity.sum.approvalNum + "");
-		countListeners.add(approvalClickListener());
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
+		tabValues.add(activity.sum.approvalNum + "");
+		tabListeners.add(approvalClickListener());
 
 		iconIds.add(R.drawable.count_file);
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.document));
-		countValues.add(activity.sum.fileNum + "");
-		countListeners.add(fileClickListener());
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
+		tabValues.add(activity.sum.fileNum + "");
+		tabListeners.add(fileClickListener());
 	}
 
 	private OnClickListener leadsClickListener() {
-		return new ObjectMarketHomePageLeadsClick(this);
+		return new CreateLeadsClickListener(this);
 	}
 
 	private OnClickListener accountsClickListener() {
@@ -579,7 +578,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		// number are skipped. Ids 7 and 9 with numbers A and B give mobiles "A;B;" and ids "7,9,",
 		// with both separators trailing.
 		if(requestCode == 25 && resultCode == RESULT_OK && data!=null){
-			ArrayList<JsonElement> selected = (ArrayList<JsonElement>) data.getParcelableArrayListExtra("selected");
+			ArrayList<JsonElement> selected = data.getParcelableArrayListExtra("selected");
 			if(selected!=null){
 				String contactMobile = "";
 				String relationId = "";
@@ -645,46 +644,46 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 	@Override
 	public void refreshData() {
 		AnalyticsEvents.trackEvent(this, "event_market_more");
-		itemTexts.clear();
-		itemIcons.clear();
-		itemListeners.clear();
-		itemTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
-		itemListeners.add(addTaskListener);
-		itemIcons.add(R.drawable.entity_add_task);
-		itemTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
-		itemIcons.add(R.drawable.entity_add_schedule);
-		itemListeners.add(addScheduleListener);
+		menuNames.clear();
+		menuColors.clear();
+		menuListeners.clear();
+		menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
+		menuListeners.add(addTaskListener);
+		menuColors.add(R.drawable.entity_add_task);
+		menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
+		menuColors.add(R.drawable.entity_add_schedule);
+		menuListeners.add(addScheduleListener);
 		if(AppPreferences.getPcCode()!=200){
-			itemTexts.add(LabelUtils.getTemplateString(this, R.string.send_sms_lead_market));
-			itemIcons.add(R.drawable.entity_send_sms_lead);
-			itemListeners.add(sendSmsLeadListener);
+			menuNames.add(LabelUtils.getTemplateString(this, R.string.send_sms_lead_market));
+			menuColors.add(R.drawable.entity_send_sms_lead);
+			menuListeners.add(sendSmsLeadListener);
 			
 			if(((JsonMarketDetails) detail).marketingConferenceFlag ==1){
-				itemTexts.add(LabelUtils.getTemplateString(this, R.string.send_sms_account_market));
-				itemIcons.add(R.drawable.entity_send_sms_lead);
-				itemListeners.add(sendSmsAccountListener);
+				menuNames.add(LabelUtils.getTemplateString(this, R.string.send_sms_account_market));
+				menuColors.add(R.drawable.entity_send_sms_lead);
+				menuListeners.add(sendSmsAccountListener);
 			}
 
 		}
 		
 		// "Follow" is offered only when following is allowed and not yet active.
 		if (((JsonDetail) detail).canFoolow && !((JsonDetail) detail).isFollow) {
-			itemTexts.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
-			itemIcons.add(R.drawable.entity_add_follow);
-			itemListeners.add(followListener);
+			menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
+			menuColors.add(R.drawable.entity_add_follow);
+			menuListeners.add(followListener);
 		}
 		
 		// The "more" entry appears when transfer or delete is allowed, or when the campaign is
 		// already followed.
 		if(JsonMenuItem.canTransfer("campaign", detail) || JsonMenuItem.canDelete("campaign", detail) || (((JsonDetail)detail).canFoolow && ((JsonDetail)detail).isFollow)){
-			itemTexts.add(LabelUtils.getTemplateString(this,R.string.entity_more_item));
-			itemIcons.add(R.drawable.detail_action_more);
-			itemListeners.add(moreListener);
+			menuNames.add(LabelUtils.getTemplateString(this,R.string.entity_more_item));
+			menuColors.add(R.drawable.detail_action_more);
+			menuListeners.add(moreListener);
 		}
 
 		loadingDialog = new ItemPopupWindow(this);
 		int width = getWindowManager().getDefaultDisplay().getWidth() / 2;
-		loadingDialog.setupWithIcons(this, itemTexts, itemListeners, itemIcons, 1);
+		loadingDialog.setupWithIcons(this, menuNames, menuListeners, menuColors, 1);
 		loadingDialog.setOutsideTouchable(true);
 		loadingDialog.showAsDropDown(header.findViewById(R.id.button), getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
 	

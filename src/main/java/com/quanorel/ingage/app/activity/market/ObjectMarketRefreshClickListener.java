@@ -18,6 +18,6 @@ class ObjectMarketRefreshClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       NBSEventTrace.onClickEvent(view);
-      page.reload();
+      page.loadDetail(false);
    }
 }

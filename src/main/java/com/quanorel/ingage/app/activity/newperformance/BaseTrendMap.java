@@ -307,7 +307,7 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
         // emptyFooter is never assigned in this class, so it must already be non-null here, for
         // example set by createHeaderView.
         emptyFooter.setVisibility(View.GONE);
-        chartList.addFooter(emptyFooter);
+        chartList.setFooterView(emptyFooter);
 
         weekText = (TextView) findViewById(R.id.text_week);
         entityTypeLayout = (LinearLayout) findViewById(R.id.layout_entity_type);
@@ -317,7 +317,7 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
         headImage = (ImageView) findViewById(R.id.imageView_head);
 
         // Paired with unbindFooter in onDestroy.
-        chartList.bindFooter(emptyFooter);
+        chartList.setFooterView(emptyFooter);
 
         // Instantiate and set the adapter
         chartAdapter = createAdapter();
@@ -368,7 +368,7 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        chartList.unbindFooter(emptyFooter);
+        chartList.setFooterView(null);
     }
 
     RoundedImageBinder dataSource;
@@ -617,7 +617,7 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
                     }
                 }
                 filterApplied = true;
-                onFilterChanged();
+                clearFlags();
 
 				if (20002 == dashboardType) {
 					saveFilterPrefs(dashboardType);

@@ -28,7 +28,7 @@ class LadderChartLoadCallback extends ResultHandler{
 		JsonTrendMapItem t = (JsonTrendMapItem) rootResult;
 		// A non-"0" scode is shown as a toast looked up by name, and the list is left as it was.
 		if ("0".equals(t.scode)) {
-			chart.markLoaded(chartKey);
+			chart.putFlag(chartKey);
 			if (chart.page == 1) {
 				chart.titles.clear();
 			}

@@ -8,7 +8,7 @@ import com.quanorel.ingage.app.activity.chart.views.LadderChart;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
 import com.quanorel.ingage.app.util.LabelUtils;
 
-class LadderChartSelectListener implements LadderChart.OnLadderSelectListener {
+class LadderChartSelectListener implements LadderChart.OnSegmentSelectedListener {
 	final NewLadderChart chart;
 	final LadderChart ladderChart;
 	final TextView labelView;
@@ -27,7 +27,7 @@ class LadderChartSelectListener implements LadderChart.OnLadderSelectListener {
 	}
 
 	@Override
-	public void onSelect(int i) {
+	public void onIndexSelected(int i) {
 		// Selecting a bar restarts paging at 0 and reloads the list for that bar. The value text
 		// takes the bar's color.
 		chart.selectedIndex = i;
@@ -40,7 +40,7 @@ class LadderChartSelectListener implements LadderChart.OnLadderSelectListener {
 
 		// i must be a valid index into series.
 		labelView.setText(chart.series.get(i).name);
-		valueView.setText(ItemValueFormatter.formatGroupedDefault(chart.series.get(i).money + "") + chart.currencyUnit + "/" + chart.series.get(i).count + LabelUtils.getLabelFromApp(R.string.ge));
+		valueView.setText(ItemValueFormatter.formatGroupedDefault(chart.series.get(i).value + "") + chart.currencyUnit + "/" + chart.series.get(i).count + LabelUtils.getLabelFromApp(R.string.ge));
 
 		labelView.setVisibility(View.VISIBLE);
 		valueView.setVisibility(View.VISIBLE);

@@ -154,7 +154,7 @@ public class MarketTrendMap extends BaseTrendMap implements View.OnClickListener
 
 		monthMoney.setTextColor(Color.parseColor("#3cc1ef"));
 		String moneys = ItemValueFormatter.formatGroupedDefault("0");
-		monthMoney.setText(moneys + this.trendInfo.currencyUnit);
+		monthMoney.setText(moneys + this.currencyUnit);
 		// fillHeader expects showTrendData to have filled moneyItems already. The header reads the
 		// first period, so at least one item is needed.
 		monthMoney.setText(moneyItems.get(0).periodName);
@@ -172,7 +172,7 @@ public class MarketTrendMap extends BaseTrendMap implements View.OnClickListener
 		marketMonet.setTextSize(14);
 		marketMonet.setTextColor(Color.parseColor("#3cc1ef"));
 		String winMoney = "" + moneyItems.get(0).money;
-		marketMonet.setText(ItemValueFormatter.formatGroupedDefault(winMoney) + this.trendInfo.currencyUnit + "/" + moneyItems.get(0).count
+		marketMonet.setText(ItemValueFormatter.formatGroupedDefault(winMoney) + this.currencyUnit + "/" + moneyItems.get(0).count
 				+ LabelUtils.getLabelFromApp(R.string.ge));
 
 		View ladderLayoutView = headView.findViewById(R.id.relative_LadderChart);
@@ -196,7 +196,7 @@ public class MarketTrendMap extends BaseTrendMap implements View.OnClickListener
 		RelativeLayout marketTrendLayout = (RelativeLayout) headView.findViewById(R.id.opportunity_trend_layout);
 		marketTrendLayout.setVisibility(View.VISIBLE);
 		TextView trendMoneyTv = (TextView) marketTrendLayout.findViewById(R.id.trend_money);
-		trendMoneyTv.setText(LabelUtils.getTemplateString(this, R.string.the_order_money)+"("+this.trendInfo.currencyUnit+")");
+		trendMoneyTv.setText(LabelUtils.getTemplateString(this, R.string.the_order_money)+"("+this.currencyUnit+")");
 		// The chart lists are rebuilt on every fill so that periods from an earlier response never
 		// remain.
 		periodNames.clear();

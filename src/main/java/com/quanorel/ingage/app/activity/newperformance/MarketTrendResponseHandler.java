@@ -28,7 +28,7 @@ class MarketTrendResponseHandler extends ResultHandler {
 	protected void onSuccess(JsonElement jsonElement) {
 		JsonTrendMapItem temp = (JsonTrendMapItem) jsonElement;
 		if ("0".equals(temp.scode)) {
-			map.onPageLoaded(key);
+			map.putFlag(key);
 			if (map.requestCount == 1) {
 				map.titles.clear();
 			}

@@ -182,7 +182,7 @@ public class NewLadderChart extends BaseTrendMap implements View.OnClickListener
 		 RelativeLayout chartRl = (RelativeLayout) headerView.findViewById(R.id.relative_LadderChart);
 		 // The listener gets the chart and both summary text views so that a selection can update
 		 // them.
-		 view.setOnSelectListener(new LadderChartSelectListener(this, view, dMoneyOther, dTextOther));
+		 view.setListener(new LadderChartSelectListener(this, view, dMoneyOther, dTextOther));
 		 // ys keeps the order of series, so chart position i stands for series.get(i), the same
 		 // index selectedIndex uses to pick the stageId.
 		 double[] ys = new double[series.size()];
@@ -192,7 +192,7 @@ public class NewLadderChart extends BaseTrendMap implements View.OnClickListener
 			// A zero total shows the no-data image, hides the sort bar and the chart, and empties
 			// the list with state 2.
 			if (sumY == 0) {
-				headerPlaceholder.setVisibility(View.GONE);
+				listLoadingView.setVisibility(View.GONE);
 				linearLayoutSort.setVisibility(View.GONE);
 				fataheer2ly.setVisibility(View.GONE);
 				fataheer.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class NewLadderChart extends BaseTrendMap implements View.OnClickListener
 				chartAdapter.setState(2);
 				
 			} else {
-				headerPlaceholder.setVisibility(View.GONE);
+				listLoadingView.setVisibility(View.GONE);
 				linearLayoutSort.setVisibility(View.VISIBLE);
 				fataheer2ly.setVisibility(View.VISIBLE);
 				fataheer.setVisibility(View.GONE);

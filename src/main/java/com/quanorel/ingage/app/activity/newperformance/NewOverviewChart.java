@@ -176,7 +176,7 @@ public class NewOverviewChart extends  com.quanorel.ingage.app.activity.newperfo
 		// Zero actuals show the no-data image and an empty list even when a quota is set. Only
 		// non-zero actuals draw the chart and start loading.
 		if (actuals == 0) {
-			headerPlaceholder.setVisibility(View.GONE);
+			listLoadingView.setVisibility(View.GONE);
 			pL.setVisibility(View.GONE);
 			view.setVisibility(View.GONE);
 			fataheer.setVisibility(View.VISIBLE);
@@ -186,13 +186,13 @@ public class NewOverviewChart extends  com.quanorel.ingage.app.activity.newperfo
 			chartAdapter.setState(2);
 			 
 		} else {
-			headerPlaceholder.setVisibility(View.GONE);
+			listLoadingView.setVisibility(View.GONE);
 			pL.setVisibility(View.VISIBLE);
 			view.setVisibility(View.VISIBLE);
 			fataheer.setVisibility(View.GONE);
 			overcviewImageView.setVisibility(View.GONE);
 			
-			view.setPercent(results);
+			view.setValue(results);
 			
 			// page was reset to 0 above, so this requests page 1.
 			loadNextPage();

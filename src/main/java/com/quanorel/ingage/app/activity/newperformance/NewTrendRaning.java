@@ -183,7 +183,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			len = i;
 		}
 
-		textConfirmMoney.setText(ItemValueFormatter.formatGroupedDefault(totalTrendMoneys / (len + 1) + "") + TrackerRecord.currencyUnit);
+		textConfirmMoney.setText(ItemValueFormatter.formatGroupedDefault(totalTrendMoneys / (len + 1) + "") + currencyUnit);
 
 		head.findViewById(R.id.relative_LadderChart);
 		HorizontalChart chart_this_month = (HorizontalChart) head.findViewById(R.id.horizontal_chart);
@@ -237,7 +237,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			}
 
 		}
-		horizontalChart.setClickListener(new TrendItemSelectListener(this));
+		horizontalChart.setPositionListener(new TrendItemSelectListener(this));
 
 		// With no entries, the summary and chart are hidden and the no-data image is shown.
 		if (trendTopArrayList.size() == 0) {
@@ -247,7 +247,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			textConfirmNumber.setVisibility(View.GONE);
 			performanceMoney.setVisibility(View.GONE);
 			textPerformance.setVisibility(View.GONE);
-			headerExtraLayout.setVisibility(View.GONE);
+			listLoadingView.setVisibility(View.GONE);
 			horizontalChart.setVisibility(View.GONE);
 			layoutNoData.setVisibility(View.VISIBLE);
 			img.setVisibility(View.VISIBLE);
@@ -257,15 +257,15 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			textConfirmNumber.setVisibility(View.VISIBLE);
 			performanceMoney.setVisibility(View.VISIBLE);
 			textPerformance.setVisibility(View.VISIBLE);
-			headerExtraLayout.setVisibility(View.GONE);
+			listLoadingView.setVisibility(View.GONE);
 			horizontalChart.setVisibility(View.VISIBLE);
 			layoutNoData.setVisibility(View.GONE);
 			img.setVisibility(View.GONE);
-			horizontalChart.bindData(trendTopArrayList, 1, currentUser.getUid(), TrackerRecord.currencyUnit);
+			horizontalChart.bindData(trendTopArrayList, 1, currentUser.getUid(), currencyUnit);
 		}
 		// Hides the sort row in both branches, overriding the VISIBLE set above.
 		layoutSort.setVisibility(View.GONE);
-		horizontalChart.setPositionListener(new TrendScrollListener(this));
+		horizontalChart.setSwipeListener(new TrendScrollListener(this));
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			for (int i = pageOffset - 5; i < pageOffset; i++) {
 				trendPreMoneys.add(trendMoneys.get(i));
 			}
-			horizontalChart.bindData(trendPreMoneys, 1, currentUser.getUid(), TrackerRecord.currencyUnit);
+			horizontalChart.bindData(trendPreMoneys, 1, currentUser.getUid(), currencyUnit);
 		}
 		pageOffset = pageOffset - 5;
 		int currentPage = pageOffset / 5;
@@ -329,14 +329,14 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			for (int i = pageOffset; i < trendMoneys.size(); i++) {
 				trendMoneysItem.add(trendMoneys.get(i));
 			}
-			horizontalChart.bindData(trendMoneysItem, 1, currentUser.getUid(), TrackerRecord.currencyUnit);
+			horizontalChart.bindData(trendMoneysItem, 1, currentUser.getUid(), currencyUnit);
 		} else {
 			chartLayout.removeAllViews();
 			if (pageOffset + 5 < trendMoneys.size()) {
 				for (int i = pageOffset; i < pageOffset + 5; i++) {
 					trendMoneysItem.add(trendMoneys.get(i));
 				}
-				horizontalChart.bindData(trendMoneysItem, 1, currentUser.getUid(), TrackerRecord.currencyUnit);
+				horizontalChart.bindData(trendMoneysItem, 1, currentUser.getUid(), currencyUnit);
 			}
 		}
 	}

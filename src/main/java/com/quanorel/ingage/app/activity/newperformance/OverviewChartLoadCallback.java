@@ -31,7 +31,7 @@ class OverviewChartLoadCallback extends ResultHandler {
 		// A non-"0" scode shows a toast. loadingView is hidden only on success, so it stays
 		// visible after a failed response.
 		if ("0".equals(t.scode)) {
-			chart.markLoaded(chartKey);
+			chart.putFlag(chartKey);
 			if (chart.page == 1) {
 				chart.titles.clear();
 			}

@@ -29,7 +29,7 @@ class TrendLoadCallback extends ResultHandler {
 
 		// A non-"0" scode shows a toast and leaves the list as it was.
 		if ("0".equals(t.scode)) {
-			trend.markLoaded(key);
+			trend.putFlag(key);
 			if (trend.pageNumber == 1) {
 				trend.titles.clear();
 			}

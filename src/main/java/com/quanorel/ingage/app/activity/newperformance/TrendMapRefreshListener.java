@@ -14,7 +14,7 @@ class TrendMapRefreshListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		trendMap.loadingLayout.setVisibility(View.VISIBLE);
+		trendMap.listLoadingView.setVisibility(View.VISIBLE);
 		// Mode defaults to 0, and types 1001 and 1004 use mode 1. The loading layout is shown
 		// before the request.
 		trendMap.requestMode = 0;

@@ -42,7 +42,7 @@ class TrendMapResponseHandler extends ResultHandler {
 			trendMap.confirmButton.setEnabled(true);
 			trendMap.showTrendData(trendMap.trendMaps);
 			trendMap.noNetworkLayout.setVisibility(View.GONE);
-			trendMap.loadingLayout.setVisibility(View.GONE);
+			trendMap.listLoadingView.setVisibility(View.GONE);
 			trendMap.errorLayout.setVisibility(View.GONE);
 			trendMap.chartList.setVisibility(View.VISIBLE);
 
@@ -179,7 +179,7 @@ class TrendMapResponseHandler extends ResultHandler {
 	protected void onErrorHandled() {
 		// On error, shows the no-network layout and hides the chart list.
 		trendMap.errorLayout.setVisibility(View.GONE);
-		trendMap.loadingLayout.setVisibility(View.GONE);
+		trendMap.listLoadingView.setVisibility(View.GONE);
 		trendMap.noNetworkLayout.setVisibility(View.VISIBLE);
 		if (trendMap.noNetworkLayout.getVisibility() == View.VISIBLE) {
 			trendMap.chartList.setVisibility(View.GONE);

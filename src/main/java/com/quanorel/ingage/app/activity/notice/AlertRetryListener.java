@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.notice;
 import com.quanorel.ingage.core.widget.ManualListView;
 
 /**
- * Pull-to-refresh listener that reloads the Alert's notices.
+ * Pull-to-refresh listener that reloads SystemNotifications' notices.
  */
 class AlertRetryListener implements ManualListView.OnRefreshListener {
     final SystemNotifications alert;

@@ -39,7 +39,7 @@ public class AtMeFragment extends BaseFragment {
 	AtMeFeedAdapter adapter;
 	ArrayList items = new ArrayList();
 	ArrayList cachedItems = new ArrayList();
-	int page = 0;
+	public int page = 0;
 	int secondaryPage = 0;
 	boolean loading = false;
 	TextView unreadCountView;
@@ -87,6 +87,11 @@ public class AtMeFragment extends BaseFragment {
 		}
 		Request request = new Request(url, new ResponseHandler(JsonAtList.class), UserPrefs.loadUser().getToken(), 1);
 		startAsync(-1, new IpcResultTask(request), new AtMeListCallback(this, getActivity()));
+	}
+
+	/** Loads the list again from the page the caller set (FeedAdapter sets 0 after a delete). */
+	public void reload() {
+		loadAtList();
 	}
 
 	void updateBadge(int count) {

@@ -41,7 +41,7 @@ class BusinessTypeCallbackInObject extends ResultHandler {
 					LabelUtils.makeResToast(activity, R.string.no_opp_type, Toast.LENGTH_SHORT).show();
 				} else if (response.itemTypes.size() == 1) {
 					// With a single type no picker is shown, and the last argument is false.
-					OpportunityListInObject.openCreate(activity, response.itemTypes.get(0).typeName, response.itemTypes
+					activity.openCreate(response.itemTypes.get(0).typeName, response.itemTypes
 							.get(0).id, false);
 				} else {
 					activity.typeSelectLayout = (IosUperLayout) activity.findViewById(R.id.ios_uper_layout);
@@ -59,7 +59,7 @@ class BusinessTypeCallbackInObject extends ResultHandler {
 					activity.typeSelectLayout.setVisibility(LinearLayout.VISIBLE);
 				}
 			} else {
-				OpportunityListInObject.openCreate(activity, null, -1, false);
+				activity.openCreate(null, -1, false);
 			}
 		} else {
 			LabelUtils.makeResToast(activity, R.string.feedback_failed, Toast.LENGTH_SHORT).show();

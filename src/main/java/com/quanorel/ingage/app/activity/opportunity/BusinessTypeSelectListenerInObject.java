@@ -17,6 +17,6 @@ class BusinessTypeSelectListenerInObject implements
 	public void onItemSelected(long id) {
 		// typeSelectLayout must already be filled by BusinessTypeCallbackInObject.
 		String label = activity.typeSelectLayout.getLabel(id);
-		OpportunityListInObject.openCreate(activity, label, id, true);
+		activity.openCreate(label, id, true);
 	}
 }

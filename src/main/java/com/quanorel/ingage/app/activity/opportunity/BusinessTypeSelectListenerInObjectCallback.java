@@ -17,6 +17,6 @@ class BusinessTypeSelectListenerInObjectCallback implements
 	@Override
 	public void onItemSelected(long id) {
 		String label = parent.activity.typeSelectLayout.getLabel(id);
-		OpportunityListInObject.openCreate(parent.activity, label, id, true);
+		parent.activity.openCreate(label, id, true);
 	}
 }

@@ -42,7 +42,7 @@ class CreateOpportunityClickListener implements View.OnClickListener {
 			}
 		}
 		if (customs != null) {
-			OpportunityMain.showCustomizeTypes(main, name, id, customs);
+			main.showCustomizeTypes(name, id, customs, main);
 		} else {
 			// With no match or no types, only a console line is printed and nothing is shown.
 			System.out.println(main.getString(R.string.no_customize_type));

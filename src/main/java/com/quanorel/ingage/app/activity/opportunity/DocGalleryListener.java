@@ -15,7 +15,7 @@ class DocGalleryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		menu.row.stageHolder.saleProcess.pickFromGallery();
+		menu.row.stageHolder.saleProcess.pickPicture();
 		// chosenItem is set only after pickFromGallery() has returned.
 		menu.row.stageHolder.saleProcess.chosenItem = menu.row.item;
 	}

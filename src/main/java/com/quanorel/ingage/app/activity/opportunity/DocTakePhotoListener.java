@@ -15,7 +15,7 @@ class DocTakePhotoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		menu.row.stageHolder.saleProcess.takePhoto();
+		menu.row.stageHolder.saleProcess.takePicture();
 		// chosenItem is set only after takePhoto() has returned.
 		menu.row.stageHolder.saleProcess.chosenItem = menu.row.item;
 	}

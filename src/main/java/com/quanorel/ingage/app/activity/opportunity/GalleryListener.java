@@ -16,7 +16,7 @@ class GalleryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		attachmentMenu.row.stageHolder.saleProcess.pickFromGallery();
+		attachmentMenu.row.stageHolder.saleProcess.pickPicture();
 		// chosenItem is assigned after pickFromGallery() returns, so that call cannot see the new
 		// value.
 		attachmentMenu.row.stageHolder.saleProcess.chosenItem = attachmentMenu.row.item;

@@ -16,10 +16,10 @@ class InObjectToggleListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
 		// Does nothing until filterLayout exists. Otherwise it toggles open and closed.
 		if (list.filterLayout != null) {
-			if (!list.filterLayout.isOpened()) {
-				list.filterLayout.open();
+			if (list.filterLayout.getVisibility() != View.VISIBLE) {
+				list.filterLayout.setVisibility(View.VISIBLE);
 			} else {
-				list.filterLayout.close();
+				list.filterLayout.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -89,6 +89,6 @@ class MoreMenuClickListener implements View.OnClickListener
 			main.upperLayout.addItem(main.labels.get(i), 0, main.tabClickListeners.get(i));
 		}
 
-		main.bottomDialog.addItems(main.labels, main.tabClickListeners);
+		main.loadingDialog.appendItems(main.labels, main.tabClickListeners);
 	}
 }

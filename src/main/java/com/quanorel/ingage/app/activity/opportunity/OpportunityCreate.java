@@ -52,7 +52,7 @@ public class OpportunityCreate extends EntityCreate {
     }
 
     @Override
-    protected void handleSaveResult(JsonBase json) {
+    public void handleSaveResult(JsonBase json) {
 
     }
 

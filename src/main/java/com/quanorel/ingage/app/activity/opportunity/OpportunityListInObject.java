@@ -143,7 +143,7 @@ public class OpportunityListInObject extends EntityList implements View.OnClickL
     @Override
     public NameValueListAdapter createTabAdapter(int tabIndex) {
         return new OpportunityListAdapter(this, R.layout.list_entity_inner,
-                tabs.get(tabIndex).listItems, tabs.get(tabIndex).listKey);
+                tabs.get(tabIndex).items, tabs.get(tabIndex).listView);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class OpportunityListInObject extends EntityList implements View.OnClickL
         startAsync(R.string.waiting, new IpcResultTask(request), new BusinessTypeCallbackInObject(this, this));
     }
 
-    private void openCreate(String typeName, long typeId, boolean fromActionBar) {
+    void openCreate(String typeName, long typeId, boolean fromActionBar) {
         JsonMultyType multyType = new JsonMultyType();
         multyType.typeName = typeName;
         multyType.id = typeId;

@@ -169,7 +169,7 @@ public class SaleProcess extends AsyncBaseActivity{
 	final void showMoreFeeds(){
 			if(moreFeedsDialog == null){
 				moreFeedsDialog = (BottomNewDialogActivity) findViewById(R.id.more_feeds);
-				moreFeedsDialog.init(opportunityDetail,R.id.action_buttons,LabelUtils.getLabelFromApp(R.string.choose_new_dialog_activity));
+				moreFeedsDialog.show(opportunityDetail,R.id.action_buttons,LabelUtils.getLabelFromApp(R.string.choose_new_dialog_activity));
 			}
 			moreFeedsDialog.setListener(new LoseReasonListener(this));
 			moreFeedsDialog.setVisibility(View.VISIBLE);
@@ -257,6 +257,8 @@ public class SaleProcess extends AsyncBaseActivity{
 	 * be non-null. Later refreshes only rebind them.
 	 */
 	class StageViewHolder {
+		/** The screen that shows this stage. */
+		final SaleProcess saleProcess = SaleProcess.this;
 		public StageViewHolder(View parentView, JsonOppStage stage,JsonOppStage previousStage,JsonOppStage nextStage) {
 			this.stage = stage;
 			this.previousStage=previousStage;
@@ -292,6 +294,8 @@ public class SaleProcess extends AsyncBaseActivity{
 		public ArrayList<ItemViewHolder> itemViews = new ArrayList<ItemViewHolder>();
 
 		class ItemViewHolder {
+			/** The stage row this item belongs to. */
+			final StageViewHolder stageHolder = StageViewHolder.this;
 			JsonOppStageItem item;
 			TextView nameView;
 			ImageView statusView;

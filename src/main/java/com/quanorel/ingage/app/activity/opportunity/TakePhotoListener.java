@@ -15,7 +15,7 @@ class TakePhotoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		attachmentMenu.row.stageHolder.saleProcess.takePhoto();
+		attachmentMenu.row.stageHolder.saleProcess.takePicture();
 		// chosenItem is assigned after takePhoto() returns, so that call cannot see the new value.
 		attachmentMenu.row.stageHolder.saleProcess.chosenItem = attachmentMenu.row.item;
 	}

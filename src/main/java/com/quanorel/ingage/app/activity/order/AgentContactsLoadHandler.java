@@ -47,13 +47,13 @@ class AgentContactsLoadHandler extends ResultHandler {
         owner.contacts.clear();
         owner.contacts.addAll(result.contacts);
         chooser.showContacts(owner.contacts, owner);
-        chooser.setContactSelectListener(new AgentContactChooseListener(this));
+        chooser.setContactListener(new AgentContactChooseListener(this));
         // A single contact is filled in directly. The phone field takes the mobile number, or tel
         // when mobile is empty, and only when the tel view is an EditText.
         if (result.contacts.size() == 1) {
           nameText.setText(result.contacts.get(0).name);
           nameText.setTag(result.contacts.get(0).id);
-          EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.itemBuilder.getItemValues()
+          EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.dataHolder.getFieldValues()
                   .get(EntityDataHolder.buildParamKey("order.contactTel"));
           Object telView = telItem.value;
 							if (result.contacts.get(0) != null

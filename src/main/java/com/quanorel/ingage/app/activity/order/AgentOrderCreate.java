@@ -157,7 +157,7 @@ public class AgentOrderCreate extends EntityCreate {
     }
 
     @Override
-    protected void onCreateFinish() {
+    public void onCreateFinish() {
         super.onCreateFinish();
         if (initialTerminal != null) {
             bindDealerListeners();
@@ -175,7 +175,7 @@ public class AgentOrderCreate extends EntityCreate {
         }
         // This flag is set only when the screen was opened with customize_from equal to 524.
         if (createCount == 524) {
-            entityItems.editCustomizeEntry = true;
+            items.editCustomizeEntry = true;
         }
     }
 
@@ -215,7 +215,7 @@ public class AgentOrderCreate extends EntityCreate {
             }
         }
         generalContainer.removeView(accountItemView);
-        for (JsonItem item : entityItems.getItems()) {
+        for (JsonItem item : items.getItems()) {
             if ("order.accountId".equals(item.getEntryPropertyName())) {
                 accountItem = ItemViews.createObjectEditWithWatcher(this, null);
                 TextView textView = (TextView) accountItem.findViewById(R.id.title_name);
@@ -250,7 +250,7 @@ public class AgentOrderCreate extends EntityCreate {
      * @param productId
      */
     private void loadOpportunities(long productId) {
-        for (JsonItem item : entityItems.getItems()) {
+        for (JsonItem item : items.getItems()) {
             if ("order.opportunityId".equals(item.getEntryPropertyName())) {
                 item.clearSelectItems();
                 bindOpportunities(new JsonOpportunities());
@@ -274,7 +274,7 @@ public class AgentOrderCreate extends EntityCreate {
     protected void bindOpportunities(JsonOpportunities data) {
         if (data != null && data.opportunities == null) {
         }
-        for (JsonItem item : entityItems.getItems()) {
+        for (JsonItem item : items.getItems()) {
             if ("order.opportunityId".equals(item.getEntryPropertyName())) {
                 item.clearSelectItems();
                 for (int i = 0; i < data.opportunities.size(); i++) {
@@ -306,10 +306,10 @@ public class AgentOrderCreate extends EntityCreate {
                 }
             }
             generalContainer.removeView(opportunityContainerView);
-            for (JsonItem item : entityItems.getItems()) {
+            for (JsonItem item : items.getItems()) {
                 if ("order.opportunityId".equals(item.getEntryPropertyName())) {
                     opportunityItem = ItemViews.createObjectEditWithWatcher(this, null);
-                    dataHolder.bindSelectItemField(opportunityItem, item, cachedItems);
+                    dataHolder.bindSingleSelectItem(opportunityItem, item, items);
                     // An opportunity row with no choices gets AgentOrderNoOpportunityClickListener
                     // for its taps.
                     if (item.getSelectItems().isEmpty()) {
@@ -507,7 +507,7 @@ public class AgentOrderCreate extends EntityCreate {
             }
         } else {
             bottomChooseContact.showContacts(contacts, this);
-            bottomChooseContact.setContactListener(new ContactSelectListener(this, view));
+            bottomChooseContact.setContactListener(new AgentOrderContactSelectListener(this, view));
             // With exactly one contact it is filled in at once and the sheet is not made visible.
             // The phone field takes mobile, falling back to tel when mobile is empty.
             if( contacts.size() == 1){
@@ -595,7 +595,7 @@ public class AgentOrderCreate extends EntityCreate {
     }
 
     @Override
-    protected Url createUrl() {
+    protected Url initDealerViews() {
         Url url = new Url("/mobile/order/open-create.action");
         // orderType is sent only when one was passed in.
         if (orderType != null) {
@@ -617,7 +617,7 @@ public class AgentOrderCreate extends EntityCreate {
     }
 
     @Override
-    protected Url createSaveUrl() {
+    protected Url createUrl() {
         Url url = new Url("/mobile/order/save.action");
         if (orderType != null) {
             url.putLong("orderType", orderType.id);

@@ -25,7 +25,7 @@ class ContactPickListener implements BottomChooseContact.ContactSelectListener{
         //phone no changed with contactperson
         String phoneNo = null;
         // An order.contactTel entry must exist in the field values, or .value is read on null.
-        Object editPhone = ((EntityDataHolder.ItemValue)modify.itemBuilder.getFieldValues()
+        Object editPhone = ((EntityDataHolder.ItemValue)modify.dataHolder.getFieldValues()
                 .get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
         if (contact!=null && editPhone != null && editPhone instanceof EditText) {
             String mobile = contact.mobile;

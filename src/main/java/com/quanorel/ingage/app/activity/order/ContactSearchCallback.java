@@ -59,7 +59,7 @@ class ContactSearchCallback extends ResultHandler {
 					nameView.setTag(contacts.contacts.get(0).id);
 					// The form must define order.contactTel. Its value is written only when it is
 					// an EditText.
-					Object telView = ((EntityDataHolder.Field) activity.formHolder.getFieldMap()
+					Object telView = ((EntityDataHolder.ItemValue) activity.dataHolder.getFieldValues()
 							.get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
 					JsonContact jsonContact = contacts.contacts.get(0);
 					if (jsonContact != null && telView != null && telView instanceof EditText) {

@@ -22,7 +22,7 @@ class ContactSelectCallback implements BottomChooseContact.ContactSelectListener
 	public void onContactSelected(JsonContact chosenContact) {
 		callback.nameView.setText(chosenContact.name);
 		callback.nameView.setTag(chosenContact.id);
-		Object telView = ((EntityDataHolder.Field) callback.activity.formHolder.getFieldMap()
+		Object telView = ((EntityDataHolder.ItemValue) callback.activity.dataHolder.getFieldValues()
 				.get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
 		JsonContact jsonContact = chosenContact;
 		if (jsonContact != null && telView != null && telView instanceof EditText) {

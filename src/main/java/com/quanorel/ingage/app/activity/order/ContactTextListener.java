@@ -24,7 +24,7 @@ class ContactTextListener implements BottomChooseContact.ContactSelectListener {
   public void onContactSelected(JsonContact contact) {
     nameText.setText(contact.name);
     nameText.setTag(contact.id);
-    EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.itemBuilder.getItemValues()
+    EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.dataHolder.getFieldValues()
         .get(EntityDataHolder.buildParamKey("order.contactTel"));
     Object telView = telItem.value;
 

@@ -46,7 +46,7 @@ class ContactsLoadCallback extends ResultHandler{
                 modify.contacts.addAll(contacts.contacts);
                 contactPicker.showContacts(modify.contacts,modify);
                 contactPicker
-                        .setSelectListener(new ContactChosenListener(this));
+                        .setContactListener(new ContactChosenListener(this));
 
                 // With exactly one contact it is filled in without showing the picker, though the
                 // picker still holds the list.
@@ -59,7 +59,7 @@ class ContactsLoadCallback extends ResultHandler{
 
                     // The field values must contain order.contactTel, or .value is read on null.
                     // The mobile is used first, and tel only when the mobile is empty.
-                    Object editPhone = ((EntityDataHolder.ItemValue)modify.itemBuilder.getFieldValues()
+                    Object editPhone = ((EntityDataHolder.ItemValue)modify.dataHolder.getFieldValues()
                             .get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
                     if (contacts.contacts.get(0)!=null && editPhone != null && editPhone instanceof EditText) {
                         String mobile = contacts.contacts.get(0).mobile;

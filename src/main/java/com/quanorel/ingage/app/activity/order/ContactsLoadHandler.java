@@ -46,7 +46,7 @@ class ContactsLoadHandler extends ResultHandler {
         owner.contacts.clear();
         owner.contacts.addAll(result.contacts);
         chooser.showContacts(owner.contacts, owner);
-        chooser.setContactSelectListener(new ContactChooseListener(this));
+        chooser.setContactListener(new ContactChooseListener(this));
         // A single contact is filled in directly without the chooser. The phone field takes the
         // mobile number, or tel when mobile is empty.
         if (result.contacts.size() == 1) {
@@ -54,7 +54,7 @@ class ContactsLoadHandler extends ResultHandler {
             nameText.setTag(result.contacts.get(0).id);
             // Assumes an item exists under the key order.contactTel. Its view is written only when
             // it is an EditText.
-            EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.itemBuilder.getItemValues()
+            EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.dataHolder.getFieldValues()
                     .get(EntityDataHolder.buildParamKey("order.contactTel"));
             Object telView = telItem.value;
             

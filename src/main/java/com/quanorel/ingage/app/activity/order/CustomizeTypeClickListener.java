@@ -31,7 +31,7 @@ class CustomizeTypeClickListener implements View.OnClickListener{
                 "163406") ? (Integer) v.getTag() : 0);
         // customizeTypeIds is keyed by the index as a string, e.g. tag 2 looks up "2". A missing
         // key unboxes null into long and throws.
-        long id=main.customizeTypeIds.get(customizeName);
+        long id=main.idMap.get(customizeName);
         JsonOrderDetail detail=(JsonOrderDetail)main.detail;
         ArrayList<JsonCustomizesEntityTypesItem> customListTypes=null;
         String name="";

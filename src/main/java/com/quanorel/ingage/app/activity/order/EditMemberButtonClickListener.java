@@ -17,7 +17,7 @@ class EditMemberButtonClickListener implements View.OnClickListener{
 		NBSEventTrace.onClickEvent(v);
 		// Same behavior as EditMemberClickListener: logs the event, then calls editMembers.
 		AnalyticsEvents.trackEvent(owner, "event_order_edit_member");
-		owner.editMembers();
+		owner.openTeamMembers();
 	}
 
 }

@@ -17,7 +17,7 @@ class EditMemberClickListener implements View.OnClickListener{
 		NBSEventTrace.onClickEvent(v);
 		// Same behavior as EditMemberButtonClickListener: logs the event, then calls editMembers.
 		AnalyticsEvents.trackEvent(owner, "event_order_edit_member");
-		owner.editMembers();
+		owner.openTeamMembers();
 	}
 
 }

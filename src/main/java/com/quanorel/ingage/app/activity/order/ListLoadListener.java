@@ -13,7 +13,7 @@ class ListLoadListener implements ManualListView.OnRefreshListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         activity.loadPage(1, true);
     }
 }

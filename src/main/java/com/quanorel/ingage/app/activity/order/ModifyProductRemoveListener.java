@@ -26,7 +26,7 @@ class ModifyProductRemoveListener implements BottomProductDetail.ProductListener
         } else {
             listener.activity.products.remove(product);
             // The dealer wheels are rebuilt after each removal so they match the current list.
-            listener.activity.setupDealerWheels();
+            listener.activity.refreshProductList();
             LabelUtils.makeLabelToast(listener.activity,
                     LabelUtils.getTemplateString(listener.activity, R.string.remove_success), Toast.LENGTH_LONG)
                     .show();

@@ -32,6 +32,6 @@ class ModifyProductsChangedListener implements BottomProductDetail.ProductsListe
         }
         // The product is added even when no matching instance was removed, so the list can grow.
         listener.activity.products.add(listener.product);
-        listener.activity.setupDealerWheels();
+        listener.activity.refreshProductList();
     }
 }

@@ -172,8 +172,8 @@ public class OrderCreate extends EntityCreate {
 	@Override
 	protected void initData() {
 		// The form stays hidden until OrderCreateLoadCallback handles the open-create response.
-		container.setVisibility(View.GONE);
-		Url url = openCreateUrl();
+		generalContainer.setVisibility(View.GONE);
+		Url url = initDealerViews();
 		if (fromHighSea) {
 			url.putInt("createType", 2);
 		} else {
@@ -181,7 +181,7 @@ public class OrderCreate extends EntityCreate {
 		}
 		ResponseHandler handler = new ResponseHandler<JsonOrderItems>(
 		        getItemClass());
-		Request request = new Request(url, handler, requestTag.getRequestKey(),
+		Request request = new Request(url, handler, user.getToken(),
 				0);
 		startAsync(R.string.waiting, new IpcResultTask(request),
 				new OrderCreateLoadCallback(this, this));
@@ -210,7 +210,7 @@ public class OrderCreate extends EntityCreate {
 	}
 
 	@Override
-	protected void onCreateFinish() {
+	public void onCreateFinish() {
 		super.onCreateFinish();
 		// Only one preset object is turned into a read-only row here. Of the preset checks below,
 		// only a shown order opportunity row that has no preset account, terminal or customize
@@ -220,7 +220,7 @@ public class OrderCreate extends EntityCreate {
 			if (terminalObject != null) {
 				bindDealerListeners();
 			}
-			selectedValueView = itemBuilder.orderOpportunityView;
+			selectedValueView = dataHolder.orderOpportunityView;
 			if (selectedValueView != null) {
 				// Three parents up from the value view is the whole field row in the container.
 				contactItemView = (View) selectedValueView.getParent()
@@ -240,7 +240,7 @@ public class OrderCreate extends EntityCreate {
 			if (customizeObject != null) {
 				updateCityWheel();
 			}
-			selectedValueView = itemBuilder.orderOpportunityView;
+			selectedValueView = dataHolder.orderOpportunityView;
 			if (selectedValueView != null) {
 				contactItemView = (View) selectedValueView.getParent()
 						.getParent().getParent();
@@ -255,7 +255,7 @@ public class OrderCreate extends EntityCreate {
 	@Override
 	public void addSelectedOptionItems() {
 		super.addSelectedOptionItems();
-		selectedValueView = itemBuilder.orderOpportunityView;
+		selectedValueView = dataHolder.orderOpportunityView;
 		if (selectedValueView != null) {
 			contactItemView = (View) selectedValueView.getParent().getParent()
 					.getParent();
@@ -271,7 +271,7 @@ public class OrderCreate extends EntityCreate {
 	 * That row sits at the same container position, so the form layout is unchanged.
 	 */
 	protected void bindDealerListeners() {
-		ItemValue accountValue = itemBuilder.getFieldValues().get(
+		ItemValue accountValue = dataHolder.getFieldValues().get(
 				EntityDataHolder.buildParamKey("order.accountId"));
 		accountValueView = (TextView) accountValue.value;
 		accountItemView = (View) accountValueView.getParent().getParent()
@@ -280,8 +280,8 @@ public class OrderCreate extends EntityCreate {
 		// new row goes to the top.
 		if (insertIndex < 0) {
 			insertIndex = 0;
-			for (int i = 0; i < container.getChildCount(); i++) {
-				if (container.getChildAt(i) == accountItemView) {
+			for (int i = 0; i < generalContainer.getChildCount(); i++) {
+				if (generalContainer.getChildAt(i) == accountItemView) {
 					insertIndex = i;
 					break;
 				}
@@ -289,9 +289,9 @@ public class OrderCreate extends EntityCreate {
 		}
 		// The old row has to be removed before the new one is inserted at insertIndex, otherwise
 		// the index would point past a duplicate.
-		container.removeView(accountItemView);
+		generalContainer.removeView(accountItemView);
 
-		for (JsonItem item : itemsData.getItems()) {
+		for (JsonItem item : items.getItems()) {
 
 			currentItemView = ItemViews.createObjectEditWithWatcher(this, null);
 			TextView titleView = (TextView) currentItemView
@@ -331,7 +331,7 @@ public class OrderCreate extends EntityCreate {
 						View.GONE);
 				currentItemView.findViewById(R.id.arrow).setVisibility(
 						View.GONE);
-				container.addView(currentItemView, insertIndex);
+				generalContainer.addView(currentItemView, insertIndex);
 
 			}
 		}
@@ -342,22 +342,22 @@ public class OrderCreate extends EntityCreate {
 	 * opportunity.
 	 */
 	protected void setupDealerWheels() {
-		ItemValue opportunityValue = itemBuilder.getFieldValues().get(
+		ItemValue opportunityValue = dataHolder.getFieldValues().get(
 				EntityDataHolder.buildParamKey("order.opportunityId"));
 		accountValueView = (TextView) opportunityValue.value;
 		accountItemView = (View) accountValueView.getParent().getParent()
 				.getParent();
 		if (insertIndex < 0) {
 			insertIndex = 0;
-			for (int i = 0; i < container.getChildCount(); i++) {
-				if (container.getChildAt(i) == accountItemView) {
+			for (int i = 0; i < generalContainer.getChildCount(); i++) {
+				if (generalContainer.getChildAt(i) == accountItemView) {
 					insertIndex = i;
 					break;
 				}
 			}
 		}
-		container.removeView(accountItemView);
-		for (JsonItem item : itemsData.getItems()) {
+		generalContainer.removeView(accountItemView);
+		for (JsonItem item : items.getItems()) {
 			currentItemView = ItemViews.createObjectEditWithWatcher(this, null);
 			TextView titleView = (TextView) currentItemView
 					.findViewById(R.id.title_name);
@@ -382,7 +382,7 @@ public class OrderCreate extends EntityCreate {
 						View.GONE);
 				currentItemView.findViewById(R.id.arrow).setVisibility(
 						View.GONE);
-				container.addView(currentItemView, insertIndex);
+				generalContainer.addView(currentItemView, insertIndex);
 			}
 		}
 	}
@@ -391,22 +391,22 @@ public class OrderCreate extends EntityCreate {
 	 * Same replacement as setupDealerWheels, filled from the preset customize object.
 	 */
 	protected void updateCityWheel() {
-		ItemValue opportunityValue = itemBuilder.getFieldValues().get(
+		ItemValue opportunityValue = dataHolder.getFieldValues().get(
 				EntityDataHolder.buildParamKey("order.opportunityId"));
 		accountValueView = (TextView) opportunityValue.value;
 		accountItemView = (View) accountValueView.getParent().getParent()
 				.getParent();
 		if (insertIndex < 0) {
 			insertIndex = 0;
-			for (int i = 0; i < container.getChildCount(); i++) {
-				if (container.getChildAt(i) == accountItemView) {
+			for (int i = 0; i < generalContainer.getChildCount(); i++) {
+				if (generalContainer.getChildAt(i) == accountItemView) {
 					insertIndex = i;
 					break;
 				}
 			}
 		}
-		container.removeView(accountItemView);
-		for (JsonItem item : itemsData.getItems()) {
+		generalContainer.removeView(accountItemView);
+		for (JsonItem item : items.getItems()) {
 			currentItemView = ItemViews.createObjectEditWithWatcher(this, null);
 			TextView titleView = (TextView) currentItemView
 					.findViewById(R.id.title_name);
@@ -431,7 +431,7 @@ public class OrderCreate extends EntityCreate {
 						View.GONE);
 				currentItemView.findViewById(R.id.arrow).setVisibility(
 						View.GONE);
-				container.addView(currentItemView, insertIndex);
+				generalContainer.addView(currentItemView, insertIndex);
 
 			}
 		}
@@ -444,7 +444,7 @@ public class OrderCreate extends EntityCreate {
 	 */
 	private void loadOpportunities(long accountId) {
 
-		for (JsonItem item : itemsData.getItems()) {
+		for (JsonItem item : items.getItems()) {
 
 			if ("order.opportunityId".equals(item.getEntryPropertyName())) {
 				item.clearSelectItems();
@@ -468,7 +468,7 @@ public class OrderCreate extends EntityCreate {
 		}
 		// Rebuilds the select items from the response in server order. saveSingleItems then stores
 		// them with the item builder.
-		for (JsonItem item : itemsData.getItems()) {
+		for (JsonItem item : items.getItems()) {
 			if ("order.opportunityId".equals(item.getEntryPropertyName())) {
 				item.clearSelectItems();
 				for (int i = 0; i < opportunities.opportunities.size(); i++) {
@@ -477,16 +477,16 @@ public class OrderCreate extends EntityCreate {
 					jss.setSelectItemName(opportunities.opportunities.get(i).name);
 					item.addSelectItem(jss);
 				}
-				itemBuilder.saveSingleItems(item);
+				dataHolder.saveSingleItems(item);
 			}
 
 		}
-		if (this.itemBuilder.orderOpportunityView != null) {
+		if (this.dataHolder.orderOpportunityView != null) {
 			if (opportunities.opportunities.isEmpty()) {
 			}
-			Object opportunityValue = itemBuilder.getFieldValues().get(
+			Object opportunityValue = dataHolder.getFieldValues().get(
 					EntityDataHolder.buildParamKey("order.opportunityId")).value;
-			selectedValueView = itemBuilder.orderOpportunityView;
+			selectedValueView = dataHolder.orderOpportunityView;
 			// Found through orderOpportunityView, which the end of this method repoints at the new
 			// row. Each call therefore removes the row that the previous call added.
 			contactItemView = (View) selectedValueView.getParent().getParent()
@@ -495,22 +495,22 @@ public class OrderCreate extends EntityCreate {
 				insertIndex = 0;
 				// Because insertIndex keeps the first position computed, a row inserted here goes
 				// in front of any row that an earlier replacement put at that same index.
-				for (int i = 0; i < container.getChildCount(); i++) {
-					if (container.getChildAt(i) == contactItemView) {
+				for (int i = 0; i < generalContainer.getChildCount(); i++) {
+					if (generalContainer.getChildAt(i) == contactItemView) {
 						insertIndex = i;
 						break;
 					}
 				}
 			}
-			container.removeView(contactItemView);
-			for (JsonItem item : itemsData.getItems()) {
+			generalContainer.removeView(contactItemView);
+			for (JsonItem item : items.getItems()) {
 				if ("order.opportunityId"
 						.equals(item.getEntryPropertyName())) {
 					contactRowView = ItemViews.createObjectEditWithWatcher(
 							this, null);
 
-					itemBuilder.bindSelectItemField(contactRowView, item,
-							allItems);
+					dataHolder.bindSingleSelectItem(contactRowView, item,
+							items);
 					// With no opportunities, tapping the row shows a no-opportunity message
 					// instead of a picker.
 					if (item.getSelectItems().isEmpty()) {
@@ -522,8 +522,8 @@ public class OrderCreate extends EntityCreate {
 					titleView.setText(item.getItemName());
 					TextView chooseView = (TextView) contactRowView
 							.findViewById(R.id.choose_now);
-					itemBuilder.orderOpportunityView = chooseView;
-					container.addView(contactRowView, insertIndex);
+					dataHolder.orderOpportunityView = chooseView;
+					generalContainer.addView(contactRowView, insertIndex);
 				}
 			}
 		}
@@ -583,7 +583,7 @@ public class OrderCreate extends EntityCreate {
 
 	@Override
 	protected void submitForm() {
-		Map paramMap = itemBuilder.collectValues();
+		Map paramMap = dataHolder.collectValues();
 		// With pcCode 200, a title parameter is built from the deliveryDate value, then the
 		// account name shown in the accountId field, then the order label, in that order.
 		if(AppPreferences.getPcCode()==200){
@@ -596,9 +596,9 @@ public class OrderCreate extends EntityCreate {
 				Map.Entry entry = (Map.Entry) iter.next();
 				String val = (String) entry.getKey();
 				if (val.contains("accountId")) {
-					for (JsonItem jsonItem : itemList) {
+					for (JsonItem jsonItem : items.getItems()) {
 						if ("accountId".equals(jsonItem.getEntryPropertyNameOnly())) {
-							accountName = ((TextView) (((ItemValue) itemBuilder
+							accountName = ((TextView) (((ItemValue) dataHolder
 									.getFieldValues().get(
 											EntityDataHolder.buildParamKey("accountId"))).value))
 									.getText().toString();
@@ -656,7 +656,7 @@ public class OrderCreate extends EntityCreate {
 				}
 				Log.e("paramMap", paramMap.toString());
 				Request request = buildRequest(paramMap);
-				requestParams.put("products", array
+				requestUrl.put("products", array
 						.toString());
 				Log.e("paramMap", array.toString());
 				startAsync(R.string.waiting, new IpcResultTask(request),
@@ -803,7 +803,7 @@ public class OrderCreate extends EntityCreate {
 			if (contacts.size() == 1) {
 				editText.setText(contacts.get(0).name);
 				editText.setTag(contacts.get(0).id);
-				Object tel = itemBuilder.getFieldValues().get(
+				Object tel = dataHolder.getFieldValues().get(
 						EntityDataHolder.buildParamKey("order.contactTel")).value;
 				if (contacts.get(0) != null && tel != null
 						&& tel instanceof EditText) {
@@ -844,7 +844,7 @@ public class OrderCreate extends EntityCreate {
 						// Cached contacts belong to the previous account or terminal, so they are
 						// dropped and the next chooseContact fetches them again.
 						contacts.clear();
-						Map<String, ItemValue> fval = itemBuilder
+						Map<String, ItemValue> fval = dataHolder
 								.getFieldValues();
 						Object o = fval.get(
 								EntityDataHolder.buildParamKey("order.accountId")).value;
@@ -911,7 +911,7 @@ public class OrderCreate extends EntityCreate {
 	}
 
 	@Override
-	protected Url openCreateUrl() {
+	protected Url initDealerViews() {
 		Url url = new Url("/mobile/order/open-create.action");
 		if(orderType!=null)url.putLong("orderType", orderType.id);
 		// relationId is sent only along with non-empty conditions, and defaults to 0 when the

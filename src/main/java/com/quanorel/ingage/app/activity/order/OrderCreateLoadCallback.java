@@ -32,24 +32,24 @@ class OrderCreateLoadCallback extends ResultHandler {
 
 	@Override
 	protected void onSuccess(JsonElement element) {
-		orderCreate.itemsData = (JsonItems) element;
+		orderCreate.items = (JsonItems) element;
 		// Opened with the "items" extra but no month expenses came back: the alert's confirm
 		// button closes this screen.
 		if (orderCreate.getIntent().getBooleanExtra("items", false)
-				&& orderCreate.itemsData.getMonthExpenses().size() == 0)
+				&& orderCreate.items.getMonthExpenses().size() == 0)
 			UiHelper.showAlertDialog(orderCreate, LabelUtils.getLabelFromApp(R.string.dialog_hint),
 					LabelUtils.getLabelFromApp(R.string.not_reimburse_account_expense), LabelUtils.getLabelFromApp(R.string.confirm),
 					new OrderCreateDismissListener(this));
-		if (orderCreate.sourceType == 524)
-			orderCreate.itemsData.editCustomizeEntry = true;
+		if (orderCreate.appsAccountId == 524)
+			orderCreate.items.editCustomizeEntry = true;
 		// The opportunity prefill runs after onCreateStart and before bindItems, so the bound
 		// items include it.
 		orderCreate.onCreateStart();
 		if (orderCreate.opportunityObject != null) {
-			orderCreate.itemsData.fromOpportunity = true;
+			orderCreate.items.fromOpportunity = true;
 			// Only the first item named order.opportunityId is filled. The loop stops there, and
 			// nothing changes if no item matches.
-			Iterator<JsonItem> iterator = orderCreate.itemsData.getItems().iterator();
+			Iterator<JsonItem> iterator = orderCreate.items.getItems().iterator();
 			do {
 				if (!iterator.hasNext())
 					break;
@@ -71,14 +71,14 @@ class OrderCreateLoadCallback extends ResultHandler {
 				}
 			} while (true);
 		}
-		orderCreate.bindItems(orderCreate.itemsData);
+		orderCreate.onItemsLoaded(orderCreate.items);
 		orderCreate.onCreateFinish();
 		// 0 is View.VISIBLE.
-		orderCreate.contentView.setVisibility(0);
+		orderCreate.generalContainer.setVisibility(0);
 	}
 
 	@Override
 	protected void onErrorHandled() {
-		orderCreate.initViews();
+		orderCreate.finish();
 	}
 }

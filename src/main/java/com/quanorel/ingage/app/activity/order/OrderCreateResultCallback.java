@@ -32,7 +32,7 @@ class OrderCreateResultCallback extends ResultHandler {
 		// keeps the form.
 		if ("0".equals(created.scode)) {
 			activity.setResult(Activity.RESULT_OK);
-			activity.handleOrderCreated(created);
+			activity.handleSaveResult(created);
 
 			// This second setResult replaces the earlier plain RESULT_OK; only callers that passed
 			// from_visit get the created order back.

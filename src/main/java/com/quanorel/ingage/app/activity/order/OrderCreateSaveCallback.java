@@ -25,11 +25,11 @@ class OrderCreateSaveCallback extends ResultHandler {
 
 	@Override
 	protected void onSuccess(JsonElement element) {
-		orderCreate.setSubmitting(true);
+		orderCreate.setButtonsClickable(true);
 		JsonOrderCreated jsonCreated = (JsonOrderCreated) element;
 		// Any other scode, including null, is treated as a failed save.
 		if ("0".equals(jsonCreated.scode)) {
-			orderCreate.onOrderCreated(jsonCreated);
+			orderCreate.handleSaveResult(jsonCreated);
 			// With a created order, OrderSuccess is opened; without one the screen just closes
 			// with RESULT_OK.
 			if (jsonCreated.jsonOrder != null) {
@@ -65,7 +65,7 @@ class OrderCreateSaveCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-		orderCreate.setSubmitting(true);
+		orderCreate.setButtonsClickable(true);
 		// On a request error, OrderCreateSaveCancelListener resubmits and
 		// OrderCreateSaveIgnoreListener does nothing further.
 		UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.operation_failed),

@@ -17,6 +17,6 @@ class OrderDetailClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		orderDetail.reloadDetail();
+		orderDetail.openModifyPage();
 	}
 }

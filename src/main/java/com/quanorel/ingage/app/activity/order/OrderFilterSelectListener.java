@@ -25,15 +25,15 @@ class OrderFilterSelectListener implements IosFilterLayout.OnItemSelectListener 
 			Intent intent = new Intent(orderList, OrderReturnedList.class);
 			intent.putExtra("id", orderList.orderTypeId);
 			orderList.startActivityForResult(intent, 77);
-			orderList.returnLayout.setVisibility(View.GONE);
+			orderList.filterLayout.setVisibility(View.GONE);
 		} else {
 			orderList.filterId = l;
-			((ObjectList.ItemHolder) orderList.sections.get(0)).adapterItems.getItems().clear();
-			orderList.reloadList(4, -1L, true);
+			orderList.entries.get(0).adapter.getItems().clear();
+			orderList.loadList(4, -1L, true);
 			// Shows the name of the filter whose id matches; with no match the old text stays.
-			for (int i = 0; i < orderList.filterData.filters.size(); i++) {
-				if (orderList.filterId == ((JsonFilter) orderList.filterData.filters.get(i)).id)
-					filterText.setText(orderList.filterData.filters.get(i).name);
+			for (int i = 0; i < orderList.smartView.filters.size(); i++) {
+				if (orderList.filterId == ((JsonFilter) orderList.smartView.filters.get(i)).id)
+					filterText.setText(orderList.smartView.filters.get(i).name);
 			}
 
 		}

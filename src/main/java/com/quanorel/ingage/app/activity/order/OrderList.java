@@ -47,6 +47,7 @@ public class OrderList extends ObjectList {
 	public long orderTypeId;
 	LinearLayout selectedContent ;
 	IosUperLayout upperLayout;
+	View hintView;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class OrderList extends ObjectList {
 	}
 	
 	@Override
-	protected String getEntityLabel(){
+	protected String getListKey(){
 		return LabelUtils.getTemplateString(this, R.string.order);
 	}
 	
@@ -85,34 +86,33 @@ public class OrderList extends ObjectList {
 	
 	
 	@Override
-	public int getMenuKey() {
+	public int getAppId() {
 		return 524;
 	}
 	
 	@Override
-	public long getEntityTypeId() {
+	public long getBelongId() {
 		return EntityHelper.EntityKeys.idThirtyFive;
 	}
 
 	@Override
-	public void reload() {
+	public void onPrepareData() {
 		boolean isSearch=true;
-		loadData(1,-1,isSearch);
+		loadList(1,-1,isSearch);
 	}
 	
 	@Override
-	public Class getEntitiesClass() {
+	public Class getItemClass() {
 		return JsonOrders.class;
 	}
 	
 	@Override
-	public Url getSearchUrl() {
+	public Url getListUrl() {
 		Url mAdvUrl;
 		 mAdvUrl = new Url("/mobile/order/adv-search.action");
 		mAdvUrl.put("fromPage", "dhd");
 		return mAdvUrl;
 	}
-	@Override
 	public ListStateAdapter getSearchAdapter() {
 		return createSearchAdapter();
 	}
@@ -121,24 +121,23 @@ public class OrderList extends ObjectList {
 		searchEdit.setHint(LabelUtils.getTemplateString(this, R.string.search) + LabelUtils.getTemplateString(this, R.string.order));
 		// Needs at least one entry in listEntries. Its names and values define the columns of
 		// every row.
-		return new OrderListAdapter(OrderList.this, R.layout.order_list_item, listEntries.get(0).names,listEntries.get(0).values);
+		return new OrderListAdapter(OrderList.this, R.layout.order_list_item, entries.get(0).items,entries.get(0).selectItems);
 	}
 
 	public NameValueListAdapter createListAdapter() {
-		return new OrderListAdapter(OrderList.this, R.layout.order_list_item, listEntries.get(0).names,listEntries.get(0).values);
+		return new OrderListAdapter(OrderList.this, R.layout.order_list_item, entries.get(0).items,entries.get(0).selectItems);
 	}
-	@Override
 	public ListStateAdapter getListAdapter() {
 		return createListAdapter();
 	}
 	@Override
-	public String getAllTitle() {
+	public String getScreenName() {
 		return LabelUtils.getTemplateString(this, R.string.all_orders);
 		
 		}
 
 	@Override
-	public ArrayList<String> getSortItems() {
+	public ArrayList<String> getSortOptions() {
 		ArrayList<String> sortItem = new ArrayList<String>();
 		sortItem.add(LabelUtils.getLabelFromApp(R.string.new_create));
 		sortItem.add(LabelUtils.getLabelFromApp(R.string.bast_money));
@@ -147,7 +146,7 @@ public class OrderList extends ObjectList {
 	}
 	
 	@Override
-	public ArrayList<String> getTemplateFields() {
+	public ArrayList<String> getEntryPropertyNames() {
 		ArrayList<String> templates = new ArrayList<String>();
 		templates.add("order.poStatus");
 		templates.add("order.amount");
@@ -158,14 +157,14 @@ public class OrderList extends ObjectList {
 	}
 	
 	@Override
-	public void initCreateButton(){
+	public void setupAdapterView(){
 		// The listener is attached even when the button is hidden, so only visibility depends on
 		// the create permission.
-		createButton.setOnClickListener(new OrderListRefreshClickListener(this));
+		addButton.setOnClickListener(new OrderListRefreshClickListener(this));
 		if(JsonMenuItem.canCreate("order")){
-			createButton.setVisibility(View.VISIBLE);
+			addButton.setVisibility(View.VISIBLE);
 		}else{
-			createButton.setVisibility(View.GONE);
+			addButton.setVisibility(View.GONE);
 		}
 		
 	}
@@ -213,15 +212,15 @@ public class OrderList extends ObjectList {
 				orderTypeId = type.id;
 		}
 		
-		if(listEntries != null && listEntries.size() > 0){
-			ListEntry entry = listEntries.get(0);
+		if(entries != null && entries.size() > 0){
+			ListEntry entry = entries.get(0);
 			if(oders.po_status != null){
 				// The values are cleared and refilled in place, which keeps the same list object
 				// that createListAdapter passes to the adapter. A null po_status leaves the old
 				// values untouched.
-				entry.values.clear();
-				entry.values.addAll(oders.po_status);
-				Log.e("selectItems",entry.values.toString());
+				entry.selectItems.clear();
+				entry.selectItems.addAll(oders.po_status);
+				Log.e("selectItems",entry.selectItems.toString());
 				
 			}
 		}
@@ -233,33 +232,33 @@ public class OrderList extends ObjectList {
 		// Only a successful result for request code 41 reloads the first page. This happens before
 		// super handles the result.
 		if(resultCode == Activity.RESULT_OK && requestCode == 41){
-				loadData(1, 0, true);
+				loadList(1, 0, true);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	public void initFilterLayout() {
-		TextView mFilterTitle = (TextView) titleBar.findViewById(R.id.title);
+	public void showIosFilter() {
+		TextView mFilterTitle = (TextView) titleLayout.findViewById(R.id.title);
 		filterLayout = (IosFilterLayout)findViewById(R.id.ios_filter_layout);
-		filterLayout.setArrowImage((ImageView)titleBar.findViewById(R.id.title_image));
+		filterLayout.setArrowImage((ImageView)titleLayout.findViewById(R.id.title_image));
 		
-		filterLayout.setArrowImage((ImageView)titleBar.findViewById(R.id.title_image));
+		filterLayout.setArrowImage((ImageView)titleLayout.findViewById(R.id.title_image));
 		
 		// Clearing first keeps repeated calls from stacking duplicate filter items.
 		filterLayout.clearItems();
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) filterLayout.getLayoutParams();
 		// Places the drop-down just below the title bar. Before layout, getHeight() returns 0 and
 		// the offset is 0.
-		params.topMargin = titleBar.getHeight();
+		params.topMargin = titleLayout.getHeight();
 		filterLayout.setLayoutParams(params);
 		filterLayout.setOffset(params.topMargin);
 		
 		filterLayout.setItemListener(new OrderFilterSelectListener(this, mFilterTitle));
-		for (int i = 0; i <filterData.filters.size(); i++) {
+		for (int i = 0; i <smartView.filters.size(); i++) {
 			// Each label shows name and count, for example "Mine(12)". The id is matched against
 			// selectedFilterId to mark the current filter.
-			filterLayout.addSelectableTextItem(filterData.filters.get(i).name+"("+filterData.filters.get(i).count+")", ((JsonFilter) filterData.filters.get(i)).id, selectedFilterId);
+			filterLayout.addSelectableTextItem(smartView.filters.get(i).name+"("+smartView.filters.get(i).count+")", ((JsonFilter) smartView.filters.get(i)).id, filterId);
 			filterLayout.addDivider();
 		}
 		// The all-returned-orders item is added only when the pc code is not 200.

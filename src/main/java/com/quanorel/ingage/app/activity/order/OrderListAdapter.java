@@ -91,7 +91,7 @@ public class OrderListAdapter extends NameValueListAdapter<JsonElementTitle> {
     }
 
     @Override
-    public String getTitle() {
+    public String getListName() {
         // Falls back to the template string while customTitle is empty. customTitle starts as "",
         // so this is the default.
         if (TextUtils.isEmpty(customTitle))

@@ -17,7 +17,7 @@ class OrderListRefreshClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		(orderList).clearFilters();
+		(orderList).hideFilterPanel();
 		(orderList).loadEntityTypes();
 	}
 }

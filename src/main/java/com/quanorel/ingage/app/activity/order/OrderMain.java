@@ -33,6 +33,7 @@ import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
+import com.quanorel.ingage.app.activity.entity.CancelApprovalClickListener;
 import com.quanorel.ingage.app.activity.entity.ObjectMain;
 import com.quanorel.ingage.app.activity.rescenter.ResourceList;
 import com.quanorel.ingage.app.constants.EntityHelper;
@@ -226,6 +227,8 @@ public class OrderMain extends ObjectMain {
     }
 
     View.OnClickListener modifyListener = new CustomizeTypeClickListener(this);
+
+    View.OnClickListener revokeListener = new CancelApprovalClickListener(this);
 
     View.OnClickListener addReturnListener = new AddReturnMoneyClickListener(this);
     View.OnClickListener deleteListener = new DiscardOrderClickListener(this);

@@ -24,9 +24,9 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// Labels and listeners are rebuilt on every click and must stay index-aligned: the n-th
 		// label runs the n-th listener.
-		owner.menuLabels.clear();
+		owner.menuNames.clear();
 		owner.menuListeners.clear();
-		owner.customizeBelongIds.clear();
+		owner.idMap.clear();
 		ArrayList<JsonCustomizesItem> customItemArray = ((JsonOrderDetail) owner.detail).customizesItems;
 
 		// x counts only the added customize entries. Because they come first, customizeBelongIds
@@ -34,10 +34,10 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 		int x = 0;
 		for (int i = 0; i < customItemArray.size(); i++) {
 			if (JsonMenuItem.canCreate("" + customItemArray.get(i).belongId)) {
-				owner.customizeBelongIds.put(x + "", customItemArray.get(i).belongId);
+				owner.idMap.put(x + "", customItemArray.get(i).belongId);
 				x++;
 				// {replace1} in the template is replaced with the customize item's name.
-				owner.menuLabels.add(LabelUtils.getTemplateString(owner,R.string.entity_add_customize).replace("{replace1}",customItemArray.get(i).name));
+				owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.entity_add_customize).replace("{replace1}",customItemArray.get(i).name));
 				owner.menuListeners.add(owner.modifyListener);
 			}
 		}
@@ -45,7 +45,7 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 		//可撤回审批
 		if(owner.detail.canCancelApproval){
 			// The revoke label gets submitBtnName appended when it is not empty.
-			owner.menuLabels.add(LabelUtils.getLabelFromApp(R.string.revoke)+(TextUtils.isEmpty(owner.detail.submitBtnName)?"":owner.detail.submitBtnName));
+			owner.menuNames.add(LabelUtils.getLabelFromApp(R.string.revoke)+(TextUtils.isEmpty(owner.detail.submitBtnName)?"":owner.detail.submitBtnName));
 			owner.menuListeners.add(owner.revokeListener);
 		}
 
@@ -53,7 +53,7 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 		// runs closeListener.
 		if (owner.currentStatusFlag == OrderMain.FLAG_TAKE_EFFECT) {
 			if (JsonMenuItem.canTransfer("order", owner.detail) && owner.detail.approvalStatus != 1) {
-				owner.menuLabels.add(LabelUtils.getTemplateString(owner,R.string.transfer_to_other));
+				owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.transfer_to_other));
 				owner.menuListeners.add(owner.transferListener);
 			}
 
@@ -64,12 +64,12 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 				} else {
 					nameString = LabelUtils.getTemplateString(owner,R.string.order_back);
 				}
-				owner.menuLabels.add(LabelUtils.getTemplateString(owner,R.string.delete));
+				owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.delete));
 				owner.menuListeners.add(owner.closeListener);
 			}
 		} else if (owner.currentStatusFlag == OrderMain.FLAG_RETURNED_TYPE) {//退货订单
 			if (JsonMenuItem.canTransfer("order", owner.detail)) {
-				owner.menuLabels.add(LabelUtils.getTemplateString(owner,R.string.transfer_to_other));
+				owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.transfer_to_other));
 				owner.menuListeners.add(owner.transferListener);
 			}
 		} else {//其他情况
@@ -78,34 +78,34 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 			if (((JsonOrderDetail) owner.detail).isOrder) {//订货单 
 				if (JsonMenuItem.canModify("order", owner.detail)) {
 					//全部退货
-					owner.menuLabels.add(LabelUtils.getLabelFromApp(R.string.return_all_goods));
+					owner.menuNames.add(LabelUtils.getLabelFromApp(R.string.return_all_goods));
 					owner.menuListeners.add(owner.cancelOrderListener);
 
 					//部分退货
-					owner.menuLabels.add(LabelUtils.getTemplateString(owner,R.string.return_some_goods));
+					owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.return_some_goods));
 					owner.menuListeners.add(owner.cancelListener);
 				}
 
 				//转让
 				if (JsonMenuItem.canTransfer("order", owner.detail)) {
-					owner.menuLabels.add(LabelUtils.getTemplateString(owner,R.string.transfer_to_other));
+					owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.transfer_to_other));
 					owner.menuListeners.add(owner.transferListener);
 				}
 
 				//作废
 				if (JsonMenuItem.canModify("order", owner.detail)) {
-					owner.menuLabels.add(LabelUtils.getTemplateString(owner,R.string.cancellation));
+					owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.cancellation));
 					owner.menuListeners.add(owner.deleteListener);
 				}
 			} else {//退货单
 
 				if (JsonMenuItem.canTransfer("order", owner.detail)) {
-					owner.menuLabels.add(LabelUtils.getTemplateString(owner,R.string.transfer_to_other));
+					owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.transfer_to_other));
 					owner.menuListeners.add(owner.transferListener);
 				}
 
 				if (JsonMenuItem.canModify("order", owner.detail)) {
-					owner.menuLabels.add(LabelUtils.getTemplateString(owner,R.string.cancellation));
+					owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.cancellation));
 					owner.menuListeners.add(owner.deleteListener);
 				}
 			}
@@ -113,10 +113,10 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 
 		// Relieve approval is always appended last, whatever the state.
 		if (owner.detail.canRelieve) {//可解除审批
-			owner.menuLabels.add(LabelUtils.getTemplateString(owner, R.string.relieve_approval));
-			owner.menuListeners.add(owner.relieveListener);
+			owner.menuNames.add(LabelUtils.getTemplateString(owner, R.string.relieve_approval));
+			owner.menuListeners.add(owner.relieveFlowListener);
 		}
 
-		owner.actionMenu.show(owner.menuLabels, owner.menuListeners);
+		owner.loadingDialog.appendItems(owner.menuNames, owner.menuListeners);
 	}
 }

@@ -48,7 +48,7 @@ public class OrderModify extends ModifyAccount {
 
 		// Rebuilds selectedAccount from the form's stored account value so contacts can be fetched
 		// for it. A value that fails to parse leaves selectedAccount unchanged.
-		for (JsonItem item : entityLayout.getItems()) {
+		for (JsonItem item : items.getItems()) {
 			if (item.getEntryPropertyName().equalsIgnoreCase("order.accountId")) {
 				String jsonSelectedAccount = item.getItemValue();
 				try {
@@ -101,7 +101,7 @@ public class OrderModify extends ModifyAccount {
 			}
 		} else {
 			contactChooser.showContacts(contacts, this);
-			contactChooser.setOnContactPickListener(new ContactPickListener(this, contactView));
+			contactChooser.setContactListener(new ContactPickListener(this, contactView));
 			// With exactly one contact it is filled in directly and the chooser stays hidden. The
 			// tag carries the contact id.
 			if (contacts.size() == 1) { // 如果只有一个联系人直接选择
@@ -111,7 +111,7 @@ public class OrderModify extends ModifyAccount {
 				// 只有一个联系人时，带出联系人的电话
 				String contactTelFieldId = EntityDataHolder.buildParamKey("order.contactTel");
 				// The form's field map must hold order.contactTel. Its value is the view to fill.
-				Object contactTelView = ((EntityDataHolder.FieldHolder) dataHolder.getFieldMap().get(contactTelFieldId)).value;
+				Object contactTelView = ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(contactTelFieldId)).value;
 				if (contacts.get(0) != null && contactTelView != null && contactTelView instanceof EditText) {
 					String mobile = contacts.get(0).mobile;
 					String tel = contacts.get(0).tel;

@@ -107,7 +107,7 @@ public class OrderMoneyDetail extends AsyncBaseActivity{
 		((TextView)ownerLayout.findViewById(R.id.info_key)).setText(LabelUtils.getLabelFromApp(R.string.task_detail_text_owner));
 		LayoutUsers ownerSelect = ((LayoutUsers)ownerLayout.findViewById(R.id.users));
         RoundedImageBinder cusBinder = new RoundedImageBinder();
-		cusBinder.setImageLoader(new UriImageLoader());
+		cusBinder.setTask(new UriImageLoader());
 		// With an owner, the plain text value is hidden and a one-user avatar grid is shown
 		// instead.
 		if(payment.owner!=null){

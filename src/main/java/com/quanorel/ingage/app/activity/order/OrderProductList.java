@@ -225,8 +225,8 @@ public class OrderProductList extends AsyncBaseActivity {
     public void showProductDetail(JsonProduct product) {
         productDetail.showForOrderItems(this, product.items, product, true, true, false, true, sourceElement);
         productDetail.setVisibility(View.VISIBLE);
-        productDetail.setProductListener(new ProductSelectListener(this, product));
-        productDetail.setProductsListener(new ProductsChangeListener(this));
+        productDetail.setProductListener(new ProductRemoveListener(this));
+        productDetail.setProductsListener(new OrderProductsChangedListener(this, product));
     }
 
     @Override
@@ -330,7 +330,7 @@ public class OrderProductList extends AsyncBaseActivity {
 
             ResponseHandler<JsonActionResult> responseHandler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
             Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), 0);
-            this.startAsync(R.string.waiting, new IpcResultTask(request), new OrderSaveResultCallback(this, this));
+            this.startAsync(R.string.waiting, new IpcResultTask(request), new ProductsSaveHandler(this, this));
         }
 
     }

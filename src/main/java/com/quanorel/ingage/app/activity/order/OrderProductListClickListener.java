@@ -20,7 +20,7 @@ class OrderProductListClickListener implements View.OnClickListener{
 		i.putExtra("object", owner.objectTitle);
 		// Products are editable only when the screen is editable, modify permission holds and
 		// approvalStatus is not 1.
-		i.putExtra("canModify", owner.editable?JsonMenuItem.canModify("order", owner.detail) && owner.detail.approvalStatus != 1:false);
+		i.putExtra("canModify", owner.showEditor?JsonMenuItem.canModify("order", owner.detail) && owner.detail.approvalStatus != 1:false);
 		owner.startActivityForResult(i, 41);
 	}
 

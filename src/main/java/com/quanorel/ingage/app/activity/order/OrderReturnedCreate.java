@@ -34,7 +34,6 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.BottomChooseContact;
 import com.quanorel.ingage.app.widget.BottomProductDetail;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
-import com.quanorel.ingage.core.activity.task.OnFinishListener;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.util.DebugLog;
@@ -149,17 +148,7 @@ public class OrderReturnedCreate extends EntityCreate {
         scrollView = (DetailScrollView) findViewById(R.id.scroll);
         addProductButton = (TextView) findViewById(R.id.add_the_product);
         addProductButton.setText(LabelUtils.getLabelFromApp(R.string.choose_returned_product));
-        addProductButton.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                Intent productIntent = new Intent(OrderReturnedCreate.this, OrderValidProduct.class);
-                productIntent.putExtra("list", products);
-                // Request code 41 must match the check in onActivityResult, or the chosen products
-                // are dropped.
-                startActivityForResult(productIntent, 41);
-            }
-        });
+        addProductButton.setOnClickListener(new ProductAddListener(this));
         productCountView = (TextView) findViewById(R.id.product_count);
         productMoneyView = (TextView) findViewById(R.id.product_money);
         productListLayout = (LinearLayout) findViewById(R.id.product_list);
@@ -179,11 +168,11 @@ public class OrderReturnedCreate extends EntityCreate {
     }
 
     @Override
-    protected void onCreateFinish() {
+    public void onCreateFinish() {
         super.onCreateFinish();
         // The account comes from the "order.accountId" item, whose value is parsed as a JSON
         // object; if parsing fails, account stays null and pickContact asks for an account.
-        for (JsonItem item:entityItems.getItems()) {
+        for (JsonItem item:items.getItems()) {
             if (item.getEntryPropertyName().equalsIgnoreCase("order.accountId")) {
                 String accountStr = item.getItemValue();
                 try {
@@ -214,8 +203,8 @@ public class OrderReturnedCreate extends EntityCreate {
     @Override
     protected void submitForm() {
 
-        final Map<String, String> datas = itemViewBuilder.collectParams();
-        boolean flag = checkParams(datas);
+        final Map<String, String> datas = dataHolder.collectValues();
+        boolean flag = validateForm(datas);
         if (!flag) {
             return;
         }
@@ -245,23 +234,9 @@ public class OrderReturnedCreate extends EntityCreate {
         }
 
         Request request = buildRequest(datas);
-        submitUrl.putString("products", productsJson.toString());
+        requestUrl.putString("products", productsJson.toString());
         Log.e("paramMap",productsJson.toString());
-        runTask(R.string.waiting, new IpcResultTask(request), new OnFinishListener(this) {
-
-            @Override
-            public void onFinish(boolean requestFlag, Object result, String resultFrom) {
-                if (requestFlag && result != null) {
-                    // The activity closes only when the returned orderId is not "-1". A "-1"
-                    // result leaves the screen open and shows no toast.
-                    if (!"-1".equals(String.valueOf(((JsonOrderCreated) result).jsonOrder.id))) {
-                        finish();
-                    }
-                } else {
-                    LabelUtils.makeLabelToast(OrderReturnedCreate.this, LabelUtils.getLabelFromApp(R.string.create_fail), Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+        startAsync(R.string.waiting, new IpcResultTask(request), new SubmitCallback(this, this));
 
     }
 
@@ -359,7 +334,7 @@ public class OrderReturnedCreate extends EntityCreate {
                     rebate.setVisibility(View.GONE);
                 } else {
                     rebate.setVisibility(View.VISIBLE);
-                    rebate.setText(ItemValueFormatter.formatWithDigits(LabelUtils.parseNumber((product.getDisCountForOrder()))) + "%");
+                    rebate.setText(ItemValueFormatter.formatPlain((Object) LabelUtils.parseNumber((product.getDisCountForOrder()))) + "%");
                 }
                 totalPriceView.setText(ItemValueFormatter.formatAmount((Object) product.getTotalForOrder()) + JsonMenuPermission.currencyUnit());
                 if (!TextUtils.isEmpty(product.getCommentForOrder())) {
@@ -368,24 +343,7 @@ public class OrderReturnedCreate extends EntityCreate {
                 } else {
                     commentView.setVisibility(View.GONE);
                 }
-                modify.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        productDetailPanel.setVisibility(View.VISIBLE);
-                        // After an edit, the product is moved to the end of the list and all rows
-                        // are redrawn.
-                        productDetailPanel.setData(product, new OnFinishListener() {
-
-                            @Override
-                            public void onFinish(boolean requestFlag, Object result, String resultFrom) {
-                                products.remove(product);
-                                products.add(product);
-                                refreshProductList();
-                            }
-                        });
-                    }
-                });
+                modify.setOnClickListener(new ModifyProductListener(this, product));
                 // Tapping the row itself, not the modify button, removes the product from the
                 // order.
                 view.setOnClickListener(new OnClickListener() {
@@ -416,77 +374,20 @@ public class OrderReturnedCreate extends EntityCreate {
                 }else{
                     url.putLong("accountId",account.id);
                     Request request = new Request(url, new JsonResponseHandler<JsonContacts>(JsonContacts.class), UserPrefs.loadUser().getUid(), 1);
-                    runTask(R.string.dealing, new IpcResultTask(request), new OnFinishListener(this){
-
-                        @Override
-                        public void onFinish(boolean requestFlag, Object result, String resultFrom) {
-                            if (requestFlag && result != null) {
-                                // An empty result is remembered in noContacts so the request is
-                                // not repeated.
-                                if(((JsonContacts)result).contacts.isEmpty()){
-                                    noContacts = true;
-                                    LabelUtils.makeLabelToast(OrderReturnedCreate.this, LabelUtils.getLabelFromApp(R.string.no_contacts), Toast.LENGTH_LONG).show();
-                                }else{
-                                    contacts.addAll(((JsonContacts)result).contacts);
-                                    // After a fetch the chooser opens even when there is only one
-                                    // contact; the auto-fill for a single contact happens only on
-                                    // later calls.
-                                    bottomChooseContact.showContacts(contacts,OrderReturnedCreate.this);
-                                    bottomChooseContact.setChooseListener(new OnFinishListener(OrderReturnedCreate.this) {
-
-                                        @Override
-                                        public void onFinish(boolean requestFlag, Object result, String resultFrom) {
-                                            if (requestFlag && result != null) {
-                                                contactNameEdit.setText(((JsonContact) result).name);
-                                                // The contact id is kept in the field's tag, with
-                                                // the name as its text.
-                                                contactNameEdit.setTag(((JsonContact) result).id);
-                                                ItemValue tempValue = (ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey("order" + ".contactTel"));
-                                                if (tempValue != null && tempValue.value != null && tempValue.value instanceof EditText) {
-                                                    String tel = ((JsonContact) result).mobile;
-                                                    if (TextUtils.isEmpty(tel)) {
-                                                        tel = ((JsonContact) result).tel;
-                                                    }
-                                                    ((EditText) tempValue.value).setText(tel);
-                                                }
-                                            }
-                                        }
-                                    });
-                                    bottomChooseContact.setVisibility(View.VISIBLE);
-                                }
-                            }
-                        }
-                    });
+                    startAsync(R.string.dealing, new IpcResultTask(request), new ContactLoadCallback(this, this, bottomChooseContact, contactNameEdit));
                 }
             }else{
                 LabelUtils.makeLabelToast(OrderReturnedCreate.this, LabelUtils.getLabelFromApp(R.string.please_choose_account), Toast.LENGTH_LONG).show();
             }
         }else{
             bottomChooseContact.showContacts(contacts, OrderReturnedCreate.this);
-            bottomChooseContact.setChooseListener(new OnFinishListener() {
-
-                @Override
-                public void onFinish(boolean requestFlag, Object result, String resultFrom) {
-                    if (requestFlag && result != null) {
-                        contactNameEdit.setText(((JsonContact) result).name);
-                        contactNameEdit.setTag(((JsonContact) result).id);
-                        ItemValue tempValue = (ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey("order" + ".contactTel"));
-                        if (tempValue != null && tempValue.value != null && tempValue.value instanceof EditText) {
-                            String tel = ((JsonContact) result).mobile;
-                            if (TextUtils.isEmpty(tel)) {
-                                tel = ((JsonContact) result).tel;
-                            }
-                            ((EditText) tempValue.value).setText(tel);
-                        }
-                    }
-                }
-            });
+            bottomChooseContact.setContactListener(new ContactSelectListener2(this, contactNameEdit));
             // With exactly one cached contact, it is filled in directly and the chooser is not
             // opened.
             if(contacts.size() == 1){
                 contactNameEdit.setText(contacts.get(0).name);
                 contactNameEdit.setTag(contacts.get(0).id);
-                ItemValue tempValue = (ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey("order"+".contactTel"));
+                ItemValue tempValue = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order"+".contactTel"));
                 Object telView = tempValue.value;
                 if(contacts.get(0)!=null){
                     if (telView != null && telView instanceof EditText) {

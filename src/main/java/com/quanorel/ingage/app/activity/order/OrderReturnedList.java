@@ -8,7 +8,6 @@ import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.TextView;
 
-import com.quanorel.ingage.app.Global;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonOrders;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
@@ -17,7 +16,6 @@ import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
-import com.quanorel.ingage.core.activity.task.OnFinishListener;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -69,9 +67,9 @@ public class OrderReturnedList extends AsyncBaseActivity{
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Image loading pauses during a fling and resumes in any other scroll state.
                 if (OnScrollListener.SCROLL_STATE_FLING == scrollState) {
-                    Global.imageLoader.pause();
+                    adapter.getImageLoader().setPaused(true);
                 } else {
-                    Global.imageLoader.resume();
+                    adapter.getImageLoader().setPaused(false);
                 }
             }
 
@@ -125,44 +123,7 @@ public class OrderReturnedList extends AsyncBaseActivity{
         url.putString("conditions", array.toString());
         Log.e("conditions",array.toString());
         Request r=new Request(url, new ResponseHandler<JsonOrders>(JsonOrders.class), UserPrefs.loadUser().getUid(), requestPolicy);
-        runTask(-1, new IpcResultTask(r), new OnFinishListener(this) {
-            @Override
-            public void onFinish(boolean requestFlag, Object result, String resultFrom) {
-                if(result!=null){
-                    ArrayList<JsonOrder> list=((JsonOrders)result).jsonOrders;
-
-                    ArrayList<JsonSelectItem> customerSelectItems = ((JsonOrders) result).selectItems;
-
-                    // A null result, a null list or an empty list ends paging and shows the
-                    // no-more footer.
-                    if(list==null){
-                        listView.setRefreshEnabled(false);
-                        adapter.showNoMoreFooter();
-                        return;
-                    }
-                    if(list.isEmpty()){
-                        listView.setRefreshEnabled(false);
-                        adapter.showNoMoreFooter();
-                        return;
-                    }
-                    // Select items are replaced only when the response carries a non-empty set;
-                    // otherwise the earlier ones stay.
-                    if (customerSelectItems != null && !customerSelectItems.isEmpty()) {
-                        selectItems.clear();
-                        selectItems.addAll(customerSelectItems);
-                        adapter.setSelectItems(customerSelectItems);
-                    }
-                    adapter.setState(1);
-                    // More pages are assumed only after a full page: 20 rows means more may
-                    // follow, 19 means the end.
-                    listView.setRefreshEnabled(list.size() >= PAGE_SIZE);
-                    adapter.addAll(list);
-                }else{
-                    listView.setRefreshEnabled(false);
-                    adapter.showNoMoreFooter();
-                }
-            }
-        });
+        startAsync(-1, new IpcResultTask(r), new OrdersLoadCallback(this, this));
 
     }
     @Override

@@ -279,16 +279,7 @@ public class OrderReturnedMoney extends AsyncBaseActivity implements OnClickList
 				(paymentView.findViewById(R.id.comment_area)).setVisibility(View.GONE);
 			}
 			
-			paymentView.setOnClickListener(new OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(OrderReturnedMoney.this,PaymentDetail.class);
-					intent.putExtra("value",paymentItems.get(p));
-					intent.putExtra("paymentStage", paymentStages);
-					startActivity(intent);
-				}
-			});
+			paymentView.setOnClickListener(new PaymentItemClickListener(OrderReturnedMoney.this, p));
 			
 			returnedMoneyList.addView(paymentView);
 		}

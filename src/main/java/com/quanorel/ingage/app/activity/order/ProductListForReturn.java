@@ -280,25 +280,7 @@ public class ProductListForReturn extends AsyncBaseActivity{
 							UserPrefs.loadUser().getToken(), 1);
 					
 					((AsyncBaseActivity)context).startAsync(-1,	
-							new IpcResultTask(request), new CachePolicyResultHandler<JsonProductDetail>(context) {
-
-							@Override
-							protected void onSuccess(JsonProductDetail resultList) {
-								JsonProductDetail jsonProductDetail = (JsonProductDetail) resultList;
-								JsonProduct p =jsonProductDetail.getProduct();
-								Intent intent = new Intent(ProductListForReturn.this,ProductDetail.class);
-								intent.putExtra("value", p);
-								startActivityForResult(intent, 33);
-							}
-
-							@Override
-							protected void onFinishLoading() {
-							}
-
-							@Override
-							protected void onPreExecute() {
-							}
-						});
+							new IpcResultTask(request), new ReturnProductDetailHandler(this, context));
 				}
 
 			}

@@ -238,7 +238,7 @@ public class ProductListForSelect extends ScrollActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		if (adapter != null) {
-			adapter.release();
+			adapter.execute();
 		}
 	}
 
@@ -246,7 +246,7 @@ public class ProductListForSelect extends ScrollActivity implements
 	 * Empty text keeps every title. Otherwise only JsonProduct items whose title matches through
 	 * PinyinUtil are kept. Footer rows are then shown or hidden to match the result.
 	 */
-	private void filterProducts(String text) {
+	void filterProducts(String text) {
 		ArrayList<JsonElementTitle> results = new ArrayList<JsonElementTitle>();
 		for (JsonElementTitle p : titles) {
 			if (TextUtils.isEmpty(text)
@@ -274,7 +274,7 @@ public class ProductListForSelect extends ScrollActivity implements
 					View.GONE);
 			// Without a query the default empty state is restored. With a query, state 2 is used
 			// instead.
-			adapter.resetEmptyState();
+			adapter.updateState();
 		} else {
 			noResultView.findViewById(R.id.search_on_line).setVisibility(
 					View.VISIBLE);
@@ -332,7 +332,7 @@ public class ProductListForSelect extends ScrollActivity implements
 	 * compared against responses.
 	 */
 	private long getParentId() {
-		return ((JsonProduct) adapter.currentParent()).id;
+		return ((JsonProduct) adapter.parentProduct()).id;
 	}
 
 	@Override
@@ -348,9 +348,9 @@ public class ProductListForSelect extends ScrollActivity implements
 	public void updateBackButton() {
 		ImageView view = (ImageView) findViewById(R.id.back);
 
-		if (!TextUtils.isEmpty(((JsonProduct) adapter.currentLevel()).name)) {
+		if (!TextUtils.isEmpty(((JsonProduct) adapter.currentProduct()).name)) {
 			((TextView) findViewById(R.id.title))
-					.setText(((JsonProduct) adapter.currentLevel()).name);
+					.setText(((JsonProduct) adapter.currentProduct()).name);
 			view.setImageResource(R.drawable.login_back_xml);
 			view.setOnClickListener(new ProductListResetClickListener(this));
 		} else if (view != null) {
@@ -379,8 +379,8 @@ public class ProductListForSelect extends ScrollActivity implements
 			bottomDetail.setVisibility(View.GONE);
 			return true;
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if (!TextUtils.isEmpty(((JsonProduct) adapter.currentLevel()).name)) {
-				adapter.goUp();
+			if (!TextUtils.isEmpty(((JsonProduct) adapter.currentProduct()).name)) {
+				adapter.popProduct();
 				loadProducts(true, -1);
 				return true;
 			} else {
@@ -424,8 +424,8 @@ public class ProductListForSelect extends ScrollActivity implements
 		NBSEventTrace.onClickEvent(v);
 		switch (v.getId()) {
 		case R.id.back: {
-			if (!TextUtils.isEmpty(((JsonProduct) adapter.currentLevel()).name)) {
-				adapter.goUp();
+			if (!TextUtils.isEmpty(((JsonProduct) adapter.currentProduct()).name)) {
+				adapter.popProduct();
 				loadProducts(true, -1);
 				return;
 			}

@@ -16,7 +16,7 @@ class ProductListResetClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// The adapter is reset first, then reloaded with true and -1 rather than refresh's false
 		// and 1.
-		activity.adapter.reset();
+		activity.adapter.clearStack();
 		activity.loadProducts(true, -1);
 	}
 }

@@ -37,7 +37,7 @@ class ProductsSaveHandler extends ResultHandler {
             list.originalProducts.clear();
             list.originalProducts.addAll(list.products);
             // The adapter keeps its own editing flag, which must be synced before the redraw.
-            list.productAdapter.editing = list.editing;
+            list.productAdapter.editable = list.editing;
             list.productAdapter.notifyDataSetChanged();
             list.addProductView.setVisibility(View.GONE);
         }

@@ -26,12 +26,12 @@ class SubmitCallback extends ResultHandler {
     protected void onSuccess(JsonElement result) {
         // Submit is re-enabled first in every outcome, so a retry from the dialog can submit
         // again.
-        activity.setSubmitEnabled(true);
+        activity.setButtonsClickable(true);
         JsonOrderCreated orderCreated = (JsonOrderCreated) result;
         // The constant-first equals means a null scode is treated as failure rather than throwing.
         if ("0".equals(orderCreated.scode)) {
             // onOrderCreated runs whether or not the reply carries an order payload.
-            activity.onOrderCreated(orderCreated);
+            activity.handleSaveResult(orderCreated);
             // With an order payload the success screen opens; without one the activity just
             // closes.
             if (orderCreated.jsonOrder != null) {
@@ -63,7 +63,7 @@ class SubmitCallback extends ResultHandler {
      */
     @Override
     protected void onErrorHandled() {
-        activity.setSubmitEnabled(true);
+        activity.setButtonsClickable(true);
         // 是否重新发送请求
         UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(),R.string.operation_failed),
                 LabelUtils.getTemplateString(getContext(),R.string.save_failed), LabelUtils.getTemplateString(getContext(),R.string.save), LabelUtils.getTemplateString(getContext(),R.string.cancel),

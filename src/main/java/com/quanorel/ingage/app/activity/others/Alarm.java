@@ -171,8 +171,8 @@ public class Alarm extends BaseActivity implements View.OnClickListener {
 
             notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-            notification.setLatestEventInfo(context, string, null, PendingIntent.getActivity(
-                    context, alarms.indexOf(alarm), target, PendingIntent.FLAG_ONE_SHOT));
+            notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(string).setContentText(null).setContentIntent(PendingIntent.getActivity(
+                    context, alarms.indexOf(alarm), target, PendingIntent.FLAG_ONE_SHOT)).build();
             mNotificationManager.notify(alarms.indexOf(alarm), notification);
         }
     }

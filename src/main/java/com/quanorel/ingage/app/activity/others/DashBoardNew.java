@@ -75,7 +75,7 @@ public class DashBoardNew extends ScrollActivity implements View.OnClickListener
 		String url = TextUtils.isEmpty(originUrl) ? "http://203.0.113.10:8088/portal/report/index.action"
 				: originUrl;
 
-		cookieManager.setCookie(url, UserPrefs.loadUser().getSession().getCookieString());
+		cookieManager.setCookie(url, UserPrefs.loadUser().getSession());
 		CookieSyncManager.getInstance().sync();
 		contentWebView.loadUrl(url);
 	}

@@ -20,7 +20,7 @@ class DownloadFailedToastTask implements Runnable
 	public void run() {
 		if(TextUtils.isEmpty(downloadTask.picture.pictureUrl))
 		{
-			LabelUtils.makeToast(downloadTask.picture.getApplicationContext(), R.string.picture_failed, 0).show();
+			LabelUtils.makeResToast(downloadTask.picture.getApplicationContext(), R.string.picture_failed, 0).show();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class DownloadResultTask implements Runnable
 	public void run() {
 		if(file == null)
 		{
-			LabelUtils.makeToast(downloadTask.picture.getApplicationContext(), R.string.picture_failed, 0).show();
+			LabelUtils.makeResToast(downloadTask.picture.getApplicationContext(), R.string.picture_failed, 0).show();
 		}
 		else
 		{

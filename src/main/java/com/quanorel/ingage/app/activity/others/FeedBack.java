@@ -61,7 +61,7 @@ public class FeedBack extends AsyncBaseActivity implements View.OnClickListener 
                 if (!TextUtils.isEmpty(contentInput.getText())) {
                     submitFeedback();
                 } else {
-                    LabelUtils.makeToast(this, R.string.feedback_no_content, Toast.LENGTH_SHORT).show();
+                    LabelUtils.makeResToast(this, R.string.feedback_no_content, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.back:

@@ -104,7 +104,7 @@ public class FunctionGuide extends BaseActivity implements View.OnClickListener 
 			// The back arrow does not leave directly. The dialog's listener decides what happens
 			// next.
 			UiHelper.showAlertDialog(this, LabelUtils.getLabelFromApp(R.string.dialog_hint), LabelUtils.getLabelFromApp(R.string.guide_text2), LabelUtils.getLabelFromApp(R.string.confirm),
-					new FunctionGuideConfirmListener(this));
+					new FunctionGuideCloseListener(this));
 			break;
 		case R.id.confirm:
 			{

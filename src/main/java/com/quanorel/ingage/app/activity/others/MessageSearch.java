@@ -73,7 +73,7 @@ public class MessageSearch extends AsyncBaseActivity implements View.OnClickList
              //从库里找到sourcePm的所有消息
         	PrivateMessageDbHelper helper = new PrivateMessageDbHelper(this);
             ArrayList<JsonMessage> msgs = helper.loadAllMessages(sourcePm,0);
-            PrivateMessageDbHelper.syncMessages(sourcePm, Long.valueOf(sourcePm.numericId), UserPrefs.loadUser().getUid(),false);
+            PrivateMessageDbHelper.fillPmUsers(sourcePm, Long.valueOf(sourcePm.createdBy), UserPrefs.loadUser().getUid(),false);
             JsonMessages msgRs = new JsonMessages();
             msgRs.messages = msgs;
 	        int i = 0;

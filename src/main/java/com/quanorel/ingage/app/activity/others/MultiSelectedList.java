@@ -135,7 +135,7 @@ public class MultiSelectedList extends AsyncBaseActivity {
 				break;
 			case TYPE_CREATE_ACCOUNT:
 				adapter = new AccountSelectionAdapter(this, R.layout.create_account_item, items, listView);
-				((AccountSelectionAdapter) adapter).showSelectBar = true;
+				((AccountSelectionAdapter) adapter).multiSelectMode = true;
 				break;
 			case TYPE_ENTITY_EDITABLE:
 				adapter = new MarketListAdapter(this, R.layout.list_entity_inner, items, listView);

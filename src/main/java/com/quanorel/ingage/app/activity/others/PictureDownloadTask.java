@@ -22,7 +22,7 @@ class PictureDownloadTask implements Runnable
 		// The name keeps its leading slash: ".../img/a.png" gives "/a.png". A URL with no slash
 		// makes lastIndexOf return -1 and substring throw.
 		String fileName = picture.pictureUrl.substring(picture.pictureUrl.lastIndexOf("/"));
-		File result = CacheManager.getInstance().saveImageFile(picture.pictureUrl, fileName, UserPrefs.loadUser().getSession().getToken());
+		File result = CacheManager.getInstance().saveImageFile(picture.pictureUrl, fileName, UserPrefs.loadUser().getSession());
 		picture.runOnUiThread(new DownloadResultTask(this, result));
 	}
 }

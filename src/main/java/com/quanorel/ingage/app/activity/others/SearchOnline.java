@@ -20,7 +20,7 @@ import com.quanorel.ingage.app.Adapter.OpportunityListAdapter;
 import com.quanorel.ingage.app.Adapter.ProductListAdapter2;
 import com.quanorel.ingage.app.Adapter.FileIconResolver;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminals;
-import com.quanorel.ingage.app.FMCG.adapter.TerminalSelectAdapter;
+import com.quanorel.ingage.app.FMCG.actions.TerminalSelectAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonAccounts;
 import com.quanorel.ingage.app.JsonElement.JsonContacts;
 import com.quanorel.ingage.app.JsonElement.JsonCustomizes;
@@ -288,7 +288,7 @@ public class SearchOnline extends SearchSelectParent implements View.OnClickList
 		// Hides the footer's search button while the request is in flight.
 		noResultView.findViewById(R.id.search_on_line).setVisibility(View.GONE);
 
-		startTask(-1, new IpcResultTask(request), new SearchOnlineRequestCallback(this, this));
+		startAsync(-1, new IpcResultTask(request), new SearchOnlineRequestCallback(this, this));
 
 	}
 

@@ -111,8 +111,8 @@ class SearchOnlineRequestCallback extends ResultHandler {
                 // lists on every page, while selectItems accumulate. extraCount keeps its previous
                 // value.
                 searchOnline.items.addAll(jsonOrders.jsonOrders);
-                ((OrderListAdapter) searchOnline.adapter).selectItems = jsonOrders.po_status;
-                ((OrderListAdapter) searchOnline.adapter).chosenItems = jsonOrders.ro_status;
+                ((OrderListAdapter) searchOnline.adapter).selectItemList = jsonOrders.po_status;
+                ((OrderListAdapter) searchOnline.adapter).selectedItemList = jsonOrders.ro_status;
                 searchOnline.selectItems.addAll(jsonOrders.selectItems);
                 break;
             case 10:

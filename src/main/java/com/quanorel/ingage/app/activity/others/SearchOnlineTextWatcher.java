@@ -19,7 +19,7 @@ class SearchOnlineTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
         // pendingKey holds the text as it was before each edit.
-        searchOnline.pendingKey = s.toString();
+        searchOnline.filterKey = s.toString();
     }
 
     @Override

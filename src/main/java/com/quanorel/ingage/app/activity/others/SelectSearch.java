@@ -142,9 +142,9 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
         noResultWithTextLabel = (TextView) noResultWithTextView.findViewById(R.id.search_no_reuslt_text);
 
         searchClickView = findViewById(R.id.search_click);
-        searchClickView.setOnClickListener(new SelectSearchClickListener(this));
+        searchClickView.setOnClickListener(new SelectSearchResetClickListener(this));
 
-        findViewById(R.id.cancel_search).setOnClickListener(new SelectSearchCancelListener(this));
+        findViewById(R.id.cancel_search).setOnClickListener(new SelectSearchFinishListener(this));
         
         historyTextView = findViewById(R.id.history_text);
         searchEditText = (EditText) findViewById(R.id.search_text);
@@ -329,28 +329,28 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
                 adapter = new TerminalSelectAdapter(this, R.layout.list_account_inner, dataList, listView, false, false,false);
                 ((TerminalSelectAdapter) adapter).selectMode = selectType;
                 if (selectType == 4) {
-                    ((TerminalSelectAdapter) adapter).setDataChangeListener(new DefaultSelectIDChangeListener(this));
+                    ((TerminalSelectAdapter) adapter).setDataChangeListener(new SelectSearchDefaultSelectorOne(this));
                 }
                 break;
             case 15:
                 adapter = new TerminalSelectAdapter(this, R.layout.list_account_inner, dataList, listView, false, false,false);
                 ((TerminalSelectAdapter) adapter).selectMode = selectType;
                 if (selectType == 4) {
-                    ((TerminalSelectAdapter) adapter).setDataChangeListener(new AccountContactAddDefaultSelectIDChangeListener(this));
+                    ((TerminalSelectAdapter) adapter).setDataChangeListener(new SelectSearchDefaultSelectorTwo(this));
                 }
                 break;
             case 16:
                 adapter = new TerminalSelectAdapter(this, R.layout.list_account_inner, dataList, listView, true, false,false);
                 ((TerminalSelectAdapter) adapter).selectMode = selectType;
                 if (selectType == 4) {
-                    ((TerminalSelectAdapter) adapter).setDataChangeListener(new TerminalDefaultSelectIDChangeListener(this));
+                    ((TerminalSelectAdapter) adapter).setDataChangeListener(new SelectSearchDefaultSelectorThree(this));
                 }
                 break;
             case 17:
                 adapter = new TerminalSelectAdapter(this, R.layout.list_account_inner, dataList, listView, true, false,false);
                 ((TerminalSelectAdapter) adapter).selectMode = selectType;
                 if (selectType == 4) {
-                    ((TerminalSelectAdapter) adapter).setDataChangeListener(new AccountContactTerminalDefaultSelectIDChangeListener(this));
+                    ((TerminalSelectAdapter) adapter).setDataChangeListener(new SelectSearchDefaultSelectorFour(this));
                 }
                 break;
             case 20:
@@ -530,7 +530,7 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
         noResultNoTextView.setVisibility(View.GONE);
         noResultWithTextView.setVisibility(View.GONE);
 
-        runTask(-1, new IpcResultTask(requestTask), new SelectSearchRequestCallback(this, this));
+        startAsync(-1, new IpcResultTask(requestTask), new SelectSearchRequestCallback(this, this));
 
     }
 
@@ -738,7 +738,7 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
         final Request stageRequestTask = new Request(opportunityStageGeneralUrl, stageParser,
                 UserPrefs.loadUser().getToken(), 1);
 
-        runTask(R.string.waiting, new IpcResultTask(stageRequestTask), new SelectSearchStagesLoader(this, this, element, currentStatus));
+        startAsync(R.string.waiting, new IpcResultTask(stageRequestTask), new SelectSearchStagesLoader(this, this, element, currentStatus));
     }
 
     public void showStageDialog(final ArrayList<JsonOpptunityStatus> stages, final JsonElement element, int currentStatus) {

@@ -19,13 +19,13 @@ class SelectSearchDefaultSelectorFour implements TerminalSelectAdapter.OnSelecti
    @Override
    public void onSelectionChanged(final boolean isAllChecked) {
       // activity.adapter must be a TerminalSelectAdapter, or the cast throws.
-      final ArrayList<JsonElementTitle> list = ((TerminalSelectAdapter) activity.adapter).getCheckedItems();
+      final ArrayList<JsonElementTitle> list = ((TerminalSelectAdapter) activity.adapter).getTitles();
       // A null or empty checked list means nothing is selected, so no callback is made.
       if (null == list || list.isEmpty()) {
          return;
       } else {
          // Only the first checked item is used, and it must also be a JsonElement.
-         activity.onElementSelected((JsonElement) ((TerminalSelectAdapter) activity.adapter).getCheckedItems()
+         activity.onElementSelected((JsonElement) ((TerminalSelectAdapter) activity.adapter).getTitles()
                .get(0));
       }
    }

@@ -104,8 +104,8 @@ class SelectSearchRequestCallback extends ResultHandler {
                 // The adapter must be an OrderListAdapter. Its status lists are replaced on every
                 // page, and resultCount keeps its previous value.
                 selectSearch.dataList.addAll(jsonOrders.jsonOrders);
-                ((OrderListAdapter) selectSearch.adapter).selectItems = jsonOrders.po_status;
-                ((OrderListAdapter) selectSearch.adapter).chosenItems = jsonOrders.ro_status;
+                ((OrderListAdapter) selectSearch.adapter).selectItemList = jsonOrders.po_status;
+                ((OrderListAdapter) selectSearch.adapter).selectedItemList = jsonOrders.ro_status;
                 selectSearch.selectItems.addAll(jsonOrders.selectItems);
                 break;
             case 10:

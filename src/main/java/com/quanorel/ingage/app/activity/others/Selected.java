@@ -115,7 +115,7 @@ public class Selected extends SearchSelectParent {
 							setResult(Activity.RESULT_OK, resultIntent);
 							finish();
 						} else {
-							onElementChosen(element);
+							onElementSelected(element);
 						}
 					} else {
 						selectElement(element);
@@ -695,7 +695,7 @@ public class Selected extends SearchSelectParent {
 		Request request = new Request(url, handler,
 				UserPrefs.loadUser().getToken(), 1);
 		IpcResultTask task = new IpcResultTask(request);
-		runTaskWithProgress(R.string.waiting, task, new SelectedStagesLoader(this,this, element, position));
+		startAsync(R.string.waiting, task, new SelectedStagesLoader(this,this, element, position));
 	}
 
 	/**
@@ -724,7 +724,7 @@ public class Selected extends SearchSelectParent {
 			}
 		}
 		if (newDialog != null) {
-			newDialog.setOnItemChosenListener(new SelectedChoiceListener(this, lists, element));
+			newDialog.setItemClickListener(new SelectedChoiceListener(this, lists, element));
 		}
 		newDialog.setVisibility(View.VISIBLE);
 	}

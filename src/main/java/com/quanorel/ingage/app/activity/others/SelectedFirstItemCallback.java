@@ -19,12 +19,12 @@ class SelectedFirstItemCallback implements TerminalSelectAdapter.OnSelectionChan
     */
    @Override
    public void onSelectionChanged(final boolean isAllChecked) {
-      final ArrayList<JsonElementTitle> list = ((TerminalSelectAdapter) activity.adapter).getCheckedItems();
+      final ArrayList<JsonElementTitle> list = ((TerminalSelectAdapter) activity.adapter).getTitles();
       // A null or empty checked list means nothing is selected, so no callback is made.
       if (null == list || list.isEmpty()) {
          return;
       } else {
-         activity.onElementSelected((JsonElement) ((TerminalSelectAdapter) activity.adapter).getCheckedItems()
+         activity.onElementSelected((JsonElement) ((TerminalSelectAdapter) activity.adapter).getTitles()
                .get(0));
       }
    }

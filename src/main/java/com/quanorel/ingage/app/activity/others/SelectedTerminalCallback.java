@@ -20,16 +20,16 @@ class SelectedTerminalCallback implements TerminalSelectAdapter.OnSelectionChang
 
    @Override
    public void onSelectionChanged(final boolean isAllChecked) {
-      final ArrayList<JsonElementTitle> list = ((TerminalSelectAdapter) activity.adapter).getCheckedItems();
+      final ArrayList<JsonElementTitle> list = ((TerminalSelectAdapter) activity.adapter).getTitles();
       // A null or empty checked list means nothing is selected, so no callback is made.
       if (null == list || list.isEmpty()) {
          return;
       } else {
          // Other element types are passed on unchanged, without the flag.
-         if (((TerminalSelectAdapter) activity.adapter).getCheckedItems().get(0) instanceof JsonTerminal) {
-            ((JsonTerminal) ((TerminalSelectAdapter) activity.adapter).getCheckedItems().get(0)).isSelected = true;
+         if (((TerminalSelectAdapter) activity.adapter).getTitles().get(0) instanceof JsonTerminal) {
+            ((JsonTerminal) ((TerminalSelectAdapter) activity.adapter).getTitles().get(0)).isSelected = true;
          }
-         activity.onElementSelected((JsonElement) ((TerminalSelectAdapter) activity.adapter).getCheckedItems()
+         activity.onElementSelected((JsonElement) ((TerminalSelectAdapter) activity.adapter).getTitles()
                .get(0));
       }
    }

@@ -126,7 +126,7 @@ public class PartnerListForObject extends AsyncBaseActivity {
 	}
 
 	// 关联对象下，点击创建
-	private void startCreate(String typeName, long id, boolean showType) {
+	void startCreate(String typeName, long id, boolean showType) {
 		Intent intent = new Intent(this, PartnerCreate.class);
 		JsonMultyType type = new JsonMultyType();
 		type.typeName = typeName;
@@ -214,7 +214,7 @@ public class PartnerListForObject extends AsyncBaseActivity {
 			listUrl.putInt("page", ++pageIndex);
 			ResponseHandler handler = new ResponseHandler<>(JsonCustomizes.class);
 			Request request = new Request(listUrl, handler, UserPrefs.loadUser().getToken(), type);
-			startAsync(-1, new IpcResultTask(request), new ServerResponse(
+			startAsync(-1, new IpcResultTask(request), new PartnerListCallback(
 					this, this));
 		}
 	}

@@ -20,7 +20,7 @@ class PartnerListRefreshClick implements View.OnClickListener
     public void onClick(View v)
     {
         NBSEventTrace.onClickEvent(v);
-        activity.resetPaging();
+        activity.entries.get(0).page = 0;
         activity.openPartnerCreate();
     }
 }

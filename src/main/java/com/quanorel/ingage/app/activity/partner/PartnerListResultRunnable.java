@@ -18,6 +18,6 @@ class PartnerListResultRunnable implements Runnable
     public void run()
     {
         activity.setResult(Activity.RESULT_OK);
-        activity.loadItems(1, -1L, true);
+        activity.loadList(1, -1L, true);
     }
 }

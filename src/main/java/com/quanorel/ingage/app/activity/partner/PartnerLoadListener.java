@@ -14,7 +14,7 @@ class PartnerLoadListener implements IosUperLayout.OnItemSelectListener {
 	public void onItemSelected(long key) {
 		// The label is looked up first so loadData gets both the picker's label and its key.
 		String label = partnerList.typePicker.getLabel(key);
-		partnerList.loadData(label, key, true);
+		partnerList.startCreate(label, key, true);
 	}
 
 }

@@ -301,7 +301,7 @@ public class PartnerMain extends ObjectMain {
 
 
         tabNames.add(LabelUtils.getTemplateString(this, R.string.market));
-        tabValues.add(((JsonPartnerDetail) detail).marketCount);
+        tabValues.add(((JsonPartnerDetail) detail).campaignCount);
         tabListeners.add(new PartnerMarketClickListener(this));
 
 
@@ -313,7 +313,7 @@ public class PartnerMain extends ObjectMain {
 
 
         tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
-        tabValues.add(((JsonPartnerDetail) detail).documentCount);
+        tabValues.add(((JsonPartnerDetail) detail).fileCount);
         tabListeners.add(openResourcesListener);
 
 

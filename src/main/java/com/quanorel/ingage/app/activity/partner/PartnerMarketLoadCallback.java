@@ -88,11 +88,11 @@ class PartnerMarketLoadCallback extends ResultHandler
             }
             else
             {
-                if (activity.entityAdapter.statusNameList == null)
-                    activity.entityAdapter.statusNameList = new ArrayList();
-                activity.entityAdapter.statusNameList.clear();
-                activity.entityAdapter.statusNameList.addAll(((JsonObjectList) re).statusNames);
-                activity.entityAdapter.statusNameList.addAll(((JsonObjectList) re).statusNames);
+                if (activity.entityAdapter.statusNames == null)
+                    activity.entityAdapter.statusNames = new ArrayList();
+                activity.entityAdapter.statusNames.clear();
+                activity.entityAdapter.statusNames.addAll(((JsonObjectList) re).statusNames);
+                activity.entityAdapter.statusNames.addAll(((JsonObjectList) re).statusNames);
 
                 activity.entities.addAll(list.campaignses);
                 activity.listView.onRefreshComplete();

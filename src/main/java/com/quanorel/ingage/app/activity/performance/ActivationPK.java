@@ -320,7 +320,7 @@ public class ActivationPK extends BaseChartActivity {
 	}
 
 	@Override
-	public void loadData() {
+	public void loadMore() {
 		Url url = new Url("/mobile/dashboard/get-data.action");
 		// Matches the five-user page size of the chart.
 		url.putInt("size", 5);
@@ -328,12 +328,12 @@ public class ActivationPK extends BaseChartActivity {
 		pageNumber = pageNumber + 1;
 		url.putInt("page", pageNumber);
 		// 时间范围
-		if (isCustomPeriod) {
+		if (filterApplied) {
 			url.put("periodType",
-					SelectTime.toPeriodName(periodType, periodValue));
+					SelectTime.toPeriodName(periodType, periodIndex));
 			if (periodType == 2) {
 				// dateNum is periodValue plus one: periodValue 0 sends 1.
-				url.putInt("dateNum", periodValue + 1);
+				url.putInt("dateNum", periodIndex + 1);
 			}
 		} else {
 			url.put("periodType", chartResult.periodType);
@@ -367,7 +367,7 @@ public class ActivationPK extends BaseChartActivity {
 		String tag = url.toString();
 		// Passes 2 instead of 1 when shouldRetry(tag) holds.
 		Request request = new Request(url, responseHandler, UserPrefs
-				.loadUser().getCredential(), shouldRetry(tag) ? 2
+				.loadUser().getCredential(), getFlag(tag) ? 2
 				: 1);
 		// State 1 is set before the request starts.
 		adapter.setState(1);

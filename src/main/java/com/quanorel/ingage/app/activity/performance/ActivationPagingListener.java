@@ -13,7 +13,7 @@ class ActivationPagingListener implements VerticalChart.OnChartSwipeListener {
     }
 
     @Override
-    public void onSwipeUp() {
+    public void onSwipeRight() {
         // Swipe up goes back a page only when at least one full page lies before offset.
         if (this.activationPk.offset >= 5) {
             this.activationPk.previousPage();
@@ -21,7 +21,7 @@ class ActivationPagingListener implements VerticalChart.OnChartSwipeListener {
     }
 
     @Override
-    public void onSwipeDown() {
+    public void onSwipeLeft() {
         // Example with 12 users: offset 5 is below 7, so swipe down advances; at offset 10 it does
         // not.
         if (this.activationPk.offset < this.activationPk.users.size() - 5) {

@@ -56,7 +56,7 @@ class ActivationSelectListener implements VerticalChart.OnItemSelectListener {
             this.activationPk.adapter.notifyDataSetChanged();
             // A user with null actuals triggers no request; the adapter goes straight to state 2.
             if (this.activationPk.selectedUser.actuals != null) {
-                this.activationPk.loadData();
+                this.activationPk.loadMore();
             } else {
                 this.activationPk.adapter.setState(2);
             }

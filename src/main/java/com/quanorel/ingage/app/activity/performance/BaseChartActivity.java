@@ -115,7 +115,7 @@ public abstract class BaseChartActivity extends AsyncBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shape_ranking);
 		imageBinder = new RoundedImageBinder();
-		imageBinder.setImageLoader(new UriImageLoader());
+		imageBinder.setTask(new UriImageLoader());
 
 		currentUser = UserPrefs.loadUser();
 		chartInfo = getIntent().getParcelableExtra("value");
@@ -147,7 +147,7 @@ public abstract class BaseChartActivity extends AsyncBaseActivity {
 
 		dateText = (TextView) findViewById(R.id.text_week);
 		headImage = (ImageView) findViewById(R.id.imageView_head);
-		listView.registerView(chartLayout);
+		listView.setFooterView(chartLayout);
 
 		// The adapter must exist before loadChart, which sets its state.
 		adapter = createAdapter();
@@ -174,7 +174,7 @@ public abstract class BaseChartActivity extends AsyncBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the registerView call in onCreate.
-		listView.unregisterView(chartLayout);
+		listView.setFooterView(null);
 	}
 
 	public abstract void showHeader();

@@ -39,7 +39,7 @@ class BigClientsEntitiesCallback extends ResultHandler {
             }
             // rankingAdapter.users is replaced on every page, while chartTitles only grows after
             // page 1.
-            this.top.rankingAdapter.users = json.users;
+            this.top.rankingAdapter.usersByUid = json.users;
             this.top.chartTitles.addAll(json.entities);
             this.top.adapter.updateState(true);
             // Five or more entities set adapter state 0; fewer set state 2.

@@ -374,7 +374,7 @@ public class BigClientsRankingTop10 extends BaseChartActivity implements
 		String signUrl = url.toString();
 		Request request = new Request(url, responseHander, UserPrefs
 				.loadUser().getCredential(),
-				isRetryRequest(signUrl) ? 2
+				getFlag(signUrl) ? 2
 						: 1);
 		adapter.setState(1);
 		startAsync(

@@ -24,7 +24,7 @@ class BigClientsSelectListener implements BaseChartHorizontal.ProgressListener {
             // refreshed.
             if (this.top.chartUser.count > 0) {
                 this.top.chartTitles.add(this.top.chartUser);
-                this.top.rankingAdapter.users = this.data.users;
+                this.top.rankingAdapter.usersByUid = this.data.users;
             }
             this.top.adapter.setState(2);
             this.top.adapter.notifyDataSetChanged();

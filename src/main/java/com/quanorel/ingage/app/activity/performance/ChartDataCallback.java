@@ -48,7 +48,7 @@ class ChartDataCallback extends ResultHandler {
             // If either time is missing, the label comes from the preset period via
             // SelectTime.toPeriodLabel; otherwise it shows "start - end".
             if (this.activity.startTime <= 0 || this.activity.endTime <= 0) {
-                text = SelectTime.toPeriodLabel(this.activity, this.activity.type, this.activity.chartResult.periodType);
+                text = SelectTime.toPeriodLabel(this.activity, this.activity.periodType, this.activity.chartResult.periodType);
             } else {
                 text = new StringBuilder(String.valueOf(this.activity.startDateText)).append(" - ").append(this.activity.endDateText).toString();
             }
@@ -75,7 +75,7 @@ class ChartDataCallback extends ResultHandler {
                 if (this.activity.chartResult.owners.isEmpty() && this.activity.chartResult.daparts.isEmpty()) {
                     this.activity.ownerText.setText(this.activity.currentUser.getName());
                     if (!TextUtils.isEmpty(this.activity.currentUser.getIcon())) {
-                        this.activity.imageLoader.load(this.activity.headImage, this.activity.currentUser.getIcon(), 0, R.drawable.default_face);
+                        this.activity.imageBinder.displayImage(this.activity.headImage, this.activity.currentUser.getIcon(), 0, R.drawable.default_face);
                     }
                 }
                 if (!this.activity.chartResult.owners.isEmpty()) {
@@ -83,7 +83,7 @@ class ChartDataCallback extends ResultHandler {
                     // two or more owners show the group image.
                     this.activity.headImage.setImageResource(R.drawable.default_face);
                     if (this.activity.chartResult.owners.size() == 1) {
-                        this.activity.imageLoader.load(this.activity.headImage, this.activity.chartResult.owners.get(0).icon, 0, R.drawable.default_face);
+                        this.activity.imageBinder.displayImage(this.activity.headImage, this.activity.chartResult.owners.get(0).icon, 0, R.drawable.default_face);
                     } else {
                         this.activity.headImage.setImageResource(R.drawable.group_header);
                     }

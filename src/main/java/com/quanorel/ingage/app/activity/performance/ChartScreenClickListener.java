@@ -26,8 +26,8 @@ class ChartScreenClickListener implements View.OnClickListener {
             // A zero startTime or endTime means a preset period, so type and value are sent
             // instead. Only when both times are set is an explicit range sent.
             if (this.activity.startTime == 0 || this.activity.endTime == 0) {
-                intent.putExtra("type", this.activity.type);
-                intent.putExtra("value", this.activity.value);
+                intent.putExtra("type", this.activity.periodType);
+                intent.putExtra("value", this.activity.periodIndex);
             } else {
                 intent.putExtra("start_time", this.activity.startTime);
                 intent.putExtra("end_time", this.activity.endTime);

@@ -62,7 +62,7 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
         super.onCreate(savedInstanceState);
         // Base-class period selector code, sent with the request in loadData; 2 is the only value
         // there that also adds dateNum.
-        handler = 1;
+        periodType = 1;
         currentUser6 = UserPrefs.loadUser();
         // The field starts null, so the menu-permission currency unit is used unless a value was
         // set before onCreate.
@@ -166,7 +166,7 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
                 tem.add(users.get(i));
             }
         }
-        horizontalCharts.setOnBarClickListener(new ConductOpportunitySelectListener(this, textTarget, textTargetMoney, chartData));
+        horizontalCharts.setProgressListener(new ConductOpportunitySelectListener(this, textTarget, textTargetMoney, chartData));
         if (tem.size() != 0) {
             layout.setVisibility(View.VISIBLE);
             horizontalCharts.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
             adapter.setState(2);
         }
 
-        horizontalCharts.setOnPageChangeListener(new ConductOpportunityPagingListener(this));
+        horizontalCharts.setChartListener(new ConductOpportunityPagingListener(this));
 
         view.findViewById(R.id.vertical_chart).setVisibility(View.GONE);
     }
@@ -299,7 +299,7 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
     }
 
     @Override
-    public void loadData() {
+    public void loadMore() {
         loadCount = 0;
         Url url = new Url("/mobile/dashboard/get-data.action");
         // Must match the page size of five used by the dots and paging methods.
@@ -313,10 +313,10 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
         url.put("uid", selectedUser != null ? selectedUser.uid : UserPrefs
                 .loadUser().getUid());
 
-        if (customPeriod) {
-            url.put("periodType", SelectTime.toPeriodName(handler, periodValue));
-            if (handler == 2) {
-                url.putInt("dateNum", periodValue + 1);
+        if (filterApplied) {
+            url.put("periodType", SelectTime.toPeriodName(periodType, periodIndex));
+            if (periodType == 2) {
+                url.putInt("dateNum", periodIndex + 1);
             }
         } else {
             url.put("periodType", chartResult.periodType);

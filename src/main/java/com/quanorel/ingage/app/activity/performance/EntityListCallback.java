@@ -37,22 +37,22 @@ class EntityListCallback extends ResultHandler {
 		JsonChartEntities2 je = (JsonChartEntities2) json;
 
 		if ("0".equals(je.scode)) {
-			ranking.finishRequest(key);
+			ranking.putFlag(key);
 			if (ranking.chartUser != null) {
 				// Drops a response for a user other than the one now selected, since the selection
 				// can change while a request is pending.
 				if (ranking.chartUser.uid.equals(requestUrl.get("uid"))) {
 					if (ranking.pageIndex == 1) {
-						ranking.items.clear();
+						ranking.chartTitles.clear();
 					}
-					ranking.items.addAll(je.entities);
+					ranking.chartTitles.addAll(je.entities);
 					ranking.adapter.updateState(true);
 					// A page of 5 or more may have more after it (state 0). A shorter page ends
 					// the list: state 3 if the first page is empty, otherwise 2.
 					if (je.entities.size() >= 5) {
 						ranking.adapter.setState(0);
 					} else {
-						if (ranking.items.isEmpty() && ranking.pageIndex == 1) {
+						if (ranking.chartTitles.isEmpty() && ranking.pageIndex == 1) {
 							ranking.adapter.setState(3);
 						} else {
 							ranking.adapter.setState(2);

@@ -21,21 +21,21 @@ class FilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // The click does nothing until both detail and name are set.
-        if (this.chart.detail != null && this.chart.name != null) {
+        if (this.chart.chartInfo != null && this.chart.chartResult != null) {
             Intent intent = new Intent(this.chart, ScreenSeekBar.class);
             intent.putExtra("maxAmount", this.chart.maxAmount);
 
             intent.putExtra("minAmount", this.chart.minAmount);
-            intent.putExtra("maxvalues", this.chart.maxValues);
-            intent.putExtra("minvalues", this.chart.minValues);
-            intent.putExtra("type", this.chart.type);
-            intent.putExtra("value", this.chart.value);
-            intent.putExtra("minrates", this.chart.minRates);
-            intent.putExtra("maxrates", this.chart.maxRates);
+            intent.putExtra("maxvalues", this.chart.filterMaxAmount);
+            intent.putExtra("minvalues", this.chart.filterMinAmount);
+            intent.putExtra("type", this.chart.periodType);
+            intent.putExtra("value", this.chart.periodIndex);
+            intent.putExtra("minrates", this.chart.defaultMinRate);
+            intent.putExtra("maxrates", this.chart.defaultMaxRate);
             intent.putExtra("minrate", this.chart.minRate);
             intent.putExtra("maxrate", this.chart.maxRate);
-            intent.putExtra("detail", this.chart.detail);
-            intent.putExtra("name", this.chart.name);
+            intent.putExtra("detail", this.chart.chartInfo);
+            intent.putExtra("name", this.chart.chartResult);
             intent.putExtra("minAmount", this.chart.minAmount);
             intent.putExtra("minAmount", this.chart.minAmount);
             intent.putExtra("entityTypeIds", this.chart.entityTypeIds);

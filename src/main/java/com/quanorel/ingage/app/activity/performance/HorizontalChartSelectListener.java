@@ -18,11 +18,11 @@ class HorizontalChartSelectListener implements HorizontalChart.OnChartSelectList
 		ranking.chartUser = ranking.chart.getUser(index);
 		if (ranking.chartUser != null) {
 			ranking.pageIndex = 0;
-			ranking.items.clear();
+			ranking.chartTitles.clear();
 			ranking.adapter.setState(2);
 			ranking.adapter.notifyDataSetChanged();
 			if (ranking.chartUser.count > 0) {// 如果列表大于0，从服务器获取数据
-				ranking.requestRankings();
+				ranking.loadMore();
 			}
 		}
 	}

@@ -69,7 +69,7 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		// Set after super.onCreate returns; loadData passes it to SelectTime.toPeriodName when a
 		// custom range is used.
-		timeType = 1;
+		periodType = 1;
 	}
 
 	long neck;
@@ -111,7 +111,7 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 				sortField = SORT_MONEY;
 				// Switching sort restarts paging from page 1 under the new sort field.
 				page = 0;
-				loadData();
+				loadMore();
 				break;
 			case R.id.layout_time_sort:
 				timeSortText.setTextColor(Color.parseColor("#FF2898E0"));
@@ -120,7 +120,7 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 				moneySortImage.setVisibility(View.GONE);
 				sortField = SORT_CLOSE_DATE;
 				page = 0;
-				loadData();
+				loadMore();
 				break;
 		}
 
@@ -234,7 +234,7 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 		LadderChart los = (LadderChart) view.findViewById(R.id.ladderChart);
 		RelativeLayout ladders = (RelativeLayout) view
 				.findViewById(R.id.relative_LadderChart);
-		los.setOnSelectListener(new LadderSelectListener(this, los, damend_confirm_money,
+		los.setListener(new LadderSelectListener(this, los, damend_confirm_money,
 				damend_confirm));
 		// Values keep the order of points, so bar i in the chart holds points.get(i).value.
 		double[] vaules = new double[points.size()];
@@ -252,7 +252,7 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 			los.setVisibility(View.VISIBLE);
 			ladderChart.setVisibility(View.GONE);
 			ladders.setVisibility(View.VISIBLE);
-			los.setData(vaules);
+			los.setValues(vaules);
 		} else {
 			// 进度条
 			loadingView.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 	int page = 0;
 
 	@Override
-	public void loadData() {
+	public void loadMore() {
 		final Url url = new Url("/mobile/dashboard/get-data.action");
 		url.putInt("size", 5);
 		// With no stages, or a stageIndex past the end of points, the list is shown empty and the
@@ -293,12 +293,12 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 			url.putLong("startTime", startTime);
 			url.putLong("endTime", endTime);
 		}else {
-			if (useCustomRange) {
-				url.put("periodType", SelectTime.toPeriodName(timeType, timeValue));
-				if (timeType == 2) {
+			if (filterApplied) {
+				url.put("periodType", SelectTime.toPeriodName(periodType, periodIndex));
+				if (periodType == 2) {
 					// For timeType 2 the server gets timeValue + 1; for example, timeValue 0 sends
 					// dateNum 1.
-					url.putInt("dateNum", timeValue + 1);
+					url.putInt("dateNum", periodIndex + 1);
 				}
 			} else {
 				url.put("periodType", chartResult.periodType);
@@ -314,7 +314,7 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 		final ResponseHandler<JsonChartEntitiesPK> handler = new ResponseHandler<JsonChartEntitiesPK>(
 				JsonChartEntitiesPK.class);
 		Request request = new Request(url, handler, UserPrefs.loadUser()
-				.getCredential(), isCached(cacheKey) ? 2 : 1);
+				.getCredential(), getFlag(cacheKey) ? 2 : 1);
 		adapter.setState(1);
 
 		startAsync(-1, new IpcResultTask(request),

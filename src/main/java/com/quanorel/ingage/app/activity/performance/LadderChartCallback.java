@@ -37,12 +37,12 @@ class LadderChartCallback extends ResultHandler {
             activity.putFlag(stageId);
             //仅在当前选中的ID是返回的ID的时候才刷新表格
             if (activity.points.size() > activity.stageIndex
-                    && ("" + activity.points.get(activity.stageIndex).stageId).equals(url.get("stageId"))) {
+                    && ("" + activity.points.get(activity.stageIndex).itemId).equals(url.get("stageId"))) {
                 // Page 1 replaces the list, and later pages append to it.
                 if (activity.page == 1) {
-                    activity.entities.clear();
+                    activity.chartTitles.clear();
                 }
-                activity.entities.addAll(resultJson.entities);
+                activity.chartTitles.addAll(resultJson.entities);
                 activity.adapter.updateState(true);
                 // Five or more entities keep status 0 so more can load; fewer set status 2.
                 if (resultJson.entities.size() >= 5) {

@@ -10,7 +10,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 /**
  * Selects a ladder stage, reloads its records from page 0 and shows the stage's amount and count.
  */
-class LadderSelectListener implements LadderChart.OnItemSelectListener {
+class LadderSelectListener implements LadderChart.OnSegmentSelectedListener {
     final LadderChartActivity activity;
     final LadderChart chart;
     final TextView nameView;
@@ -24,25 +24,25 @@ class LadderSelectListener implements LadderChart.OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(int index) {
+    public void onIndexSelected(int index) {
         // The stage index is stored and page reset before loadData, so the load uses the new stage
         // from its first page.
         this.activity.stageIndex = index;
         this.activity.page = 0;
-        this.activity.loadData();
+        this.activity.loadMore();
         this.activity.adapter.notifyDataSetChanged();
         // nameView and performanceMoneyText use the same stage color as the chart.
-        int color = this.chart.getStageColor(this.activity.stageIndex);
+        int color = this.chart.getBarColor(this.activity.stageIndex);
         this.nameView.setTextColor(color);
-        this.valueView.setText(this.activity.points.get(index).label);
+        this.valueView.setText(this.activity.points.get(index).name);
         // nameView shows the formatted amount, currency unit, "/", count and the R.string.ge
         // label. For example, amount 1500 with count 3 gives the formatted amount, the unit, then
         // "/3" and the label.
-        this.nameView.setText(new StringBuilder(String.valueOf(ItemValueFormatter.formatPrice(new StringBuilder(String.valueOf(this.activity.points.get(index).amount)).append("").toString()))).append(this.activity.currencyUnit).append("/").append(this.activity.points.get(index).count).append(LabelUtils.getLabelFromApp(R.string.ge)).toString());
+        this.nameView.setText(new StringBuilder(String.valueOf(ItemValueFormatter.formatPrice(new StringBuilder(String.valueOf(this.activity.points.get(index).value)).append("").toString()))).append(this.activity.currencyUnit).append("/").append(this.activity.points.get(index).count).append(LabelUtils.getLabelFromApp(R.string.ge)).toString());
         this.valueView.setVisibility(0);
         this.nameView.setVisibility(0);
-        this.activity.textPerformanceMoney.setText(this.activity.points.get(index).label);
+        this.activity.textPerformanceMoney.setText(this.activity.points.get(index).name);
         this.activity.performanceMoneyText.setTextColor(color);
-        this.activity.performanceMoneyText.setText(new StringBuilder(String.valueOf(ItemValueFormatter.formatPrice(new StringBuilder(String.valueOf(this.activity.points.get(index).amount)).append("").toString()))).append(this.activity.currencyUnit).append("/").append(this.activity.points.get(index).count).append(LabelUtils.getLabelFromApp(R.string.ge)).toString());
+        this.activity.performanceMoneyText.setText(new StringBuilder(String.valueOf(ItemValueFormatter.formatPrice(new StringBuilder(String.valueOf(this.activity.points.get(index).value)).append("").toString()))).append(this.activity.currencyUnit).append("/").append(this.activity.points.get(index).count).append(LabelUtils.getLabelFromApp(R.string.ge)).toString());
     }
 }

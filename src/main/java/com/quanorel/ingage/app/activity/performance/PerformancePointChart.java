@@ -81,7 +81,7 @@ public class PerformancePointChart extends BaseChartActivity implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		// handler is assigned before super.onCreate(), so it is already set during the base
 		// class's creation steps.
-		handler = 2;
+		periodType = 2;
 		super.onCreate(savedInstanceState);
 		currentUser7 = UserPrefs.loadUser();
 		// A zero maxRate means no rate range is set yet, so the 0–100 defaults apply.
@@ -207,11 +207,11 @@ public class PerformancePointChart extends BaseChartActivity implements View.OnC
 		if (chartResult.owners.isEmpty()&&(chartResult.daparts.isEmpty())) {
 			ownerText.setText(currentUser7.getName());
 			if(!TextUtils.isEmpty(currentUser7.getIcon())){
-				imageLoader.displayImage(headImage, currentUser7.getIcon(),0,R.drawable.default_face);
+				imageBinder.displayImage(headImage, currentUser7.getIcon(),0,R.drawable.default_face);
 			}
 
 		} 
-		dateText.setText(SelectTime.getPeriodLabel(this, 2, periodValue));
+		dateText.setText(SelectTime.getPeriodLabel(this, 2, periodIndex));
 		adapter.setState(2);
 		
 	}

@@ -290,7 +290,7 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
     }
 
     @Override
-    public void requestRankings() {
+    public void loadMore() {
         Url url = new Url("/mobile/dashboard/get-data.action");
         url.putInt("size", 5);
         // pageIndex is raised before it is sent, so pages are requested from 1. Size 5 matches the
@@ -301,7 +301,7 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
         url.putInt("dashBoardType", chartInfo.type);
         // Falls back to the logged-in user when no chartUser is set.
         url.put("uid", chartUser != null ? chartUser.uid : UserPrefs.loadUser().getUid());
-        if (customPeriod) {
+        if (filterApplied) {
             url.put("periodType", SelectTime.toPeriodName(periodType, periodIndex));
             // For periodType 2 the period index is sent 1-based as dateNum.
             if (periodType == 2) {

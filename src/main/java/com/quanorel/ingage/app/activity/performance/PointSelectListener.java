@@ -13,7 +13,7 @@ import com.quanorel.ingage.app.util.ItemValueFormatter;
  * On point selection, lists every point sharing its day and rate, and shows its amount and rate in
  * that point's colour.
  */
-class PointSelectListener implements PointChart.OnPointSelectListener {
+class PointSelectListener implements PointChart.PointSelectListener {
 
     final PerformancePointChart chart;
 
@@ -30,9 +30,9 @@ class PointSelectListener implements PointChart.OnPointSelectListener {
     @Override
     public void onPointSelected(int position) {
         this.chart.pointList.clear();
-        JsonChartEntityPoint selectPoint = (JsonChartEntityPoint) this.chart.points.get(position);
-        for (int i = 0; i < this.chart.points.size(); i++) {
-            JsonChartEntityPoint jcp = (JsonChartEntityPoint) this.chart.points.get(i);
+        JsonChartEntityPoint selectPoint = (JsonChartEntityPoint) this.chart.chartTitles.get(position);
+        for (int i = 0; i < this.chart.chartTitles.size(); i++) {
+            JsonChartEntityPoint jcp = (JsonChartEntityPoint) this.chart.chartTitles.get(i);
             // A point matches when isOneDay holds for both close dates and the rate is exactly
             // equal.
             if (JsonSchedules.isOneDay(selectPoint.closeDate, jcp.closeDate) && jcp.rate == selectPoint.rate) {
@@ -49,7 +49,7 @@ class PointSelectListener implements PointChart.OnPointSelectListener {
         if (TextUtils.isEmpty(this.chart.currencySymbol)) {
             this.chart.currencySymbol = JsonMenuPermission.currencyUnit();
         }
-        if (this.chart.points == null) {
+        if (this.chart.chartTitles == null) {
             this.dateView.setText(ItemValueFormatter.formatGroupedDefault("0") + this.chart.currencySymbol);
             this.rateView.setText("0" + "%");
         }

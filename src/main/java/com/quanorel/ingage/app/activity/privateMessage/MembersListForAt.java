@@ -85,7 +85,7 @@ public class MembersListForAt extends BaseActivity implements View.OnClickListen
 		public MembersAdapter(Context context, int layoutId,  ArrayList<JsonUser> activities) {
 			super(context, layoutId, activities);
 			imageLoader = new RoundedImageBinder();
-			imageLoader.setShapeType(2);
+			imageLoader.setThreadCount(2);
 			imageLoader.setTask(new UriImageLoader());
 		}
 

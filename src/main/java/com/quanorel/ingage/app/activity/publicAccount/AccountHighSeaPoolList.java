@@ -97,7 +97,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 				"{replace2}", limitNum + ""));
 		// Removes every tab's scroll listener. Only the current tab gets one back below.
 		for (int i = 0; i < tabs.size(); i++) {
-			tabs.get(i).rootView.findViewById(R.id.line).setVisibility(
+			tabs.get(i).view.findViewById(R.id.line).setVisibility(
 					View.GONE);
 			tabs.get(i).listView.setFooterDividersEnabled(false);
 			tabs.get(i).listView.setOnScrollListener(null);
@@ -246,7 +246,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 	@Override
 	public void updateEmptyView() {
 		super.updateEmptyView();
-		tabs.get(currentTab).rootView.findViewById(R.id.search_on_line)
+		tabs.get(currentTab).view.findViewById(R.id.search_on_line)
 				.setVisibility(View.GONE);
 	}
 
@@ -273,7 +273,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 							// Every returned element must be a JsonHighSeaAccount, or the cast
 							// throws ClassCastException.
 							JsonHighSeaAccount helper = (JsonHighSeaAccount) element;
-							for (JsonElementTitle title : tabs.get(0).titles) {
+							for (JsonElementTitle title : tabs.get(0).items) {
 								if (helper.id == title.id) {
 									((JsonHighSeaAccount) title).isReleased = true;
 								}
@@ -412,7 +412,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 
 				// The touch listener is attached even when the claim button is hidden.
 				TouchUtils.setTouchHoldListener(holder.claimButton,
-						new AccountItemListener(this, holder, item));
+						new AccountItemListener(AccountHighSeaPoolList.this, holder, item));
 
 			} else {
 				((TitleHolder) view.getTag()).titleView.setText(object.title);
@@ -457,7 +457,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 	public NameValueListAdapter createTabAdapter(int currentTab2) {
 		return new HighSeaAccountAdapter(this,
 				R.layout.list_highsea_account_inner,
-				tabs.get(currentTab2).titles);
+				tabs.get(currentTab2).items);
 	}
 
 	@Override
@@ -516,11 +516,11 @@ public class AccountHighSeaPoolList extends EntityList implements
 		// pageIndex goes up before use. A full reload therefore requests page 1, and each later
 		// call asks for the next page.
 		if (reloadAll)
-			page.pageIndex = 0;
+			page.page = 0;
 
 		page.adapter.setState(2);
 		// State 1 replaces 2 only when rows exist and this is not the first page.
-		if (!page.listView.isRefreshing() && page.pageIndex > 0)
+		if (!page.listView.isRefreshing() && page.page > 0)
 			page.adapter.setState(1);
 
 		Url url = getBaseUrl();
@@ -538,8 +538,8 @@ public class AccountHighSeaPoolList extends EntityList implements
 		// Pages hold 20 rows.
 		url.putInt("size", 20);
 
-		page.pageIndex++;
-		url.putInt("page", page.pageIndex);
+		page.page++;
+		url.putInt("page", page.page);
 		
 		smartViewHandler = new JsonResponseHandler(getEntityClass());
 		

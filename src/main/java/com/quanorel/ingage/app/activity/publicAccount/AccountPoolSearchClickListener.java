@@ -22,6 +22,6 @@ class AccountPoolSearchClickListener
 
     // Opens search with code 11 and an empty query, carrying the limit, the claimed count and the
     // pool along.
-    SelectSearch.startWithHighSeaPool(this.list, 11, "", this.list.limitNum, this.list.claimedNum, this.list.highSeaPool);
+    SelectSearch.start(this.list, 11, "", this.list.limitNum, this.list.claimedNum, this.list.highSeaPool);
   }
 }

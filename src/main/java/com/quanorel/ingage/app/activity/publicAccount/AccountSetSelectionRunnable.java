@@ -13,6 +13,6 @@ class AccountSetSelectionRunnable
   @Override
   public void run() {
     // Scrolls the tab's list so the matched title row is shown.
-    this.scrollTask.callback.tab.manualListView.setSelection(this.scrollTask.position);
+    this.scrollTask.callback.tab.listView.setSelection(this.scrollTask.position);
   }
 }

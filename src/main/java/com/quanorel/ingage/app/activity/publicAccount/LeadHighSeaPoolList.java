@@ -109,14 +109,14 @@ public class LeadHighSeaPoolList extends EntityList implements
 		// Scroll listeners are cleared on every tab, so only the current tab gets the pool scroll
 		// listener below.
 		for (int i = 0; i < tabs.size(); i++) {
-			tabs.get(i).tabView.findViewById(R.id.line).setVisibility(View.GONE);
+			tabs.get(i).view.findViewById(R.id.line).setVisibility(View.GONE);
 			tabs.get(i).listView.setFooterDividersEnabled(false);
 			tabs.get(i).listView.setOnScrollListener(null);
 		}
 
 		searchText = (EditText) findViewById(R.id.search_text);
 		searchText.addTextChangedListener(new LeadHighSeaPoolSearchTextWatcher(this));
-		searchType = 1;
+		listType = 1;
 		findViewById(R.id.search_bar).setVisibility(View.VISIBLE);
 		tabs.get(currentTab).adapter.setItemClickListener(new LeadHighSeaPoolListClickListener(this));
 		tabs.get(currentTab).listView.setOnScrollListener(new LeadHighSeaPoolScrollListener(this));
@@ -286,7 +286,7 @@ public class LeadHighSeaPoolList extends EntityList implements
 	public void updateEmptyView() {
 		super.updateEmptyView();
 		ListTab tab = tabs.get(currentTab);
-		tab.tabView.findViewById(R.id.search_on_line).setVisibility(View.GONE);
+		tab.view.findViewById(R.id.search_on_line).setVisibility(View.GONE);
 	}
 
 	/**
@@ -294,6 +294,7 @@ public class LeadHighSeaPoolList extends EntityList implements
 	 * and use item_header.
 	 */
 	public class HighSeaLeadAdapter extends NameValueListAdapter<JsonElementTitle> {
+		final LeadHighSeaPoolList list = LeadHighSeaPoolList.this;
 
 		public HighSeaLeadAdapter(Context context, int itemLayoutId, ArrayList<JsonElementTitle> items) {
 			super(context, itemLayoutId, items);
@@ -447,7 +448,7 @@ public class LeadHighSeaPoolList extends EntityList implements
 
 		if (limitNum <= claimedNum) {
 
-			LabelUtils.makeToast(this, R.string.account011, 1).show();
+			LabelUtils.makeResToast(this, R.string.account011, 1).show();
 			return;
 		}
 

@@ -22,6 +22,6 @@ class LeadHighSeaPoolSearchClickListener
 
     // Opens search with code 12 and an empty query, carrying the limit, the claimed count and the
     // pool along.
-    SelectSearch.startWithHighSeaPool(this.list, 12, "", this.list.limitNum, this.list.claimedNum, this.list.highSea);
+    SelectSearch.start(this.list, 12, "", this.list.limitNum, this.list.claimedNum, this.list.highSea);
   }
 }

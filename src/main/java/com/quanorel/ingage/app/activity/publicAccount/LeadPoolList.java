@@ -80,7 +80,7 @@ public class LeadPoolList extends ScrollActivity {
 	public void loadPools() {
 		// Pools passed in the intent are shown directly with no request. The server is asked only
 		// when none are given.
-		ArrayList<JsonHighSeaPool> values = (ArrayList<JsonHighSeaPool>) getIntent().getParcelableArrayListExtra(
+		ArrayList<JsonHighSeaPool> values = (ArrayList) getIntent().getParcelableArrayListExtra(
 				"values");
 
 		if (values == null || values.isEmpty()) {

@@ -33,7 +33,7 @@ class LeadPoolLoadCallback extends ResultHandler
   protected void onErrorHandled()
   {
     this.tab.adapter.setState(4);
-    this.tab.manualListView.onLoadComplete();
+    this.tab.listView.onRefreshComplete();
 
     this.tab.page--;
   }
@@ -41,7 +41,7 @@ class LeadPoolLoadCallback extends ResultHandler
   @Override
   public void onCancel()
   {
-    this.tab.manualListView.setState(2);
+    this.tab.listView.setRefreshState(2);
   }
 
   @Override
@@ -71,7 +71,7 @@ class LeadPoolLoadCallback extends ResultHandler
     else {
       this.list.searchText.setText("");
     }
-    this.tab.manualListView.onLoadComplete();
+    this.tab.listView.onRefreshComplete();
     int position = 0;
     // A titleId of 0 or less, such as -1, skips scrolling.
     if (this.titleId > 0L)

@@ -14,7 +14,7 @@ class CameraPickRunnable implements Runnable {
 	public void run() {
 		// With camera-only permission on an account record type, the last flag is false; otherwise
 		// it is true.
-		if (JsonMenuPermission.cameraOnly() && QuickSignRecord.isAccountRecordType(record.recordType)) {
+		if (JsonMenuPermission.cameraOnly() && QuickSignRecord.isAccountRecordType(record.categoryId)) {
 			ImagesActivity.pickImages(record, record.pictures,true,false);
 		} else {
 			ImagesActivity.pickImages(record, record.pictures,true,true);

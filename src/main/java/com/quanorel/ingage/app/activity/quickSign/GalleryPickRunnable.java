@@ -13,7 +13,7 @@ class GalleryPickRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Same rule as CameraPickRunnable, with the third flag false instead of true.
-		if (JsonMenuPermission.cameraOnly() && QuickSignRecord.isAccountRecordType(record.recordType)) {
+		if (JsonMenuPermission.cameraOnly() && QuickSignRecord.isAccountRecordType(record.categoryId)) {
 			ImagesActivity.pickImages(record, record.pictures,false,false);
 		} else {
 			ImagesActivity.pickImages(record, record.pictures,false,true);

@@ -30,7 +30,7 @@ class PlaybackProgressRunnable implements Runnable {
 
 			record.runOnUiThread(new PlaybackTickUiRunnable(this));
 			record.playStartTime += 50;
-			record.delayHandler.postDelayed(record.playbackProgressRunnable, 50);
+			record.timeHandler.postDelayed(record.playbackProgressRunnable, 50);
 		} else {
 			// 播放停止、相应的UI
 			record.runOnUiThread(new PlaybackStopRunnable(this));

@@ -20,12 +20,12 @@ class PromptTextUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		if (TextUtils.isEmpty(outer.timeoutTask.owner.owner.voicePath)) {
-			((TextView) outer.timeoutTask.owner.owner.findViewById(R.id.prompt)).setText(LabelUtils
-					.getTemplateString(outer.timeoutTask.owner.owner, R.string.touch_record));
+		if (TextUtils.isEmpty(outer.timeoutTask.recordTask.record.voicePath)) {
+			((TextView) outer.timeoutTask.recordTask.record.findViewById(R.id.prompt)).setText(LabelUtils
+					.getTemplateString(outer.timeoutTask.recordTask.record, R.string.touch_record));
 		} else {
-			((TextView) outer.timeoutTask.owner.owner.findViewById(R.id.prompt)).setText(outer.timeoutTask.owner.owner.recordSeconds
-					+ LabelUtils.getTemplateString(outer.timeoutTask.owner.owner, R.string.second));
+			((TextView) outer.timeoutTask.recordTask.record.findViewById(R.id.prompt)).setText(outer.timeoutTask.recordTask.record.recordSeconds
+					+ LabelUtils.getTemplateString(outer.timeoutTask.recordTask.record, R.string.second));
 		}
 	}
 }

@@ -411,7 +411,7 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 	Runnable playbackProgressRunnable = new PlaybackProgressRunnable(this);
 	Handler recordingHandler = new Handler();
 	Handler timeHandler = new Handler();
-	Runnable recordingRunnable = new RecordingRunnable(this);
+	Runnable recordingRunnable = new RecordTickRunnable(this);
 
 	/**
 	 * Flags and the seconds count are reset before the recorder starts on a background thread, so

@@ -13,7 +13,7 @@ class RecordTickRunnable implements Runnable {
 		if (!record.recordPressed && record.recordStartTime <= 60000) {
 			record.runOnUiThread(new RecordTickUiRunnable(this));
 			record.recordStartTime += 50;
-			record.uiHandler.postDelayed(record.hideRecordingRunnable, 50);
+			record.recordingHandler.postDelayed(record.recordingRunnable, 50);
 		}
 	}
 }

@@ -37,7 +37,7 @@ class RecordTouchListener implements View.OnTouchListener {
 				record.recordPressed = false;
 				// Posts hideRecordingRunnable, which RecordTickRunnable keeps reposting every 50
 				// ms.
-				record.handler.post(record.hideRecordingRunnable);
+				record.handler.post(record.recordingRunnable);
 				final int location[] = { 0, 0 };
 				record.beginRecordingButton.getLocationOnScreen(location);
 				DebugLog.logError("motionEvent", event.getX() + "," + event.getY());

@@ -43,8 +43,8 @@ class SendRecordCallback extends ResultHandler {
 				n.flags = Notification.FLAG_AUTO_CANCEL;
 				Intent intent = new Intent();
 				PendingIntent pi = PendingIntent.getActivity(sendTask.uploadTask.buildTask.submitTask.record, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-				n.setLatestEventInfo(sendTask.uploadTask.buildTask.submitTask.record, 
-						LabelUtils.getTemplateString(sendTask.uploadTask.buildTask.submitTask.record,R.string.record_sent), null, pi);
+				n = Notification.Builder.recoverBuilder(sendTask.uploadTask.buildTask.submitTask.record, n)
+						.setContentTitle(LabelUtils.getTemplateString(sendTask.uploadTask.buildTask.submitTask.record,R.string.record_sent)).setContentText(null).setContentIntent(pi).build();
 				// Cancelling id 0 right after notify keeps the notice from staying in the bar.
 				nm.notify(0, n);
 				nm.cancel(0);

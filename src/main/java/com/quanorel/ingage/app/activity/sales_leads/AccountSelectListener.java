@@ -23,12 +23,12 @@ class AccountSelectListener implements IosUperLayout.OnItemSelectListener
         // alone.
         if ( value != -1)
         {
-            String text = owner.owner.ShowQuinaryClickListener.getLabel( value );
+            String text = owner.owner.uperLayout.getLabel( value );
             owner.input.setText(text);
         }
         else
         {
-            owner.owner.ShowQuinaryClickListener.setVisibility(View.INVISIBLE);
+            owner.owner.uperLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

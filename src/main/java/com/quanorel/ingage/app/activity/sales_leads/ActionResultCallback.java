@@ -43,7 +43,7 @@ class ActionResultCallback extends ResultHandler {
             if (opportunity024.equals(field)) {
                 UiHelper.showAlertDialog(activity, LabelUtils.getLabelFromApp(R.string.dialog_hint),
                         LabelUtils.getLabelFromApp(R.string.fengzhong_status_warning_1).replace("{replace1}",
-                                activity.warningName).replace("{replace2}", activity.jsonTransformation.warningDetail),
+                                activity.warningName).replace("{replace2}", activity.jsonTransformation.checkStatusName),
                         LabelUtils.getLabelFromApp(R.string.confirm), null);
             } else {
                 // Any other code offers a retry; confirming goes through ReloadClickListener.

@@ -49,7 +49,7 @@ class BackToSeaClickListener implements View.OnClickListener {
 			}
 		}
 		leadMain.upperLayout.setItemListener(new LeadBackToSeaListener(this, defaultSelect));
-		leadMain.upperLayout.setSingleChoice(true);
+		leadMain.upperLayout.setOrderCancelVisible(true);
 		leadMain.upperLayout.setVisibility(View.VISIBLE);
 
 	}

@@ -28,7 +28,7 @@ class ClearAddressClickListener implements View.OnClickListener {
         activity.addressLine.findViewById(R.id.delete_all).setVisibility(View.GONE);
         // Each matching item must have a field in accountHolder under its buildParamKey, or the
         // lookup fails.
-        for (JsonItem item : activity.jsonTransformation.accountItems) {
+        for (JsonItem item : activity.jsonTransformation.accMustItems) {
             if ("state".equals(item.getEntryPropertyNameOnly())) {
                 // Values are reset to empty strings, not null.
                 item.itemValue = "";

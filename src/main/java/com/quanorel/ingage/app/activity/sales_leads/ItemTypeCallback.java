@@ -38,9 +38,9 @@ class ItemTypeCallback extends ResultHandler {
         } else {
             // With exactly one type, or when autoAddMore is set, the first type is applied without
             // asking and the type line is then hidden.
-            if (activity.businessTypes.itemTypes.size() == 1 || activity.jsonTransformation.autoAddMore) {
+            if (activity.businessTypes.itemTypes.size() == 1 || activity.jsonTransformation.addOpportunity) {
                 activity.selectEntityType(activity.businessTypes.itemTypes.get(0).id);
-                Transformation.access$3600(activity, activity.oppTypeLine);
+                activity.showChooseLine(activity.oppTypeLine);
                 TextView title_name = (TextView) activity.oppTypeLine.findViewById(R.id.title_name);
                 title_name.setText(LabelUtils.getLabelFromApp(R.string.entity_type));
                 TextView choose_now = (TextView) activity.oppTypeLine.findViewById(R.id.choose_now);
@@ -49,7 +49,7 @@ class ItemTypeCallback extends ResultHandler {
                 activity.oppTypeLine.findViewById(R.id.arrow).setVisibility(View.GONE);
                 // Takes the first entry of entityTypes, so that list must not be empty. It has to
                 // be set before applyEntityType runs.
-                activity.selectedEntityType = activity.jsonTransformation.entityTypes.get(0);
+                activity.selectedEntityType = activity.jsonTransformation.opportunityEntityTypes.get(0);
                 activity.applyEntityType();
                 activity.oppTypeLine.setVisibility(View.GONE);
             } else {

@@ -25,7 +25,7 @@ class ItemTypeSelectListener implements IosUperLayout.OnItemSelectListener {
         // The label is read first; it becomes the type name shown on the line.
         String text = uper.getLabel(value);
         parent.activity.selectEntityType(value);
-        Transformation.access$3600(parent.activity, parent.activity.oppTypeLine);
+        parent.activity.showChooseLine(parent.activity.oppTypeLine);
         TextView title_name = (TextView) parent.activity.oppTypeLine.findViewById(R.id.title_name);
         title_name.setText(LabelUtils.getLabelFromApp(R.string.entity_type));
         TextView choose_now = (TextView) parent.activity.oppTypeLine.findViewById(R.id.choose_now);
@@ -34,9 +34,9 @@ class ItemTypeSelectListener implements IosUperLayout.OnItemSelectListener {
         parent.activity.oppTypeLine.findViewById(R.id.arrow).setVisibility(View.GONE);
         // Matches by id. If nothing matches, selectedEntityType keeps its earlier value; if ids
         // repeat, the last match wins.
-        for (int i = 0; i < parent.activity.jsonTransformation.entityTypes.size(); i++) {
-            if (value == parent.activity.jsonTransformation.entityTypes.get(i).id) {
-                parent.activity.selectedEntityType = parent.activity.jsonTransformation.entityTypes.get(i);
+        for (int i = 0; i < parent.activity.jsonTransformation.opportunityEntityTypes.size(); i++) {
+            if (value == parent.activity.jsonTransformation.opportunityEntityTypes.get(i).id) {
+                parent.activity.selectedEntityType = parent.activity.jsonTransformation.opportunityEntityTypes.get(i);
             }
         }
         // Runs after the loop so the matched type is the one applied.

@@ -150,11 +150,11 @@ public class LeadsAdapter extends NameValueListAdapter<com.quanorel.ingage.core.
 					return;
 				final SearchSelectParent searchselectparent = (SearchSelectParent) context;
 				boolean clickHandled = false;
-				clickHandled = searchselectparent.interceptClick(taskjsonitem);
+				clickHandled = searchselectparent.onElementSelected(taskjsonitem);
 				if (clickHandled)
 					return;
 				boolean selectHandled = false;
-				selectHandled = searchselectparent.interceptSelect(taskjsonitem);
+				selectHandled = searchselectparent.selectElement(taskjsonitem);
 				if (selectHandled)
 					return;
 			}
@@ -287,7 +287,7 @@ public class LeadsAdapter extends NameValueListAdapter<com.quanorel.ingage.core.
 	{
 		super.addTitle(jsonelementtitle);
 		int i = 0;
-		final ArrayList arraylist = getItems();
+		final java.util.List arraylist = getItems();
 		final int j = arraylist.size();
 		while (i < j)
 		{

@@ -296,7 +296,7 @@ public class LeadsCreate extends EntityCreate {
 				String key 		= item.getEntryPropertyName();
 				String match 	= ScanModel.KEY_TO_TYPE_MAP.get(key);
 				if(!TextUtils.isEmpty(match)) {
-					ArrayList<String> values = scanModel.matchedValues.get(match);
+					List<String> values = scanModel.matchedValues.get(match);
 					if(values != null && !values.isEmpty()) {
 						item.setItemValue(values.get(0));
 						item.setIsTemp(true);

@@ -18,7 +18,7 @@ class LeadsListRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        owner.refreshList();
+        owner.hideFilterPanel();
         owner.showAddMenu();
     }
 }

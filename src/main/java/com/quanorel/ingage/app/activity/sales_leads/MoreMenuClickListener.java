@@ -50,6 +50,6 @@ class MoreMenuClickListener implements View.OnClickListener {
 			leadMain.menuNames.add(LabelUtils.getTemplateString(leadMain, R.string.delete_the_lead));
 			leadMain.menuListeners.add(leadMain.detailClickListener); // 删除Lead
 		}
-		leadMain.bottomDialog.addItems(leadMain.menuNames, leadMain.menuListeners);
+		leadMain.loadingDialog.appendItems(leadMain.menuNames, leadMain.menuListeners);
 	}
 }

@@ -46,8 +46,8 @@ class OppMustItemsCallback extends ResultHandler {
             View bottom = null;
             for (JsonItem itemValue : activity.jsonOppMustItems.items) {
                 // Opportunity fields are read-only.
-                activity.oppHolder.setReadOnly(true);
-                bottom = activity.oppHolder.addItemViewForEdit(activity.oppMustItems, itemValue, null);
+                activity.oppHolder.detailMode = true;
+                bottom = activity.oppHolder.addExtendedItemView(activity.oppMustItems, itemValue, null);
             }
             activity.oppPlaceholder.setVisibility(View.GONE);
             TextView text = (TextView) activity.findViewById(R.id.typeLine2).findViewById(R.id.account_text);

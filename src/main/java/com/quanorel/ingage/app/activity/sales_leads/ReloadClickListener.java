@@ -18,6 +18,6 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        Transformation.access$4600(actionResultCallback.activity, true);
+        actionResultCallback.activity.convert(true);
     }
 }

@@ -18,6 +18,6 @@ class SaveConfirmRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        owner.owner.saveLead();
+        owner.owner.submitForm();
     }
 }

@@ -19,6 +19,6 @@ class SaveFailRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        owner.owner.saveLead();
+        owner.owner.submitForm();
     }
 }

@@ -20,11 +20,11 @@ class SeekListAdvancedSearchListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Without a filter config, or with no filter items, the click does nothing.
-        if (owner.filterConfig == null || owner.filterConfig.items.size() == 0)
+        if (owner.smartView == null || owner.smartView.items.size() == 0)
             return;
         Intent intent = new Intent(owner, AdvancedSearch.class);
-        intent.putExtra("list", (ArrayList) owner.filterConfig.items);
-        intent.putExtra("businessTypes", owner.filterConfig.bussinessTypes);
+        intent.putExtra("list", (ArrayList) owner.smartView.items);
+        intent.putExtra("businessTypes", owner.smartView.bussinessTypes);
         intent.putExtra("belongId", owner.belongId);
         // Results return to SeekList under request code 54.
         owner.startActivityForResult(intent, 54);

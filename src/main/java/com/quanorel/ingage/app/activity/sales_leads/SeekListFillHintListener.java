@@ -16,6 +16,6 @@ class SeekListFillHintListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // setText fires any text watchers on searchInput.
-        owner.searchInput.setText(owner.getHintText());
+        owner.searchEdit.setText(owner.getSearchKeyword());
     }
 }

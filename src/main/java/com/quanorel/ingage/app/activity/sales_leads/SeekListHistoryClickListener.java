@@ -24,9 +24,9 @@ class SeekListHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         for (int i = 0; i < items.size(); i++) {
-            owner.historyPanel.setVisibility(View.GONE);
+            owner.historyLayout.setVisibility(View.GONE);
             // Elements must be CharSequence or the cast throws; the last item ends up as the text.
-            owner.searchInput.setText((CharSequence) items.get(i));
+            owner.searchEdit.setText((CharSequence) items.get(i));
         }
     }
 }

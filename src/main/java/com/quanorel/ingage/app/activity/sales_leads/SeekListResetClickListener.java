@@ -19,18 +19,18 @@ class SeekListResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         owner.clearHistory();
-        owner.resultAdapter.notifyDataSetChanged();
-        owner.resultList.setVisibility(View.GONE);
-        owner.historyHeader.setVisibility(View.GONE);
-        owner.historyDivider.setVisibility(View.GONE);
-        owner.historyContainer.setVisibility(View.GONE);
+        owner.adapter.notifyDataSetChanged();
+        owner.seekListView.setVisibility(View.GONE);
+        owner.historyTextView.setVisibility(View.GONE);
+        owner.clearView.setVisibility(View.GONE);
+        owner.keywordView.setVisibility(View.GONE);
 
-        owner.historyItems.clear();
-        owner.historyPanel.setVisibility(View.GONE);
+        owner.historyList.clear();
+        owner.historyLayout.setVisibility(View.GONE);
         // History rows are removed from historyLayout as well as from historyItems.
-        owner.historyLayout.removeAllViews();
+        owner.historyItemsLayout.removeAllViews();
 
-        owner.hotSearchTitle.setVisibility(View.VISIBLE);
-        owner.hotSearchLayout.setVisibility(View.VISIBLE);
+        owner.noResultLayout.setVisibility(View.VISIBLE);
+        owner.noResultText.setVisibility(View.VISIBLE);
     }
 }

@@ -36,54 +36,54 @@ class SeekListSearchWatcher implements TextWatcher {
         // replaces it.
         if (TextUtils.isEmpty(s)) {
             // 当搜索框中的内容为空时
-            owner.clearButton.setVisibility(View.GONE);
-            owner.resultList.setVisibility(View.GONE);
-            if (owner.historyItems.isEmpty()) {
-                owner.historyHeader.setVisibility(View.GONE);
-                owner.historyContainer.setVisibility(View.GONE);
-                owner.historyDivider.setVisibility(View.GONE);
+            owner.searchOnLineView.setVisibility(View.GONE);
+            owner.seekListView.setVisibility(View.GONE);
+            if (owner.historyList.isEmpty()) {
+                owner.historyTextView.setVisibility(View.GONE);
+                owner.keywordView.setVisibility(View.GONE);
+                owner.clearView.setVisibility(View.GONE);
                 // 熱門搜索數據
-                owner.hotSearchTitle.setVisibility(View.VISIBLE);
-                owner.hotSearchLayout.setVisibility(View.VISIBLE);
+                owner.noResultLayout.setVisibility(View.VISIBLE);
+                owner.noResultText.setVisibility(View.VISIBLE);
 
-                owner.historyPanel.setVisibility(View.GONE);
+                owner.historyLayout.setVisibility(View.GONE);
 
             } else {
-                owner.historyPanel.setVisibility(View.VISIBLE);
-                owner.hotSearchTitle.setVisibility(View.GONE);
-                owner.hotSearchLayout.setVisibility(View.GONE);
+                owner.historyLayout.setVisibility(View.VISIBLE);
+                owner.noResultLayout.setVisibility(View.GONE);
+                owner.noResultText.setVisibility(View.GONE);
 
-                owner.historyHeader.setVisibility(View.VISIBLE);
-                owner.historyContainer.setVisibility(View.VISIBLE);
-                owner.historyDivider.setVisibility(View.VISIBLE);
-                owner.showHistory();
+                owner.historyTextView.setVisibility(View.VISIBLE);
+                owner.keywordView.setVisibility(View.VISIBLE);
+                owner.clearView.setVisibility(View.VISIBLE);
+                owner.showKeywordHint();
             }
             // 绑定事件
-            owner.bindHistoryEvents();
-            owner.bindEvents();
+            owner.refreshHistory();
+            owner.updateNoResultView();
 
         } else {
             // 当搜索框中有内容时
-            owner.resultList.setVisibility(View.VISIBLE);
-            owner.historyPanel.setVisibility(View.GONE);
-            owner.hotSearchTitle.setVisibility(View.GONE);
-            owner.hotSearchLayout.setVisibility(View.GONE);
+            owner.seekListView.setVisibility(View.VISIBLE);
+            owner.historyLayout.setVisibility(View.GONE);
+            owner.noResultLayout.setVisibility(View.GONE);
+            owner.noResultText.setVisibility(View.GONE);
 
-            owner.clearButton.setVisibility(View.VISIBLE);
-            owner.historyHeader.setVisibility(View.GONE);
-            owner.historyContainer.setVisibility(View.GONE);
-            owner.historyDivider.setVisibility(View.GONE);
+            owner.searchOnLineView.setVisibility(View.VISIBLE);
+            owner.historyTextView.setVisibility(View.GONE);
+            owner.keywordView.setVisibility(View.GONE);
+            owner.clearView.setVisibility(View.GONE);
 
             // 获取搜索数据
-            List<JsonElementTitle> seekTitles = new ArrayList<JsonElementTitle>();
+            ArrayList<JsonElementTitle> seekTitles = new ArrayList<JsonElementTitle>();
             // Matches are rebuilt from allTitles on each change, by substring on name or pinyin.
-            for (JsonElementTitle jsonElementTitle : owner.allTitles) {
-                if (owner.searchInput.getText() != null) {
+            for (JsonElementTitle jsonElementTitle : owner.initialValues) {
+                if (owner.searchEdit.getText() != null) {
                     // The query is trimmed, and String.contains is case-sensitive; a title with
                     // null name and null pinyin never matches.
-                    if ((jsonElementTitle.name != null && jsonElementTitle.name.contains(owner.searchInput.getText().toString()
+                    if ((jsonElementTitle.name != null && jsonElementTitle.name.contains(owner.searchEdit.getText().toString()
                             .trim()))
-                            || (jsonElementTitle.pinyin != null && jsonElementTitle.pinyin.contains(owner.searchInput.getText()
+                            || (jsonElementTitle.pinyin != null && jsonElementTitle.pinyin.contains(owner.searchEdit.getText()
                             .toString().trim()))) {
                         seekTitles.add(jsonElementTitle);
                     }
@@ -91,11 +91,11 @@ class SeekListSearchWatcher implements TextWatcher {
 
             }
             // 绑定数据
-            owner.resultAdapter.setItems(seekTitles);
+            owner.adapter.setItems(seekTitles);
             // The adapter is rebound after setItems so the list shows the new matches.
-            owner.resultList.bindAdapter(owner.resultAdapter);
+            owner.seekListView.setAdapter(owner.adapter);
             // 绑定事件
-            owner.bindEvents();
+            owner.updateNoResultView();
         }
     }
 }

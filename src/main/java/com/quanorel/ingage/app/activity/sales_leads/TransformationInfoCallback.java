@@ -48,7 +48,7 @@ class TransformationInfoCallback extends ResultHandler {
             if (activity.jsonTransformation != null) {
                 // With no high sea pools, the pool line and the divider under the account type
                 // line are hidden.
-                if (activity.jsonTransformation.highSeas.isEmpty()) {
+                if (activity.jsonTransformation.highSeaPools.isEmpty()) {
                     activity.highSeaLine.setVisibility(View.GONE);
                     activity.accountTypeLine.findViewById(R.id.bottom_line).setVisibility(View.GONE);
                 } else {
@@ -57,16 +57,16 @@ class TransformationInfoCallback extends ResultHandler {
                     if (JsonMenuPermission.highSea() == 1) {
                         // A single pool is chosen without showing the line; with more, the line
                         // shows the first pool as the default.
-                        if (activity.jsonTransformation.highSeas.size() == 1) {
+                        if (activity.jsonTransformation.highSeaPools.size() == 1) {
                             activity.highSeaLine.setVisibility(View.GONE);
                             activity.accountTypeLine.findViewById(R.id.bottom_line).setVisibility(View.GONE);
                         } else {
                             activity.highSeaLine.setVisibility(View.VISIBLE);
                             activity.accountTypeLine.findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
                             TextView tv = (TextView) activity.highSeaLine.findViewById(R.id.choose_now);
-                            tv.setText(((JsonHighSeaPool) activity.jsonTransformation.highSeas.get(0)).name);
+                            tv.setText(((JsonHighSeaPool) activity.jsonTransformation.highSeaPools.get(0)).name);
                         }
-                        activity.selectedHighSea = activity.jsonTransformation.highSeas.get(0);
+                        activity.selectedHighSea = activity.jsonTransformation.highSeaPools.get(0);
                     }
                 }
                 TextView account_text = (TextView) activity.accountTypeLine.findViewById(R.id.title_name);
@@ -75,15 +75,15 @@ class TransformationInfoCallback extends ResultHandler {
                 hint.setHint(R.string.select_now);
                 // With no account types, conversion cannot go on, so a toast is shown and the
                 // screen closes.
-                if (activity.jsonTransformation.accountTypes.isEmpty()) {
+                if (activity.jsonTransformation.accountEntityTypes.isEmpty()) {
                     activity.accountTypeLine.setVisibility(View.GONE);
                     LabelUtils.makeResToast(activity, R.string.no_account_type, Toast.LENGTH_SHORT).show();
                     activity.finish();
-                } else if (activity.jsonTransformation.accountTypes.size() < 1) {
+                } else if (activity.jsonTransformation.accountEntityTypes.size() < 1) {
                     activity.accountTypeLine.setVisibility(View.GONE);
                 } else {
                     activity.accountTypeLine.setVisibility(View.VISIBLE);
-                    Transformation.access$3600(activity, activity.accountTypeLine);
+                    activity.showChooseLine(activity.accountTypeLine);
                     TextView choose_now = (TextView) activity.accountTypeLine.findViewById(R.id.choose_now);
                     choose_now.setText(activity.accountTypeText);
                     activity.accountTypeLine.findViewById(R.id.edit_now).setVisibility(View.GONE);
@@ -95,19 +95,19 @@ class TransformationInfoCallback extends ResultHandler {
                     activity.accMustItems.removeAllViews();
                     activity.accountHolder = new EntityDataHolder(activity);
                     // Account fields are shown read-only.
-                    if (activity.jsonTransformation.accountItems != null) {
-                        activity.accountHolder.setReadOnly(true);
+                    if (activity.jsonTransformation.accMustItems != null) {
+                        activity.accountHolder.detailMode = true;
                         ArrayList<JsonItem> list = new ArrayList<>();
-                        for (JsonItemValue entity : activity.jsonTransformation.accountItems)
+                        for (JsonItemValue entity : activity.jsonTransformation.accMustItems)
                             list.add(entity);
-                        activity.accountHolder.setItemList(list);
+                        activity.accountHolder.setItems(list);
                     }
                     View bottom = null;
                     // Each added field turns on the high sea divider. The last field's own divider
                     // is then hidden so the list ends without a line.
-                    for (JsonItemValue entity : activity.jsonTransformation.accountItems) {
+                    for (JsonItemValue entity : activity.jsonTransformation.accMustItems) {
                         Log.e("我擦擦擦", entity.itemName);
-                        bottom = activity.accountHolder.addItemViewForEdit(activity.accMustItems, entity, null);
+                        bottom = activity.accountHolder.addExtendedItemView(activity.accMustItems, entity, null);
                         activity.highSeaLine.findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
                     }
                     if (bottom != null) {
@@ -124,8 +124,8 @@ class TransformationInfoCallback extends ResultHandler {
                     // The contact divider starts hidden and is shown only if at least one contact
                     // field is added.
                     activity.contactLine.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-                    for (JsonItemValue entity : activity.jsonTransformation.contactItems) {
-                        bottom = activity.contactHolder.addItemViewForEdit(leads_my_items, entity, null);
+                    for (JsonItemValue entity : activity.jsonTransformation.conMustItems) {
+                        bottom = activity.contactHolder.addExtendedItemView(leads_my_items, entity, null);
                         activity.contactLine.findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
                     }
                     if (bottom != null) {
@@ -134,7 +134,7 @@ class TransformationInfoCallback extends ResultHandler {
                 }
 
                 // The first pass records which of state, city and region are present.
-                for (JsonItem itemValue : activity.jsonTransformation.accountItems) {
+                for (JsonItem itemValue : activity.jsonTransformation.accMustItems) {
                     if ("state".equals(itemValue.getEntryPropertyNameOnly())) {
                         activity.hasState = true;
                     } else if ("city".equals(itemValue.getEntryPropertyNameOnly())) {
@@ -147,7 +147,7 @@ class TransformationInfoCallback extends ResultHandler {
                 // This must follow the first pass, because the flags need to be complete. The
                 // region picker is bound to state only when all three exist; address is bound
                 // either way.
-                for (JsonItem itemValue : activity.jsonTransformation.accountItems) {
+                for (JsonItem itemValue : activity.jsonTransformation.accMustItems) {
                     if (activity.hasState && activity.hasCity && activity.hasRegion && "state".equals(itemValue.getEntryPropertyNameOnly())) {
                         activity.bindRegionItem(itemValue);
                     }
@@ -170,15 +170,15 @@ class TransformationInfoCallback extends ResultHandler {
 
         // When an account already exists, the high sea line and its divider are hidden, whether or
         // not contacts exist too.
-        if (activity.jsonTransformation.accountCount > 0 && activity.jsonTransformation.contactCount > 0) {
+        if (activity.jsonTransformation.isExistAccount > 0 && activity.jsonTransformation.isExistContact > 0) {
             channelType = LabelUtils.getLabelFromApp(R.string.account_and_contact);
             activity.highSeaLine.setVisibility(View.GONE);
             activity.accountTypeLine.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-        } else if (activity.jsonTransformation.accountCount > 0) {
+        } else if (activity.jsonTransformation.isExistAccount > 0) {
             channelType = LabelUtils.getLabelFromApp(R.string.account);
             activity.highSeaLine.setVisibility(View.GONE);
             activity.accountTypeLine.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-        } else if (activity.jsonTransformation.contactCount > 0) {
+        } else if (activity.jsonTransformation.isExistContact > 0) {
             channelType = LabelUtils.getLabelFromApp(R.string.contact);
         }
 
@@ -191,7 +191,7 @@ class TransformationInfoCallback extends ResultHandler {
         }
 
         // autoAddMore opens the extra panel as if add_more_layout had been tapped.
-        if (activity.jsonTransformation.autoAddMore) {
+        if (activity.jsonTransformation.addOpportunity) {
             activity.onClick(activity.findViewById(R.id.add_more_layout));
         }
 

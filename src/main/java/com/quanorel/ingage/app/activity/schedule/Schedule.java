@@ -32,7 +32,7 @@ import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitPrepare;
 import com.quanorel.ingage.app.FMCG.activity.agent.AgentMain;
 import com.quanorel.ingage.app.FMCG.activity.terminal.TerMinalMain;
 import com.quanorel.ingage.app.FMCG.activity.visitPlan.VisitPlanDetail;
-import com.quanorel.ingage.app.FMCG.db.VisitRecordDatabase;
+import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.FMCG.map.MapCircumStore;
 import com.quanorel.ingage.app.Fragment.WinOpportunityList;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
@@ -73,6 +73,7 @@ import com.quanorel.ingage.core.util.DebugLog;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Date;
 
 /**
@@ -427,6 +428,17 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 		Request request = new Request(url, responseHandler, UserPrefs.loadUser().getSession(),
 				loadGoodNewsCountNeeded(urlString) && !forceRefresh ? 2 : prime);
 		startAsync(-1, new IpcResultTask(request), new LoadSchedulesCallback(this, this, urlString));
+	}
+
+	/** Urls of the schedule lists loaded so far; loading one again may take the cached reply. */
+	final HashSet<String> loadedKeys = new HashSet<String>();
+
+	void setDateKey(String key) {
+		loadedKeys.add(key);
+	}
+
+	boolean loadGoodNewsCountNeeded(String key) {
+		return loadedKeys.contains(key);
 	}
 
 	protected void updateBubbleWidth(int count, View view) {

@@ -77,7 +77,7 @@ public class ScheduleRepeatSetting extends BaseActivity {
 						returnData.putExtra("selected", repeatType);
 						// Only the specific-dates type carries a time, which is 0 if it is
 						// missing.
-						if (repeatType == AppConstants.RepeatTypeIndex.SPECIFIC_DATES.shortValue()) {
+						if (repeatType == AppConstants.LevelCodes.levelTwo.shortValue()) {
 							returnData.putExtra("time", data.getLongExtra("time", 0));
 						}
 						// The originally selected index is passed back along with the new type, so

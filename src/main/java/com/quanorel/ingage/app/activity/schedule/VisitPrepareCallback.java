@@ -50,7 +50,7 @@ class VisitPrepareCallback extends ResultHandler {
                 schedule.menuIcons.add(color);
             }
 
-            schedule.bottomDialog.setMenuItems(schedule.menuTitles, schedule.menuIcons, schedule.menuListeners);
+            schedule.bottomDialog.setButtons(schedule.menuTitles, schedule.menuIcons, schedule.menuListeners);
             schedule.bottomDialog.setVisibility(View.VISIBLE);
         } else {
             UiHelper.showAlertDialog(schedule, LabelUtils.getTemplateString(schedule, R.string.dialog_hint),

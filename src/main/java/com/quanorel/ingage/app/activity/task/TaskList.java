@@ -55,54 +55,54 @@ public class TaskList extends WorkToolList {
 	}
 	
 	@Override
-	protected String getActivityTitle() {
+	protected String getListKey() {
 		return LabelUtils.getTemplateString(this, R.string.task);
 	}
 	
 	@Override
-	public long getModuleId() {
+	public long getBelongId() {
 		return 606L;
 	}
 	
 	@Override
-	public int getFunctionType() {
+	public int getAppId() {
 		return 606;
 	}
 	
 	@Override
-	public void loadFirstPage() {
+	public void onPrepareData() {
 		loadList(1, -1L, true);
 	}
 	
 	@Override
-	public Class getDataClass() {
+	public Class getItemClass() {
 		return JsonTasks.class;
 	}
 	
 	@Override
-	public Url getSearchUrl() {
+	public Url getListUrl() {
 		// Only MODE_MINE uses the "my" search URL; any other mode uses the assigned one.
-		return (MODE_MINE == searchMode ? new Url("/mobile/task/adv-search-my.action") : new Url("/mobile/task/adv-search-assign.action"));
+		return (MODE_MINE == filterId ? new Url("/mobile/task/adv-search-my.action") : new Url("/mobile/task/adv-search-assign.action"));
 	}
 	
 	@Override
 	public ListStateAdapter createListAdapter() {
-		return new TaskListAdapter(this, R.layout.task_list_layout, visibleItems, allItems, 1, listEntries.get(0).listView, this.activitySlider);
+		return new TaskListAdapter(this, R.layout.task_list_layout, visibleItems, allItems, 1, entries.get(0).listView, this.slider);
 	}
 	
 	@Override
-	public ListStateAdapter createAdapter() {
-		return new TaskListAdapter(this, R.layout.task_list_layout, visibleItems, allItems, 1, listEntries.get(0).listView, this.activitySlider);
+	public ListStateAdapter createSearchAdapter() {
+		return new TaskListAdapter(this, R.layout.task_list_layout, visibleItems, allItems, 1, entries.get(0).listView, this.slider);
 	}
 	
 	@Override
-	public String getMyTitle() {
+	public String getScreenName() {
 		return LabelUtils.getTemplateString(this, R.string.task_mine);
 	}
 	
 	@Override
-	public void onDataLoaded(JsonEntities data) {
-		super.onDataLoaded(data);
+	public void onEntitiesLoaded(JsonEntities data) {
+		super.onEntitiesLoaded(data);
 		// These locals are the same lists as the fields, so adding to them fills the adapter's
 		// data directly.
 		ArrayList<JsonElement> allItems = this.allItems;
@@ -150,7 +150,7 @@ public class TaskList extends WorkToolList {
     		taskTypes.add(future);
     	}
     	visibleItems.clear();
-    	TaskListAdapter adapter = (TaskListAdapter)listEntries.get(0).adapter;
+    	TaskListAdapter adapter = (TaskListAdapter)entries.get(0).adapter;
 		// The visible list starts as allItems with every header of this load taken out, so only
 		// tasks show at first.
 		visibleItems.addAll(removeTypeHeaders(allItems, getTaskTypes()));
@@ -192,11 +192,11 @@ public class TaskList extends WorkToolList {
 
 	
 	@Override
-	public void initButton() {
-		rightButton = (ImageView)findViewById(R.id.button);
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setOnClickListener(this);
-		extraView.setVisibility(View.GONE);
+	public void setupAdapterView() {
+		addButton = (ImageView)findViewById(R.id.button);
+		addButton.setVisibility(View.VISIBLE);
+		addButton.setOnClickListener(this);
+		seekView.setVisibility(View.GONE);
 	}
 	
 	@Override
@@ -206,18 +206,18 @@ public class TaskList extends WorkToolList {
 	
 	
 	@Override
-	public void initListView() {
+	public void initNoResultList() {
 		cursorList = (CursorList)findViewById(R.id.to_do_task);
 		cursorList.bindViews(R.id.list_view, R.id.text_view, R.id.side_bar);
 		ObjectList.ListEntry mine = new ObjectList.ListEntry();
-		mine.footerView = View.inflate(this, R.layout.local_no_result, null);
-		mine.footerView.setOnClickListener(new TaskListClickListener(this));
-		mine.footerView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
-		mine.footerView.findViewById(R.id.search_on_line).setOnClickListener(this);
+		mine.emptyView = View.inflate(this, R.layout.local_no_result, null);
+		mine.emptyView.setOnClickListener(new TaskListClickListener(this));
+		mine.emptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
+		mine.emptyView.findViewById(R.id.search_on_line).setOnClickListener(this);
 		mine.listView = (ManualListView)cursorList.findViewById(R.id.list_view);
-		listEntries.add(mine);
-		mine.listView.addFooterView(mine.footerView);
-		mine.adapter = createAdapter();
+		entries.add(mine);
+		mine.listView.addFooterView(mine.emptyView);
+		mine.adapter = createSearchAdapter();
 		mine.adapter.setState(2);
 		mine.listView.setRefreshState(2);
 		cursorList.setAdapter((NameValueListAdapter)mine.adapter);

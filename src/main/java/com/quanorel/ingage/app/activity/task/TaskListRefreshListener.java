@@ -16,6 +16,6 @@ class TaskListRefreshListener implements ManualListView.OnRefreshListener {
 	 * Each pull restarts the load at page 1 with -1 as the target id.
 	 */
 	public void onRefresh() {
-		taskList.loadTasks(1, -1l, true);
+		taskList.loadList(1, -1l, true);
 	}
 }

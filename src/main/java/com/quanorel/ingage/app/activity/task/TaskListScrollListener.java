@@ -24,14 +24,14 @@ class TaskListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // only load more while the loader reports state 0
-        if (controller.loader.getState() != 0) {
+        if (controller.adapter.getState() != 0) {
             return;
 
         }
         // lastVisibleItem equals getCount only when the final row shows, e.g. first row 10 plus 5
         // visible gives 15 of 15 rows.
         if (lastVisibleItem == view.getCount() && scrollState == SCROLL_STATE_IDLE) {
-            list.loadData(list.limitLayout, -1L, false);
+            list.loadList(2, -1L, false);
         }
     }
 

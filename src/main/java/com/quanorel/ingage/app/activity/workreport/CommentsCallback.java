@@ -21,7 +21,7 @@ class CommentsCallback extends ResultHandler
     protected void onSuccess(JsonElement data)
     {
         final JsonComments comments = (JsonComments)data;
-        detail.footerAdapter.setItemOwner(comments.isItemOwner);
+        detail.footerAdapter.setReadOnly(comments.isItemOwner);
         // Page 1 replaces the list and later pages append. An empty first page leaves the current
         // comments and list visibility as they were.
         if (!comments.comments.isEmpty() || detail.page != 1)

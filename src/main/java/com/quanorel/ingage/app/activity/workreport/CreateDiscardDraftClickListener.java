@@ -21,8 +21,8 @@ class CreateDiscardDraftClickListener implements OnClickListener
 		NBSEventTrace.onClickEvent(v);
 		// Requires a loaded draft; the field is cleared right after so the discarded draft is not
 		// used again.
-		createActivity.deleteDraft(createActivity.draft.draftId);
-		createActivity.draft = null;
+		createActivity.saveDraftLocally(createActivity.workReport.draftId);
+		createActivity.workReport = null;
 		createActivity.setResult(Activity.RESULT_OK);
 		createActivity.finish();
 	}

@@ -30,7 +30,7 @@ class CreateFollowUpsLoadTask extends ResultHandler
 		// The cast assumes the response was parsed as JsonFollowUps; any other element type throws
 		// ClassCastException.
 		createActivity.followUps = (JsonFollowUps)element;
-		createActivity.showFollowUps();
+		createActivity.showFollowUpDetails();
 	}
 
 	@Override

@@ -21,6 +21,6 @@ class DetailActionClickListener implements OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		detailActivity.performAction();
+		detailActivity.editReport();
 	}
 }

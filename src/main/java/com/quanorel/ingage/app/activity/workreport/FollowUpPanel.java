@@ -130,7 +130,7 @@ public class FollowUpPanel implements View.OnClickListener {
         tabCount = groups.size();
         // This must run before the row loop, because paramName resolves negative keys from
         // chartsByKey.
-        chartsByKey = WorkReportCreate.getFollowUpCharts(context);
+        chartsByKey = WorkReportCreate.buildFollowUpChartMap(context);
         LinearLayout headerLayout = (LinearLayout) panel.findViewById(R.id.top);
         tab1 = (TextView) headerLayout.findViewById(R.id.tab_1);
         image1 = (ImageView) headerLayout.findViewById(R.id.image_1);

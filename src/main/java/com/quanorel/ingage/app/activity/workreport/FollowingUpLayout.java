@@ -48,7 +48,7 @@ public class FollowingUpLayout extends LinearLayout {
         this.context = context;
         setOrientation(VERTICAL);
         // Replaces the default map. getKeyName reads negative keys from it.
-        chartMap = WorkReportCreate.getChartMap(context);
+        chartMap = WorkReportCreate.buildFollowUpChartMap(context);
         records = result.activityRecords;
         salesParameters = result.salesParameters;
         View followUpItem = null;

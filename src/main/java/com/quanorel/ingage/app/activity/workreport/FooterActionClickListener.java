@@ -20,6 +20,6 @@ class FooterActionClickListener implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		holder.activity.handleFooterAction();
+		holder.activity.checkAndSubmitReport();
 	}
 }

@@ -20,6 +20,6 @@ class FooterSubmitClickListener implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		holder.activity.submit();
+		holder.activity.submitReport();
 	}
 }

@@ -31,7 +31,7 @@ class MarkAllReadCallback extends ResultHandler {
 			LabelUtils.makeResToast(getContext(),
 					R.string.report_read_all_success, Toast.LENGTH_SHORT)
 					.show();
-			list.refresh();
+			list.onPrepareData();
 		} else {
 			LabelUtils
 					.makeLabelToast(

@@ -19,10 +19,10 @@ class MonthSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.dateText.setText(options[which]);
-        activity.startMillis = activity.monthStarts.get(which);
+        activity.dateView.setText(options[which]);
+        activity.rangeStart = activity.monthStarts.get(which);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(activity.startMillis);
+        calendar.setTimeInMillis(activity.rangeStart);
         // December is rolled explicitly to January of the following year.
         if (calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
             calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1);
@@ -30,8 +30,8 @@ class MonthSelectListener implements DialogInterface.OnClickListener {
         } else {
             calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
         }
-        activity.endMillis = calendar.getTimeInMillis();
-        activity.onDateRangeChanged();
-        activity.monthIndex = which;
+        activity.rangeEnd = calendar.getTimeInMillis();
+        activity.loadFollowUps();
+        activity.monthOffset = which;
     }
 }

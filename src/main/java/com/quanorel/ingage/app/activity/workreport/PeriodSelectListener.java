@@ -14,15 +14,15 @@ class PeriodSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // periodLabels and periodStarts share the index which.
-        activity.dateText.setText(activity.periodLabels[which]);
-        activity.startMillis = activity.periodStarts.get(which);
-        DebugLog.logError("this_time", activity.startMillis + "");
+        activity.dateView.setText(activity.weekLabels[which]);
+        activity.rangeStart = activity.weekStarts.get(which);
+        DebugLog.logError("this_time", activity.rangeStart + "");
         // A period spans seven days.
-        activity.endMillis = activity.startMillis + 7 * activity.dayMillis;
-        DebugLog.logError("this_time", activity.endMillis + "");
-        activity.onDateRangeChanged();
-        activity.periodIndex = which;
+        activity.rangeEnd = activity.rangeStart + 7 * activity.dayMillis;
+        DebugLog.logError("this_time", activity.rangeEnd + "");
+        activity.loadFollowUps();
+        activity.weekIndex = which;
         // Data is loaded for the day four days after the period start.
-        activity.loadReportData(activity.startMillis + 4*activity.dayMillis);
+        activity.updateSubmitTime(activity.rangeStart + 4*activity.dayMillis);
     }
 }

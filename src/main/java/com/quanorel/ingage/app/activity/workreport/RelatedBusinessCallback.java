@@ -67,13 +67,13 @@ class RelatedBusinessCallback extends ResultHandler {
                         activity.finish();
                     }
                     ((WinLoseCaseAdapter) activity.listAdapter).user = activity.pageUser;
-                    ((WinLoseCaseAdapter) activity.listAdapter).salesParameters = cases.salesParameters;
-                    ((WinLoseCaseAdapter) activity.listAdapter).caseType = (activity.category == -7L) ? 2 : 3;
+                    ((WinLoseCaseAdapter) activity.listAdapter).reasons = cases.salesParameters;
+                    ((WinLoseCaseAdapter) activity.listAdapter).status = (activity.category == -7L) ? 2 : 3;
                 } else {
                     JsonFeeds feeds = (JsonFeeds) json;
-                    activity.feedItems.clear();
-                    activity.feedItems.addAll(feeds.feedItems);
-                    if (activity.feedItems.size() == 0) {
+                    activity.feeds.clear();
+                    activity.feeds.addAll(feeds.feedItems);
+                    if (activity.feeds.size() == 0) {
                         activity.finish();
                     }
                 }
@@ -82,7 +82,7 @@ class RelatedBusinessCallback extends ResultHandler {
                 HashMap<String, ArrayList<NameValue>> statusMap = new HashMap<String, ArrayList<NameValue>>();
                 // Status names are keyed by the localized account-status label.
                 statusMap.put(LabelUtils.getTemplateString(activity, R.string.account_status), accounts.statusNames);
-                ((AccountListAdapter) activity.listAdapter).setStatusNames(statusMap);
+                ((AccountListAdapter) activity.listAdapter).setFilterMap(statusMap);
                 activity.accounts.clear();
                 activity.accounts.addAll(accounts.accounts);
                 if (activity.accounts.size() == 0) {

@@ -32,17 +32,17 @@ class RepeatCheckSubmitCallback extends ResultHandler {
         if (result.scode.equals("0")) {
             Intent intent = new Intent();
             // The draft is handed to the caller before it is deleted locally and cleared.
-            intent.putExtra("object", activity.draft);
+            intent.putExtra("object", activity.workReport);
             activity.setResult(Activity.RESULT_OK, intent);
             LabelUtils.makeResToast(getContext(), R.string.submit_success, Toast.LENGTH_SHORT).show();
-            if (activity.draft != null) {
-                activity.deleteDraft(activity.draft.draftId);
-                activity.draft = null;
+            if (activity.workReport != null) {
+                activity.saveDraftLocally(activity.workReport.draftId);
+                activity.workReport = null;
             }
             activity.finish();
         } else if (result.scode.equals("wreport006")) {
             UiHelper.showTwoButtonDialog(activity, LabelUtils.getLabelFromApp(R.string.repeat_dialog_hint), LabelUtils.getLabelFromApp(R.string.work_report_repeat).replace("user", activity
-                    .user != null ? ((JsonUser) activity.user).name : ""), LabelUtils.getLabelFromApp(R.string.go_on_submit), LabelUtils.getLabelFromApp(R.string.cancel), new FooterSubmitClickListener
+                    .recipient != null ? ((JsonUser) activity.recipient).name : ""), LabelUtils.getLabelFromApp(R.string.go_on_submit), LabelUtils.getLabelFromApp(R.string.cancel), new FooterSubmitClickListener
                     (this));
         } else {
             LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), result.scode), Toast.LENGTH_SHORT).show();

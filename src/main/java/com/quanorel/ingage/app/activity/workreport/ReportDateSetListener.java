@@ -16,11 +16,11 @@ class ReportDateSetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
         // The month arrives zero-based, so 2 is shown as 3. The selected range covers exactly one
         // day.
-        activity.dateText.setText(i + "-" + (i1 + 1) + "-" + i2);
+        activity.dateView.setText(i + "-" + (i1 + 1) + "-" + i2);
         activity.calendar.set(i, i1, i2);
-        activity.startMillis = activity.calendar.getTimeInMillis();
-        activity.endMillis = activity.startMillis + activity.dayMillis;
-        activity.onDateRangeChanged();
-        activity.loadReportData(activity.startMillis);
+        activity.rangeStart = activity.calendar.getTimeInMillis();
+        activity.rangeEnd = activity.rangeStart + activity.dayMillis;
+        activity.loadFollowUps();
+        activity.updateSubmitTime(activity.rangeStart);
     }
 }

@@ -27,18 +27,18 @@ class ReportSubmitCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement json) {
         // Re-enabled on every reply, so the user can submit again after a non-zero scode.
-        activity.submitButton.setEnabled(true);
+        activity.confirmView.setEnabled(true);
         JsonActionResult result = (JsonActionResult) json;
         // scode must be non-null. Only "0" counts as success.
         if (result.scode.equals("0")) {
             Intent intent = new Intent();
             // The draft is handed to the caller before it is deleted locally and cleared.
-            intent.putExtra("object", activity.draft);
+            intent.putExtra("object", activity.workReport);
             activity.setResult(Activity.RESULT_OK, intent);
             LabelUtils.makeResToast(getContext(), R.string.submit_success, Toast.LENGTH_SHORT).show();
-            if (activity.draft != null) {
-                activity.deleteDraft(activity.draft.draftId);
-                activity.draft = null;
+            if (activity.workReport != null) {
+                activity.saveDraftLocally(activity.workReport.draftId);
+                activity.workReport = null;
             }
             activity.finish();
         } else {
@@ -54,7 +54,7 @@ class ReportSubmitCallback extends ResultHandler {
     @Override
     protected void handleError(JsonElement json) {
         // The error dialog offers confirm with no action, resend, or save draft.
-        activity.submitButton.setEnabled(true);
+        activity.confirmView.setEnabled(true);
         UiHelper.showThreeButtonDialog(activity, LabelUtils.getTemplateString(activity, R.string.dialog_hint), LabelUtils.getTemplateString(activity, R.string.work_report_net_work),
                 LabelUtils.getTemplateString(activity, R.string.confirm), LabelUtils.getTemplateString(activity, R.string.resend_action), LabelUtils.getTemplateString(activity,
                         R.string.save_draft), new ResendClickListener(this), new SaveDraftClickListener(this), null);

@@ -143,7 +143,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
 
             DebugLog.logError("jsonFollowUpItems", followUpItems.toString());
             if (draftMode && workReport != null) {
-                draftData.restoreDraft(workReport.draftString, followUpItems);
+                draftData.loadFrom(workReport.draftString, followUpItems);
             }
 
             DebugLog.logError("jsonFollowUpItems", followUpItems.toString());
@@ -396,7 +396,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
             if (items != null && !items.isEmpty()) {
                 View vi = null;
                 for (int i = 0; i < items.size(); i++) {
-                    vi = formBuilder.addItemViewForEdit(itemsLayout, items.get(i), followUpItems);
+                    vi = formBuilder.addItemView(itemsLayout, items.get(i), followUpItems);
                 }
                 // Hides the divider under the last field only.
                 if (vi != null) {
@@ -761,7 +761,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
                 // Only ParseException is caught below.
                 draftData.type = reportType == 0 ? 1L : (reportType == 1 ? 2L : businessTypes.get(2).id);
             }
-            String json = draftData.buildJson();
+            String json = draftData.toJsonString();
             DebugLog.logError("json", json.toString());
 
             DraftDatabase db = new DraftDatabase(this);
@@ -898,8 +898,8 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
                         String key = data.getStringExtra("entryPropertyNameKey");
                         // strip the leading "paramMap['" and the trailing "']"
                         String propertyName = key.substring(10, key.length() - 2);
-                        formBuilder.dataCollector.removeEntry(propertyName);
-                        formBuilder.dataCollector.setEntry(propertyName, value);
+                        formBuilder.dataCollector.removeValue(propertyName);
+                        formBuilder.dataCollector.putValue(propertyName, value);
                         Object v = formBuilder.getFieldValues().get(key).value;
                         if (v instanceof TextView) {
                             ((TextView) v).setText(value);
@@ -989,7 +989,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
                                 } else {
                                     ((TextView) v).setText("");
                                 }
-                                formBuilder.setCheckedValues(formBuilder.editingItem.getEntryPropertyName(), checkedValues);
+                                formBuilder.putMultiValue(formBuilder.editingItem.getEntryPropertyName(), checkedValues);
                             }
                         }
                     }

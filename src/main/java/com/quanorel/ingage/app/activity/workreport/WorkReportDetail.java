@@ -107,7 +107,7 @@ public class WorkReportDetail extends WorkToolDetail {
             followUpItems = getIntent().getParcelableExtra("value");
             businessTypes = getIntent().getParcelableArrayListExtra("businessTypes");
             if (report != null)
-                reportType = WorkReportList.indexOfType(report.type, businessTypes);
+                reportType = WorkReportList.findBusinessTypeIndex(report.type, businessTypes);
         }
         // Must run after reportType is resolved from businessTypes, because every branch of the
         // range depends on it. loadFollowUps later sends startTime/endTime as the query window.
@@ -283,7 +283,7 @@ public class WorkReportDetail extends WorkToolDetail {
         // 线
         headerView.findViewById(R.id.date).findViewById(R.id.bottom_line).setVisibility(View.GONE);
         TextView dateKeyView = (TextView) headerView.findViewById(R.id.date).findViewById(R.id.info_key);
-        headerView.findViewById(R.id.date).setOnClickListener(new DateRowClickListener(this));
+        headerView.findViewById(R.id.date).setOnClickListener(new FooterPlaceholderClickListener(this));
         // The displayed weekly range is report.date plus 6 days, an inclusive last day. A report
         // dated Monday shows Monday~Sunday, while endTime above is the exclusive following Monday.
         Calendar endCalendar = Calendar.getInstance();

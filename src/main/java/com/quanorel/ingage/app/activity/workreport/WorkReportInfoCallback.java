@@ -26,16 +26,16 @@ class WorkReportInfoCallback extends ResultHandler {
 		list.recipient = list.reportInfo.recipient;
 		list.copyUsers = list.reportInfo.copyUsers;
 		list.businessTypes = list.reportInfo.businessTypes;
-		((WorkReportAdapter) list.pages.get(0).adapter).businessTypes = list.businessTypes;
+		((WorkReportAdapter) list.entries.get(0).adapter).businessTypes = list.businessTypes;
 		// A positive saved report count always forces scope 101. Otherwise only an unset scope of
 		// 0 is chosen, as 101 with sub-users and 100 without.
 		if (AppPreferences.getWorkReportCount() > 0) {
-			list.reportScope = 101L;
-		} else if (list.reportScope == 0) {
+			list.listType = 101;
+		} else if (list.listType == 0) {
 			if (list.reportInfo.hasSubUser) {
-				list.reportScope = 101L;
+				list.listType = 101;
 			} else {
-				list.reportScope = 100L;
+				list.listType = 100;
 			}
 		}
 	}
@@ -59,7 +59,7 @@ class WorkReportInfoCallback extends ResultHandler {
 		// Runs after every error type. Setting load state 4 is wrapped so that a missing first
 		// page or adapter cannot throw out of the handler.
 		try {
-			list.pages.get(0).adapter.setState(4);
+			list.entries.get(0).adapter.setState(4);
 		} catch (Exception e) {
 		}
 	}

@@ -33,7 +33,7 @@ import com.quanorel.ingage.core.ipc.tools.Url;
 import java.util.ArrayList;
 
 /**
- * List screen for work reports. listMode picks which server list is loaded and which actions the
+ * List screen for work reports. listType picks which server list is loaded and which actions the
  * header button offers.
  */
 public class WorkReportList extends WorkToolList {
@@ -73,19 +73,19 @@ public class WorkReportList extends WorkToolList {
 	}
 
 	@Override
-	protected void initListMode() {
+	protected void prepareTitle() {
 		// With a positive work report count the list opens on reports submitted to me; otherwise
 		// the mode set by the superclass stays. The action button is set up afterwards so its icon
 		// matches the chosen mode.
 		if (AppPreferences.getWorkReportCount() > 0)
-			listMode = MODE_SUBMITTED_TO_ME;
-		setupActionButton();
+			listType = MODE_SUBMITTED_TO_ME;
+		setupAdapterView();
 	}
 
 	private void loadWorkReports() {
 		Url url = new Url("/mobile/workreport/index_n.action");
 		Request workReportRequest = new Request(url, new ResponseHandler(JsonWorkReportInfo.class),
-				pageUser.getCacheKey(), 1);
+				currentUser.getToken(), 1);
 		startAsync(-1, new IpcResultTask(workReportRequest), new WorkReportInfoCallback(this, this));
 	}
 
@@ -97,7 +97,7 @@ public class WorkReportList extends WorkToolList {
 			// super.onClick.
 			if (reportInfo == null)
 				return;
-			closePopups();
+			hideFilterPanel();
 			IosBottomDialog iosdialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
 			WriteDailyClickListener dailyClickListener = new WriteDailyClickListener(this);
 			WriteWeeklyClickListener weeklyClickListener = new WriteWeeklyClickListener(this);
@@ -112,7 +112,7 @@ public class WorkReportList extends WorkToolList {
 			ArrayList<View.OnClickListener> listener = new ArrayList<View.OnClickListener>();
 			// Only this mode offers mark-all-read, matching the more icon set in
 			// setupActionButton.
-			if (listMode == MODE_SUBMITTED_TO_ME) {
+			if (listType == MODE_SUBMITTED_TO_ME) {
 				col.add(LabelUtils.getTemplateString(this, R.string.report_all_read_));
 				col.add(LabelUtils.getTemplateString(this, R.string.write_daily));
 				col.add(LabelUtils.getTemplateString(this, R.string.write_weekly));
@@ -142,9 +142,9 @@ public class WorkReportList extends WorkToolList {
 
 	public void openDetail(JsonWorkReport object) {
 		Url url = new Url("/mobile/workreport/detail.action");
-		url.put("pageUserId", pageUser.getId());
+		url.put("pageUserId", currentUser.getUid());
 		url.putLong("reportId", object.id);
-		Request objectRequest = new Request(url, new ResponseHandler(JsonFollowUpItems.class), pageUser.getCacheKey(),
+		Request objectRequest = new Request(url, new ResponseHandler(JsonFollowUpItems.class), currentUser.getToken(),
 				1);
 		startAsync(R.string.waiting, new IpcResultTask(objectRequest), new FollowUpItemsLoadCallback(this, this,
 				object));
@@ -164,10 +164,10 @@ public class WorkReportList extends WorkToolList {
 			type = LabelUtils.getTemplateString(WorkReportList.this, R.string.monthly_report);
 		}
 		String userName;
-		if (pageUser == null) {
+		if (currentUser == null) {
 			userName = LabelUtils.getTemplateString(WorkReportList.this, R.string.home_mine);
 		} else {
-			userName = pageUser.name;
+			userName = currentUser.getName();
 		}
 
 		// whose_object is expected to contain {replace1} for the user name and {replace2} for the
@@ -186,7 +186,7 @@ public class WorkReportList extends WorkToolList {
 
 		Url url = new Url("/mobile/workreport/open-create.action");
 		url.putLong("belongTypeId", type);
-		Request objectRequest = new Request(url, new ResponseHandler(JsonFollowUpItems.class), pageUser.getCacheKey(),
+		Request objectRequest = new Request(url, new ResponseHandler(JsonFollowUpItems.class), currentUser.getToken(),
 				1);
 		startAsync(R.string.waiting, new IpcResultTask(objectRequest), new FollowUpItemsWithFilterCallback(this, this,
 				type, title, isDraft, cdata));
@@ -217,7 +217,7 @@ public class WorkReportList extends WorkToolList {
 
 	public void requestReviewAll() {
 		Url url = new Url("/mobile/workreport/review-all.action");
-		Request request = new Request(url, new ResponseHandler(JsonActionResult.class), pageUser.getCacheKey(), 1);
+		Request request = new Request(url, new ResponseHandler(JsonActionResult.class), currentUser.getToken(), 1);
 		startAsync(R.string.waiting, new IpcResultTask(request), new MarkAllReadCallback(this, this));
 	}
 	
@@ -251,7 +251,7 @@ public class WorkReportList extends WorkToolList {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 41:
-				refreshList();
+				onPrepareData();
 				break;
 			}
 		}
@@ -263,7 +263,7 @@ public class WorkReportList extends WorkToolList {
 		// user. The database is closed before the drafts field is replaced, and the loaded list is
 		// returned.
 		DraftDatabase draftDatabase = new DraftDatabase(this);
-		ArrayList<JsonDraft> drafts = draftDatabase.loadDrafts("601", pageUser.getUserKey());
+		ArrayList<JsonDraft> drafts = draftDatabase.loadDrafts("601", currentUser.getUid());
 		draftDatabase.close();
 		this.drafts.clear();
 		this.drafts.addAll(drafts);
@@ -271,27 +271,27 @@ public class WorkReportList extends WorkToolList {
 	}
 
 	@Override
-	protected String getObjectName() {
+	protected String getListKey() {
 		return LabelUtils.getTemplateString(this, R.string.work_report);
 	}
 
 	@Override
-	public long getEntityTypeId() {
+	public long getBelongId() {
 		return 601;
 	}
 
 	@Override
-	public int getEntityType() {
+	public int getAppId() {
 		return 601;
 	}
 
 	@Override
-	public void refreshList() {
-		loadPage(1, -1L, true);
+	public void onPrepareData() {
+		loadList(1, -1L, true);
 	}
 
 	@Override
-	public Class getListElementClass() {
+	public Class getItemClass() {
 		return JsonWorkReports.class;
 	}
 
@@ -302,23 +302,23 @@ public class WorkReportList extends WorkToolList {
 
 	@Override
 	public Url getListUrl() {
-		return listMode == MODE_MY_SUBMITTED ? new Url("/mobile/workreport/list-my-submitted.action") : listMode == MODE_SUBMITTED_TO_ME ? new Url( "/mobile/workreport/list-submitted-to-myself.action" ) : new Url("/mobile/workreport/list-group-submitted.action");
+		return listType == MODE_MY_SUBMITTED ? new Url("/mobile/workreport/list-my-submitted.action") : listType == MODE_SUBMITTED_TO_ME ? new Url( "/mobile/workreport/list-submitted-to-myself.action" ) : new Url("/mobile/workreport/list-group-submitted.action");
 	}
 
 	@Override
-	public ListStateAdapter createAdapter() {
+	public ListStateAdapter createListAdapter() {
 		// Both adapters are built on entries.get(0).items, so entries must hold at least one entry
 		// and both show the same list.
-		return new WorkReportAdapter(this, R.layout.list_workreport_inner_mine, entries.get(0).items, pageUser);
+		return new WorkReportAdapter(this, R.layout.list_workreport_inner_mine, entries.get(0).items, currentUser);
 	}
 
 	@Override
-	public ListStateAdapter createSecondaryAdapter() {
-		return new WorkReportAdapter(this, R.layout.list_workreport_inner_mine, entries.get(0).items, pageUser);
+	public ListStateAdapter createSearchAdapter() {
+		return new WorkReportAdapter(this, R.layout.list_workreport_inner_mine, entries.get(0).items, currentUser);
 	}
 
 	@Override
-	public String getListTitle() {
+	public String getScreenName() {
 		return LabelUtils.getTemplateString(this, R.string.my_reports);
 	}
 
@@ -344,17 +344,17 @@ public class WorkReportList extends WorkToolList {
 	}
 
 	@Override
-	protected void resetViews() {
+	public void updateSortLayoutVisibility() {
 		// The action button is reconfigured before the superclass resets its views.
-		setupActionButton();
-		super.resetViews();
+		setupAdapterView();
+		super.updateSortLayoutVisibility();
 	}
 
 	@Override
-	protected void onListLoaded(ObjectList.ListEntry entry) {
-		super.onListLoaded(entry);
+	public void onListReady(ObjectList.ListEntry entry) {
+		super.onListReady(entry);
 		// local drafts are shown on top of the first page of my submitted reports
-		if (listMode == WorkReportList.MODE_MY_SUBMITTED && entry.source == 1) {
+		if (listType == WorkReportList.MODE_MY_SUBMITTED && entry.page == 1) {
 			loadDrafts();
 			// Each draft is inserted at index 0, so their order is reversed: drafts A, B, C end up
 			// as C, B, A above the server items. loadDrafts also refreshes the drafts field read
@@ -370,14 +370,14 @@ public class WorkReportList extends WorkToolList {
 	}
 
 	@Override
-	public void setupActionButton() {
-		if(listMode == MODE_SUBMITTED_TO_ME)
-			bizCards.setImageResource(R.drawable.detail_action_more);
+	public void setupAdapterView() {
+		if(listType == MODE_SUBMITTED_TO_ME)
+			addButton.setImageResource(R.drawable.detail_action_more);
 		else
-			bizCards.setImageResource(R.drawable.object_add_xml);
-		bizCards.setVisibility(View.VISIBLE);
-		bizCards.setOnClickListener(this);
-		sendLayout.setVisibility(View.GONE);
+			addButton.setImageResource(R.drawable.object_add_xml);
+		addButton.setVisibility(View.VISIBLE);
+		addButton.setOnClickListener(this);
+		selectedView.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -486,7 +486,7 @@ public class WorkInventoryList extends AsyncBaseActivity {
 		case 11: {
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				// The picked terminals come back under "members".
-				ArrayList<JsonTerminal> terminals = data.getParcelableArrayListExtra("members");
+				ArrayList terminals = data.getParcelableArrayListExtra("members");
 				sift.onUsersPicked(terminals, 0l);
 			}
 
@@ -616,7 +616,7 @@ public class WorkInventoryList extends AsyncBaseActivity {
 
 	protected void setupConditions() {
 		sift.showFilter(this, smartViewResult, getConditionFields(), true, Integer.valueOf(belongId.toString()) + 10, 0l);
-		sift.setChangeListener(new WorkInventorySiftListener(this));
+		sift.setActionListener(new WorkInventorySiftListener(this));
 	}
 
 	/**

@@ -31,9 +31,9 @@ class PhotoPreviewClickListener implements View.OnClickListener {
         activity.productCameraView = (View) view.getParent();
         // seeOnly selects view-only mode; otherwise the preview is editable.
         if (activity.seeOnly)
-            LargePreviewNoConfrim.startPreview(activity, arraylist, arraylist.size(), LargePreviewNoConfrim.MODE_VIEW_ONLY);
+            LargePreviewNoConfrim.startPreview(activity, arraylist, arraylist.size(), LargePreviewNoConfrim.MODE_READ_ONLY);
         else
-            LargePreviewNoConfrim.startPreview(activity, arraylist, arraylist.size(), LargePreviewNoConfrim.MODE_EDITABLE);
+            LargePreviewNoConfrim.startPreview(activity, arraylist, arraylist.size(), LargePreviewNoConfrim.MODE_DELETABLE);
     }
 
     final VisitMain activity;

@@ -19,9 +19,9 @@ class SendRecordSuccessReceiver extends BroadcastReceiver {
             if (intent.getAction().equals("send_record_success")) {
                 // Reloads only an unfiltered list, the same case in which onEntitiesLoaded adds
                 // local records.
-                if(list.filterManager.getConditions(list.filterKey).equals("[]")){
-                    list.pages.get(0).currentPage = 0;
-                    list.loadFirstPage();
+                if(list.smartView.getConditions(list.filterId).equals("[]")){
+                    list.entries.get(0).page = 0;
+                    list.onPrepareData();
                 }
             }
         }

@@ -555,13 +555,13 @@ public class VisitMain extends BaseFragmentActivity {
             case R.id.visit_sign_bottom_layout:
                 if (seeOnly) {
                     if (location != null) {
-                        LocationMap.show(this,
+                        LocationMap.startMap(this,
                                 Double.valueOf(location.latitudeStr),
                                 Double.valueOf(location.longitudeStr),
                                 location.name, location.address);
                     }
                 } else {
-                    MapSwitch.open(this, null, location);
+                    MapSwitch.startMapSelection(this, null, location);
                 }
                 break;
 
@@ -1097,7 +1097,7 @@ public class VisitMain extends BaseFragmentActivity {
         image.setOnClickListener(new PhotoPreviewClickListener(this, path));
         imageLoader.setContext(this);
         imageLoader
-                .setCache(new DefaultLoadListener());
+                .setTask(new DefaultLoadListener());
         imageLoader.displayImage(image, path, 0,
                 R.drawable.add_from_camera);
     }
@@ -1208,7 +1208,7 @@ public class VisitMain extends BaseFragmentActivity {
             // page order; any failure is ignored.
             if (!TextUtils.isEmpty(imageId) && viewPager != null) {
 
-                VisitProductFragment fragment = (VisitProductFragment) getSupportFragmentManager().getFragments().get(viewPager.getCurrentItem());
+                VisitProductFragment fragment = (VisitProductFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem());
                 fragment.setEntry(entityList.getSteps().get(viewPager.getCurrentItem()));
                 fragment.renderEntry();
 

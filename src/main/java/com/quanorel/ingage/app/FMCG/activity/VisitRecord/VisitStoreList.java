@@ -90,19 +90,19 @@ public class VisitStoreList extends ObjectList {
 
     // 获取对象类型
     @Override
-    public int getObjectType() {
+    public int getAppId() {
             return (512 - 2);
     }
 
     // 初次加载
     @Override
-    public void loadFirstPage() {
+    public void onPrepareData() {
         loadList(REQUEST_MAIN_LIST, -1, true);
     }
 
     // 设置列表接口json类
     @Override
-    public Class getJsonClass() {
+    public Class getItemClass() {
         return JsonVisitRecords.class;
     }
 
@@ -125,46 +125,46 @@ public class VisitStoreList extends ObjectList {
 
     @Override
     public ListStateAdapter createSearchAdapter() {
-        searchBar.setHint(LabelUtils.getTemplateString(this, R.string.fmcg_seak_visit_record));
-        // Shares pages.get(0).items with the main adapter, so both show the same list.
+        searchEdit.setHint(LabelUtils.getTemplateString(this, R.string.fmcg_seak_visit_record));
+        // Shares entries.get(0).items with the main adapter, so both show the same list.
         return new VisitRecordAdapter(this,
-                R.layout.list_visit_inner_item, pages.get(0).items);
+                R.layout.list_visit_inner_item, entries.get(0).items);
     }
 
     @Override
     public void onEntitiesLoaded(JsonEntities jsonEntities) {
         super.onEntitiesLoaded(jsonEntities);
         // 无筛选条件的第一页，把本地未发送和待发送的记录放在最前面
-        if(filterManager.getConditions(filterKey).equals("[]")&&pages.get(0).currentPage==1){
+        if(smartView.getConditions(filterId).equals("[]")&&entries.get(0).page==1){
             ArrayList<JsonVisitRecord> records=pendingRecordStore.listUnsentRecords();
             if(records.size()>0){
-                pages.get(0).items.addAll(0,records);
+                entries.get(0).items.addAll(0,records);
             }
             JsonVisitRecord record=pendingRecordStore.queryPendingRecord();
             if(record!=null){
-                pages.get(0).items.add(0,record);
+                entries.get(0).items.add(0,record);
             }
         }
     }
 
     @Override
-    protected void initHeaderView() {
+    protected void prepareTitle() {
     }
 
     @Override
-    public ListStateAdapter createAdapter() {
+    public ListStateAdapter createListAdapter() {
         return new VisitRecordAdapter(this,
-                R.layout.list_visit_inner_item, pages.get(0).items);
+                R.layout.list_visit_inner_item, entries.get(0).items);
     }
 
     @Override
-    public String getListTitle() {
+    public String getScreenName() {
         return LabelUtils.getTemplateString(this,
                 R.string.fmcg_my_visit_record);
     }
 
     @Override
-    public ArrayList<String> getSortItems() {
+    public ArrayList<String> getSortOptions() {
         ArrayList<String> sorts = new ArrayList<String>();
         // 设置排序条件
             sorts.add(LabelUtils.getTemplateString(this,
@@ -175,34 +175,34 @@ public class VisitStoreList extends ObjectList {
     }
 
     @Override
-    public void setupBottomBar() {
+    public void setupAdapterView() {
         // Both branches hide bizCards, and the belongId checks below may override this.
-        if (selectionListener) {
-            sendLayout.setVisibility(View.GONE);
-            bizCards.setVisibility(View.GONE);
+        if (chooseMany) {
+            seekView.setVisibility(View.GONE);
+            addButton.setVisibility(View.GONE);
         } else {
-            sendLayout.setVisibility(View.VISIBLE);
-            bizCards.setVisibility(View.GONE);
+            seekView.setVisibility(View.VISIBLE);
+            addButton.setVisibility(View.GONE);
         }
         // For these two types bizCards is shown and handles clicks, and sendLayout stays hidden.
         if(getIntent().getLongExtra("belongId", 0)==EntityKeys.idSixtySix){
-            sendLayout.setVisibility(View.GONE);
-            bizCards.setVisibility(View.VISIBLE);
-            bizCards.setOnClickListener(this);
+            seekView.setVisibility(View.GONE);
+            addButton.setVisibility(View.VISIBLE);
+            addButton.setOnClickListener(this);
             return;
         }else if(getIntent().getLongExtra("belongId", 0)==EntityKeys.idSixtySeven){
-            sendLayout.setVisibility(View.GONE);
-            bizCards.setVisibility(View.VISIBLE);
-            bizCards.setOnClickListener(this);
+            seekView.setVisibility(View.GONE);
+            addButton.setVisibility(View.VISIBLE);
+            addButton.setOnClickListener(this);
             return;
         }
 
         // Every other type ends with sendLayout hidden, whatever the selectionListener branch set.
-        sendLayout.setVisibility(View.GONE);
+        seekView.setVisibility(View.GONE);
     }
 
     @Override
-    public long getEntityTypeId() {
+    public long getBelongId() {
         return EntityKeys.idSixtyEight;
     }
 
@@ -211,14 +211,14 @@ public class VisitStoreList extends ObjectList {
         // Position 0 sorts by createdAt and 1 by period. Any other position falls back to
         // createdAt below.
         if (JsonMenuItem.canShow("highsea")) {
-            switch (sortPosition) {
+            switch (sortIndex) {
                 case 0:
                     return "createdAt";
                 case 1:
                     return "period";
             }
         } else {
-            switch (sortPosition) {
+            switch (sortIndex) {
                 case 0:
                     return "createdAt";
                 case 1:
@@ -229,7 +229,7 @@ public class VisitStoreList extends ObjectList {
     }
 
     @Override
-    public ArrayList<String> getFilterItems() {
+    public ArrayList<String> getEntryPropertyNames() {
         ArrayList<String> filters = new ArrayList<String>();
         return filters;
     }
@@ -252,7 +252,7 @@ public class VisitStoreList extends ObjectList {
     }
 
     @Override
-    protected String getObjectName() {
+    protected String getListKey() {
         return LabelUtils.getTemplateString(this, R.string.account);
     }
 
@@ -294,8 +294,8 @@ public class VisitStoreList extends ObjectList {
                     //拜访记录  删除更新界面数据
                     if (data != null&&data.getBooleanExtra("visit_record_delete",false)) {
                         // Resetting currentPage makes the reload start again from the first page.
-                        pages.get(0).currentPage = 0;
-                        loadFirstPage();
+                        entries.get(0).page = 0;
+                        onPrepareData();
                     }
                 }
                 break;
@@ -313,19 +313,19 @@ public class VisitStoreList extends ObjectList {
                     if (data != null) {
                         ArrayList<JsonElementTitle> tempList = data.getParcelableArrayListExtra("list");
                         if (tempList != null) {
-                            pages.get(0).adapter.getAllTitles().clear();
+                            entries.get(0).adapter.getAllTitles().clear();
                             for (int i = 0; i < tempList.size(); i++) {
                                 JsonElementTitle jsonElement = tempList.get(i);
                                 if (((JsonAccount) jsonElement).isSelected) {
-                                    pages.get(0).adapter.getAllTitles().add(jsonElement);
+                                    entries.get(0).adapter.getAllTitles().add(jsonElement);
                                 } else {
-                                    pages.get(0).adapter.getAllTitles().remove(jsonElement);
+                                    entries.get(0).adapter.getAllTitles().remove(jsonElement);
                                 }
 
                                 // Copies each returned selection onto the item with the same id in
                                 // the list.
-                                for (int j = 0; j < pages.get(0).items.size(); j++) {
-                                    JsonElementTitle account = pages.get(0).items.get(j);
+                                for (int j = 0; j < entries.get(0).items.size(); j++) {
+                                    JsonElementTitle account = entries.get(0).items.get(j);
                                     if (account instanceof JsonAccount) {
                                         if (jsonElement.id == account.id) {
                                             if (((JsonAccount) jsonElement).isSelected) {
@@ -338,7 +338,7 @@ public class VisitStoreList extends ObjectList {
                                     }
                                 }
                             }
-                            pages.get(0).adapter.notifyDataSetChanged();
+                            entries.get(0).adapter.notifyDataSetChanged();
                         }
                     }
                     return;
@@ -348,7 +348,7 @@ public class VisitStoreList extends ObjectList {
                         if (account != null) {
                             // Requires the list adapter to be an AccountListAdapter, or the cast
                             // throws.
-                            AccountListAdapter adapter = (AccountListAdapter) pages.get(0).adapter;
+                            AccountListAdapter adapter = (AccountListAdapter) entries.get(0).adapter;
                             account.isSelected=true;
                             adapter.addTitle(account);
                             adapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ class AccountsLoadCallback extends ResultHandler
 				imageView.setImageResource(R.drawable.repate_contact_no);
 			} else
 			{
-				agent.accountResult = jsonAccounts;
+				agent.accounts = jsonAccounts;
 				imageView.setImageResource(R.drawable.repate_contact);
 			}
 		}

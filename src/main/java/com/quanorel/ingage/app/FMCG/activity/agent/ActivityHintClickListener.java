@@ -31,7 +31,7 @@ class ActivityHintClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         long currentTime = System.currentTimeMillis();// 单位毫秒
         //当最近有跟进时间时，则用最近跟进时间与现在时间比对，否则用领取时间与现在比对
-        long tmpTime = currentTime - (agentMain.recentActivityTime == 0 ? agentMain.claimTime : agentMain.recentActivityTime);
+        long tmpTime = currentTime - (agentMain.recentActivityRecordTime == 0 ? agentMain.claimTime : agentMain.recentActivityRecordTime);
         StringBuilder hints = new StringBuilder();
         String adayHint = "";
         if (showActivityHint) {

@@ -60,6 +60,11 @@ public class AgentCreate extends EntityCreate {
 	Map<String, String> partParams;
 	
 	JsonBusinessCard businessCard;
+	TextView accountNameView;
+	View accountNameRow;
+	int accountNameIndex = -1;
+	View accountEditRow;
+	TextView accountNameEdit;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +72,7 @@ public class AgentCreate extends EntityCreate {
 		// open-create or save URL while it is being created.
 		accountType = getIntent().getParcelableExtra("ACCOUNT_TYPE");
 		super.onCreate(savedInstanceState);
-		titleTV.setText(LabelUtils.getTemplateString(this, R.string.create_agent));
+		titleView.setText(LabelUtils.getTemplateString(this, R.string.create_agent));
 		// With should_scan the camera opens at once, and scanning stays true until a scan result
 		// comes back.
 		if(getIntent().getBooleanExtra("should_scan", false)){
@@ -77,7 +82,7 @@ public class AgentCreate extends EntityCreate {
 	}
 
 	@Override
-	protected Url getOpenCreateUrl() {
+	protected Url initDealerViews() {
 		
 		Url createAccount = new Url("/mobile/agent/open-create.action");
 		if (accountType != null) {
@@ -150,11 +155,11 @@ public class AgentCreate extends EntityCreate {
 	protected void initData(){
 		// The item container stays hidden until AgentCreateCallback handles the open-create
 		// response.
-		itemContainer.setVisibility(View.GONE);
-		Url url = getOpenCreateUrl();
+		generalContainer.setVisibility(View.GONE);
+		Url url = initDealerViews();
 
 		// createType is 2 when altCreateType is set, otherwise 1.
-		if (altCreateType) {
+		if (fromHighSea) {
 			url.putInt("createType", 2);
 		} else {
 			url.putInt("createType", 1);
@@ -170,12 +175,12 @@ public class AgentCreate extends EntityCreate {
 	
 	@Override
 	protected void submitForm() {
-		if (accountItems == null) {
+		if (items == null) {
 			return;
 		}
 		
-		Map<String, String> value = itemViewBuilder.collectValues();
-		Iterator i = accountItems.getItems().iterator();
+		Map<String, String> value = dataHolder.collectValues();
+		Iterator i = items.getItems().iterator();
 		while (i.hasNext()) {
 			JsonItem item = (JsonItem) i.next();
 
@@ -202,25 +207,25 @@ public class AgentCreate extends EntityCreate {
 		{
 	          Map.Entry entry = (Map.Entry)j.next();
 	          if(((String) entry.getKey()).contains("state")){
-	        	  for(JsonItem item : regionItems) {
+	        	  for(JsonItem item : optionItems) {
 	  				if ("state".equals(item.getEntryPropertyNameOnly()) && !TextUtils.isEmpty(item.getItemValue())) {
 	 					entry.setValue(item.getItemValue());
 	 				}
 	 			}
 	          } else if(((String) entry.getKey()).contains("city")){
-	        	  for(JsonItem item : regionItems) {
+	        	  for(JsonItem item : optionItems) {
 	  				if ("city".equals(item.getEntryPropertyNameOnly()) && !TextUtils.isEmpty(item.getItemValue())) {
 	 					entry.setValue(item.getItemValue());
 	 				}
 	 			}
 	          } else if(((String) entry.getKey()).contains("region")){
-	        	  for(JsonItem item : regionItems) {
+	        	  for(JsonItem item : optionItems) {
 	  				if ("region".equals(item.getEntryPropertyNameOnly()) && !TextUtils.isEmpty(item.getItemValue())) {
 	 					entry.setValue(item.getItemValue());
 	 				}
 	 			}
 	          } else if(((String) entry.getKey()).contains("region")){
-	        	  for(JsonItem item : regionItems) {
+	        	  for(JsonItem item : optionItems) {
 	  				if ("region".equals(item.getEntryPropertyNameOnly())) {
 	 					entry.setValue(item.getItemValue());
 	 				}
@@ -231,7 +236,7 @@ public class AgentCreate extends EntityCreate {
 		if (validateForm(value)) {
 			setButtonsClickable(false);
 
-			// buildRequest replaces saveUrl, so the contactName put further down must come after
+			// buildRequest replaces requestUrl, so the contactName put further down must come after
 			// this call.
 			Request request = buildRequest(value);
 			if (partParams != null) {
@@ -257,7 +262,7 @@ public class AgentCreate extends EntityCreate {
 									
 					}
 					if (scanning) {
-						saveUrl.put("paramMap['contactName']", businessCard.name);
+						requestUrl.put("paramMap['contactName']", businessCard.name);
 					}
 				}
 			} catch(Exception e) {
@@ -272,9 +277,9 @@ public class AgentCreate extends EntityCreate {
 	protected Request buildRequest(Map<String, String> value) {
 
 		ResponseHandler handler = new ResponseHandler<>(getResponseClass());
-		saveUrl = this.createUrl();
+		requestUrl = this.createUrl();
 		DebugLog.logDebug("EntityCreate", "value = " + value.toString());
-		Request request = new Request(saveUrl, handler, UserPrefs.loadUser().getToken(), 0);
+		Request request = new Request(requestUrl, handler, UserPrefs.loadUser().getToken(), 0);
 		request.multipartEntity = new MultipartEntity();
 		Iterator it = value.entrySet().iterator();
 		while (it.hasNext()) {
@@ -282,9 +287,9 @@ public class AgentCreate extends EntityCreate {
 			// Empty or null values are still sent, as "", so the key is always present in the
 			// request.
 			if (!TextUtils.isEmpty((String) entry.getValue())) {
-				saveUrl.put((String) entry.getKey(), (String) entry.getValue());
+				requestUrl.put((String) entry.getKey(), (String) entry.getValue());
 			} else {
-				saveUrl.put((String) entry.getKey(), "");
+				requestUrl.put((String) entry.getKey(), "");
 			}
 
 		}
@@ -295,28 +300,28 @@ public class AgentCreate extends EntityCreate {
 		Intent intent = new Intent(this, ScanDataRepeat.class);
 		intent.putExtra("operate", "operate_create");
 		intent.putExtra("source", "agent");
-		intent.putExtra("jsonItems", accountItems);
+		intent.putExtra("jsonItems", items);
 		// value is a comma-separated list of field names without the prefix. For example
 		// "accountName,mobile" is matched against "account.accountName" and "account.mobile".
 		String[] strs = value.split(",");
 		for (String str : strs) {
 			str = "account." + str;
-			for (JsonItem item : accountItems.getItems()) {
+			for (JsonItem item : items.getItems()) {
 				// Copies the text currently on screen into the matching items, so the
 				// duplicate-check screen receives the edited values.
 				if (item.getEntryPropertyName().equals(str)) {
 					item.setItemValue(
-							((TextView) ((EntityDataHolder.ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))).value)
+							((TextView) ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))).value)
 									.getText().toString());
 				}
 			}
 		}
 		intent.putExtra("value", value);
-		intent.putExtra("create_or_update_url", getCreateOrUpdateUrl());
+		intent.putExtra("create_or_update_url", getUrl());
 		startActivityForResult(intent, 24);
 	}
 	
-	private void setAccountTypeView(LinearLayout layout, JsonMultyType jsonObj) {
+	void setAccountTypeView(LinearLayout layout, JsonMultyType jsonObj) {
 		// An id of -1 hides the type row.
 		if (jsonObj.id == -1) {
 			layout.setVisibility(View.GONE);
@@ -341,15 +346,15 @@ public class AgentCreate extends EntityCreate {
 		}
 		if(scanModel == null) return;
 		
-		if (itemViewBuilder != null) {
-			itemViewBuilder.edited = false;
-			itemViewBuilder.checked = false;
-			itemViewBuilder.selectedItem = null;
+		if (dataHolder != null) {
+			dataHolder.membersAdded = false;
+			dataHolder.ownerAdded = false;
+			dataHolder.editingItem = null;
 		}
 
 		scanModel.logValues();
-		if (accountItems != null) {
-			List<JsonItem> items = accountItems.getItems();
+		if (items != null) {
+			List<JsonItem> items = this.items.getItems();
 
 			for (int i = 0; i < items.size(); i++) {
 				JsonItem item = items.get(i);
@@ -381,9 +386,9 @@ public class AgentCreate extends EntityCreate {
 			}
 
 			// Cleared so showItems rebuilds the rows with the scanned values.
-			itemsLoaded = false;
-			itemContainer.removeAllViews();
-			showItems(accountItems);
+			itemsFiltered = false;
+			generalContainer.removeAllViews();
+			onItemsLoaded(this.items);
 
 			// Must run after showItems, because it looks up the newly built account name view.
 			setupAccountField(scanModel);
@@ -421,25 +426,25 @@ public class AgentCreate extends EntityCreate {
 	}
 	
 	public void setupAccountField(ScanModel scanModel) {
-		EntityDataHolder.ItemValue itemValue = (EntityDataHolder.ItemValue) itemViewBuilder.getItemValues().get(EntityDataHolder.buildParamKey("account.accountName"));
+		EntityDataHolder.ItemValue itemValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"));
 		accountNameView = (TextView) itemValue.value;
-		// Three levels up from the value view is the row placed directly in itemContainer.
+		// Three levels up from the value view is the row placed directly in generalContainer.
 		accountNameRow = (View) accountNameView.getParent().getParent().getParent();
 		// The slot is found only once. Later rebuilds reuse the first index, and it falls back to
 		// 0 if the row is not found.
 		if (accountNameIndex < 0) {
 			accountNameIndex = 0;
 
-			for (int i = 0; i < itemContainer.getChildCount(); i++) {
-				if (itemContainer.getChildAt(i) == accountNameRow) {
+			for (int i = 0; i < generalContainer.getChildCount(); i++) {
+				if (generalContainer.getChildAt(i) == accountNameRow) {
 					accountNameIndex = i;
 					break;
 				}
 			}
 		}
 		DebugLog.logError("index", "" + accountNameIndex);
-		itemContainer.removeView(accountNameRow);
-		for (JsonItem jsonitem : accountItems.getItems()) {
+		generalContainer.removeView(accountNameRow);
+		for (JsonItem jsonitem : items.getItems()) {
 			if ("account.accountName".equals(jsonitem.getEntryPropertyName())) {
 
 				accountEditRow = ItemViews.createObjectEditItem(this, null);
@@ -459,12 +464,12 @@ public class AgentCreate extends EntityCreate {
 				deleteAll.setOnClickListener(new ClearTextClickListener(this, editText));
 				accountEditRow.findViewById(R.id.repate_holder).setOnClickListener(new DuplicateAccountCheckClickListener(this, editText));
 
-				itemContainer.removeView(accountEditRow);
+				generalContainer.removeView(accountEditRow);
 				// Points the item value at the EditText, so collectValues and openDuplicateCheck
 				// read what the user types in the replacement row.
 				itemValue.value = accountEditRow.findViewById(R.id.edit_now);
 				// The editable row takes the removed row's place at the same index.
-				itemContainer.addView(accountEditRow, accountNameIndex);
+				generalContainer.addView(accountEditRow, accountNameIndex);
 
 				if (itemValue.value instanceof TextView) {
 					accountNameEdit = (TextView) itemValue.value;

@@ -27,22 +27,22 @@ class AgentCreateCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement element) {
-        agentCreate.response = (JsonItems) element;
+        agentCreate.items = (JsonItems) element;
         // The type row is filled only when type_show is not 1 and the caller both passed
         // ACCOUNT_TYPE and set show_type. This runs before the result check.
-        if(((JsonItems) agentCreate.response).type_show!=1){
+        if(((JsonItems) agentCreate.items).type_show!=1){
             if(agentCreate.getIntent().hasExtra("ACCOUNT_TYPE")&&agentCreate.getIntent().getBooleanExtra("show_type", false)) {
                 agentCreate.accountTypeLayout = (LinearLayout) agentCreate.findViewById(R.id.account_type);//业务类型
-                agentCreate.fillAccountType(agentCreate.accountTypeLayout,agentCreate.accountType);//填充结果值
+                agentCreate.setAccountTypeView(agentCreate.accountTypeLayout,agentCreate.accountType);//填充结果值
             }
         }
-        if (agentCreate.response.isResultOk()) {
-            agentCreate.formLayout.removeAllViews();
-            agentCreate.bindItems(agentCreate.response);
-            agentCreate.formLayout.setVisibility(View.VISIBLE);
+        if (agentCreate.items.isResultOk()) {
+            agentCreate.generalContainer.removeAllViews();
+            agentCreate.onItemsLoaded(agentCreate.items);
+            agentCreate.generalContainer.setVisibility(View.VISIBLE);
             // Assumes the form has an account.accountName field. The grandparent of that field
             // holds the duplicate icon and its divider line.
-            TextView accountNameView = (TextView) agentCreate.entityHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName")).value;
+            TextView accountNameView = (TextView) agentCreate.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName")).value;
             View repeatView = ((View) accountNameView.getParent().getParent()).findViewById(R.id.repate_holder);//查重图标
             View line = ((View) accountNameView.getParent().getParent()).findViewById(R.id.repate_line);
             line.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ class AgentCreateCallback extends ResultHandler {
             // A failing result shows the message for scode and closes the screen.
             Toast toast = LabelUtils.makeLabelToast(getContext(),
                     StringResources.getStringByName(getContext(),
-                            agentCreate.response.scode), Toast.LENGTH_SHORT);
+                            agentCreate.items.scode), Toast.LENGTH_SHORT);
             toast.show();
             agentCreate.finish();
         }
@@ -65,7 +65,7 @@ class AgentCreateCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         // Handled errors reload the form instead of closing the screen.
-        agentCreate.reload();
+        agentCreate.hideLoading();
     }
 
 }

@@ -89,11 +89,11 @@ public class AgentList extends ObjectList {
         // Runs before any click can happen, so showCreateOptions already sees the license.
         initLicense();
         currentUser = UserPrefs.loadUser();
-        ((TerminalSelectAdapter)pages.get(0).adapter).selectable = pickable;
+        ((TerminalSelectAdapter)entries.get(0).adapter).selectable = chooseForObject;
         // Create stays hidden when the caller asked for that or the list type is 1 or 2.
         // updateBottomBar repeats this check so a later refresh does not show it again.
-        if (hideCreate||listType==1||listType==2) {
-            createButton.setVisibility(View.GONE);
+        if (chooseForObject||listType==1||listType==2) {
+            addButton.setVisibility(View.GONE);
         }
 
         ((TextView)findViewById(R.id.created_account)).setText(LabelUtils.getTemplateString(this, R.string.scan_create_new_coutant));
@@ -105,9 +105,9 @@ public class AgentList extends ObjectList {
      * Also sets the search hint, so the search box must exist before this runs.
      */
     public NameValueListAdapter buildListAdapter() {
-        searchBox.setHint(LabelUtils.getTemplateString(this, R.string.agent));
+        searchEdit.setHint(LabelUtils.getTemplateString(this, R.string.agent));
         return new TerminalSelectAdapter(this, R.layout.list_account_inner,
-                pages.get(0).items, pages.get(0).listView, false, false, false);
+                entries.get(0).items, entries.get(0).listView, false, false, false);
     }
 
     @Override
@@ -119,26 +119,26 @@ public class AgentList extends ObjectList {
 
     public NameValueListAdapter buildSearchAdapter() {
         return new TerminalSelectAdapter(this, R.layout.list_account_inner,
-                pages.get(0).items, pages.get(0).listView, false, false, false);
+                entries.get(0).items, entries.get(0).listView, false, false, false);
     }
 
 
 
 
     @Override
-    public int getObjectType() {
+    public int getAppId() {
 
         return 614;
     }
 
     @Override
-    public void reloadList() {
+    public void onPrepareData() {
         // Restarts from page 1.
         loadList(1, -1, true);
     }
 
     @Override
-    public Class getEntitiesClass() {
+    public Class getItemClass() {
 
         return JsonTerminals.class;
     }
@@ -151,12 +151,12 @@ public class AgentList extends ObjectList {
 
 
     @Override
-    public String getListTitle() {
+    public String getScreenName() {
         return LabelUtils.getTemplateString(this, R.string.agent);
     }
 
     @Override
-    public ArrayList<String> getActionLabels() {
+    public ArrayList<String> getSortOptions() {
         ArrayList<String> list = new ArrayList<String>();
         list.add(LabelUtils.getTemplateString(this, R.string.new_create));
         list.add(LabelUtils.getTemplateString(this, R.string.new_follow_up));
@@ -164,31 +164,31 @@ public class AgentList extends ObjectList {
     }
 
     @Override
-    protected String getSearchTitle() {
+    protected String getListKey() {
         return LabelUtils.getTemplateString(this, R.string.agent);
     }
 
     @Override
-    public void updateBottomBar() {
+    public void setupAdapterView() {
         // With no data, both the footer and the create button are hidden. The check below still
         // overrides the visible branch for hidden create or list types 1 and 2.
-        if (hasNoData) {
-            footerLayout.setVisibility(View.GONE);
-            createButton.setVisibility(View.GONE);
+        if (chooseMany) {
+            seekView.setVisibility(View.GONE);
+            addButton.setVisibility(View.GONE);
         } else {
 
-            footerLayout.setVisibility(View.VISIBLE);
-            createButton.setVisibility(View.VISIBLE);
-            createButton.setVisibility(View.VISIBLE);
-            createButton.setOnClickListener(this);
+            seekView.setVisibility(View.VISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            addButton.setOnClickListener(this);
         }
-        if (hideCreate||listType==1||listType==2) {
-            createButton.setVisibility(View.GONE);
+        if (chooseForObject||listType==1||listType==2) {
+            addButton.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public long getEntityTypeId() {
+    public long getBelongId() {
         return EntityKeys.idSixtySix;
     }
 
@@ -197,7 +197,7 @@ public class AgentList extends ObjectList {
     public String getSortField() {
         String sortField;
         // sortType 1 sorts by latest activity time. 0 and any other value sort by creation time.
-        switch (sortType) {
+        switch (sortIndex) {
             case 0:
                 sortField = "createdAt";
                 break;
@@ -213,7 +213,7 @@ public class AgentList extends ObjectList {
     }
 
     @Override
-    public ArrayList<String> getExtraFields() {
+    public ArrayList<String> getEntryPropertyNames() {
 
         // Account fields added to every list query.
         ArrayList<String> list = new ArrayList<String>();
@@ -231,7 +231,7 @@ public class AgentList extends ObjectList {
         switch (view.getId()) {
             case R.id.button: {
                 // Any open menu is closed before the create choices appear.
-                dismissMenu();
+                hideFilterPanel();
                 showCreateOptions();
                 break;
             }
@@ -377,19 +377,19 @@ public class AgentList extends ObjectList {
                         if (list != null) {
                             // The selection is rebuilt from the returned list: all titles are
                             // cleared, then the selected ones are added back.
-                            pages.get(0).adapter.getAllTitles().clear();
+                            entries.get(0).adapter.getAllTitles().clear();
                             for (int i = 0; i < list.size(); i++) {
                                 JsonElementTitle element = list.get(i);
                                 if (((JsonTerminal) element).isSelect) {
 
-                                    pages.get(0).adapter.getAllTitles().add(element);
+                                    entries.get(0).adapter.getAllTitles().add(element);
                                 } else {
-                                    pages.get(0).adapter.getAllTitles().remove(element);
+                                    entries.get(0).adapter.getAllTitles().remove(element);
                                 }
                                 // Copies each returned selection onto the visible row with the
                                 // same id, so the list matches the selection.
-                                for (int j = 0; j < pages.get(0).items.size(); j++) {
-                                    JsonElementTitle listitem = pages.get(0).items.get(j);
+                                for (int j = 0; j < entries.get(0).items.size(); j++) {
+                                    JsonElementTitle listitem = entries.get(0).items.get(j);
                                     if (listitem instanceof JsonTerminal) {
 
                                         if (element.id == listitem.id) {
@@ -403,7 +403,7 @@ public class AgentList extends ObjectList {
                                     }
                                 }
                             }
-                            pages.get(0).adapter.notifyDataSetChanged();
+                            entries.get(0).adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -414,7 +414,7 @@ public class AgentList extends ObjectList {
                     if (data != null) {
                         JsonTerminal title = data.getParcelableExtra("chosen_object");
                         if (title!=null) {
-                            TerminalSelectAdapter adapter = (TerminalSelectAdapter) pages.get(0).adapter;
+                            TerminalSelectAdapter adapter = (TerminalSelectAdapter) entries.get(0).adapter;
                             title.isSelect = true;
                             adapter.addTitle(title);
                             adapter.notifyDataSetChanged();

@@ -140,22 +140,22 @@ public class AgentMain extends ObjectMain {
         this.canClose = JsonMenuPermission.highSea() == 1 && this.detail.canClose;
         // Texts, icons and listeners are parallel lists: index i of each describes one popup
         // entry. They are cleared and filled together so they stay aligned.
-        this.popupTexts.clear();
-        this.popupListeners.clear();
-        this.popupIcons.clear();
-        this.popupTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
-        this.popupIcons.add(Integer.valueOf(R.drawable.entity_add_task));
-        this.popupListeners.add(this.addClickListener);
-        this.popupTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
-        this.popupIcons.add(Integer.valueOf(R.drawable.entity_add_schedule));
-        this.popupListeners.add(this.moreActionClickListener);
-        this.popupTexts.add(LabelUtils.getTemplateString(this, R.string.entity_add_contact));
-        this.popupIcons.add(Integer.valueOf(R.drawable.entity_apply_adjournment));
-        this.popupListeners.add(this.contactCreateClickListener);
+        this.menuNames.clear();
+        this.menuListeners.clear();
+        this.menuColors.clear();
+        this.menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
+        this.menuColors.add(Integer.valueOf(R.drawable.entity_add_task));
+        this.menuListeners.add(this.createTaskListener);
+        this.menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
+        this.menuColors.add(Integer.valueOf(R.drawable.entity_add_schedule));
+        this.menuListeners.add(this.createScheduleListener);
+        this.menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_contact));
+        this.menuColors.add(Integer.valueOf(R.drawable.entity_apply_adjournment));
+        this.menuListeners.add(this.contactCreateClickListener);
         if (((JsonDetail) this.detail).canFoolow && !((JsonDetail) this.detail).isFollow) {
-            this.popupTexts.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
-            this.popupIcons.add(Integer.valueOf(R.drawable.entity_add_follow));
-            this.popupListeners.add(this.followClickListener);
+            this.menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
+            this.menuColors.add(Integer.valueOf(R.drawable.entity_add_follow));
+            this.menuListeners.add(this.followClickListener);
         }
         // "More" appears only if at least one action behind it is available. Delay, close and
         // release also need modify permission on the agent.
@@ -164,18 +164,18 @@ public class AgentMain extends ObjectMain {
                 || (this.canClose && JsonMenuItem.canModify("agent", this.detail))
                 || (this.canRelease && JsonMenuItem.canModify("agent", this.detail))
                 || this.canDelete) {
-            this.popupTexts.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
-            this.popupIcons.add(Integer.valueOf(R.drawable.detail_action_more));
-            this.popupListeners.add(this.moreMenuClickListener);
+            this.menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
+            this.menuColors.add(Integer.valueOf(R.drawable.detail_action_more));
+            this.menuListeners.add(this.moreMenuClickListener);
         }
         // A new popup is built on every refresh, anchored under the header button with a 10dp
         // offset.
         this.loadingDialog = new ItemPopupWindow(this);
         // More than six entries use the paged popup layout.
-        if (this.popupTexts.size() > 6) {
-            this.loadingDialog.showItemsPaged(this, this.popupTexts, this.popupListeners, this.popupIcons, 1);
+        if (this.menuNames.size() > 6) {
+            this.loadingDialog.setupSixHalf(this, this.menuNames, this.menuListeners, this.menuColors, 1);
         } else {
-            this.loadingDialog.showItems(this, this.popupTexts, this.popupListeners, this.popupIcons, 1);
+            this.loadingDialog.setupWithIcons(this, this.menuNames, this.menuListeners, this.menuColors, 1);
         }
         this.loadingDialog.setOutsideTouchable(true);
         this.loadingDialog.showAsDropDown(this.header.findViewById(R.id.button), getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
@@ -186,7 +186,7 @@ public class AgentMain extends ObjectMain {
      * opens directly. Several types show the chooser. Ids go through Long.parseLong, so a
      * non-numeric id throws NumberFormatException.
      */
-    private void showCustomizeTypes(String str, long j, ArrayList<JsonCustomizesEntityTypesItem> arrayList) {
+    void showCustomizeTypes(String str, long j, ArrayList<JsonCustomizesEntityTypesItem> arrayList) {
         // Title and belong id are stored before branching, so every path, including the chooser,
         // sees the current values.
         this.customizeTitle = str;
@@ -216,7 +216,7 @@ public class AgentMain extends ObjectMain {
         openCustomizeCreate(null, 0L, false, this.customizeTitle, this.customizeBelongId);
     }
 
-    private void openCustomizeCreate(String str, long j, boolean typeChosen, String str2, long j2) {
+    void openCustomizeCreate(String str, long j, boolean typeChosen, String str2, long j2) {
         Intent intent = new Intent(this, CustomizeCreate.class);
         JsonMultyType jsonMultyType = new JsonMultyType();
         jsonMultyType.typeName = str;
@@ -342,57 +342,57 @@ public class AgentMain extends ObjectMain {
      */
     @Override
     public void onHeaderReady() {
-        this.countLabels.clear();
-        this.countListeners.clear();
-        this.countValues.clear();
-        this.countLabels.add(LabelUtils.getTemplateString(this, R.string.patrol_record));
-        this.countValues.add("" + this.detail.visitNum);
-        this.countListeners.add(this.embedListener);
-        this.countLabels.add(LabelUtils.getTemplateString(this, R.string.terminal));
-        this.countValues.add(((JsonAgentDetail) this.detail).agentChild);
-        this.countListeners.add(this.objectListOpenClickListener);
-        this.countLabels.add(LabelUtils.getTemplateString(this, R.string.inventory));
-        this.countValues.add(((JsonAgentDetail) this.detail).productCategory);
-        this.countListeners.add(this.careListener);
+        this.tabNames.clear();
+        this.tabListeners.clear();
+        this.tabValues.clear();
+        this.tabNames.add(LabelUtils.getTemplateString(this, R.string.patrol_record));
+        this.tabValues.add("" + this.detail.visitNum);
+        this.tabListeners.add(this.openVisitRecordsListener);
+        this.tabNames.add(LabelUtils.getTemplateString(this, R.string.terminal));
+        this.tabValues.add(((JsonAgentDetail) this.detail).agentChild);
+        this.tabListeners.add(this.objectListOpenClickListener);
+        this.tabNames.add(LabelUtils.getTemplateString(this, R.string.inventory));
+        this.tabValues.add(((JsonAgentDetail) this.detail).productCategory);
+        this.tabListeners.add(this.openInventoryListener);
         // The order and approval counts appear only when their menus are visible, which shifts the
         // positions of the entries after them.
         if (JsonMenuItem.canShow("order")) {
-            this.countLabels.add(LabelUtils.getTemplateString(this, R.string.order));
-            this.countValues.add(((JsonAgentDetail) this.detail).orderSum);
-            this.countListeners.add(this.opportunityListener);
+            this.tabNames.add(LabelUtils.getTemplateString(this, R.string.order));
+            this.tabValues.add(((JsonAgentDetail) this.detail).orderSum);
+            this.tabListeners.add(this.openOrdersListener);
         }
-        this.countLabels.add(LabelUtils.getTemplateString(this, R.string.contact));
-        this.countValues.add(((JsonAgentDetail) this.detail).contactCount);
-        this.countListeners.add(this.approvalListener);
-        this.customizeBelongIds.clear();
+        this.tabNames.add(LabelUtils.getTemplateString(this, R.string.contact));
+        this.tabValues.add(((JsonAgentDetail) this.detail).contactCount);
+        this.tabListeners.add(this.openContactsListener);
+        this.labelMap.clear();
         ArrayList<JsonCustomizesItem> arrayList = ((JsonAgentDetail) this.detail).customizes;
         for (int i = 0; i < arrayList.size(); i++) {
             if (JsonMenuItem.canShow("" + arrayList.get(i).belongId)) {
-                this.countLabels.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}", arrayList.get(i).name));
-                this.countValues.add("" + arrayList.get(i).count);
-                this.countListeners.add(this.customizeListener);
+                this.tabNames.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}", arrayList.get(i).name));
+                this.tabValues.add("" + arrayList.get(i).count);
+                this.tabListeners.add(this.createCustomizeListener);
                 // The key is the loop index plus two, not the shown position. The first customize
                 // entry (i = 0) is keyed "2" and the third (i = 2) is keyed "4", even when earlier
                 // entries were skipped by canShow.
-                this.customizeBelongIds.put("" + (i + 2), "" + arrayList.get(i).belongId);
+                this.labelMap.put("" + (i + 2), "" + arrayList.get(i).belongId);
             }
         }
-        this.countLabels.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
-        this.countValues.add(((JsonAgentDetail) this.detail).taskCount);
-        this.countListeners.add(this.contractListener);
+        this.tabNames.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
+        this.tabValues.add(((JsonAgentDetail) this.detail).taskCount);
+        this.tabListeners.add(this.openSchedulesListener);
         if (JsonMenuItem.canShow("approval")) {
-            this.countLabels.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
-            this.countValues.add(((JsonAgentDetail) this.detail).approvalCount);
-            this.countListeners.add(this.feedsListener);
+            this.tabNames.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
+            this.tabValues.add(((JsonAgentDetail) this.detail).approvalCount);
+            this.tabListeners.add(this.openApprovalsListener);
         }
-        this.countLabels.add(LabelUtils.getTemplateString(this, R.string.document));
-        this.countValues.add(((JsonAgentDetail) this.detail).fileCount);
-        this.countListeners.add(this.scheduleListener);
+        this.tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
+        this.tabValues.add(((JsonAgentDetail) this.detail).fileCount);
+        this.tabListeners.add(this.openResourcesListener);
         // infoView may be absent. countsViewBack is always filled.
         if (this.infoView != null) {
-            ((ObjectCounts) this.infoView.findViewById(R.id.counts)).addItems(null, this.countValues, this.countLabels, this.countListeners);
+            ((ObjectCounts) this.infoView.findViewById(R.id.counts)).addItems(null, this.tabValues, this.tabNames, this.tabListeners);
         }
-        ((ObjectCounts) this.countsViewBack.findViewById(R.id.count_view)).addItems(null, this.countValues, this.countLabels, this.countListeners);
+        ((ObjectCounts) this.countsViewBack.findViewById(R.id.count_view)).addItems(null, this.tabValues, this.tabNames, this.tabListeners);
     }
 
     @Override

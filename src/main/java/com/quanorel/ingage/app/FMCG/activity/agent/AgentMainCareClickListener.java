@@ -17,8 +17,8 @@ class AgentMainCareClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // The more dialog closes first. The event is logged on every tap, whether following or
         // unfollowing.
-        agentMain.moreDialog.dismiss();
+        agentMain.bottomDialog.hide();
         AnalyticsEvents.trackEvent(agentMain, "event_account_more_care");
-        agentMain.toggleFollow(agentMain.agentDetail);
+        agentMain.toggleFollow(agentMain.detail);
     }
 }

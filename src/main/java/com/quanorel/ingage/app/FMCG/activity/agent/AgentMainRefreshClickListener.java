@@ -17,7 +17,7 @@ class AgentMainRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        agentMain.reloadData();
+        agentMain.openTeamMembers();
 
     }
 }

@@ -32,7 +32,7 @@ class AgentMainResultCallback extends ResultHandler {
             String[] prefixes = {"/mobile/agent/adv-search.action"};
             WorkerLauncher.launchWorker(this.agentMain.getApplicationContext(), prefixes, "agents",
                     agentId);
-            agentMain.deleteAndFinish();
+            agentMain.finishAsDeleted();
         } else {
             // Any other code shows its message and leaves the screen open.
             LabelUtils.makeLabelToast(agentMain,

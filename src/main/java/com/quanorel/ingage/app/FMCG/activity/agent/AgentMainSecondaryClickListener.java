@@ -17,7 +17,7 @@ class AgentMainSecondaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        agentMain.openSecondary();
+        agentMain.startTerminalVisit();
 
     }
 }

@@ -23,19 +23,19 @@ class AgentSaveCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement result) {
         // Runs first in both the success and the error path.
-        agentCreate.onLoadingChanged(true);
+        agentCreate.setButtonsClickable(true);
         JsonTerminalDec jResult = (JsonTerminalDec) result;
         if ("0".equals(jResult.scode)) {
             // 成功
             if (TextUtils.isEmpty(jResult.getDuplicateItems())) {
-                agentCreate.onResult(jResult);
+                agentCreate.handleSaveResult(jResult);
                 Intent data = new Intent();
                 // The saved result goes back under "entity_update_result" together with RESULT_OK.
                 data.putExtra("entity_update_result", jResult);
                 agentCreate.setResult(Activity.RESULT_OK, data);
                 ((Activity) getContext()).finish();
             } else {
-                agentCreate.showDuplicateItems(jResult.getDuplicateItems());
+                agentCreate.openDuplicateCheck(jResult.getDuplicateItems());
             }
         } else {
             // When scode equals the opportunity024 label, no dialog is shown at all.
@@ -54,7 +54,7 @@ class AgentSaveCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         // Network errors get the same failure dialog, but with a different pair of listeners.
-        agentCreate.onLoadingChanged(true);
+        agentCreate.setButtonsClickable(true);
         // 网络错误
         UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
                 LabelUtils.getTemplateString(getContext(), R.string.save_failed),

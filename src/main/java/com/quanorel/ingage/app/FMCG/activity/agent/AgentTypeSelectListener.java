@@ -14,6 +14,6 @@ class AgentTypeSelectListener implements IosUperLayout.OnItemSelectListener {
         String name = agentMain.upperLayout.getLabel(itemId);
         // The picked label and id are the type. The title and belongId are taken from the fields
         // currently on AgentMain.
-        agentMain.openCustomizeCreate(name, itemId, true, agentMain.customizeTitle2, agentMain.belongId);
+        agentMain.openCustomizeCreate(name, itemId, true, agentMain.customizeTitle, agentMain.customizeBelongId);
     }
 }

@@ -19,10 +19,10 @@ class ApprovalClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(agentMain, "event_account_more_approve");
         // 发起审批
-        agentMain.moreDialog.dismiss();
+        agentMain.bottomDialog.hide();
         // Started without a request code, so nothing here reacts when approval creation finishes.
         Intent i = new Intent(agentMain, ApprovalCreate.class);
-        i.putExtra("chosen_object", agentMain.chosenObject);
+        i.putExtra("chosen_object", agentMain.objectTitle);
         i.putExtra("approval", true);
         agentMain.startActivity(i);
     }

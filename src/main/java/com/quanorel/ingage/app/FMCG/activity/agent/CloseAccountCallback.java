@@ -26,7 +26,7 @@ class CloseAccountCallback extends ResultHandler
 		// the toast.
 		if (result.scode.equals("0"))
 		{
-			owner.main.onCloseSuccess();
+			owner.main.finishAsDeleted();
 		} else
 		{
 			LabelUtils.makeLabelToast(owner.main, StringResources.getStringByName(owner.main, result.scode), Toast.LENGTH_SHORT).show();

@@ -23,6 +23,6 @@ class CloseAccountClickListener implements View.OnClickListener {
         // listener handed to the dialog.
         UiHelper.showTwoButtonDialog(agentMain, LabelUtils.getTemplateString(agentMain, R.string.dialog_hint),
                 LabelUtils.getTemplateString(agentMain, R.string.are_you_sure_to_close_the_account),
-                LabelUtils.getTemplateString(agentMain, R.string.confirm), LabelUtils.getTemplateString(agentMain, R.string.cancel), agentMain.tasksClick);
+                LabelUtils.getTemplateString(agentMain, R.string.confirm), LabelUtils.getTemplateString(agentMain, R.string.cancel), agentMain.secondCloseAccountClickListener);
     }
 }

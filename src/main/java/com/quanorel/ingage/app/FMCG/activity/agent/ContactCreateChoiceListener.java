@@ -21,10 +21,10 @@ class ContactCreateChoiceListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // 点击新建联系人
-        agentMain.moreDialog.dismiss();
+        agentMain.bottomDialog.hide();
         // Without a contact source, the manual form opens directly. Otherwise the user chooses
         // between card scan and manual input.
-        if (TextUtils.isEmpty(agentMain.contactSource)) {
+        if (TextUtils.isEmpty(agentMain.detail.businessCardUrl)) {
             agentMain.openContactCreate(false);
         } else {
             // The chooser is a view inside AgentMain's layout and is shown by changing its

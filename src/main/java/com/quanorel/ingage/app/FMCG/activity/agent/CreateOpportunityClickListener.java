@@ -21,7 +21,7 @@ class CreateOpportunityClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(agentMain, "event_account_more_create_opportunity");
         // 点击新建商业机会
-        agentMain.moreDialog.dismiss();
-        agentMain.openColleagueSelect();
+        agentMain.bottomDialog.hide();
+        agentMain.loadOpportunityEntityTypes();
     }
 }

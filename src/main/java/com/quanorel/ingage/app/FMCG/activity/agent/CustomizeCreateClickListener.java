@@ -22,12 +22,12 @@ class CustomizeCreateClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(agentMain, "event_account_more_create_opportunity");
         // 点击自定义创建
-        agentMain.moreDialog.dismiss();
+        agentMain.bottomDialog.hide();
         // The tag is the menu position. MoreMenuClickListener stored the customize id under that
         // position as a string key.
         int pos = (Integer) v.getTag();
         // The key must exist for this position; a null value would fail to unbox.
-        long customizeId = agentMain.customizeIdMap.get("" + pos);
+        long customizeId = agentMain.idMap.get("" + pos);
         ArrayList<JsonCustomizesEntityTypesItem> customizeTypes = null;
         for (int i = 0; i < ((JsonAgentDetail) agentMain.detail).relationBelongs.size(); i++) {
             if (customizeId == ((JsonAgentDetail) agentMain.detail).relationBelongs.get(i).id) {
@@ -36,7 +36,7 @@ class CustomizeCreateClickListener implements View.OnClickListener {
             }
         }
         if (customizeTypes != null) {
-            agentMain.showCustomizeTypes(agentMain.customizeNames.get(pos).substring(2), customizeId, customizeTypes);
+            agentMain.showCustomizeTypes(agentMain.menuNames.get(pos).substring(2), customizeId, customizeTypes);
         } else {
             // If no relation matches the id, nothing opens and only a log line is printed.
             System.out.println(agentMain.getString(R.string.no_customize_type));

@@ -30,13 +30,13 @@ class DuplicateAccountCheckClickListener implements View.OnClickListener
 		NBSEventTrace.onClickEvent(v);
 		// Nothing shows until a lookup has stored a result, or while the field is blank or
 		// whitespace only.
-		if (agent.accountResult != null && !TextUtils.isEmpty(editText.getText().toString().trim()))
+		if (agent.accounts != null && !TextUtils.isEmpty(editText.getText().toString().trim()))
 		{
 			String message = new String();
-			for (int i = 0; i < agent.accountResult.accounts.size(); i++)
+			for (int i = 0; i < agent.accounts.accounts.size(); i++)
 			{
 				// Each name ends with a newline, e.g. two accounts give "A\nB\n".
-				message += ((JsonAccount) agent.accountResult.accounts.get(i)).name + "\n";
+				message += ((JsonAccount) agent.accounts.accounts.get(i)).name + "\n";
 			}
 			UiHelper.showAlertDialog(agent, LabelUtils.getTemplateString(agent, R.string.account_exist_create), message, LabelUtils.getTemplateString(agent, R.string.confirm), null);
 		}

@@ -23,9 +23,9 @@ class MoreMenuClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // All three collections are rebuilt on every open. menuTexts and menuActions share
         // indices, and customizeIdMap keys customize ids by the same positions.
-        agentMain.menuTexts.clear();
-        agentMain.menuActions.clear();
-        agentMain.customizeIdMap.clear();
+        agentMain.menuNames.clear();
+        agentMain.menuListeners.clear();
+        agentMain.idMap.clear();
         ArrayList<JsonCustomizesItem> customizes = ((JsonAgentDetail) agentMain.detail).customizes;
         int pos = 0;
         // 添加自定义
@@ -33,27 +33,27 @@ class MoreMenuClickListener implements View.OnClickListener {
             if (JsonMenuItem.canCreate("" + customizes.get(i).belongId)) {
                 // pos counts only creatable customizes, so it can lag behind i.
                 // CustomizeCreateClickListener reads the id back under this key.
-                agentMain.customizeIdMap.put("" + pos++, customizes.get(i).belongId);
-                agentMain.menuTexts.add(LabelUtils.getTemplateString(agentMain, R.string.entity_add_customize).replace("{replace1}",
+                agentMain.idMap.put("" + pos++, customizes.get(i).belongId);
+                agentMain.menuNames.add(LabelUtils.getTemplateString(agentMain, R.string.entity_add_customize).replace("{replace1}",
                         customizes.get(i).name));
-                agentMain.menuActions.add(agentMain.editClick);
+                agentMain.menuListeners.add(agentMain.customizeCreateClickListener);
             }
         }
         // Only a followed record gets an entry here, and it is labelled as unfollow.
-        if (agentMain.isFollowed) {
-            agentMain.menuTexts.add(LabelUtils.getTemplateString(agentMain, R.string.profile_not_follow));
-            agentMain.menuActions.add(agentMain.followClick);
+        if (agentMain.canUnfollow) {
+            agentMain.menuNames.add(LabelUtils.getTemplateString(agentMain, R.string.profile_not_follow));
+            agentMain.menuListeners.add(agentMain.followClickListener);
         }
         if (agentMain.canTransfer) {
-            agentMain.menuTexts.add(LabelUtils.getTemplateString(agentMain, R.string.transfer_to_other));
-            agentMain.menuActions.add(agentMain.transferClick);
+            agentMain.menuNames.add(LabelUtils.getTemplateString(agentMain, R.string.transfer_to_other));
+            agentMain.menuListeners.add(agentMain.colleagueSelectListener);
         }
         // 删除代理商
         if (agentMain.canDelete) {
-            agentMain.menuTexts.add(LabelUtils.getTemplateString(agentMain, R.string.delete_the_agent));
-            agentMain.menuActions.add(agentMain.deleteClick);
+            agentMain.menuNames.add(LabelUtils.getTemplateString(agentMain, R.string.delete_the_agent));
+            agentMain.menuListeners.add(agentMain.deleteAgentClickListener);
         }
         // Menu order: customizes, then unfollow, transfer, delete.
-        agentMain.moreDialog.addItems(agentMain.menuTexts, agentMain.menuActions);
+        agentMain.loadingDialog.appendItems(agentMain.menuNames, agentMain.menuListeners);
     }
 }

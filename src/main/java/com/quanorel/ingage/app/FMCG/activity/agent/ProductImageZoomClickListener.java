@@ -27,11 +27,11 @@ class ProductImageZoomClickListener implements View.OnClickListener
 		Intent intent = new Intent(main, SmoothBigShowActivity.class);
 		// Icon position and size go as four int extras, e.g. x=40, y=200, w=96, h=96.
 		int[] location = new int[2];
-		main.topIcon.getLocationOnScreen(location);
+		main.iconView.getLocationOnScreen(location);
 		intent.putExtra("locationX", location[0]);
 		intent.putExtra("locationY", location[1]);
-		intent.putExtra("width", main.topIcon.getWidth());
-		intent.putExtra("height", main.topIcon.getHeight());
+		intent.putExtra("width", main.iconView.getWidth());
+		intent.putExtra("height", main.iconView.getHeight());
 		// Without a large icon URL the "url" extra is absent rather than empty.
 		if (main.detail != null)
 		{

@@ -20,6 +20,6 @@ class ReloadClickListener2 implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		host.agentCreate.reload();
+		host.agentCreate.submitForm();
 	}
 }

@@ -19,6 +19,6 @@ class ReloadOnClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		host.agentCreate.reload();
+		host.agentCreate.submitForm();
 	}
 }

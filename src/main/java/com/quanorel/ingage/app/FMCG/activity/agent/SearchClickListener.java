@@ -19,6 +19,6 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // The field's current text is passed as the initial search query.
-        SelectSearch.start(owner.activity, 15, textView.getText().toString(), 1);
+        SelectSearch.start(owner.agentCreate, 15, textView.getText().toString(), 1);
     }
 }

@@ -382,13 +382,13 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
         if ( !TextUtils.isEmpty( profile.getMobile() ))
           number += 1;
 
-        bottomDialog.reset();
+        bottomDialog.clearItems();
         bottomDialog.setItemClickListener( new TextAffixes( FmcgProfileHome.this ) );
 
         bottomDialog.setDismissListener( new chooseButton( FmcgProfileHome.this ) );
 
         if ( number > 0 && (bottomDialog != null) ) {
-          bottomDialog.setup( false, "", 0, number );
+          bottomDialog.configure( false, "", 0, number );
 
           // The landline is added before the mobile number, so the item order matches the fields
           // checked above.
@@ -486,7 +486,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     if ( activity != null) {
       CacheDbHelper2 cacheDbHelper = new CacheDbHelper2( activity );
       cacheDbHelper.clearAll();
-      AppPreferences.clear();
+      AppPreferences.resetCountSnapshot();
 
       MessageCountStore.saveAndClearCounts();
       UserPrefs.clearUser();

@@ -32,7 +32,7 @@ class AccountCloseCallback extends ResultHandler {
 		// Only scode "0" counts as success. Any other code is used as a string resource name and
 		// shown as a short toast.
 		if (jar.scode.equals("0")) {
-			owner.owner.onTerminalClosed();
+			owner.owner.finishAsDeleted();
 		} else {
 			LabelUtils.makeLabelToast(owner.owner,
 					StringResources.getStringByName(owner.owner, jar.scode),

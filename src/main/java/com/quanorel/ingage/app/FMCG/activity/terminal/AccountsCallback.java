@@ -31,7 +31,7 @@ class AccountsCallback extends ResultHandler {
         // 如果有重复的，则显示图标，并且重复联系人信息塞入全局变量
         if (accounts!=null&&accounts.scode.equals("0")) {
             if(accounts.accounts!=null&&!accounts.accounts.isEmpty()) {
-                owner.duplicateAccounts = accounts;
+                owner.accounts = accounts;
                 imageView.setImageResource(R.drawable.repate_contact);
             }else{
                 imageView.setImageResource(R.drawable.repate_contact_no);

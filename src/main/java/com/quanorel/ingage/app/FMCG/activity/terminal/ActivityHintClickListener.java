@@ -24,8 +24,8 @@ public void onClick(View view)
     // 0x5265c00 is 86,400,000 ms, one day, and 0x36ee80 is 3,600,000 ms, one hour. With no
     // recorded activity, the gap counts from the creation time.
     long currentTime = System.currentTimeMillis();
-    long lastActivityTime = outer.lastActivityTime == 0L ? outer.createdTime
-            : outer.lastActivityTime;
+    long lastActivityTime = outer.recentActivityTime == 0L ? outer.claimTime
+            : outer.recentActivityTime;
     long interval = currentTime - lastActivityTime;
     long gapDay = interval / 0x5265c00L;
     String labelStr = "";
@@ -43,7 +43,7 @@ public void onClick(View view)
     }
     }
     
-    long salesGapDays = (((currentTime - outer.createdTime) / 0x5265c00L));
+    long salesGapDays = (((currentTime - outer.claimTime) / 0x5265c00L));
     String salesGapDayString;
     if(showOpportunityDays){
         // The expireTime entry uses the opportunity wording. Any other entry uses the
@@ -56,7 +56,7 @@ public void onClick(View view)
             }
             else{
                 
-                salesGapDayString = LabelUtils.getLabelFromApp(R.string.no_opportunity_days_hour).replace("{replace1}", String.valueOf((((currentTime - outer.createdTime) % 0x5265c00L)/0x36ee80) +1));
+                salesGapDayString = LabelUtils.getLabelFromApp(R.string.no_opportunity_days_hour).replace("{replace1}", String.valueOf((((currentTime - outer.claimTime) % 0x5265c00L)/0x36ee80) +1));
             }
         }else{
         	
@@ -66,7 +66,7 @@ public void onClick(View view)
         	}
         	else{
         		
-        		salesGapDayString = LabelUtils.getLabelFromApp(R.string.lead_not_converted_hour).replace("{replace1}", String.valueOf((((currentTime - outer.createdTime) % 0x5265c00L)) /0x36ee80 +1));
+        		salesGapDayString = LabelUtils.getLabelFromApp(R.string.lead_not_converted_hour).replace("{replace1}", String.valueOf((((currentTime - outer.claimTime) % 0x5265c00L)) /0x36ee80 +1));
         	}
         }
 

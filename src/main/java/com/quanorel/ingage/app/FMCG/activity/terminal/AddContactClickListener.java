@@ -25,9 +25,9 @@ class AddContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        main.moreMenu.dismiss();
-        if (TextUtils.isEmpty(main.scanCardKey)) {
-            main.createContact(false);
+        main.bottomDialog.hide();
+        if (TextUtils.isEmpty(main.detail.businessCardUrl)) {
+            main.openContactCreate(false);
         } else {
             IosBottomDialog bottom = (IosBottomDialog) main.findViewById(R.id.ios_bottom_dialog);
             int blueColor = Color.parseColor("#FF2898E0");
@@ -49,7 +49,7 @@ class AddContactClickListener implements View.OnClickListener {
         public void onClick(View view) {
             NBSEventTrace.onClickEvent(view);
             AnalyticsEvents.trackEvent(main, "event_account_more_create_contact_scan");
-            main.createContact(true);
+            main.openContactCreate(true);
         }
     }
 
@@ -61,7 +61,7 @@ class AddContactClickListener implements View.OnClickListener {
         public void onClick(View view) {
             NBSEventTrace.onClickEvent(view);
             AnalyticsEvents.trackEvent(main, "event_account_more_create_contact_hand");
-            main.createContact(false);
+            main.openContactCreate(false);
         }
     }
 

@@ -23,9 +23,9 @@ class ApprovalClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         AnalyticsEvents.trackEvent(main, "event_account_more_approve");
-        main.moreMenu.dismiss();
+        main.bottomDialog.hide();
         Intent intent = new Intent(main, ApprovalCreate.class);
-        intent.putExtra("chosen_object", main.chosenObject);
+        intent.putExtra("chosen_object", main.objectTitle);
         intent.putExtra("approval", true);
         main.startActivity(intent);
     }

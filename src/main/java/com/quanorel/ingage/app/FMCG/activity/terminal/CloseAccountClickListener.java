@@ -9,7 +9,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
 
 /**
- * Only asks for confirmation; the close runs from main.closeConfirmListener, which is handed to
+ * Only asks for confirmation; the close runs from new AccountCloseListener(main), which is handed to
  * the dialog. Unlike the other menu listeners, it leaves moreMenu open.
  */
 class CloseAccountClickListener implements View.OnClickListener {
@@ -26,6 +26,6 @@ class CloseAccountClickListener implements View.OnClickListener {
         AnalyticsEvents.trackEvent(main, "event_account_more_colse");
         UiHelper.showTwoButtonDialog(main, LabelUtils.getTemplateString(main, R.string.dialog_hint),
                 LabelUtils.getTemplateString(main, R.string.are_you_sure_to_close_the_account),
-                LabelUtils.getTemplateString(main, R.string.confirm), LabelUtils.getTemplateString(main, R.string.cancel), main.closeConfirmListener);
+                LabelUtils.getTemplateString(main, R.string.confirm), LabelUtils.getTemplateString(main, R.string.cancel), new AccountCloseListener(main));
     }
 }

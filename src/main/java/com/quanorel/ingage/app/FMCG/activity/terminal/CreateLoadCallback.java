@@ -24,21 +24,21 @@ class CreateLoadCallback extends ResultHandler{
     protected void onSuccess(JsonElement jsonElement) {
         // Fills the new-terminal form once its field definitions arrive. The type row appears only
         // when type_show is not 1 and the intent carries ACCOUNT_TYPE with show_type true.
-        owner.jsonItems = (JsonItems) jsonElement;
-        if(((JsonItems) owner.jsonItems).type_show != 1 && owner.getIntent().hasExtra("ACCOUNT_TYPE") && owner.getIntent().getBooleanExtra("show_type", false)){
-            owner.accountTypeLayout = (LinearLayout)owner.findViewById(R.id.account_type);
-            owner.setupAccountTypeLayout( owner.accountTypeLayout,  owner.accountType);
+        owner.items = (JsonItems) jsonElement;
+        if(((JsonItems) owner.items).type_show != 1 && owner.getIntent().hasExtra("ACCOUNT_TYPE") && owner.getIntent().getBooleanExtra("show_type", false)){
+            owner.typeLayout = (LinearLayout)owner.findViewById(R.id.account_type);
+            owner.showAccountType( owner.typeLayout,  owner.accountType);
         }
-        if(owner.jsonItems.isResultOk())
+        if(owner.items.isResultOk())
         {
             
             // Cleared first so that a repeated load does not duplicate fields.
-            owner.fieldsLayout.removeAllViews();
-            owner.buildFields(owner.jsonItems);
-            owner.fieldsLayout.setVisibility(View.VISIBLE);
+            owner.generalContainer.removeAllViews();
+            owner.onItemsLoaded(owner.items);
+            owner.generalContainer.setVisibility(View.VISIBLE);
             // The built fields must include account.accountName. The grandparent of that row holds
             // repate_holder and repate_line.
-            TextView name = (TextView)((EntityDataHolder.ItemHolder)owner.dataHolder.getHolders().get(EntityDataHolder.buildParamKey("account.accountName"))).value;
+            TextView name = (TextView)((EntityDataHolder.ItemValue)owner.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"))).value;
             View repateHolder = ((View)name.getParent().getParent()).findViewById(R.id.repate_holder);
             ((View)name.getParent().getParent()).findViewById(R.id.repate_line).setVisibility(View.VISIBLE);
             repateHolder.setVisibility(View.VISIBLE);
@@ -50,21 +50,21 @@ class CreateLoadCallback extends ResultHandler{
             
             // Terminal data is applied after the scan data.
             if(owner.terminal != null){
-                owner.fillFromTerminal();
+                owner.bindParentAccount();
             }
             
         }
         else
         {
             // On failure the message for the server code is shown and the screen closes.
-            LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), owner.jsonItems.scode), 0).show();
+            LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), owner.items.scode), 0).show();
             owner.finish();
         }
     }
 
     @Override
     protected void onErrorHandled() {
-        owner.onLoadError();
+        owner.hideLoading();
     }
 
     CreateLoadCallback(TerMinalCreate terminalcreate, Context context) {

@@ -21,7 +21,7 @@ class CreateOpportunityClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         AnalyticsEvents.trackEvent(main, "event_account_more_create_opportunity");
 
-        main.moreMenu.dismiss();
-        main.createOpportunity();
+        main.bottomDialog.hide();
+        main.loadEntityTypes();
     }
 }

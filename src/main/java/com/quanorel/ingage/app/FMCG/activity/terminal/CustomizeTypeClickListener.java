@@ -22,11 +22,11 @@ class CustomizeTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         AnalyticsEvents.trackEvent(main, "event_account_more_create_opportunity");
-        main.moreMenu.dismiss();
+        main.bottomDialog.hide();
         // The view tag is the menu position. menuBelongIds maps that position, as a string key, to
         // a belong id.
         int index = (Integer) view.getTag();
-        long id = main.menuBelongIds.get(index + "");
+        long id = main.idMap.get(index + "");
         ArrayList<JsonCustomizesEntityTypesItem> types = null;
         JsonTerminalDetail tmlDetail = (JsonTerminalDetail) main.detail;
         // Takes the first relationBelongs entry with a matching id. If none matches, types stays
@@ -40,7 +40,7 @@ class CustomizeTypeClickListener implements View.OnClickListener {
         if (types != null) {
             // substring(2) drops the first two characters, so each title must be at least two
             // characters long.
-            main.openCustomizeCreate(main.customizeTitles.get(index).substring(2), id, types);
+            main.showCustomizeTypes(main.menuNames.get(index).substring(2), id, types);
         } else {
             System.out.println(main.getString(R.string.no_customize_type));
         }

@@ -26,7 +26,7 @@ class DeleteClickListener implements View.OnClickListener {
 		AnalyticsEvents.trackEvent(owner, "event_account_more_delete");
 		// The dialog appears only when terminalDetail is a JsonTerminalDetail. A null or other
 		// detail makes the click do nothing beyond tracking.
-		if (owner.terminalDetail instanceof JsonTerminalDetail) {
+		if (owner.detail instanceof JsonTerminalDetail) {
 			UiHelper.showTwoButtonCallbackDialog(owner,
 					LabelUtils.getTemplateString(owner, R.string.dialog_hint),
 					LabelUtils.getTemplateString(owner, R.string.whether_delete_the_terminal),

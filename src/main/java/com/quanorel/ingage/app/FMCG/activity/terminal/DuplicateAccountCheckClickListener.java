@@ -26,10 +26,10 @@ class DuplicateAccountCheckClickListener implements View.OnClickListener {
         String message = new String();
         // Nothing is shown before a lookup has stored duplicates, or while the field is blank or
         // only whitespace.
-        if(owner.duplicateAccounts!=null&&!TextUtils.isEmpty(editText.getText().toString().trim())) {
-            for(int i=0;i<owner.duplicateAccounts.accounts.size();i++){
+        if(owner.accounts!=null&&!TextUtils.isEmpty(editText.getText().toString().trim())) {
+            for(int i=0;i<owner.accounts.accounts.size();i++){
                 // For example, accounts A and B give the message "A\nB\n".
-                message = message + ((JsonAccount) owner.duplicateAccounts.accounts.get(i)).name + "\n";
+                message = message + ((JsonAccount) owner.accounts.accounts.get(i)).name + "\n";
             }
             UiHelper.showAlertDialog(owner, LabelUtils.getTemplateString(owner, R.string.account_exist_create), message,
                     LabelUtils.getTemplateString(owner, R.string.confirm), null);

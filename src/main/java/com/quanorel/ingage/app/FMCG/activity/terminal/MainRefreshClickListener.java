@@ -14,7 +14,7 @@ class MainRefreshClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// Reloads the terminal screen, the same action as MainReloadClickListener.
 		NBSEventTrace.onClickEvent(view);
-		outer.reload();
+		outer.openTeamMembers();
 	}
 
 	MainRefreshClickListener(TerMinalMain terminalmain) {

@@ -14,7 +14,7 @@ implements android.view.View.OnClickListener
     {
         // Reloads the terminal screen, the same action as MainRefreshClickListener.
         NBSEventTrace.onClickEvent(view);
-        outer.reload();
+        outer.openTeamMembers();
     }
 
     MainReloadClickListener(TerMinalMain terminalmain)

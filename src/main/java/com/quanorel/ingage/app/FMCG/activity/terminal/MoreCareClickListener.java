@@ -14,9 +14,9 @@ public void onClick(View view)
     NBSEventTrace.onClickEvent(view);
     // Closes the more popup first, records the event, then toggles the care state of the current
     // detail.
-    outer.morePopup.dismiss();
+    outer.bottomDialog.hide();
     AnalyticsEvents.trackEvent(outer, "event_account_more_care");
-    outer.toggleCare(outer.detail);
+    outer.toggleFollow(outer.detail);
 }
 
 MoreCareClickListener(TerMinalMain terminalmain)

@@ -24,9 +24,9 @@ class MoreMenuBuildClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // All three collections are rebuilt on every click, so entries from an earlier opening
         // never carry over.
-        main.menuLabels.clear();
+        main.menuNames.clear();
         main.menuListeners.clear();
-        main.menuBelongIds.clear();
+        main.idMap.clear();
         JsonTerminalDetail tmlDetail = (JsonTerminalDetail) main.detail;
 
         ArrayList<JsonCustomizesItem> customize = tmlDetail.customizes;
@@ -36,30 +36,30 @@ class MoreMenuBuildClickListener implements View.OnClickListener {
         int flag = 0;
         for (int i = 0; i < customize.size(); i++) {
             if (JsonMenuItem.canCreate(customize.get(i).belongId + "")) {
-                main.menuBelongIds.put(flag + "", customize.get(i).belongId);
+                main.idMap.put(flag + "", customize.get(i).belongId);
                 flag++;
-                main.menuLabels.add(LabelUtils.getTemplateString(main, R.string.entity_add_customize).replace("{replace1}", customize.get(i).name));
-                main.menuListeners.add(main.customizeCreateListener);
+                main.menuNames.add(LabelUtils.getTemplateString(main, R.string.entity_add_customize).replace("{replace1}", customize.get(i).name));
+                main.menuListeners.add(main.addCustomizeListener);
             }
         }
 
 
         // Unfollow, transfer and delete come after the customize entries, in that order, each only
         // when allowed.
-        if (main.canUnfollow) {
-            main.menuLabels.add(LabelUtils.getTemplateString(main, R.string.profile_not_follow));
+        if (main.followed) {
+            main.menuNames.add(LabelUtils.getTemplateString(main, R.string.profile_not_follow));
             main.menuListeners.add(main.unfollowListener);
         }
-        if (main.canTransfer) {
-            main.menuLabels.add(LabelUtils.getTemplateString(main, R.string.transfer_to_other));
+        if (main.transferable) {
+            main.menuNames.add(LabelUtils.getTemplateString(main, R.string.transfer_to_other));
             main.menuListeners.add(main.transferListener);
         }
 
-        if (main.canDelete) {
-            main.menuLabels.add(LabelUtils.getTemplateString(main, R.string.delete_the_terminal));
+        if (main.deletable) {
+            main.menuNames.add(LabelUtils.getTemplateString(main, R.string.delete_the_terminal));
             main.menuListeners.add(main.deleteListener);
         }
 
-        main.moreMenu.showItems(main.menuLabels, main.menuListeners);
+        main.loadingDialog.appendItems(main.menuNames, main.menuListeners);
     }
 }

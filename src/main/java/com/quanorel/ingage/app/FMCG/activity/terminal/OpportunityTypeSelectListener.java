@@ -9,8 +9,8 @@ final TypeLoadCallback parent;
 public void onItemSelected(long l) {
 	// The picked item id is the type id and its label is the type name. show_type is true because
 	// the user chose it.
-	String typeName = parent.outer.typeLayout.getLabel(l);
-	parent.outer.openCreate(typeName, l,true);
+	String typeName = parent.outer.upperLayout.getLabel(l);
+	parent.outer.createOpportunity(typeName, l,true);
 }
 
 OpportunityTypeSelectListener(TypeLoadCallback callback) {

@@ -26,48 +26,48 @@ class ReleaseReasonMoreListener implements View.OnClickListener {
 		try {
 			AnalyticsEvents.trackEvent(owner,
 					"event_account_more_return");
-			owner.morePopup.dismiss();
+			owner.bottomDialog.hide();
 
-			TextView ti = ((TextView) owner.reasonLayout
+			TextView ti = ((TextView) owner.upperLayout
 					.findViewById(R.id.up_title));
 
 			ti.setText(LabelUtils.getTemplateString(owner,
 					R.string.select_back_to_sea));
 			// Items are cleared first so opening the picker again does not stack duplicate
 			// reasons.
-			owner.reasonLayout.clearItems();
+			owner.upperLayout.clearItems();
 			long assinPubuser = 0L;
 			// Every reason is added either way. An entry with a non-empty dummyType also records
 			// its releaseId, and the last such entry wins. With none, assinPubuser stays 0.
-			for (int i = 0; i < owner.terminalDetail.releaseReasonList
+			for (int i = 0; i < owner.detail.releaseReasonList
 					.size(); i++) {
 				if (!TextUtils
-						.isEmpty(owner.terminalDetail.releaseReasonList
+						.isEmpty(owner.detail.releaseReasonList
 								.get(i).dummyType)) {
-					assinPubuser = owner.terminalDetail.releaseReasonList
+					assinPubuser = owner.detail.releaseReasonList
 							.get(i).releaseId;
-					owner.reasonLayout
+					owner.upperLayout
 							.addItem(
-									owner.terminalDetail.releaseReasonList
+									owner.detail.releaseReasonList
 											.get(i).parameterName,
-									owner.terminalDetail.releaseReasonList
+									owner.detail.releaseReasonList
 											.get(i).releaseId);
 				} else
-					owner.reasonLayout
+					owner.upperLayout
 							.addItem(
-									owner.terminalDetail.releaseReasonList
+									owner.detail.releaseReasonList
 											.get(i).parameterName,
-									owner.terminalDetail.releaseReasonList
+									owner.detail.releaseReasonList
 											.get(i).releaseId);
 
 			}
 			// The recorded id goes to the select listener, which treats that reason specially.
-			owner.reasonLayout
+			owner.upperLayout
 					.setItemListener(new ReleaseReasonSelectListener(
 							this, assinPubuser));
 
-			owner.reasonLayout.setOrderCancelVisible(true);
-			owner.reasonLayout.setVisibility(View.VISIBLE);
+			owner.upperLayout.setOrderCancelVisible(true);
+			owner.upperLayout.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 		}
 	}

@@ -30,9 +30,9 @@ class ReleaseReasonSelectListener implements IosUperLayout.OnItemSelectListener 
 
 		// The && binds tighter than the ||. This branch runs when the detail is non-null with
 		// transferRule "1", or when highSeaId is 0 or less.
-		if (owner.owner.terminalDetail != null
-				&& "1".equals(owner.owner.terminalDetail.transferRule)
-				|| ((owner.owner.terminalDetail.highSeaId <= 0)))
+		if (owner.owner.detail != null
+				&& "1".equals(owner.owner.detail.transferRule)
+				|| ((owner.owner.detail.highSeaId <= 0)))
 
 		{
 			Intent mIntent = new Intent(owner.owner,
@@ -45,7 +45,7 @@ class ReleaseReasonSelectListener implements IosUperLayout.OnItemSelectListener 
 									R.string.back_to_sea_ask)
 							.replace(
 									"replace",
-									((JsonTerminal) owner.owner.terminal).name));
+									((JsonTerminal) owner.owner.objectTitle).name));
 			mIntent.putExtra(
 					"title",
 					LabelUtils.getTemplateString(owner.owner,
@@ -60,7 +60,7 @@ class ReleaseReasonSelectListener implements IosUperLayout.OnItemSelectListener 
 			if (assinPubuser == id) {
 				mIntent.putExtra("address", true);
 			}
-			mIntent.putExtra("account", owner.owner.terminalDetail);
+			mIntent.putExtra("account", owner.owner.detail);
 			owner.owner.startActivityForResult(mIntent, 17);
 		} else if (assinPubuser == id) {
 			Intent mIntent = new Intent(owner.owner,
@@ -73,7 +73,7 @@ class ReleaseReasonSelectListener implements IosUperLayout.OnItemSelectListener 
 									R.string.back_to_sea_ask)
 							.replace(
 									"replace",
-									((JsonTerminal) owner.owner.terminal).name));
+									((JsonTerminal) owner.owner.objectTitle).name));
 			mIntent.putExtra(
 					"title",
 					LabelUtils.getTemplateString(owner.owner,
@@ -81,14 +81,14 @@ class ReleaseReasonSelectListener implements IosUperLayout.OnItemSelectListener 
 			mIntent.putExtra("hint", LabelUtils
 					.getTemplateString(owner.owner,
 							R.string.back_to_sea_hint));
-			mIntent.putExtra("account", owner.owner.terminalDetail);
+			mIntent.putExtra("account", owner.owner.detail);
 			mIntent.putExtra("reason.id", id);
 			owner.owner.startActivityForResult(mIntent, 17);
 		} else
 			owner.owner.releaseTerminal(
-					((JsonElementTitle) owner.owner.terminal).id,
+					((JsonElementTitle) owner.owner.objectTitle).id,
 					null,
-					String.valueOf(owner.owner.terminalDetail.highSeaId), id);
+					String.valueOf(owner.owner.detail.highSeaId), id);
 	}
 
 }

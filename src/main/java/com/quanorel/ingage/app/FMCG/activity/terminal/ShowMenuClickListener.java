@@ -12,7 +12,7 @@ public void onClick(View view)
 {
     // Opens the more menu of the terminal screen.
     NBSEventTrace.onClickEvent(view);
-    outer.showMoreMenu();
+    outer.startTerminalVisit();
 }
 
 ShowMenuClickListener(TerMinalMain terminalmain)

@@ -63,6 +63,11 @@ public class TerMinalCreate extends EntityCreate {
     JsonBusinessCard businessCard;
     Map<String, String> contactParams;
     JsonTerminal terminal;
+    TextView valueView;
+    View itemContainer;
+    int itemIndex = -1;
+    View itemRoot;
+    TextView orgValueView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +84,7 @@ public class TerMinalCreate extends EntityCreate {
     }
 
     @Override
-    protected Url getOpenUrl() {
+    protected Url initDealerViews() {
         Url url = new Url("/mobile/terminal/open-create.action");
         if (accountType != null) {
             url.putLong("belongTypeId", accountType.id);
@@ -147,7 +152,7 @@ public class TerMinalCreate extends EntityCreate {
     protected void initData() {
         // The general container stays hidden while the form definition is requested again.
         generalContainer.setVisibility(View.GONE);
-        Url url = getOpenUrl();
+        Url url = initDealerViews();
         if (fromHighSea) {
             // createType is 2 when creating from the high sea and 1 otherwise.
             url.putInt("createType", 2);
@@ -155,12 +160,12 @@ public class TerMinalCreate extends EntityCreate {
             url.putInt("createType", 1);
         }
         ResponseHandler handler = new ResponseHandler(JsonAccountItems.class);
-        Request request = new Request(url, handler, super.userSession.getToken(), 0);
+        Request request = new Request(url, handler, user.getToken(), 0);
         startAsync(R.string.waiting, new IpcResultTask(request),
                 new CreateLoadCallback(this, this));
     }
 
-    private void showAccountType(LinearLayout layout, JsonMultyType type) {
+    void showAccountType(LinearLayout layout, JsonMultyType type) {
         // An id of -1 means there is no type to show, so the row is hidden.
         if (type.id == -1) {
             layout.setVisibility(View.GONE);
@@ -186,8 +191,8 @@ public class TerMinalCreate extends EntityCreate {
                 dataHolder.accountLayout = null;
             }
             model.logValues();
-            if (fieldItems != null) {
-                List<JsonItem> items = fieldItems.getItems();
+            if (items != null) {
+                List<JsonItem> items = this.items.getItems();
                 for (int i = 0; i < items.size(); i++) {
                     JsonItem item = items.get(i);
                     String key = item.getEntryPropertyName();
@@ -216,7 +221,7 @@ public class TerMinalCreate extends EntityCreate {
                 }
                 itemsFiltered = false;
                 generalContainer.removeAllViews();
-                onItemsLoaded(fieldItems);
+                onItemsLoaded(this.items);
                 // This must follow onItemsLoaded, because it looks up the freshly rendered account
                 // name row through dataHolder.
                 replaceAccountNameField(model);
@@ -253,9 +258,9 @@ public class TerMinalCreate extends EntityCreate {
 
     @Override
     protected void submitForm() {
-        if (fieldItems != null) {
+        if (items != null) {
             Map<String, String> params = dataHolder.collectValues();
-            List<JsonItem> items = fieldItems.getItems();
+            List<JsonItem> items = this.items.getItems();
             for (JsonItem item : items) {
                 if ("account.highSeaId".equals(item.getEntryPropertyName())) {
                     List selectItems = item.getSelectItems();
@@ -373,13 +378,13 @@ public class TerMinalCreate extends EntityCreate {
         Intent intent = new Intent(this, ScanDataRepeat.class);
         intent.putExtra("operate", "operate_create");
         intent.putExtra("source", "terminal");
-        intent.putExtra("jsonItems", fieldItems);
+        intent.putExtra("jsonItems", items);
         // data is a comma-separated list of field names without the "account." prefix. For
         // example, "accountName,phone" matches "account.accountName" and "account.phone".
         String[] dataNames = data.split(",");
         for (String key : dataNames) {
             String fullKey = "account." + key;
-            for (JsonItem item : fieldItems.getItems()) {
+            for (JsonItem item : items.getItems()) {
                 if (item.getEntryPropertyName().equals(fullKey)) {
                     // The current on-screen text is copied into the matching item so that
                     // fieldItems carries it to the duplicate check. This cast assumes the field
@@ -417,7 +422,7 @@ public class TerMinalCreate extends EntityCreate {
         }
         DebugLog.logError("index", "" + itemIndex);
         generalContainer.removeView(itemContainer);
-        for (JsonItem jsonItem : fieldItems.getItems()) {
+        for (JsonItem jsonItem : items.getItems()) {
             if (!"account.accountName".equals(jsonItem.getEntryPropertyName())) {
                 continue;
             }
@@ -476,7 +481,7 @@ public class TerMinalCreate extends EntityCreate {
             }
         }
         generalContainer.removeView(itemContainer);
-        for (JsonItem jsonItem : fieldItems.getItems()) {
+        for (JsonItem jsonItem : items.getItems()) {
             itemRoot = ItemViews.createObjectEditWithWatcher(this, null);
             ((TextView) itemRoot.findViewById(R.id.title_name)).setText(jsonItem
                     .getItemName());
@@ -504,7 +509,7 @@ public class TerMinalCreate extends EntityCreate {
     }
 
     private void loadOpportunities(long pId) {
-        List<JsonItem> items = fieldItems.getItems();
+        List<JsonItem> items = this.items.getItems();
         for (JsonItem item : items) {
             if ("order.opportunityId".equals(item.getEntryPropertyName())) {
                 // Existing opportunity choices are cleared before the list for the new account is

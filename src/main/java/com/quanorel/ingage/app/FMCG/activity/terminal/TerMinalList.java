@@ -68,7 +68,7 @@ public class TerMinalList extends ObjectList{
 		return createPickerAdapter();
 	}
 	
-	protected String getTitleText()
+	protected String getListKey()
 	{
 		return LabelUtils.getTemplateString(this, R.string.account);
 	}
@@ -84,12 +84,12 @@ public class TerMinalList extends ObjectList{
 		initScanLicense();
 		// The cast on the next line needs page 0's adapter to be a TerminalSelectAdapter.
 		currentUser = UserPrefs.loadUser();
-		((TerminalSelectAdapter)pages.get(0).adapter).selectable = selectable;
+		((TerminalSelectAdapter)entries.get(0).adapter).selectable = chooseForObject;
 		
 		// Picking, and choose modes 1 and 2, do not offer creating a terminal.
-		if(pickOnly || chooseMode == 1 || chooseMode == 2)
+		if(chooseForObject || listType == 1 || listType == 2)
 		{
-			this.createButton.setVisibility(View.GONE);
+			this.addButton.setVisibility(View.GONE);
 		}  
 		
 		TextView csButton =  (TextView)findViewById(R.id.created_account);
@@ -97,18 +97,18 @@ public class TerMinalList extends ObjectList{
 	}
 	
 	@Override
-	public int getPageType() {
+	public int getAppId() {
 		return 615;
 	}
 	@Override
-	public void loadFirstPage() {
+	public void onPrepareData() {
 		// onActivityResult makes the same call to refresh the list after other screens return.
-		loadPage(1, -1, true);
+		loadList(1, -1, true);
 	}
 	
 	@SuppressWarnings("rawtypes")
 	@Override
-	public Class getResponseClass() {
+	public Class getItemClass() {
 		return JsonTerminals.class;
 	}
 	
@@ -122,7 +122,7 @@ public class TerMinalList extends ObjectList{
 	public NameValueListAdapter createTerminalAdapter()
 	{
 		searchEdit.setHint(LabelUtils.getTemplateString(this, R.string.terminal));
-		NameValueListAdapter localNameValueListAdapter = new TerminalSelectAdapter(this, R.layout.list_account_inner, pages.get(0).items, pages.get(0).listView,true,false,false);
+		NameValueListAdapter localNameValueListAdapter = new TerminalSelectAdapter(this, R.layout.list_account_inner, entries.get(0).items, entries.get(0).listView,true,false,false);
 		
 		return localNameValueListAdapter;
 	}
@@ -139,20 +139,20 @@ public class TerMinalList extends ObjectList{
 	{
 		// Built the same way as createTerminalAdapter, so the search adapter shares page 0's items
 		// and list view.
-		NameValueListAdapter localNameValueListAdapter = new TerminalSelectAdapter(this, R.layout.list_account_inner, pages.get(0).items, pages.get(0).listView,true,false,false);
+		NameValueListAdapter localNameValueListAdapter = new TerminalSelectAdapter(this, R.layout.list_account_inner, entries.get(0).items, entries.get(0).listView,true,false,false);
 		
 		return localNameValueListAdapter;
 	}
 
 	
 	@Override
-	public String getListTitle() {
+	public String getScreenName() {
 		return LabelUtils.getTemplateString(this, R.string.terminal);
 	}
 	
 
 	@Override
-	public ArrayList<String> getAddMenuItems() {
+	public ArrayList<String> getSortOptions() {
 		ArrayList<String> labels = new ArrayList<String>();
 		
 		labels.add(LabelUtils.getTemplateString(this, R.string.new_create));
@@ -163,29 +163,29 @@ public class TerMinalList extends ObjectList{
 
 	  
 	@Override
-	public void updateButtons()
+	public void setupAdapterView()
 	{
-		if (searchMode)
+		if (chooseMany)
 		{
-			filterButton.setVisibility(View.GONE);
-			createButton.setVisibility(View.GONE);
+			seekView.setVisibility(View.GONE);
+			addButton.setVisibility(View.GONE);
 		}
 		else
 		{
-			filterButton.setVisibility(View.VISIBLE);
-			createButton.setVisibility(View.VISIBLE);
+			seekView.setVisibility(View.VISIBLE);
+			addButton.setVisibility(View.VISIBLE);
 		}
-		if(pickOnly || chooseMode == 1 || chooseMode == 2)
+		if(chooseForObject || listType == 1 || listType == 2)
 		{
-			this.createButton.setVisibility(View.GONE);
+			this.addButton.setVisibility(View.GONE);
 		} 
-		createButton.setVisibility(View.VISIBLE);
-		createButton.setOnClickListener(this);
+		addButton.setVisibility(View.VISIBLE);
+		addButton.setOnClickListener(this);
 	}
 
 	
 	@Override
-	public long getEntityTypeId() {
+	public long getBelongId() {
 		return EntityHelper.EntityKeys.idSixtySeven;
 	}
 	
@@ -207,7 +207,7 @@ public class TerMinalList extends ObjectList{
 		return field;
 	}
 	@Override
-	public ArrayList<String> getFilterFields()
+	public ArrayList<String> getEntryPropertyNames()
 	{
 	    ArrayList<String> filters = new ArrayList<String>();
 	    filters.add("account.level");
@@ -222,7 +222,7 @@ public class TerMinalList extends ObjectList{
 	    NBSEventTrace.onClickEvent(paramView);
       switch(paramView.getId()){
       case R.id.button:
-    	  dismissPopups();
+    	  hideFilterPanel();
     	  showCreateOptions();
     	  break;
       
@@ -349,10 +349,10 @@ public class TerMinalList extends ObjectList{
 			{
 				case 8:
 					// Refresh the list.
-					loadPage(1, -1, true);
+					loadList(1, -1, true);
 					return;
 				case 33:
-                    loadPage(1, -1, true);
+                    loadList(1, -1, true);
                     return;
 				case 25: {
 				    // With null data this case returns without finishing or calling super.
@@ -374,16 +374,16 @@ public class TerMinalList extends ObjectList{
 				        // item with the same id.
 				        ArrayList<JsonElementTitle> opts =data.getParcelableArrayListExtra("list");
 				        if (opts != null) {
-				            pages.get(0).adapter.getSelectedItems().clear();
+				            entries.get(0).adapter.getAllTitles().clear();
 				            for (int i = 0; i < opts.size(); i++) {
 				                JsonElementTitle dataObject_child1 = opts.get(i);
 				                if (((JsonTerminal)dataObject_child1).isSelect) {
-				                    pages.get(0).adapter.getSelectedItems().add(dataObject_child1);
+				                    entries.get(0).adapter.getAllTitles().add(dataObject_child1);
 				                } else {
-				                    pages.get(0).adapter.getSelectedItems().remove(dataObject_child1);
+				                    entries.get(0).adapter.getAllTitles().remove(dataObject_child1);
 				                }
-				                for (int j = 0; j < pages.get(0).items.size(); j++) {
-				                    JsonElementTitle dataObject_child2 = ((JsonElementTitle) pages.get(0).items.get(j));
+				                for (int j = 0; j < entries.get(0).items.size(); j++) {
+				                    JsonElementTitle dataObject_child2 = ((JsonElementTitle) entries.get(0).items.get(j));
 
 				                    if (dataObject_child2 instanceof JsonTerminal) {
 				                        if (dataObject_child1.id == dataObject_child2.id) {
@@ -396,7 +396,7 @@ public class TerMinalList extends ObjectList{
 				                    }
 				                }
 				            }
-				            pages.get(0).adapter.notifyDataSetChanged();
+				            entries.get(0).adapter.notifyDataSetChanged();
 				        }
 				    }
 				}
@@ -406,9 +406,9 @@ public class TerMinalList extends ObjectList{
 				    if (data != null) {
 				        JsonElementTitle chosen = (JsonElementTitle) data.getParcelableExtra("chosen_object");
 				        if (chosen != null) {
-				            TerminalSelectAdapter selectAdapter = (TerminalSelectAdapter) pages.get(0).adapter;
+				            TerminalSelectAdapter selectAdapter = (TerminalSelectAdapter) entries.get(0).adapter;
 				            ((JsonTerminal) chosen).isSelect = true;
-				            selectAdapter.selectItem(chosen);
+				            selectAdapter.addTitle(chosen);
 				            selectAdapter.notifyDataSetChanged();
 				        }
 				    }
@@ -421,15 +421,15 @@ public class TerMinalList extends ObjectList{
             // Code 8 reloads whatever the result and still reaches super. 33 and 77 reload only on
             // RESULT_CANCELED and return early.
             if (requestCode == 8) {
-                loadPage(1, -1, true);
+                loadList(1, -1, true);
             } else {
                 if (resultCode == RESULT_CANCELED) {
                     switch (requestCode) {
                         case 33:
-                            loadPage(1, -1, true);
+                            loadList(1, -1, true);
                             return;
                         case 77:
-                            loadPage(1, -1, true);
+                            loadList(1, -1, true);
                             return;
                         default:
                             break;

@@ -77,6 +77,7 @@ public class TerMinalMain extends ObjectMain {
 	boolean deletable = false;
 	boolean releasable = false;
 	boolean closable = false;
+	long pendingCount;
 
 	View.OnClickListener followListener = new MoreCareClickListener(this);
 	View.OnClickListener unfollowListener = new MoreCareClickListener(this);
@@ -147,23 +148,23 @@ public class TerMinalMain extends ObjectMain {
 
 		// The three menu lists are parallel and must stay the same length and order, so each entry
 		// adds a title, an icon and an action together.
-		menuTitles.clear();
-		menuActions.clear();
-		menuIcons.clear();
-		menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
-		menuIcons.add(R.drawable.entity_add_task);
-		menuActions.add(addClickListener);
-		menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
-		menuIcons.add(R.drawable.entity_add_schedule);
-		menuActions.add(moreActionClickListener);
+		menuNames.clear();
+		menuListeners.clear();
+		menuColors.clear();
+		menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_tasks));
+		menuColors.add(R.drawable.entity_add_task);
+		menuListeners.add(createTaskListener);
+		menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_schulde));
+		menuColors.add(R.drawable.entity_add_schedule);
+		menuListeners.add(createScheduleListener);
 
 		/**
 		 * 关注显示操作
 		 */
 		if (((JsonDetail) detail).canFoolow && !((JsonDetail) detail).isFollow) {
-			menuTitles.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
-			menuIcons.add(R.drawable.entity_add_follow);
-			menuActions.add(followListener);
+			menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
+			menuColors.add(R.drawable.entity_add_follow);
+			menuListeners.add(followListener);
 		}
 
 		// && binds tighter than ||, so the apply-delay term needs both a nonzero canApplyDelay and
@@ -172,17 +173,17 @@ public class TerMinalMain extends ObjectMain {
 		if (followed || detail.canApplyDelay != 0 && JsonMenuItem.canModify("terminal", detail) || transferable
 				|| (closable && JsonMenuItem.canModify("terminal", detail)) || (releasable && JsonMenuItem
 				.canModify("terminal", detail)) || deletable) {
-			menuTitles.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
-			menuIcons.add(R.drawable.detail_action_more);
-			menuActions.add(moreMenuBuildListener);
+			menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
+			menuColors.add(R.drawable.detail_action_more);
+			menuListeners.add(moreMenuBuildListener);
 		}
 
 		loadingDialog = new ItemPopupWindow(TerMinalMain.this);
 		// More than 6 entries switch the popup to the multi-row layout.
-		if (menuTitles.size() > 6) {
-			loadingDialog.setupMultiRow(TerMinalMain.this, menuTitles, menuActions, menuIcons, 1);
+		if (menuNames.size() > 6) {
+			loadingDialog.setupSixHalf(TerMinalMain.this, menuNames, menuListeners, menuColors, 1);
 		} else {
-			loadingDialog.setupSingleRow(TerMinalMain.this, menuTitles, menuActions, menuIcons, 1);
+			loadingDialog.setupWithIcons(TerMinalMain.this, menuNames, menuListeners, menuColors, 1);
 		}
 		loadingDialog.setOutsideTouchable(true);
 		loadingDialog.showAsDropDown(header.findViewById(R.id.button), getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
@@ -192,7 +193,7 @@ public class TerMinalMain extends ObjectMain {
 	 * Title and belong id are stored on the activity before any branch, so the picker path and the
 	 * direct paths see the same values.
 	 */
-	private void showCustomizeTypes(String title, long belongId, ArrayList<JsonCustomizesEntityTypesItem> types) {
+	void showCustomizeTypes(String title, long belongId, ArrayList<JsonCustomizesEntityTypesItem> types) {
 		customizeTitle = title;
 		customizeBelongId = belongId;
 		// A null list means no type config, and creation starts without a type. An empty list only
@@ -226,7 +227,7 @@ public class TerMinalMain extends ObjectMain {
 		}
 	}
 
-	private void startCustomizeCreate(String typeName, long typeId, boolean loadData, String customizeTitle, long belongId) {
+	void startCustomizeCreate(String typeName, long typeId, boolean loadData, String customizeTitle, long belongId) {
 		Intent intent = new Intent(this, CustomizeCreate.class);
 		JsonMultyType type = new JsonMultyType();
 		type.typeName = typeName;
@@ -360,58 +361,58 @@ public class TerMinalMain extends ObjectMain {
 	public void onHeaderReady() {
 		// Titles, values and actions are parallel lists; every count adds to all three in the same
 		// order.
-		countTitles.clear();
-		countActions.clear();
-		countValues.clear();
+		tabNames.clear();
+		tabListeners.clear();
+		tabValues.clear();
 
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.patrol_record));
-		countValues.add(((JsonTerminalDetail) detail).visitNum + "");
-		countActions.add(rejectClickListener);
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.patrol_record));
+		tabValues.add(((JsonTerminalDetail) detail).visitNum + "");
+		tabListeners.add(openVisitRecordsListener);
 
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.inventory));
-		countValues.add(((JsonTerminalDetail) detail).productCategory);
-		countActions.add(followClickListener);
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.inventory));
+		tabValues.add(((JsonTerminalDetail) detail).productCategory);
+		tabListeners.add(openInventoryListener);
 
 		if (JsonMenuItem.canShow("order")) {
-			countTitles.add(LabelUtils.getTemplateString(this, R.string.order));
-			countValues.add(((JsonTerminalDetail) detail).orderSum);
-			countActions.add(opportunityClickListener);
+			tabNames.add(LabelUtils.getTemplateString(this, R.string.order));
+			tabValues.add(((JsonTerminalDetail) detail).orderSum);
+			tabListeners.add(openOrdersListener);
 		}
 
-		customizeIdMap.clear();
+		labelMap.clear();
 		ArrayList<JsonCustomizesItem> jsonCustomizes = ((JsonTerminalDetail) detail).customizes;
 		for (int i = 0; i < jsonCustomizes.size(); i++) {
 			if (JsonMenuItem.canShow(jsonCustomizes.get(i).belongId + "")) {
-				countTitles.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}", jsonCustomizes.get(i).name));
-				countValues.add(jsonCustomizes.get(i).count + "");
-				countActions.add(backClickListener);
+				tabNames.add(LabelUtils.getTemplateString(this, R.string.customize).replace("{replace1}", jsonCustomizes.get(i).name));
+				tabValues.add(jsonCustomizes.get(i).count + "");
+				tabListeners.add(createCustomizeListener);
 				// The key is the customize's index in the server list plus 2, not its position
 				// among the shown counts, so i = 0 gives "2" and i = 1 gives "3". Customizes
 				// hidden by canShow still use up their index.
-				customizeIdMap.put(i + 2 + "", "" + jsonCustomizes.get(i).belongId);
+				labelMap.put(i + 2 + "", "" + jsonCustomizes.get(i).belongId);
 			}
 		}
 
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
-		countValues.add(((JsonTerminalDetail) detail).taskCount);
-		countActions.add(acceptClickListener);
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.object_count_task));
+		tabValues.add(((JsonTerminalDetail) detail).taskCount);
+		tabListeners.add(openSchedulesListener);
 
 		if (JsonMenuItem.canShow("approval")) { // approvalCount
-			countTitles.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
-			countValues.add(((JsonTerminalDetail) detail).approvalCount);
-			countActions.add(taskClickListener);
+			tabNames.add(LabelUtils.getTemplateString(this, R.string.menu_approval));
+			tabValues.add(((JsonTerminalDetail) detail).approvalCount);
+			tabListeners.add(openApprovalsListener);
 		}
 
-		countTitles.add(LabelUtils.getTemplateString(this, R.string.document));
-		countValues.add(((JsonTerminalDetail) detail).fileCount);
-		countActions.add(scheduleClickListener);
+		tabNames.add(LabelUtils.getTemplateString(this, R.string.document));
+		tabValues.add(((JsonTerminalDetail) detail).fileCount);
+		tabListeners.add(openResourcesListener);
 
 		// infoView may not exist yet, so only it is null-checked. countsViewBack always gets the
 		// items.
 		if (infoView != null) {
-			((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, countValues, countTitles, countActions);
+			((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, tabValues, tabNames, tabListeners);
 		}
-		((ObjectCounts) countsViewBack.findViewById(R.id.count_view)).addItems(null, countValues, countTitles, countActions);
+		((ObjectCounts) countsViewBack.findViewById(R.id.count_view)).addItems(null, tabValues, tabNames, tabListeners);
 	}
 
 	@Override
@@ -631,8 +632,8 @@ public class TerMinalMain extends ObjectMain {
 				}
 				// The info view is rebuilt from the new detail before reloading, without a
 				// full-screen refresh.
-				detailContainer.removeAllViews();
-				detailContainer.addView(buildInfoView(detail));
+				informationHolder.removeAllViews();
+				informationHolder.addView(buildInfoView(detail));
 				loadDetail(false);
 			}
 			break;

@@ -23,7 +23,7 @@ class TerMinalRefreshCallback extends ResultHandler {
 			WorkerLauncher.launchWorker(outer.getApplicationContext(),
 					new String[] { "/mobile/terminal/adv-search.action" },
 					"terminals", lastUpdateTime);
-			outer.refreshDetail();
+			outer.finishAsDeleted();
 		} else {
 			LabelUtils.makeLabelToast(outer,
 					StringResources.getStringByName(outer, result.scode), 0)

@@ -30,8 +30,8 @@ class TerMinalSaveCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        owner.setSaveEnabled(true);
-        // On error, a dialog offers save again, which calls owner.save(), or cancel, which only
+        owner.setButtonsClickable(true);
+        // On error, a dialog offers save again, which calls owner.submitForm(), or cancel, which only
         // records the click.
         UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
                 LabelUtils.getTemplateString(getContext(), R.string.save_failed),
@@ -42,7 +42,7 @@ class TerMinalSaveCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement jsonElement) {
-        owner.setSaveEnabled(true);
+        owner.setButtonsClickable(true);
         final JsonTerminalDec dec = (JsonTerminalDec) jsonElement;
         if ("0".equals(dec.scode)) {
 
@@ -51,13 +51,13 @@ class TerMinalSaveCallback extends ResultHandler {
             if (TextUtils.isEmpty(dec.getDuplicateItems())) {
                 // onTerminalSaved runs before the result is set and the activity finishes. The
                 // result carries the response under "entity_update_result".
-                owner.onTerminalSaved(dec);
+                owner.handleSaveResult(dec);
                 Intent intent = new Intent();
                 intent.putExtra("entity_update_result", dec);
                 owner.setResult(Activity.RESULT_OK, intent);
                 ((Activity) getContext()).finish();
             } else {
-                owner.showDuplicateItems(dec.getDuplicateItems());
+                owner.openRepeatCheck(dec.getDuplicateItems());
             }
         } else if(dec.scode.equals(LabelUtils.getLabelFromApp(R.string.opportunity024))){
             LabelUtils.makeLabelToast(getContext(), LabelUtils.getLabelFromApp(R.string.status_account_audit_head_create_opp), Toast.LENGTH_SHORT).show();
@@ -91,7 +91,7 @@ class TerMinalSaveCallback extends ResultHandler {
         @Override
         public void onClick(View view) {
             NBSEventTrace.onClickEvent(view);
-            owner.save();
+            owner.submitForm();
         }
     }
 
@@ -112,7 +112,7 @@ class TerMinalSaveCallback extends ResultHandler {
         @Override
         public void onClick(View view) {
             NBSEventTrace.onClickEvent(view);
-            owner.save();
+            owner.submitForm();
         }
     }
 

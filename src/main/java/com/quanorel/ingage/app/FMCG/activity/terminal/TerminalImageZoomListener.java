@@ -32,18 +32,18 @@ class TerminalImageZoomListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(view);
 		Intent i = new Intent(owner, SmoothBigShowActivity.class);
 		int[] location = new int[2];
-		owner.terminalImage.getLocationOnScreen(location);
+		owner.topIcon.getLocationOnScreen(location);
 		i.putExtra("locationX", location[0]);
 		i.putExtra("locationY", location[1]);
-		i.putExtra("width", owner.terminalImage.getWidth());
-		i.putExtra("height", owner.terminalImage.getHeight());
+		i.putExtra("width", owner.topIcon.getWidth());
+		i.putExtra("height", owner.topIcon.getHeight());
 		// The "url" extra is left out when there is no detail or largeIconUrl is empty, so the
 		// receiver must cope with it missing.
-		if (owner.terminalDetail != null && !TextUtils.isEmpty(((JsonTerminalDetail)owner.terminalDetail).largeIconUrl)) {
-		i.putExtra("url", ((JsonTerminalDetail)owner.terminalDetail).largeIconUrl);
+		if (owner.detail != null && !TextUtils.isEmpty(((JsonTerminalDetail)owner.detail).largeIconUrl)) {
+		i.putExtra("url", ((JsonTerminalDetail)owner.detail).largeIconUrl);
 		}
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		i.putExtra("objectId", ((JsonElementTitle)owner.terminal).id);
+		i.putExtra("objectId", ((JsonElementTitle)owner.objectTitle).id);
 		// Request code 136 is what onActivityResult has to match.
 		owner.startActivityForResult(i, 136);
 		// Passing 0 for both arguments turns off the default window transition animation.

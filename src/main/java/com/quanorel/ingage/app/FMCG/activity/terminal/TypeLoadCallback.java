@@ -34,18 +34,18 @@ protected void onSuccess(JsonElement jsonElement) {
 			}else if (res.itemTypes.size() == 1) {
 				typeName = res.itemTypes.get(0).typeName;
 				typeId = res.itemTypes.get(0).id;
-				outer.openCreate(typeName, typeId,false);
+				outer.createOpportunity(typeName, typeId,false);
 			} else {
-				((TextView) outer.typeLayout.findViewById(R.id.up_title)).setText(LabelUtils.getTemplateString(outer,R.string.place_choose_opportunity_type));
-				outer.typeLayout.clearItems();
-				outer.typeLayout.setItemListener(new OpportunityTypeSelectListener(this));
+				((TextView) outer.upperLayout.findViewById(R.id.up_title)).setText(LabelUtils.getTemplateString(outer,R.string.place_choose_opportunity_type));
+				outer.upperLayout.clearItems();
+				outer.upperLayout.setItemListener(new OpportunityTypeSelectListener(this));
 				for (int i = 0; i < res.itemTypes.size(); i++) {
-					outer.typeLayout.addItem(res.itemTypes.get(i).typeName, res.itemTypes.get(i).id);
+					outer.upperLayout.addItem(res.itemTypes.get(i).typeName, res.itemTypes.get(i).id);
 				}
-				outer.typeLayout.setVisibility(View.VISIBLE);
+				outer.upperLayout.setVisibility(View.VISIBLE);
 			}
 		}else{
-			outer.openCreate(typeName, typeId,false);
+			outer.createOpportunity(typeName, typeId,false);
 		}
 	} else {
 	    LabelUtils.makeResToast(outer, R.string.feedback_failed , Toast.LENGTH_SHORT).show();

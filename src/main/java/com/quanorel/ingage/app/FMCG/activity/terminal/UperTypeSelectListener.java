@@ -16,7 +16,7 @@ class UperTypeSelectListener implements IosUperLayout.OnItemSelectListener {
 
     @Override
     public void onItemSelected(long id) {
-        String typeName = main.typeLayout.getLabel(id);
-        main.openTypedCreate(typeName, id, true, main.relatedId, main.relatedName);
+        String typeName = main.upperLayout.getLabel(id);
+        main.startCustomizeCreate(typeName, id, true, main.customizeTitle, main.customizeBelongId);
     }
 }

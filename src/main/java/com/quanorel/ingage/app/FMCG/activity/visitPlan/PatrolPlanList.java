@@ -127,14 +127,14 @@ public class PatrolPlanList extends AsyncBaseActivity {
         // setDate gets the day of month minus one. For example, the 15th is passed as 14.
         day = calendar.get(Calendar.DATE) - 1;
 
-        calendarListView.setDate(year, month, day);
+        calendarListView.setupFlows(year, month, day);
 
         // The title is the year, the year label, the month, then the month label.
         calendarTitle.setText(year + LabelUtils.getLabelFromApp(R.string.year) + month + LabelUtils.getLabelFromApp(R.string.month));
-        calendarFlowRight = calendarListView.getRightFlow();
-        calendarFlowLeft = calendarListView.getLeftFlow();
+        calendarFlowRight = calendarListView.getWeekFlow();
+        calendarFlowLeft = calendarListView.getMonthFlow();
 
-        calendarListView.setOnDateSelectListener(new PatrolPlanDateListener(this));
+        calendarListView.setScrollListener(new PatrolPlanDateListener(this));
 
         planAdapter = new FeedAdapter(this, 1, new ArrayList<JsonElementTitle>(), null);
 

@@ -227,8 +227,8 @@ public class TerminalSelectList extends AsyncBaseActivity {
 		} else {
 			chooseAgainLayout.setOnClickListener(this);
 		}
-		terminalAdapter.setSelectListener(new TerminalSelectConfirmListener(this));
-		agentAdapter.setSelectListener(new TerminalSelectCountListener(this));
+		terminalAdapter.setDataChangeListener(new TerminalSelectConfirmListener(this));
+		agentAdapter.setDataChangeListener(new TerminalSelectCountListener(this));
 
 		terminalTabText.setTextColor(Color.parseColor("#FF55ACEE"));
 		showTerminalTab();

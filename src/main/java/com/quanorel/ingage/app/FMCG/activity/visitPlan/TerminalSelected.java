@@ -109,9 +109,9 @@ public class TerminalSelected extends BaseActivity{
 		// Display mode 3 is used for an empty list and 2 otherwise. enterSelectMode and
 		// exitSelectMode repeat the same rule.
 		if(terminals.isEmpty()){
-			adapter.setDisplayMode(3);
+			adapter.setState(3);
 		}else{
-			adapter.setDisplayMode(2);
+			adapter.setState(2);
 		}
 
 		// Starts in browse mode, which also empties the adapter's selection and disables the
@@ -136,9 +136,9 @@ public class TerminalSelected extends BaseActivity{
 		adapter.notifyDataSetChanged();
 
 		if(terminals.isEmpty()){
-			adapter.setDisplayMode(3);
+			adapter.setState(3);
 		}else{
-			adapter.setDisplayMode(2);
+			adapter.setState(2);
 		}
 	}
 	
@@ -161,9 +161,9 @@ public class TerminalSelected extends BaseActivity{
 		adapter.notifyDataSetChanged();
 
 		if(terminals.isEmpty()){
-			adapter.setDisplayMode(3);
+			adapter.setState(3);
 		}else{
-			adapter.setDisplayMode(2);
+			adapter.setState(2);
 		}
 	}
 	

@@ -298,9 +298,9 @@ public class VisitPlanCreate extends AsyncBaseActivity {
         monthChoose = (VisitMonthChoose)findViewById(R.id.month_choose);
         monthLayout = (LinearLayout)findViewById(R.id.month_layout);
         monthLayout.setVisibility(View.GONE);
-        monthChoose.setSelectedMonths(selectedMonths);
+        monthChoose.setSelectedDays(selectedMonths);
         //月份点击的监听
-        monthChoose.setListener(new VisitPlanMonthChooseListener(this));
+        monthChoose.setOnSelectionChangedListener(new VisitPlanMonthChooseListener(this));
         //周
         weekChoose= (VisitWeekChoose)findViewById(R.id.week_choose);
         weekChoose.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
         ArrayList weeksTag = new ArrayList();
         weeksTag.addAll(weekChoose.getSelectedWeeks());
         ArrayList monthsTag = new ArrayList();
-        monthsTag.addAll(monthChoose.getSelectedMonths());
+        monthsTag.addAll(monthChoose.getSelectedDays());
 
         daySelect.setTag(daysTag);
         weekChoose.setTag(weeksTag);
@@ -390,7 +390,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
                 }else if(frequencyIndex==1){
                     list2 = weekChoose.getSelectedWeeks();
                 }else if(frequencyIndex==2){
-                    list2 = monthChoose.getSelectedMonths();
+                    list2 = monthChoose.getSelectedDays();
                 }
                 // Order is ignored: the view counts as unchanged when the sizes match and every
                 // original item is found in the current list.
@@ -524,7 +524,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
                 }
                 break;
             case 2:
-                ArrayList<Integer> selectedMonths = monthChoose.getSelectedMonths();
+                ArrayList<Integer> selectedMonths = monthChoose.getSelectedDays();
                 if (!selectedMonths.isEmpty()) {
                     Collections.sort(selectedMonths, new VisitIntegerOrderComparator(this)); //将选择的日期做一个排序
                     StringBuilder sb = new StringBuilder();
@@ -771,7 +771,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
                         break;
                     case 2:
                         sb = new StringBuilder();
-                        ArrayList<Integer> months= monthChoose.getSelectedMonths();
+                        ArrayList<Integer> months= monthChoose.getSelectedDays();
                         size=months.size();
                         for(int i=0;i<size;i++){
                             if (i == 0) {
@@ -810,7 +810,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
                     Toast.LENGTH_SHORT).show();
         }else if((frequencyIndex==0&&daySelect.getSelectedDates().isEmpty())||
                 (frequencyIndex==1&&weekChoose.getSelectedWeeks().isEmpty())||
-                (frequencyIndex==2&&monthChoose.getSelectedMonths().isEmpty())
+                (frequencyIndex==2&&monthChoose.getSelectedDays().isEmpty())
                 ){
             // Shown when the widget for the current frequency has nothing selected.
             LabelUtils.makeLabelToast(this, LabelUtils.getTemplateString(this,R.string.visit_date),

@@ -26,7 +26,7 @@ class VisitPlanDayCountTask extends ResultHandler {
 		if (jcd.isResultOk()) {
 			// A null month view drops the counts without error.
 			if (monthView != null) {
-				monthView.setSchedules(jcd.getItems());
+				monthView.loadDates(jcd.getItems());
 			}
 		}
 	}

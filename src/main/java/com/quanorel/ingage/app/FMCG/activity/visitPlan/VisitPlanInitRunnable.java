@@ -14,7 +14,7 @@ class VisitPlanInitRunnable implements Runnable {
 	public void run() {
 		// The month view is set before counts load for today's month.
 		owner.daySelect
-				.setMonthView((VisitSelectMonthView) owner.daySelect.hostView
+				.setMonthView((VisitSelectMonthView) owner.daySelect.viewPager
 						.findViewById(1073741823));
 		owner.loadVisitCount(owner.today);
 	}

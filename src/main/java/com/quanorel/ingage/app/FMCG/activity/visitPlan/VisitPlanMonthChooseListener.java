@@ -11,7 +11,7 @@ class VisitPlanMonthChooseListener implements VisitMonthChoose.MonthChooseListen
 	}
 
 	@Override
-	public void onMonthChosen() {
+	public void onSelectionChanged() {
 		// A month choice changes only the summary text; no counts are reloaded.
 		owner.updateSelectionText();
 	}

@@ -38,7 +38,7 @@ class AttendanceDetailCallback2 extends ResultHandler {
             // Long.parseLong throws if workingEnd is not a decimal number. Ending work while the
             // time of day is not after the end time asks for confirmation; otherwise locating
             // starts at once.
-            if (activity.isEndWork && !TextUtils.isEmpty(activity.workingEndTime) && FmcgAttendanceDatail.isTimeOfDayNotAfter(Long.parseLong(activity.serverTimeText), Long.parseLong(activity.workingEndTime)))
+            if (activity.isEndWork && !TextUtils.isEmpty(activity.workingEndTime) && activity.isTimeOfDayNotAfter(Long.parseLong(activity.serverTimeText), Long.parseLong(activity.workingEndTime)))
             {
                 activity.dismissDialog();
                 new UiHelper();

@@ -30,7 +30,7 @@ import com.quanorel.ingage.app.activity.attendance.AttendanceStatistics;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
-import com.quanorel.ingage.app.widget.clock.CustomClock;
+import com.quanorel.ingage.app.widget.ClockView;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -80,7 +80,7 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
     private TextView workedHourView;
     private TextView workedMinuteView;
     private TextView startWorkTimeView;
-    private CustomClock clock;
+    private ClockView clock;
 
     private ProgressBar loadingBar;
     private ImageView resultImage;
@@ -98,8 +98,8 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.attendance_detail);
 
-        clock = (CustomClock) findViewById(R.id.clock);
-        clock.setClockState(CustomClock.ClockState.eQ_CLOCK_RUN);
+        clock = (ClockView) findViewById(R.id.clock);
+        clock.startTicking();
         todayView = (TextView) findViewById(R.id.tv_today);
         // 获取今天的日期
         todayText = DateFormatUtils.formatYearMonthDay(calendar.getTimeInMillis())

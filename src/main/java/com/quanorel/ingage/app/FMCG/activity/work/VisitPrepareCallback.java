@@ -55,7 +55,7 @@ class VisitPrepareCallback extends ResultHandler {
                 owner.menuIconList.add(Integer.valueOf(i));
             }
 
-            owner.bottomDialog.setItems(owner.menuTitleList, owner.menuIconList, owner.menuListenerList);
+            owner.bottomDialog.setButtons(owner.menuTitleList, owner.menuIconList, owner.menuListenerList);
             owner.bottomDialog.setVisibility(View.VISIBLE);
         }
     }

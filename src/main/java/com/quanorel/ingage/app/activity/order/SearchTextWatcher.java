@@ -1,0 +1,34 @@
+package com.quanorel.ingage.app.activity.order;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Filters the listed products by the search text as it is typed; the clear button shows only
+ * while there is text.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final ProductListForSelect productList;
+    final View clearButton;
+
+    SearchTextWatcher(ProductListForSelect productList, View clearButton) {
+        this.productList = productList;
+        this.clearButton = clearButton;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+        productList.filterProducts(s.toString());
+    }
+}

@@ -1,0 +1,37 @@
+package com.quanorel.ingage.app.activity.workTools;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.quanorel.ingage.app.R;
+
+/**
+ * The comment send button works only while the comment has non-blank text.
+ */
+class FollowClickListener implements TextWatcher {
+	final WorkToolDetail detail;
+
+	FollowClickListener(WorkToolDetail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (TextUtils.isEmpty(s.toString().trim())) {
+			detail.sendButton.setEnabled(false);
+			detail.sendButton.setImageResource(R.drawable.object_btn_send_pressed);
+		} else {
+			detail.sendButton.setEnabled(true);
+			detail.sendButton.setImageResource(R.drawable.object_btn_send_normal);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.quanorel.ingage.app.FMCG.activity.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Agent detail: the screen shows the agent's name and asks for its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentMainTest {
+
+	static final String DETAIL = "/mobile/agent/detail.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void detailOfTheAgentIsRequested() throws Exception {
+		JsonTerminal agent = new JsonTerminal();
+		agent.id = 7;
+		agent.name = "North";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentMain.class).putExtra("object", agent);
+
+		AgentMain main = Robolectric.buildActivity(AgentMain.class, intent).setup().get();
+		for (int i = 0; i < 150 && server.request(DETAIL) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		StubServer.Call call = server.request(DETAIL);
+		assertNotNull(call);
+		assertEquals("7", call.param("agentId"));
+		assertEquals("North", ((TextView) main.header.findViewById(R.id.title)).getText().toString());
+	}
+}

@@ -1,0 +1,87 @@
+package com.quanorel.ingage.app.activity.WXDashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The WX dashboards: the people of a department, and one person's work figures. */
+@RunWith(RobolectricTestRunner.class)
+public class WXDashboardTest {
+
+	static final String LIST = "/mobile/edu/list.action";
+	static final String JOBS = "/mobile/edu/job.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void waitFor(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void departmentPeopleAreListedAndOpenTheirDetail() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"total\":1,\"results\":[{\"userId\":7,\"userName\":\"Ann\",\"starLevel\":3}]}}");
+
+		WXDashboard dashboard = Robolectric.buildActivity(WXDashboard.class).setup().get();
+		waitFor(LIST);
+
+		assertEquals("1", server.request(LIST).param("page"));
+		assertEquals(1, dashboard.departments.size());
+		dashboard.adapter.getView(0, null, dashboard.listView).performClick();
+		Intent started = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(WXDashboardDetail.class.getName(), started.getComponent().getClassName());
+		assertEquals(7L, started.getLongExtra("id", 0));
+	}
+
+	@Test
+	public void workFiguresAreShownAndOpenTheCampusTotals() throws Exception {
+		String[] keys = { "agent", "member", "pc", "app", "lecture", "consult", "plan", "basic", "public_course",
+				"professional_course", "diamond", "super_wxt", "capability", "internet" };
+		StringBuilder work = new StringBuilder();
+		for (String key : keys) {
+			work.append(work.length() == 0 ? "" : ",").append("\"").append(key).append("\":{\"id\":3,\"target\":8,\"actual\":6,\"completed\":3}");
+		}
+		server.reply(JOBS, "{\"scode\":\"0\",\"body\":{\"work\":{" + work + "}}}");
+
+		WXDashboardDetail detail = Robolectric.buildActivity(WXDashboardDetail.class, new Intent().putExtra("id", 7L)).setup().get();
+		waitFor(JOBS);
+
+		assertEquals("7", server.request(JOBS).param("uid"));
+		assertEquals(keys.length, detail.workListLayout.getChildCount());
+		detail.workListLayout.getChildAt(0).findViewById(R.id.layout_individual_data).performClick();
+		Intent started = shadowOf(detail).getNextStartedActivity();
+		assertEquals(WxIndividualTotalXiaoQu.class.getName(), started.getComponent().getClassName());
+		assertEquals("agent", started.getStringExtra("key"));
+		assertEquals(7L, started.getLongExtra("uid", 0));
+	}
+}

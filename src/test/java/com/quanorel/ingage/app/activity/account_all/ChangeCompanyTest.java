@@ -1,0 +1,79 @@
+package com.quanorel.ingage.app.activity.account_all;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.quanorel.ingage.app.JsonElement.JsonTenant;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Settings, change company: the tapped company is the one signed in to. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeCompanyTest {
+
+	static final String TENANT_LOGIN = "/mobile/global/tenant-login.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	JsonTenant tenant(long id, String name, String token) {
+		JsonTenant tenant = new JsonTenant();
+		tenant.id = id;
+		tenant.name = name;
+		tenant.token = token;
+		return tenant;
+	}
+
+	@Test
+	public void theChosenCompanyIsSignedInto() throws Exception {
+		server.reply(TENANT_LOGIN, "{\"scode\":\"log002\"}");
+		ArrayList<JsonTenant> tenants = new ArrayList<JsonTenant>();
+		tenants.add(tenant(1, "North", "tk-a"));
+		tenants.add(tenant(2, "South", "tk-b"));
+		ChangeCompany screen = Robolectric.buildActivity(ChangeCompany.class,
+				new Intent().putParcelableArrayListExtra("tenants", tenants)).setup().get();
+
+		LinearLayout rows = (LinearLayout) screen.findViewById(R.id.exist_companies);
+		rows.getChildAt(1).performClick();
+		screen.findViewById(R.id.login).performClick();
+		for (int i = 0; i < 100 && server.request(TENANT_LOGIN) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("tk-b", server.request(TENANT_LOGIN).param("token"));
+		assertEquals("2", server.request(TENANT_LOGIN).param("tenantId"));
+		// A refused switch leaves the screen usable for another try.
+		assertTrue(screen.findViewById(R.id.login).isEnabled());
+		assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
+	}
+}

@@ -1,0 +1,73 @@
+package com.quanorel.ingage.app.activity.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonApproval;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Approvals: the list loads its smart views, then my applications under the first one. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalListNewTest {
+
+	static final String INDEX = "/mobile/approval-new/index.action";
+	static final String SMART_VIEWS = "/mobile/approval-new/smart-views.action";
+	static final String APPLICATIONS = "/mobile/approval-new/applications.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void myApplicationsAreListed() throws Exception {
+		server.reply(INDEX, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":9,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(APPLICATIONS, "{\"scode\":\"0\",\"body\":{\"approvals\":["
+				+ "{\"id\":31,\"name\":\"Travel to Shanghai\",\"status\":1,\"time\":1000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}},"
+				+ "{\"id\":32,\"name\":\"New laptop\",\"status\":2,\"time\":2000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}}],"
+				+ "\"statistics\":{\"waitMeCount\":0,\"rejectCount\":0}}}");
+
+		ApprovalListNew list = Robolectric.buildActivity(ApprovalListNew.class).setup().get();
+		settle(APPLICATIONS);
+
+		assertNotNull(server.request(INDEX));
+		StubServer.Call call = server.request(APPLICATIONS);
+		assertNotNull(call);
+		assertEquals("9", call.param("filter"));
+		assertEquals("1", call.param("advSearch"));
+		assertEquals(2, list.entries.get(0).items.size());
+		assertEquals("Travel to Shanghai", ((JsonApproval) list.entries.get(0).items.get(0)).name);
+	}
+}

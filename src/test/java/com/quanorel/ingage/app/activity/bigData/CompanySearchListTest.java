@@ -1,0 +1,79 @@
+package com.quanorel.ingage.app.activity.bigData;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Company search by keyword, then narrowed to one area. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanySearchListTest {
+
+	static final String OPTIONS = "/mobile/smart-search/industry.action";
+	static final String SEARCH = "/mobile/smart-search/search-list.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(OPTIONS, "{\"scode\":\"0\",\"body\":{\"filters\":{\"area\":[{\"id\":31,\"name\":\"Shanghai\"}]}}}");
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme Ltd\"}]}}");
+	}
+
+	int count(String path) {
+		int n = 0;
+		for (StubServer.Call call : server.requests()) {
+			if (call.path.equals(path)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	void waitFor(String path, int calls) throws Exception {
+		for (int i = 0; i < 150 && count(path) < calls; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void keywordSearchThenAreaFilter() throws Exception {
+		CompanySearchList list = Robolectric.buildActivity(CompanySearchList.class,
+				new Intent().putExtra("key_word", "Acme")).setup().get();
+		waitFor(OPTIONS, 1);
+		waitFor(SEARCH, 1);
+
+		assertEquals("Acme", server.request(SEARCH).param("key"));
+		assertEquals(1, list.companyList.size());
+		assertEquals("Acme Ltd", list.companyList.get(0).name);
+
+		list.findViewById(R.id.sort_area).performClick();
+		list.provinceLayout.getChildAt(1).performClick();
+		waitFor(SEARCH, 2);
+
+		assertEquals("31", server.request(SEARCH).param("area"));
+	}
+}

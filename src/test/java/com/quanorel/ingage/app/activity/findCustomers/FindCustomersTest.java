@@ -1,0 +1,87 @@
+package com.quanorel.ingage.app.activity.findCustomers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.ipc.tools.Url;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Find customers: the conditions screen builds the search, and the result list pages it. */
+@RunWith(RobolectricTestRunner.class)
+public class FindCustomersTest {
+
+	static final String SEARCH = "/mobile/smart-search/common-search.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	static void touch(View bar, int action, int stop) {
+		// Stops sit evenly between half the bar's height from either end; the bar has stops 0 to 4.
+		float x = bar.getHeight() / 2f + (bar.getWidth() - bar.getHeight()) * stop / 4f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+	}
+
+	@Test
+	public void movingThePeopleBarNarrowsTheSearch() throws Exception {
+		CustomerSearchCondition screen = Robolectric.buildActivity(CustomerSearchCondition.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View bar = screen.findViewById(R.id.rangebar1);
+
+		touch(bar, MotionEvent.ACTION_DOWN, 0);
+		touch(bar, MotionEvent.ACTION_UP, 1);
+		screen.findViewById(R.id.ll_start).performClick();
+
+		Intent started = shadowOf(screen).getNextStartedActivity();
+		assertEquals(CompanyList.class.getName(), started.getComponent().getClassName());
+		Url url = started.getParcelableExtra("search_url");
+		assertEquals("100", url.get("minScale"));
+		assertEquals("-1", url.get("maxScale"));
+		assertEquals("0", url.get("minCapital"));
+	}
+
+	@Test
+	public void companiesAreLoadedPageByPage() throws Exception {
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme\",\"convertFlg\":0}]}}");
+		Url url = new Url(SEARCH);
+		url.putInt("minScale", 100);
+
+		CompanyList list = Robolectric.buildActivity(CompanyList.class, new Intent().putExtra("search_url", url)).setup().get();
+		for (int i = 0; i < 150 && server.request(SEARCH) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("1", server.request(SEARCH).param("page"));
+		assertEquals("100", server.request(SEARCH).param("minScale"));
+		assertEquals(1, list.companies.size());
+		assertEquals("Acme", list.companies.get(0).name);
+		assertEquals(2, list.adapter.getState());
+	}
+}

@@ -1,0 +1,73 @@
+package com.quanorel.ingage.app.activity.others;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Feedback: the typed text goes to the server, and a success closes the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackTest {
+
+	static final String ADD = "/mobile/feedback/add.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		user.setSession("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void waitFor(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void sendingPostsTheTextAndCloses() throws Exception {
+		server.reply(ADD, "{\"scode\":\"0\",\"body\":{}}");
+		FeedBack feedBack = Robolectric.buildActivity(FeedBack.class).setup().get();
+
+		((EditText) feedBack.findViewById(R.id.textarea)).setText("Crash on save");
+		feedBack.findViewById(R.id.confirm).performClick();
+		waitFor(ADD);
+
+		assertEquals("Crash on save", server.request(ADD).param("content"));
+		assertTrue(feedBack.isFinishing());
+	}
+
+	@Test
+	public void emptyTextIsNotSent() throws Exception {
+		FeedBack feedBack = Robolectric.buildActivity(FeedBack.class).setup().get();
+
+		feedBack.findViewById(R.id.confirm).performClick();
+		Thread.sleep(200);
+
+		assertNull(server.request(ADD));
+	}
+}

@@ -1,0 +1,68 @@
+package com.quanorel.ingage.app.activity.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Partners: the create form is loaded from the server and a new partner is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerCreateTest {
+
+	static final String OPEN = "/mobile/partner/open-create.action";
+	static final String SAVE = "/mobile/partner/save.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 100 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void aNewPartnerIsSaved() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
+		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"id\":3,\"name\":\"Delta\"}}");
+		PartnerCreate create = Robolectric.buildActivity(PartnerCreate.class,
+				new Intent().putExtra("partner_main_title", "Partner")).setup().get();
+		settle(OPEN);
+		assertNotNull(server.request(OPEN).param("createType"));
+
+		create.submitForm();
+		settle(SAVE);
+
+		assertEquals("9", server.request(SAVE).param("belongId"));
+		assertTrue(create.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+}

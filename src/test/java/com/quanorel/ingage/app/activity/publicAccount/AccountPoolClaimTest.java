@@ -1,0 +1,93 @@
+package com.quanorel.ingage.app.activity.publicAccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Public account pool: claiming an account, and the pool limit that stops a claim. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPoolClaimTest {
+
+	static final String CLAIM = "/mobile/account/claim.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	AccountHighSeaPoolList open(long limit, long claimed) {
+		JsonHighSeaPool pool = new JsonHighSeaPool();
+		pool.id = 7;
+		pool.limitNum = limit;
+		Intent intent = new Intent().putExtra("high_sea", pool).putExtra("limitNum", limit)
+				.putExtra("claimedNum", claimed).putExtra("list_type", 1);
+		return Robolectric.buildActivity(AccountHighSeaPoolList.class, intent).setup().get();
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 100 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void claimingAnAccountTakesItFromThePool() throws Exception {
+		server.reply(CLAIM, "{\"scode\":\"0\",\"body\":{}}");
+		AccountHighSeaPoolList list = open(5, 1);
+		JsonHighSeaAccount account = new JsonHighSeaAccount();
+		account.id = 42;
+		TextView claimButton = new TextView(list);
+		TextView claimedLabel = new TextView(list);
+
+		list.claimAccount(account, claimButton, claimedLabel);
+		settle(CLAIM);
+
+		assertEquals("42", server.request(CLAIM).param("accountId"));
+		assertEquals(2, list.claimedNum);
+		assertEquals(View.GONE, claimButton.getVisibility());
+		assertEquals(View.VISIBLE, claimedLabel.getVisibility());
+	}
+
+	@Test
+	public void aUserAtThePoolLimitCannotClaim() throws Exception {
+		AccountHighSeaPoolList list = open(3, 3);
+		JsonHighSeaAccount account = new JsonHighSeaAccount();
+		account.id = 42;
+
+		list.claimAccount(account, new TextView(list), new TextView(list));
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertNull(server.request(CLAIM));
+		assertEquals(3, list.claimedNum);
+	}
+}

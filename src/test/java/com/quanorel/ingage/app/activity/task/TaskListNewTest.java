@@ -1,0 +1,101 @@
+package com.quanorel.ingage.app.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.JsonElement.JsonTask;
+import com.quanorel.ingage.app.JsonElement.JsonTaskType;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.jsonElement.JsonElement;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Tasks: the to-do list groups the tasks it loads under type headers. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListNewTest {
+
+	static final String TODO = "/mobile/task/todo-list.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void overdueTasksAreListedUnderOneHeader() throws Exception {
+		server.reply(TODO, "{\"scode\":\"0\",\"body\":{\"tasks\":["
+				+ "{\"id\":1,\"name\":\"Call Acme\",\"date\":1000,\"status\":1,\"ownerId\":\"1001\",\"ownerName\":\"Demo\"},"
+				+ "{\"id\":2,\"name\":\"Send quote\",\"date\":2000,\"status\":1,\"ownerId\":\"1001\",\"ownerName\":\"Demo\"}]}}");
+
+		TaskListNew list = Robolectric.buildActivity(TaskListNew.class).setup().get();
+		settle(TODO);
+
+		assertNotNull(server.request(TODO));
+		assertEquals(1, list.taskTypes.size());
+		assertEquals(0, list.taskTypes.get(0).type);
+		assertEquals(2, list.taskTypes.get(0).count);
+	}
+
+	/** With no search text, only the tasks of the chosen type stay, after their header. */
+	@Test
+	public void filteringByTypeKeepsThatTypesTasks() {
+		JsonTaskType overdue = new JsonTaskType();
+		overdue.type = 0;
+		JsonTaskType today = new JsonTaskType();
+		today.type = 3;
+		JsonTask late = new JsonTask();
+		late.setName("Late");
+		late.setType(0);
+		JsonTask due = new JsonTask();
+		due.setName("Due");
+		due.setType(3);
+		ArrayList<JsonElement> all = new ArrayList<JsonElement>();
+		all.add(overdue);
+		all.add(late);
+		all.add(today);
+		all.add(due);
+		ArrayList<JsonTaskType> types = new ArrayList<JsonTaskType>();
+		types.add(overdue);
+		types.add(today);
+
+		ArrayList<JsonElement> shown = TaskScheduleList.filterItems(3, all, new ArrayList<JsonElement>(),
+				new TextView(RuntimeEnvironment.getApplication()), types);
+
+		assertEquals(3, shown.size());
+		assertEquals(due, shown.get(2));
+		assertEquals(true, today.isOpen);
+		assertEquals(false, overdue.isOpen);
+	}
+}
