@@ -16,7 +16,7 @@ import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.notice.MentionsList;
-import com.quanorel.ingage.app.activity.notice.NoticeList;
+import com.quanorel.ingage.app.activity.notice.AsynNoticeFragmentActivity;
 import com.quanorel.ingage.app.activity.privateMessage.JsonMessage;
 import com.quanorel.ingage.app.activity.privateMessage.JsonMessageHandler;
 import com.quanorel.ingage.app.activity.privateMessage.JsonMessages;
@@ -162,7 +162,7 @@ public class MessageFragment extends BaseFragment {
 		}
 		switch (v.getId()) {
 		case R.id.notice_item:
-			startActivity(new Intent(activity, NoticeList.class));
+			startActivity(new Intent(activity, AsynNoticeFragmentActivity.class).putExtra("index", 1));
 			break;
 		case R.id.mention_item:
 			startActivity(new Intent(activity, MentionsList.class));

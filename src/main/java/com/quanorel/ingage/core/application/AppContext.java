@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.quanorel.ingage.core.cache.CacheManager;
+import com.quanorel.ingage.core.cache.ImageCache;
 
 /**
  * The application's settings and switches. init, called by BaseApplication.onCreate, creates
@@ -60,6 +61,7 @@ public class AppContext {
 		this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
 		CacheManager.create(this.context, CACHE_ITEMS_IN_MEMORY, CACHE_MAX_SIZE,
 				this.context.getPackageName());
+		ImageCache.init(this.context, CACHE_MAX_SIZE, this.context.getPackageName());
 	}
 
 	public Context getContext() {

@@ -185,8 +185,8 @@ public class ApprovalListNew extends WorkToolList {
     }
 
     @Override
-    public void onEntitiesLoaded(JsonEntities data) {
-        super.onEntitiesLoaded(data);
+    public void onEntitiesChanged(JsonEntities data) {
+        super.onEntitiesChanged(data);
         // listType is applied to the adapter again after every load so rows render for the current
         // tab.
         ApprovalListAdapter adapter = (ApprovalListAdapter) entries.get(0).adapter;

@@ -47,8 +47,6 @@ public class CustomizeList extends ObjectList {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-
 		Bundle bundle = getIntent().getExtras();
 
 		keyword = bundle.getString("customizemain_title");
@@ -57,7 +55,7 @@ public class CustomizeList extends ObjectList {
 		if (keyword == null) {
 			keyword = "";
 		}
-
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

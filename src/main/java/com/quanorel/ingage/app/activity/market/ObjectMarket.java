@@ -60,8 +60,8 @@ public class ObjectMarket extends ObjectList {
 	 * null and cleared before refilling.
 	 */
 	@Override
-	public void onEntitiesLoaded(JsonEntities object) {
-		super.onEntitiesLoaded(object);
+	public void onEntitiesChanged(JsonEntities object) {
+		super.onEntitiesChanged(object);
 				if (((MarketListAdapter) entries.get(0).adapter).statusNames == null)
 					((MarketListAdapter) entries.get(0).adapter).statusNames = new ArrayList<>();
 				((MarketListAdapter) entries.get(0).adapter).statusNames.clear();

@@ -198,8 +198,8 @@ public class OrderList extends ObjectList {
 	}
 	
 	@Override
-	public void onEntitiesLoaded(JsonEntities allEntity) {
-		super.onEntitiesLoaded(allEntity);
+	public void onEntitiesChanged(JsonEntities allEntity) {
+		super.onEntitiesChanged(allEntity);
 		JsonOrders oders = (JsonOrders)allEntity;
 		userMap = oders.userHashMap;
 		accountMap = oders.accountHashMap;

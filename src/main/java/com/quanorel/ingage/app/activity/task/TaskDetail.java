@@ -478,7 +478,7 @@ public class TaskDetail extends WorkToolDetail {
             comments.clear();
             footerAdapter.notifyDataSetChanged();
             footerAdapter.setState(2);
-            findViewById(R.id.layout_files).setVisibility(View.VISIBLE);
+            detailView.findViewById(R.id.layout_files).setVisibility(View.VISIBLE);
       }
 
       /**

@@ -101,8 +101,8 @@ public class TaskList extends WorkToolList {
 	}
 	
 	@Override
-	public void onEntitiesLoaded(JsonEntities data) {
-		super.onEntitiesLoaded(data);
+	public void onEntitiesChanged(JsonEntities data) {
+		super.onEntitiesChanged(data);
 		// These locals are the same lists as the fields, so adding to them fills the adapter's
 		// data directly.
 		ArrayList<JsonElement> allItems = this.allItems;

@@ -51,7 +51,7 @@ public class ModifyAccountTest {
 		for (int i = 0; i < 100 && server.request(UPDATE) == null; i++) {
 			Thread.sleep(20);
 		}
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 50; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
@@ -79,6 +79,10 @@ public class ModifyAccountTest {
 
 		modify.submitForm();
 		settle();
+		for (int i = 0; i < 100 && !modify.confirmButton.isClickable(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 
 		assertFalse(modify.isFinishing());
 		assertTrue(modify.confirmButton.isClickable());

@@ -2,10 +2,12 @@ package com.quanorel.ingage.app.activity.approval;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonApproval;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -19,13 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Approvals: the list loads its smart views, then my applications under the first one. */
+/**
+ * Approvals: the list loads the approval index and its smart views, then the first page under the
+ * first smart view; with approvals waiting for me it opens on the approvals tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalListNewTest {
 
 	static final String INDEX = "/mobile/approval-new/index.action";
 	static final String SMART_VIEWS = "/mobile/approval-new/smart-views.action";
-	static final String APPLICATIONS = "/mobile/approval-new/applications.action";
+	static final String SUBORDINATES = "/mobile/approval-new/subordinates.action";
+	static final String APPROVALS = "/mobile/approval-new/approvals.action";
 
 	@Rule
 	public ServerRule server = new ServerRule();
@@ -50,24 +56,48 @@ public class ApprovalListNewTest {
 		}
 	}
 
-	@Test
-	public void myApplicationsAreListed() throws Exception {
-		server.reply(INDEX, "{\"scode\":\"0\",\"body\":{}}");
+	static final String PAGE = "{\"scode\":\"0\",\"body\":{\"approvals\":["
+			+ "{\"id\":31,\"name\":\"Travel to Shanghai\",\"status\":1,\"time\":1000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}},"
+			+ "{\"id\":32,\"name\":\"New laptop\",\"status\":2,\"time\":2000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}}],"
+			+ "\"statistics\":{\"waitMeCount\":1,\"rejectCount\":0}}}";
+
+	void serverHasOneSmartView() throws Exception {
+		server.reply(INDEX, "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"flowCategories\":[]}}");
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":9,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
-		server.reply(APPLICATIONS, "{\"scode\":\"0\",\"body\":{\"approvals\":["
-				+ "{\"id\":31,\"name\":\"Travel to Shanghai\",\"status\":1,\"time\":1000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}},"
-				+ "{\"id\":32,\"name\":\"New laptop\",\"status\":2,\"time\":2000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}}],"
-				+ "\"statistics\":{\"waitMeCount\":0,\"rejectCount\":0}}}");
+	}
+
+	@Test
+	public void theFirstPageOfTheFirstSmartViewIsListed() throws Exception {
+		serverHasOneSmartView();
+		server.reply(SUBORDINATES, PAGE);
 
 		ApprovalListNew list = Robolectric.buildActivity(ApprovalListNew.class).setup().get();
-		settle(APPLICATIONS);
+		settle(SUBORDINATES);
 
 		assertNotNull(server.request(INDEX));
-		StubServer.Call call = server.request(APPLICATIONS);
+		StubServer.Call call = server.request(SUBORDINATES);
 		assertNotNull(call);
 		assertEquals("9", call.param("filter"));
+		assertEquals("1", call.param("page"));
 		assertEquals("1", call.param("advSearch"));
 		assertEquals(2, list.entries.get(0).items.size());
 		assertEquals("Travel to Shanghai", ((JsonApproval) list.entries.get(0).items.get(0)).name);
+		assertNotNull(list.approvalInfo);
+	}
+
+	@Test
+	public void approvalsWaitingForMeOpenTheApprovalsTab() throws Exception {
+		AppPreferences.setApprovalCount(3);
+		serverHasOneSmartView();
+		server.reply(APPROVALS, PAGE);
+
+		ApprovalListNew list = Robolectric.buildActivity(ApprovalListNew.class).setup().get();
+		settle(APPROVALS);
+
+		StubServer.Call call = server.request(APPROVALS);
+		assertNotNull(call);
+		assertEquals("approval_time", call.param("sortdatafield"));
+		assertNull(server.request(SUBORDINATES));
+		assertEquals(2, list.entries.get(0).items.size());
 	}
 }

@@ -43,7 +43,7 @@ public class TransformationTest {
 		for (int i = 0; i < 100 && server.request(path) == null; i++) {
 			Thread.sleep(20);
 		}
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 50; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}

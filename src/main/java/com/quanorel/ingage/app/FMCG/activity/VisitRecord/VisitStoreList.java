@@ -132,8 +132,8 @@ public class VisitStoreList extends ObjectList {
     }
 
     @Override
-    public void onEntitiesLoaded(JsonEntities jsonEntities) {
-        super.onEntitiesLoaded(jsonEntities);
+    public void onEntitiesChanged(JsonEntities jsonEntities) {
+        super.onEntitiesChanged(jsonEntities);
         // 无筛选条件的第一页，把本地未发送和待发送的记录放在最前面
         if(smartView.getConditions(filterId).equals("[]")&&entries.get(0).page==1){
             ArrayList<JsonVisitRecord> records=pendingRecordStore.listUnsentRecords();

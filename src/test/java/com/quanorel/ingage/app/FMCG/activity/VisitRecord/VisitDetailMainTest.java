@@ -1,0 +1,55 @@
+package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Visit detail: a sent visit shows its store and where it was signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitDetailMainTest {
+
+	static final String DETAIL = "/mobile/visit/detail.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void sentVisitIsShown() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":42,\"accountName\":\"Corner Shop\",\"itemList\":["
+				+ "{\"entryPropertyName\":\"visit.addressIn\",\"entryPropertyNameOnly\":\"addressIn\",\"itemValue\":\"1 Main St\"}]}}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitDetailMain.class).putExtra("visitRecordId", 42L);
+
+		VisitDetailMain main = Robolectric.buildActivity(VisitDetailMain.class, intent).setup().get();
+		for (int i = 0; i < 150 && main.visitDetail == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("42", server.request(DETAIL).param("id"));
+		assertEquals("Corner Shop", main.storeName.getText().toString());
+		assertEquals("1 Main St", main.arriveAddress.getText().toString());
+	}
+}

@@ -1,0 +1,102 @@
+package com.quanorel.ingage.app.activity.activityRecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Activity records: the list loads its filter conditions, then today's records; records of one
+ * day are grouped under one date header.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityListTest {
+
+	static final String TYPES = "/mobile/activity-record-new/types.action";
+	static final String CONDITIONS = "/mobile/activity-record/condition.action";
+	static final String SEARCH = "/mobile/activity-record/search.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	static String record(long id, String content, long date) {
+		return "{\"id\":" + id + ",\"user\":{\"id\":1001,\"name\":\"Demo\"},\"content\":\"" + content
+				+ "\",\"date\":" + date + ",\"systemId\":\"1\"}";
+	}
+
+	@Test
+	public void todaysRecordsAreListedUnderOneHeader() throws Exception {
+		long now = System.currentTimeMillis();
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"activityRecords\":["
+				+ record(51, "Visited Acme", now) + "," + record(52, "Called Beta", now - 1000) + "]}}");
+
+		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
+		settle(SEARCH);
+
+		assertNotNull(server.request(CONDITIONS));
+		StubServer.Call call = server.request(SEARCH);
+		assertNotNull(call);
+		assertEquals("0", call.param("page"));
+		assertEquals("10", call.param("size"));
+		long start = Long.parseLong(call.param("startTime"));
+		long end = Long.parseLong(call.param("endTime"));
+		assertTrue(start <= now && now <= end);
+		assertEquals(24L * 3600 * 1000 - 1000, end - start);
+
+		assertEquals(2, list.feedItems.size());
+		assertEquals("Visited Acme", list.feedItems.get(0).content);
+		assertTrue(list.feedItems.get(0).isHeader);
+		assertTrue(!list.feedItems.get(1).isHeader);
+		assertEquals(1, list.pageIndex);
+	}
+
+	@Test
+	public void aRefusedSearchKeepsThePageIndex() throws Exception {
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+		server.reply(SEARCH, "{\"scode\":\"100001\"}");
+
+		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
+		settle(SEARCH);
+
+		assertNotNull(server.request(SEARCH));
+		assertEquals(0, list.feedItems.size());
+		assertEquals(0, list.pageIndex);
+	}
+}

@@ -1,0 +1,75 @@
+package com.quanorel.ingage.app.activity.opportunity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Opportunity stages: ticking a step of the next stage moves the opportunity there and saves it. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleProcessTest {
+
+	static final String UPDATE = "/mobile/opportunity/update-process.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void aTickedStepMovesTheOpportunityToItsStage() throws Exception {
+		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{}}");
+		JsonOpportunityDetail detail = new JsonOpportunityDetail();
+		detail.setJson(new JSONObject("{\"scode\":\"0\",\"body\":{\"opportunityId\":9,\"stages\":["
+				+ "{\"id\":1,\"stageName\":\"Contact\",\"order\":1,\"percent\":30,\"activitys\":[{\"id\":11,\"activityName\":\"Call\",\"percent\":30,\"checked\":1}]},"
+				+ "{\"id\":2,\"stageName\":\"Offer\",\"order\":2,\"percent\":60,\"activitys\":[{\"id\":21,\"activityName\":\"Quote\",\"percent\":30}]}]}}"));
+		detail.saleStageId = 1;
+		SaleProcess process = Robolectric.buildActivity(SaleProcess.class,
+				new Intent().putExtra("detail", detail).putExtra("title", "Stage")).setup().get();
+
+		ViewGroup stages = (ViewGroup) process.findViewById(R.id.stage_layout);
+		((ViewGroup) stages.getChildAt(1).findViewById(R.id.stage_items)).getChildAt(0).performClick();
+		process.findViewById(R.id.confirm).performClick();
+		for (int i = 0; i < 100 && server.request(UPDATE) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		StubServer.Call call = server.request(UPDATE);
+		assertEquals("9", call.param("opportunityId"));
+		assertEquals("2", call.param("stageId"));
+		assertEquals("11,21", call.param("activityCheckBoxIds"));
+		assertEquals("60", call.param("winRate"));
+		assertTrue(process.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(process).getResultCode());
+	}
+}

@@ -1,0 +1,100 @@
+package com.quanorel.ingage.app.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonOrder;
+import com.quanorel.ingage.app.JsonElement.JsonOrders;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Orders: the list loads the order smart views, then the first page of orders with their
+ * accounts and status names; return orders are told apart by their type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+	static final String SMART_VIEWS = "/mobile/smart-view/smart-views.action";
+	static final String LIST = "/mobile/order/adv-search.action";
+
+	static final String PAGE = "{\"scode\":\"0\",\"body\":{\"count\":2,"
+			+ "\"accounts\":{\"5\":{\"id\":5,\"name\":\"Acme\"}},"
+			+ "\"types\":[{\"id\":1,\"name\":\"Sale\",\"specialFlg\":1},{\"id\":2,\"name\":\"Return\",\"specialFlg\":10}],"
+			+ "\"order_status\":[{\"selectItemId\":3,\"selectItemName\":\"Shipped\",\"specialFlg\":3}],"
+			+ "\"orders\":["
+			+ "{\"id\":71,\"po\":\"PO-71\",\"status\":3,\"accountId\":\"5\",\"amount\":\"120\",\"type\":1},"
+			+ "{\"id\":72,\"po\":\"RO-72\",\"status\":3,\"accountId\":\"5\",\"amount\":\"40\",\"type\":2}]}}";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void theFirstPageOfOrdersIsListed() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":4,\"name\":\"My orders\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(LIST, PAGE);
+
+		OrderList list = Robolectric.buildActivity(OrderList.class).setup().get();
+		settle(LIST);
+
+		StubServer.Call views = server.request(SMART_VIEWS);
+		assertNotNull(views);
+		StubServer.Call call = server.request(LIST);
+		assertNotNull(call);
+		assertEquals("dhd", call.param("fromPage"));
+		assertEquals("4", call.param("filter"));
+		assertEquals("1", call.param("page"));
+		assertEquals(2, list.entries.get(0).items.size());
+		JsonOrder first = (JsonOrder) list.entries.get(0).items.get(0);
+		assertEquals("Acme", first.accountName);
+		assertEquals("Shipped", first.statusName);
+		// The return order type (special flag 10) is remembered for creating returns.
+		assertEquals(2, list.orderTypeId);
+		assertEquals("Acme", list.accountMap.get("5").name);
+	}
+
+	@Test
+	public void anOrderOfAReturnTypeIsNotASale() throws Exception {
+		JsonOrders orders = new JsonOrders();
+		orders.setJson(new JSONObject(PAGE));
+
+		assertTrue(orders.isResultOk());
+		assertTrue(((JsonOrder) orders.getList().get(0)).isOrder);
+		assertFalse(((JsonOrder) orders.getList().get(1)).isOrder);
+	}
+}

@@ -1,0 +1,94 @@
+package com.quanorel.ingage.app.activity.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonProduct;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Products: the list loads the top level of the catalogue; products already picked are left out,
+ * and typing filters the loaded products by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+
+	static final String LIST = "/mobile/product/list.action";
+
+	static final String PAGE = "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"products\":["
+			+ "{\"productId\":11,\"productName\":\"Router\",\"price\":\"199\",\"unit\":\"pc\"},"
+			+ "{\"productId\":12,\"productName\":\"Switch\",\"price\":\"99\",\"unit\":\"pc\"},"
+			+ "{\"productId\":13,\"productName\":\"Cable\",\"priceUnit\":\"5\",\"unit\":\"m\"}]}}";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void theTopLevelOfTheCatalogueIsListed() throws Exception {
+		server.reply(LIST, PAGE);
+
+		ProductList list = Robolectric.buildActivity(ProductList.class).setup().get();
+		settle(LIST);
+
+		StubServer.Call call = server.request(LIST);
+		assertNotNull(call);
+		assertEquals("0", call.param("parentId"));
+		assertEquals(3, list.adapter.getItems().size());
+		JsonProduct cable = (JsonProduct) list.adapter.getItems().get(2);
+		assertEquals("Cable", cable.name);
+		assertEquals("5", cable.price);
+
+		list.searchText.setText("Swi");
+		assertEquals(1, list.adapter.getItems().size());
+		assertEquals("Switch", ((JsonProduct) list.adapter.getItems().get(0)).name);
+	}
+
+	@Test
+	public void productsAlreadyPickedAreLeftOut() throws Exception {
+		server.reply(LIST, PAGE);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductList.class);
+		intent.putExtra("choose_many", true);
+		intent.putExtra("product_ids", "11,13");
+
+		ProductList list = Robolectric.buildActivity(ProductList.class, intent).setup().get();
+		settle(LIST);
+
+		assertEquals(1, list.adapter.getItems().size());
+		assertEquals(12, ((JsonProduct) list.adapter.getItems().get(0)).id);
+	}
+}

@@ -1,0 +1,54 @@
+package com.quanorel.ingage.app.activity.publicAccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
+import com.quanorel.ingage.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Returning a record to the public pool: the pool and reason go back to the detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountBackToSeaTest {
+
+	AccountBackToSea open(long highSeaId, String highSeaName) {
+		JsonAccountDetail account = new JsonAccountDetail();
+		account.highSeaId = highSeaId;
+		account.highSeaName = highSeaName;
+		Intent intent = new Intent().putExtra("account", account).putExtra("reason.id", 3L)
+				.putExtra("address", true).putExtra("value", "No budget");
+		return Robolectric.buildActivity(AccountBackToSea.class, intent).setup().get();
+	}
+
+	@Test
+	public void theRecordGoesBackToItsPoolWithTheReason() {
+		AccountBackToSea screen = open(4, "East");
+
+		screen.findViewById(R.id.confirm).performClick();
+
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		Intent data = shadowOf(screen).getResultIntent();
+		assertEquals("4", data.getStringExtra("highSeaId"));
+		assertEquals("No budget", data.getStringExtra("value"));
+		assertEquals(3L, data.getLongExtra("reason.id", 0));
+	}
+
+	@Test
+	public void aRecordWithoutAPoolWaitsForOneToBeChosen() {
+		AccountBackToSea screen = open(0, null);
+
+		screen.findViewById(R.id.confirm).performClick();
+
+		assertFalse(screen.isFinishing());
+	}
+}
