@@ -22,13 +22,13 @@ public class RoundedImageBinder extends ImageLoader {
 			if (sourceBitmap instanceof Bitmap) {
 				((ImageView) view)
 						.setImageBitmap(ImageUtils.getRoundedCornerBitmap(
-								(Bitmap) sourceBitmap, shape == 2 ? ((Bitmap) sourceBitmap).getWidth() / 2 : view.getResources()
+								(Bitmap) sourceBitmap, view.getResources()
 										.getDimensionPixelSize(R.dimen.dp_3)));
 			} else if (sourceBitmap instanceof Drawable) {
 				((ImageView) view)
 						.setImageBitmap(ImageUtils.getRoundedCornerBitmap(
 								((BitmapDrawable) sourceBitmap).getBitmap(),
-								shape == 2 ? ((BitmapDrawable) sourceBitmap).getBitmap().getWidth() / 2 : view.getResources().getDimensionPixelSize(
+								view.getResources().getDimensionPixelSize(
 										R.dimen.dp_3)));
 			}
 		}

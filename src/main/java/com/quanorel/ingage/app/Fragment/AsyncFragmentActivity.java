@@ -94,6 +94,8 @@ public class AsyncFragmentActivity extends BaseFragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		instance = this;
+		// 登录后进入首页：记录手势锁所属用户并启动推送
+		((IngageApplication) getApplication()).onAppReady();
 		setContentView(R.layout.async_fragment_activity);
 		fragmentManager = getSupportFragmentManager();
 		taskFinishDialog = (TaskFinishDialog) findViewById(R.id.task_finish_dialog);

@@ -56,13 +56,6 @@ public class ImageLoader extends Handler {
         this.task = task;
     }
 
-    /** Picture shape for binders that shape what they show; 2 draws pictures round. */
-    protected int shape;
-
-    public void setShape(int shape) {
-        this.shape = shape;
-    }
-
     public void setPaused(boolean pause) {
         paused = pause;
     }

@@ -87,7 +87,7 @@ public class ImageCache {
 			// The budget is in bytes, to match BitmapLruCache.sizeOf. For example, a 256 MB heap
 			// with ratio 8 gives 32 MB. A new ratio only takes effect when the cache is next
 			// created.
-			final int cacheSize = (int) Runtime.getRuntime().maxMemory() / memoryCacheRatio;
+			final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / memoryCacheRatio);
 
 			memoryCache = new BitmapLruCache(this, cacheSize);
 		}

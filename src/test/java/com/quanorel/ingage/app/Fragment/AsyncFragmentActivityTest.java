@@ -42,6 +42,7 @@ public class AsyncFragmentActivityTest {
 	AsyncFragmentActivity open(Intent intent) throws Exception {
 		AsyncFragmentActivity home = Robolectric.buildActivity(AsyncFragmentActivity.class, intent).setup().get();
 		for (int i = 0; i < 100 && server.request("/mobile/count/new.action") == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
 		for (int i = 0; i < 20; i++) {
@@ -65,6 +66,7 @@ public class AsyncFragmentActivityTest {
 		assertEquals("3", badge(home, R.id.tab_entities));
 		assertEquals("4", badge(home, R.id.tab_work_tools));
 		assertEquals("t-1", server.request("/mobile/count/new.action").cookie);
+		assertEquals("1001", home.getSharedPreferences("lock_app", 0).getString("user_name", ""));
 	}
 
 	@Test

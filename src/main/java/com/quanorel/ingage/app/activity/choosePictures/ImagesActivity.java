@@ -199,9 +199,8 @@ public class ImagesActivity extends BaseActivity {
 		}
 	}
 
-	/** Hides the folder panel once another folder is shown. */
+	/** The folder panel hides itself on a pick; only the dimming overlay is taken away here. */
 	final void onFolderChanged() {
-		filterLayout.setVisibility(View.GONE);
 		overlayView.setVisibility(View.GONE);
 	}
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountMainTest {
 
+	static final String TYPES = "/mobile/activity-record-new/types.action";
 	static final String DETAIL = "/mobile/account/detail.action";
 
 	@Rule
@@ -39,6 +40,7 @@ public class AccountMainTest {
 
 	@Test
 	public void theDetailOfTheTappedAccountIsShown() throws Exception {
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"Acme Ltd\"},"
 				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}]}}");

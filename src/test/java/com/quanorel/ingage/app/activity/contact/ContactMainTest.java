@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ContactMainTest {
 
+	static final String TYPES = "/mobile/activity-record-new/types.action";
 	static final String DETAIL = "/mobile/contact/detail.action";
 
 	@Rule
@@ -38,6 +39,7 @@ public class ContactMainTest {
 
 	@Test
 	public void theDetailOfTheTappedContactIsShown() throws Exception {
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"contactId\":5,\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"contact.contactName\",\"itemValue\":\"Ann Lee\"},"
 				+ "{\"id\":2,\"itemName\":\"Account\",\"entryPropertyName\":\"contact.accountId\",\"itemValue\":\"{\\\"id\\\":3,\\\"name\\\":\\\"Acme\\\"}\"}]}}");

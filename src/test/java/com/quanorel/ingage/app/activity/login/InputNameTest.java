@@ -36,6 +36,7 @@ public class InputNameTest {
 
 	void waitForRequest(String path) throws Exception {
 		for (int i = 0; i < 100 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
 		for (int i = 0; i < 20; i++) {

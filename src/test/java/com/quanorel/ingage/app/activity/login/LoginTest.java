@@ -35,6 +35,7 @@ public class LoginTest {
 		((EditText) login.findViewById(R.id.password)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
 		for (int i = 0; i < 100 && server.request("/mobile/global/login.action") == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
 		for (int i = 0; i < 20; i++) {
@@ -47,7 +48,7 @@ public class LoginTest {
 	@Test
 	public void signInStoresTheUserAndOpensHome() throws Exception {
 		server.reply("/mobile/global/login.action", "{\"scode\":\"0\",\"head\":{\"uid\":\"1001\",\"tid\":\"2001\","
-				+ "\"token\":\"t-1\",\"company\":\"Sample\"},\"body\":{\"name\":\"Demo\",\"passport\":\"p-1\",\"passwordFlag\":\"0\"}}");
+				+ "\"isex\":\"0\",\"token\":\"t-1\",\"company\":\"Sample\"},\"body\":{\"name\":\"Demo\",\"passport\":\"p-1\",\"icon\":\"\",\"passwordFlag\":\"0\"}}");
 
 		Login login = signIn("demo@example.com", "secret1");
 

@@ -1,0 +1,115 @@
+package com.quanorel.ingage.app.activity.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonAttendanceSubmit;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Ending work after the day was started: the place is checked against the attendance point, and a
+ * fix within range is sent with its distance from that point.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceEndWorkTest {
+
+	static final String DETAIL = "/mobile/attendance/detail.action";
+	static final String SUBMIT = "/mobile/attendance/submit.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		user.setSession("t-1");
+		UserPrefs.saveUser(user);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"latitude\":\"31.2304\",\"longitude\":\"121.4737\",\"scope\":\"500\"}}");
+		server.reply(SUBMIT, "{\"scode\":\"0\",\"body\":{\"currentTimeMillis\":1700000000000}}");
+	}
+
+	void waitFor(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	AttendanceStartWorkResult startedDay() {
+		JsonAttendanceSubmit started = new JsonAttendanceSubmit();
+		started.latitude = "31.2304";
+		started.longitude = "121.4737";
+		started.scope = 500;
+		started.firstTime = 1700000000000L;
+		started.workingBegin = 1700000000000L;
+		Intent intent = new Intent().putExtra(AttendanceStartWorkResult.attendanceSubmitKey, started);
+		return Robolectric.buildActivity(AttendanceStartWorkResult.class, intent).setup().get();
+	}
+
+	void moveTo(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setAccuracy(10);
+		fix.setTime(System.currentTimeMillis());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void endWorkWithinRangeSendsTheDistance() throws Exception {
+		AttendanceStartWorkResult result = startedDay();
+		result.findViewById(R.id.btn_endWork).performClick();
+		waitFor(DETAIL);
+
+		moveTo(31.2305, 121.4737);
+		waitFor(SUBMIT);
+
+		int deviation = Integer.parseInt(server.request(SUBMIT).param("deviation"));
+		assertTrue("deviation " + deviation, deviation >= 10 && deviation <= 12);
+		assertEquals("31.2305", server.request(SUBMIT).param("latitude"));
+	}
+
+	@Test
+	public void endWorkOutOfRangeSendsNothing() throws Exception {
+		AttendanceStartWorkResult result = startedDay();
+		result.findViewById(R.id.btn_endWork).performClick();
+		waitFor(DETAIL);
+
+		moveTo(31.30, 121.4737);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(server.request(SUBMIT));
+	}
+}
