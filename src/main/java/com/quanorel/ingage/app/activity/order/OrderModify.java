@@ -48,7 +48,7 @@ public class OrderModify extends ModifyAccount {
 
 		// Rebuilds selectedAccount from the form's stored account value so contacts can be fetched
 		// for it. A value that fails to parse leaves selectedAccount unchanged.
-		for (JsonItem item : items.getItems()) {
+		for (JsonItem item : detail.getItems()) {
 			if (item.getEntryPropertyName().equalsIgnoreCase("order.accountId")) {
 				String jsonSelectedAccount = item.getItemValue();
 				try {

@@ -1,0 +1,67 @@
+package com.quanorel.ingage.app.activity.expenseManage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonExpense;
+import com.quanorel.ingage.app.JsonElement.JsonMonthExpense;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** My expense records: the first page is fetched under the chosen view and listed under its month heading. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseRecordTest {
+
+	static final String SMART_VIEWS = "/mobile/smart-view/smart-views.action";
+	static final String LIST = "/mobile/expense/adv-search.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void expensesAreListedUnderTheirMonth() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":9,\"name\":\"My expenses\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"monthExpenses\":[{\"month\":\"2023-11\",\"count\":\"2\",\"money\":\"150\"}],"
+				+ "\"expenses\":[{\"id\":31,\"expenseTypeName\":\"Taxi\",\"money\":50,\"occurrenceDate\":1700049600000},"
+				+ "{\"id\":32,\"expenseTypeName\":\"Hotel\",\"money\":100,\"occurrenceDate\":1700049600000}]}}");
+
+		ExpenseRecord record = Robolectric.buildActivity(ExpenseRecord.class).setup().get();
+		settle(LIST);
+
+		assertEquals("9", server.request(LIST).param("filter"));
+		assertEquals("1", server.request(LIST).param("page"));
+		assertEquals(3, record.entries.get(0).items.size());
+		assertEquals("2023-11", ((JsonMonthExpense) record.entries.get(0).items.get(0)).month);
+		assertEquals(31, ((JsonExpense) record.entries.get(0).items.get(1)).id);
+	}
+}

@@ -1,0 +1,82 @@
+package com.quanorel.ingage.app.activity.quickSign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Quick sign-in: the fix finds the nearest account, and signing sends the place for that account. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickSignRecordTest {
+
+	static final String NEARBY = "/mobile/account/my-accounts.action";
+	static final String SIGN = "/mobile/activity-record-new/multiAdd-batch.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		user.setSession("t-1");
+		UserPrefs.saveUser(user);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		server.reply(NEARBY, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":42,\"accountName\":\"Acme\"}]}}");
+		server.reply(SIGN, "{\"scode\":\"0\",\"body\":{}}");
+	}
+
+	void waitFor(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void signingSendsThePlaceForTheNearestAccount() throws Exception {
+		QuickSignRecord record = Robolectric.buildActivity(QuickSignRecord.class).setup().get();
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(31.2304);
+		fix.setLongitude(121.4737);
+		fix.setAccuracy(10);
+		fix.setTime(System.currentTimeMillis());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(fix);
+		waitFor(NEARBY);
+
+		assertEquals("31.2304", server.request(NEARBY).param("latitude"));
+		assertEquals("Acme", record.visitAccountView.getText().toString());
+
+		record.findViewById(R.id.textSign).performClick();
+		waitFor(SIGN);
+
+		assertEquals("42", server.request(SIGN).param("arItemIds"));
+		assertEquals("510", server.request(SIGN).param("arSystemId"));
+		assertTrue(server.request(SIGN).param("latitude").startsWith("31.230"));
+		assertTrue(record.isFinishing());
+	}
+}

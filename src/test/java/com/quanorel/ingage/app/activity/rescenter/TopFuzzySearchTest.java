@@ -1,0 +1,66 @@
+package com.quanorel.ingage.app.activity.rescenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonResource;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Resource library search: the typed key is sent and the files found are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class TopFuzzySearchTest {
+
+	static final String SEARCH = "/mobile/twitter-file/n-search-file.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void searchingTheLibraryListsTheFilesFound() throws Exception {
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"files\":[{\"id\":81,\"name\":\"Price list.pdf\",\"size\":2048},"
+				+ "{\"id\":82,\"name\":\"Price terms.doc\",\"size\":1024}]}}");
+		Intent intent = new Intent().putExtra("repositorys", true);
+		TopFuzzySearch search = Robolectric.buildActivity(TopFuzzySearch.class, intent).setup().get();
+
+		search.searchText.setText("Price");
+		search.searchClickView.performClick();
+		settle(SEARCH);
+
+		assertEquals("Price", server.request(SEARCH).param("key"));
+		assertEquals("1", server.request(SEARCH).param("page"));
+		assertEquals(2, search.resultItems.size());
+		assertEquals("Price list.pdf", ((JsonResource) search.resultItems.get(0)).name);
+	}
+}
