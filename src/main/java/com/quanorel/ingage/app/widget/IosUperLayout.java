@@ -271,6 +271,11 @@ public class IosUperLayout extends LinearLayout implements View.OnClickListener 
         }
     }
 
+    /** Hides at once; the slide-out calls this when it ends, where setVisibility would slide again. */
+    void hideNow(int state) {
+        super.setVisibility(state);
+    }
+
     public void setItemListener(OnItemSelectListener itemListener) {
         this.itemListener = itemListener;
     }

@@ -265,7 +265,6 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		header = findViewById(R.id.header);
 		addButton = (ImageView) findViewById(R.id.button);
 		titleLayout = header.findViewById(R.id.titleLayout);
-		setupTitle();
 		// useSimpleLayout must be set before this point to decide where the selected view is
 		// found.
 		if (!useSimpleLayout) {
@@ -276,6 +275,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		} else {
 			selectedView = findViewById(R.id.selected);
 		}
+		setupTitle();
 		// Creates entries[0], which loadList and the list callbacks use; it must exist before the
 		// list request below starts.
 		searchEdit = (EditText) findViewById(R.id.search_edit);

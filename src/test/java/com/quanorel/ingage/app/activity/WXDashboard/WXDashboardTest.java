@@ -84,4 +84,15 @@ public class WXDashboardTest {
 		assertEquals("agent", started.getStringExtra("key"));
 		assertEquals(7L, started.getLongExtra("uid", 0));
 	}
+
+	@Test
+	public void noWorkDataShowsTheEmptyPanel() throws Exception {
+		server.reply(JOBS, "{\"scode\":\"wanxue002\"}");
+
+		WXDashboardDetail detail = Robolectric.buildActivity(WXDashboardDetail.class, new Intent().putExtra("id", 7L)).setup().get();
+		waitFor(JOBS);
+
+		assertEquals(0, detail.workListLayout.getChildCount());
+		assertEquals(android.view.View.VISIBLE, detail.noResultWorkLayout.getVisibility());
+	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonExpense;
-import com.quanorel.ingage.app.JsonElement.JsonMonthExpense;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My expense records: the first page is fetched under the chosen view and listed under its month heading. */
+/** My expense records: the first page is fetched under the chosen view and listed with its month totals. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseRecordTest {
 
@@ -60,8 +59,8 @@ public class ExpenseRecordTest {
 
 		assertEquals("9", server.request(LIST).param("filter"));
 		assertEquals("1", server.request(LIST).param("page"));
-		assertEquals(3, record.entries.get(0).items.size());
-		assertEquals("2023-11", ((JsonMonthExpense) record.entries.get(0).items.get(0)).month);
-		assertEquals(31, ((JsonExpense) record.entries.get(0).items.get(1)).id);
+		assertEquals(2, record.entries.get(0).items.size());
+		assertEquals(31, ((JsonExpense) record.entries.get(0).items.get(0)).id);
+		assertEquals("2023-11", record.monthExpenses.get(0).month);
 	}
 }

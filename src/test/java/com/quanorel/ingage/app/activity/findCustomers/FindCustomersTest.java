@@ -64,6 +64,22 @@ public class FindCustomersTest {
 	}
 
 	@Test
+	public void bothPinsOnTheLastStopMeanNoLimit() throws Exception {
+		CustomerSearchCondition screen = Robolectric.buildActivity(CustomerSearchCondition.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View bar = screen.findViewById(R.id.rangebar1);
+
+		touch(bar, MotionEvent.ACTION_DOWN, 0);
+		touch(bar, MotionEvent.ACTION_UP, 4);
+		screen.findViewById(R.id.ll_start).performClick();
+
+		Url url = shadowOf(screen).getNextStartedActivity().getParcelableExtra("search_url");
+		assertEquals("0", url.get("minScale"));
+		assertEquals("-1", url.get("maxScale"));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_limit).getVisibility());
+	}
+
+	@Test
 	public void companiesAreLoadedPageByPage() throws Exception {
 		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme\",\"convertFlg\":0}]}}");
 		Url url = new Url(SEARCH);

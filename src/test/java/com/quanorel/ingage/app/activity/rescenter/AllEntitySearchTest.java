@@ -1,0 +1,71 @@
+package com.quanorel.ingage.app.activity.rescenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Global search: the typed key opens the all-records search, which lists the accounts found. */
+@RunWith(RobolectricTestRunner.class)
+public class AllEntitySearchTest {
+
+	static final String ALL = "/mobile/search/all.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void searchingAllRecordsListsTheAccountsFound() throws Exception {
+		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"account\":{\"count\":1,\"list\":[{\"id\":5,\"accountName\":\"Acme Trading\",\"canView\":true}],\"items\":[]}}}");
+		AllEntitySearch search = Robolectric.buildActivity(AllEntitySearch.class).setup().get();
+		search.searchEditText.setText("Acme");
+		search.findViewById(R.id.search_click).performClick();
+
+		Intent opened = shadowOf(search).getNextStartedActivity();
+		assertEquals(TopSearchAllAction.class.getName(), opened.getComponent().getClassName());
+		TopSearchAllAction results = Robolectric.buildActivity(TopSearchAllAction.class, opened).setup().get();
+		settle(ALL);
+
+		assertEquals("Acme", server.request(ALL).param("key"));
+		assertEquals(View.VISIBLE, results.accountLayout.getVisibility());
+		LinearLayout rows = (LinearLayout) results.findViewById(R.id.linearLayout1_inner_account);
+		assertEquals(1, rows.getChildCount());
+		assertEquals("Acme Trading", ((TextView) rows.getChildAt(0).findViewById(R.id.textView1)).getText().toString());
+	}
+}
