@@ -49,6 +49,7 @@ public class JsonObjectList extends JsonEntities {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
 		dest.writeList(campaignses);
 		dest.writeList(statusNames);
 		dest.writeList(statusNames);

@@ -36,7 +36,7 @@ public class MemoryCache {
 		if (memoryCache == null) {
 			// Capacity is one tenth of the max heap, counted in sizeOf units. For example, a 256
 			// MiB heap gives 26843545, about 655 entries at 40 KB each.
-			int memoryClass = (int) Runtime.getRuntime().maxMemory() / 10;
+			int memoryClass = (int) (Runtime.getRuntime().maxMemory() / 10);
 			memoryCache = new LruSizeCache(this, memoryClass);
 		}
 	}
