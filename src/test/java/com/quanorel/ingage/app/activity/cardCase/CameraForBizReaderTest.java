@@ -1,0 +1,53 @@
+package com.quanorel.ingage.app.activity.cardCase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.util.LabelUtils;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Business cards: a single shot goes to the card engine; when it reads nothing the screen tells
+ * the user, hides the progress and lets them shoot again instead of opening the card editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraForBizReaderTest {
+
+	@Test
+	public void aCardTheEngineCannotReadLetsTheUserShootAgain() throws Exception {
+		CameraForBizReader reader = Robolectric.buildActivity(CameraForBizReader.class).setup().get();
+		reader.shutterButton.performClick();
+		assertFalse(reader.shutterButton.isEnabled());
+		assertEquals(View.VISIBLE, reader.progressLayout.getVisibility());
+
+		// The camera helper hands the shot over as message 1 with the JPEG bytes.
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+		reader.cameraHandler.obtainMessage(1, jpeg.toByteArray()).sendToTarget();
+		for (int i = 0; i < 150 && reader.progressLayout.getVisibility() == View.VISIBLE; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals(View.GONE, reader.progressLayout.getVisibility());
+		assertTrue(reader.shutterButton.isEnabled());
+		assertEquals(LabelUtils.getLabelFromApp(R.string.camera_fail_03), ShadowToast.getTextOfLatestToast());
+		assertTrue(reader.bizCards.isEmpty());
+		assertFalse(reader.isFinishing());
+		assertEquals(1, reader.shotCount);
+	}
+}

@@ -1,0 +1,73 @@
+package com.quanorel.ingage.app.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Trial: the experience account opens only when the server grants it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseRoleTest {
+
+	static final String PATH = "/mobile/global/start-experience.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	ChooseRole startTrial() throws Exception {
+		Intent intent = new Intent().putExtra("value", "13800000000").putExtra("captcha", "4321");
+		ChooseRole role = Robolectric.buildActivity(ChooseRole.class, intent).setup().get();
+		role.findViewById(R.id.role_employee).performClick();
+		role.findViewById(R.id.go_try).performClick();
+		for (int i = 0; i < 100 && server.request(PATH) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return role;
+	}
+
+	@Test
+	public void grantedTrialSavesTheUserAndOpensTheExplanation() throws Exception {
+		server.reply(PATH, "{\"scode\":\"0\",\"head\":{\"uid\":\"1001\",\"tid\":\"2001\",\"isex\":\"1\","
+				+ "\"token\":\"t-1\",\"company\":\"Sample\"},\"body\":{\"name\":\"Trial\",\"passport\":\"p-1\",\"icon\":\"\"}}");
+
+		ChooseRole role = startTrial();
+
+		assertEquals("4321", server.request(PATH).param("captcha"));
+		assertEquals("2", server.request(PATH).param("role"));
+		assertTrue(UserPrefs.isLoggedIn());
+		assertEquals(FastTryExplain.class.getName(),
+				shadowOf(role).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void refusedTrialKeepsTheUserOut() throws Exception {
+		server.reply(PATH, "{\"scode\":\"exp001\"}");
+
+		ChooseRole role = startTrial();
+
+		assertFalse(UserPrefs.isLoggedIn());
+		assertNull(shadowOf(role).getNextStartedActivity());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(role.findViewById(R.id.go_try).isEnabled());
+	}
+}

@@ -1,0 +1,68 @@
+package com.quanorel.ingage.app.activity.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Campaigns: the create form is loaded from open-create and a new campaign is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class ObjectMarketCreateTest {
+
+	static final String OPEN = "/mobile/campaign/open-create.action";
+	static final String SAVE = "/mobile/campaign/save.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 100 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void aNewCampaignIsSaved() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
+		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"id\":81,\"name\":\"Spring fair\"}}");
+		ObjectMarketCreate create = Robolectric.buildActivity(ObjectMarketCreate.class).setup().get();
+		settle(OPEN);
+		assertEquals("1", server.request(OPEN).param("createType"));
+		assertEquals(View.VISIBLE, create.generalContainer.getVisibility());
+
+		create.confirmButton.performClick();
+		settle(SAVE);
+
+		assertNotNull(server.request(SAVE));
+		assertTrue(create.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+}

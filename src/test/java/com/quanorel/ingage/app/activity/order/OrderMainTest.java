@@ -1,0 +1,84 @@
+package com.quanorel.ingage.app.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonOrder;
+import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Order detail: the tapped order's detail fills the top pages (number, account, status), and the
+ * status opens the status change with the statuses a user may choose.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderMainTest {
+
+	static final String TYPES = "/mobile/activity-record-new/types.action";
+	static final String DETAIL = "/mobile/order/detail.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void theOrderDetailIsShownAndItsStatusCanBeChanged() throws Exception {
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":71,\"sum\":{\"productNum\":2,\"payment\":1,\"fileNum\":0},\"itemList\":["
+				+ "{\"id\":1,\"itemName\":\"PO\",\"entryPropertyName\":\"order.po\",\"itemValue\":\"PO-71\"},"
+				+ "{\"id\":2,\"itemName\":\"Account\",\"entryPropertyName\":\"order.accountId\",\"itemValue\":\"{\\\"id\\\":5,\\\"name\\\":\\\"Acme\\\"}\"},"
+				+ "{\"id\":3,\"itemName\":\"Status\",\"entryPropertyName\":\"order.status\",\"itemValue\":\"3\",\"selectItemList\":["
+				+ "{\"selectItemId\":1,\"selectItemName\":\"Draft\",\"specialFlg\":2},"
+				+ "{\"selectItemId\":3,\"selectItemName\":\"Shipped\",\"specialFlg\":0},"
+				+ "{\"selectItemId\":4,\"selectItemName\":\"Effective\",\"specialFlg\":1}]}]}}");
+		JsonOrder order = new JsonOrder();
+		order.id = 71;
+		order.name = "PO-71";
+		OrderMain main = Robolectric.buildActivity(OrderMain.class, new Intent().putExtra("object", order))
+				.setup().get();
+		for (int i = 0; i < 100 && server.request(DETAIL) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("71", server.request(DETAIL).param("orderId"));
+		assertEquals("PO-71", main.titleView4.getText().toString());
+		assertEquals("Acme", main.accountView.getText().toString());
+		assertTrue(main.stageView.getText().toString().endsWith("Shipped"));
+		// The take-effect status cannot be chosen by hand.
+		assertEquals(2, main.selectItems.size());
+
+		main.stageView.performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(OrderChangeStatus.class.getName(), next.getComponent().getClassName());
+		ArrayList<JsonSelectItem> steps = next.getParcelableArrayListExtra("steps");
+		assertEquals("Draft", steps.get(0).getSelectItemName());
+		assertEquals("Shipped", steps.get(1).getSelectItemName());
+	}
+}
