@@ -1,0 +1,77 @@
+package com.quanorel.ingage.app.activity.Feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
+import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Commenting on a feed: the comment is posted for the feed's item and added to the list. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedCommentTest {
+
+	static final String LIST = "/mobile/comment/list.action";
+	static final String ADD = "/mobile/comment/add.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 100 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void commentIsPostedAndShown() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":false,\"comments\":[]}}");
+		server.reply(ADD, "{\"scode\":\"0\",\"body\":{\"id\":5,\"user\":{\"uid\":\"1001\",\"name\":\"Demo\"},\"content\":\"Well done\",\"date\":1700000000000}}");
+		JsonFeedItem feed = new JsonFeedItem();
+		feed.system = 501;
+		feed.item = 11;
+		feed.canForward = 1;
+		feed.user = new JsonUser();
+		feed.user.uid = "7";
+		feed.user.name = "Ann";
+		feed.content = "Hello team";
+		Intent intent = new Intent().putExtra("feed_detail", feed);
+		FeedContentDetail detail = Robolectric.buildActivity(FeedContentDetail.class, intent).setup().get();
+		settle(LIST);
+
+		((EditText) detail.findViewById(R.id.message_content)).setText("Well done");
+		detail.findViewById(R.id.button_message).performClick();
+		settle(ADD);
+
+		assertEquals("Well done", server.request(ADD).param("content"));
+		assertEquals("11", server.request(ADD).param("systemItemId"));
+		assertEquals("Well done", detail.commentList.get(0).content);
+	}
+}

@@ -1,0 +1,60 @@
+package com.quanorel.ingage.app.activity.Feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Publishing a feed: the typed text is kept as a pending feed and sent to the server by the alarm. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedPublishTest {
+
+	static final String ADD = "/mobile/feed/add.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void publishedTextIsSentToTheServer() throws Exception {
+		server.reply(ADD, "{\"scode\":\"0\",\"body\":{}}");
+		FeedPublish publish = Robolectric.buildActivity(FeedPublish.class).setup().get();
+		((EditText) publish.findViewById(R.id.editor_text)).setText("Good news");
+		publish.findViewById(R.id.confirm).performClick();
+
+		assertTrue(publish.isFinishing());
+		AlarmManager alarms = (AlarmManager) publish.getSystemService(Context.ALARM_SERVICE);
+		Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+		FeedPublishInBackGround.handleAlarmIntent(publish, alarm);
+		for (int i = 0; i < 100 && server.request(ADD) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals("Good news", server.request(ADD).param("content"));
+	}
+}
