@@ -1,0 +1,68 @@
+package com.quanorel.ingage.app.activity.customize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Custom objects: the create form is loaded for the object and the new record is saved under it. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomizeCreateTest {
+
+	static final String OPEN = "/mobile/customize/open-create.action";
+	static final String SAVE = "/mobile/customize/save.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 100 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void aNewRecordIsSavedForTheObject() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":7,\"itemName\":\"Name\",\"itemTypeEntry\":1,"
+				+ "\"entryPropertyName\":\"customize.name\",\"entryPropertyNameOnly\":\"name\",\"itemValue\":\"Site C\"}]}}");
+		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"id\":3,\"name\":\"Site C\"}}");
+		CustomizeCreate create = Robolectric.buildActivity(CustomizeCreate.class,
+				new Intent().putExtra("customizemain_title", "Sites").putExtra("belongId", 1001L)).setup().get();
+		settle(OPEN);
+
+		create.confirmButton.performClick();
+		settle(SAVE);
+
+		assertEquals("1001", server.request(SAVE).param("belongId"));
+		assertTrue(create.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+		assertEquals(1, create.items.getItems().size());
+	}
+}

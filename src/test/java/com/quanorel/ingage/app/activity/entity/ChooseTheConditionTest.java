@@ -1,0 +1,57 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.JsonElement.JsonItem;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Advanced search: a typed text condition comes back as item, operator and value. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseTheConditionTest {
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void theTypedConditionIsReturned() throws Exception {
+		JsonItem item = new JsonItem();
+		item.id = 55;
+		item.itemName = "Name";
+		item.searchType = 1;
+		ChooseTheCondition choose = Robolectric.buildActivity(ChooseTheCondition.class,
+				new Intent().putExtra("jsonItem", item)).setup().get();
+
+		assertFalse(choose.confirmButton.isEnabled());
+		((EditText) choose.findViewById(R.id.edit_now)).setText("Acme");
+		assertTrue(choose.confirmButton.isEnabled());
+		choose.confirmButton.performClick();
+
+		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+		JSONObject condition = new JSONObject(shadowOf(choose).getResultIntent().getStringExtra("condition"));
+		assertEquals("55", condition.getString("item"));
+		assertEquals("1", condition.getString("type"));
+		assertEquals("Acme", condition.getString("value"));
+	}
+}

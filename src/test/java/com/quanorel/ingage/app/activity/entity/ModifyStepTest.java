@@ -1,0 +1,59 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.quanorel.ingage.app.JsonElement.JsonItemValue;
+import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Object detail: the step picker returns the step the user tapped and confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyStepTest {
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void theTappedStepIsReturnedOnConfirm() {
+		JsonItemValue steps = new JsonItemValue();
+		steps.itemValue = "1";
+		for (int i = 1; i <= 3; i++) {
+			JsonSelectItem item = new JsonSelectItem();
+			item.selectItemId = i;
+			item.selectItemName = "Step " + i;
+			steps.selectItems.add(item);
+		}
+		ModifyStep step = Robolectric.buildActivity(ModifyStep.class,
+				new Intent().putExtra("title", "Stage").putExtra("steps", steps)).setup().get();
+
+		LinearLayout list = (LinearLayout) step.findViewById(R.id.steps);
+		assertEquals(3, list.getChildCount());
+		list.getChildAt(1).performClick();
+		step.findViewById(R.id.confirm).performClick();
+
+		assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
+		JsonItemValue chosen = shadowOf(step).getResultIntent().getParcelableExtra("steps");
+		assertEquals("2", chosen.itemValue);
+		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.selected).getVisibility());
+	}
+}
