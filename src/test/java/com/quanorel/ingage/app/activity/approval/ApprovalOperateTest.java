@@ -1,0 +1,70 @@
+package com.quanorel.ingage.app.activity.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.JsonElement.JsonApproval;
+import com.quanorel.ingage.app.JsonElement.JsonApprovalDetail;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Deny an approval: the operate screen sends the reason to reject.action and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalOperateTest {
+
+	static final String REJECT = "/mobile/approval-new/reject.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void denyingSendsTheReasonAndCloses() throws Exception {
+		server.reply(REJECT, "{\"scode\":\"0\",\"body\":{}}");
+		JsonApproval approval = new JsonApproval();
+		approval.id = 31;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalOperate.class);
+		intent.putExtra("approval", approval);
+		intent.putExtra("approvalDetails", new JsonApprovalDetail());
+		intent.putExtra("type", ApprovalOperate.TYPE_REFUSE);
+
+		ApprovalOperate operate = Robolectric.buildActivity(ApprovalOperate.class, intent).setup().get();
+		((EditText) operate.findViewById(R.id.textarea)).setText("Too expensive");
+		operate.findViewById(R.id.confirm).performClick();
+		for (int i = 0; i < 150 && !operate.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		StubServer.Call call = server.request(REJECT);
+		assertNotNull(call);
+		assertEquals("31", call.param("applyId"));
+		assertEquals("Too expensive", call.param("content"));
+		assertTrue(operate.isFinishing());
+	}
+}

@@ -1,0 +1,48 @@
+package com.quanorel.ingage.app.activity.quickSeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Language: the chosen language is sent, kept for this user once accepted, and the home screen restarts. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void choosingEnglishIsSavedAfterTheServerAccepts() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply("/mobile/profile/lang-save.action", "{\"scode\":\"0\",\"body\":{}}");
+		Language language = Robolectric.buildActivity(Language.class).setup().get();
+
+		((ViewGroup) language.findViewById(R.id.content)).getChildAt(1).performClick();
+		language.findViewById(R.id.confirm).performClick();
+		for (int i = 0; i < 100 && shadowOf(language).peekNextStartedActivity() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("2", server.request("/mobile/profile/lang-save.action").param("lang"));
+		assertEquals(Language.LANGUAGE_ENGLISH, language.getSharedPreferences("1001languageMode", 0).getInt("1001languageMode", 0));
+		assertEquals(AsyncFragmentActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+	}
+}

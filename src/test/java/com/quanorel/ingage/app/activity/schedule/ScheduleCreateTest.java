@@ -1,0 +1,79 @@
+package com.quanorel.ingage.app.activity.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.JsonElement.JsonColorType;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Create a schedule: as opened from the calendar, the name and the picked type go to create.action. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleCreateTest {
+
+	static final String CREATE = "/mobile/schedule/create.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void aNewScheduleIsSentAndTheScreenCloses() throws Exception {
+		server.reply(CREATE, "{\"scode\":\"0\",\"body\":{\"scheduleId\":88}}");
+		ArrayList<JsonColorType> types = new ArrayList<JsonColorType>();
+		JsonColorType type = new JsonColorType();
+		type.id = 5;
+		type.name = "Visit";
+		type.color = "schedule_red";
+		types.add(type);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleCreate.class);
+		intent.putExtra("scheduleColorType", types);
+
+		ScheduleCreate create = Robolectric.buildActivity(ScheduleCreate.class, intent).setup().get();
+		((EditText) create.findViewById(R.id.schedule_name)).setText("Meet Acme");
+		create.findViewById(R.id.selected_type).performClick();
+		Intent picked = new Intent();
+		picked.putExtra("selected", type);
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, picked);
+		create.findViewById(R.id.confirm).performClick();
+		for (int i = 0; i < 150 && !create.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		StubServer.Call call = server.request(CREATE);
+		assertNotNull(call);
+		assertEquals("Meet Acme", call.param("paramMap.name"));
+		assertEquals("5", call.param("paramMap.type"));
+		assertEquals("1001", call.param("members"));
+		assertTrue(create.isFinishing());
+	}
+}

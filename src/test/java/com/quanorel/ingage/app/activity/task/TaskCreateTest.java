@@ -1,0 +1,71 @@
+package com.quanorel.ingage.app.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Create a task: name, owner picked from colleagues and plan time go to create.action. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCreateTest {
+
+	static final String CREATE = "/mobile/task/create.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void aNewTaskIsSentAndTheScreenCloses() throws Exception {
+		server.reply(CREATE, "{\"scode\":\"0\",\"body\":{\"taskId\":77}}");
+		TaskCreate create = Robolectric.buildActivity(TaskCreate.class).setup().get();
+		((EditText) create.findViewById(R.id.task_name).findViewById(R.id.item_type_value)).setText("Call back Acme");
+		create.findViewById(R.id.task_owner).performClick();
+		Intent picked = new Intent();
+		JsonUser owner = new JsonUser();
+		owner.uid = "1002";
+		owner.name = "Li";
+		picked.putExtra("user", owner);
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, picked);
+		((EditText) create.findViewById(R.id.task_plan_time).findViewById(R.id.item_type_value)).setText("2026-12-20 15:00");
+		create.findViewById(R.id.confirm).performClick();
+		for (int i = 0; i < 150 && !create.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		StubServer.Call call = server.request(CREATE);
+		assertNotNull(call);
+		assertEquals("Call back Acme", call.param("taskName"));
+		assertEquals("1002", call.param("ownerId"));
+		assertTrue(create.isFinishing());
+		assertEquals(77L, shadowOf(create).getResultIntent().getLongExtra("task_id", 0));
+	}
+}
