@@ -202,19 +202,19 @@ public class AppPreferences {
 
 	public static void setYiTipsCount(int num){
 		// Tip values live in the separate tips preferences, not in the main preferences.
-		AppContext.getInstance().getTipsPreferences().edit().putInt(UserPrefs.loadUser().getUid() + yiTipsCountKey, num).commit();
+		AppContext.getInstance().getPreferences().edit().putInt(UserPrefs.loadUser().getUid() + yiTipsCountKey, num).commit();
 	}
 	public static void markYiTipsShown(){
 		// The shown flag's key includes the current tip count, so each count value has its own
 		// flag. For example, count 2 uses user + "yiTipsCount2". After setYiTipsCount changes the
 		// count, isYiTipsShown reads false until this is called again.
-		AppContext.getInstance().getTipsPreferences().edit().putBoolean(UserPrefs.loadUser().getUid()+yiTipsCountKey+getYiTipsCount(), true).commit();
+		AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.loadUser().getUid()+yiTipsCountKey+getYiTipsCount(), true).commit();
 	}
 	public static boolean isYiTipsShown(){
-		return  AppContext.getInstance().getTipsPreferences().getBoolean(UserPrefs.loadUser().getUid()+yiTipsCountKey+getYiTipsCount(), false);
+		return  AppContext.getInstance().getPreferences().getBoolean(UserPrefs.loadUser().getUid()+yiTipsCountKey+getYiTipsCount(), false);
 	}
 	public static int getYiTipsCount(){
-		return AppContext.getInstance().getTipsPreferences().getInt(UserPrefs.loadUser().getUid()+yiTipsCountKey,0);
+		return AppContext.getInstance().getPreferences().getInt(UserPrefs.loadUser().getUid()+yiTipsCountKey,0);
 	}
 
 	/**

@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment {
 				activity.registerReceiver(feedReceiver, intentFilter);
 			} catch (Exception e) {
 			}
-			currentPage = AppContext.getInstance().getSharedPrefs()
+			currentPage = AppContext.getInstance().getPreferences()
 					.getInt("home_page_current", 0);
 			banner = (BannerView) rootView.findViewById(R.id.bannerView);
 			// With the CRM menu loaded and opportunities hidden there is no Performance page, so a
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment {
 					// Show the newLeadPague dialog in first launch
 					if (AppContext
 							.getInstance()
-							.getTempPrefs()
+							.getPreferences()
 							.getBoolean(
 									"newLeadPague_"
 											+ UserPrefs.loadUser().getUid(),
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment {
 								0, 1600);
 						AppContext
 								.getInstance()
-								.getTempPrefs()
+								.getPreferences()
 								.edit()
 								.putBoolean(
 										"newLeadPague_"
@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment {
 		String today = "" + c.get(Calendar.YEAR) + c.get(Calendar.MONTH)
 				+ c.get(Calendar.DAY_OF_MONTH);
 		SharedPreferences mAppPreference = AppContext.getInstance()
-				.getTempPrefs();
+				.getPreferences();
 		// The key is user id + day + opportunity key, so the popup shows at most once per user per
 		// day.
 		if (!mAppPreference.getBoolean(UserPrefs.loadUser().getUid()
@@ -450,10 +450,10 @@ public class HomeFragment extends BaseFragment {
 		// Clears the per-user "value" entry and persists the page index for the next onCreate.
 		AppContext
 				.getInstance()
-				.getTempPrefs()
+				.getPreferences()
 				.edit()
 				.remove(UserPrefs.loadUser().getUid() + "value").commit();
-		AppContext.getInstance().getSharedPrefs().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.putInt("home_page_current", currentPage).commit();
 	}
 
@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment {
 				if (currentPage == PAGE_PERFORMANCE
 						&& this == a.getCurrentFragment()) {
 					SharedPreferences mAppPreference;
-					mAppPreference = AppContext.getInstance().getTempPrefs();
+					mAppPreference = AppContext.getInstance().getPreferences();
 					if (!mAppPreference.getBoolean(
 							"newLeadDashBoard_"
 									+ UserPrefs.loadUser().getUid(), false)) {

@@ -66,7 +66,7 @@ public class MenuSetting extends BaseActivity{
 			icon.setImageResource(iconSetting==null? R.drawable.menu_custom : iconSetting[2]);
 			
 			nameText.setText(name);
-			SharedPreferences pref = AppContext.getInstance().getSettingPreferences();
+			SharedPreferences pref = AppContext.getInstance().getPreferences();
 			// The key is user id + "menu_setting" + item name, so the setting is per user. Items
 			// never toggled default to on.
 			boolean on = pref.getBoolean(UserPrefs.loadUser().getUid()+MENU_SETTING_KEY+item.name, true);

@@ -254,12 +254,12 @@ public class ViewFeed extends RelativeLayout implements View.OnClickListener {
      */
     public static Long getLatestFeedTime(Context context) {
         // The key is per user; -1 means no time has been saved yet.
-        return AppContext.getInstance().getAppPreferences().getLong("latest_feedlist_time_" + UserPrefs.loadUser().getUid(), -1);
+        return AppContext.getInstance().getPreferences().getLong("latest_feedlist_time_" + UserPrefs.loadUser().getUid(), -1);
     }
 
 
     public static void saveLatestFeedTime() {
-        AppContext.getInstance().getAppPreferences().edit().putLong("latest_feedlist_time_" + UserPrefs.loadUser().getUid(), System.currentTimeMillis()).commit();
+        AppContext.getInstance().getPreferences().edit().putLong("latest_feedlist_time_" + UserPrefs.loadUser().getUid(), System.currentTimeMillis()).commit();
     }
 
 

@@ -157,7 +157,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      */
     public static Long getLatestPerformanceTime(Context context) {
         // The key is per user; -1 is returned when no time has been saved for this user.
-        Long time = AppContext.getInstance().getPrefs()
+        Long time = AppContext.getInstance().getPreferences()
                 .getLong("latest_performance_time_" + UserPrefs.loadUser().getUid(), -1);
         return time;
     }
@@ -166,7 +166,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      * 保存最后更新时间
      */
     public static void saveLatestPerformanceTime() {
-        AppContext.getInstance().getPrefs().edit().putLong(
+        AppContext.getInstance().getPreferences().edit().putLong(
                 "latest_performance_time_" + UserPrefs.loadUser().getUid(),
                 System.currentTimeMillis()).commit();
     }
@@ -967,7 +967,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      * The value is stored per user under the user key plus "value".
      */
     public void saveValue(long value) {
-        AppContext.getInstance().getSettings().edit()
+        AppContext.getInstance().getPreferences().edit()
                 .putLong(UserPrefs.loadUser().getUid() + "value", value).commit();
     }
 
@@ -975,7 +975,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      * Falls back to defaultValue when nothing is stored for this user.
      */
     public void loadValue() {
-        savedValue = AppContext.getInstance().getSettings()
+        savedValue = AppContext.getInstance().getPreferences()
                 .getLong(UserPrefs.loadUser().getUid() + "value", defaultValue);
     }
 
@@ -984,10 +984,10 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      * initPeriodSwitch read it back through loadOrderType.
      */
     public void saveOrderType() {
-        AppContext.getInstance().getSettings()
+        AppContext.getInstance().getPreferences()
                 .edit().remove(UserPrefs.loadUser().getUid() + "ORDER_TYPE")
                 .commit();
-        AppContext.getInstance().getSettings().edit()
+        AppContext.getInstance().getPreferences().edit()
                 .putString(UserPrefs.loadUser().getUid() + "ORDER_TYPE", currentPeriod)
                 .commit();
     }
@@ -996,7 +996,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
      * Returns "" when nothing is stored; callers treat that as month.
      */
     public void loadOrderType() {
-        savedPeriod = AppContext.getInstance().getSettings()
+        savedPeriod = AppContext.getInstance().getPreferences()
                 .getString(UserPrefs.loadUser().getUid() + "ORDER_TYPE",
                         "");
     }

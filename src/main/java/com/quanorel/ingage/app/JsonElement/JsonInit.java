@@ -43,7 +43,7 @@ public class JsonInit extends JsonBase {
         keywords = object.optString("keyWords");
 
         // commit() writes synchronously on the calling thread.
-        AppContext.getInstance().getNoticePreferences().edit().putString("systemNotice", systemNotice).putString("systemNoticeId", systemNoticeId).commit();
+        AppContext.getInstance().getPreferences().edit().putString("systemNotice", systemNotice).putString("systemNoticeId", systemNoticeId).commit();
         AppContext.getInstance().getPreferences().edit().putString("keyWords", keywords).commit();
     }
 
@@ -52,22 +52,22 @@ public class JsonInit extends JsonBase {
     }
 
     public static String getNoticeId() {
-        return AppContext.getInstance().getNoticePreferences().getString("systemNoticeId", "");
+        return AppContext.getInstance().getPreferences().getString("systemNoticeId", "");
     }
 
     /**
      * The notice id itself is the preference key, false until noticeIdShowed stores true for it.
      */
     public static boolean getNoticeIdShowed(String noticeId) {
-        return AppContext.getInstance().getNoticePreferences().getBoolean(noticeId, false);
+        return AppContext.getInstance().getPreferences().getBoolean(noticeId, false);
     }
 
     public static void noticeIdShowed(String noticeId) {
-        AppContext.getInstance().getNoticePreferences().edit().putBoolean(noticeId, true).commit();
+        AppContext.getInstance().getPreferences().edit().putBoolean(noticeId, true).commit();
     }
 
     public static String getSystemNotices() {
-        return AppContext.getInstance().getNoticePreferences().getString("systemNotice", "");
+        return AppContext.getInstance().getPreferences().getString("systemNotice", "");
     }
 
     /**

@@ -42,25 +42,25 @@ public class JsonMenuList extends JsonBase {
         // A missing serverTime stores 0, which is also what getServerTime returns when nothing was
         // saved. It goes to the server prefs, not the shared prefs used for keyWords.
         serverTime=json.optLong("serverTime");
-        AppContext.getInstance().getServerPrefs()
+        AppContext.getInstance().getPreferences()
                 .edit().putLong("serverTime" + UserPrefs.loadUser().getUid(), serverTime).commit();
         if((json.has("menu"))){
             JSONArray jsonList = json.optJSONArray("menu");
             // The menu array is kept as JSON text. getKeyWords returns an empty string until one
             // has been saved for the current user.
-            AppContext.getInstance().getSharedPrefs()
+            AppContext.getInstance().getPreferences()
                     .edit().putString("keyWords" + UserPrefs.loadUser().getUid(), jsonList.toString()
             ).commit();
         }
     }
 
     public static String getKeyWords(){
-        return AppContext.getInstance().getSharedPrefs().getString("keyWords"+ UserPrefs.loadUser().getUid(),
+        return AppContext.getInstance().getPreferences().getString("keyWords"+ UserPrefs.loadUser().getUid(),
                 "");
     }
 
     public static long getServerTime(){
-        return AppContext.getInstance().getServerPrefs().getLong("serverTime"+ UserPrefs.loadUser().getUid(),
+        return AppContext.getInstance().getPreferences().getLong("serverTime"+ UserPrefs.loadUser().getUid(),
                 0);
     }
 

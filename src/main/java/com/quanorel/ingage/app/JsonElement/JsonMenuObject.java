@@ -67,7 +67,7 @@ public class JsonMenuObject extends JsonBase {
 		if (json.has("menuItems")) {
 			JSONArray array = json.optJSONArray("menuItems");
 			// The same prefs are handed to every item's setJson.
-			sp = AppContext.getInstance().getSharedPrefs();
+			sp = AppContext.getInstance().getPreferences();
 			// Items are appended, so parsing twice into one instance repeats them.
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject JSONObject = array.optJSONObject(i);

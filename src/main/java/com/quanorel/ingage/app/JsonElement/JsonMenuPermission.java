@@ -98,7 +98,7 @@ public class JsonMenuPermission extends JsonBase {
             language = json.optInt("language");
         }
 
-        sp = AppContext.getInstance().getSharedPrefs();
+        sp = AppContext.getInstance().getPreferences();
         //cameraOnly
         cameraOnly= json.optBoolean("cameraOnly");
         //TenantLicenses
@@ -175,7 +175,7 @@ public class JsonMenuPermission extends JsonBase {
     public static long departId() {
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getLong( UserPrefs.loadUser().getUid()
                         + "departId", 0L);
     }
@@ -183,7 +183,7 @@ public class JsonMenuPermission extends JsonBase {
     public static String departName() {
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getString( UserPrefs.loadUser().getUid()
                         + "departName", "");
     }
@@ -191,7 +191,7 @@ public class JsonMenuPermission extends JsonBase {
     public static boolean cameraOnly() {
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getBoolean(
                         UserPrefs.loadUser().getUid()
                                 + "cameraOnly", false);
@@ -199,7 +199,7 @@ public class JsonMenuPermission extends JsonBase {
     public static long scan() {
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getLong(
                         UserPrefs.loadUser().getUid()
                                 + "scan", 0L);
@@ -210,7 +210,7 @@ public class JsonMenuPermission extends JsonBase {
     public static int colleague() {
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getInt(
                         UserPrefs.loadUser().getUid()
                                 + "colleague", 1);
@@ -218,7 +218,7 @@ public class JsonMenuPermission extends JsonBase {
     public static int highSea() {
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getInt(
                         UserPrefs.loadUser().getUid()
                                 + "highsea", 0);
@@ -227,7 +227,7 @@ public class JsonMenuPermission extends JsonBase {
     public static int leadHighsea() {
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getInt(
                         UserPrefs.loadUser().getUid()
                                 + "leadHighsea", 0);
@@ -236,7 +236,7 @@ public class JsonMenuPermission extends JsonBase {
     public static int process() {
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getInt(
                         UserPrefs.loadUser().getUid()
                                 + "process", 0);
@@ -248,20 +248,20 @@ public class JsonMenuPermission extends JsonBase {
     public static int sTimeout() {
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getInt(UserPrefs.loadUser().getUid()
                         + "sTimeout", 10);
     }
     public static String dimDepartIds(){
         return AppContext
                 .getInstance()
-                .getSharedPrefs()
+                .getPreferences()
                 .getString(UserPrefs.loadUser().getUid()
                         + "dimDepartIds", "");
     }
 
     public static String currencyUnit(){
-        return AppContext.getInstance().getSharedPrefs()
+        return AppContext.getInstance().getPreferences()
                 .getString(UserPrefs.loadUser().getUid()+"currencyUnit", "");
     }
     public static final Parcelable.Creator<JsonMenuPermission> CREATOR = new JsonMenuPermissionCreator();

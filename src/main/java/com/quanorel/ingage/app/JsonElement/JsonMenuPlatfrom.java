@@ -34,7 +34,7 @@ public class JsonMenuPlatfrom extends JsonMenuObject{
 	@Override
 	protected void setJsonBody(JSONObject json) throws JSONException {
 		ArrayList<String> objectsList=ObjectMenuFragment.getSecondaryObjectTypes();
-		sp=AppContext.getInstance().getSharedPrefs();
+		sp=AppContext.getInstance().getPreferences();
 		SharedPreferences.Editor editor = sp.edit();
 		for(String str:objectsList){
 			editor.remove(UserPrefs.loadUser()

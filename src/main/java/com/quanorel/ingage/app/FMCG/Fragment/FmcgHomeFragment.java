@@ -474,7 +474,7 @@ public class FmcgHomeFragment extends BaseFragment {
         // shown at most once per user and day
         String key = "" + now.get(Calendar.YEAR) + now.get(Calendar.MONTH) + now.get(Calendar.DAY_OF_MONTH);
 
-        SharedPreferences sharedPreferences = AppContext.getInstance().getUserPreferences();
+        SharedPreferences sharedPreferences = AppContext.getInstance().getPreferences();
         // The key joins the user id, year, zero-based month, day of month and the opportunity key,
         // with no separators.
         boolean shown = sharedPreferences.getBoolean(UserPrefs.loadUser().getUid() + key + WinOpportunityList.opportunityKey, false);

@@ -571,27 +571,27 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 		users.edit().clear().commit();
 		user.edit().clear().commit();
 		department.edit().clear().commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20002_" + UserPrefs.loadUser().getUid() + "nameUser")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20002_" + UserPrefs.loadUser().getUid() + "value")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20002_" + UserPrefs.loadUser().getUid() + "start_time")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20002_" + UserPrefs.loadUser().getUid() + "end_time")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20002_" + UserPrefs.loadUser().getUid() + "entityTypeIds")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20002_"+ UserPrefs.loadUser().getUid()+ "entityTypeIdsname").commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20002_" + UserPrefs.loadUser().getUid() + "nametiem")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20002_" + UserPrefs.loadUser().getUid() + "hasSubUser")
 				.commit();
 	}
@@ -610,27 +610,27 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 		users.edit().clear().commit();
 		user.edit().clear().commit();
 		department.edit().clear().commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20003_" + UserPrefs.loadUser().getUid() + "nameUser")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20003_" + UserPrefs.loadUser().getUid() + "value")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20003_" + UserPrefs.loadUser().getUid() + "start_time")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20003_" + UserPrefs.loadUser().getUid() + "end_time")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20003_" + UserPrefs.loadUser().getUid() + "entityTypeIds")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20003_"+ UserPrefs.loadUser().getUid()+"entityTypeIdsname").commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20003_" + UserPrefs.loadUser().getUid() + "nametiem")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20003_" + UserPrefs.loadUser().getUid() + "hasSubUser")
 				.commit();
 	}
@@ -649,27 +649,27 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 		users.edit().clear().commit();
 		user.edit().clear().commit();
 		department.edit().clear().commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20004_" + UserPrefs.loadUser().getUid() + "nameUser")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20004_" + UserPrefs.loadUser().getUid() + "value")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20004_" + UserPrefs.loadUser().getUid() + "start_time")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20004_" + UserPrefs.loadUser().getUid() + "end_time")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20004_" + UserPrefs.loadUser().getUid() + "entityTypeIds")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20004_"+ UserPrefs.loadUser().getUid()+"entityTypeIdsname").commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20004_" + UserPrefs.loadUser().getUid() + "nametiem")
 				.commit();
-		AppContext.getInstance().getDefaultPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove("20004_" + UserPrefs.loadUser().getUid() + "hasSubUser")
 				.commit();
 	}

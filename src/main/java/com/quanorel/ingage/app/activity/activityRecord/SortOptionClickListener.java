@@ -81,12 +81,12 @@ class SortOptionClickListener implements View.OnClickListener
             list.hideTimePanel();
             // The keys end in the user's uid, so each user keeps their own choice. The start and
             // end keys are zeroed, clearing any saved custom range.
-            AppContext.getInstance().getPrefs()
+            AppContext.getInstance().getPreferences()
                     .edit().putLong( "time_sort_record_activity_filter_" + UserPrefs.loadUser().getUid(), list.timeSort )
                     .commit();
-            AppContext.getInstance().getPrefs()
+            AppContext.getInstance().getPreferences()
                     .edit().putLong( "start_time_record_activity_filter_" + UserPrefs.loadUser().getUid(), 0 ).commit();
-            AppContext.getInstance().getPrefs()
+            AppContext.getInstance().getPreferences()
                     .edit().putLong( "end_time_record_activity_filter_" + UserPrefs.loadUser().getUid(), 0 ).commit();
             Calendar cal = Calendar.getInstance();
             cal.set( Calendar.HOUR_OF_DAY, 0 );

@@ -49,7 +49,7 @@ class TypeFilterClickListener implements View.OnClickListener {
             this.activityList.hideTypePanel();
             // The key includes the user id, so each user on the device keeps a separate saved
             // type.
-            AppContext.getInstance().getPrefs().edit().putLong("type_sort_record_activity_filter_" + UserPrefs.loadUser().getUid(), this.activityList.typeSort).commit();
+            AppContext.getInstance().getPreferences().edit().putLong("type_sort_record_activity_filter_" + UserPrefs.loadUser().getUid(), this.activityList.typeSort).commit();
             this.activityList.loadFeeds(true, true);
         }
     }

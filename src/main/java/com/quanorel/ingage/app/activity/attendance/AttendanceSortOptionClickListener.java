@@ -76,15 +76,15 @@ class AttendanceSortOptionClickListener implements View.OnClickListener {
             statistics.hideTimePanel();
             // A preset range saves its index for this user id and resets the saved custom start
             // and end to 0.
-            AppContext.getInstance().getSharedPreferences()
+            AppContext.getInstance().getPreferences()
                     .edit()
                     .putLong("time_sort_attendance_activity_filter_" + UserPrefs.loadUser().getUid(),
                             statistics.timeSortIndex).commit();
-            AppContext.getInstance().getSharedPreferences()
+            AppContext.getInstance().getPreferences()
                     .edit()
                     .putLong("start_time_attendance_activity_filter_" + UserPrefs.loadUser().getUid(), 0)
                     .commit();
-            AppContext.getInstance().getSharedPreferences()
+            AppContext.getInstance().getPreferences()
                     .edit()
                     .putLong("end_time_attendance_activity_filter_" + UserPrefs.loadUser().getUid(), 0)
                     .commit();

@@ -237,7 +237,7 @@ public class AttendanceStatistics extends ScrollActivity {
 		findViewById(R.id.scrollView).setVisibility(View.GONE);
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		initLayoutExtras();
-		prefs = AppContext.getInstance().getPrefs();
+		prefs = AppContext.getInstance().getPreferences();
 		// The record mode key is userKey + filterPrefKey. Every other saved filter value uses
 		// "<key>_" + filterPrefKey + "_" + userId, so keep both formats when renaming keys.
 		recordMode = prefs.getLong(UserPrefs.loadUser().getUid() + filterPrefKey, MODE_MY_RECORDS);
@@ -585,7 +585,7 @@ public class AttendanceStatistics extends ScrollActivity {
 			// and saved. Later loads then stop sending the stale id.
 			if (!isInitType) {
 				typeSortValue = 0L;
-				AppContext.getInstance().getPrefs().edit().putLong(typeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), typeSortValue).commit();
+				AppContext.getInstance().getPreferences().edit().putLong(typeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), typeSortValue).commit();
 			}
 		}
 		View startDateLayout = (View) findViewById(R.id.start_layout);
@@ -658,19 +658,19 @@ public class AttendanceStatistics extends ScrollActivity {
 
 	// 下面是获取一些持久化保存的例子及属性
 	protected Long getTypeSort() {
-		return AppContext.getInstance().getPrefs().getLong(typeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
+		return AppContext.getInstance().getPreferences().getLong(typeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
 	}
 
 	protected Long getTimeSort() {
-		return AppContext.getInstance().getPrefs().getLong(timeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
+		return AppContext.getInstance().getPreferences().getLong(timeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
 	}
 
 	protected Long getStartTime() {
-		return AppContext.getInstance().getPrefs().getLong(startTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
+		return AppContext.getInstance().getPreferences().getLong(startTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
 	}
 
 	protected Long getEndTime() {
-		return AppContext.getInstance().getPrefs().getLong(endTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
+		return AppContext.getInstance().getPreferences().getLong(endTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 0);
 	}
 
 	/**
@@ -773,7 +773,7 @@ public class AttendanceStatistics extends ScrollActivity {
 			break;
 		case R.id.custom_time_confirm:
 			// The value 4 must match case 4 in loadAllRecords, which reads the saved custom range.
-			AppContext.getInstance().getPrefs().edit().putLong(timeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 4).commit();
+			AppContext.getInstance().getPreferences().edit().putLong(timeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), 4).commit();
 			hideTimePanel();
 			// Must run before loadAllRecords, because case 4 there reads start and end from prefs
 			// rather than from the fields.
@@ -863,8 +863,8 @@ public class AttendanceStatistics extends ScrollActivity {
 	}
 
 	protected void saveCustomRange() {
-		AppContext.getInstance().getPrefs().edit().putLong(startTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), startTime).commit();
-		AppContext.getInstance().getPrefs().edit().putLong(endTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), endTime).commit();
+		AppContext.getInstance().getPreferences().edit().putLong(startTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), startTime).commit();
+		AppContext.getInstance().getPreferences().edit().putLong(endTimeKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), endTime).commit();
 
 	}
 	/**

@@ -50,7 +50,7 @@ class AttendanceTypeClickListener implements View.OnClickListener {
         statistics.hideTypePanel();
         // The chosen type id is saved under this user id. The panel is hidden before the reload
         // starts.
-        AppContext.getInstance().getSharedPreferences()
+        AppContext.getInstance().getPreferences()
                 .edit()
                 .putLong("type_sort_attendance_activity_filter_" + UserPrefs.loadUser().getUid(),
                         statistics.typeSortValue).commit();

@@ -71,7 +71,7 @@ final class ColleagueSyncTask implements Runnable {
                 .getInstance()
                 .getPreferences()
                 .getBoolean(teamId + "colleague_inited", false) || AppContext
-                .getInstance().getDefaultPreferences()
+                .getInstance().getPreferences()
                 .getBoolean(teamId + "colleague_inited", false))) {
             // Reached only when rows exist and the key teamId + "colleague_inited" is true in
             // either preference store. For team 42 the key is "42colleague_inited".

@@ -201,7 +201,7 @@ public class ContactListInObject extends EntityList implements View.OnClickListe
 		ImageView iv = (ImageView) findViewById(R.id.seek);
 		if (listType == 0) {
 			requestType = 4;
-			SharedPreferences prefs = AppContext.getInstance().getPrefs();
+			SharedPreferences prefs = AppContext.getInstance().getPreferences();
 			// Preference keys are "<uid>_<class name>_tab" and "<uid>_<class name>_filter", so
 			// each user and subclass keeps its own state.
 			int mCurrentTab = prefs.getInt(UserPrefs.loadUser().getUid() + "_" + getClass().getName() + "_tab", 0);

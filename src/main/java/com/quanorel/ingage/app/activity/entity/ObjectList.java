@@ -240,13 +240,13 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 	@Override
 	public void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		appPrefs=AppContext.getInstance().getPrefs();
+		appPrefs=AppContext.getInstance().getPreferences();
 		setContentView(getLayoutId());
 		 
 		((TextView)findViewById(R.id.title)).setMaxWidth(getWindowManager().getDefaultDisplay().getWidth()/2);
 		currentUser = UserPrefs.loadUser();
 		// The saved filter id is per app and user, and is 0 when none is saved.
-		filterId = AppContext.getInstance().getPrefs().getLong("filter_" + getAppId()+"_"+(UserPrefs.loadUser().getUid()), 0);
+		filterId = AppContext.getInstance().getPreferences().getLong("filter_" + getAppId()+"_"+(UserPrefs.loadUser().getUid()), 0);
 		chooseMany = getIntent().getBooleanExtra("choose_many", false);
 		chooseForObject=getIntent().getBooleanExtra("choose_for_object", false);
 		sendSms = getIntent().getBooleanExtra("send_sms", false);
@@ -330,30 +330,30 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 
 	protected String getSavedOrder() {
 		// Key is "order_<appId>_<uid>"; returns null when absent.
-		return AppContext.getInstance().getPrefs().getString("order_" + getAppId() + "_" + (UserPrefs.loadUser().getUid()), null);
+		return AppContext.getInstance().getPreferences().getString("order_" + getAppId() + "_" + (UserPrefs.loadUser().getUid()), null);
 
 	}
 
 	protected void saveSmartViews() {
 		// smartView must be set.
-		AppContext.getInstance().getPrefs().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.putString("smartViews_" + getAppId() + "_" + (UserPrefs.loadUser().getUid()), smartView.getJsonString()).commit();
 	}
 
 	protected void saveSelectedIds() {
 		// A null selectedIdString removes the key, as putString with null does.
-		AppContext.getInstance().getPrefs().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.putString("selected_" + getAppId() + "_" + (UserPrefs.loadUser().getUid()), selectedIdString).commit();
 
 	}
 
 	protected String getSavedSmartViews() {
-		return AppContext.getInstance().getPrefs().getString("smartViews_" + getAppId() + "_" + (UserPrefs.loadUser().getUid()), null);
+		return AppContext.getInstance().getPreferences().getString("smartViews_" + getAppId() + "_" + (UserPrefs.loadUser().getUid()), null);
 
 	}
 
 	protected String getSavedSelectedIds() {
-		return AppContext.getInstance().getPrefs().getString("selected_" + getAppId() + "_" + (UserPrefs.loadUser().getUid()), null);
+		return AppContext.getInstance().getPreferences().getString("selected_" + getAppId() + "_" + (UserPrefs.loadUser().getUid()), null);
 
 	}
 
@@ -708,12 +708,12 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 	public String getSearchKeyword(){
 		// Falls back to the current trimmed query when nothing is saved. The key is per belong id,
 		// not per user.
-		return AppContext.getInstance().getPrefs().getString(getBelongId()+"_search_key",searchEdit.getText().toString().trim());
+		return AppContext.getInstance().getPreferences().getString(getBelongId()+"_search_key",searchEdit.getText().toString().trim());
 	}
 	
 	public void  saveSearchKeyword(){
 		saveSearchHistory();
-		AppContext.getInstance().getPrefs().edit().putString(getBelongId()+"_search_key",searchEdit.getText().toString().trim()).commit();
+		AppContext.getInstance().getPreferences().edit().putString(getBelongId()+"_search_key",searchEdit.getText().toString().trim()).commit();
 		
 	}
 
@@ -762,8 +762,8 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			sortText = (TextView) findViewById(R.id.sort_text);
 			sortImage = (ImageView) findViewById(R.id.sort_image);
 			sortArrow = (ImageView) findViewById(R.id.sort_arrow);
-			AppContext.getInstance().getPrefs();
-			sortIndex = AppContext.getInstance().getPrefs()
+			AppContext.getInstance().getPreferences();
+			sortIndex = AppContext.getInstance().getPreferences()
 					.getInt("object_sort_" + getAppId() + "_" + (UserPrefs.loadUser().getUid()), 0);
 			// For app id 522 with a positive lead count, the sort index is forced to 0 in memory;
 			// the stored value is left as it is.
@@ -2334,7 +2334,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 	protected void showLeftSlideGuide(ListEntry currentEntry ,ImageView leadImage) {
 		GuidePopupWindow windowLeftSilde = new GuidePopupWindow();
 		windowLeftSilde.showFill(this, header, 9, "", 0);
-		AppContext.getInstance().getPrefs().edit().putBoolean("newLeadLeftSlide_" + UserPrefs.loadUser().getUid(), false).commit();
+		AppContext.getInstance().getPreferences().edit().putBoolean("newLeadLeftSlide_" + UserPrefs.loadUser().getUid(), false).commit();
 		
 	}
 

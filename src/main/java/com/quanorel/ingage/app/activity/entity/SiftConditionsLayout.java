@@ -596,7 +596,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                 moneyRangeTool = (MoneyRangeTool) itemView.findViewById(R.id.choose);
                 // Each of the two guide popups is shown once per user. A per-user flag, stored
                 // right after showing, suppresses it later.
-                boolean existMoneyGuide = AppContext.getInstance().getPrefs()
+                boolean existMoneyGuide = AppContext.getInstance().getPreferences()
                         .getBoolean("newLeadSetMoney_" + UserPrefs.loadUser().getUid(), false);
                 if (!existMoneyGuide) {
                     GuidePopupWindow moneyGuideWindow = new GuidePopupWindow();
@@ -609,7 +609,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                                     LabelUtils.getLabelFromApp(R.string.left_right_slide_money),
                                     context.getResources().getDimensionPixelSize(R.dimen.dp_3),
                                     0);
-                    AppContext.getInstance().getPrefs().edit()
+                    AppContext.getInstance().getPreferences().edit()
                             .putBoolean("newLeadSetMoney_" + UserPrefs.loadUser().getUid(), true).commit();
                 }
                 moneyRangeTool.setRangeChangeListener(new MoneyRangeSaveCallback(this, item, parentView, vid, view));
@@ -621,14 +621,14 @@ public class SiftConditionsLayout extends RelativeLayout {
                 rightIcon.setVisibility(View.VISIBLE);
                 boolean haveGuide = AppContext
                         .getInstance()
-                        .getPrefs()
+                        .getPreferences()
                         .getBoolean("newLeadSelectMoney_" + UserPrefs.loadUser().getUid(), false);
                 if (!haveGuide) {
                     GuidePopupWindow selectMoneyGuideWindow = new GuidePopupWindow();
                     selectMoneyGuideWindow.showGuideWithOffset(context, rightIcon, 6, true,
                             LabelUtils.getLabelFromApp(R.string.change_money_unit), 0, context.getResources()
                                     .getDimensionPixelSize(R.dimen.dp_65));
-                    AppContext.getInstance().getPrefs().edit()
+                    AppContext.getInstance().getPreferences().edit()
                             .putBoolean("newLeadSelectMoney_" + UserPrefs.loadUser().getUid(), true).commit();
                 }
                 String[] moneyUnitArr = getResources().getStringArray(R.array.money_array);
@@ -885,7 +885,7 @@ public class SiftConditionsLayout extends RelativeLayout {
     protected void saveSelectedIds(String ids) {
         AppContext
                 .getInstance()
-                .getPrefs()
+                .getPreferences()
                 .edit()
                 .putString(
                         "selected_" + appId + "_" + UserPrefs.loadUser().getUidAsLong(),
@@ -895,7 +895,7 @@ public class SiftConditionsLayout extends RelativeLayout {
     protected String loadSelectedIds() {
         return AppContext
                 .getInstance()
-                .getPrefs()
+                .getPreferences()
                 .getString(
                         "selected_" + appId + "_" + UserPrefs.loadUser().getUid(), null);
     }
@@ -906,7 +906,7 @@ public class SiftConditionsLayout extends RelativeLayout {
     public void saveSmartView() {
         AppContext
                 .getInstance()
-                .getPrefs()
+                .getPreferences()
                 .edit()
                 .putString(
                         "smartViews_" + appId + "_" + UserPrefs.loadUser().getUidAsLong(),
@@ -916,7 +916,7 @@ public class SiftConditionsLayout extends RelativeLayout {
     public String loadSmartViewJson() {
         return AppContext
                 .getInstance()
-                .getPrefs()
+                .getPreferences()
                 .getString("smartViews_" + appId + "_" + UserPrefs.loadUser().getUidAsLong(), null);
     }
 
@@ -1617,7 +1617,7 @@ public class SiftConditionsLayout extends RelativeLayout {
     protected String loadOrder() {
         return AppContext
                 .getInstance()
-                .getPrefs()
+                .getPreferences()
                 .getString(
                         "order_" + appId + "_" + UserPrefs.loadUser().getUid(), null);
     }

@@ -27,7 +27,7 @@ class SaveCareClickListener implements View.OnClickListener {
         }
 
         // The key is per logged-in user. commit writes synchronously, before finish runs.
-        AppContext.getInstance().getDefaultPreferences()
+        AppContext.getInstance().getPreferences()
                 .edit()
                 .putString("set_care_" + UserPrefs.loadUser().getUid(), user)
                 .commit();

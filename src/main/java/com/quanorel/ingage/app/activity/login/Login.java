@@ -67,7 +67,7 @@ public class Login extends AsyncBaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		// Each visit to this screen starts with Url.TRY_KEY removed from the common preferences.
-		AppContext.getInstance().getCommonPreferences().edit()
+		AppContext.getInstance().getPreferences().edit()
 				.remove(Url.TRY_KEY).commit();
 		// Fast-login mode forces the launch count to 1. handleLoginResponse later reads that count
 		// to pick which download dialog to show for log004.
@@ -212,7 +212,7 @@ public class Login extends AsyncBaseActivity {
 	 */
 	public static void saveLoginUser(Activity activity, JsonLogin loginObj) {
 		SharedPreferences loginPrefs = AppContext.getInstance()
-				.getLoginPreferences();
+				.getPreferences();
 		loginPrefs.edit().putLong(LOGIN_TIME_KEY, System.currentTimeMillis())
 				.commit();
 		User user = new User();
@@ -282,7 +282,7 @@ public class Login extends AsyncBaseActivity {
 			JsonLogin loginObj, String forShare) {
 		if (loginObj.scode.equals("0")) {
 			SharedPreferences loginPrefs = AppContext.getInstance()
-					.getLoginPreferences();
+					.getPreferences();
 			loginPrefs.edit()
 					.putLong(LOGIN_TIME_KEY, System.currentTimeMillis())
 					.commit();

@@ -629,7 +629,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
             // The output route follows the stored IN_COMMUNICATION_KEY preference: earpiece when
             // it is set, speaker otherwise. voiceController must have been set through
             // setVoiceController before any playback.
-            if (AppContext.getInstance().getPrefs().getBoolean(ProximityAudioManager.IN_COMMUNICATION_KEY, false)) {
+            if (AppContext.getInstance().getPreferences().getBoolean(ProximityAudioManager.IN_COMMUNICATION_KEY, false)) {
                 voiceController.enableEarpiece(context,false);
             } else {
                 voiceController.enableSpeaker(context,false);

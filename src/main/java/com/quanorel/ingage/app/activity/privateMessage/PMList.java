@@ -196,7 +196,7 @@ public class PMList extends ScrollActivity
 		// yet.
 		long latestUpdateTime = AppContext
 				.getInstance()
-				.getUserPreferences()
+				.getPreferences()
 				.getLong(AppConstants.latestPmTimeKey(UserPrefs.loadUser()
 						.getUidAsLong()), 0);
 

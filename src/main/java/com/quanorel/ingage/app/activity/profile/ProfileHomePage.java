@@ -2185,17 +2185,17 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         // Keys have the form "<viewed uid>_<viewer uid><name>". For example, viewing 42 as 7 gives
         // "42_7performanceMonth", so each viewer keeps separate settings per profile. Each value
         // is committed on its own.
-        AppContext.getInstance().getPrefs().edit().putInt(pageUserId +"_"+currentUser.getUid()+"performanceMonth", performanceMonth).commit();
-        AppContext.getInstance().getPrefs().edit().putInt(pageUserId +"_"+currentUser.getUid()+"performanceHasSubUser", hasSubUser).commit();
-        AppContext.getInstance().getPrefs().edit().putInt(pageUserId +"_"+currentUser.getUid()+"hasMember", hasMember).commit();
-        AppContext.getInstance().getPrefs().edit().putString(pageUserId +"_"+currentUser.getUid()+"entityId", entityId).commit();
+        AppContext.getInstance().getPreferences().edit().putInt(pageUserId +"_"+currentUser.getUid()+"performanceMonth", performanceMonth).commit();
+        AppContext.getInstance().getPreferences().edit().putInt(pageUserId +"_"+currentUser.getUid()+"performanceHasSubUser", hasSubUser).commit();
+        AppContext.getInstance().getPreferences().edit().putInt(pageUserId +"_"+currentUser.getUid()+"hasMember", hasMember).commit();
+        AppContext.getInstance().getPreferences().edit().putString(pageUserId +"_"+currentUser.getUid()+"entityId", entityId).commit();
     }
     
     private void saveSalesPrefs(){
-        AppContext.getInstance().getPrefs().edit().putInt(pageUserId +"_"+currentUser.getUid()+"salesActionsMonth", salesActionsMonth).commit();
-        AppContext.getInstance().getPrefs().edit().putInt(pageUserId +"_"+currentUser.getUid()+"salesActionsHasSubUser", AxesChartSubordinate).commit();
-        AppContext.getInstance().getPrefs().edit().putLong(pageUserId +"_"+currentUser.getUid()+"start_time", startTime).commit();
-        AppContext.getInstance().getPrefs().edit().putLong(pageUserId +"_"+currentUser.getUid()+"end_time", endTime).commit();
+        AppContext.getInstance().getPreferences().edit().putInt(pageUserId +"_"+currentUser.getUid()+"salesActionsMonth", salesActionsMonth).commit();
+        AppContext.getInstance().getPreferences().edit().putInt(pageUserId +"_"+currentUser.getUid()+"salesActionsHasSubUser", AxesChartSubordinate).commit();
+        AppContext.getInstance().getPreferences().edit().putLong(pageUserId +"_"+currentUser.getUid()+"start_time", startTime).commit();
+        AppContext.getInstance().getPreferences().edit().putLong(pageUserId +"_"+currentUser.getUid()+"end_time", endTime).commit();
     }
     
     /**
@@ -2203,10 +2203,10 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
      * hasMember 0, entityId null.
      */
     private void loadPerformancePrefs(){
-        performanceMonth = AppContext.getInstance().getPrefs().getInt(pageUserId +"_"+currentUser.getUid()+"performanceMonth", performanceMonth);
-        hasSubUser = AppContext.getInstance().getPrefs().getInt(pageUserId +"_"+currentUser.getUid()+"performanceHasSubUser", hasSubUser);
-        hasMember = AppContext.getInstance().getPrefs().getInt(pageUserId +"_"+currentUser.getUid()+"hasMember", hasMember);
-        entityId = AppContext.getInstance().getPrefs().getString(pageUserId +"_"+currentUser.getUid()+"entityId", entityId);
+        performanceMonth = AppContext.getInstance().getPreferences().getInt(pageUserId +"_"+currentUser.getUid()+"performanceMonth", performanceMonth);
+        hasSubUser = AppContext.getInstance().getPreferences().getInt(pageUserId +"_"+currentUser.getUid()+"performanceHasSubUser", hasSubUser);
+        hasMember = AppContext.getInstance().getPreferences().getInt(pageUserId +"_"+currentUser.getUid()+"hasMember", hasMember);
+        entityId = AppContext.getInstance().getPreferences().getString(pageUserId +"_"+currentUser.getUid()+"entityId", entityId);
     }
     
     /**
@@ -2214,9 +2214,9 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
      * time 0.
      */
     private void loadSalesPrefs(){
-        salesActionsMonth = AppContext.getInstance().getPrefs().getInt(pageUserId +"_"+currentUser.getUid()+"salesActionsMonth", salesActionsMonth);
-        AxesChartSubordinate = AppContext.getInstance().getPrefs().getInt(pageUserId +"_"+currentUser.getUid()+"salesActionsHasSubUser", AxesChartSubordinate);
-        startTime = AppContext.getInstance().getPrefs().getLong(pageUserId +"_"+currentUser.getUid()+"start_time", startTime);
-        endTime = AppContext.getInstance().getPrefs().getLong(pageUserId +"_"+currentUser.getUid()+"end_time", endTime);
+        salesActionsMonth = AppContext.getInstance().getPreferences().getInt(pageUserId +"_"+currentUser.getUid()+"salesActionsMonth", salesActionsMonth);
+        AxesChartSubordinate = AppContext.getInstance().getPreferences().getInt(pageUserId +"_"+currentUser.getUid()+"salesActionsHasSubUser", AxesChartSubordinate);
+        startTime = AppContext.getInstance().getPreferences().getLong(pageUserId +"_"+currentUser.getUid()+"start_time", startTime);
+        endTime = AppContext.getInstance().getPreferences().getLong(pageUserId +"_"+currentUser.getUid()+"end_time", endTime);
     }
 }

@@ -294,14 +294,14 @@ public class SeekList extends AsyncBaseActivity implements View.OnClickListener 
 	 */
 	public void saveSearchKeyword() {
 		saveHistory();
-		AppContext.getInstance().getDefaultPreferences().edit().putString(belongId+"_search_key", searchEdit.getText().toString()).commit();
+		AppContext.getInstance().getPreferences().edit().putString(belongId+"_search_key", searchEdit.getText().toString()).commit();
 	}
 
 	/**
 	 * Returns an empty string when nothing has been saved for this belongId.
 	 */
 	public String getSearchKeyword() {
-		return AppContext.getInstance().getDefaultPreferences().getString(belongId+"_search_key", "");
+		return AppContext.getInstance().getPreferences().getString(belongId+"_search_key", "");
 
 	}
 
