@@ -1,0 +1,38 @@
+package com.quanorel.ingage.core.util;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * The text watcher of the core edit field: a field marked in another colour (red as invalid or
+ * repeated) turns back to the normal text colour once it is edited.
+ */
+public class TextWatchers {
+
+	public static void addWatcher(EditText text) {
+		text.addTextChangedListener(new ResetColorWatcher(text));
+	}
+
+	static class ResetColorWatcher implements TextWatcher {
+		final EditText text;
+
+		ResetColorWatcher(EditText text) {
+			this.text = text;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			text.setTextColor(Color.parseColor("#FF333333"));
+		}
+	}
+}
