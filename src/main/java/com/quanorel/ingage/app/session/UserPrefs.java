@@ -22,7 +22,7 @@ public final class UserPrefs {
 		AppContext.getInstance().getPreferences().edit().putString("id", user.getUid().toString())
 				.putString("name", user.getName()).putString("passport", user.getPassport())
 				.putString("tid", user.getTid() == null ? "" : user.getTid().toString()).putString("icon", user.getIcon())
-				.putString("token", user.getToken()).putString("company", user.getCompany())
+				.putString("token", user.getToken()).putString("company", user.getCompany()).putString("session", user.getSession())
 				.putBoolean("isSuperUser", user.isSuperUser()).putBoolean("hasSubUser", user.hasSubUser())
 				.putBoolean("isIndustryVersion", IngageApplication.getLaunchCount(CacheManager.getInstance().getContext()) == 1)
 				.commit();
@@ -44,6 +44,7 @@ public final class UserPrefs {
 			u.setTid(pref.getString("tid", ""));
 			u.setIcon(pref.getString("icon", ""));
 			u.setToken(pref.getString("token", ""));
+			u.setSession(pref.getString("session", null));
 			u.setCompany(pref.getString("company", ""));
 			u.setSuperUser(pref.getBoolean("isSuperUser", false));
 			u.setHasSubUser(pref.getBoolean("hasSubUser", false));

@@ -292,6 +292,11 @@ public class IosFilterLayout extends LinearLayout implements View.OnClickListene
         }
     }
 
+    /** Hides the panel itself once the slide-out has ended. */
+    void hidePanel(int state) {
+        super.setVisibility(state);
+    }
+
     public void setItemListener(OnItemSelectListener itemListener) {
         this.itemListener = itemListener;
     }

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -21,27 +21,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 /** The home screen after sign-in: tabs, and the unread counts from the server on the tab badges. */
 @RunWith(RobolectricTestRunner.class)
 public class AsyncFragmentActivityTest {
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Before
-	public void signedIn() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+	public void setUp() throws Exception {
 		server.reply("/mobile/count/new.action", "{\"scode\":\"0\",\"body\":{\"count\":{\"privatemessage\":1,"
 				+ "\"notice\":2,\"at\":0,\"lead\":3,\"approval\":1,\"task\":2,\"schedule\":1}}}");
 	}
 
 	AsyncFragmentActivity open(Intent intent) throws Exception {
 		AsyncFragmentActivity home = Robolectric.buildActivity(AsyncFragmentActivity.class, intent).setup().get();
-		for (int i = 0; i < 100 && server.request("/mobile/count/new.action") == null; i++) {
+		await("/mobile/count/new.action", 1);
+		return home;
+	}
+
+	/** Waits until the server has had n requests for path, then lets their callbacks run. */
+	void await(String path, int n) throws Exception {
+		for (int i = 0; i < 100 && count(path) < n; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
@@ -49,7 +53,14 @@ public class AsyncFragmentActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-		return home;
+	}
+
+	int count(String path) {
+		int n = 0;
+		for (int i = 0; i < server.requests().size(); i++) {
+			n += server.requests().get(i).path.equals(path) ? 1 : 0;
+		}
+		return n;
 	}
 
 	String badge(AsyncFragmentActivity home, int tab) {
@@ -96,5 +107,119 @@ public class AsyncFragmentActivityTest {
 
 		assertEquals("", badge(home, R.id.tab_message));
 		assertEquals("", badge(home, R.id.tab_work_tools));
+	}
+
+	static final int[] AREAS = { R.id.area_1, R.id.area_2, R.id.area_3, R.id.area_4, R.id.area_5, R.id.area_6,
+			R.id.area_7, R.id.area_8, R.id.area_9, R.id.area_10, R.id.area_11, R.id.area_12 };
+
+	/** Opens a menu tab, taps each of its entries and notes the screen each one starts. */
+	Map<String, String> tapEachEntry(AsyncFragmentActivity home, int tab, String menuPath) throws Exception {
+		home.findViewById(tab).performClick();
+		await(menuPath, 1);
+		View menu = home.getCurrentFragment().getView();
+		Map<String, String> opened = new TreeMap<String, String>();
+		for (int area : AREAS) {
+			ViewGroup entries = (ViewGroup) menu.findViewById(area);
+			for (int i = 0; i < entries.getChildCount(); i++) {
+				entries.getChildAt(i).performClick();
+				Intent started = shadowOf(home).getNextStartedActivity();
+				opened.put((String) entries.getChildAt(i).getTag(), started.getComponent().getShortClassName());
+			}
+		}
+		return opened;
+	}
+
+	static String menu(String... names) {
+		StringBuilder items = new StringBuilder();
+		for (String name : names) {
+			items.append(items.length() == 0 ? "" : ",").append("{\"name\":\"").append(name).append("\",\"createable\":true}");
+		}
+		return "{\"scode\":\"0\",\"body\":{\"menuItems\":[" + items + "]}}";
+	}
+
+	@Test
+	public void eachMenuEntryOpensItsModule() throws Exception {
+		server.reply("/mobile/menu/crm.action", menu("dashboard", "campaign", "leadHighsea", "lead", "highsea", "account",
+				"contact", "opportunity", "order", "expense", "activityRecord", "partner", "product"));
+		server.reply("/mobile/menu/platform.action", menu("feed", "colleague", "workreport", "approval", "schedule",
+				"task", "rescenter"));
+		AsyncFragmentActivity home = open(new Intent());
+		String app = ".activity.";
+
+		assertEquals("{account=" + app + "account.AccountList, activityRecord=" + app + "activityRecord.ActivityList, campaign="
+				+ app + "market.ObjectMarket, contact=" + app + "contact.ContactList, dashboard=" + app
+				+ "performance.PerformanceDashboard, expense=" + app + "expenseManage.Expense, highsea=" + app
+				+ "publicAccount.AccountPoolList, lead=" + app + "sales_leads.LeadsList, leadHighsea=" + app
+				+ "publicAccount.LeadPoolList, opportunity=" + app + "opportunity.OpportunityList, order=" + app
+				+ "order.OrderList, partner=" + app + "partner.PartnerList, product=" + app + "product.ProductList}",
+				tapEachEntry(home, R.id.tab_entities, "/mobile/menu/crm.action").toString());
+		assertEquals("3", ((TextView) home.getCurrentFragment().getView().findViewWithTag("lead").findViewById(R.id.count)).getText().toString());
+		assertEquals("{approval=" + app + "approval.ApprovalListNew, colleague=" + app + "colleague.ColleagueList, feed=" + app
+				+ "Feed.FeedList, rescenter=" + app + "rescenter.Repository, schedule=" + app + "schedule.Schedule, task=" + app
+				+ "task.TaskListNew, workreport=" + app + "workreport.WorkReportList}",
+				tapEachEntry(home, R.id.tab_work_tools, "/mobile/menu/platform.action").toString());
+	}
+
+	@Test
+	public void goodNewsOnTheTodayListOpensTheWinList() throws Exception {
+		server.reply("/mobile/schedule/index-today-list.action", "{\"scode\":\"0\",\"body\":{\"goodNews\":{\"winCount\":1}}}");
+		AsyncFragmentActivity home = open(new Intent());
+		await("/mobile/schedule/index-today-list.action", 1);
+		View popup = home.findViewById(R.id.win_case_dialog);
+		assertEquals(View.VISIBLE, popup.getVisibility());
+		while (shadowOf(home).getNextStartedActivity() != null) {
+		}
+
+		popup.findViewById(R.id.see_detail).performClick();
+
+		assertEquals(WinOpportunityList.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void countsOverNinetyNineShowAsNinetyNinePlus() throws Exception {
+		server.reply("/mobile/count/new.action", "{\"scode\":\"0\",\"body\":{\"count\":{\"privatemessage\":150}}}");
+
+		assertEquals("99+", badge(open(new Intent()), R.id.tab_message));
+	}
+
+	@Test
+	public void quickButtonOpensTheQuickActions() throws Exception {
+		AsyncFragmentActivity home = open(new Intent());
+		while (shadowOf(home).getNextStartedActivity() != null) {
+		}
+
+		home.getCurrentFragment().getView().findViewById(R.id.fast_set_button).performClick();
+
+		assertEquals(QuickSetShow.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	static String feeds(boolean hasMore, int... ids) {
+		StringBuilder feeds = new StringBuilder();
+		for (int id : ids) {
+			feeds.append(feeds.length() == 0 ? "" : ",").append("{\"id\":").append(id)
+					.append(",\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"Feed ").append(id)
+					.append("\",\"date\":1700000000000,\"system\":501}");
+		}
+		return "{\"scode\":\"0\",\"body\":{\"hasMore\":" + hasMore + ",\"newStart\":0,\"feeds\":[" + feeds + "]}}";
+	}
+
+	@Test
+	public void homeFeedLoadsTheNextPageFromItsFooter() throws Exception {
+		String mine = "/mobile/feed/mine.action";
+		server.reply(mine, feeds(true, 12, 11));
+		AsyncFragmentActivity home = open(new Intent());
+		await(mine, 1);
+		ViewFeed feed = ((HomeFragment) home.getCurrentFragment()).feedView;
+		assertEquals(2, feed.feedItems.size());
+		server.reply(mine, feeds(false, 10));
+
+		feed.adapter.getView(feed.adapter.getCount() - 1, null, feed.listView).performClick();
+		await(mine, 2);
+
+		assertEquals("10", server.request(mine).param("start"));
+		assertEquals("11", server.request(mine).param("prePageLastId"));
+		assertEquals(3, feed.feedItems.size());
+		assertEquals("Feed 10", feed.feedItems.get(2).content);
+		assertEquals(3, feed.adapter.getCount());
 	}
 }

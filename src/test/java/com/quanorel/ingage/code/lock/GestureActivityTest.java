@@ -11,6 +11,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.quanorel.ingage.AppResources;
+import com.quanorel.ingage.app.activity.login.LoginHome;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +99,21 @@ public class GestureActivityTest {
 
 		assertTrue(activity.isFinishing());
 		assertEquals(0, activity.counter);
+	}
+
+	@Test
+	public void theForgottenPatternLinkSignsOutAndReturnsToTheStart() {
+		User user = new User();
+		user.setUid("42");
+		UserPrefs.saveUser(user);
+		GesturePasswordStore.getInstance(context).savePattern(PATTERN, "42");
+		GestureActivity activity = open(GestureActivity.MODE_LOGIN);
+
+		activity.findViewById(AppResources.ViewIds.RESET_LINK).performClick();
+
+		assertTrue(activity.isFinishing());
+		assertFalse(UserPrefs.isLoggedIn());
+		assertEquals(-1, GesturePasswordStore.getInstance(context).checkPattern(PATTERN, "42"));
+		assertEquals(LoginHome.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

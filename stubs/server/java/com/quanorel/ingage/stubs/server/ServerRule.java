@@ -1,7 +1,10 @@
 package com.quanorel.ingage.stubs.server;
 
 import android.content.Context;
+import android.os.Looper;
 
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.cache.CacheDbHelper2;
 import com.quanorel.ingage.core.cache.CacheManager;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -14,6 +17,7 @@ import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * Starts the server stand-in for one Robolectric test and points the app's host setting at it:
@@ -29,8 +33,23 @@ public class ServerRule extends ExternalResource {
 
 	public StubServer server;
 
+	private boolean signedIn;
+
+	/** Has the demo user (uid 1001, token t-1) signed in before the test, as a finished sign-in stores it. */
+	public ServerRule signedIn() {
+		signedIn = true;
+		return this;
+	}
+
 	@Override
 	protected void before() throws Throwable {
+		if (signedIn) {
+			User user = new User();
+			user.setUid("1001");
+			user.setName("Demo");
+			user.setToken("t-1");
+			UserPrefs.saveUser(user);
+		}
 		server = new StubServer(Files.createTempDirectory("stub-data").toFile());
 		pointAppAt(RuntimeEnvironment.getApplication(), server.host());
 		// CacheManager is a singleton: it keeps the application of the first test in this JVM,
@@ -67,6 +86,18 @@ public class ServerRule extends ExternalResource {
 	public List<StubServer.Call> requests() {
 		synchronized (server.calls) {
 			return new ArrayList<StubServer.Call>(server.calls);
+		}
+	}
+
+	/** Runs the main looper until the app has sent a request for path (10 s at most) and handled its reply. */
+	public void await(String path) throws InterruptedException {
+		for (int i = 0; i < 500 && request(path) == null; i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
 		}
 	}
 

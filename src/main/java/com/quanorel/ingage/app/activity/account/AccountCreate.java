@@ -626,7 +626,7 @@ public class AccountCreate extends EntityCreate {
                 ScanDataRepeat.class);
         intent.putExtra("operate", "operate_create");
         intent.putExtra("source", "account");
-        intent.putExtra("items", items);
+        intent.putExtra("jsonItems", items);
         // `result` is a comma-separated list of account field names without the "account." prefix.
         // For example, "accountName,phone" checks account.accountName and account.phone.
         String[] valueArray = result.split(",");

@@ -212,7 +212,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			editButton.setVisibility(View.VISIBLE);
 			 editButton.setText(LabelUtils.getTemplateString(this,
 						R.string.edit));
-			 editButton.setOnClickListener(new RefreshClickListener(this));
+			 editButton.setOnClickListener(new ReloadClickListener(this));
 			
 		}
 		findViewById(R.id.back).setOnClickListener(new FinishClickListener(this));
@@ -408,6 +408,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 		intent.putExtra("entity_detail", detail);
 		intent.putExtra("roles", rolesFlag);
 		intent.putExtra("oppContactId", oppContactId);
+		intent.putExtra("opportunityId", ((JsonElementTitle) entityObject).id);
 		startActivityForResult(intent, 33);
 	}
 	//详情页面内容添加

@@ -222,14 +222,14 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 			}
 
 			entityView = findViewById(R.id.entity);
-			// Without a related record, the entity row opens colleague selection. With one, the
-			// row keeps its space but is hidden.
+			// Without a related record, the entity row opens the record picker (its choice comes
+			// back as request 25). With one, the row keeps its space but is hidden.
 			if (TextUtils.isEmpty(relateSystemId)) {
 				entityView.setVisibility(View.VISIBLE);
 				entityView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						startColleagueSelect();
+						SendQuickSignIn.start(RecordEditorActivity.this);
 					}
 				});
 			} else {
@@ -1336,6 +1336,12 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 								(new OnClickListener() {
 									@Override
 									public void onClick(View view) {
+
+									}
+								}),
+								(new OnClickListener() {
+									@Override
+									public void onClick(View view) {
 										// Confirming discards the draft. The text and the stored
 										// draft are both cleared before finishing, so onDestroy
 										// saves an empty draft.
@@ -1343,12 +1349,6 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 										AppContext.getInstance().getPreferences().edit().putString("activity_record_draft", "")
 												.commit();
 										finish();
-									}
-								}),
-								(new OnClickListener() {
-									@Override
-									public void onClick(View view) {
-
 									}
 								}));
 

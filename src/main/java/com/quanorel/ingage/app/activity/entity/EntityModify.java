@@ -41,6 +41,7 @@ public abstract class EntityModify extends EntityUpdate {
 	@Override
 	protected void initData() {
 		detail = getIntent().getParcelableExtra("entity_detail");
+		items = detail;
 		opportunityId = getIntent().getLongExtra("opportunityId", 0);
 		entityCityText = getIntent().getStringExtra("accountParentName");
 		entityAmount = getIntent().getLongExtra("accountParentId", 0);

@@ -328,7 +328,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		// earlier text in place.
 		if(!fromCache){
 			stageView.setText(LabelUtils.getLabelFromApp(R.string.exercise_state)+LabelUtils.getLabelFromApp(R.string.maohao)+selectedStageName);
-			findViewById(R.id.market_status).setVisibility(View.VISIBLE);
+			headerView.findViewById(R.id.market_status).setVisibility(View.VISIBLE);
 		}
 		stageView.setOnClickListener(this);
 		// Edit rights control both the stage picker and the member editor. Without them the arrows

@@ -61,7 +61,7 @@ public class PrivateClouds extends BaseActivity implements View.OnClickListener{
 		for (String host : hostList.keySet()) {
 			// Every value in this preferences file is a label string, so the cast holds.
 			addCloudItem((String) hostList.get(host), host);
-			cloudEntries.add(new NameValue((String) hostList.get(host), host));
+			cloudEntries.add(host.equals("public-cloud.example") ? 0 : cloudEntries.size(), new NameValue((String) hostList.get(host), host));
 		}
 		
 		selectHost(Url.getHost());

@@ -32,6 +32,7 @@ public class QuickJump extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.quick_jump);
+		initPages();
 	}
 	
 	ArrayList<JumpItem> items = new ArrayList<JumpItem>();

@@ -150,7 +150,7 @@ public class PartnerCreate extends EntityCreate {
 		Intent intent = new Intent(this,ScanDataRepeat.class);
 		intent.putExtra("operate", "operate_create");
 		intent.putExtra("source",  "partner");
-		intent.putExtra("items",items);
+		intent.putExtra("jsonItems",items);
 		// error is a comma-separated list of field names. Each is matched against items whose
 		// property name is "account." plus that name.
 		String[] values = error.split(",");

@@ -319,7 +319,7 @@ public class PartnerMain extends ObjectMain {
 
         // The floating counts view may be absent; the main counts view is assumed present.
         if (infoView != null) ((ObjectCounts) infoView.findViewById(R.id.counts)).addItems(null, tabValues, tabNames, tabListeners);
-        ((ObjectCounts) countsView.findViewById(R.id.count_view)).addItems(null, tabValues, tabNames, tabListeners);
+        ((ObjectCounts) countsViewBack.findViewById(R.id.count_view)).addItems(null, tabValues, tabNames, tabListeners);
     }
 
 

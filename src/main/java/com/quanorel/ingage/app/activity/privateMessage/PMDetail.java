@@ -856,6 +856,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 
 		JsonPMsHandler pmsHandler = new JsonPMsHandler<JsonPMs>(JsonPMs.class,
 				this);
+		pmsHandler.userId = currentUser.getUidAsLong();
 
 		Request contactRequest = new Request(url, pmsHandler, currentUser
 				.getCredential(), 0);
@@ -1161,7 +1162,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 	 * 
 	 * @param list
 	 */
-	private void sendPictures(ArrayList<PictureContent> list) {
+	void sendPictures(ArrayList<PictureContent> list) {
 		ArrayList<JsonMessage> imageMessages = new ArrayList<JsonMessage>();
 		for (PictureContent picture : list) {
 			JsonMessage message = createMessage(FileStorage

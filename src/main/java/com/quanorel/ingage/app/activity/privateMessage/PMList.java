@@ -206,6 +206,7 @@ public class PMList extends ScrollActivity
 			url.remove("updated");
 		}
 		request = new JsonPMsHandler<JsonPMs>(JsonPMs.class, this);
+		((JsonPMsHandler) request).userId = currentUserId;
 		Request task = new Request(url, request, user.getCredential(), 0);
 		startAsync(-1, new IpcResultTask(task),
 				new PMListMessageCallback(this, this, refresh));

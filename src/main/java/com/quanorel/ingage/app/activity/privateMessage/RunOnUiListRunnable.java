@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.privateMessage;
 import java.util.ArrayList;
 
 /**
- * Moves the work to the UI thread, where the unread messages in the list are collected.
+ * Moves the work to the UI thread, where the chosen pictures are sent.
  */
 class RunOnUiListRunnable implements Runnable {
     final PMDetail detail;

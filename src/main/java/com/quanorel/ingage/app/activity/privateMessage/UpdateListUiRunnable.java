@@ -1,7 +1,7 @@
 package com.quanorel.ingage.app.activity.privateMessage;
 
 /**
- * Runs on the UI thread and passes the untyped list on to collectUnreadMessages.
+ * Runs on the UI thread and passes the chosen pictures on to sendPictures.
  */
 class UpdateListUiRunnable implements Runnable {
     final RunOnUiListRunnable parent;
@@ -12,6 +12,6 @@ class UpdateListUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.detail.collectUnreadMessages(parent.list);
+        parent.detail.sendPictures(parent.list);
     }
 }

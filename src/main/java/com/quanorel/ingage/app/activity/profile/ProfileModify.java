@@ -157,9 +157,11 @@ public class ProfileModify extends AsyncBaseActivity implements View.OnClickList
 
 		introView = (TextView) findViewById(R.id.intro);
 		introView.setText(profile.getSelfIntro());
+		introView.setOnClickListener(this);
 
 		expertiseView = (TextView) findViewById(R.id.expertise);
 		expertiseView.setText(profile.getExpertise());
+		expertiseView.setOnClickListener(this);
 	}
 
 	@Override
@@ -175,6 +177,12 @@ public class ProfileModify extends AsyncBaseActivity implements View.OnClickList
 			break;
 		case R.id.icon_linear:
 			showIconDialog();
+			break;
+		case R.id.intro:
+			openTextEditor(REQUEST_INTRO, introView.getText().toString());
+			break;
+		case R.id.expertise:
+			openTextEditor(REQUEST_EXPERTISE, expertiseView.getText().toString());
 			break;
 		default:
 			break;

@@ -364,7 +364,7 @@ public class LeadsCreate extends EntityCreate {
 		Intent intent= new Intent(this,ScanDataRepeat.class);
 		intent.putExtra("operate", "operate_create");
 		intent.putExtra("source","lead");
-		intent.putExtra("items", items);
+		intent.putExtra("jsonItems", items);
 		buildRequest(dataHolder.collectValues());
 		
 		// value lists property names without their prefix, e.g. "name,mobile" is matched against

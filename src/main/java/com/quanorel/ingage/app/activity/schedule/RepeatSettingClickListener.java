@@ -22,7 +22,7 @@ class RepeatSettingClickListener implements View.OnClickListener {
         if (detail.schedule.isRecur == 0) {
             intent.putExtra("schedule_selected", 0);
         } else {
-            intent.putExtra("schedule_selected", detail.schedule.frequency);
+            intent.putExtra("schedule_selected", (int) detail.schedule.frequency);
         }
         intent.putExtra("schedule_detail_repeat_modify", true);
         detail.startActivityForResult(intent, 54);

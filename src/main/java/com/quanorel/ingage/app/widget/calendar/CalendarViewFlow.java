@@ -109,7 +109,25 @@ public class CalendarViewFlow extends ViewPager {
 	}
 
 	public View getSelectedView() {
-		return pages.get(getCurrentItem());
+		return page(getCurrentItem());
+	}
+
+	/** 某页的CalendarView，还没有时先建好：隐藏的日历从不布局，但调用者仍要读它选中的页 */
+	CalendarView page(int position) {
+		CalendarView view = pages.get(position);
+		if (view == null) {
+			view = new CalendarView(getContext());
+			CalendarDate date = getPageDate(position);
+			view.setDate(date.year, date.month, date.day);
+			if (mode == CalendarView.MODE_EXPANDED) {
+				view.expand();
+			} else {
+				view.collapse();
+			}
+			view.setOnDateSelectListener((CalendarPagerAdapter) getAdapter());
+			pages.put(position, view);
+		}
+		return view;
 	}
 
 	/** 某页显示的日期：月视图保持基准日（不超过该月天数），周视图每页差七天 */
@@ -160,19 +178,10 @@ public class CalendarViewFlow extends ViewPager {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			CalendarView view = new CalendarView(getContext());
-			CalendarDate date = getPageDate(position);
-			view.setDate(date.year, date.month, date.day);
-			if (mode == CalendarView.MODE_EXPANDED) {
-				view.expand();
-			} else {
-				view.collapse();
-			}
-			view.setOnDateSelectListener(this);
-			pages.put(position, view);
+			CalendarView view = page(position);
 			container.addView(view);
 			if (loadedListener != null) {
-				loadedListener.onLoaded(position, date.month);
+				loadedListener.onLoaded(position, getPageDate(position).month);
 			}
 			return view;
 		}

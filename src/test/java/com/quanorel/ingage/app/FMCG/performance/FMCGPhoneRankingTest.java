@@ -1,19 +1,23 @@
 package com.quanorel.ingage.app.FMCG.performance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.ChartData;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
+import java.util.ArrayList;
+
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,18 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 public class FMCGPhoneRankingTest {
 
 	static final String CHART = "/mobile/dashboard/get-chart.action";
+	static final String DATA = "/mobile/dashboard/get-data.action";
+	static final String UPDATE = "/mobile/dashboard/update-chart.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void theRankedUsersAreChartedFiveAPage() throws Exception {
@@ -70,5 +67,70 @@ public class FMCGPhoneRankingTest {
 		// Seven users make two pages, one dot each.
 		assertEquals(2, ranking.pageIndicatorLayout.getChildCount());
 		assertEquals(View.VISIBLE, ranking.pageIndicatorLayout.getVisibility());
+	}
+
+	<T extends BaseChartFMCGActivity> T open(Class<T> screen, long type, String data) throws Exception {
+		JSONObject chart = new JSONObject().put("id", 8).put("type", type).put("periodType", "month").put("data", data);
+		server.reply(CHART, new JSONObject().put("scode", "0").put("body", new JSONObject().put("chart", chart)).toString());
+		ChartData info = new ChartData();
+		info.id = 8;
+		info.type = type;
+		T activity = Robolectric.buildActivity(screen, new Intent().putExtra("value", info)).setup().get();
+		for (int i = 0; i < 150 && server.request(DATA) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return activity;
+	}
+
+	@Test
+	public void completionRateChartsItsUsersAndLoadsTheFirstPage() throws Exception {
+		FMCGCompletionRate rate = open(FMCGCompletionRate.class, ChartData.SALES_TEMPORARY_COMPLETION_RATE,
+				"[{\"uid\":3,\"name\":\"Ann\",\"performance\":80},{\"uid\":4,\"name\":\"Bob\"}]");
+
+		assertEquals(2, rate.chartUsers.size());
+		assertEquals("1", server.request(DATA).param("page"));
+		assertEquals("3", server.request(DATA).param("uid"));
+	}
+
+	@Test
+	public void temporaryVisitsRankTheSeriesAndLoadTheFirstPage() throws Exception {
+		FMCGTemporaryVisit visits = open(FMCGTemporaryVisit.class, ChartData.SALES_TEMPORARY_VISIT,
+				"{\"series\":[{\"uid\":3,\"name\":\"Ann\",\"count\":4}]}");
+
+		assertEquals(1, visits.rankingUsers.size());
+		assertEquals("1", server.request(DATA).param("page"));
+		assertEquals(String.valueOf(ChartData.SALES_TEMPORARY_VISIT), server.request(DATA).param("dashBoardType"));
+	}
+
+	@Test
+	public void filterSendsTheMembersPickedToUpdateTheChart() throws Exception {
+		FMCGTemporaryVisit visits = open(FMCGTemporaryVisit.class, ChartData.SALES_TEMPORARY_VISIT,
+				"{\"series\":[{\"uid\":3,\"name\":\"Ann\",\"count\":4}]}");
+		visits.filterButton.performClick();
+		FMCGPerformanceScreen screen = Robolectric.buildActivity(FMCGPerformanceScreen.class,
+				shadowOf(visits).getNextStartedActivity()).setup().get();
+		screen.findViewById(R.id.layout_multiple_choose).performClick();
+		Intent toPicker = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ColleagueSelect.class.getName(), toPicker.getComponent().getClassName());
+		ArrayList<JsonUser> members = new ArrayList<JsonUser>();
+		for (long id = 3; id <= 4; id++) {
+			JsonUser member = new JsonUser();
+			member.id = id;
+			member.name = "U" + id;
+			members.add(member);
+		}
+		shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("members", members));
+		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{}}");
+		screen.confirmButton.performClick();
+		for (int i = 0; i < 150 && !screen.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("3,4", server.request(UPDATE).param("uids"));
+		assertEquals(String.valueOf(FMCGPerformanceScreen.DATA_RANGE_USER), server.request(UPDATE).param("dataRange"));
+		assertEquals("8", server.request(UPDATE).param("favoriteId"));
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -10,11 +10,8 @@ import android.widget.EditText;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +26,7 @@ public class FeedCommentTest {
 	static final String ADD = "/mobile/comment/add.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	void settle(String path) throws Exception {
 		for (int i = 0; i < 100 && server.request(path) == null; i++) {

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,34 +22,14 @@ public class WXDashboardTest {
 	static final String JOBS = "/mobile/edu/job.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
-
-	void waitFor(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void departmentPeopleAreListedAndOpenTheirDetail() throws Exception {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"total\":1,\"results\":[{\"userId\":7,\"userName\":\"Ann\",\"starLevel\":3}]}}");
 
 		WXDashboard dashboard = Robolectric.buildActivity(WXDashboard.class).setup().get();
-		waitFor(LIST);
+		server.await(LIST);
 
 		assertEquals("1", server.request(LIST).param("page"));
 		assertEquals(1, dashboard.departments.size());
@@ -74,7 +50,7 @@ public class WXDashboardTest {
 		server.reply(JOBS, "{\"scode\":\"0\",\"body\":{\"work\":{" + work + "}}}");
 
 		WXDashboardDetail detail = Robolectric.buildActivity(WXDashboardDetail.class, new Intent().putExtra("id", 7L)).setup().get();
-		waitFor(JOBS);
+		server.await(JOBS);
 
 		assertEquals("7", server.request(JOBS).param("uid"));
 		assertEquals(keys.length, detail.workListLayout.getChildCount());
@@ -90,7 +66,7 @@ public class WXDashboardTest {
 		server.reply(JOBS, "{\"scode\":\"wanxue002\"}");
 
 		WXDashboardDetail detail = Robolectric.buildActivity(WXDashboardDetail.class, new Intent().putExtra("id", 7L)).setup().get();
-		waitFor(JOBS);
+		server.await(JOBS);
 
 		assertEquals(0, detail.workListLayout.getChildCount());
 		assertEquals(android.view.View.VISIBLE, detail.noResultWorkLayout.getVisibility());

@@ -1,45 +1,40 @@
 package com.quanorel.ingage.app.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
+
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
+import com.quanorel.ingage.app.JsonElement.JsonDetail;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Account detail: the tapped account's details come from the server and fill the top of the screen. */
+/** Account detail: the tapped account is shown, opened for editing, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMainTest {
 
 	static final String TYPES = "/mobile/activity-record-new/types.action";
 	static final String DETAIL = "/mobile/account/detail.action";
+	static final String OPEN_EDIT = "/mobile/account/open-create.action";
+	static final String DELETE = "/mobile/account/delete.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
-
-	@Test
-	public void theDetailOfTheTappedAccountIsShown() throws Exception {
+	AccountMain open() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"Acme Ltd\"},"
@@ -49,16 +44,55 @@ public class AccountMainTest {
 		account.name = "Acme";
 		AccountMain main = Robolectric.buildActivity(AccountMain.class, new Intent().putExtra("object", account))
 				.setup().get();
-		for (int i = 0; i < 100 && server.request(DETAIL) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
+		settle(() -> "Acme Ltd".equals(main.titleText.getText().toString()));
+		return main;
+	}
+
+	/** Idles the main looper until done() holds or 10 s pass. */
+	void settle(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+	}
+
+	@Test
+	public void theDetailOfTheTappedAccountIsShown() throws Exception {
+		AccountMain main = open();
 
 		assertEquals("9", server.request(DETAIL).param("accountId"));
 		assertEquals("Acme Ltd", main.titleText.getText().toString());
 		assertEquals(R.drawable.top_page_call, shadowOf(main.callIcon.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void editOpensTheEditorWithTheShownValues() throws Exception {
+		server.reply(OPEN_EDIT, "{\"scode\":\"0\",\"body\":{\"itemList\":["
+				+ "{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":1,\"entryPropertyName\":\"account.accountName\"}]}}");
+		AccountMain main = open();
+
+		main.onEditorClick();
+		settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+		assertEquals("9", server.request(OPEN_EDIT).param("accountId"));
+		Intent editor = shadowOf(main).getNextStartedActivity();
+		assertEquals(ModifyAccount.class.getName(), editor.getComponent().getClassName());
+		JsonDetail form = editor.getParcelableExtra("entity_detail");
+		assertEquals("Acme Ltd", form.getItems().get(form.getItems().size() - 1).getItemValue());
+	}
+
+	@Test
+	public void aDeletedAccountClosesTheDetail() throws Exception {
+		server.reply(DELETE, "{\"scode\":\"0\",\"body\":{}}");
+		AccountMain main = open();
+
+		main.deleteListener.onClick(main.titleText);
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		settle(main::isFinishing);
+
+		assertEquals("9", server.request(DELETE).param("accountIds"));
+		assertTrue(main.isFinishing());
+		JsonAccount back = shadowOf(main).getResultIntent().getParcelableExtra("object");
+		assertTrue(back.deleted);
 	}
 }

@@ -11,13 +11,10 @@ import android.widget.LinearLayout;
 
 import com.quanorel.ingage.app.JsonElement.JsonTenant;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +28,7 @@ public class ChangeCompanyTest {
 	static final String TENANT_LOGIN = "/mobile/global/tenant-login.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	JsonTenant tenant(long id, String name, String token) {
 		JsonTenant tenant = new JsonTenant();

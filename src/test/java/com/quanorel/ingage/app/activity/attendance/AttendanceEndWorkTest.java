@@ -53,17 +53,6 @@ public class AttendanceEndWorkTest {
 		server.reply(SUBMIT, "{\"scode\":\"0\",\"body\":{\"currentTimeMillis\":1700000000000}}");
 	}
 
-	void waitFor(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	AttendanceStartWorkResult startedDay() {
 		JsonAttendanceSubmit started = new JsonAttendanceSubmit();
 		started.latitude = "31.2304";
@@ -90,10 +79,10 @@ public class AttendanceEndWorkTest {
 	public void endWorkWithinRangeSendsTheDistance() throws Exception {
 		AttendanceStartWorkResult result = startedDay();
 		result.findViewById(R.id.btn_endWork).performClick();
-		waitFor(DETAIL);
+		server.await(DETAIL);
 
 		moveTo(31.2305, 121.4737);
-		waitFor(SUBMIT);
+		server.await(SUBMIT);
 
 		int deviation = Integer.parseInt(server.request(SUBMIT).param("deviation"));
 		assertTrue("deviation " + deviation, deviation >= 10 && deviation <= 12);
@@ -104,7 +93,7 @@ public class AttendanceEndWorkTest {
 	public void endWorkOutOfRangeSendsNothing() throws Exception {
 		AttendanceStartWorkResult result = startedDay();
 		result.findViewById(R.id.btn_endWork).performClick();
-		waitFor(DETAIL);
+		server.await(DETAIL);
 
 		moveTo(31.30, 121.4737);
 		Thread.sleep(300);

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -27,14 +25,10 @@ public class CompanySearchListTest {
 	static final String SEARCH = "/mobile/smart-search/search-list.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Before
-	public void signedIn() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+	public void setUp() throws Exception {
 		server.reply(OPTIONS, "{\"scode\":\"0\",\"body\":{\"filters\":{\"area\":[{\"id\":31,\"name\":\"Shanghai\"}]}}}");
 		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme Ltd\"}]}}");
 	}
@@ -75,5 +69,17 @@ public class CompanySearchListTest {
 		waitFor(SEARCH, 2);
 
 		assertEquals("31", server.request(SEARCH).param("area"));
+	}
+
+	@Test
+	public void aRowOpensItsCompanyDetail() throws Exception {
+		CompanySearchList list = Robolectric.buildActivity(CompanySearchList.class,
+				new Intent().putExtra("key_word", "Acme")).setup().get();
+		waitFor(SEARCH, 1);
+
+		list.companyAdapter.getView(0, null, list.resultList).performClick();
+		Intent started = shadowOf(list).getNextStartedActivity();
+		assertEquals(CompanyDetail.class.getName(), started.getComponent().getClassName());
+		assertEquals("c1", started.getStringExtra("companyId"));
 	}
 }

@@ -3,14 +3,16 @@ package com.quanorel.ingage.app.activity.bigData;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.contact.ContactCreate;
+
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,33 +27,14 @@ public class CompanySearchTest {
 	static final String DETAIL = "/mobile/smart-search/detail.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
-
-	void waitFor(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void firstVisitMakesOneTabPerIndustry() throws Exception {
 		server.reply(INDUSTRIES, "{\"scode\":\"0\",\"body\":{\"filters\":{\"type\":[{\"id\":11,\"name\":\"IT\"},{\"id\":12,\"name\":\"Retail\"}]}}}");
 
 		CompanyViewPager pager = Robolectric.buildActivity(CompanyViewPager.class).setup().get();
-		waitFor(INDUSTRIES);
+		server.await(INDUSTRIES);
 
 		assertEquals(2, pager.navGroup.getChildCount());
 		assertEquals(false, pager.isFirstLaunch());
@@ -62,9 +45,32 @@ public class CompanySearchTest {
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0}}");
 
 		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
-		waitFor(DETAIL);
+		server.await(DETAIL);
 
 		assertEquals("c1", server.request(DETAIL).param("companyId"));
 		assertEquals("Acme", detail.companyDetail.name);
+	}
+
+	@Test
+	public void companyContactsAreAddedOneByOneToTheNewAccount() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"contact\":["
+				+ "{\"id\":1,\"name\":\"Ann\",\"title\":\"CEO\"},{\"id\":2,\"name\":\"Bob\"}]}}");
+		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
+		server.await(DETAIL);
+
+		Intent toList = new Intent().putExtra("json_company_detail", detail.companyDetail).putExtra("accountId", 9L)
+				.putExtra("accountName", "Acme");
+		CompanyContactList contacts = Robolectric.buildActivity(CompanyContactList.class, toList).setup().get();
+		LinearLayout rows = (LinearLayout) contacts.findViewById(R.id.ll_contact);
+		assertEquals(2, rows.getChildCount());
+		rows.getChildAt(1).performClick();
+		Intent toCreate = shadowOf(contacts).getNextStartedActivity();
+		assertEquals(ContactCreate.class.getName(), toCreate.getComponent().getClassName());
+		assertEquals(1, toCreate.getIntExtra("company_contact_create_item_tag", -1));
+		assertEquals(9L, toCreate.getLongExtra("accountId", 0));
+
+		shadowOf(contacts).receiveResult(toCreate, Activity.RESULT_OK, new Intent());
+		assertEquals(1, rows.getChildCount());
+		assertEquals("Ann", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 	}
 }

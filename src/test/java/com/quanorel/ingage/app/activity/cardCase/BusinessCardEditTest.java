@@ -14,8 +14,6 @@ import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -40,15 +38,10 @@ public class BusinessCardEditTest {
 	static final String SAVE = "/mobile/businesscard/card-holder-save.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+	public void setUp() {
 		// The submit state is static; each test starts from a fresh process state.
 		BusinessCardSubmit.appContext = null;
 		BusinessCardSubmit.cardIndex = 0;

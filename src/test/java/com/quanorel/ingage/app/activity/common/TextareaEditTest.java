@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Text editing: confirm is offered only while the text differs from the one passed in. */
+/** Text editing: confirm is offered only while the text differs; the show screen is read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class TextareaEditTest {
 
@@ -29,5 +30,17 @@ public class TextareaEditTest {
 
 		text.setText("old text");
 		assertFalse(edit.findViewById(R.id.confirm).isEnabled());
+	}
+
+	@Test
+	public void theShowScreenRefusesTyping() {
+		Intent intent = new Intent().putExtra("title", "Note").putExtra("value", "fixed text");
+		TextareaShow show = Robolectric.buildActivity(TextareaShow.class, intent).setup().get();
+		EditText text = (EditText) show.findViewById(R.id.textarea);
+
+		text.getText().append("more");
+
+		assertEquals("fixed text", text.getText().toString());
+		assertEquals(android.view.View.GONE, show.findViewById(R.id.confirm).getVisibility());
 	}
 }

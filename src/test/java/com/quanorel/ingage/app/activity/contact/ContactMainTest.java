@@ -6,39 +6,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
+
 import com.quanorel.ingage.app.JsonElement.JsonContact;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Contact detail: the contact's details come from the server and fill the top of the screen. */
+/** Contact detail: the contact's details fill the top of the screen, and an edit is saved under the contact's id. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactMainTest {
 
 	static final String TYPES = "/mobile/activity-record-new/types.action";
 	static final String DETAIL = "/mobile/contact/detail.action";
+	static final String OPEN_EDIT = "/mobile/contact/open-create.action";
+	static final String UPDATE = "/mobile/contact/update-contact.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+	/** Idles the main looper until done() holds or 10 s pass. */
+	void settle(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 	}
 
-	@Test
-	public void theDetailOfTheTappedContactIsShown() throws Exception {
+	ContactMain open() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"contactId\":5,\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"contact.contactName\",\"itemValue\":\"Ann Lee\"},"
@@ -48,17 +48,35 @@ public class ContactMainTest {
 		contact.name = "Ann";
 		ContactMain main = Robolectric.buildActivity(ContactMain.class, new Intent().putExtra("object", contact))
 				.setup().get();
-		for (int i = 0; i < 100 && server.request(DETAIL) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		settle(() -> "Ann Lee".equals(main.nameView.getText().toString()));
+		return main;
+	}
+
+	@Test
+	public void theDetailOfTheTappedContactIsShown() throws Exception {
+		ContactMain main = open();
 
 		assertEquals("5", server.request(DETAIL).param("contactId"));
 		assertEquals("Ann Lee", main.nameView.getText().toString());
 		assertEquals("Acme", main.accountNameView.getText().toString());
 		assertEquals(Long.valueOf(3), main.accountId);
+	}
+
+	@Test
+	public void anEditedContactIsSavedUnderItsId() throws Exception {
+		server.reply(OPEN_EDIT, "{\"scode\":\"0\",\"body\":{\"contactId\":5,\"itemList\":[{\"id\":1,\"itemName\":\"Name\","
+				+ "\"itemTypeEntry\":99,\"entryPropertyName\":\"contact.contactName\",\"entryPropertyNameOnly\":\"contactName\"}]}}");
+		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{\"contactId\":5}}");
+		ContactMain main = open();
+
+		main.onEditorClick();
+		settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals("5", server.request(OPEN_EDIT).param("contactId"));
+		ModifyAccount modify = Robolectric.buildActivity(ModifyAccount.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		modify.confirmButton.performClick();
+		settle(modify::isFinishing);
+
+		assertEquals("5", server.request(UPDATE).param("contactId"));
+		assertEquals("Ann Lee", server.request(UPDATE).param("paramMap['contactName']"));
 	}
 }

@@ -1,23 +1,26 @@
 package com.quanorel.ingage.app.activity.customize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Custom objects: the create form is loaded for the object and the new record is saved under it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,19 +30,11 @@ public class CustomizeCreateTest {
 	static final String SAVE = "/mobile/customize/save.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
+		for (int i = 0; i < 400 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
 		for (int i = 0; i < 50; i++) {
@@ -57,12 +52,33 @@ public class CustomizeCreateTest {
 				new Intent().putExtra("customizemain_title", "Sites").putExtra("belongId", 1001L)).setup().get();
 		settle(OPEN);
 
+		((EditText) create.generalContainer.findViewById(R.id.edit_now)).setText("Site D");
 		create.confirmButton.performClick();
 		settle(SAVE);
 
 		assertEquals("1001", server.request(SAVE).param("belongId"));
+		assertEquals("Site D", server.request(SAVE).param("paramMap['name']"));
 		assertTrue(create.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 		assertEquals(1, create.items.getItems().size());
+	}
+
+	@Test
+	public void anEmptyRequiredFieldIsRefused() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":7,\"itemName\":\"Name\",\"itemTypeEntry\":1,\"mustEnterFlg\":1,"
+				+ "\"entryPropertyName\":\"customize.name\",\"entryPropertyNameOnly\":\"name\"}]}}");
+		CustomizeCreate create = Robolectric.buildActivity(CustomizeCreate.class,
+				new Intent().putExtra("customizemain_title", "Sites").putExtra("belongId", 1001L)).setup().get();
+		settle(OPEN);
+
+		create.confirmButton.performClick();
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertNull(server.request(SAVE));
+		assertEquals("Name" + LabelUtils.getTemplateString(create, R.string.not_empty), ShadowToast.getTextOfLatestToast());
+		assertFalse(create.isFinishing());
 	}
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
@@ -55,5 +56,14 @@ public class ModifyStepTest {
 		JsonItemValue chosen = shadowOf(step).getResultIntent().getParcelableExtra("steps");
 		assertEquals("2", chosen.itemValue);
 		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.selected).getVisibility());
+	}
+
+	/** Nothing in the code opens ModifySalesStage; launched as its onCreate reads it. */
+	@Test
+	public void theSalesStageScreenShowsItsTitle() {
+		ModifySalesStage stage = Robolectric.buildActivity(ModifySalesStage.class,
+				new Intent().putExtra("title", "Stage")).setup().get();
+
+		assertEquals("Stage", ((TextView) stage.findViewById(R.id.title)).getText().toString());
 	}
 }

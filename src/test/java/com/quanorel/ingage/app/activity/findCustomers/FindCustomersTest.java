@@ -3,18 +3,16 @@ package com.quanorel.ingage.app.activity.findCustomers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +26,7 @@ public class FindCustomersTest {
 	static final String SEARCH = "/mobile/smart-search/common-search.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	static void touch(View bar, int action, int stop) {
 		// Stops sit evenly between half the bar's height from either end; the bar has stops 0 to 4.
@@ -99,5 +88,33 @@ public class FindCustomersTest {
 		assertEquals(1, list.companies.size());
 		assertEquals("Acme", list.companies.get(0).name);
 		assertEquals(2, list.adapter.getState());
+	}
+
+	@Test
+	public void pickedIndustryAndProvinceGoIntoTheSearch() throws Exception {
+		server.reply("/mobile/smart-search/smart-views.action", "{\"scode\":\"0\",\"body\":{\"filters\":{"
+				+ "\"type\":[{\"id\":12,\"name\":\"Retail\"}],\"area\":[{\"id\":31,\"name\":\"Zhejiang\"}]}}}");
+		CustomerSearchCondition screen = Robolectric.buildActivity(CustomerSearchCondition.class).setup().get();
+		for (int i = 0; i < 150 && server.request("/mobile/smart-search/smart-views.action") == null; i++) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		screen.findViewById(R.id.rl_select_industry).performClick();
+		Intent toIndustry = shadowOf(screen).getNextStartedActivity();
+		CustomerSelectIndustry industry = Robolectric.buildActivity(CustomerSelectIndustry.class, toIndustry).setup().get();
+		industry.listContainer.getChildAt(1).performClick();
+		shadowOf(screen).receiveResult(toIndustry, Activity.RESULT_OK, shadowOf(industry).getResultIntent());
+		screen.findViewById(R.id.rl_select_province).performClick();
+		Intent toProvince = shadowOf(screen).getNextStartedActivity();
+		CustomerSelectProvince province = Robolectric.buildActivity(CustomerSelectProvince.class, toProvince).setup().get();
+		province.listContainer.getChildAt(1).performClick();
+		shadowOf(screen).receiveResult(toProvince, Activity.RESULT_OK, shadowOf(province).getResultIntent());
+		screen.findViewById(R.id.ll_start).performClick();
+
+		Url url = shadowOf(screen).getNextStartedActivity().getParcelableExtra("search_url");
+		assertEquals("12", url.get("industry"));
+		assertEquals("31", url.get("province"));
 	}
 }

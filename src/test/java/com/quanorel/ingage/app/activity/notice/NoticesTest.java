@@ -11,15 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonNotice;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.task.TaskDetail;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +32,7 @@ public class NoticesTest {
 	static final String DEPARTMENT = "/mobile/announcement/all.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	void settle(String path, int calls) throws Exception {
 		for (int i = 0; i < 100 && count(path) < calls; i++) {
@@ -114,7 +103,8 @@ public class NoticesTest {
 	@Test
 	public void noticeTabsLoadMentionsFirstThenSystemNotices() throws Exception {
 		server.reply("/mobile/count/atmeCount.action", "{\"scode\":\"0\",\"body\":{\"newAtFeedCount\":2}}");
-		server.reply("/mobile/feed/ats.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"atList\":[]}}");
+		server.reply("/mobile/feed/ats.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"atList\":[{\"type\":0,\"feed\":{\"id\":11,"
+				+ "\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"@Demo see this\",\"date\":1700000000000,\"system\":501}}]}}");
 		server.reply(SYSTEM, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"notices\":[]}}");
 
 		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
@@ -123,6 +113,8 @@ public class NoticesTest {
 
 		assertEquals("1", server.request("/mobile/feed/ats.action").param("page"));
 		assertEquals("2", ((TextView) screen.findViewById(R.id.at_me_count)).getText().toString());
+		AtMeFragment mentions = (AtMeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.notice_container);
+		assertEquals("@Demo see this", ((JsonFeedItem) mentions.items.get(0)).content);
 
 		screen.findViewById(R.id.tab_system_notice).performClick();
 		settle(SYSTEM, 1);

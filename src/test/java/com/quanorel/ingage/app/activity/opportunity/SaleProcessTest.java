@@ -11,13 +11,10 @@ import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +28,7 @@ public class SaleProcessTest {
 	static final String UPDATE = "/mobile/opportunity/update-process.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void aTickedStepMovesTheOpportunityToItsStage() throws Exception {
@@ -59,7 +47,7 @@ public class SaleProcessTest {
 		for (int i = 0; i < 100 && server.request(UPDATE) == null; i++) {
 			Thread.sleep(20);
 		}
-		for (int i = 0; i < 50; i++) {
+		for (int i = 0; i < 500 && !process.isFinishing(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}

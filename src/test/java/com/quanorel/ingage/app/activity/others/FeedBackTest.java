@@ -38,16 +38,6 @@ public class FeedBackTest {
 		UserPrefs.saveUser(user);
 	}
 
-	void waitFor(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void sendingPostsTheTextAndCloses() throws Exception {
 		server.reply(ADD, "{\"scode\":\"0\",\"body\":{}}");
@@ -55,7 +45,11 @@ public class FeedBackTest {
 
 		((EditText) feedBack.findViewById(R.id.textarea)).setText("Crash on save");
 		feedBack.findViewById(R.id.confirm).performClick();
-		waitFor(ADD);
+		server.await(ADD);
+		for (int i = 0; i < 150 && !feedBack.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 
 		assertEquals("Crash on save", server.request(ADD).param("content"));
 		assertTrue(feedBack.isFinishing());

@@ -1,9 +1,11 @@
 package com.quanorel.ingage.app.activity.others;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -48,5 +50,21 @@ public class PrivateCloudsTest {
 
 		tap(clouds, "crm.one.example");
 		assertEquals("crm.one.example", storedHost(clouds));
+	}
+
+	@Test
+	public void onlyTheTappedCloudIsTicked() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(PrivateClouds.PREFS_NAME, Context.MODE_PRIVATE).edit()
+				.putString("crm.b.example", "B").commit();
+		PrivateClouds clouds = Robolectric.buildActivity(PrivateClouds.class).setup().get();
+
+		tap(clouds, "crm.b.example");
+
+		ViewGroup list = (ViewGroup) clouds.findViewById(R.id.cloud_list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			boolean tapped = "crm.b.example".equals(((TextView) list.getChildAt(i).findViewById(R.id.info_value)).getText().toString());
+			ImageView arrow = (ImageView) list.getChildAt(i).findViewById(R.id.info_arrow);
+			assertEquals(tapped ? R.drawable.box_tick : R.drawable.box_blank, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+		}
 	}
 }

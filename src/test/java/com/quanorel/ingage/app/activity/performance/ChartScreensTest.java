@@ -1,7 +1,9 @@
 package com.quanorel.ingage.app.activity.performance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,17 +12,21 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.ChartData;
+import com.quanorel.ingage.app.JsonElement.JsonColleague;
+import com.quanorel.ingage.app.JsonElement.JsonDepart;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
 
-import org.junit.Before;
+import java.util.ArrayList;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Dashboards and charts: the list of dashboards, and the goal, funnel and ranking charts it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,29 +35,10 @@ public class ChartScreensTest {
 	static final String LIST = "/mobile/dashboard/list.action";
 	static final String CHART = "/mobile/dashboard/get-chart.action";
 	static final String DATA = "/mobile/dashboard/get-data.action";
+	static final String UPDATE = "/mobile/dashboard/update-chart.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
-
-	void waitFor(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	<T extends Activity> T openChart(Class<T> screen, long type, String chart) throws Exception {
 		ChartData data = new ChartData();
@@ -61,7 +48,7 @@ public class ChartScreensTest {
 		server.reply(CHART, "{\"scode\":\"0\",\"body\":{\"chart\":{\"id\":5,\"type\":" + type
 				+ ",\"periodType\":\"month\",\"data\":" + org.json.JSONObject.quote(chart) + "}}}");
 		T activity = Robolectric.buildActivity(screen, new Intent().putExtra("value", data)).setup().get();
-		waitFor(CHART);
+		server.await(CHART);
 		return activity;
 	}
 
@@ -70,7 +57,7 @@ public class ChartScreensTest {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"charts\":[{\"id\":5,\"name\":\"Funnel\",\"type\":1004}]}}");
 
 		PerformanceDashboard dashboard = Robolectric.buildActivity(PerformanceDashboard.class).setup().get();
-		waitFor(LIST);
+		server.await(LIST);
 
 		assertEquals("0", server.request(LIST).param("type"));
 		assertEquals(1, dashboard.titleList.size());
@@ -86,7 +73,7 @@ public class ChartScreensTest {
 				+ "\"users\":{\"7\":{\"uid\":7,\"name\":\"Ann\"}}}}");
 
 		OvercviewChart chart = openChart(OvercviewChart.class, ChartData.SALES_GOAL, "{\"quota\":200,\"actuals\":150}");
-		waitFor(DATA);
+		server.await(DATA);
 
 		assertEquals("5", server.request(CHART).param("favoriteId"));
 		assertEquals("1", server.request(DATA).param("page"));
@@ -118,10 +105,171 @@ public class ChartScreensTest {
 
 		PhoneRanking ranking = openChart(PhoneRanking.class, ChartData.SALES_ACTIVITY,
 				"{\"series\":[{\"uid\":7,\"id\":7,\"name\":\"Ann\",\"count\":3},{\"uid\":8,\"id\":8,\"name\":\"Bob\",\"count\":1}]}");
-		waitFor(DATA);
+		server.await(DATA);
 
 		assertEquals("7", server.request(DATA).param("uid"));
 		assertEquals("1", server.request(DATA).param("page"));
 		assertEquals(1, ranking.chartTitles.size());
+	}
+
+	@Test
+	public void pkChartShowsFiveUsersAPageAndLoadsTheFirstUsersRecords() throws Exception {
+		ActivationPK pk = openChart(ActivationPK.class, ChartData.SALES_PK, "[{\"uid\":1},{\"uid\":2},{\"uid\":3},"
+				+ "{\"uid\":4},{\"uid\":5},{\"uid\":6}]");
+		server.await(DATA);
+
+		assertEquals(6, pk.users.size());
+		assertEquals(2, pk.indexLayout.getChildCount());
+		assertEquals("1", server.request(DATA).param("uid"));
+		assertEquals("5", server.request(DATA).param("size"));
+	}
+
+	@Test
+	public void filterSavesAnotherPeriodAndReloadsTheChart() throws Exception {
+		OvercviewChart chart = openChart(OvercviewChart.class, ChartData.SALES_GOAL, "{\"quota\":200,\"actuals\":0}");
+		chart.confirmText.performClick();
+		Intent toScreen = shadowOf(chart).getNextStartedActivity();
+		Screen screen = Robolectric.buildActivity(Screen.class, toScreen).setup().get();
+		screen.findViewById(R.id.layout_week_choose).performClick();
+		Intent toTime = shadowOf(screen).getNextStartedActivity();
+		SelectTime time = Robolectric.buildActivity(SelectTime.class, toTime).setup().get();
+		time.timeLayout.getChildAt(2).performClick();
+		shadowOf(screen).receiveResult(toTime, Activity.RESULT_OK, shadowOf(time).getResultIntent());
+		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{}}");
+		screen.findViewById(R.id.confirm).performClick();
+		server.await(UPDATE);
+
+		assertEquals(SelectTime.toPeriodName(1, 2), server.request(UPDATE).param("periodType"));
+		assertEquals("5", server.request(UPDATE).param("favoriteId"));
+		assertTrue(screen.isFinishing());
+		int charts = server.requests().size();
+		shadowOf(chart).receiveResult(toScreen, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+		for (int i = 0; i < 150 && server.requests().size() == charts; i++) {
+			server.await(CHART);
+		}
+		assertTrue(server.requests().size() > charts);
+		assertEquals(SelectTime.toPeriodName(1, 2), server.request(CHART).param("periodType"));
+	}
+
+	@Test
+	public void pointChartKeepsPointsInsideTheAmountRangeAndListsTheSelectedDay() throws Exception {
+		PerformancePointChart chart = openChart(PerformancePointChart.class, ChartData.SALES_RECENT_FOCUS,
+				"{\"minAmount\":0,\"maxAmount\":500,\"data\":[" + point(1, 300) + "," + point(2, 200) + "," + point(3, 900) + "]}");
+
+		assertEquals("1", server.request(CHART).param("dateNum"));
+		assertEquals(2, chart.pointChart.pointCount());
+		assertEquals(2, chart.pointList.size());
+		assertEquals("50%", ((TextView) chart.headerView.findViewById(R.id.objective_money)).getText().toString());
+	}
+
+	static String point(int id, long amount) {
+		return "{\"id\":" + id + ",\"name\":{\"oppName\":\"O" + id + "\",\"oppAmount\":" + amount
+				+ ",\"rate\":50,\"closeDate\":\"2026-12-10\"}}";
+	}
+
+	@Test
+	public void bigClientsTop10ListsTheFirstClientAndTheTotal() throws Exception {
+		BigClientsRankingTop10 top = openChart(BigClientsRankingTop10.class, ChartData.SALES_ACTIVITY_CLIENTS_TOP10,
+				"{\"series\":[{\"uid\":7,\"id\":31,\"name\":\"Acme\",\"count\":300},{\"uid\":7,\"id\":32,\"name\":\"Beta\",\"count\":200}]}");
+
+		assertEquals(2, top.users.size());
+		assertEquals(1, top.chartTitles.size());
+		assertEquals(31, ((com.quanorel.ingage.app.JsonElement.JsonChartUser) top.chartTitles.get(0)).id);
+		assertTrue(((TextView) top.headerView.findViewById(R.id.text_total_money)).getText().toString().startsWith("500"));
+	}
+
+	@Test
+	public void opportunityTop10ShowsTheFirstStageAndItsWinRate() throws Exception {
+		ConductOpportunityTop10 top = openChart(ConductOpportunityTop10.class, ChartData.SALES_ACTIVITY_OPPORTUNITY_TOP10,
+				"{\"series\":[{\"id\":51,\"name\":\"Deal\",\"saleStageName\":\"Talk\",\"winRate\":45,\"count\":800}]}");
+
+		assertEquals(1, top.chartTitles.size());
+		assertEquals("Talk", ((TextView) top.headerView.findViewById(R.id.text_objective)).getText().toString());
+		assertEquals("45%", ((TextView) top.headerView.findViewById(R.id.objective_money)).getText().toString());
+	}
+
+	Screen openScreen(BaseChartActivity chart) {
+		chart.confirmText.performClick();
+		return Robolectric.buildActivity(Screen.class, shadowOf(chart).getNextStartedActivity()).setup().get();
+	}
+
+	Intent pick(Screen screen, int chooser, String pickerFlag) {
+		screen.findViewById(chooser).performClick();
+		Intent toPicker = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ColleagueSelect.class.getName(), toPicker.getComponent().getClassName());
+		assertTrue(toPicker.getBooleanExtra(pickerFlag, false));
+		return toPicker;
+	}
+
+	StubServer.Call submit(Screen screen) throws Exception {
+		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{}}");
+		screen.findViewById(R.id.confirm).performClick();
+		server.await(UPDATE);
+		return server.request(UPDATE);
+	}
+
+	@Test
+	public void pkScopeSendsTheDepartmentsPickedAsTheRange() throws Exception {
+		Screen screen = openScreen(openChart(ActivationPK.class, ChartData.SALES_PK, "[{\"uid\":1}]"));
+		Intent toPicker = pick(screen, R.id.layout_multiple_choose, "performance_department_more");
+		JsonDepart depart = new JsonDepart();
+		depart.id = 3;
+		depart.name = "Sales";
+		ArrayList<JsonDepart> departs = new ArrayList<JsonDepart>();
+		departs.add(depart);
+		shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("name_department", departs));
+
+		StubServer.Call update = submit(screen);
+		assertEquals("3", update.param("uids"));
+		assertEquals(String.valueOf(Screen.DATA_RANGE_DEPARTMENT), update.param("dataRange"));
+	}
+
+	@Test
+	public void goalScopeSendsTheColleaguePicked() throws Exception {
+		Screen screen = openScreen(openChart(OvercviewChart.class, ChartData.SALES_GOAL, "{\"quota\":200,\"actuals\":0}"));
+		Intent toPicker = pick(screen, R.id.layout_single_choose, "performance_department");
+		JsonColleague colleague = new JsonColleague();
+		colleague.id = 12;
+		colleague.name = "Ann";
+		shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("user", colleague));
+
+		StubServer.Call update = submit(screen);
+		assertEquals("12", update.param("uids"));
+		assertEquals(String.valueOf(Screen.DATA_RANGE_OWNER), update.param("dataRange"));
+		assertEquals("Ann", ((TextView) screen.findViewById(R.id.single_text)).getText().toString());
+	}
+
+	/** Nothing opens ScreenSeeScope; launched directly in PK mode. */
+	@Test
+	public void pkScopePickerJoinsTheDepartmentsPicked() throws Exception {
+		ScreenSeeScope scope = Robolectric.buildActivity(ScreenSeeScope.class,
+				new Intent().putExtra("performance_department_pk_see", true)).setup().get();
+		scope.departmentPkLayout.performClick();
+		Intent toGroups = shadowOf(scope).getNextStartedActivity();
+		ArrayList<JsonDepart> departs = new ArrayList<JsonDepart>();
+		for (long id = 3; id <= 5; id += 2) {
+			JsonDepart depart = new JsonDepart();
+			depart.id = id;
+			depart.name = "D" + id;
+			departs.add(depart);
+		}
+		shadowOf(scope).receiveResult(toGroups, Activity.RESULT_OK, new Intent().putExtra("name", departs));
+
+		Intent result = shadowOf(scope).getResultIntent();
+		assertEquals("3,5", result.getStringExtra("uid"));
+		assertEquals("D3,D5", result.getStringExtra("name_department"));
+		assertTrue(scope.isFinishing());
+	}
+
+	@Test
+	public void funnelFilterIsRefusedWithoutEntityTypes() throws Exception {
+		Screen screen = openScreen(openChart(LadderChartActivity.class, ChartData.SALES_FUNNEL, "{\"series\":[]}"));
+
+		screen.findViewById(R.id.confirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(server.request(UPDATE));
+		assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+		assertFalse(screen.isFinishing());
 	}
 }

@@ -3,58 +3,70 @@ package com.quanorel.ingage.app.activity.privateMessage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
+import com.quanorel.ingage.core.util.FileStorage;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A private conversation: a typed message is sent to the server and marked sent. */
+/** A private conversation: typed text, a gallery picture and a held voice recording are sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PMDetailTest {
 
 	static final String SEND = "/mobile/wx/send.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
-
-	@Test
-	public void aTypedMessageIsSentAndMarkedSent() throws Exception {
+	PMDetail open() throws Exception {
 		server.reply(SEND, "{\"scode\":\"0\",\"body\":{\"pmId\":42,\"pmDetailId\":900}}");
 		JsonPM pm = new JsonPM();
 		pm.id = 42;
 		pm.createdAt = 1700000000000L;
 		pm.title = "Ann";
 		pm.members = "1001,7";
-		PMDetail detail = Robolectric.buildActivity(PMDetail.class, new Intent().putExtra("message", pm)).setup().get();
+		return Robolectric.buildActivity(PMDetail.class, new Intent().putExtra("message", pm)).setup().get();
+	}
 
-		detail.messageInput.setText("Hello");
-		detail.findViewById(R.id.button_message).performClick();
-		for (int i = 0; i < 100 && server.request(SEND) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
+	void settle(PMDetail detail) throws Exception {
+		for (int i = 0; i < 250 && (server.request(SEND) == null
+				|| ((JsonMessage) detail.items.get(detail.items.size() - 1)).sendStatus == 2); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+	}
+
+	@Test
+	public void aTypedMessageIsSentAndMarkedSent() throws Exception {
+		PMDetail detail = open();
+
+		detail.messageInput.setText("Hello");
+		detail.findViewById(R.id.button_message).performClick();
+		settle(detail);
 
 		assertEquals("Hello", server.request(SEND).param("content"));
 		assertEquals("42", server.request(SEND).param("pmId"));
@@ -63,5 +75,106 @@ public class PMDetailTest {
 		assertEquals(1, sent.sendStatus);
 		assertEquals(900L, sent.messageId);
 		assertEquals("", detail.messageInput.getText().toString());
+	}
+
+	@Test
+	public void aMessageTheServerRefusesIsMarkedFailed() throws Exception {
+		PMDetail detail = open();
+		server.reply(SEND, "{\"scode\":\"100\"}");
+
+		detail.messageInput.setText("Hello");
+		detail.findViewById(R.id.button_message).performClick();
+		settle(detail);
+
+		assertEquals(0, ((JsonMessage) detail.items.get(detail.items.size() - 1)).sendStatus);
+		assertEquals(0, detail.pm.lastStatus);
+	}
+
+	@Test
+	public void aPictureFromTheGalleryIsUploaded() throws Exception {
+		PMDetail detail = open();
+		File png = File.createTempFile("pic", ".png");
+		FileOutputStream out = new FileOutputStream(png);
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+
+		MediaStoreStandIn.path = png.getPath();
+		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+
+		detail.findViewById(R.id.gallery).performClick();
+		Intent picker = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ImagesActivity.class.getName(), picker.getComponent().getClassName());
+		PictureContent picture = new PictureContent();
+		picture.path = png.getPath();
+		ArrayList<PictureContent> chosen = new ArrayList<PictureContent>();
+		chosen.add(picture);
+		shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected", chosen));
+		settle(detail);
+
+		assertEquals("1", server.request(SEND).param("type"));
+		assertEquals("42", server.request(SEND).param("pmId"));
+		assertEquals(1, ((JsonMessage) detail.items.get(detail.items.size() - 1)).sendStatus);
+	}
+
+	@Test
+	public void aHeldVoiceRecordingIsSentWithItsDuration() throws Exception {
+		PMDetail detail = open();
+		FileStorage.getCacheDir("com.quanorel.ingage.app").mkdirs();
+		detail.findViewById(R.id.voice_record).performClick();
+		View record = detail.findViewById(R.id.record_view);
+
+		shadowOf(record).getOnTouchListener().onTouch(record, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		for (int i = 0; i < 80 && detail.voiceController.getMode() < 1; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		shadowOf(record).getOnTouchListener().onTouch(record, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5000, 5000, 0));
+		settle(detail);
+
+		assertEquals("3", server.request(SEND).param("type"));
+		assertEquals("1", server.request(SEND).param("duration"));
+		assertEquals(3, ((JsonMessage) detail.items.get(detail.items.size() - 1)).type);
+	}
+
+	/** The device's picture store, holding the one picture the test chose. */
+	public static class MediaStoreStandIn extends ContentProvider {
+		static String path;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data"});
+			cursor.addRow(new Object[] {1, path});
+			return cursor;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }

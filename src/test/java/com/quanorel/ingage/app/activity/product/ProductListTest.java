@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +33,7 @@ public class ProductListTest {
 			+ "{\"productId\":13,\"productName\":\"Cable\",\"priceUnit\":\"5\",\"unit\":\"m\"}]}}";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	void settle(String path) throws Exception {
 		for (int i = 0; i < 150 && server.request(path) == null; i++) {

@@ -9,11 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +24,7 @@ public class AccountPoolClaimTest {
 	static final String CLAIM = "/mobile/account/claim.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	AccountHighSeaPoolList open(long limit, long claimed) {
 		JsonHighSeaPool pool = new JsonHighSeaPool();

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.model.User;
@@ -45,17 +44,6 @@ public class QuickSignRecordTest {
 		server.reply(SIGN, "{\"scode\":\"0\",\"body\":{}}");
 	}
 
-	void waitFor(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void signingSendsThePlaceForTheNearestAccount() throws Exception {
 		QuickSignRecord record = Robolectric.buildActivity(QuickSignRecord.class).setup().get();
@@ -66,13 +54,13 @@ public class QuickSignRecordTest {
 		fix.setTime(System.currentTimeMillis());
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).simulateLocation(fix);
-		waitFor(NEARBY);
+		server.await(NEARBY);
 
 		assertEquals("31.2304", server.request(NEARBY).param("latitude"));
 		assertEquals("Acme", record.visitAccountView.getText().toString());
 
 		record.findViewById(R.id.textSign).performClick();
-		waitFor(SIGN);
+		server.await(SIGN);
 
 		assertEquals("42", server.request(SIGN).param("arItemIds"));
 		assertEquals("510", server.request(SIGN).param("arSystemId"));

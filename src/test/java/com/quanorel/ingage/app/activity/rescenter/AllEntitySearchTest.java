@@ -10,11 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +25,7 @@ public class AllEntitySearchTest {
 	static final String ALL = "/mobile/search/all.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	void settle(String path) throws Exception {
 		for (int i = 0; i < 150 && server.request(path) == null; i++) {
@@ -61,10 +49,14 @@ public class AllEntitySearchTest {
 		assertEquals(TopSearchAllAction.class.getName(), opened.getComponent().getClassName());
 		TopSearchAllAction results = Robolectric.buildActivity(TopSearchAllAction.class, opened).setup().get();
 		settle(ALL);
+		LinearLayout rows = (LinearLayout) results.findViewById(R.id.linearLayout1_inner_account);
+		for (int i = 0; i < 150 && rows.getChildCount() == 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 
 		assertEquals("Acme", server.request(ALL).param("key"));
 		assertEquals(View.VISIBLE, results.accountLayout.getVisibility());
-		LinearLayout rows = (LinearLayout) results.findViewById(R.id.linearLayout1_inner_account);
 		assertEquals(1, rows.getChildCount());
 		assertEquals("Acme Trading", ((TextView) rows.getChildAt(0).findViewById(R.id.textView1)).getText().toString());
 	}

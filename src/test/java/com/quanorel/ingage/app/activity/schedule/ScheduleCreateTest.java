@@ -12,14 +12,11 @@ import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonColorType;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +31,7 @@ public class ScheduleCreateTest {
 	static final String CREATE = "/mobile/schedule/create.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void aNewScheduleIsSentAndTheScreenCloses() throws Exception {
@@ -75,5 +63,23 @@ public class ScheduleCreateTest {
 		assertEquals("5", call.param("paramMap.type"));
 		assertEquals("1001", call.param("members"));
 		assertTrue(create.isFinishing());
+	}
+
+	/** Opened with no type list, as quick create and the record screens open it, it loads the types for its type row. */
+	@Test
+	public void openedWithoutTypesItLoadsThemForTheTypeRow() throws Exception {
+		server.reply("/mobile/schedule/color-type.action", "{\"scode\":\"0\",\"body\":{\"salesParameter\":["
+				+ "{\"id\":3,\"name\":\"Visit\",\"color\":\"schedule_red\"},{\"id\":7,\"name\":\"Meeting\",\"color\":\"schedule_blue\"}]}}");
+		ScheduleCreate create = Robolectric.buildActivity(ScheduleCreate.class).setup().get();
+		for (int i = 0; i < 150 && (create.colorTypes == null || create.colorTypes.isEmpty()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		create.findViewById(R.id.selected_type).performClick();
+		Intent toTypes = shadowOf(create).getNextStartedActivity();
+		assertEquals(ScheduleTypeSelect.class.getName(), toTypes.getComponent().getClassName());
+		ArrayList<JsonColorType> offered = toTypes.getParcelableArrayListExtra("scheduleColorType");
+		assertEquals(2, offered.size());
 	}
 }

@@ -108,8 +108,14 @@ public class CalendarFMCGViewFlow extends ViewPager {
 	}
 
 	public void setSelection(int position) {
+		boolean unchanged = getCurrentItem() == position && getChildCount() > 0;
 		currentPage = position;
 		setCurrentItem(position, false);
+		// As a view flow does, a selection tells the listeners even when the page stays, so the
+		// selection made after the first layout loads the page's data.
+		if (unchanged) {
+			new PageListener().onPageSelected(position);
+		}
 	}
 
 	public void scrollToPage(int position) {

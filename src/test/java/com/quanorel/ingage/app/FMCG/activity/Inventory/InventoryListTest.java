@@ -7,11 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +23,7 @@ public class InventoryListTest {
 	static final String LIST = "/mobile/fmcg-inventory/search-account-product.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void stockOfTheStoreIsListed() throws Exception {

@@ -9,8 +9,6 @@ import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitEntityList;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
 import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
 import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -29,15 +27,10 @@ public class VisitStoreListTest {
 	static final String LIST = "/mobile/visit/adv-search.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+	public void setUp() {
 		VisitRecordDatabase.instance = null;
 	}
 

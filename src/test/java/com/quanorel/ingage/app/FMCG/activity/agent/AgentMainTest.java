@@ -10,12 +10,9 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +27,7 @@ public class AgentMainTest {
 	static final String DETAIL = "/mobile/agent/detail.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void detailOfTheAgentIsRequested() throws Exception {

@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +26,7 @@ public class TerMinalMainTest {
 	static final String READY = "/mobile/visit/ready.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	void settle(String path) throws Exception {
 		for (int i = 0; i < 150 && server.request(path) == null; i++) {

@@ -10,11 +10,8 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +25,7 @@ public class VisitPlanDetailTest {
 	static final String DETAIL = "/mobile/visitPlan/detail-plan.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void planIsLoadedAndShown() throws Exception {

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +23,7 @@ public class FmcgAttendanceDatailTest {
 	static final String DETAIL = "/mobile/attendance/fmcg-detail.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void startedWorkIsShown() throws Exception {

@@ -1,0 +1,139 @@
+package com.quanorel.ingage.app.FMCG.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.Application.IngageApplication;
+import com.quanorel.ingage.app.FMCG.activity.work.VisitWorkList;
+import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
+import com.quanorel.ingage.app.JsonElement.JsonSchedule;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The FMCG home after sign-in: today's visit plans on the calendar, yesterday's charts, the work tab and the profile tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FmcgHomeTest {
+
+	static final String SCHEDULES = "/mobile/schedule/new-schedule-list.action";
+	static final String CHART = "/mobile/fmcg-report/get-chart.action";
+	static final String FINISH_STATUS = "/mobile/visitPlan/visit-plan-finish-status.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedInToFmcg() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		IngageApplication.setLaunchCount(RuntimeEnvironment.getApplication(), 1);
+	}
+
+	void idleUntil(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	StubServer.Call firstChart() {
+		for (StubServer.Call call : server.requests()) {
+			if (call.path.equals(CHART)) {
+				return call;
+			}
+		}
+		return null;
+	}
+
+	AsyncFragmentActivity home;
+
+	FmcgHomeFragment2 openHome() throws Exception {
+		long now = System.currentTimeMillis();
+		server.reply(SCHEDULES, "{\"scode\":\"0\",\"body\":{\"schedules\":[{\"id\":5,\"name\":\"Plan\",\"startDate\":" + now
+				+ ",\"endDate\":" + now + ",\"colorType\":{\"dummyType\":32},\"from\":{\"id\":9,\"name\":\"Store A\"}}]}}");
+		home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();
+		idleUntil(SCHEDULES);
+		return (FmcgHomeFragment2) home.getCurrentFragment();
+	}
+
+	@Test
+	public void homeShowsTodaysVisitPlansAndAsksTheirStatus() throws Exception {
+		FmcgHomeFragment2 fragment = openHome();
+
+		StubServer.Call call = server.request(SCHEDULES);
+		assertEquals("1001", call.param("userId"));
+		JsonSchedule plan = null;
+		for (JsonElementTitle row : fragment.scheduleList) {
+			plan = row instanceof JsonSchedule ? (JsonSchedule) row : plan;
+		}
+		assertEquals("Store A", plan.from.name);
+		idleUntil(FINISH_STATUS);
+		assertEquals("5", server.request(FINISH_STATUS).param("planIds"));
+	}
+
+	@Test
+	public void chartTabLoadsYesterdaysVisits() throws Exception {
+		FmcgHomeFragment2 fragment = openHome();
+		server.reply(CHART, "{\"scode\":\"0\",\"body\":{\"data\":{\"employeeNumber\":4,\"reportData\":[{\"date\":\"01\",\"count\":3},"
+				+ "{\"date\":\"02\",\"count\":7}]}}}");
+
+		fragment.chartTab.performClick();
+		idleUntil(CHART);
+
+		assertEquals("10001", firstChart().param("dashBoardType"));
+		assertEquals("7", fragment.firstChartValue.getText().toString());
+		assertEquals("4", fragment.firstChartPersonValue.getText().toString());
+	}
+
+	@Test
+	public void workTabShowsTheMenusTheServerEnablesAndOpensVisits() throws Exception {
+		openHome();
+		server.reply("/mobile/menu/fmcg-work.action", "{\"scode\":\"0\",\"body\":{\"menuItems\":[{\"name\":\"visit\"},{\"name\":\"approval\"}]}}");
+
+		home.findViewById(R.id.tab_work_tools).performClick();
+		idleUntil("/mobile/menu/fmcg-work.action");
+		FmcgWorkFragment work = (FmcgWorkFragment) home.getCurrentFragment();
+
+		assertEquals(3, work.setItems.size());
+		assertEquals(126, work.setItems.get(1).setType);
+		while (shadowOf(home).getNextStartedActivity() != null) {
+		}
+		work.gridView.performItemClick(null, 0, 0);
+		assertEquals(VisitWorkList.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void profileTabShowsTheSignedInUsersProfile() throws Exception {
+		openHome();
+		server.reply("/mobile/profile/show.action", "{\"scode\":\"0\",\"body\":{\"uid\":1001,\"name\":\"Ann\",\"depart\":\"Sales\"}}");
+
+		home.findViewById(R.id.tab_mine).performClick();
+		idleUntil("/mobile/profile/show.action");
+		PersonProfileFragment profile = (PersonProfileFragment) home.getCurrentFragment();
+
+		assertEquals("1001", server.request("/mobile/profile/show.action").param("uid"));
+		assertEquals("Ann", profile.nameText.getText().toString());
+		assertEquals("Sales", profile.departmentText.getText().toString());
+	}
+}

@@ -1,0 +1,52 @@
+package com.quanorel.ingage.app.FMCG.activity.Inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Work inventory, from the FMCG work menu: after the smart views, the agents to take stock at are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkInventoryListTest {
+
+	static final String SMART_VIEWS = "/mobile/smart-view/smart-views.action";
+	static final String AGENTS = "/mobile/agent/adv-search.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void agentsToTakeStockAtAreListed() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(AGENTS, "{\"scode\":\"0\",\"body\":{\"agents\":[{\"id\":9,\"accountName\":\"North Trading\"}]}}");
+
+		WorkInventoryList list = Robolectric.buildActivity(WorkInventoryList.class).setup().get();
+		for (int i = 0; i < 150 && server.request(AGENTS) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("office", server.request(AGENTS).param("searchType"));
+		assertEquals("1", server.request(AGENTS).param("page"));
+		assertEquals(1, list.list.size());
+		assertEquals(9L, list.list.get(0).id);
+	}
+}

@@ -1,0 +1,55 @@
+package com.quanorel.ingage.app.FMCG.activity.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** An agent's stores, opened from the agent's page: the first page of stores under that agent is listed. */
+@RunWith(RobolectricTestRunner.class)
+public class ObjectInAgentTerminalListTest {
+
+	static final String CHILDREN = "/mobile/terminal/search-child.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void agentsStoresAreListed() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(CHILDREN, "{\"scode\":\"0\",\"body\":{\"terminals\":[{\"id\":42,\"accountName\":\"Corner Shop\"},{\"id\":43,\"accountName\":\"Kiosk\"}]}}");
+		JsonTerminal agent = new JsonTerminal();
+		agent.id = 9;
+		agent.name = "North Trading";
+
+		ObjectInAgentTerminalList list = Robolectric.buildActivity(ObjectInAgentTerminalList.class, new Intent().putExtra("object", agent)).setup().get();
+		for (int i = 0; i < 150 && server.request(CHILDREN) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("9", server.request(CHILDREN).param("agentId"));
+		assertEquals("1", server.request(CHILDREN).param("page"));
+		assertEquals(2, list.items.size());
+		assertEquals("Corner Shop", list.items.get(0).name);
+	}
+}

@@ -1,0 +1,77 @@
+package com.quanorel.ingage.app.FMCG.activity.visitPlan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** A weekly visit plan, created from visit work: the chosen store, frequency and weekday are saved for me. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitPlanCreateTest {
+
+	static final String SAVE = "/mobile/visitPlan/save-visit-plan.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void weeklyPlanIsSaved() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{}}");
+		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
+
+		create.findViewById(R.id.terminal).performClick();
+		Intent choose = shadowOf(create).getNextStartedActivity();
+		assertEquals(TerminalSelected.class.getName(), choose.getComponent().getClassName());
+		JsonTerminal store = new JsonTerminal();
+		store.id = 42;
+		store.name = "Corner Shop";
+		store.isSelected = true;
+		ArrayList<JsonTerminal> stores = new ArrayList<JsonTerminal>();
+		stores.add(store);
+		shadowOf(create).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("terminalList", stores));
+
+		create.findViewById(R.id.visit_frequency).performClick();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+		((ViewGroup) create.findViewById(R.id.week_choose)).getChildAt(0).performClick();
+		create.findViewById(R.id.confirm).performClick();
+		for (int i = 0; i < 150 && server.request(SAVE) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("1001", server.request(SAVE).param("responsibleId"));
+		assertEquals("42", server.request(SAVE).param("terminalIds"));
+		assertEquals("2", server.request(SAVE).param("frequency"));
+		assertEquals("1", server.request(SAVE).param("rules"));
+		assertTrue(create.isFinishing());
+	}
+}

@@ -1,0 +1,56 @@
+package com.quanorel.ingage.app.FMCG.activity.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Visit work (from the FMCG work menu): with no visit planned today the empty view offers a visit, and my visit records are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitWorkListTest {
+
+	static final String TODAY = "/mobile/schedule/index-today-list.action";
+	static final String RECORDS = "/mobile/visit/my-visit-search.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void noPlanTodayAndMyRecordsListed() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(TODAY, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":7,\"accountId\":42,\"accountName\":\"Corner Shop\"}]}}");
+
+		VisitWorkList work = Robolectric.buildActivity(VisitWorkList.class).setup().get();
+		for (int i = 0; i < 150 && (server.request(TODAY) == null || server.request(RECORDS) == null); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("1", server.request(RECORDS).param("page"));
+		assertEquals(0, work.scheduleItems.size());
+		assertEquals(View.VISIBLE, work.findViewById(R.id.no_schedule).getVisibility());
+		assertEquals(1, work.recordItems.size());
+		assertEquals(7L, ((JsonVisitRecord) work.recordItems.get(0)).recordId);
+	}
+}

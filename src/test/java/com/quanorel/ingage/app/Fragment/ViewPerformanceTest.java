@@ -1,0 +1,56 @@
+package com.quanorel.ingage.app.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.newperformance.NewTrendRaning;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The performance card of the home screen: its ranking of the top sellers, which opens the full ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewPerformanceTest {
+
+	static final String CHART = "/mobile/home/get-chart.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void rankingShowsTheTopSellersAndOpensTheFullRanking() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(CHART, "{\"scode\":\"0\",\"body\":{\"data\":" + JSONObject.quote("[{\"userId\":7,\"userName\":\"Ann\",\"money\":300},"
+				+ "{\"userId\":8,\"userName\":\"Bob\",\"money\":100}]") + "}}");
+		AsyncFragmentActivity home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();
+		ViewPerformance card = ((HomeFragment) home.getCurrentFragment()).performanceView;
+		for (int i = 0; i < 150 && card.rankingLoading; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		ViewGroup bars = (ViewGroup) card.rankingLayout.findViewById(R.id.new_horizontal_chart).findViewById(R.id.chart_layout);
+		assertEquals(2, bars.getChildCount());
+		while (shadowOf(home).getNextStartedActivity() != null) {
+		}
+		card.rankingLayout.performClick();
+		Intent started = shadowOf(home).getNextStartedActivity();
+		assertEquals(NewTrendRaning.class.getName(), started.getComponent().getClassName());
+		assertEquals(20004, started.getIntExtra("type", 0));
+	}
+}

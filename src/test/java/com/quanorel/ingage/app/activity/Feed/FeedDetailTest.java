@@ -1,0 +1,70 @@
+package com.quanorel.ingage.app.activity.Feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
+import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The feed detail: its comments and the users who liked it are loaded for the opened feed. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedDetailTest {
+
+	static final String COMMENTS = "/mobile/comment/list.action";
+	static final String UPS = "/mobile/feed/feed-up-users.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 100 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void detailLoadsCommentsAndLikers() throws Exception {
+		server.reply(COMMENTS, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":true,\"comments\":[{\"id\":5,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},"
+				+ "\"content\":\"Nice\",\"date\":1700000000000}]}}");
+		server.reply(UPS, "{\"scode\":\"0\",\"body\":{\"userCount\":1,\"isFeedUp\":false,\"users\":[{\"uid\":\"8\",\"name\":\"Bob\"}]}}");
+		JsonFeedItem feed = new JsonFeedItem();
+		feed.id = 11;
+		feed.system = 501;
+		feed.item = 11;
+		feed.feedUpCount = 1;
+		feed.user = new JsonUser();
+		feed.user.uid = "7";
+		feed.user.name = "Ann";
+		feed.content = "Hello team";
+		FeedContentDetail detail = Robolectric.buildActivity(FeedContentDetail.class,
+				new Intent().putExtra("feed_detail", feed)).setup().get();
+		settle(COMMENTS);
+		settle(UPS);
+		for (int i = 0; i < 150 && (detail.feedUpInfo == null || detail.commentList.isEmpty()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("1", server.request(COMMENTS).param("page"));
+		assertEquals("501", server.request(COMMENTS).param("systemId"));
+		assertEquals("11", server.request(UPS).param("storyId"));
+		assertEquals(1, detail.commentList.size());
+		assertEquals("Nice", detail.commentList.get(0).content);
+		assertEquals("Bob", detail.feedUpInfo.jsonFeedUpUsers.get(0).name);
+		assertEquals(2, detail.adapter.getState());
+	}
+}

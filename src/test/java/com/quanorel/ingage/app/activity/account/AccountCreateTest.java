@@ -1,0 +1,76 @@
+package com.quanorel.ingage.app.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import com.quanorel.ingage.app.JsonElement.JsonAccountDec;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Accounts: a new account is saved and handed back to the list; one the server refuses keeps the form. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountCreateTest {
+
+	static final String OPEN = "/mobile/account/open-create.action";
+	static final String CREATE = "/mobile/account/create.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	/** Idles the main looper until the reply to path has been handled (done() holds) or 10 s pass. */
+	void settle(String path, Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && (server.request(path) == null || !done.call()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	AccountCreate createWithReply(String reply) throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
+				+ "\"entryPropertyName\":\"account.accountName\",\"entryPropertyNameOnly\":\"accountName\",\"itemValue\":\"Acme\"}]}}");
+		server.reply(CREATE, reply);
+		// as AccountList opens it
+		AccountCreate create = Robolectric.buildActivity(AccountCreate.class,
+				new Intent().putExtra("from_high_sea", false)).setup().get();
+		settle(OPEN, () -> create.generalContainer.getChildCount() > 0);
+		assertEquals("1", server.request(OPEN).param("createType"));
+
+		create.confirmButton.performClick();
+		settle(CREATE, () -> create.isFinishing() || create.confirmButton.isClickable());
+		assertEquals("Acme", server.request(CREATE).param("paramMap['accountName']"));
+		return create;
+	}
+
+	@Test
+	public void aNewAccountIsSaved() throws Exception {
+		AccountCreate create = createWithReply("{\"scode\":\"0\",\"body\":{\"id\":12,\"name\":\"Acme\"}}");
+
+		assertTrue(create.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+		JsonAccountDec saved = shadowOf(create).getResultIntent().getParcelableExtra("entity_update_result");
+		assertEquals(12, saved.getJsonAccount().id);
+	}
+
+	@Test
+	public void aRefusedAccountKeepsTheFormOpen() throws Exception {
+		AccountCreate create = createWithReply("{\"scode\":\"account005\",\"body\":{}}");
+
+		assertFalse(create.isFinishing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(create.confirmButton.isClickable());
+	}
+}

@@ -1,0 +1,75 @@
+package com.quanorel.ingage.app.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonMarket;
+import com.quanorel.ingage.app.activity.partner.PartnerMarket;
+import com.quanorel.ingage.core.adapter.NameValueListAdapter;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Market add: campaigns are picked from the list and linked to the record that asked for them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountMarketAddTest {
+
+	static final String SMART_VIEWS = "/mobile/smart-view/smart-views.action";
+	static final String CAMPAIGNS = "/mobile/campaign/adv-search.action";
+	static final String ADD = "/mobile/account/add-campaigns.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	/** Idles the main looper until done() holds or 10 s pass. */
+	void settle(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void pickedCampaignsAreAddedToTheRecord() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(CAMPAIGNS, "{\"scode\":\"0\",\"body\":{\"campaigns\":[{\"id\":5,\"name\":\"Spring\"},{\"id\":6,\"name\":\"Fair\"}]}}");
+		server.reply(ADD, "{\"scode\":\"0\",\"body\":{\"campaigns\":[{\"id\":5,\"name\":\"Spring\"}]}}");
+		// as PartnerMarketAddClick opens it
+		Intent intent = new Intent().putExtra("account", true).putExtra("choose_many", true).putExtra("list_type", 1)
+				.putExtra("send_sms", false).putExtra("partnerId", 9L);
+		AccountMarketAdd picker = Robolectric.buildActivity(AccountMarketAdd.class, intent).setup().get();
+		settle(() -> !picker.tabs.get(0).items.isEmpty());
+		NameValueListAdapter adapter = picker.tabs.get(0).adapter;
+		for (int p = 0; p < adapter.getCount(); p++) {
+			Object row = adapter.getItem(p);
+			if (row instanceof JsonMarket && ((JsonMarket) row).id == 5) {
+				adapter.getView(p, null, picker.tabs.get(0).listView).performClick();
+			}
+		}
+		picker.confirmView.performClick();
+
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		Intent picked = shadowOf(picker).getResultIntent();
+		ArrayList<JsonMarket> selected = picked.getParcelableArrayListExtra("selected");
+		assertEquals(1, selected.size());
+
+		PartnerMarket market = Robolectric.buildActivity(PartnerMarket.class, new Intent().putExtra("partnerId", 9L))
+				.setup().get();
+		market.onActivityResult(18, Activity.RESULT_OK, picked);
+		settle(() -> server.request(ADD) != null);
+
+		assertEquals("5", server.request(ADD).param("campaignIds"));
+		assertEquals("9", server.request(ADD).param("accountId"));
+	}
+}

@@ -1,0 +1,101 @@
+package com.quanorel.ingage.app.activity.account_all;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.JsonElement.JsonContact;
+import com.quanorel.ingage.app.JsonElement.JsonContactDetail;
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Record details: a contact's details are shown, edited in the record editor, and shown again as saved. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailInfomationsTest {
+
+	static final String UPDATE = "/mobile/contact/update-contact.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedInWithEditRight() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001contact" + JsonMenuItem.UPDATEABLE, true).commit();
+	}
+
+	static String items(String name) {
+		return "{\"scode\":\"0\",\"body\":{\"contactId\":5,\"canUpdate\":true,\"itemList\":["
+				+ "{\"id\":1,\"itemName\":\"Basic\",\"itemTypeEntry\":8,\"entryPropertyName\":\"contact.basic\"},"
+				+ "{\"id\":2,\"itemName\":\"Name\",\"itemTypeEntry\":99,\"entryPropertyName\":\"contact.contactName\","
+				+ "\"entryPropertyNameOnly\":\"contactName\",\"itemValue\":\"" + name + "\"}]}}";
+	}
+
+	static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void anEditedContactIsShownAsSaved() throws Exception {
+		server.reply(UPDATE, items("Ann Smith"));
+		JsonContactDetail detail = new JsonContactDetail();
+		detail.setJson(new JSONObject(items("Ann Lee")));
+		JsonContact contact = new JsonContact();
+		contact.id = 5;
+		// as ObjectMain.openDetailInfo opens it
+		DetailInfomations info = Robolectric.buildActivity(DetailInfomations.class,
+				new Intent().putExtra("detail", detail).putExtra("object", contact)).setup().get();
+		assertTrue(shows(info.infoContainer, "Ann Lee"));
+
+		info.findViewById(R.id.confirm).performClick();
+		Intent edit = shadowOf(info).getNextStartedActivity();
+		assertEquals(ModifyAccount.class.getName(), edit.getComponent().getClassName());
+		ModifyAccount modify = Robolectric.buildActivity(ModifyAccount.class, edit).setup().get();
+		((TextView) modify.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("contact.contactName")).value)
+				.setText("Ann Smith");
+		modify.submitForm();
+		for (int i = 0; i < 500 && !modify.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals("5", server.request(UPDATE).param("contactId"));
+		assertEquals("Ann Smith", server.request(UPDATE).param("paramMap['contactName']"));
+
+		shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+		assertTrue(shows(info.infoContainer, "Ann Smith"));
+	}
+}

@@ -1,0 +1,98 @@
+package com.quanorel.ingage.app.activity.account_all;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonAccount;
+import com.quanorel.ingage.app.JsonElement.JsonLocation;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.others.SendQuickSignIn;
+import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Sign-in record editor: send a sign-in for a record, choose the record first, discard a draft. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordEditorActivityTest {
+
+	static final String ADD = "/mobile/activity-record-new/add.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	// the extras a sign-in from a record (ObjectMain) or from the record list (ActivityList, arItemId "") carries
+	RecordEditorActivity open(String arSystemId, String arItemId) {
+		Intent intent = new Intent().putExtra("arItemId", arItemId).putExtra("arSystemId", arSystemId)
+				.putExtra("activityTypeId", "7").putExtra("categoryId", "11")
+				.putExtra("location", new JsonLocation("l1", "Dock 4", "Harbour Rd", 39904200, 116407400, "Harbour Rd 4"));
+		return Robolectric.buildActivity(RecordEditorActivity.class, intent).setup().get();
+	}
+
+	void send(RecordEditorActivity editor) throws Exception {
+		server.reply(ADD, "{\"scode\":\"0\",\"body\":{}}");
+		editor.confirmButton.performClick();
+		for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void aSignInIsSentForTheRecord() throws Exception {
+		RecordEditorActivity editor = open("510", "42");
+		editor.editorText.setText("Met the buyer");
+
+		send(editor);
+
+		assertEquals("510", server.request(ADD).param("arSystemId"));
+		assertEquals("42", server.request(ADD).param("arItemId"));
+		assertEquals("7", server.request(ADD).param("activityTypeId"));
+		assertEquals("Met the buyer", server.request(ADD).param("content"));
+		assertEquals("Harbour Rd 4", server.request(ADD).param("location"));
+		assertTrue(editor.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+	}
+
+	@Test
+	public void aSignInWithoutARecordAsksForOneFirst() throws Exception {
+		RecordEditorActivity editor = open("", "");
+		assertFalse(editor.confirmButton.isEnabled());
+
+		editor.findViewById(R.id.entity).performClick();
+		Intent pick = shadowOf(editor).getNextStartedActivity();
+		assertEquals(SendQuickSignIn.class.getName(), pick.getComponent().getClassName());
+		JsonAccount account = new JsonAccount();
+		account.id = 77;
+		account.name = "Acme";
+		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("chosen_object", account));
+		assertTrue(editor.confirmButton.isEnabled());
+
+		send(editor);
+		assertEquals("510", server.request(ADD).param("arSystemId"));
+		assertEquals("77", server.request(ADD).param("arItemId"));
+	}
+
+	@Test
+	public void confirmingCancelDiscardsTheDraft() {
+		RecordEditorActivity editor = open("510", "42");
+		editor.editorText.setText("half written");
+
+		editor.findViewById(R.id.cancel).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+
+		assertTrue(editor.isFinishing());
+		assertEquals("", AppContext.getInstance().getPreferences().getString("activity_record_draft", null));
+	}
+}

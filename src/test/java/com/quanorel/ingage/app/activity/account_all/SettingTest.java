@@ -1,0 +1,95 @@
+package com.quanorel.ingage.app.activity.account_all;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonTenant;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.login.LoginHome;
+import com.quanorel.ingage.app.activity.others.UpdateInfo;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings: check for a new version, change company, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+	static final String COUNT = "/mobile/count/new.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	// as ProfileFragment's setting row opens it (SettingClickListener2)
+	Setting open() {
+		return Robolectric.buildActivity(Setting.class, new Intent()).setup().get();
+	}
+
+	@Test
+	public void aNewerVersionIsDownloadedAndOfferedForInstall() throws Exception {
+		String apk = "/app/salesapp.apk";
+		server.reply(apk, "PK");
+		server.reply(COUNT, "{\"scode\":\"0\",\"body\":{\"version\":{\"no\":\"9.0\",\"info\":\"fixes\"},"
+				+ "\"androidDownloadUrl\":\"https://" + server.server.host() + apk + "\"}}");
+		Setting setting = open();
+
+		setting.findViewById(R.id.version_check).performClick();
+		for (int i = 0; i < 500 && shadowOf(setting).peekNextStartedActivity() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("1.0", server.request(COUNT).param("version"));
+		assertEquals("9.0", UpdateInfo.load().version);
+		Intent install = shadowOf(setting).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
+	@Test
+	public void aSavedCompanyIsOfferedToChangeTo() {
+		// as JsonLogin keeps a sign-in's several companies
+		RuntimeEnvironment.getApplication().getSharedPreferences("PERSONAL", Context.MODE_PRIVATE).edit()
+				.putLong("tk-b,South", 2).commit();
+		Setting setting = open();
+
+		setting.findViewById(R.id.change_account).performClick();
+		Intent change = shadowOf(setting).getNextStartedActivity();
+		assertEquals(ChangeCompany.class.getName(), change.getComponent().getClassName());
+		ArrayList<JsonTenant> tenants = change.getParcelableArrayListExtra("tenants");
+		assertEquals(2, tenants.get(0).id);
+		assertEquals("tk-b", tenants.get(0).token);
+		assertEquals("South", tenants.get(0).name);
+
+		shadowOf(setting).receiveResult(change, Activity.RESULT_OK, null);
+		assertTrue(setting.isFinishing());
+	}
+
+	@Test
+	public void loggingOutClearsTheUserAndGoesToTheStart() {
+		Setting setting = open();
+
+		setting.findViewById(R.id.log_out).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+
+		assertNull(UserPrefs.loadUser().getToken());
+		assertEquals(LoginHome.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(setting.isFinishing());
+	}
+}

@@ -1,0 +1,82 @@
+package com.quanorel.ingage.app.activity.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Create an approval from the approval list: type, flow, its form, then the approver, and submit. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalCreateTest {
+
+	static final String FLOW = "/mobile/approval-new/flow.action";
+	static final String TO_SUBMIT = "/mobile/approval-new/to-submit.action";
+	static final String SUBMIT = "/mobile/approval-new/submit.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** The approval list's add button, once the list has loaded the approval types. */
+	Intent fromTheList() throws Exception {
+		server.reply("/mobile/approval-new/index.action", "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"flowCategories\":["
+				+ "{\"id\":4,\"name\":\"Travel\",\"uploadFlag\":0,\"flows\":[{\"id\":12,\"name\":\"Business trip\"}]}]}}");
+		server.reply("/mobile/approval-new/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+		ApprovalListNew list = Robolectric.buildActivity(ApprovalListNew.class).setup().get();
+		settle("/mobile/approval-new/smart-views.action");
+		list.findViewById(R.id.button).performClick();
+		return shadowOf(list).getNextStartedActivity();
+	}
+
+	@Test
+	public void anApprovalIsSubmittedToTheChosenApprover() throws Exception {
+		server.reply(FLOW, "{\"scode\":\"0\",\"body\":{\"approvers\":[{\"id\":1003,\"name\":\"Wang\"}],\"itemList\":[]}}");
+		server.reply(TO_SUBMIT, "{\"scode\":\"0\",\"body\":{\"approvers\":[{\"id\":1003,\"name\":\"Wang\"}],\"itemList\":[]}}");
+		server.reply(SUBMIT, "{\"scode\":\"0\"}");
+		ApprovalCreate create = Robolectric.buildActivity(ApprovalCreate.class, fromTheList()).setup().get();
+
+		((LinearLayout) create.findViewById(R.id.categories_linear)).getChildAt(0).performClick();
+		((LinearLayout) create.findViewById(R.id.flows_linear)).getChildAt(0).performClick();
+		settle(FLOW);
+		assertEquals("12", server.request(FLOW).param("flowId"));
+		create.findViewById(R.id.confirm).performClick();
+		settle(TO_SUBMIT);
+		Intent toSelect = shadowOf(create).getNextStartedActivity();
+		ApprovalSelect select = Robolectric.buildActivity(ApprovalSelect.class, toSelect).setup().get();
+		select.findViewById(R.id.confirm).performClick();
+		settle(SUBMIT);
+
+		StubServer.Call call = server.request(SUBMIT);
+		assertNotNull(call);
+		assertEquals("1003", call.param("approver"));
+		assertEquals("Business trip", call.param("title"));
+		assertTrue(select.isFinishing());
+		shadowOf(create).receiveResult(toSelect, Activity.RESULT_OK, null);
+		assertTrue(create.isFinishing());
+	}
+}

@@ -1,0 +1,116 @@
+package com.quanorel.ingage.app.activity.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.JsonElement.JsonApproval;
+import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Approval detail, as an approval row opens it: load, approve, see its process and status. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalDetailTest {
+
+	static final String DETAIL = "/mobile/approval-new/new-detail.action";
+	static final String APPROVE = "/mobile/approval-new/approve.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	@Before
+	public void setUp() throws Exception {
+		server.reply("/mobile/comment/list.action", "{\"scode\":\"0\",\"body\":{\"isItemOwner\":true,\"bestAnswer\":false,\"comments\":[]}}");
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"status\":1,\"flowName\":\"Travel\",\"approvers\":[{\"id\":1003,\"name\":\"Wang\"}],"
+				+ "\"processList\":{\"apply\":{\"createdBy\":{\"id\":1002,\"name\":\"Li\"},\"createdAt\":1000},"
+				+ "\"approvals\":[{\"approvalUser\":{\"id\":1001,\"name\":\"Demo\"},\"result\":-1,\"createdAt\":2000}],"
+				+ "\"flowSteps\":[{\"name\":\"Finance\"}]}}}");
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Opens approval 31, waiting for me, with the extra an approval row gives. */
+	ApprovalDetail open() throws Exception {
+		JsonApproval approval = new JsonApproval();
+		approval.id = 31;
+		approval.name = "Travel to Shanghai";
+		approval.approver = new JsonUser();
+		approval.approver.uid = "1001";
+		approval.approver.name = "Demo";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalDetail.class);
+		intent.putExtra("approval", approval);
+		ApprovalDetail detail = Robolectric.buildActivity(ApprovalDetail.class, intent).setup().get();
+		settle(DETAIL);
+		return detail;
+	}
+
+	@Test
+	public void theApprovalIsLoadedAndShown() throws Exception {
+		ApprovalDetail detail = open();
+
+		assertEquals("31", server.request(DETAIL).param("applyId"));
+		assertEquals("Travel", ((TextView) detail.innerView.findViewById(R.id.tv_flow_name)).getText().toString());
+		assertEquals(1, detail.detail.approvers.size());
+	}
+
+	@Test
+	public void theApproverAgreesAndTheNextApproverIsSent() throws Exception {
+		server.reply(APPROVE, "{\"scode\":\"0\"}");
+		ApprovalDetail detail = open();
+
+		detail.acceptView.findViewById(R.id.btn_accept).performClick();
+		Intent toOperate = shadowOf(detail).getNextStartedActivity();
+		ApprovalOperate operate = Robolectric.buildActivity(ApprovalOperate.class, toOperate).setup().get();
+		operate.findViewById(R.id.confirm).performClick();
+		settle(APPROVE);
+
+		StubServer.Call call = server.request(APPROVE);
+		assertNotNull(call);
+		assertEquals("31", call.param("applyId"));
+		assertEquals("1003", call.param("approver"));
+		assertTrue(operate.isFinishing());
+		shadowOf(detail).receiveResult(toOperate, Activity.RESULT_OK, shadowOf(operate).getResultIntent());
+		assertTrue(detail.isFinishing());
+		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isUpdated", false));
+	}
+
+	@Test
+	public void theProcessListsEachStepWithItsStatus() throws Exception {
+		ApprovalDetail detail = open();
+
+		detail.findViewById(R.id.process).performClick();
+		ApprovalProcess process = Robolectric.buildActivity(ApprovalProcess.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+
+		LinearLayout steps = (LinearLayout) process.findViewById(R.id.process);
+		assertEquals(2, steps.getChildCount());
+		assertTrue(((TextView) steps.getChildAt(0).findViewById(R.id.user_name)).getText().toString().startsWith("Demo"));
+		assertTrue(((TextView) steps.getChildAt(1).findViewById(R.id.time)).getText().toString().startsWith("Finance"));
+	}
+}

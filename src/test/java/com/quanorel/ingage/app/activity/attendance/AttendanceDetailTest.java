@@ -1,0 +1,76 @@
+package com.quanorel.ingage.app.activity.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Attendance from the work tools: starting work from the place sends it, then shows the start result. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceDetailTest {
+
+	static final String DETAIL = "/mobile/attendance/detail.action";
+	static final String SUBMIT = "/mobile/attendance/submit.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	@Before
+	public void setUp() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"latitude\":\"31.2304\",\"longitude\":\"121.4737\",\"scope\":\"500\"}}");
+		server.reply(SUBMIT, "{\"scode\":\"0\",\"body\":{\"currentTimeMillis\":1700000000000,\"lastTime\":0}}");
+	}
+
+	void settle(int calls) throws Exception {
+		for (int i = 0; i < 150 && server.requests().size() < calls; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void startWorkInRangeSubmitsAndShowsTheResult() throws Exception {
+		AttendanceDetail detail = Robolectric.buildActivity(AttendanceDetail.class).setup().get();
+		settle(1);
+		detail.findViewById(R.id.btn_startWork).performClick();
+		settle(2);
+
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(31.2305);
+		fix.setLongitude(121.4737);
+		fix.setAccuracy(10);
+		fix.setTime(System.currentTimeMillis());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(fix);
+		settle(3);
+
+		assertEquals("31.2305", server.request(SUBMIT).param("latitude"));
+		int deviation = Integer.parseInt(server.request(SUBMIT).param("deviation"));
+		assertTrue("deviation " + deviation, deviation >= 10 && deviation <= 12);
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(AttendanceStartWorkResult.class.getName(), next.getComponent().getClassName());
+		assertTrue(detail.isFinishing());
+	}
+}

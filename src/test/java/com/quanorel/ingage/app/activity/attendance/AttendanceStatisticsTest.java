@@ -1,0 +1,79 @@
+package com.quanorel.ingage.app.activity.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Attendance statistics, opened from the attendance screen's record button: my records, or everyone's. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceStatisticsTest {
+
+	static final String MINE = "/mobile/attendance/search-records.action";
+	static final String CONDITIONS = "/mobile/attendance/condition.action";
+	static final String ALL = "/mobile/attendance/search-all-records.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	@Before
+	public void setUp() throws Exception {
+		server.reply(MINE, "{\"scode\":\"0\",\"body\":{\"timeMillis\":\"1700000000000\",\"lateCount\":1,\"attendanceRecords\":["
+				+ "{\"id\":1,\"name\":\"Demo\",\"recordDate\":\"1700000000000\",\"workingBegin\":\"1700000000000\",\"errorState\":\"1\"},"
+				+ "{\"id\":2,\"name\":\"Demo\",\"recordDate\":\"1699913600000\",\"workingBegin\":\"1699913600000\"}]}}");
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	AttendanceStatistics open() {
+		Intent intent = new Intent().putExtra("server_back_time", "1700000000000");
+		return Robolectric.buildActivity(AttendanceStatistics.class, intent).setup().get();
+	}
+
+	@Test
+	public void myRecordsAreListed() throws Exception {
+		AttendanceStatistics statistics = open();
+		settle(MINE);
+
+		assertEquals(2, statistics.allRecords.size());
+		assertEquals("1700000000000", statistics.allRecords.get(0).recordDate);
+		assertEquals(1, statistics.allRecords.get(0).lateCount);
+	}
+
+	@Test
+	public void choosingAllRecordsLoadsTheConditionsThenTheFirstPage() throws Exception {
+		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"items\":[]}}");
+		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[{\"id\":5,\"name\":\"Lee\",\"recordDate\":\"1700000000000\"}]}}");
+		AttendanceStatistics statistics = open();
+		settle(MINE);
+
+		statistics.findViewById(R.id.titleLayout).performClick();
+		statistics.filterLayout.findViewWithTag(1L).performClick();
+		settle(ALL);
+
+		assertEquals("1", server.request(ALL).param("page"));
+		assertEquals("20", server.request(ALL).param("size"));
+		assertEquals(1, statistics.myRecords.size());
+		assertEquals("Lee", statistics.myRecords.get(0).name);
+	}
+}

@@ -1,0 +1,81 @@
+package com.quanorel.ingage.app.activity.cardCase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Business cards: the card case lists the signed-in user's stored cards; export opens the card
+ * selection, where "select all" picks every card and the export confirms and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessCardListTest {
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		ArrayList<JsonBusinessCard> cards = new ArrayList<JsonBusinessCard>();
+		for (String name : new String[] { "Wang Wei", "Li Na" }) {
+			JsonBusinessCard card = new JsonBusinessCard();
+			card.setName(name);
+			card.setMobile("13800000000");
+			card.setTimeStamp(1700000000000L + cards.size());
+			card.setCurrentLoginUserId(1001);
+			card.setStatus(JsonBusinessCard.STATUS_SYNCHRONIZED);
+			cards.add(card);
+		}
+		BusinessCardDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveCards(cards);
+	}
+
+	static int countCards(ArrayList<? extends JsonElementTitle> titles) {
+		int count = 0;
+		for (JsonElementTitle title : titles) {
+			if (title instanceof JsonBusinessCard) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void storedCardsAreListedAndAllCanBeSelectedForExport() {
+		// As the home menu's card case entry opens it.
+		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		assertEquals(2, countCards(list.cardItems));
+
+		list.findViewById(R.id.export_card).performClick();
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(BusinessCardSelect.class.getName(), next.getComponent().getClassName());
+		BusinessCardSelect select = Robolectric.buildActivity(BusinessCardSelect.class, next).setup().get();
+		select.findViewById(R.id.confirm).performClick();
+		assertEquals(2, select.selectedCards.size());
+
+		select.findViewById(R.id.card_export_sure).performClick();
+		assertTrue(select.isFinishing());
+		assertEquals(LabelUtils.getLabelFromApp(R.string.testSave), ShadowToast.getTextOfLatestToast());
+	}
+}

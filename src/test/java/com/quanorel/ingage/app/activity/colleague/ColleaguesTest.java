@@ -1,0 +1,125 @@
+package com.quanorel.ingage.app.activity.colleague;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.quanorel.ingage.app.JsonElement.JsonColleague;
+import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Colleagues: the synced colleagues are listed in pinyin order, and a picker returns the tapped one. */
+@RunWith(RobolectricTestRunner.class)
+public class ColleaguesTest {
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedInWithSyncedColleagues() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		ArrayList<JsonColleague> colleagues = new ArrayList<JsonColleague>();
+		String[][] rows = {{"8", "Bob", "bob"}, {"7", "Ann", "ann"}};
+		for (String[] row : rows) {
+			JsonColleague colleague = new JsonColleague();
+			colleague.uid = row[0];
+			colleague.name = row[1];
+			colleague.pinyin = row[2];
+			colleague.status = 1;
+			colleagues.add(colleague);
+		}
+		ColleagueDbHelper helper = new ColleagueDbHelper(RuntimeEnvironment.getApplication());
+		helper.saveColleaguesUpdated(colleagues, 1001);
+		helper.close();
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001colleague_inited", true).commit();
+	}
+
+	@Test
+	public void syncedColleaguesAreListedInOrder() throws Exception {
+		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
+		for (int i = 0; i < 150 && list.colleagueAdapter.getState() != 2; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		ArrayList<String> names = new ArrayList<String>();
+		for (Object item : list.colleagues) {
+			if (item instanceof JsonColleague) {
+				names.add(((JsonColleague) item).name);
+			}
+		}
+		assertEquals("[Ann, Bob]", names.toString());
+		assertTrue(list.sumFooter.getText().toString().contains("2"));
+	}
+
+	@Test
+	public void thePickerReturnsTheTappedColleague() throws Exception {
+		Intent intent = new Intent().putExtra("list_type", 4);
+		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, intent).setup().get();
+		for (int i = 0; i < 150 && select.adapter.getState() != 2; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		ListView view = select.cursorList.getListView();
+		int position = select.allTitles.size();
+		for (int i = 0; i < select.allTitles.size(); i++) {
+			if (select.allTitles.get(i) instanceof JsonColleague && "Ann".equals(select.allTitles.get(i).name)) {
+				position = i;
+			}
+		}
+
+		view.getAdapter().getView(view.getHeaderViewsCount() + position, null, view).performClick();
+
+		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+		assertEquals("7", ((JsonUser) shadowOf(select).getResultIntent().getParcelableExtra("user")).uid);
+		assertTrue(select.isFinishing());
+	}
+
+	@Test
+	public void theDisplayListsTheServersColleaguesAndFiltersThem() throws Exception {
+		server.reply("/mobile/colleague/list.action", "{\"scode\":\"0\",\"body\":{\"count\":2,\"users\":["
+				+ "{\"uid\":\"7\",\"name\":\"Ann\",\"pinyin\":\"ann\"},{\"uid\":\"8\",\"name\":\"Bob\",\"pinyin\":\"bob\"}]}}");
+		ColleagueDisplay display = Robolectric.buildActivity(ColleagueDisplay.class).setup().get();
+		for (int i = 0; i < 150 && display.adapter.getItems().size() < 2; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(display.adapter.getItems().size() >= 2);
+
+		display.searchText.setText("bob");
+		for (int i = 0; i < 150 && display.adapter.getItems().size() == display.colleagues.size(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		ArrayList<String> names = new ArrayList<String>();
+		for (Object item : display.adapter.getItems()) {
+			if (item instanceof JsonColleague) {
+				names.add(((JsonColleague) item).name);
+			}
+		}
+		assertEquals("[Bob]", names.toString());
+	}
+}

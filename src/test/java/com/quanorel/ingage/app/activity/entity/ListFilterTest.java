@@ -1,0 +1,59 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.jsonElement.NameValue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** List filter (nothing in the code calls ListFilter.launch; launched with the extras it reads): a ticked option comes back selected. */
+@RunWith(RobolectricTestRunner.class)
+public class ListFilterTest {
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void theTickedOptionIsReturned() {
+		ArrayList<NameValue> stages = new ArrayList<NameValue>();
+		stages.add(new NameValue("Open", "1"));
+		stages.add(new NameValue("Won", "2"));
+		HashMap<String, ArrayList<NameValue>> steps = new HashMap<String, ArrayList<NameValue>>();
+		steps.put("Stage", stages);
+		HashMap<String, boolean[]> selected = new HashMap<String, boolean[]>();
+		selected.put("Stage", new boolean[] {true, false});
+		ListFilter filter = Robolectric.buildActivity(ListFilter.class, new Intent().putExtra("steps", steps)
+				.putExtra("selected", selected).putExtra("title", "Filter")).setup().get();
+
+		LinearLayout options = (LinearLayout) filter.findViewById(R.id.whole).findViewById(R.id.steps);
+		assertEquals(2, options.getChildCount());
+		options.getChildAt(1).performClick();
+		filter.findViewById(R.id.confirm).performClick();
+
+		assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+		HashMap<String, boolean[]> result = (HashMap<String, boolean[]>) shadowOf(filter).getResultIntent().getSerializableExtra("selected");
+		assertArrayEquals(new boolean[] {true, true}, result.get("Stage"));
+	}
+}

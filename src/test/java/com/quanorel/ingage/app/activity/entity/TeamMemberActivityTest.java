@@ -1,0 +1,69 @@
+package com.quanorel.ingage.app.activity.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Object detail: colleagues picked on the team screen join the record's group, the members already in it are not sent. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamMemberActivityTest {
+
+	static final String JOIN = "/mobile/member/join.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	static JsonUser user(String uid, String name) {
+		JsonUser user = new JsonUser();
+		user.uid = uid;
+		user.id = Long.parseLong(uid);
+		user.name = name;
+		return user;
+	}
+
+	@Test
+	public void pickedColleaguesJoinTheTeam() throws Exception {
+		server.reply(JOIN, "{\"scode\":\"0\",\"body\":{}}");
+		ArrayList<JsonUser> members = new ArrayList<JsonUser>();
+		members.add(user("12", "Bo"));
+		Intent intent = new Intent().putExtra("members", members).putExtra("owner_members", new ArrayList<JsonUser>())
+				.putExtra("owners", user("1001", "Demo")).putExtra("gid", "77");
+		TeamMemberActivity team = Robolectric.buildActivity(TeamMemberActivity.class, intent).setup().get();
+		assertEquals(1, team.otherMemberHolder.getChildCount());
+
+		team.findViewById(R.id.confirm).performClick();
+		Intent pick = shadowOf(team).getNextStartedActivity();
+		ArrayList<JsonUser> picked = new ArrayList<JsonUser>();
+		picked.add(user("12", "Bo"));
+		picked.add(user("13", "Cy"));
+		shadowOf(team).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("members", picked));
+		for (int i = 0; i < 400 && server.request(JOIN) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("13,", server.request(JOIN).param("uids"));
+		assertEquals("77", server.request(JOIN).param("gid"));
+		assertEquals(2, team.otherMemberHolder.getChildCount());
+		assertEquals(Activity.RESULT_OK, shadowOf(team).getResultCode());
+	}
+}

@@ -1,0 +1,57 @@
+package com.quanorel.ingage.app.activity.expenseManage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A claim opened from the expense accounts list: its expenses are loaded, and its current approver gets the approval buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseAccountDetailTest {
+
+	static final String DETAIL = "/mobile/expenseaccount/detail.action";
+	static final String EXPENSES = "/mobile/expense/my-expenses.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void claimWaitingForMeShowsItsExpensesAndApprovalButtons() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"currentApproval\":\"1001\",\"showApprovalStatus\":true,\"approvalStatus\":1,\"itemList\":[]}}");
+		server.reply(EXPENSES, "{\"scode\":\"0\",\"body\":{\"expenses\":[{\"id\":31,\"money\":50,\"expenseType\":\"7\"},{\"id\":32,\"money\":100,\"expenseType\":\"7\"}],"
+				+ "\"expenseTypes\":[{\"id\":3,\"name\":\"Travel\",\"subTypes\":[{\"id\":\"7\",\"name\":\"Taxi\"}]}]}}");
+
+		ExpenseAccountDetail detail = Robolectric.buildActivity(ExpenseAccountDetail.class, new Intent().putExtra("id", 81L)).setup().get();
+		for (int i = 0; i < 150 && (server.request(DETAIL) == null || server.request(EXPENSES) == null); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("81", server.request(DETAIL).param("expenseAccountId"));
+		assertEquals("81", server.request(EXPENSES).param("expenseAccountId"));
+		assertEquals(2, detail.expenseList.expenses.size());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.expense_list).getVisibility());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.approval_button_layout).getVisibility());
+	}
+}

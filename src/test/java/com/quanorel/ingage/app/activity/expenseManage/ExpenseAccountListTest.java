@@ -1,0 +1,57 @@
+package com.quanorel.ingage.app.activity.expenseManage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorel.ingage.app.JsonElement.JsonExpenseAccount;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Expense accounts (reimbursement claims), opened from the expense screen: the first page is listed. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseAccountListTest {
+
+	static final String SMART_VIEWS = "/mobile/smart-view/smart-views.action";
+	static final String LIST = "/mobile/expenseaccount/adv-search.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void firstPageOfClaimsIsListed() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":5,\"name\":\"Mine\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"count\":1,\"users\":{\"1001\":{\"id\":1001,\"name\":\"Demo\"}},"
+				+ "\"expenseaccounts\":[{\"id\":81,\"title\":\"Trip to Beijing\",\"money\":\"150\",\"status\":1,\"createdBy\":1001}],"
+				+ "\"statusList\":[{\"selectItemId\":1,\"selectItemName\":\"Draft\"}]}}");
+
+		ExpenseAccountList list = Robolectric.buildActivity(ExpenseAccountList.class).setup().get();
+		for (int i = 0; i < 150 && server.request(LIST) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("1", server.request(LIST).param("page"));
+		assertEquals(1, list.entries.get(0).items.size());
+		JsonExpenseAccount claim = (JsonExpenseAccount) list.entries.get(0).items.get(0);
+		assertEquals("Trip to Beijing", claim.getTitle());
+		assertEquals("Demo", claim.getCreatedBy().name);
+	}
+}

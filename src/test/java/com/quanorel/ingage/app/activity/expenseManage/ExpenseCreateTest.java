@@ -1,0 +1,87 @@
+package com.quanorel.ingage.app.activity.expenseManage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Creating an expense from my expense records: the chosen type's id and the amount are saved. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseCreateTest {
+
+	static final String OPEN = "/mobile/expense/open-create.action";
+	static final String SAVE = "/mobile/expense/save.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	@Before
+	public void setUp() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Type\",\"entryPropertyName\":\"expense.expenseType\","
+				+ "\"values\":[{\"id\":3,\"name\":\"Travel\",\"subTypes\":[{\"id\":\"7\",\"name\":\"Taxi\"}]}]}]}}");
+		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{}}");
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	ExpenseCreate open() throws Exception {
+		Intent intent = new Intent().putExtra("from_high_sea", false);
+		ExpenseCreate create = Robolectric.buildActivity(ExpenseCreate.class, intent).setup().get();
+		settle(OPEN);
+		return create;
+	}
+
+	@Test
+	public void expenseIsSavedWithTheChosenTypeAndAmount() throws Exception {
+		ExpenseCreate create = open();
+		create.findViewById(R.id.layout_type).performClick();
+		Intent types = shadowOf(create).getNextStartedActivity();
+		assertEquals(ExpenseSubTypes.class.getName(), types.getComponent().getClassName());
+		shadowOf(create).receiveResult(types, Activity.RESULT_OK, new Intent().putExtra("name", "Travel-Taxi"));
+		((EditText) create.findViewById(R.id.edit_money)).setText("50");
+
+		create.findViewById(R.id.confirm).performClick();
+		settle(SAVE);
+
+		assertEquals("7", server.request(SAVE).param("paramMap['expenseType']"));
+		assertEquals("50", server.request(SAVE).param("paramMap['money']"));
+		assertTrue(create.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+
+	@Test
+	public void expenseWithoutTypeIsRefused() throws Exception {
+		ExpenseCreate create = open();
+		((EditText) create.findViewById(R.id.edit_money)).setText("50");
+
+		create.findViewById(R.id.confirm).performClick();
+		settle(SAVE);
+
+		assertNull(server.request(SAVE));
+		assertTrue(!create.isFinishing());
+	}
+}

@@ -1,0 +1,157 @@
+package com.quanorel.ingage.app.activity.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.quanorel.ingage.app.JsonElement.JsonItemValue;
+import com.quanorel.ingage.app.JsonElement.JsonMarket;
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.entity.EntityList;
+import com.quanorel.ingage.app.activity.entity.ModifyStep;
+import com.quanorel.ingage.app.activity.sales_leads.InputSMS;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Campaign home page: the tapped campaign's detail shows its status; the status opens the step
+ * picker, and the chosen status is sent to the campaign update and shown. Its accounts can be
+ * picked for an SMS, and so can its leads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ObjectMarketHomePageTest {
+
+	static final String DETAIL = "/mobile/campaign/detail.action";
+	static final String UPDATE = "/mobile/campaign/update.action";
+	static final String ACCOUNTS = "/mobile/campaign/accounts.action";
+	static final String LEADS = "/mobile/campaign/leads.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	@Before
+	public void setUp() {
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001campaign" + JsonMenuItem.UPDATEABLE, true).commit();
+	}
+
+	void idleUntil(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	String detail(int status) {
+		return "{\"scode\":\"0\",\"body\":{\"id\":81,\"canUpdate\":true,\"group\":{\"gid\":\"9\",\"name\":\"Spring fair\"},\"sum\":{\"leadNum\":2,\"accountNum\":1},\"marketingConferenceFlag\":1,\"itemList\":[{\"id\":3,\"itemName\":\""
+				+ LabelUtils.getTemplateString(RuntimeEnvironment.getApplication(), R.string.exercise_state)
+				+ "\",\"entryPropertyName\":\"campaign.status\",\"itemValue\":\"" + status + "\",\"selectItemList\":["
+				+ "{\"selectItemId\":1,\"selectItemName\":\"Planned\"},{\"selectItemId\":2,\"selectItemName\":\"Running\"}]}]}}";
+	}
+
+	ObjectMarketHomePage open() throws Exception {
+		server.reply(DETAIL, detail(1));
+		server.reply("/mobile/activity-record-new/types.action", "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
+		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		JsonMarket market = new JsonMarket();
+		market.id = 81;
+		market.name = "Spring fair";
+		// As the campaign list's row opens it.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObjectMarketHomePage.class);
+		intent.putExtra("title", LabelUtils.getTemplateString(RuntimeEnvironment.getApplication(), R.string.object_market_homepage));
+		intent.putExtra("object", market);
+		ObjectMarketHomePage page = Robolectric.buildActivity(ObjectMarketHomePage.class, intent).setup().get();
+		idleUntil(DETAIL);
+		return page;
+	}
+
+	@Test
+	public void theCampaignsStatusIsChanged() throws Exception {
+		server.reply(UPDATE, detail(2));
+		ObjectMarketHomePage page = open();
+		assertEquals("81", server.request(DETAIL).param("campaignId"));
+		assertTrue(page.stageView.getText().toString().endsWith("Planned"));
+
+		page.stageView.performClick();
+		Intent pick = shadowOf(page).getNextStartedActivity();
+		assertEquals(ModifyStep.class.getName(), pick.getComponent().getClassName());
+		JsonItemValue steps = pick.getParcelableExtra("steps");
+		// The step picker hands the item back with the chosen status.
+		steps.setItemValue("2");
+		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("steps", steps));
+		idleUntil(UPDATE);
+
+		assertEquals("81", server.request(UPDATE).param("campaignId"));
+		assertEquals("2", server.request(UPDATE).param("paramMap['status']"));
+		assertTrue(page.stageView.getText().toString().endsWith("Running"));
+	}
+
+	/**
+	 * Opens the picker from the home page's more menu entry, taps its second row, goes on and
+	 * hands the selection back to the home page; returns the SMS screen it opens.
+	 */
+	<T extends EntityList> Intent pickSecondForSms(int menuEntry, Class<T> picker, String path, String reply) throws Exception {
+		server.reply(path, reply);
+		ObjectMarketHomePage page = open();
+		page.refreshData();
+		int entry = page.loadingDialog.itemTexts.indexOf(LabelUtils.getTemplateString(page, menuEntry));
+		page.loadingDialog.itemListeners.get(entry).onClick(page.stageView);
+		Intent pick = shadowOf(page).getNextStartedActivity();
+		assertEquals(81, pick.getLongExtra("campaignId", 0));
+		T list = Robolectric.buildActivity(picker, pick).setup().get();
+		idleUntil(path);
+		assertEquals("81", server.request(path).param("campaignId"));
+
+		ListView rows = list.tabs.get(0).listView;
+		shadowOf(rows).populateItems();
+		rows.getChildAt(rows.getHeaderViewsCount() + 1).performClick();
+		list.findViewById(R.id.confirm).performClick();
+		assertTrue(list.isFinishing());
+		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+		Intent sms = shadowOf(page).getNextStartedActivity();
+		assertEquals(InputSMS.class.getName(), sms.getComponent().getClassName());
+		return sms;
+	}
+
+	/** The campaign's accounts are picked for an SMS; the SMS screen gets their mobile numbers. */
+	@Test
+	public void anSmsGoesToTheCampaignsPickedAccounts() throws Exception {
+		Intent sms = pickSecondForSms(R.string.send_sms_account_market, MarketSMSAccount.class, ACCOUNTS,
+				"{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":5,\"name\":\"Acme\",\"phone\":\"13800000000\"},"
+				+ "{\"id\":6,\"name\":\"Beta\",\"phone\":\"13900000000\"}]}}");
+
+		assertEquals("13900000000;", sms.getStringExtra("mobiles"));
+		assertEquals("6,", sms.getStringExtra("id"));
+		assertEquals(510, sms.getIntExtra("SYSTEM_ID", 0));
+	}
+
+	/** The campaign's leads are picked for an SMS the same way. */
+	@Test
+	public void anSmsGoesToTheCampaignsPickedLeads() throws Exception {
+		Intent sms = pickSecondForSms(R.string.send_sms_lead_market, MarketSMSLeads.class, LEADS,
+				"{\"scode\":\"0\",\"body\":{\"leads\":[{\"id\":7,\"name\":\"Zhao\",\"mobile\":\"13700000000\"},"
+				+ "{\"id\":8,\"name\":\"Qian\",\"mobile\":\"13600000000\"}]}}");
+
+		assertEquals("13600000000;", sms.getStringExtra("mobiles"));
+		assertEquals("8,", sms.getStringExtra("id"));
+		assertEquals(522, sms.getIntExtra("SYSTEM_ID", 0));
+	}
+}

@@ -1,0 +1,130 @@
+package com.quanorel.ingage.app.activity.newperformance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home performance card's charts: market trend map, ladder, ranking, and the profile's goal overview. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTrendMapTest {
+
+	static final String CHART = "/mobile/home/get-chart.action";
+	static final String DATA = "/mobile/home/get-data.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	void idleUntil(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Opens the chart the way its opener does and waits for the chart and its first data page. */
+	<T extends Activity> T open(Class<T> screen, Intent intent, String chart, String data, String dataPath) throws Exception {
+		server.reply(chart, "{\"scode\":\"0\",\"body\":{\"data\":" + JSONObject.quote(data) + ",\"entityTypes\":[{\"id\":1,\"typeName\":\"Default\"}]}}");
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idleUntil(chart);
+		idleUntil(dataPath);
+		return activity;
+	}
+
+	@Test
+	public void theYearsMonthsAreLoadedAndTheFirstHeadsTheChart() throws Exception {
+		MarketTrendMap map = open(MarketTrendMap.class, new Intent().putExtra("type", 20002), CHART,
+				"[{\"periodMonth\":1,\"periodName\":\"January\",\"money\":300,\"count\":2},{\"periodMonth\":2,\"periodName\":\"February\",\"money\":0}]", CHART);
+
+		assertEquals("20002", server.request(CHART).param("dashBoardType"));
+		assertEquals("year", server.request(CHART).param("periodType"));
+		assertEquals(2, map.moneyItems.size());
+		assertEquals("January", ((TextView) map.headerView.findViewById(R.id.performance_money)).getText().toString());
+	}
+
+	@Test
+	public void ladderKeepsStagesWithRecordsAndListsTheFirstStage() throws Exception {
+		NewLadderChart ladder = open(NewLadderChart.class, new Intent().putExtra("type", 20003), CHART,
+				"{\"moneySum\":300,\"series\":[{\"id\":\"s1\",\"name\":\"Lead\",\"y\":300,\"count\":2},{\"id\":\"s2\",\"name\":\"Won\",\"y\":0,\"count\":0}]}", CHART);
+		// the ladder builds its bars, and selects the first, when it is first drawn
+		ladder.headerView.findViewById(R.id.ladderChart).draw(new Canvas());
+		idleUntil(DATA);
+
+		assertEquals(1, ladder.series.size());
+		StubServer.Call page = server.request(DATA);
+		assertEquals("s1", page.param("stageId"));
+		assertEquals("1", page.param("page"));
+		assertEquals("20003", page.param("dashBoardType"));
+	}
+
+	@Test
+	public void rankingLoadsTheRecordsOfTheFirstPerson() throws Exception {
+		NewTrendRaning ranking = open(NewTrendRaning.class, new Intent().putExtra("type", 20004), CHART,
+				"[{\"userId\":7,\"userName\":\"Ann\",\"money\":300},{\"userId\":8,\"userName\":\"Bob\",\"money\":100}]", DATA);
+
+		assertEquals("300", server.request(CHART).param("maxCount"));
+		assertEquals(2, ranking.trendMoneys.size());
+		assertEquals("7", server.request(DATA).param("ids"));
+		assertEquals("Ann", ranking.nameText.getText().toString());
+	}
+
+	@Test
+	public void profileOverviewShowsCompletionAndLoadsTheProfileOwnersRecords() throws Exception {
+		User owner = new User();
+		owner.uid = "55";
+		owner.name = "Ann";
+		Intent intent = new Intent().putExtra("type", 1001).putExtra("value", 1).putExtra("users", owner)
+				.putExtra("profileHomePage", true);
+		NewOverviewChart overview = open(NewOverviewChart.class, intent, "/mobile/chart/get-chart.action",
+				"{\"quota\":200,\"actuals\":150}", "/mobile/chart/get-data.action");
+
+		assertEquals("55", server.request("/mobile/chart/get-chart.action").param("ids"));
+		assertEquals("75%", ((TextView) overview.headerView.findViewById(R.id.objective_money)).getText().toString());
+		assertEquals("55", server.request("/mobile/chart/get-data.action").param("ids"));
+		assertEquals("1", server.request("/mobile/chart/get-data.action").param("page"));
+	}
+
+	@Test
+	public void rankingFilterPicksAnotherPeriodAndReloadsTheChart() throws Exception {
+		NewTrendRaning ranking = open(NewTrendRaning.class, new Intent().putExtra("type", 20004), CHART, "[]", CHART);
+		assertEquals("month", server.request(CHART).param("periodType"));
+		ranking.confirmButton.performClick();
+		Intent toScreen = shadowOf(ranking).getNextStartedActivity();
+		TrendMapScreen screen = Robolectric.buildActivity(TrendMapScreen.class, toScreen).setup().get();
+		screen.weekChooseLayout.performClick();
+		Intent toTime = shadowOf(screen).getNextStartedActivity();
+		TrendSelectTiem time = Robolectric.buildActivity(TrendSelectTiem.class, toTime).setup().get();
+		time.timeLayout.getChildAt(1).performClick();
+		shadowOf(screen).receiveResult(toTime, Activity.RESULT_OK, shadowOf(time).getResultIntent());
+		screen.confirmButton.performClick();
+		int charts = server.requests().size();
+		shadowOf(ranking).receiveResult(toScreen, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+		for (int i = 0; i < 150 && server.requests().size() == charts; i++) {
+			idleUntil(CHART);
+			Thread.sleep(20);
+		}
+
+		assertEquals("quarter", server.request(CHART).param("periodType"));
+		assertEquals(time.periodItems[1], ranking.weekText.getText().toString());
+	}
+}

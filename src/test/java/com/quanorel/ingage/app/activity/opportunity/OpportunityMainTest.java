@@ -1,0 +1,119 @@
+package com.quanorel.ingage.app.activity.opportunity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import com.quanorel.ingage.app.JsonElement.JsonItem;
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
+import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
+import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
+import com.quanorel.ingage.app.activity.entity.ModifyStep;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Opportunity detail: the tapped opportunity is shown, moved to another sales stage, and opened for editing. */
+@RunWith(RobolectricTestRunner.class)
+public class OpportunityMainTest {
+
+	static final String TYPES = "/mobile/activity-record-new/types.action";
+	static final String DETAIL = "/mobile/opportunity/detail.action";
+	static final String UPDATE = "/mobile/opportunity/update.action";
+	static final String OPEN_EDIT = "/mobile/opportunity/open-create.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Before
+	public void signedInWithEditRight() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001opportunity" + JsonMenuItem.UPDATEABLE, true).commit();
+	}
+
+	static String detail(String stageId) {
+		return "{\"scode\":\"0\",\"body\":{\"opportunityId\":9,\"canUpdate\":true,\"itemList\":["
+				+ "{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,\"entryPropertyName\":\"opportunity.opportunityName\",\"itemValue\":\"Big deal\"},"
+				+ "{\"id\":2,\"itemName\":\"Stage\",\"itemTypeEntry\":3,\"entryPropertyName\":\"opportunity.saleStageId\",\"itemValue\":\"" + stageId + "\","
+				+ "\"selectItemList\":\"[{\\\"selectItemId\\\":1,\\\"selectItemName\\\":\\\"Contact\\\"},{\\\"selectItemId\\\":2,\\\"selectItemName\\\":\\\"Offer\\\"}]\"}]}}";
+	}
+
+	/** Idles the main looper until done() holds or 10 s pass. */
+	void settle(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	OpportunityMain open() throws Exception {
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
+		server.reply(DETAIL, detail("1"));
+		JsonOpportunity opportunity = new JsonOpportunity();
+		opportunity.id = 9;
+		OpportunityMain main = Robolectric.buildActivity(OpportunityMain.class, new Intent().putExtra("object", opportunity))
+				.setup().get();
+		settle(() -> main.stageText.getText().toString().endsWith("Contact"));
+		return main;
+	}
+
+	@Test
+	public void theTappedOpportunityIsShownWithItsStage() throws Exception {
+		OpportunityMain main = open();
+
+		assertEquals("9", server.request(DETAIL).param("opportunityId"));
+		assertEquals("Big deal", main.titleText.getText().toString());
+		assertTrue(main.stageText.getText().toString().endsWith("Contact"));
+	}
+
+	@Test
+	public void aNewSalesStageIsSavedAndShown() throws Exception {
+		server.reply(UPDATE, detail("2"));
+		OpportunityMain main = open();
+
+		main.stageText.performClick();
+		Intent step = shadowOf(main).getNextStartedActivity();
+		assertEquals(ModifyStep.class.getName(), step.getComponent().getClassName());
+		JsonItem chosen = step.getParcelableExtra("steps");
+		chosen.setItemValue("2");
+		server.reply(DETAIL, detail("2"));
+		shadowOf(main).receiveResult(step, Activity.RESULT_OK, new Intent().putExtra("steps", chosen));
+		settle(() -> main.stageText.getText().toString().endsWith("Offer"));
+
+		assertEquals("9", server.request(UPDATE).param("opportunityId"));
+		assertEquals("2", server.request(UPDATE).param("paramMap['saleStageId']"));
+		assertTrue(main.stageText.getText().toString().endsWith("Offer"));
+	}
+
+	@Test
+	public void editOpensTheEditorForThisOpportunity() throws Exception {
+		server.reply(OPEN_EDIT, detail(""));
+		OpportunityMain main = open();
+
+		main.onEditorClick();
+		settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+		assertEquals("9", server.request(OPEN_EDIT).param("opportunityId"));
+		Intent editor = shadowOf(main).getNextStartedActivity();
+		assertEquals(ModifyAccount.class.getName(), editor.getComponent().getClassName());
+		assertEquals(9L, editor.getLongExtra("opportunityId", 0));
+	}
+}

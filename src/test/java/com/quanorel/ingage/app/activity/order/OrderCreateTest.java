@@ -1,0 +1,177 @@
+package com.quanorel.ingage.app.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+import com.quanorel.ingage.app.JsonElement.JsonAccount;
+import com.quanorel.ingage.app.JsonElement.JsonProduct;
+import com.quanorel.ingage.app.activity.entity.EntityCreate;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Order create, for an account and for an agent's terminal: the form loads from open-create with
+ * the party preset, the picked products come back from the product picker, and saving sends them
+ * with the form and opens the success screen. Without products nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCreateTest {
+
+	static final String OPEN = "/mobile/order/open-create.action";
+	static final String SAVE = "/mobile/order/save.action";
+	static final String SAVED = "{\"scode\":\"0\",\"body\":{\"order\":{\"id\":90,\"po\":\"PO-90\"}}}";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	<T extends EntityCreate> T open(Class<T> screen, Parcelable party, String saveReply) throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":["
+				+ "{\"id\":1,\"itemName\":\"Account\",\"entryPropertyName\":\"order.accountId\",\"mustEnterFlg\":1}]}}");
+		server.reply(SAVE, saveReply);
+		// As AccountMain.openOrderCreate and VisitMain.startOrderCreate open it, with no preset type.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		intent.putExtra("object", party);
+		intent.putExtra("show_type", false);
+		T create = Robolectric.buildActivity(screen, intent).setup().get();
+		settle(OPEN);
+		for (int i = 0; i < 100 && create.generalContainer.getVisibility() != View.VISIBLE; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return create;
+	}
+
+	OrderCreate openForAccount(String saveReply) throws Exception {
+		JsonAccount account = new JsonAccount();
+		account.id = 5;
+		account.name = "Acme";
+		return open(OrderCreate.class, account, saveReply);
+	}
+
+	/** Two routers at the given discount (percent) and total, as the product picker returns them. */
+	static JsonProduct router(String discount, String total) {
+		JsonProduct router = new JsonProduct();
+		router.id = 11;
+		router.name = "Router";
+		router.price = "199";
+		router.priceForOrder = "199";
+		router.countForOrder = "2";
+		router.disCountForOrder = discount;
+		router.totalForOrder = total;
+		return router;
+	}
+
+	/** Hands the picker's result (one product, two at 90 percent) back to the create screen. */
+	void pickRouter(Activity create) {
+		Intent pick = shadowOf(create).getNextStartedActivity();
+		assertEquals(ProductListForSelect.class.getName(), pick.getComponent().getClassName());
+		ArrayList<JsonProduct> picked = new ArrayList<JsonProduct>();
+		picked.add(router("90", "358.2"));
+		shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", picked));
+	}
+
+	void assertSavedWithRouter(String accountId) throws Exception {
+		settle(SAVE);
+		StubServer.Call call = server.request(SAVE);
+		assertNotNull(call);
+		assertEquals(accountId, call.param("paramMap['accountId']"));
+		JSONObject product = new JSONArray(call.param("products")).getJSONObject(0);
+		assertEquals(11, product.getLong("productId"));
+		assertEquals("2", product.getString("quantity"));
+		assertEquals("0.90", product.getString("discount"));
+	}
+
+	@Test
+	public void anOrderWithPickedProductsIsSaved() throws Exception {
+		OrderCreate create = openForAccount(SAVED);
+		assertEquals("1", server.request(OPEN).param("createType"));
+
+		create.addProductButton.performClick();
+		pickRouter(create);
+		assertEquals(1, create.productContentLayout.getChildCount());
+		create.confirmButton.performClick();
+
+		assertSavedWithRouter("5");
+		Intent next = shadowOf(create).getNextStartedActivity();
+		assertEquals(OrderSuccess.class.getName(), next.getComponent().getClassName());
+		assertTrue(create.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+
+	@Test
+	public void anAgentOrderIsSavedForTheVisitedTerminal() throws Exception {
+		JsonTerminal terminal = new JsonTerminal();
+		terminal.id = 8;
+		terminal.name = "Corner shop";
+		AgentOrderCreate create = open(AgentOrderCreate.class, terminal, SAVED);
+
+		create.addProductButton.performClick();
+		pickRouter(create);
+		create.confirmButton.performClick();
+
+		assertSavedWithRouter("8");
+		assertEquals(OrderSuccess.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(create.isFinishing());
+	}
+
+	/** A save the server refuses keeps the form open for another try. */
+	@Test
+	public void aRefusedSaveKeepsTheForm() throws Exception {
+		OrderCreate create = openForAccount("{\"scode\":\"ord01\"}");
+		create.addProductButton.performClick();
+		pickRouter(create);
+		create.confirmButton.performClick();
+		settle(SAVE);
+
+		assertNotNull(server.request(SAVE));
+		assertFalse(create.isFinishing());
+		assertNull(shadowOf(create).getNextStartedActivity());
+	}
+
+	@Test
+	public void anOrderWithoutProductsIsNotSent() throws Exception {
+		OrderCreate create = openForAccount(SAVED);
+
+		create.confirmButton.performClick();
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertNull(server.request(SAVE));
+		assertFalse(create.isFinishing());
+	}
+}

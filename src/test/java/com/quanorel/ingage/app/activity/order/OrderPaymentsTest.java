@@ -1,0 +1,131 @@
+package com.quanorel.ingage.app.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.JsonElement.JsonOrder;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Order payments: the order's payments are listed with their method and owner, and a new payment
+ * (amount, date, method) is sent to add-payment; the list then reloads. A payment without an
+ * amount is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPaymentsTest {
+
+	static final String PAYMENTS = "/mobile/order/payments.action";
+	static final String ADD = "/mobile/order/add-payment.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	void idle(int times) throws Exception {
+		for (int i = 0; i < times; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** As OrderMain's payments tab opens it for order 71 (amount 120, 40 received). */
+	OrderReturnedMoney openPayments() throws Exception {
+		server.reply(PAYMENTS, "{\"scode\":\"0\",\"data\":{\"users\":{\"12\":{\"id\":12,\"name\":\"Li Na\"}},"
+				+ "\"payments\":[{\"id\":3,\"amount\":\"40\",\"type\":2,\"invoiceFlg\":\"1\",\"ownerId\":12,\"actualTime\":1700000000000}]}}");
+		JsonOrder order = new JsonOrder();
+		order.id = 71;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderReturnedMoney.class);
+		intent.putExtra("value", order);
+		intent.putExtra("paymentStage", new ArrayList<String>());
+		intent.putExtra("amount", 120d);
+		intent.putExtra("payments", 40d);
+		OrderReturnedMoney list = Robolectric.buildActivity(OrderReturnedMoney.class, intent).setup().get();
+		for (int i = 0; i < 150 && list.contentView.getVisibility() != View.VISIBLE; i++) {
+			idle(1);
+		}
+		return list;
+	}
+
+	@Test
+	public void aNewPaymentIsAddedAndTheListReloads() throws Exception {
+		server.reply(ADD, "{\"scode\":\"0\",\"body\":{}}");
+		OrderReturnedMoney list = openPayments();
+		assertEquals("71", server.request(PAYMENTS).param("orderId"));
+		assertEquals(1, list.returnedMoneyList.getChildCount());
+		View row = list.returnedMoneyList.getChildAt(0);
+		assertEquals(LabelUtils.getLabelFromApp(R.string.cash), ((TextView) row.findViewById(R.id.payment_method)).getText().toString());
+		assertEquals("Li Na", ((TextView) row.findViewById(R.id.owner)).getText().toString());
+
+		list.confirmButton.performClick();
+		Intent addIntent = shadowOf(list).getNextStartedActivity();
+		OrderMoneyAdded add = Robolectric.buildActivity(OrderMoneyAdded.class, addIntent).setup().get();
+		add.moneyEdit.setText("80");
+		add.dateLayout.performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2026, 0, 5);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(1);
+		add.paymentMethodLayout.performClick();
+		AlertDialog methods = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(methods).clickOnItem(2);
+		add.findViewById(R.id.confirm).performClick();
+		for (int i = 0; i < 150 && !add.isFinishing(); i++) {
+			idle(1);
+		}
+
+		StubServer.Call call = server.request(ADD);
+		assertEquals("71", call.param("orderId"));
+		assertEquals("80", call.param("paramMap['amount']"));
+		assertEquals("2026-1-5", call.param("paramMap['actualTime']"));
+		assertEquals("3", call.param("paramMap['type']"));
+		assertEquals("-100", call.param("paramMap['invoiceFlg']"));
+		assertTrue(add.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+		int loads = server.requests().size();
+		shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+		for (int i = 0; i < 150 && server.requests().size() == loads; i++) {
+			idle(1);
+		}
+		assertEquals(PAYMENTS, server.requests().get(loads).path);
+		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+	}
+
+	@Test
+	public void aPaymentWithoutAnAmountIsRefused() throws Exception {
+		OrderReturnedMoney list = openPayments();
+		list.confirmButton.performClick();
+		OrderMoneyAdded add = Robolectric.buildActivity(OrderMoneyAdded.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+
+		add.findViewById(R.id.confirm).performClick();
+		idle(5);
+
+		assertNull(server.request(ADD));
+		assertFalse(add.isFinishing());
+	}
+}

@@ -1,0 +1,107 @@
+package com.quanorel.ingage.app.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.quanorel.ingage.app.JsonElement.JsonOrder;
+import com.quanorel.ingage.app.JsonElement.JsonProduct;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Order returns: returning all of an order's products saves a return order of the return type for
+ * that order; the success screen then opens the list of returned orders, which searches them by
+ * that type and shows them with their return statuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderReturnsTest {
+
+	static final String OPEN = "/mobile/order/open-create.action";
+	static final String SAVE = "/mobile/order/save.action";
+	static final String LIST = "/mobile/order/adv-search.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	void idleUntil(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void allProductsOfAnOrderAreReturned() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Account\","
+				+ "\"entryPropertyName\":\"order.accountId\",\"mustEnterFlg\":1,\"itemValue\":\"{\\\"id\\\":5,\\\"name\\\":\\\"Acme\\\"}\"}]}}");
+		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"order\":{\"id\":95,\"ro\":\"RO-95\"}}}");
+		JsonOrder order = new JsonOrder();
+		order.id = 71;
+		ArrayList<JsonProduct> products = new ArrayList<JsonProduct>();
+		products.add(OrderCreateTest.router("100", "398"));
+		// As OrderMain.loadFeeds(true) opens it ("return all"), with the return type 2.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderReturnedCreate.class);
+		intent.putExtra("status", true);
+		intent.putExtra("id", 2L);
+		intent.putExtra("order", order);
+		intent.putExtra("list", products);
+		OrderReturnedCreate create = Robolectric.buildActivity(OrderReturnedCreate.class, intent).setup().get();
+		idleUntil(OPEN);
+		assertEquals("71", server.request(OPEN).param("orderId"));
+		assertEquals("2", server.request(OPEN).param("orderType"));
+		assertEquals(View.VISIBLE, create.generalContainer.getVisibility());
+		assertEquals(1, create.productContentLayout.getChildCount());
+		assertEquals(5, create.account.id);
+
+		create.confirmButton.performClick();
+		idleUntil(SAVE);
+
+		StubServer.Call call = server.request(SAVE);
+		assertNotNull(call);
+		assertEquals("71", call.param("orderId"));
+		assertEquals("2", call.param("orderType"));
+		JSONObject product = new JSONArray(call.param("products")).getJSONObject(0);
+		assertEquals(11, product.getLong("productId"));
+		assertEquals("2", product.getString("quantity"));
+		assertTrue(create.isFinishing());
+		Intent success = shadowOf(create).getNextStartedActivity();
+		assertEquals(OrderSuccess.class.getName(), success.getComponent().getClassName());
+
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"accounts\":{\"5\":{\"id\":5,\"name\":\"Acme\"}},\"ro_order_status\":[{\"selectItemId\":6,\"selectItemName\":\"Returned\",\"specialFlg\":0}],"
+				+ "\"types\":[{\"id\":2,\"name\":\"Return\",\"specialFlg\":10}],"
+				+ "\"orders\":[{\"id\":95,\"ro\":\"RO-95\",\"accountId\":\"5\",\"status\":6,\"amount\":\"398\",\"type\":2}]}}");
+		OrderSuccess done = Robolectric.buildActivity(OrderSuccess.class, success).setup().get();
+		done.findViewById(R.id.submit).performClick();
+		Intent next = shadowOf(done).getNextStartedActivity();
+		assertEquals(OrderReturnedList.class.getName(), next.getComponent().getClassName());
+		OrderReturnedList returns = Robolectric.buildActivity(OrderReturnedList.class, next).setup().get();
+		idleUntil(LIST);
+
+		JSONObject condition = new JSONArray(server.request(LIST).param("conditions")).getJSONObject(0);
+		assertEquals(2, condition.getLong("value"));
+		assertEquals(1, returns.orders.size());
+		assertEquals("Returned", returns.orders.get(0).statusName);
+	}
+}

@@ -1,0 +1,85 @@
+package com.quanorel.ingage.app.activity.others;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.quanorel.ingage.app.JsonElement.JsonContact;
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.contact.ContactList;
+import com.quanorel.ingage.app.activity.sales_leads.InputSMS;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.application.AppContext;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Send SMS: the picked contacts' numbers go to the SMS input; none without numbers; without any permission it says so. */
+@RunWith(RobolectricTestRunner.class)
+public class SendSMSTest {
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+	}
+
+	SendSMS pickContact(String mobile) {
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001contact" + JsonMenuItem.CREATEABLE, true).commit();
+		SendSMS sms = Robolectric.buildActivity(SendSMS.class).setup().get();
+		assertEquals(View.GONE, sms.findViewById(R.id.select_1).getVisibility());
+
+		sms.findViewById(R.id.select_2).performClick();
+		Intent picker = shadowOf(sms).getNextStartedActivity();
+		assertEquals(ContactList.class.getName(), picker.getComponent().getClassName());
+		JsonContact contact = new JsonContact();
+		contact.id = 5;
+		contact.name = "Ann";
+		contact.mobile = mobile;
+		ArrayList<JsonContact> chosen = new ArrayList<JsonContact>();
+		chosen.add(contact);
+		shadowOf(sms).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected", chosen));
+		return sms;
+	}
+
+	@Test
+	public void pickedContactsAreHandedToTheSmsInput() {
+		SendSMS sms = pickContact("13800000000");
+
+		Intent input = shadowOf(sms).getNextStartedActivity();
+		assertEquals(InputSMS.class.getName(), input.getComponent().getClassName());
+		assertEquals("13800000000;", input.getStringExtra("mobiles"));
+		assertEquals("5,", input.getStringExtra("id"));
+		assertEquals(518, input.getIntExtra("SYSTEM_ID", 0));
+	}
+
+	@Test
+	public void contactsWithoutANumberOpenNothing() {
+		SendSMS sms = pickContact("");
+
+		assertNull(shadowOf(sms).getNextStartedActivity());
+	}
+
+	@Test
+	public void withoutAnyPermissionTheNoPermissionAlertShows() {
+		Robolectric.buildActivity(SendSMS.class).setup().get();
+
+		assertNotNull(ShadowDialog.getLatestDialog());
+	}
+}

@@ -1,0 +1,77 @@
+package com.quanorel.ingage.app.activity.others;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.ipc.tools.Url;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The web pages: help centre, function guide and a dashboard page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+	@Before
+	public void signedIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		user.setSession("JSESSIONID=s-1");
+		UserPrefs.saveUser(user);
+	}
+
+	@Test
+	public void helpCentreWalksBackThroughItsPagesAndOffersFeedback() {
+		HelpCenter help = Robolectric.buildActivity(HelpCenter.class).setup().get();
+		assertEquals("http://www.vendor.example/helpcenter/app", shadowOf(help.webView).getLastLoadedUrl());
+		shadowOf(help.webView).getWebViewClient().onPageFinished(help.webView, "http://www.vendor.example/helpcenter/app");
+		shadowOf(help.webView).getWebViewClient().onPageFinished(help.webView, "http://www.vendor.example/faq");
+
+		help.findViewById(R.id.back).performClick();
+		assertEquals("http://www.vendor.example/helpcenter/app", shadowOf(help.webView).getLastLoadedUrl());
+		assertFalse(help.isFinishing());
+
+		help.findViewById(R.id.confirm).performClick();
+		assertEquals(FeedBack.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void functionGuideLoadsTheGuideAndAsksBeforeLeaving() {
+		FunctionGuide guide = Robolectric.buildActivity(FunctionGuide.class).setup().get();
+		assertEquals(Url.getBaseUrl() + "/guide/20151114/index.html", shadowOf(guide.webView).getLastLoadedUrl());
+
+		guide.findViewById(R.id.back).performClick();
+		assertFalse(guide.isFinishing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.confirm).performClick();
+		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void dashboardPageLoadsTheMenuAddressWithTheSession() {
+		Intent intent = new Intent().putExtra("url", "https://bi.example/board/7").putExtra("title", "Sales board");
+		DashBoardNew board = Robolectric.buildActivity(DashBoardNew.class, intent).setup().get();
+
+		WebView web = (WebView) board.findViewById(R.id.content);
+		assertEquals("https://bi.example/board/7", shadowOf(web).getLastLoadedUrl());
+		assertEquals("Sales board", ((TextView) board.findViewById(R.id.title)).getText().toString());
+		assertEquals("JSESSIONID=s-1", CookieManager.getInstance().getCookie("https://bi.example/board/7"));
+	}
+}

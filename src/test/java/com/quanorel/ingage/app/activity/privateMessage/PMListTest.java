@@ -1,0 +1,53 @@
+package com.quanorel.ingage.app.activity.privateMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The conversations list: the latest chats are fetched from the server and listed; a failure shows the empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class PMListTest {
+
+	static final String LATEST = "/mobile/wx/latest-chats.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	PMList open(int state) throws Exception {
+		PMList list = Robolectric.buildActivity(PMList.class).setup().get();
+		for (int i = 0; i < 200 && (server.request(LATEST) == null || list.adapter.getState() == state); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return list;
+	}
+
+	@Test
+	public void latestChatsAreListed() throws Exception {
+		server.reply(LATEST, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"messages\":[{\"id\":42,\"title\":\"Ann\",\"members\":\"1001,7\","
+				+ "\"content\":\"Hi\",\"lastTime\":1700000000000,\"unreadCount\":2}]}}");
+
+		PMList list = open(1);
+
+		assertEquals(String.valueOf(Integer.MAX_VALUE), server.request(LATEST).param("size"));
+		assertEquals(1, list.messages.size());
+		assertEquals("Hi", ((JsonPM) list.messages.get(0)).content);
+	}
+
+	@Test
+	public void aFailedLoadWithNoSavedChatsShowsTheEmptyState() throws Exception {
+		PMList list = open(1);
+
+		assertEquals(0, list.messages.size());
+		assertEquals(3, list.adapter.getState());
+	}
+}

@@ -1,0 +1,64 @@
+package com.quanorel.ingage.app.activity.privateMessage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Searching one conversation: the saved messages holding the searched word are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSelfPMlistTest {
+
+	@Before
+	public void signedInWithMessages() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		PrivateMessageDbHelper helper = new PrivateMessageDbHelper(RuntimeEnvironment.getApplication());
+		SQLiteDatabase db = helper.getWritableDatabase();
+		String[] contents = {"Budget is ready", "See you", "The budget was approved"};
+		for (int i = 0; i < contents.length; i++) {
+			JsonMessage message = new JsonMessage();
+			message.messageId = 900 + i;
+			message.pmId = 42;
+			message.content = contents[i];
+			message.sendTime = 1700000000000L + i;
+			message.currentUserId = "1001";
+			helper.saveMessage(db, message);
+		}
+		helper.close();
+	}
+
+	@Test
+	public void matchingMessagesOfTheConversationAreListed() {
+		JsonPM pm = new JsonPM();
+		pm.id = 42;
+		pm.title = "Sales team";
+		pm.name = "budget";
+		pm.readState = 2;
+		pm.createdBy = 7;
+		pm.members = "1001,7";
+
+		SearchSelfPMlist screen = Robolectric.buildActivity(SearchSelfPMlist.class,
+				new Intent().putExtra("message", pm)).setup().get();
+
+		assertEquals(2, screen.results.size());
+		assertEquals("Budget is ready", ((JsonPM) screen.results.get(0)).content);
+		assertEquals(3, ((JsonPM) screen.results.get(1)).readState);
+		assertEquals("Sales team", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+	}
+}

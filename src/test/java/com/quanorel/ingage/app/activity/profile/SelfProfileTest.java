@@ -1,0 +1,74 @@
+package com.quanorel.ingage.app.activity.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The own profile: it is loaded for the signed-in user, and its feed row opens the user's own feed. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfProfileTest {
+
+	static final String SHOW = "/mobile/profile/show.action";
+	static final String FEED = "/mobile/feed/profile.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 100 && server.request(path) == null; i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void theOwnProfileIsShownAndOpensTheOwnFeed() throws Exception {
+		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":1001,\"name\":\"Demo Chen\",\"depart\":\"Sales\",\"post\":\"Manager\","
+				+ "\"mobile\":\"13800000000\",\"expertise\":\"Retail\"}}");
+		server.reply(FEED, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[{\"id\":11,\"user\":{\"uid\":\"1001\",\"name\":\"Demo\"},"
+				+ "\"content\":\"My update\",\"date\":1700000000000,\"system\":501}]}}");
+		Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+		SelfProfile.start(opener, 0);
+		SelfProfile profile = Robolectric.buildActivity(SelfProfile.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+		settle(SHOW);
+		for (int i = 0; i < 150 && profile.profile == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("1001", server.request(SHOW).param("uid"));
+		assertEquals("Demo Chen", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
+		assertEquals("Demo Chen", UserPrefs.loadUser().getName());
+
+		profile.findViewById(R.id.profile_feed).performClick();
+		Intent feedIntent = shadowOf(profile).getNextStartedActivity();
+		ProfileFeed feed = Robolectric.buildActivity(ProfileFeed.class, feedIntent).setup().get();
+		settle(FEED);
+		for (int i = 0; i < 150 && feed.feedItems.isEmpty(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("1001", server.request(FEED).param("objectId"));
+		assertEquals("1", server.request(FEED).param("page"));
+		assertEquals("My update", ((JsonFeedItem) feed.feedItems.get(0)).content);
+	}
+}

@@ -1,0 +1,89 @@
+package com.quanorel.ingage.app.activity.quickSeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.quanorel.ingage.app.JsonElement.JsonMultyType;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account.AccountCreate;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Quick actions panel: "create account" asks for the account types and opens the create screen with the type. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickSetShowTest {
+
+	static final String TYPES = "/mobile/account/entity-types.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	QuickSetShow show;
+
+	@Before
+	public void signedInWithAccountCreate() {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001accountcreateable", true).commit();
+	}
+
+	/** Opens the panel as the home screen's quick button does and taps the tile of the given type. */
+	void tapTile(int setType, String types) throws Exception {
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"entityTypes\":[" + types + "]}}");
+		show = Robolectric.buildActivity(QuickSetShow.class, new Intent()).setup().get();
+		GridView grid = (GridView) show.findViewById(R.id.set_item);
+		for (int i = 0; i < show.setItems.size(); i++) {
+			if (show.setItems.get(i).setType == setType) {
+				grid.performItemClick(null, i, i);
+			}
+		}
+		for (int i = 0; i < 100 && shadowOf(show).peekNextStartedActivity() == null && show.iosLayout == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	String openedType() {
+		Intent create = shadowOf(show).getNextStartedActivity();
+		assertEquals(AccountCreate.class.getName(), create.getComponent().getClassName());
+		return ((JsonMultyType) create.getParcelableExtra("ACCOUNT_TYPE")).typeName;
+	}
+
+	@Test
+	public void oneAccountTypeOpensTheCreateScreenAtOnce() throws Exception {
+		tapTile(90, "{\"id\":3,\"typeName\":\"Retail\"}");
+
+		assertEquals("Retail", openedType());
+		assertTrue(show.isFinishing());
+	}
+
+	@Test
+	public void severalAccountTypesAreOfferedAndThePickedOneOpens() throws Exception {
+		tapTile(90, "{\"id\":3,\"typeName\":\"Retail\"},{\"id\":4,\"typeName\":\"Wholesale\"}");
+		ViewGroup rows = (ViewGroup) show.findViewById(R.id.button_up_part);
+		assertEquals(View.VISIBLE, show.iosLayout.getVisibility());
+		assertEquals(2, rows.getChildCount());
+
+		rows.getChildAt(1).performClick();
+
+		assertEquals("Wholesale", openedType());
+	}
+}

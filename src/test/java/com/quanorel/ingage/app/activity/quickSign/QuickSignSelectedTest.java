@@ -1,0 +1,64 @@
+package com.quanorel.ingage.app.activity.quickSign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+import com.quanorel.ingage.app.JsonElement.JsonLocation;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Choosing the visited account among the nearby ones: they are fetched around the place and the tapped one is returned. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickSignSelectedTest {
+
+	static final String NEARBY = "/mobile/account/my-accounts.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void nearbyAccountIsChosen() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(NEARBY, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":42,\"accountName\":\"Acme\",\"latitude\":31.2314,\"longitude\":121.4737},"
+				+ "{\"id\":43,\"accountName\":\"Beta\",\"latitude\":31.2404,\"longitude\":121.4737}]}}");
+		JsonLocation here = new JsonLocation("1", "Here", "Road 1", 31230400, 121473700, "Road 1");
+		Intent intent = new Intent().putExtra("location", here);
+		QuickSignSelected selected = Robolectric.buildActivity(QuickSignSelected.class, intent).setup().get();
+		for (int i = 0; i < 150 && server.request(NEARBY) == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("31.2304", server.request(NEARBY).param("latitude"));
+		assertEquals("1", server.request(NEARBY).param("page"));
+		assertEquals(2, selected.adapterItems.size());
+		int distance = selected.adapterItems.get(0).distance;
+		assertTrue("distance " + distance, distance >= 110 && distance <= 112);
+
+		selected.adapter.getView(0, null, selected.listView).performClick();
+		assertTrue(selected.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(selected).getResultCode());
+		JsonElementTitle chosen = shadowOf(selected).getResultIntent().getParcelableExtra("chosen_object");
+		assertEquals("Acme", chosen.name);
+	}
+}

@@ -1,0 +1,107 @@
+package com.quanorel.ingage.app.activity.rescenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.quanorel.ingage.app.JsonElement.JsonFolder;
+import com.quanorel.ingage.app.JsonElement.JsonResource;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The resource library: a folder lists its folders and files, a file opens its detail and can be made a favorite. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceLibraryTest {
+
+	static final String SEARCH = "/mobile/twitter-file/n-search-file.action";
+	static final String FAV = "/mobile/rep/fav/save.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	void settle(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void theCompanyFolderListsItsContentAndAFileOpensItsDetail() throws Exception {
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"directories\":[{\"id\":3,\"name\":\"Contracts\",\"count\":2}],"
+				+ "\"files\":[{\"id\":70,\"name\":\"Price list.pdf\",\"size\":2048,\"userId\":7}]}}");
+		Repository repository = Robolectric.buildActivity(Repository.class).setup().get();
+		repository.layout1.performClick();
+		Intent intent = shadowOf(repository).getNextStartedActivity();
+
+		ResourceList list = Robolectric.buildActivity(ResourceList.class, intent).setup().get();
+		settle(() -> !list.resultItems.isEmpty());
+
+		assertEquals("-1001", server.request(SEARCH).param("groupId"));
+		assertEquals("20", server.request(SEARCH).param("fromPage"));
+		assertEquals("1", server.request(SEARCH).param("page"));
+		assertEquals(2, list.resultItems.size());
+		assertEquals("Contracts", ((JsonFolder) list.resultItems.get(0)).name);
+		ListView view = list.listView;
+		view.getAdapter().getView(view.getHeaderViewsCount() + 1, null, view).performClick();
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(ResourceDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("Price list.pdf", ((JsonResource) detail.getParcelableExtra("detail")).name);
+	}
+
+	@Test
+	public void anEmptyOwnLibraryShowsTheEmptyState() throws Exception {
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"directories\":[],\"files\":[]}}");
+
+		ResourceList list = Robolectric.buildActivity(ResourceList.class).setup().get();
+		settle(() -> server.request(SEARCH) != null && list.adapter.getState() != 1);
+
+		assertEquals("1001", server.request(SEARCH).param("groupId"));
+		assertEquals("21", server.request(SEARCH).param("fromPage"));
+		assertEquals(3, list.adapter.getState());
+	}
+
+	ResourceDetail detail() {
+		JsonResource resource = new JsonResource();
+		resource.id = 70;
+		resource.name = "Price list.pdf";
+		resource.size = 2048;
+		return Robolectric.buildActivity(ResourceDetail.class,
+				new Intent().putExtra("detail", resource).putExtra("can_delete", true)).setup().get();
+	}
+
+	@Test
+	public void aFileIsMadeAFavorite() throws Exception {
+		server.reply(FAV, "{\"scode\":\"0\"}");
+		ResourceDetail detail = detail();
+
+		detail.favoriteAction.onClick(null);
+		settle(() -> detail.resource.favTag == 1L);
+
+		assertEquals("70", server.request(FAV).param("sid"));
+		assertEquals(1L, detail.resource.favTag);
+	}
+
+	@Test
+	public void aFailedFavoriteOffersARetry() throws Exception {
+		ResourceDetail detail = detail();
+
+		detail.favoriteAction.onClick(null);
+		settle(() -> ShadowDialog.getLatestDialog() != null);
+
+		assertEquals(0L, detail.resource.favTag);
+		assertNotNull(ShadowDialog.getLatestDialog());
+	}
+}

@@ -1,0 +1,86 @@
+package com.quanorel.ingage.app.activity.sales_leads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Leads: a new lead is saved; a refused save offers to save again and keeps the form. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadsCreateTest {
+
+	static final String OPEN = "/mobile/lead/open-create.action";
+	static final String SAVE = "/mobile/lead/save.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	/** Idles the main looper until done() holds or 10 s pass. */
+	void settle(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	int saves() {
+		int count = 0;
+		for (StubServer.Call call : server.requests()) {
+			count += call.path.equals(SAVE) ? 1 : 0;
+		}
+		return count;
+	}
+
+	LeadsCreate open(String saveReply) throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
+				+ "\"entryPropertyName\":\"lead.name\",\"entryPropertyNameOnly\":\"name\",\"itemValue\":\"Kim\"}]}}");
+		server.reply(SAVE, saveReply);
+		// as LeadsList.openCreate opens it
+		LeadsCreate create = Robolectric.buildActivity(LeadsCreate.class,
+				new Intent().putExtra("should_scan", false).putExtra("createType", "1")).setup().get();
+		settle(() -> create.generalContainer.getChildCount() > 0);
+		create.confirmButton.performClick();
+		settle(() -> server.request(SAVE) != null && create.confirmButton.isClickable());
+		return create;
+	}
+
+	@Test
+	public void aNewLeadIsSaved() throws Exception {
+		LeadsCreate create = open("{\"scode\":\"0\",\"body\":{\"id\":8,\"name\":\"Kim\"}}");
+		settle(create::isFinishing);
+
+		assertEquals("Kim", server.request(SAVE).param("paramMap['name']"));
+		assertEquals("1", server.request(SAVE).param("createType"));
+		assertEquals("0", server.request(SAVE).param("paramMap['campaignId']"));
+		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+
+	@Test
+	public void aRefusedSaveCanBeSentAgain() throws Exception {
+		LeadsCreate create = open("{\"scode\":\"lead001\",\"body\":{}}");
+		settle(() -> ShadowDialog.getLatestDialog() != null);
+		assertFalse(create.isFinishing());
+
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		settle(() -> saves() == 2);
+
+		assertEquals(2, saves());
+		assertFalse(create.isFinishing());
+	}
+}

@@ -1,0 +1,127 @@
+package com.quanorel.ingage.app.activity.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.JsonElement.JsonSchedule;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Schedule detail, as a schedule row opens it: load, accept an invitation, set how it repeats. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleDetailTest {
+
+	static final String DETAIL = "/mobile/schedule/detail.action";
+	static final String ACCEPT = "/mobile/schedule/accept.action";
+	static final String UPDATE = "/mobile/schedule/update.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	@Before
+	public void setUp() throws Exception {
+		server.reply("/mobile/comment/list.action", "{\"scode\":\"0\",\"body\":{\"isItemOwner\":true,\"bestAnswer\":false,\"comments\":[]}}");
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Opens schedule 61 with the extra a schedule row gives, the server holding it with this status, creator and repeat. */
+	ScheduleDetail open(int status, int createdBy, int frequency) throws Exception {
+		long now = System.currentTimeMillis();
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"users\":{\"1001\":{\"id\":1001,\"name\":\"Demo\"},\"1002\":{\"id\":1002,\"name\":\"Li\"}},"
+				+ "\"schedule\":{\"id\":61,\"name\":\"Meet Acme\",\"status\":" + status + ",\"createdBy\":" + createdBy
+				+ ",\"isRecur\":" + (frequency > 0 ? 1 : 0) + ",\"frequency\":" + frequency + ",\"recurStopCondition\":1"
+				+ ",\"accessible\":true,\"reminder\":-1,\"startDate\":" + now + ",\"endDate\":" + (now + 3600000)
+				+ ",\"colorType\":{\"id\":3,\"name\":\"Visit\",\"color\":\"schedule_red\"}},\"acceptMember\":[\"1001\",\"1002\"]}}");
+		JsonSchedule schedule = new JsonSchedule();
+		schedule.id = 61;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDetail.class);
+		intent.putExtra("schedule", schedule);
+		ScheduleDetail detail = Robolectric.buildActivity(ScheduleDetail.class, intent).setup().get();
+		settle(DETAIL);
+		return detail;
+	}
+
+	@Test
+	public void theScheduleIsLoadedAndShown() throws Exception {
+		ScheduleDetail detail = open(3, 1001, 0);
+
+		assertEquals("61", server.request(DETAIL).param("scheduleId"));
+		assertEquals("Meet Acme", ((TextView) detail.headerView.findViewById(R.id.schedule_title)).getText().toString());
+	}
+
+	@Test
+	public void anInviteeAcceptsTheSchedule() throws Exception {
+		server.reply(ACCEPT, "{\"scode\":\"0\"}");
+		ScheduleDetail detail = open(1, 1002, 0);
+
+		detail.acceptLayout.findViewById(R.id.btn_accept).performClick();
+		settle(ACCEPT);
+
+		assertEquals("61", server.request(ACCEPT).param("scheduleId"));
+		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+		assertEquals(61L, shadowOf(detail).getResultIntent().getLongExtra("schedule", -1));
+	}
+
+	@Test
+	public void aWeeklyRepeatWithNoEndIsSaved() throws Exception {
+		server.reply(UPDATE, "{\"scode\":\"0\"}");
+		ScheduleDetail detail = open(3, 1001, 0);
+
+		detail.headerView.findViewById(R.id.repeat).findViewById(R.id.pencil).performClick();
+		Intent toRepeat = shadowOf(detail).getNextStartedActivity();
+		ScheduleRepeatSetting repeat = Robolectric.buildActivity(ScheduleRepeatSetting.class, toRepeat).setup().get();
+		repeat.contentArea.getChildAt(2).performClick();
+		Intent toEnd = shadowOf(repeat).getNextStartedActivity();
+		ScheduleFinishRepeatCondition end = Robolectric.buildActivity(ScheduleFinishRepeatCondition.class, toEnd).setup().get();
+		end.contentArea.getChildAt(0).performClick();
+		shadowOf(repeat).receiveResult(toEnd, Activity.RESULT_OK, shadowOf(end).getResultIntent());
+		shadowOf(detail).receiveResult(toRepeat, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
+		settle(UPDATE);
+
+		StubServer.Call call = server.request(UPDATE);
+		assertNotNull(call);
+		assertEquals("61", call.param("paramMap.id"));
+		assertEquals("1", call.param("paramMap.isRecur"));
+		assertEquals("2", call.param("paramMap.frequency"));
+		assertEquals("1", call.param("paramMap.recurStopCondition"));
+	}
+
+	/** The repeat screen marks how the schedule repeats now. */
+	@Test
+	public void theRepeatScreenMarksTheCurrentRepeat() throws Exception {
+		ScheduleDetail detail = open(3, 1001, 2);
+
+		detail.headerView.findViewById(R.id.repeat).findViewById(R.id.pencil).performClick();
+		ScheduleRepeatSetting repeat = Robolectric.buildActivity(ScheduleRepeatSetting.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+
+		assertEquals(View.VISIBLE, repeat.contentArea.getChildAt(2).findViewById(R.id.selected).getVisibility());
+		assertEquals(View.GONE, repeat.contentArea.getChildAt(0).findViewById(R.id.selected).getVisibility());
+	}
+}

@@ -1,0 +1,145 @@
+package com.quanorel.ingage.app.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.schedule.ScheduleAndTaskMemberEditor;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Task detail, as a task row opens it: load, change status, delete, edit members. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailTest {
+
+	static final String DETAIL = "/mobile/task/task-detail.action";
+	static final String STATUS = "/mobile/task/change-status.action";
+	static final String DELETE = "/mobile/task/delete-task.action";
+	static final String MEMBER = "/mobile/task/member.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	@Before
+	public void setUp() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":21,\"name\":\"Call Acme\",\"status\":1,"
+				+ "\"owner\":{\"id\":1001,\"name\":\"Demo\"},\"createdBy\":{\"id\":1001,\"name\":\"Demo\"},"
+				+ "\"date\":1000,\"createdAt\":1000,\"members\":[{\"id\":1002,\"name\":\"Li\"}]}}");
+		server.reply("/mobile/comment/list.action", "{\"scode\":\"0\",\"body\":{\"isItemOwner\":true,\"bestAnswer\":false,\"comments\":[]}}");
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Opens the detail with the extras a task row of the list gives it. */
+	TaskDetail open() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetail.class);
+		intent.putExtra("taskId", 21L);
+		intent.putExtra("type", 1);
+		TaskDetail detail = Robolectric.buildActivity(TaskDetail.class, intent).setup().get();
+		settle(DETAIL);
+		return detail;
+	}
+
+	@Test
+	public void theTaskIsLoadedAndShown() throws Exception {
+		TaskDetail detail = open();
+
+		assertEquals("21", server.request(DETAIL).param("taskId"));
+		TextView name = (TextView) detail.detailView.findViewById(R.id.layout_name).findViewById(R.id.info_value);
+		assertEquals("Call Acme", name.getText().toString());
+	}
+
+	@Test
+	public void tappingTheStatusFinishesTheTask() throws Exception {
+		server.reply(STATUS, "{\"scode\":\"0\"}");
+		TaskDetail detail = open();
+
+		detail.detailView.findViewById(R.id.task_status).performClick();
+		settle(STATUS);
+
+		StubServer.Call call = server.request(STATUS);
+		assertNotNull(call);
+		assertEquals("21", call.param("taskId"));
+		assertEquals("2", call.param("status"));
+		assertEquals(2, detail.taskDetail.getStatus());
+		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+	}
+
+	@Test
+	public void theCreatorDeletesTheTask() throws Exception {
+		server.reply(DELETE, "{\"scode\":\"0\"}");
+		TaskDetail detail = open();
+
+		detail.findViewById(R.id.confirm).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		settle(DELETE);
+
+		assertEquals("21", server.request(DELETE).param("taskId"));
+		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void addedMembersAreSavedAndShown() throws Exception {
+		server.reply(MEMBER, "{\"scode\":\"0\"}");
+		TaskDetail detail = open();
+
+		detail.detailView.findViewById(R.id.layout_participate).findViewById(R.id.pencil).performClick();
+		Intent toEditor = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ScheduleAndTaskMemberEditor.class.getName(), toEditor.getComponent().getClassName());
+		ScheduleAndTaskMemberEditor editor = Robolectric.buildActivity(ScheduleAndTaskMemberEditor.class, toEditor).setup().get();
+		TableRow tiles = (TableRow) ((TableLayout) editor.findViewById(R.id.members)).getChildAt(0);
+		tiles.getChildAt(1).findViewById(R.id.picture).performClick();
+		Intent toPicker = shadowOf(editor).getNextStartedActivity();
+		ArrayList<JsonUser> picked = new ArrayList<JsonUser>();
+		picked.add(user("1002", "Li"));
+		picked.add(user("1003", "Wang"));
+		Intent data = new Intent();
+		data.putExtra("members", picked);
+		shadowOf(editor).receiveResult(toPicker, Activity.RESULT_OK, data);
+		settle(MEMBER);
+
+		StubServer.Call call = server.request(MEMBER);
+		assertNotNull(call);
+		assertEquals("21", call.param("taskId"));
+		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+		shadowOf(detail).receiveResult(toEditor, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+		assertEquals(2, detail.taskDetail.getMembers().size());
+	}
+
+	static JsonUser user(String uid, String name) {
+		JsonUser user = new JsonUser();
+		user.uid = uid;
+		user.name = name;
+		return user;
+	}
+}

@@ -1,0 +1,59 @@
+package com.quanorel.ingage.app.activity.workreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Related records behind a report's follow-up count, opened the way the follow-up panel opens them
+ * for an activity-record type: that user's records of the type in the report's period are listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RelatedBusinessListTest {
+
+	static final String RECORDS = "/mobile/workreport/popup-activity-record-list.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void recordsOfTheTypeInThePeriodAreListed() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"activityRecords\":[{\"id\":1,\"content\":\"Called Acme\"}]}}");
+		FollowUpChart chart = new FollowUpChart();
+		chart.url = RECORDS;
+		chart.name = "Calls";
+		Intent intent = new Intent().putExtra("key", 5L).putExtra("title", "Calls").putExtra("value", chart)
+				.putExtra("start_date", 1700000000000L).putExtra("end_date", 1700086400000L).putExtra("user", user);
+
+		RelatedBusinessList list = Robolectric.buildActivity(RelatedBusinessList.class, intent).setup().get();
+		for (int i = 0; i < 150 && server.request(RECORDS) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals("5", server.request(RECORDS).param("systemTypeId"));
+		assertEquals("1001", server.request(RECORDS).param("pageUserId"));
+		assertEquals("1700000000000", server.request(RECORDS).param("startTime"));
+		assertEquals(1, list.feeds.size());
+	}
+}

@@ -1,0 +1,74 @@
+package com.quanorel.ingage.app.activity.workreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Writing a daily report from the report list: the form opens for the day's type and is submitted to the default reader. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkReportCreateTest {
+
+	static final String INFO = "/mobile/workreport/index_n.action";
+	static final String SMART_VIEWS = "/mobile/workreport/smart-views.action";
+	static final String OPEN = "/mobile/workreport/open-create.action";
+	static final String SUBMIT = "/mobile/workreport/validate-exist.action";
+
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
+
+	@Before
+	public void setUp() throws Exception {
+		server.reply(INFO, "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"recipient\":{\"id\":1002,\"name\":\"Boss\"},"
+				+ "\"businessTypes\":[{\"id\":11,\"typeName\":\"Daily\"},{\"id\":12,\"typeName\":\"Weekly\"},{\"id\":13,\"typeName\":\"Monthly\"}]}}");
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":3,\"name\":\"All\",\"count\":0,\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
+		server.reply(SUBMIT, "{\"scode\":\"0\",\"body\":{}}");
+	}
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void dailyReportIsSubmittedToTheDefaultReader() throws Exception {
+		WorkReportList list = Robolectric.buildActivity(WorkReportList.class).setup().get();
+		settle(INFO);
+		new WriteDailyClickListener(list).onClick(list.findViewById(R.id.button));
+		settle(OPEN);
+		assertEquals("11", server.request(OPEN).param("belongTypeId"));
+		Intent open = shadowOf(list).getNextStartedActivity();
+		assertEquals(WorkReportCreate.class.getName(), open.getComponent().getClassName());
+
+		WorkReportCreate create = Robolectric.buildActivity(WorkReportCreate.class, open).setup().get();
+		create.findViewById(R.id.confirm).performClick();
+		settle(SUBMIT);
+
+		assertEquals("11", server.request(SUBMIT).param("belongTypeId"));
+		assertEquals("1002", server.request(SUBMIT).param("paramMap['recipient']"));
+		assertNotNull(server.request(SUBMIT).param("paramMap['date']"));
+		assertTrue(create.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+}

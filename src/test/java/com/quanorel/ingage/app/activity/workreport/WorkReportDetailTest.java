@@ -1,0 +1,92 @@
+package com.quanorel.ingage.app.activity.workreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quanorel.ingage.app.Fragment.AppPreferences;
+import com.quanorel.ingage.app.JsonElement.JsonWorkReport;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
+
+import org.junit.Test;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A report submitted to me, opened from the list: its comments are shown, and pressing "read" with a comment marks it read and sends the comment. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkReportDetailTest {
+
+	static final String INFO = "/mobile/workreport/index_n.action";
+	static final String SMART_VIEWS = "/mobile/workreport/smart-views.action";
+	static final String TO_ME = "/mobile/workreport/list-submitted-to-myself.action";
+	static final String OPEN = "/mobile/workreport/detail.action";
+	static final String COMMENTS = "/mobile/comment/list.action";
+	static final String REVIEW = "/mobile/workreport/review.action";
+	static final String COMMENT = "/mobile/comment/add.action";
+
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	void settle(String path) throws Exception {
+		for (int i = 0; i < 150 && server.request(path) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void readingAReportMarksItReadAndComments() throws Exception {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		AppPreferences.setWorkReportCount(1);
+		server.reply(INFO, "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"businessTypes\":[{\"id\":11,\"typeName\":\"Daily\"}]}}");
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":3,\"name\":\"All\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(TO_ME, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"reports\":[{\"id\":61,\"type\":1,\"date\":1700049600000,\"user\":{\"id\":1002,\"name\":\"Lee\"},"
+				+ "\"plan\":\"Visit Acme\",\"content\":\"Met the buyer\",\"recipient\":1001,\"status\":1,\"createdAt\":1700049600000}]}}");
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
+		server.reply(COMMENTS, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":false,\"comments\":[{\"id\":5,\"content\":\"Good\",\"user\":{\"id\":1002,\"name\":\"Lee\"}}]}}");
+		server.reply(REVIEW, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply(COMMENT, "{\"scode\":\"0\",\"body\":{}}");
+
+		WorkReportList list = Robolectric.buildActivity(WorkReportList.class).setup().get();
+		settle(TO_ME);
+		list.openDetail((JsonWorkReport) list.entries.get(0).items.get(0));
+		settle(OPEN);
+		assertEquals("61", server.request(OPEN).param("reportId"));
+		Intent open = shadowOf(list).getNextStartedActivity();
+
+		WorkReportDetail detail = Robolectric.buildActivity(WorkReportDetail.class, open).setup().get();
+		settle(COMMENTS);
+		assertEquals("61", server.request(COMMENTS).param("systemItemId"));
+		assertEquals("Good", detail.comments.get(0).content);
+
+		detail.messageInput.setText("Thanks");
+		View read = detail.findViewById(R.id.button_with_text);
+		long now = SystemClock.uptimeMillis();
+		read.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		read.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		settle(COMMENT);
+
+		assertNotNull(server.request(REVIEW));
+		assertEquals("61", server.request(REVIEW).param("reportId"));
+		assertEquals("Thanks", server.request(COMMENT).param("content"));
+	}
+}
