@@ -10,8 +10,6 @@ import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -25,14 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 public class DelayTimeTest {
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void delayingATaskSendsItsPlanDate() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply("/mobile/task/change-plan-date.action", "{\"scode\":\"0\",\"body\":{}}");
 		JsonTask task = new JsonTask();
 		task.id = 7;

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.newperformance.NewTrendRaning;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.json.JSONObject;
@@ -27,14 +25,10 @@ public class ViewPerformanceTest {
 	static final String CHART = "/mobile/home/get-chart.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void rankingShowsTheTopSellersAndOpensTheFullRanking() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(CHART, "{\"scode\":\"0\",\"body\":{\"data\":" + JSONObject.quote("[{\"userId\":7,\"userName\":\"Ann\",\"money\":300},"
 				+ "{\"userId\":8,\"userName\":\"Bob\",\"money\":100}]") + "}}");
 		AsyncFragmentActivity home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();

@@ -95,7 +95,7 @@ public class ServerRule extends ExternalResource {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 50; i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}

@@ -3,14 +3,20 @@ package com.quanorel.ingage.app.FMCG.Fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.Application.IngageApplication;
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.activity.work.VisitWorkList;
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
@@ -24,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The FMCG home after sign-in: today's visit plans on the calendar, yesterday's charts, the work tab and the profile tab. */
+/** The FMCG home after sign-in: today's visit plans on the calendar, yesterday's charts, the entities, work and profile tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MapSwitchTest.ShopNearby.class)
 public class FmcgHomeTest {
 
 	static final String SCHEDULES = "/mobile/schedule/new-schedule-list.action";
@@ -135,5 +143,33 @@ public class FmcgHomeTest {
 		assertEquals("1001", server.request("/mobile/profile/show.action").param("uid"));
 		assertEquals("Ann", profile.nameText.getText().toString());
 		assertEquals("Sales", profile.departmentText.getText().toString());
+	}
+
+	@Test
+	public void entitiesTabListsTheAgentsAroundTheFix() throws Exception {
+		String agents = "/mobile/agent/adv-search.action";
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		openHome();
+		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+		server.reply(agents, "{\"scode\":\"0\",\"body\":{\"agents\":[{\"id\":3,\"name\":\"North Depot\",\"latitude\":31.2404,\"longitude\":121.4737}]}}");
+
+		home.findViewById(R.id.tab_entities).performClick();
+		AccountFragment accounts = (AccountFragment) home.getCurrentFragment();
+		idleUntil(agents);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(31.2304);
+		fix.setLongitude(121.4737);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		for (int i = 0; i < 25 && server.request(agents).param("latitude") == null; i++) {
+			idleUntil(agents);
+		}
+
+		StubServer.Call call = server.request(agents);
+		assertEquals("66", call.param("belongId"));
+		assertEquals("31.2304", call.param("latitude"));
+		assertEquals("1", call.param("page"));
+		assertEquals("North Depot", accounts.titles.get(0).name);
+		assertEquals(1.1f, ((JsonTerminal) accounts.titles.get(0)).score, 0.001);
 	}
 }

@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
@@ -28,16 +26,6 @@ public class FeedCommentTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void commentIsPostedAndShown() throws Exception {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":false,\"comments\":[]}}");
@@ -52,11 +40,11 @@ public class FeedCommentTest {
 		feed.content = "Hello team";
 		Intent intent = new Intent().putExtra("feed_detail", feed);
 		FeedContentDetail detail = Robolectric.buildActivity(FeedContentDetail.class, intent).setup().get();
-		settle(LIST);
+		server.await(LIST);
 
 		((EditText) detail.findViewById(R.id.message_content)).setText("Well done");
 		detail.findViewById(R.id.button_message).performClick();
-		settle(ADD);
+		server.await(ADD);
 
 		assertEquals("Well done", server.request(ADD).param("content"));
 		assertEquals("11", server.request(ADD).param("systemItemId"));

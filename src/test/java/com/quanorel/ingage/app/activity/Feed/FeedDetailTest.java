@@ -26,16 +26,6 @@ public class FeedDetailTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void detailLoadsCommentsAndLikers() throws Exception {
 		server.reply(COMMENTS, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":true,\"comments\":[{\"id\":5,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},"
@@ -52,8 +42,8 @@ public class FeedDetailTest {
 		feed.content = "Hello team";
 		FeedContentDetail detail = Robolectric.buildActivity(FeedContentDetail.class,
 				new Intent().putExtra("feed_detail", feed)).setup().get();
-		settle(COMMENTS);
-		settle(UPS);
+		server.await(COMMENTS);
+		server.await(UPS);
 		for (int i = 0; i < 150 && (detail.feedUpInfo == null || detail.commentList.isEmpty()); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);

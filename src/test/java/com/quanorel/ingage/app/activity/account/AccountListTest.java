@@ -2,9 +2,7 @@ package com.quanorel.ingage.app.activity.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -25,24 +23,13 @@ public class AccountListTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void firstPageOfTheFirstFilterIsListed() throws Exception {
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":1,\"accountName\":\"Acme\"},{\"id\":2,\"accountName\":\"Beta\"}]}}");
 
 		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
-		settle(LIST);
+		server.await(LIST);
 
 		StubServer.Call call = server.request(LIST);
 		assertNotNull(call);

@@ -3,9 +3,7 @@ package com.quanorel.ingage.app.activity.activityRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -30,17 +28,6 @@ public class ActivityListTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	static String record(long id, String content, long date) {
 		return "{\"id\":" + id + ",\"user\":{\"id\":1001,\"name\":\"Demo\"},\"content\":\"" + content
 				+ "\",\"date\":" + date + ",\"systemId\":\"1\"}";
@@ -55,7 +42,7 @@ public class ActivityListTest {
 				+ record(51, "Visited Acme", now) + "," + record(52, "Called Beta", now - 1000) + "]}}");
 
 		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
-		settle(SEARCH);
+		server.await(SEARCH);
 
 		assertNotNull(server.request(CONDITIONS));
 		StubServer.Call call = server.request(SEARCH);
@@ -81,7 +68,7 @@ public class ActivityListTest {
 		server.reply(SEARCH, "{\"scode\":\"100001\"}");
 
 		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
-		settle(SEARCH);
+		server.await(SEARCH);
 
 		assertNotNull(server.request(SEARCH));
 		assertEquals(0, list.feedItems.size());

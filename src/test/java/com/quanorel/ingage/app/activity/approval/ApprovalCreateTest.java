@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.quanorel.ingage.app.R;
@@ -31,24 +30,13 @@ public class ApprovalCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** The approval list's add button, once the list has loaded the approval types. */
 	Intent fromTheList() throws Exception {
 		server.reply("/mobile/approval-new/index.action", "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"flowCategories\":["
 				+ "{\"id\":4,\"name\":\"Travel\",\"uploadFlag\":0,\"flows\":[{\"id\":12,\"name\":\"Business trip\"}]}]}}");
 		server.reply("/mobile/approval-new/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
 		ApprovalListNew list = Robolectric.buildActivity(ApprovalListNew.class).setup().get();
-		settle("/mobile/approval-new/smart-views.action");
+		server.await("/mobile/approval-new/smart-views.action");
 		list.findViewById(R.id.button).performClick();
 		return shadowOf(list).getNextStartedActivity();
 	}
@@ -62,14 +50,14 @@ public class ApprovalCreateTest {
 
 		((LinearLayout) create.findViewById(R.id.categories_linear)).getChildAt(0).performClick();
 		((LinearLayout) create.findViewById(R.id.flows_linear)).getChildAt(0).performClick();
-		settle(FLOW);
+		server.await(FLOW);
 		assertEquals("12", server.request(FLOW).param("flowId"));
 		create.findViewById(R.id.confirm).performClick();
-		settle(TO_SUBMIT);
+		server.await(TO_SUBMIT);
 		Intent toSelect = shadowOf(create).getNextStartedActivity();
 		ApprovalSelect select = Robolectric.buildActivity(ApprovalSelect.class, toSelect).setup().get();
 		select.findViewById(R.id.confirm).performClick();
-		settle(SUBMIT);
+		server.await(SUBMIT);
 
 		StubServer.Call call = server.request(SUBMIT);
 		assertNotNull(call);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,17 +43,6 @@ public class ApprovalDetailTest {
 				+ "\"flowSteps\":[{\"name\":\"Finance\"}]}}}");
 	}
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** Opens approval 31, waiting for me, with the extra an approval row gives. */
 	ApprovalDetail open() throws Exception {
 		JsonApproval approval = new JsonApproval();
@@ -66,7 +54,7 @@ public class ApprovalDetailTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalDetail.class);
 		intent.putExtra("approval", approval);
 		ApprovalDetail detail = Robolectric.buildActivity(ApprovalDetail.class, intent).setup().get();
-		settle(DETAIL);
+		server.await(DETAIL);
 		return detail;
 	}
 
@@ -88,7 +76,7 @@ public class ApprovalDetailTest {
 		Intent toOperate = shadowOf(detail).getNextStartedActivity();
 		ApprovalOperate operate = Robolectric.buildActivity(ApprovalOperate.class, toOperate).setup().get();
 		operate.findViewById(R.id.confirm).performClick();
-		settle(APPROVE);
+		server.await(APPROVE);
 
 		StubServer.Call call = server.request(APPROVE);
 		assertNotNull(call);

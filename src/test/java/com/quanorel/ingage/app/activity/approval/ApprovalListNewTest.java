@@ -3,9 +3,7 @@ package com.quanorel.ingage.app.activity.approval;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonApproval;
@@ -33,17 +31,6 @@ public class ApprovalListNewTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	static final String PAGE = "{\"scode\":\"0\",\"body\":{\"approvals\":["
 			+ "{\"id\":31,\"name\":\"Travel to Shanghai\",\"status\":1,\"time\":1000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}},"
 			+ "{\"id\":32,\"name\":\"New laptop\",\"status\":2,\"time\":2000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}}],"
@@ -60,7 +47,7 @@ public class ApprovalListNewTest {
 		server.reply(SUBORDINATES, PAGE);
 
 		ApprovalListNew list = Robolectric.buildActivity(ApprovalListNew.class).setup().get();
-		settle(SUBORDINATES);
+		server.await(SUBORDINATES);
 
 		assertNotNull(server.request(INDEX));
 		StubServer.Call call = server.request(SUBORDINATES);
@@ -80,7 +67,7 @@ public class ApprovalListNewTest {
 		server.reply(APPROVALS, PAGE);
 
 		ApprovalListNew list = Robolectric.buildActivity(ApprovalListNew.class).setup().get();
-		settle(APPROVALS);
+		server.await(APPROVALS);
 
 		StubServer.Call call = server.request(APPROVALS);
 		assertNotNull(call);

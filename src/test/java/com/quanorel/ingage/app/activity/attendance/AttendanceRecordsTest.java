@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -23,14 +21,10 @@ public class AttendanceRecordsTest {
 	static final String RECORDS = "/mobile/attendance/search-records.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void recordsForTheServerTimeAreListed() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[{\"id\":1,\"name\":\"Demo\",\"recordDate\":\"1700000000000\"}]}}");
 
 		Intent intent = new Intent().putExtra(AttendanceRecords.EXTRA_SERVER_BACK_TIME, "1700000000000");

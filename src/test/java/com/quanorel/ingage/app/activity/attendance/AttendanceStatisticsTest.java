@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.activity.attendance;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -34,17 +32,6 @@ public class AttendanceStatisticsTest {
 				+ "{\"id\":2,\"name\":\"Demo\",\"recordDate\":\"1699913600000\",\"workingBegin\":\"1699913600000\"}]}}");
 	}
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	AttendanceStatistics open() {
 		Intent intent = new Intent().putExtra("server_back_time", "1700000000000");
 		return Robolectric.buildActivity(AttendanceStatistics.class, intent).setup().get();
@@ -53,7 +40,7 @@ public class AttendanceStatisticsTest {
 	@Test
 	public void myRecordsAreListed() throws Exception {
 		AttendanceStatistics statistics = open();
-		settle(MINE);
+		server.await(MINE);
 
 		assertEquals(2, statistics.allRecords.size());
 		assertEquals("1700000000000", statistics.allRecords.get(0).recordDate);
@@ -65,11 +52,11 @@ public class AttendanceStatisticsTest {
 		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"items\":[]}}");
 		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[{\"id\":5,\"name\":\"Lee\",\"recordDate\":\"1700000000000\"}]}}");
 		AttendanceStatistics statistics = open();
-		settle(MINE);
+		server.await(MINE);
 
 		statistics.findViewById(R.id.titleLayout).performClick();
 		statistics.filterLayout.findViewWithTag(1L).performClick();
-		settle(ALL);
+		server.await(ALL);
 
 		assertEquals("1", server.request(ALL).param("page"));
 		assertEquals("20", server.request(ALL).param("size"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
@@ -45,17 +44,6 @@ public class BusinessCardEditTest {
 		// The submit state is static; each test starts from a fresh process state.
 		BusinessCardSubmit.appContext = null;
 		BusinessCardSubmit.cardIndex = 0;
-	}
-
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 
 	static JsonBusinessCard storedCard(String name) {
@@ -99,7 +87,7 @@ public class BusinessCardEditTest {
 		assertNotNull(alarm);
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
 		new BusinessCardSubmit.BusinessCardReceiver().onReceive(RuntimeEnvironment.getApplication(), fired);
-		settle(SAVE);
+		server.await(SAVE);
 
 		StubServer.Call call = server.request(SAVE);
 		assertNotNull(call);

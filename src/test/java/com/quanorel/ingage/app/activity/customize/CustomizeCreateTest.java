@@ -32,17 +32,6 @@ public class CustomizeCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 400 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void aNewRecordIsSavedForTheObject() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":7,\"itemName\":\"Name\",\"itemTypeEntry\":1,"
@@ -50,11 +39,11 @@ public class CustomizeCreateTest {
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"id\":3,\"name\":\"Site C\"}}");
 		CustomizeCreate create = Robolectric.buildActivity(CustomizeCreate.class,
 				new Intent().putExtra("customizemain_title", "Sites").putExtra("belongId", 1001L)).setup().get();
-		settle(OPEN);
+		server.await(OPEN);
 
 		((EditText) create.generalContainer.findViewById(R.id.edit_now)).setText("Site D");
 		create.confirmButton.performClick();
-		settle(SAVE);
+		server.await(SAVE);
 
 		assertEquals("1001", server.request(SAVE).param("belongId"));
 		assertEquals("Site D", server.request(SAVE).param("paramMap['name']"));
@@ -69,7 +58,7 @@ public class CustomizeCreateTest {
 				+ "\"entryPropertyName\":\"customize.name\",\"entryPropertyNameOnly\":\"name\"}]}}");
 		CustomizeCreate create = Robolectric.buildActivity(CustomizeCreate.class,
 				new Intent().putExtra("customizemain_title", "Sites").putExtra("belongId", 1001L)).setup().get();
-		settle(OPEN);
+		server.await(OPEN);
 
 		create.confirmButton.performClick();
 		for (int i = 0; i < 20; i++) {

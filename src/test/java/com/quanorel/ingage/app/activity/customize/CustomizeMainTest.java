@@ -50,17 +50,6 @@ public class CustomizeMainTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 400 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** The intent as the other screen gets it on a device: copied through a parcel, not shared. */
 	static Intent parcelled(Intent intent) {
 		Parcel parcel = Parcel.obtain();
@@ -89,7 +78,7 @@ public class CustomizeMainTest {
 		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
 		ObjectMain.startCustomizeObject(list, record, CustomizeMain.class, 2001L, 2001, "Sites");
 		CustomizeMain main = Robolectric.buildActivity(CustomizeMain.class, shadowOf(list).getNextStartedActivity()).setup().get();
-		settle(DETAIL);
+		server.await(DETAIL);
 		return main;
 	}
 
@@ -115,7 +104,7 @@ public class CustomizeMainTest {
 		CustomizeMain main = open();
 		main.informationTab.performClick();
 		main.editorLayout.performClick();
-		settle(OPEN_UPDATE);
+		server.await(OPEN_UPDATE);
 		Intent edit = shadowOf(main).getNextStartedActivity();
 		ModifyAccount modify = Robolectric.buildActivity(ModifyAccount.class, edit).setup().get();
 		assertEquals("Site C", ((EditText) modify.generalContainer.findViewById(R.id.edit_now)).getText().toString());
@@ -133,7 +122,7 @@ public class CustomizeMainTest {
 		shadowOf(modify).receiveResult(addIntent, Activity.RESULT_OK, parcelled(shadowOf(add).getResultIntent()));
 		((TextView) modify.dataHolder.getFieldValues().get("paramMap['note']").value).setText("Near river");
 		modify.confirmButton.performClick();
-		settle(UPDATE);
+		server.await(UPDATE);
 
 		assertEquals("3", server.request(UPDATE).param("id"));
 		assertEquals("Site C", server.request(UPDATE).param("paramMap['name']"));
@@ -147,7 +136,7 @@ public class CustomizeMainTest {
 		((ViewGroup) main.infoView.findViewById(R.id.count_back)).getChildAt(0).performClick();
 		CustomizeListForObject records = Robolectric.buildActivity(CustomizeListForObject.class, shadowOf(main).getNextStartedActivity())
 				.setup().get();
-		settle(LIST);
+		server.await(LIST);
 
 		assertEquals("3", server.request(LIST).param("instanceId"));
 		assertEquals("2002", server.request(LIST).param("belongId"));
@@ -170,7 +159,7 @@ public class CustomizeMainTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-		settle(OPPORTUNITIES);
+		server.await(OPPORTUNITIES);
 
 		assertEquals("3", server.request(OPPORTUNITIES).param("relationId"));
 		assertEquals("42", new JSONArray(server.request(OPPORTUNITIES).param("conditions")).getJSONObject(0).getString("item"));

@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -31,18 +28,7 @@ public class ExpenseAccountCreateTest {
 	static final String SAVE = "/mobile/expenseaccount/save.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	static View clickable(View view) {
 		if (view.isShown() && shadowOf(view).getOnClickListener() != null && view.getId() != R.id.confirm) {
@@ -61,16 +47,12 @@ public class ExpenseAccountCreateTest {
 
 	@Test
 	public void claimIsSavedWithTheMonthsExpenses() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[],\"monthExpenses\":[{\"month\":\"2023-11\",\"count\":\"2\",\"money\":\"150\"}]}}");
 		server.reply(MONTH, "{\"scode\":\"0\",\"body\":{\"expenses\":[{\"id\":31,\"money\":50,\"expenseType\":\"7\"},{\"id\":32,\"money\":100,\"expenseType\":\"7\"}]}}");
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{}}");
 
 		ExpenseAccountCreate create = Robolectric.buildActivity(ExpenseAccountCreate.class, new Intent().putExtra("items", true)).setup().get();
-		settle(OPEN);
+		server.await(OPEN);
 		View month = clickable(create.generalContainer);
 		assertNotNull(month);
 		month.performClick();
@@ -79,13 +61,13 @@ public class ExpenseAccountCreateTest {
 		november.setSelectItemId(0);
 		november.setSelectItemName("2023-11");
 		shadowOf(create).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("object", november));
-		settle(MONTH);
+		server.await(MONTH);
 
 		assertEquals("2023-11", server.request(MONTH).param("expenseMonth"));
 		assertEquals(2, create.expenses.size());
 
 		create.findViewById(R.id.confirm).performClick();
-		settle(SAVE);
+		server.await(SAVE);
 
 		assertEquals("31,32", server.request(SAVE).param("paramMap['expenseIds']"));
 	}

@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -26,14 +24,10 @@ public class ExpenseAccountDetailTest {
 	static final String EXPENSES = "/mobile/expense/my-expenses.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void claimWaitingForMeShowsItsExpensesAndApprovalButtons() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"currentApproval\":\"1001\",\"showApprovalStatus\":true,\"approvalStatus\":1,\"itemList\":[]}}");
 		server.reply(EXPENSES, "{\"scode\":\"0\",\"body\":{\"expenses\":[{\"id\":31,\"money\":50,\"expenseType\":\"7\"},{\"id\":32,\"money\":100,\"expenseType\":\"7\"}],"
 				+ "\"expenseTypes\":[{\"id\":3,\"name\":\"Travel\",\"subTypes\":[{\"id\":\"7\",\"name\":\"Taxi\"}]}]}}");

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonExpenseAccount;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -24,15 +22,10 @@ public class ExpenseAccountListTest {
 	static final String LIST = "/mobile/expenseaccount/adv-search.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void firstPageOfClaimsIsListed() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":5,\"name\":\"Mine\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"count\":1,\"users\":{\"1001\":{\"id\":1001,\"name\":\"Demo\"}},"
 				+ "\"expenseaccounts\":[{\"id\":81,\"title\":\"Trip to Beijing\",\"money\":\"150\",\"status\":1,\"createdBy\":1001}],"

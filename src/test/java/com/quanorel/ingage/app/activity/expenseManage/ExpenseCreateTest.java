@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
@@ -37,21 +36,10 @@ public class ExpenseCreateTest {
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{}}");
 	}
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	ExpenseCreate open() throws Exception {
 		Intent intent = new Intent().putExtra("from_high_sea", false);
 		ExpenseCreate create = Robolectric.buildActivity(ExpenseCreate.class, intent).setup().get();
-		settle(OPEN);
+		server.await(OPEN);
 		return create;
 	}
 
@@ -65,7 +53,7 @@ public class ExpenseCreateTest {
 		((EditText) create.findViewById(R.id.edit_money)).setText("50");
 
 		create.findViewById(R.id.confirm).performClick();
-		settle(SAVE);
+		server.await(SAVE);
 
 		assertEquals("7", server.request(SAVE).param("paramMap['expenseType']"));
 		assertEquals("50", server.request(SAVE).param("paramMap['money']"));
@@ -79,7 +67,7 @@ public class ExpenseCreateTest {
 		((EditText) create.findViewById(R.id.edit_money)).setText("50");
 
 		create.findViewById(R.id.confirm).performClick();
-		settle(SAVE);
+		server.await(SAVE);
 
 		assertNull(server.request(SAVE));
 		assertTrue(!create.isFinishing());

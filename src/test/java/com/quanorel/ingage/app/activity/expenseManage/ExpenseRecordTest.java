@@ -1,9 +1,7 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonExpense;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -24,17 +22,6 @@ public class ExpenseRecordTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void expensesAreListedUnderTheirMonth() throws Exception {
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":9,\"name\":\"My expenses\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
@@ -43,7 +30,7 @@ public class ExpenseRecordTest {
 				+ "{\"id\":32,\"expenseTypeName\":\"Hotel\",\"money\":100,\"occurrenceDate\":1700049600000}]}}");
 
 		ExpenseRecord record = Robolectric.buildActivity(ExpenseRecord.class).setup().get();
-		settle(LIST);
+		server.await(LIST);
 
 		assertEquals("9", server.request(LIST).param("filter"));
 		assertEquals("1", server.request(LIST).param("page"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
@@ -34,23 +33,12 @@ public class InputNameTest {
 		return inputName;
 	}
 
-	void waitForRequest(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void registerSendsTheCodeAndOpensTheCodePage() throws Exception {
 		server.reply("/mobile/captcha/register.action", "{\"scode\":\"0\"}");
 
 		InputName inputName = open(InputName.ACTION_REGISTER, InputName.TYPE_MOBILE, "13800138000");
-		waitForRequest("/mobile/captcha/register.action");
+		server.await("/mobile/captcha/register.action");
 
 		assertEquals("13800138000", server.request("/mobile/captcha/register.action").param("loginName"));
 		Intent next = shadowOf(inputName).getNextStartedActivity();
@@ -64,7 +52,7 @@ public class InputNameTest {
 		server.reply("/mobile/captcha/forget-password.action", "{\"scode\":\"0\"}");
 
 		InputName inputName = open(InputName.ACTION_FORGET_PASSWORD, InputName.TYPE_OTHER, "demo@example.com");
-		waitForRequest("/mobile/captcha/forget-password.action");
+		server.await("/mobile/captcha/forget-password.action");
 
 		assertEquals("demo@example.com", server.request("/mobile/captcha/forget-password.action").param("loginName"));
 		assertEquals(InputCheckCode.class.getName(), shadowOf(inputName).getNextStartedActivity().getComponent()

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -27,27 +26,17 @@ public class ObjectMarketCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void aNewCampaignIsSaved() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"id\":81,\"name\":\"Spring fair\"}}");
 		ObjectMarketCreate create = Robolectric.buildActivity(ObjectMarketCreate.class).setup().get();
-		settle(OPEN);
+		server.await(OPEN);
 		assertEquals("1", server.request(OPEN).param("createType"));
 		assertEquals(View.VISIBLE, create.generalContainer.getVisibility());
 
 		create.confirmButton.performClick();
-		settle(SAVE);
+		server.await(SAVE);
 
 		assertNotNull(server.request(SAVE));
 		assertTrue(create.isFinishing());

@@ -2,9 +2,7 @@ package com.quanorel.ingage.app.activity.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
@@ -37,24 +35,13 @@ public class ObjectMarketTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void theFirstPageOfCampaignsIsListed() throws Exception {
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":6,\"name\":\"All campaigns\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(LIST, PAGE);
 
 		ObjectMarket list = Robolectric.buildActivity(ObjectMarket.class).setup().get();
-		settle(LIST);
+		server.await(LIST);
 
 		assertNotNull(server.request(SMART_VIEWS));
 		StubServer.Call call = server.request(LIST);

@@ -46,17 +46,6 @@ public class OrderCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	<T extends EntityCreate> T open(Class<T> screen, Parcelable party, String saveReply) throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Account\",\"entryPropertyName\":\"order.accountId\",\"mustEnterFlg\":1}]}}");
@@ -66,7 +55,7 @@ public class OrderCreateTest {
 		intent.putExtra("object", party);
 		intent.putExtra("show_type", false);
 		T create = Robolectric.buildActivity(screen, intent).setup().get();
-		settle(OPEN);
+		server.await(OPEN);
 		for (int i = 0; i < 100 && create.generalContainer.getVisibility() != View.VISIBLE; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -104,7 +93,7 @@ public class OrderCreateTest {
 	}
 
 	void assertSavedWithRouter(String accountId) throws Exception {
-		settle(SAVE);
+		server.await(SAVE);
 		StubServer.Call call = server.request(SAVE);
 		assertNotNull(call);
 		assertEquals(accountId, call.param("paramMap['accountId']"));
@@ -154,7 +143,7 @@ public class OrderCreateTest {
 		create.addProductButton.performClick();
 		pickRouter(create);
 		create.confirmButton.performClick();
-		settle(SAVE);
+		server.await(SAVE);
 
 		assertNotNull(server.request(SAVE));
 		assertFalse(create.isFinishing());

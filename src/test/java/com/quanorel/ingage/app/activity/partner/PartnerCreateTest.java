@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -27,27 +26,17 @@ public class PartnerCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void aNewPartnerIsSaved() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"id\":3,\"name\":\"Delta\"}}");
 		PartnerCreate create = Robolectric.buildActivity(PartnerCreate.class,
 				new Intent().putExtra("partner_main_title", "Partner")).setup().get();
-		settle(OPEN);
+		server.await(OPEN);
 		assertNotNull(server.request(OPEN).param("createType"));
 
 		create.submitForm();
-		settle(SAVE);
+		server.await(SAVE);
 
 		assertEquals("9", server.request(SAVE).param("belongId"));
 		assertTrue(create.isFinishing());

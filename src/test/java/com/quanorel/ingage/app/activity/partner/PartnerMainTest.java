@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -33,16 +32,6 @@ public class PartnerMainTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	// as PartnerSearchAdapter opens it (ObjectMain.startPartnerObject)
 	PartnerMain open() throws Exception {
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"sum\":{\"contact\":\"3\"},\"itemList\":["
@@ -56,7 +45,7 @@ public class PartnerMainTest {
 		ObjectMain.startPartnerObject(list, partner, PartnerMain.class, 0, 515, "Partner");
 		PartnerMain main = Robolectric.buildActivity(PartnerMain.class, shadowOf(list).getNextStartedActivity())
 				.setup().get();
-		settle(DETAIL);
+		server.await(DETAIL);
 		return main;
 	}
 
@@ -84,7 +73,7 @@ public class PartnerMainTest {
 
 		main.deleteClickListener.onClick(main.nameText);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-		settle(DELETE);
+		server.await(DELETE);
 
 		assertEquals("21", server.request(DELETE).param("customizeIds"));
 		assertTrue(main.isFinishing());

@@ -2,10 +2,8 @@ package com.quanorel.ingage.app.activity.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -35,23 +33,12 @@ public class ProductListTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void theTopLevelOfTheCatalogueIsListed() throws Exception {
 		server.reply(LIST, PAGE);
 
 		ProductList list = Robolectric.buildActivity(ProductList.class).setup().get();
-		settle(LIST);
+		server.await(LIST);
 
 		StubServer.Call call = server.request(LIST);
 		assertNotNull(call);
@@ -74,7 +61,7 @@ public class ProductListTest {
 		intent.putExtra("product_ids", "11,13");
 
 		ProductList list = Robolectric.buildActivity(ProductList.class, intent).setup().get();
-		settle(LIST);
+		server.await(LIST);
 
 		assertEquals(1, list.adapter.getItems().size());
 		assertEquals(12, ((JsonProduct) list.adapter.getItems().get(0)).id);

@@ -29,16 +29,6 @@ public class SelfProfileTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void theOwnProfileIsShownAndOpensTheOwnFeed() throws Exception {
 		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":1001,\"name\":\"Demo Chen\",\"depart\":\"Sales\",\"post\":\"Manager\","
@@ -48,7 +38,7 @@ public class SelfProfileTest {
 		Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
 		SelfProfile.start(opener, 0);
 		SelfProfile profile = Robolectric.buildActivity(SelfProfile.class, shadowOf(opener).getNextStartedActivity()).setup().get();
-		settle(SHOW);
+		server.await(SHOW);
 		for (int i = 0; i < 150 && profile.profile == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -61,7 +51,7 @@ public class SelfProfileTest {
 		profile.findViewById(R.id.profile_feed).performClick();
 		Intent feedIntent = shadowOf(profile).getNextStartedActivity();
 		ProfileFeed feed = Robolectric.buildActivity(ProfileFeed.class, feedIntent).setup().get();
-		settle(FEED);
+		server.await(FEED);
 		for (int i = 0; i < 150 && feed.feedItems.isEmpty(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);

@@ -35,16 +35,6 @@ public class AccountPoolClaimTest {
 		return Robolectric.buildActivity(AccountHighSeaPoolList.class, intent).setup().get();
 	}
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void claimingAnAccountTakesItFromThePool() throws Exception {
 		server.reply(CLAIM, "{\"scode\":\"0\",\"body\":{}}");
@@ -55,7 +45,7 @@ public class AccountPoolClaimTest {
 		TextView claimedLabel = new TextView(list);
 
 		list.claimAccount(account, claimButton, claimedLabel);
-		settle(CLAIM);
+		server.await(CLAIM);
 
 		assertEquals("42", server.request(CLAIM).param("accountId"));
 		assertEquals(2, list.claimedNum);

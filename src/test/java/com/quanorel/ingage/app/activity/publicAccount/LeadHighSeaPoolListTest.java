@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.activity.publicAccount;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -29,16 +27,6 @@ public class LeadHighSeaPoolListTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void aLeadIsClaimedFromThePool() throws Exception {
 		server.reply(LEADS, "{\"scode\":\"0\",\"body\":{\"claimed\":4,\"highSea\":{\"id\":6,\"assignRule\":0},"
@@ -51,7 +39,7 @@ public class LeadHighSeaPoolListTest {
 		Intent intent = new Intent().putExtra("limitNum", 10L).putExtra("claimedNum", 4L)
 				.putExtra("high_sea", pool).putExtra("list_type", 1);
 		LeadHighSeaPoolList list = Robolectric.buildActivity(LeadHighSeaPoolList.class, intent).setup().get();
-		settle(LEADS);
+		server.await(LEADS);
 		assertEquals("6", server.request(LEADS).param("highSeaId"));
 
 		ListView rows = list.tabs.get(0).listView;
@@ -62,7 +50,7 @@ public class LeadHighSeaPoolListTest {
 		View claim = row.findViewById(R.id.claim);
 		claim.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		claim.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-		settle(CLAIM);
+		server.await(CLAIM);
 
 		assertEquals("32", server.request(CLAIM).param("leadId"));
 		assertEquals(5, list.claimedNum);

@@ -33,17 +33,6 @@ public class CreateQrCodesTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	String savedNumber(Activity activity) {
 		return activity.getSharedPreferences(ShowQrCodes.prefsName(), Activity.MODE_PRIVATE)
 				.getString(ShowQrCodes.VALUE_KEY, null);
@@ -56,7 +45,7 @@ public class CreateQrCodesTest {
 
 		((EditText) create.findViewById(R.id.value)).setText(" 13900001111 ");
 		create.findViewById(R.id.confirm).performClick();
-		settle(CHECK);
+		server.await(CHECK);
 
 		assertEquals("13900001111", server.request(CHECK).param("pn"));
 		assertEquals("13900001111", savedNumber(create));
@@ -79,7 +68,7 @@ public class CreateQrCodesTest {
 
 		((EditText) create.findViewById(R.id.value)).setText("123");
 		create.findViewById(R.id.confirm).performClick();
-		settle(CHECK);
+		server.await(CHECK);
 
 		assertNotNull(server.request(CHECK));
 		assertNull(savedNumber(create));

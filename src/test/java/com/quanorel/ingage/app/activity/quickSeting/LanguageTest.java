@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -23,14 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 public class LanguageTest {
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void choosingEnglishIsSavedAfterTheServerAccepts() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply("/mobile/profile/lang-save.action", "{\"scode\":\"0\",\"body\":{}}");
 		Language language = Robolectric.buildActivity(Language.class).setup().get();
 

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account_all.RecordEditorActivity;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -34,7 +32,7 @@ public class NearAccountTest {
 	static final String TYPES = "/mobile/activity-record-new/types.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	/** Lets the main looper run until the request for path has been answered and handled. */
 	void waitFor(String path) throws Exception {
@@ -46,10 +44,6 @@ public class NearAccountTest {
 
 	@Test
 	public void accountsNearTheFixAreListedAndSigningInOpensTheRecordEditor() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 		server.reply(NEARBY, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":42,\"accountName\":\"Acme\"}]}}");

@@ -10,8 +10,6 @@ import android.os.Looper;
 
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -27,14 +25,10 @@ public class QuickSignSelectedTest {
 	static final String NEARBY = "/mobile/account/my-accounts.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void nearbyAccountIsChosen() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(NEARBY, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":42,\"accountName\":\"Acme\",\"latitude\":31.2314,\"longitude\":121.4737},"
 				+ "{\"id\":43,\"accountName\":\"Beta\",\"latitude\":31.2404,\"longitude\":121.4737}]}}");
 		JsonLocation here = new JsonLocation("1", "Here", "Road 1", 31230400, 121473700, "Road 1");

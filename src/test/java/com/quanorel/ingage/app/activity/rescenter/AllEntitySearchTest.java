@@ -27,17 +27,6 @@ public class AllEntitySearchTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void searchingAllRecordsListsTheAccountsFound() throws Exception {
 		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"account\":{\"count\":1,\"list\":[{\"id\":5,\"accountName\":\"Acme Trading\",\"canView\":true}],\"items\":[]}}}");
@@ -48,7 +37,7 @@ public class AllEntitySearchTest {
 		Intent opened = shadowOf(search).getNextStartedActivity();
 		assertEquals(TopSearchAllAction.class.getName(), opened.getComponent().getClassName());
 		TopSearchAllAction results = Robolectric.buildActivity(TopSearchAllAction.class, opened).setup().get();
-		settle(ALL);
+		server.await(ALL);
 		LinearLayout rows = (LinearLayout) results.findViewById(R.id.linearLayout1_inner_account);
 		for (int i = 0; i < 150 && rows.getChildCount() == 0; i++) {
 			shadowOf(Looper.getMainLooper()).idle();

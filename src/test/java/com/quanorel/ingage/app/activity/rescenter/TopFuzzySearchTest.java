@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.activity.rescenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonResource;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -24,17 +22,6 @@ public class TopFuzzySearchTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void searchingTheLibraryListsTheFilesFound() throws Exception {
 		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"files\":[{\"id\":81,\"name\":\"Price list.pdf\",\"size\":2048},"
@@ -44,7 +31,7 @@ public class TopFuzzySearchTest {
 
 		search.searchText.setText("Price");
 		search.searchClickView.performClick();
-		settle(SEARCH);
+		server.await(SEARCH);
 
 		assertEquals("Price", server.request(SEARCH).param("key"));
 		assertEquals("1", server.request(SEARCH).param("page"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.R;
@@ -30,16 +29,6 @@ public class LeadMainTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	LeadMain open() throws Exception {
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"sum\":{\"task\":\"2\",\"feed\":\"0\"},"
 				+ "\"releaseReasons\":[{\"id\":3,\"parameterName\":\"No budget\",\"dummyType\":\"1\"}],\"itemList\":["
@@ -55,7 +44,7 @@ public class LeadMainTest {
 		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
 		ObjectMain.startObjectForResult(list, lead, LeadMain.class);
 		LeadMain main = Robolectric.buildActivity(LeadMain.class, shadowOf(list).getNextStartedActivity()).setup().get();
-		settle(DETAIL);
+		server.await(DETAIL);
 		return main;
 	}
 
@@ -83,7 +72,7 @@ public class LeadMainTest {
 		// the pool chosen there
 		shadowOf(main).receiveResult(back, Activity.RESULT_OK, new Intent().putExtra("value", "No budget")
 				.putExtra("highSeaId", "6").putExtra("reason.id", 3L));
-		settle(RELEASE);
+		server.await(RELEASE);
 
 		assertEquals("31", server.request(RELEASE).param("leadId"));
 		assertEquals("6", server.request(RELEASE).param("target"));

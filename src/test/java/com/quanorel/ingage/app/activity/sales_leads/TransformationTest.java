@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -27,16 +26,6 @@ public class TransformationTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 100 && server.request(path) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void aLeadIsConvertedIntoAnAccount() throws Exception {
 		server.reply(PRE_CONVERT, "{\"scode\":\"0\",\"body\":{\"accountEntityTypes\":[{\"id\":1,\"typeName\":\"Customer\"}]}}");
@@ -46,10 +35,10 @@ public class TransformationTest {
 		lead.name = "Acme";
 		Intent intent = new Intent().putExtra("object", lead).putExtra("key", 1L).putExtra("name", "Customer");
 		Transformation screen = Robolectric.buildActivity(Transformation.class, intent).setup().get();
-		settle(PRE_CONVERT);
+		server.await(PRE_CONVERT);
 
 		screen.findViewById(R.id.header).findViewById(R.id.confirm).performClick();
-		settle(CONVERT);
+		server.await(CONVERT);
 
 		assertEquals("5", server.request(CONVERT).param("leadId"));
 		assertEquals("Acme", server.request(CONVERT).param("accountName"));

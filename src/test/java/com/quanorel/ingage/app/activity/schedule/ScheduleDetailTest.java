@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,17 +38,6 @@ public class ScheduleDetailTest {
 		server.reply("/mobile/comment/list.action", "{\"scode\":\"0\",\"body\":{\"isItemOwner\":true,\"bestAnswer\":false,\"comments\":[]}}");
 	}
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** Opens schedule 61 with the extra a schedule row gives, the server holding it with this status, creator and repeat. */
 	ScheduleDetail open(int status, int createdBy, int frequency) throws Exception {
 		long now = System.currentTimeMillis();
@@ -63,7 +51,7 @@ public class ScheduleDetailTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDetail.class);
 		intent.putExtra("schedule", schedule);
 		ScheduleDetail detail = Robolectric.buildActivity(ScheduleDetail.class, intent).setup().get();
-		settle(DETAIL);
+		server.await(DETAIL);
 		return detail;
 	}
 
@@ -81,7 +69,7 @@ public class ScheduleDetailTest {
 		ScheduleDetail detail = open(1, 1002, 0);
 
 		detail.acceptLayout.findViewById(R.id.btn_accept).performClick();
-		settle(ACCEPT);
+		server.await(ACCEPT);
 
 		assertEquals("61", server.request(ACCEPT).param("scheduleId"));
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
@@ -102,7 +90,7 @@ public class ScheduleDetailTest {
 		end.contentArea.getChildAt(0).performClick();
 		shadowOf(repeat).receiveResult(toEnd, Activity.RESULT_OK, shadowOf(end).getResultIntent());
 		shadowOf(detail).receiveResult(toRepeat, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
-		settle(UPDATE);
+		server.await(UPDATE);
 
 		StubServer.Call call = server.request(UPDATE);
 		assertNotNull(call);

@@ -3,10 +3,8 @@ package com.quanorel.ingage.app.activity.schedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.JsonElement.JsonSchedules;
@@ -28,17 +26,6 @@ public class ScheduleUnconfirmedTest {
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
-
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
 
 	ScheduleUnconfirmed open(long... ids) {
 		JsonSchedules data = new JsonSchedules();
@@ -65,7 +52,7 @@ public class ScheduleUnconfirmedTest {
 		assertEquals(1, list.listLayout.getChildCount());
 
 		list.listLayout.getChildAt(0).findViewById(R.id.accept).performClick();
-		settle(ACCEPT);
+		server.await(ACCEPT);
 
 		assertNotNull(server.request(ACCEPT));
 		assertEquals("42", server.request(ACCEPT).param("scheduleId"));
@@ -79,7 +66,7 @@ public class ScheduleUnconfirmedTest {
 		ScheduleUnconfirmed list = open(42, 43);
 
 		list.listLayout.getChildAt(0).findViewById(R.id.accept).performClick();
-		settle(ACCEPT);
+		server.await(ACCEPT);
 
 		assertNotNull(server.request(ACCEPT));
 		assertEquals(2, list.listLayout.getChildCount());

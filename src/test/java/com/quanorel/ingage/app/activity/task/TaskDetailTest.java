@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -49,24 +48,13 @@ public class TaskDetailTest {
 		server.reply("/mobile/comment/list.action", "{\"scode\":\"0\",\"body\":{\"isItemOwner\":true,\"bestAnswer\":false,\"comments\":[]}}");
 	}
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** Opens the detail with the extras a task row of the list gives it. */
 	TaskDetail open() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetail.class);
 		intent.putExtra("taskId", 21L);
 		intent.putExtra("type", 1);
 		TaskDetail detail = Robolectric.buildActivity(TaskDetail.class, intent).setup().get();
-		settle(DETAIL);
+		server.await(DETAIL);
 		return detail;
 	}
 
@@ -85,7 +73,7 @@ public class TaskDetailTest {
 		TaskDetail detail = open();
 
 		detail.detailView.findViewById(R.id.task_status).performClick();
-		settle(STATUS);
+		server.await(STATUS);
 
 		StubServer.Call call = server.request(STATUS);
 		assertNotNull(call);
@@ -102,7 +90,7 @@ public class TaskDetailTest {
 
 		detail.findViewById(R.id.confirm).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-		settle(DELETE);
+		server.await(DELETE);
 
 		assertEquals("21", server.request(DELETE).param("taskId"));
 		assertTrue(detail.isFinishing());
@@ -126,7 +114,7 @@ public class TaskDetailTest {
 		Intent data = new Intent();
 		data.putExtra("members", picked);
 		shadowOf(editor).receiveResult(toPicker, Activity.RESULT_OK, data);
-		settle(MEMBER);
+		server.await(MEMBER);
 
 		StubServer.Call call = server.request(MEMBER);
 		assertNotNull(call);

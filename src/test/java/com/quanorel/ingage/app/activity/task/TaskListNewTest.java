@@ -2,9 +2,7 @@ package com.quanorel.ingage.app.activity.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonTask;
@@ -30,17 +28,6 @@ public class TaskListNewTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void overdueTasksAreListedUnderOneHeader() throws Exception {
 		server.reply(TODO, "{\"scode\":\"0\",\"body\":{\"tasks\":["
@@ -48,7 +35,7 @@ public class TaskListNewTest {
 				+ "{\"id\":2,\"name\":\"Send quote\",\"date\":2000,\"status\":1,\"ownerId\":\"1001\",\"ownerName\":\"Demo\"}]}}");
 
 		TaskListNew list = Robolectric.buildActivity(TaskListNew.class).setup().get();
-		settle(TODO);
+		server.await(TODO);
 
 		assertNotNull(server.request(TODO));
 		assertEquals(1, list.taskTypes.size());

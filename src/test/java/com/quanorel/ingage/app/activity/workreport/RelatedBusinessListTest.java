@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -26,20 +25,16 @@ public class RelatedBusinessListTest {
 	static final String RECORDS = "/mobile/workreport/popup-activity-record-list.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void recordsOfTheTypeInThePeriodAreListed() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"activityRecords\":[{\"id\":1,\"content\":\"Called Acme\"}]}}");
 		FollowUpChart chart = new FollowUpChart();
 		chart.url = RECORDS;
 		chart.name = "Calls";
 		Intent intent = new Intent().putExtra("key", 5L).putExtra("title", "Calls").putExtra("value", chart)
-				.putExtra("start_date", 1700000000000L).putExtra("end_date", 1700086400000L).putExtra("user", user);
+				.putExtra("start_date", 1700000000000L).putExtra("end_date", 1700086400000L).putExtra("user", UserPrefs.loadUser());
 
 		RelatedBusinessList list = Robolectric.buildActivity(RelatedBusinessList.class, intent).setup().get();
 		for (int i = 0; i < 150 && server.request(RECORDS) == null; i++) {

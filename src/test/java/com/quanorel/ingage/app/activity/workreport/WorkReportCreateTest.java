@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -40,30 +39,19 @@ public class WorkReportCreateTest {
 		server.reply(SUBMIT, "{\"scode\":\"0\",\"body\":{}}");
 	}
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void dailyReportIsSubmittedToTheDefaultReader() throws Exception {
 		WorkReportList list = Robolectric.buildActivity(WorkReportList.class).setup().get();
-		settle(INFO);
+		server.await(INFO);
 		new WriteDailyClickListener(list).onClick(list.findViewById(R.id.button));
-		settle(OPEN);
+		server.await(OPEN);
 		assertEquals("11", server.request(OPEN).param("belongTypeId"));
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(WorkReportCreate.class.getName(), open.getComponent().getClassName());
 
 		WorkReportCreate create = Robolectric.buildActivity(WorkReportCreate.class, open).setup().get();
 		create.findViewById(R.id.confirm).performClick();
-		settle(SUBMIT);
+		server.await(SUBMIT);
 
 		assertEquals("11", server.request(SUBMIT).param("belongTypeId"));
 		assertEquals("1002", server.request(SUBMIT).param("paramMap['recipient']"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,8 +12,6 @@ import android.view.View;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReport;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Test;
@@ -36,26 +33,10 @@ public class WorkReportDetailTest {
 	static final String COMMENT = "/mobile/comment/add.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void readingAReportMarksItReadAndComments() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		AppPreferences.setWorkReportCount(1);
 		server.reply(INFO, "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"businessTypes\":[{\"id\":11,\"typeName\":\"Daily\"}]}}");
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":3,\"name\":\"All\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
@@ -67,14 +48,14 @@ public class WorkReportDetailTest {
 		server.reply(COMMENT, "{\"scode\":\"0\",\"body\":{}}");
 
 		WorkReportList list = Robolectric.buildActivity(WorkReportList.class).setup().get();
-		settle(TO_ME);
+		server.await(TO_ME);
 		list.openDetail((JsonWorkReport) list.entries.get(0).items.get(0));
-		settle(OPEN);
+		server.await(OPEN);
 		assertEquals("61", server.request(OPEN).param("reportId"));
 		Intent open = shadowOf(list).getNextStartedActivity();
 
 		WorkReportDetail detail = Robolectric.buildActivity(WorkReportDetail.class, open).setup().get();
-		settle(COMMENTS);
+		server.await(COMMENTS);
 		assertEquals("61", server.request(COMMENTS).param("systemItemId"));
 		assertEquals("Good", detail.comments.get(0).content);
 
@@ -83,7 +64,7 @@ public class WorkReportDetailTest {
 		long now = SystemClock.uptimeMillis();
 		read.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		read.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		settle(COMMENT);
+		server.await(COMMENT);
 
 		assertNotNull(server.request(REVIEW));
 		assertEquals("61", server.request(REVIEW).param("reportId"));

@@ -2,9 +2,7 @@ package com.quanorel.ingage.app.activity.workreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReport;
@@ -27,17 +25,6 @@ public class WorkReportListTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void unreadReportsOpenOnReportsSubmittedToMe() throws Exception {
 		AppPreferences.setWorkReportCount(2);
@@ -47,7 +34,7 @@ public class WorkReportListTest {
 				+ "\"plan\":\"Visit Acme\",\"content\":\"Met the buyer\",\"recipient\":1001,\"status\":1,\"createdAt\":1700049600000}]}}");
 
 		WorkReportList list = Robolectric.buildActivity(WorkReportList.class).setup().get();
-		settle(TO_ME);
+		server.await(TO_ME);
 
 		assertNotNull(server.request(INFO));
 		assertEquals("3", server.request(TO_ME).param("filter"));

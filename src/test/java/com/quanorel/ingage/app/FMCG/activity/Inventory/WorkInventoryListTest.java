@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -23,14 +21,10 @@ public class WorkInventoryListTest {
 	static final String AGENTS = "/mobile/agent/adv-search.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void agentsToTakeStockAtAreListed() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(AGENTS, "{\"scode\":\"0\",\"body\":{\"agents\":[{\"id\":9,\"accountName\":\"North Trading\"}]}}");
 

@@ -15,8 +15,6 @@ import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.map.MapSwitch;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -33,14 +31,10 @@ public class VisitPrepareTest {
 	static final String READY = "/mobile/visit/ready.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void visitStartsWithTheFirstTypeAtThePlaceChosen() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		VisitRecordDatabase.instance = null;
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);

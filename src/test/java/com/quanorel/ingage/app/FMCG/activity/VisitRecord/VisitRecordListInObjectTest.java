@@ -8,8 +8,6 @@ import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -25,14 +23,10 @@ public class VisitRecordListInObjectTest {
 	static final String LIST = "/mobile/visit/visit-list-by-account.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void storesVisitsAreListed() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":7,\"accountId\":42,\"accountName\":\"Corner Shop\"},{\"id\":8,\"accountId\":42,\"accountName\":\"Corner Shop\"}]}}");
 		JsonTerminal store = new JsonTerminal();
 		store.id = 42;

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -24,14 +22,10 @@ public class ObjectInAgentTerminalListTest {
 	static final String CHILDREN = "/mobile/terminal/search-child.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void agentsStoresAreListed() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(CHILDREN, "{\"scode\":\"0\",\"body\":{\"terminals\":[{\"id\":42,\"accountName\":\"Corner Shop\"},{\"id\":43,\"accountName\":\"Kiosk\"}]}}");
 		JsonTerminal agent = new JsonTerminal();
 		agent.id = 9;

@@ -1,16 +1,12 @@
 package com.quanorel.ingage.app.FMCG.activity.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -28,37 +24,21 @@ public class FmcgProfileHomeTest {
 	static final String FOLLOW = "/mobile/relation/add-follow.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void colleagueIsShownAndFollowed() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(PROFILE, "{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\",\"postName\":\"Sales\",\"followStatus\":0}}");
 		server.reply(FEEDS, "{\"scode\":\"0\",\"body\":{\"feeds\":[]}}");
 		server.reply(FOLLOW, "{\"scode\":\"0\",\"body\":{}}");
 
 		FmcgProfileHome home = Robolectric.buildActivity(FmcgProfileHome.class, new Intent().putExtra("uid", 1002L)).setup().get();
-		settle(PROFILE);
+		server.await(PROFILE);
 		assertEquals("1002", server.request(PROFILE).param("uid"));
 		assertEquals("Lee", home.nameView.getText().toString());
 
 		home.confirmView.performClick();
-		settle(FOLLOW);
+		server.await(FOLLOW);
 
 		assertEquals("1002", server.request(FOLLOW).param("fid"));
 		assertEquals(1, home.followStatus);

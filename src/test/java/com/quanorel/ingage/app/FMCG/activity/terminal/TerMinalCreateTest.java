@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -30,18 +27,7 @@ public class TerMinalCreateTest {
 	static final String SAVE = "/mobile/terminal/save.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
-
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
+	public ServerRule server = new ServerRule().signedIn();
 
 	public static EditText firstEdit(View view) {
 		if (view instanceof EditText) {
@@ -60,18 +46,14 @@ public class TerMinalCreateTest {
 
 	@Test
 	public void storeIsSavedWithItsName() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemTypeEntry\":\"1\",\"mustEnterFlg\":\"1\"}]}}");
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"id\":42}}");
 
 		TerMinalCreate create = Robolectric.buildActivity(TerMinalCreate.class, new Intent().putExtra("should_scan", false)).setup().get();
-		settle(OPEN);
+		server.await(OPEN);
 		firstEdit(create.generalContainer).setText("Corner Shop");
 		create.findViewById(R.id.confirm).performClick();
-		settle(SAVE);
+		server.await(SAVE);
 
 		assertEquals("Corner Shop", server.request(SAVE).param("paramMap['accountName']"));
 		assertTrue(create.isFinishing());

@@ -2,9 +2,7 @@ package com.quanorel.ingage.app.FMCG.activity.terminal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -25,24 +23,13 @@ public class TerMinalListTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void firstPageOfTerminalsIsListed() throws Exception {
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"terminals\":[{\"id\":1,\"accountName\":\"North\"},{\"id\":2,\"accountName\":\"South\"}]}}");
 
 		TerMinalList list = Robolectric.buildActivity(TerMinalList.class).setup().get();
-		settle(LIST);
+		server.await(LIST);
 
 		StubServer.Call call = server.request(LIST);
 		assertNotNull(call);

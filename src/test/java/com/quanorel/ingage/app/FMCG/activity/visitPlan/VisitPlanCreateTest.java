@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
@@ -32,15 +30,10 @@ public class VisitPlanCreateTest {
 	static final String SAVE = "/mobile/visitPlan/save-visit-plan.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
 	public void weeklyPlanIsSaved() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{}}");
 		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
 
