@@ -15,7 +15,7 @@ class FilterAnimationEndListener implements Animation.AnimationListener {
      * hidden is the dismiss listener notified, if one is set.
      */
     public void onAnimationEnd(Animation paramAnimation) {
-        this.layout.hidePanel(4);
+        this.layout.hideNow(4);
         ((View) this.layout.getParent()).setVisibility(4);
         if (this.layout.dismissListener != null)
             this.layout.dismissListener.onDismiss();

@@ -292,8 +292,8 @@ public class IosFilterLayout extends LinearLayout implements View.OnClickListene
         }
     }
 
-    /** Hides the panel itself once the slide-out has ended. */
-    void hidePanel(int state) {
+    /** Hides at once; the slide-out calls this when it ends, where setVisibility would slide again. */
+    void hideNow(int state) {
         super.setVisibility(state);
     }
 
