@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
@@ -54,17 +53,6 @@ public class FmcgHomeTest {
 		IngageApplication.setLaunchCount(RuntimeEnvironment.getApplication(), 1);
 	}
 
-	void idleUntil(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	StubServer.Call firstChart() {
 		for (StubServer.Call call : server.requests()) {
 			if (call.path.equals(CHART)) {
@@ -81,7 +69,7 @@ public class FmcgHomeTest {
 		server.reply(SCHEDULES, "{\"scode\":\"0\",\"body\":{\"schedules\":[{\"id\":5,\"name\":\"Plan\",\"startDate\":" + now
 				+ ",\"endDate\":" + now + ",\"colorType\":{\"dummyType\":32},\"from\":{\"id\":9,\"name\":\"Store A\"}}]}}");
 		home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();
-		idleUntil(SCHEDULES);
+		server.await(SCHEDULES);
 		return (FmcgHomeFragment2) home.getCurrentFragment();
 	}
 
@@ -96,7 +84,7 @@ public class FmcgHomeTest {
 			plan = row instanceof JsonSchedule ? (JsonSchedule) row : plan;
 		}
 		assertEquals("Store A", plan.from.name);
-		idleUntil(FINISH_STATUS);
+		server.await(FINISH_STATUS);
 		assertEquals("5", server.request(FINISH_STATUS).param("planIds"));
 	}
 
@@ -107,7 +95,7 @@ public class FmcgHomeTest {
 				+ "{\"date\":\"02\",\"count\":7}]}}}");
 
 		fragment.chartTab.performClick();
-		idleUntil(CHART);
+		server.await(CHART);
 
 		assertEquals("10001", firstChart().param("dashBoardType"));
 		assertEquals("7", fragment.firstChartValue.getText().toString());
@@ -120,7 +108,7 @@ public class FmcgHomeTest {
 		server.reply("/mobile/menu/fmcg-work.action", "{\"scode\":\"0\",\"body\":{\"menuItems\":[{\"name\":\"visit\"},{\"name\":\"approval\"}]}}");
 
 		home.findViewById(R.id.tab_work_tools).performClick();
-		idleUntil("/mobile/menu/fmcg-work.action");
+		server.await("/mobile/menu/fmcg-work.action");
 		FmcgWorkFragment work = (FmcgWorkFragment) home.getCurrentFragment();
 
 		assertEquals(3, work.setItems.size());
@@ -137,7 +125,7 @@ public class FmcgHomeTest {
 		server.reply("/mobile/profile/show.action", "{\"scode\":\"0\",\"body\":{\"uid\":1001,\"name\":\"Ann\",\"depart\":\"Sales\"}}");
 
 		home.findViewById(R.id.tab_mine).performClick();
-		idleUntil("/mobile/profile/show.action");
+		server.await("/mobile/profile/show.action");
 		PersonProfileFragment profile = (PersonProfileFragment) home.getCurrentFragment();
 
 		assertEquals("1001", server.request("/mobile/profile/show.action").param("uid"));
@@ -155,14 +143,14 @@ public class FmcgHomeTest {
 
 		home.findViewById(R.id.tab_entities).performClick();
 		AccountFragment accounts = (AccountFragment) home.getCurrentFragment();
-		idleUntil(agents);
+		server.await(agents);
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(31.2304);
 		fix.setLongitude(121.4737);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		for (int i = 0; i < 25 && server.request(agents).param("latitude") == null; i++) {
-			idleUntil(agents);
+			server.await(agents);
 		}
 
 		StubServer.Call call = server.request(agents);

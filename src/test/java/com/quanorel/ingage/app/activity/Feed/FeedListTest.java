@@ -1,9 +1,7 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -25,13 +23,7 @@ public class FeedListTest {
 
 	FeedList open() throws Exception {
 		FeedList list = Robolectric.buildActivity(FeedList.class).setup().get();
-		for (int i = 0; i < 100 && server.request(MINE) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(MINE);
 		return list;
 	}
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.login.AwaitReply;
+import com.quanorel.ingage.app.activity.login.SignInReply;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -37,13 +37,13 @@ public class Login1Test {
 		((EditText) login.findViewById(R.id.login_username)).setText("demo@example.com");
 		((EditText) login.findViewById(R.id.login_password)).setText("secret1");
 		login.findViewById(R.id.login_btn).performClick();
-		AwaitReply.request(server, PATH);
+		server.await(PATH);
 		return login;
 	}
 
 	@Test
 	public void signInStoresTheUserAndOpensHome() throws Exception {
-		Login1 login = signIn(AwaitReply.SIGNED_IN);
+		Login1 login = signIn(SignInReply.SIGNED_IN);
 
 		assertEquals("demo@example.com", server.request(PATH).param("passport"));
 		assertEquals("secret1", server.request(PATH).param("password"));

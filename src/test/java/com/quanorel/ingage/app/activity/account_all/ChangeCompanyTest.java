@@ -2,10 +2,8 @@ package com.quanorel.ingage.app.activity.account_all;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -50,13 +48,7 @@ public class ChangeCompanyTest {
 		LinearLayout rows = (LinearLayout) screen.findViewById(R.id.exist_companies);
 		rows.getChildAt(1).performClick();
 		screen.findViewById(R.id.login).performClick();
-		for (int i = 0; i < 100 && server.request(TENANT_LOGIN) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(TENANT_LOGIN);
 
 		assertEquals("tk-b", server.request(TENANT_LOGIN).param("token"));
 		assertEquals("2", server.request(TENANT_LOGIN).param("tenantId"));

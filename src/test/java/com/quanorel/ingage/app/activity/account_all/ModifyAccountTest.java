@@ -36,13 +36,7 @@ public class ModifyAccountTest {
 	}
 
 	void settle() throws Exception {
-		for (int i = 0; i < 100 && server.request(UPDATE) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(UPDATE);
 	}
 
 	@Test

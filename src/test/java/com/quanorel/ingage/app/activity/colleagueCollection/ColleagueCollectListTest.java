@@ -1,9 +1,7 @@
 package com.quanorel.ingage.app.activity.colleagueCollection;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -28,13 +26,7 @@ public class ColleagueCollectListTest {
 				+ "\"userIdsAdded\":\"7,8\"}]}}");
 
 		ColleagueCollectList list = Robolectric.buildActivity(ColleagueCollectList.class).setup().get();
-		for (int i = 0; i < 100 && server.request(LIST) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(LIST);
 
 		assertEquals("1", server.request(LIST).param("page"));
 		assertEquals(1, list.collections.size());

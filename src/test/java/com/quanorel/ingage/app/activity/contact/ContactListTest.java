@@ -2,9 +2,7 @@ package com.quanorel.ingage.app.activity.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -31,14 +29,7 @@ public class ContactListTest {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"contacts\":[{\"id\":1,\"name\":\"Ann\"},{\"id\":2,\"name\":\"Bob\"}]}}");
 
 		ContactList list = Robolectric.buildActivity(ContactList.class).setup().get();
-		for (int i = 0; i < 150 && server.request(LIST) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(LIST);
 
 		StubServer.Call call = server.request(LIST);
 		assertNotNull(call);

@@ -2,10 +2,8 @@ package com.quanorel.ingage.app.activity.customize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -33,14 +31,7 @@ public class CustomizeListTest {
 
 		CustomizeList list = Robolectric.buildActivity(CustomizeList.class,
 				new Intent().putExtra("id", 1001L).putExtra("customizemain_title", "Sites")).setup().get();
-		for (int i = 0; i < 150 && server.request(LIST) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(LIST);
 
 		StubServer.Call call = server.request(LIST);
 		assertNotNull(call);

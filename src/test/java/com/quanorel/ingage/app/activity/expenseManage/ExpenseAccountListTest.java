@@ -1,9 +1,7 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonExpenseAccount;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -32,14 +30,7 @@ public class ExpenseAccountListTest {
 				+ "\"statusList\":[{\"selectItemId\":1,\"selectItemName\":\"Draft\"}]}}");
 
 		ExpenseAccountList list = Robolectric.buildActivity(ExpenseAccountList.class).setup().get();
-		for (int i = 0; i < 150 && server.request(LIST) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(LIST);
 
 		assertEquals("1", server.request(LIST).param("page"));
 		assertEquals(1, list.entries.get(0).items.size());

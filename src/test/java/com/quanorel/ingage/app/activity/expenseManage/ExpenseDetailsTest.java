@@ -2,10 +2,8 @@ package com.quanorel.ingage.app.activity.expenseManage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,14 +28,7 @@ public class ExpenseDetailsTest {
 	ExpenseDetails open(String reply) throws Exception {
 		server.reply(DETAIL, reply);
 		ExpenseDetails details = Robolectric.buildActivity(ExpenseDetails.class, new Intent().putExtra("expenseId", 31L)).setup().get();
-		for (int i = 0; i < 150 && server.request(DETAIL) == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(DETAIL);
 		return details;
 	}
 

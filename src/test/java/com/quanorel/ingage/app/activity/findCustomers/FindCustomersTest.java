@@ -75,13 +75,7 @@ public class FindCustomersTest {
 		url.putInt("minScale", 100);
 
 		CompanyList list = Robolectric.buildActivity(CompanyList.class, new Intent().putExtra("search_url", url)).setup().get();
-		for (int i = 0; i < 150 && server.request(SEARCH) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(SEARCH);
 
 		assertEquals("1", server.request(SEARCH).param("page"));
 		assertEquals("100", server.request(SEARCH).param("minScale"));

@@ -26,13 +26,7 @@ public class GroupListTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	void settle() throws Exception {
-		for (int i = 0; i < 100 && server.request(GROUPS) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(GROUPS);
 	}
 
 	int groups(java.util.List<JsonElementTitle> items) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
@@ -54,13 +53,7 @@ public class InviteColleaguesTest {
 		chosen.add(ann);
 
 		select.sendInvite(chosen);
-		for (int i = 0; i < 100 && server.request(INVITE) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(INVITE);
 
 		JSONArray contacts = new JSONArray(server.request(INVITE).param("contacts"));
 		assertEquals("Ann", contacts.getJSONObject(0).getString("name"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -34,14 +33,7 @@ public class ChooseRoleTest {
 		ChooseRole role = Robolectric.buildActivity(ChooseRole.class, intent).setup().get();
 		role.findViewById(R.id.role_employee).performClick();
 		role.findViewById(R.id.go_try).performClick();
-		for (int i = 0; i < 100 && server.request(PATH) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(PATH);
 		return role;
 	}
 

@@ -42,7 +42,7 @@ public class FastLoginTest {
 		AppContext.cacheEnabled = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("fast_login", Context.MODE_PRIVATE).edit()
 				.putString("demo@example.com", "secret1").commit();
-		server.reply(PATH, AwaitReply.SIGNED_IN);
+		server.reply(PATH, SignInReply.SIGNED_IN);
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		new LoginFlowListener(login).onTouchDown();
 		Intent open = shadowOf(login).getNextStartedActivity();
@@ -50,7 +50,7 @@ public class FastLoginTest {
 
 		((ViewGroup) fast.findViewById(R.id.content)).getChildAt(0).performClick();
 		shadowOf(login).receiveResult(open, Activity.RESULT_OK, shadowOf(fast).getResultIntent());
-		AwaitReply.request(server, PATH);
+		server.await(PATH);
 
 		assertEquals("demo@example.com", server.request(PATH).param("passport"));
 		assertEquals("secret1", server.request(PATH).param("password"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -38,14 +37,7 @@ public class FengzhongChangePassTest {
 		((TextView) change.findViewById(R.id.new_pass)).setText(newPw);
 		((TextView) change.findViewById(R.id.new_pass_confirm)).setText(confirm);
 		change.findViewById(R.id.login_btn).performClick();
-		for (int i = 0; i < 100 && server.request(PATH) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(PATH);
 		return change;
 	}
 

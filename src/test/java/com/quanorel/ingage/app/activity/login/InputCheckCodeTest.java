@@ -41,7 +41,7 @@ public class InputCheckCodeTest {
 		((EditText) checkCode.findViewById(R.id.value)).setText(code);
 		checkCode.findViewById(R.id.send_check_code).performClick();
 		if (reply != null) {
-			AwaitReply.request(server, PATH);
+			server.await(PATH);
 		}
 		return checkCode;
 	}
@@ -83,7 +83,7 @@ public class InputCheckCodeTest {
 		InputCheckCode checkCode = Robolectric.buildActivity(InputCheckCode.class, opened(60)).setup().get();
 
 		checkCode.findViewById(R.id.input_button).performClick();
-		AwaitReply.request(server, "/mobile/captcha/register.action");
+		server.await("/mobile/captcha/register.action");
 
 		assertEquals("13800138000", server.request("/mobile/captcha/register.action").param("loginName"));
 		assertFalse(checkCode.findViewById(R.id.input_button).isEnabled());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
@@ -40,14 +39,7 @@ public class LoginExistTest {
 		LoginExist exist = Robolectric.buildActivity(LoginExist.class, intent).setup().get();
 		((EditText) exist.findViewById(R.id.value)).setText(password);
 		exist.findViewById(R.id.login_first_time).performClick();
-		for (int i = 0; i < 100 && server.request(PATH) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(PATH);
 		return exist;
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
@@ -34,14 +33,7 @@ public class LoginTest {
 		((EditText) login.findViewById(R.id.mail_mobile)).setText(account);
 		((EditText) login.findViewById(R.id.password)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
-		for (int i = 0; i < 100 && server.request("/mobile/global/login.action") == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await("/mobile/global/login.action");
 		return login;
 	}
 

@@ -35,13 +35,13 @@ public class NewLoginTest {
 		((EditText) login.findViewById(R.id.login_name)).setText("demo@example.com");
 		((EditText) login.findViewById(R.id.login_password)).setText("secret1");
 		login.findViewById(R.id.btn_login).performClick();
-		AwaitReply.request(server, PATH);
+		server.await(PATH);
 		return login;
 	}
 
 	@Test
 	public void signInStoresTheUserAndOpensHome() throws Exception {
-		NewLogin login = signIn(AwaitReply.SIGNED_IN);
+		NewLogin login = signIn(SignInReply.SIGNED_IN);
 
 		assertEquals("demo@example.com", server.request(PATH).param("passport"));
 		assertEquals("secret1", server.request(PATH).param("password"));

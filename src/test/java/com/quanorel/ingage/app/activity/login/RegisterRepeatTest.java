@@ -50,13 +50,13 @@ public class RegisterRepeatTest {
 		RegisterRepeat repeat = Robolectric.buildActivity(RegisterRepeat.class, intent).setup().get();
 		((ViewGroup) repeat.findViewById(R.id.exist_companies)).getChildAt(1).performClick();
 		repeat.findViewById(R.id.login).performClick();
-		AwaitReply.request(server, PATH);
+		server.await(PATH);
 		return repeat;
 	}
 
 	@Test
 	public void chosenCompanySignsInAndOpensHome() throws Exception {
-		RegisterRepeat repeat = signIntoSecond(AwaitReply.SIGNED_IN);
+		RegisterRepeat repeat = signIntoSecond(SignInReply.SIGNED_IN);
 
 		assertEquals("2", server.request(PATH).param("tenantId"));
 		assertEquals("demo@example.com", server.request(PATH).param("passport"));

@@ -51,12 +51,12 @@ public class RegisterTenantTest {
 
 	void submit(RegisterTenant tenant) throws Exception {
 		tenant.findViewById(R.id.submit).performClick();
-		AwaitReply.request(server, PATH);
+		server.await(PATH);
 	}
 
 	@Test
 	public void registeredCompanySignsTheUserIntoHome() throws Exception {
-		server.reply(PATH, AwaitReply.SIGNED_IN);
+		server.reply(PATH, SignInReply.SIGNED_IN);
 		RegisterTenant tenant = form("demo@example.com");
 
 		submit(tenant);

@@ -49,10 +49,10 @@ public class ResetPasswordTest {
 		InputCheckCode checkCode = Robolectric.buildActivity(InputCheckCode.class, intent).setup().get();
 		((EditText) checkCode.findViewById(R.id.value)).setText("654321");
 		checkCode.findViewById(R.id.send_check_code).performClick();
-		AwaitReply.request(server, "/mobile/captcha/check-common.action");
+		server.await("/mobile/captcha/check-common.action");
 
 		ResetPassword reset = enter(shadowOf(checkCode).getNextStartedActivity(), "newpass1", "newpass1");
-		AwaitReply.request(server, UPDATE);
+		server.await(UPDATE);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 
 		assertEquals("demo@example.com", server.request(UPDATE).param("passport"));
@@ -71,11 +71,11 @@ public class ResetPasswordTest {
 		((EditText) login.findViewById(R.id.mail_mobile)).setText("demo@example.com");
 		((EditText) login.findViewById(R.id.password)).setText("initial1");
 		login.findViewById(R.id.login_btn).performClick();
-		AwaitReply.request(server, LOGIN);
+		server.await(LOGIN);
 		Intent open = shadowOf(login).getNextStartedActivity();
 
 		ResetPassword reset = enter(open, "newpass1", "newpass1");
-		AwaitReply.request(server, FIRST);
+		server.await(FIRST);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		shadowOf(login).receiveResult(open, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
 

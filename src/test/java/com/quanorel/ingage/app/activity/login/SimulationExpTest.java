@@ -37,7 +37,7 @@ public class SimulationExpTest {
 		((EditText) exp.findViewById(R.id.login_password)).setText("123456");
 		exp.findViewById(R.id.btn_login).performClick();
 		if (reply != null) {
-			AwaitReply.request(server, PATH);
+			server.await(PATH);
 		}
 		return exp;
 	}

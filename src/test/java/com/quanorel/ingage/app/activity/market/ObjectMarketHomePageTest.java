@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
@@ -49,17 +48,6 @@ public class ObjectMarketHomePageTest {
 		AppContext.getInstance().getPreferences().edit().putBoolean("1001campaign" + JsonMenuItem.UPDATEABLE, true).commit();
 	}
 
-	void idleUntil(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	String detail(int status) {
 		return "{\"scode\":\"0\",\"body\":{\"id\":81,\"canUpdate\":true,\"group\":{\"gid\":\"9\",\"name\":\"Spring fair\"},\"sum\":{\"leadNum\":2,\"accountNum\":1},\"marketingConferenceFlag\":1,\"itemList\":[{\"id\":3,\"itemName\":\""
 				+ LabelUtils.getTemplateString(RuntimeEnvironment.getApplication(), R.string.exercise_state)
@@ -79,7 +67,7 @@ public class ObjectMarketHomePageTest {
 		intent.putExtra("title", LabelUtils.getTemplateString(RuntimeEnvironment.getApplication(), R.string.object_market_homepage));
 		intent.putExtra("object", market);
 		ObjectMarketHomePage page = Robolectric.buildActivity(ObjectMarketHomePage.class, intent).setup().get();
-		idleUntil(DETAIL);
+		server.await(DETAIL);
 		return page;
 	}
 
@@ -97,7 +85,7 @@ public class ObjectMarketHomePageTest {
 		// The step picker hands the item back with the chosen status.
 		steps.setItemValue("2");
 		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("steps", steps));
-		idleUntil(UPDATE);
+		server.await(UPDATE);
 
 		assertEquals("81", server.request(UPDATE).param("campaignId"));
 		assertEquals("2", server.request(UPDATE).param("paramMap['status']"));
@@ -117,7 +105,7 @@ public class ObjectMarketHomePageTest {
 		Intent pick = shadowOf(page).getNextStartedActivity();
 		assertEquals(81, pick.getLongExtra("campaignId", 0));
 		T list = Robolectric.buildActivity(picker, pick).setup().get();
-		idleUntil(path);
+		server.await(path);
 		assertEquals("81", server.request(path).param("campaignId"));
 
 		ListView rows = list.tabs.get(0).listView;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -31,23 +30,12 @@ public class MarketTrendMapTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void idleUntil(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** Opens the chart the way its opener does and waits for the chart and its first data page. */
 	<T extends Activity> T open(Class<T> screen, Intent intent, String chart, String data, String dataPath) throws Exception {
 		server.reply(chart, "{\"scode\":\"0\",\"body\":{\"data\":" + JSONObject.quote(data) + ",\"entityTypes\":[{\"id\":1,\"typeName\":\"Default\"}]}}");
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		idleUntil(chart);
-		idleUntil(dataPath);
+		server.await(chart);
+		server.await(dataPath);
 		return activity;
 	}
 
@@ -68,7 +56,7 @@ public class MarketTrendMapTest {
 				"{\"moneySum\":300,\"series\":[{\"id\":\"s1\",\"name\":\"Lead\",\"y\":300,\"count\":2},{\"id\":\"s2\",\"name\":\"Won\",\"y\":0,\"count\":0}]}", CHART);
 		// the ladder builds its bars, and selects the first, when it is first drawn
 		ladder.headerView.findViewById(R.id.ladderChart).draw(new Canvas());
-		idleUntil(DATA);
+		server.await(DATA);
 
 		assertEquals(1, ladder.series.size());
 		StubServer.Call page = server.request(DATA);
@@ -120,7 +108,7 @@ public class MarketTrendMapTest {
 		int charts = server.requests().size();
 		shadowOf(ranking).receiveResult(toScreen, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
 		for (int i = 0; i < 150 && server.requests().size() == charts; i++) {
-			idleUntil(CHART);
+			server.await(CHART);
 			Thread.sleep(20);
 		}
 

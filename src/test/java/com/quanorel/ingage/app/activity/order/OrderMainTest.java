@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
@@ -47,13 +46,7 @@ public class OrderMainTest {
 		order.name = "PO-71";
 		OrderMain main = Robolectric.buildActivity(OrderMain.class, new Intent().putExtra("object", order))
 				.setup().get();
-		for (int i = 0; i < 100 && server.request(DETAIL) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(DETAIL);
 
 		assertEquals("71", server.request(DETAIL).param("orderId"));
 		assertEquals("PO-71", main.titleView4.getText().toString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
@@ -41,17 +40,6 @@ public class OrderReturnsTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void idleUntil(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void allProductsOfAnOrderAreReturned() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Account\","
@@ -68,7 +56,7 @@ public class OrderReturnsTest {
 		intent.putExtra("order", order);
 		intent.putExtra("list", products);
 		OrderReturnedCreate create = Robolectric.buildActivity(OrderReturnedCreate.class, intent).setup().get();
-		idleUntil(OPEN);
+		server.await(OPEN);
 		assertEquals("71", server.request(OPEN).param("orderId"));
 		assertEquals("2", server.request(OPEN).param("orderType"));
 		assertEquals(View.VISIBLE, create.generalContainer.getVisibility());
@@ -76,7 +64,7 @@ public class OrderReturnsTest {
 		assertEquals(5, create.account.id);
 
 		create.confirmButton.performClick();
-		idleUntil(SAVE);
+		server.await(SAVE);
 
 		StubServer.Call call = server.request(SAVE);
 		assertNotNull(call);
@@ -97,7 +85,7 @@ public class OrderReturnsTest {
 		Intent next = shadowOf(done).getNextStartedActivity();
 		assertEquals(OrderReturnedList.class.getName(), next.getComponent().getClassName());
 		OrderReturnedList returns = Robolectric.buildActivity(OrderReturnedList.class, next).setup().get();
-		idleUntil(LIST);
+		server.await(LIST);
 
 		JSONObject condition = new JSONArray(server.request(LIST).param("conditions")).getJSONObject(0);
 		assertEquals(2, condition.getLong("value"));

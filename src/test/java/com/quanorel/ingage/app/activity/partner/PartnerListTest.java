@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,14 +34,7 @@ public class PartnerListTest {
 
 		// as the home menu's partner module opens it (ModuleClickListener)
 		PartnerList list = Robolectric.buildActivity(PartnerList.class, new Intent()).setup().get();
-		for (int i = 0; i < 150 && server.request(LIST) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(LIST);
 
 		assertEquals("3", server.request(LIST).param("filter"));
 		assertEquals("1", server.request(LIST).param("page"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -40,13 +39,7 @@ public class PMMemberEditorTest {
 		PMMemberEditor editor = open();
 
 		editor.quitGroup();
-		for (int i = 0; i < 100 && server.request(QUIT) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(QUIT);
 
 		assertEquals("42", server.request(QUIT).param("pmId"));
 		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,17 +50,6 @@ public class ProductListWithCountTest {
 		AppContext.getInstance().getPreferences().edit().putBoolean("1001opportunity" + JsonMenuItem.UPDATEABLE, true).commit();
 	}
 
-	void idleUntil(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	ProductListWithCount open() throws Exception {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"products\":["
 				+ "{\"type\":1,\"productId\":11,\"productName\":\"Router\",\"price\":\"199\",\"productCount\":2},"
@@ -78,7 +66,7 @@ public class ProductListWithCountTest {
 		intent.putExtra("object", opportunity);
 		intent.putExtra("opportunity_products", url);
 		ProductListWithCount list = Robolectric.buildActivity(ProductListWithCount.class, intent).setup().get();
-		idleUntil(LIST);
+		server.await(LIST);
 		return list;
 	}
 
@@ -112,7 +100,7 @@ public class ProductListWithCountTest {
 		assertEquals(true, total.getText().toString().startsWith("696"));
 
 		list.findViewById(R.id.confirm).performClick();
-		idleUntil(SAVE);
+		server.await(SAVE);
 
 		StubServer.Call call = server.request(SAVE);
 		assertEquals("33", call.param("opportunityId"));
@@ -131,7 +119,7 @@ public class ProductListWithCountTest {
 		ProductListWithCount list = open();
 
 		row(list, 11).loadDetail();
-		idleUntil(DETAIL);
+		server.await(DETAIL);
 
 		assertEquals("11", server.request(DETAIL).param("productId"));
 		Intent next = shadowOf(list).getNextStartedActivity();

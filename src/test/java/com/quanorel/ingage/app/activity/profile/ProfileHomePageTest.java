@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -26,13 +25,7 @@ public class ProfileHomePageTest {
 
 	ProfileHomePage open() throws Exception {
 		ProfileHomePage page = Robolectric.buildActivity(ProfileHomePage.class, new Intent().putExtra("uid", 7L)).setup().get();
-		for (int i = 0; i < 100 && server.request(SHOW) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(SHOW);
 		return page;
 	}
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
@@ -34,14 +33,7 @@ public class QuickSignSelectedTest {
 		JsonLocation here = new JsonLocation("1", "Here", "Road 1", 31230400, 121473700, "Road 1");
 		Intent intent = new Intent().putExtra("location", here);
 		QuickSignSelected selected = Robolectric.buildActivity(QuickSignSelected.class, intent).setup().get();
-		for (int i = 0; i < 150 && server.request(NEARBY) == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(NEARBY);
 
 		assertEquals("31.2304", server.request(NEARBY).param("latitude"));
 		assertEquals("1", server.request(NEARBY).param("page"));

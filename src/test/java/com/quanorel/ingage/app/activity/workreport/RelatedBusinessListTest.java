@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.activity.workreport;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -37,14 +35,7 @@ public class RelatedBusinessListTest {
 				.putExtra("start_date", 1700000000000L).putExtra("end_date", 1700086400000L).putExtra("user", UserPrefs.loadUser());
 
 		RelatedBusinessList list = Robolectric.buildActivity(RelatedBusinessList.class, intent).setup().get();
-		for (int i = 0; i < 150 && server.request(RECORDS) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(RECORDS);
 
 		assertEquals("5", server.request(RECORDS).param("systemTypeId"));
 		assertEquals("1001", server.request(RECORDS).param("pageUserId"));

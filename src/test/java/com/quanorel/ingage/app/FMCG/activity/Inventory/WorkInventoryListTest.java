@@ -1,9 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.Inventory;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -29,14 +27,7 @@ public class WorkInventoryListTest {
 		server.reply(AGENTS, "{\"scode\":\"0\",\"body\":{\"agents\":[{\"id\":9,\"accountName\":\"North Trading\"}]}}");
 
 		WorkInventoryList list = Robolectric.buildActivity(WorkInventoryList.class).setup().get();
-		for (int i = 0; i < 150 && server.request(AGENTS) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(AGENTS);
 
 		assertEquals("office", server.request(AGENTS).param("searchType"));
 		assertEquals("1", server.request(AGENTS).param("page"));

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
@@ -45,14 +44,7 @@ public class VisitPrepareTest {
 		store.isSelected = true;
 
 		VisitPrepare prepare = Robolectric.buildActivity(VisitPrepare.class, new Intent().putExtra("object", store)).setup().get();
-		for (int i = 0; i < 150 && server.request(READY) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(READY);
 		assertEquals("67", server.request(READY).param("objectType"));
 		assertEquals("42", server.request(READY).param("objectId"));
 

@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
@@ -33,14 +31,7 @@ public class VisitRecordListInObjectTest {
 		store.name = "Corner Shop";
 
 		VisitRecordListInObject list = Robolectric.buildActivity(VisitRecordListInObject.class, new Intent().putExtra("object", store)).setup().get();
-		for (int i = 0; i < 150 && server.request(LIST) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(LIST);
 
 		assertEquals("42", server.request(LIST).param("accountId"));
 		assertEquals("1", server.request(LIST).param("page"));

@@ -1,9 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitEntityList;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
@@ -42,14 +40,7 @@ public class VisitStoreListTest {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":1,\"accountId\":9,\"accountName\":\"North\"}]}}");
 
 		VisitStoreList list = Robolectric.buildActivity(VisitStoreList.class).setup().get();
-		for (int i = 0; i < 150 && server.request(LIST) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(LIST);
 
 		assertEquals(2, list.entries.get(0).items.size());
 		assertEquals(42L, ((JsonVisitRecord) list.entries.get(0).items.get(0)).recordId);

@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.FMCG.activity.agent;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -32,14 +30,7 @@ public class ObjectInAgentTerminalListTest {
 		agent.name = "North Trading";
 
 		ObjectInAgentTerminalList list = Robolectric.buildActivity(ObjectInAgentTerminalList.class, new Intent().putExtra("object", agent)).setup().get();
-		for (int i = 0; i < 150 && server.request(CHILDREN) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(CHILDREN);
 
 		assertEquals("9", server.request(CHILDREN).param("agentId"));
 		assertEquals("1", server.request(CHILDREN).param("page"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
@@ -52,14 +51,7 @@ public class VisitPlanCreateTest {
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
 		((ViewGroup) create.findViewById(R.id.week_choose)).getChildAt(0).performClick();
 		create.findViewById(R.id.confirm).performClick();
-		for (int i = 0; i < 150 && server.request(SAVE) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(SAVE);
 
 		assertEquals("1001", server.request(SAVE).param("responsibleId"));
 		assertEquals("42", server.request(SAVE).param("terminalIds"));

@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.FMCG.activity.visitPlan;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,13 +34,7 @@ public class VisitPlanDetailTest {
 		plan.id = 42;
 		VisitPlanDetail detail = Robolectric.buildActivity(VisitPlanDetail.class,
 				new Intent().putExtra("visitPlan", plan)).setup().get();
-		for (int i = 0; i < 100 && server.request(DETAIL) == null; i++) {
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(DETAIL);
 
 		assertEquals("42", server.request(DETAIL).param("planId"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.scrollView).getVisibility());
