@@ -251,6 +251,8 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		chooseForObject=getIntent().getBooleanExtra("choose_for_object", false);
 		sendSms = getIntent().getBooleanExtra("send_sms", false);
 		fromMoreApp = getIntent().getBooleanExtra("from_more_app", false);
+		// An advanced search hands its address and conditions; the list then loads from it.
+		baseUrl = getIntent().getParcelableExtra("condition_url");
 		// Turns the arrow from -180 to 0 degrees about its centre in 300 ms; fillAfter keeps the
 		// end state.
 		arrowAnimation = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -2258,7 +2260,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 	
 			Url url = getListUrl();
 			if (baseUrl != null) {
-				url = baseUrl;
+				url = baseUrl.copy();
 			}
 			url.putLong("belongId", getBelongId());
 			// filterId goes out twice, as "filter" and as "smartViewId".
@@ -2286,7 +2288,8 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 	
 				// Subclasses see the smart view's conditions through onConditionsLoaded before the
 				// filter's own conditions are merged in.
-				String conditions = smartView.getConditions(filterId);
+				// A search's own conditions take the place of the smart view's.
+				String conditions = baseUrl != null ? baseUrl.get("conditions") : smartView.getConditions(filterId);
 				
 					onConditionsLoaded(conditions);
 				JSONArray filter;

@@ -145,7 +145,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         }
         Url url = getListUrl();
         if (baseUrl != null) {
-            url = baseUrl;
+            url = baseUrl.copy();
         }
         // The filter comes from the smartViewId field. The smartViewId parameter only goes to the
         // callback.
@@ -168,7 +168,8 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
             for (int i = 0; i < smartView.filters.size(); i++) {
                 conditionsString = (this.filterId == smartView.filters.get(i).id) ? smartView.filters.get(i).conditions : conditionsString;
             }
-            String conditions = smartView.getConditions(this.filterId);
+            // A search's own conditions take the place of the smart view's.
+            String conditions = baseUrl != null ? baseUrl.get("conditions") : smartView.getConditions(this.filterId);
             JSONArray conditionsArray = null;
             try {
                 conditionsArray = NBSJSONArrayInstrumentation.init(conditions);

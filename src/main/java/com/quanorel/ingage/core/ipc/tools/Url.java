@@ -11,6 +11,7 @@ import com.quanorel.ingage.core.util.DebugLog;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,11 +70,18 @@ public class Url implements Parcelable{
 	}
 	
 	/**
-	 * The base that the constructor computes is replaced by the given string, unchanged.
+	 * The base that the constructor computes is replaced by the given string up to its "?"; the
+	 * query after it becomes the parameters, decoded, so that building the string adds no second "?".
 	 */
 	public static Url fromUrl(String url) {		
 		Url u = new Url("");
-		u.url = url;
+		int query = url.indexOf('?');
+		u.url = query < 0 ? url : url.substring(0, query);
+		for (String pair : query < 0 ? new String[0] : url.substring(query + 1).split("&")) {
+			int equals = pair.indexOf('=');
+			if (equals > 0)
+				u.params.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1)));
+		}
 		return u;
 	}
 

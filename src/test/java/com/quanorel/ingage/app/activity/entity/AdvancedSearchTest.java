@@ -13,33 +13,29 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonItem;
+import com.quanorel.ingage.app.JsonElement.JsonSmartView;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account.AccountList;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.activity.sales_leads.SeekList;
 import com.quanorel.ingage.core.ipc.tools.Url;
+import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Advanced search: a condition added through AddTheCondition and ChooseTheCondition opens the account list searched by it. */
+/** Advanced search, opened from the search screen: a condition added through AddTheCondition and ChooseTheCondition opens the account list, which loads the search's results. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSearchTest {
 
-	@Before
-	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-	}
+	@Rule
+	public ServerRule server = new ServerRule().signedIn();
 
 	static void tap(View view) {
 		long now = SystemClock.uptimeMillis();
@@ -53,10 +49,12 @@ public class AdvancedSearchTest {
 		item.id = 55;
 		item.itemName = "Name";
 		item.searchType = 1;
-		ArrayList<JsonItem> items = new ArrayList<JsonItem>();
-		items.add(item);
-		AdvancedSearch search = Robolectric.buildActivity(AdvancedSearch.class, new Intent().putExtra("list", items)
-				.putExtra("businessTypes", new ArrayList<JsonItem>()).putExtra("belongId", 1L)).setup().get();
+		JsonSmartView smartView = new JsonSmartView();
+		smartView.items.add(item);
+		SeekList seek = Robolectric.buildActivity(SeekList.class, new Intent().putExtra("values", new ArrayList<JsonItem>())
+				.putExtra("belongId", 1L).putExtra("smartViews", smartView)).setup().get();
+		seek.findViewById(R.id.search_smartView).performClick();
+		AdvancedSearch search = Robolectric.buildActivity(AdvancedSearch.class, shadowOf(seek).getNextStartedActivity()).setup().get();
 
 		tap(search.findViewById(R.id.add_the_condition));
 		Intent addIntent = shadowOf(search).getNextStartedActivity();
@@ -75,9 +73,14 @@ public class AdvancedSearchTest {
 		Intent result = shadowOf(search).getNextStartedActivity();
 		assertEquals(AccountList.class.getName(), result.getComponent().getClassName());
 		Url url = result.getParcelableExtra("condition_url");
-		Uri uri = Uri.parse(url.getUrl());
-		assertEquals("/mobile/account/adv-search.action", uri.getPath());
-		JSONArray conditions = new JSONArray(uri.getQueryParameter("conditions"));
+		assertEquals("/mobile/account/adv-search.action", Uri.parse(url.getUrl()).getPath());
+
+		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		Robolectric.buildActivity(AccountList.class, result).setup();
+		server.await("/mobile/account/adv-search.action");
+		StubServer.Call call = server.request("/mobile/account/adv-search.action");
+		assertEquals("1", call.param("page"));
+		JSONArray conditions = new JSONArray(call.param("conditions"));
 		assertEquals("55", conditions.getJSONObject(0).getString("item"));
 		assertEquals("Acme", conditions.getJSONObject(0).getString("value"));
 	}

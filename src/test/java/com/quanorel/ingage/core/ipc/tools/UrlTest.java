@@ -37,4 +37,13 @@ public class UrlTest {
 
 		assertTrue(new Url("/mobile/x.action").toString().startsWith("https://try.test.example/mobile/x.action?"));
 	}
+
+	@Test
+	public void anAddressWithAQueryKeepsOneQueryWhenMoreParamsAreAdded() {
+		Url url = Url.fromUrl("https://crm.test.example/mobile/account/adv-search.action?conditions=%5B1%5D");
+		url.putInt("page", 1);
+
+		assertEquals("[1]", url.get("conditions"));
+		assertEquals("https://crm.test.example/mobile/account/adv-search.action?page=1&conditions=%5B1%5D", url.toString());
+	}
 }
