@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.TextView;
 
 /**
  * The text watcher of the core edit field: a field marked in another colour (red as invalid or
@@ -15,10 +16,10 @@ public class TextWatchers {
 		text.addTextChangedListener(new ResetColorWatcher(text));
 	}
 
-	static class ResetColorWatcher implements TextWatcher {
-		final EditText text;
+	public static class ResetColorWatcher implements TextWatcher {
+		final TextView text;
 
-		ResetColorWatcher(EditText text) {
+		public ResetColorWatcher(TextView text) {
 			this.text = text;
 		}
 
