@@ -83,8 +83,7 @@ public class ListFilter extends BaseActivity
                 TextView textView = (TextView) contentView.findViewById(R.id.text);
                 ImageView selected = (ImageView) contentView.findViewById(R.id.selected);
 
-                // Tick images are collected across all groups in display order, so an index here
-                // counts through every earlier group.
+                // Tick images are collected across all groups in display order.
                 selectionViews.add(selected);
                 textView.setText(items.get(i).getName());
                 selected.setImageResource(selectedStates.get(key)[i] ? R.drawable.box_tick : R.drawable.box_blank);
