@@ -1,27 +1,12 @@
 package com.quanorel.ingage.app.Adapter;
 
-import android.view.animation.Animation;
-
 /**
- * Redraws the mail rows once the relate action has slid away, so every row shows its own state again.
+ * Redraws the mail rows once the relate action has slid away, so every row shows its own state
+ * again: the same redraw as SwipeShowAnimationListener.
  */
-class SwipeHideAnimationListener implements Animation.AnimationListener {
-	final MailSwipeListener listener;
+class SwipeHideAnimationListener extends SwipeShowAnimationListener {
 
 	SwipeHideAnimationListener(MailSwipeListener listener) {
-		this.listener = listener;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		listener.adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
+		super(listener);
 	}
 }

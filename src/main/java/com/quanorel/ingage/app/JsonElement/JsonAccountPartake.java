@@ -28,7 +28,7 @@ public class JsonAccountPartake extends JsonElementTitle {
 	public JsonAccountPartake() {
 	}
 
-	JsonAccountPartake(Parcel in) {
+	protected JsonAccountPartake(Parcel in) {
 		readParcel(in);
 	}
 

@@ -16,19 +16,22 @@ public class TextWatchers {
 		text.addTextChangedListener(new ResetColorWatcher(text));
 	}
 
-	public static class ResetColorWatcher implements TextWatcher {
-		final TextView text;
-
-		public ResetColorWatcher(TextView text) {
-			this.text = text;
-		}
-
+	/** A watcher that acts only once the text has changed: its subclasses give afterTextChanged. */
+	public abstract static class AfterChange implements TextWatcher {
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		}
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+	}
+
+	public static class ResetColorWatcher extends AfterChange {
+		final TextView text;
+
+		public ResetColorWatcher(TextView text) {
+			this.text = text;
 		}
 
 		@Override

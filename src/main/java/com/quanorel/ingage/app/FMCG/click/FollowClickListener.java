@@ -2,16 +2,16 @@ package com.quanorel.ingage.app.FMCG.click;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonItem;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Keeps a visit field's item value in step with its text; the clear button shows only while there
  * is text to clear.
  */
-class FollowClickListener implements TextWatcher {
+class FollowClickListener extends TextWatchers.AfterChange {
 	final VisitItemViewFactory factory;
 	final View clearButton;
 	final JsonItem item;
@@ -20,14 +20,6 @@ class FollowClickListener implements TextWatcher {
 		this.factory = factory;
 		this.clearButton = clearButton;
 		this.item = item;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -1,24 +1,17 @@
 package com.quanorel.ingage.app.activity.colleague;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Filters ColleagueDisplay's list as the search text changes.
  */
-class RecipientWatcher implements TextWatcher {
+class RecipientWatcher extends TextWatchers.AfterChange {
 	final ColleagueDisplay activity;
 
 	RecipientWatcher(ColleagueDisplay activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -1,24 +1,17 @@
 package com.quanorel.ingage.app.activity.colleague;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Filters ColleagueSelect's list as the search text changes.
  */
-class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher extends TextWatchers.AfterChange {
 	final ColleagueSelect activity;
 
 	SearchTextWatcher(ColleagueSelect activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -2,28 +2,21 @@ package com.quanorel.ingage.app.activity.order;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Filters the listed products by the search text as it is typed; the clear button shows only
  * while there is text.
  */
-class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher extends TextWatchers.AfterChange {
     final ProductListForSelect productList;
     final View clearButton;
 
     SearchTextWatcher(ProductListForSelect productList, View clearButton) {
         this.productList = productList;
         this.clearButton = clearButton;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -3,28 +3,19 @@ package com.quanorel.ingage.app.activity.partner;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.quanorel.ingage.app.JsonElement.JsonAccountPartake;
 
 /**
- * One partake status of the partners in a campaign ("partakeStatuses"): its id and name.
+ * One partake status of the partners in a campaign ("partakeStatuses"): its id and name, read as
+ * JsonAccountPartake reads them.
  */
-public class JsonPartnerPartake extends JsonElementTitle {
+public class JsonPartnerPartake extends JsonAccountPartake {
 	public static final Parcelable.Creator<JsonPartnerPartake> CREATOR = new PartnerPartakeCreator();
 
 	public JsonPartnerPartake() {
 	}
 
 	JsonPartnerPartake(Parcel in) {
-		readParcel(in);
-	}
-
-	@Override
-	public void setJson(JSONObject json) throws JSONException {
-		super.setJson(json);
-		id = json.optLong("id");
-		name = json.optString("name");
+		super(in);
 	}
 }

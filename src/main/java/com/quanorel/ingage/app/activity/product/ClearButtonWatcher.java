@@ -2,28 +2,21 @@ package com.quanorel.ingage.app.activity.product;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Filters the listed products by the search text as it is typed; the clear button shows only
  * while there is text.
  */
-class ClearButtonWatcher implements TextWatcher {
+class ClearButtonWatcher extends TextWatchers.AfterChange {
     final ProductList productList;
     final View clearButton;
 
     ClearButtonWatcher(ProductList productList, View clearButton) {
         this.productList = productList;
         this.clearButton = clearButton;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,24 +1,18 @@
 package com.quanorel.ingage.app.activity.publicAccount;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.quanorel.ingage.app.activity.entity.EntityList;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Search box of the pool list: every change filters the loaded records by the typed text.
  */
-class LeadHighSeaPoolSearchTextWatcher implements TextWatcher {
-	final LeadHighSeaPoolList list;
+class LeadHighSeaPoolSearchTextWatcher extends TextWatchers.AfterChange {
+	final EntityList list;
 
-	LeadHighSeaPoolSearchTextWatcher(LeadHighSeaPoolList list) {
+	LeadHighSeaPoolSearchTextWatcher(EntityList list) {
 		this.list = list;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

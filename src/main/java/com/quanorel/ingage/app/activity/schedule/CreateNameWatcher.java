@@ -2,24 +2,17 @@ package com.quanorel.ingage.app.activity.schedule;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * In create mode, confirm is enabled once the schedule name holds text.
  */
-class CreateNameWatcher implements TextWatcher {
+class CreateNameWatcher extends TextWatchers.AfterChange {
     final ScheduleCreate activity;
 
     CreateNameWatcher(ScheduleCreate scheduleCreate) {
         this.activity = scheduleCreate;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -2,28 +2,20 @@ package com.quanorel.ingage.app.FMCG.activity.work;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Keeps the trimmed keyword; the button beside the box reads "search" while there is one and
  * "cancel" while it is empty.
  */
-class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher extends TextWatchers.AfterChange {
 	final WorkSearchInventory activity;
 
 	SearchTextWatcher(WorkSearchInventory activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override
