@@ -15,6 +15,7 @@ import java.util.Calendar;
 /**
  * 可左右滑动的日历：每页一个CalendarView，MODE_EXPANDED（月视图）时一页一个月，MODE_COLLAPSED（周视图）时一页一周。
  * 中间页CENTER显示setDate给出的日期，CENTER + n为其后n个月（或n周）。月份为1到12，日为从0开始，同CalendarDate。
+ * CalendarFMCGViewFlow继承它，只换页的视图、分周的模式和监听者。
  */
 public class CalendarViewFlow extends ViewPager {
 
@@ -38,14 +39,14 @@ public class CalendarViewFlow extends ViewPager {
 		void onLoaded(int index, int month);
 	}
 
-	static final int CENTER = 1000;
+	protected static final int CENTER = 1000;
 
-	int mode = CalendarView.MODE_EXPANDED;
+	protected int mode = CalendarView.MODE_EXPANDED;
 	int baseYear, baseMonth, baseDay;
 	int selectedPosition = CENTER;
 	int pendingIndex = CENTER;
-	ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-	final SparseArray<CalendarView> pages = new SparseArray<CalendarView>();
+	public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+	final SparseArray<View> pages = new SparseArray<View>();
 	ViewFlowChangeListener itemListener;
 	DateChangeListener dateListener;
 	OnLoadedListener loadedListener;
@@ -83,7 +84,7 @@ public class CalendarViewFlow extends ViewPager {
 		if (getAdapter() == null) {
 			super.setOnPageChangeListener(new PageListener());
 			setAdapter(new CalendarPagerAdapter());
-			layoutListener = new CalendarFlowLayoutListener(this);
+			layoutListener = newLayoutListener();
 			getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 		} else {
 			pages.clear();
@@ -91,6 +92,11 @@ public class CalendarViewFlow extends ViewPager {
 		}
 		selectedPosition = CENTER;
 		setSelection(CENTER);
+	}
+
+	/** 首次布局后恢复选中页 */
+	protected ViewTreeObserver.OnGlobalLayoutListener newLayoutListener() {
+		return new CalendarFlowLayoutListener(this);
 	}
 
 	public void setSelection(int position) {
@@ -112,29 +118,39 @@ public class CalendarViewFlow extends ViewPager {
 		return page(getCurrentItem());
 	}
 
-	/** 某页的CalendarView，还没有时先建好：隐藏的日历从不布局，但调用者仍要读它选中的页 */
-	CalendarView page(int position) {
-		CalendarView view = pages.get(position);
+	/** 某页的视图，还没有时先建好：隐藏的日历从不布局，但调用者仍要读它选中的页 */
+	View page(int position) {
+		View view = pages.get(position);
 		if (view == null) {
-			view = new CalendarView(getContext());
-			CalendarDate date = getPageDate(position);
-			view.setDate(date.year, date.month, date.day);
-			if (mode == CalendarView.MODE_EXPANDED) {
-				view.expand();
-			} else {
-				view.collapse();
-			}
-			view.setOnDateSelectListener((CalendarPagerAdapter) getAdapter());
+			view = newPage(getPageDate(position));
 			pages.put(position, view);
 		}
 		return view;
+	}
+
+	/** 显示date的一页 */
+	protected View newPage(CalendarDate date) {
+		CalendarView view = new CalendarView(getContext());
+		view.setDate(date.year, date.month, date.day);
+		if (mode == CalendarView.MODE_EXPANDED) {
+			view.expand();
+		} else {
+			view.collapse();
+		}
+		view.setOnDateSelectListener((CalendarPagerAdapter) getAdapter());
+		return view;
+	}
+
+	/** 是否一页一周 */
+	protected boolean weekPages() {
+		return mode == CalendarView.MODE_COLLAPSED;
 	}
 
 	/** 某页显示的日期：月视图保持基准日（不超过该月天数），周视图每页差七天 */
 	CalendarDate getPageDate(int position) {
 		Calendar cal = Calendar.getInstance();
 		cal.set(baseYear, baseMonth - 1, 1);
-		if (mode == CalendarView.MODE_COLLAPSED) {
+		if (weekPages()) {
 			cal.set(Calendar.DAY_OF_MONTH, baseDay + 1);
 			cal.add(Calendar.DAY_OF_MONTH, 7 * (position - CENTER));
 		} else {
@@ -178,7 +194,7 @@ public class CalendarViewFlow extends ViewPager {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			CalendarView view = page(position);
+			View view = page(position);
 			container.addView(view);
 			if (loadedListener != null) {
 				loadedListener.onLoaded(position, getPageDate(position).month);
@@ -205,10 +221,16 @@ public class CalendarViewFlow extends ViewPager {
 	class PageListener extends ViewPager.SimpleOnPageChangeListener {
 		@Override
 		public void onPageSelected(int position) {
+			int previous = selectedPosition;
 			selectedPosition = position;
-			if (itemListener != null && getSelectedView() != null) {
-				itemListener.onItemClick(getSelectedView(), position);
-			}
+			pageSelected(position, previous);
+		}
+	}
+
+	/** 翻到一页后通知监听者，previous为之前选中的页 */
+	protected void pageSelected(int position, int previous) {
+		if (itemListener != null) {
+			itemListener.onItemClick(getSelectedView(), position);
 		}
 	}
 }

@@ -12,17 +12,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFMCGViewFlowTest {
 
-	CalendarFMCGViewFlow flow(int mode) {
+	/** The date of the page offset pages from the one showing 31 January 2026 (months 1-12, days from 0). */
+	CalendarDay page(int mode, int offset) {
 		CalendarFMCGViewFlow flow = new CalendarFMCGViewFlow(Robolectric.buildActivity(Activity.class).get());
-		flow.setMode(mode);
-		// 31 January 2026: months run 1-12, days from 0.
-		flow.setBase(2026, 1, 30);
-		return flow;
+		flow.setDate(2026, 1, 30, mode);
+		flow.setCurrentItem(flow.getCurrentItem() + offset, false);
+		return ((CalendarFMCGView) flow.getSelectedView()).getSelectedDate();
 	}
 
 	@Test
 	public void nextMonthPageKeepsTheDayWithinTheMonth() {
-		CalendarDay next = flow(CalendarFMCGView.MODE_COLLAPSED).getPageDate(CalendarFMCGViewFlow.CENTER + 1);
+		CalendarDay next = page(CalendarFMCGView.MODE_COLLAPSED, 1);
 		assertEquals(2026, next.year);
 		assertEquals(2, next.month);
 		assertEquals(27, next.day);
@@ -30,10 +30,10 @@ public class CalendarFMCGViewFlowTest {
 
 	@Test
 	public void weekPagesMoveBySevenDaysAcrossMonths() {
-		CalendarDay next = flow(CalendarFMCGView.MODE_EXPANDED).getPageDate(CalendarFMCGViewFlow.CENTER + 1);
+		CalendarDay next = page(CalendarFMCGView.MODE_EXPANDED, 1);
 		assertEquals(2, next.month);
 		assertEquals(6, next.day);
-		CalendarDay before = flow(CalendarFMCGView.MODE_EXPANDED).getPageDate(CalendarFMCGViewFlow.CENTER - 5);
+		CalendarDay before = page(CalendarFMCGView.MODE_EXPANDED, -5);
 		assertEquals(12, before.month);
 		assertEquals(2025, before.year);
 		assertEquals(26, before.day);
