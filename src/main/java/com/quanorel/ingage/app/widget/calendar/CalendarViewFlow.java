@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import java.util.Calendar;
 
 /**
- * 可左右滑动的日历：每页一个CalendarView，MODE_EXPANDED（月视图）时一页一个月，MODE_COLLAPSED（周视图）时一页一周。
+ * 可左右滑动的日历：每页一个CalendarView，MODE_EXPANDED时一页一个月，MODE_COLLAPSED（周视图，同Schedule的weekFlow）时一页一周。
  * 中间页CENTER显示setDate给出的日期，CENTER + n为其后n个月（或n周）。月份为1到12，日为从0开始，同CalendarDate。
  * CalendarFMCGViewFlow继承它，只换页的视图、分周的模式和监听者。
  */
@@ -132,7 +132,8 @@ public class CalendarViewFlow extends ViewPager {
 	protected View newPage(CalendarDate date) {
 		CalendarView view = new CalendarView(getContext());
 		view.setDate(date.year, date.month, date.day);
-		if (mode == CalendarView.MODE_EXPANDED) {
+		// CalendarView draws one week when expanded and the whole month when collapsed.
+		if (weekPages()) {
 			view.expand();
 		} else {
 			view.collapse();

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,8 +17,6 @@ import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -41,21 +40,17 @@ public class FmcgHomeTest {
 	static final String FINISH_STATUS = "/mobile/visitPlan/visit-plan-finish-status.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Before
 	public void signedInToFmcg() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		IngageApplication.setLaunchCount(RuntimeEnvironment.getApplication(), 1);
 	}
 
-	StubServer.Call firstChart() {
+	/** The chart requests run side by side, so they may arrive in any order. */
+	StubServer.Call chart(String type) {
 		for (StubServer.Call call : server.requests()) {
-			if (call.path.equals(CHART)) {
+			if (call.path.equals(CHART) && type.equals(call.param("dashBoardType"))) {
 				return call;
 			}
 		}
@@ -97,7 +92,7 @@ public class FmcgHomeTest {
 		fragment.chartTab.performClick();
 		server.await(CHART);
 
-		assertEquals("10001", firstChart().param("dashBoardType"));
+		assertNotNull(chart("10001"));
 		assertEquals("7", fragment.firstChartValue.getText().toString());
 		assertEquals("4", fragment.firstChartPersonValue.getText().toString());
 	}

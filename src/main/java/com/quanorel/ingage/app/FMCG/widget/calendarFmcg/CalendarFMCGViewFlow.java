@@ -84,7 +84,7 @@ public class CalendarFMCGViewFlow extends CalendarViewFlow implements CalendarFM
 	protected View newPage(CalendarDate date) {
 		CalendarFMCGView view = new CalendarFMCGView(getContext());
 		view.populateDays(date.year, date.month, date.day);
-		if (mode == CalendarFMCGView.MODE_EXPANDED) {
+		if (weekPages()) {
 			view.expand();
 		} else {
 			view.collapse();
