@@ -1,24 +1,17 @@
 package com.quanorel.ingage.app.widget;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * 正文改变后同步到全文视图，并重新判断是否需要“显示全部”
  */
-class ShowAllTextWatcher implements TextWatcher {
+class ShowAllTextWatcher extends TextWatchers.AfterChange {
 	final ShowAllText showAllText;
 
 	ShowAllTextWatcher(ShowAllText showAllText) {
 		this.showAllText = showAllText;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -1,25 +1,18 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Typing "@" in the feed editor opens the colleague picker. The typed "@" is taken out again,
  * because the picked names come back as "@name " mentions inserted at the cursor.
  */
-class FeedPublishTextWatcher implements TextWatcher {
+class FeedPublishTextWatcher extends TextWatchers.AfterChange {
 	final FeedPublish feedPublish;
 
 	FeedPublishTextWatcher(FeedPublish feedPublish) {
 		this.feedPublish = feedPublish;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

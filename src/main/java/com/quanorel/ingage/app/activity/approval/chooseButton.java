@@ -2,32 +2,22 @@ package com.quanorel.ingage.app.activity.approval;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * While the field is focused, its delete_all button shows only when there is text to clear.
  */
 class chooseButton
-  implements TextWatcher
+  extends TextWatchers.AfterChange
 {
   final FocusClearListener owner;
 
   chooseButton(FocusClearListener paramFocusClearListener)
   {
     this.owner = paramFocusClearListener;
-  }
-
-  @Override
-  public void beforeTextChanged(CharSequence s, int start, int count, int after)
-  {
-  }
-
-  @Override
-  public void onTextChanged(CharSequence s, int start, int before, int count)
-  {
   }
 
   @Override

@@ -2,27 +2,19 @@ package com.quanorel.ingage.app.activity.entity;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Address row of the edit form: its clear icon shows only while the address has text.
  */
-class AddressTextWatcher implements TextWatcher {
+class AddressTextWatcher extends TextWatchers.AfterChange {
 	final EntityUpdate entityUpdate;
 
 	AddressTextWatcher(EntityUpdate entityUpdate) {
 		this.entityUpdate = entityUpdate;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -2,27 +2,19 @@ package com.quanorel.ingage.app.activity.entity;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * While the field is focused, its delete button shows only when there is text to clear.
  */
-class DeleteButtonWatcher implements TextWatcher {
+class DeleteButtonWatcher extends TextWatchers.AfterChange {
 	final DeleteButtonFocusListener owner;
 
 	DeleteButtonWatcher(DeleteButtonFocusListener owner) {
 		this.owner = owner;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -1,15 +1,15 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonItem;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Keeps the item value of a replaced text row in step with what is typed into it.
  */
-class RepeatTextWatcher implements TextWatcher {
+class RepeatTextWatcher extends TextWatchers.AfterChange {
 	final EntityUpdate entityUpdate;
 	final JsonItem item;
 	final EditText editText;
@@ -18,14 +18,6 @@ class RepeatTextWatcher implements TextWatcher {
 		this.entityUpdate = entityUpdate;
 		this.item = item;
 		this.editText = editText;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

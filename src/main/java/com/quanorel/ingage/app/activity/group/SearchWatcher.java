@@ -1,24 +1,17 @@
 package com.quanorel.ingage.app.activity.group;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Searches GroupList as its search text changes.
  */
-class SearchWatcher implements TextWatcher {
+class SearchWatcher extends TextWatchers.AfterChange {
 	final GroupList list;
 
 	SearchWatcher(GroupList list) {
 		this.list = list;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -1,24 +1,17 @@
 package com.quanorel.ingage.app.activity.opportunity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Keeps the typed mail search key, trimmed, for OpenRelatedMailClickListener.
  */
-class MailSearchWatcher implements TextWatcher {
+class MailSearchWatcher extends TextWatchers.AfterChange {
 	final OpportunityRelatedMail mail;
 
 	MailSearchWatcher(OpportunityRelatedMail mail) {
 		this.mail = mail;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -2,27 +2,19 @@ package com.quanorel.ingage.app.activity.order;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * While the amount field has focus, its delete_all button shows only when there is text to clear.
  */
-class AmountTextWatcher implements TextWatcher {
+class AmountTextWatcher extends TextWatchers.AfterChange {
     final AmountFocusListener listener;
 
     AmountTextWatcher(AmountFocusListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -2,17 +2,17 @@ package com.quanorel.ingage.app.activity.task;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Confirm is enabled while there is text, or always when an empty value is allowed; the clear
  * button shows only while there is text.
  */
-class TitleTextWatcher implements TextWatcher {
+class TitleTextWatcher extends TextWatchers.AfterChange {
 	final TaskTitleEdit titleEdit;
 	final boolean canBeNull;
 	final TextView confirm;
@@ -21,14 +21,6 @@ class TitleTextWatcher implements TextWatcher {
 		this.titleEdit = titleEdit;
 		this.canBeNull = canBeNull;
 		this.confirm = confirm;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

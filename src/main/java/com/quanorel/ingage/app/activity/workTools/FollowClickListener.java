@@ -2,26 +2,18 @@ package com.quanorel.ingage.app.activity.workTools;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * The comment send button works only while the comment has non-blank text.
  */
-class FollowClickListener implements TextWatcher {
+class FollowClickListener extends TextWatchers.AfterChange {
 	final WorkToolDetail detail;
 
 	FollowClickListener(WorkToolDetail detail) {
 		this.detail = detail;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

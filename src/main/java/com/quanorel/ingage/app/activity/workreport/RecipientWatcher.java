@@ -3,25 +3,18 @@ package com.quanorel.ingage.app.activity.workreport;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
+
+import com.quanorel.ingage.core.util.TextWatchers;
 
 /**
  * Shows a chosen checker's name in the normal text colour; an empty field keeps the grey
  * "necessary" hint.
  */
-class RecipientWatcher implements TextWatcher {
+class RecipientWatcher extends TextWatchers.AfterChange {
 	final WorkReportCreate activity;
 
 	RecipientWatcher(WorkReportCreate activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override
