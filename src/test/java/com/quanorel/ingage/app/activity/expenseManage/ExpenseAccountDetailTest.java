@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -33,19 +35,33 @@ public class ExpenseAccountDetailTest {
 				+ "\"expenseTypes\":[{\"id\":3,\"name\":\"Travel\",\"subTypes\":[{\"id\":\"7\",\"name\":\"Taxi\"}]}]}}");
 
 		ExpenseAccountDetail detail = Robolectric.buildActivity(ExpenseAccountDetail.class, new Intent().putExtra("id", 81L)).setup().get();
-		for (int i = 0; i < 150 && (server.request(DETAIL) == null || server.request(EXPENSES) == null); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(DETAIL);
+		server.await(EXPENSES);
 
 		assertEquals("81", server.request(DETAIL).param("expenseAccountId"));
 		assertEquals("81", server.request(EXPENSES).param("expenseAccountId"));
 		assertEquals(2, detail.expenseList.expenses.size());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.expense_list).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.approval_button_layout).getVisibility());
+	}
+
+	@Test
+	public void editingAClaimShowsItsExpensesAndTheirTotal() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"canUpdate\":true,\"itemList\":[]}}");
+		server.reply(EXPENSES, "{\"scode\":\"0\",\"body\":{\"expenses\":[{\"id\":31,\"money\":50,\"expenseType\":\"7\"},{\"id\":32,\"money\":100,\"expenseType\":\"7\"}],"
+				+ "\"expenseTypes\":[{\"id\":3,\"name\":\"Travel\",\"subTypes\":[{\"id\":\"7\",\"name\":\"Taxi\"}]}]}}");
+		ExpenseAccountDetail detail = Robolectric.buildActivity(ExpenseAccountDetail.class, new Intent().putExtra("id", 81L)).setup().get();
+		server.await(DETAIL);
+		server.await(EXPENSES);
+
+		detail.editListener.onClick(new View(detail));
+		Intent edit = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ModifyAccount.class.getName(), edit.getComponent().getClassName());
+		ModifyAccount modify = Robolectric.buildActivity(ModifyAccount.class, edit).setup().get();
+
+		assertEquals(View.VISIBLE, modify.findViewById(R.id.bottom).getVisibility());
+		assertEquals("2", ((TextView) modify.findViewById(R.id.count)).getText().toString());
+		assertEquals(1, ((ViewGroup) modify.findViewById(R.id.list)).getChildCount());
+		assertEquals(View.VISIBLE, modify.findViewById(R.id.expense_list).getVisibility());
 	}
 }

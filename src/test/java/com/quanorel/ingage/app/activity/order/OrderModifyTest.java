@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
@@ -52,6 +53,23 @@ public class OrderModifyTest {
 	}
 
 	@Test
+	public void choosingAContactOffersTheOrderAccountsContacts() throws Exception {
+		server.reply("/mobile/account/contacts.action", "{\"scode\":\"0\",\"body\":{\"contacts\":[{\"id\":\"1\",\"name\":\"Ann\"},{\"id\":\"2\",\"name\":\"Bob\"}]}}");
+		JsonOrderDetail detail = new JsonOrderDetail();
+		detail.setJson(new JSONObject(DETAIL.replace("]}}", ",{\"id\":3,\"itemName\":\"Contact\",\"entryPropertyName\":\"order.contactName\",\"itemTypeEntry\":99,\"mustEnterFlg\":1}]}}")));
+		OrderModify modify = Robolectric.buildActivity(OrderModify.class, new Intent().putExtra("entity_detail", detail)).setup().get();
+		View contactField = (View) ((View) modify.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.contactName")).value).getParent();
+		contactField.findViewById(R.id.contact).performClick();
+		server.await("/mobile/account/contacts.action");
+		server.await(() -> modify.contacts.size() == 2);
+
+		assertEquals("5", server.request("/mobile/account/contacts.action").param("accountId"));
+		View chooser = modify.findViewById(R.id.bottom_choose_contact);
+		assertEquals(View.VISIBLE, chooser.getVisibility());
+		assertEquals(2, ((ViewGroup) chooser.findViewById(R.id.contact_area)).getChildCount());
+	}
+
+	@Test
 	public void aChangedOrderIsSentToUpdate() throws Exception {
 		server.reply(UPDATE, DETAIL);
 		JsonOrderDetail detail = new JsonOrderDetail();
@@ -75,10 +93,7 @@ public class OrderModifyTest {
 		assertEquals("Call first", comment.getText().toString());
 		comment.setText("Deliver by noon");
 		modify.confirmButton.performClick();
-		for (int i = 0; i < 150 && !modify.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(modify::isFinishing);
 
 		StubServer.Call call = server.request(UPDATE);
 		assertEquals("71", call.param("orderId"));
