@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.R;
@@ -34,10 +33,7 @@ public class DelayTimeTest {
 		DelayTime delay = Robolectric.buildActivity(DelayTime.class, new Intent().putExtra("task", task)).setup().get();
 
 		delay.findViewById(R.id.confirm).performClick();
-		for (int i = 0; i < 100 && !delay.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(delay::isFinishing);
 
 		assertEquals("7", server.request("/mobile/task/change-plan-date.action").param("taskId"));
 		assertEquals("1700000000000", server.request("/mobile/task/change-plan-date.action").param("planDate"));

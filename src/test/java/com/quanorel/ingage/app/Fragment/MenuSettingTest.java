@@ -12,9 +12,8 @@ import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +28,7 @@ public class MenuSettingTest {
 
 	@Test
 	public void togglingAnEntryStoresItPerUserAndReportsAChange() {
-		User user = new User();
-		user.setUid("1001");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 		JsonMenuItem account = new JsonMenuItem();
 		account.name = "account";
 		ArrayList<JsonMenuItem> list = new ArrayList<JsonMenuItem>();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.R;
@@ -33,10 +32,7 @@ public class ViewPerformanceTest {
 				+ "{\"userId\":8,\"userName\":\"Bob\",\"money\":100}]") + "}}");
 		AsyncFragmentActivity home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();
 		ViewPerformance card = ((HomeFragment) home.getCurrentFragment()).performanceView;
-		for (int i = 0; i < 150 && card.rankingLoading; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> !card.rankingLoading);
 
 		ViewGroup bars = (ViewGroup) card.rankingLayout.findViewById(R.id.new_horizontal_chart).findViewById(R.id.chart_layout);
 		assertEquals(2, bars.getChildCount());

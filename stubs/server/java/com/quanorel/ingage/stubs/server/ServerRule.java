@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -41,14 +42,20 @@ public class ServerRule extends ExternalResource {
 		return this;
 	}
 
+	/** Saves the demo user (uid 1001, name Demo, token t-1) as a finished sign-in stores it, and returns it; for tests without a server. */
+	public static User signIn() {
+		User user = new User();
+		user.setUid("1001");
+		user.setName("Demo");
+		user.setToken("t-1");
+		UserPrefs.saveUser(user);
+		return user;
+	}
+
 	@Override
 	protected void before() throws Throwable {
 		if (signedIn) {
-			User user = new User();
-			user.setUid("1001");
-			user.setName("Demo");
-			user.setToken("t-1");
-			UserPrefs.saveUser(user);
+			signIn();
 		}
 		server = new StubServer(Files.createTempDirectory("stub-data").toFile());
 		pointAppAt(RuntimeEnvironment.getApplication(), server.host());
@@ -96,6 +103,14 @@ public class ServerRule extends ExternalResource {
 			Thread.sleep(20);
 		}
 		for (int i = 0; i < 50; i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Runs the main looper until done holds (10 s at most). */
+	public void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}

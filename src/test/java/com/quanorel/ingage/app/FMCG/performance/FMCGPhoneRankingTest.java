@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.ChartData;
@@ -55,10 +54,7 @@ public class FMCGPhoneRankingTest {
 		FMCGPhoneRanking ranking = Robolectric.buildActivity(FMCGPhoneRanking.class,
 				new Intent(RuntimeEnvironment.getApplication(), FMCGPhoneRanking.class).putExtra("value", info))
 				.setup().get();
-		for (int i = 0; i < 150 && ranking.chartData == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> ranking.chartData != null);
 
 		assertEquals("7", server.request(CHART).param("favoriteId"));
 		assertEquals(7, ranking.rankingUsers.size());
@@ -76,10 +72,7 @@ public class FMCGPhoneRankingTest {
 		info.id = 8;
 		info.type = type;
 		T activity = Robolectric.buildActivity(screen, new Intent().putExtra("value", info)).setup().get();
-		for (int i = 0; i < 150 && server.request(DATA) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> server.request(DATA) != null);
 		return activity;
 	}
 
@@ -123,10 +116,7 @@ public class FMCGPhoneRankingTest {
 		shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("members", members));
 		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{}}");
 		screen.confirmButton.performClick();
-		for (int i = 0; i < 150 && !screen.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(screen::isFinishing);
 
 		assertEquals("3,4", server.request(UPDATE).param("uids"));
 		assertEquals(String.valueOf(FMCGPerformanceScreen.DATA_RANGE_USER), server.request(UPDATE).param("dataRange"));

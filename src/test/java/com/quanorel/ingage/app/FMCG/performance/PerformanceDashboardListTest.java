@@ -1,9 +1,6 @@
 package com.quanorel.ingage.app.FMCG.performance;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -27,10 +24,7 @@ public class PerformanceDashboardListTest {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"charts\":[{\"id\":1,\"name\":\"Completion\",\"type\":1},{\"id\":2,\"name\":\"Visits\",\"type\":3}]}}");
 
 		PerformanceDashboardList list = Robolectric.buildActivity(PerformanceDashboardList.class).setup().get();
-		for (int i = 0; i < 150 && list.titleList.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> !list.titleList.isEmpty());
 
 		assertEquals("0", server.request(LIST).param("type"));
 		assertEquals(2, list.titleList.size());

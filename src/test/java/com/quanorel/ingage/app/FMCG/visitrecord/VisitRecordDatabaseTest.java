@@ -5,8 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitEntityList;
 import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +21,7 @@ public class VisitRecordDatabaseTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 		VisitRecordDatabase.instance = null;
 		db = VisitRecordDatabase.getInstance(RuntimeEnvironment.getApplication());
 	}

@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
@@ -44,10 +42,7 @@ public class FeedDetailTest {
 				new Intent().putExtra("feed_detail", feed)).setup().get();
 		server.await(COMMENTS);
 		server.await(UPS);
-		for (int i = 0; i < 150 && (detail.feedUpInfo == null || detail.commentList.isEmpty()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> detail.feedUpInfo != null && !detail.commentList.isEmpty());
 
 		assertEquals("1", server.request(COMMENTS).param("page"));
 		assertEquals("501", server.request(COMMENTS).param("systemId"));

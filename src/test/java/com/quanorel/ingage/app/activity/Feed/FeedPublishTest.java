@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
@@ -39,10 +38,7 @@ public class FeedPublishTest {
 		AlarmManager alarms = (AlarmManager) publish.getSystemService(Context.ALARM_SERVICE);
 		Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
 		FeedPublishInBackGround.handleAlarmIntent(publish, alarm);
-		for (int i = 0; i < 100 && server.request(ADD) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> server.request(ADD) != null);
 		assertEquals("Good news", server.request(ADD).param("content"));
 	}
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.util.concurrent.Callable;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccountDec;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -31,14 +28,6 @@ public class AccountCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	/** Idles the main looper until the reply to path has been handled (done() holds) or 10 s pass. */
-	void settle(String path, Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && (server.request(path) == null || !done.call()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	AccountCreate createWithReply(String reply) throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
 				+ "\"entryPropertyName\":\"account.accountName\",\"entryPropertyNameOnly\":\"accountName\",\"itemValue\":\"Acme\"}]}}");
@@ -46,11 +35,11 @@ public class AccountCreateTest {
 		// as AccountList opens it
 		AccountCreate create = Robolectric.buildActivity(AccountCreate.class,
 				new Intent().putExtra("from_high_sea", false)).setup().get();
-		settle(OPEN, () -> create.generalContainer.getChildCount() > 0);
+		server.await(() -> server.request(OPEN) != null && create.generalContainer.getChildCount() > 0);
 		assertEquals("1", server.request(OPEN).param("createType"));
 
 		create.confirmButton.performClick();
-		settle(CREATE, () -> create.isFinishing() || create.confirmButton.isClickable());
+		server.await(() -> server.request(CREATE) != null && (create.isFinishing() || create.confirmButton.isClickable()));
 		assertEquals("Acme", server.request(CREATE).param("paramMap['accountName']"));
 		return create;
 	}

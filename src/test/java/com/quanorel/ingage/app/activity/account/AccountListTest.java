@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -36,5 +40,8 @@ public class AccountListTest {
 		assertEquals("7", call.param("filter"));
 		assertEquals("1", call.param("page"));
 		assertEquals(2, list.entries.get(0).items.size());
+		// The first account's row shows its name.
+		View row = list.entries.get(0).adapter.getView(0, null, list.entries.get(0).listView);
+		assertEquals("Acme", ((TextView) row.findViewById(R.id.name)).getText().toString());
 	}
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import java.util.concurrent.Callable;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonDetail;
@@ -44,16 +41,8 @@ public class AccountMainTest {
 		account.name = "Acme";
 		AccountMain main = Robolectric.buildActivity(AccountMain.class, new Intent().putExtra("object", account))
 				.setup().get();
-		settle(() -> "Acme Ltd".equals(main.titleText.getText().toString()));
+		server.await(() -> "Acme Ltd".equals(main.titleText.getText().toString()));
 		return main;
-	}
-
-	/** Idles the main looper until done() holds or 10 s pass. */
-	void settle(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 
 	@Test
@@ -72,7 +61,7 @@ public class AccountMainTest {
 		AccountMain main = open();
 
 		main.onEditorClick();
-		settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+		server.await(() -> shadowOf(main).peekNextStartedActivity() != null);
 
 		assertEquals("9", server.request(OPEN_EDIT).param("accountId"));
 		Intent editor = shadowOf(main).getNextStartedActivity();
@@ -88,7 +77,7 @@ public class AccountMainTest {
 
 		main.deleteListener.onClick(main.titleText);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-		settle(main::isFinishing);
+		server.await(main::isFinishing);
 
 		assertEquals("9", server.request(DELETE).param("accountIds"));
 		assertTrue(main.isFinishing());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
 import com.quanorel.ingage.app.activity.partner.PartnerMarket;
@@ -13,7 +12,6 @@ import com.quanorel.ingage.core.adapter.NameValueListAdapter;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,14 +30,6 @@ public class AccountMarketAddTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	/** Idles the main looper until done() holds or 10 s pass. */
-	void settle(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void pickedCampaignsAreAddedToTheRecord() throws Exception {
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
@@ -49,7 +39,7 @@ public class AccountMarketAddTest {
 		Intent intent = new Intent().putExtra("account", true).putExtra("choose_many", true).putExtra("list_type", 1)
 				.putExtra("send_sms", false).putExtra("partnerId", 9L);
 		AccountMarketAdd picker = Robolectric.buildActivity(AccountMarketAdd.class, intent).setup().get();
-		settle(() -> !picker.tabs.get(0).items.isEmpty());
+		server.await(() -> !picker.tabs.get(0).items.isEmpty());
 		NameValueListAdapter adapter = picker.tabs.get(0).adapter;
 		for (int p = 0; p < adapter.getCount(); p++) {
 			Object row = adapter.getItem(p);
@@ -67,7 +57,7 @@ public class AccountMarketAddTest {
 		PartnerMarket market = Robolectric.buildActivity(PartnerMarket.class, new Intent().putExtra("partnerId", 9L))
 				.setup().get();
 		market.onActivityResult(18, Activity.RESULT_OK, picked);
-		settle(() -> server.request(ADD) != null);
+		server.await(() -> server.request(ADD) != null);
 
 		assertEquals("5", server.request(ADD).param("campaignIds"));
 		assertEquals("9", server.request(ADD).param("accountId"));

@@ -10,8 +10,7 @@ import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
 
@@ -27,11 +26,7 @@ public class AccountMemberEditorTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 	}
 
 	static JsonUser user(String uid, String name) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +15,6 @@ import com.quanorel.ingage.app.JsonElement.JsonContactDetail;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -36,15 +33,10 @@ public class DetailInfomationsTest {
 	static final String UPDATE = "/mobile/contact/update-contact.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Before
 	public void signedInWithEditRight() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		AppContext.getInstance().getPreferences().edit().putBoolean("1001contact" + JsonMenuItem.UPDATEABLE, true).commit();
 	}
 
@@ -88,10 +80,7 @@ public class DetailInfomationsTest {
 		((TextView) modify.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("contact.contactName")).value)
 				.setText("Ann Smith");
 		modify.submitForm();
-		for (int i = 0; i < 500 && !modify.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(modify::isFinishing);
 		assertEquals("5", server.request(UPDATE).param("contactId"));
 		assertEquals("Ann Smith", server.request(UPDATE).param("paramMap['contactName']"));
 

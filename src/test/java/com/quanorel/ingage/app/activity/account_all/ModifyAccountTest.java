@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -61,10 +60,7 @@ public class ModifyAccountTest {
 
 		modify.submitForm();
 		settle();
-		for (int i = 0; i < 100 && !modify.confirmButton.isClickable(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> modify.confirmButton.isClickable());
 
 		assertFalse(modify.isFinishing());
 		assertTrue(modify.confirmButton.isClickable());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
@@ -43,10 +42,7 @@ public class RecordEditorActivityTest {
 	void send(RecordEditorActivity editor) throws Exception {
 		server.reply(ADD, "{\"scode\":\"0\",\"body\":{}}");
 		editor.confirmButton.performClick();
-		for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(editor::isFinishing);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonTenant;
 import com.quanorel.ingage.app.R;
@@ -50,10 +49,7 @@ public class SettingTest {
 		Setting setting = open();
 
 		setting.findViewById(R.id.version_check).performClick();
-		for (int i = 0; i < 500 && shadowOf(setting).peekNextStartedActivity() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> shadowOf(setting).peekNextStartedActivity() != null);
 
 		assertEquals("1.0", server.request(COUNT).param("version"));
 		assertEquals("9.0", UpdateInfo.load().version);

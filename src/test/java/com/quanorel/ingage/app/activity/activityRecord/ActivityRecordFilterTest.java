@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.quanorel.ingage.app.JsonElement.JsonActivityCount;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -43,18 +40,13 @@ public class ActivityRecordFilterTest {
 	static final long DAY = 24L * 3600 * 1000;
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	ActivityRecordFilter filter;
 
 	/** Opens the conditions as the statistics view's search button does. */
 	@Before
 	public void openTheFilter() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		ArrayList<JsonActivityCount> types = new ArrayList<JsonActivityCount>();
 		types.add(type(3, "Visit"));
 		types.add(type(7, "Call"));
@@ -122,10 +114,7 @@ public class ActivityRecordFilterTest {
 				+ "{\"key\":" + day + ",\"num\":2},{\"key\":" + (day + DAY) + ",\"num\":1}]}],\"activityRecordTypes\":[]}}");
 		AppContext.getInstance().getPreferences().edit().putLong("1001" + ActivityList.FILTER_PREF_NAME, ActivityList.MODE_STATISTICS).commit();
 		ActivityListSearch results = Robolectric.buildActivity(ActivityListSearch.class, search()).setup().get();
-		for (int i = 0; i < 150 && results.activityCounts == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> results.activityCounts != null);
 
 		StubServer.Call call = server.request(STATISTICS);
 		assertNotNull(call);

@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import com.quanorel.ingage.app.JsonElement.JsonApprovalInfo;
 import com.quanorel.ingage.app.JsonElement.JsonFlowCategory;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.ipc.tools.Url;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +33,7 @@ public class ApprovalFilterTest {
 
 	@Before
 	public void openTheFilter() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 		JsonFlowCategory travel = new JsonFlowCategory();
 		travel.id = 4;
 		travel.name = "Travel";

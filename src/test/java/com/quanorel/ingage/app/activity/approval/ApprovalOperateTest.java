@@ -3,10 +3,8 @@ package com.quanorel.ingage.app.activity.approval;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonApproval;
@@ -44,10 +42,7 @@ public class ApprovalOperateTest {
 		ApprovalOperate operate = Robolectric.buildActivity(ApprovalOperate.class, intent).setup().get();
 		((EditText) operate.findViewById(R.id.textarea)).setText("Too expensive");
 		operate.findViewById(R.id.confirm).performClick();
-		for (int i = 0; i < 150 && !operate.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(operate::isFinishing);
 
 		StubServer.Call call = server.request(REJECT);
 		assertNotNull(call);

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -57,13 +55,7 @@ public class AttendanceDetailTest {
 		detail.findViewById(R.id.btn_startWork).performClick();
 		settle(2);
 
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(31.2305);
-		fix.setLongitude(121.4737);
-		fix.setAccuracy(10);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).simulateLocation(fix);
+		MapSwitchTest.simulateFix(31.2305, 121.4737);
 		settle(3);
 
 		assertEquals("31.2305", server.request(SUBMIT).param("latitude"));

@@ -7,16 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonAttendanceSubmit;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -42,9 +40,7 @@ public class AttendanceEndWorkTest {
 
 	@Before
 	public void signedIn() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
+		User user = ServerRule.signIn();
 		user.setSession("t-1");
 		UserPrefs.saveUser(user);
 		Application app = RuntimeEnvironment.getApplication();
@@ -65,13 +61,7 @@ public class AttendanceEndWorkTest {
 	}
 
 	void moveTo(double latitude, double longitude) {
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(latitude);
-		fix.setLongitude(longitude);
-		fix.setAccuracy(10);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).simulateLocation(fix);
+		MapSwitchTest.simulateFix(latitude, longitude);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -8,10 +8,9 @@ import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
 
@@ -32,11 +31,7 @@ public class BusinessCardListTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 		ArrayList<JsonBusinessCard> cards = new ArrayList<JsonBusinessCard>();
 		for (String name : new String[] { "Wang Wei", "Li Na" }) {
 			JsonBusinessCard card = new JsonBusinessCard();

@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -31,15 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 public class ColleaguesTest {
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Before
 	public void signedInWithSyncedColleagues() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		ArrayList<JsonColleague> colleagues = new ArrayList<JsonColleague>();
 		String[][] rows = {{"8", "Bob", "bob"}, {"7", "Ann", "ann"}};
 		for (String[] row : rows) {
@@ -59,10 +51,7 @@ public class ColleaguesTest {
 	@Test
 	public void syncedColleaguesAreListedInOrder() throws Exception {
 		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
-		for (int i = 0; i < 150 && list.colleagueAdapter.getState() != 2; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> list.colleagueAdapter.getState() == 2);
 
 		ArrayList<String> names = new ArrayList<String>();
 		for (Object item : list.colleagues) {
@@ -78,10 +67,7 @@ public class ColleaguesTest {
 	public void thePickerReturnsTheTappedColleague() throws Exception {
 		Intent intent = new Intent().putExtra("list_type", 4);
 		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, intent).setup().get();
-		for (int i = 0; i < 150 && select.adapter.getState() != 2; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> select.adapter.getState() == 2);
 		ListView view = select.cursorList.getListView();
 		int position = select.allTitles.size();
 		for (int i = 0; i < select.allTitles.size(); i++) {
@@ -102,17 +88,11 @@ public class ColleaguesTest {
 		server.reply("/mobile/colleague/list.action", "{\"scode\":\"0\",\"body\":{\"count\":2,\"users\":["
 				+ "{\"uid\":\"7\",\"name\":\"Ann\",\"pinyin\":\"ann\"},{\"uid\":\"8\",\"name\":\"Bob\",\"pinyin\":\"bob\"}]}}");
 		ColleagueDisplay display = Robolectric.buildActivity(ColleagueDisplay.class).setup().get();
-		for (int i = 0; i < 150 && display.adapter.getItems().size() < 2; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> display.adapter.getItems().size() >= 2);
 		assertTrue(display.adapter.getItems().size() >= 2);
 
 		display.searchText.setText("bob");
-		for (int i = 0; i < 150 && display.adapter.getItems().size() == display.colleagues.size(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> display.adapter.getItems().size() != display.colleagues.size());
 
 		ArrayList<String> names = new ArrayList<String>();
 		for (Object item : display.adapter.getItems()) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,10 +50,7 @@ public class ChooseRolesTest {
 		assertEquals("Decider", ((TextView) modify.dataHolder.getRoleView().findViewById(R.id.choose_now)).getText().toString());
 
 		modify.confirmButton.performClick();
-		for (int i = 0; i < 500 && !modify.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(modify::isFinishing);
 		assertEquals("32", server.request(UPDATE).param("roleId"));
 		assertEquals("4", server.request(UPDATE).param("oppContactId"));
 	}

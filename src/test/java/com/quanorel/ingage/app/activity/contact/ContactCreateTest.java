@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonContactDec;
 import com.quanorel.ingage.stubs.server.ServerRule;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,14 +26,6 @@ public class ContactCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	/** Idles the main looper until the reply to path has been handled (done() holds) or 10 s pass. */
-	void settle(String path, Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && (server.request(path) == null || !done.call()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void aContactIsSavedUnderTheAccount() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
@@ -45,11 +34,11 @@ public class ContactCreateTest {
 		// as the account detail's "add contact" (ObjectMain.openContactCreate) opens it
 		Intent intent = new Intent().putExtra("accountId", 9L).putExtra("accountName", "Acme").putExtra("should_scan", false);
 		ContactCreate create = Robolectric.buildActivity(ContactCreate.class, intent).setup().get();
-		settle(OPEN, () -> create.generalContainer.getChildCount() > 0);
+		server.await(() -> server.request(OPEN) != null && create.generalContainer.getChildCount() > 0);
 		assertEquals("9", server.request(OPEN).param("accountId"));
 
 		create.confirmButton.performClick();
-		settle(SAVE, create::isFinishing);
+		server.await(() -> server.request(SAVE) != null && create.isFinishing());
 
 		assertEquals("Ann Lee", server.request(SAVE).param("paramMap['contactName']"));
 		assertEquals("9", server.request(SAVE).param("paramMap['accountId']"));

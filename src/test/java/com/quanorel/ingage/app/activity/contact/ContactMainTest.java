@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import java.util.concurrent.Callable;
 
 import com.quanorel.ingage.app.JsonElement.JsonContact;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
@@ -30,14 +27,6 @@ public class ContactMainTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	/** Idles the main looper until done() holds or 10 s pass. */
-	void settle(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	ContactMain open() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"contactId\":5,\"itemList\":["
@@ -48,7 +37,7 @@ public class ContactMainTest {
 		contact.name = "Ann";
 		ContactMain main = Robolectric.buildActivity(ContactMain.class, new Intent().putExtra("object", contact))
 				.setup().get();
-		settle(() -> "Ann Lee".equals(main.nameView.getText().toString()));
+		server.await(() -> "Ann Lee".equals(main.nameView.getText().toString()));
 		return main;
 	}
 
@@ -70,11 +59,11 @@ public class ContactMainTest {
 		ContactMain main = open();
 
 		main.onEditorClick();
-		settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+		server.await(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals("5", server.request(OPEN_EDIT).param("contactId"));
 		ModifyAccount modify = Robolectric.buildActivity(ModifyAccount.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		modify.confirmButton.performClick();
-		settle(modify::isFinishing);
+		server.await(modify::isFinishing);
 
 		assertEquals("5", server.request(UPDATE).param("contactId"));
 		assertEquals("Ann Lee", server.request(UPDATE).param("paramMap['contactName']"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonContactDetail;
 import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
@@ -40,10 +39,7 @@ public class ContactModifyTest {
 		ContactModify modify = Robolectric.buildActivity(ContactModify.class, new Intent().putExtra("entity_detail", detail))
 				.setup().get();
 		modify.confirmButton.performClick();
-		for (int i = 0; i < 500 && (server.request(UPDATE) == null || !modify.confirmButton.isClickable()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> server.request(UPDATE) != null && modify.confirmButton.isClickable());
 		assertEquals("5", server.request(UPDATE).param("contactId"));
 		assertEquals("5550100", server.request(UPDATE).param("paramMap['mobile']"));
 		return modify;

@@ -11,8 +11,7 @@ import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,11 +26,7 @@ public class ChooseTheConditionTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 	}
 
 	@Test

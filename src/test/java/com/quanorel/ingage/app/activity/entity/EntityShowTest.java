@@ -2,10 +2,8 @@ package com.quanorel.ingage.app.activity.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
@@ -35,14 +33,7 @@ public class EntityShowTest {
 		account.id = 9;
 		account.name = "Acme";
 		EntityShow show = Robolectric.buildActivity(EntityShow.class, new Intent().putExtra("object", account)).setup().get();
-		for (int i = 0; i < 400 && server.request(DETAIL) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(DETAIL);
 
 		assertEquals("9", server.request(DETAIL).param("accountId"));
 		String name = null;

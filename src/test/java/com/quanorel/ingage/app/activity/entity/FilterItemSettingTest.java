@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -36,14 +35,7 @@ public class FilterItemSettingTest {
 				+ "\"items\":[{\"id\":61,\"itemName\":\"Region\",\"searchType\":3,\"entryPropertyName\":\"customize.region\",\"entryPropertyNameOnly\":\"region\"}]}}");
 		CustomizeList list = Robolectric.buildActivity(CustomizeList.class,
 				new Intent().putExtra("id", 1001L).putExtra("customizemain_title", "Sites")).setup().get();
-		for (int i = 0; i < 400 && server.request(SMART_VIEWS) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(SMART_VIEWS);
 		LinearLayout keys = (LinearLayout) list.findViewById(R.id.screen_keys_layout);
 		assertEquals(1, keys.getChildCount());
 

@@ -12,9 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.jsonElement.NameValue;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,11 +30,7 @@ public class ListFilterTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
@@ -52,14 +51,7 @@ public class TeamMemberActivityTest {
 		picked.add(user("12", "Bo"));
 		picked.add(user("13", "Cy"));
 		shadowOf(team).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("members", picked));
-		for (int i = 0; i < 400 && server.request(JOIN) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(JOIN);
 
 		assertEquals("13,", server.request(JOIN).param("uids"));
 		assertEquals("77", server.request(JOIN).param("gid"));

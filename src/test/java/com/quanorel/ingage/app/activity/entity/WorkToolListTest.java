@@ -1,9 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,14 +35,7 @@ public class WorkToolListTest {
 		server.reply(TO_ME, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"reports\":[]}}");
 
 		WorkReportList list = Robolectric.buildActivity(WorkReportList.class).setup().get();
-		for (int i = 0; i < 400 && server.request(TO_ME) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(TO_ME);
 
 		LinearLayout keys = (LinearLayout) list.findViewById(R.id.screen_keys_layout);
 		assertEquals(1, keys.getChildCount());

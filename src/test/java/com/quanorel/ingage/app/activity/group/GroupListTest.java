@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitleHref;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -55,6 +59,9 @@ public class GroupListTest {
 
 		assertEquals(1, groups(list.adapter.getItems()));
 		assertEquals("Sales", list.adapter.getItems().get(list.adapter.getItems().size() - 1).name);
+		// The remaining group's row shows its name.
+		View row = list.adapter.getView(list.adapter.getItems().size() - 1, null, new FrameLayout(list));
+		assertEquals("Sales", ((TextView) row.findViewById(R.id.name)).getText().toString());
 	}
 
 	@Test

@@ -10,8 +10,8 @@ import android.app.Activity;
 
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +25,7 @@ public class FastTryExplainTest {
 
 	@Before
 	public void grantedTrialUser() {
-		User user = new User();
-		user.setUid("1001");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 	}
 
 	@Test

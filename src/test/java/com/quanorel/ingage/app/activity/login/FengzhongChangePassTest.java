@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -26,12 +25,9 @@ public class FengzhongChangePassTest {
 	static final String PATH = "/mobile/custom/password-update.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	FengzhongChangePass change(String oldPw, String newPw, String confirm) throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		UserPrefs.saveUser(user);
 		FengzhongChangePass change = Robolectric.buildActivity(FengzhongChangePass.class).setup().get();
 		((TextView) change.findViewById(R.id.old_pass)).setText(oldPw);
 		((TextView) change.findViewById(R.id.new_pass)).setText(newPw);

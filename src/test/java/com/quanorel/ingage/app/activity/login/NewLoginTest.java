@@ -2,13 +2,11 @@ package com.quanorel.ingage.app.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.JsonElement.JsonTenants;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -24,31 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginTest {
 
-	static final String PATH = "/mobile/global/login.action";
-
 	@Rule
 	public ServerRule server = new ServerRule();
 
 	NewLogin signIn(String reply) throws Exception {
-		server.reply(PATH, reply);
-		NewLogin login = Robolectric.buildActivity(NewLogin.class).setup().get();
-		((EditText) login.findViewById(R.id.login_name)).setText("demo@example.com");
-		((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-		login.findViewById(R.id.btn_login).performClick();
-		server.await(PATH);
-		return login;
+		return SignInReply.signIn(server, NewLogin.class, R.id.login_name, R.id.btn_login, reply);
 	}
 
 	@Test
 	public void signInStoresTheUserAndOpensHome() throws Exception {
-		NewLogin login = signIn(SignInReply.SIGNED_IN);
-
-		assertEquals("demo@example.com", server.request(PATH).param("passport"));
-		assertEquals("secret1", server.request(PATH).param("password"));
-		assertEquals("Demo", UserPrefs.loadUser().getName());
-		assertEquals(AsyncFragmentActivity.class.getName(),
-				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(login.isFinishing());
+		SignInReply.assertSignedIn(server, signIn(SignInReply.SIGNED_IN));
 	}
 
 	@Test

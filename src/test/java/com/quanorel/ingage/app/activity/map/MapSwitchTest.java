@@ -69,7 +69,8 @@ public class MapSwitchTest {
 		return Robolectric.buildActivity(MapSwitch.class, intent).setup().get();
 	}
 
-	void fixAt(double latitude, double longitude) throws Exception {
+	/** Has the location service report a network fix at latitude, longitude; the location tests of other screens use it too. */
+	public static void simulateFix(double latitude, double longitude) {
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(latitude);
 		fix.setLongitude(longitude);
@@ -77,6 +78,11 @@ public class MapSwitchTest {
 		fix.setTime(System.currentTimeMillis());
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).simulateLocation(fix);
+	}
+
+	/** A fix at latitude, longitude, and the main looper run for 0.6 s after it. */
+	public static void fixAt(double latitude, double longitude) throws Exception {
+		simulateFix(latitude, longitude);
 		for (int i = 0; i < 30; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);

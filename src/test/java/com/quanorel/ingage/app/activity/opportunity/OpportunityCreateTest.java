@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,14 +27,6 @@ public class OpportunityCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	/** Idles the main looper until the reply to path has been handled (done() holds) or 10 s pass. */
-	void settle(String path, Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && (server.request(path) == null || !done.call()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void aNewOpportunityIsSaved() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
@@ -49,12 +38,12 @@ public class OpportunityCreateTest {
 		// as OpportunityList.startCreate opens it from an account's opportunities
 		Intent intent = new Intent().putExtra("OPPORTUNITY_TYPE", type).putExtra("accountId", 9L).putExtra("show_type", true);
 		OpportunityCreate create = Robolectric.buildActivity(OpportunityCreate.class, intent).setup().get();
-		settle(OPEN, () -> create.generalContainer.getChildCount() > 0);
+		server.await(() -> server.request(OPEN) != null && create.generalContainer.getChildCount() > 0);
 		assertEquals("9", server.request(OPEN).param("accountId"));
 		assertEquals("Project", ((TextView) create.findViewById(R.id.account_type_name)).getText().toString());
 
 		create.confirmButton.performClick();
-		settle(SAVE, create::isFinishing);
+		server.await(() -> server.request(SAVE) != null && create.isFinishing());
 
 		assertEquals("3", server.request(SAVE).param("belongTypeId"));
 		assertEquals("Big deal", server.request(SAVE).param("paramMap['opportunityName']"));

@@ -2,13 +2,9 @@ package com.quanorel.ingage.app.activity.opportunity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import java.util.concurrent.Callable;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -29,13 +25,6 @@ public class OpportunityListTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@Test
 	public void theStagesAreListedAndAnOpenedStageShowsItsOpportunities() throws Exception {
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":2,\"conditions\":\"[]\"}],"
@@ -45,13 +34,13 @@ public class OpportunityListTest {
 				+ "\"opportunities\":[{\"id\":1,\"name\":\"Big deal\",\"money\":\"100\"},{\"id\":2,\"name\":\"Small deal\"}]}}");
 
 		OpportunityList list = Robolectric.buildActivity(OpportunityList.class).setup().get();
-		settle(() -> list.headerFoot != null && list.headerFoot.getChildCount() > 0);
+		server.await(() -> list.headerFoot != null && list.headerFoot.getChildCount() > 0);
 		assertEquals("7", server.request(LIST).param("filter"));
 		View stage = list.headerFoot.getChildAt(0);
 		assertEquals("Contact", ((TextView) stage.findViewById(R.id.name)).getText().toString());
 
 		stage.performClick();
-		settle(() -> !list.items.isEmpty());
+		server.await(() -> !list.items.isEmpty());
 
 		assertEquals("1", server.request(LIST).param("page"));
 		assertTrue(server.request(LIST).param("conditions").contains("\"item\":42,\"type\":\"10\",\"value\":\"1\""));

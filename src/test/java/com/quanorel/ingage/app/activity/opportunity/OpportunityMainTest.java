@@ -6,17 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.util.concurrent.Callable;
 
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.app.activity.entity.ModifyStep;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -37,15 +32,10 @@ public class OpportunityMainTest {
 	static final String OPEN_EDIT = "/mobile/opportunity/open-create.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Before
 	public void signedInWithEditRight() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		AppContext.getInstance().getPreferences().edit().putBoolean("1001opportunity" + JsonMenuItem.UPDATEABLE, true).commit();
 	}
 
@@ -56,14 +46,6 @@ public class OpportunityMainTest {
 				+ "\"selectItemList\":\"[{\\\"selectItemId\\\":1,\\\"selectItemName\\\":\\\"Contact\\\"},{\\\"selectItemId\\\":2,\\\"selectItemName\\\":\\\"Offer\\\"}]\"}]}}";
 	}
 
-	/** Idles the main looper until done() holds or 10 s pass. */
-	void settle(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	OpportunityMain open() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply(DETAIL, detail("1"));
@@ -71,7 +53,7 @@ public class OpportunityMainTest {
 		opportunity.id = 9;
 		OpportunityMain main = Robolectric.buildActivity(OpportunityMain.class, new Intent().putExtra("object", opportunity))
 				.setup().get();
-		settle(() -> main.stageText.getText().toString().endsWith("Contact"));
+		server.await(() -> main.stageText.getText().toString().endsWith("Contact"));
 		return main;
 	}
 
@@ -96,7 +78,7 @@ public class OpportunityMainTest {
 		chosen.setItemValue("2");
 		server.reply(DETAIL, detail("2"));
 		shadowOf(main).receiveResult(step, Activity.RESULT_OK, new Intent().putExtra("steps", chosen));
-		settle(() -> main.stageText.getText().toString().endsWith("Offer"));
+		server.await(() -> main.stageText.getText().toString().endsWith("Offer"));
 
 		assertEquals("9", server.request(UPDATE).param("opportunityId"));
 		assertEquals("2", server.request(UPDATE).param("paramMap['saleStageId']"));
@@ -109,7 +91,7 @@ public class OpportunityMainTest {
 		OpportunityMain main = open();
 
 		main.onEditorClick();
-		settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+		server.await(() -> shadowOf(main).peekNextStartedActivity() != null);
 
 		assertEquals("9", server.request(OPEN_EDIT).param("opportunityId"));
 		Intent editor = shadowOf(main).getNextStartedActivity();

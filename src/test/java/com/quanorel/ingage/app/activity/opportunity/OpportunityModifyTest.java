@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.activity.opportunity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -35,10 +33,7 @@ public class OpportunityModifyTest {
 				.setup().get();
 
 		modify.confirmButton.performClick();
-		for (int i = 0; i < 500 && server.request(UPDATE) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> server.request(UPDATE) != null);
 
 		assertEquals("9", server.request(UPDATE).param("opportunityId"));
 		assertEquals("Big deal", server.request(UPDATE).param("paramMap['opportunityName']"));

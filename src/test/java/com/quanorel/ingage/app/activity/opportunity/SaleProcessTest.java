@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
@@ -47,10 +46,7 @@ public class SaleProcessTest {
 		for (int i = 0; i < 100 && server.request(UPDATE) == null; i++) {
 			Thread.sleep(20);
 		}
-		for (int i = 0; i < 500 && !process.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(process::isFinishing);
 
 		StubServer.Call call = server.request(UPDATE);
 		assertEquals("9", call.param("opportunityId"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonItem;
@@ -68,10 +67,7 @@ public class OrderChangeStatusTest {
 
 		screen.stepContainer.getChildAt(1).performClick();
 		screen.confirmButton.performClick();
-		for (int i = 0; i < 150 && !screen.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(screen::isFinishing);
 
 		StubServer.Call call = server.request(SET_STATUS);
 		assertNotNull(call);

@@ -56,10 +56,7 @@ public class OrderCreateTest {
 		intent.putExtra("show_type", false);
 		T create = Robolectric.buildActivity(screen, intent).setup().get();
 		server.await(OPEN);
-		for (int i = 0; i < 100 && create.generalContainer.getVisibility() != View.VISIBLE; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> create.generalContainer.getVisibility() == View.VISIBLE);
 		return create;
 	}
 

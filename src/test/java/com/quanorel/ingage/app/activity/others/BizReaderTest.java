@@ -11,9 +11,8 @@ import android.content.Intent;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.sales_leads.LeadsCreate;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +31,7 @@ public class BizReaderTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 		AppContext.getInstance().getPreferences().edit().putBoolean("1001lead" + JsonMenuItem.CREATEABLE, true).commit();
 	}
 

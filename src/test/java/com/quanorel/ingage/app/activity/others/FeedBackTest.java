@@ -3,9 +3,7 @@ package com.quanorel.ingage.app.activity.others;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
@@ -31,9 +29,7 @@ public class FeedBackTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
+		User user = ServerRule.signIn();
 		user.setSession("t-1");
 		UserPrefs.saveUser(user);
 	}
@@ -46,10 +42,7 @@ public class FeedBackTest {
 		((EditText) feedBack.findViewById(R.id.textarea)).setText("Crash on save");
 		feedBack.findViewById(R.id.confirm).performClick();
 		server.await(ADD);
-		for (int i = 0; i < 150 && !feedBack.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(feedBack::isFinishing);
 
 		assertEquals("Crash on save", server.request(ADD).param("content"));
 		assertTrue(feedBack.isFinishing());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -54,10 +53,7 @@ public class LargePictureTest {
 		out.close();
 
 		LargePicture picture = open(Url.getBaseUrl() + "/upload/s_pic.png", false);
-		for (int i = 0; i < 150 && picture.bitmap == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> picture.bitmap != null);
 
 		assertNotNull(server.request("/upload/pic.png"));
 		assertNotNull(picture.bitmap);

@@ -3,20 +3,15 @@ package com.quanorel.ingage.app.activity.others;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 
-import com.quanorel.ingage.app.activity.privateMessage.JsonMessage;
 import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
-import com.quanorel.ingage.app.activity.privateMessage.PrivateMessageDbHelper;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.activity.privateMessage.SearchSelfPMlistTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Message search in a conversation: typing a word lists the saved messages that hold it. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,24 +21,7 @@ public class MessageSearchTest {
 
 	@Before
 	public void openWithSavedMessages() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
-		PrivateMessageDbHelper helper = new PrivateMessageDbHelper(RuntimeEnvironment.getApplication());
-		SQLiteDatabase db = helper.getWritableDatabase();
-		String[] contents = {"Budget is ready", "See you"};
-		for (int i = 0; i < contents.length; i++) {
-			JsonMessage message = new JsonMessage();
-			message.messageId = 900 + i;
-			message.pmId = 42;
-			message.content = contents[i];
-			message.sendTime = 1700000000000L + i;
-			message.currentUserId = "1001";
-			helper.saveMessage(db, message);
-		}
-		helper.close();
+		SearchSelfPMlistTest.signedInWithMessages("Budget is ready", "See you");
 		JsonPM pm = new JsonPM();
 		pm.id = 42;
 		pm.title = "Sales team";

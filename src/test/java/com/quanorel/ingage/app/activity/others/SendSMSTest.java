@@ -14,9 +14,8 @@ import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.contact.ContactList;
 import com.quanorel.ingage.app.activity.sales_leads.InputSMS;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
 
@@ -33,11 +32,7 @@ public class SendSMSTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 	}
 
 	SendSMS pickContact(String mobile) {

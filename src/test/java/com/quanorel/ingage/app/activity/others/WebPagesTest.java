@@ -15,6 +15,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.ipc.tools.Url;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +30,7 @@ public class WebPagesTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
+		User user = ServerRule.signIn();
 		user.setSession("JSESSIONID=s-1");
 		UserPrefs.saveUser(user);
 	}

@@ -12,7 +12,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -53,11 +52,8 @@ public class PMDetailTest {
 	}
 
 	void settle(PMDetail detail) throws Exception {
-		for (int i = 0; i < 250 && (server.request(SEND) == null
-				|| ((JsonMessage) detail.items.get(detail.items.size() - 1)).sendStatus == 2); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> server.request(SEND) != null
+				&& ((JsonMessage) detail.items.get(detail.items.size() - 1)).sendStatus != 2);
 	}
 
 	@Test
@@ -124,10 +120,7 @@ public class PMDetailTest {
 		View record = detail.findViewById(R.id.record_view);
 
 		shadowOf(record).getOnTouchListener().onTouch(record, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		for (int i = 0; i < 80 && detail.voiceController.getMode() < 1; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
+		server.await(() -> detail.voiceController.getMode() >= 1);
 		shadowOf(record).getOnTouchListener().onTouch(record, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5000, 5000, 0));
 		settle(detail);
 

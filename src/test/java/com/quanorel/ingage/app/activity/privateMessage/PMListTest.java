@@ -1,9 +1,6 @@
 package com.quanorel.ingage.app.activity.privateMessage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -24,10 +21,7 @@ public class PMListTest {
 
 	PMList open(int state) throws Exception {
 		PMList list = Robolectric.buildActivity(PMList.class).setup().get();
-		for (int i = 0; i < 200 && (server.request(LATEST) == null || list.adapter.getState() == state); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> server.request(LATEST) != null && list.adapter.getState() != state);
 		return list;
 	}
 

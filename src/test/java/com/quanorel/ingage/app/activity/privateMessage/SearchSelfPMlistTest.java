@@ -7,10 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchSelfPMlistTest {
 
-	@Before
-	public void signedInWithMessages() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+	/** Signs the demo user in and saves contents as the messages of conversation 42; MessageSearchTest uses it too. */
+	public static void signedInWithMessages(String... contents) {
+		ServerRule.signIn();
 		PrivateMessageDbHelper helper = new PrivateMessageDbHelper(RuntimeEnvironment.getApplication());
 		SQLiteDatabase db = helper.getWritableDatabase();
-		String[] contents = {"Budget is ready", "See you", "The budget was approved"};
 		for (int i = 0; i < contents.length; i++) {
 			JsonMessage message = new JsonMessage();
 			message.messageId = 900 + i;
@@ -45,6 +38,7 @@ public class SearchSelfPMlistTest {
 
 	@Test
 	public void matchingMessagesOfTheConversationAreListed() {
+		signedInWithMessages("Budget is ready", "See you", "The budget was approved");
 		JsonPM pm = new JsonPM();
 		pm.id = 42;
 		pm.title = "Sales team";

@@ -12,9 +12,8 @@ import android.widget.EditText;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.JsonElement.JsonProductDetail;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
 
@@ -36,11 +35,7 @@ public class ProductDetailTest {
 
 	@Before
 	public void signedIn() {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 	}
 
 	ProductDetail openAndType(String count) throws Exception {

@@ -55,10 +55,7 @@ public class ProfileModifyTest {
 		shadowOf(modify).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("value", "Retail and FMCG"));
 		((EditText) modify.findViewById(R.id.name_input)).setText("DemoChen");
 		modify.findViewById(R.id.confirm).performClick();
-		for (int i = 0; i < 200 && !modify.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(modify::isFinishing);
 
 		assertEquals("Retail and FMCG", server.request(UPDATE).param("paramMap['expertise']"));
 		assertEquals("DemoChen", server.request(UPDATE).param("paramMap['name']"));

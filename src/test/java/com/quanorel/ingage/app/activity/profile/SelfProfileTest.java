@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
@@ -39,10 +38,7 @@ public class SelfProfileTest {
 		SelfProfile.start(opener, 0);
 		SelfProfile profile = Robolectric.buildActivity(SelfProfile.class, shadowOf(opener).getNextStartedActivity()).setup().get();
 		server.await(SHOW);
-		for (int i = 0; i < 150 && profile.profile == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> profile.profile != null);
 
 		assertEquals("1001", server.request(SHOW).param("uid"));
 		assertEquals("Demo Chen", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
@@ -52,10 +48,7 @@ public class SelfProfileTest {
 		Intent feedIntent = shadowOf(profile).getNextStartedActivity();
 		ProfileFeed feed = Robolectric.buildActivity(ProfileFeed.class, feedIntent).setup().get();
 		server.await(FEED);
-		for (int i = 0; i < 150 && feed.feedItems.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> !feed.feedItems.isEmpty());
 
 		assertEquals("1001", server.request(FEED).param("objectId"));
 		assertEquals("1", server.request(FEED).param("page"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,10 +32,7 @@ public class LeadPoolListTest {
 		server.reply(path, "{\"scode\":\"0\",\"body\":{\"limitNum\":10,\"claimedNum\":4,\"highSeas\":["
 				+ "{\"id\":5,\"name\":\"East\",\"count\":12},{\"id\":6,\"name\":\"West\",\"count\":3}]}}");
 		LeadPoolList pools = Robolectric.buildActivity(LeadPoolList.class, intent).setup().get();
-		for (int i = 0; i < 100 && pools.poolItems.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> !pools.poolItems.isEmpty());
 		return pools;
 	}
 

@@ -10,9 +10,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,7 @@ public class ShowQrCodesTest {
 
 	@Test
 	public void theCodesCarryTheSavedNumber() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setName("Demo");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 		RuntimeEnvironment.getApplication().getSharedPreferences(ShowQrCodes.prefsName(), Activity.MODE_PRIVATE).edit()
 				.putString(ShowQrCodes.VALUE_KEY, "13900001111").commit();
 

@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.quickSeting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
@@ -30,10 +29,7 @@ public class LanguageTest {
 
 		((ViewGroup) language.findViewById(R.id.content)).getChildAt(1).performClick();
 		language.findViewById(R.id.confirm).performClick();
-		for (int i = 0; i < 100 && shadowOf(language).peekNextStartedActivity() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> shadowOf(language).peekNextStartedActivity() != null);
 
 		assertEquals("2", server.request("/mobile/profile/lang-save.action").param("lang"));
 		assertEquals(Language.LANGUAGE_ENGLISH, language.getSharedPreferences("1001languageMode", 0).getInt("1001languageMode", 0));

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +12,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account_all.RecordEditorActivity;
+import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -50,13 +48,7 @@ public class NearAccountTest {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"name\":\"Call\",\"id\":\"6\",\"category\":\"2\"},"
 				+ "{\"name\":\"Visit\",\"id\":\"7\",\"category\":\"11\"}]}}");
 		NearAccount near = Robolectric.buildActivity(NearAccount.class).setup().get();
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(31.2304);
-		fix.setLongitude(121.4737);
-		fix.setAccuracy(10);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).simulateLocation(fix);
+		MapSwitchTest.simulateFix(31.2304, 121.4737);
 		waitFor(NEARBY);
 
 		assertEquals("31.2304", server.request(NEARBY).param("latitude"));

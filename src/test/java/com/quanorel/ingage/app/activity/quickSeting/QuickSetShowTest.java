@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -13,8 +12,6 @@ import android.widget.GridView;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account.AccountCreate;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -32,16 +29,12 @@ public class QuickSetShowTest {
 	static final String TYPES = "/mobile/account/entity-types.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	QuickSetShow show;
 
 	@Before
 	public void signedInWithAccountCreate() {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		AppContext.getInstance().getPreferences().edit().putBoolean("1001accountcreateable", true).commit();
 	}
 
@@ -55,10 +48,7 @@ public class QuickSetShowTest {
 				grid.performItemClick(null, i, i);
 			}
 		}
-		for (int i = 0; i < 100 && shadowOf(show).peekNextStartedActivity() == null && show.iosLayout == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> shadowOf(show).peekNextStartedActivity() != null || show.iosLayout != null);
 	}
 
 	String openedType() {

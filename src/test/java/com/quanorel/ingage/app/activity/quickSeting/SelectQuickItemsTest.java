@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonSetItem;
 import com.quanorel.ingage.app.JsonElement.JsonSetItemList;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +22,7 @@ public class SelectQuickItemsTest {
 
 	@Test
 	public void chosenItemIsSavedAndShownOnThePanel() {
-		User user = new User();
-		user.setUid("1001");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 		Intent intent = new Intent().putExtra("quickset", new JsonSetItemList()).putExtra("appId", 3);
 		SelectQuickItems select = Robolectric.buildActivity(SelectQuickItems.class, intent).setup().get();
 		int last = select.displayItems.size() - 1;

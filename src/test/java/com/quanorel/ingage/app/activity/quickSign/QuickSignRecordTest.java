@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -30,15 +26,10 @@ public class QuickSignRecordTest {
 	static final String SIGN = "/mobile/activity-record-new/multiAdd-batch.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	@Before
-	public void signedIn() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		user.setSession("t-1");
-		UserPrefs.saveUser(user);
+	public void grantedLocation() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		server.reply(NEARBY, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":42,\"accountName\":\"Acme\"}]}}");
 		server.reply(SIGN, "{\"scode\":\"0\",\"body\":{}}");
@@ -47,13 +38,7 @@ public class QuickSignRecordTest {
 	@Test
 	public void signingSendsThePlaceForTheNearestAccount() throws Exception {
 		QuickSignRecord record = Robolectric.buildActivity(QuickSignRecord.class).setup().get();
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(31.2304);
-		fix.setLongitude(121.4737);
-		fix.setAccuracy(10);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).simulateLocation(fix);
+		MapSwitchTest.simulateFix(31.2304, 121.4737);
 		server.await(NEARBY);
 
 		assertEquals("31.2304", server.request(NEARBY).param("latitude"));

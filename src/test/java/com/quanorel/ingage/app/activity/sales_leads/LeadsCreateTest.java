@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,14 +28,6 @@ public class LeadsCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	/** Idles the main looper until done() holds or 10 s pass. */
-	void settle(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	int saves() {
 		int count = 0;
 		for (StubServer.Call call : server.requests()) {
@@ -54,16 +43,16 @@ public class LeadsCreateTest {
 		// as LeadsList.openCreate opens it
 		LeadsCreate create = Robolectric.buildActivity(LeadsCreate.class,
 				new Intent().putExtra("should_scan", false).putExtra("createType", "1")).setup().get();
-		settle(() -> create.generalContainer.getChildCount() > 0);
+		server.await(() -> create.generalContainer.getChildCount() > 0);
 		create.confirmButton.performClick();
-		settle(() -> server.request(SAVE) != null && create.confirmButton.isClickable());
+		server.await(() -> server.request(SAVE) != null && create.confirmButton.isClickable());
 		return create;
 	}
 
 	@Test
 	public void aNewLeadIsSaved() throws Exception {
 		LeadsCreate create = open("{\"scode\":\"0\",\"body\":{\"id\":8,\"name\":\"Kim\"}}");
-		settle(create::isFinishing);
+		server.await(create::isFinishing);
 
 		assertEquals("Kim", server.request(SAVE).param("paramMap['name']"));
 		assertEquals("1", server.request(SAVE).param("createType"));
@@ -74,11 +63,11 @@ public class LeadsCreateTest {
 	@Test
 	public void aRefusedSaveCanBeSentAgain() throws Exception {
 		LeadsCreate create = open("{\"scode\":\"lead001\",\"body\":{}}");
-		settle(() -> ShadowDialog.getLatestDialog() != null);
+		server.await(() -> ShadowDialog.getLatestDialog() != null);
 		assertFalse(create.isFinishing());
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-		settle(() -> saves() == 2);
+		server.await(() -> saves() == 2);
 
 		assertEquals(2, saves());
 		assertFalse(create.isFinishing());

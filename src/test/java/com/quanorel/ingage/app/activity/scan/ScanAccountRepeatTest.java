@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonContactDec;
@@ -60,10 +59,7 @@ public class ScanAccountRepeatTest {
 
 		repeat.accountContainer.getChildAt(1).performClick();
 		repeat.findViewById(R.id.confirm).performClick();
-		for (int i = 0; i < 150 && !repeat.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(repeat::isFinishing);
 
 		StubServer.Call call = server.request(CREATE);
 		assertEquals("Wang Wei", call.param("paramMap['contactName']"));

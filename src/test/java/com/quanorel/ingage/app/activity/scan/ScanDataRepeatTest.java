@@ -17,8 +17,6 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account.AccountCreate;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +38,6 @@ public class ScanDataRepeatTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	void settle(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** Creates "Acme" on the account form; the cloud finds it a duplicate and the duplicate screen opens. */
 	ScanDataRepeat openDuplicate() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
@@ -54,9 +45,9 @@ public class ScanDataRepeatTest {
 		server.reply(CREATE, DUPLICATE);
 		AccountCreate create = Robolectric.buildActivity(AccountCreate.class,
 				new Intent().putExtra("from_high_sea", false)).setup().get();
-		settle(() -> create.generalContainer.getChildCount() > 0);
+		server.await(() -> create.generalContainer.getChildCount() > 0);
 		create.confirmButton.performClick();
-		settle(() -> server.request(CREATE) != null && create.confirmButton.isClickable());
+		server.await(() -> server.request(CREATE) != null && create.confirmButton.isClickable());
 		Intent next = shadowOf(create).getNextStartedActivity();
 		assertEquals(ScanDataRepeat.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(ScanDataRepeat.class, next).setup().get();
@@ -78,7 +69,7 @@ public class ScanDataRepeatTest {
 
 		int before = server.requests().size();
 		changeName(repeat, "Acme East");
-		settle(() -> repeat.isFinishing());
+		server.await(() -> repeat.isFinishing());
 
 		assertEquals("Acme East", server.requests().get(before).param("paramMap['accountName']"));
 		assertEquals(Activity.RESULT_OK, shadowOf(repeat).getResultCode());
@@ -92,7 +83,7 @@ public class ScanDataRepeatTest {
 
 		int before = server.requests().size();
 		changeName(repeat, "Acme");
-		settle(() -> server.requests().size() > before);
+		server.await(() -> server.requests().size() > before);
 		for (int i = 0; i < 20; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);

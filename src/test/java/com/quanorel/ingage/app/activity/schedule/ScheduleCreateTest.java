@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonColorType;
@@ -52,10 +51,7 @@ public class ScheduleCreateTest {
 		picked.putExtra("selected", type);
 		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, picked);
 		create.findViewById(R.id.confirm).performClick();
-		for (int i = 0; i < 150 && !create.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(create::isFinishing);
 
 		StubServer.Call call = server.request(CREATE);
 		assertNotNull(call);
@@ -71,10 +67,7 @@ public class ScheduleCreateTest {
 		server.reply("/mobile/schedule/color-type.action", "{\"scode\":\"0\",\"body\":{\"salesParameter\":["
 				+ "{\"id\":3,\"name\":\"Visit\",\"color\":\"schedule_red\"},{\"id\":7,\"name\":\"Meeting\",\"color\":\"schedule_blue\"}]}}");
 		ScheduleCreate create = Robolectric.buildActivity(ScheduleCreate.class).setup().get();
-		for (int i = 0; i < 150 && (create.colorTypes == null || create.colorTypes.isEmpty()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> create.colorTypes != null && !create.colorTypes.isEmpty());
 
 		create.findViewById(R.id.selected_type).performClick();
 		Intent toTypes = shadowOf(create).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonUser;
@@ -44,10 +43,7 @@ public class TaskCreateTest {
 		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, picked);
 		((EditText) create.findViewById(R.id.task_plan_time).findViewById(R.id.item_type_value)).setText("2026-12-20 15:00");
 		create.findViewById(R.id.confirm).performClick();
-		for (int i = 0; i < 150 && !create.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(create::isFinishing);
 
 		StubServer.Call call = server.request(CREATE);
 		assertNotNull(call);

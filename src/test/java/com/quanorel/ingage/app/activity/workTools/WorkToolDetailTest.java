@@ -2,10 +2,8 @@ package com.quanorel.ingage.app.activity.workTools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.activity.task.TaskDetail;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -37,10 +35,7 @@ public class WorkToolDetailTest {
 	}
 
 	void waitFor(String path, int size, WorkToolDetail detail) throws Exception {
-		for (int i = 0; i < 200 && (server.request(path) == null || detail.comments.size() != size); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> server.request(path) != null && detail.comments.size() == size);
 	}
 
 	@Test

@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.FMCG.activity.Inventory;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -35,10 +33,7 @@ public class InventoryListTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InventoryList.class).putExtra("object", store);
 
 		InventoryList list = Robolectric.buildActivity(InventoryList.class, intent).setup().get();
-		for (int i = 0; i < 150 && list.inventoryItems.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> !list.inventoryItems.isEmpty());
 
 		assertEquals("5", server.request(LIST).param("accountId"));
 		assertEquals(1, list.inventoryItems.size());

@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -27,16 +25,12 @@ public class SearchInventoryActivityTest {
 	static final String SEARCH = "/mobile/fmcg-inventory/search-inventory-product.action";
 
 	@Rule
-	public ServerRule server = new ServerRule();
+	public ServerRule server = new ServerRule().signedIn();
 
 	SearchInventoryActivity search;
 
 	@Before
 	public void openForAStore() throws Exception {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
 		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"entityDatas\":[{\"id\":3,\"name\":\"Cola 330ml\",\"productNumber\":\"12\"}]}}");
 		search = Robolectric.buildActivity(SearchInventoryActivity.class, new Intent().putExtra("accountId", 42L)).setup().get();
 	}

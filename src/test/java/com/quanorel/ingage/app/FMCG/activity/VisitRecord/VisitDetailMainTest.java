@@ -1,10 +1,8 @@
 package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -31,10 +29,7 @@ public class VisitDetailMainTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitDetailMain.class).putExtra("visitRecordId", 42L);
 
 		VisitDetailMain main = Robolectric.buildActivity(VisitDetailMain.class, intent).setup().get();
-		for (int i = 0; i < 150 && main.visitDetail == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> main.visitDetail != null);
 
 		assertEquals("42", server.request(DETAIL).param("id"));
 		assertEquals("Corner Shop", main.storeName.getText().toString());

@@ -2,10 +2,8 @@ package com.quanorel.ingage.app.FMCG.activity.agent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
@@ -37,10 +35,7 @@ public class AgentMainTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentMain.class).putExtra("object", agent);
 
 		AgentMain main = Robolectric.buildActivity(AgentMain.class, intent).setup().get();
-		for (int i = 0; i < 150 && server.request(DETAIL) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> server.request(DETAIL) != null);
 
 		StubServer.Call call = server.request(DETAIL);
 		assertNotNull(call);

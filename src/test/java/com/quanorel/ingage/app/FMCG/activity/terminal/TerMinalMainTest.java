@@ -2,10 +2,8 @@ package com.quanorel.ingage.app.FMCG.activity.terminal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -29,10 +27,7 @@ public class TerMinalMainTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	void settle(String path) throws Exception {
-		for (int i = 0; i < 150 && server.request(path) == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> server.request(path) != null);
 	}
 
 	@Test

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +21,7 @@ public class PatrolPlanListTest {
 
 	@Test
 	public void anotherPersonsPlanCannotBeAddedTo() {
-		User me = new User();
-		me.setUid("1001");
-		me.setToken("t-1");
-		UserPrefs.saveUser(me);
+		ServerRule.signIn();
 		JsonUser lee = new JsonUser();
 		lee.uid = "1002";
 		lee.name = "Lee";

@@ -2,9 +2,6 @@ package com.quanorel.ingage.app.FMCG.activity.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -31,10 +28,7 @@ public class FmcgAttendanceDatailTest {
 
 		FmcgAttendanceDatail screen = Robolectric.buildActivity(FmcgAttendanceDatail.class).setup().get();
 		String started = LabelUtils.getLabelFromApp(R.string.sign_start_work_already);
-		for (int i = 0; i < 150 && !started.equals(screen.startWorkButton.getText().toString()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(() -> started.equals(screen.startWorkButton.getText().toString()));
 
 		assertNotNull(server.request(DETAIL));
 		assertEquals(started, screen.startWorkButton.getText().toString());

@@ -11,9 +11,8 @@ import com.quanorel.ingage.app.JsonElement.JsonSetItem;
 import com.quanorel.ingage.app.JsonElement.JsonSetItemList;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Fragment.ObjectMenuFragment;
-import com.quanorel.ingage.app.model.User;
-import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,10 +37,7 @@ public class SelectWorkItmesTest {
 
 	@Test
 	public void addedItemIsKeptWithTheSavedOnes() {
-		User user = new User();
-		user.setUid("1001");
-		user.setToken("t-1");
-		UserPrefs.saveUser(user);
+		ServerRule.signIn();
 		for (String key : new String[] { ObjectMenuFragment.TYPE_ATTENDANCE_RECORD, ObjectMenuFragment.TYPE_SCHEDULE, ObjectMenuFragment.TYPE_ORDER,
 				ObjectMenuFragment.TYPE_TASK, ObjectMenuFragment.TYPE_APPROVAL, ObjectMenuFragment.TYPE_RES_CENTER, ObjectMenuFragment.TYPE_COLLEAGUE,
 				ObjectMenuFragment.TYPE_SCAN, ObjectMenuFragment.TYPE_WORK_REPORT, ObjectMenuFragment.TYPE_PRODUCT, ObjectMenuFragment.TYPE_EXPENSE,

@@ -1,9 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.work;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
@@ -32,14 +30,8 @@ public class VisitWorkListTest {
 		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":7,\"accountId\":42,\"accountName\":\"Corner Shop\"}]}}");
 
 		VisitWorkList work = Robolectric.buildActivity(VisitWorkList.class).setup().get();
-		for (int i = 0; i < 150 && (server.request(TODAY) == null || server.request(RECORDS) == null); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		server.await(TODAY);
+		server.await(RECORDS);
 
 		assertEquals("1", server.request(RECORDS).param("page"));
 		assertEquals(0, work.scheduleItems.size());
