@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
 
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonOrders;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -71,5 +74,14 @@ public class OrderListTest {
 		assertTrue(orders.isResultOk());
 		assertTrue(((JsonOrder) orders.getList().get(0)).isOrder);
 		assertFalse(((JsonOrder) orders.getList().get(1)).isOrder);
+	}
+
+	@Test
+	public void aChosenOrderTypeOpensTheFormWithThatType() throws Exception {
+		OrderList list = Robolectric.buildActivity(OrderList.class).setup().get();
+		list.openCreatePage("Retail", 3, true);
+
+		OrderCreate create = Robolectric.buildActivity(OrderCreate.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		assertEquals("Retail", ((TextView) create.findViewById(R.id.order_type_name)).getText().toString());
 	}
 }
