@@ -1,10 +1,14 @@
 package com.quanorel.ingage.app.FMCG.activity.Inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -14,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Inventory: a store's stock is listed with its totals. */
+/** Inventory: a store's stock is listed with its totals, and delete mode slides its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryListTest {
 
@@ -23,8 +27,7 @@ public class InventoryListTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	@Test
-	public void stockOfTheStoreIsListed() throws Exception {
+	InventoryList openStore() throws Exception {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"countMap\":{\"sum_amountTotal\":\"12.5\",\"sum_productNumber\":3},"
 				+ "\"entityDatas\":[{\"id\":1,\"productNumber\":\"3\",\"productEntity\":{\"name\":\"Cola\"}}]}}");
 		JsonTerminal store = new JsonTerminal();
@@ -34,10 +37,30 @@ public class InventoryListTest {
 
 		InventoryList list = Robolectric.buildActivity(InventoryList.class, intent).setup().get();
 		server.await(() -> !list.inventoryItems.isEmpty());
+		return list;
+	}
+
+	@Test
+	public void stockOfTheStoreIsListed() throws Exception {
+		InventoryList list = openStore();
 
 		assertEquals("5", server.request(LIST).param("accountId"));
 		assertEquals(1, list.inventoryItems.size());
 		assertEquals("Cola", list.inventoryItems.get(0).name);
 		assertEquals("3", list.inventoryNumView.getText().toString());
+	}
+
+	@Test
+	public void deleteModeSlidesTheRowsOpen() throws Exception {
+		InventoryList list = openStore();
+		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.listView.layout(0, 0, 480, 800);
+
+		list.findViewById(R.id.del_product_btn).performClick();
+
+		View row = list.listView.getChildAt(1);
+		assertTrue(((ViewGroup.MarginLayoutParams) row.findViewById(R.id.item_holder).getLayoutParams()).leftMargin < 0);
+		assertTrue(row.findViewById(R.id.del_btn).isEnabled());
 	}
 }
