@@ -3,8 +3,11 @@ package com.quanorel.ingage.app.activity.Feed;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -51,5 +54,34 @@ public class FeedDetailTest {
 		assertEquals("Nice", detail.commentList.get(0).content);
 		assertEquals("Bob", detail.feedUpInfo.jsonFeedUpUsers.get(0).name);
 		assertEquals(2, detail.adapter.getState());
+	}
+
+	@Test
+	public void forwardedFeedShowsTheOriginalInItsOwnBlock() throws Exception {
+		JsonFeedItem original = new JsonFeedItem();
+		original.id = 12;
+		original.system = 501;
+		original.feedUpCount = 3;
+		original.user = new JsonUser();
+		original.user.uid = "8";
+		original.user.name = "Bob";
+		original.content = "Original post";
+		JsonFeedItem feed = new JsonFeedItem();
+		feed.id = 11;
+		feed.system = 501;
+		feed.item = 11;
+		feed.user = new JsonUser();
+		feed.user.uid = "7";
+		feed.user.name = "Ann";
+		feed.content = "Hello team";
+		feed.jsonFeed = original;
+		FeedContentDetail detail = Robolectric.buildActivity(FeedContentDetail.class,
+				new Intent().putExtra("feed_detail", feed)).setup().get();
+
+		ViewGroup part = (ViewGroup) detail.listHeader.findViewById(R.id.feed_part);
+		ViewGroup inner = (ViewGroup) part.getChildAt(part.getChildCount() - 1);
+		assertEquals("Hello team", ((TextView) detail.listHeader.findViewById(R.id.feed_content)).getText().toString().trim());
+		assertEquals("Original post", ((TextView) inner.findViewById(R.id.feed_content)).getText().toString().trim());
+		assertEquals("3", ((TextView) inner.findViewById(R.id.praise_old_text)).getText().toString());
 	}
 }

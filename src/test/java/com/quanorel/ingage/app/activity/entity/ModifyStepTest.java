@@ -10,10 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
+import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.others.NameValue;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,28 @@ public class ModifyStepTest {
 		JsonItemValue chosen = shadowOf(step).getResultIntent().getParcelableExtra("steps");
 		assertEquals("2", chosen.itemValue);
 		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.selected).getVisibility());
+	}
+
+	/** A lost stage (status 3) asks for the reason in the bottom dialog; the chosen reason is returned. */
+	@Test
+	public void aLostStageReturnsTheChosenReason() throws Exception {
+		JsonItemValue steps = new JsonItemValue();
+		steps.itemValue = "1";
+		JsonSelectItem lost = new JsonSelectItem();
+		lost.setJson(new JSONObject("{\"selectItemId\":1,\"selectItemName\":\"Lost\",\"stageStatus\":3}"));
+		steps.selectItems.add(lost);
+		JsonOpportunityDetail detail = new JsonOpportunityDetail();
+		detail.nameValues.add(new NameValue("Too expensive", "r1"));
+		ModifyStep step = Robolectric.buildActivity(ModifyStep.class, new Intent().putExtra("title", "Stage")
+				.putExtra("steps", steps).putExtra("detail", detail)).setup().get();
+
+		step.findViewById(R.id.confirm).performClick();
+		TextView reason = (TextView) step.findViewById(R.id.type_text);
+		assertEquals("Too expensive", reason.getText().toString());
+		reason.performClick();
+
+		assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
+		assertEquals("r1", shadowOf(step).getResultIntent().getStringExtra("reason"));
 	}
 
 	/** Nothing in the code opens ModifySalesStage; launched as its onCreate reads it. */
