@@ -11,9 +11,9 @@ class MainTask extends AbstractVoiceRecorder {
   }
 
   /**
-   * A finished recording starts task creation with a null argument.
+   * A finished recording is sent as a feed with a null picture list, which takes the voice path.
    */
   public void onRecordComplete() {
-    this.main.createTask(null);
+    this.main.uploadPictures(null);
   }
 }
