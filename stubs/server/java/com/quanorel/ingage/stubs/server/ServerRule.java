@@ -97,11 +97,8 @@ public class ServerRule extends ExternalResource {
 	}
 
 	/** Runs the main looper until the app has sent a request for path (10 s at most) and handled its reply. */
-	public void await(String path) throws InterruptedException {
-		for (int i = 0; i < 500 && request(path) == null; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+	public void await(String path) throws Exception {
+		await(() -> request(path) != null);
 		for (int i = 0; i < 50; i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
