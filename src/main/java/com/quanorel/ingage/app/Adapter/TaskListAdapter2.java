@@ -344,8 +344,8 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 		}
 
 		private void toggleStatus(View checkbox) {
-			// Status 2 toggles to 1, and any other status toggles to 2. The change is only sent
-			// when the host is a TaskScheduleList.
+			// Status 2 toggles to 1, and any other status toggles to 2. The change is sent
+			// through the host list, a TaskScheduleList or a TaskListNew.
 			int newStatus = 2;
 			if (task.getStatus() == 2) {
 				newStatus = 1;
@@ -353,6 +353,9 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 
 			if (context instanceof TaskScheduleList) {
 				((TaskScheduleList) context).changeTaskStatus(task, task.getId(), (short) newStatus, position,
+						TaskListAdapter2.this, checkbox);
+			} else if (context instanceof TaskListNew) {
+				((TaskListNew) context).changeTaskStatus(task, task.getId(), (short) newStatus, position,
 						TaskListAdapter2.this, checkbox);
 			}
 		}

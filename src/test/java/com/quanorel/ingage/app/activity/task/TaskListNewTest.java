@@ -3,10 +3,12 @@ package com.quanorel.ingage.app.activity.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TaskListNewTest {
 
 	static final String TODO = "/mobile/task/todo-list.action";
+	static final String CHANGE = "/mobile/task/change-status.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -41,6 +44,25 @@ public class TaskListNewTest {
 		assertEquals(1, list.taskTypes.size());
 		assertEquals(0, list.taskTypes.get(0).type);
 		assertEquals(2, list.taskTypes.get(0).count);
+	}
+
+	/** Ticking a task's box marks it finished on the server. */
+	@Test
+	public void tickingATaskFinishesIt() throws Exception {
+		server.reply(TODO, "{\"scode\":\"0\",\"body\":{\"tasks\":["
+				+ "{\"id\":7,\"name\":\"Call Acme\",\"date\":1000,\"status\":1,\"ownerId\":\"1001\",\"ownerName\":\"Demo\"}]}}");
+		server.reply(CHANGE, "{\"scode\":\"0\"}");
+		TaskListNew list = Robolectric.buildActivity(TaskListNew.class).setup().get();
+		server.await(TODO);
+
+		// The overdue header opens its group, then the task's box is ticked.
+		list.todoAdapter.getView(0, null, list.todoList.getListView()).performClick();
+		View row = list.todoAdapter.getView(1, null, list.todoList.getListView());
+		row.findViewById(R.id.task_checkbox).performClick();
+		server.await(CHANGE);
+
+		assertEquals("7", server.request(CHANGE).param("taskId"));
+		assertEquals("2", server.request(CHANGE).param("status"));
 	}
 
 	/** With no search text, only the tasks of the chosen type stay, after their header. */
