@@ -14,6 +14,7 @@ import com.quanorel.ingage.app.Adapter.RoundedImageBinder;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPlatfrom;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.Feed.FeedList;
+import com.quanorel.ingage.app.activity.activityRecord.ActivityList;
 import com.quanorel.ingage.app.activity.approval.ApprovalListNew;
 import com.quanorel.ingage.app.activity.attendance.AttendanceDetail;
 import com.quanorel.ingage.app.activity.colleague.ColleagueList;
@@ -64,7 +65,7 @@ public class WorkToolFragment extends ObjectMenuFragment {
         menuConfig.put(TYPE_TASK, new int[]{3, 1, R.drawable.menu_task,
                 R.string.menu_task});
         menuConfig.put(TYPE_ACTIVITY_RECORD, new int[]{4, 0, R.drawable.menu_activity_record,
-                R.string.menu_task});
+                R.string.activity_record});
         menuConfig.put(TYPE_RES_CENTER, new int[]{5, 0, R.drawable.menu_rescenter,
                 R.string.menu_rescenter});
         menuConfig.put(TYPE_EXPENSE, new int[]{6, 0, R.drawable.expense_manage,
@@ -79,6 +80,7 @@ public class WorkToolFragment extends ObjectMenuFragment {
         targetClasses.put(TYPE_ATTENDANCE_RECORD, AttendanceDetail.class);
         targetClasses.put(TYPE_SCHEDULE, Schedule.class);
         targetClasses.put(TYPE_TASK, TaskListNew.class);
+        targetClasses.put(TYPE_ACTIVITY_RECORD, ActivityList.class);
         targetClasses.put(TYPE_RES_CENTER, Repository.class);
         targetClasses.put(TYPE_EXPENSE, Expense.class);
         targetClasses.put(TYPE_EXPENSE_ACCOUNT, Expense.class);

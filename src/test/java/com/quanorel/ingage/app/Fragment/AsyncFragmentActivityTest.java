@@ -142,7 +142,7 @@ public class AsyncFragmentActivityTest {
 		server.reply("/mobile/menu/crm.action", menu("dashboard", "campaign", "leadHighsea", "lead", "highsea", "account",
 				"contact", "opportunity", "order", "expense", "activityRecord", "partner", "product"));
 		server.reply("/mobile/menu/platform.action", menu("feed", "colleague", "workreport", "approval", "schedule",
-				"task", "rescenter"));
+				"task", "activityRecord", "rescenter"));
 		AsyncFragmentActivity home = open(new Intent());
 		String app = ".activity.";
 
@@ -154,7 +154,7 @@ public class AsyncFragmentActivityTest {
 				+ "order.OrderList, partner=" + app + "partner.PartnerList, product=" + app + "product.ProductList}",
 				tapEachEntry(home, R.id.tab_entities, "/mobile/menu/crm.action").toString());
 		assertEquals("3", ((TextView) home.getCurrentFragment().getView().findViewWithTag("lead").findViewById(R.id.count)).getText().toString());
-		assertEquals("{approval=" + app + "approval.ApprovalListNew, colleague=" + app + "colleague.ColleagueList, feed=" + app
+		assertEquals("{activityRecord=" + app + "activityRecord.ActivityList, approval=" + app + "approval.ApprovalListNew, colleague=" + app + "colleague.ColleagueList, feed=" + app
 				+ "Feed.FeedList, rescenter=" + app + "rescenter.Repository, schedule=" + app + "schedule.Schedule, task=" + app
 				+ "task.TaskListNew, workreport=" + app + "workreport.WorkReportList}",
 				tapEachEntry(home, R.id.tab_work_tools, "/mobile/menu/platform.action").toString());

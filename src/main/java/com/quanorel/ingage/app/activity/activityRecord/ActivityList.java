@@ -39,6 +39,7 @@ import com.quanorel.ingage.app.JsonElement.JsonSmartViewItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.activity.account_all.RecordEditorActivity;
+import com.quanorel.ingage.app.activity.map.MapSwitch;
 import com.quanorel.ingage.app.activity.chart.views.ChartSample;
 import com.quanorel.ingage.app.activity.chart.views.LineChart;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
@@ -400,6 +401,7 @@ public class ActivityList extends ScrollActivity {
 		statisticsLayout = (RelativeLayout) findViewById(R.id.record_statistics);
 
 		titleLayout.setOnClickListener(new FilterToggleClickListener(this, siftArrow));
+		findViewById(R.id.add).setOnClickListener(this);
 	}
 
 	protected void setupModeView() {
@@ -830,6 +832,10 @@ public class ActivityList extends ScrollActivity {
 			break;
 		case R.id.source_sift_layout:
 			this.siftLayout.setVisibility(this.siftLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+			break;
+		case R.id.add:
+			// A new sign-in record starts with a place; its result (request 34) opens the editor.
+			MapSwitch.startMapSelection(this, null, null);
 			break;
 		default:
 			super.onClick(view);

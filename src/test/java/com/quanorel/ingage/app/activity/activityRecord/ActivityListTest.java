@@ -3,6 +3,17 @@ package com.quanorel.ingage.app.activity.activityRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.quanorel.ingage.app.JsonElement.JsonLocation;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.RecordEditorActivity;
+import com.quanorel.ingage.app.activity.map.MapSwitch;
 
 
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -13,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Activity records: the list loads its filter conditions, then today's records; records of one
@@ -59,6 +71,28 @@ public class ActivityListTest {
 		assertTrue(list.feedItems.get(0).isHeader);
 		assertTrue(!list.feedItems.get(1).isHeader);
 		assertEquals(1, list.pageIndex);
+	}
+
+	/** New sign-in: the place picked on the map opens the editor for the sign-in type. */
+	@Test
+	public void newSignInOpensTheEditorAtThePlacePicked() throws Exception {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"3\",\"name\":\"Call\",\"category\":\"13\"},"
+				+ "{\"id\":\"4\",\"name\":\"Visit\",\"category\":\"11\"}]}}");
+		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
+		server.await(TYPES);
+
+		list.findViewById(R.id.add).performClick();
+		Intent map = shadowOf(list).getNextStartedActivity();
+		assertEquals(MapSwitch.class.getName(), map.getComponent().getClassName());
+		JsonLocation place = new JsonLocation("-1", "Here", "Road 1", 31230400, 121473700, "Road 1");
+		shadowOf(list).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("location", place));
+
+		Intent editor = shadowOf(list).getNextStartedActivity();
+		assertEquals(RecordEditorActivity.class.getName(), editor.getComponent().getClassName());
+		assertEquals("4", editor.getStringExtra("activityTypeId"));
+		assertEquals("Here", ((JsonLocation) editor.getParcelableExtra("location")).name);
 	}
 
 	@Test
