@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -82,6 +83,24 @@ public class FindCustomersTest {
 		assertEquals(1, list.companies.size());
 		assertEquals("Acme", list.companies.get(0).name);
 		assertEquals(2, list.adapter.getState());
+	}
+
+	/** The list's search key sends the typed keyword. */
+	@Test
+	public void searchingAKeywordSendsIt() throws Exception {
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[]}}");
+		CompanyList list = Robolectric.buildActivity(CompanyList.class, new Intent().putExtra("search_url", new Url(SEARCH))).setup().get();
+		server.await(SEARCH);
+
+		list.searchEdit.requestFocus();
+		// Robolectric's activity keeps its own focus field; on a device getCurrentFocus is the
+		// window's focus, which clearing the box's focus hands on at the manifest's target.
+		shadowOf(list).setCurrentFocus(list.getWindow().getCurrentFocus());
+		list.searchEdit.setText("Acme");
+		list.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		server.await("/mobile/smart-search/smart-search.action");
+
+		assertEquals("Acme", server.request("/mobile/smart-search/smart-search.action").param("key"));
 	}
 
 	@Test
