@@ -1436,6 +1436,7 @@ public class EntityDataHolder implements WheelChangeListener {
                                 || "opportunity.opportunityName".equalsIgnoreCase(jsonItem.getEntryPropertyName())
                                 || "lead.name".equalsIgnoreCase(jsonItem.getEntryPropertyName())) {
                             bindSingleLineItem(groupView, jsonItem);
+                            layoutRoot.removeView(groupView);
                             layoutRoot.addView(groupView, layoutRoot.getChildCount() > 0 ? 1 : 0);
                         }
                         if ("lead.phone".equalsIgnoreCase(jsonItem.getEntryPropertyName())) {
