@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.widget;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
@@ -24,7 +25,7 @@ class PopupItemClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         NBSEventTrace.onClickEvent(paramView);
         this.tmpListener.onClick(paramView);
-        if (((String) this.popup.itemTexts.get(this.num))
+        if (((TextView) paramView.findViewById(R.id.pop_item_text)).getText().toString()
                 .equals(LabelUtils.getLabelFromApp(R.string.entity_more_item)))
             return;
         if (this.popup.dismissOnItemClick)

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonDetail;
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -19,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account detail: the tapped account is shown, opened for editing, and deleted. */
+/** Account detail: the tapped account is shown, opened for editing, and deleted from the header's "More" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMainTest {
 
@@ -31,11 +37,13 @@ public class AccountMainTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
+	boolean deletable;
+
 	AccountMain open() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"Acme Ltd\"},"
-				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}]}}");
+				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}],\"canDelete\":" + deletable + "}}");
 		JsonAccount account = new JsonAccount();
 		account.id = 9;
 		account.name = "Acme";
@@ -68,14 +76,24 @@ public class AccountMainTest {
 		assertEquals(ModifyAccount.class.getName(), editor.getComponent().getClassName());
 		JsonDetail form = editor.getParcelableExtra("entity_detail");
 		assertEquals("Acme Ltd", form.getItems().get(form.getItems().size() - 1).getItemValue());
+		// the editor shows the name row once
+		ModifyAccount modify = Robolectric.buildActivity(ModifyAccount.class, editor).setup().get();
+		assertEquals("Acme Ltd", ((TextView) modify.generalContainer.findViewById(R.id.edit_now)).getText().toString());
 	}
 
 	@Test
 	public void aDeletedAccountClosesTheDetail() throws Exception {
 		server.reply(DELETE, "{\"scode\":\"0\",\"body\":{}}");
+		AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.loadUser().getUid() + "account" + JsonMenuItem.DELETEABLE, true).commit();
+		deletable = true;
 		AccountMain main = open();
 
-		main.deleteListener.onClick(main.titleText);
+		// header "More" button, its menu's "More" row, then the appended delete row
+		main.moreButton.performClick();
+		LinearLayout rows = (LinearLayout) main.loadingDialog.getContentView().findViewById(R.id.pop_holder);
+		rows.getChildAt(rows.getChildCount() - 1).performClick();
+		assertEquals(LabelUtils.getLabelFromApp(R.string.delete_the_account), ((TextView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.pop_item_text)).getText().toString());
+		rows.getChildAt(rows.getChildCount() - 1).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		server.await(main::isFinishing);
 
