@@ -82,15 +82,14 @@ class ObjectListLoadCallback extends ResultHandler {
         list.setupTitle();
         list.setupSmartView(list.smartView);
         list.refreshSelectedItems();
-        // In viewMode 0 the add button shows unless multi-select is on. Its clicks go to the list
-        // itself.
+        // In viewMode 0 the add button shows unless multi-select is on. Its clicks keep the
+        // listener the list's setupAdapterView gave it.
         if (list.loadMode == 0) {
             if (list.chooseMany) {
                 list.addButton.setVisibility(8);
             } else {
                 list.addButton.setVisibility(0);
             }
-            list.addButton.setOnClickListener(list);
             list.initialized = true;
             list.updateSortLayoutVisibility();
         }

@@ -1,9 +1,11 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import com.quanorel.ingage.app.JsonElement.JsonExpense;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My expense records: the first page is fetched under the chosen view and listed with its month totals. */
+/** My expense records: the first page is fetched under the chosen view and listed with its month totals; the add button opens the create screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseRecordTest {
 
@@ -37,5 +39,8 @@ public class ExpenseRecordTest {
 		assertEquals(2, record.entries.get(0).items.size());
 		assertEquals(31, ((JsonExpense) record.entries.get(0).items.get(0)).id);
 		assertEquals("2023-11", record.monthExpenses.get(0).month);
+		// the add button opens the expense create screen
+		record.findViewById(R.id.button).performClick();
+		assertEquals(ExpenseCreate.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
 	}
 }

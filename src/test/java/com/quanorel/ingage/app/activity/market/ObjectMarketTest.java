@@ -2,11 +2,15 @@ package com.quanorel.ingage.app.activity.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonObjectList;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Campaigns: the list loads the campaign smart views, then the first page of campaigns through
- * the campaign advanced search, with the status names the rows show.
+ * the campaign advanced search, with the status names the rows show; the add button opens the create screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObjectMarketTest {
@@ -40,6 +44,7 @@ public class ObjectMarketTest {
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":6,\"name\":\"All campaigns\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(LIST, PAGE);
 
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001campaign" + JsonMenuItem.CREATEABLE, true).commit();
 		ObjectMarket list = Robolectric.buildActivity(ObjectMarket.class).setup().get();
 		server.await(LIST);
 
@@ -51,6 +56,9 @@ public class ObjectMarketTest {
 		assertEquals(2, list.entries.get(0).items.size());
 		assertEquals("Spring fair", ((JsonMarket) list.entries.get(0).items.get(0)).name);
 		assertEquals(false, ((MarketListAdapter) list.entries.get(0).adapter).statusNames.isEmpty());
+		// the add button opens the campaign create screen
+		list.findViewById(R.id.button).performClick();
+		assertEquals(ObjectMarketCreate.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Statuses flagged 42 or 45 are kept as names but are not offered as filter values. */

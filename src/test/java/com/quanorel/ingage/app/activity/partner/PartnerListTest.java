@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Partners: the first page is listed by name, and a tapped partner opens its detail. */
+/** Partners: the first page is listed by name, a tapped partner opens its detail, and the add button the create screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerListTest {
 
@@ -45,5 +45,8 @@ public class PartnerListTest {
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(PartnerMain.class.getName(), detail.getComponent().getClassName());
 		assertEquals(22, ((JsonPartner) detail.getParcelableExtra("object")).id);
+		// the add button opens the partner create screen
+		list.findViewById(R.id.button).performClick();
+		assertEquals(PartnerCreate.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 }
