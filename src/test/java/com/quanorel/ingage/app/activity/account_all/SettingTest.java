@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.account_all;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,8 @@ public class SettingTest {
 
 	@Test
 	public void aSavedCompanyIsOfferedToChangeTo() {
+		// a single company saves none, and no change row shows
+		assertFalse(open().findViewById(R.id.change_account).isShown());
 		// as JsonLogin keeps a sign-in's several companies
 		RuntimeEnvironment.getApplication().getSharedPreferences("PERSONAL", Context.MODE_PRIVATE).edit()
 				.putLong("tk-b,South", 2).commit();
