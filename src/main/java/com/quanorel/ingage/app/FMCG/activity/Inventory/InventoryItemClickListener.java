@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonInventoryItem;
 
 /**
- * Bound to one item; a click asks the list to confirm deleting that item.
+ * Bound to one item; the dialog's Confirm deletes that item.
  */
 class InventoryItemClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ class InventoryItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		list.confirmDeleteItem(item);
+		list.deleteItem(item);
 	}
 }

@@ -402,7 +402,7 @@ public class InventoryList extends AsyncBaseActivity {
 				new InventoryItemClickListener(this, item), new InventoryListClickListener(this)).show();
 	}
 
-	private void deleteItem(JsonInventoryItem item) {
+	void deleteItem(JsonInventoryItem item) {
 		Url url = new Url("/mobile/fmcg-inventory/delete-inventory-product.action");
 		url.putLong("ids", item.id);
 		JsonResponseHandler handler = new JsonResponseHandler(JsonRecordResult.class);

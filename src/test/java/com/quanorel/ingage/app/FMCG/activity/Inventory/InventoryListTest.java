@@ -3,9 +3,11 @@ package com.quanorel.ingage.app.FMCG.activity.Inventory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
@@ -17,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Inventory: a store's stock is listed with its totals, and delete mode slides its rows open. */
+/** Inventory: a store's stock is listed with its totals, and delete mode slides its rows open and a row's confirmed delete removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryListTest {
 
 	static final String LIST = "/mobile/fmcg-inventory/search-account-product.action";
+	static final String DELETE = "/mobile/fmcg-inventory/delete-inventory-product.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -51,7 +55,7 @@ public class InventoryListTest {
 	}
 
 	@Test
-	public void deleteModeSlidesTheRowsOpen() throws Exception {
+	public void deleteModeSlidesTheRowsOpenAndConfirmDeletesTheRow() throws Exception {
 		InventoryList list = openStore();
 		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -62,5 +66,15 @@ public class InventoryListTest {
 		View row = list.listView.getChildAt(1);
 		assertTrue(((ViewGroup.MarginLayoutParams) row.findViewById(R.id.item_holder).getLayoutParams()).leftMargin < 0);
 		assertTrue(row.findViewById(R.id.del_btn).isEnabled());
+
+		server.reply(DELETE, "{\"scode\":\"0\",\"body\":{}}");
+		row.findViewById(R.id.del_btn).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("Confirm", ((TextView) confirm.findViewById(R.id.cancel)).getText().toString());
+		confirm.findViewById(R.id.cancel).performClick();
+		server.await(DELETE);
+
+		assertEquals("1", server.request(DELETE).param("ids"));
+		assertTrue(list.inventoryItems.isEmpty());
 	}
 }
