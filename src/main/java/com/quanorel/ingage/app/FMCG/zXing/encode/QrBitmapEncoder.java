@@ -28,7 +28,7 @@ public final class QrBitmapEncoder {
 	      Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 	      hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 	      BitMatrix matrix = new MultiFormatWriter().encode(url,
-	              BarcodeFormat.QR_CODE, width, width);
+	              BarcodeFormat.QR_CODE, width, width, hints);
 	      int w = matrix.getWidth();
 	      int h = matrix.getHeight();
 	      // Row-major buffer: cell (x, y) lives at y * w + x, which matches the stride w passed to

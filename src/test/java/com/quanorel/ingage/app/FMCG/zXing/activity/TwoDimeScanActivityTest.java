@@ -33,13 +33,13 @@ public class TwoDimeScanActivityTest {
 	@Test
 	public void scannedCodeComesBackAsResult() throws Exception {
 		TwoDimeScanActivity activity = Robolectric.buildActivity(TwoDimeScanActivity.class).create().get();
-		Bitmap code = QrBitmapEncoder.encode("6901234567892", 240);
+		Bitmap code = QrBitmapEncoder.encode("6901234567892 可乐", 240);
 
 		Result result = activity.decode(frame(code), code.getWidth(), code.getHeight());
 		activity.handleResult(result.getText());
 
 		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
-		assertEquals("6901234567892", Shadows.shadowOf(activity).getResultIntent().getStringExtra("result"));
+		assertEquals("6901234567892 可乐", Shadows.shadowOf(activity).getResultIntent().getStringExtra("result"));
 	}
 
 	@Test
