@@ -30,6 +30,7 @@ import com.quanorel.ingage.app.activity.login.Login;
 import com.quanorel.ingage.app.activity.others.UpdateInfo;
 import com.quanorel.ingage.app.constants.ApiConstants;
 import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.BottomDialogNew;
 import com.quanorel.ingage.app.widget.TaskFinishDialog;
 import com.quanorel.ingage.core.Fragment.BaseFragment;
@@ -104,6 +105,9 @@ public class AsyncFragmentActivity extends BaseFragmentActivity {
 			findViewById(TAB_IDS[i]).setOnClickListener(this);
 		}
 		findViewById(R.id.back).setOnClickListener(this);
+		if (IngageApplication.getLaunchCount(this) == 1) {
+			((TextView) findViewById(R.id.tab_message).findViewById(R.id.tab_text)).setText(LabelUtils.getTemplateString(this, R.string.new_profile_expertise));
+		}
 		switchTab(getStartTab(getIntent()));
 		loadMenuPermission();
 		loadBusinessCards();
@@ -161,7 +165,7 @@ public class AsyncFragmentActivity extends BaseFragmentActivity {
 		case TAB_HOME:
 			return fmcg ? new FmcgHomeFragment2() : new HomeFragment();
 		case TAB_MESSAGE:
-			return new MessageFragment();
+			return fmcg ? new MenuFragment() : new MessageFragment();
 		case TAB_ENTITIES:
 			return fmcg ? new AccountFragment() : new MenuFragment();
 		case TAB_WORK:

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -158,6 +160,18 @@ public class AsyncFragmentActivityTest {
 				+ "Feed.FeedList, rescenter=" + app + "rescenter.Repository, schedule=" + app + "schedule.Schedule, task=" + app
 				+ "task.TaskListNew, workreport=" + app + "workreport.WorkReportList}",
 				tapEachEntry(home, R.id.tab_work_tools, "/mobile/menu/platform.action").toString());
+	}
+
+	@Test
+	public void fmcgBusinessTabOpensThePerformanceAndFieldLists() throws Exception {
+		IngageApplication.setLaunchCount(RuntimeEnvironment.getApplication(), 1);
+		server.reply("/mobile/menu/crm.action", menu("dashboard", "agent", "terminal", "visit"));
+		AsyncFragmentActivity home = open(new Intent());
+		String fmcg = ".FMCG.";
+
+		assertEquals("{agent=" + fmcg + "activity.agent.AgentList, dashboard=" + fmcg + "performance.PerformanceDashboardList, terminal="
+				+ fmcg + "activity.terminal.TerMinalList, visit=" + fmcg + "activity.VisitRecord.VisitStoreList}",
+				tapEachEntry(home, R.id.tab_message, "/mobile/menu/crm.action").toString());
 	}
 
 	@Test
