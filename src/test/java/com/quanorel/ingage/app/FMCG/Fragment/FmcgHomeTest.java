@@ -9,11 +9,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitMain;
+import com.quanorel.ingage.app.FMCG.activity.agent.AgentCreate;
 import com.quanorel.ingage.app.FMCG.activity.work.VisitWorkList;
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
+import com.quanorel.ingage.app.JsonElement.JsonLocation;
+import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
@@ -84,6 +92,30 @@ public class FmcgHomeTest {
 	}
 
 	@Test
+	public void planRowOffersTheVisitTypesAndTheChosenOneOpensTheVisit() throws Exception {
+		FmcgHomeFragment2 fragment = openHome();
+		server.reply("/mobile/visit/ready.action", "{\"scode\":\"0\",\"body\":{\"visitTypeList\":[{\"id\":1,\"typeName\":\"Routine\"},"
+				+ "{\"id\":2,\"typeName\":\"Stock check\"}]}}");
+		fragment.storeMap.locationTracker.locations.add(new JsonLocation("1", "Here", "Main St 1", 31230400, 121473700, "Main St 1"));
+		ListAdapter rows = fragment.fmcgListView.getAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (rows.getItem(i) instanceof JsonSchedule) {
+				rows.getView(i, null, fragment.fmcgListView).performClick();
+			}
+		}
+		server.await("/mobile/visit/ready.action");
+		View sheet = home.findViewById(R.id.ios_bottom_dialog);
+		assertEquals(View.VISIBLE, sheet.getVisibility());
+		assertEquals("9", server.request("/mobile/visit/ready.action").param("objectId"));
+
+		((TextView) sheet.findViewById(R.id.button_15)).performClick();
+
+		Intent visit = shadowOf(home).getNextStartedActivity();
+		assertEquals(VisitMain.class.getName(), visit.getComponent().getClassName());
+		assertEquals(2, visit.getLongExtra("type", 0));
+	}
+
+	@Test
 	public void chartTabLoadsYesterdaysVisits() throws Exception {
 		FmcgHomeFragment2 fragment = openHome();
 		server.reply(CHART, "{\"scode\":\"0\",\"body\":{\"data\":{\"employeeNumber\":4,\"reportData\":[{\"date\":\"01\",\"count\":3},"
@@ -126,6 +158,28 @@ public class FmcgHomeTest {
 		assertEquals("1001", server.request("/mobile/profile/show.action").param("uid"));
 		assertEquals("Ann", profile.nameText.getText().toString());
 		assertEquals("Sales", profile.departmentText.getText().toString());
+	}
+
+	@Test
+	public void createNewAgentExpandsItsChoicesThenOpensTheFormOfTheChosenType() throws Exception {
+		openHome();
+		server.reply("/mobile/agent/entity-types.action", "{\"scode\":\"0\",\"body\":{\"entityTypes\":[{\"id\":3,\"typeName\":\"Dealer\"},"
+				+ "{\"id\":4,\"typeName\":\"Wholesaler\"}]}}");
+		home.findViewById(R.id.tab_entities).performClick();
+		AccountFragment accounts = (AccountFragment) home.getCurrentFragment();
+
+		accounts.getView().findViewById(R.id.add_entry_new).performClick();
+		View createAgent = ((ViewGroup) accounts.actionPopup.getContentView().findViewById(R.id.pop_holder)).getChildAt(0);
+		createAgent.performClick();
+		ViewGroup choices = (ViewGroup) createAgent.findViewById(R.id.item_inner_holder);
+		assertEquals(View.VISIBLE, choices.getVisibility());
+		choices.getChildAt(choices.getChildCount() - 1).performClick();
+		server.await("/mobile/agent/entity-types.action");
+		((ViewGroup) home.findViewById(R.id.button_up_part)).getChildAt(1).performClick();
+
+		Intent form = shadowOf(home).getNextStartedActivity();
+		assertEquals(AgentCreate.class.getName(), form.getComponent().getClassName());
+		assertEquals(4, ((JsonMultyType) form.getParcelableExtra("ACCOUNT_TYPE")).id);
 	}
 
 	@Test
