@@ -2732,6 +2732,7 @@ public final class R {
 		public static final int wx_list_inner = 0x7f03052f;
 		public static final int wxdashboard_list = 0x7f030530;
 		public static final int ios_bottom_sheet = 0x7f030660;
+		public static final int ios_uper_sheet = 0x7f030661;
 	}
 
 	public static final class anim {
@@ -5180,6 +5181,7 @@ public final class R {
 		public static final int zero_people = 0x7f070ce6;
 		public static final int zhongguohao_left = 0x7f070ce7;
 		public static final int zhongguohao_right = 0x7f070ce8;
+		public static final int fmcg_visit_plan_tab = 0x7f071400;
 	}
 
 	public static final class dimen {

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.FMCG.Fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -158,6 +160,8 @@ public class FmcgHomeTest {
 		assertEquals("1001", server.request("/mobile/profile/show.action").param("uid"));
 		assertEquals("Ann", profile.nameText.getText().toString());
 		assertEquals("Sales", profile.departmentText.getText().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(profile.nameText.isShown() && profile.nameText.getHeight() > 0);
 	}
 
 	@Test

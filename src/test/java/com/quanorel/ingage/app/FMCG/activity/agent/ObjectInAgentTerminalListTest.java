@@ -1,8 +1,11 @@
 package com.quanorel.ingage.app.FMCG.activity.agent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -13,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** An agent's stores, opened from the agent's page: the first page of stores under that agent is listed. */
+/** An agent's stores, opened from the agent's page: the first page of stores under that agent is listed and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ObjectInAgentTerminalListTest {
 
@@ -36,5 +39,7 @@ public class ObjectInAgentTerminalListTest {
 		assertEquals("1", server.request(CHILDREN).param("page"));
 		assertEquals(2, list.items.size());
 		assertEquals("Corner Shop", list.items.get(0).name);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(list.listView.getHeight() > 0 && list.listView.getChildCount() > 0);
 	}
 }

@@ -1,8 +1,12 @@
 package com.quanorel.ingage.app.FMCG.activity.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
 import com.quanorel.ingage.app.R;
@@ -14,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Visit work (from the FMCG work menu): with no visit planned today the empty view offers a visit, and my visit records are listed. */
+/** Visit work (from the FMCG work menu): with no visit planned today the empty view offers a visit, and my visit records are listed and shown on their tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitWorkListTest {
 
@@ -27,7 +31,7 @@ public class VisitWorkListTest {
 	@Test
 	public void noPlanTodayAndMyRecordsListed() throws Exception {
 		server.reply(TODAY, "{\"scode\":\"0\",\"body\":{}}");
-		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":7,\"accountId\":42,\"accountName\":\"Corner Shop\"}]}}");
+		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":7,\"accountId\":42,\"accountName\":\"Corner Shop\",\"createdBy\":{\"id\":1001,\"name\":\"Ann\"}}]}}");
 
 		VisitWorkList work = Robolectric.buildActivity(VisitWorkList.class).setup().get();
 		server.await(TODAY);
@@ -38,5 +42,11 @@ public class VisitWorkListTest {
 		assertEquals(View.VISIBLE, work.findViewById(R.id.no_schedule).getVisibility());
 		assertEquals(1, work.recordItems.size());
 		assertEquals(7L, ((JsonVisitRecord) work.recordItems.get(0)).recordId);
+		TextView recordsTab = (TextView) work.findViewById(R.id.right_tab);
+		assertEquals("Visit record", recordsTab.getText().toString());
+		recordsTab.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(work.recordsListView.getHeight() > 0);
+		assertTrue(work.recordsListView.getChildCount() > 0);
 	}
 }
