@@ -31,6 +31,8 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,8 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The FMCG home after sign-in: today's visit plans on the calendar, yesterday's charts, the entities, work and profile tabs. */
+/** The FMCG home after sign-in: today's visit plans on the calendar, yesterday's charts (drawn without hanging), the entities, work and profile tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapSwitchTest.ShopNearby.class)
 public class FmcgHomeTest {
@@ -118,6 +121,7 @@ public class FmcgHomeTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void chartTabLoadsYesterdaysVisits() throws Exception {
 		FmcgHomeFragment2 fragment = openHome();
 		server.reply(CHART, "{\"scode\":\"0\",\"body\":{\"data\":{\"employeeNumber\":4,\"reportData\":[{\"date\":\"01\",\"count\":3},"
@@ -125,6 +129,9 @@ public class FmcgHomeTest {
 
 		fragment.chartTab.performClick();
 		server.await(CHART);
+
+		server.await(() -> chart("10004") != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
 		assertNotNull(chart("10001"));
 		assertEquals("7", fragment.firstChartValue.getText().toString());
