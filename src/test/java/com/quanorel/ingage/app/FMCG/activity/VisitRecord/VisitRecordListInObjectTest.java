@@ -25,7 +25,7 @@ public class VisitRecordListInObjectTest {
 
 	@Test
 	public void storesVisitsAreListed() throws Exception {
-		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":7,\"accountId\":42,\"accountName\":\"Corner Shop\"},{\"id\":8,\"accountId\":42,\"accountName\":\"Corner Shop\"}]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":7,\"accountId\":42,\"accountName\":\"Corner Shop\",\"createdBy\":{\"id\":1001,\"name\":\"Ann\"}},{\"id\":8,\"accountId\":42,\"accountName\":\"Corner Shop\",\"createdBy\":{\"id\":1001,\"name\":\"Ann\"}}]}}");
 		JsonTerminal store = new JsonTerminal();
 		store.id = 42;
 		store.name = "Corner Shop";
