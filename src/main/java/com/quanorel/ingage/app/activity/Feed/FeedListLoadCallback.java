@@ -17,10 +17,13 @@ import java.util.ArrayList;
 
 class FeedListLoadCallback extends ResultHandler {
     final FeedList list;
+    /** The minePage this load asked for: a reply to page 0 replaces the list, whatever came between. */
+    final int page;
 
     FeedListLoadCallback(FeedList feedList, Context context) {
         super(context);
         list = feedList;
+        page = feedList.minePage;
     }
 
     @Override
@@ -34,7 +37,7 @@ class FeedListLoadCallback extends ResultHandler {
         JsonFeeds jsonFeeds = (JsonFeeds) response;
         // A clean first page (errorType 0, minePage 0) marks the list refreshed, resets the latest
         // time and zeroes the feed count before any items are merged.
-        if (jsonFeeds.errorType == 0&&list.minePage == 0) {
+        if (jsonFeeds.errorType == 0&&page == 0) {
             list.feedListView.setRefreshEnabled(true);
             FeedList.resetLatestFeedTime();
             AppPreferences.setFeedCount(0);
@@ -42,7 +45,7 @@ class FeedListLoadCallback extends ResultHandler {
         list.feedListView.onRefreshComplete();
         // In this list the first page is minePage 0. The empty state is judged after
         // restorePendingFeeds.
-        if (jsonFeeds.feedItems.isEmpty() && list.minePage == 0) {
+        if (jsonFeeds.feedItems.isEmpty() && page == 0) {
             list.mineItems.clear();
             list.restorePendingFeeds();
             list.feedAdapter.updateState(list.mineItems.isEmpty());
@@ -50,7 +53,7 @@ class FeedListLoadCallback extends ResultHandler {
                 list.feedAdapter.setState(4);
             }
         } else {
-            if (list.minePage == 0 && !list.mineItems.isEmpty()) {
+            if (page == 0 && !list.mineItems.isEmpty()) {
                 long oldFirstId = ((JsonFeedItem) list.mineItems.get(0)).id;
                 // Items still sending are skipped for the reference id. If every item is sending,
                 // the first item's id is kept.
@@ -81,14 +84,14 @@ class FeedListLoadCallback extends ResultHandler {
                     handler.postDelayed(runnable, 2000);
                 }
             }
-            if (list.minePage == 0) {
+            if (page == 0) {
                 list.mineItems.clear();
             }
             list.mineItems.addAll(jsonFeeds.feedItems);
             list.restorePendingFeeds();
             // feedItems is non-empty here, because an empty first page took the branch above, so
             // get(0) is in range.
-            if (list.minePage == 0 && !list.mineItems.isEmpty()) {
+            if (page == 0 && !list.mineItems.isEmpty()) {
                 AppPreferences.setFeedCount(0);
                 FeedList.saveLatestFeedId(list, jsonFeeds.feedItems.get(0));
             }

@@ -41,6 +41,20 @@ public class FeedListTest {
 	}
 
 	@Test
+	public void aCachedFirstPageIsReplacedByTheFreshOnesNotAppended() throws Exception {
+		server.reply(MINE, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[{\"id\":12,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},"
+				+ "\"content\":\"Two\",\"date\":1700000000000,\"system\":501},{\"id\":11,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},"
+				+ "\"content\":\"One\",\"date\":1700000000000,\"system\":501}]}}");
+		open();
+
+		FeedList list = Robolectric.buildActivity(FeedList.class).setup().get();
+		server.await(() -> server.requests().size() >= 4);
+		server.await(MINE);
+
+		assertEquals(2, list.mineItems.size());
+	}
+
+	@Test
 	public void emptyMineFeedShowsTheEmptyState() throws Exception {
 		server.reply(MINE, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[]}}");
 
