@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.quanorel.ingage.core.cache.CacheManager;
 import com.quanorel.ingage.core.cache.ImageCache;
+import com.quanorel.ingage.core.cache.MemoryCache;
 
 /**
  * The application's settings and switches. init, called by BaseApplication.onCreate, creates
@@ -62,6 +63,7 @@ public class AppContext {
 		CacheManager.create(this.context, CACHE_ITEMS_IN_MEMORY, CACHE_MAX_SIZE,
 				this.context.getPackageName());
 		ImageCache.init(this.context, CACHE_MAX_SIZE, this.context.getPackageName());
+		MemoryCache.init(this.context);
 	}
 
 	public Context getContext() {

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.privateMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -10,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The conversations list: the latest chats are fetched from the server and listed; a failure shows the empty state. */
+/** The conversations list: the latest chats are fetched from the server and listed, a tapped one opens; a failure shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class PMListTest {
 
@@ -35,6 +36,9 @@ public class PMListTest {
 		assertEquals(String.valueOf(Integer.MAX_VALUE), server.request(LATEST).param("size"));
 		assertEquals(1, list.messages.size());
 		assertEquals("Hi", ((JsonPM) list.messages.get(0)).content);
+
+		list.listView.getAdapter().getView(list.listView.getHeaderViewsCount(), null, list.listView).performClick();
+		assertEquals(PMDetail.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
