@@ -32,7 +32,7 @@ public class FileStorage
   
   /**
    * Returns null for a null or empty name. Otherwise returns <external
-   * storage>/Android/data/<name> without creating that last directory itself.
+   * storage>/Android/data/<name>, created when missing.
    */
   public static File getAppDir(String paramString)
   { File localFile;
@@ -57,6 +57,9 @@ public class FileStorage
         localFile2.mkdir();
       }
       localFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/", paramString);
+      if (!localFile.exists()) {
+        localFile.mkdirs();
+      }
       return localFile;
     }
     return localFile;

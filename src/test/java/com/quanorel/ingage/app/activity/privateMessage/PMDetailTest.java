@@ -18,7 +18,6 @@ import android.view.View;
 import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
-import com.quanorel.ingage.core.util.FileStorage;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.io.File;
@@ -115,7 +114,6 @@ public class PMDetailTest {
 	@Test
 	public void aHeldVoiceRecordingIsSentWithItsDuration() throws Exception {
 		PMDetail detail = open();
-		FileStorage.getCacheDir("com.quanorel.ingage.app").mkdirs();
 		detail.findViewById(R.id.voice_record).performClick();
 		View record = detail.findViewById(R.id.record_view);
 
