@@ -97,7 +97,7 @@ public class MessageFragment extends BaseFragment {
 		adapter = new ItemWidthAdapter(this, activity, R.layout.list_message_inner, pmItems, listView, null, this);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new PullRefreshListener());
-		emptyCallback = new SearchStateCallback(this, this, adapter, pmItems, rootView);
+		emptyCallback = new SearchStateCallback(this, this, adapter, pmItems, searchAlterView);
 		findView(R.id.search_text).setOnFocusChangeListener(new SearchFocusListener(this));
 		findView(R.id.search_cancel).setOnClickListener(this);
 		findView(R.id.notice_item).setOnClickListener(this);

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** The home screen after sign-in: tabs, and the unread counts from the server on the tab badges. */
+/** The home screen after sign-in: tabs, the unread counts from the server on the tab badges, and the message tab's search. */
 @RunWith(RobolectricTestRunner.class)
 public class AsyncFragmentActivityTest {
 
@@ -90,6 +92,25 @@ public class AsyncFragmentActivityTest {
 		TextView notices = (TextView) home.getCurrentFragment().getView().findViewById(R.id.notice_count);
 		assertEquals("2", notices.getText().toString());
 		assertEquals(View.VISIBLE, notices.getVisibility());
+	}
+
+	@Test
+	public void typingInTheMessageSearchListsTheMatchingGroup() throws Exception {
+		server.reply("/mobile/wx/latest-chats.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"messages\":[{\"id\":43,\"type\":1,"
+				+ "\"title\":\"Sales team\",\"members\":\"1001,7,8\",\"content\":\"Meeting\",\"lastTime\":1700000000000}]}}");
+		AsyncFragmentActivity home = open(new Intent());
+		home.findViewById(R.id.tab_message).performClick();
+		await("/mobile/wx/latest-chats.action", 1);
+		MessageFragment messages = (MessageFragment) home.getCurrentFragment();
+		EditText search = (EditText) messages.findView(R.id.search_text);
+
+		search.getOnFocusChangeListener().onFocusChange(search, true);
+		search.setText("team");
+		server.await(() -> messages.adapter.getItems().size() > 1);
+
+		assertEquals("Sales team", ((JsonPM) messages.adapter.getItems().get(1)).title);
+		assertTrue(messages.getView().isShown());
+		assertEquals(View.GONE, messages.searchAlterView.getVisibility());
 	}
 
 	@Test
