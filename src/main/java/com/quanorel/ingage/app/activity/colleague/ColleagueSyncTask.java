@@ -97,11 +97,11 @@ final class ColleagueSyncTask implements Runnable {
                 }
                 JsonIdNames names = (JsonIdNames) handler.getElement();
                 ColleagueDbHelper.setLoadTime(names.updated);
-                // A response whose header id differs from this teamId belongs to another team and
-                // is not written. The id is compared as a string.
+                // teamId holds the signed-in user's id (the rows are saved under it): a response whose
+                // header user id differs belongs to another sign-in and is not written.
                 if (names != null
                         && names.header != null
-                        && !(teamId + "").equals(names.header.tenantId)) { // 判断request task 与写入时的dbname是否一致
+                        && !(teamId + "").equals(names.header.userId)) { // 判断request task 与写入时的dbname是否一致
                     return;
                 }
                 // Login is checked again because the user may have logged out during the download.

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Colleagues: the synced colleagues are listed in pinyin order, and a picker returns the tapped one. */
+/** Colleagues: the synced colleagues (a first sync from the server too) are listed in pinyin order, and a picker returns the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class ColleaguesTest {
 
@@ -48,19 +48,36 @@ public class ColleaguesTest {
 		AppContext.getInstance().getPreferences().edit().putBoolean("1001colleague_inited", true).commit();
 	}
 
+	/** The names of the colleague rows among items (section titles left out). */
+	static String names(Iterable<?> items) {
+		ArrayList<String> names = new ArrayList<String>();
+		for (Object item : items) {
+			if (item instanceof JsonColleague) {
+				names.add(((JsonColleague) item).name);
+			}
+		}
+		return names.toString();
+	}
+
 	@Test
 	public void syncedColleaguesAreListedInOrder() throws Exception {
 		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
 		server.await(() -> list.colleagueAdapter.getState() == 2);
 
-		ArrayList<String> names = new ArrayList<String>();
-		for (Object item : list.colleagues) {
-			if (item instanceof JsonColleague) {
-				names.add(((JsonColleague) item).name);
-			}
-		}
-		assertEquals("[Ann, Bob]", names.toString());
+		assertEquals("[Ann, Bob]", names(list.colleagues));
 		assertTrue(list.sumFooter.getText().toString().contains("2"));
+	}
+
+	@Test
+	public void aFirstSyncSavesTheServersColleaguesForTheSignedInUser() throws Exception {
+		AppContext.getInstance().getPreferences().edit().remove("1001colleague_inited").commit();
+		server.reply("/mobile/colleague/base-list.action", "{\"scode\":\"0\",\"head\":{\"uid\":\"1001\",\"tid\":\"300\",\"isex\":\"0\"},"
+				+ "\"body\":{\"users\":[{\"id\":9,\"name\":\"Cid\",\"pinyin\":\"cid\",\"st\":1}]}}");
+
+		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
+		server.await(() -> names(list.colleagues).contains("Cid"));
+
+		assertEquals("[Ann, Bob, Cid]", names(list.colleagues));
 	}
 
 	@Test
@@ -94,12 +111,6 @@ public class ColleaguesTest {
 		display.searchText.setText("bob");
 		server.await(() -> display.adapter.getItems().size() != display.colleagues.size());
 
-		ArrayList<String> names = new ArrayList<String>();
-		for (Object item : display.adapter.getItems()) {
-			if (item instanceof JsonColleague) {
-				names.add(((JsonColleague) item).name);
-			}
-		}
-		assertEquals("[Bob]", names.toString());
+		assertEquals("[Bob]", names(display.adapter.getItems()));
 	}
 }
