@@ -101,6 +101,19 @@ public class NoticesTest {
 	}
 
 	@Test
+	public void mentionsListTheFeedsNamingTheUser() throws Exception {
+		server.reply("/mobile/feed/atme.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[{\"id\":21,"
+				+ "\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"@Demo look\",\"date\":1700000000000,\"system\":501}]}}");
+
+		MentionsList list = Robolectric.buildActivity(MentionsList.class).setup().get();
+		settle("/mobile/feed/atme.action", 1);
+
+		assertEquals("@Demo look", ((JsonFeedItem) list.feeds.get(0)).content);
+		View row = list.feedList.getAdapter().getView(list.feedList.getHeaderViewsCount(), null, list.feedList);
+		assertEquals("Ann", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+	}
+
+	@Test
 	public void noticeTabsLoadMentionsFirstThenSystemNotices() throws Exception {
 		server.reply("/mobile/count/atmeCount.action", "{\"scode\":\"0\",\"body\":{\"newAtFeedCount\":2}}");
 		server.reply("/mobile/feed/ats.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"atList\":[{\"type\":0,\"feed\":{\"id\":11,"
