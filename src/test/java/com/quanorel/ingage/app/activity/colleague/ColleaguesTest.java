@@ -32,6 +32,11 @@ public class ColleaguesTest {
 
 	@Before
 	public void signedInWithSyncedColleagues() {
+		saveColleagues();
+	}
+
+	/** Saves Bob (8) and Ann (7) as the demo user's synced colleagues. */
+	public static void saveColleagues() {
 		ArrayList<JsonColleague> colleagues = new ArrayList<JsonColleague>();
 		String[][] rows = {{"8", "Bob", "bob"}, {"7", "Ann", "ann"}};
 		for (String[] row : rows) {

@@ -3,6 +3,11 @@ package com.quanorel.ingage.app.activity.privateMessage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -11,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The conversations list: the latest chats are fetched from the server and listed, a tapped one opens; a failure shows the empty state. */
+/** The conversations list: the latest chats are fetched from the server and listed (a one-to-one chat under the other person's name), a tapped one opens; a failure shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class PMListTest {
 
@@ -28,7 +33,8 @@ public class PMListTest {
 
 	@Test
 	public void latestChatsAreListed() throws Exception {
-		server.reply(LATEST, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"messages\":[{\"id\":42,\"title\":\"Ann\",\"members\":\"1001,7\","
+		ColleaguesTest.saveColleagues();
+		server.reply(LATEST, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"messages\":[{\"id\":42,\"members\":\"1001,7\","
 				+ "\"content\":\"Hi\",\"lastTime\":1700000000000,\"unreadCount\":2}]}}");
 
 		PMList list = open(1);
@@ -37,7 +43,9 @@ public class PMListTest {
 		assertEquals(1, list.messages.size());
 		assertEquals("Hi", ((JsonPM) list.messages.get(0)).content);
 
-		list.listView.getAdapter().getView(list.listView.getHeaderViewsCount(), null, list.listView).performClick();
+		View row = list.listView.getAdapter().getView(list.listView.getHeaderViewsCount(), null, list.listView);
+		assertEquals("Ann", ((TextView) row.findViewById(R.id.topic)).getText().toString());
+		row.performClick();
 		assertEquals(PMDetail.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 
