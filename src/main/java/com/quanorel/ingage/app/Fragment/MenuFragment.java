@@ -252,6 +252,7 @@ public class MenuFragment extends ObjectMenuFragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.findViewById(R.id.confirm).setVisibility(View.GONE);
+            activity.findViewById(R.id.the_title).setVisibility(View.VISIBLE);
             // A launch count of 1 selects the new-profile title, the same choice getTitle makes.
             if (IngageApplication.getLaunchCount(activity) == 1) {
                 ((TextView) activity.findViewById(R.id.title)).setText(LabelUtils.getTemplateString(activity, R.string.new_profile_expertise));

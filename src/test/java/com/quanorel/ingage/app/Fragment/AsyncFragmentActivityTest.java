@@ -193,6 +193,7 @@ public class AsyncFragmentActivityTest {
 		assertEquals("{agent=" + fmcg + "activity.agent.AgentList, dashboard=" + fmcg + "performance.PerformanceDashboardList, terminal="
 				+ fmcg + "activity.terminal.TerMinalList, visit=" + fmcg + "activity.VisitRecord.VisitStoreList}",
 				tapEachEntry(home, R.id.tab_message, "/mobile/menu/crm.action").toString());
+		assertTrue(home.findViewById(R.id.the_title).isShown());
 	}
 
 	@Test
