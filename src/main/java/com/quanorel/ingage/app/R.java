@@ -2734,6 +2734,7 @@ public final class R {
 		public static final int ios_bottom_sheet = 0x7f030660;
 		public static final int ios_uper_sheet = 0x7f030661;
 		public static final int fmcg_home_chart_card = 0x7f030662;
+		public static final int bottom_dialog_new_sheet = 0x7f030700;
 	}
 
 	public static final class anim {
