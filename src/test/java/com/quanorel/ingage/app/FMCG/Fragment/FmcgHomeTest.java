@@ -218,6 +218,7 @@ public class FmcgHomeTest {
 		assertEquals("31.2304", call.param("latitude"));
 		assertEquals("1", call.param("page"));
 		assertEquals("North Depot", accounts.titles.get(0).name);
+		assertEquals(View.GONE, accounts.siftConditionsLayout.getVisibility());
 		assertEquals(1.1f, ((JsonTerminal) accounts.titles.get(0)).score, 0.001);
 	}
 }

@@ -1,8 +1,11 @@
 package com.quanorel.ingage.app.FMCG.activity.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -36,6 +39,8 @@ public class FmcgProfileHomeTest {
 		server.await(PROFILE);
 		assertEquals("1002", server.request(PROFILE).param("uid"));
 		assertEquals("Lee", home.nameView.getText().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.nameView.isShown() && home.nameView.getHeight() > 0);
 
 		home.confirmView.performClick();
 		server.await(FOLLOW);
