@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
+import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -29,9 +29,9 @@ public class FengzhongChangePassTest {
 
 	FengzhongChangePass change(String oldPw, String newPw, String confirm) throws Exception {
 		FengzhongChangePass change = Robolectric.buildActivity(FengzhongChangePass.class).setup().get();
-		((TextView) change.findViewById(R.id.old_pass)).setText(oldPw);
-		((TextView) change.findViewById(R.id.new_pass)).setText(newPw);
-		((TextView) change.findViewById(R.id.new_pass_confirm)).setText(confirm);
+		((EditText) change.findViewById(R.id.old_pass)).setText(oldPw);
+		((EditText) change.findViewById(R.id.new_pass)).setText(newPw);
+		((EditText) change.findViewById(R.id.new_pass_confirm)).setText(confirm);
 		change.findViewById(R.id.login_btn).performClick();
 		server.await(PATH);
 		return change;
