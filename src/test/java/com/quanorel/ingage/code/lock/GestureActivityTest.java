@@ -81,6 +81,7 @@ public class GestureActivityTest {
 
 		draw(activity, WRONG);
 		assertEquals(1, activity.counter);
+		assertTrue(activity.tipText.getText().toString().contains("4"));
 		assertFalse(activity.isFinishing());
 		for (int i = 0; i < 4; i++) {
 			draw(activity, WRONG);
