@@ -5180,6 +5180,7 @@ public final class R {
 		public static final int zhongguohao_left = 0x7f070ce7;
 		public static final int zhongguohao_right = 0x7f070ce8;
 		public static final int lock_three_minutes = 0x7f071700;
+		public static final int voice_to_text = 0x7f071701;
 	}
 
 	public static final class dimen {
