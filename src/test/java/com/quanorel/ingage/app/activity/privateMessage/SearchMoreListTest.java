@@ -1,0 +1,39 @@
+package com.quanorel.ingage.app.activity.privateMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** More results of a message search: the conversations whose saved messages hold the word are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMoreListTest {
+
+	@Test
+	public void conversationsHoldingTheWordAreListed() throws Exception {
+		SearchSelfPMlistTest.signedInWithMessages("Budget is ready", "See you");
+		JsonPM pm = new JsonPM();
+		pm.id = 42;
+		pm.title = "Sales team";
+		pm.createdBy = 7;
+		pm.members = "1001,7";
+		JsonPM found = new JsonPM();
+		found.elements.add(pm);
+
+		SearchMoreList screen = Robolectric.buildActivity(SearchMoreList.class,
+				new Intent().putExtra("key", "budget").putExtra("message", found)).setup().get();
+		for (int i = 0; i < 100 && screen.messageAdapter.getState() == 1; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		assertEquals(2, screen.messageAdapter.getCount());
+		assertEquals("Sales team", ((JsonPM) screen.messageAdapter.getItem(1)).title);
+	}
+}
