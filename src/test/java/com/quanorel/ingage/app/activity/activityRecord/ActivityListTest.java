@@ -59,6 +59,7 @@ public class ActivityListTest {
 		assertTrue(list.feedItems.get(0).isHeader);
 		assertTrue(!list.feedItems.get(1).isHeader);
 		assertEquals(1, list.pageIndex);
+		assertTrue(list.listView.getHeight() > 300);
 	}
 
 	@Test
