@@ -1,10 +1,12 @@
 package com.quanorel.ingage.app.activity.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -38,6 +40,8 @@ public class ProfileHomePageTest {
 		assertEquals("7", server.request(SHOW).param("uid"));
 		assertEquals("Ann", page.profile.getName());
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(page.feedList.getHeight() > 200);
 	}
 
 	@Test
