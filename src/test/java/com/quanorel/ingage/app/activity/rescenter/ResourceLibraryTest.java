@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFolder;
@@ -55,6 +56,7 @@ public class ResourceLibraryTest {
 		assertEquals(2, list.resultItems.size());
 		assertEquals("Contracts", ((JsonFolder) list.resultItems.get(0)).name);
 		ListView view = list.listView;
+		assertEquals(View.VISIBLE, view.getAdapter().getView(view.getHeaderViewsCount(), null, view).getVisibility());
 		view.getAdapter().getView(view.getHeaderViewsCount() + 1, null, view).performClick();
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(ResourceDetail.class.getName(), detail.getComponent().getClassName());
