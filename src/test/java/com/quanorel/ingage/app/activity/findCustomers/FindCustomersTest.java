@@ -82,6 +82,9 @@ public class FindCustomersTest {
 		assertEquals(1, list.companies.size());
 		assertEquals("Acme", list.companies.get(0).name);
 		assertEquals(2, list.adapter.getState());
+
+		list.findViewById(R.id.tv_select).performClick();
+		assertEquals(true, list.companies.get(0).isSelect);
 	}
 
 	@Test
