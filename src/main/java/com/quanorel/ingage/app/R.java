@@ -5179,6 +5179,7 @@ public final class R {
 		public static final int zero_people = 0x7f070ce6;
 		public static final int zhongguohao_left = 0x7f070ce7;
 		public static final int zhongguohao_right = 0x7f070ce8;
+		public static final int clear_search_history = 0x7f071600;
 	}
 
 	public static final class dimen {
