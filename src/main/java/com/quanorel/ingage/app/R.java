@@ -5180,6 +5180,8 @@ public final class R {
 		public static final int zhongguohao_left = 0x7f070ce7;
 		public static final int zhongguohao_right = 0x7f070ce8;
 		public static final int clear_search_history = 0x7f071600;
+		public static final int today = 0x7f071601;
+		public static final int this_week = 0x7f071602;
 	}
 
 	public static final class dimen {

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -45,12 +46,13 @@ public class AttendanceStatisticsTest {
 		assertEquals(2, statistics.allRecords.size());
 		assertEquals("1700000000000", statistics.allRecords.get(0).recordDate);
 		assertEquals(1, statistics.allRecords.get(0).lateCount);
+		assertTrue(statistics.findViewById(R.id.list_records_view).getHeight() > 300);
 	}
 
 	@Test
 	public void choosingAllRecordsLoadsTheConditionsThenTheFirstPage() throws Exception {
 		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"items\":[]}}");
-		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[{\"id\":5,\"name\":\"Lee\",\"recordDate\":\"1700000000000\"}]}}");
+		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[{\"id\":5,\"name\":\"Lee\",\"user\":{\"id\":5,\"name\":\"Lee\"},\"recordDate\":\"1700000000000\"}]}}");
 		AttendanceStatistics statistics = open();
 		server.await(MINE);
 
