@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.bigData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ public class CompanySearchTest {
 
 		assertEquals(2, pager.navGroup.getChildCount());
 		assertEquals(false, pager.isFirstLaunch());
+		assertTrue(pager.viewPager.getHeight() > 200);
 	}
 
 	@Test
