@@ -61,6 +61,7 @@ public class ChartScreensTest {
 
 		assertEquals("0", server.request(LIST).param("type"));
 		assertEquals(1, dashboard.titleList.size());
+		assertTrue(dashboard.allListView.getHeight() > 200);
 		dashboard.allListAdapter.getView(0, null, dashboard.allListView).performClick();
 		Intent started = shadowOf(dashboard).getNextStartedActivity();
 		assertEquals(LadderChartActivity.class.getName(), started.getComponent().getClassName());
