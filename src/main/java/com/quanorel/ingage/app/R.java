@@ -2732,6 +2732,7 @@ public final class R {
 		public static final int wx_list_inner = 0x7f03052f;
 		public static final int wxdashboard_list = 0x7f030530;
 		public static final int layout_bottom_dialog_new = 0x7f0306a0;
+		public static final int layout_ios_bottom_dialog = 0x7f0306a1;
 	}
 
 	public static final class anim {

@@ -27,7 +27,7 @@ public class RelatedBusinessListTest {
 
 	@Test
 	public void recordsOfTheTypeInThePeriodAreListed() throws Exception {
-		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"activityRecords\":[{\"id\":1,\"content\":\"Called Acme\"}]}}");
+		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"activityRecords\":[{\"id\":1,\"user\":{\"id\":1001,\"name\":\"Demo\"},\"content\":\"Called Acme\"}]}}");
 		FollowUpChart chart = new FollowUpChart();
 		chart.url = RECORDS;
 		chart.name = "Calls";
