@@ -2734,6 +2734,8 @@ public final class R {
 		public static final int ios_bottom_sheet = 0x7f030660;
 		public static final int ios_uper_sheet = 0x7f030661;
 		public static final int fmcg_home_chart_card = 0x7f030662;
+		public static final int layout_bottom_dialog_new = 0x7f0306a0;
+		public static final int layout_ios_bottom_dialog = 0x7f0306a1;
 	}
 
 	public static final class anim {
@@ -5185,6 +5187,9 @@ public final class R {
 		public static final int fmcg_visit_plan_tab = 0x7f071400;
 		public static final int lock_three_minutes = 0x7f071700;
 		public static final int voice_to_text = 0x7f071701;
+		public static final int clear_search_history = 0x7f071600;
+		public static final int today = 0x7f071601;
+		public static final int this_week = 0x7f071602;
 	}
 
 	public static final class dimen {
