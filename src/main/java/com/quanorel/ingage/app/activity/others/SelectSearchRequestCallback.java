@@ -26,7 +26,7 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 
 /**
  * Handles server pages for SelectSearch. Each case casts result to the type that matches
- * selectType, and a mismatch throws ClassCastException. pageNumber counts pages that succeeded.
+ * listKind, the kind of record the screen searches. pageNumber counts pages that succeeded.
  */
 class SelectSearchRequestCallback extends ResultHandler {
 
@@ -47,7 +47,7 @@ class SelectSearchRequestCallback extends ResultHandler {
             selectSearch.dataList.clear();
             selectSearch.adapter.getItems().clear();
         }
-        switch (selectSearch.selectType) {
+        switch (selectSearch.listKind) {
             // Types 0 and 13 share the account response.
             case 0:
             case 13:

@@ -196,6 +196,8 @@ public class CalendarViewFlow extends ViewPager {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			View view = page(position);
+			// The pager replaces the height a calendar page asks for in its layout params.
+			view.setMinimumHeight(view.getLayoutParams().height);
 			container.addView(view);
 			if (loadedListener != null) {
 				loadedListener.onLoaded(position, getPageDate(position).month);

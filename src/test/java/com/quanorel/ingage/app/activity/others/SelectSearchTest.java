@@ -29,7 +29,7 @@ public class SelectSearchTest {
 		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":1,\"accountName\":\"Acme\"},{\"id\":2,\"accountName\":\"Acme East\"}]}}");
 
 		SelectSearch search = Robolectric.buildActivity(SelectSearch.class,
-				new Intent().putExtra("list_type", 0).putExtra("select_type", 0).putExtra("search_key", "Acme")).setup().get();
+				new Intent().putExtra("list_type", 0).putExtra("select_type", 4).putExtra("search_key", "Acme")).setup().get();
 		server.await(SEARCH);
 
 		assertEquals("Acme", server.request(SEARCH).param("key"));
