@@ -61,6 +61,8 @@ public class ChartScreensTest {
 
 		assertEquals("0", server.request(LIST).param("type"));
 		assertEquals(1, dashboard.titleList.size());
+		// The chart list fills the room between the title bar and the tabs.
+		assertTrue(dashboard.allListView.getHeight() > dashboard.getWindow().getDecorView().getHeight() / 2);
 		dashboard.allListAdapter.getView(0, null, dashboard.allListView).performClick();
 		Intent started = shadowOf(dashboard).getNextStartedActivity();
 		assertEquals(LadderChartActivity.class.getName(), started.getComponent().getClassName());
