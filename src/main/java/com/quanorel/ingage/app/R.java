@@ -5179,6 +5179,8 @@ public final class R {
 		public static final int zero_people = 0x7f070ce6;
 		public static final int zhongguohao_left = 0x7f070ce7;
 		public static final int zhongguohao_right = 0x7f070ce8;
+		public static final int accept = 0x7f071800;
+		public static final int comment = 0x7f071801;
 	}
 
 	public static final class dimen {
