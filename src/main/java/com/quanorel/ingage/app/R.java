@@ -5181,6 +5181,7 @@ public final class R {
 		public static final int zhongguohao_right = 0x7f070ce8;
 		public static final int accept = 0x7f071800;
 		public static final int comment = 0x7f071801;
+		public static final int subordinate_approvals = 0x7f071802;
 	}
 
 	public static final class dimen {
