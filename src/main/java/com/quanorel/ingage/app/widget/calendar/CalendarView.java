@@ -338,6 +338,13 @@ public class CalendarView extends TextView {
 		return selectedDate;
 	}
 
+	/** A pager page loses the LinearLayout params set above, so the height they give is measured here. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int height = displayMode == MODE_EXPANDED ? cellHeight * 2 + cellHeight / 3 : viewWidth * 2 / 3 + cellHeight / 3;
+		setMeasuredDimension(getDefaultSize(viewWidth, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+	}
+
 	/**
 	 * show two rows,the last row is the week of the selected day
 	 */

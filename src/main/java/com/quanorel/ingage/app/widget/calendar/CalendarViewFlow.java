@@ -164,6 +164,8 @@ public class CalendarViewFlow extends ViewPager {
 	/** 高度取各页中最高的，因为日历放在列表头中 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// The pager adds its pages while it measures, so the first measure has none to read.
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int height = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);

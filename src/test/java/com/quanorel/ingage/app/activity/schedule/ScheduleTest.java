@@ -72,6 +72,8 @@ public class ScheduleTest {
 			shown |= item instanceof JsonSchedule && "Meet Acme".equals(((JsonSchedule) item).getName());
 		}
 		assertTrue(shown);
+		// The month calendar above the list has the height of its weeks.
+		assertTrue(schedule.listView.getMonthFlow().getHeight() > schedule.getWindow().getDecorView().getHeight() / 3);
 	}
 
 	@Test
