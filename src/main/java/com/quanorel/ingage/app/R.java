@@ -5182,6 +5182,8 @@ public final class R {
 		public static final int accept = 0x7f071800;
 		public static final int comment = 0x7f071801;
 		public static final int subordinate_approvals = 0x7f071802;
+		public static final int today = 0x7f071803;
+		public static final int watch_other_schedules = 0x7f071804;
 	}
 
 	public static final class dimen {
