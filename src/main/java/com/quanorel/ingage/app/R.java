@@ -5190,6 +5190,10 @@ public final class R {
 		public static final int clear_search_history = 0x7f071600;
 		public static final int today = 0x7f071601;
 		public static final int this_week = 0x7f071602;
+		public static final int accept = 0x7f071800;
+		public static final int comment = 0x7f071801;
+		public static final int subordinate_approvals = 0x7f071802;
+		public static final int watch_other_schedules = 0x7f071804;
 	}
 
 	public static final class dimen {
