@@ -2734,7 +2734,8 @@ public final class R {
 		public static final int ios_bottom_sheet = 0x7f030660;
 		public static final int ios_uper_sheet = 0x7f030661;
 		public static final int fmcg_home_chart_card = 0x7f030662;
-		public static final int bottom_dialog_new_sheet = 0x7f030700;
+		public static final int layout_bottom_dialog_new = 0x7f0306a0;
+		public static final int layout_ios_bottom_dialog = 0x7f0306a1;
 	}
 
 	public static final class anim {
@@ -5184,6 +5185,15 @@ public final class R {
 		public static final int zhongguohao_left = 0x7f070ce7;
 		public static final int zhongguohao_right = 0x7f070ce8;
 		public static final int fmcg_visit_plan_tab = 0x7f071400;
+		public static final int lock_three_minutes = 0x7f071700;
+		public static final int voice_to_text = 0x7f071701;
+		public static final int clear_search_history = 0x7f071600;
+		public static final int today = 0x7f071601;
+		public static final int this_week = 0x7f071602;
+		public static final int accept = 0x7f071800;
+		public static final int comment = 0x7f071801;
+		public static final int subordinate_approvals = 0x7f071802;
+		public static final int watch_other_schedules = 0x7f071804;
 	}
 
 	public static final class dimen {
