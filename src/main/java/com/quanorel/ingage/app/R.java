@@ -2731,6 +2731,7 @@ public final class R {
 		public static final int wx_job_item_type_all2 = 0x7f03052e;
 		public static final int wx_list_inner = 0x7f03052f;
 		public static final int wxdashboard_list = 0x7f030530;
+		public static final int ios_bottom_dialog = 0x7f030680;
 	}
 
 	public static final class anim {
