@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 
 import android.view.View;
@@ -43,5 +44,7 @@ public class AccountListTest {
 		// The first account's row shows its name.
 		View row = list.entries.get(0).adapter.getView(0, null, list.entries.get(0).listView);
 		assertEquals("Acme", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		// The list fills the room under the title and sort bars.
+		assertTrue(list.entries.get(0).listView.getHeight() > list.getWindow().getDecorView().getHeight() / 2);
 	}
 }

@@ -52,6 +52,8 @@ public class AccountMainTest {
 		assertEquals("9", server.request(DETAIL).param("accountId"));
 		assertEquals("Acme Ltd", main.titleText.getText().toString());
 		assertEquals(R.drawable.top_page_call, shadowOf(main.callIcon.getDrawable()).getCreatedFromResId());
+		// The detail list (pager, counts, tabs, fields) fills the room under the title bar.
+		assertTrue(main.listView.getHeight() > main.getWindow().getDecorView().getHeight() / 2);
 	}
 
 	@Test
