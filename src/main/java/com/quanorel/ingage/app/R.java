@@ -2732,6 +2732,7 @@ public final class R {
 		public static final int wx_list_inner = 0x7f03052f;
 		public static final int wxdashboard_list = 0x7f030530;
 		public static final int ios_bottom_dialog = 0x7f030680;
+		public static final int bottom_product_detail = 0x7f030681;
 	}
 
 	public static final class anim {
