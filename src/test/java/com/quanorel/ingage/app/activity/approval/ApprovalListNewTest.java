@@ -32,8 +32,8 @@ public class ApprovalListNewTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	static final String PAGE = "{\"scode\":\"0\",\"body\":{\"approvals\":["
-			+ "{\"id\":31,\"name\":\"Travel to Shanghai\",\"status\":1,\"time\":1000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}},"
-			+ "{\"id\":32,\"name\":\"New laptop\",\"status\":2,\"time\":2000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"}}],"
+			+ "{\"id\":31,\"name\":\"Travel to Shanghai\",\"status\":1,\"time\":1000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"},\"approver\":{\"id\":1002,\"name\":\"Boss\"}},"
+			+ "{\"id\":32,\"name\":\"New laptop\",\"status\":2,\"time\":2000,\"applicant\":{\"id\":1001,\"name\":\"Demo\"},\"approver\":{\"id\":1002,\"name\":\"Boss\"}}],"
 			+ "\"statistics\":{\"waitMeCount\":1,\"rejectCount\":0}}}";
 
 	void serverHasOneSmartView() throws Exception {

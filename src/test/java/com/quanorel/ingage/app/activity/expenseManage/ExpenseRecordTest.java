@@ -26,8 +26,8 @@ public class ExpenseRecordTest {
 	public void expensesAreListedUnderTheirMonth() throws Exception {
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":9,\"name\":\"My expenses\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"monthExpenses\":[{\"month\":\"2023-11\",\"count\":\"2\",\"money\":\"150\"}],"
-				+ "\"expenses\":[{\"id\":31,\"expenseTypeName\":\"Taxi\",\"money\":50,\"occurrenceDate\":1700049600000},"
-				+ "{\"id\":32,\"expenseTypeName\":\"Hotel\",\"money\":100,\"occurrenceDate\":1700049600000}]}}");
+				+ "\"expenses\":[{\"id\":31,\"expenseTypeName\":\"Taxi\",\"money\":50,\"occurrenceDate\":1700049600000,\"status\":\"1\",\"hasImage\":\"0\"},"
+				+ "{\"id\":32,\"expenseTypeName\":\"Hotel\",\"money\":100,\"occurrenceDate\":1700049600000,\"status\":\"1\",\"hasImage\":\"0\"}]}}");
 
 		ExpenseRecord record = Robolectric.buildActivity(ExpenseRecord.class).setup().get();
 		server.await(LIST);

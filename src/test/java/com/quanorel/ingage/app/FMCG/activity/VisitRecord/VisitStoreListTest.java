@@ -37,7 +37,7 @@ public class VisitStoreListTest {
 		VisitRecordDatabase.getInstance(RuntimeEnvironment.getApplication()).save(42L, 7L, "Corner Shop",
 				new JsonVisitEntityList(), "{}", "{}", DateTimeFormatter.formatDate(System.currentTimeMillis()), 2);
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
-		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":1,\"accountId\":9,\"accountName\":\"North\"}]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":1,\"accountId\":9,\"accountName\":\"North\",\"createdBy\":{\"id\":1001,\"name\":\"Demo\"}}]}}");
 
 		VisitStoreList list = Robolectric.buildActivity(VisitStoreList.class).setup().get();
 		server.await(LIST);
