@@ -2733,6 +2733,8 @@ public final class R {
 		public static final int wxdashboard_list = 0x7f030530;
 		public static final int ios_bottom_dialog = 0x7f030680;
 		public static final int bottom_product_detail = 0x7f030681;
+		public static final int bottom_dialog_new = 0x7f030682;
+		public static final int ios_filter_layout = 0x7f030683;
 	}
 
 	public static final class anim {
