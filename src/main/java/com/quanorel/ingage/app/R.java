@@ -2735,6 +2735,7 @@ public final class R {
 		public static final int bottom_product_detail = 0x7f030681;
 		public static final int bottom_dialog_new = 0x7f030682;
 		public static final int ios_filter_layout = 0x7f030683;
+		public static final int ios_uper_layout = 0x7f030684;
 	}
 
 	public static final class anim {
