@@ -39,6 +39,8 @@ public class ScanResultTest {
 		result.confirmButton.performClick();
 		assertFalse(result.isFinishing());
 
+		// The repeated values are shown under their heading, each with its delete button.
+		assertTrue(result.matchedLayout.isShown());
 		ViewGroup items = (ViewGroup) result.matchedLayout.findViewById(R.id.matched_items);
 		items.getChildAt(0).findViewById(R.id.delete).performClick();
 		result.confirmButton.performClick();
