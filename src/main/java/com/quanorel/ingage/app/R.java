@@ -2736,6 +2736,7 @@ public final class R {
 		public static final int bottom_dialog_new = 0x7f030682;
 		public static final int ios_filter_layout = 0x7f030683;
 		public static final int ios_uper_layout = 0x7f030684;
+		public static final int entity_list_switch = 0x7f030685;
 	}
 
 	public static final class anim {
