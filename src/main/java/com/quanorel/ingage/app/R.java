@@ -2731,11 +2731,13 @@ public final class R {
 		public static final int wx_job_item_type_all2 = 0x7f03052e;
 		public static final int wx_list_inner = 0x7f03052f;
 		public static final int wxdashboard_list = 0x7f030530;
-		public static final int ios_bottom_dialog = 0x7f030680;
+		public static final int ios_bottom_sheet = 0x7f030660;
+		public static final int ios_uper_sheet = 0x7f030661;
+		public static final int fmcg_home_chart_card = 0x7f030662;
+		public static final int layout_bottom_dialog_new = 0x7f0306a0;
+		public static final int layout_ios_bottom_dialog = 0x7f0306a1;
 		public static final int bottom_product_detail = 0x7f030681;
-		public static final int bottom_dialog_new = 0x7f030682;
 		public static final int ios_filter_layout = 0x7f030683;
-		public static final int ios_uper_layout = 0x7f030684;
 		public static final int entity_list_switch = 0x7f030685;
 	}
 
@@ -5185,6 +5187,12 @@ public final class R {
 		public static final int zero_people = 0x7f070ce6;
 		public static final int zhongguohao_left = 0x7f070ce7;
 		public static final int zhongguohao_right = 0x7f070ce8;
+		public static final int fmcg_visit_plan_tab = 0x7f071400;
+		public static final int lock_three_minutes = 0x7f071700;
+		public static final int voice_to_text = 0x7f071701;
+		public static final int clear_search_history = 0x7f071600;
+		public static final int today = 0x7f071601;
+		public static final int this_week = 0x7f071602;
 	}
 
 	public static final class dimen {

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -20,11 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.TreeMap;
 
-/** The home screen after sign-in: tabs, and the unread counts from the server on the tab badges. */
+/** The home screen after sign-in: tabs, the unread counts from the server on the tab badges, and the message tab's search. */
 @RunWith(RobolectricTestRunner.class)
 public class AsyncFragmentActivityTest {
 
@@ -93,6 +97,25 @@ public class AsyncFragmentActivityTest {
 	}
 
 	@Test
+	public void typingInTheMessageSearchListsTheMatchingGroup() throws Exception {
+		server.reply("/mobile/wx/latest-chats.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"messages\":[{\"id\":43,\"type\":1,"
+				+ "\"title\":\"Sales team\",\"members\":\"1001,7,8\",\"content\":\"Meeting\",\"lastTime\":1700000000000}]}}");
+		AsyncFragmentActivity home = open(new Intent());
+		home.findViewById(R.id.tab_message).performClick();
+		await("/mobile/wx/latest-chats.action", 1);
+		MessageFragment messages = (MessageFragment) home.getCurrentFragment();
+		EditText search = (EditText) messages.findView(R.id.search_text);
+
+		search.getOnFocusChangeListener().onFocusChange(search, true);
+		search.setText("team");
+		server.await(() -> messages.adapter.getItems().size() > 1);
+
+		assertEquals("Sales team", ((JsonPM) messages.adapter.getItems().get(1)).title);
+		assertTrue(messages.getView().isShown());
+		assertEquals(View.GONE, messages.searchAlterView.getVisibility());
+	}
+
+	@Test
 	public void notificationOpensTheMessageTab() throws Exception {
 		AsyncFragmentActivity home = open(new Intent().putExtra("from_notification", true).putExtra("notify_key", 2000));
 
@@ -142,7 +165,7 @@ public class AsyncFragmentActivityTest {
 		server.reply("/mobile/menu/crm.action", menu("dashboard", "campaign", "leadHighsea", "lead", "highsea", "account",
 				"contact", "opportunity", "order", "expense", "activityRecord", "partner", "product"));
 		server.reply("/mobile/menu/platform.action", menu("feed", "colleague", "workreport", "approval", "schedule",
-				"task", "rescenter"));
+				"task", "activityRecord", "rescenter"));
 		AsyncFragmentActivity home = open(new Intent());
 		String app = ".activity.";
 
@@ -154,10 +177,22 @@ public class AsyncFragmentActivityTest {
 				+ "order.OrderList, partner=" + app + "partner.PartnerList, product=" + app + "product.ProductList}",
 				tapEachEntry(home, R.id.tab_entities, "/mobile/menu/crm.action").toString());
 		assertEquals("3", ((TextView) home.getCurrentFragment().getView().findViewWithTag("lead").findViewById(R.id.count)).getText().toString());
-		assertEquals("{approval=" + app + "approval.ApprovalListNew, colleague=" + app + "colleague.ColleagueList, feed=" + app
+		assertEquals("{activityRecord=" + app + "activityRecord.ActivityList, approval=" + app + "approval.ApprovalListNew, colleague=" + app + "colleague.ColleagueList, feed=" + app
 				+ "Feed.FeedList, rescenter=" + app + "rescenter.Repository, schedule=" + app + "schedule.Schedule, task=" + app
 				+ "task.TaskListNew, workreport=" + app + "workreport.WorkReportList}",
 				tapEachEntry(home, R.id.tab_work_tools, "/mobile/menu/platform.action").toString());
+	}
+
+	@Test
+	public void fmcgBusinessTabOpensThePerformanceAndFieldLists() throws Exception {
+		IngageApplication.setLaunchCount(RuntimeEnvironment.getApplication(), 1);
+		server.reply("/mobile/menu/crm.action", menu("dashboard", "agent", "terminal", "visit"));
+		AsyncFragmentActivity home = open(new Intent());
+		String fmcg = ".FMCG.";
+
+		assertEquals("{agent=" + fmcg + "activity.agent.AgentList, dashboard=" + fmcg + "performance.PerformanceDashboardList, terminal="
+				+ fmcg + "activity.terminal.TerMinalList, visit=" + fmcg + "activity.VisitRecord.VisitStoreList}",
+				tapEachEntry(home, R.id.tab_message, "/mobile/menu/crm.action").toString());
 	}
 
 	@Test
