@@ -21,12 +21,7 @@ public class MessageSearchTest {
 
 	@Before
 	public void openWithSavedMessages() {
-		SearchSelfPMlistTest.signedInWithMessages("Budget is ready", "See you");
-		JsonPM pm = new JsonPM();
-		pm.id = 42;
-		pm.title = "Sales team";
-		pm.createdBy = 7;
-		pm.members = "1001,7";
+		JsonPM pm = SearchSelfPMlistTest.signedInWithMessages("Budget is ready", "See you");
 		screen = Robolectric.buildActivity(MessageSearch.class, new Intent().putExtra("pm", pm)).setup().get();
 	}
 

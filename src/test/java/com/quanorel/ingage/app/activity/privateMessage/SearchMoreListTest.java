@@ -17,12 +17,7 @@ public class SearchMoreListTest {
 
 	@Test
 	public void conversationsHoldingTheWordAreListed() throws Exception {
-		SearchSelfPMlistTest.signedInWithMessages("Budget is ready", "See you");
-		JsonPM pm = new JsonPM();
-		pm.id = 42;
-		pm.title = "Sales team";
-		pm.createdBy = 7;
-		pm.members = "1001,7";
+		JsonPM pm = SearchSelfPMlistTest.signedInWithMessages("Budget is ready", "See you");
 		JsonPM found = new JsonPM();
 		found.elements.add(pm);
 

@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchSelfPMlistTest {
 
-	/** Signs the demo user in and saves contents as the messages of conversation 42; MessageSearchTest uses it too. */
-	public static void signedInWithMessages(String... contents) {
+	/** Signs the demo user in, saves contents as the messages of conversation 42 and returns that conversation; other search tests use it too. */
+	public static JsonPM signedInWithMessages(String... contents) {
 		ServerRule.signIn();
 		PrivateMessageDbHelper helper = new PrivateMessageDbHelper(RuntimeEnvironment.getApplication());
 		SQLiteDatabase db = helper.getWritableDatabase();
@@ -34,18 +34,19 @@ public class SearchSelfPMlistTest {
 			helper.saveMessage(db, message);
 		}
 		helper.close();
+		JsonPM pm = new JsonPM();
+		pm.id = 42;
+		pm.title = "Sales team";
+		pm.createdBy = 7;
+		pm.members = "1001,7";
+		return pm;
 	}
 
 	@Test
 	public void matchingMessagesOfTheConversationAreListed() {
-		signedInWithMessages("Budget is ready", "See you", "The budget was approved");
-		JsonPM pm = new JsonPM();
-		pm.id = 42;
-		pm.title = "Sales team";
+		JsonPM pm = signedInWithMessages("Budget is ready", "See you", "The budget was approved");
 		pm.name = "budget";
 		pm.readState = 2;
-		pm.createdBy = 7;
-		pm.members = "1001,7";
 
 		SearchSelfPMlist screen = Robolectric.buildActivity(SearchSelfPMlist.class,
 				new Intent().putExtra("message", pm)).setup().get();
