@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccountDec;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -37,6 +39,8 @@ public class AccountCreateTest {
 				new Intent().putExtra("from_high_sea", false)).setup().get();
 		server.await(() -> server.request(OPEN) != null && create.generalContainer.getChildCount() > 0);
 		assertEquals("1", server.request(OPEN).param("createType"));
+		// the screen's first input is the loaded name field, not a stray copy of the row's views
+		assertEquals("Acme", ((TextView) create.findViewById(R.id.edit_now)).getText().toString());
 
 		create.confirmButton.performClick();
 		server.await(() -> server.request(CREATE) != null && (create.isFinishing() || create.confirmButton.isClickable()));
