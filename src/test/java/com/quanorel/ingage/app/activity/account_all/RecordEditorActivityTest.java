@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
@@ -90,5 +93,17 @@ public class RecordEditorActivityTest {
 
 		assertTrue(editor.isFinishing());
 		assertEquals("", AppContext.getInstance().getPreferences().getString("activity_record_draft", null));
+	}
+
+	@Test
+	public void holdingTheRecordButtonShowsTheRecordingTime() {
+		RecordEditorActivity editor = open("510", "42");
+		editor.findViewById(R.id.new_recording).performClick();
+		assertEquals(View.VISIBLE, editor.findViewById(R.id.the_recording_area).getVisibility());
+
+		editor.findViewById(R.id.begin_the_recording).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+
+		assertEquals(View.VISIBLE, editor.findViewById(R.id.record_view).getVisibility());
+		assertTrue(((TextView) editor.findViewById(R.id.record_time)).getText().toString().startsWith("0"));
 	}
 }
