@@ -66,4 +66,18 @@ public class AccountCreateTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(create.confirmButton.isClickable());
 	}
+
+	/** A form with state, city and region offers the regions of the app's data file in one picker. */
+	@Test
+	public void stateCityAndRegionArePickedFromTheRegionData() throws Exception {
+		String row = "{\"id\":%d,\"itemName\":\"%s\",\"itemTypeEntry\":1,\"entryPropertyName\":\"account.%s\",\"entryPropertyNameOnly\":\"%s\"}";
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[" + String.format(row, 1, "State", "state", "state") + ","
+				+ String.format(row, 2, "City", "city", "city") + "," + String.format(row, 3, "Region", "region", "region") + "]}}");
+		AccountCreate create = Robolectric.buildActivity(AccountCreate.class, new Intent().putExtra("from_high_sea", false)).setup().get();
+		server.await(() -> create.regionItemRoot != null);
+
+		assertEquals("北京市", create.provinceNames[0]);
+		assertEquals(3, create.provinceNames.length);
+		assertEquals("东城区", create.selectedRegion);
+	}
 }
