@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -62,5 +63,6 @@ public class AttendanceStatisticsTest {
 		assertEquals("20", server.request(ALL).param("size"));
 		assertEquals(1, statistics.myRecords.size());
 		assertEquals("Lee", statistics.myRecords.get(0).name);
+		assertTrue(statistics.statisticsListView.isShown());
 	}
 }
