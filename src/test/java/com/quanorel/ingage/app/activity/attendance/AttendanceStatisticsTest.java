@@ -64,5 +64,6 @@ public class AttendanceStatisticsTest {
 		assertEquals("20", server.request(ALL).param("size"));
 		assertEquals(1, statistics.myRecords.size());
 		assertEquals("Lee", statistics.myRecords.get(0).name);
+		assertTrue(statistics.statisticsListView.isShown());
 	}
 }
