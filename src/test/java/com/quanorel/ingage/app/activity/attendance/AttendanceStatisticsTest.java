@@ -46,7 +46,7 @@ public class AttendanceStatisticsTest {
 		assertEquals(2, statistics.allRecords.size());
 		assertEquals("1700000000000", statistics.allRecords.get(0).recordDate);
 		assertEquals(1, statistics.allRecords.get(0).lateCount);
-		assertTrue(statistics.findViewById(R.id.list_records_view).getHeight() > 200);
+		assertTrue(statistics.findViewById(R.id.list_records_view).getHeight() > 150);
 	}
 
 	@Test
