@@ -1,6 +1,9 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
@@ -38,6 +41,10 @@ public class FeedListTest {
 		assertEquals("10", server.request(MINE).param("size"));
 		assertEquals(1, list.mineItems.size());
 		assertEquals("Hello team", ((JsonFeedItem) list.mineItems.get(0)).content);
+		// A row with a user, time and a short text stays compact: header line, text, praise/comment bar.
+		View row = list.feedAdapter.getView(0, null, list.feedListView);
+		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertTrue(row.getMeasuredHeight() < 250);
 	}
 
 	@Test
