@@ -43,7 +43,11 @@ public class AccountListTest {
 		assertEquals(2, list.entries.get(0).items.size());
 		// The first account's row shows its name.
 		View row = list.entries.get(0).adapter.getView(0, null, list.entries.get(0).listView);
-		assertEquals("Acme", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		TextView name = (TextView) row.findViewById(R.id.name);
+		assertEquals("Acme", name.getText().toString());
+		// A row with only a name is about one line high.
+		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		assertTrue(row.getMeasuredHeight() < 2 * name.getLineHeight());
 		// The list fills the room under the title and sort bars.
 		assertTrue(list.entries.get(0).listView.getHeight() > list.getWindow().getDecorView().getHeight() / 2);
 	}
