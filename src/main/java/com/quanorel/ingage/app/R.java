@@ -2731,7 +2731,6 @@ public final class R {
 		public static final int wx_job_item_type_all2 = 0x7f03052e;
 		public static final int wx_list_inner = 0x7f03052f;
 		public static final int wxdashboard_list = 0x7f030530;
-		public static final int ios_bottom_sheet = 0x7f030660;
 		public static final int ios_uper_sheet = 0x7f030661;
 		public static final int fmcg_home_chart_card = 0x7f030662;
 		public static final int layout_bottom_dialog_new = 0x7f0306a0;

@@ -105,8 +105,8 @@ public class ServerRule extends ExternalResource {
 		}
 	}
 
-	/** Runs the main looper until done holds (10 s at most). */
-	public void await(Callable<Boolean> done) throws Exception {
+	/** Runs the main looper until done holds (10 s at most); tests without a server call it statically. */
+	public static void await(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 500 && !done.call(); i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);

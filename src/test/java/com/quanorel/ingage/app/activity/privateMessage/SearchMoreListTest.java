@@ -1,10 +1,10 @@
 package com.quanorel.ingage.app.activity.privateMessage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +23,7 @@ public class SearchMoreListTest {
 
 		SearchMoreList screen = Robolectric.buildActivity(SearchMoreList.class,
 				new Intent().putExtra("key", "budget").putExtra("message", found)).setup().get();
-		for (int i = 0; i < 100 && screen.messageAdapter.getState() == 1; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		ServerRule.await(() -> screen.messageAdapter.getState() != 1);
 
 		assertEquals(2, screen.messageAdapter.getCount());
 		assertEquals("Sales team", ((JsonPM) screen.messageAdapter.getItem(1)).title);
