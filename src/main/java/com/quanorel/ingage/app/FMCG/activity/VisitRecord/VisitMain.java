@@ -324,7 +324,7 @@ public class VisitMain extends BaseFragmentActivity {
 
                 entityList.collectOtherItems();
                 visitRecordDb.save(startTime, terminal.id, terminal.name,
-                        entityList, urlParams.toString(),
+                        entityList, new JSONObject(urlParams).toString(),
                         !(jsonParams instanceof JSONObject) ? jsonParams.toString() : NBSJSONObjectInstrumentation.toString(
                                 jsonParams), DateTimeFormatter.formatDate(startTime),
                         JsonVisitRecord.TYPE_2);
@@ -545,7 +545,7 @@ public class VisitMain extends BaseFragmentActivity {
 
                     entityList.collectOtherItems();
                     visitRecordDb.save(startTime, terminal.id, terminal.name,
-                            entityList, urlParams.toString(),
+                            entityList, new JSONObject(urlParams).toString(),
                             jsonParams.toString(),
                             DateTimeFormatter.formatDate(startTime),
                             JsonVisitRecord.TYPE_2);
@@ -614,6 +614,10 @@ public class VisitMain extends BaseFragmentActivity {
             }
 
 
+        }
+        if (!requiredItems.isEmpty()) {
+            clickInvalidTabs();
+            return;
         }
 
         entityList.visitTypeId = visitTypeId;
@@ -964,7 +968,7 @@ public class VisitMain extends BaseFragmentActivity {
             }
         }
         visitRecordDb.save(startTime, terminal.id, terminal.name,
-                entityList, urlParams.toString(),
+                entityList, new JSONObject(urlParams).toString(),
                 !(jsonParams instanceof JSONObject) ? jsonParams.toString() : NBSJSONObjectInstrumentation.toString(
                         jsonParams), DateTimeFormatter.formatDate(startTime),
                 JsonVisitRecord.TYPE_FINISHED);

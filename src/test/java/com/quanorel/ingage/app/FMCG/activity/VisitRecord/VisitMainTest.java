@@ -1,11 +1,18 @@
 package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
 import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
+import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -14,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Recording a store visit: the visit type's steps and the stock check open as pages. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitMainTest {
 
 	static final String OPEN = "/mobile/visit/open-create.action";
+	static final String SAVE = "/mobile/visit/save.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -37,5 +46,51 @@ public class VisitMainTest {
 		server.await(() -> visit.findViewById(R.id.del_stock) != null);
 
 		assertNotNull(visit.findViewById(R.id.fmcg_fragment_holder));
+	}
+
+	/** Opens a visit of store 42 signed in at "88 Willow Rd", as VisitPrepare does after the map. */
+	VisitMain open(String steps) throws Exception {
+		VisitRecordDatabase.instance = null;
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"stepList\":[" + steps + "]}}");
+		JsonTerminal store = new JsonTerminal();
+		store.id = 42;
+		store.name = "Corner Shop";
+		JsonLocation place = new JsonLocation("1", "Willow Market", "88 Willow Rd", 39904200, 116407400, null);
+		Intent intent = new Intent().putExtra("type", 4L).putExtra("agent", store).putExtra("location", place);
+		VisitMain visit = Robolectric.buildActivity(VisitMain.class, intent).setup().get();
+		server.await(OPEN);
+		return visit;
+	}
+
+	@Test
+	public void finishWithRequiredFacingsEmptyIsRefusedOnItsStep() throws Exception {
+		VisitMain visit = open("{\"id\":7,\"name\":\"Shelf\"},{\"id\":8,\"name\":\"Stock\",\"contentList\":"
+				+ "[{\"id\":5,\"itemName\":\"Facings\",\"itemTypeEntry\":6,\"mustEnterFlg\":1}]}");
+
+		visit.findViewById(R.id.confirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(shadowOf(visit).getNextStartedActivity());
+		assertEquals(1, visit.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void finishedVisitKeepsTimesAndPlaceForDetailAndUpload() throws Exception {
+		server.reply(SAVE, "{\"scode\":\"1\"}");
+		VisitMain visit = open("{\"id\":7,\"name\":\"Shelf\"}");
+
+		visit.findViewById(R.id.confirm).performClick();
+		VisitDetailMain detail = Robolectric.buildActivity(VisitDetailMain.class,
+				shadowOf(visit).getNextStartedActivity()).setup().get();
+		assertEquals("88 Willow Rd", detail.arriveAddress.getText().toString());
+		assertEquals(DateTimeFormatter.formatDateTime(visit.startTime), detail.arriveTime.getText().toString());
+
+		// The upload runs when its alarm goes off.
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class))
+				.getNextScheduledAlarm().operation.send();
+		server.await(SAVE);
+		assertEquals("42", server.request(SAVE).param("paramMap['accountId']"));
+		assertEquals(visit.startTime + "", server.request(SAVE).param("paramMap['startAt']"));
+		assertEquals("88 Willow Rd", server.request(SAVE).param("paramMap['addressIn']"));
 	}
 }
