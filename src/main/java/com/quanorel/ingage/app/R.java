@@ -3237,6 +3237,7 @@ public final class R {
 		public static final int choose_week = 0x7f070af1;
 		public static final int city = 0x7f070af2;
 		public static final int city_sale_panel = 0x7f070af3;
+		public static final int claim = 0x7f071840;
 		public static final int claim_success = 0x7f070af4;
 		public static final int claimed = 0x7f070af5;
 		public static final int clear_cache = 0x7f070af6;

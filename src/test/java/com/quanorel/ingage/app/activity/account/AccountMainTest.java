@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
+import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonDetail;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
+import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.application.AppContext;
@@ -38,12 +42,13 @@ public class AccountMainTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	boolean deletable;
+	boolean transferable;
 
 	AccountMain open() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"Acme Ltd\"},"
-				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}],\"canDelete\":" + deletable + "}}");
+				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}],\"canDelete\":" + deletable + ",\"canTransfer\":" + transferable + "}}");
 		JsonAccount account = new JsonAccount();
 		account.id = 9;
 		account.name = "Acme";
@@ -103,5 +108,31 @@ public class AccountMainTest {
 		assertTrue(main.isFinishing());
 		JsonAccount back = shadowOf(main).getResultIntent().getParcelableExtra("object");
 		assertTrue(back.deleted);
+	}
+
+	@Test
+	public void transferToAColleagueAsksThenSendsTheTransfer() throws Exception {
+		server.reply("/mobile/account/transfer.action", "{\"scode\":\"0\",\"body\":{}}");
+		ColleaguesTest.saveColleagues();
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001account" + JsonMenuItem.TRANSFERABLE, true).commit();
+		transferable = true;
+		AccountMain main = open();
+
+		// header "More", its menu's "More" row, then the appended "Transfer to other" row
+		main.moreButton.performClick();
+		LinearLayout rows = (LinearLayout) main.loadingDialog.getContentView().findViewById(R.id.pop_holder);
+		rows.getChildAt(rows.getChildCount() - 1).performClick();
+		rows.getChildAt(rows.getChildCount() - 1).performClick();
+		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) select.findViewById(R.id.list_view);
+		server.await(() -> list.getCount() > 3);
+		int ann = 0; // the first colleague row, Ann (7), under its section title
+		while (!(list.getItemAtPosition(ann) instanceof JsonColleague)) ann++;
+		list.getAdapter().getView(ann, null, list).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		server.await("/mobile/account/transfer.action");
+
+		assertEquals("9", server.request("/mobile/account/transfer.action").param("accountIds"));
+		assertEquals("7", server.request("/mobile/account/transfer.action").param("target"));
 	}
 }

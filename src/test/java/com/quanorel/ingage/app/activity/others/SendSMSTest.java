@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonContact;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
@@ -35,7 +36,7 @@ public class SendSMSTest {
 		ServerRule.signIn();
 	}
 
-	SendSMS pickContact(String mobile) {
+	SendSMS pickContact(String mobile, String... others) {
 		AppContext.getInstance().getPreferences().edit().putBoolean("1001contact" + JsonMenuItem.CREATEABLE, true).commit();
 		SendSMS sms = Robolectric.buildActivity(SendSMS.class).setup().get();
 		assertEquals(View.GONE, sms.findViewById(R.id.select_1).getVisibility());
@@ -49,6 +50,11 @@ public class SendSMSTest {
 		contact.mobile = mobile;
 		ArrayList<JsonContact> chosen = new ArrayList<JsonContact>();
 		chosen.add(contact);
+		for (String name : others) {
+			JsonContact other = new JsonContact();
+			other.name = name;
+			chosen.add(other);
+		}
 		shadowOf(sms).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected", chosen));
 		return sms;
 	}
@@ -62,6 +68,14 @@ public class SendSMSTest {
 		assertEquals("13800000000;", input.getStringExtra("mobiles"));
 		assertEquals("5,", input.getStringExtra("id"));
 		assertEquals(518, input.getIntExtra("SYSTEM_ID", 0));
+	}
+
+	@Test
+	public void theSmsInputNamesTheFirstTwoPickedAndCountsTheRest() {
+		SendSMS sms = pickContact("13800000000", "Bob", "Cid");
+
+		InputSMS input = Robolectric.buildActivity(InputSMS.class, shadowOf(sms).getNextStartedActivity()).setup().get();
+		assertEquals("Ann,Bob and 1 more", ((TextView) input.findViewById(R.id.texView_name)).getText().toString());
 	}
 
 	@Test

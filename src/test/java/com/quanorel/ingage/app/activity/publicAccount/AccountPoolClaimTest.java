@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -51,6 +54,29 @@ public class AccountPoolClaimTest {
 		assertEquals(2, list.claimedNum);
 		assertEquals(View.GONE, claimButton.getVisibility());
 		assertEquals(View.VISIBLE, claimedLabel.getVisibility());
+	}
+
+	@Test
+	public void aRowShowsItsClaimButtonAndThenTheClaimedMark() throws Exception {
+		server.reply("/mobile/highsea/accounts.action", "{\"scode\":\"0\",\"body\":{\"claimed\":1,"
+				+ "\"highSea\":{\"id\":7,\"name\":\"West\",\"assignRule\":0,\"limit\":5},\"accounts\":[{\"id\":42,\"name\":\"Acme\"}]}}");
+		server.reply(CLAIM, "{\"scode\":\"0\",\"body\":{}}");
+		AccountHighSeaPoolList list = open(5, 1);
+		server.await("/mobile/highsea/accounts.action");
+		ListView rows = list.tabs.get(0).listView;
+		View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+		row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		row.layout(0, 0, 480, row.getMeasuredHeight());
+		TextView claim = (TextView) row.findViewById(R.id.claim);
+		assertEquals("Claim", claim.getText().toString());
+
+		claim.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		claim.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		server.await(CLAIM);
+
+		TextView claimed = (TextView) row.findViewById(R.id.claimed);
+		assertEquals(View.VISIBLE, claimed.getVisibility());
+		assertEquals("Have claimed", claimed.getText().toString());
 	}
 
 	@Test
