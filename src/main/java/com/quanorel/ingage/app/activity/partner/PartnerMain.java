@@ -238,6 +238,7 @@ public class PartnerMain extends ObjectMain {
             }
             // This must be computed before the member page is wired up below.
             canModify = JsonMenuItem.canModify("partner", detail);
+            showEditor = canModify;
 
             members.addAll(detail.ownerMembers);
             members.addAll(detail.members);

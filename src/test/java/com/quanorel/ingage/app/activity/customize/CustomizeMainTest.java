@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Custom objects: a tapped record opens its detail, its team, and its editor. */
+/** Custom objects: a tapped record opens its detail, its team, and its editor from the edit button. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeMainTest {
 
@@ -103,7 +103,16 @@ public class CustomizeMainTest {
 		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{\"id\":3}}");
 		CustomizeMain main = open();
 		main.informationTab.performClick();
-		main.editorLayout.performClick();
+		// the edit button, shown with its text, is tapped where it is on the screen
+		TextView button = (TextView) ((ViewGroup) main.findViewById(R.id.edit_layout)).getChildAt(0);
+		assertEquals(main.getString(R.string.edit), button.getText().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		button.getLocationInWindow(at);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			main.getWindow().getDecorView().dispatchTouchEvent(
+					MotionEvent.obtain(0, 0, action, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+		}
 		server.await(OPEN_UPDATE);
 		Intent edit = shadowOf(main).getNextStartedActivity();
 		ModifyAccount modify = Robolectric.buildActivity(ModifyAccount.class, edit).setup().get();

@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.app.activity.entity.ObjectMain;
 import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
@@ -22,19 +25,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Partner detail: the tapped partner's detail is shown, and a deleted partner closes it. */
+/** Partner detail: the tapped partner's detail is shown, edited, and a deleted partner closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerMainTest {
 
 	static final String DETAIL = "/mobile/partner/detail.action";
 	static final String DELETE = "/mobile/partner/delete.action";
+	static final String OPEN_EDIT = "/mobile/partner/open-create.action";
+	static final String UPDATE = "/mobile/partner/update.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
 	// as PartnerSearchAdapter opens it (ObjectMain.startPartnerObject)
 	PartnerMain open() throws Exception {
-		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"sum\":{\"contact\":\"3\"},\"itemList\":["
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"canUpdate\":true,\"sum\":{\"contact\":\"3\"},\"itemList\":["
 				+ "{\"id\":9,\"itemName\":\"Basic\",\"itemTypeEntry\":8,\"entryPropertyName\":\"account.basic\"},"
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"North Supply Ltd\"},"
 				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}]}}");
@@ -78,5 +83,26 @@ public class PartnerMainTest {
 		assertEquals("21", server.request(DELETE).param("customizeIds"));
 		assertTrue(main.isFinishing());
 		assertTrue(((JsonPartner) shadowOf(main).getResultIntent().getParcelableExtra("object")).deleted);
+	}
+
+	@Test
+	public void anEditedPartnerIsSavedFromTheDetailTab() throws Exception {
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001partner" + JsonMenuItem.UPDATEABLE, true).commit();
+		server.reply(OPEN_EDIT, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":1,"
+				+ "\"entryPropertyName\":\"account.accountName\",\"entryPropertyNameOnly\":\"accountName\"}]}}");
+		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{}}");
+		PartnerMain main = open();
+		main.informationTab.performClick();
+
+		assertTrue(main.editorLayout.isShown());
+		main.editorLayout.performClick();
+		server.await(OPEN_EDIT);
+		ModifyAccount modify = Robolectric.buildActivity(ModifyAccount.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		((TextView) modify.dataHolder.getFieldValues().get("paramMap['accountName']").value).setText("North Supply Co");
+		modify.confirmButton.performClick();
+		server.await(UPDATE);
+
+		assertEquals("21", server.request(UPDATE).param("partnerId"));
+		assertEquals("North Supply Co", server.request(UPDATE).param("paramMap['accountName']"));
 	}
 }

@@ -1,11 +1,15 @@
 package com.quanorel.ingage.app.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.DetailInfomations;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -18,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Products: the list loads the top level of the catalogue; products already picked are left out,
- * and typing filters the loaded products by name.
+ * typing filters the loaded products by name, and a tapped product's detail shows no action sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
@@ -65,5 +69,19 @@ public class ProductListTest {
 
 		assertEquals(1, list.adapter.getItems().size());
 		assertEquals(12, ((JsonProduct) list.adapter.getItems().get(0)).id);
+	}
+
+	@Test
+	public void aTappedProductsDetailShowsNoActionSheet() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"products\":[{\"productId\":11,\"productName\":\"Router\",\"type\":1}]}}");
+		server.reply("/mobile/product/detail.action", "{\"scode\":\"0\",\"body\":{\"id\":11,\"itemList\":["
+				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"product.productName\",\"itemValue\":\"Router\"}]}}");
+		ProductList list = Robolectric.buildActivity(ProductList.class).setup().get();
+		server.await(LIST);
+		list.adapter.getView(0, null, list.listView).findViewById(R.id.product_content).performClick();
+		server.await("/mobile/product/detail.action");
+
+		DetailInfomations detail = Robolectric.buildActivity(DetailInfomations.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		assertFalse(detail.findViewById(R.id.button_0).isShown());
 	}
 }
