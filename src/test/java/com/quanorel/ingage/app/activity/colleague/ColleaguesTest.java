@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.colleague;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -103,6 +105,15 @@ public class ColleaguesTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
 		assertEquals("7", ((JsonUser) shadowOf(select).getResultIntent().getParcelableExtra("user")).uid);
 		assertTrue(select.isFinishing());
+	}
+
+	@Test
+	public void thePickersLetterBarKeepsItsStripBesideTheRows() throws Exception {
+		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, new Intent().putExtra("list_type", 4)).setup().get();
+		server.await(() -> select.adapter.getState() == 2);
+
+		assertTrue(select.findViewById(R.id.side_bar).getLeft() >= select.cursorList.getListView().getRight());
+		assertFalse(select.findViewById(R.id.d_side_bar).isShown());
 	}
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A lead pool's leads: listed for the pool, and a lead claimed from its row. */
+/** A lead pool's leads: listed for the pool, and a lead claimed from its row's Claim button, which then shows Have claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadHighSeaPoolListTest {
 
@@ -47,7 +47,8 @@ public class LeadHighSeaPoolListTest {
 		assertEquals("Bo Chen", ((TextView) row.findViewById(R.id.name)).getText().toString());
 		row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 		row.layout(0, 0, 480, row.getMeasuredHeight());
-		View claim = row.findViewById(R.id.claim);
+		TextView claim = (TextView) row.findViewById(R.id.claim);
+		assertEquals("Claim", claim.getText().toString());
 		claim.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		claim.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		server.await(CLAIM);
@@ -56,5 +57,6 @@ public class LeadHighSeaPoolListTest {
 		assertEquals(5, list.claimedNum);
 		assertEquals(View.GONE, claim.getVisibility());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.claimed).getVisibility());
+		assertEquals("Have claimed", ((TextView) row.findViewById(R.id.claimed)).getText().toString());
 	}
 }
