@@ -72,7 +72,7 @@ public abstract class SwipeDeleteRow implements View.OnTouchListener {
         NBSEventTrace.onTouchEvent(v, event);
         JsonElementTitle title = getTitle();
         // For any list state other than 0 the touch is not consumed and no swipe handling happens.
-        if (adapter.getState() != 0) {
+        if (adapter.getListState() != 0) {
             return false;
         }
 

@@ -49,7 +49,7 @@ class SwipeTouchListener implements View.OnTouchListener {
       int actionWidth = this.layout.getContext().getResources().getDimensionPixelSize(R.dimen.dp_65);
       this.layout.getContext().getResources().getDimensionPixelSize(R.dimen.dp_15);
       // In any other list state no event is consumed.
-      if(this.adapter.getState() == 0) {
+      if(this.adapter.getListState() == 0) {
          // Action 0 is ACTION_DOWN. downX and downY stay -1 until a press is seen.
          if(event.getAction() == 0) {
             this.downX = (int)event.getX();

@@ -226,6 +226,11 @@ public abstract class ListStateAdapter<Element> extends ImageListAdapter<Element
         return state;
     }
 
+    /** The list's scroll state: rows take taps and swipes only at 0, while the list is idle. */
+    public int getListState() {
+        return getScrollState();
+    }
+
     @SuppressWarnings({"rawtypes"})
     protected View getFooterView() {
         View footerView = null;
