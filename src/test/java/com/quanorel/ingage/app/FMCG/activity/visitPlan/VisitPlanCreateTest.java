@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.visitPlan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +59,16 @@ public class VisitPlanCreateTest {
 		assertEquals("2", server.request(SAVE).param("frequency"));
 		assertEquals("1", server.request(SAVE).param("rules"));
 		assertTrue(create.isFinishing());
+	}
+
+	@Test
+	public void byDateShowsTheCalendarWithoutTheMonthGrid() {
+		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
+
+		assertTrue(create.findViewById(R.id.day_choose).isShown());
+		assertFalse(create.findViewById(R.id.month_choose).isShown());
+		create.findViewById(R.id.visit_frequency).performClick();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2);
+		assertTrue(create.findViewById(R.id.month_choose).isShown());
 	}
 }
