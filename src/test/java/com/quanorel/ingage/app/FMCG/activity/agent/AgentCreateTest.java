@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.fenvatia.android.bcr.vo.BizcardInfo;
 import com.quanorel.ingage.app.FMCG.activity.terminal.TerMinalCreateTest;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -41,5 +42,18 @@ public class AgentCreateTest {
 		assertEquals("North Trading", server.request(SAVE).param("paramMap['accountName']"));
 		assertTrue(create.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+
+	@Test
+	public void aScannedCardFillsTheNameBesideTheDuplicateCheck() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemTypeEntry\":\"1\",\"mustEnterFlg\":\"1\"}]}}");
+		AgentCreate create = Robolectric.buildActivity(AgentCreate.class, new Intent().putExtra("should_scan", true).putExtra("license", "key")).setup().get();
+		BizcardInfo card = new BizcardInfo();
+		card.setCompany("North Trading");
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("BIZCARDINFO", card));
+		ServerRule.await(() -> TerMinalCreateTest.firstEdit(create.generalContainer) != null && TerMinalCreateTest.firstEdit(create.generalContainer).length() > 0);
+
+		assertTrue(create.findViewById(R.id.repate_holder).isShown());
+		assertEquals("North Trading", TerMinalCreateTest.firstEdit(create.generalContainer).getText().toString());
 	}
 }

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.quanorel.ingage.app.Application.IngageApplication;
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Creating a store from the store list: the form comes from the server and the typed name is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +29,7 @@ public class TerMinalCreateTest {
 
 	static final String OPEN = "/mobile/terminal/open-create.action";
 	static final String SAVE = "/mobile/terminal/save.action";
+	static final String OPPORTUNITIES = "/mobile/account/opportunities.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -58,5 +63,22 @@ public class TerMinalCreateTest {
 		assertEquals("Corner Shop", server.request(SAVE).param("paramMap['accountName']"));
 		assertTrue(create.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+
+	@Test
+	public void aStoreCreatedUnderAnAgentHasTheDuplicateCheckAndTheAgentAsParent() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemTypeEntry\":\"1\",\"mustEnterFlg\":\"1\"},"
+				+ "{\"id\":2,\"itemName\":\"Agent\",\"entryPropertyName\":\"account.parentAccountId\",\"mustEnterFlg\":\"1\"}]}}");
+		IngageApplication.setLaunchCount(RuntimeEnvironment.getApplication(), 1);
+		JsonTerminal agent = new JsonTerminal();
+		agent.id = 7;
+		agent.name = "North Trading";
+
+		TerMinalCreate create = Robolectric.buildActivity(TerMinalCreate.class, new Intent().putExtra("should_scan", false).putExtra("object", (Parcelable) agent)).setup().get();
+		server.await(OPEN);
+
+		assertTrue(create.findViewById(R.id.repate_holder).isShown());
+		server.await(OPPORTUNITIES);
+		assertEquals("7", server.request(OPPORTUNITIES).param("accountId"));
 	}
 }
