@@ -8002,6 +8002,7 @@ public final class R {
 		public static final int yesterday_num=2131363315;
 		public static final int yesterday_person_num=2131363318;
 		public static final int reply_body = 0x7f0a1c00;
+		public static final int sort_province = 0x7f0a1d31;
 	}
 
 	public static final class style {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.chart.views.LadderChart;
 import com.quanorel.ingage.app.activity.newperformance.NewTrendRaning;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.json.JSONObject;
@@ -42,5 +46,18 @@ public class ViewPerformanceTest {
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(NewTrendRaning.class.getName(), started.getComponent().getClassName());
 		assertEquals(20004, started.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void ladderCardDrawsTheStagesOfItsFunnel() throws Exception {
+		server.reply(CHART, "{\"scode\":\"0\",\"body\":{\"data\":" + JSONObject.quote("{\"series\":[{\"id\":\"s1\",\"name\":\"Lead\",\"y\":300,\"count\":2},"
+				+ "{\"id\":\"s2\",\"name\":\"Won\",\"y\":100,\"count\":1}]}") + ",\"entityTypes\":[{\"id\":1,\"typeName\":\"Default\"}]}}");
+		AppContext.getInstance().getPreferences().edit().putInt("home_page_current", HomeFragment.PAGE_PERFORMANCE).commit();
+		AsyncFragmentActivity home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();
+		ViewPerformance card = ((HomeFragment) home.getCurrentFragment()).performanceView;
+		server.await(() -> card.ladderLayout.isShown());
+
+		card.ladderLayout.draw(new Canvas(Bitmap.createBitmap(card.ladderLayout.getWidth(), card.ladderLayout.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertEquals(2, ((LadderChart) card.ladderLayout.findViewById(R.id.ladderChart)).getBars().length);
 	}
 }

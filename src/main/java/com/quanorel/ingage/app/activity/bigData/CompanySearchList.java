@@ -42,7 +42,7 @@ public class CompanySearchList extends AsyncBaseActivity implements View.OnClick
 	public static final int PAGE_SIZE = 20;
 
 	/** Header ids in selectedIds order: listed, industry, area, income, people count. */
-	static final int[] SORT_IDS = { R.id.sort_listed, R.id.sort_industry, R.id.sort_area, R.id.sort_income, R.id.sort_count };
+	static final int[] SORT_IDS = { R.id.sort_listed, R.id.sort_industry, R.id.sort_province, R.id.sort_income, R.id.sort_count };
 	static final int[] SORT_LABELS = { R.string.listed, R.string.industry, R.string.area, R.string.income, R.string.people_count };
 
 	EditText searchEdit;

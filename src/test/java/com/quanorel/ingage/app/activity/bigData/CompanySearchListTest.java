@@ -1,6 +1,8 @@
 package com.quanorel.ingage.app.activity.bigData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,11 +66,24 @@ public class CompanySearchListTest {
 		assertEquals(1, list.companyList.size());
 		assertEquals("Acme Ltd", list.companyList.get(0).name);
 
-		list.findViewById(R.id.sort_area).performClick();
+		list.findViewById(R.id.sort_province).performClick();
 		list.provinceLayout.getChildAt(1).performClick();
 		waitFor(SEARCH, 2);
 
 		assertEquals("31", server.request(SEARCH).param("area"));
+	}
+
+	@Test
+	public void listedOptionsDropDownOverTheListAndTheAreaHeaderShows() throws Exception {
+		server.reply(OPTIONS, "{\"scode\":\"0\",\"body\":{\"filters\":{\"listed\":[{\"id\":1,\"name\":\"Listed\"}]}}}");
+		CompanySearchList list = Robolectric.buildActivity(CompanySearchList.class,
+				new Intent().putExtra("key_word", "Acme")).setup().get();
+		waitFor(OPTIONS, 1);
+
+		list.findViewById(R.id.sort_listed).performClick();
+		assertTrue(list.sortTexts[2].isShown());
+		assertEquals(2, list.sortArea.getChildCount());
+		assertSame(list.resultList.getParent(), list.sortArea.getParent());
 	}
 
 	@Test

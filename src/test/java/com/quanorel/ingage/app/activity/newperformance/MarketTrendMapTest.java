@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -54,11 +56,14 @@ public class MarketTrendMapTest {
 	public void ladderKeepsStagesWithRecordsAndListsTheFirstStage() throws Exception {
 		NewLadderChart ladder = open(NewLadderChart.class, new Intent().putExtra("type", 20003), CHART,
 				"{\"moneySum\":300,\"series\":[{\"id\":\"s1\",\"name\":\"Lead\",\"y\":300,\"count\":2},{\"id\":\"s2\",\"name\":\"Won\",\"y\":0,\"count\":0}]}", CHART);
-		// the ladder builds its bars, and selects the first, when it is first drawn
-		ladder.headerView.findViewById(R.id.ladderChart).draw(new Canvas());
+		server.reply(DATA, "{\"scode\":\"0\",\"body\":{\"entities\":[{\"id\":31,\"name\":\"Big deal\",\"money\":150}]}}");
+		// the ladder builds its bars, and selects the first, when the screen is first drawn
+		View screen = ladder.getWindow().getDecorView();
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 		server.await(DATA);
 
 		assertEquals(1, ladder.series.size());
+		assertEquals(1, ladder.titles.size());
 		StubServer.Call page = server.request(DATA);
 		assertEquals("s1", page.param("stageId"));
 		assertEquals("1", page.param("page"));

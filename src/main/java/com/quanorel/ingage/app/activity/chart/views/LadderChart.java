@@ -205,14 +205,17 @@ public class LadderChart extends ChartView {
 
     public LadderChart(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     public LadderChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public LadderChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setWillNotDraw(false);
     }
 
     public void setListener(OnSegmentSelectedListener listener) {
