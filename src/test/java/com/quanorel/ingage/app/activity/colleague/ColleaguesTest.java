@@ -114,6 +114,7 @@ public class ColleaguesTest {
 
 		assertTrue(select.findViewById(R.id.side_bar).getLeft() >= select.cursorList.getListView().getRight());
 		assertFalse(select.findViewById(R.id.d_side_bar).isShown());
+		assertFalse(select.findViewById(R.id.tab_colleagues).isShown());
 	}
 
 	@Test
