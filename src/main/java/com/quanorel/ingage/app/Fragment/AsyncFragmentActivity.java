@@ -267,7 +267,7 @@ public class AsyncFragmentActivity extends BaseFragmentActivity {
 
 	/** 向升级服务器询问是否有新安装包（pcCode为100的租户） */
 	public void checkAppUpdate() {
-		Url url = Url.fromUrl("https://patrol.updates.example/app/has_update");
+		Url url = Url.fromUrl("https://" + Setting.updateHost + "/app/has_update");
 		Request request = new Request(url, new ResponseHandler<JsonFenzhongUpdate>(JsonFenzhongUpdate.class),
 				UserPrefs.loadUser().getToken(), 0);
 		request.multipartEntity = new MultipartEntity();

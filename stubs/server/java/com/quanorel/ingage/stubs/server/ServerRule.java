@@ -3,6 +3,8 @@ package com.quanorel.ingage.stubs.server;
 import android.content.Context;
 import android.os.Looper;
 
+import com.quanorel.ingage.app.activity.account_all.Setting;
+import com.quanorel.ingage.app.activity.login.SavePrivateCloud;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.cache.CacheDbHelper2;
@@ -74,8 +76,10 @@ public class ServerRule extends ExternalResource {
 		delete(server.data);
 	}
 
-	/** Points the app at host the way the private-cloud screens store it. */
+	/** Points the app at host the way the private-cloud screens store it, and the domain check and update check too. */
 	public static void pointAppAt(Context context, String host) {
+		SavePrivateCloud.portalHost = host;
+		Setting.updateHost = host;
 		CacheDbHelper2 helper = new CacheDbHelper2(context);
 		helper.edit().putString(Url.HOST_KEY, host).commit();
 		helper.close();

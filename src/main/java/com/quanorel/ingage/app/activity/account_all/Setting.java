@@ -66,6 +66,8 @@ import org.json.JSONObject;
 
 public class Setting extends ScrollActivity implements View.OnClickListener {
 	public static final String NOTIFICATION_KEY = "notification";
+	/** The update server's host. */
+	public static String updateHost = "patrol.updates.example";
 
 	public static final String NOTIFICATION_SOUND_KEY = "notification_sound";
 
@@ -732,7 +734,7 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 	 * the MD5 of the string, not the string itself.
 	 */
 	public void checkAppUpdate() {
-		Url url = Url.fromUrl("https://patrol.updates.example/app/has_update");
+		Url url = Url.fromUrl("https://" + updateHost + "/app/has_update");
 		ResponseHandler<JsonFenzhongUpdate> parser = new ResponseHandler<JsonFenzhongUpdate>(
 				JsonFenzhongUpdate.class);
 		Request storeRequest = new Request(url, parser, UserPrefs

@@ -25,6 +25,8 @@ public class SavePrivateCloud extends AsyncBaseActivity {
 	protected TextView descriptionView;
 	protected EditText valueInput;
 	View saveButton;
+	/** The host that checks a private-cloud domain. */
+	public static String portalHost = "portal.example";
 
 	// Lets the request callback update the save button from outside this class.
 	static void setSaveState(SavePrivateCloud cloud, boolean enb, boolean submiting) {
@@ -72,7 +74,7 @@ public class SavePrivateCloud extends AsyncBaseActivity {
 
 		} else {
 			Url url = new Url("/mobile/global/domain-check.action");
-			url.setHostAndPath("portal.example", "/mobile/global/domain-check.action");
+			url.setHostAndPath(portalHost, "/mobile/global/domain-check.action");
 			url.put("domain", domainStr);
 			ResponseParseTask task = new ResponseParseTask<JsonActionResult>(
 					JsonActionResult.class);

@@ -92,7 +92,7 @@ public class SetPrivateCloud extends AsyncBaseActivity {
 					+ LabelUtils.getTemplateString(this, R.string.not_empty));
 		} else {
 			Url url = new Url("/mobile/global/domain-check.action");
-			url.setHostAndPath("portal.example", "/mobile/global/domain-check.action");
+			url.setHostAndPath(SavePrivateCloud.portalHost, "/mobile/global/domain-check.action");
 			url.put("domain", domainStr);
 
 			ResponseParseTask task = new ResponseParseTask<JsonActionResult>(

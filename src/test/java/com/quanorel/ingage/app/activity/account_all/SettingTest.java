@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonTenant;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.login.LoginHome;
@@ -57,6 +59,20 @@ public class SettingTest {
 		Intent install = shadowOf(setting).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
+	/** A tenant with pcCode 100 asks the update server, whose newer version is offered. */
+	@Test
+	public void theUpdateServerAnswersTheVersionCheck() throws Exception {
+		server.reply("/app/has_update", "{\"success\":\"1\",\"version_name\":\"2.1\",\"message\":\"fixes\"}");
+		AppPreferences.setPcCode(100);
+		Setting setting = open();
+
+		setting.findViewById(R.id.version_check).performClick();
+		server.await("/app/has_update");
+
+		assertTrue(server.request("/app/has_update").param("submit").contains("\"action\":\"has_update\""));
+		assertEquals("2.1\nfixes", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
 	}
 
 	@Test

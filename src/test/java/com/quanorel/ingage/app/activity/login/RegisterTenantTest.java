@@ -73,6 +73,12 @@ public class RegisterTenantTest {
 	}
 
 	@Test
+	public void eachLabelStandsAboveItsOwnField() {
+		View name = form("demo@example.com").findViewById(R.id.name);
+		assertTrue(name.findViewById(R.id.item_type_key).getBottom() <= name.findViewById(R.id.item_type_value).getTop());
+	}
+
+	@Test
 	public void accountSignedInBeforeIsNotAskedForAPassword() throws Exception {
 		server.reply(PATH, "{\"scode\":\"log002\"}");
 		RegisterTenant tenant = form("demo@example.com", new Intent().putExtra("value", "13800138000")

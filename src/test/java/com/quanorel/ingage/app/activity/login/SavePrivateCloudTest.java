@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -10,7 +11,9 @@ import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.cache.CacheDbHelper2;
 import com.quanorel.ingage.core.ipc.tools.Url;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Setting a private-cloud host: only a domain the portal accepts becomes the app's host. */
 @RunWith(RobolectricTestRunner.class)
 public class SavePrivateCloudTest {
+
+	@Rule
+	public ServerRule server = new ServerRule();
 
 	String storedHost(SavePrivateCloud cloud) {
 		CacheDbHelper2 helper = new CacheDbHelper2(cloud);
@@ -40,6 +46,23 @@ public class SavePrivateCloudTest {
 
 		new SavePrivateCloudCallback(cloud, cloud, " crm.tenant.example ").onSuccess(result("0"));
 
+		assertEquals("crm.tenant.example", storedHost(cloud));
+		assertTrue(cloud.isFinishing());
+	}
+
+	/** From Login's gear: the portal checks the typed domain, which then becomes the host. */
+	@Test
+	public void aDomainTypedFromLoginsGearIsCheckedAndSaved() throws Exception {
+		server.reply("/mobile/global/domain-check.action", "{\"scode\":\"0\"}");
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		login.findViewById(R.id.button).performClick();
+		SavePrivateCloud cloud = Robolectric.buildActivity(SavePrivateCloud.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		((EditText) cloud.findViewById(R.id.value)).setText("crm.tenant.example");
+
+		cloud.findViewById(R.id.save_private_cloud).performClick();
+		server.await("/mobile/global/domain-check.action");
+
+		assertEquals("crm.tenant.example", server.request("/mobile/global/domain-check.action").param("domain"));
 		assertEquals("crm.tenant.example", storedHost(cloud));
 		assertTrue(cloud.isFinishing());
 	}

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The private-cloud form of NewLogin's problem menu: the current host is shown, and only a domain the
- * portal accepts becomes the host (the check goes to the fixed portal host, so its reply is handed in).
+ * portal accepts becomes the host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetPrivateCloudTest {

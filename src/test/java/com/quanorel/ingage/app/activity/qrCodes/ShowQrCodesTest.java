@@ -38,6 +38,9 @@ public class ShowQrCodesTest {
 		assertEquals(2, show.qrBitmaps.length);
 		assertNotNull(show.qrBitmaps[1]);
 		assertEquals(show.editions[0], ((TextView) show.findViewById(R.id.edition_name)).getText().toString());
+		// the indicator bars stay small, so the code page has room and the share button is on screen
+		assertTrue(show.findViewById(R.id.qr_pager).getHeight() > show.findViewById(R.id.indicators).getHeight());
+		assertTrue(show.findViewById(R.id.share).getBottom() <= show.getWindow().getDecorView().getHeight());
 
 		ViewPager pager = (ViewPager) show.findViewById(R.id.qr_pager);
 		pager.setCurrentItem(1);
