@@ -14,7 +14,8 @@ public class JsonMarketDetails extends JsonDetail{
 	public long campaignId;
 	public boolean hasUpdateRight;
 	public int marketingConferenceFlag;
-	public JsonObjectSum sum;
+	/** The counts the detail screen shows; all 0 when the detail has no "sum". */
+	public JsonObjectSum sum = new JsonObjectSum();
 
 	@Override
 	protected void setJsonBody(JSONObject json_body) throws JSONException {

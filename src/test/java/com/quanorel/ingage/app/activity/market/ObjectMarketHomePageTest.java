@@ -56,7 +56,11 @@ public class ObjectMarketHomePageTest {
 	}
 
 	ObjectMarketHomePage open() throws Exception {
-		server.reply(DETAIL, detail(1));
+		return open(detail(1));
+	}
+
+	ObjectMarketHomePage open(String detail) throws Exception {
+		server.reply(DETAIL, detail);
 		server.reply("/mobile/activity-record-new/types.action", "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
 		JsonMarket market = new JsonMarket();
@@ -90,6 +94,16 @@ public class ObjectMarketHomePageTest {
 		assertEquals("81", server.request(UPDATE).param("campaignId"));
 		assertEquals("2", server.request(UPDATE).param("paramMap['status']"));
 		assertTrue(page.stageView.getText().toString().endsWith("Running"));
+	}
+
+	/** A campaign whose detail has no counts ("sum") still shows its status, and the status opens the step picker. */
+	@Test
+	public void aCampaignWithoutCountsShowsItsStatus() throws Exception {
+		ObjectMarketHomePage page = open(detail(1).replace("\"sum\":{\"leadNum\":2,\"accountNum\":1},", ""));
+		assertTrue(page.stageView.getText().toString().endsWith("Planned"));
+
+		page.stageView.performClick();
+		assertEquals(ModifyStep.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/**
