@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.account_all;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +87,28 @@ public class DetailInfomationsTest {
 
 		shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
 		assertTrue(shows(info.infoContainer, "Ann Smith"));
+	}
+
+	/** Taps tapped: the screen's bottom sheet shows, its first row offering number. */
+	public static void offers(Activity screen, View tapped, String number) {
+		tapped.performClick();
+		assertTrue(screen.findViewById(R.id.bottom_dialog_new).isShown());
+		assertEquals(number, ((TextView) screen.findViewById(R.id.phone_number)).getText().toString());
+	}
+
+	@Test
+	public void aTappedMobileRowOffersCallAndSms() throws Exception {
+		JsonContactDetail detail = new JsonContactDetail();
+		detail.setJson(new JSONObject("{\"scode\":\"0\",\"body\":{\"contactId\":5,\"itemList\":[{\"id\":3,"
+				+ "\"itemName\":\"Mobile\",\"entryPropertyName\":\"contact.mobile\",\"itemValue\":\"13800001111\"}]}}"));
+		DetailInfomations info = Robolectric.buildActivity(DetailInfomations.class,
+				new Intent().putExtra("detail", detail).putExtra("object", new JsonContact())).setup().get();
+		View sheet = info.findViewById(R.id.bottom_dialog_new);
+		assertFalse(sheet.isShown());
+
+		offers(info, (View) info.findViewById(R.id.info_value).getParent(), "13800001111");
+		assertTrue(shows(sheet, "Make call"));
+		sheet.findViewById(R.id.message).performClick();
+		assertEquals("smsto:13800001111", shadowOf(info).getNextStartedActivity().getDataString());
 	}
 }

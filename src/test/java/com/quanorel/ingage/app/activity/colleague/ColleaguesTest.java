@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -35,7 +37,7 @@ public class ColleaguesTest {
 		saveColleagues();
 	}
 
-	/** Saves Bob (8) and Ann (7) as the demo user's synced colleagues. */
+	/** Saves Bob (8) and Ann (7, mobile 13900007) as the demo user's synced colleagues. */
 	public static void saveColleagues() {
 		ArrayList<JsonColleague> colleagues = new ArrayList<JsonColleague>();
 		String[][] rows = {{"8", "Bob", "bob"}, {"7", "Ann", "ann"}};
@@ -45,6 +47,7 @@ public class ColleaguesTest {
 			colleague.name = row[1];
 			colleague.pinyin = row[2];
 			colleague.status = 1;
+			colleague.mobile = "1390000" + row[0];
 			colleagues.add(colleague);
 		}
 		ColleagueDbHelper helper = new ColleagueDbHelper(RuntimeEnvironment.getApplication());
@@ -117,5 +120,22 @@ public class ColleaguesTest {
 		server.await(() -> display.adapter.getItems().size() != display.colleagues.size());
 
 		assertEquals("[Bob]", names(display.adapter.getItems()));
+	}
+
+	@Test
+	public void aColleaguesPhoneIconOffersTheirNumber() throws Exception {
+		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
+		ServerRule.await(() -> list.findViewById(R.id.tel) != null);
+
+		DetailInfomationsTest.offers(list, list.findViewById(R.id.tel), "13900007");
+	}
+
+	@Test
+	public void theDisplaysPhoneIconOffersTheNumber() throws Exception {
+		server.reply("/mobile/colleague/list.action", "{\"scode\":\"0\",\"body\":{\"users\":[{\"uid\":\"7\",\"name\":\"Ann\",\"mobile\":\"13900007\"}]}}");
+		ColleagueDisplay display = Robolectric.buildActivity(ColleagueDisplay.class).setup().get();
+		ServerRule.await(() -> display.findViewById(R.id.tel) != null);
+
+		DetailInfomationsTest.offers(display, display.findViewById(R.id.tel), "13900007");
 	}
 }

@@ -2,7 +2,12 @@ package com.quanorel.ingage.app.activity.colleagueCollection;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 
+import com.quanorel.ingage.app.JsonElement.JsonCollection;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
+import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -32,5 +37,18 @@ public class ColleagueCollectListTest {
 		assertEquals(1, list.collections.size());
 		assertEquals("Key accounts", list.collections.get(0).name);
 		assertEquals(2, list.adapter.getState());
+	}
+
+	@Test
+	public void aMembersPhoneIconOffersTheirNumber() throws Exception {
+		ColleaguesTest.saveColleagues();
+		JsonCollection collection = new JsonCollection();
+		collection.name = "Key accounts";
+		collection.memberIds = "7,8";
+		// as CollectListAdapter opens a tapped collection
+		CollectItemList items = Robolectric.buildActivity(CollectItemList.class, new Intent().putExtra("object", collection)).setup().get();
+		ServerRule.await(() -> items.findViewById(R.id.tel) != null);
+
+		DetailInfomationsTest.offers(items, items.findViewById(R.id.tel), "13900007");
 	}
 }

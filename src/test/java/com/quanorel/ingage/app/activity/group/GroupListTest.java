@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
+import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitleHref;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -70,5 +72,17 @@ public class GroupListTest {
 		settle();
 
 		assertEquals(4, list.adapter.getState());
+	}
+
+	@Test
+	public void aGroupMembersPhoneIconOffersTheirNumber() throws Exception {
+		ColleaguesTest.saveColleagues();
+		server.reply("/mobile/group/member-ids.action", "{\"scode\":\"0\",\"body\":{\"users\":[{\"id\":7},{\"id\":8}]}}");
+		// as FeedGroupClickListener opens a feed's group
+		GroupDetail group = Robolectric.buildActivity(GroupDetail.class, new Intent().putExtra("title", "Team").putExtra("group", 3L)).setup().get();
+		group.findViewById(R.id.tab_members).performClick();
+		ServerRule.await(() -> group.findViewById(R.id.tel) != null);
+
+		DetailInfomationsTest.offers(group, group.findViewById(R.id.tel), "13900007");
 	}
 }

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.activity.entity.ModifyStep;
 import com.quanorel.ingage.app.activity.sales_leads.InputSMS;
@@ -141,5 +143,15 @@ public class ObjectMarketHomePageTest {
 		assertEquals("13600000000;", sms.getStringExtra("mobiles"));
 		assertEquals("8,", sms.getStringExtra("id"));
 		assertEquals(522, sms.getIntExtra("SYSTEM_ID", 0));
+	}
+
+	@Test
+	public void aCampaignLeadsContactActionOffersItsMobile() throws Exception {
+		server.reply("/mobile/campaign/leads.action", "{\"scode\":\"0\",\"body\":{\"leads\":[{\"id\":31,\"name\":\"Ann Lee\",\"mobile\":\"5550100\"}]}}");
+		// as CreateLeadsClickListener opens the campaign's leads
+		CreateLeads leads = Robolectric.buildActivity(CreateLeads.class, new Intent().putExtra("campaignId", 4L)).setup().get();
+		ServerRule.await(() -> leads.findViewById(R.id.actions) != null);
+
+		DetailInfomationsTest.offers(leads, ((ViewGroup) leads.findViewById(R.id.actions)).getChildAt(1), "5550100");
 	}
 }

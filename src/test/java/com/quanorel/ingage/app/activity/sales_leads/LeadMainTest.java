@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.app.activity.entity.ObjectMain;
 import com.quanorel.ingage.app.activity.publicAccount.AccountBackToSea;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -80,5 +81,12 @@ public class LeadMainTest {
 		assertEquals("3", server.request(RELEASE).param("reasonType"));
 		assertTrue(main.isFinishing());
 		assertTrue(((JsonLead) shadowOf(main).getResultIntent().getParcelableExtra("object")).deleted);
+	}
+
+	@Test
+	public void theCallIconOffersTheLeadsMobile() throws Exception {
+		LeadMain main = open();
+
+		DetailInfomationsTest.offers(main, main.callIcon, "5550100");
 	}
 }

@@ -3,7 +3,10 @@ package com.quanorel.ingage.app.activity.workreport;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -41,5 +44,17 @@ public class RelatedBusinessListTest {
 		assertEquals("1001", server.request(RECORDS).param("pageUserId"));
 		assertEquals("1700000000000", server.request(RECORDS).param("startTime"));
 		assertEquals(1, list.feeds.size());
+	}
+
+	@Test
+	public void aListedLeadsContactActionOffersItsMobile() throws Exception {
+		server.reply("/mobile/workreport/popup-lead-list.action", "{\"scode\":\"0\",\"body\":{\"leads\":[{\"id\":31,\"name\":\"Ann Lee\",\"mobile\":\"5550100\"}]}}");
+		FollowUpChart chart = new FollowUpChart();
+		chart.url = "/mobile/workreport/popup-lead-list.action";
+		Intent intent = new Intent().putExtra("key", -2L).putExtra("title", "Leads").putExtra("value", chart).putExtra("user", UserPrefs.loadUser());
+		RelatedBusinessList list = Robolectric.buildActivity(RelatedBusinessList.class, intent).setup().get();
+		ServerRule.await(() -> list.findViewById(R.id.actions) != null);
+
+		DetailInfomationsTest.offers(list, ((ViewGroup) list.findViewById(R.id.actions)).getChildAt(1), "5550100");
 	}
 }
