@@ -26,7 +26,8 @@ public class JsonOrderDetail extends JsonDetail {
 
 	public boolean hasUpdateRight;
 
-	public JsonObjectSum sum;
+	/** The counts the detail screen shows; all 0 when the detail has no "sum". */
+	public JsonObjectSum sum = new JsonObjectSum();
 
 	public ArrayList<JsonItemValue> itemsValues = new ArrayList<JsonItemValue>();// 订单里面的itemlist
 	

@@ -31,22 +31,29 @@ public class OrderMainTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	@Test
-	public void theOrderDetailIsShownAndItsStatusCanBeChanged() throws Exception {
-		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
-		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":71,\"sum\":{\"productNum\":2,\"payment\":1,\"fileNum\":0},\"itemList\":["
+	static final String REPLY = "{\"scode\":\"0\",\"body\":{\"id\":71,\"sum\":{\"productNum\":2,\"payment\":1,\"fileNum\":0},\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"PO\",\"entryPropertyName\":\"order.po\",\"itemValue\":\"PO-71\"},"
 				+ "{\"id\":2,\"itemName\":\"Account\",\"entryPropertyName\":\"order.accountId\",\"itemValue\":\"{\\\"id\\\":5,\\\"name\\\":\\\"Acme\\\"}\"},"
 				+ "{\"id\":3,\"itemName\":\"Status\",\"entryPropertyName\":\"order.status\",\"itemValue\":\"3\",\"selectItemList\":["
 				+ "{\"selectItemId\":1,\"selectItemName\":\"Draft\",\"specialFlg\":2},"
 				+ "{\"selectItemId\":3,\"selectItemName\":\"Shipped\",\"specialFlg\":0},"
-				+ "{\"selectItemId\":4,\"selectItemName\":\"Effective\",\"specialFlg\":1}]}]}}");
+				+ "{\"selectItemId\":4,\"selectItemName\":\"Effective\",\"specialFlg\":1}]}]}}";
+
+	OrderMain open(String detail) throws Exception {
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
+		server.reply(DETAIL, detail);
 		JsonOrder order = new JsonOrder();
 		order.id = 71;
 		order.name = "PO-71";
 		OrderMain main = Robolectric.buildActivity(OrderMain.class, new Intent().putExtra("object", order))
 				.setup().get();
 		server.await(DETAIL);
+		return main;
+	}
+
+	@Test
+	public void theOrderDetailIsShownAndItsStatusCanBeChanged() throws Exception {
+		OrderMain main = open(REPLY);
 
 		assertEquals("71", server.request(DETAIL).param("orderId"));
 		assertEquals("PO-71", main.titleView4.getText().toString());
@@ -61,5 +68,15 @@ public class OrderMainTest {
 		ArrayList<JsonSelectItem> steps = next.getParcelableArrayListExtra("steps");
 		assertEquals("Draft", steps.get(0).getSelectItemName());
 		assertEquals("Shipped", steps.get(1).getSelectItemName());
+	}
+
+	/** An order whose detail has no counts ("sum") still shows its number and status, and the status opens the status change. */
+	@Test
+	public void anOrderWithoutCountsShowsItsStatus() throws Exception {
+		OrderMain main = open(REPLY.replace("\"sum\":{\"productNum\":2,\"payment\":1,\"fileNum\":0},", ""));
+		assertTrue(main.stageView.getText().toString().endsWith("Shipped"));
+
+		main.stageView.performClick();
+		assertEquals(OrderChangeStatus.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }
