@@ -1,9 +1,11 @@
 package com.quanorel.ingage.app.activity.opportunity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -45,5 +47,18 @@ public class OpportunityListTest {
 		assertEquals("1", server.request(LIST).param("page"));
 		assertTrue(server.request(LIST).param("conditions").contains("\"item\":42,\"type\":\"10\",\"value\":\"1\""));
 		assertEquals(2, list.items.size());
+	}
+
+	@Test
+	public void theMoneyFilterDrawsItsChosenRange() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":2,\"conditions\":\"[]\"}],"
+				+ "\"items\":[{\"id\":43,\"itemName\":\"Money\",\"searchType\":6,\"entryPropertyName\":\"opportunity.money\",\"itemValue\":\"0,1,3\"}]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"stageMoney\":[],\"opportunities\":[]}}");
+		OpportunityList list = Robolectric.buildActivity(OpportunityList.class).setup().get();
+		server.await(LIST);
+
+		// the filter panel opens on its only key, the money range: the band between the chosen stops is drawn
+		ImageView band = (ImageView) list.findViewById(R.id.screen_values_layout).findViewById(R.id.back);
+		assertNotNull(band.getDrawable());
 	}
 }
