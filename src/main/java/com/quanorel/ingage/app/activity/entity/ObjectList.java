@@ -289,6 +289,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		setupSearchBar();
 		seekView = findViewById(R.id.seek);
 		seekView.setVisibility(View.INVISIBLE);
+		seekView.setOnClickListener(this);
 		findViewById(R.id.null_imageview).setVisibility(View.INVISIBLE);
 		Url url = buildSmartViewUrl();
 		

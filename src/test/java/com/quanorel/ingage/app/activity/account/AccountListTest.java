@@ -51,4 +51,17 @@ public class AccountListTest {
 		// The list fills the room under the title and sort bars.
 		assertTrue(list.entries.get(0).listView.getHeight() > list.getWindow().getDecorView().getHeight() / 2);
 	}
+
+	@Test
+	public void theSearchIconOpensTheSearchPanel() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":1,\"accountName\":\"Acme\"}]}}");
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		server.await(LIST);
+
+		View seek = list.findViewById(R.id.seek);
+		assertTrue(seek.isShown() && seek.getWidth() > 0);
+		seek.performClick();
+		assertTrue(list.findViewById(R.id.seek_layout).isShown());
+	}
 }
