@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -47,6 +49,8 @@ public class AttendanceStatisticsTest {
 		assertEquals("1700000000000", statistics.allRecords.get(0).recordDate);
 		assertEquals(1, statistics.allRecords.get(0).lateCount);
 		assertTrue(statistics.findViewById(R.id.list_records_view).getHeight() > 150);
+		View unfinished = statistics.recordsAdapter.getView(1, null, statistics.recordsListView);
+		assertEquals("-- h -- min", ((TextView) unfinished.findViewById(R.id.tv_time_long)).getText().toString());
 	}
 
 	@Test

@@ -1,9 +1,12 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,6 +46,9 @@ public class ExpenseAccountDetailTest {
 		assertEquals(2, detail.expenseList.expenses.size());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.expense_list).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.approval_button_layout).getVisibility());
+		// the chosen tab's white label sits on a dark tab bar
+		assertEquals(Color.WHITE, detail.classifyTab.getCurrentTextColor());
+		assertTrue(Color.luminance(((ColorDrawable) ((View) detail.classifyTab.getParent()).getBackground()).getColor()) < 0.3);
 	}
 
 	@Test

@@ -43,6 +43,7 @@ public class QuickSignRecordTest {
 
 		assertEquals("31.2304", server.request(NEARBY).param("latitude"));
 		assertEquals("Acme", record.visitAccountView.getText().toString());
+		assertEquals("Quick sign-in at Acme", record.editText.getText().toString());
 
 		record.findViewById(R.id.textSign).performClick();
 		server.await(SIGN);
