@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
@@ -51,5 +53,21 @@ public class TaskCreateTest {
 		assertEquals("1002", call.param("ownerId"));
 		assertTrue(create.isFinishing());
 		assertEquals(77L, shadowOf(create).getResultIntent().getLongExtra("task_id", 0));
+	}
+
+	/** The form the task list's add button opens names its cancel, which closes it, and labels the name above its field. */
+	@Test
+	public void theListsCreateFormShowsCancelAndTheNameLabelAboveItsField() throws Exception {
+		TaskListNew list = Robolectric.buildActivity(TaskListNew.class).setup().get();
+		list.findViewById(R.id.button).performClick();
+		CreateTask create = Robolectric.buildActivity(CreateTask.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		shadowOf(create.getMainLooper()).idle();
+
+		View name = create.findViewById(R.id.task_name);
+		assertTrue(name.findViewById(R.id.title_name).getTop() < name.findViewById(R.id.edit_now).getTop());
+		TextView cancel = (TextView) create.findViewById(R.id.cancel);
+		assertEquals("Cancel", cancel.getText().toString());
+		cancel.performClick();
+		assertTrue(create.isFinishing());
 	}
 }

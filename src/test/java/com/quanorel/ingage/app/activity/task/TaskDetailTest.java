@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -65,6 +68,19 @@ public class TaskDetailTest {
 		assertEquals("21", server.request(DETAIL).param("taskId"));
 		TextView name = (TextView) detail.detailView.findViewById(R.id.layout_name).findViewById(R.id.info_value);
 		assertEquals("Call Acme", name.getText().toString());
+	}
+
+	/** The owner row reads its label, then the owner's face (the default one while no picture is set). */
+	@Test
+	public void theOwnerRowShowsItsLabelThenTheOwnersFace() throws Exception {
+		TaskDetail detail = open();
+		shadowOf(detail.getMainLooper()).idle();
+
+		View owner = detail.detailView.findViewById(R.id.layout_owner);
+		View users = owner.findViewById(R.id.users);
+		assertTrue(owner.findViewById(R.id.info_key).getTop() < users.getTop());
+		ImageView face = (ImageView) ((LinearLayout) ((LinearLayout) users).getChildAt(0)).getChildAt(0);
+		assertNotNull(face.getDrawable());
 	}
 
 	@Test

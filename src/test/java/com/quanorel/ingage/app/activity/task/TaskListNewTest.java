@@ -44,6 +44,8 @@ public class TaskListNewTest {
 		assertEquals(1, list.taskTypes.size());
 		assertEquals(0, list.taskTypes.get(0).type);
 		assertEquals(2, list.taskTypes.get(0).count);
+		// No letter bar over the task rows: tasks are grouped by type, not by letter.
+		assertEquals(false, list.todoList.findViewById(R.id.side_bar).isShown());
 	}
 
 	/** Ticking a task's box marks it finished on the server. */
