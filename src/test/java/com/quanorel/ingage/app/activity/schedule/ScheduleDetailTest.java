@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,5 +112,15 @@ public class ScheduleDetailTest {
 
 		assertEquals(View.VISIBLE, repeat.contentArea.getChildAt(2).findViewById(R.id.selected).getVisibility());
 		assertEquals(View.GONE, repeat.contentArea.getChildAt(0).findViewById(R.id.selected).getVisibility());
+	}
+
+	/** The participants' label heads their faces, so faces below it read as participants. */
+	@Test
+	public void theParticipantsLabelIsAboveTheirFaces() throws Exception {
+		ScheduleDetail detail = open(3, 1001, 0);
+		shadowOf(detail.getMainLooper()).idle();
+
+		View participants = detail.headerView.findViewById(R.id.participants);
+		assertTrue(participants.findViewById(R.id.info_key).getTop() < participants.findViewById(R.id.users).getTop());
 	}
 }
