@@ -1,6 +1,8 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Commenting on a feed: the comment is posted for the feed's item and added to the list. */
+/** Commenting on a feed: the comment button opens the input, the comment is posted for the feed's item and added to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCommentTest {
 
@@ -41,6 +43,10 @@ public class FeedCommentTest {
 		Intent intent = new Intent().putExtra("feed_detail", feed);
 		FeedContentDetail detail = Robolectric.buildActivity(FeedContentDetail.class, intent).setup().get();
 		server.await(LIST);
+		// The input bar opens from the action bar's comment button.
+		assertFalse(detail.findViewById(R.id.message_content).isShown());
+		detail.findViewById(R.id.comment).performClick();
+		assertTrue(detail.findViewById(R.id.message_content).isShown());
 
 		((EditText) detail.findViewById(R.id.message_content)).setText("Well done");
 		detail.findViewById(R.id.button_message).performClick();

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Groups: the list of groups comes from the server and the search box narrows it down. */
+/** Groups: the list of groups comes from the server, beside its letter index, and the search box narrows it down. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest {
 
@@ -52,6 +53,8 @@ public class GroupListTest {
 		settle();
 
 		assertEquals(2, groups(list.adapter.getItems()));
+		// The letter index lies beside the list, not over the groups' names.
+		assertTrue(list.findViewById(R.id.side_bar).getLeft() >= list.findViewById(R.id.list_view).getRight());
 
 		list.searchText.setText("sal");
 		for (int i = 0; i < 20; i++) {

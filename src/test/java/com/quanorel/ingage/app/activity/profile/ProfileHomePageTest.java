@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A colleague's profile home page is loaded from the server by uid. */
+/** A colleague's profile home page is loaded from the server by uid, with buttons to call, mail and message them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileHomePageTest {
 
@@ -42,6 +43,8 @@ public class ProfileHomePageTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(page.feedList.getHeight() > 200);
+		// The button to message a colleague shows.
+		assertTrue(page.findViewById(R.id.image_profile_privateMessage).getHeight() > 0);
 	}
 
 	@Test
