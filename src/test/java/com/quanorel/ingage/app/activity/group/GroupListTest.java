@@ -53,7 +53,8 @@ public class GroupListTest {
 		settle();
 
 		assertEquals(2, groups(list.adapter.getItems()));
-		// The letter index lies beside the list, not over the groups' names.
+		// The search box sits above the list, and the letter index beside it, not over the groups' names.
+		assertTrue(list.searchText.getBottom() <= list.findViewById(R.id.cursor_list).getTop());
 		assertTrue(list.findViewById(R.id.side_bar).getLeft() >= list.findViewById(R.id.list_view).getRight());
 
 		list.searchText.setText("sal");
