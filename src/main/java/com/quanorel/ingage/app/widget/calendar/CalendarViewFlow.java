@@ -164,6 +164,10 @@ public class CalendarViewFlow extends ViewPager {
 	/** 高度取各页中最高的，因为日历放在列表头中 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (getChildCount() == 0) {
+			// the pager makes its pages in its own measure, so the first one makes them before the loop reads them
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		}
 		int height = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);

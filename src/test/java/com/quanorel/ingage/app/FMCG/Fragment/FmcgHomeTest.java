@@ -121,6 +121,29 @@ public class FmcgHomeTest {
 	}
 
 	@Test
+	public void weekCalendarShowsAboveThePlans() throws Exception {
+		FmcgHomeFragment2 fragment = openHome();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(fragment.fmcgListView.getFlowSecond().getHeight() > 0);
+	}
+
+	@Test
+	public void planRowActionsOpenSideBySide() throws Exception {
+		FmcgHomeFragment2 fragment = openHome();
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = fragment.fmcgListView.getChildAt(2);
+
+		row.findViewById(R.id.more_action).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+		ViewGroup actions = (ViewGroup) row.findViewById(R.id.more_action_area);
+		assertTrue(actions.getChildCount() > 1);
+		assertEquals(actions.getChildAt(0).getTop(), actions.getChildAt(1).getTop());
+		assertTrue(actions.getChildAt(1).getLeft() > 0);
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void chartTabLoadsYesterdaysVisits() throws Exception {
 		FmcgHomeFragment2 fragment = openHome();
