@@ -55,6 +55,17 @@ public class InventoryListTest {
 	}
 
 	@Test
+	public void eachValueFollowsItsLabel() throws Exception {
+		InventoryList list = openStore();
+		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.listView.layout(0, 0, 480, 800);
+
+		View amount = list.listView.getChildAt(1).findViewById(R.id.second_text);
+		assertTrue(amount.findViewById(R.id.product_item_title).getRight() <= amount.findViewById(R.id.product_select).getLeft());
+	}
+
+	@Test
 	public void deleteModeSlidesTheRowsOpenAndConfirmDeletesTheRow() throws Exception {
 		InventoryList list = openStore();
 		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
