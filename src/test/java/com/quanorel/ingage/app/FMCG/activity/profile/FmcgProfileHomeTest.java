@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -48,5 +49,20 @@ public class FmcgProfileHomeTest {
 		assertEquals("1002", server.request(FOLLOW).param("fid"));
 		assertEquals(1, home.followStatus);
 		assertEquals(LabelUtils.getTemplateString(home, R.string.profile_had_follow), ((TextView) home.confirmView).getText().toString());
+	}
+
+	@Test
+	public void colleaguesMobileIsCalledFromItsRow() throws Exception {
+		server.reply(PROFILE, "{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\",\"mobile\":\"5550101\"}}");
+		server.reply(FEEDS, "{\"scode\":\"0\",\"body\":{\"feeds\":[]}}");
+		FmcgProfileHome home = Robolectric.buildActivity(FmcgProfileHome.class, new Intent().putExtra("uid", 1002L)).setup().get();
+		server.await(PROFILE);
+		home.findViewById(R.id.fmcg_person_information_holder).performClick();
+
+		TextView mobile = (TextView) home.findViewById(R.id.info_value_mobile);
+		assertEquals("5550101", mobile.getText().toString());
+		((View) mobile.getParent()).performClick();
+
+		assertEquals("tel:5550101", shadowOf(home).getNextStartedActivity().getDataString());
 	}
 }
