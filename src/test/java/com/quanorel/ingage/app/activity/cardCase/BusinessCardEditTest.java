@@ -109,4 +109,18 @@ public class BusinessCardEditTest {
 		assertEquals(false, BusinessCardSubmit.submitting);
 		assertNull(server.request(SAVE));
 	}
+
+	/** The title bar with Save stays on top of the form, not after its last field. */
+	@Test
+	public void saveIsOnTopOfTheForm() {
+		JsonBusinessCard card = new JsonBusinessCard();
+		card.setName("Wang Wei");
+		BusinessCardEdit edit = Robolectric.buildActivity(BusinessCardEdit.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardEdit.class).putExtra("edit", card)).setup().get();
+
+		int[] save = new int[2], name = new int[2];
+		edit.findViewById(R.id.confirm).getLocationInWindow(save);
+		edit.findViewById(R.id.card_personal_name).getLocationInWindow(name);
+		assertTrue(save[1] < name[1]);
+	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
 import com.quanorel.ingage.app.R;
@@ -72,5 +73,17 @@ public class BusinessCardListTest {
 		select.findViewById(R.id.card_export_sure).performClick();
 		assertTrue(select.isFinishing());
 		assertEquals(LabelUtils.getLabelFromApp(R.string.testSave), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The list opens browsing, not searching: title bar, scan and export show, and the letter index stands right of the cards. */
+	@Test
+	public void theListOpensWithItsBarsAndTheIndexBesideTheCards() {
+		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(list.findViewById(R.id.new_header).isShown());
+		assertTrue(list.findViewById(R.id.add_card).isShown());
+		assertTrue(list.findViewById(R.id.side_bar).getLeft() >= list.findViewById(R.id.list_view).getRight());
 	}
 }

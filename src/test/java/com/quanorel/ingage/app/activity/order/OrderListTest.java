@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -15,11 +18,13 @@ import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Orders: the list loads the order smart views, then the first page of orders with their
@@ -42,9 +47,13 @@ public class OrderListTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
+	@Before
+	public void smartViews() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":4,\"name\":\"My orders\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+	}
+
 	@Test
 	public void theFirstPageOfOrdersIsListed() throws Exception {
-		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":4,\"name\":\"My orders\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(LIST, PAGE);
 
 		OrderList list = Robolectric.buildActivity(OrderList.class).setup().get();
@@ -83,5 +92,30 @@ public class OrderListTest {
 
 		OrderCreate create = Robolectric.buildActivity(OrderCreate.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		assertEquals("Retail", ((TextView) create.findViewById(R.id.order_type_name)).getText().toString());
+	}
+
+	/** The red (special flag 1) and green (other) status badges are dark enough for their light text to read. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void statusBadgesAreReadable() throws Exception {
+		server.reply(LIST, PAGE.replace("\"specialFlg\":3}]", "\"specialFlg\":1},{\"selectItemId\":4,\"selectItemName\":\"Draft\",\"specialFlg\":2}]")
+				.replace("\"status\":3,\"accountId\":\"5\",\"amount\":\"40\"", "\"status\":4,\"accountId\":\"5\",\"amount\":\"40\""));
+		OrderList list = Robolectric.buildActivity(OrderList.class).setup().get();
+		server.await(LIST);
+
+		int badges = 0;
+		for (int i = 0; i < list.entries.get(0).listView.getChildCount(); i++) {
+			TextView status = (TextView) list.entries.get(0).listView.getChildAt(i).findViewById(R.id.status);
+			if (status == null || status.getText().length() == 0) {
+				continue;
+			}
+			badges++;
+			Bitmap badge = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+			status.getBackground().setBounds(0, 0, 24, 24);
+			status.getBackground().draw(new Canvas(badge));
+			float text = Color.luminance(status.getCurrentTextColor()) + 0.05f;
+			assertTrue(status.getText() + " reads on its badge", text / (Color.luminance(badge.getPixel(12, 12)) + 0.05f) > 3);
+		}
+		assertEquals(2, badges);
 	}
 }

@@ -115,17 +115,36 @@ public class OrderPaymentsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 	}
 
-	@Test
-	public void aPaymentWithoutAnAmountIsRefused() throws Exception {
+	/** The add form, as the payments list's add button opens it. */
+	OrderMoneyAdded openAddForm() throws Exception {
 		OrderReturnedMoney list = openPayments();
 		list.confirmButton.performClick();
-		OrderMoneyAdded add = Robolectric.buildActivity(OrderMoneyAdded.class, shadowOf(list).getNextStartedActivity())
-				.setup().get();
+		return Robolectric.buildActivity(OrderMoneyAdded.class, shadowOf(list).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void aPaymentWithoutAnAmountIsRefused() throws Exception {
+		OrderMoneyAdded add = openAddForm();
 
 		add.findViewById(R.id.confirm).performClick();
 		idle(5);
 
 		assertNull(server.request(ADD));
 		assertFalse(add.isFinishing());
+	}
+
+	/** The add form's title bar (a labelled cancel, the title, save) is on top of the amount, and cancel closes the form. */
+	@Test
+	public void theAddFormHasItsTitleBarOnTop() throws Exception {
+		OrderMoneyAdded add = openAddForm();
+		int[] save = new int[2], amount = new int[2];
+		add.findViewById(R.id.confirm).getLocationInWindow(save);
+		add.findViewById(R.id.money).getLocationInWindow(amount);
+		assertTrue(save[1] < amount[1]);
+
+		TextView cancel = (TextView) add.findViewById(R.id.cancel);
+		assertEquals(LabelUtils.getLabelFromApp(R.string.cancel), cancel.getText().toString());
+		cancel.performClick();
+		assertTrue(add.isFinishing());
 	}
 }
