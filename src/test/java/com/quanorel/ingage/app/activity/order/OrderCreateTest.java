@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -159,5 +161,13 @@ public class OrderCreateTest {
 
 		assertNull(server.request(SAVE));
 		assertFalse(create.isFinishing());
+	}
+
+	/** The product bar names the total, so the product count and the amount don't read as one number. */
+	@Test
+	public void theProductTotalHasItsCaption() throws Exception {
+		TextView caption = (TextView) openForAccount(SAVED).findViewById(R.id.money_text);
+		assertTrue(caption.isShown());
+		assertTrue(caption.getText().length() > 0);
 	}
 }
