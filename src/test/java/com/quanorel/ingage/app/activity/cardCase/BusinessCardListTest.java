@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,8 +76,12 @@ public class BusinessCardListTest {
 		assertEquals(LabelUtils.getLabelFromApp(R.string.testSave), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** The list opens browsing, not searching: title bar, scan and export show, and the letter index stands right of the cards. */
+	/**
+	 * The list opens browsing, not searching: title bar, scan and export show, and the letter index
+	 * stands right of the cards. (Native graphics run the window in touch mode, as a phone does.)
+	 */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theListOpensWithItsBarsAndTheIndexBesideTheCards() {
 		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
 				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
