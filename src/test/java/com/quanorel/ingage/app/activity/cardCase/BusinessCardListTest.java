@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
 import com.quanorel.ingage.app.R;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,5 +74,21 @@ public class BusinessCardListTest {
 		select.findViewById(R.id.card_export_sure).performClick();
 		assertTrue(select.isFinishing());
 		assertEquals(LabelUtils.getLabelFromApp(R.string.testSave), ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
+	 * The list opens browsing, not searching: title bar, scan and export show, and the letter index
+	 * stands right of the cards. (Native graphics run the window in touch mode, as a phone does.)
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theListOpensWithItsBarsAndTheIndexBesideTheCards() {
+		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(list.findViewById(R.id.new_header).isShown());
+		assertTrue(list.findViewById(R.id.add_card).isShown());
+		assertTrue(list.findViewById(R.id.side_bar).getLeft() >= list.findViewById(R.id.list_view).getRight());
 	}
 }
