@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.findCustomers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -51,6 +53,17 @@ public class FindCustomersTest {
 		assertEquals("100", url.get("minScale"));
 		assertEquals("-1", url.get("maxScale"));
 		assertEquals("0", url.get("minCapital"));
+	}
+
+	/** The industry and area rows and the search button are there to see and tap. */
+	@Test
+	public void pickerRowsAndTheSearchButtonShow() throws Exception {
+		CustomerSearchCondition screen = Robolectric.buildActivity(CustomerSearchCondition.class).setup().get();
+
+		for (int id : new int[] { R.id.rl_select_industry, R.id.rl_select_province, R.id.ll_start }) {
+			assertTrue(screen.findViewById(id).getHeight() > 40);
+		}
+		assertEquals(screen.getString(R.string.search), ((TextView) screen.findViewById(R.id.ll_start)).getText().toString());
 	}
 
 	@Test
