@@ -2122,6 +2122,7 @@ public final class R {
 		public static final int wx_dashbord_capacity_switch = 0x7f02074d;
 		public static final int wx_detail_capacity_blue = 0x7f02074e;
 		public static final int wx_detail_capacity_gray = 0x7f02074f;
+		public static final int wx_detail_tab_xml = 0x7f02032b;
 		public static final int wx_detail_halo = 0x7f020750;
 		public static final int wx_detail_title_background = 0x7f020751;
 		public static final int wx_jobcalendar = 0x7f020752;

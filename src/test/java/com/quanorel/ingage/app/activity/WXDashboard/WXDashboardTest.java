@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.WXDashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,6 +60,15 @@ public class WXDashboardTest {
 		assertEquals(WxIndividualTotalXiaoQu.class.getName(), started.getComponent().getClassName());
 		assertEquals("agent", started.getStringExtra("key"));
 		assertEquals(7L, started.getLongExtra("uid", 0));
+	}
+
+	@Test
+	public void theWorkTabIsNamedAndShowsTheWorkFigures() throws Exception {
+		WXDashboardDetail detail = Robolectric.buildActivity(WXDashboardDetail.class, new Intent().putExtra("id", 7L)).setup().get();
+
+		assertEquals(detail.getString(R.string.wx_work), detail.workTab.getText().toString());
+		detail.workTab.performClick();
+		assertTrue(detail.workListLayout.isShown());
 	}
 
 	@Test
