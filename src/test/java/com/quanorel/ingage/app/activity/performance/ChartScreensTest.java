@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.ChartData;
@@ -66,6 +68,21 @@ public class ChartScreensTest {
 		Intent started = shadowOf(dashboard).getNextStartedActivity();
 		assertEquals(LadderChartActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(5, ((ChartData) started.getParcelableExtra("value")).id);
+	}
+
+	@Test
+	public void titleOpensTheChartTypeFilterAndAPickedTypeReloads() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"charts\":[]}}");
+		PerformanceDashboard dashboard = Robolectric.buildActivity(PerformanceDashboard.class).setup().get();
+		server.await(LIST);
+
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			dashboard.titleLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+		}
+		assertTrue(dashboard.filterLayout.isShown());
+		((ViewGroup) dashboard.filterLayout.findViewById(R.id.button_part)).getChildAt(2).performClick();
+		ServerRule.await(() -> "1".equals(server.request(LIST).param("type")));
+		assertEquals("1", server.request(LIST).param("type"));
 	}
 
 	@Test
