@@ -67,6 +67,18 @@ public class AccountCreateTest {
 		assertTrue(create.confirmButton.isClickable());
 	}
 
+	/** A form in sections whose last field is a text area shows its rows. */
+	@Test
+	public void aFormEndingInATextAreaIsShown() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":3,\"itemName\":\"Basic\",\"itemTypeEntry\":8,\"entryPropertyName\":\"account.basic\"},"
+				+ "{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"Acme\"},{\"id\":2,\"itemName\":\"Note\",\"itemTypeEntry\":2,\"entryPropertyName\":\"account.comment\",\"itemValue\":\"Call back\"}]}}");
+		AccountCreate create = Robolectric.buildActivity(AccountCreate.class, new Intent().putExtra("from_high_sea", false)).setup().get();
+		server.await(OPEN);
+
+		assertTrue(create.generalContainer.isShown());
+		assertEquals("Call back", ((TextView) create.generalContainer.findViewById(R.id.text_area)).getText().toString());
+	}
+
 	/** A form with state, city and region offers the regions of the app's data file in one picker. */
 	@Test
 	public void stateCityAndRegionArePickedFromTheRegionData() throws Exception {
