@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonDetail;
+import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
@@ -67,6 +69,23 @@ public class AccountMainTest {
 		assertEquals(R.drawable.top_page_call, shadowOf(main.callIcon.getDrawable()).getCreatedFromResId());
 		// The detail list (pager, counts, tabs, fields) fills the room under the title bar.
 		assertTrue(main.listView.getHeight() > main.getWindow().getDecorView().getHeight() / 2);
+	}
+
+	@Test
+	public void anActivityRecordRowShowsItsAuthorAndTextCompactly() throws Exception {
+		server.reply("/mobile/feed/account.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[{\"id\":21,"
+				+ "\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"Met the buyer\",\"date\":1700000000000,\"system\":0}]}}");
+		AccountMain main = open();
+		server.await("/mobile/feed/account.action");
+
+		int position = 0; // the record's row, under the detail's header
+		while (!(main.listView.getItemAtPosition(position) instanceof JsonFeedItem)) position++;
+		View row = main.listView.getAdapter().getView(position, null, main.listView);
+		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		TextView content = (TextView) row.findViewById(R.id.feed_content);
+		assertEquals("Met the buyer", content.getText().toString());
+		// date, author line, text and a few short lines: no column of every part the row may hold
+		assertTrue(row.getMeasuredHeight() + " px", row.getMeasuredHeight() < 8 * content.getMeasuredHeight());
 	}
 
 	@Test
