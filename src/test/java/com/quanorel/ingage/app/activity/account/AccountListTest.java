@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,5 +51,20 @@ public class AccountListTest {
 		assertTrue(row.getMeasuredHeight() < 2 * name.getLineHeight());
 		// The list fills the room under the title and sort bars.
 		assertTrue(list.entries.get(0).listView.getHeight() > list.getWindow().getDecorView().getHeight() / 2);
+	}
+
+	@Test
+	public void theSortOptionsLieOnTheirOwnPanelOverTheList() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":1,\"accountName\":\"Acme\"}]}}");
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		server.await(LIST);
+
+		list.findViewById(R.id.sort_layout).performClick();
+		View options = list.findViewById(R.id.sort_area);
+		assertTrue(options.isShown());
+		// opaque options over a dimmed list, so the list's rows don't show through them
+		assertEquals(0xFFFFFFFF, ((ColorDrawable) options.getBackground()).getColor());
+		assertNotNull(list.findViewById(R.id.sort_and_screen_scroll).getBackground());
 	}
 }
