@@ -3,10 +3,13 @@ package com.quanorel.ingage.app.activity.Feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -69,5 +72,18 @@ public class FeedListTest {
 
 		assertEquals(0, list.mineItems.size());
 		assertEquals(3, list.feedAdapter.getState());
+	}
+
+	@Test
+	public void titleOpensTheFeedFilterAndAllFeedLoadsTheCompanyList() throws Exception {
+		FeedList list = open();
+
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			list.titleLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+		}
+		assertTrue(list.filterLayout.isShown());
+		((ViewGroup) list.filterLayout.findViewById(R.id.button_part)).getChildAt(2).performClick();
+		server.await("/mobile/feed/company.action");
+		assertTrue(list.allListView.isShown());
 	}
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
@@ -108,5 +109,18 @@ public class ActivityListTest {
 		assertNotNull(server.request(SEARCH));
 		assertEquals(0, list.feedItems.size());
 		assertEquals(0, list.pageIndex);
+	}
+
+	@Test
+	public void titleOpensTheModeFilterAndStatisticsShowTheStatistics() throws Exception {
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{}}");
+		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
+		server.await(SEARCH);
+
+		list.titleLayout.performClick();
+		assertTrue(list.filterLayout.isShown());
+		((ViewGroup) list.filterLayout.findViewById(R.id.button_part)).getChildAt(2).performClick();
+		assertEquals("Statistic analysis", list.titleView.getText().toString());
+		assertTrue(list.statisticsLayout.isShown());
 	}
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
@@ -155,5 +157,23 @@ public class NoticesTest {
 		unknownSystem.app = 24;
 		unknownSystem.system = 5;
 		assertFalse(NoticeRouter.isHandled(unknownSystem));
+	}
+
+	@Test
+	public void departmentNoticeTitleOpensTheTypeFilterAndAPickedTypeReloads() throws Exception {
+		server.reply(DEPARTMENT, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"announcements\":[],\"announcementTypes\":["
+				+ "{\"id\":1,\"name\":\"General\"},{\"id\":2,\"name\":\"HR news\"},{\"id\":3,\"name\":\"Sales\"}]}}");
+		DepartmentNotice screen = Robolectric.buildActivity(DepartmentNotice.class).setup().get();
+		settle(DEPARTMENT, 1);
+
+		View title = screen.findViewById(R.id.titleLayout);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			title.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+		}
+		View filter = screen.findViewById(R.id.ios_filter_layout);
+		assertTrue(filter.isShown());
+		((ViewGroup) filter.findViewById(R.id.button_part)).getChildAt(2).performClick();
+		settle(DEPARTMENT, 2);
+		assertEquals("2", server.request(DEPARTMENT).param("queryTypeId"));
 	}
 }

@@ -2,8 +2,12 @@ package com.quanorel.ingage.app.activity.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonTask;
@@ -96,5 +100,36 @@ public class TaskListNewTest {
 		assertEquals(due, shown.get(2));
 		assertEquals(true, today.isOpen);
 		assertEquals(false, overdue.isOpen);
+	}
+
+	static void pickSecondFilterEntry(Activity screen, View filter) {
+		View title = screen.findViewById(R.id.titleLayout);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			title.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+		}
+		assertTrue(filter.isShown());
+		((ViewGroup) filter.findViewById(R.id.button_part)).getChildAt(2).performClick();
+	}
+
+	/** The title opens the to-do/finished filter; picking finished loads the finished tasks. */
+	@Test
+	public void titleFilterSwitchesToTheFinishedTasks() throws Exception {
+		TaskListNew list = Robolectric.buildActivity(TaskListNew.class).setup().get();
+		server.await(TODO);
+
+		pickSecondFilterEntry(list, list.findViewById(R.id.ios_filter_layout));
+		server.await("/mobile/task/finished-tasks.action");
+		assertTrue(list.finishedList.isShown());
+	}
+
+	/** The schedule list opened from a record has the same title filter. */
+	@Test
+	public void scheduleTitleFilterSwitchesToTheFinishedSchedules() throws Exception {
+		TaskScheduleList list = Robolectric.buildActivity(TaskScheduleList.class).setup().get();
+		server.await("/mobile/schedule/new-schedule-list.action");
+
+		pickSecondFilterEntry(list, list.findViewById(R.id.ios_filter_layout));
+		assertEquals("Task schedule finished", ((TextView) list.findViewById(R.id.title)).getText().toString());
+		assertTrue(list.finishedList.isShown());
 	}
 }
