@@ -89,6 +89,23 @@ public class AccountMainTest {
 	}
 
 	@Test
+	public void aStreamRowAndAFinishedTaskRowAreCompact() throws Exception {
+		server.reply("/mobile/feed/account.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":["
+				+ "{\"id\":31,\"type\":1,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"Acme\",\"date\":1700000000000,\"system\":1001,\"stream\":{\"action\":1}},"
+				+ "{\"id\":32,\"type\":1,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"Close the deal\",\"date\":1700000000000,\"typeCategroy\":-10}]}}");
+		AccountMain main = open();
+		server.await("/mobile/feed/account.action");
+
+		int position = 0; // the stream row, then the task row, under the detail's header
+		while (!(main.listView.getItemAtPosition(position) instanceof JsonFeedItem)) position++;
+		for (int at = position; at < position + 2; at++) {
+			View row = main.listView.getAdapter().getView(at, null, main.listView);
+			row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+			assertTrue(row.getMeasuredHeight() + " px", row.getMeasuredHeight() < 8 * row.findViewById(R.id.feed_time).getMeasuredHeight());
+		}
+	}
+
+	@Test
 	public void editOpensTheEditorWithTheShownValues() throws Exception {
 		server.reply(OPEN_EDIT, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":1,\"entryPropertyName\":\"account.accountName\"}]}}");
