@@ -83,6 +83,7 @@ public class ChartScreensTest {
 		((ViewGroup) dashboard.filterLayout.findViewById(R.id.button_part)).getChildAt(2).performClick();
 		ServerRule.await(() -> "1".equals(server.request(LIST).param("type")));
 		assertEquals("1", server.request(LIST).param("type"));
+		assertTrue(dashboard.allListView.isShown());
 	}
 
 	@Test
