@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -103,6 +105,26 @@ public class AccountMainTest {
 			row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 			assertTrue(row.getMeasuredHeight() + " px", row.getMeasuredHeight() < 8 * row.findViewById(R.id.feed_time).getMeasuredHeight());
 		}
+	}
+
+	@Test
+	public void aLongActivityRecordDrawsAndASameDayRecordHidesItsDate() throws Exception {
+		server.reply("/mobile/feed/account.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":["
+				+ "{\"id\":21,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"Notes\\n2\\n3\\n4\\n5\\n6\\n7\\n8\\n9\\n10\",\"date\":1700000000000,\"system\":0},"
+				+ "{\"id\":22,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"Met the buyer\",\"date\":1700000000000,\"system\":0}]}}");
+		AccountMain main = open();
+		server.await("/mobile/feed/account.action");
+
+		int position = 0; // the long record's row, then the same day's second row
+		while (!(main.listView.getItemAtPosition(position) instanceof JsonFeedItem)) position++;
+		View row = main.listView.getAdapter().getView(position, null, main.listView);
+		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		row.layout(0, 0, 320, row.getMeasuredHeight());
+		row.draw(new Canvas(Bitmap.createBitmap(320, row.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.show_all_text).getVisibility());
+		row = main.listView.getAdapter().getView(position + 1, null, main.listView);
+		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		assertEquals(0, row.findViewById(R.id.day_time).getMeasuredHeight()); // its date is hidden
 	}
 
 	@Test
