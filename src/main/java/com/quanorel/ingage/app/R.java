@@ -2736,6 +2736,7 @@ public final class R {
 		public static final int fmcg_home_chart_card = 0x7f030662;
 		public static final int layout_bottom_dialog_new = 0x7f0306a0;
 		public static final int layout_ios_bottom_dialog = 0x7f0306a1;
+		public static final int layout_ios_filter = 0x7f0306a2;
 		public static final int bottom_product_detail = 0x7f030681;
 		public static final int ios_filter_layout = 0x7f030683;
 		public static final int entity_list_switch = 0x7f030685;
