@@ -168,7 +168,6 @@ public static void callNumber(Context paramContext, String phoneNumber)
     Uri localUri = Uri.parse("smsto:" + phoneNumber);
     Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);
     localIntent.putExtra("sms_body", sms);
-    paramContext.startActivity(localIntent);
     ((Activity)paramContext).startActivityForResult(localIntent, 100); 
   }
 

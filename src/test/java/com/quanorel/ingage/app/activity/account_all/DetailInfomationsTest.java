@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.account_all;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Record details: a contact's details are shown, edited in the record editor, and shown again as saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,10 @@ public class DetailInfomationsTest {
 		offers(info, (View) info.findViewById(R.id.info_value).getParent(), "13800001111");
 		assertTrue(shows(sheet, "Make call"));
 		sheet.findViewById(R.id.message).performClick();
-		assertEquals("smsto:13800001111", shadowOf(info).getNextStartedActivity().getDataString());
+		// one composer, started for its result
+		ShadowActivity.IntentForResult sms = shadowOf(info).getNextStartedActivityForResult();
+		assertEquals("smsto:13800001111", sms.intent.getDataString());
+		assertEquals(100, sms.requestCode);
+		assertNull(shadowOf(info).getNextStartedActivityForResult());
 	}
 }
