@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.quanorel.ingage.app.JsonElement.JsonTenant;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Settings, change company: the tapped company is the one signed in to. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeCompanyTest {
 
 	static final String TENANT_LOGIN = "/mobile/global/tenant-login.action";
@@ -45,9 +47,8 @@ public class ChangeCompanyTest {
 		ChangeCompany screen = Robolectric.buildActivity(ChangeCompany.class,
 				new Intent().putParcelableArrayListExtra("tenants", tenants)).setup().get();
 
-		LinearLayout rows = (LinearLayout) screen.findViewById(R.id.exist_companies);
-		rows.getChildAt(1).performClick();
-		screen.findViewById(R.id.login).performClick();
+		Touch.tap(screen, "South");
+		Touch.tap(screen, "Enter into");
 		server.await(TENANT_LOGIN);
 
 		assertEquals("tk-b", server.request(TENANT_LOGIN).param("token"));

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.JsonElement.JsonTenant;
 import com.quanorel.ingage.app.JsonElement.JsonTenants;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -20,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The companies an account already belongs to: sign into the chosen one, or (registering) open it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterRepeatTest {
 
 	static final String PATH = "/mobile/global/tenant-login.action";
@@ -48,8 +50,8 @@ public class RegisterRepeatTest {
 		Intent intent = new Intent().putExtra("tenants", tenants()).putExtra("value", "demo@example.com")
 				.putExtra("password", "secret1");
 		RegisterRepeat repeat = Robolectric.buildActivity(RegisterRepeat.class, intent).setup().get();
-		((ViewGroup) repeat.findViewById(R.id.exist_companies)).getChildAt(1).performClick();
-		repeat.findViewById(R.id.login).performClick();
+		Touch.tap(repeat, "Company 2");
+		Touch.tap(repeat, "Into home");
 		server.await(PATH);
 		return repeat;
 	}
@@ -81,7 +83,7 @@ public class RegisterRepeatTest {
 				.putExtra("captcha", "123456");
 		RegisterRepeat repeat = Robolectric.buildActivity(RegisterRepeat.class, intent).setup().get();
 
-		((ViewGroup) repeat.findViewById(R.id.exist_companies)).getChildAt(0).performClick();
+		Touch.tap(repeat, "Company 1");
 
 		Intent next = shadowOf(repeat).getNextStartedActivity();
 		assertEquals(LoginExist.class.getName(), next.getComponent().getClassName());
