@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonTenant;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.login.LoginHome;
 import com.quanorel.ingage.app.activity.others.UpdateInfo;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -27,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings: check for a new version, change company, log out. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingTest {
 
 	static final String COUNT = "/mobile/count/new.action";
@@ -96,12 +101,25 @@ public class SettingTest {
 		assertTrue(setting.isFinishing());
 	}
 
+	static int top(Dialog dialog, int id) {
+		int[] at = new int[2];
+		dialog.findViewById(id).getLocationOnScreen(at);
+		return at[1];
+	}
+
 	@Test
 	public void loggingOutClearsTheUserAndGoesToTheStart() {
 		Setting setting = open();
 
 		setting.findViewById(R.id.log_out).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// a card: the title over the message, no input, and a Cancel | Confirm row
+		Dialog quit = ShadowDialog.getLatestDialog();
+		assertTrue(top(quit, R.id.title) < top(quit, R.id.message));
+		assertFalse(quit.findViewById(R.id.content).isShown());
+		assertTrue(top(quit, R.id.message) < top(quit, R.id.confirm));
+		assertEquals(top(quit, R.id.cancel), top(quit, R.id.confirm));
+		Touch.tap(Touch.find(quit.getWindow().getDecorView(), "Confirm"));
 
 		assertNull(UserPrefs.loadUser().getToken());
 		assertEquals(LoginHome.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
