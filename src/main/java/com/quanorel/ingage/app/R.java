@@ -4112,6 +4112,7 @@ public final class R {
 		public static final int new_signin = 2131166505;
 		public static final int new_version_downloading = 2131166506;
 		public static final int new_version_exception = 0x7f070ba5;
+		public static final int new_version_mark = 0x7f071900;
 		public static final int newest_visit_record = 2131166507;
 		public static final int next_approval = 2131166508;
 		public static final int next_month_summary = 2131166509;

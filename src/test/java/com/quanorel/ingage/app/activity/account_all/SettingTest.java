@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.Fragment.AppPreferences;
@@ -78,6 +79,29 @@ public class SettingTest {
 
 		assertTrue(server.request("/app/has_update").param("submit").contains("\"action\":\"has_update\""));
 		assertEquals("2.1\nfixes", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+	}
+
+	@Test
+	public void aNewerVersionOnRecordIsMarkedNew() {
+		UpdateInfo.save(new UpdateInfo(0, "9.0", "fixes", false, false));
+		Setting setting = open();
+
+		// the mark beside "Version check" says so
+		Touch.text(setting, "New");
+	}
+
+	@Test
+	public void eachNotificationSwitchIsSmallAtTheEndOfItsLabelsRow() {
+		Setting setting = open();
+		for (int id : new int[] { R.id.notification, R.id.notification_sound }) {
+			View row = setting.findViewById(id);
+			int[] label = new int[2], knob = new int[2];
+			row.findViewById(R.id.text_name).getLocationOnScreen(label);
+			View slide = row.findViewById(R.id.slideSwitch);
+			slide.getLocationOnScreen(knob);
+			assertTrue(slide.getWidth() < 80 && slide.getHeight() < 40);
+			assertTrue(knob[0] > label[0] + 160 && Math.abs(knob[1] - label[1]) < 20);
+		}
 	}
 
 	@Test
