@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.cache.CacheDbHelper2;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -18,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Setting a private-cloud host: only a domain the portal accepts becomes the app's host. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavePrivateCloudTest {
 
 	@Rule
@@ -57,9 +60,15 @@ public class SavePrivateCloudTest {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		login.findViewById(R.id.button).performClick();
 		SavePrivateCloud cloud = Robolectric.buildActivity(SavePrivateCloud.class, shadowOf(login).getNextStartedActivity()).setup().get();
-		((EditText) cloud.findViewById(R.id.value)).setText("crm.tenant.example");
+		EditText host = (EditText) cloud.findViewById(R.id.value);
+		host.setText("crm.tenant.example");
 
-		cloud.findViewById(R.id.save_private_cloud).performClick();
+		// the host field, then the button under it
+		int[] field = new int[2], button = new int[2];
+		host.getLocationOnScreen(field);
+		Touch.text(cloud, "Check and save").getLocationOnScreen(button);
+		assertTrue(field[1] + host.getHeight() <= button[1]);
+		Touch.tap(cloud, "Check and save");
 		server.await("/mobile/global/domain-check.action");
 
 		assertEquals("crm.tenant.example", server.request("/mobile/global/domain-check.action").param("domain"));
