@@ -4503,6 +4503,7 @@ public final class R {
 		public static final int quit_the_group=0x7f070697;
 		public static final int re_login=0x7f070698;
 		public static final int read=0x7f070699;
+		public static final int read_and_agree_privacy = 0x7f071901;
 		public static final int read_comment=0x7f07069a;
 		public static final int read_comment_hint=0x7f07069b;
 		public static final int read_over=0x7f07069c;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -17,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Trial: the experience account opens only when the server grants it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChooseRoleTest {
 
 	static final String PATH = "/mobile/global/start-experience.action";
@@ -31,8 +34,8 @@ public class ChooseRoleTest {
 	ChooseRole startTrial() throws Exception {
 		Intent intent = new Intent().putExtra("value", "13800000000").putExtra("captcha", "4321");
 		ChooseRole role = Robolectric.buildActivity(ChooseRole.class, intent).setup().get();
-		role.findViewById(R.id.role_employee).performClick();
-		role.findViewById(R.id.go_try).performClick();
+		Touch.tap(role, "Employee");
+		Touch.tap(role, "Start try");
 		server.await(PATH);
 		return role;
 	}

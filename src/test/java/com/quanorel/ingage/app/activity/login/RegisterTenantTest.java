@@ -87,6 +87,7 @@ public class RegisterTenantTest {
 		submit(tenant);
 
 		assertEquals(View.GONE, tenant.findViewById(R.id.password_layout).getVisibility());
+		assertFalse(tenant.findViewById(R.id.password).isShown());
 		assertNull(server.request(PATH).param("password"));
 		assertEquals("Sales", server.request(PATH).param("application['title']"));
 	}
