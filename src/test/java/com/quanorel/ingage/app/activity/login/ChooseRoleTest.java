@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
@@ -38,6 +40,17 @@ public class ChooseRoleTest {
 		Touch.tap(role, "Start try");
 		server.await(PATH);
 		return role;
+	}
+
+	@Test
+	public void eachRoleIsDescribedUnderItsName() {
+		ChooseRole role = Robolectric.buildActivity(ChooseRole.class, new Intent().putExtra("value", "13800000000")).setup().get();
+		for (int id : new int[] { R.id.role_boss, R.id.role_employee }) {
+			View row = role.findViewById(id);
+			String name = ((TextView) row.findViewById(R.id.role_name)).getText().toString();
+			String text = ((TextView) row.findViewById(R.id.role_text)).getText().toString();
+			assertFalse(name + " only repeats its name", text.isEmpty() || text.equals(name));
+		}
 	}
 
 	@Test

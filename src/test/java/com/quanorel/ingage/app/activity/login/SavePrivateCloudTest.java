@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.R;
@@ -94,6 +95,9 @@ public class SavePrivateCloudTest {
 		cloud.findViewById(R.id.save_private_cloud).performClick();
 
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// the label, then its separator and the words
+		assertEquals("Private cloud cannot be empty",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
 		assertTrue(cloud.findViewById(R.id.save_private_cloud).isEnabled());
 	}
 }
