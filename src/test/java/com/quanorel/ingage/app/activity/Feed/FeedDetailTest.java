@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.others.LocationMap;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -16,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The feed detail: its comments and the users who liked it are loaded for the opened feed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedDetailTest {
 
 	static final String COMMENTS = "/mobile/comment/list.action";
@@ -54,6 +59,28 @@ public class FeedDetailTest {
 		assertEquals("Nice", detail.commentList.get(0).content);
 		assertEquals("Bob", detail.feedUpInfo.jsonFeedUpUsers.get(0).name);
 		assertEquals(2, detail.adapter.getState());
+	}
+
+	@Test
+	public void aFeedsPlaceOpensTheMapFromItsLine() {
+		JsonFeedItem feed = new JsonFeedItem();
+		feed.id = 11;
+		feed.system = 501;
+		feed.user = new JsonUser();
+		feed.user.uid = "7";
+		feed.user.name = "Ann";
+		feed.content = "Met the customer";
+		feed.location = "Main street 5";
+		feed.latitude = "31.2";
+		feed.longitude = "121.5";
+		FeedContentDetail detail = Robolectric.buildActivity(FeedContentDetail.class,
+				new Intent().putExtra("feed_detail", feed)).setup().get();
+
+		Touch.tap(detail, "Main street 5");
+
+		Intent map = shadowOf(detail).getNextStartedActivity();
+		assertEquals(LocationMap.class.getName(), map.getComponent().getClassName());
+		assertEquals(31.2, map.getDoubleExtra("latitude", 0), 0.001);
 	}
 
 	@Test
