@@ -76,7 +76,7 @@ public class DateTimePicker implements DatePicker.OnDateChangedListener, TimePic
       this.dateTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar.getTime());
       // Date.getDay gives 0 for Sunday through 6 for Saturday.
       int day = calendar.getTime().getDay();
-      String text = this.dateTimeText + DateFormatUtils.getWeekdayName(this.activity, day);
+      String text = this.dateTimeText + " " + DateFormatUtils.getWeekdayName(this.activity, day);
       if(this.titleView != null) {
          this.titleView.setText(text);
       }
@@ -120,7 +120,7 @@ public class DateTimePicker implements DatePicker.OnDateChangedListener, TimePic
             this.timePicker.getCurrentHour().intValue(), this.timePicker.getCurrentMinute().intValue());
       this.dateTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar.getTime());
       int day = calendar.getTime().getDay();
-      String text = this.dateTimeText + DateFormatUtils.getWeekdayName(this.activity, day);
+      String text = this.dateTimeText + " " + DateFormatUtils.getWeekdayName(this.activity, day);
       if(this.titleView != null) {
          this.titleView.setText(text);
       }
