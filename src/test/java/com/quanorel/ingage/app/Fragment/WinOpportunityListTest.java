@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -73,9 +75,14 @@ public class WinOpportunityListTest {
 
 		assertEquals("2026-12-14", server.request(GOOD_NEWS).param("date"));
 		assertEquals("Alpha Beta", names(list));
+		assertTrue(((TextView) list.findViewById(R.id.key)).getText().toString().endsWith("(USD):"));
+		// the title bar's back icon closes the screen
+		View back = list.findViewById(R.id.back);
+		assertTrue(back.getWidth() >= 24 && back.getHeight() >= 24);
+		Touch.tap(back);
+		assertTrue(list.isFinishing());
 		list.listView.layout(0, 0, 600, 1200);
 		assertEquals("Beta", ((TextView) list.listView.getChildAt(2).findViewById(R.id.name)).getText().toString());
-		assertTrue(((TextView) list.findViewById(R.id.key)).getText().toString().endsWith("(USD):"));
 	}
 
 	@Test

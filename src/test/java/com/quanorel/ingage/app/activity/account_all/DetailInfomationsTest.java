@@ -16,6 +16,7 @@ import com.quanorel.ingage.app.JsonElement.JsonContact;
 import com.quanorel.ingage.app.JsonElement.JsonContactDetail;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -89,6 +90,11 @@ public class DetailInfomationsTest {
 
 		shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
 		assertTrue(shows(info.infoContainer, "Ann Smith"));
+		// the title bar's back icon closes the screen
+		View back = info.findViewById(R.id.back);
+		assertTrue(back.getWidth() >= 24 && back.getHeight() >= 24);
+		Touch.tap(back);
+		assertTrue(info.isFinishing());
 	}
 
 	/** Taps tapped: the screen's bottom sheet shows, its first row offering number. */

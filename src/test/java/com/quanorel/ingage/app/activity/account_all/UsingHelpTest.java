@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.others.FeedBack;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class UsingHelpTest {
 
 		help.findViewById(R.id.confirm).performClick();
 		assertEquals(FeedBack.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
-		help.findViewById(R.id.back).performClick();
+		Touch.tap(help.findViewById(R.id.back));
 		assertEquals(Setting.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -10,12 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.Setting;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -50,9 +49,9 @@ public class GestureLockSettingsTest {
 	/** Taps the switch and waits for its animation to report the new state. */
 	static void tap(SlideSwitch slide) throws Exception {
 		boolean was = slide.isChecked();
-		long t = SystemClock.uptimeMillis();
-		slide.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		slide.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+		// a small switch at its row's end
+		assertTrue(slide.getWidth() < 80 && slide.getHeight() < 40);
+		Touch.tap(slide);
 		for (int i = 0; i < 100 && slide.isChecked() == was; i++) {
 			Thread.sleep(20);
 		}
@@ -96,6 +95,11 @@ public class GestureLockSettingsTest {
 		assertFalse(lock.getBoolean("gesture_is_open", true));
 		assertEquals(View.GONE, screen.gestureSetView.getVisibility());
 		assertEquals(View.GONE, screen.gestureResetView.getVisibility());
+		// the title bar's back icon closes the screen
+		View back = screen.findViewById(R.id.back);
+		assertTrue(back.getWidth() >= 24 && back.getHeight() >= 24);
+		Touch.tap(back);
+		assertTrue(screen.isFinishing());
 	}
 
 	/** Chooses a lock time through the settings screens, then leaves the app and comes back at once. */
