@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonTask;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -36,6 +38,9 @@ public class DelayTimeTest {
 		task.id = 7;
 		task.setDate(1700000000000L);
 		DelayTime delay = Robolectric.buildActivity(DelayTime.class, new Intent().putExtra("task", task)).setup().get();
+		// the end row reads its date word by word: "2023 year 11 month 14 day 22:13"
+		String end = ((TextView) delay.findViewById(R.id.end_time).findViewById(R.id.choose_now)).getText().toString();
+		assertTrue(end, end.matches("\\d{4} year \\d{1,2} month \\d{1,2} day \\d\\d:\\d\\d"));
 
 		// the end row's picker confirms its time, the title bar's Confirm sends it
 		Touch.tap(delay, "Ending");

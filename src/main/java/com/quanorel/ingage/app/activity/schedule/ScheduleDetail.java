@@ -466,7 +466,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                         LabelUtils.getLabelFromApp(R.string.schedule_week));
             } else if (s.frequency == AppConstants.ModeCodes.modeThree.shortValue()) {
                 msg = msg.replace(LabelUtils.getLabelFromApp(R.string.schedule_day),
-                        LabelUtils.getLabelFromApp(R.string.month));
+                        LabelUtils.getLabelFromApp(R.string.month).trim());
             }
 
             // The stop clause is appended after a comma, and STOP_AT_DATE reads finalFinishTime.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
@@ -48,6 +49,17 @@ public class FeedListTest {
 		View row = list.feedAdapter.getView(0, null, list.feedListView);
 		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		assertTrue(row.getMeasuredHeight() < 250);
+	}
+
+	@Test
+	public void aVoiceFeedShowsItsLengthInSeconds() throws Exception {
+		server.reply(MINE, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[{\"id\":11,\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},"
+				+ "\"content\":\"Listen\",\"date\":1700000000000,\"system\":605,\"soundUrl\":\"https://x/a.amr\",\"soundDuration\":5}]}}");
+
+		FeedList list = open();
+
+		View row = list.feedAdapter.getView(0, null, list.feedListView);
+		assertEquals("5 s", ((TextView) row.findViewById(R.id.play_time)).getText().toString());
 	}
 
 	@Test

@@ -114,6 +114,15 @@ public class ScheduleDetailTest {
 		assertEquals(View.GONE, repeat.contentArea.getChildAt(0).findViewById(R.id.selected).getVisibility());
 	}
 
+	/** A monthly repeat reads "Repeats every N month", the month word spaced once. */
+	@Test
+	public void aMonthlyRepeatReadsInMonths() throws Exception {
+		ScheduleDetail detail = open(3, 1001, 3);
+
+		String repeat = ((TextView) detail.headerView.findViewById(R.id.repeat).findViewById(R.id.info_value)).getText().toString();
+		assertTrue(repeat, repeat.matches("Repeats every \\d+ month,.*"));
+	}
+
 	/** The participants' label heads their faces, so faces below it read as participants. */
 	@Test
 	public void theParticipantsLabelIsAboveTheirFaces() throws Exception {
