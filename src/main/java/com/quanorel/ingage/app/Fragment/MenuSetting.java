@@ -41,7 +41,7 @@ public class MenuSetting extends BaseActivity{
 	}
 	
 	protected void populateMenuItems(){
-		((TextView)this.findViewById(R.id.title)).setText(title+LabelUtils.getTemplateString(this, R.string.menu_settings));
+		((TextView)this.findViewById(R.id.title)).setText(title+" "+LabelUtils.getTemplateString(this, R.string.menu_settings));
 		((TextView)this.findViewById(R.id.setting_title)).setText(LabelUtils.getTemplateString(this, R.string.setting_for_menu).replace("name", title));
 		contentLayout = (LinearLayout) this.findViewById(R.id.content);
 		for(int i=0;i<menuItems.size();i++){

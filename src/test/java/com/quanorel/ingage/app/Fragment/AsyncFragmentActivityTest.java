@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.others.UpdateInfo;
 import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -113,6 +115,26 @@ public class AsyncFragmentActivityTest {
 		assertEquals("Sales team", ((JsonPM) messages.adapter.getItems().get(1)).title);
 		assertTrue(messages.getView().isShown());
 		assertEquals(View.GONE, messages.searchAlterView.getVisibility());
+	}
+
+	@Test
+	public void theTodayPageShowsTheLocatedCitysWeather() throws Exception {
+		server.reply("/mobile/weather/today.action", "{\"scode\":\"0\",\"body\":{\"text\":\"Sunny\",\"high\":\"30\",\"low\":\"20\"}}");
+		AsyncFragmentActivity home = open(new Intent());
+
+		// as HomeLocationListener asks for the located city
+		((HomeFragment) home.getCurrentFragment()).loadWeather("Shanghai");
+		server.await("/mobile/weather/today.action");
+
+		assertEquals("Sunny 30°C ~ 20°C", ((TextView) home.findViewById(R.id.temperature)).getText().toString());
+	}
+
+	@Test
+	public void aSavedNewerVersionIsOfferedWithItsNumber() throws Exception {
+		UpdateInfo.save(new UpdateInfo(0, "9.0", "fixes", false, false));
+		open(new Intent());
+
+		assertEquals("Version check 9.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
 	}
 
 	@Test

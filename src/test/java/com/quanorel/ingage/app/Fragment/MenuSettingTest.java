@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
@@ -37,6 +38,7 @@ public class MenuSettingTest {
 		map.putIntArray("account", new int[] { 3, 3, R.drawable.menu_account, R.string.menu_account });
 		Intent intent = new Intent().putExtra("title", "CRM").putParcelableArrayListExtra("list", list).putExtra("map", map);
 		MenuSetting setting = Robolectric.buildActivity(MenuSetting.class, intent).setup().get();
+		assertEquals("CRM Settings", ((TextView) setting.findViewById(R.id.title)).getText().toString());
 		ViewGroup content = (ViewGroup) setting.findViewById(R.id.content);
 		String key = "1001" + MenuSetting.MENU_SETTING_KEY + "account";
 

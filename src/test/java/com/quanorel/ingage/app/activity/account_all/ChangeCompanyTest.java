@@ -44,10 +44,11 @@ public class ChangeCompanyTest {
 		ArrayList<JsonTenant> tenants = new ArrayList<JsonTenant>();
 		tenants.add(tenant(1, "North", "tk-a"));
 		tenants.add(tenant(2, "South", "tk-b"));
+		tenants.get(1).type = 1; // a fast sales company says so after its name
 		ChangeCompany screen = Robolectric.buildActivity(ChangeCompany.class,
 				new Intent().putParcelableArrayListExtra("tenants", tenants)).setup().get();
 
-		Touch.tap(screen, "South");
+		Touch.tap(screen, "South (Fast sales version)");
 		Touch.tap(screen, "Enter into");
 		server.await(TENANT_LOGIN);
 
