@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.account_all;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.quanorel.ingage.app.JsonElement.JsonContact;
 import com.quanorel.ingage.app.JsonElement.JsonContactDetail;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Record details: a contact's details are shown, edited in the record editor, and shown again as saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,11 @@ public class DetailInfomationsTest {
 
 		shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
 		assertTrue(shows(info.infoContainer, "Ann Smith"));
+		// the title bar's back icon closes the screen
+		View back = info.findViewById(R.id.back);
+		assertTrue(back.getWidth() >= 24 && back.getHeight() >= 24);
+		Touch.tap(back);
+		assertTrue(info.isFinishing());
 	}
 
 	/** Taps tapped: the screen's bottom sheet shows, its first row offering number. */
@@ -109,6 +117,10 @@ public class DetailInfomationsTest {
 		offers(info, (View) info.findViewById(R.id.info_value).getParent(), "13800001111");
 		assertTrue(shows(sheet, "Make call"));
 		sheet.findViewById(R.id.message).performClick();
-		assertEquals("smsto:13800001111", shadowOf(info).getNextStartedActivity().getDataString());
+		// one composer, started for its result
+		ShadowActivity.IntentForResult sms = shadowOf(info).getNextStartedActivityForResult();
+		assertEquals("smsto:13800001111", sms.intent.getDataString());
+		assertEquals(100, sms.requestCode);
+		assertNull(shadowOf(info).getNextStartedActivityForResult());
 	}
 }
