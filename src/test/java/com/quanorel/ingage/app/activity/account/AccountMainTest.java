@@ -88,6 +88,16 @@ public class AccountMainTest {
 		assertEquals("Met the buyer", content.getText().toString());
 		// date, author line, text and a few short lines: no column of every part the row may hold
 		assertTrue(row.getMeasuredHeight() + " px", row.getMeasuredHeight() < 8 * content.getMeasuredHeight());
+		assertCommentIconAndCountBesideTheTime(row);
+	}
+
+	/** The comment icon, with room, and its count stand on the author's line beside the time, not as a bare number over the text. */
+	static void assertCommentIconAndCountBesideTheTime(View row) {
+		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		View line = (View) row.findViewById(R.id.feed_time).getParent();
+		assertEquals(line, row.findViewById(R.id.comment_count).getParent());
+		assertEquals(line, row.findViewById(R.id.comment_image).getParent());
+		assertTrue(row.findViewById(R.id.comment_image).getMeasuredWidth() > 1);
 	}
 
 	@Test
@@ -105,6 +115,7 @@ public class AccountMainTest {
 			row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 			assertTrue(row.getMeasuredHeight() + " px", row.getMeasuredHeight() < 8 * row.findViewById(R.id.feed_time).getMeasuredHeight());
 		}
+		assertCommentIconAndCountBesideTheTime(main.listView.getAdapter().getView(position + 1, null, main.listView));
 	}
 
 	@Test
