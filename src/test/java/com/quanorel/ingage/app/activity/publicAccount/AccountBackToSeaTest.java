@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class AccountBackToSeaTest {
 	public void theRecordGoesBackToItsPoolWithTheReason() {
 		AccountBackToSea screen = open(4, "East");
 
-		screen.findViewById(R.id.confirm).performClick();
+		Touch.tap(screen, "Confirm");
 
 		assertTrue(screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -47,8 +48,13 @@ public class AccountBackToSeaTest {
 	public void aRecordWithoutAPoolWaitsForOneToBeChosen() {
 		AccountBackToSea screen = open(0, null);
 
-		screen.findViewById(R.id.confirm).performClick();
+		Touch.tap(screen, "Confirm");
 
 		assertFalse(screen.isFinishing());
+		// the pool row, showing its ask to choose a pool, opens the account pools to pick from
+		Touch.tap(screen.findViewById(R.id.value));
+		Intent picker = shadowOf(screen).getNextStartedActivity();
+		assertEquals(AccountPoolList.class.getName(), picker.getComponent().getClassName());
+		assertTrue(picker.getBooleanExtra("for_select", false));
 	}
 }

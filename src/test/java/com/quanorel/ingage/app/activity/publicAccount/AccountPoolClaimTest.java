@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.others.SelectSearch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -93,5 +95,14 @@ public class AccountPoolClaimTest {
 
 		assertNull(server.request(CLAIM));
 		assertEquals(3, list.claimedNum);
+	}
+
+	@Test
+	public void theSearchIconOpensThePoolSearch() {
+		AccountHighSeaPoolList list = open(5, 1);
+
+		Touch.tap(list.findViewById(R.id.seek));
+
+		assertEquals(SelectSearch.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 }
