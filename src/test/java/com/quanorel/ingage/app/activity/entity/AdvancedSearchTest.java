@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonSmartView;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account.AccountList;
 import com.quanorel.ingage.app.activity.sales_leads.SeekList;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -37,12 +35,6 @@ public class AdvancedSearchTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-	}
-
 	@Test
 	public void anAddedConditionSearchesTheAccounts() throws Exception {
 		JsonItem item = new JsonItem();
@@ -53,23 +45,24 @@ public class AdvancedSearchTest {
 		smartView.items.add(item);
 		SeekList seek = Robolectric.buildActivity(SeekList.class, new Intent().putExtra("values", new ArrayList<JsonItem>())
 				.putExtra("belongId", 1L).putExtra("smartViews", smartView)).setup().get();
-		seek.findViewById(R.id.search_smartView).performClick();
+		// the advanced-search icon beside the search text, the add-condition row, the field, its value and Confirm
+		Touch.tap(seek.findViewById(R.id.search_smartView));
 		AdvancedSearch search = Robolectric.buildActivity(AdvancedSearch.class, shadowOf(seek).getNextStartedActivity()).setup().get();
 
-		tap(search.findViewById(R.id.add_the_condition));
+		Touch.tap(search, "Add the condition");
 		Intent addIntent = shadowOf(search).getNextStartedActivity();
 		AddTheCondition add = Robolectric.buildActivity(AddTheCondition.class, addIntent).setup().get();
-		add.conditionLayout.getChildAt(0).performClick();
+		Touch.tap(add, "Name");
 		Intent chooseIntent = shadowOf(add).getNextStartedActivity();
 		ChooseTheCondition choose = Robolectric.buildActivity(ChooseTheCondition.class, chooseIntent).setup().get();
 		((EditText) choose.findViewById(R.id.edit_now)).setText("Acme");
-		choose.confirmButton.performClick();
+		Touch.tap(choose, "Confirm");
 		shadowOf(add).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
 		shadowOf(search).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
 		assertTrue(add.isFinishing());
 		assertEquals(1, search.topConditionLayout.getChildCount());
 
-		search.findViewById(R.id.confirm).performClick();
+		Touch.tap(search, "Retrieval");
 		Intent result = shadowOf(search).getNextStartedActivity();
 		assertEquals(AccountList.class.getName(), result.getComponent().getClassName());
 		Url url = result.getParcelableExtra("condition_url");

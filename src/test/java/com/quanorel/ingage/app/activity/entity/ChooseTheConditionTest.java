@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonItem;
+import com.quanorel.ingage.app.JsonElement.JsonSmartViewItemValue;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.json.JSONObject;
@@ -41,12 +43,32 @@ public class ChooseTheConditionTest {
 		assertFalse(choose.confirmButton.isEnabled());
 		((EditText) choose.findViewById(R.id.edit_now)).setText("Acme");
 		assertTrue(choose.confirmButton.isEnabled());
-		choose.confirmButton.performClick();
+		Touch.tap(choose, "Confirm");
 
 		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
 		JSONObject condition = new JSONObject(shadowOf(choose).getResultIntent().getStringExtra("condition"));
 		assertEquals("55", condition.getString("item"));
 		assertEquals("1", condition.getString("type"));
 		assertEquals("Acme", condition.getString("value"));
+	}
+
+	@Test
+	public void aTickedValueIsReturned() throws Exception {
+		JsonSmartViewItemValue gold = new JsonSmartViewItemValue();
+		gold.id = 3;
+		gold.name = "Gold";
+		JsonItem item = new JsonItem();
+		item.id = 56;
+		item.searchType = 99;
+		item.values.add(gold);
+		ChooseTheCondition choose = Robolectric.buildActivity(ChooseTheCondition.class,
+				new Intent().putExtra("jsonItem", item)).setup().get();
+
+		Touch.tap(choose, "Gold"); // the first tap ticks the value
+		Touch.tap(choose, "Confirm");
+
+		JSONObject condition = new JSONObject(shadowOf(choose).getResultIntent().getStringExtra("condition"));
+		assertEquals("56", condition.getString("item"));
+		assertEquals("3", condition.getString("value"));
 	}
 }
