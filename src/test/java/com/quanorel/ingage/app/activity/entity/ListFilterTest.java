@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.jsonElement.NameValue;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -47,8 +48,8 @@ public class ListFilterTest {
 
 		LinearLayout options = (LinearLayout) filter.findViewById(R.id.whole).findViewById(R.id.steps);
 		assertEquals(2, options.getChildCount());
-		options.getChildAt(1).performClick();
-		filter.findViewById(R.id.confirm).performClick();
+		Touch.tap(filter, "Won");
+		Touch.tap(filter, "Retrieval");
 
 		assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
 		HashMap<String, boolean[]> result = (HashMap<String, boolean[]>) shadowOf(filter).getResultIntent().getSerializableExtra("selected");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.others.NameValue;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -72,7 +74,8 @@ public class ModifyStepTest {
 		step.findViewById(R.id.confirm).performClick();
 		TextView reason = (TextView) step.findViewById(R.id.type_text);
 		assertEquals("Too expensive", reason.getText().toString());
-		reason.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(reason);
 
 		assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
 		assertEquals("r1", shadowOf(step).getResultIntent().getStringExtra("reason"));

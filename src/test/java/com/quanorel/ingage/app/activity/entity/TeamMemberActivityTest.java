@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ public class TeamMemberActivityTest {
 		TeamMemberActivity team = Robolectric.buildActivity(TeamMemberActivity.class, intent).setup().get();
 		assertEquals(1, team.otherMemberHolder.getChildCount());
 
-		team.findViewById(R.id.confirm).performClick();
+		Touch.tap(team, "Add member");
 		Intent pick = shadowOf(team).getNextStartedActivity();
 		ArrayList<JsonUser> picked = new ArrayList<JsonUser>();
 		picked.add(user("12", "Bo"));
@@ -57,5 +59,22 @@ public class TeamMemberActivityTest {
 		assertEquals("77", server.request(JOIN).param("gid"));
 		assertEquals(2, team.otherMemberHolder.getChildCount());
 		assertEquals(Activity.RESULT_OK, shadowOf(team).getResultCode());
+	}
+
+	@Test
+	public void aMemberIsRemovedFromTheActionsUnderItsArrow() throws Exception {
+		server.reply("/mobile/member/quit.action", "{\"scode\":\"0\",\"body\":{}}");
+		ArrayList<JsonUser> members = new ArrayList<JsonUser>();
+		members.add(user("12", "Bo"));
+		Intent intent = new Intent().putExtra("members", members).putExtra("owner_members", new ArrayList<JsonUser>())
+				.putExtra("owners", user("1001", "Demo")).putExtra("gid", "77");
+		TeamMemberActivity team = Robolectric.buildActivity(TeamMemberActivity.class, intent).setup().get();
+
+		View row = team.otherMemberHolder.getChildAt(0);
+		Touch.tap(row.findViewById(R.id.more_action));
+		Touch.tap(row.findViewById(R.id.delete_member));
+		server.await("/mobile/member/quit.action");
+
+		assertEquals("12", server.request("/mobile/member/quit.action").param("uid"));
 	}
 }
