@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.quanorel.ingage.app.JsonElement.JsonDetail;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
@@ -49,7 +51,7 @@ public class AccountMainTest {
 	boolean transferable;
 
 	AccountMain open() throws Exception {
-		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"},{\"id\":\"2\",\"name\":\"Note\",\"category\":\"-11\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"Acme Ltd\"},"
 				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}],\"canDelete\":" + deletable + ",\"canTransfer\":" + transferable + "}}");
@@ -136,6 +138,20 @@ public class AccountMainTest {
 		row = main.listView.getAdapter().getView(position + 1, null, main.listView);
 		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 		assertEquals(0, row.findViewById(R.id.day_time).getMeasuredHeight()); // its date is hidden
+	}
+
+	@Test
+	public void aTypedRecordIsSentWithTheSendButton() throws Exception {
+		server.reply("/mobile/activity-record-new/add.action", "{\"scode\":\"0\",\"body\":{}}");
+		AccountMain main = open();
+		server.await(() -> main.activityTypes != null);
+
+		((TextView) main.findViewById(R.id.message_content)).setText("Called the buyer");
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(main.findViewById(R.id.button_message)); // the send button beside the typed text
+		server.await("/mobile/activity-record-new/add.action");
+
+		assertEquals("9", server.request("/mobile/activity-record-new/add.action").param("arItemId"));
 	}
 
 	@Test
