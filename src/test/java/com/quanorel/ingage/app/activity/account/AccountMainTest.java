@@ -23,6 +23,7 @@ import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
+import com.quanorel.ingage.app.activity.entity.TeamMemberActivity;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.application.AppContext;
@@ -49,12 +50,13 @@ public class AccountMainTest {
 
 	boolean deletable;
 	boolean transferable;
+	String more = ""; // further detail fields
 
 	AccountMain open() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"},{\"id\":\"2\",\"name\":\"Note\",\"category\":\"-11\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"Acme Ltd\"},"
-				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}],\"canDelete\":" + deletable + ",\"canTransfer\":" + transferable + "}}");
+				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}],\"canDelete\":" + deletable + ",\"canTransfer\":" + transferable + more + "}}");
 		JsonAccount account = new JsonAccount();
 		account.id = 9;
 		account.name = "Acme";
@@ -152,6 +154,21 @@ public class AccountMainTest {
 		server.await("/mobile/activity-record-new/add.action");
 
 		assertEquals("9", server.request("/mobile/activity-record-new/add.action").param("arItemId"));
+	}
+
+	@Test
+	public void theTeamRowOpensTheTeamMembers() throws Exception {
+		AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.loadUser().getUid() + "account" + JsonMenuItem.UPDATEABLE, true).commit();
+		more = ",\"canUpdate\":true,\"group\":{\"gid\":\"77\",\"name\":\"Acme\"}";
+		AccountMain main = open();
+
+		main.topViewPager.setCurrentItem(1, false); // the header's team page
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(main.memberView.findViewById(R.id.arrow_right));
+
+		Intent team = shadowOf(main).getNextStartedActivity();
+		assertEquals(TeamMemberActivity.class.getName(), team.getComponent().getClassName());
+		assertEquals("77", team.getStringExtra("gid"));
 	}
 
 	@Test

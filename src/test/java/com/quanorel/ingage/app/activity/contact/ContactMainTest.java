@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonContact;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
+import com.quanorel.ingage.app.activity.others.LargePicture;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -27,11 +30,13 @@ public class ContactMainTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
+	String more = ""; // further detail fields
+
 	ContactMain open() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"contactId\":5,\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"contact.contactName\",\"itemValue\":\"Ann Lee\"},"
-				+ "{\"id\":2,\"itemName\":\"Account\",\"entryPropertyName\":\"contact.accountId\",\"itemValue\":\"{\\\"id\\\":3,\\\"name\\\":\\\"Acme\\\"}\"}]}}");
+				+ "{\"id\":2,\"itemName\":\"Account\",\"entryPropertyName\":\"contact.accountId\",\"itemValue\":\"{\\\"id\\\":3,\\\"name\\\":\\\"Acme\\\"}\"}]" + more + "}}");
 		JsonContact contact = new JsonContact();
 		contact.id = 5;
 		contact.name = "Ann";
@@ -67,5 +72,17 @@ public class ContactMainTest {
 
 		assertEquals("5", server.request(UPDATE).param("contactId"));
 		assertEquals("Ann Lee", server.request(UPDATE).param("paramMap['contactName']"));
+	}
+
+	@Test
+	public void theBusinessCardPageOpensTheCard() throws Exception {
+		more = ",\"businessCardUrl\":\"/card/5.png\"";
+		ContactMain main = open();
+
+		main.topViewPager.setCurrentItem(2, false); // the header's card page, after the name and team pages
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(main.cardImageView);
+
+		assertEquals(LargePicture.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }
