@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -49,8 +50,9 @@ public class AccountMemberEditorTest {
 				.putExtra("title", "Members").putExtra("from", ModifyAccount.class.getName());
 		AccountMemberEditor editor = Robolectric.buildActivity(AccountMemberEditor.class, intent).setup().get();
 
-		editor.memberLayout.viewCache.get("-2").findViewById(R.id.picture).performClick();
-		editor.memberLayout.viewCache.get("2002").findViewById(R.id.delete).performClick();
+		// the remove tile, then the delete mark on Bob's avatar
+		Touch.tap(editor.memberLayout.viewCache.get("-2").findViewById(R.id.picture));
+		Touch.tap(editor.memberLayout.viewCache.get("2002").findViewById(R.id.delete));
 
 		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 		ArrayList<JsonUser> left = shadowOf(editor).getResultIntent().getParcelableArrayListExtra("members");
