@@ -5022,6 +5022,7 @@ public final class R {
 		public static final int unlimited = 0x7f070c3f;
 		public static final int up_cancel = 0x7f070c40;
 		public static final int upgrade = 0x7f070c41;
+		public static final int upload = 0x7f071980;
 		public static final int uploaded = 0x7f070c42;
 		public static final int use_defalt_email_account = 0x7f070c43;
 		public static final int user_name_error = 0x7f070c44;

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.others.NameValue;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -41,8 +44,9 @@ public class SaleProcessTest {
 				new Intent().putExtra("detail", detail).putExtra("title", "Stage")).setup().get();
 
 		ViewGroup stages = (ViewGroup) process.findViewById(R.id.stage_layout);
-		((ViewGroup) stages.getChildAt(1).findViewById(R.id.stage_items)).getChildAt(0).performClick();
-		process.findViewById(R.id.confirm).performClick();
+		Touch.tap(stages.getChildAt(1).findViewById(R.id.name)); // opens the Offer stage
+		Touch.tap(process, "Quote(30%)");
+		Touch.tap(process, "Save");
 		for (int i = 0; i < 100 && server.request(UPDATE) == null; i++) {
 			Thread.sleep(20);
 		}
@@ -55,5 +59,24 @@ public class SaleProcessTest {
 		assertEquals("60", call.param("winRate"));
 		assertTrue(process.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(process).getResultCode());
+	}
+
+	@Test
+	public void theLostRowAsksTheReasonAndMarksTheOpportunityLost() throws Exception {
+		server.reply("/mobile/opportunity/lose.action", "{\"scode\":\"0\",\"body\":{}}");
+		JsonOpportunityDetail detail = new JsonOpportunityDetail();
+		detail.setJson(new JSONObject("{\"scode\":\"0\",\"body\":{\"opportunityId\":9,\"stages\":["
+				+ "{\"id\":1,\"stageName\":\"Contact\",\"order\":1,\"percent\":30,\"activitys\":[]}]}}"));
+		detail.nameValues.add(new NameValue("Too expensive", "r1"));
+		SaleProcess process = Robolectric.buildActivity(SaleProcess.class,
+				new Intent().putExtra("detail", detail).putExtra("title", "Stage")).setup().get();
+
+		Touch.tap(process, "Lose case");
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(process, "Too expensive");
+		server.await("/mobile/opportunity/lose.action");
+
+		assertEquals("9", server.request("/mobile/opportunity/lose.action").param("opportunityId"));
+		assertEquals("r1", server.request("/mobile/opportunity/lose.action").param("reason"));
 	}
 }
