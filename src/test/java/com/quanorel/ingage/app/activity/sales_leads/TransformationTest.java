@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -37,7 +37,7 @@ public class TransformationTest {
 		Transformation screen = Robolectric.buildActivity(Transformation.class, intent).setup().get();
 		server.await(PRE_CONVERT);
 
-		screen.findViewById(R.id.header).findViewById(R.id.confirm).performClick();
+		Touch.tap(screen, "Confirm");
 		server.await(CONVERT);
 
 		assertEquals("5", server.request(CONVERT).param("leadId"));
