@@ -172,6 +172,7 @@ public class ChooseTheCondition extends BaseActivity implements View.OnClickList
 				EditText realEdit = (EditText) view.findViewById(R.id.edit);
 				TextView hintText = (TextView) view.findViewById(R.id.text);
 				if ("opportunity.winRate".equals(conditionItem.getEntryPropertyName())) {// 机会赢率使用单独的输入框
+					valueEdit = realEdit;
 					realEdit.setVisibility(View.VISIBLE);
 					hintText.setVisibility(View.VISIBLE);
 				} else {

@@ -53,6 +53,26 @@ public class ChooseTheConditionTest {
 	}
 
 	@Test
+	public void aTypedWinRateIsReturned() throws Exception {
+		JsonItem item = new JsonItem();
+		item.id = 57;
+		item.itemName = "Win rate";
+		item.searchType = 6;
+		item.setEntryPropertyName("opportunity.winRate");
+		ChooseTheCondition choose = Robolectric.buildActivity(ChooseTheCondition.class,
+				new Intent().putExtra("jsonItem", item)).setup().get();
+
+		EditText winRate = (EditText) choose.findViewById(R.id.edit); // the win rate's own field
+		assertTrue(winRate.isShown());
+		winRate.setText("60");
+		Touch.tap(choose, "Confirm");
+
+		JSONObject condition = new JSONObject(shadowOf(choose).getResultIntent().getStringExtra("condition"));
+		assertEquals("57", condition.getString("item"));
+		assertEquals("60", condition.getString("value"));
+	}
+
+	@Test
 	public void aTickedValueIsReturned() throws Exception {
 		JsonSmartViewItemValue gold = new JsonSmartViewItemValue();
 		gold.id = 3;
