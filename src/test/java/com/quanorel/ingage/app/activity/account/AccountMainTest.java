@@ -21,6 +21,7 @@ import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
+import com.quanorel.ingage.app.activity.approval.ApprovalProcess;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.app.activity.entity.TeamMemberActivity;
@@ -169,6 +170,18 @@ public class AccountMainTest {
 		Intent team = shadowOf(main).getNextStartedActivity();
 		assertEquals(TeamMemberActivity.class.getName(), team.getComponent().getClassName());
 		assertEquals("77", team.getStringExtra("gid"));
+	}
+
+	@Test
+	public void theApprovalStatusOpensTheApprovalProcess() throws Exception {
+		more = ",\"showApprovalStatus\":true,\"approvalStatus\":1,\"processList\":{\"approvals\":[{\"id\":3}]}";
+		AccountMain main = open();
+
+		Touch.tap(main, LabelUtils.getLabelFromApp(R.string.approval_status) + ":"
+				+ LabelUtils.getLabelFromApp(R.string.approval_dealing));
+
+		Intent process = shadowOf(main).getNextStartedActivity();
+		assertEquals(ApprovalProcess.class.getName(), process.getComponent().getClassName());
 	}
 
 	@Test
