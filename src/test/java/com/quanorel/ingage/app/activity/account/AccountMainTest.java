@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,9 +19,12 @@ import com.quanorel.ingage.app.JsonElement.JsonDetail;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
+import com.quanorel.ingage.app.activity.approval.ApprovalProcess;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
+import com.quanorel.ingage.app.activity.entity.TeamMemberActivity;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.application.AppContext;
@@ -47,12 +51,13 @@ public class AccountMainTest {
 
 	boolean deletable;
 	boolean transferable;
+	String more = ""; // further detail fields
 
 	AccountMain open() throws Exception {
-		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"},{\"id\":\"2\",\"name\":\"Note\",\"category\":\"-11\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"Acme Ltd\"},"
-				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}],\"canDelete\":" + deletable + ",\"canTransfer\":" + transferable + "}}");
+				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}],\"canDelete\":" + deletable + ",\"canTransfer\":" + transferable + more + "}}");
 		JsonAccount account = new JsonAccount();
 		account.id = 9;
 		account.name = "Acme";
@@ -88,6 +93,16 @@ public class AccountMainTest {
 		assertEquals("Met the buyer", content.getText().toString());
 		// date, author line, text and a few short lines: no column of every part the row may hold
 		assertTrue(row.getMeasuredHeight() + " px", row.getMeasuredHeight() < 8 * content.getMeasuredHeight());
+		assertCommentIconAndCountBesideTheTime(row);
+	}
+
+	/** The comment icon, with room, and its count stand on the author's line beside the time, not as a bare number over the text. */
+	static void assertCommentIconAndCountBesideTheTime(View row) {
+		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		View line = (View) row.findViewById(R.id.feed_time).getParent();
+		assertEquals(line, row.findViewById(R.id.comment_count).getParent());
+		assertEquals(line, row.findViewById(R.id.comment_image).getParent());
+		assertTrue(row.findViewById(R.id.comment_image).getMeasuredWidth() > 1);
 	}
 
 	@Test
@@ -105,6 +120,7 @@ public class AccountMainTest {
 			row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 			assertTrue(row.getMeasuredHeight() + " px", row.getMeasuredHeight() < 8 * row.findViewById(R.id.feed_time).getMeasuredHeight());
 		}
+		assertCommentIconAndCountBesideTheTime(main.listView.getAdapter().getView(position + 1, null, main.listView));
 	}
 
 	@Test
@@ -125,6 +141,47 @@ public class AccountMainTest {
 		row = main.listView.getAdapter().getView(position + 1, null, main.listView);
 		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 		assertEquals(0, row.findViewById(R.id.day_time).getMeasuredHeight()); // its date is hidden
+	}
+
+	@Test
+	public void aTypedRecordIsSentWithTheSendButton() throws Exception {
+		server.reply("/mobile/activity-record-new/add.action", "{\"scode\":\"0\",\"body\":{}}");
+		AccountMain main = open();
+		server.await(() -> main.activityTypes != null);
+
+		((TextView) main.findViewById(R.id.message_content)).setText("Called the buyer");
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(main.findViewById(R.id.button_message)); // the send button beside the typed text
+		server.await("/mobile/activity-record-new/add.action");
+
+		assertEquals("9", server.request("/mobile/activity-record-new/add.action").param("arItemId"));
+	}
+
+	@Test
+	public void theTeamRowOpensTheTeamMembers() throws Exception {
+		AppContext.getInstance().getPreferences().edit().putBoolean(UserPrefs.loadUser().getUid() + "account" + JsonMenuItem.UPDATEABLE, true).commit();
+		more = ",\"canUpdate\":true,\"group\":{\"gid\":\"77\",\"name\":\"Acme\"}";
+		AccountMain main = open();
+
+		main.topViewPager.setCurrentItem(1, false); // the header's team page
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(main.memberView.findViewById(R.id.arrow_right));
+
+		Intent team = shadowOf(main).getNextStartedActivity();
+		assertEquals(TeamMemberActivity.class.getName(), team.getComponent().getClassName());
+		assertEquals("77", team.getStringExtra("gid"));
+	}
+
+	@Test
+	public void theApprovalStatusOpensTheApprovalProcess() throws Exception {
+		more = ",\"showApprovalStatus\":true,\"approvalStatus\":1,\"processList\":{\"approvals\":[{\"id\":3}]}";
+		AccountMain main = open();
+
+		Touch.tap(main, LabelUtils.getLabelFromApp(R.string.approval_status) + ":"
+				+ LabelUtils.getLabelFromApp(R.string.approval_dealing));
+
+		Intent process = shadowOf(main).getNextStartedActivity();
+		assertEquals(ApprovalProcess.class.getName(), process.getComponent().getClassName());
 	}
 
 	@Test
