@@ -1,15 +1,16 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -74,15 +75,16 @@ public class FeedListTest {
 		assertEquals(3, list.feedAdapter.getState());
 	}
 
+	/** The title filter drops its opaque rows onto a dimmed list; a picked row loads its feed. */
 	@Test
 	public void titleOpensTheFeedFilterAndAllFeedLoadsTheCompanyList() throws Exception {
 		FeedList list = open();
 
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			list.titleLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
-		}
-		assertTrue(list.filterLayout.isShown());
-		((ViewGroup) list.filterLayout.findViewById(R.id.button_part)).getChildAt(2).performClick();
+		Touch.tap(list.findViewById(R.id.title));
+		TextView all = Touch.text(list, "All feed");
+		assertEquals(0xFFFFFFFF, ((ColorDrawable) all.getBackground()).getColor());
+		assertNotNull(((View) list.filterLayout.getParent()).getBackground());
+		Touch.tap(all);
 		server.await("/mobile/feed/company.action");
 		assertTrue(list.allListView.isShown());
 	}
