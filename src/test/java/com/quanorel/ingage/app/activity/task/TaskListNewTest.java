@@ -5,14 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -102,24 +101,26 @@ public class TaskListNewTest {
 		assertEquals(false, overdue.isOpen);
 	}
 
-	static void pickSecondFilterEntry(Activity screen, View filter) {
-		View title = screen.findViewById(R.id.titleLayout);
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			title.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
-		}
-		assertTrue(filter.isShown());
-		((ViewGroup) filter.findViewById(R.id.button_part)).getChildAt(2).performClick();
+	/** Taps the title, then the filter's row that shows word. */
+	static void pickFilterEntry(Activity screen, String word) {
+		Touch.tap(screen.findViewById(R.id.title));
+		Touch.tap(screen, word);
 	}
 
-	/** The title opens the to-do/finished filter; picking finished loads the finished tasks. */
+	/**
+	 * The title opens the to-do/finished filter over the list; picking finished loads the finished
+	 * tasks into the room the to-do list had, with no band left by the closed filter.
+	 */
 	@Test
 	public void titleFilterSwitchesToTheFinishedTasks() throws Exception {
 		TaskListNew list = Robolectric.buildActivity(TaskListNew.class).setup().get();
 		server.await(TODO);
+		int room = list.todoList.getHeight();
 
-		pickSecondFilterEntry(list, list.findViewById(R.id.ios_filter_layout));
+		pickFilterEntry(list, "Task finished");
 		server.await("/mobile/task/finished-tasks.action");
 		assertTrue(list.finishedList.isShown());
+		assertEquals(room, list.finishedList.getHeight());
 	}
 
 	/** The schedule list opened from a record has the same title filter. */
@@ -128,7 +129,7 @@ public class TaskListNewTest {
 		TaskScheduleList list = Robolectric.buildActivity(TaskScheduleList.class).setup().get();
 		server.await("/mobile/schedule/new-schedule-list.action");
 
-		pickSecondFilterEntry(list, list.findViewById(R.id.ios_filter_layout));
+		pickFilterEntry(list, "Task schedule finished");
 		assertEquals("Task schedule finished", ((TextView) list.findViewById(R.id.title)).getText().toString());
 		assertTrue(list.finishedList.isShown());
 	}
