@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.RecordEditorActivity;
 import com.quanorel.ingage.app.activity.map.MapSwitch;
 
@@ -111,16 +111,21 @@ public class ActivityListTest {
 		assertEquals(0, list.pageIndex);
 	}
 
+	/**
+	 * A tap on the title opens the mode filter over the list; statistics then take the room the
+	 * records had, with no band left by the closed filter.
+	 */
 	@Test
 	public void titleOpensTheModeFilterAndStatisticsShowTheStatistics() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{}}");
 		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
 		server.await(SEARCH);
+		int room = list.recordList.getHeight();
 
-		list.titleLayout.performClick();
-		assertTrue(list.filterLayout.isShown());
-		((ViewGroup) list.filterLayout.findViewById(R.id.button_part)).getChildAt(2).performClick();
+		Touch.tap(list, "Activity record");
+		Touch.tap(list, "Statistic analysis");
 		assertEquals("Statistic analysis", list.titleView.getText().toString());
 		assertTrue(list.statisticsLayout.isShown());
+		assertEquals(room, list.statisticsLayout.getHeight());
 	}
 }
