@@ -9,14 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonDepart;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -70,20 +69,21 @@ public class ChartScreensTest {
 		assertEquals(5, ((ChartData) started.getParcelableExtra("value")).id);
 	}
 
+	/** The title's chart-type filter drops over the list; after a pick the list keeps its room. */
 	@Test
 	public void titleOpensTheChartTypeFilterAndAPickedTypeReloads() throws Exception {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"charts\":[]}}");
 		PerformanceDashboard dashboard = Robolectric.buildActivity(PerformanceDashboard.class).setup().get();
 		server.await(LIST);
+		int room = dashboard.allListView.getHeight();
 
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			dashboard.titleLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
-		}
-		assertTrue(dashboard.filterLayout.isShown());
-		((ViewGroup) dashboard.filterLayout.findViewById(R.id.button_part)).getChildAt(2).performClick();
+		Touch.tap(dashboard, "Mall chart");
+		Touch.tap(dashboard, "Performance chart");
 		ServerRule.await(() -> "1".equals(server.request(LIST).param("type")));
+		server.await(LIST);
 		assertEquals("1", server.request(LIST).param("type"));
 		assertTrue(dashboard.allListView.isShown());
+		assertEquals(room, dashboard.allListView.getHeight());
 	}
 
 	@Test
