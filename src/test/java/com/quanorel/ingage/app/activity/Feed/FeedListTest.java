@@ -75,13 +75,21 @@ public class FeedListTest {
 		assertEquals(3, list.feedAdapter.getState());
 	}
 
-	/** The title filter drops its opaque rows onto a dimmed list; a picked row loads its feed. */
+	/**
+	 * The title filter drops its opaque rows onto a dimmed list, just below the title bar; a picked
+	 * row loads its feed.
+	 */
 	@Test
 	public void titleOpensTheFeedFilterAndAllFeedLoadsTheCompanyList() throws Exception {
 		FeedList list = open();
 
 		Touch.tap(list.findViewById(R.id.title));
 		TextView all = Touch.text(list, "All feed");
+		int[] panel = new int[2];
+		list.filterLayout.getLocationInWindow(panel);
+		int[] header = new int[2];
+		list.header.getLocationInWindow(header);
+		assertEquals(header[1] + list.header.getHeight(), panel[1]);
 		assertEquals(0xFFFFFFFF, ((ColorDrawable) all.getBackground()).getColor());
 		assertNotNull(((View) list.filterLayout.getParent()).getBackground());
 		Touch.tap(all);
