@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -107,5 +108,20 @@ public class ScheduleTest {
 		filter.findViewById(R.id.confirm).performClick();
 
 		assertTrue(!filter.isFinishing());
+	}
+
+	/** In the filter each switch stands after its label, on the label's line. */
+	@Test
+	public void theCompletedTasksSwitchFollowsItsLabel() throws Exception {
+		Schedule schedule = open();
+		Touch.tap(schedule.findViewById(R.id.seek));
+		ScheduleFilter filter = Robolectric.buildActivity(ScheduleFilter.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+
+		int[] label = new int[2];
+		Touch.text(filter, "Show completed tasks").getLocationOnScreen(label);
+		int[] toggle = new int[2];
+		filter.findViewById(R.id.show_completed_tasks).findViewById(R.id.slideSwitch).getLocationOnScreen(toggle);
+		assertTrue(toggle[0] > label[0]);
+		assertTrue(Math.abs(toggle[1] - label[1]) < 20);
 	}
 }
