@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -39,5 +41,21 @@ public class ApprovalListTest {
 		assertEquals(1, list.mineItems.size());
 		assertEquals(View.GONE, list.findViewById(R.id.buttons).getVisibility());
 		assertTrue(list.leftListView.getHeight() > 300);
+	}
+
+	/** The title opens the status filter over a record's approvals; a picked status becomes the title. */
+	@Test
+	public void theTitleFiltersARecordsApprovalsByStatus() throws Exception {
+		Url url = new Url(ENTITY);
+		url.putLong("objectId", 9L);
+		ApprovalList list = Robolectric.buildActivity(ApprovalList.class, new Intent().putExtra("entity_url", url).putExtra("tab", 0)).setup().get();
+		server.await(ENTITY);
+		int room = list.leftListView.getHeight();
+
+		Touch.tap(list, "Approval dealing");
+		Touch.tap(list, "Approval stopped");
+		assertEquals("Approval stopped", ((TextView) list.findViewById(R.id.title)).getText().toString());
+		assertTrue(list.leftListView.isShown());
+		assertEquals(room, list.leftListView.getHeight());
 	}
 }
