@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -65,6 +66,15 @@ public class ApprovalCreateTest {
 		assertEquals("Business trip", call.param("title"));
 		assertTrue(select.isFinishing());
 		shadowOf(create).receiveResult(toSelect, Activity.RESULT_OK, null);
+		assertTrue(create.isFinishing());
+	}
+
+	/** Back, in the title bar over the approval types, closes the form. */
+	@Test
+	public void backInTheTitleBarClosesTheForm() throws Exception {
+		ApprovalCreate create = Robolectric.buildActivity(ApprovalCreate.class, fromTheList()).setup().get();
+
+		Touch.tap(create, "Back");
 		assertTrue(create.isFinishing());
 	}
 }
