@@ -181,6 +181,7 @@ public class ApprovalSelect extends AsyncBaseActivity
         case R.id.confirm:
             this.submit();
             break;
+        case R.id.back:
         case R.id.cancel:
             this.finish();
             break;

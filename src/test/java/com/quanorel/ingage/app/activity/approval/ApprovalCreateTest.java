@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.approval;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,20 +43,25 @@ public class ApprovalCreateTest {
 		return shadowOf(list).getNextStartedActivity();
 	}
 
-	@Test
-	public void anApprovalIsSubmittedToTheChosenApprover() throws Exception {
+	/** Picks the first type and flow, then the form's next step, which opens the approver step. */
+	Intent toTheApproverStep(ApprovalCreate create) throws Exception {
 		server.reply(FLOW, "{\"scode\":\"0\",\"body\":{\"approvers\":[{\"id\":1003,\"name\":\"Wang\"}],\"itemList\":[]}}");
 		server.reply(TO_SUBMIT, "{\"scode\":\"0\",\"body\":{\"approvers\":[{\"id\":1003,\"name\":\"Wang\"}],\"itemList\":[]}}");
-		server.reply(SUBMIT, "{\"scode\":\"0\"}");
-		ApprovalCreate create = Robolectric.buildActivity(ApprovalCreate.class, fromTheList()).setup().get();
-
 		((LinearLayout) create.findViewById(R.id.categories_linear)).getChildAt(0).performClick();
 		((LinearLayout) create.findViewById(R.id.flows_linear)).getChildAt(0).performClick();
 		server.await(FLOW);
-		assertEquals("12", server.request(FLOW).param("flowId"));
 		create.findViewById(R.id.confirm).performClick();
 		server.await(TO_SUBMIT);
-		Intent toSelect = shadowOf(create).getNextStartedActivity();
+		return shadowOf(create).getNextStartedActivity();
+	}
+
+	@Test
+	public void anApprovalIsSubmittedToTheChosenApprover() throws Exception {
+		server.reply(SUBMIT, "{\"scode\":\"0\"}");
+		ApprovalCreate create = Robolectric.buildActivity(ApprovalCreate.class, fromTheList()).setup().get();
+
+		Intent toSelect = toTheApproverStep(create);
+		assertEquals("12", server.request(FLOW).param("flowId"));
 		ApprovalSelect select = Robolectric.buildActivity(ApprovalSelect.class, toSelect).setup().get();
 		select.findViewById(R.id.confirm).performClick();
 		server.await(SUBMIT);
@@ -76,5 +82,16 @@ public class ApprovalCreateTest {
 
 		Touch.tap(create, "Back");
 		assertTrue(create.isFinishing());
+	}
+
+	/** The approver step's title bar Back returns to the form without submitting. */
+	@Test
+	public void backLeavesTheApproverStep() throws Exception {
+		ApprovalCreate create = Robolectric.buildActivity(ApprovalCreate.class, fromTheList()).setup().get();
+		ApprovalSelect select = Robolectric.buildActivity(ApprovalSelect.class, toTheApproverStep(create)).setup().get();
+
+		Touch.tap(select, "Back");
+		assertTrue(select.isFinishing());
+		assertNull(server.request(SUBMIT));
 	}
 }
