@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonApproval;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -75,6 +77,9 @@ public class ApprovalDetailTest {
 		detail.acceptView.findViewById(R.id.btn_accept).performClick();
 		Intent toOperate = shadowOf(detail).getNextStartedActivity();
 		ApprovalOperate operate = Robolectric.buildActivity(ApprovalOperate.class, toOperate).setup().get();
+		// The next approver's row, preset to the only candidate, opens the picker of candidates.
+		Touch.tap(operate, "Wang");
+		assertEquals(ColleagueSelect.class.getName(), shadowOf(operate).getNextStartedActivity().getComponent().getClassName());
 		operate.findViewById(R.id.confirm).performClick();
 		server.await(APPROVE);
 

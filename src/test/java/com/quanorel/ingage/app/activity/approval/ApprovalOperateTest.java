@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.approval;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.quanorel.ingage.app.JsonElement.JsonApproval;
 import com.quanorel.ingage.app.JsonElement.JsonApprovalDetail;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -49,5 +51,21 @@ public class ApprovalOperateTest {
 		assertEquals("31", call.param("applyId"));
 		assertEquals("Too expensive", call.param("content"));
 		assertTrue(operate.isFinishing());
+	}
+
+	/** Back in the title bar closes the screen without sending. */
+	@Test
+	public void backClosesWithoutSending() throws Exception {
+		JsonApproval approval = new JsonApproval();
+		approval.id = 31;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalOperate.class);
+		intent.putExtra("approval", approval);
+		intent.putExtra("approvalDetails", new JsonApprovalDetail());
+		intent.putExtra("type", ApprovalOperate.TYPE_REFUSE);
+		ApprovalOperate operate = Robolectric.buildActivity(ApprovalOperate.class, intent).setup().get();
+
+		Touch.tap(operate, "Back");
+		assertTrue(operate.isFinishing());
+		assertNull(server.request(REJECT));
 	}
 }
