@@ -15,6 +15,7 @@ import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
+import com.quanorel.ingage.app.activity.profile.ProfileHomePage;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -67,6 +68,9 @@ public class ApprovalDetailTest {
 		assertEquals("31", server.request(DETAIL).param("applyId"));
 		assertEquals("Travel", ((TextView) detail.innerView.findViewById(R.id.tv_flow_name)).getText().toString());
 		assertEquals(1, detail.detail.approvers.size());
+		// The title bar's back icon closes the detail.
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
 	}
 
 	@Test
@@ -97,7 +101,7 @@ public class ApprovalDetailTest {
 	public void theProcessListsEachStepWithItsStatus() throws Exception {
 		ApprovalDetail detail = open();
 
-		detail.findViewById(R.id.process).performClick();
+		Touch.tap(detail, "Waiting for Demo to approve");
 		ApprovalProcess process = Robolectric.buildActivity(ApprovalProcess.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();
 
@@ -105,5 +109,10 @@ public class ApprovalDetailTest {
 		assertEquals(2, steps.getChildCount());
 		assertTrue(((TextView) steps.getChildAt(0).findViewById(R.id.user_name)).getText().toString().startsWith("Demo"));
 		assertTrue(((TextView) steps.getChildAt(1).findViewById(R.id.time)).getText().toString().startsWith("Finance"));
+		// The approver's picture opens the approver's profile; Back closes the process.
+		Touch.tap(steps.getChildAt(0).findViewById(R.id.icon));
+		assertEquals(ProfileHomePage.class.getName(), shadowOf(process).getNextStartedActivity().getComponent().getClassName());
+		Touch.tap(process, "Back");
+		assertTrue(process.isFinishing());
 	}
 }
