@@ -14,6 +14,7 @@ import com.quanorel.ingage.app.JsonElement.JsonActivityCount;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -131,5 +132,13 @@ public class ActivityRecordFilterTest {
 		assertEquals(String.valueOf(day + DAY), feed.get("startTimeStr"));
 		assertEquals("7", feed.get("activityTypeIds"));
 		assertEquals("1001", feed.get("arUserId"));
+	}
+
+	/** Back, in the title bar, closes the conditions without a search. */
+	@Test
+	public void backClosesTheConditions() {
+		Touch.tap(filter, "Back");
+		assertTrue(filter.isFinishing());
+		assertNull(shadowOf(filter).getNextStartedActivity());
 	}
 }
