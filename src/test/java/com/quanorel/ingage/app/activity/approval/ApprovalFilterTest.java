@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.approval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import com.quanorel.ingage.app.JsonElement.JsonApprovalInfo;
 import com.quanorel.ingage.app.JsonElement.JsonFlowCategory;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -73,5 +75,13 @@ public class ApprovalFilterTest {
 
 		Url url = shadowOf(filter).getNextStartedActivity().getParcelableExtra("search_url");
 		assertEquals("1", url.get("approvalStatus"));
+	}
+
+	/** Back, in the title bar, closes the conditions without a search. */
+	@Test
+	public void backClosesTheConditions() {
+		Touch.tap(filter, "Back");
+		assertTrue(filter.isFinishing());
+		assertNull(shadowOf(filter).getNextStartedActivity());
 	}
 }
