@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
@@ -127,5 +128,20 @@ public class ActivityListTest {
 		assertEquals("Statistic analysis", list.titleView.getText().toString());
 		assertTrue(list.statisticsLayout.isShown());
 		assertEquals(room, list.statisticsLayout.getHeight());
+	}
+
+	/** Back in the custom time range slides back to the preset ranges, which can be picked again. */
+	@Test
+	public void customTimeBackReturnsToThePresetRanges() throws Exception {
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
+		server.await(SEARCH);
+
+		Touch.tap(list, "Today");
+		Touch.tap(list, "Custom");
+		Touch.tap(list, "Back");
+		Touch.tap(list, "Yesterday");
+		assertEquals("Yesterday", ((TextView) list.findViewById(R.id.time_sift_text)).getText().toString());
 	}
 }
