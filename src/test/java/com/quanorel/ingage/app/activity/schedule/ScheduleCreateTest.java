@@ -2,15 +2,18 @@ package com.quanorel.ingage.app.activity.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonColorType;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -74,5 +77,19 @@ public class ScheduleCreateTest {
 		assertEquals(ScheduleTypeSelect.class.getName(), toTypes.getComponent().getClassName());
 		ArrayList<JsonColorType> offered = toTypes.getParcelableArrayListExtra("scheduleColorType");
 		assertEquals(2, offered.size());
+	}
+
+	/** Add more opens the optional fields under the form; Cancel, in the title bar, closes the unchanged form. */
+	@Test
+	public void addMoreShowsTheOptionalFieldsAndCancelCloses() throws Exception {
+		server.reply("/mobile/schedule/color-type.action", "{\"scode\":\"0\",\"body\":{\"salesParameter\":[]}}");
+		ScheduleCreate create = Robolectric.buildActivity(ScheduleCreate.class).setup().get();
+		View root = create.getWindow().getDecorView();
+
+		assertNull(Touch.find(root, "Task info members"));
+		Touch.tap(create, "Add more");
+		assertNotNull(Touch.find(root, "Task info members"));
+		Touch.tap(create, "Cancel");
+		assertTrue(create.isFinishing());
 	}
 }
