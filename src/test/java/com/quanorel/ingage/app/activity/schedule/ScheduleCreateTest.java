@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonColorType;
 import com.quanorel.ingage.app.R;
@@ -91,5 +94,38 @@ public class ScheduleCreateTest {
 		assertNotNull(Touch.find(root, "Task info members"));
 		Touch.tap(create, "Cancel");
 		assertTrue(create.isFinishing());
+	}
+
+	/** Each picker the form opens (type, participants, repeat, end of repeat) is left by Back in its title bar. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void eachPickerOfTheFormIsLeftByBack() throws Exception {
+		ArrayList<JsonColorType> types = new ArrayList<JsonColorType>();
+		JsonColorType type = new JsonColorType();
+		type.id = 5;
+		type.name = "Visit";
+		type.color = "schedule_red";
+		types.add(type);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleCreate.class);
+		intent.putExtra("scheduleColorType", types);
+		ScheduleCreate create = Robolectric.buildActivity(ScheduleCreate.class, intent).setup().get();
+
+		Touch.tap(create.findViewById(R.id.selected_type));
+		Touch.tap(create, "Add more");
+		for (String row : new String[] { "Task info members", "Set repeat times", "End repeat" }) {
+			TextView label = Touch.text(create, row);
+			// scrolled into sight, as a user scrolls the form
+			label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
+			shadowOf(Looper.getMainLooper()).idle();
+			Touch.tap(label);
+		}
+		int pickers = 0;
+		for (Intent next; (next = shadowOf(create).getNextStartedActivity()) != null; pickers++) {
+			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			Activity picker = Robolectric.buildActivity(screen, next).setup().get();
+			Touch.tap(picker, "Back");
+			assertTrue(screen.getSimpleName(), picker.isFinishing());
+		}
+		assertEquals(4, pickers);
 	}
 }
