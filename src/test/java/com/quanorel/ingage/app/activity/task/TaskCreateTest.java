@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -69,5 +71,23 @@ public class TaskCreateTest {
 		assertEquals("Cancel", cancel.getText().toString());
 		cancel.performClick();
 		assertTrue(create.isFinishing());
+	}
+
+	/** Add more opens the optional rows; the related-business row opens its chooser, which Back leaves. */
+	@Test
+	public void addMoreOpensTheRelatedBusinessChooserWhichBackLeaves() throws Exception {
+		TaskListNew list = Robolectric.buildActivity(TaskListNew.class).setup().get();
+		list.findViewById(R.id.button).performClick();
+		CreateTask create = Robolectric.buildActivity(CreateTask.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+		Touch.tap(create, "Add more");
+		TextView business = Touch.text(create, "Task detail business");
+		// scrolled into sight, as a user scrolls the form
+		business.requestRectangleOnScreen(new Rect(0, 0, business.getWidth(), business.getHeight()), true);
+		shadowOf(create.getMainLooper()).idle();
+		Touch.tap(business);
+		ChooseObject chooser = Robolectric.buildActivity(ChooseObject.class, shadowOf(create).getNextStartedActivity()).setup().get();
+		Touch.tap(chooser, "Back");
+		assertTrue(chooser.isFinishing());
 	}
 }
