@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -123,5 +124,32 @@ public class ScheduleTest {
 		filter.findViewById(R.id.show_completed_tasks).findViewById(R.id.slideSwitch).getLocationOnScreen(toggle);
 		assertTrue(toggle[0] > label[0]);
 		assertTrue(Math.abs(toggle[1] - label[1]) < 20);
+	}
+
+	/** Invitations waiting for an answer show a bar over the calendar that opens them; Back leaves them. */
+	@Test
+	public void theWaitingInvitationsBarOpensThem() throws Exception {
+		long now = System.currentTimeMillis();
+		server.reply("/mobile/schedule/unchecked-list.action", "{\"scode\":\"0\",\"body\":{\"users\":{\"7\":{\"id\":7,\"name\":\"Li\"}},"
+				+ "\"schedules\":[{\"id\":42,\"name\":\"Visit Beta\",\"startDate\":" + now + ",\"endDate\":" + now + ",\"createdBy\":7}]}}");
+		Schedule schedule = open();
+
+		Touch.tap(schedule, "Schedule to be confirm");
+		ScheduleUnconfirmed unconfirmed = Robolectric.buildActivity(ScheduleUnconfirmed.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+		assertEquals(1, unconfirmed.listLayout.getChildCount());
+		Touch.tap(unconfirmed, "Back");
+		assertTrue(unconfirmed.isFinishing());
+	}
+
+	/** Under the title bar, Colleagues' schedules opens the colleague picker and Today folds the calendar to this week. */
+	@Test
+	public void colleaguesSchedulesAndTodayAreTapped() throws Exception {
+		Schedule schedule = open();
+
+		Touch.tap(schedule, "Colleagues' schedules");
+		assertEquals(ColleagueSelect.class.getName(), shadowOf(schedule).getNextStartedActivity().getComponent().getClassName());
+		Touch.tap(schedule, "Today");
+		assertTrue(schedule.listView.getWeekFlow().isShown());
+		assertTrue(!schedule.listView.getMonthFlow().isShown());
 	}
 }
