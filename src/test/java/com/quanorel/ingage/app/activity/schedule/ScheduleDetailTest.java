@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Schedule detail, as a schedule row opens it: load, accept an invitation, set how it repeats. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,11 +80,12 @@ public class ScheduleDetailTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aWeeklyRepeatWithNoEndIsSaved() throws Exception {
 		server.reply(UPDATE, "{\"scode\":\"0\"}");
 		ScheduleDetail detail = open(3, 1001, 0);
 
-		detail.headerView.findViewById(R.id.repeat).findViewById(R.id.pencil).performClick();
+		Touch.tap(detail.headerView.findViewById(R.id.repeat).findViewById(R.id.pencil));
 		Intent toRepeat = shadowOf(detail).getNextStartedActivity();
 		ScheduleRepeatSetting repeat = Robolectric.buildActivity(ScheduleRepeatSetting.class, toRepeat).setup().get();
 		repeat.contentArea.getChildAt(2).performClick();
@@ -122,5 +125,27 @@ public class ScheduleDetailTest {
 
 		View participants = detail.headerView.findViewById(R.id.participants);
 		assertTrue(participants.findViewById(R.id.info_key).getTop() < participants.findViewById(R.id.users).getTop());
+	}
+
+	/** An invitation shows Go schedule, which opens the calendar read-only at the schedule's day (native graphics measure text as a phone does). */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anInvitationOpensTheCalendarAtItsDay() throws Exception {
+		ScheduleDetail detail = open(1, 1002, 0);
+
+		Touch.tap(detail, "Go schedule");
+		Intent toCalendar = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Schedule.class.getName(), toCalendar.getComponent().getClassName());
+		assertTrue(toCalendar.getBooleanExtra("see_only", false));
+	}
+
+	/** The creator's pencil beside the title and time opens the schedule in the edit form. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void thePencilBesideTheTimeEditsTheSchedule() throws Exception {
+		ScheduleDetail detail = open(3, 1001, 0);
+
+		Touch.tap(detail.headerView.findViewById(R.id.pencil));
+		assertEquals(ScheduleCreate.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.schedule.Schedule;
 import com.quanorel.ingage.app.activity.schedule.ScheduleAndTaskMemberEditor;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Task detail, as a task row opens it: load, change status, delete, edit members. */
@@ -145,5 +148,20 @@ public class TaskDetailTest {
 		user.uid = uid;
 		user.name = name;
 		return user;
+	}
+
+	/** A task assigned to me and waiting for my answer shows Go schedule, which opens the calendar read-only. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aTaskToAcceptOpensTheCalendar() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":21,\"name\":\"Call Acme\",\"status\":3,"
+				+ "\"owner\":{\"id\":1001,\"name\":\"Demo\"},\"createdBy\":{\"id\":1002,\"name\":\"Li\"},"
+				+ "\"date\":1000,\"createdAt\":1000,\"members\":[]}}");
+		TaskDetail detail = open();
+
+		Touch.tap(detail, "Go schedule");
+		Intent toCalendar = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Schedule.class.getName(), toCalendar.getComponent().getClassName());
+		assertTrue(toCalendar.getBooleanExtra("see_only", false));
 	}
 }
