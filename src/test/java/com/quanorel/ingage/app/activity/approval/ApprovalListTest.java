@@ -54,6 +54,7 @@ public class ApprovalListTest {
 
 		Touch.tap(list, "Approval dealing");
 		Touch.tap(list, "Approval stopped");
+		server.await(ENTITY);
 		assertEquals("Approval stopped", ((TextView) list.findViewById(R.id.title)).getText().toString());
 		assertTrue(list.leftListView.isShown());
 		assertEquals(room, list.leftListView.getHeight());
