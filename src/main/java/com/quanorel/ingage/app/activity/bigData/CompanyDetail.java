@@ -518,6 +518,8 @@ public class CompanyDetail extends AsyncBaseActivity {
 							LabelUtils.getLabelFromApp(R.string.ok), null);
 
 				}
+			} else if (v.getId() == R.id.ll_transfer_account) {
+				loadEntityTypes();
 			} else if (v.getId() == R.id.ll_homepage) {
 				String url = "";
 				if (companyDetail.homePage != null && !TextUtils.isEmpty(companyDetail.homePage)) {

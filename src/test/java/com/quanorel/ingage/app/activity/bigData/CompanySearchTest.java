@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.account.AccountCreate;
 import com.quanorel.ingage.app.activity.contact.ContactCreate;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -51,6 +53,36 @@ public class CompanySearchTest {
 
 		assertEquals("c1", server.request(DETAIL).param("companyId"));
 		assertEquals("Acme", detail.companyDetail.name);
+	}
+
+	/** The detail's favourite is an icon and word the user taps; it adds the company to the favourites. */
+	@Test
+	public void favouriteIsTappedByItsWord() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0}}");
+		server.reply("/mobile/smart-search/add-favorites.action", "{\"scode\":\"0\"}");
+		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
+		server.await(DETAIL);
+
+		Touch.tap(detail, detail.getString(R.string.favorite));
+		server.await("/mobile/smart-search/add-favorites.action");
+
+		assertEquals("c1", server.request("/mobile/smart-search/add-favorites.action").param("companyIds"));
+	}
+
+	/** Transfer to account fetches the account types and, with one type, opens the new-account form. */
+	@Test
+	public void transferToAccountOpensTheNewAccountForm() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0}}");
+		server.reply("/mobile/account/entity-types.action", "{\"scode\":\"0\",\"body\":{\"entityTypes\":[{\"id\":5,\"typeName\":\"Key\"}]}}");
+		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
+		server.await(DETAIL);
+
+		Touch.tap(detail, "Transfer to account");
+		server.await("/mobile/account/entity-types.action");
+
+		Intent started = shadowOf(detail).getNextStartedActivity();
+		assertEquals(AccountCreate.class.getName(), started.getComponent().getClassName());
+		assertEquals(true, started.getBooleanExtra("from_find_customer", false));
 	}
 
 	@Test
