@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -86,13 +88,18 @@ public class CompanySearchListTest {
 		assertSame(list.resultList.getParent(), list.sortArea.getParent());
 	}
 
+	/** A listed company's row shows its Listed badge, and a tap on the row opens the company. */
 	@Test
 	public void aRowOpensItsCompanyDetail() throws Exception {
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme Ltd\",\"listed\":1}]}}");
 		CompanySearchList list = Robolectric.buildActivity(CompanySearchList.class,
 				new Intent().putExtra("key_word", "Acme")).setup().get();
 		waitFor(SEARCH, 1);
 
-		list.companyAdapter.getView(0, null, list.resultList).performClick();
+		TextView listed = (TextView) list.resultList.findViewById(R.id.btn_listed);
+		assertTrue(listed.isShown() && listed.getWidth() > 20);
+		assertEquals(list.getString(R.string.listed), listed.getText().toString());
+		Touch.tap(list, "Acme Ltd");
 		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals(CompanyDetail.class.getName(), started.getComponent().getClassName());
 		assertEquals("c1", started.getStringExtra("companyId"));
