@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -84,7 +85,7 @@ public class FindCustomersTest {
 
 	@Test
 	public void companiesAreLoadedPageByPage() throws Exception {
-		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme\",\"convertFlg\":0}]}}");
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme\",\"convertFlg\":0,\"listed\":1}]}}");
 		Url url = new Url(SEARCH);
 		url.putInt("minScale", 100);
 
@@ -97,8 +98,22 @@ public class FindCustomersTest {
 		assertEquals("Acme", list.companies.get(0).name);
 		assertEquals(2, list.adapter.getState());
 
-		list.findViewById(R.id.tv_select).performClick();
+		assertEquals(list.getString(R.string.listed), ((TextView) list.findViewById(R.id.btn_listed)).getText().toString());
+		Touch.tap(list, list.getString(R.string.select_all));
 		assertEquals(true, list.companies.get(0).isSelect);
+	}
+
+	/** Typing a keyword shows the clear icon beside the box; tapping it empties the box. */
+	@Test
+	public void theClearIconEmptiesTheKeywordBox() throws Exception {
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[]}}");
+		CompanyList list = Robolectric.buildActivity(CompanyList.class, new Intent().putExtra("search_url", new Url(SEARCH))).setup().get();
+		server.await(SEARCH);
+
+		list.searchEdit.setText("Acme");
+		Touch.tap(list.findViewById(R.id.iv_clear));
+
+		assertEquals("", list.searchEdit.getText().toString());
 	}
 
 	/** The list's search key sends the typed keyword. */
