@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.widget.SlideSwitch;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -65,6 +66,24 @@ public class FindCustomersTest {
 			assertTrue(screen.findViewById(id).getHeight() > 40);
 		}
 		assertEquals(screen.getString(R.string.search), ((TextView) screen.findViewById(R.id.ll_start)).getText().toString());
+	}
+
+	/** Listed only is a small switch at the end of its labelled row; the staff and capital bars have captions above them. */
+	@Test
+	public void listedOnlySwitchSitsAtItsRowsEnd() throws Exception {
+		CustomerSearchCondition screen = Robolectric.buildActivity(CustomerSearchCondition.class).setup().get();
+		TextView label = Touch.text(screen, screen.getString(R.string.only_show_listed_company));
+		SlideSwitch slide = (SlideSwitch) screen.findViewById(R.id.slideSwitch);
+
+		assertTrue(slide.getLeft() >= label.getRight() && slide.getTop() < label.getBottom() && slide.getBottom() > label.getTop());
+		assertTrue(Touch.text(screen, screen.getString(R.string.people_count)).getBottom() <= screen.findViewById(R.id.rangebar1).getTop());
+		assertTrue(Touch.text(screen, screen.getString(R.string.registered_capital)).getBottom() <= screen.findViewById(R.id.rangebar2).getTop());
+		Touch.tap(slide);
+		ServerRule.await(slide::isChecked);
+		Touch.tap(screen, screen.getString(R.string.search));
+
+		Url url = shadowOf(screen).getNextStartedActivity().getParcelableExtra("search_url");
+		assertEquals("1", url.get("listed"));
 	}
 
 	@Test
