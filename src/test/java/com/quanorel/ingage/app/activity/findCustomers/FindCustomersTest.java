@@ -167,17 +167,27 @@ public class FindCustomersTest {
 		screen.findViewById(R.id.rl_select_industry).performClick();
 		Intent toIndustry = shadowOf(screen).getNextStartedActivity();
 		CustomerSelectIndustry industry = Robolectric.buildActivity(CustomerSelectIndustry.class, toIndustry).setup().get();
-		industry.listContainer.getChildAt(1).performClick();
+		Touch.tap(industry, "Retail");
 		shadowOf(screen).receiveResult(toIndustry, Activity.RESULT_OK, shadowOf(industry).getResultIntent());
 		screen.findViewById(R.id.rl_select_province).performClick();
 		Intent toProvince = shadowOf(screen).getNextStartedActivity();
 		CustomerSelectProvince province = Robolectric.buildActivity(CustomerSelectProvince.class, toProvince).setup().get();
-		province.listContainer.getChildAt(1).performClick();
+		Touch.tap(province, "Zhejiang");
 		shadowOf(screen).receiveResult(toProvince, Activity.RESULT_OK, shadowOf(province).getResultIntent());
 		screen.findViewById(R.id.ll_start).performClick();
 
 		Url url = shadowOf(screen).getNextStartedActivity().getParcelableExtra("search_url");
 		assertEquals("12", url.get("industry"));
 		assertEquals("31", url.get("province"));
+	}
+
+	/** A picker's title bar has its back word, which closes the picker without a choice. */
+	@Test
+	public void aPickerClosesByItsBackWord() throws Exception {
+		CustomerSelectProvince province = Robolectric.buildActivity(CustomerSelectProvince.class).setup().get();
+
+		Touch.tap(province, province.getString(R.string.back));
+
+		assertTrue(province.isFinishing());
 	}
 }
