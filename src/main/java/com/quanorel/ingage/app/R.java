@@ -3283,6 +3283,7 @@ public final class R {
 		public static final int company_name = 0x7f070b1c;
 		public static final int company_people_count = 0x7f070b1d;
 		public static final int company_people_count_information = 0x7f070b1e;
+		public static final int company_profile = 0x7f071c00;
 		public static final int company_repository = 0x7f070b1f;
 		public static final int competitor = 0x7f070b20;
 		public static final int complete_d = 0x7f070b21;
@@ -5001,8 +5002,10 @@ public final class R {
 		public static final int trainCompleted = 0x7f070c2a;
 		public static final int traing = 0x7f070c2b;
 		public static final int transfer = 0x7f070c2c;
+		public static final int transfer_account = 0x7f071c01;
 		public static final int transfer_account_ed = 0x7f070c2d;
 		public static final int transfer_hint = 0x7f070c2e;
+		public static final int transfer_lead = 0x7f071c02;
 		public static final int transfer_lead_0 = 0x7f070c2f;
 		public static final int transfer_lead_ed = 0x7f070c30;
 		public static final int transfer_mean_time_hint = 0x7f070c31;
