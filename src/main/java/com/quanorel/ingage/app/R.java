@@ -1952,6 +1952,7 @@ public final class R {
 		public static final int the_feed_record_background = 0x7f0206a4;
 		public static final int the_round = 0x7f0206a5;
 		public static final int three_chart_icon = 0x7f0206a6;
+		public static final int title_back = 0x7f020a80;
 		public static final int title_button_border = 0x7f0206a7;
 		public static final int title_round_common = 0x7f0206a8;
 		public static final int title_round_selected = 0x7f0206a9;

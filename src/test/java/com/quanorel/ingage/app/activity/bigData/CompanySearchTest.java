@@ -44,6 +44,23 @@ public class CompanySearchTest {
 		assertTrue(pager.viewPager.getHeight() > 200);
 	}
 
+	/** More, at the end of the industry tabs, opens the industry picker, whose Finish word closes it with the choice. */
+	@Test
+	public void moreOpensTheIndustryPickerThatFinishesByItsWord() throws Exception {
+		server.reply(INDUSTRIES, "{\"scode\":\"0\",\"body\":{\"filters\":{\"type\":[{\"id\":11,\"name\":\"IT\"}]}}}");
+		CompanyViewPager pager = Robolectric.buildActivity(CompanyViewPager.class).setup().get();
+		server.await(INDUSTRIES);
+
+		Touch.tap(pager, pager.getString(R.string.more));
+		Intent toPicker = shadowOf(pager).getNextStartedActivity();
+		assertEquals(IndustrySelect.class.getName(), toPicker.getComponent().getClassName());
+		IndustrySelect picker = Robolectric.buildActivity(IndustrySelect.class, toPicker).setup().get();
+		Touch.tap(picker, picker.getString(R.string.finish));
+
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+	}
+
 	@Test
 	public void companyDetailIsLoadedById() throws Exception {
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0}}");
@@ -77,7 +94,7 @@ public class CompanySearchTest {
 		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
 		server.await(DETAIL);
 
-		Touch.tap(detail, "Transfer to account");
+		Touch.tap(detail, detail.getString(R.string.transfer_account));
 		server.await("/mobile/account/entity-types.action");
 
 		Intent started = shadowOf(detail).getNextStartedActivity();
@@ -97,7 +114,7 @@ public class CompanySearchTest {
 		CompanyContactList contacts = Robolectric.buildActivity(CompanyContactList.class, toList).setup().get();
 		LinearLayout rows = (LinearLayout) contacts.findViewById(R.id.ll_contact);
 		assertEquals(2, rows.getChildCount());
-		rows.getChildAt(1).performClick();
+		Touch.tap(contacts, "Bob");
 		Intent toCreate = shadowOf(contacts).getNextStartedActivity();
 		assertEquals(ContactCreate.class.getName(), toCreate.getComponent().getClassName());
 		assertEquals(1, toCreate.getIntExtra("company_contact_create_item_tag", -1));
@@ -106,5 +123,7 @@ public class CompanySearchTest {
 		shadowOf(contacts).receiveResult(toCreate, Activity.RESULT_OK, new Intent());
 		assertEquals(1, rows.getChildCount());
 		assertEquals("Ann", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+		Touch.tap(contacts, contacts.getString(R.string.back));
+		assertTrue(contacts.isFinishing());
 	}
 }
