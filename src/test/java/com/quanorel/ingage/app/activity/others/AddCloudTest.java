@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.cache.CacheDbHelper2;
 import com.quanorel.ingage.core.ipc.tools.Url;
 
@@ -26,12 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 public class AddCloudTest {
 
 	AddCloud add(PrivateClouds clouds, String name, String host) {
-		clouds.findViewById(R.id.button).performClick();
+		Touch.tap(clouds.findViewById(R.id.button));
 		Intent open = shadowOf(clouds).getNextStartedActivity();
 		AddCloud add = Robolectric.buildActivity(AddCloud.class, open).setup().get();
 		((EditText) add.findViewById(R.id.cloud_name)).setText(name);
 		((EditText) add.findViewById(R.id.cloud_value)).setText(host);
-		add.findViewById(R.id.confirm).performClick();
+		Touch.tap(add, add.getString(R.string.confirm));
 		if (add.isFinishing()) {
 			shadowOf(clouds).receiveResult(open, Activity.RESULT_OK, shadowOf(add).getResultIntent());
 		}
