@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.others;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.model.Marker;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 
 import java.util.List;
 
@@ -32,5 +34,8 @@ public class LocationMapTest {
 		assertEquals(31.2, markers.get(0).getPosition().latitude, 0.0001);
 		assertEquals("Acme", ((TextView) map.mapView.findViewById(R.id.title)).getText().toString());
 		assertEquals(", 1 Main Road", ((TextView) map.mapView.findViewById(R.id.snippet)).getText().toString());
+		assertTrue(map.mapView.getHeight() > 300);
+		Touch.tap(map, map.getString(R.string.back));
+		assertTrue(map.isFinishing());
 	}
 }
