@@ -1,9 +1,12 @@
 package com.quanorel.ingage.app.activity.others;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import com.quanorel.ingage.app.activity.privateMessage.SearchSelfPMlistTest;
 
@@ -40,5 +43,16 @@ public class MessageSearchTest {
 
 		assertEquals(0, screen.searchResults.size());
 		assertEquals(3, screen.messageAdapter.getState());
+	}
+
+	/** The clear icon beside the box empties it; Cancel closes the search. */
+	@Test
+	public void clearEmptiesTheBoxAndCancelCloses() {
+		screen.searchText.setText("budget");
+
+		Touch.tap(screen.findViewById(R.id.clear));
+		assertEquals("", screen.searchText.getText().toString());
+		Touch.tap(screen, screen.getString(R.string.cancel));
+		assertTrue(screen.isFinishing());
 	}
 }

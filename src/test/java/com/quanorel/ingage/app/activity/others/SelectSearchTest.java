@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -36,5 +37,8 @@ public class SelectSearchTest {
 		assertEquals(search.getString(R.string.search_result), ((TextView) search.findViewById(R.id.title)).getText().toString());
 		assertTrue(search.listView.getHeight() > 200);
 		assertEquals(2, search.dataList.size());
+		assertTrue(search.findViewById(R.id.clear).getWidth() >= 24);
+		Touch.tap(search.findViewById(R.id.clear));
+		assertEquals("", search.searchEditText.getText().toString());
 	}
 }

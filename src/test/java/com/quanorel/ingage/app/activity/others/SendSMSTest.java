@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.activity.others;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonContact;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.contact.ContactList;
 import com.quanorel.ingage.app.activity.sales_leads.InputSMS;
 import com.quanorel.ingage.core.application.AppContext;
@@ -41,7 +43,7 @@ public class SendSMSTest {
 		SendSMS sms = Robolectric.buildActivity(SendSMS.class).setup().get();
 		assertEquals(View.GONE, sms.findViewById(R.id.select_1).getVisibility());
 
-		sms.findViewById(R.id.select_2).performClick();
+		Touch.tap(sms.findViewById(R.id.select_2));
 		Intent picker = shadowOf(sms).getNextStartedActivity();
 		assertEquals(ContactList.class.getName(), picker.getComponent().getClassName());
 		JsonContact contact = new JsonContact();
@@ -83,6 +85,8 @@ public class SendSMSTest {
 		SendSMS sms = pickContact("");
 
 		assertNull(shadowOf(sms).getNextStartedActivity());
+		Touch.tap(sms, sms.getString(R.string.back));
+		assertTrue(sms.isFinishing());
 	}
 
 	@Test
