@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,10 @@ public class TextareaEditTest {
 
 		text.setText("old text");
 		assertFalse(edit.findViewById(R.id.confirm).isEnabled());
+
+		text.setText("new text");
+		Touch.tap(edit, edit.getString(R.string.confirm));
+		assertTrue(edit.isFinishing());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.util.UiHelper;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class ViewContentTest {
 		ViewContent view = Robolectric.buildActivity(ViewContent.class, intent).setup().get();
 
 		assertEquals("A long self introduction", ((TextView) view.findViewById(R.id.content)).getText().toString());
-		view.findViewById(R.id.back).performClick();
+		Touch.tap(view, view.getString(R.string.back));
 		assertTrue(view.isFinishing());
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -40,7 +41,7 @@ public class FeedBackTest {
 		FeedBack feedBack = Robolectric.buildActivity(FeedBack.class).setup().get();
 
 		((EditText) feedBack.findViewById(R.id.textarea)).setText("Crash on save");
-		feedBack.findViewById(R.id.confirm).performClick();
+		Touch.tap(feedBack, feedBack.getString(R.string.send));
 		server.await(ADD);
 		server.await(feedBack::isFinishing);
 
@@ -56,5 +57,7 @@ public class FeedBackTest {
 		Thread.sleep(200);
 
 		assertNull(server.request(ADD));
+		Touch.tap(feedBack, feedBack.getString(R.string.back));
+		assertTrue(feedBack.isFinishing());
 	}
 }
