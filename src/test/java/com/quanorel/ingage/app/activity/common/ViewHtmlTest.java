@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class ViewHtmlTest {
 		assertEquals("Terms", ((TextView) view.findViewById(R.id.title)).getText().toString());
 		assertEquals(View.GONE, view.findViewById(R.id.confirm).getVisibility());
 
-		view.findViewById(R.id.back).performClick();
+		Touch.tap(view.findViewById(R.id.back));
 		assertTrue(view.isFinishing());
 	}
 }

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -42,11 +44,11 @@ public class WebPagesTest {
 		shadowOf(help.webView).getWebViewClient().onPageFinished(help.webView, "http://www.vendor.example/helpcenter/app");
 		shadowOf(help.webView).getWebViewClient().onPageFinished(help.webView, "http://www.vendor.example/faq");
 
-		help.findViewById(R.id.back).performClick();
+		Touch.tap(help.findViewById(R.id.back));
 		assertEquals("http://www.vendor.example/helpcenter/app", shadowOf(help.webView).getLastLoadedUrl());
 		assertFalse(help.isFinishing());
 
-		help.findViewById(R.id.confirm).performClick();
+		Touch.tap(help, LabelUtils.getLabelFromApp(R.string.help_feedback));
 		assertEquals(FeedBack.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -55,7 +57,7 @@ public class WebPagesTest {
 		FunctionGuide guide = Robolectric.buildActivity(FunctionGuide.class).setup().get();
 		assertEquals(Url.getBaseUrl() + "/guide/20151114/index.html", shadowOf(guide.webView).getLastLoadedUrl());
 
-		guide.findViewById(R.id.back).performClick();
+		Touch.tap(guide.findViewById(R.id.back));
 		assertFalse(guide.isFinishing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.confirm).performClick();
