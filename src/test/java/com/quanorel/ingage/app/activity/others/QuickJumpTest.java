@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.widget.SlideShowOneByOne;
 
 import org.junit.Test;
@@ -25,9 +26,18 @@ public class QuickJumpTest {
 		SlideShowOneByOne slide = (SlideShowOneByOne) jump.findViewById(R.id.slide);
 		assertEquals(1, slide.getChildCount());
 		ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) slide.getChildAt(0)).getChildAt(0)).getChildAt(0);
-		row.findViewById(R.id.item_right).findViewById(R.id.image).performClick();
+		Touch.tap(row.findViewById(R.id.item_right).findViewById(R.id.image));
 
 		assertEquals(SendSMS.class.getName(), shadowOf(jump).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(jump.isFinishing());
+	}
+
+	@Test
+	public void closeShutsTheShortcuts() {
+		QuickJump jump = Robolectric.buildActivity(QuickJump.class).setup().get();
+
+		Touch.tap(jump, jump.getString(R.string.close));
+
 		assertTrue(jump.isFinishing());
 	}
 }
