@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.choosePictures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Picture preview: a previewed picture can be chosen, and in edit mode deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +52,10 @@ public class PreviewPicturesTest {
 		ArrayList<PictureContent> pictures = pictures();
 		PreviewPictures preview = open(pictures, PreviewPictures.MODE_SELECTABLE, new ArrayList<PictureContent>());
 
-		preview.findViewById(R.id.selected).performClick();
+		Touch.tap(preview.findViewById(R.id.selected));
+		Touch.tap(preview, preview.getString(R.string.confirm));
 
+		assertTrue(preview.isFinishing());
 		ArrayList<PictureContent> chosen = shadowOf(preview).getResultIntent().getParcelableArrayListExtra("selected");
 		assertEquals(1, chosen.size());
 		assertEquals(pictures.get(1).path, chosen.get(0).path);
@@ -68,5 +73,15 @@ public class PreviewPicturesTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
 		assertEquals(0, shadowOf(preview).getResultIntent().getParcelableArrayListExtra("selected").size());
 		assertTrue(preview.isFinishing());
+	}
+
+	/** A read-only preview (a chat's picture) offers saving to the phone in its bottom bar. */
+	@Test
+	public void aReadOnlyPreviewOffersSaveToPhone() throws Exception {
+		PreviewPictures preview = open(pictures(), PreviewPictures.MODE_READ_ONLY, null);
+
+		Touch.tap(preview.findViewById(R.id.save_to_sd));
+
+		assertNotNull(ShadowToast.getLatestToast());
 	}
 }

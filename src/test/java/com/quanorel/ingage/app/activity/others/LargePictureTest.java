@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.graphics.Bitmap;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -57,13 +59,16 @@ public class LargePictureTest {
 
 		assertNotNull(server.request("/upload/pic.png"));
 		assertNotNull(picture.bitmap);
+		View save = picture.findViewById(R.id.save_to_sd);
+		assertNotNull(save.getBackground());
+		assertTrue(save.getWidth() > 20 && save.getWidth() < 100);
 	}
 
 	@Test
 	public void aDeletablePictureReturnsTheDelete() {
 		LargePicture picture = open(Url.getBaseUrl() + "/upload/s_pic.png", true);
 
-		picture.findViewById(R.id.save_to_sd).performClick();
+		Touch.tap(picture.findViewById(R.id.save_to_sd));
 
 		assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
 		assertTrue(shadowOf(picture).getResultIntent().getBooleanExtra(LabelUtils.getTemplateString(picture, R.string.delete), false));
