@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -48,5 +49,7 @@ public class AllEntitySearchTest {
 		assertEquals(View.VISIBLE, results.accountLayout.getVisibility());
 		assertEquals(1, rows.getChildCount());
 		assertEquals("Acme Trading", ((TextView) rows.getChildAt(0).findViewById(R.id.textView1)).getText().toString());
+		Touch.tap(search.findViewById(R.id.clear));
+		assertEquals("", search.searchEditText.getText().toString());
 	}
 }

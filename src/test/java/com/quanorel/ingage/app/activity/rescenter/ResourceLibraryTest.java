@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFolder;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.concurrent.Callable;
@@ -44,7 +47,7 @@ public class ResourceLibraryTest {
 		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"directories\":[{\"id\":3,\"name\":\"Contracts\",\"count\":2}],"
 				+ "\"files\":[{\"id\":70,\"name\":\"Price list.pdf\",\"size\":2048,\"userId\":7}]}}");
 		Repository repository = Robolectric.buildActivity(Repository.class).setup().get();
-		repository.layout1.performClick();
+		Touch.tap(repository, repository.getString(R.string.company_repository));
 		Intent intent = shadowOf(repository).getNextStartedActivity();
 
 		ResourceList list = Robolectric.buildActivity(ResourceList.class, intent).setup().get();
@@ -73,6 +76,8 @@ public class ResourceLibraryTest {
 		assertEquals("1001", server.request(SEARCH).param("groupId"));
 		assertEquals("21", server.request(SEARCH).param("fromPage"));
 		assertEquals(3, list.adapter.getState());
+		Touch.tap(list, list.getString(R.string.back));
+		assertTrue(list.isFinishing());
 	}
 
 	ResourceDetail detail() {
@@ -89,7 +94,8 @@ public class ResourceLibraryTest {
 		server.reply(FAV, "{\"scode\":\"0\"}");
 		ResourceDetail detail = detail();
 
-		detail.favoriteAction.onClick(null);
+		Touch.tap(detail.findViewById(R.id.button));
+		Touch.tap(detail, detail.getString(R.string.favorite));
 		settle(() -> detail.resource.favTag == 1L);
 
 		assertEquals("70", server.request(FAV).param("sid"));
@@ -105,5 +111,20 @@ public class ResourceLibraryTest {
 
 		assertEquals(0L, detail.resource.favTag);
 		assertNotNull(ShadowDialog.getLatestDialog());
+	}
+
+	/** A download in progress shows its bar and cancel icon; the icon stops it and brings back the preview button. */
+	@Test
+	public void aDownloadIsCancelledByItsIcon() throws Exception {
+		JsonResource resource = new JsonResource();
+		resource.id = 71;
+		resource.name = "Plan.doc";
+		resource.save_status = JsonResource.STATUS_SAVING;
+		ResourceDetail detail = Robolectric.buildActivity(ResourceDetail.class, new Intent().putExtra("detail", resource)).setup().get();
+
+		Touch.tap(detail.findViewById(R.id.cancel_download));
+
+		assertEquals(JsonResource.STATUS_STOPPED, detail.resource.save_status);
+		assertTrue(detail.findViewById(R.id.download).isShown());
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.JsonResource;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -37,5 +39,7 @@ public class TopFuzzySearchTest {
 		assertEquals("1", server.request(SEARCH).param("page"));
 		assertEquals(2, search.resultItems.size());
 		assertEquals("Price list.pdf", ((JsonResource) search.resultItems.get(0)).name);
+		Touch.tap(search.findViewById(R.id.clear));
+		assertEquals("", search.searchText.getText().toString());
 	}
 }
