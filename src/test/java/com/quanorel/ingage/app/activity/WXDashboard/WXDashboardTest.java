@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.others.LargePicture;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -80,5 +82,19 @@ public class WXDashboardTest {
 
 		assertEquals(0, detail.workListLayout.getChildCount());
 		assertEquals(android.view.View.VISIBLE, detail.noResultWorkLayout.getVisibility());
+	}
+
+	/** The person's picture heads the detail; tapping it opens the picture at full size. */
+	@Test
+	public void thePersonsPictureOpensLarge() throws Exception {
+		server.reply("/mobile/edu/profile.action", "{\"scode\":\"0\",\"body\":{\"profile\":{\"userId\":7,\"userName\":\"Ann\",\"userIcon\":\"http://img.example/s_ann.png\"}}}");
+		WXDashboardDetail detail = Robolectric.buildActivity(WXDashboardDetail.class, new Intent().putExtra("id", 7L)).setup().get();
+		server.await("/mobile/edu/profile.action");
+
+		Touch.tap(detail.titleImage);
+
+		Intent started = shadowOf(detail).getNextStartedActivity();
+		assertEquals(LargePicture.class.getName(), started.getComponent().getClassName());
+		assertEquals("http://img.example/l_ann.png", started.getStringExtra("picture_url"));
 	}
 }
