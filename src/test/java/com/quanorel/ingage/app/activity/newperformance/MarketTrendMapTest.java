@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -104,7 +105,7 @@ public class MarketTrendMapTest {
 		ranking.confirmButton.performClick();
 		Intent toScreen = shadowOf(ranking).getNextStartedActivity();
 		TrendMapScreen screen = Robolectric.buildActivity(TrendMapScreen.class, toScreen).setup().get();
-		screen.weekChooseLayout.performClick();
+		Touch.tap(screen.weekChooseLayout);
 		Intent toTime = shadowOf(screen).getNextStartedActivity();
 		TrendSelectTiem time = Robolectric.buildActivity(TrendSelectTiem.class, toTime).setup().get();
 		time.timeLayout.getChildAt(1).performClick();

@@ -17,6 +17,7 @@ import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonDepart;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -149,7 +150,7 @@ public class ChartScreensTest {
 		chart.confirmText.performClick();
 		Intent toScreen = shadowOf(chart).getNextStartedActivity();
 		Screen screen = Robolectric.buildActivity(Screen.class, toScreen).setup().get();
-		screen.findViewById(R.id.layout_week_choose).performClick();
+		Touch.tap(screen, screen.getString(R.string.screen_time));
 		Intent toTime = shadowOf(screen).getNextStartedActivity();
 		SelectTime time = Robolectric.buildActivity(SelectTime.class, toTime).setup().get();
 		time.timeLayout.getChildAt(2).performClick();
@@ -179,6 +180,22 @@ public class ChartScreensTest {
 		assertEquals(2, chart.pointChart.pointCount());
 		assertEquals(2, chart.pointList.size());
 		assertEquals("50%", ((TextView) chart.headerView.findViewById(R.id.objective_money)).getText().toString());
+	}
+
+	/** The point chart's filter panel opens the period picker from its period row; the picker closes by its cancel icon. */
+	@Test
+	public void pointChartFilterOpensThePeriodPicker() throws Exception {
+		PerformancePointChart chart = openChart(PerformancePointChart.class, ChartData.SALES_RECENT_FOCUS,
+				"{\"minAmount\":0,\"maxAmount\":500,\"data\":[" + point(1, 300) + "]}");
+		chart.confirmText.performClick();
+		ScreenSeekBar filter = Robolectric.buildActivity(ScreenSeekBar.class, shadowOf(chart).getNextStartedActivity()).setup().get();
+
+		Touch.tap(filter, filter.getString(R.string.screen_time));
+		Intent toTime = shadowOf(filter).getNextStartedActivity();
+		assertEquals(SelectTime.class.getName(), toTime.getComponent().getClassName());
+		SelectTime time = Robolectric.buildActivity(SelectTime.class, toTime).setup().get();
+		Touch.tap(time.findViewById(R.id.cancel));
+		assertTrue(time.isFinishing());
 	}
 
 	static String point(int id, long amount) {
@@ -213,7 +230,7 @@ public class ChartScreensTest {
 	}
 
 	Intent pick(Screen screen, int chooser, String pickerFlag) {
-		screen.findViewById(chooser).performClick();
+		Touch.tap(screen.findViewById(chooser));
 		Intent toPicker = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ColleagueSelect.class.getName(), toPicker.getComponent().getClassName());
 		assertTrue(toPicker.getBooleanExtra(pickerFlag, false));
@@ -263,7 +280,7 @@ public class ChartScreensTest {
 	public void pkScopePickerJoinsTheDepartmentsPicked() throws Exception {
 		ScreenSeeScope scope = Robolectric.buildActivity(ScreenSeeScope.class,
 				new Intent().putExtra("performance_department_pk_see", true)).setup().get();
-		scope.departmentPkLayout.performClick();
+		Touch.tap(scope.departmentPkLayout);
 		Intent toGroups = shadowOf(scope).getNextStartedActivity();
 		ArrayList<JsonDepart> departs = new ArrayList<JsonDepart>();
 		for (long id = 3; id <= 5; id += 2) {
@@ -290,5 +307,17 @@ public class ChartScreensTest {
 		assertNull(server.request(UPDATE));
 		assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
 		assertFalse(screen.isFinishing());
+	}
+
+	/** The record-type picker closes by its Cancel word, keeping the chart's types. */
+	@Test
+	public void recordTypePickerClosesByCancel() throws Exception {
+		com.quanorel.ingage.app.JsonElement.JsonChartData info = new com.quanorel.ingage.app.JsonElement.JsonChartData();
+		info.chartType = ChartData.SALES_FUNNEL;
+		SelectEntityTypes types = Robolectric.buildActivity(SelectEntityTypes.class, new Intent().putExtra("name", info)).setup().get();
+
+		Touch.tap(types, types.getString(R.string.cancel));
+
+		assertTrue(types.isFinishing());
 	}
 }
