@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.ChartData;
@@ -319,5 +320,18 @@ public class ChartScreensTest {
 		Touch.tap(types, types.getString(R.string.cancel));
 
 		assertTrue(types.isFinishing());
+	}
+
+	/** Chart fields: a tapped field is ticked, and Confirm closes the list. */
+	@Test
+	public void fieldListTicksTheTappedFieldAndConfirmCloses() throws Exception {
+		FilterMateria fields = Robolectric.buildActivity(FilterMateria.class).setup().get();
+		TextView field = Touch.text(fields, fields.filterItems[2]);
+
+		Touch.tap(field);
+		ImageView tick = (ImageView) ((ViewGroup) field.getParent()).findViewById(R.id.add_button);
+		assertEquals(R.drawable.login_agree, shadowOf(tick.getDrawable()).getCreatedFromResId());
+		Touch.tap(fields, fields.getString(R.string.confirm));
+		assertTrue(fields.isFinishing());
 	}
 }
