@@ -1,12 +1,17 @@
 package com.quanorel.ingage.app.activity.choosePictures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.R;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Picture preview: a previewed picture can be chosen, and in edit mode deleted. */
@@ -47,12 +53,21 @@ public class PreviewPicturesTest {
 		return Robolectric.buildActivity(PreviewPictures.class, intent).setup().get();
 	}
 
+	/** The colour at x, y of the picture an icon draws. */
+	static int pixel(View icon, int x, int y) {
+		return ((BitmapDrawable) ((ImageView) icon).getDrawable()).getBitmap().getPixel(x, y);
+	}
+
+	/** The select mark looks different once the picture is chosen. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void thePreviewedPictureIsChosen() throws Exception {
 		ArrayList<PictureContent> pictures = pictures();
 		PreviewPictures preview = open(pictures, PreviewPictures.MODE_SELECTABLE, new ArrayList<PictureContent>());
+		int unpicked = pixel(preview.findViewById(R.id.selected), 12, 12);
 
 		Touch.tap(preview.findViewById(R.id.selected));
+		assertNotEquals(unpicked, pixel(preview.findViewById(R.id.selected), 12, 12));
 		Touch.tap(preview, preview.getString(R.string.confirm));
 
 		assertTrue(preview.isFinishing());
@@ -73,6 +88,16 @@ public class PreviewPicturesTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
 		assertEquals(0, shadowOf(preview).getResultIntent().getParcelableArrayListExtra("selected").size());
 		assertTrue(preview.isFinishing());
+	}
+
+	/** The back arrow is a light shape on the dark top bar, not a block. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theBackArrowShowsOnTheDarkBar() throws Exception {
+		View back = open(pictures(), PreviewPictures.MODE_SELECTABLE, new ArrayList<PictureContent>()).findViewById(R.id.back);
+
+		assertTrue(Color.luminance(pixel(back, 12, 12)) > 0.8f);
+		assertEquals(0, Color.alpha(pixel(back, 23, 0)));
 	}
 
 	/** A read-only preview (a chat's picture) offers saving to the phone in its bottom bar. */
