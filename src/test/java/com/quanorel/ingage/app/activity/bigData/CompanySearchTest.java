@@ -61,15 +61,17 @@ public class CompanySearchTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 	}
 
+	/** A company already made a lead says so on its transfer-to-lead cell. */
 	@Test
 	public void companyDetailIsLoadedById() throws Exception {
-		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0}}");
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0,\"convertFlg\":1}}");
 
 		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
 		server.await(DETAIL);
 
 		assertEquals("c1", server.request(DETAIL).param("companyId"));
 		assertEquals("Acme", detail.companyDetail.name);
+		Touch.text(detail, "Transferred to lead");
 	}
 
 	/** The detail's favourite is an icon and word the user taps; it adds the company to the favourites. */
