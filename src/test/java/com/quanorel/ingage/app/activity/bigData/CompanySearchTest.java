@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.account.AccountCreate;
 import com.quanorel.ingage.app.activity.contact.ContactCreate;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -42,15 +44,64 @@ public class CompanySearchTest {
 		assertTrue(pager.viewPager.getHeight() > 200);
 	}
 
+	/** More, at the end of the industry tabs, opens the industry picker, whose Finish word closes it with the choice. */
+	@Test
+	public void moreOpensTheIndustryPickerThatFinishesByItsWord() throws Exception {
+		server.reply(INDUSTRIES, "{\"scode\":\"0\",\"body\":{\"filters\":{\"type\":[{\"id\":11,\"name\":\"IT\"}]}}}");
+		CompanyViewPager pager = Robolectric.buildActivity(CompanyViewPager.class).setup().get();
+		server.await(INDUSTRIES);
+
+		Touch.tap(pager, pager.getString(R.string.more));
+		Intent toPicker = shadowOf(pager).getNextStartedActivity();
+		assertEquals(IndustrySelect.class.getName(), toPicker.getComponent().getClassName());
+		IndustrySelect picker = Robolectric.buildActivity(IndustrySelect.class, toPicker).setup().get();
+		Touch.tap(picker, picker.getString(R.string.finish));
+
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+	}
+
+	/** A company already made a lead says so on its transfer-to-lead cell. */
 	@Test
 	public void companyDetailIsLoadedById() throws Exception {
-		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0}}");
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0,\"convertFlg\":1}}");
 
 		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
 		server.await(DETAIL);
 
 		assertEquals("c1", server.request(DETAIL).param("companyId"));
 		assertEquals("Acme", detail.companyDetail.name);
+		Touch.text(detail, "Transferred to lead");
+	}
+
+	/** The detail's favourite is an icon and word the user taps; it adds the company to the favourites. */
+	@Test
+	public void favouriteIsTappedByItsWord() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0}}");
+		server.reply("/mobile/smart-search/add-favorites.action", "{\"scode\":\"0\"}");
+		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
+		server.await(DETAIL);
+
+		Touch.tap(detail, detail.getString(R.string.favorite));
+		server.await("/mobile/smart-search/add-favorites.action");
+
+		assertEquals("c1", server.request("/mobile/smart-search/add-favorites.action").param("companyIds"));
+	}
+
+	/** Transfer to account fetches the account types and, with one type, opens the new-account form. */
+	@Test
+	public void transferToAccountOpensTheNewAccountForm() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"Acme\",\"listed\":0}}");
+		server.reply("/mobile/account/entity-types.action", "{\"scode\":\"0\",\"body\":{\"entityTypes\":[{\"id\":5,\"typeName\":\"Key\"}]}}");
+		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
+		server.await(DETAIL);
+
+		Touch.tap(detail, detail.getString(R.string.transfer_account));
+		server.await("/mobile/account/entity-types.action");
+
+		Intent started = shadowOf(detail).getNextStartedActivity();
+		assertEquals(AccountCreate.class.getName(), started.getComponent().getClassName());
+		assertEquals(true, started.getBooleanExtra("from_find_customer", false));
 	}
 
 	@Test
@@ -65,7 +116,7 @@ public class CompanySearchTest {
 		CompanyContactList contacts = Robolectric.buildActivity(CompanyContactList.class, toList).setup().get();
 		LinearLayout rows = (LinearLayout) contacts.findViewById(R.id.ll_contact);
 		assertEquals(2, rows.getChildCount());
-		rows.getChildAt(1).performClick();
+		Touch.tap(contacts, "Bob");
 		Intent toCreate = shadowOf(contacts).getNextStartedActivity();
 		assertEquals(ContactCreate.class.getName(), toCreate.getComponent().getClassName());
 		assertEquals(1, toCreate.getIntExtra("company_contact_create_item_tag", -1));
@@ -74,5 +125,7 @@ public class CompanySearchTest {
 		shadowOf(contacts).receiveResult(toCreate, Activity.RESULT_OK, new Intent());
 		assertEquals(1, rows.getChildCount());
 		assertEquals("Ann", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+		Touch.tap(contacts, contacts.getString(R.string.back));
+		assertTrue(contacts.isFinishing());
 	}
 }

@@ -1,14 +1,21 @@
 package com.quanorel.ingage.app.activity.choosePictures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Picture preview: a previewed picture can be chosen, and in edit mode deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +53,24 @@ public class PreviewPicturesTest {
 		return Robolectric.buildActivity(PreviewPictures.class, intent).setup().get();
 	}
 
+	/** The colour at x, y of the picture an icon draws. */
+	static int pixel(View icon, int x, int y) {
+		return ((BitmapDrawable) ((ImageView) icon).getDrawable()).getBitmap().getPixel(x, y);
+	}
+
+	/** The select mark looks different once the picture is chosen. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void thePreviewedPictureIsChosen() throws Exception {
 		ArrayList<PictureContent> pictures = pictures();
 		PreviewPictures preview = open(pictures, PreviewPictures.MODE_SELECTABLE, new ArrayList<PictureContent>());
+		int unpicked = pixel(preview.findViewById(R.id.selected), 12, 12);
 
-		preview.findViewById(R.id.selected).performClick();
+		Touch.tap(preview.findViewById(R.id.selected));
+		assertNotEquals(unpicked, pixel(preview.findViewById(R.id.selected), 12, 12));
+		Touch.tap(preview, preview.getString(R.string.confirm));
 
+		assertTrue(preview.isFinishing());
 		ArrayList<PictureContent> chosen = shadowOf(preview).getResultIntent().getParcelableArrayListExtra("selected");
 		assertEquals(1, chosen.size());
 		assertEquals(pictures.get(1).path, chosen.get(0).path);
@@ -68,5 +88,25 @@ public class PreviewPicturesTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
 		assertEquals(0, shadowOf(preview).getResultIntent().getParcelableArrayListExtra("selected").size());
 		assertTrue(preview.isFinishing());
+	}
+
+	/** The back arrow is a light shape on the dark top bar, not a block. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theBackArrowShowsOnTheDarkBar() throws Exception {
+		View back = open(pictures(), PreviewPictures.MODE_SELECTABLE, new ArrayList<PictureContent>()).findViewById(R.id.back);
+
+		assertTrue(Color.luminance(pixel(back, 12, 12)) > 0.8f);
+		assertEquals(0, Color.alpha(pixel(back, 23, 0)));
+	}
+
+	/** A read-only preview (a chat's picture) offers saving to the phone in its bottom bar. */
+	@Test
+	public void aReadOnlyPreviewOffersSaveToPhone() throws Exception {
+		PreviewPictures preview = open(pictures(), PreviewPictures.MODE_READ_ONLY, null);
+
+		Touch.tap(preview.findViewById(R.id.save_to_sd));
+
+		assertNotNull(ShadowToast.getLatestToast());
 	}
 }

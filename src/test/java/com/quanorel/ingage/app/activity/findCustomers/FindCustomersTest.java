@@ -13,6 +13,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.widget.SlideSwitch;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -66,6 +68,24 @@ public class FindCustomersTest {
 		assertEquals(screen.getString(R.string.search), ((TextView) screen.findViewById(R.id.ll_start)).getText().toString());
 	}
 
+	/** Listed only is a small switch at the end of its labelled row; the staff and capital bars have captions above them. */
+	@Test
+	public void listedOnlySwitchSitsAtItsRowsEnd() throws Exception {
+		CustomerSearchCondition screen = Robolectric.buildActivity(CustomerSearchCondition.class).setup().get();
+		TextView label = Touch.text(screen, screen.getString(R.string.only_show_listed_company));
+		SlideSwitch slide = (SlideSwitch) screen.findViewById(R.id.slideSwitch);
+
+		assertTrue(slide.getLeft() >= label.getRight() && slide.getTop() < label.getBottom() && slide.getBottom() > label.getTop());
+		assertTrue(Touch.text(screen, screen.getString(R.string.people_count)).getBottom() <= screen.findViewById(R.id.rangebar1).getTop());
+		assertTrue(Touch.text(screen, screen.getString(R.string.registered_capital)).getBottom() <= screen.findViewById(R.id.rangebar2).getTop());
+		Touch.tap(slide);
+		ServerRule.await(slide::isChecked);
+		Touch.tap(screen, screen.getString(R.string.search));
+
+		Url url = shadowOf(screen).getNextStartedActivity().getParcelableExtra("search_url");
+		assertEquals("1", url.get("listed"));
+	}
+
 	@Test
 	public void bothPinsOnTheLastStopMeanNoLimit() throws Exception {
 		CustomerSearchCondition screen = Robolectric.buildActivity(CustomerSearchCondition.class).setup().get();
@@ -84,7 +104,7 @@ public class FindCustomersTest {
 
 	@Test
 	public void companiesAreLoadedPageByPage() throws Exception {
-		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme\",\"convertFlg\":0}]}}");
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme\",\"convertFlg\":0,\"listed\":1}]}}");
 		Url url = new Url(SEARCH);
 		url.putInt("minScale", 100);
 
@@ -97,8 +117,22 @@ public class FindCustomersTest {
 		assertEquals("Acme", list.companies.get(0).name);
 		assertEquals(2, list.adapter.getState());
 
-		list.findViewById(R.id.tv_select).performClick();
+		assertEquals(list.getString(R.string.listed), ((TextView) list.findViewById(R.id.btn_listed)).getText().toString());
+		Touch.tap(list, list.getString(R.string.select_all));
 		assertEquals(true, list.companies.get(0).isSelect);
+	}
+
+	/** Typing a keyword shows the clear icon beside the box; tapping it empties the box. */
+	@Test
+	public void theClearIconEmptiesTheKeywordBox() throws Exception {
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[]}}");
+		CompanyList list = Robolectric.buildActivity(CompanyList.class, new Intent().putExtra("search_url", new Url(SEARCH))).setup().get();
+		server.await(SEARCH);
+
+		list.searchEdit.setText("Acme");
+		Touch.tap(list.findViewById(R.id.iv_clear));
+
+		assertEquals("", list.searchEdit.getText().toString());
 	}
 
 	/** The list's search key sends the typed keyword. */
@@ -133,17 +167,27 @@ public class FindCustomersTest {
 		screen.findViewById(R.id.rl_select_industry).performClick();
 		Intent toIndustry = shadowOf(screen).getNextStartedActivity();
 		CustomerSelectIndustry industry = Robolectric.buildActivity(CustomerSelectIndustry.class, toIndustry).setup().get();
-		industry.listContainer.getChildAt(1).performClick();
+		Touch.tap(industry, "Retail");
 		shadowOf(screen).receiveResult(toIndustry, Activity.RESULT_OK, shadowOf(industry).getResultIntent());
 		screen.findViewById(R.id.rl_select_province).performClick();
 		Intent toProvince = shadowOf(screen).getNextStartedActivity();
 		CustomerSelectProvince province = Robolectric.buildActivity(CustomerSelectProvince.class, toProvince).setup().get();
-		province.listContainer.getChildAt(1).performClick();
+		Touch.tap(province, "Zhejiang");
 		shadowOf(screen).receiveResult(toProvince, Activity.RESULT_OK, shadowOf(province).getResultIntent());
 		screen.findViewById(R.id.ll_start).performClick();
 
 		Url url = shadowOf(screen).getNextStartedActivity().getParcelableExtra("search_url");
 		assertEquals("12", url.get("industry"));
 		assertEquals("31", url.get("province"));
+	}
+
+	/** A picker's title bar has its back word, which closes the picker without a choice. */
+	@Test
+	public void aPickerClosesByItsBackWord() throws Exception {
+		CustomerSelectProvince province = Robolectric.buildActivity(CustomerSelectProvince.class).setup().get();
+
+		Touch.tap(province, province.getString(R.string.back));
+
+		assertTrue(province.isFinishing());
 	}
 }
