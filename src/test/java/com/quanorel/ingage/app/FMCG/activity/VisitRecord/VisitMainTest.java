@@ -14,6 +14,8 @@ import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
 import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.widget.SelectActivity;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -72,6 +74,18 @@ public class VisitMainTest {
 
 		assertNull(shadowOf(visit).getNextStartedActivity());
 		assertEquals(1, visit.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void aPickOneItemOpensItsChoicesFromTheValueTapped() throws Exception {
+		VisitMain visit = open("{\"id\":7,\"name\":\"Shelf\",\"contentList\":[{\"id\":6,\"itemName\":\"Display\",\"itemTypeEntry\":3,"
+				+ "\"mustEnterFlg\":1,\"selectItemList\":[{\"selectItemId\":1,\"selectItemName\":\"Endcap\",\"defaultFlg\":1}]}]}");
+
+		Touch.tap(visit, "Endcap");
+
+		Intent choices = shadowOf(visit).getNextStartedActivity();
+		assertEquals(SelectActivity.class.getName(), choices.getComponent().getClassName());
+		assertEquals("Display", choices.getStringExtra("title"));
 	}
 
 	@Test
