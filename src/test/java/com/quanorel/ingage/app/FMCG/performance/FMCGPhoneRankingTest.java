@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** FMCG rankings: the chart is loaded for the dashboard and shows the first five of the ranked users. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,7 @@ public class FMCGPhoneRankingTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theRankedUsersAreChartedFiveAPage() throws Exception {
 		StringBuilder series = new StringBuilder();
 		for (int i = 1; i <= 7; i++) {
@@ -63,6 +68,10 @@ public class FMCGPhoneRankingTest {
 		// Seven users make two pages, one dot each.
 		assertEquals(2, ranking.pageIndicatorLayout.getChildCount());
 		assertEquals(View.VISIBLE, ranking.pageIndicatorLayout.getVisibility());
+		// All five of the page show on the screen, each with a bar thicker than a line.
+		TextView fifth = Touch.text(ranking, "U5");
+		assertTrue(fifth.getGlobalVisibleRect(new Rect()));
+		assertTrue(((View) fifth.getParent()).findViewById(R.id.layout_view).getHeight() > 10);
 	}
 
 	<T extends BaseChartFMCGActivity> T open(Class<T> screen, long type, String data) throws Exception {
