@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.core.util.DateFormatUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,5 +74,27 @@ public class VisitPlanCreateTest {
 		create.findViewById(R.id.visit_frequency).performClick();
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2);
 		assertTrue(create.findViewById(R.id.month_choose).isShown());
+	}
+
+	@Test
+	public void decembersVisitCountsAreAskedForItsWholeGrid() throws Exception {
+		String count = "/mobile/visitPlan/visit-count-by-day.action";
+		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+		// Pages forward to the next December, as a swipe does.
+		int ahead = create.today.get(Calendar.MONTH) == Calendar.DECEMBER ? 12 : Calendar.DECEMBER - create.today.get(Calendar.MONTH);
+		create.daySelect.viewPager.setCurrentItem(create.daySelect.viewPager.getCurrentItem() + ahead);
+
+		// The grid runs from the Sunday on or before December 1 for 42 days, into January.
+		assertEquals(Calendar.DECEMBER, create.today.get(Calendar.MONTH));
+		Calendar cell = Calendar.getInstance();
+		cell.set(create.today.get(Calendar.YEAR), Calendar.DECEMBER, 1);
+		cell.add(Calendar.DAY_OF_MONTH, 1 - cell.get(Calendar.DAY_OF_WEEK));
+		String first = DateFormatUtils.formatShortYmd(cell.getTimeInMillis());
+		cell.add(Calendar.DAY_OF_MONTH, 41);
+		server.await(() -> server.request(count) != null && first.equals(server.request(count).param("startDate")));
+		assertEquals(first, server.request(count).param("startDate"));
+		assertEquals(DateFormatUtils.formatShortYmd(cell.getTimeInMillis()), server.request(count).param("endDate"));
 	}
 }
