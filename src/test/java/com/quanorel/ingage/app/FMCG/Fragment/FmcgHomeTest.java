@@ -20,12 +20,14 @@ import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitMain;
 import com.quanorel.ingage.app.FMCG.activity.agent.AgentCreate;
+import com.quanorel.ingage.app.FMCG.activity.visitPlan.VisitPlanCreate;
 import com.quanorel.ingage.app.FMCG.activity.work.VisitWorkList;
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -118,6 +120,22 @@ public class FmcgHomeTest {
 		Intent visit = shadowOf(home).getNextStartedActivity();
 		assertEquals(VisitMain.class.getName(), visit.getComponent().getClassName());
 		assertEquals(2, visit.getLongExtra("type", 0));
+	}
+
+	@Test
+	public void aDayWithoutPlansOffersToAddOne() throws Exception {
+		server.reply(SCHEDULES, "{\"scode\":\"0\",\"body\":{\"schedules\":[]}}");
+		home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();
+		server.await(SCHEDULES);
+		FmcgHomeFragment2 fragment = (FmcgHomeFragment2) home.getCurrentFragment();
+		fragment.fmcgListView.setSelection(fragment.fmcgListView.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		while (shadowOf(home).getNextStartedActivity() != null) {
+		}
+
+		Touch.tap(home, "Add visit plan");
+
+		assertEquals(VisitPlanCreate.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
