@@ -2,12 +2,22 @@ package com.quanorel.ingage.app.FMCG.activity.terminal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+import com.quanorel.ingage.app.FMCG.activity.PreviewPicturesShow;
+import com.quanorel.ingage.app.FMCG.activity.SmoothBigShowActivity;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,5 +59,30 @@ public class TerMinalMainTest {
 		assertNotNull(call);
 		assertEquals("67", call.param("objectType"));
 		assertEquals("5", call.param("objectId"));
+	}
+
+	@Test
+	public void theTerminalPictureIsReplacedFromTheAlbum() throws Exception {
+		JsonTerminal terminal = new JsonTerminal();
+		terminal.id = 5;
+		terminal.name = "Corner Shop";
+		TerMinalMain main = Robolectric.buildActivity(TerMinalMain.class, new Intent().putExtra("object", terminal)).setup().get();
+		settle(DETAIL);
+		Touch.tap(main.topIcon);
+		SmoothBigShowActivity picture = Robolectric.buildActivity(SmoothBigShowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+		Touch.tap(picture, "Photo album");
+		Intent album = shadowOf(picture).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, album.getAction());
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(picture).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		PreviewPicturesShow preview = Robolectric.buildActivity(PreviewPicturesShow.class, shadowOf(picture).getNextStartedActivity()).setup().get();
+		Touch.tap(preview, "Confirm");
+		settle("/mobile/fmcg-account/update-icon.action");
+
+		assertEquals("5", server.request("/mobile/fmcg-account/update-icon.action").param("accountId"));
 	}
 }
