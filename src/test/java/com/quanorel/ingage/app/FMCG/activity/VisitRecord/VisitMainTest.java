@@ -15,6 +15,7 @@ import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
 import com.quanorel.ingage.app.widget.SelectActivity;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -86,6 +87,17 @@ public class VisitMainTest {
 		Intent choices = shadowOf(visit).getNextStartedActivity();
 		assertEquals(SelectActivity.class.getName(), choices.getComponent().getClassName());
 		assertEquals("Display", choices.getStringExtra("title"));
+	}
+
+	@Test
+	public void aProductsPhotoIsTakenFromItsCameraIcon() throws Exception {
+		VisitMain visit = open("{\"id\":8,\"name\":\"Products\",\"dummy\":1,\"contentList\":[{\"id\":23,\"itemName\":\"Photo\",\"itemTypeEntry\":11},"
+				+ "{\"id\":99,\"itemTypeEntry\":99,\"itemValue\":\"[{\\\"productId\\\":3,\\\"name\\\":\\\"Cola\\\"}]\"}]}");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(visit.findViewById(R.id.product_camera));
+
+		assertEquals(ImagesActivity.class.getName(), shadowOf(visit).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
