@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.Inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -37,7 +39,8 @@ public class SearchInventoryActivityTest {
 
 	void searchFor(String keyword) throws Exception {
 		((EditText) search.findViewById(R.id.search_text)).setText(keyword);
-		search.findViewById(R.id.search_click).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(search, "Search\"" + keyword + "\"");
 		for (int i = 0; i < 50 && server.request(SEARCH) == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -60,8 +63,9 @@ public class SearchInventoryActivityTest {
 
 	@Test
 	public void blankKeywordSendsNothing() throws Exception {
-		searchFor("   ");
+		((EditText) search.findViewById(R.id.search_text)).setText("   ");
 
+		assertFalse(search.findViewById(R.id.search_click).isShown());
 		assertNull(server.request(SEARCH));
 	}
 }
