@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.util.DateFormatUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -82,9 +83,11 @@ public class VisitPlanCreateTest {
 		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-		// Pages forward to the next December, as a swipe does.
+		// Pages forward to the next December with the month arrow.
 		int ahead = create.today.get(Calendar.MONTH) == Calendar.DECEMBER ? 12 : Calendar.DECEMBER - create.today.get(Calendar.MONTH);
-		create.daySelect.viewPager.setCurrentItem(create.daySelect.viewPager.getCurrentItem() + ahead);
+		for (int i = 0; i < ahead; i++) {
+			Touch.tap(create.findViewById(R.id.right));
+		}
 
 		// The grid runs from the Sunday on or before December 1 for 42 days, into January.
 		assertEquals(Calendar.DECEMBER, create.today.get(Calendar.MONTH));
