@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -48,5 +50,17 @@ public class VisitWorkListTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(work.recordsListView.getHeight() > 0);
 		assertTrue(work.recordsListView.getChildCount() > 0);
+	}
+
+	@Test
+	public void aTemporaryVisitIsStartedFromTheBottomButton() throws Exception {
+		server.reply(TODAY, "{\"scode\":\"0\",\"body\":{}}");
+		VisitWorkList work = Robolectric.buildActivity(VisitWorkList.class).setup().get();
+		server.await(TODAY);
+
+		Touch.tap(work, "Add temporary visit");
+
+		assertEquals(Activity.RESULT_OK, shadowOf(work).getResultCode());
+		assertTrue(work.isFinishing());
 	}
 }
