@@ -67,7 +67,7 @@ public class FMCGPhoneRankingTest {
 		assertEquals(View.VISIBLE, ranking.rankingChart.getVisibility());
 		// Seven users make two pages, one dot each.
 		assertEquals(2, ranking.pageIndicatorLayout.getChildCount());
-		assertEquals(View.VISIBLE, ranking.pageIndicatorLayout.getVisibility());
+		assertTrue(ranking.pageIndicatorLayout.isShown());
 		// All five of the page show on the screen, each with a bar thicker than a line.
 		TextView fifth = Touch.text(ranking, "U5");
 		assertTrue(fifth.getGlobalVisibleRect(new Rect()));
