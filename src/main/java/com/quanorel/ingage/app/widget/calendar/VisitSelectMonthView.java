@@ -229,7 +229,7 @@ public class VisitSelectMonthView extends TextView {
 		//当前月第一天是周几
 		int firstWeek = getFirstWeekday(year, month);
 		//当前月前一个月的天数
-		int lastMonthDays = month  > 1 ? getDaysInMonth(year, month - 1) : getDaysInMonth(year - 1, 11);
+		int lastMonthDays = month  > 1 ? getDaysInMonth(year, month - 1) : getDaysInMonth(year - 1, 12);
 		
 		Calendar now = Calendar.getInstance();
 		// Flags reset to false on every build. The setHasPlan pass below therefore clears all dots
@@ -385,15 +385,15 @@ public class VisitSelectMonthView extends TextView {
 		int pMonth = month;
 		// 获取position对应的日
 		if( position <= firstWeek - 1 ){
-			pMonth = ( month > 1) ? month - 1 : 11;
+			pMonth = ( month > 1) ? month - 1 : 12;
 			if( month > 1 )
 				pYear = year;
 			else
 				pYear = year - 1;
 			pDay = getDaysInMonth(pYear, pMonth) - ( firstWeek - position );
 		}else if( position >= firstWeek + dayCount ){
-			pMonth = ( month < 11) ? month + 1 : 0;
-			if( month < 11 )
+			pMonth = ( month < 12) ? month + 1 : 1;
+			if( month < 12 )
 				pYear = year;
 			else
 				pYear = year + 1;

@@ -2,13 +2,16 @@ package com.quanorel.ingage.app.FMCG.activity.visitPlan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
@@ -16,10 +19,13 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.util.DateFormatUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
 
 /** A weekly visit plan, created from visit work: the chosen store, frequency and weekday are saved for me. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +84,15 @@ public class VisitPlanCreateTest {
 		assertTrue(create.findViewById(R.id.month_choose).isShown());
 	}
 
+	static final String COUNT = "/mobile/visitPlan/visit-count-by-day.action";
+
 	@Test
 	public void decembersVisitCountsAreAskedForItsWholeGrid() throws Exception {
-		String count = "/mobile/visitPlan/visit-count-by-day.action";
+		Calendar now = Calendar.getInstance();
+		int year = now.get(Calendar.YEAR) + (now.get(Calendar.MONTH) == Calendar.DECEMBER ? 1 : 0);
+		int lead = firstWeekday(year, Calendar.DECEMBER);
+		// Visits on the next December 15 and on the grid's last cell, January 11 - lead.
+		server.reply(COUNT, "{\"scode\":\"0\",\"body\":{\"" + year + "/12/15\":1,\"" + (year + 1) + "/1/" + (11 - lead) + "\":1}}");
 		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
@@ -96,8 +109,79 @@ public class VisitPlanCreateTest {
 		cell.add(Calendar.DAY_OF_MONTH, 1 - cell.get(Calendar.DAY_OF_WEEK));
 		String first = DateFormatUtils.formatShortYmd(cell.getTimeInMillis());
 		cell.add(Calendar.DAY_OF_MONTH, 41);
-		server.await(() -> server.request(count) != null && first.equals(server.request(count).param("startDate")));
-		assertEquals(first, server.request(count).param("startDate"));
-		assertEquals(DateFormatUtils.formatShortYmd(cell.getTimeInMillis()), server.request(count).param("endDate"));
+		// The pages' requests may arrive in any order: the one that starts on the first cell.
+		server.await(() -> asked(first) != null);
+		assertNotNull(asked(first));
+		assertEquals(DateFormatUtils.formatShortYmd(cell.getTimeInMillis()), asked(first).param("endDate"));
+
+		// Both days get their dot, the January one on the grid's last cell.
+		View month = create.daySelect.getMonthView();
+		server.await(() -> dots(month).size() == 2);
+		assertEquals(Arrays.asList(lead + 14, 41), dots(month));
+	}
+
+	@Test
+	public void januarysGridLeadsWithDecembersLastDays() throws Exception {
+		Calendar next = Calendar.getInstance();
+		int year = next.get(Calendar.YEAR) + 1;
+		int lead = firstWeekday(year, Calendar.JANUARY);
+		// A visit on the next December 31, shown before January 1.
+		server.reply(COUNT, "{\"scode\":\"0\",\"body\":{\"" + (year - 1) + "/12/31\":1}}");
+		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+		for (int i = next.get(Calendar.MONTH); i < 12; i++) {
+			Touch.tap(create.findViewById(R.id.right));
+		}
+
+		// The grey days before January 1 count down from December 31, and that one has its dot.
+		View month = create.daySelect.getMonthView();
+		assertEquals(Calendar.JANUARY, create.today.get(Calendar.MONTH));
+		assertEquals(String.valueOf(32 - lead), drawnDays(month).get(0));
+		server.await(() -> !dots(month).isEmpty());
+		assertEquals(Arrays.asList(lead - 1), dots(month));
+	}
+
+	/** The visit-count request for the grid that starts on startDate, or null. */
+	StubServer.Call asked(String startDate) {
+		for (StubServer.Call call : server.requests()) {
+			if (COUNT.equals(call.path) && startDate.equals(call.param("startDate"))) {
+				return call;
+			}
+		}
+		return null;
+	}
+
+	/** The weekday (0 = Sunday) of the first of the month, the number of grey days leading its grid. */
+	static int firstWeekday(int year, int month) {
+		Calendar first = Calendar.getInstance();
+		first.set(year, month, 1);
+		return first.get(Calendar.DAY_OF_WEEK) - 1;
+	}
+
+	/** The 42 day labels the month grid draws, after its 7 weekday titles. */
+	static List<String> drawnDays(View month) {
+		Canvas canvas = new Canvas();
+		month.draw(canvas);
+		ShadowCanvas drawn = shadowOf(canvas);
+		List<String> days = new ArrayList<String>();
+		for (int i = 7; i < drawn.getTextHistoryCount(); i++) {
+			days.add(drawn.getDrawnTextEvent(i).text);
+		}
+		return days;
+	}
+
+	/** The grid cells (0-41) the month draws a visit dot under. */
+	static List<Integer> dots(View month) {
+		Canvas canvas = new Canvas();
+		month.draw(canvas);
+		ShadowCanvas drawn = shadowOf(canvas);
+		int width = month.getWidth() / 7;
+		List<Integer> cells = new ArrayList<Integer>();
+		for (int i = 0; i < drawn.getOvalPaintHistoryCount(); i++) {
+			int row = (int) (drawn.getDrawnOval(i).oval.bottom - 1) / (width * 2 / 3);
+			cells.add((row - 1) * 7 + (int) drawn.getDrawnOval(i).oval.centerX() / width);
+		}
+		return cells;
 	}
 }
