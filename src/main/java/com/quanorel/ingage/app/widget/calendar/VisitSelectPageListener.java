@@ -28,8 +28,9 @@ class VisitSelectPageListener implements ViewPager.OnPageChangeListener {
 		// Month pages must carry an id equal to their pager position.
 		dates.monthView = (VisitSelectMonthView) dates.viewPager.findViewById(arg0);
 		Calendar cal = Calendar.getInstance();
-		// Only year and month are set. Other fields keep the current time, and the listener
-		// receives this same Calendar.
+		// Year and month are set on day 1 (today's 31st would roll a shorter month into the next).
+		// Other fields keep the current time, and the listener receives this same Calendar.
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.YEAR, date.year);
 		cal.set(Calendar.MONTH, date.month);
 		dates.monthText.setText(DateFormatUtils.formatYearMonth(cal.getTimeInMillis()));

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
@@ -140,6 +141,19 @@ public class VisitPlanCreateTest {
 		assertEquals(String.valueOf(32 - lead), drawnDays(month).get(0));
 		server.await(() -> !dots(month).isEmpty());
 		assertEquals(Arrays.asList(lead - 1), dots(month));
+	}
+
+	/** Fails before the fix only when run on a 29th, 30th or 31st, when paging skipped shorter months. */
+	@Test
+	public void eachMonthPagedToIsTheMonthNamed() {
+		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
+		Calendar month = Calendar.getInstance();
+		month.set(Calendar.DAY_OF_MONTH, 1);
+		for (int i = 0; i < 12; i++) {
+			Touch.tap(create.findViewById(R.id.right));
+			month.add(Calendar.MONTH, 1);
+			assertEquals(DateFormatUtils.formatYearMonth(month.getTimeInMillis()), ((TextView) create.findViewById(R.id.month_text)).getText().toString());
+		}
 	}
 
 	/** The visit-count request for the grid that starts on startDate, or null. */
