@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -98,6 +99,16 @@ public class VisitMainTest {
 		Touch.tap(visit.findViewById(R.id.product_camera));
 
 		assertEquals(ImagesActivity.class.getName(), shadowOf(visit).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backKeepsTheVisitAsADraft() throws Exception {
+		VisitMain visit = open("{\"id\":7,\"name\":\"Shelf\"}");
+
+		Touch.tap(visit.findViewById(R.id.back));
+
+		assertEquals(42, VisitRecordDatabase.getInstance(visit).queryPendingRecord().accountId);
+		assertTrue(visit.isFinishing());
 	}
 
 	@Test
