@@ -123,15 +123,16 @@ public class VisitPlanCreateTest {
 
 	@Test
 	public void januarysGridLeadsWithDecembersLastDays() throws Exception {
-		Calendar next = Calendar.getInstance();
-		int year = next.get(Calendar.YEAR) + 1;
+		Calendar now = Calendar.getInstance();
+		// The next January that has grey days before its first (not one that starts on a Sunday).
+		int year = now.get(Calendar.YEAR) + (firstWeekday(now.get(Calendar.YEAR) + 1, Calendar.JANUARY) == 0 ? 2 : 1);
 		int lead = firstWeekday(year, Calendar.JANUARY);
 		// A visit on the next December 31, shown before January 1.
 		server.reply(COUNT, "{\"scode\":\"0\",\"body\":{\"" + (year - 1) + "/12/31\":1}}");
 		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-		for (int i = next.get(Calendar.MONTH); i < 12; i++) {
+		for (int i = 12 * (year - now.get(Calendar.YEAR)) - now.get(Calendar.MONTH); i > 0; i--) {
 			Touch.tap(create.findViewById(R.id.right));
 		}
 
