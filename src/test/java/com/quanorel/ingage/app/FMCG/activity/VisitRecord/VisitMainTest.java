@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -14,6 +15,9 @@ import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
 import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
+import com.quanorel.ingage.app.widget.SelectActivity;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -72,6 +76,39 @@ public class VisitMainTest {
 
 		assertNull(shadowOf(visit).getNextStartedActivity());
 		assertEquals(1, visit.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void aPickOneItemOpensItsChoicesFromTheValueTapped() throws Exception {
+		VisitMain visit = open("{\"id\":7,\"name\":\"Shelf\",\"contentList\":[{\"id\":6,\"itemName\":\"Display\",\"itemTypeEntry\":3,"
+				+ "\"mustEnterFlg\":1,\"selectItemList\":[{\"selectItemId\":1,\"selectItemName\":\"Endcap\",\"defaultFlg\":1}]}]}");
+
+		Touch.tap(visit, "Endcap");
+
+		Intent choices = shadowOf(visit).getNextStartedActivity();
+		assertEquals(SelectActivity.class.getName(), choices.getComponent().getClassName());
+		assertEquals("Display", choices.getStringExtra("title"));
+	}
+
+	@Test
+	public void aProductsPhotoIsTakenFromItsCameraIcon() throws Exception {
+		VisitMain visit = open("{\"id\":8,\"name\":\"Products\",\"dummy\":1,\"contentList\":[{\"id\":23,\"itemName\":\"Photo\",\"itemTypeEntry\":11},"
+				+ "{\"id\":99,\"itemTypeEntry\":99,\"itemValue\":\"[{\\\"productId\\\":3,\\\"name\\\":\\\"Cola\\\"}]\"}]}");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(visit.findViewById(R.id.product_camera));
+
+		assertEquals(ImagesActivity.class.getName(), shadowOf(visit).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backKeepsTheVisitAsADraft() throws Exception {
+		VisitMain visit = open("{\"id\":7,\"name\":\"Shelf\"}");
+
+		Touch.tap(visit.findViewById(R.id.back));
+
+		assertEquals(42, VisitRecordDatabase.getInstance(visit).queryPendingRecord().accountId);
+		assertTrue(visit.isFinishing());
 	}
 
 	@Test
