@@ -18,6 +18,7 @@ import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Order create, for an account and for an agent's terminal: the form loads from open-create with
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
  * with the form and opens the success screen. Without products nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderCreateTest {
 
 	static final String OPEN = "/mobile/order/open-create.action";
@@ -107,10 +110,12 @@ public class OrderCreateTest {
 		OrderCreate create = openForAccount(SAVED);
 		assertEquals("1", server.request(OPEN).param("createType"));
 
-		create.addProductButton.performClick();
+		Touch.tap(create, "Add the product");
 		pickRouter(create);
 		assertEquals(1, create.productContentLayout.getChildCount());
-		create.confirmButton.performClick();
+		// The total is sized to the room its row leaves; it stays readable on a 320dp screen.
+		assertTrue(create.productMoneyView.getTextSize() >= 12);
+		Touch.tap(create, "Save");
 
 		assertSavedWithRouter("5");
 		Intent next = shadowOf(create).getNextStartedActivity();

@@ -11,6 +11,7 @@ import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Order returns: returning all of an order's products saves a return order of the return type for
@@ -31,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
  * that type and shows them with their return statuses.
  */
 @RunWith(RobolectricTestRunner.class)
+// Real text measurement: the return screen sizes its total to the room its product row leaves.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderReturnsTest {
 
 	static final String OPEN = "/mobile/order/open-create.action";
@@ -62,8 +66,9 @@ public class OrderReturnsTest {
 		assertEquals(View.VISIBLE, create.generalContainer.getVisibility());
 		assertEquals(1, create.productContentLayout.getChildCount());
 		assertEquals(5, create.account.id);
+		assertTrue(create.productMoneyView.getTextSize() >= 12);
 
-		create.confirmButton.performClick();
+		Touch.tap(create, "Save");
 		server.await(SAVE);
 
 		StubServer.Call call = server.request(SAVE);
