@@ -13,6 +13,7 @@ import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.others.NameValue;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -48,7 +49,7 @@ public class ModifyStepTest {
 		LinearLayout list = (LinearLayout) step.findViewById(R.id.steps);
 		assertEquals(3, list.getChildCount());
 		list.getChildAt(1).performClick();
-		step.findViewById(R.id.confirm).performClick();
+		Touch.tap(step, "Confirm");
 
 		assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
 		JsonItemValue chosen = shadowOf(step).getResultIntent().getParcelableExtra("steps");

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccounts;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.util.LabelUtils;
 
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public class MarketChangeStatusTest {
 		assertEquals(View.VISIBLE, status.stepsLayout.getChildAt(0).findViewById(R.id.selected).getVisibility());
 
 		status.stepsLayout.getChildAt(1).performClick();
-		status.findViewById(R.id.confirm).performClick();
+		Touch.tap(status, "Confirm");
 
 		assertTrue(status.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(status).getResultCode());
