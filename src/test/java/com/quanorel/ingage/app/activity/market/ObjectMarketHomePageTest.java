@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.activity.entity.ModifyStep;
@@ -41,6 +43,7 @@ public class ObjectMarketHomePageTest {
 	static final String UPDATE = "/mobile/campaign/update.action";
 	static final String ACCOUNTS = "/mobile/campaign/accounts.action";
 	static final String LEADS = "/mobile/campaign/leads.action";
+	static final String BATCH = "/mobile/activity-record-new/multiAdd-batch.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -127,7 +130,7 @@ public class ObjectMarketHomePageTest {
 		ListView rows = list.tabs.get(0).listView;
 		shadowOf(rows).populateItems();
 		rows.getChildAt(rows.getHeaderViewsCount() + 1).performClick();
-		list.findViewById(R.id.confirm).performClick();
+		Touch.tap(list, LabelUtils.getLabelFromApp(R.string.next_step));
 		assertTrue(list.isFinishing());
 		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 		Intent sms = shadowOf(page).getNextStartedActivity();
@@ -157,6 +160,28 @@ public class ObjectMarketHomePageTest {
 		assertEquals("13600000000;", sms.getStringExtra("mobiles"));
 		assertEquals("8,", sms.getStringExtra("id"));
 		assertEquals(522, sms.getIntExtra("SYSTEM_ID", 0));
+
+		// The SMS screen records the text it sends on the picked leads.
+		server.reply(BATCH, "{\"scode\":\"0\",\"body\":{}}");
+		InputSMS input = Robolectric.buildActivity(InputSMS.class, sms).setup().get();
+		((EditText) input.findViewById(R.id.eidtText)).setText("See you at the fair");
+		Touch.tap(input, LabelUtils.getLabelFromApp(R.string.send));
+		server.await(BATCH);
+		assertEquals("See you at the fair", server.request(BATCH).param("content"));
+		assertEquals("8,", server.request(BATCH).param("arItemIds"));
+	}
+
+	/** The lead picker's title bar cancels the pick. */
+	@Test
+	public void theLeadPickerIsCancelledFromItsTitleBar() throws Exception {
+		server.reply(LEADS, "{\"scode\":\"0\",\"body\":{\"leads\":[]}}");
+		// As SendLeadsSmsClick opens it from the home page's more menu.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketSMSLeads.class).putExtra("campaignId", 81L)
+				.putExtra("from_more_app", true).putExtra("choose_many", true).putExtra("list_type", 1).putExtra("send_sms", true);
+		MarketSMSLeads list = Robolectric.buildActivity(MarketSMSLeads.class, intent).setup().get();
+
+		Touch.tap(list, LabelUtils.getTemplateString(list, R.string.cancel));
+		assertTrue(list.isFinishing());
 	}
 
 	@Test
