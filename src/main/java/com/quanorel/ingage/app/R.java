@@ -4618,6 +4618,7 @@ public final class R {
 		public static final int returned_money=0x7f070706;
 		public static final int returned_money_count=0x7f070707;
 		public static final int returned_money_num=0x7f070708;
+		public static final int returned_money_received = 0x7f071a00;
 		public static final int returned_money_time=0x7f070709;
 		public static final int returned_money_true=0x7f07070a;
 		public static final int returned_order_create_succeed=0x7f07070b;

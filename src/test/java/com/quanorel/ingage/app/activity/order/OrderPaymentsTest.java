@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
  * amount is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+// Real text measurement: the received bar is sized against the total's measured texts.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderPaymentsTest {
 
 	static final String PAYMENTS = "/mobile/order/payments.action";
@@ -80,7 +84,7 @@ public class OrderPaymentsTest {
 		assertEquals(LabelUtils.getLabelFromApp(R.string.cash), ((TextView) row.findViewById(R.id.payment_method)).getText().toString());
 		assertEquals("Li Na", ((TextView) row.findViewById(R.id.owner)).getText().toString());
 
-		list.confirmButton.performClick();
+		Touch.tap(list, LabelUtils.getLabelFromApp(R.string.add));
 		Intent addIntent = shadowOf(list).getNextStartedActivity();
 		OrderMoneyAdded add = Robolectric.buildActivity(OrderMoneyAdded.class, addIntent).setup().get();
 		add.moneyEdit.setText("80");
@@ -113,6 +117,26 @@ public class OrderPaymentsTest {
 		}
 		assertEquals(PAYMENTS, server.requests().get(loads).path);
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+	}
+
+	/** The title bar is on top; the received bar is drawn at its share of the total's bar, under captions; back closes. */
+	@Test
+	public void theReceivedBarShowsItsShareOfTheTotal() throws Exception {
+		OrderReturnedMoney list = openPayments();
+		View total = list.findViewById(R.id.total_image);
+		View received = list.findViewById(R.id.back_image);
+		int[] title = new int[2], bar = new int[2];
+		list.findViewById(R.id.title).getLocationInWindow(title);
+		total.getLocationInWindow(bar);
+		assertTrue(title[1] < bar[1]);
+		Touch.text(list, "Total");
+		Touch.text(list, LabelUtils.getLabelFromApp(R.string.returned_money_received));
+		assertTrue(received.getHeight() > 0);
+		// 40 of 120 received.
+		assertEquals(total.getWidth() / 3, received.getWidth(), 2);
+
+		Touch.tap(list.findViewById(R.id.back));
+		assertTrue(list.isFinishing());
 	}
 
 	/** The add form, as the payments list's add button opens it. */
