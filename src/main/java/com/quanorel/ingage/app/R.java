@@ -3141,6 +3141,7 @@ public final class R {
 		public static final int brace_image = 0x7f070a8f;
 		public static final int brace_voice = 0x7f070a90;
 		public static final int brand_repeat_replace = 0x7f070a91;
+		public static final int burst_mode = 0x7f071a01;
 		public static final int business_card_no_result_all = 0x7f070a92;
 		public static final int business_card_no_result_check = 0x7f070a93;
 		public static final int business_card_no_result_relent = 0x7f070a94;

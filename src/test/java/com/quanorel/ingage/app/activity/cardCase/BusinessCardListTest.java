@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -90,5 +91,22 @@ public class BusinessCardListTest {
 		assertTrue(list.findViewById(R.id.new_header).isShown());
 		assertTrue(list.findViewById(R.id.add_card).isShown());
 		assertTrue(list.findViewById(R.id.side_bar).getLeft() >= list.findViewById(R.id.list_view).getRight());
+	}
+
+	/** Scan card opens the card camera, whose modes, shutter and close show and answer a tap. */
+	@Test
+	public void scanCardOpensTheCameraWithItsControls() {
+		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		Touch.tap(list, LabelUtils.getLabelFromApp(R.string.scan_card));
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(CameraForCards.class.getName(), next.getComponent().getClassName());
+		CameraForCards camera = Robolectric.buildActivity(CameraForCards.class, next).setup().get();
+
+		Touch.tap(camera, LabelUtils.getLabelFromApp(R.string.burst_mode));
+		assertEquals(2, camera.shootMode);
+		Touch.tap(camera.findViewById(R.id.camera_shutter));
+		Touch.tap(camera.findViewById(R.id.close));
+		assertTrue(camera.isFinishing());
 	}
 }

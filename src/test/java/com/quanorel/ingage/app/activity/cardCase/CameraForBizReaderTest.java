@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.util.LabelUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +31,7 @@ public class CameraForBizReaderTest {
 	@Test
 	public void aCardTheEngineCannotReadLetsTheUserShootAgain() throws Exception {
 		CameraForBizReader reader = Robolectric.buildActivity(CameraForBizReader.class).setup().get();
-		reader.shutterButton.performClick();
+		Touch.tap(reader.shutterButton);
 		assertFalse(reader.shutterButton.isEnabled());
 		assertEquals(View.VISIBLE, reader.progressLayout.getVisibility());
 
