@@ -306,7 +306,7 @@ public class OrderMain extends ObjectMain {
                 String moneyText = LabelUtils.getLabelFromApp(R.string.all_order_money)
                         + amount + JsonMenuPermission.currencyUnit();
                 if (((JsonOrderDetail) detail).isOrder) {
-                    moneyView.setText(LabelUtils.getLabelFromApp(R.string.all_money) + ":" + moneyText);
+                    moneyView.setText(LabelUtils.getLabelFromApp(R.string.all_money) + LabelUtils.getLabelFromApp(R.string.maohao) + moneyText);
                     moneyView.setVisibility(View.VISIBLE);
                 }
 
@@ -393,7 +393,7 @@ public class OrderMain extends ObjectMain {
         }
         // The status line is only written when observed is false.
         if (!observed) {
-            stageView.setText(LabelUtils.getLabelFromApp(R.string.status) + currentTitle);
+            stageView.setText(LabelUtils.getLabelFromApp(R.string.status) + LabelUtils.getLabelFromApp(R.string.maohao) + currentTitle);
             stageView.setVisibility(View.VISIBLE);
         }
 

@@ -33,6 +33,7 @@ public class OrderMainTest {
 
 	static final String REPLY = "{\"scode\":\"0\",\"body\":{\"id\":71,\"sum\":{\"productNum\":2,\"payment\":1,\"fileNum\":0},\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"PO\",\"entryPropertyName\":\"order.po\",\"itemValue\":\"PO-71\"},"
+				+ "{\"id\":4,\"itemName\":\"Amount\",\"entryPropertyName\":\"order.amount\",\"itemValue\":\"640\"},"
 				+ "{\"id\":2,\"itemName\":\"Account\",\"entryPropertyName\":\"order.accountId\",\"itemValue\":\"{\\\"id\\\":5,\\\"name\\\":\\\"Acme\\\"}\"},"
 				+ "{\"id\":3,\"itemName\":\"Status\",\"entryPropertyName\":\"order.status\",\"itemValue\":\"3\",\"selectItemList\":["
 				+ "{\"selectItemId\":1,\"selectItemName\":\"Draft\",\"specialFlg\":2},"
@@ -58,7 +59,10 @@ public class OrderMainTest {
 		assertEquals("71", server.request(DETAIL).param("orderId"));
 		assertEquals("PO-71", main.titleView4.getText().toString());
 		assertEquals("Acme", main.accountView.getText().toString());
-		assertTrue(main.stageView.getText().toString().endsWith("Shipped"));
+		// Captions and values are apart: nothing unpaid yet, so all 640 is still to come.
+		assertEquals("Status: Shipped", main.stageView.getText().toString());
+		assertEquals("All money: All order money: 640.00", main.moneyView.getText().toString());
+		assertEquals("No returned back: 640.00", main.dateView.getText().toString());
 		// The take-effect status cannot be chosen by hand.
 		assertEquals(2, main.selectItems.size());
 

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomations;
+import com.quanorel.ingage.app.activity.others.MultiSelectedList;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,5 +88,25 @@ public class ProductListTest {
 
 		DetailInfomations detail = Robolectric.buildActivity(DetailInfomations.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		assertFalse(detail.findViewById(R.id.button_0).isShown());
+	}
+
+	/** A picked product, in the list of picked products, shows its price after its caption, not run into it. */
+	@Test
+	public void aPickedProductShowsItsPriceAfterItsCaption() throws Exception {
+		JsonProduct cable = new JsonProduct();
+		cable.id = 14;
+		cable.name = "Cable";
+		cable.type = 1;
+		cable.price = "14";
+		cable.unit = "box";
+		cable.currencyUnit = "";
+		ArrayList<JsonProduct> picked = new ArrayList<JsonProduct>();
+		picked.add(cable);
+		// As the picked-products row of the product pick list (OpenSelectedListener) opens it.
+		MultiSelectedList list = Robolectric.buildActivity(MultiSelectedList.class, new Intent(RuntimeEnvironment.getApplication(),
+				MultiSelectedList.class).putExtra("list", picked).putExtra("list_type", 5).putExtra("title", "Selected")).setup().get();
+		shadowOf((ListView) list.findViewById(R.id.list_view)).populateItems();
+
+		Touch.text(list, "New price: 14.00/box");
 	}
 }
