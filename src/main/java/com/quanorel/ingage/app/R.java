@@ -660,6 +660,7 @@ public final class R {
 		public static final int attention2 = 0x7f020072;
 		public static final int baby_blue_background = 0x7f020073;
 		public static final int back = 0x7f020074;
+		public static final int back_arrow_dark = 0x7f020980;
 		public static final int back_button = 0x7f020075;
 		public static final int back_clip = 0x7f020076;
 		public static final int back_default = 0x7f020077;

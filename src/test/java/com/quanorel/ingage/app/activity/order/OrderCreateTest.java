@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
+import com.quanorel.ingage.app.Adapter.ProductListAdapter3;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
@@ -131,7 +132,7 @@ public class OrderCreateTest {
 		terminal.name = "Corner shop";
 		AgentOrderCreate create = open(AgentOrderCreate.class, terminal, SAVED);
 
-		create.addProductButton.performClick();
+		Touch.tap(create, "Add the product");
 		pickRouter(create);
 		create.confirmButton.performClick();
 
@@ -166,6 +167,26 @@ public class OrderCreateTest {
 
 		assertNull(server.request(SAVE));
 		assertFalse(create.isFinishing());
+	}
+
+	/** The product picker the add button opens lists the catalogue; a product's pick icon opens its order panel. */
+	@Test
+	public void aProductIsPickedFromItsIcon() throws Exception {
+		server.reply("/mobile/product/list.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"products\":["
+				+ "{\"type\":1,\"productId\":11,\"productName\":\"Router\",\"price\":\"199\",\"unit\":\"pc\"}]}}");
+		OrderCreate create = openForAccount(SAVED);
+		Touch.tap(create, "Add the product");
+		ProductListForSelect pick = Robolectric.buildActivity(ProductListForSelect.class, shadowOf(create).getNextStartedActivity()).setup().get();
+		server.await("/mobile/product/list.action");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.text(pick, "Router");
+		for (int i = 0; i < pick.listView.getChildCount(); i++) {
+			if (pick.listView.getChildAt(i).getTag() instanceof ProductListAdapter3.ProductHolder) {
+				Touch.tap(((ProductListAdapter3.ProductHolder) pick.listView.getChildAt(i).getTag()).checkView);
+			}
+		}
+		assertEquals(View.VISIBLE, pick.bottomDetail.getVisibility());
 	}
 
 	/** The product bar names the total, so the product count and the amount don't read as one number. */

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.JsonElement.JsonAccount;
+import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonOrders;
+import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -117,5 +123,24 @@ public class OrderListTest {
 			assertTrue(status.getText() + " reads on its badge", text / (Color.luminance(badge.getPixel(12, 12)) + 0.05f) > 3);
 		}
 		assertEquals(2, badges);
+	}
+
+	/** An account's orders offer a new order from the add icon, which first fetches the order types. */
+	@Test
+	public void anAccountsOrdersOfferANewOrder() throws Exception {
+		server.reply("/mobile/account/orders.action", "{\"scode\":\"0\",\"body\":{\"orders\":[]}}");
+		JsonAccount account = new JsonAccount();
+		account.id = 5;
+		account.name = "Acme";
+		Url url = new Url("/mobile/account/orders.action");
+		url.addParam("accountId", 5L);
+		// As EntityShow opens an account's orders.
+		OrderListForObject list = Robolectric.buildActivity(OrderListForObject.class, new Intent(RuntimeEnvironment.getApplication(),
+				OrderListForObject.class).putExtra("detail", new JsonAccountDetail()).putExtra("object", account)
+				.putExtra("account_order_url", url)).setup().get();
+
+		Touch.tap(list.findViewById(R.id.button));
+		server.await("/mobile/order/entity-types.action");
+		assertNotNull(server.request("/mobile/order/entity-types.action"));
 	}
 }

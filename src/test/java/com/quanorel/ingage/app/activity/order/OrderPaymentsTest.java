@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
@@ -137,6 +139,33 @@ public class OrderPaymentsTest {
 
 		Touch.tap(list.findViewById(R.id.back));
 		assertTrue(list.isFinishing());
+	}
+
+	/** A tapped payment opens its detail, whose back closes it. */
+	@Test
+	public void aTappedPaymentShowsItsDetail() throws Exception {
+		OrderReturnedMoney list = openPayments();
+
+		Touch.tap(list, "Li Na");
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(OrderMoneyDetail.class.getName(), next.getComponent().getClassName());
+		OrderMoneyDetail detail = Robolectric.buildActivity(OrderMoneyDetail.class, next).setup().get();
+		Touch.text(detail, "40.00");
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
+	}
+
+	/** The add form's amount is cleared by the delete icon beside it. */
+	@Test
+	public void theAmountIsClearedByItsDeleteIcon() throws Exception {
+		OrderMoneyAdded add = openAddForm();
+		add.moneyEdit.setText("80");
+		idle(1);
+
+		ImageView delete = (ImageView) add.moneyLayout.findViewById(R.id.delete_all);
+		assertNotNull(delete.getDrawable());
+		Touch.tap(delete);
+		assertEquals("", add.moneyEdit.getText().toString());
 	}
 
 	/** The add form, as the payments list's add button opens it. */

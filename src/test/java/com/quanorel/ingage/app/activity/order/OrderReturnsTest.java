@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -86,7 +88,7 @@ public class OrderReturnsTest {
 				+ "\"types\":[{\"id\":2,\"name\":\"Return\",\"specialFlg\":10}],"
 				+ "\"orders\":[{\"id\":95,\"ro\":\"RO-95\",\"accountId\":\"5\",\"status\":6,\"amount\":\"398\",\"type\":2}]}}");
 		OrderSuccess done = Robolectric.buildActivity(OrderSuccess.class, success).setup().get();
-		done.findViewById(R.id.submit).performClick();
+		Touch.tap(done, "Finish");
 		Intent next = shadowOf(done).getNextStartedActivity();
 		assertEquals(OrderReturnedList.class.getName(), next.getComponent().getClassName());
 		OrderReturnedList returns = Robolectric.buildActivity(OrderReturnedList.class, next).setup().get();
@@ -96,5 +98,28 @@ public class OrderReturnsTest {
 		assertEquals(2, condition.getLong("value"));
 		assertEquals(1, returns.orders.size());
 		assertEquals("Returned", returns.orders.get(0).statusName);
+	}
+
+	/** Returning some goods: the order's products are listed to pick from; a product's pick icon opens its return panel, and back leaves. */
+	@Test
+	public void theOrdersProductsArePickedFromTheirIcons() throws Exception {
+		ArrayList<JsonProduct> products = new ArrayList<JsonProduct>();
+		products.add(OrderCreateTest.router("100", "398"));
+		// As ProductAddListener opens it from the return form.
+		ProductListForReturn pick = Robolectric.buildActivity(ProductListForReturn.class, new Intent(RuntimeEnvironment.getApplication(),
+				ProductListForReturn.class).putExtra("opportunity_products", new Url("/mobile/product/list.action"))
+				.putExtra("list", products).putExtra("selected_list", new ArrayList<JsonProduct>())).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.text(pick, "Router");
+		for (int i = 0; i < pick.listView.getChildCount(); i++) {
+			if (pick.listView.getChildAt(i).getTag() instanceof ProductListForReturn.ProductListAdapter.ProductViewHolder) {
+				Touch.tap(((ProductListForReturn.ProductListAdapter.ProductViewHolder) pick.listView.getChildAt(i).getTag()).checkedIcon);
+			}
+		}
+		assertEquals(View.VISIBLE, pick.productDetailPanel.getVisibility());
+		pick.productDetailPanel.setVisibility(View.GONE);
+		Touch.tap(pick.findViewById(R.id.back));
+		assertTrue(pick.isFinishing());
 	}
 }
