@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonContactDec;
-import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -57,8 +57,8 @@ public class ScanAccountRepeatTest {
 		assertEquals(2, repeat.accountContainer.getChildCount());
 		assertFalse(repeat.confirmButton.isEnabled());
 
-		repeat.accountContainer.getChildAt(1).performClick();
-		repeat.findViewById(R.id.confirm).performClick();
+		Touch.tap(repeat, "Acme Trading");
+		Touch.tap(repeat, "Confirm");
 		server.await(repeat::isFinishing);
 
 		StubServer.Call call = server.request(CREATE);

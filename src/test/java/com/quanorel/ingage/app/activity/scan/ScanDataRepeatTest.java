@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccountDec;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account.AccountCreate;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -91,5 +94,18 @@ public class ScanDataRepeatTest {
 
 		assertFalse(repeat.isFinishing());
 		assertTrue(repeat.showLayout.getChildCount() > 0);
+	}
+
+	/** The duplicate screen's back icon closes it without creating anything. */
+	@Test
+	public void backLeavesTheDuplicate() throws Exception {
+		ScanDataRepeat repeat = openDuplicate();
+		int before = server.requests().size();
+		ImageView back = (ImageView) repeat.findViewById(R.id.back);
+		assertNotNull(back.getDrawable());
+
+		Touch.tap(back);
+		assertTrue(repeat.isFinishing());
+		assertEquals(before, server.requests().size());
 	}
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 
 import java.util.List;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Scan result (nothing in the program opens it; launched as its onCreate reads it): a card read
@@ -51,5 +53,19 @@ public class ScanResultTest {
 		List<?> mobiles = (List<?>) taken.matchedValues.get(ScanModel.CELL_KEY);
 		assertEquals(1, mobiles.size());
 		assertEquals("13900000000", mobiles.get(0));
+	}
+
+	/** The result screen's back icon asks first, then leaves without taking the result. */
+	@Test
+	public void backLeavesTheResult() {
+		ScanModel model = new ScanModel();
+		model.parseScanResult("FN:Wang Wei\nTEL;CELL:13800000000\nTEL;CELL:13900000000\n");
+		ScanResult result = Robolectric.buildActivity(ScanResult.class,
+				new Intent(RuntimeEnvironment.getApplication(), ScanResult.class).putExtra("values", model)).setup().get();
+
+		Touch.tap(result.findViewById(R.id.back));
+		Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+		assertTrue(result.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(result).getResultCode());
 	}
 }
