@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -88,5 +89,14 @@ public class CreateQrCodesTest {
 
 		assertNull(server.request(CHECK));
 		assertFalse(create.isFinishing());
+	}
+
+	/** The number form's back icon closes it. */
+	@Test
+	public void backClosesTheNumberForm() throws Exception {
+		CreateQrCodes create = Robolectric.buildActivity(CreateQrCodes.class).setup().get();
+
+		Touch.tap(create.findViewById(R.id.back));
+		assertTrue(create.isFinishing());
 	}
 }

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -48,5 +49,8 @@ public class ShowQrCodesTest {
 		show.findViewById(R.id.share).performClick();
 		assertEquals(show.qrUrls[1] + "13900001111", show.link);
 		assertTrue(show.shareText.endsWith(" " + show.link));
+
+		Touch.tap(show.findViewById(R.id.back));
+		assertTrue(show.isFinishing());
 	}
 }
