@@ -86,6 +86,7 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 		moreButton.setOnClickListener(new EditMenuClickListener(this));
 		moreButton.setVisibility(View.GONE);
 
+		findViewById(R.id.back).setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(LabelUtils.getTemplateString(this, R.string.menu_product));
 		if (opportunityDetail != null) {

@@ -1,9 +1,14 @@
 package com.quanorel.ingage.app.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +19,7 @@ import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.JsonElement.JsonProductDetail;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomations;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Products with counts: an opportunity's products are listed with their total; in edit mode a
@@ -41,6 +48,7 @@ public class ProductListWithCountTest {
 	static final String LIST = "/mobile/opportunity/search-product.action";
 	static final String SAVE = "/mobile/opportunity/edit-product-count.action";
 	static final String DETAIL = "/mobile/product/detail.action";
+	static final String REMOVE = "/mobile/opportunity/remove-product.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -52,7 +60,7 @@ public class ProductListWithCountTest {
 
 	ProductListWithCount open() throws Exception {
 		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"products\":["
-				+ "{\"type\":1,\"productId\":11,\"productName\":\"Router\",\"price\":\"199\",\"productCount\":2},"
+				+ "{\"type\":1,\"productId\":11,\"opportunityProductId\":61,\"productName\":\"Router\",\"price\":\"199\",\"productCount\":2},"
 				+ "{\"type\":1,\"productId\":12,\"productName\":\"Switch\",\"price\":\"99\",\"productCount\":1}]}}");
 		JsonOpportunity opportunity = new JsonOpportunity();
 		opportunity.id = 33;
@@ -127,5 +135,29 @@ public class ProductListWithCountTest {
 		JsonProductDetail detail = next.getParcelableExtra("detail");
 		assertEquals("Router", detail.getItems().get(detail.getItems().size() - 1).getItemValue());
 		assertEquals(11, ((JsonProduct) next.getParcelableExtra("object")).id);
+	}
+
+	/** A product swiped left shows Delete; confirming removes it from the opportunity. Back leaves the list. */
+	@Test
+	public void aSwipedProductIsRemovedAndBackLeaves() throws Exception {
+		server.reply(REMOVE, "{\"scode\":\"0\"}");
+		ProductListWithCount list = open();
+		shadowOf(Looper.getMainLooper()).idle();
+		Rect row = new Rect();
+		Touch.text(list, "Router").getGlobalVisibleRect(row);
+		View root = list.getWindow().getDecorView();
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, row.centerY(), 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 150, row.centerY(), 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 150, row.centerY(), 0));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(list, "Delete");
+		Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+		server.await(REMOVE);
+		assertEquals("61", server.request(REMOVE).param("opportunityProductIds"));
+
+		Touch.tap(list.findViewById(R.id.back));
+		assertTrue(list.isFinishing());
 	}
 }
