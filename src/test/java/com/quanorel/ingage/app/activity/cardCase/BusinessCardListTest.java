@@ -1,11 +1,13 @@
 package com.quanorel.ingage.app.activity.cardCase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
 import com.quanorel.ingage.app.R;
@@ -91,6 +93,28 @@ public class BusinessCardListTest {
 		assertTrue(list.findViewById(R.id.new_header).isShown());
 		assertTrue(list.findViewById(R.id.add_card).isShown());
 		assertTrue(list.findViewById(R.id.side_bar).getLeft() >= list.findViewById(R.id.list_view).getRight());
+
+		// The search field shows its clear icon.
+		ImageView clear = (ImageView) list.findViewById(R.id.clear);
+		assertNotNull(clear.getDrawable());
+		Touch.tap(clear);
+		assertEquals("", list.searchEdit.getText().toString());
+	}
+
+	/** A card's first page exports the card to the phone's contacts. */
+	@Test
+	public void aCardIsExportedToThePhonesContacts() {
+		JsonBusinessCard card = new JsonBusinessCard();
+		card.setName("Wang Wei");
+		card.setCompany("Acme");
+		card.setMobile("13800000000");
+		// As a card row of the card list (BusinessCardAdapter) opens it.
+		BusinessCardPerMain page = Robolectric.buildActivity(BusinessCardPerMain.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardPerMain.class).putExtra("card_item_json", card)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(page, LabelUtils.getLabelFromApp(R.string.export_card_to_address));
+		assertEquals(LabelUtils.getLabelFromApp(R.string.testSave), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Scan card opens the card camera, whose modes, shutter and close show and answer a tap. */
