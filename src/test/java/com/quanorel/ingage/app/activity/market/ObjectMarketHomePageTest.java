@@ -1,13 +1,16 @@
 package com.quanorel.ingage.app.activity.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
@@ -192,5 +195,28 @@ public class ObjectMarketHomePageTest {
 		ServerRule.await(() -> leads.findViewById(R.id.actions) != null);
 
 		DetailInfomationsTest.offers(leads, ((ViewGroup) leads.findViewById(R.id.actions)).getChildAt(1), "5550100");
+	}
+
+	/** Typed search text in the campaign's account pickers is cleared by the icon beside the field. */
+	@Test
+	public void theAccountPickersClearTheirSearch() throws Exception {
+		server.reply(ACCOUNTS, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":5,\"name\":\"Acme\",\"phone\":\"13800000000\"}]}}");
+		// As SendAccountsSmsClick and CreateAccountsClickListener open them.
+		EntityList sms = Robolectric.buildActivity(MarketSMSAccount.class, new Intent(RuntimeEnvironment.getApplication(), MarketSMSAccount.class)
+				.putExtra("campaignId", 81L).putExtra("choose_many", true).putExtra("choose_for_object", true).putExtra("list_type", 1)
+				.putExtra("send_sms", true)).setup().get();
+		EntityList accounts = Robolectric.buildActivity(CreateAccounts.class, new Intent(RuntimeEnvironment.getApplication(), CreateAccounts.class)
+				.putExtra("campaignId", 81L).putExtra("from_more_app", true).putExtra("choose_for_object", true).putExtra("list_type", 1)).setup().get();
+		server.await(ACCOUNTS);
+
+		for (EntityList list : new EntityList[] { sms, accounts }) {
+			EditText search = (EditText) list.findViewById(R.id.search_text);
+			search.setText("Zz");
+			shadowOf(Looper.getMainLooper()).idle();
+			ImageView clear = (ImageView) list.findViewById(R.id.clear);
+			assertNotNull(clear.getDrawable());
+			Touch.tap(clear);
+			assertEquals("", search.getText().toString());
+		}
 	}
 }
