@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonContactDetail;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -45,7 +45,7 @@ public class ChooseRolesTest {
 		modify.dataHolder.getRoleView().performClick();
 		Intent pick = shadowOf(modify).getNextStartedActivity();
 		ChooseRoles roles = Robolectric.buildActivity(ChooseRoles.class, pick).setup().get();
-		((ViewGroup) roles.findViewById(R.id.content)).getChildAt(1).performClick();
+		Touch.tap(roles, "Decider");
 		shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, shadowOf(roles).getResultIntent());
 		assertEquals("Decider", ((TextView) modify.dataHolder.getRoleView().findViewById(R.id.choose_now)).getText().toString());
 

@@ -48,7 +48,7 @@ public class ModifyStepTest {
 
 		LinearLayout list = (LinearLayout) step.findViewById(R.id.steps);
 		assertEquals(3, list.getChildCount());
-		list.getChildAt(1).performClick();
+		Touch.tap(step, "Step 2");
 		Touch.tap(step, "Confirm");
 
 		assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());

@@ -39,7 +39,7 @@ public class MarketChangeStatusTest {
 		assertEquals(2, status.stepsLayout.getChildCount());
 		assertEquals(View.VISIBLE, status.stepsLayout.getChildAt(0).findViewById(R.id.selected).getVisibility());
 
-		status.stepsLayout.getChildAt(1).performClick();
+		Touch.tap(status, "Attended");
 		Touch.tap(status, "Confirm");
 
 		assertTrue(status.isFinishing());

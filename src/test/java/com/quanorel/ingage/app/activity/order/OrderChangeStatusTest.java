@@ -73,7 +73,7 @@ public class OrderChangeStatusTest {
 		assertEquals(View.VISIBLE, screen.stepContainer.getChildAt(0).findViewById(R.id.selected).getVisibility());
 		assertEquals(View.GONE, screen.stepContainer.getChildAt(1).findViewById(R.id.selected).getVisibility());
 
-		screen.stepContainer.getChildAt(1).performClick();
+		Touch.tap(screen, "Shipped");
 		Touch.tap(screen, "Save");
 		server.await(screen::isFinishing);
 

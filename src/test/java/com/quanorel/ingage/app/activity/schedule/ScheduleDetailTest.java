@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -85,10 +86,10 @@ public class ScheduleDetailTest {
 		detail.headerView.findViewById(R.id.repeat).findViewById(R.id.pencil).performClick();
 		Intent toRepeat = shadowOf(detail).getNextStartedActivity();
 		ScheduleRepeatSetting repeat = Robolectric.buildActivity(ScheduleRepeatSetting.class, toRepeat).setup().get();
-		repeat.contentArea.getChildAt(2).performClick();
+		Touch.tap(repeat, repeat.getResources().getStringArray(R.array.repeat_choice)[2]);
 		Intent toEnd = shadowOf(repeat).getNextStartedActivity();
 		ScheduleFinishRepeatCondition end = Robolectric.buildActivity(ScheduleFinishRepeatCondition.class, toEnd).setup().get();
-		end.contentArea.getChildAt(0).performClick();
+		Touch.tap(end, end.getResources().getStringArray(R.array.recur_stop_condition)[0]);
 		shadowOf(repeat).receiveResult(toEnd, Activity.RESULT_OK, shadowOf(end).getResultIntent());
 		shadowOf(detail).receiveResult(toRepeat, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
 		server.await(UPDATE);
