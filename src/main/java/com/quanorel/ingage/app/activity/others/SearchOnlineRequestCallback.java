@@ -25,8 +25,8 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 import java.util.Iterator;
 
 /**
- * Handles server pages for SearchOnline. Each case casts result to the type that matches
- * selectType, and a mismatch throws ClassCastException. A selectType with no case appends nothing.
+ * Handles server pages for SearchOnline. Each case casts result to the type that listType's
+ * search returns. A listType with no case appends nothing.
  */
 class SearchOnlineRequestCallback extends ResultHandler {
 
@@ -45,7 +45,7 @@ class SearchOnlineRequestCallback extends ResultHandler {
             searchOnline.items.clear();
             searchOnline.adapter.getItems().clear();
         }
-        switch (searchOnline.selectType) {
+        switch (searchOnline.listType) {
             case 0:
                 JsonAccounts jsonAccounts = (JsonAccounts) result;
                 searchOnline.items.addAll(jsonAccounts.accounts);

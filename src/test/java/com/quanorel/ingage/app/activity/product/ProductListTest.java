@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
@@ -13,6 +14,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomations;
 import com.quanorel.ingage.app.activity.others.MultiSelectedList;
+import com.quanorel.ingage.app.activity.others.SearchOnline;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -108,5 +110,26 @@ public class ProductListTest {
 		shadowOf((ListView) list.findViewById(R.id.list_view)).populateItems();
 
 		Touch.text(list, "New price: 14.00/box");
+	}
+
+	/** A name not in the loaded catalogue is searched online; the products the server finds are listed. */
+	@Test
+	public void productsFoundOnlineAreListed() throws Exception {
+		server.reply(LIST, PAGE);
+		server.reply("/mobile/product/search.action", "{\"scode\":\"0\",\"body\":{\"products\":["
+				+ "{\"productId\":21,\"productName\":\"Pen\",\"type\":1,\"price\":\"2\",\"unit\":\"pc\"},"
+				+ "{\"productId\":22,\"productName\":\"Pencil\",\"type\":1,\"price\":\"1\",\"unit\":\"pc\"}]}}");
+		ProductList list = Robolectric.buildActivity(ProductList.class).setup().get();
+		server.await(LIST);
+		list.searchText.setText("Pen");
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(list.findViewById(R.id.search_on_line));
+
+		SearchOnline search = Robolectric.buildActivity(SearchOnline.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		server.await("/mobile/product/search.action");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.text(search, "Pen");
+		Touch.text(search, "Pencil");
 	}
 }
