@@ -60,6 +60,7 @@ public class MultiSelectedList extends AsyncBaseActivity {
 			items = getIntent().getParcelableArrayListExtra("list");
 		}
 		setTitle(items != null ? items.size() : 0);
+		findViewById(R.id.confirm).setOnClickListener(new MultiSelectedConfirmListener(this));
 
 		initAdapter();
 

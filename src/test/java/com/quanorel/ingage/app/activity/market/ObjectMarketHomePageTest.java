@@ -21,10 +21,14 @@ import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.activity.entity.ModifyStep;
+import com.quanorel.ingage.app.activity.others.MultiSelectedList;
 import com.quanorel.ingage.app.activity.sales_leads.InputSMS;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -218,5 +222,28 @@ public class ObjectMarketHomePageTest {
 			Touch.tap(clear);
 			assertEquals("", search.getText().toString());
 		}
+	}
+
+	/** The accounts picked for an SMS are listed on their own screen (the picker's selection bar opens it), whose Confirm hands them back. */
+	@Test
+	public void thePickedAccountsAreConfirmedFromTheirList() throws Exception {
+		server.reply(ACCOUNTS, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":5,\"name\":\"Acme\",\"phone\":\"13800000000\"},"
+				+ "{\"id\":6,\"name\":\"Beta\",\"phone\":\"13900000000\"}]}}");
+		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		// As SendAccountsSmsClick opens the picker.
+		MarketSMSAccount sms = Robolectric.buildActivity(MarketSMSAccount.class, new Intent(RuntimeEnvironment.getApplication(), MarketSMSAccount.class)
+				.putExtra("campaignId", 81L).putExtra("choose_many", true).putExtra("choose_for_object", true).putExtra("list_type", 1)
+				.putExtra("send_sms", true)).setup().get();
+		ServerRule.await(() -> sms.tabs.get(0).items.size() == 2);
+		Touch.tap(sms, "Acme");
+		Touch.tap(sms, LabelUtils.getTemplateString(sms, R.string.account_sms_more_selected).replace("N", "1"));
+
+		MultiSelectedList picked = Robolectric.buildActivity(MultiSelectedList.class, shadowOf(sms).getNextStartedActivity()).setup().get();
+		Touch.tap(picked, LabelUtils.getTemplateString(picked, R.string.confirm));
+
+		assertTrue(picked.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picked).getResultCode());
+		ArrayList<JsonElementTitle> back = shadowOf(picked).getResultIntent().getParcelableArrayListExtra("list");
+		assertEquals(5, back.get(0).id);
 	}
 }
