@@ -660,6 +660,7 @@ public final class R {
 		public static final int attention2 = 0x7f020072;
 		public static final int baby_blue_background = 0x7f020073;
 		public static final int back = 0x7f020074;
+		public static final int back_arrow_dark = 0x7f020980;
 		public static final int back_button = 0x7f020075;
 		public static final int back_clip = 0x7f020076;
 		public static final int back_default = 0x7f020077;
@@ -3142,6 +3143,7 @@ public final class R {
 		public static final int brace_image = 0x7f070a8f;
 		public static final int brace_voice = 0x7f070a90;
 		public static final int brand_repeat_replace = 0x7f070a91;
+		public static final int burst_mode = 0x7f071a01;
 		public static final int business_card_no_result_all = 0x7f070a92;
 		public static final int business_card_no_result_check = 0x7f070a93;
 		public static final int business_card_no_result_relent = 0x7f070a94;
@@ -4622,6 +4624,7 @@ public final class R {
 		public static final int returned_money=0x7f070706;
 		public static final int returned_money_count=0x7f070707;
 		public static final int returned_money_num=0x7f070708;
+		public static final int returned_money_received = 0x7f071a00;
 		public static final int returned_money_time=0x7f070709;
 		public static final int returned_money_true=0x7f07070a;
 		public static final int returned_order_create_succeed=0x7f07070b;

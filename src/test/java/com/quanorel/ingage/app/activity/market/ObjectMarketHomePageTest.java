@@ -1,25 +1,34 @@
 package com.quanorel.ingage.app.activity.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.activity.entity.ModifyStep;
+import com.quanorel.ingage.app.activity.others.MultiSelectedList;
 import com.quanorel.ingage.app.activity.sales_leads.InputSMS;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +50,7 @@ public class ObjectMarketHomePageTest {
 	static final String UPDATE = "/mobile/campaign/update.action";
 	static final String ACCOUNTS = "/mobile/campaign/accounts.action";
 	static final String LEADS = "/mobile/campaign/leads.action";
+	static final String BATCH = "/mobile/activity-record-new/multiAdd-batch.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -127,7 +137,7 @@ public class ObjectMarketHomePageTest {
 		ListView rows = list.tabs.get(0).listView;
 		shadowOf(rows).populateItems();
 		rows.getChildAt(rows.getHeaderViewsCount() + 1).performClick();
-		list.findViewById(R.id.confirm).performClick();
+		Touch.tap(list, LabelUtils.getLabelFromApp(R.string.next_step));
 		assertTrue(list.isFinishing());
 		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 		Intent sms = shadowOf(page).getNextStartedActivity();
@@ -157,6 +167,28 @@ public class ObjectMarketHomePageTest {
 		assertEquals("13600000000;", sms.getStringExtra("mobiles"));
 		assertEquals("8,", sms.getStringExtra("id"));
 		assertEquals(522, sms.getIntExtra("SYSTEM_ID", 0));
+
+		// The SMS screen records the text it sends on the picked leads.
+		server.reply(BATCH, "{\"scode\":\"0\",\"body\":{}}");
+		InputSMS input = Robolectric.buildActivity(InputSMS.class, sms).setup().get();
+		((EditText) input.findViewById(R.id.eidtText)).setText("See you at the fair");
+		Touch.tap(input, LabelUtils.getLabelFromApp(R.string.send));
+		server.await(BATCH);
+		assertEquals("See you at the fair", server.request(BATCH).param("content"));
+		assertEquals("8,", server.request(BATCH).param("arItemIds"));
+	}
+
+	/** The lead picker's title bar cancels the pick. */
+	@Test
+	public void theLeadPickerIsCancelledFromItsTitleBar() throws Exception {
+		server.reply(LEADS, "{\"scode\":\"0\",\"body\":{\"leads\":[]}}");
+		// As SendLeadsSmsClick opens it from the home page's more menu.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketSMSLeads.class).putExtra("campaignId", 81L)
+				.putExtra("from_more_app", true).putExtra("choose_many", true).putExtra("list_type", 1).putExtra("send_sms", true);
+		MarketSMSLeads list = Robolectric.buildActivity(MarketSMSLeads.class, intent).setup().get();
+
+		Touch.tap(list, LabelUtils.getTemplateString(list, R.string.cancel));
+		assertTrue(list.isFinishing());
 	}
 
 	@Test
@@ -167,5 +199,51 @@ public class ObjectMarketHomePageTest {
 		ServerRule.await(() -> leads.findViewById(R.id.actions) != null);
 
 		DetailInfomationsTest.offers(leads, ((ViewGroup) leads.findViewById(R.id.actions)).getChildAt(1), "5550100");
+	}
+
+	/** Typed search text in the campaign's account pickers is cleared by the icon beside the field. */
+	@Test
+	public void theAccountPickersClearTheirSearch() throws Exception {
+		server.reply(ACCOUNTS, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":5,\"name\":\"Acme\",\"phone\":\"13800000000\"}]}}");
+		// As SendAccountsSmsClick and CreateAccountsClickListener open them.
+		EntityList sms = Robolectric.buildActivity(MarketSMSAccount.class, new Intent(RuntimeEnvironment.getApplication(), MarketSMSAccount.class)
+				.putExtra("campaignId", 81L).putExtra("choose_many", true).putExtra("choose_for_object", true).putExtra("list_type", 1)
+				.putExtra("send_sms", true)).setup().get();
+		EntityList accounts = Robolectric.buildActivity(CreateAccounts.class, new Intent(RuntimeEnvironment.getApplication(), CreateAccounts.class)
+				.putExtra("campaignId", 81L).putExtra("from_more_app", true).putExtra("choose_for_object", true).putExtra("list_type", 1)).setup().get();
+		server.await(ACCOUNTS);
+
+		for (EntityList list : new EntityList[] { sms, accounts }) {
+			EditText search = (EditText) list.findViewById(R.id.search_text);
+			search.setText("Zz");
+			shadowOf(Looper.getMainLooper()).idle();
+			ImageView clear = (ImageView) list.findViewById(R.id.clear);
+			assertNotNull(clear.getDrawable());
+			Touch.tap(clear);
+			assertEquals("", search.getText().toString());
+		}
+	}
+
+	/** The accounts picked for an SMS are listed on their own screen (the picker's selection bar opens it), whose Confirm hands them back. */
+	@Test
+	public void thePickedAccountsAreConfirmedFromTheirList() throws Exception {
+		server.reply(ACCOUNTS, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":5,\"name\":\"Acme\",\"phone\":\"13800000000\"},"
+				+ "{\"id\":6,\"name\":\"Beta\",\"phone\":\"13900000000\"}]}}");
+		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		// As SendAccountsSmsClick opens the picker.
+		MarketSMSAccount sms = Robolectric.buildActivity(MarketSMSAccount.class, new Intent(RuntimeEnvironment.getApplication(), MarketSMSAccount.class)
+				.putExtra("campaignId", 81L).putExtra("choose_many", true).putExtra("choose_for_object", true).putExtra("list_type", 1)
+				.putExtra("send_sms", true)).setup().get();
+		ServerRule.await(() -> sms.tabs.get(0).items.size() == 2);
+		Touch.tap(sms, "Acme");
+		Touch.tap(sms, LabelUtils.getTemplateString(sms, R.string.account_sms_more_selected).replace("N", "1"));
+
+		MultiSelectedList picked = Robolectric.buildActivity(MultiSelectedList.class, shadowOf(sms).getNextStartedActivity()).setup().get();
+		Touch.tap(picked, LabelUtils.getTemplateString(picked, R.string.confirm));
+
+		assertTrue(picked.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picked).getResultCode());
+		ArrayList<JsonElementTitle> back = shadowOf(picked).getResultIntent().getParcelableArrayListExtra("list");
+		assertEquals(5, back.get(0).id);
 	}
 }

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
+import com.quanorel.ingage.app.Adapter.ProductListAdapter3;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Order create, for an account and for an agent's terminal: the form loads from open-create with
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
  * with the form and opens the success screen. Without products nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderCreateTest {
 
 	static final String OPEN = "/mobile/order/open-create.action";
@@ -107,10 +111,12 @@ public class OrderCreateTest {
 		OrderCreate create = openForAccount(SAVED);
 		assertEquals("1", server.request(OPEN).param("createType"));
 
-		create.addProductButton.performClick();
+		Touch.tap(create, "Add the product");
 		pickRouter(create);
 		assertEquals(1, create.productContentLayout.getChildCount());
-		create.confirmButton.performClick();
+		// The total is sized to the room its row leaves; it stays readable on a 320dp screen.
+		assertTrue(create.productMoneyView.getTextSize() >= 12);
+		Touch.tap(create, "Save");
 
 		assertSavedWithRouter("5");
 		Intent next = shadowOf(create).getNextStartedActivity();
@@ -126,7 +132,7 @@ public class OrderCreateTest {
 		terminal.name = "Corner shop";
 		AgentOrderCreate create = open(AgentOrderCreate.class, terminal, SAVED);
 
-		create.addProductButton.performClick();
+		Touch.tap(create, "Add the product");
 		pickRouter(create);
 		create.confirmButton.performClick();
 
@@ -161,6 +167,26 @@ public class OrderCreateTest {
 
 		assertNull(server.request(SAVE));
 		assertFalse(create.isFinishing());
+	}
+
+	/** The product picker the add button opens lists the catalogue; a product's pick icon opens its order panel. */
+	@Test
+	public void aProductIsPickedFromItsIcon() throws Exception {
+		server.reply("/mobile/product/list.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"products\":["
+				+ "{\"type\":1,\"productId\":11,\"productName\":\"Router\",\"price\":\"199\",\"unit\":\"pc\"}]}}");
+		OrderCreate create = openForAccount(SAVED);
+		Touch.tap(create, "Add the product");
+		ProductListForSelect pick = Robolectric.buildActivity(ProductListForSelect.class, shadowOf(create).getNextStartedActivity()).setup().get();
+		server.await("/mobile/product/list.action");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.text(pick, "Router");
+		for (int i = 0; i < pick.listView.getChildCount(); i++) {
+			if (pick.listView.getChildAt(i).getTag() instanceof ProductListAdapter3.ProductHolder) {
+				Touch.tap(((ProductListAdapter3.ProductHolder) pick.listView.getChildAt(i).getTag()).checkView);
+			}
+		}
+		assertEquals(View.VISIBLE, pick.bottomDetail.getVisibility());
 	}
 
 	/** The product bar names the total, so the product count and the amount don't read as one number. */

@@ -6,12 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomations;
+import com.quanorel.ingage.app.activity.others.MultiSelectedList;
+import com.quanorel.ingage.app.activity.others.SearchOnline;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,5 +90,46 @@ public class ProductListTest {
 
 		DetailInfomations detail = Robolectric.buildActivity(DetailInfomations.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		assertFalse(detail.findViewById(R.id.button_0).isShown());
+	}
+
+	/** A picked product, in the list of picked products, shows its price after its caption, not run into it. */
+	@Test
+	public void aPickedProductShowsItsPriceAfterItsCaption() throws Exception {
+		JsonProduct cable = new JsonProduct();
+		cable.id = 14;
+		cable.name = "Cable";
+		cable.type = 1;
+		cable.price = "14";
+		cable.unit = "box";
+		cable.currencyUnit = "";
+		ArrayList<JsonProduct> picked = new ArrayList<JsonProduct>();
+		picked.add(cable);
+		// As the picked-products row of the product pick list (OpenSelectedListener) opens it.
+		MultiSelectedList list = Robolectric.buildActivity(MultiSelectedList.class, new Intent(RuntimeEnvironment.getApplication(),
+				MultiSelectedList.class).putExtra("list", picked).putExtra("list_type", 5).putExtra("title", "Selected")).setup().get();
+		shadowOf((ListView) list.findViewById(R.id.list_view)).populateItems();
+
+		Touch.text(list, "New price: 14.00/box");
+	}
+
+	/** A name not in the loaded catalogue is searched online; the products the server finds are listed. */
+	@Test
+	public void productsFoundOnlineAreListed() throws Exception {
+		server.reply(LIST, PAGE);
+		server.reply("/mobile/product/search.action", "{\"scode\":\"0\",\"body\":{\"products\":["
+				+ "{\"productId\":21,\"productName\":\"Pen\",\"type\":1,\"price\":\"2\",\"unit\":\"pc\"},"
+				+ "{\"productId\":22,\"productName\":\"Pencil\",\"type\":1,\"price\":\"1\",\"unit\":\"pc\"}]}}");
+		ProductList list = Robolectric.buildActivity(ProductList.class).setup().get();
+		server.await(LIST);
+		list.searchText.setText("Pen");
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(list.findViewById(R.id.search_on_line));
+
+		SearchOnline search = Robolectric.buildActivity(SearchOnline.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		server.await("/mobile/product/search.action");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.text(search, "Pen");
+		Touch.text(search, "Pencil");
 	}
 }
