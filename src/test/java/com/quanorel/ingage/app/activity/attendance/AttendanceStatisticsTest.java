@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -60,8 +61,9 @@ public class AttendanceStatisticsTest {
 		AttendanceStatistics statistics = open();
 		server.await(MINE);
 
-		statistics.findViewById(R.id.titleLayout).performClick();
-		statistics.filterLayout.findViewWithTag(1L).performClick();
+		// the title the user reads drops the filter down; its second item shows everyone's records
+		Touch.tap(statistics, "My attendance records");
+		Touch.tap(statistics, "All attendance records");
 		server.await(ALL);
 
 		assertEquals("1", server.request(ALL).param("page"));
@@ -69,5 +71,26 @@ public class AttendanceStatisticsTest {
 		assertEquals(1, statistics.myRecords.size());
 		assertEquals("Lee", statistics.myRecords.get(0).name);
 		assertTrue(statistics.statisticsListView.isShown());
+	}
+
+	@Test
+	public void aCustomRangeIsConfirmedFromTheTimePanel() throws Exception {
+		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"items\":[]}}");
+		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[]}}");
+		AttendanceStatistics statistics = open();
+		server.await(MINE);
+		Touch.tap(statistics, "My attendance records");
+		Touch.tap(statistics, "All attendance records");
+		server.await(ALL);
+		int sent = server.requests().size();
+
+		// the time sift opens its options; the last one slides in the custom range, whose confirm reloads with it
+		Touch.tap(statistics.timeSiftText);
+		String[] times = statistics.getResources().getStringArray(R.array.activity_record_time);
+		Touch.tap(statistics, times[times.length - 1]);
+		Touch.tap(statistics, "Confirm");
+		ServerRule.await(() -> server.requests().size() > sent);
+
+		assertEquals(String.valueOf(AttendanceStatistics.getThisWeekMonday().getTimeInMillis()), server.request(ALL).param("beginTimeMillis"));
 	}
 }
