@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -39,8 +40,7 @@ public class WorkReportCreateTest {
 		server.reply(SUBMIT, "{\"scode\":\"0\",\"body\":{}}");
 	}
 
-	@Test
-	public void dailyReportIsSubmittedToTheDefaultReader() throws Exception {
+	WorkReportCreate openDaily() throws Exception {
 		WorkReportList list = Robolectric.buildActivity(WorkReportList.class).setup().get();
 		server.await(INFO);
 		new WriteDailyClickListener(list).onClick(list.findViewById(R.id.button));
@@ -48,8 +48,15 @@ public class WorkReportCreateTest {
 		assertEquals("11", server.request(OPEN).param("belongTypeId"));
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(WorkReportCreate.class.getName(), open.getComponent().getClassName());
+		return Robolectric.buildActivity(WorkReportCreate.class, open).setup().get();
+	}
 
-		WorkReportCreate create = Robolectric.buildActivity(WorkReportCreate.class, open).setup().get();
+	@Test
+	public void dailyReportIsSubmittedToTheDefaultReader() throws Exception {
+		WorkReportCreate create = openDaily();
+		// the reader's row names itself before the reader
+		View reader = create.findViewById(R.id.recipient);
+		assertTrue(WorkReportDetailTest.standsBefore(reader.findViewById(R.id.title_name), reader.findViewById(R.id.choose_now)));
 		create.findViewById(R.id.confirm).performClick();
 		server.await(SUBMIT);
 
@@ -59,4 +66,5 @@ public class WorkReportCreateTest {
 		assertTrue(create.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 	}
+
 }

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.workreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,15 +36,23 @@ public class WorkReportDetailTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	@Test
-	public void readingAReportMarksItReadAndComments() throws Exception {
+	/** Whether label stands before value: left of it on its line, or above it. */
+	static boolean standsBefore(View label, View value) {
+		int[] l = new int[2];
+		int[] v = new int[2];
+		label.getLocationInWindow(l);
+		value.getLocationInWindow(v);
+		return label.isShown() && value.isShown() && (l[1] == v[1] ? l[0] + label.getWidth() <= v[0] : l[1] + label.getHeight() <= v[1]);
+	}
+
+	WorkReportDetail open() throws Exception {
 		AppPreferences.setWorkReportCount(1);
 		server.reply(INFO, "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"businessTypes\":[{\"id\":11,\"typeName\":\"Daily\"}]}}");
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":3,\"name\":\"All\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(TO_ME, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"reports\":[{\"id\":61,\"type\":1,\"date\":1700049600000,\"user\":{\"id\":1002,\"name\":\"Lee\"},"
 				+ "\"plan\":\"Visit Acme\",\"content\":\"Met the buyer\",\"recipient\":1001,\"status\":1,\"createdAt\":1700049600000}]}}");
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
-		server.reply(COMMENTS, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":false,\"comments\":[{\"id\":5,\"content\":\"Good\",\"user\":{\"id\":1002,\"name\":\"Lee\"}}]}}");
+		server.reply(COMMENTS, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":false,\"comments\":[{\"id\":5,\"content\":\"Good\",\"date\":1700049600000,\"user\":{\"id\":1002,\"name\":\"Lee\"}}]}}");
 		server.reply(REVIEW, "{\"scode\":\"0\",\"body\":{}}");
 		server.reply(COMMENT, "{\"scode\":\"0\",\"body\":{}}");
 
@@ -56,8 +65,17 @@ public class WorkReportDetailTest {
 
 		WorkReportDetail detail = Robolectric.buildActivity(WorkReportDetail.class, open).setup().get();
 		server.await(COMMENTS);
+		return detail;
+	}
+
+	@Test
+	public void readingAReportMarksItReadAndComments() throws Exception {
+		WorkReportDetail detail = open();
 		assertEquals("61", server.request(COMMENTS).param("systemItemId"));
 		assertEquals("Good", detail.comments.get(0).content);
+		// the report date row names itself before the date
+		View date = detail.findViewById(R.id.date);
+		assertTrue(standsBefore(date.findViewById(R.id.info_key), date.findViewById(R.id.info_value)));
 
 		detail.messageInput.setText("Thanks");
 		View read = detail.findViewById(R.id.button_with_text);
@@ -70,4 +88,5 @@ public class WorkReportDetailTest {
 		assertEquals("61", server.request(REVIEW).param("reportId"));
 		assertEquals("Thanks", server.request(COMMENT).param("content"));
 	}
+
 }
