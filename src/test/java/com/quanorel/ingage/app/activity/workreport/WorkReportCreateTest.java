@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -27,6 +28,7 @@ public class WorkReportCreateTest {
 	static final String SMART_VIEWS = "/mobile/workreport/smart-views.action";
 	static final String OPEN = "/mobile/workreport/open-create.action";
 	static final String SUBMIT = "/mobile/workreport/validate-exist.action";
+	static final String FOLLOW_UPS = "/mobile/workreport/list-reports.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -67,4 +69,15 @@ public class WorkReportCreateTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 	}
 
+	@Test
+	public void aFollowUpFigureShowsAndOpensItsRecords() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[],\"businessFlg\":1}}");
+		server.reply(FOLLOW_UPS, "{\"scode\":\"0\",\"body\":{\"activityRecords\":[{\"key\":-1,\"value\":\"4\"}]}}");
+		WorkReportCreate create = openDaily();
+		server.await(FOLLOW_UPS);
+
+		// the day's follow-ups show each figure under its name; a tap on it lists its records
+		Touch.tap(create, "4");
+		assertEquals(RelatedBusinessList.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+	}
 }
