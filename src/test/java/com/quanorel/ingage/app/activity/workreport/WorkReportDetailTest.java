@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.workreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.view.View;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReport;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Test;
@@ -89,4 +92,15 @@ public class WorkReportDetailTest {
 		assertEquals("Thanks", server.request(COMMENT).param("content"));
 	}
 
+	@Test
+	public void theFirstUseGuideGivesWayToTheAtAndBackIcons() throws Exception {
+		WorkReportDetail detail = open();
+
+		Touch.tap(detail.findViewById(R.id.direct));
+		assertFalse(detail.findViewById(R.id.direct).isShown());
+		Touch.tap(detail.findViewById(R.id.at));
+		assertEquals(ColleagueSelect.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
+	}
 }
