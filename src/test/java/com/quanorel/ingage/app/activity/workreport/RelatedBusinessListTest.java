@@ -1,12 +1,15 @@
 package com.quanorel.ingage.app.activity.workreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
+import com.quanorel.ingage.app.activity.opportunity.OpportunityMain;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -56,5 +59,18 @@ public class RelatedBusinessListTest {
 		ServerRule.await(() -> list.findViewById(R.id.actions) != null);
 
 		DetailInfomationsTest.offers(list, ((ViewGroup) list.findViewById(R.id.actions)).getChildAt(1), "5550100");
+	}
+
+	@Test
+	public void aWonOpportunityOpensFromItsRow() throws Exception {
+		server.reply("/mobile/workreport/popup-win-list.action", "{\"scode\":\"0\",\"body\":{\"opportunities\":[{\"id\":71,\"name\":\"Acme deal\",\"money\":\"5000\"}]}}");
+		FollowUpChart chart = new FollowUpChart();
+		chart.url = "/mobile/workreport/popup-win-list.action";
+		Intent intent = new Intent().putExtra("key", -7L).putExtra("title", "Won").putExtra("value", chart).putExtra("user", UserPrefs.loadUser());
+		RelatedBusinessList list = Robolectric.buildActivity(RelatedBusinessList.class, intent).setup().get();
+		server.await(chart.url);
+
+		Touch.tap(list, "Demo");
+		assertEquals(OpportunityMain.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 }
