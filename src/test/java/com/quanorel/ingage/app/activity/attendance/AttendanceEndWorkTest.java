@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonAttendanceSubmit;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
@@ -90,5 +91,20 @@ public class AttendanceEndWorkTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertNull(server.request(SUBMIT));
+	}
+
+	@Test
+	public void theDaysResultsCloseFromTheirBackWord() throws Exception {
+		AttendanceStartWorkResult started = startedDay();
+		Touch.tap(started, "Back");
+		assertTrue(started.isFinishing());
+
+		JsonAttendanceSubmit day = new JsonAttendanceSubmit();
+		day.workingBegin = day.firstTime = 1700000000000L;
+		day.workingEnd = day.lastTime = 1700000000000L + 8 * 3600000L;
+		Intent ended = new Intent().putExtra(AttendanceEndWorkResult.EXTRA_SUBMIT_KEY, day);
+		AttendanceEndWorkResult result = Robolectric.buildActivity(AttendanceEndWorkResult.class, ended).setup().get();
+		Touch.tap(result, "Back");
+		assertTrue(result.isFinishing());
 	}
 }
