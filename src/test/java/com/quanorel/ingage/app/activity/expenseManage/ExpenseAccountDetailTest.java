@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
+import com.quanorel.ingage.app.activity.approval.ApprovalProcess;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -33,7 +35,7 @@ public class ExpenseAccountDetailTest {
 
 	@Test
 	public void claimWaitingForMeShowsItsExpensesAndApprovalButtons() throws Exception {
-		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"currentApproval\":\"1001\",\"showApprovalStatus\":true,\"approvalStatus\":1,\"itemList\":[]}}");
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"currentApproval\":\"1001\",\"showApprovalStatus\":true,\"approvalStatus\":1,\"itemList\":[],\"processList\":{\"apply\":{\"id\":1}}}}");
 		server.reply(EXPENSES, "{\"scode\":\"0\",\"body\":{\"expenses\":[{\"id\":31,\"money\":50,\"expenseType\":\"7\"},{\"id\":32,\"money\":100,\"expenseType\":\"7\"}],"
 				+ "\"expenseTypes\":[{\"id\":3,\"name\":\"Travel\",\"subTypes\":[{\"id\":\"7\",\"name\":\"Taxi\"}]}]}}");
 
@@ -48,7 +50,9 @@ public class ExpenseAccountDetailTest {
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.approval_button_layout).getVisibility());
 		// the chosen tab's white label sits on a dark tab bar
 		assertEquals(Color.WHITE, detail.classifyTab.getCurrentTextColor());
-		assertTrue(Color.luminance(((ColorDrawable) ((View) detail.classifyTab.getParent()).getBackground()).getColor()) < 0.3);
+		assertTrue(Color.luminance(((ColorDrawable) ((View) detail.classifyTab.getParent()).getBackground()).getColor()) < 0.3);		// the status opens the claim's approval process
+		Touch.tap(detail, "Approval dealing");
+		assertEquals(ApprovalProcess.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
