@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -42,6 +43,8 @@ public class ExpenseDetailsTest {
 		assertTrue(((TextView) details.findViewById(R.id.eidt_money)).getText().toString().startsWith("50"));
 		assertTrue(((TextView) details.findViewById(R.id.textTypeName)).getText().toString().endsWith("Travel - Taxi"));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.header).findViewById(R.id.button).getVisibility());
+		Touch.tap(details.findViewById(R.id.back));
+		assertTrue(details.isFinishing());
 	}
 
 	@Test
