@@ -1,15 +1,19 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
+import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -71,5 +75,34 @@ public class ExpenseCreateTest {
 
 		assertNull(server.request(SAVE));
 		assertTrue(!create.isFinishing());
+	}
+
+	@Test
+	public void saveRecordNextSavesAndKeepsTheFormOpen() throws Exception {
+		ExpenseCreate create = open();
+		create.findViewById(R.id.layout_type).performClick();
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("name", "Travel-Taxi"));
+		((EditText) create.findViewById(R.id.edit_money)).setText("50");
+
+		Touch.tap(create, "Save record next");
+		server.await(SAVE);
+
+		assertEquals("50", server.request(SAVE).param("paramMap['money']"));
+		assertFalse(create.isFinishing());
+	}
+
+	@Test
+	public void aPickedPlaceIsClearedByItsCrossAndCancelCloses() throws Exception {
+		ExpenseCreate create = open();
+		Touch.tap(create, "Expense details location");
+		JsonLocation office = new JsonLocation("9", "Acme office", "1 Main St", 0, 0, "");
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("location", office));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Touch.text(create, "Acme office").isShown());
+
+		Touch.tap(create.findViewById(R.id.delete_the_location));
+		assertNull(create.location);
+		Touch.tap(create, "Cancel");
+		assertTrue(create.isFinishing());
 	}
 }
