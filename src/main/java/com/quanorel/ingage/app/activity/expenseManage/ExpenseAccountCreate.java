@@ -410,6 +410,7 @@ public class ExpenseAccountCreate extends EntityCreate {
 				// The delete listener gets both the row and its container so that it can remove
 				// the row itself.
 				expenseRow.findViewById(R.id.delete).setOnClickListener(new ExpenseRemoveListener(this,expenseListLayout,expenseRow,expense));
+				expenseRow.findViewById(R.id.delete).setVisibility(View.VISIBLE);
 				expenseRow.findViewById(R.id.text_user).setVisibility(View.GONE);
 				expenseRow.findViewById(R.id.imageView).setVisibility(View.GONE);
 				expenseRow.findViewById(R.id.image_right).setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Reimbursement, from the expense accounts list: picking a month attaches its expenses, and the claim is saved with them. */
+/** Reimbursement, from the expense accounts list: picking a month attaches its expenses, one can be taken off again, and the claim is saved with the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseAccountCreateTest {
 
@@ -48,7 +49,7 @@ public class ExpenseAccountCreateTest {
 	@Test
 	public void claimIsSavedWithTheMonthsExpenses() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[],\"monthExpenses\":[{\"month\":\"2023-11\",\"count\":\"2\",\"money\":\"150\"}]}}");
-		server.reply(MONTH, "{\"scode\":\"0\",\"body\":{\"expenses\":[{\"id\":31,\"money\":50,\"expenseType\":\"7\"},{\"id\":32,\"money\":100,\"expenseType\":\"7\"}]}}");
+		server.reply(MONTH, "{\"scode\":\"0\",\"body\":{\"expenses\":[{\"id\":31,\"money\":50,\"expenseType\":\"7\",\"hasImage\":\"0\"},{\"id\":32,\"money\":100,\"expenseType\":\"7\",\"hasImage\":\"0\"}]}}");
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{}}");
 
 		ExpenseAccountCreate create = Robolectric.buildActivity(ExpenseAccountCreate.class, new Intent().putExtra("items", true)).setup().get();
@@ -65,10 +66,14 @@ public class ExpenseAccountCreateTest {
 
 		assertEquals("2023-11", server.request(MONTH).param("expenseMonth"));
 		assertEquals(2, create.expenses.size());
+		// the expense rows offer "Delete", which takes an expense off the claim
+		Touch.tap(create, "Expense particulars");
+		Touch.tap(create, "Delete");
+		assertEquals(1, create.expenses.size());
 
 		create.findViewById(R.id.confirm).performClick();
 		server.await(SAVE);
 
-		assertEquals("31,32", server.request(SAVE).param("paramMap['expenseIds']"));
+		assertEquals("32", server.request(SAVE).param("paramMap['expenseIds']"));
 	}
 }
