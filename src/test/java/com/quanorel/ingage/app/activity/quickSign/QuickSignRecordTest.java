@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -17,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Quick sign-in: the fix finds the nearest account, and signing sends the place for that account. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +51,25 @@ public class QuickSignRecordTest {
 		assertEquals("Acme", record.visitAccountView.getText().toString());
 		assertEquals("Quick sign-in at Acme", record.editText.getText().toString());
 
-		record.findViewById(R.id.textSign).performClick();
+		Touch.tap(record, "Sign in");
 		server.await(SIGN);
 
 		assertEquals("42", server.request(SIGN).param("arItemIds"));
 		assertEquals("510", server.request(SIGN).param("arSystemId"));
 		assertTrue(server.request(SIGN).param("latitude").startsWith("31.230"));
 		assertTrue(record.isFinishing());
+	}
+
+	@Test
+	public void theToolRowOpensThePhotoTheMentionsAndTheRecorder() throws Exception {
+		QuickSignRecord record = Robolectric.buildActivity(QuickSignRecord.class).setup().get();
+
+		Touch.tap(record.findViewById(R.id.take_photo));
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		assertEquals(ImagesActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+		Touch.tap(record.findViewById(R.id.inform_somebody));
+		assertEquals(ColleagueSelect.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+		Touch.tap(record.findViewById(R.id.new_recording));
+		assertTrue(record.findViewById(R.id.begin_the_recording).isShown());
 	}
 }
