@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -40,5 +41,14 @@ public class QuickSignMapSwicthTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
 		JsonLocation chosen = shadowOf(map).getResultIntent().getParcelableExtra("location");
 		assertEquals("Corner Shop", chosen.name);
+	}
+
+	@Test
+	public void backClosesThePlaces() throws Exception {
+		ServerRule.signIn();
+		QuickSignMapSwicth map = Robolectric.buildActivity(QuickSignMapSwicth.class, new Intent()).setup().get();
+
+		Touch.tap(map, "Back");
+		assertTrue(map.isFinishing());
 	}
 }
