@@ -104,6 +104,9 @@ public class QuickSignSelected extends AsyncBaseActivity implements View.OnClick
 			intent.putExtra("allFlag", 4 | 8 | 512);
 			startActivityForResult(intent, 61);
 			return;
+		case R.id.back:
+			finish();
+			return;
 		}
 	}
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -46,5 +48,15 @@ public class QuickSignSelectedTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(selected).getResultCode());
 		JsonElementTitle chosen = shadowOf(selected).getResultIntent().getParcelableExtra("chosen_object");
 		assertEquals("Acme", chosen.name);
+	}
+
+	@Test
+	public void backClosesTheList() throws Exception {
+		server.reply(NEARBY, "{\"scode\":\"0\",\"body\":{\"accounts\":[]}}");
+		JsonLocation here = new JsonLocation("1", "Here", "Road 1", 31230400, 121473700, "Road 1");
+		QuickSignSelected selected = Robolectric.buildActivity(QuickSignSelected.class, new Intent().putExtra("location", here)).setup().get();
+
+		Touch.tap(selected.findViewById(R.id.back));
+		assertTrue(selected.isFinishing());
 	}
 }
