@@ -59,7 +59,7 @@ public class WorkReportCreateTest {
 		// the reader's row names itself before the reader
 		View reader = create.findViewById(R.id.recipient);
 		assertTrue(WorkReportDetailTest.standsBefore(reader.findViewById(R.id.title_name), reader.findViewById(R.id.choose_now)));
-		create.findViewById(R.id.confirm).performClick();
+		Touch.tap(create, "Submit");
 		server.await(SUBMIT);
 
 		assertEquals("11", server.request(SUBMIT).param("belongTypeId"));
