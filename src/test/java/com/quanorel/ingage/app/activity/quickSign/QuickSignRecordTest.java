@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -61,8 +66,14 @@ public class QuickSignRecordTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theToolRowOpensThePhotoTheMentionsAndTheRecorder() throws Exception {
 		QuickSignRecord record = Robolectric.buildActivity(QuickSignRecord.class).setup().get();
+		// the picture and voice icons side by side are told apart by their colour
+		int image = centre(record.findViewById(R.id.select_image));
+		int voice = centre(record.findViewById(R.id.new_recording));
+		assertTrue(Math.abs(Color.red(image) - Color.red(voice)) + Math.abs(Color.green(image) - Color.green(voice))
+				+ Math.abs(Color.blue(image) - Color.blue(voice)) > 96);
 
 		Touch.tap(record.findViewById(R.id.take_photo));
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -71,5 +82,11 @@ public class QuickSignRecordTest {
 		assertEquals(ColleagueSelect.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
 		Touch.tap(record.findViewById(R.id.new_recording));
 		assertTrue(record.findViewById(R.id.begin_the_recording).isShown());
+	}
+
+	static int centre(View icon) {
+		Bitmap shot = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+		icon.draw(new Canvas(shot));
+		return shot.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
 	}
 }
