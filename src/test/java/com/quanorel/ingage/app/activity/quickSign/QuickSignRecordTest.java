@@ -55,6 +55,9 @@ public class QuickSignRecordTest {
 		assertEquals("31.2304", server.request(NEARBY).param("latitude"));
 		assertEquals("Acme", record.visitAccountView.getText().toString());
 		assertEquals("Quick sign-in at Acme", record.editText.getText().toString());
+		// the place row names itself and opens the places around the fix
+		Touch.tap(record, "Location");
+		assertEquals(QuickSignMapSwicth.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
 
 		Touch.tap(record, "Sign in");
 		server.await(SIGN);
