@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.workreport.WorkReportDetailTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -42,6 +43,8 @@ public class ExpenseDetailsTest {
 		assertEquals("31", server.request(DETAIL).param("expenseId"));
 		assertTrue(((TextView) details.findViewById(R.id.eidt_money)).getText().toString().startsWith("50"));
 		assertTrue(((TextView) details.findViewById(R.id.textTypeName)).getText().toString().endsWith("Travel - Taxi"));
+		// the type row names itself before the type
+		assertTrue(WorkReportDetailTest.standsBefore(details.findViewById(R.id.textType), details.findViewById(R.id.textTypeName)));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.header).findViewById(R.id.button).getVisibility());
 		Touch.tap(details.findViewById(R.id.back));
 		assertTrue(details.isFinishing());

@@ -40,7 +40,7 @@ public class WorkReportDetailTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	/** Whether label stands before value: left of it on its line, or above it. */
-	static boolean standsBefore(View label, View value) {
+	public static boolean standsBefore(View label, View value) {
 		int[] l = new int[2];
 		int[] v = new int[2];
 		label.getLocationInWindow(l);
