@@ -15,6 +15,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.app.activity.approval.ApprovalProcess;
+import com.quanorel.ingage.app.activity.workreport.WorkReportDetailTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -48,6 +49,11 @@ public class ExpenseAccountDetailTest {
 		assertEquals(2, detail.expenseList.expenses.size());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.expense_list).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.approval_button_layout).getVisibility());
+		// the agree / reject bar stands at the foot of the screen, under the scrolling claim
+		View bar = detail.findViewById(R.id.approval_button_layout);
+		int[] at = new int[2];
+		bar.getLocationInWindow(at);
+		assertEquals(bar.getRootView().getHeight(), at[1] + bar.getHeight());
 		// the chosen tab's white label sits on a dark tab bar
 		assertEquals(Color.WHITE, detail.classifyTab.getCurrentTextColor());
 		assertTrue(Color.luminance(((ColorDrawable) ((View) detail.classifyTab.getParent()).getBackground()).getColor()) < 0.3);		// the status opens the claim's approval process
@@ -64,6 +70,8 @@ public class ExpenseAccountDetailTest {
 		server.await(DETAIL);
 		server.await(EXPENSES);
 
+		// the more-actions icon stands in the title bar, above the claim
+		assertTrue(WorkReportDetailTest.standsBefore(detail.findViewById(R.id.button), detail.findViewById(R.id.money)));
 		detail.editListener.onClick(new View(detail));
 		Intent edit = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ModifyAccount.class.getName(), edit.getComponent().getClassName());
