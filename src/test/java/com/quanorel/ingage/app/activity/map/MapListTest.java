@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.workreport.WorkReportDetailTest;
 
 import java.util.ArrayList;
 
@@ -31,6 +32,8 @@ public class MapListTest {
 		Intent intent = new Intent().putExtra("values", places).putExtra("id", "-1").putExtra("location_got", here);
 		MapList list = Robolectric.buildActivity(MapList.class, intent).setup().get();
 
+		// the title bar stands over the map and the places
+		assertTrue(WorkReportDetailTest.standsBefore(list.findViewById(R.id.title), list.findViewById(R.id.location_list)));
 		ListView rows = (ListView) list.findViewById(R.id.location_list);
 		rows.getAdapter().getView(1, null, rows).performClick();
 

@@ -16,6 +16,8 @@ import android.os.Looper;
 
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.workreport.WorkReportDetailTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.Arrays;
@@ -98,7 +100,9 @@ public class MapSwitchTest {
 		assertEquals("-1", map.locator.locations.get(0).id);
 		assertEquals("Corner Shop", map.locator.locations.get(1).name);
 
-		map.findViewById(R.id.confirm).performClick();
+		// the title bar stands over the map, and its confirm returns the chosen place
+		assertTrue(WorkReportDetailTest.standsBefore(map.findViewById(R.id.title), map.findViewById(R.id.map_view)));
+		Touch.tap(map, "Confirm");
 		assertTrue(map.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
 		JsonLocation chosen = shadowOf(map).getResultIntent().getParcelableExtra("location");
