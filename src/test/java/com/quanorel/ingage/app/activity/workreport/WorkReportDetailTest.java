@@ -79,6 +79,8 @@ public class WorkReportDetailTest {
 		// the report date row names itself before the date
 		View date = detail.findViewById(R.id.date);
 		assertTrue(standsBefore(date.findViewById(R.id.info_key), date.findViewById(R.id.info_value)));
+		// the comments' heading comes after the report, right over the comments
+		assertTrue(standsBefore(date, Touch.text(detail, "Comment input")));
 
 		detail.messageInput.setText("Thanks");
 		View read = detail.findViewById(R.id.button_with_text);
