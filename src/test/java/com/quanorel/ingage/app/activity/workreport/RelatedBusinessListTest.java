@@ -47,6 +47,10 @@ public class RelatedBusinessListTest {
 		assertEquals("1001", server.request(RECORDS).param("pageUserId"));
 		assertEquals("1700000000000", server.request(RECORDS).param("startTime"));
 		assertEquals(1, list.feeds.size());
+		// the title stands on top, with no blank lines over it
+		int[] at = new int[2];
+		Touch.text(list, "Calls").getLocationInWindow(at);
+		assertEquals(0, at[1]);
 	}
 
 	@Test
