@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.workreport.WorkReportDetailTest;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -37,5 +39,10 @@ public class ExpenseTest {
 		assertEquals(ExpenseRecord.class.getName(), shadowOf(expense).getNextStartedActivity().getComponent().getClassName());
 		claims.performClick();
 		assertEquals(ExpenseAccountList.class.getName(), shadowOf(expense).getNextStartedActivity().getComponent().getClassName());
+		// back stands in the title bar over the entries and closes the screen
+		View back = expense.findViewById(R.id.back_button);
+		assertTrue(WorkReportDetailTest.standsBefore(back, records));
+		Touch.tap(back);
+		assertTrue(expense.isFinishing());
 	}
 }
