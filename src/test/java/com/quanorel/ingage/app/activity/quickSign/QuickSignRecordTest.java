@@ -5,8 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -17,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Quick sign-in: the fix finds the nearest account, and signing sends the place for that account. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +55,41 @@ public class QuickSignRecordTest {
 		assertEquals("31.2304", server.request(NEARBY).param("latitude"));
 		assertEquals("Acme", record.visitAccountView.getText().toString());
 		assertEquals("Quick sign-in at Acme", record.editText.getText().toString());
+		// the place row names itself and opens the places around the fix
+		Touch.tap(record, "Location");
+		assertEquals(QuickSignMapSwicth.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
 
-		record.findViewById(R.id.textSign).performClick();
+		Touch.tap(record, "Sign in");
 		server.await(SIGN);
 
 		assertEquals("42", server.request(SIGN).param("arItemIds"));
 		assertEquals("510", server.request(SIGN).param("arSystemId"));
 		assertTrue(server.request(SIGN).param("latitude").startsWith("31.230"));
 		assertTrue(record.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theToolRowOpensThePhotoTheMentionsAndTheRecorder() throws Exception {
+		QuickSignRecord record = Robolectric.buildActivity(QuickSignRecord.class).setup().get();
+		// the picture and voice icons side by side are told apart by their colour
+		int image = centre(record.findViewById(R.id.select_image));
+		int voice = centre(record.findViewById(R.id.new_recording));
+		assertTrue(Math.abs(Color.red(image) - Color.red(voice)) + Math.abs(Color.green(image) - Color.green(voice))
+				+ Math.abs(Color.blue(image) - Color.blue(voice)) > 96);
+
+		Touch.tap(record.findViewById(R.id.take_photo));
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		assertEquals(ImagesActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+		Touch.tap(record.findViewById(R.id.inform_somebody));
+		assertEquals(ColleagueSelect.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+		Touch.tap(record.findViewById(R.id.new_recording));
+		assertTrue(record.findViewById(R.id.begin_the_recording).isShown());
+	}
+
+	static int centre(View icon) {
+		Bitmap shot = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+		icon.draw(new Canvas(shot));
+		return shot.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
 	}
 }

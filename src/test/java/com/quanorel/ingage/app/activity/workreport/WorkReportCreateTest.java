@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ public class WorkReportCreateTest {
 	static final String SMART_VIEWS = "/mobile/workreport/smart-views.action";
 	static final String OPEN = "/mobile/workreport/open-create.action";
 	static final String SUBMIT = "/mobile/workreport/validate-exist.action";
+	static final String FOLLOW_UPS = "/mobile/workreport/list-reports.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -39,8 +42,7 @@ public class WorkReportCreateTest {
 		server.reply(SUBMIT, "{\"scode\":\"0\",\"body\":{}}");
 	}
 
-	@Test
-	public void dailyReportIsSubmittedToTheDefaultReader() throws Exception {
+	WorkReportCreate openDaily() throws Exception {
 		WorkReportList list = Robolectric.buildActivity(WorkReportList.class).setup().get();
 		server.await(INFO);
 		new WriteDailyClickListener(list).onClick(list.findViewById(R.id.button));
@@ -48,9 +50,16 @@ public class WorkReportCreateTest {
 		assertEquals("11", server.request(OPEN).param("belongTypeId"));
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(WorkReportCreate.class.getName(), open.getComponent().getClassName());
+		return Robolectric.buildActivity(WorkReportCreate.class, open).setup().get();
+	}
 
-		WorkReportCreate create = Robolectric.buildActivity(WorkReportCreate.class, open).setup().get();
-		create.findViewById(R.id.confirm).performClick();
+	@Test
+	public void dailyReportIsSubmittedToTheDefaultReader() throws Exception {
+		WorkReportCreate create = openDaily();
+		// the reader's row names itself before the reader
+		View reader = create.findViewById(R.id.recipient);
+		assertTrue(WorkReportDetailTest.standsBefore(reader.findViewById(R.id.title_name), reader.findViewById(R.id.choose_now)));
+		Touch.tap(create, "Submit");
 		server.await(SUBMIT);
 
 		assertEquals("11", server.request(SUBMIT).param("belongTypeId"));
@@ -58,5 +67,17 @@ public class WorkReportCreateTest {
 		assertNotNull(server.request(SUBMIT).param("paramMap['date']"));
 		assertTrue(create.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+
+	@Test
+	public void aFollowUpFigureShowsAndOpensItsRecords() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[],\"businessFlg\":1}}");
+		server.reply(FOLLOW_UPS, "{\"scode\":\"0\",\"body\":{\"activityRecords\":[{\"key\":-1,\"value\":\"4\"}]}}");
+		WorkReportCreate create = openDaily();
+		server.await(FOLLOW_UPS);
+
+		// the day's follow-ups show each figure under its name; a tap on it lists its records
+		Touch.tap(create, "4");
+		assertEquals(RelatedBusinessList.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
 	}
 }

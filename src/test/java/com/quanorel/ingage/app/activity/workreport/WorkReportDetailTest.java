@@ -1,7 +1,9 @@
 package com.quanorel.ingage.app.activity.workreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +14,8 @@ import android.view.View;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReport;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Test;
@@ -35,15 +39,23 @@ public class WorkReportDetailTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	@Test
-	public void readingAReportMarksItReadAndComments() throws Exception {
+	/** Whether label stands before value: left of it on its line, or above it. */
+	public static boolean standsBefore(View label, View value) {
+		int[] l = new int[2];
+		int[] v = new int[2];
+		label.getLocationInWindow(l);
+		value.getLocationInWindow(v);
+		return label.isShown() && value.isShown() && (l[1] == v[1] ? l[0] + label.getWidth() <= v[0] : l[1] + label.getHeight() <= v[1]);
+	}
+
+	WorkReportDetail open() throws Exception {
 		AppPreferences.setWorkReportCount(1);
 		server.reply(INFO, "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"businessTypes\":[{\"id\":11,\"typeName\":\"Daily\"}]}}");
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":3,\"name\":\"All\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(TO_ME, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"reports\":[{\"id\":61,\"type\":1,\"date\":1700049600000,\"user\":{\"id\":1002,\"name\":\"Lee\"},"
 				+ "\"plan\":\"Visit Acme\",\"content\":\"Met the buyer\",\"recipient\":1001,\"status\":1,\"createdAt\":1700049600000}]}}");
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
-		server.reply(COMMENTS, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":false,\"comments\":[{\"id\":5,\"content\":\"Good\",\"user\":{\"id\":1002,\"name\":\"Lee\"}}]}}");
+		server.reply(COMMENTS, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":false,\"comments\":[{\"id\":5,\"content\":\"Good\",\"date\":1700049600000,\"user\":{\"id\":1002,\"name\":\"Lee\"}}]}}");
 		server.reply(REVIEW, "{\"scode\":\"0\",\"body\":{}}");
 		server.reply(COMMENT, "{\"scode\":\"0\",\"body\":{}}");
 
@@ -56,8 +68,19 @@ public class WorkReportDetailTest {
 
 		WorkReportDetail detail = Robolectric.buildActivity(WorkReportDetail.class, open).setup().get();
 		server.await(COMMENTS);
+		return detail;
+	}
+
+	@Test
+	public void readingAReportMarksItReadAndComments() throws Exception {
+		WorkReportDetail detail = open();
 		assertEquals("61", server.request(COMMENTS).param("systemItemId"));
 		assertEquals("Good", detail.comments.get(0).content);
+		// the report date row names itself before the date
+		View date = detail.findViewById(R.id.date);
+		assertTrue(standsBefore(date.findViewById(R.id.info_key), date.findViewById(R.id.info_value)));
+		// the comments' heading comes after the report, right over the comments
+		assertTrue(standsBefore(date, Touch.text(detail, "Comment input")));
 
 		detail.messageInput.setText("Thanks");
 		View read = detail.findViewById(R.id.button_with_text);
@@ -69,5 +92,17 @@ public class WorkReportDetailTest {
 		assertNotNull(server.request(REVIEW));
 		assertEquals("61", server.request(REVIEW).param("reportId"));
 		assertEquals("Thanks", server.request(COMMENT).param("content"));
+	}
+
+	@Test
+	public void theFirstUseGuideGivesWayToTheAtAndBackIcons() throws Exception {
+		WorkReportDetail detail = open();
+
+		Touch.tap(detail.findViewById(R.id.direct));
+		assertFalse(detail.findViewById(R.id.direct).isShown());
+		Touch.tap(detail.findViewById(R.id.at));
+		assertEquals(ColleagueSelect.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
 	}
 }
