@@ -10,13 +10,17 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -70,6 +74,26 @@ public class PMDetailTest {
 		assertEquals(1, sent.sendStatus);
 		assertEquals(900L, sent.messageId);
 		assertEquals("", detail.messageInput.getText().toString());
+	}
+
+	@Test
+	public void aSentMessageReadsOnceInItsBubble() throws Exception {
+		PMDetail detail = open();
+		detail.messageInput.setText("Hello");
+		detail.findViewById(R.id.button_message).performClick();
+		settle(detail);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(1, shown(detail.getWindow().getDecorView(), "Hello"));
+		assertEquals(R.id.text_image, ((View) Touch.text(detail, "Hello").getParent()).getId());
+	}
+
+	static int shown(View view, String text) {
+		int n = view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			n += shown(((ViewGroup) view).getChildAt(i), text);
+		}
+		return n;
 	}
 
 	@Test
