@@ -989,7 +989,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
                 PMUserClickListener userClickListener = new PMUserClickListener(this);
                 PMLongPressListener pressClickListener = new PMLongPressListener(this);
                 PMAudioToggleListener audioClickListener = new PMAudioToggleListener(this);
-                if (v.getId() == R.id.text_image || v.getId() == R.id.image || v.getId() == R.id.file || v.getId() == R.id.picture || v.getId() == R.id.voice || v.getId() == R.id.picture_cover || v.getId() == R.id.file_click) {
+                if (v.getId() == R.id.text_image || v.getId() == R.id.text || v.getId() == R.id.text1 || v.getId() == R.id.image || v.getId() == R.id.file || v.getId() == R.id.picture || v.getId() == R.id.voice || v.getId() == R.id.picture_cover || v.getId() == R.id.file_click) {
                     // Messages received from others also get a reply entry. Share is offered only
                     // when sendStatus is 1.
                     if (message.sender != null && !message.sender.uid.equals(UserPrefs.loadUser().getUid())) {
@@ -1075,10 +1075,9 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
                         }
                     }
                 }
-                // Only the view ids listed above build menu entries. A long press on the text
-                // views, which register this listener with other ids, leaves titles empty, so no
-                // menu is shown. The press is still consumed because this method always returns
-                // true.
+                // Only the view ids listed above build menu entries (the message's words, text and
+                // text1, among them). Any other view leaves titles empty, so no menu is shown. The
+                // press is still consumed because this method always returns true.
                 if (titles.size() != 0 && titles != null) {
                     UiHelper.showLongClickMenu(context, titles, listeners);
                 }

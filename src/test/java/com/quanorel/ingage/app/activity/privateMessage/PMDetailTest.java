@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -12,9 +13,11 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import com.quanorel.ingage.stubs.server.ServerRule;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Rule;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A private conversation: typed text, a gallery picture and a held voice recording are sent to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +99,28 @@ public class PMDetailTest {
 			n += shown(((ViewGroup) view).getChildAt(i), text);
 		}
 		return n;
+	}
+
+	@Test
+	public void aLongPressOnAMessageOffersItsMenuAndCopiesIt() throws Exception {
+		PMDetail detail = open();
+		detail.messageInput.setText("Hello");
+		detail.findViewById(R.id.button_message).performClick();
+		settle(detail);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View text = Touch.text(detail, "Hello");
+		float[] middle = {text.getWidth() / 2f, text.getHeight() / 2f};
+		int[] at = new int[2];
+		text.getLocationInWindow(at);
+		long now = SystemClock.uptimeMillis();
+		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + middle[0], at[1] + middle[1], 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + middle[0], at[1] + middle[1], 0));
+
+		View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		Touch.tap(Touch.find(menu, "Copy"));
+		assertEquals("Hello", ((ClipboardManager) detail.getSystemService("clipboard")).getText().toString());
 	}
 
 	@Test
