@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
@@ -31,14 +32,17 @@ public class InviteColleaguesTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
-	public void invitePhoneContactsOpensTheContactPicker() {
-		InviteColleagues screen = Robolectric.buildActivity(InviteColleagues.class).setup().get();
+	public void invitePhoneContactsOpensTheContactPickerAndSkipLeaves() {
+		InviteColleagues screen = Robolectric.buildActivity(InviteColleagues.class,
+				new Intent().putExtra(InviteColleagues.KEY_SHOW_SKIP_TO_SEE, true)).setup().get();
 
-		screen.findViewById(R.id.ll_invite_phone_contacts).performClick();
+		Touch.tap(screen, "Invite phone contacts");
 
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ContactSelect.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("action", false));
+		Touch.tap(screen, "Skip to see");
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
