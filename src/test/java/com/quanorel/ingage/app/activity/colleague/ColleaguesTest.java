@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.group.GroupList;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -139,6 +141,17 @@ public class ColleaguesTest {
 		ServerRule.await(() -> list.findViewById(R.id.tel) != null);
 
 		DetailInfomationsTest.offers(list, list.findViewById(R.id.tel), "13900007");
+	}
+
+	@Test
+	public void theHeadersOpenTheCompanyDepartmentsAndTheGroupsByTheirWords() throws Exception {
+		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
+		server.await(() -> list.colleagueAdapter.getState() == 2);
+
+		Touch.tap(list, "Company department");
+		assertTrue(shadowOf(list).getNextStartedActivity().getBooleanExtra("department", false));
+		Touch.tap(list, "Group");
+		assertEquals(GroupList.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
