@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
@@ -152,6 +154,26 @@ public class ColleaguesTest {
 		assertTrue(shadowOf(list).getNextStartedActivity().getBooleanExtra("department", false));
 		Touch.tap(list, "Group");
 		assertEquals(GroupList.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aColleagueRowIsOneLineOfIconNameAndPhone() throws Exception {
+		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
+		server.await(() -> list.colleagueAdapter.getState() == 2);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View name = Touch.text(list, "Ann");
+		View row = name;
+		while (row.getParent() != list.colleaguesList.getListView()) {
+			row = (View) row.getParent();
+		}
+		View tel = row.findViewById(R.id.tel);
+		assertTrue(row.getHeight() <= 60);
+		int[] n = new int[2];
+		int[] t = new int[2];
+		name.getLocationOnScreen(n);
+		tel.getLocationOnScreen(t);
+		assertTrue(tel.isShown() && t[0] > n[0] + name.getWidth() && t[1] < n[1] + name.getHeight());
 	}
 
 	@Test
