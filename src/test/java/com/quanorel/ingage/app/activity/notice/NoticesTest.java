@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonNotice;
+import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.task.TaskDetail;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Notices: system notifications, department notices and mentions, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,20 @@ public class NoticesTest {
 		settle(SYSTEM, 1);
 
 		assertNotNull(server.request(SYSTEM));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aSystemNoticeCountLeavesItsTabsWordWhole() throws Exception {
+		AppPreferences.setNoticeCount(42);
+		server.reply(SYSTEM, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"notices\":[]}}");
+		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
+				new Intent().putExtra("index", 1)).setup().get();
+		settle(SYSTEM, 1);
+
+		TextView word = Touch.text(screen, "System notifications");
+		assertTrue(screen.findViewById(R.id.system_notifications_count).isShown());
+		assertTrue(word.getLeft() >= 0 && word.getLayout().getLineLeft(0) >= 0);
 	}
 
 	@Test
