@@ -9,13 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A colleague's profile home page is loaded from the server by uid, with buttons to call, mail and message them. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +37,9 @@ public class ProfileHomePageTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void profileIsLoadedForTheUid() throws Exception {
-		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"depart\":\"Sales\",\"crmLicense\":false}}");
+		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"depart\":\"Sales\",\"mobile\":\"13900007\",\"crmLicense\":false}}");
 
 		ProfileHomePage page = open();
 
@@ -43,8 +48,17 @@ public class ProfileHomePageTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(page.feedList.getHeight() > 200);
-		// The button to message a colleague shows.
-		assertTrue(page.findViewById(R.id.image_profile_privateMessage).getHeight() > 0);
+		// The call button, tapped by its word, offers the number; base info labels its values.
+		Touch.tap(page, "Make call");
+		assertTrue(page.findViewById(R.id.bottom_dialog_new).isShown());
+		Touch.tap(page, "Cancel");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Touch.tap(page, "Base info");
+		int[] label = new int[2];
+		int[] value = new int[2];
+		Touch.text(page, "Profile mobile").getLocationOnScreen(label);
+		Touch.text(page, "13900007").getLocationOnScreen(value);
+		assertTrue(value[0] > label[0] && Math.abs(value[1] - label[1]) < 10);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -59,9 +60,9 @@ public class FmcgProfileHomeTest {
 		server.await(PROFILE);
 		home.findViewById(R.id.fmcg_person_information_holder).performClick();
 
-		TextView mobile = (TextView) home.findViewById(R.id.info_value_mobile);
-		assertEquals("5550101", mobile.getText().toString());
-		((View) mobile.getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("5550101", ((TextView) home.findViewById(R.id.info_value_mobile)).getText().toString());
+		Touch.tap(home, LabelUtils.getTemplateString(home, R.string.profile_mobile));
 
 		assertEquals("tel:5550101", shadowOf(home).getNextStartedActivity().getDataString());
 	}
