@@ -155,6 +155,27 @@ public class NoticesTest {
 	}
 
 	@Test
+	public void theDepartmentTabMarksAllReadAndANoticeOpensAndGoesBack() throws Exception {
+		server.reply(DEPARTMENT, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"announcements\":[{\"id\":3,\"title\":\"Holiday\","
+				+ "\"content\":\"c\",\"isRead\":false,\"created\":1700000000000,\"createdBy\":\"HR\"}]}}");
+		server.reply("/mobile/announcement/announcementAllReaded.action", "{\"scode\":\"0\"}");
+		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
+				new Intent().putExtra("index", 2)).setup().get();
+		settle(DEPARTMENT, 1);
+
+		Touch.tap(screen.findViewById(R.id.button));
+		Touch.tap(screen, "All are read");
+		settle("/mobile/announcement/announcementAllReaded.action", 1);
+		assertNotNull(server.request("/mobile/announcement/announcementAllReaded.action"));
+
+		Touch.tap(screen, "Holiday");
+		DepartmentNoticeDetail detail = Robolectric.buildActivity(DepartmentNoticeDetail.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
+	}
+
+	@Test
 	public void onlyKnownNoticeKindsAreOpened() {
 		JsonNotice approval = new JsonNotice();
 		approval.app = 11;
