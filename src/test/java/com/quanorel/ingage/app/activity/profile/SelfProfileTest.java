@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -53,5 +54,19 @@ public class SelfProfileTest {
 		assertEquals("1001", server.request(FEED).param("objectId"));
 		assertEquals("1", server.request(FEED).param("page"));
 		assertEquals("My update", ((JsonFeedItem) feed.feedItems.get(0)).content);
+	}
+
+	@Test
+	public void aColleagueIsFollowedByTheFollowButton() throws Exception {
+		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"followStatus\":0}}");
+		server.reply("/mobile/relation/add-follow.action", "{\"scode\":\"0\",\"body\":{}}");
+		Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+		SelfProfile.start(opener, 7);
+		SelfProfile profile = Robolectric.buildActivity(SelfProfile.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+		server.await(() -> profile.profile != null);
+
+		Touch.tap(profile, "Profile add follow");
+		server.await("/mobile/relation/add-follow.action");
+		assertEquals("7", server.request("/mobile/relation/add-follow.action").param("fid"));
 	}
 }
