@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -57,5 +60,20 @@ public class PMMemberEditorTest {
 		assertEquals(1, editor.preferences.getInt("42", 0));
 		new NoDisturbSwitchListener(editor).onSwitchOff();
 		assertEquals(0, editor.preferences.getInt("42", 1));
+	}
+
+	@Test
+	public void theTitleRowOpensTheTitleEditorWhoseSaveSendsTheNewTitle() throws Exception {
+		server.reply("/mobile/private-msg/change-title-reply.action", "{\"scode\":\"0\",\"body\":{}}");
+		PMMemberEditor editor = open();
+
+		Touch.tap(editor, "Team");
+		MessageTitleEdit edit = Robolectric.buildActivity(MessageTitleEdit.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+		((EditText) edit.findViewById(R.id.textarea)).setText("Sales team");
+		Touch.tap(edit, "Save");
+		server.await("/mobile/private-msg/change-title-reply.action");
+
+		assertEquals("42", server.request("/mobile/private-msg/change-title-reply.action").param("pmId"));
+		assertEquals("Sales team", server.request("/mobile/private-msg/change-title-reply.action").param("title"));
 	}
 }
