@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonProfile;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.common.TextareaEdit;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -61,6 +62,14 @@ public class ProfileModifyTest {
 		assertEquals("DemoChen", server.request(UPDATE).param("paramMap['name']"));
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 		assertEquals("DemoChen", UserPrefs.loadUser().getName());
+	}
+
+	@Test
+	public void theIconRowOffersAPhotoOrAPicture() {
+		ProfileModify modify = open();
+
+		Touch.tap(modify, "Profile icon");
+		assertTrue(Touch.text(modify, "Take a photo").isShown());
 	}
 
 	@Test
