@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -54,6 +56,8 @@ public class FeedDetailTest {
 		assertEquals("Nice", detail.commentList.get(0).content);
 		assertEquals("Bob", detail.feedUpInfo.jsonFeedUpUsers.get(0).name);
 		assertEquals(2, detail.adapter.getState());
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
 	}
 
 	@Test
