@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,6 +55,8 @@ public class SelfProfileTest {
 		assertEquals("1001", server.request(FEED).param("objectId"));
 		assertEquals("1", server.request(FEED).param("page"));
 		assertEquals("My update", ((JsonFeedItem) feed.feedItems.get(0)).content);
+		// The title bar stands over the feed.
+		assertTrue(feed.findViewById(R.id.new_header).getBottom() <= feed.findViewById(R.id.feed_list).getTop());
 	}
 
 	@Test
