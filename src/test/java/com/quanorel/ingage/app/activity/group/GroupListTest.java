@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Groups: the list of groups comes from the server, beside its letter index, and the search box narrows it down. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +94,29 @@ public class GroupListTest {
 		ServerRule.await(() -> group.findViewById(R.id.tel) != null);
 
 		DetailInfomationsTest.offers(group, group.findViewById(R.id.tel), "13900007");
+	}
+
+	/** The back (login_back_xml, shared by many screens' bars) stands out from the window's colour, apart from its pressed state, and closes the group. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theGroupsBackShowsOnItsBarAndCloses() throws Exception {
+		GroupDetail group = Robolectric.buildActivity(GroupDetail.class, new Intent().putExtra("title", "Team").putExtra("group", 3L)).setup().get();
+		ImageView back = (ImageView) group.findViewById(R.id.back);
+
+		float window = Color.luminance(group.getResources().getColor(R.color.background)) + 0.05f;
+		assertTrue("the back shows on its bar", window / (Color.luminance(drawn(back)) + 0.05f) > 3);
+		back.setPressed(true);
+		int pressed = drawn(back);
+		back.setPressed(false);
+		assertTrue("pressed and plain backs differ", pressed != drawn(back));
+		Touch.tap(back);
+		assertTrue(group.isFinishing());
+	}
+
+	static int drawn(ImageView icon) {
+		Bitmap art = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		icon.getDrawable().setBounds(0, 0, 24, 24);
+		icon.getDrawable().draw(new Canvas(art));
+		return art.getPixel(12, 12);
 	}
 }
