@@ -174,6 +174,9 @@ public class ColleaguesTest {
 		name.getLocationOnScreen(n);
 		tel.getLocationOnScreen(t);
 		assertTrue(tel.isShown() && t[0] > n[0] + name.getWidth() && t[1] < n[1] + name.getHeight());
+		// The section letter over Ann (item_header) is one line, not the letter over a blank line.
+		View letter = Touch.text(list, "A");
+		assertTrue(((View) letter.getParent()).getHeight() < 2 * letter.getHeight());
 	}
 
 	@Test
