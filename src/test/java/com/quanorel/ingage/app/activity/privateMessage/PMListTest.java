@@ -1,12 +1,14 @@
 package com.quanorel.ingage.app.activity.privateMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The conversations list: the latest chats are fetched from the server and listed (a one-to-one chat under the other person's name), a tapped one opens; a failure shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,7 @@ public class PMListTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void latestChatsAreListed() throws Exception {
 		ColleaguesTest.saveColleagues();
 		server.reply(LATEST, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"messages\":[{\"id\":42,\"members\":\"1001,7\","
@@ -43,10 +47,28 @@ public class PMListTest {
 		assertEquals(1, list.messages.size());
 		assertEquals("Hi", ((JsonPM) list.messages.get(0)).content);
 
-		View row = list.listView.getAdapter().getView(list.listView.getHeaderViewsCount(), null, list.listView);
-		assertEquals("Ann", ((TextView) row.findViewById(R.id.topic)).getText().toString());
-		row.performClick();
+		// The chat is one row: the icons, the other person's name, and the time and unread count beside it.
+		ServerRule.await(() -> Touch.find(list.getWindow().getDecorView(), "Ann") != null);
+		TextView topic = Touch.text(list, "Ann");
+		View row = topic;
+		while (row.getParent() != list.listView) {
+			row = (View) row.getParent();
+		}
+		assertTrue(row.getHeight() <= 70);
+		assertTrue(left(topic) >= right(row.findViewById(R.id.icons)));
+		assertTrue(right(topic) <= left(row.findViewById(R.id.time)) && right(topic) <= left(Touch.text(list, "2")));
+		Touch.tap(topic);
 		assertEquals(PMDetail.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	static int left(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return at[0];
+	}
+
+	static int right(View view) {
+		return left(view) + view.getWidth();
 	}
 
 	@Test
