@@ -49,6 +49,24 @@ public class NoticesTest {
 		}
 	}
 
+	/** The list row holding view. */
+	static View row(View view) {
+		while (!(view.getParent() instanceof android.widget.AbsListView)) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	static int left(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return at[0];
+	}
+
+	static int right(View view) {
+		return left(view) + view.getWidth();
+	}
+
 	int count(String path) {
 		int n = 0;
 		for (com.quanorel.ingage.stubs.server.StubServer.Call call : server.requests()) {
@@ -58,6 +76,7 @@ public class NoticesTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void systemNotificationsListTheNoticesAndOpenTheTask() throws Exception {
 		server.reply(SYSTEM, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"notices\":[{\"id\":1,\"user\":{\"uid\":\"7\","
 				+ "\"name\":\"Ann\"},\"target\":1,\"content\":\"New task\",\"app\":8,\"operate\":55,\"status\":0,\"created\":1700000000000}]}}");
@@ -66,9 +85,12 @@ public class NoticesTest {
 		settle(SYSTEM, 1);
 
 		assertEquals(1, screen.notices.size());
-		View row = screen.adapter.getView(0, null, screen.listView);
-		assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
-		row.performClick();
+		// One row: the icon, then Ann with the time beside her name, over the notice.
+		TextView name = Touch.text(screen, "Ann");
+		View row = row(name);
+		assertTrue(row.getHeight() <= 70);
+		assertTrue(left(name) >= right(row.findViewById(R.id.icon)) && right(name) <= left(row.findViewById(R.id.time)));
+		Touch.tap(name);
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(TaskDetail.class.getName(), next.getComponent().getClassName());
 		assertEquals(55L, next.getLongExtra("taskId", 0));
@@ -155,6 +177,7 @@ public class NoticesTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theDepartmentTabMarksAllReadAndANoticeOpensAndGoesBack() throws Exception {
 		server.reply(DEPARTMENT, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"announcements\":[{\"id\":3,\"title\":\"Holiday\","
 				+ "\"content\":\"c\",\"isRead\":false,\"created\":1700000000000,\"createdBy\":\"HR\"}]}}");
@@ -162,6 +185,11 @@ public class NoticesTest {
 		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
 				new Intent().putExtra("index", 2)).setup().get();
 		settle(DEPARTMENT, 1);
+		// One row: the unread dot, the title over its origin and time, and the arrow.
+		TextView title = Touch.text(screen, "Holiday");
+		View row = row(title);
+		assertTrue(row.getHeight() <= 70);
+		assertTrue(right(row.findViewById(R.id.is_read)) <= left(title) && right(title) <= left(row.findViewById(R.id.login_arrow)));
 
 		Touch.tap(screen.findViewById(R.id.button));
 		Touch.tap(screen, "All are read");
