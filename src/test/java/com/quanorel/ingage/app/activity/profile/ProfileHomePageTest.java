@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
@@ -48,6 +52,24 @@ public class ProfileHomePageTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(page.feedList.getHeight() > 200);
+		// The title bar is on top: back, the white title and the follow button on one line over the bar's colour.
+		android.graphics.Rect title = new android.graphics.Rect();
+		android.graphics.Rect follow = new android.graphics.Rect();
+		android.graphics.Rect back = new android.graphics.Rect();
+		android.graphics.Rect feed = new android.graphics.Rect();
+		Touch.text(page, "Profile").getGlobalVisibleRect(title);
+		Touch.text(page, "Profile add follow").getGlobalVisibleRect(follow);
+		page.findViewById(R.id.back).getGlobalVisibleRect(back);
+		page.feedList.getGlobalVisibleRect(feed);
+		assertTrue(back.right <= title.left && title.right <= follow.left && follow.top < title.bottom && title.top < follow.bottom
+				&& back.top < title.bottom && title.bottom <= feed.top);
+		View root = page.getWindow().getDecorView();
+		Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(screen));
+		float white = Color.luminance(Touch.text(page, "Profile").getCurrentTextColor()) + 0.05f;
+		assertTrue(white / (Color.luminance(screen.getPixel(title.left + 1, title.top + 1)) + 0.05f) > 3);
+		Touch.tap(page, "Profile add follow");
+		server.await("/mobile/relation/add-follow.action");
 		// The call button, tapped by its word, offers the number; base info labels its values.
 		Touch.tap(page, "Make call");
 		assertTrue(page.findViewById(R.id.bottom_dialog_new).isShown());
