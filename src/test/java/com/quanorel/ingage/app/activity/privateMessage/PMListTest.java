@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -59,6 +63,32 @@ public class PMListTest {
 		assertTrue(right(topic) <= left(row.findViewById(R.id.time)) && right(topic) <= left(Touch.text(list, "2")));
 		Touch.tap(topic);
 		assertEquals(PMDetail.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theTitleBarStandsOverTheListAndItsBackCloses() throws Exception {
+		PMList list = open(1);
+
+		ImageView back = (ImageView) list.findViewById(R.id.back_button);
+		assertTrue(bottom(Touch.text(list, "Message")) <= top(list.listView) && bottom(back) <= top(list.listView));
+		Bitmap art = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		back.getDrawable().setBounds(0, 0, 24, 24);
+		back.getDrawable().draw(new Canvas(art));
+		float window = Color.luminance(list.getResources().getColor(R.color.background)) + 0.05f;
+		assertTrue("the back shows on the window", window / (Color.luminance(art.getPixel(12, 12)) + 0.05f) > 3);
+		Touch.tap(back);
+		assertTrue(list.isFinishing());
+	}
+
+	static int top(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return at[1];
+	}
+
+	static int bottom(View view) {
+		return top(view) + view.getHeight();
 	}
 
 	static int left(View view) {
