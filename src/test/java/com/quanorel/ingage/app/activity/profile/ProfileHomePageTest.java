@@ -84,6 +84,16 @@ public class ProfileHomePageTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void thePageDrawsBeforeItsProfileArrives() throws Exception {
+		ProfileHomePage page = Robolectric.buildActivity(ProfileHomePage.class, new Intent().putExtra("uid", 7L)).setup().get();
+
+		View root = page.getWindow().getDecorView();
+		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertTrue(page.findViewById(R.id.image_profile_tel).isShown());
+	}
+
+	@Test
 	public void aFailedProfileReplyClosesThePage() throws Exception {
 		server.reply(SHOW, "{\"scode\":\"profile001\"}");
 
