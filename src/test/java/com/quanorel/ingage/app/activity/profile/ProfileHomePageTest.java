@@ -52,6 +52,7 @@ public class ProfileHomePageTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(page.feedList.getHeight() > 200);
+		assertEquals(null, Touch.find(page.getWindow().getDecorView(), "Include subordinate"));
 		// The title bar is on top: back, the white title and the follow button on one line over the bar's colour.
 		android.graphics.Rect title = new android.graphics.Rect();
 		android.graphics.Rect follow = new android.graphics.Rect();
@@ -91,6 +92,7 @@ public class ProfileHomePageTest {
 		View root = page.getWindow().getDecorView();
 		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 		assertTrue(page.findViewById(R.id.image_profile_tel).isShown());
+		assertEquals(null, Touch.find(root, "Sales results"));
 	}
 
 	@Test
