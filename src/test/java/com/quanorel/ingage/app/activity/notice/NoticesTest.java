@@ -180,7 +180,7 @@ public class NoticesTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theDepartmentTabMarksAllReadAndANoticeOpensAndGoesBack() throws Exception {
 		server.reply(DEPARTMENT, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"announcements\":[{\"id\":3,\"title\":\"Holiday\","
-				+ "\"content\":\"c\",\"isRead\":false,\"created\":1700000000000,\"createdBy\":\"HR\"}]}}");
+				+ "\"content\":\"c\",\"isRead\":false,\"created\":1700000000000,\"createdBy\":\"HR\",\"group\":{\"gid\":\"4\",\"name\":\"Sales\"}}]}}");
 		server.reply("/mobile/announcement/announcementAllReaded.action", "{\"scode\":\"0\"}");
 		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
 				new Intent().putExtra("index", 2)).setup().get();
@@ -190,6 +190,7 @@ public class NoticesTest {
 		View row = row(title);
 		assertTrue(row.getHeight() <= 70);
 		assertTrue(right(row.findViewById(R.id.is_read)) <= left(title) && right(title) <= left(row.findViewById(R.id.login_arrow)));
+		Touch.text(screen, "From: Sales  HR");
 
 		Touch.tap(screen.findViewById(R.id.button));
 		Touch.tap(screen, "All are read");

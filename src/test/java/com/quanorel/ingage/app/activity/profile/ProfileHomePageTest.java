@@ -59,7 +59,7 @@ public class ProfileHomePageTest {
 		android.graphics.Rect back = new android.graphics.Rect();
 		android.graphics.Rect feed = new android.graphics.Rect();
 		Touch.text(page, "Profile").getGlobalVisibleRect(title);
-		Touch.text(page, "Profile add follow").getGlobalVisibleRect(follow);
+		Touch.text(page, "Follow").getGlobalVisibleRect(follow);
 		page.findViewById(R.id.back).getGlobalVisibleRect(back);
 		page.feedList.getGlobalVisibleRect(feed);
 		assertTrue(back.right <= title.left && title.right <= follow.left && follow.top < title.bottom && title.top < follow.bottom
@@ -69,7 +69,7 @@ public class ProfileHomePageTest {
 		root.draw(new Canvas(screen));
 		float white = Color.luminance(Touch.text(page, "Profile").getCurrentTextColor()) + 0.05f;
 		assertTrue(white / (Color.luminance(screen.getPixel(title.left + 1, title.top + 1)) + 0.05f) > 3);
-		Touch.tap(page, "Profile add follow");
+		Touch.tap(page, "Follow");
 		server.await("/mobile/relation/add-follow.action");
 		// The call button, tapped by its word, offers the number; base info labels its values.
 		Touch.tap(page, "Make call");

@@ -68,7 +68,7 @@ public class SelfProfileTest {
 		SelfProfile profile = Robolectric.buildActivity(SelfProfile.class, shadowOf(opener).getNextStartedActivity()).setup().get();
 		server.await(() -> profile.profile != null);
 
-		Touch.tap(profile, "Profile add follow");
+		Touch.tap(profile, "Follow");
 		server.await("/mobile/relation/add-follow.action");
 		assertEquals("7", server.request("/mobile/relation/add-follow.action").param("fid"));
 	}
