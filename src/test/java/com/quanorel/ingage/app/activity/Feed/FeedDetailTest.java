@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,6 +60,8 @@ public class FeedDetailTest {
 		assertEquals("Nice", detail.commentList.get(0).content);
 		assertEquals("Bob", detail.feedUpInfo.jsonFeedUpUsers.get(0).name);
 		assertEquals(2, detail.adapter.getState());
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
 	}
 
 	@Test

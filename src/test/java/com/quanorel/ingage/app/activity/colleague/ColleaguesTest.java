@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.group.GroupList;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -139,6 +143,40 @@ public class ColleaguesTest {
 		ServerRule.await(() -> list.findViewById(R.id.tel) != null);
 
 		DetailInfomationsTest.offers(list, list.findViewById(R.id.tel), "13900007");
+	}
+
+	@Test
+	public void theHeadersOpenTheCompanyDepartmentsAndTheGroupsByTheirWords() throws Exception {
+		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
+		server.await(() -> list.colleagueAdapter.getState() == 2);
+
+		Touch.tap(list, "Company department");
+		assertTrue(shadowOf(list).getNextStartedActivity().getBooleanExtra("department", false));
+		Touch.tap(list, "Group");
+		assertEquals(GroupList.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aColleagueRowIsOneLineOfIconNameAndPhone() throws Exception {
+		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
+		server.await(() -> list.colleagueAdapter.getState() == 2);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View name = Touch.text(list, "Ann");
+		View row = name;
+		while (row.getParent() != list.colleaguesList.getListView()) {
+			row = (View) row.getParent();
+		}
+		View tel = row.findViewById(R.id.tel);
+		assertTrue(row.getHeight() <= 60);
+		int[] n = new int[2];
+		int[] t = new int[2];
+		name.getLocationOnScreen(n);
+		tel.getLocationOnScreen(t);
+		assertTrue(tel.isShown() && t[0] > n[0] + name.getWidth() && t[1] < n[1] + name.getHeight());
+		// The section letter over Ann (item_header) is one line, not the letter over a blank line.
+		View letter = Touch.text(list, "A");
+		assertTrue(((View) letter.getParent()).getHeight() < 2 * letter.getHeight());
 	}
 
 	@Test

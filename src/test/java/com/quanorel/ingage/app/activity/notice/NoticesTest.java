@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonNotice;
+import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.task.TaskDetail;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Notices: system notifications, department notices and mentions, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,24 @@ public class NoticesTest {
 		}
 	}
 
+	/** The list row holding view. */
+	static View row(View view) {
+		while (!(view.getParent() instanceof android.widget.AbsListView)) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	static int left(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return at[0];
+	}
+
+	static int right(View view) {
+		return left(view) + view.getWidth();
+	}
+
 	int count(String path) {
 		int n = 0;
 		for (com.quanorel.ingage.stubs.server.StubServer.Call call : server.requests()) {
@@ -55,6 +76,7 @@ public class NoticesTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void systemNotificationsListTheNoticesAndOpenTheTask() throws Exception {
 		server.reply(SYSTEM, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"notices\":[{\"id\":1,\"user\":{\"uid\":\"7\","
 				+ "\"name\":\"Ann\"},\"target\":1,\"content\":\"New task\",\"app\":8,\"operate\":55,\"status\":0,\"created\":1700000000000}]}}");
@@ -63,9 +85,12 @@ public class NoticesTest {
 		settle(SYSTEM, 1);
 
 		assertEquals(1, screen.notices.size());
-		View row = screen.adapter.getView(0, null, screen.listView);
-		assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
-		row.performClick();
+		// One row: the icon, then Ann with the time beside her name, over the notice.
+		TextView name = Touch.text(screen, "Ann");
+		View row = row(name);
+		assertTrue(row.getHeight() <= 70);
+		assertTrue(left(name) >= right(row.findViewById(R.id.icon)) && right(name) <= left(row.findViewById(R.id.time)));
+		Touch.tap(name);
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(TaskDetail.class.getName(), next.getComponent().getClassName());
 		assertEquals(55L, next.getLongExtra("taskId", 0));
@@ -135,6 +160,48 @@ public class NoticesTest {
 		settle(SYSTEM, 1);
 
 		assertNotNull(server.request(SYSTEM));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aSystemNoticeCountLeavesItsTabsWordWhole() throws Exception {
+		AppPreferences.setNoticeCount(42);
+		server.reply(SYSTEM, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"notices\":[]}}");
+		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
+				new Intent().putExtra("index", 1)).setup().get();
+		settle(SYSTEM, 1);
+
+		TextView word = Touch.text(screen, "System notifications");
+		assertTrue(screen.findViewById(R.id.system_notifications_count).isShown());
+		assertTrue(word.getLeft() >= 0 && word.getLayout().getLineLeft(0) >= 0);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theDepartmentTabMarksAllReadAndANoticeOpensAndGoesBack() throws Exception {
+		server.reply(DEPARTMENT, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"announcements\":[{\"id\":3,\"title\":\"Holiday\","
+				+ "\"content\":\"c\",\"isRead\":false,\"created\":1700000000000,\"createdBy\":\"HR\",\"group\":{\"gid\":\"4\",\"name\":\"Sales\"}}]}}");
+		server.reply("/mobile/announcement/announcementAllReaded.action", "{\"scode\":\"0\"}");
+		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
+				new Intent().putExtra("index", 2)).setup().get();
+		settle(DEPARTMENT, 1);
+		// One row: the unread dot, the title over its origin and time, and the arrow.
+		TextView title = Touch.text(screen, "Holiday");
+		View row = row(title);
+		assertTrue(row.getHeight() <= 70);
+		assertTrue(right(row.findViewById(R.id.is_read)) <= left(title) && right(title) <= left(row.findViewById(R.id.login_arrow)));
+		Touch.text(screen, "From: Sales  HR");
+
+		Touch.tap(screen.findViewById(R.id.button));
+		Touch.tap(screen, "All are read");
+		settle("/mobile/announcement/announcementAllReaded.action", 1);
+		assertNotNull(server.request("/mobile/announcement/announcementAllReaded.action"));
+
+		Touch.tap(screen, "Holiday");
+		DepartmentNoticeDetail detail = Robolectric.buildActivity(DepartmentNoticeDetail.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
 	}
 
 	@Test

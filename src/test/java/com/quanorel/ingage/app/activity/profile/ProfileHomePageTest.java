@@ -6,16 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A colleague's profile home page is loaded from the server by uid, with buttons to call, mail and message them. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +41,9 @@ public class ProfileHomePageTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void profileIsLoadedForTheUid() throws Exception {
-		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"depart\":\"Sales\",\"crmLicense\":false}}");
+		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"depart\":\"Sales\",\"mobile\":\"13900007\",\"crmLicense\":false}}");
 
 		ProfileHomePage page = open();
 
@@ -43,8 +52,47 @@ public class ProfileHomePageTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(page.feedList.getHeight() > 200);
-		// The button to message a colleague shows.
-		assertTrue(page.findViewById(R.id.image_profile_privateMessage).getHeight() > 0);
+		assertEquals(null, Touch.find(page.getWindow().getDecorView(), "Include subordinate"));
+		// The title bar is on top: back, the white title and the follow button on one line over the bar's colour.
+		android.graphics.Rect title = new android.graphics.Rect();
+		android.graphics.Rect follow = new android.graphics.Rect();
+		android.graphics.Rect back = new android.graphics.Rect();
+		android.graphics.Rect feed = new android.graphics.Rect();
+		Touch.text(page, "Profile").getGlobalVisibleRect(title);
+		Touch.text(page, "Follow").getGlobalVisibleRect(follow);
+		page.findViewById(R.id.back).getGlobalVisibleRect(back);
+		page.feedList.getGlobalVisibleRect(feed);
+		assertTrue(back.right <= title.left && title.right <= follow.left && follow.top < title.bottom && title.top < follow.bottom
+				&& back.top < title.bottom && title.bottom <= feed.top);
+		View root = page.getWindow().getDecorView();
+		Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(screen));
+		float white = Color.luminance(Touch.text(page, "Profile").getCurrentTextColor()) + 0.05f;
+		assertTrue(white / (Color.luminance(screen.getPixel(title.left + 1, title.top + 1)) + 0.05f) > 3);
+		Touch.tap(page, "Follow");
+		server.await("/mobile/relation/add-follow.action");
+		// The call button, tapped by its word, offers the number; base info labels its values.
+		Touch.tap(page, "Make call");
+		assertTrue(page.findViewById(R.id.bottom_dialog_new).isShown());
+		Touch.tap(page, "Cancel");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Touch.tap(page, "Base info");
+		int[] label = new int[2];
+		int[] value = new int[2];
+		Touch.text(page, "Profile mobile").getLocationOnScreen(label);
+		Touch.text(page, "13900007").getLocationOnScreen(value);
+		assertTrue(value[0] > label[0] && Math.abs(value[1] - label[1]) < 10);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void thePageDrawsBeforeItsProfileArrives() throws Exception {
+		ProfileHomePage page = Robolectric.buildActivity(ProfileHomePage.class, new Intent().putExtra("uid", 7L)).setup().get();
+
+		View root = page.getWindow().getDecorView();
+		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertTrue(page.findViewById(R.id.image_profile_tel).isShown());
+		assertEquals(null, Touch.find(root, "Sales results"));
 	}
 
 	@Test
