@@ -660,7 +660,6 @@ public final class R {
 		public static final int attention2 = 0x7f020072;
 		public static final int baby_blue_background = 0x7f020073;
 		public static final int back = 0x7f020074;
-		public static final int back_arrow_dark = 0x7f020980;
 		public static final int back_button = 0x7f020075;
 		public static final int back_clip = 0x7f020076;
 		public static final int back_default = 0x7f020077;
@@ -1953,7 +1952,6 @@ public final class R {
 		public static final int the_feed_record_background = 0x7f0206a4;
 		public static final int the_round = 0x7f0206a5;
 		public static final int three_chart_icon = 0x7f0206a6;
-		public static final int title_back = 0x7f020a80;
 		public static final int title_button_border = 0x7f0206a7;
 		public static final int title_round_common = 0x7f0206a8;
 		public static final int title_round_selected = 0x7f0206a9;
