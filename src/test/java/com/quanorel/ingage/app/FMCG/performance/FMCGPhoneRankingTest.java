@@ -109,7 +109,10 @@ public class FMCGPhoneRankingTest {
 	public void filterSendsTheMembersPickedToUpdateTheChart() throws Exception {
 		FMCGTemporaryVisit visits = open(FMCGTemporaryVisit.class, ChartData.SALES_TEMPORARY_VISIT,
 				"{\"series\":[{\"uid\":3,\"name\":\"Ann\",\"count\":4}]}");
-		visits.filterButton.performClick();
+		// The title bar: back, the title and Filter on one line on top.
+		assertTrue(visits.backButton.getHeight() > 0);
+		assertEquals(visits.backButton.getTop(), visits.filterButton.getTop());
+		Touch.tap(visits, "Filter");
 		FMCGPerformanceScreen screen = Robolectric.buildActivity(FMCGPerformanceScreen.class,
 				shadowOf(visits).getNextStartedActivity()).setup().get();
 		screen.findViewById(R.id.layout_multiple_choose).performClick();
