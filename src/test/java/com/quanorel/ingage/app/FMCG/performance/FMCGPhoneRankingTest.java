@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.performance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,10 @@ public class FMCGPhoneRankingTest {
 		assertEquals(1, visits.rankingUsers.size());
 		assertEquals("1", server.request(DATA).param("page"));
 		assertEquals(String.valueOf(ChartData.SALES_TEMPORARY_VISIT), server.request(DATA).param("dashBoardType"));
+		// The sort bar, the stage summary and the range hint, which this chart never fills, show no blank lines.
+		for (int id : new int[] {R.id.time_sort, R.id.money_sort, R.id.damend_confirm, R.id.fmcg_show_range_text}) {
+			assertFalse(visits.listHeader.findViewById(id).isShown());
+		}
 	}
 
 	@Test
