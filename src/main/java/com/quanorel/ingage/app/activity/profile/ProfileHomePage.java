@@ -1004,7 +1004,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
         }
     }
 
-    private void showLadderChart(final JsonMulBusinessType mlists, String currentUnit)
+    void showLadderChart(final JsonMulBusinessType mlists, String currentUnit)
     {
 
         ladderChartLayout.setVisibility(View.VISIBLE);

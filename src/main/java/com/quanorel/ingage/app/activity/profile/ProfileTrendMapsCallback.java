@@ -36,7 +36,7 @@ class ProfileTrendMapsCallback extends ResultHandler {
             this.profilePage.parseSeries(maps);
             this.profilePage.loadingLadderChart.setVisibility(8);
             this.profilePage.noNetworkLayout2.setVisibility(8);
-            this.profilePage.showOverviewChart(maps.entityTypes, maps.currencyUnit);
+            this.profilePage.showLadderChart(maps.entityTypes, maps.currencyUnit);
         } else {
             LabelUtils.makeLabelToast(this.getContext(), StringResources.getStringByName(this.getContext(), maps.scode), 0).show();
         }

@@ -95,6 +95,19 @@ public class ProfileHomePageTest {
 		assertEquals(null, Touch.find(root, "Sales results"));
 	}
 
+	/** A licensed colleague's sales ladder (dashBoardType 1004) is charted once its reply is in. */
+	@Test
+	public void aLicensedProfileShowsItsSalesLadder() throws Exception {
+		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"crmLicense\":true}}");
+		server.reply("/mobile/chart/get-chart.action", "{\"scode\":\"0\",\"body\":{\"entityTypes\":[{\"id\":1,\"typeName\":\"Deals\"}],\"data\":"
+				+ org.json.JSONObject.quote("{\"quota\":200,\"actuals\":150,\"moneySum\":300,\"series\":[{\"id\":\"s1\",\"name\":\"Lead\",\"y\":300,\"count\":2}]}") + "}}");
+
+		ProfileHomePage page = open();
+		ServerRule.await(() -> page.findViewById(R.id.ladderChart).isShown());
+
+		assertTrue(page.findViewById(R.id.ladderChart).isShown());
+	}
+
 	@Test
 	public void aFailedProfileReplyClosesThePage() throws Exception {
 		server.reply(SHOW, "{\"scode\":\"profile001\"}");
