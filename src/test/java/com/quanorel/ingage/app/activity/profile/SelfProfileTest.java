@@ -71,5 +71,6 @@ public class SelfProfileTest {
 		Touch.tap(profile, "Follow");
 		server.await("/mobile/relation/add-follow.action");
 		assertEquals("7", server.request("/mobile/relation/add-follow.action").param("fid"));
+		Touch.text(profile, "Following");
 	}
 }
