@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -42,7 +43,14 @@ public class MenuSettingTest {
 		ViewGroup content = (ViewGroup) setting.findViewById(R.id.content);
 		String key = "1001" + MenuSetting.MENU_SETTING_KEY + "account";
 
-		content.getChildAt(0).findViewById(R.id.setting_button).performClick();
+		// The row's name and its switch stand on one line, the switch after the name, under the title.
+		int[] title = new int[2], name = new int[2], button = new int[2];
+		setting.findViewById(R.id.title).getLocationOnScreen(title);
+		content.getChildAt(0).findViewById(R.id.menu_name).getLocationOnScreen(name);
+		content.getChildAt(0).findViewById(R.id.setting_button).getLocationOnScreen(button);
+		assertTrue(title[1] < name[1] && name[0] < button[0] && Math.abs(name[1] - button[1]) < 24);
+
+		Touch.tap(content.getChildAt(0).findViewById(R.id.setting_button));
 
 		assertFalse(AppContext.getInstance().getPreferences().getBoolean(key, true));
 		assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
