@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.others.UpdateInfo;
 import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -118,6 +120,7 @@ public class AsyncFragmentActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theTodayPageShowsTheLocatedCitysWeather() throws Exception {
 		server.reply("/mobile/weather/today.action", "{\"scode\":\"0\",\"body\":{\"text\":\"Sunny\",\"high\":\"30\",\"low\":\"20\"}}");
 		AsyncFragmentActivity home = open(new Intent());
@@ -127,6 +130,13 @@ public class AsyncFragmentActivityTest {
 		server.await("/mobile/weather/today.action");
 
 		assertEquals("Sunny 30°C ~ 20°C", ((TextView) home.findViewById(R.id.temperature)).getText().toString());
+		// The title stands inside the bar over its small page dots; the city stands after its mark.
+		int[] bar = new int[2], title = new int[2], mark = new int[2], city = new int[2];
+		home.findViewById(R.id.the_title).getLocationOnScreen(bar);
+		Touch.text(home, "Home").getLocationOnScreen(title);
+		home.findViewById(R.id.location_image).getLocationOnScreen(mark);
+		Touch.text(home, "Shanghai").getLocationOnScreen(city);
+		assertTrue(title[1] > bar[1] && mark[0] < city[0] && Math.abs(mark[1] - city[1]) < 12);
 	}
 
 	@Test
