@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.performance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,13 +104,20 @@ public class FMCGPhoneRankingTest {
 		assertEquals(1, visits.rankingUsers.size());
 		assertEquals("1", server.request(DATA).param("page"));
 		assertEquals(String.valueOf(ChartData.SALES_TEMPORARY_VISIT), server.request(DATA).param("dashBoardType"));
+		// The sort bar, the stage summary and the range hint, which this chart never fills, show no blank lines.
+		for (int id : new int[] {R.id.time_sort, R.id.money_sort, R.id.damend_confirm, R.id.fmcg_show_range_text}) {
+			assertFalse(visits.listHeader.findViewById(id).isShown());
+		}
 	}
 
 	@Test
 	public void filterSendsTheMembersPickedToUpdateTheChart() throws Exception {
 		FMCGTemporaryVisit visits = open(FMCGTemporaryVisit.class, ChartData.SALES_TEMPORARY_VISIT,
 				"{\"series\":[{\"uid\":3,\"name\":\"Ann\",\"count\":4}]}");
-		visits.filterButton.performClick();
+		// The title bar: back, the title and Filter on one line on top.
+		assertTrue(visits.backButton.getHeight() > 0);
+		assertEquals(visits.backButton.getTop(), visits.filterButton.getTop());
+		Touch.tap(visits, "Filter");
 		FMCGPerformanceScreen screen = Robolectric.buildActivity(FMCGPerformanceScreen.class,
 				shadowOf(visits).getNextStartedActivity()).setup().get();
 		screen.findViewById(R.id.layout_multiple_choose).performClick();
