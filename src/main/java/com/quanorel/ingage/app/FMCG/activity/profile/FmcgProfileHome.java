@@ -393,11 +393,11 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
           // The landline is added before the mobile number, so the item order matches the fields
           // checked above.
           if ( !TextUtils.isEmpty( profile.getTel() )) {
-            bottomDialog.addItem( profile.getTel(), false );
+            bottomDialog.addItem( profile.getTel(), profile.getTel() );
           }
 
           if ( !TextUtils.isEmpty( profile.getMobile() )) {
-            bottomDialog.addItem( profile.getMobile(), true );
+            bottomDialog.addItem( profile.getMobile(), profile.getMobile() );
           }
         }
 

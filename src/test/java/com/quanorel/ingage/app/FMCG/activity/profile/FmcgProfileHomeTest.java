@@ -66,4 +66,18 @@ public class FmcgProfileHomeTest {
 
 		assertEquals("tel:5550101", shadowOf(home).getNextStartedActivity().getDataString());
 	}
+
+	@Test
+	public void theCallButtonOffersTheColleaguesNumbersAndDialsThePickedOne() throws Exception {
+		server.reply(PROFILE, "{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\",\"tel\":\"5550100\",\"mobile\":\"5550101\"}}");
+		server.reply(FEEDS, "{\"scode\":\"0\",\"body\":{\"feeds\":[]}}");
+		FmcgProfileHome home = Robolectric.buildActivity(FmcgProfileHome.class, new Intent().putExtra("uid", 1002L)).setup().get();
+		server.await(PROFILE);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(home.callIcon);
+		Touch.tap(home, "5550101");
+
+		assertEquals("tel:5550101", shadowOf(home).getNextStartedActivity().getDataString());
+	}
 }
