@@ -197,7 +197,7 @@ public class HomeAdapter extends BaseAdapter {
                 if (schedule.status == 1){
                     studesText.setVisibility(View.VISIBLE);
                 }
-                nameText.setText(schedule.getName()+ ((JsonFrom) schedule.from).name);
+                nameText.setText(schedule.getName()+ (schedule.from != null ? ((JsonFrom) schedule.from).name : ""));
                 // Visit plans replace the combined name set just above with the source name alone.
                 if (schedule.isVisitPlan) {
                     statusIcon.setImageResource(R.drawable.continue_visit_gray);

@@ -139,6 +139,18 @@ public class FmcgHomeTest {
 	}
 
 	@Test
+	public void aScheduleWithoutARecordIsListedUnderItsName() throws Exception {
+		long now = System.currentTimeMillis();
+		server.reply(SCHEDULES, "{\"scode\":\"0\",\"body\":{\"schedules\":[{\"id\":6,\"name\":\"Team meeting\",\"startDate\":" + now
+				+ ",\"endDate\":" + now + "}]}}");
+		home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();
+		server.await(SCHEDULES);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(Touch.text(home, "Team meeting").getHeight() > 0);
+	}
+
+	@Test
 	public void weekCalendarShowsAboveThePlans() throws Exception {
 		FmcgHomeFragment2 fragment = openHome();
 		shadowOf(Looper.getMainLooper()).idle();
