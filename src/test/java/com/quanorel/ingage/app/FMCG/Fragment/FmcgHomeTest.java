@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The FMCG home after sign-in: today's visit plans on the calendar, yesterday's charts (drawn without hanging), the entities, work and profile tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +157,17 @@ public class FmcgHomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(fragment.fmcgListView.getFlowSecond().getHeight() > 0);
+	}
+
+	@Test
+	public void theMapProviderIsSwitchedFromItsIcon() throws Exception {
+		FmcgHomeFragment2 fragment = openHome();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(fragment.getView().findViewById(R.id.map_icon));
+		Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.baidu_map));
+
+		assertEquals(1, home.getSharedPreferences("select_map", Context.MODE_PRIVATE).getInt("select_map", 0));
 	}
 
 	@Test
