@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
+import com.quanorel.ingage.app.activity.approval.ApprovalProcess;
 import com.quanorel.ingage.app.activity.entity.ModifyStep;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -22,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Opportunity detail: the tapped opportunity is shown, moved to another sales stage, and opened for editing. */
+/** Opportunity detail: the tapped opportunity is shown, moved to another sales stage, its approval status opens the approval process, and it opens for editing. */
 @RunWith(RobolectricTestRunner.class)
 public class OpportunityMainTest {
 
@@ -47,8 +54,12 @@ public class OpportunityMainTest {
 	}
 
 	OpportunityMain open() throws Exception {
+		return open(detail("1"));
+	}
+
+	OpportunityMain open(String reply) throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"}]}}");
-		server.reply(DETAIL, detail("1"));
+		server.reply(DETAIL, reply);
 		JsonOpportunity opportunity = new JsonOpportunity();
 		opportunity.id = 9;
 		OpportunityMain main = Robolectric.buildActivity(OpportunityMain.class, new Intent().putExtra("object", opportunity))
@@ -83,6 +94,20 @@ public class OpportunityMainTest {
 		assertEquals("9", server.request(UPDATE).param("opportunityId"));
 		assertEquals("2", server.request(UPDATE).param("paramMap['saleStageId']"));
 		assertTrue(main.stageText.getText().toString().endsWith("Offer"));
+	}
+
+	@Test
+	public void theApprovalStatusOpensTheApprovalProcess() throws Exception {
+		OpportunityMain main = open(detail("1").replace("\"canUpdate\":true", "\"canUpdate\":true,\"showApprovalStatus\":true,"
+				+ "\"approvalStatus\":1,\"processList\":{\"approvals\":[{\"id\":3}]}"));
+
+		TextView status = Touch.text(main, LabelUtils.getLabelFromApp(R.string.approval_status) + ":"
+				+ LabelUtils.getLabelFromApp(R.string.approval_dealing));
+		// the code paints the status white: it stands on the app's blue
+		assertEquals(0xFF289CD5, ((ColorDrawable) ((View) status.getParent()).getBackground()).getColor());
+		Touch.tap(status);
+
+		assertEquals(ApprovalProcess.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
