@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -18,8 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Accounts: the list loads its smart views, then the first page under the first filter. */
+/** Accounts: the list loads its smart views, then the first page under the first filter; the title offers the other filters. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListTest {
 
@@ -51,6 +53,23 @@ public class AccountListTest {
 		assertTrue(row.getMeasuredHeight() < 2 * name.getLineHeight());
 		// The list fills the room under the title and sort bars.
 		assertTrue(list.entries.get(0).listView.getHeight() > list.getWindow().getDecorView().getHeight() / 2);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theTitleDropsItsFiltersRightUnderTheTitleBar() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"conditions\":\"[]\"},"
+				+ "{\"id\":8,\"name\":\"All\",\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":1,\"accountName\":\"Acme\"}]}}");
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		server.await(LIST);
+
+		Touch.tap(list, "Mine");
+
+		int[] panel = new int[2];
+		list.findViewById(R.id.ios_filter_layout).getLocationInWindow(panel);
+		assertEquals(list.findViewById(R.id.header).getBottom(), panel[1]);
+		assertTrue(Touch.text(list, "All(0)").isShown());
 	}
 
 	@Test

@@ -101,6 +101,21 @@ public class BusinessCardListTest {
 		assertEquals("", list.searchEdit.getText().toString());
 	}
 
+	/** The title drops its filters (all, unlinked, unchecked cards) right under the title bar. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theTitleDropsItsFiltersRightUnderTheTitleBar() {
+		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+
+		Touch.tap(list, LabelUtils.getLabelFromApp(R.string.all_card));
+
+		int[] panel = new int[2];
+		list.findViewById(R.id.ios_filter_layout).getLocationInWindow(panel);
+		assertEquals(list.findViewById(R.id.new_header).getBottom(), panel[1]);
+		assertTrue(Touch.text(list, LabelUtils.getLabelFromApp(R.string.card_no_relevance)).isShown());
+	}
+
 	/** A card's first page exports the card to the phone's contacts. */
 	@Test
 	public void aCardIsExportedToThePhonesContacts() {
