@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
@@ -224,6 +225,26 @@ public class ObjectMarketHomePageTest {
 		}
 	}
 
+	/** Accounts added to a campaign are picked under the title bar and handed back by its Confirm. */
+	@Test
+	public void accountsForTheCampaignArePickedAndConfirmedFromTheTitleBar() throws Exception {
+		server.reply("/mobile/account/adv-search.action", "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":5,\"accountName\":\"Acme\"},{\"id\":6,\"accountName\":\"Beta\"}]}}");
+		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		// As AddAccountSmsClick opens it from the campaign's accounts.
+		AccountsMoreSMS picker = Robolectric.buildActivity(AccountsMoreSMS.class, new Intent(RuntimeEnvironment.getApplication(), AccountsMoreSMS.class)
+				.putExtra("account", true).putExtra("choose_many", true).putExtra("list_type", 1).putExtra("send_sms", false)).setup().get();
+		ServerRule.await(() -> picker.tabs.get(0).items.size() == 2);
+		Touch.tap(picker, "Acme");
+
+		TextView confirm = Touch.text(picker, LabelUtils.getTemplateString(picker, R.string.confirm));
+		assertTrue(confirm.getBottom() <= picker.findViewById(R.id.selected).getTop());
+		Touch.tap(confirm);
+
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		ArrayList<JsonElementTitle> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("selected");
+		assertEquals(5, picked.get(0).id);
+	}
+
 	/** The accounts picked for an SMS are listed on their own screen (the picker's selection bar opens it), whose Confirm hands them back. */
 	@Test
 	public void thePickedAccountsAreConfirmedFromTheirList() throws Exception {
@@ -236,6 +257,8 @@ public class ObjectMarketHomePageTest {
 				.putExtra("send_sms", true)).setup().get();
 		ServerRule.await(() -> sms.tabs.get(0).items.size() == 2);
 		Touch.tap(sms, "Acme");
+		// the title bar, with Next step, stands over the selection bar
+		assertTrue(Touch.text(sms, LabelUtils.getLabelFromApp(R.string.next_step)).getBottom() <= sms.findViewById(R.id.selected).getTop());
 		Touch.tap(sms, LabelUtils.getTemplateString(sms, R.string.account_sms_more_selected).replace("N", "1"));
 
 		MultiSelectedList picked = Robolectric.buildActivity(MultiSelectedList.class, shadowOf(sms).getNextStartedActivity()).setup().get();
