@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -256,7 +257,14 @@ public class ObjectMarketHomePageTest {
 				.putExtra("campaignId", 81L).putExtra("choose_many", true).putExtra("choose_for_object", true).putExtra("list_type", 1)
 				.putExtra("send_sms", true)).setup().get();
 		ServerRule.await(() -> sms.tabs.get(0).items.size() == 2);
-		Touch.tap(sms, "Acme");
+		// a row is the name (over its status) with the check mark beside it
+		TextView name = Touch.text(sms, "Acme");
+		View row = name;
+		while (row.getParent() != sms.tabs.get(0).listView) {
+			row = (View) row.getParent();
+		}
+		assertTrue(row.getHeight() < 3 * name.getLineHeight());
+		Touch.tap(name);
 		// the title bar, with Next step, stands over the selection bar
 		assertTrue(Touch.text(sms, LabelUtils.getLabelFromApp(R.string.next_step)).getBottom() <= sms.findViewById(R.id.selected).getTop());
 		Touch.tap(sms, LabelUtils.getTemplateString(sms, R.string.account_sms_more_selected).replace("N", "1"));

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
@@ -43,7 +45,14 @@ public class QuickSignSelectedTest {
 		int distance = selected.adapterItems.get(0).distance;
 		assertTrue("distance " + distance, distance >= 110 && distance <= 112);
 
-		selected.adapter.getView(0, null, selected.listView).performClick();
+		// a row is the name over its address and distance
+		TextView name = Touch.text(selected, "Acme");
+		View row = name;
+		while (row.getParent() != selected.listView) {
+			row = (View) row.getParent();
+		}
+		assertTrue(row.getHeight() < 3 * name.getLineHeight());
+		Touch.tap(name);
 		assertTrue(selected.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(selected).getResultCode());
 		JsonElementTitle chosen = shadowOf(selected).getResultIntent().getParcelableExtra("chosen_object");
