@@ -328,11 +328,11 @@ public class ProductListForSelect extends ScrollActivity implements
 	}
 
 	/**
-	 * Assumes the adapter's current parent is a JsonProduct. The id is sent as parentId and later
+	 * The open folder (the adapter's current product, or the root placeholder, id 0) is the level listed. The id is sent as parentId and later
 	 * compared against responses.
 	 */
 	private long getParentId() {
-		return ((JsonProduct) adapter.parentProduct()).id;
+		return ((JsonProduct) adapter.currentProduct()).id;
 	}
 
 	@Override

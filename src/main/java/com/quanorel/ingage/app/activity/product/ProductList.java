@@ -285,10 +285,10 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
     }
 
     /**
-     * The adapter's parent product must be a JsonProduct, or this cast throws.
+     * The open folder (the top of the adapter's stack, or the root placeholder, id 0) is the level whose products are listed.
      */
     private long currentParentId() {
-        return ((JsonProduct) adapter.getParentProduct()).id;
+        return ((JsonProduct) adapter.getCurrentProduct()).id;
     }
 
     @Override

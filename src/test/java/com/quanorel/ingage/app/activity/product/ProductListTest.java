@@ -92,6 +92,21 @@ public class ProductListTest {
 		assertFalse(detail.findViewById(R.id.button_0).isShown());
 	}
 
+	/** A tapped folder row opens the folder: its products are loaded. */
+	@Test
+	public void aTappedFolderIsOpened() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"products\":[{\"productId\":31,\"productName\":\"Tools\",\"type\":2,\"childrenCount\":4},"
+				+ "{\"productId\":11,\"productName\":\"Router\",\"type\":1}]}}");
+		ProductList list = Robolectric.buildActivity(ProductList.class).setup().get();
+		server.await(LIST);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(list, "Tools");
+		server.await(() -> "31".equals(server.request(LIST).param("parentId")));
+
+		assertEquals("31", server.request(LIST).param("parentId"));
+	}
+
 	/** A picked product, in the list of picked products, shows its price after its caption, not run into it. */
 	@Test
 	public void aPickedProductShowsItsPriceAfterItsCaption() throws Exception {
