@@ -15,6 +15,7 @@ import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomations;
 import com.quanorel.ingage.app.activity.others.MultiSelectedList;
 import com.quanorel.ingage.app.activity.others.SearchOnline;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -138,7 +139,7 @@ public class ProductListTest {
 		server.await(LIST);
 		list.searchText.setText("Pen");
 		shadowOf(Looper.getMainLooper()).idle();
-		Touch.tap(list.findViewById(R.id.search_on_line));
+		Touch.tap(list, LabelUtils.getTemplateString(list, R.string.search_online));
 
 		SearchOnline search = Robolectric.buildActivity(SearchOnline.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		server.await("/mobile/product/search.action");
