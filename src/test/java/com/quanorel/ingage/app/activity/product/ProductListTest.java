@@ -15,6 +15,7 @@ import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomations;
 import com.quanorel.ingage.app.activity.others.MultiSelectedList;
 import com.quanorel.ingage.app.activity.others.SearchOnline;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -92,6 +93,21 @@ public class ProductListTest {
 		assertFalse(detail.findViewById(R.id.button_0).isShown());
 	}
 
+	/** A tapped folder row opens the folder: its products are loaded. */
+	@Test
+	public void aTappedFolderIsOpened() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"products\":[{\"productId\":31,\"productName\":\"Tools\",\"type\":2,\"childrenCount\":4},"
+				+ "{\"productId\":11,\"productName\":\"Router\",\"type\":1}]}}");
+		ProductList list = Robolectric.buildActivity(ProductList.class).setup().get();
+		server.await(LIST);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(list, "Tools");
+		server.await(() -> "31".equals(server.request(LIST).param("parentId")));
+
+		assertEquals("31", server.request(LIST).param("parentId"));
+	}
+
 	/** A picked product, in the list of picked products, shows its price after its caption, not run into it. */
 	@Test
 	public void aPickedProductShowsItsPriceAfterItsCaption() throws Exception {
@@ -123,7 +139,7 @@ public class ProductListTest {
 		server.await(LIST);
 		list.searchText.setText("Pen");
 		shadowOf(Looper.getMainLooper()).idle();
-		Touch.tap(list.findViewById(R.id.search_on_line));
+		Touch.tap(list, LabelUtils.getTemplateString(list, R.string.search_online));
 
 		SearchOnline search = Robolectric.buildActivity(SearchOnline.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		server.await("/mobile/product/search.action");
