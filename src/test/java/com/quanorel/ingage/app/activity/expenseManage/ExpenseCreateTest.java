@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.workreport.WorkReportDetailTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -36,7 +38,7 @@ public class ExpenseCreateTest {
 	@Before
 	public void setUp() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Type\",\"entryPropertyName\":\"expense.expenseType\","
-				+ "\"values\":[{\"id\":3,\"name\":\"Travel\",\"subTypes\":[{\"id\":\"7\",\"name\":\"Taxi\"}]}]}]}}");
+				+ "\"values\":[{\"id\":3,\"name\":\"Travel\",\"icon\":\"chailv.png\",\"subTypes\":[{\"id\":\"7\",\"name\":\"Taxi\"}]}]}]}}");
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{}}");
 	}
 
@@ -63,6 +65,18 @@ public class ExpenseCreateTest {
 		assertEquals("50", server.request(SAVE).param("paramMap['money']"));
 		assertTrue(create.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+	}
+
+	@Test
+	public void theTypePickerHasItsBackOverTheTypes() throws Exception {
+		ExpenseCreate create = open();
+		create.findViewById(R.id.layout_type).performClick();
+		ExpenseSubTypes types = Robolectric.buildActivity(ExpenseSubTypes.class, shadowOf(create).getNextStartedActivity()).setup().get();
+
+		View back = types.findViewById(R.id.back_button);
+		assertTrue(WorkReportDetailTest.standsBefore(back, Touch.text(types, "Taxi")));
+		Touch.tap(back);
+		assertTrue(types.isFinishing());
 	}
 
 	@Test
