@@ -1,14 +1,17 @@
 package com.quanorel.ingage.app.activity.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -63,6 +66,18 @@ public class AttendanceDetailTest {
 		assertTrue("deviation " + deviation, deviation >= 10 && deviation <= 12);
 		Intent next = shadowOf(detail).getNextStartedActivity();
 		assertEquals(AttendanceStartWorkResult.class.getName(), next.getComponent().getClassName());
+		assertTrue(detail.isFinishing());
+	}
+
+	/** Back, the white arrow in the blue title bar, closes the screen. */
+	@Test
+	public void backInTheTitleBarCloses() throws Exception {
+		AttendanceDetail detail = Robolectric.buildActivity(AttendanceDetail.class).setup().get();
+		settle(1);
+		ImageView back = detail.findViewById(R.id.back);
+
+		assertNotNull(back.getDrawable());
+		Touch.tap(back);
 		assertTrue(detail.isFinishing());
 	}
 }
