@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Attendance statistics, opened from the attendance screen's record button: my records, or everyone's. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,7 @@ public class AttendanceStatisticsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void choosingAllRecordsLoadsTheConditionsThenTheFirstPage() throws Exception {
 		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"items\":[]}}");
 		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[{\"id\":5,\"name\":\"Lee\",\"user\":{\"id\":5,\"name\":\"Lee\"},\"recordDate\":\"1700000000000\"}]}}");
@@ -71,6 +73,9 @@ public class AttendanceStatisticsTest {
 		assertEquals(1, statistics.myRecords.size());
 		assertEquals("Lee", statistics.myRecords.get(0).name);
 		assertTrue(statistics.statisticsListView.isShown());
+		// the source sift's word stays on one line beside its full-size arrow
+		assertEquals(1, Touch.text(statistics, "From people").getLineCount());
+		assertEquals(24, statistics.findViewById(R.id.source_sift_arrow).getWidth());
 	}
 
 	@Test
