@@ -154,6 +154,10 @@ public class ColleaguesTest {
 		assertTrue(shadowOf(list).getNextStartedActivity().getBooleanExtra("department", false));
 		Touch.tap(list, "Group");
 		assertEquals(GroupList.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		// the title bar shows one back, the list's own, and it closes the list
+		assertFalse(list.findViewById(R.id.back_button).isShown());
+		Touch.tap(list.findViewById(R.id.back));
+		assertTrue(list.isFinishing());
 	}
 
 	@Test
