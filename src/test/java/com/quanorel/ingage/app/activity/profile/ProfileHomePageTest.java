@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
@@ -93,6 +94,21 @@ public class ProfileHomePageTest {
 		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 		assertTrue(page.findViewById(R.id.image_profile_tel).isShown());
 		assertEquals(null, Touch.find(root, "Sales results"));
+	}
+
+	/** A colleague with no feed: the feed tab says so, in the room left under the page's header. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anEmptyFeedSaysSo() throws Exception {
+		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"crmLicense\":false}}");
+		server.reply("/mobile/feed/profile.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[]}}");
+
+		ProfileHomePage page = open();
+		server.await("/mobile/feed/profile.action");
+
+		android.graphics.Rect seen = new android.graphics.Rect();
+		TextView empty = Touch.text(page, "Nothing here yet");
+		assertTrue(empty.getGlobalVisibleRect(seen) && seen.height() >= empty.getLineHeight());
 	}
 
 	@Test
