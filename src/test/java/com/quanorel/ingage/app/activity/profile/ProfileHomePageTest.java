@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
@@ -106,6 +107,21 @@ public class ProfileHomePageTest {
 		ServerRule.await(() -> page.findViewById(R.id.ladderChart).isShown());
 
 		assertTrue(page.findViewById(R.id.ladderChart).isShown());
+	}
+
+	/** A colleague with no feed: the feed tab says so, in the room left under the page's header. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anEmptyFeedSaysSo() throws Exception {
+		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"crmLicense\":false}}");
+		server.reply("/mobile/feed/profile.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[]}}");
+
+		ProfileHomePage page = open();
+		server.await("/mobile/feed/profile.action");
+
+		android.graphics.Rect seen = new android.graphics.Rect();
+		TextView empty = Touch.text(page, "Nothing here yet");
+		assertTrue(empty.getGlobalVisibleRect(seen) && seen.height() >= empty.getLineHeight());
 	}
 
 	@Test
