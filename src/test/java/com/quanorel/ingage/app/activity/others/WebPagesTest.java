@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -73,5 +74,20 @@ public class WebPagesTest {
 		assertEquals("https://bi.example/board/7", shadowOf(web).getLastLoadedUrl());
 		assertEquals("Sales board", ((TextView) board.findViewById(R.id.title)).getText().toString());
 		assertEquals("JSESSIONID=s-1", CookieManager.getInstance().getCookie("https://bi.example/board/7"));
+
+		// the title bar's one back, before the title, steps back to the board's first page
+		View back = board.findViewById(R.id.back);
+		int[] at = new int[2];
+		back.getLocationInWindow(at);
+		int[] title = new int[2];
+		board.findViewById(R.id.title).getLocationInWindow(title);
+		assertTrue(at[0] + back.getWidth() <= title[0] && at[1] < title[1] && title[1] < at[1] + back.getHeight());
+		assertFalse(board.findViewById(R.id.back_button).isShown());
+		shadowOf(web).pushEntryToHistory("https://bi.example/board/7");
+		shadowOf(web).pushEntryToHistory("https://bi.example/board/8");
+		shadowOf(web).getWebViewClient().onPageFinished(web, "https://bi.example/board/8");
+		Touch.tap(back);
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+		assertFalse(board.isFinishing());
 	}
 }
