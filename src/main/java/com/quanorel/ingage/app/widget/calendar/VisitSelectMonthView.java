@@ -426,16 +426,16 @@ public class VisitSelectMonthView extends TextView {
 			if( pMonth > 1)
 				pMonth = pMonth - 1;
 			else{
-				pMonth = 11;
+				pMonth = 12;
 				pYear -= 1;
 			}
 				
 			pDay = getDaysInMonth(pYear, pMonth) - ( firstWeek - position );
 		}else if( position >= firstWeek + dayCount ){
-			if( pMonth < 11)
+			if( pMonth < 12)
 				pMonth = pMonth + 1;
 			else{
-				pMonth = 0;
+				pMonth = 1;
 				pYear += 1;
 			}
 				

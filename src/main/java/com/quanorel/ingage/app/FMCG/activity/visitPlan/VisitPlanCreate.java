@@ -903,13 +903,14 @@ public class VisitPlanCreate extends AsyncBaseActivity {
         VisitSelectMonthView monthView = daySelect.getMonthView();
         if(monthView!=null){
             DebugLog.logError("monthView","!=null");
-            // Cells 0 and 41 of the grid bound the range of 42 cells whose counts are requested:
-            // day 1 - firstWeek and day 42 - firstWeek of the month, which Calendar rolls into the
-            // months (and years) before and after.
-            int firstWeek = VisitSelectMonthView.getFirstWeekday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
-            c.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1 - firstWeek);
+            // Calendar.MONTH is 0-based, so 1 is added before computeDate. The results are turned
+            // back with month - 1 and day + 1. Cells 0 and 41 bound the range of 42 cells whose
+            // counts are requested.
+            CalendarDate startDate = VisitSelectMonthView.computeDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 0);
+            c.set(startDate.year, startDate.month - 1, startDate.day + 1);
             url.addParam("startDate", DateFormatUtils.formatShortYmd(c.getTimeInMillis()));
-            c.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 42 - firstWeek);
+            CalendarDate endDate = VisitSelectMonthView.computeDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 41);
+            c.set(endDate.year, endDate.month - 1, endDate.day + 1);
             url.addParam("endDate", DateFormatUtils.formatShortYmd(c.getTimeInMillis()));
             url.addNumberParam("userId", owner.id);
 
