@@ -34,14 +34,7 @@ public class ApprovalOperateTest {
 	@Test
 	public void denyingSendsTheReasonAndCloses() throws Exception {
 		server.reply(REJECT, "{\"scode\":\"0\",\"body\":{}}");
-		JsonApproval approval = new JsonApproval();
-		approval.id = 31;
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalOperate.class);
-		intent.putExtra("approval", approval);
-		intent.putExtra("approvalDetails", new JsonApprovalDetail());
-		intent.putExtra("type", ApprovalOperate.TYPE_REFUSE);
-
-		ApprovalOperate operate = Robolectric.buildActivity(ApprovalOperate.class, intent).setup().get();
+		ApprovalOperate operate = openRefusal();
 		((EditText) operate.findViewById(R.id.textarea)).setText("Too expensive");
 		operate.findViewById(R.id.confirm).performClick();
 		server.await(operate::isFinishing);
@@ -56,16 +49,21 @@ public class ApprovalOperateTest {
 	/** Back in the title bar closes the screen without sending. */
 	@Test
 	public void backClosesWithoutSending() throws Exception {
+		ApprovalOperate operate = openRefusal();
+
+		Touch.tap(operate, "Back");
+		assertTrue(operate.isFinishing());
+		assertNull(server.request(REJECT));
+	}
+
+	/** Opens the refusal form of approval 31. */
+	private static ApprovalOperate openRefusal() {
 		JsonApproval approval = new JsonApproval();
 		approval.id = 31;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalOperate.class);
 		intent.putExtra("approval", approval);
 		intent.putExtra("approvalDetails", new JsonApprovalDetail());
 		intent.putExtra("type", ApprovalOperate.TYPE_REFUSE);
-		ApprovalOperate operate = Robolectric.buildActivity(ApprovalOperate.class, intent).setup().get();
-
-		Touch.tap(operate, "Back");
-		assertTrue(operate.isFinishing());
-		assertNull(server.request(REJECT));
+		return Robolectric.buildActivity(ApprovalOperate.class, intent).setup().get();
 	}
 }
