@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.newperformance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -22,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The home performance card's charts: market trend map, ladder, ranking, and the profile's goal overview. */
 @RunWith(RobolectricTestRunner.class)
+// Real text measurement: the ranking rows share their line between the texts and the bar.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketTrendMapTest {
 
 	static final String CHART = "/mobile/home/get-chart.action";
@@ -80,6 +85,16 @@ public class MarketTrendMapTest {
 		assertEquals(2, ranking.trendMoneys.size());
 		assertEquals("7", server.request(DATA).param("ids"));
 		assertEquals("Ann", ranking.nameText.getText().toString());
+		// one line a person: order, name, a bar with room, the amount; bars in proportion to the amounts (300 to 100)
+		ViewGroup rows = (ViewGroup) ranking.horizontalChart.findViewById(R.id.chart_layout);
+		int[] bars = new int[2];
+		for (int i = 0; i < 2; i++) {
+			View row = rows.getChildAt(i), name = row.findViewById(R.id.text_name2), bar = row.findViewById(R.id.layout_view2);
+			assertTrue(bar.getHeight() >= name.getHeight() / 2 && bar.getTop() < name.getBottom() && bar.getBottom() > name.getTop());
+			assertTrue(name.getRight() <= bar.getLeft() && bar.getRight() <= row.findViewById(R.id.text_number2).getLeft());
+			bars[i] = bar.getWidth() - ranking.getResources().getDimensionPixelSize(R.dimen.dp_5);
+		}
+		assertEquals(3.0, bars[0] / (double) bars[1], 0.1);
 	}
 
 	@Test
