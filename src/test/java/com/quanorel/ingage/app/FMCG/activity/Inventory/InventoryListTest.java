@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.FMCG.activity.Inventory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Inventory: a store's stock is listed with its totals, and delete mode slides its rows open and a row's confirmed delete removes it. */
+/** Inventory: a store's stock is listed with its totals after their labels, and delete mode slides its rows open and a row's confirmed delete removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryListTest {
 
@@ -52,6 +54,8 @@ public class InventoryListTest {
 		assertEquals(1, list.inventoryItems.size());
 		assertEquals("Cola", list.inventoryItems.get(0).name);
 		assertEquals("3", list.inventoryNumView.getText().toString());
+		labelled(list, list.getString(R.string.total), list.inventoryMoneyView);
+		labelled(list, list.getString(R.string.product_number), list.inventoryNumView);
 	}
 
 	@Test
@@ -87,5 +91,14 @@ public class InventoryListTest {
 
 		assertEquals("1", server.request(DELETE).param("ids"));
 		assertTrue(list.inventoryItems.isEmpty());
+	}
+
+	/** The label is shown on the value's line, before it (the inventory and attendance screens' figures). */
+	public static void labelled(Activity screen, String label, View value) {
+		TextView shown = Touch.text(screen, label);
+		int[] at = new int[2], valueAt = new int[2];
+		shown.getLocationInWindow(at);
+		value.getLocationInWindow(valueAt);
+		assertTrue(label, value.isShown() && at[0] + shown.getWidth() <= valueAt[0] && Math.abs(at[1] - valueAt[1]) < shown.getHeight());
 	}
 }
