@@ -5188,6 +5188,7 @@ public final class R {
 		public static final int yesterday_statistics_rate = 0x7f070cdd;
 		public static final int yesterday_yield_rate = 0x7f070cde;
 		public static final int you_are_in_scope = 0x7f070cdf;
+		public static final int you_have_worked_time = 0x7f071c5b;
 		public static final int you_have_not_create_account_authority = 0x7f070ce0;
 		public static final int you_have_not_create_lead_authority = 0x7f070ce1;
 		public static final int you_select_one_industry_at_least = 0x7f070ce2;

@@ -3,7 +3,9 @@ package com.quanorel.ingage.app.FMCG.activity.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.quanorel.ingage.app.FMCG.activity.Inventory.InventoryListTest;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** FMCG attendance: once work was started today, starting again is not offered. */
+/** FMCG attendance: once work was started today, starting again is not offered, and the start time and the time worked show after their labels. */
 @RunWith(RobolectricTestRunner.class)
 public class FmcgAttendanceDatailTest {
 
@@ -24,7 +26,8 @@ public class FmcgAttendanceDatailTest {
 
 	@Test
 	public void startedWorkIsShown() throws Exception {
-		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"firstTime\":\"" + System.currentTimeMillis() + "\"}}");
+		long now = System.currentTimeMillis();
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"firstTime\":\"" + (now - 5 * 3600000L - 20 * 60000L) + "\",\"serverTime\":\"" + now + "\"}}");
 
 		FmcgAttendanceDatail screen = Robolectric.buildActivity(FmcgAttendanceDatail.class).setup().get();
 		String started = LabelUtils.getLabelFromApp(R.string.sign_start_work_already);
@@ -32,5 +35,10 @@ public class FmcgAttendanceDatailTest {
 
 		assertNotNull(server.request(DETAIL));
 		assertEquals(started, screen.startWorkButton.getText().toString());
+		// the start time and the time worked, each after its label
+		InventoryListTest.labelled(screen, screen.getString(R.string.start_work_sign_time), screen.findViewById(R.id.tv_start_work_time));
+		InventoryListTest.labelled(screen, screen.getString(R.string.you_have_worked_time), Touch.text(screen, "5"));
+		InventoryListTest.labelled(screen, "5", Touch.text(screen, screen.getString(R.string.hours)));
+		InventoryListTest.labelled(screen, "20", Touch.text(screen, screen.getString(R.string.minutes)));
 	}
 }
