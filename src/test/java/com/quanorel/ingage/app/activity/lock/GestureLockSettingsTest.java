@@ -102,6 +102,25 @@ public class GestureLockSettingsTest {
 		assertTrue(screen.isFinishing());
 	}
 
+	/** The options and lock-time screens, opened from the lock settings, each show a back on their title bar that closes them. */
+	@Test
+	public void theLockOptionsAndLockTimeScreensCloseByTheirBacks() throws Exception {
+		lock.edit().putBoolean("gesture_is_open", true).putBoolean("have_gesture_pwd", true).commit();
+		GestureSwitchActivity lockSettings = Robolectric.buildActivity(GestureSwitchActivity.class).setup().get();
+		drainStarted();
+		Touch.tap(lockSettings.gestureSetView);
+		GestureSetActivity options = Robolectric.buildActivity(GestureSetActivity.class, next()).setup().get();
+		SlideSwitch slide = (SlideSwitch) options.findViewById(R.id.hiden_gesture_line).findViewById(R.id.slideSwitch);
+		assertTrue(slide.getWidth() < 80 && slide.getHeight() < 40);
+		Touch.tap(options.findViewById(R.id.lock_time_set));
+		GestureTimeSetActivity time = Robolectric.buildActivity(GestureTimeSetActivity.class, next()).setup().get();
+
+		Touch.tap(time.findViewById(R.id.back));
+		assertTrue(time.isFinishing());
+		Touch.tap(options.findViewById(R.id.back));
+		assertTrue(options.isFinishing());
+	}
+
 	/** Chooses a lock time through the settings screens, then leaves the app and comes back at once. */
 	Intent chooseTimeAndComeBack(int option) {
 		lock.edit().putBoolean("gesture_is_open", true).putBoolean("have_gesture_pwd", true).commit();

@@ -128,7 +128,7 @@ public class NoticesTest {
 	}
 
 	@Test
-	public void mentionsListTheFeedsNamingTheUser() throws Exception {
+	public void mentionsListTheFeedsNamingTheUserAndItsBackCloses() throws Exception {
 		server.reply("/mobile/feed/atme.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[{\"id\":21,"
 				+ "\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"@Demo look\",\"date\":1700000000000,\"system\":501}]}}");
 
@@ -138,6 +138,16 @@ public class NoticesTest {
 		assertEquals("@Demo look", ((JsonFeedItem) list.feeds.get(0)).content);
 		View row = list.feedList.getAdapter().getView(list.feedList.getHeaderViewsCount(), null, list.feedList);
 		assertEquals("Ann", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+		// the two tabs sit side by side in the title bar, after its back, which closes the screen
+		View feeds = Touch.text(list, list.getString(R.string.at_me_feed));
+		View comments = Touch.text(list, list.getString(R.string.at_me_comment));
+		int[] feedsAt = new int[2], commentsAt = new int[2];
+		feeds.getLocationInWindow(feedsAt);
+		comments.getLocationInWindow(commentsAt);
+		assertEquals(feedsAt[1], commentsAt[1]);
+		assertTrue(commentsAt[0] >= feedsAt[0] + feeds.getWidth());
+		Touch.tap(list.findViewById(R.id.back));
+		assertTrue(list.isFinishing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.rescenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,7 +50,15 @@ public class AllEntitySearchTest {
 		assertEquals(View.VISIBLE, results.accountLayout.getVisibility());
 		assertEquals(1, rows.getChildCount());
 		assertEquals("Acme Trading", ((TextView) rows.getChildAt(0).findViewById(R.id.textView1)).getText().toString());
+		// the results name the searched words on their title bar (no back there: the device's back closes them)
+		float dp = search.getResources().getDisplayMetrics().density;
+		assertEquals(Math.round(48 * dp), ((View) Touch.text(results, "Acme").getParent()).getHeight());
 		Touch.tap(search.findViewById(R.id.clear));
 		assertEquals("", search.searchEditText.getText().toString());
+		// the search's back has a finger's room and closes it
+		View back = search.findViewById(R.id.back_button);
+		assertTrue(back.getWidth() >= 40 * dp && back.getHeight() >= 40 * dp);
+		Touch.tap(back);
+		assertTrue(search.isFinishing());
 	}
 }
