@@ -1,11 +1,16 @@
 package com.quanorel.ingage.app.activity.colleagueCollection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonCollection;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -37,6 +42,14 @@ public class ColleagueCollectListTest {
 		assertEquals(1, list.collections.size());
 		assertEquals("Key accounts", list.collections.get(0).name);
 		assertEquals(2, list.adapter.getState());
+		// the row reads on one line: the members' icons, then the name with its count
+		shadowOf(Looper.getMainLooper()).idle();
+		View name = Touch.text(list, "Key accounts(2)");
+		View icons = ((View) name.getParent()).findViewById(R.id.icons);
+		int[] nameAt = new int[2], iconsAt = new int[2];
+		name.getLocationInWindow(nameAt);
+		icons.getLocationInWindow(iconsAt);
+		assertTrue(nameAt[0] >= iconsAt[0] + icons.getWidth() && nameAt[1] < iconsAt[1] + icons.getHeight());
 	}
 
 	@Test

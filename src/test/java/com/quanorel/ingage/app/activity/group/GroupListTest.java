@@ -50,9 +50,15 @@ public class GroupListTest {
 		return n;
 	}
 
+	static int[] at(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return at;
+	}
+
 	@Test
 	public void groupsAreListedAndSearchNarrowsThem() throws Exception {
-		server.reply(GROUPS, "{\"scode\":\"0\",\"body\":{\"groups\":[{\"gid\":\"1\",\"name\":\"Sales\",\"pinyin\":\"sales\"},"
+		server.reply(GROUPS, "{\"scode\":\"0\",\"body\":{\"groups\":[{\"gid\":\"1\",\"name\":\"Sales\",\"pinyin\":\"sales\",\"count\":4},"
 				+ "{\"gid\":\"2\",\"name\":\"Support\",\"pinyin\":\"support\"}]}}");
 
 		GroupList list = Robolectric.buildActivity(GroupList.class, new Intent().putExtra("type", 0)).setup().get();
@@ -62,6 +68,12 @@ public class GroupListTest {
 		// The search box sits above the list, and the letter index beside it, not over the groups' names.
 		assertTrue(list.searchText.getBottom() <= list.findViewById(R.id.cursor_list).getTop());
 		assertTrue(list.findViewById(R.id.side_bar).getLeft() >= list.findViewById(R.id.list_view).getRight());
+		// each group reads on one line: its icon, then its name and member count
+		View name = Touch.text(list, "Sales");
+		View count = Touch.text(list, "(4)");
+		View icon = ((View) name.getParent().getParent()).findViewById(R.id.icon);
+		assertTrue(at(name)[0] >= at(icon)[0] + icon.getWidth() && at(count)[0] >= at(name)[0] + name.getWidth());
+		assertTrue(at(count)[1] < at(name)[1] + name.getHeight() && at(name)[1] < at(icon)[1] + icon.getHeight());
 
 		list.searchText.setText("sal");
 		for (int i = 0; i < 20; i++) {
@@ -74,6 +86,13 @@ public class GroupListTest {
 		// The remaining group's row shows its name.
 		View row = list.adapter.getView(list.adapter.getItems().size() - 1, null, new FrameLayout(list));
 		assertEquals("Sales", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		// the back sits before the title on the bar above the search, and closes
+		View back = list.findViewById(R.id.back_button);
+		View title = list.findViewById(R.id.title);
+		assertTrue(at(back)[1] + back.getHeight() <= at(list.searchText)[1] && at(title)[1] < at(back)[1] + back.getHeight());
+		assertTrue(at(title)[0] >= at(back)[0] + back.getWidth());
+		Touch.tap(back);
+		assertTrue(list.isFinishing());
 	}
 
 	@Test

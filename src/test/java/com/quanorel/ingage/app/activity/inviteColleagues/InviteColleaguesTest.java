@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.AsyncQueryHandler;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
@@ -20,6 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Inviting colleagues from the phone's contacts. */
@@ -32,7 +48,8 @@ public class InviteColleaguesTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	@Test
-	public void invitePhoneContactsOpensTheContactPickerAndSkipLeaves() {
+	@Config(shadows = InviteColleaguesTest.QueriesAnsweredLater.class)
+	public void invitePhoneContactsOpensTheContactPickerAndSkipLeaves() throws Exception {
 		InviteColleagues screen = Robolectric.buildActivity(InviteColleagues.class,
 				new Intent().putExtra(InviteColleagues.KEY_SHOW_SKIP_TO_SEE, true)).setup().get();
 
@@ -41,8 +58,77 @@ public class InviteColleaguesTest {
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ContactSelect.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("action", false));
+		// the picker lists the phone's contact on one line: its check box, then the name over the number
+		Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+		ContactSelect picker = Robolectric.buildActivity(ContactSelect.class, next).setup().get();
+		for (int i = 0; i < 150 && Touch.find(picker.getWindow().getDecorView(), "Piet Mondal") == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		View name = Touch.text(picker, "Piet Mondal");
+		View number = Touch.text(picker, "13800000000");
+		View row = name;
+		while (row.findViewById(R.id.is_checked) == null) {
+			row = (View) row.getParent();
+		}
+		View box = row.findViewById(R.id.is_checked);
+		int[] nameAt = new int[2], numberAt = new int[2], boxAt = new int[2];
+		name.getLocationInWindow(nameAt);
+		number.getLocationInWindow(numberAt);
+		box.getLocationInWindow(boxAt);
+		assertTrue(box.isShown() && nameAt[0] >= boxAt[0] + box.getWidth() && nameAt[1] < boxAt[1] + box.getHeight());
+		assertTrue(numberAt[1] >= nameAt[1] + name.getHeight() && numberAt[1] < boxAt[1] + box.getHeight() + name.getHeight());
 		Touch.tap(screen, "Skip to see");
 		assertTrue(screen.isFinishing());
+	}
+
+	/** As on a device, a contacts query started on the main thread answers on a later turn of its looper (Robolectric answers at once). */
+	@Implements(AsyncQueryHandler.class)
+	public static class QueriesAnsweredLater {
+		@RealObject
+		AsyncQueryHandler handler;
+
+		@Implementation
+		protected void startQuery(int token, Object cookie, Uri uri, String[] projection, String selection, String[] args, String order) {
+			Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, projection, selection, args, order);
+			new Handler(Looper.getMainLooper()).post(() -> ReflectionHelpers.callInstanceMethod(handler, "onQueryComplete",
+					ClassParameter.from(int.class, token), ClassParameter.from(Object.class, cookie), ClassParameter.from(Cursor.class, cursor)));
+		}
+	}
+
+	/** The phone's contacts: one person with one number, in the columns ContactSelect asks for. */
+	public static class PhoneContacts extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] {1, "Piet Mondal", "13800000000", "Piet Mondal", 1, 0, "k1"});
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -32,9 +34,8 @@ public class PMForwardTest {
 		Thread.sleep(20);
 	}
 
-	@Test
-	public void theMessageIsForwardedToTheChosenConversation() throws Exception {
-		server.reply(FORWARD, "{\"scode\":\"0\"}");
+	/** Saves the conversation "Sales team" and opens the forward screen as a message's menu does. */
+	PMForward open() throws Exception {
 		JsonPM saved = new JsonPM();
 		saved.id = 42;
 		saved.title = "Sales team";
@@ -54,6 +55,13 @@ public class PMForwardTest {
 		for (int i = 0; i < 150 && forward.pmList.isEmpty(); i++) {
 			idle();
 		}
+		return forward;
+	}
+
+	@Test
+	public void theMessageIsForwardedToTheChosenConversation() throws Exception {
+		server.reply(FORWARD, "{\"scode\":\"0\"}");
+		PMForward forward = open();
 		assertEquals(1, forward.pmList.size());
 		View row = forward.listView.getAdapter().getView(1, null, forward.listView);
 		row.performClick();
@@ -65,6 +73,32 @@ public class PMForwardTest {
 		assertEquals("42", server.request(FORWARD).param("pmId"));
 		assertEquals(Activity.RESULT_OK, shadowOf(forward).getResultCode());
 		assertTrue(shadowOf(forward).getResultIntent().getBooleanExtra("pm_forward_success", false));
+		assertTrue(forward.isFinishing());
+	}
+
+	@Test
+	public void aConversationReadsOnOneLineAndCancelOnTheBarCloses() throws Exception {
+		PMForward forward = open();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View topic = Touch.text(forward, "Sales team");
+		View count = ((View) topic.getParent()).findViewById(R.id.count);
+		View icons = ((View) topic.getParent()).findViewById(R.id.icons);
+		assertTrue(count.isShown() && count.getWidth() > 0);
+		int[] topicAt = new int[2], countAt = new int[2], iconsAt = new int[2];
+		topic.getLocationInWindow(topicAt);
+		count.getLocationInWindow(countAt);
+		icons.getLocationInWindow(iconsAt);
+		assertTrue(topicAt[0] >= iconsAt[0] + icons.getWidth() && countAt[0] >= topicAt[0] + topic.getWidth());
+		assertTrue(countAt[1] < topicAt[1] + topic.getHeight());
+		// Cancel is a word on the title bar, beside the title, with a finger's room
+		View cancel = Touch.text(forward, "Cancel");
+		View title = Touch.text(forward, "Choose");
+		int[] cancelAt = new int[2], titleAt = new int[2];
+		cancel.getLocationInWindow(cancelAt);
+		title.getLocationInWindow(titleAt);
+		assertTrue(titleAt[1] < cancelAt[1] + cancel.getHeight() && cancel.getHeight() >= 40 * forward.getResources().getDisplayMetrics().density);
+		Touch.tap(cancel);
 		assertTrue(forward.isFinishing());
 	}
 }

@@ -58,12 +58,27 @@ public class ResourceLibraryTest {
 		assertEquals("1", server.request(SEARCH).param("page"));
 		assertEquals(2, list.resultItems.size());
 		assertEquals("Contracts", ((JsonFolder) list.resultItems.get(0)).name);
-		ListView view = list.listView;
-		assertEquals(View.VISIBLE, view.getAdapter().getView(view.getHeaderViewsCount(), null, view).getVisibility());
-		view.getAdapter().getView(view.getHeaderViewsCount() + 1, null, view).performClick();
+		// each row reads on one line: its icon, then its name over its count or size
+		besideItsIcon(Touch.text(list, "Contracts"), R.id.icon_folder, Touch.text(list, "Files (2)"));
+		besideItsIcon(Touch.text(list, "Price list.pdf"), R.id.icon_file, Touch.text(list, "2K"));
+		Touch.tap(list, "Price list.pdf");
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(ResourceDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("Price list.pdf", ((JsonResource) detail.getParcelableExtra("detail")).name);
+	}
+
+	static void besideItsIcon(View name, int iconId, View second) {
+		View row = name;
+		while (row.findViewById(iconId) == null) {
+			row = (View) row.getParent();
+		}
+		View icon = row.findViewById(iconId);
+		int[] nameAt = new int[2], iconAt = new int[2], secondAt = new int[2];
+		name.getLocationInWindow(nameAt);
+		icon.getLocationInWindow(iconAt);
+		second.getLocationInWindow(secondAt);
+		assertTrue(nameAt[0] >= iconAt[0] + icon.getWidth() && nameAt[1] < iconAt[1] + icon.getHeight());
+		assertTrue(secondAt[1] >= nameAt[1] + name.getHeight() && secondAt[1] < iconAt[1] + icon.getHeight());
 	}
 
 	@Test
