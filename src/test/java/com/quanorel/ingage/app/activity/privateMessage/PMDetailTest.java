@@ -21,6 +21,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
@@ -109,7 +110,13 @@ public class PMDetailTest {
 		settle(detail);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		View text = Touch.text(detail, "Hello");
+		Touch.tap(Touch.find(longPress(detail, "Hello"), "Copy"));
+		assertEquals("Hello", ((ClipboardManager) detail.getSystemService("clipboard")).getText().toString());
+	}
+
+	/** Holds a finger on the shown text until the message's menu opens, and returns the menu. */
+	static View longPress(PMDetail detail, String shown) {
+		View text = Touch.text(detail, shown);
 		float[] middle = {text.getWidth() / 2f, text.getHeight() / 2f};
 		int[] at = new int[2];
 		text.getLocationInWindow(at);
@@ -117,10 +124,24 @@ public class PMDetailTest {
 		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + middle[0], at[1] + middle[1], 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
 		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + middle[0], at[1] + middle[1], 0));
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
 
-		View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		Touch.tap(Touch.find(menu, "Copy"));
-		assertEquals("Hello", ((ClipboardManager) detail.getSystemService("clipboard")).getText().toString());
+	@Test
+	public void replyingToAReceivedMessageNamesItsSenderInTheInput() throws Exception {
+		PMDetail detail = open();
+		JsonMessage received = new JsonMessage();
+		received.content = "Hi there";
+		received.sendStatus = 1;
+		received.sender = new JsonUser();
+		received.sender.uid = "7";
+		received.sender.name = "Piet Mondal";
+		detail.items.add(received);
+		detail.adapter.notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(Touch.find(longPress(detail, "Hi there"), "Reply "));
+		assertEquals("Reply Piet Mondal: ", detail.messageInput.getText().toString());
 	}
 
 	@Test
