@@ -144,7 +144,7 @@ public class ProductListForReturn extends AsyncBaseActivity{
 		super.onClick(v);
 		if (v.getId() == R.id.back) {
 			Intent returnIntent = new Intent();
-			returnIntent.putExtra("list", products);
+			returnIntent.putExtra("list", selectedProducts);
 			setResult(RESULT_OK, returnIntent);
 			finish();
 		} 
@@ -185,9 +185,9 @@ public class ProductListForReturn extends AsyncBaseActivity{
 				}
 				selectedProducts.add(returnedItem);
 				// Setting the result now means leaving by the system back key also reports
-				// RESULT_OK with the product list.
+				// RESULT_OK with the selected products.
 				Intent returnIntent = new Intent();
-				returnIntent.putExtra("list", products);
+				returnIntent.putExtra("list", selectedProducts);
 				setResult(RESULT_OK, returnIntent);
 				refreshSummary();
 			}

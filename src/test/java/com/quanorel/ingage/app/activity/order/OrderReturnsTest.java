@@ -13,7 +13,8 @@ import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
-import com.quanorel.ingage.core.ipc.tools.Url;
+import com.quanorel.ingage.app.session.UserPrefs;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -100,26 +101,56 @@ public class OrderReturnsTest {
 		assertEquals("Returned", returns.orders.get(0).statusName);
 	}
 
-	/** Returning some goods: the order's products are listed to pick from; a product's pick icon opens its return panel, and back leaves. */
+	/**
+	 * Returning some goods: the order's products are listed to pick from; a product's pick icon opens its
+	 * return panel, whose Add puts it in the bar's readable total; back hands the picked one (not the
+	 * whole order) to the return form, which saves only it.
+	 */
 	@Test
-	public void theOrdersProductsArePickedFromTheirIcons() throws Exception {
+	public void thePickedProductAloneIsReturned() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Account\","
+				+ "\"entryPropertyName\":\"order.accountId\",\"mustEnterFlg\":1,\"itemValue\":\"{\\\"id\\\":5,\\\"name\\\":\\\"Acme\\\"}\"}]}}");
+		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"order\":{\"id\":95,\"ro\":\"RO-95\"}}}");
+		JsonOrder order = new JsonOrder();
+		order.id = 71;
 		ArrayList<JsonProduct> products = new ArrayList<JsonProduct>();
 		products.add(OrderCreateTest.router("100", "398"));
-		// As ProductAddListener opens it from the return form.
-		ProductListForReturn pick = Robolectric.buildActivity(ProductListForReturn.class, new Intent(RuntimeEnvironment.getApplication(),
-				ProductListForReturn.class).putExtra("opportunity_products", new Url("/mobile/product/list.action"))
-				.putExtra("list", products).putExtra("selected_list", new ArrayList<JsonProduct>())).setup().get();
+		JsonProduct cable = OrderCreateTest.router("100", "20");
+		cable.id = 12;
+		cable.name = "Cable";
+		products.add(cable);
+		// The tenant's currency follows each amount, as in "398.00USD".
+		AppContext.getInstance().getPreferences().edit().putString(UserPrefs.loadUser().getUid() + "currencyUnit", "USD").commit();
+		// As OrderMain.loadFeeds(false) opens it ("return some goods").
+		OrderReturnedCreate create = Robolectric.buildActivity(OrderReturnedCreate.class, new Intent(RuntimeEnvironment.getApplication(),
+				OrderReturnedCreate.class).putExtra("status", false).putExtra("id", 2L).putExtra("order", order).putExtra("list", products)).setup().get();
+		server.await(OPEN);
+		Touch.tap(create, "Choose returns");
+		Intent open = shadowOf(create).getNextStartedActivity();
+		ProductListForReturn pick = Robolectric.buildActivity(ProductListForReturn.class, open).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		Touch.text(pick, "Router");
+		Touch.text(pick, "Cable");
+		ProductListForReturn.ProductListAdapter.ProductViewHolder router = null;
 		for (int i = 0; i < pick.listView.getChildCount(); i++) {
-			if (pick.listView.getChildAt(i).getTag() instanceof ProductListForReturn.ProductListAdapter.ProductViewHolder) {
-				Touch.tap(((ProductListForReturn.ProductListAdapter.ProductViewHolder) pick.listView.getChildAt(i).getTag()).checkedIcon);
+			if (pick.listView.getChildAt(i).getTag() instanceof ProductListForReturn.ProductListAdapter.ProductViewHolder
+					&& ((ProductListForReturn.ProductListAdapter.ProductViewHolder) pick.listView.getChildAt(i).getTag()).product.id == 11) {
+				router = (ProductListForReturn.ProductListAdapter.ProductViewHolder) pick.listView.getChildAt(i).getTag();
 			}
 		}
+		Touch.tap(router.checkedIcon);
 		assertEquals(View.VISIBLE, pick.productDetailPanel.getVisibility());
-		pick.productDetailPanel.setVisibility(View.GONE);
+		Touch.tap(pick, "Add to returned order");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(pick.productMoneyView.getTextSize() >= 12);
 		Touch.tap(pick.findViewById(R.id.back));
 		assertTrue(pick.isFinishing());
+		shadowOf(create).receiveResult(open, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+		Touch.tap(create, "Save");
+		server.await(SAVE);
+		JSONArray saved = new JSONArray(server.request(SAVE).param("products"));
+		assertEquals(1, saved.length());
+		assertEquals(11, saved.getJSONObject(0).getLong("productId"));
 	}
 }
