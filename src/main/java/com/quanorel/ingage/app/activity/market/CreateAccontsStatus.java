@@ -179,11 +179,12 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 				loadPage(this.currentTab, 1, -1, true);
 				break;
 			case 38:
-				// "id" and "selected_list" are the keys CreateAccounts reads for its request 64.
+				// "id" and "selected_list" are the keys CreateAccounts reads for its request 64. The
+				// adapter's titles hold every account ticked in the list or picked by search (61).
 				selectedId = data.getStringExtra("id");
 				intent = new Intent();
 				intent.putExtra("id", selectedId);
-				intent.putExtra("selected_list", selectedAccounts);
+				intent.putExtra("selected_list", adapter.getAllTitles());
 				setResult(RESULT_OK, intent);
 				finish();
 				break;

@@ -52,6 +52,7 @@ public class ObjectMarketHomePageTest {
 	static final String UPDATE = "/mobile/campaign/update.action";
 	static final String ACCOUNTS = "/mobile/campaign/accounts.action";
 	static final String LEADS = "/mobile/campaign/leads.action";
+	static final String PARTAKE = "/mobile/campaign/update-partake-status.action";
 	static final String BATCH = "/mobile/activity-record-new/multiAdd-batch.action";
 
 	@Rule
@@ -276,5 +277,57 @@ public class ObjectMarketHomePageTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(picked).getResultCode());
 		ArrayList<JsonElementTitle> back = shadowOf(picked).getResultIntent().getParcelableArrayListExtra("list");
 		assertEquals(5, back.get(0).id);
+	}
+
+	/** Campaign participation: the accounts ticked in the status picker (not all of them) are the ones given the chosen status. */
+	@Test
+	public void theTickedAccountsGetTheChosenParticipation() throws Exception {
+		server.reply(ACCOUNTS, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":5,\"name\":\"Acme\"},{\"id\":6,\"name\":\"Beta\"}]}}");
+		server.reply(PARTAKE, "{\"scode\":\"0\",\"body\":{\"accounts\":[]}}");
+		CreateAccounts accounts = campaignAccounts();
+		Touch.tap(accounts.findViewById(R.id.button));
+		Touch.tap(accounts, LabelUtils.getTemplateString(accounts, R.string.market_participate));
+		Intent pick = shadowOf(accounts).getNextStartedActivity();
+		CreateAccontsStatus status = Robolectric.buildActivity(CreateAccontsStatus.class, pick).setup().get();
+		server.await(() -> Touch.find(status.getWindow().getDecorView(), "Beta") != null);
+
+		Touch.tap(status, "Acme");
+		Touch.tap(status, LabelUtils.getLabelFromApp(R.string.next_step));
+		Intent change = shadowOf(status).getNextStartedActivity();
+		assertEquals(MarketChangeStatus.class.getName(), change.getComponent().getClassName());
+		shadowOf(status).receiveResult(change, Activity.RESULT_OK, new Intent().putExtra("id", "3"));
+		assertTrue(status.isFinishing());
+		shadowOf(accounts).receiveResult(pick, Activity.RESULT_OK, shadowOf(status).getResultIntent());
+		server.await(PARTAKE);
+
+		assertEquals("5,", server.request(PARTAKE).param("accountIds"));
+		assertEquals("3", server.request(PARTAKE).param("partakeStatus"));
+	}
+
+	/** A campaign's accounts, as CreateAccountsClickListener opens them from the home page. */
+	CreateAccounts campaignAccounts() throws Exception {
+		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
+		CreateAccounts accounts = Robolectric.buildActivity(CreateAccounts.class, new Intent(RuntimeEnvironment.getApplication(), CreateAccounts.class)
+				.putExtra("campaignId", 81L).putExtra("from_more_app", true).putExtra("choose_for_object", true).putExtra("list_type", 1)).setup().get();
+		server.await(ACCOUNTS);
+		return accounts;
+	}
+
+	/** The campaign's accounts close from the back at the start of their title bar. */
+	@Test
+	public void theCampaignsAccountsCloseFromTheirTitleBar() throws Exception {
+		server.reply(ACCOUNTS, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":5,\"name\":\"Acme\"}]}}");
+		CreateAccounts accounts = campaignAccounts();
+		ImageView back = (ImageView) accounts.findViewById(R.id.back_button);
+		View title = Touch.text(accounts, LabelUtils.getTemplateString(accounts, R.string.account));
+		int[] at = new int[2];
+		int[] titleAt = new int[2];
+		back.getLocationInWindow(at);
+		title.getLocationInWindow(titleAt);
+		// one row: the back stands before the title, level with it
+		assertTrue(at[0] + back.getWidth() <= titleAt[0]);
+		assertTrue(at[1] < titleAt[1] + title.getHeight() && titleAt[1] < at[1] + back.getHeight());
+		Touch.tap(back);
+		assertTrue(accounts.isFinishing());
 	}
 }
