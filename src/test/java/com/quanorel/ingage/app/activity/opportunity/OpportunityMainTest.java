@@ -1,6 +1,9 @@
 package com.quanorel.ingage.app.activity.opportunity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +20,11 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.app.activity.approval.ApprovalProcess;
+import com.quanorel.ingage.app.activity.contact.OpportunityContactList;
 import com.quanorel.ingage.app.activity.entity.ModifyStep;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Opportunity detail: the tapped opportunity is shown, moved to another sales stage, its approval status opens the approval process, and it opens for editing. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,7 @@ public class OpportunityMainTest {
 	static String detail(String stageId) {
 		return "{\"scode\":\"0\",\"body\":{\"opportunityId\":9,\"canUpdate\":true,\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,\"entryPropertyName\":\"opportunity.opportunityName\",\"itemValue\":\"Big deal\"},"
+				+ "{\"id\":3,\"itemName\":\"Money\",\"entryPropertyName\":\"opportunity.money\",\"itemValue\":\"4000\"},"
 				+ "{\"id\":2,\"itemName\":\"Stage\",\"itemTypeEntry\":3,\"entryPropertyName\":\"opportunity.saleStageId\",\"itemValue\":\"" + stageId + "\","
 				+ "\"selectItemList\":\"[{\\\"selectItemId\\\":1,\\\"selectItemName\\\":\\\"Contact\\\"},{\\\"selectItemId\\\":2,\\\"selectItemName\\\":\\\"Offer\\\"}]\"}]}}";
 	}
@@ -74,6 +81,7 @@ public class OpportunityMainTest {
 
 		assertEquals("9", server.request(DETAIL).param("opportunityId"));
 		assertEquals("Big deal", main.titleText.getText().toString());
+		Touch.text(main, "Expect money: 4,000");
 		assertTrue(main.stageText.getText().toString().endsWith("Contact"));
 	}
 
@@ -122,5 +130,25 @@ public class OpportunityMainTest {
 		Intent editor = shadowOf(main).getNextStartedActivity();
 		assertEquals(ModifyAccount.class.getName(), editor.getComponent().getClassName());
 		assertEquals(9L, editor.getLongExtra("opportunityId", 0));
+	}
+
+	/** An opportunity's contacts are listed right under the title bar: no blank selection band or stray Confirm. */
+	@Test
+	public void theOpportunitysContactsAreListedUnderTheTitleBar() throws Exception {
+		server.reply("/mobile/opportunity/contacts.action", "{\"scode\":\"0\",\"body\":{\"contacts\":[{\"id\":\"1\",\"name\":\"Ann\"}]}}");
+		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
+		// As ObjectMain (an opportunity's contacts entry) opens it.
+		Url url = new Url("/mobile/opportunity/contacts.action");
+		url.putLong("opportunityId", 9);
+		url.putLong("accountId", 5);
+		OpportunityContactList list = Robolectric.buildActivity(OpportunityContactList.class, new Intent(RuntimeEnvironment.getApplication(),
+				OpportunityContactList.class).putExtra("opportunityId", 9L).putExtra("accountName", "Acme").putExtra("contact_list_url", url)).setup().get();
+		server.await(() -> Touch.find(list.getWindow().getDecorView(), "Ann") != null);
+
+		assertNull(Touch.find(list.getWindow().getDecorView(), LabelUtils.getTemplateString(list, R.string.confirm)));
+		assertFalse(list.findViewById(R.id.selected).isShown());
+		assertFalse(list.findViewById(R.id.search_on_line_for_select).isShown());
+		Touch.tap(list, "Ann");
+		assertNotNull(shadowOf(list).getNextStartedActivity());
 	}
 }
