@@ -306,7 +306,7 @@ public class OrderMain extends ObjectMain {
                 String moneyText = LabelUtils.getLabelFromApp(R.string.all_order_money)
                         + amount + JsonMenuPermission.currencyUnit();
                 if (((JsonOrderDetail) detail).isOrder) {
-                    moneyView.setText(LabelUtils.getLabelFromApp(R.string.all_money) + LabelUtils.getLabelFromApp(R.string.maohao) + moneyText);
+                    moneyView.setText(moneyText);
                     moneyView.setVisibility(View.VISIBLE);
                 }
 

@@ -385,19 +385,19 @@ public class OrderMoneyAdded extends AsyncBaseActivity implements View.OnClickLi
     	// Checks run in order: stage (only when stages exist), amount, date, method. The first
     	// empty one shows a toast and aborts. The comment is optional.
     	if(paymentStages!=null&&paymentStages.size()>0&&TextUtils.isEmpty(paymentStageText.getText().toString())){
-    		LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.payment_stage)+LabelUtils.getLabelFromApp(R.string.no_content), Toast.LENGTH_LONG).show();
+    		LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.payment_stage)+LabelUtils.getLabelFromApp(R.string.maohao)+LabelUtils.getLabelFromApp(R.string.no_content), Toast.LENGTH_LONG).show();
     		return;
     	}
 		if(TextUtils.isEmpty(moneyEdit.getText().toString())){
-			LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.the_order_money)+LabelUtils.getLabelFromApp(R.string.no_content), Toast.LENGTH_LONG).show();
+			LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.the_order_money)+LabelUtils.getLabelFromApp(R.string.maohao)+LabelUtils.getLabelFromApp(R.string.no_content), Toast.LENGTH_LONG).show();
 			return;
 		}
 		if(TextUtils.isEmpty(dateText.getText().toString())){
-			LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.returned_money_true)+LabelUtils.getLabelFromApp(R.string.no_content), Toast.LENGTH_LONG).show();
+			LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.returned_money_true)+LabelUtils.getLabelFromApp(R.string.maohao)+LabelUtils.getLabelFromApp(R.string.no_content), Toast.LENGTH_LONG).show();
 			return;
 		}
 		if(TextUtils.isEmpty(paymentMethodText.getText().toString())){
-			LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.type_of_payment)+LabelUtils.getLabelFromApp(R.string.no_content), Toast.LENGTH_LONG).show();
+			LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.type_of_payment)+LabelUtils.getLabelFromApp(R.string.maohao)+LabelUtils.getLabelFromApp(R.string.no_content), Toast.LENGTH_LONG).show();
 			return;
 		}
 		Map<String,String> parameters = new HashMap<String,String>();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
+import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.Adapter.ProductListAdapter3;
 import com.quanorel.ingage.app.R;
@@ -195,5 +196,26 @@ public class OrderCreateTest {
 		TextView caption = (TextView) openForAccount(SAVED).findViewById(R.id.money_text);
 		assertTrue(caption.isShown());
 		assertTrue(caption.getText().length() > 0);
+	}
+
+	/** An order created for a type chosen in the order list shows that type in its own row: the caption, a gap, then the type. */
+	@Test
+	public void theChosenOrderTypeReadsApartFromItsCaption() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
+		JsonMultyType type = new JsonMultyType();
+		type.typeName = "Sale";
+		type.id = 3;
+		// As OrderList.openCreatePage opens it for a chosen type.
+		OrderCreate create = Robolectric.buildActivity(OrderCreate.class, new Intent(RuntimeEnvironment.getApplication(), OrderCreate.class)
+				.putExtra("ORDER_TYPE", type).putExtra("show_type", true)).setup().get();
+		server.await(OPEN);
+
+		TextView caption = Touch.text(create, "Order type");
+		TextView name = Touch.text(create, "Sale");
+		int[] captionAt = new int[2], nameAt = new int[2];
+		caption.getLocationInWindow(captionAt);
+		name.getLocationInWindow(nameAt);
+		float gap = nameAt[0] + name.getTotalPaddingLeft() - (captionAt[0] + caption.getWidth() - caption.getTotalPaddingRight());
+		assertTrue("gap " + gap, gap >= 8 * create.getResources().getDisplayMetrics().density);
 	}
 }

@@ -25,6 +25,7 @@ import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,14 +61,14 @@ public class OrderPaymentsTest {
 	}
 
 	/** As OrderMain's payments tab opens it for order 71 (amount 120, 40 received). */
-	OrderReturnedMoney openPayments() throws Exception {
+	OrderReturnedMoney openPayments(String... stages) throws Exception {
 		server.reply(PAYMENTS, "{\"scode\":\"0\",\"data\":{\"users\":{\"12\":{\"id\":12,\"name\":\"Li Na\"}},"
 				+ "\"payments\":[{\"id\":3,\"amount\":\"40\",\"type\":2,\"invoiceFlg\":\"1\",\"ownerId\":12,\"actualTime\":1700000000000}]}}");
 		JsonOrder order = new JsonOrder();
 		order.id = 71;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderReturnedMoney.class);
 		intent.putExtra("value", order);
-		intent.putExtra("paymentStage", new ArrayList<String>());
+		intent.putExtra("paymentStage", new ArrayList<String>(Arrays.asList(stages)));
 		intent.putExtra("amount", 120d);
 		intent.putExtra("payments", 40d);
 		OrderReturnedMoney list = Robolectric.buildActivity(OrderReturnedMoney.class, intent).setup().get();
@@ -169,8 +171,8 @@ public class OrderPaymentsTest {
 	}
 
 	/** The add form, as the payments list's add button opens it. */
-	OrderMoneyAdded openAddForm() throws Exception {
-		OrderReturnedMoney list = openPayments();
+	OrderMoneyAdded openAddForm(String... stages) throws Exception {
+		OrderReturnedMoney list = openPayments(stages);
 		list.confirmButton.performClick();
 		return Robolectric.buildActivity(OrderMoneyAdded.class, shadowOf(list).getNextStartedActivity()).setup().get();
 	}
@@ -184,6 +186,19 @@ public class OrderPaymentsTest {
 
 		assertNull(server.request(ADD));
 		assertFalse(add.isFinishing());
+	}
+
+	/** An order with payment stages refuses a payment whose stage is not chosen, and says so: caption, separator, then No content. */
+	@Test
+	public void aPaymentWithoutItsStageIsRefused() throws Exception {
+		OrderMoneyAdded add = openAddForm("First");
+		add.moneyEdit.setText("80");
+
+		Touch.tap(add.findViewById(R.id.confirm));
+		idle(5);
+
+		assertEquals("Payment stage: No content", ShadowToast.getTextOfLatestToast());
+		assertNull(server.request(ADD));
 	}
 
 	/** The add form's title bar (a labelled cancel, the title, save) is on top of the amount, and cancel closes the form. */
