@@ -219,12 +219,12 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Account record entries need a location and an arItemId before signing is enabled; every
-	 * other category needs non-empty text instead.
+	 * Account record entries need a location and a record (the opener's arItemId, or the account
+	 * picked here) before signing is enabled; every other category needs non-empty text instead.
 	 */
 	public void updateSendButton() {
 		if(isAccountRecordType(categoryId)){
-			if(location == null || TextUtils.isEmpty(arItemId)){
+			if(location == null || (TextUtils.isEmpty(arItemId) && accountId == 0)){
 				signTextView.setEnabled(false);
 			}else{
 				signTextView.setEnabled(true);
@@ -703,6 +703,7 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 					accountId = 0;
 					JsonElementTitle chosenAccount = data.getParcelableExtra("chosen_object");
 					if (chosenAccount != null ) {
+						accountId = chosenAccount.id;
 						signTextView.setSelected(true);
 						signTextView.setEnabled(true);
 						visitAccountView.setTextColor(Color.parseColor("#9ea7ad"));
@@ -712,7 +713,6 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 						editText.setText(editText.getText().toString().trim().replace(visitAccountView.getText().toString(), chosenAccount.name));
 						visitAccountView.setText(chosenAccount.name);
 						editText.setSelection(editText.length());//选中后，光标放在输入的客户后面
-						accountId = chosenAccount.id;
 						account = chosenAccount;
 						// Contacts belong to the previous account, so they are cleared whenever
 						// the account changes.

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
+import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
+import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -65,6 +70,36 @@ public class QuickSignRecordTest {
 		assertEquals("42", server.request(SIGN).param("arItemIds"));
 		assertEquals("510", server.request(SIGN).param("arSystemId"));
 		assertTrue(server.request(SIGN).param("latitude").startsWith("31.230"));
+		assertTrue(record.isFinishing());
+	}
+
+	/** The home's quick sign-in tile opens sign-in for the sign-in type (category 11): it signs in at the account the user picks. */
+	@Test
+	public void theHomeTileSignsInAtThePickedAccount() throws Exception {
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001accountcreateable", true).commit();
+		server.reply("/mobile/activity-record-new/types.action", "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"4\",\"name\":\"Visit\",\"category\":\"11\"}]}}");
+		server.reply(NEARBY, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":42,\"accountName\":\"Acme\"},{\"id\":43,\"accountName\":\"Beta\"}]}}");
+		QuickSetShow home = Robolectric.buildActivity(QuickSetShow.class, new Intent()).setup().get();
+		Touch.tap(home, "Quick sign in");
+		// the grid runs the tile's click when its pressed look ends
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		server.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+		QuickSignRecord record = Robolectric.buildActivity(QuickSignRecord.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		MapSwitchTest.simulateFix(31.2304, 121.4737);
+		server.await(NEARBY);
+
+		Touch.tap(record, "Acme");
+		Intent picker = shadowOf(record).getNextStartedActivity();
+		assertEquals(QuickSignSelected.class.getName(), picker.getComponent().getClassName());
+		JsonAccount beta = new JsonAccount();
+		beta.id = 43;
+		beta.name = "Beta";
+		shadowOf(record).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("chosen_object", beta));
+		Touch.tap(record, "Sign in");
+		server.await(SIGN);
+
+		assertEquals("43", server.request(SIGN).param("arItemIds"));
+		assertEquals("4", server.request(SIGN).param("activityTypeId"));
 		assertTrue(record.isFinishing());
 	}
 
