@@ -42,6 +42,7 @@ import com.quanorel.ingage.app.activity.account_all.RecordEditorActivity;
 import com.quanorel.ingage.app.activity.map.MapSwitch;
 import com.quanorel.ingage.app.activity.chart.views.ChartSample;
 import com.quanorel.ingage.app.activity.chart.views.LineChart;
+import com.quanorel.ingage.app.activity.colleague.ColleagueDbHelper;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.entity.SiftConditionsLayout;
 import com.quanorel.ingage.app.constants.EntityHelper;
@@ -152,6 +153,7 @@ public class ActivityList extends ScrollActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		ColleagueDbHelper.initColleagues(this);
 		setContentView(R.layout.list_activities_layout);
 		
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Activity records: the list loads its filter conditions, then today's records; records of one
@@ -128,6 +130,34 @@ public class ActivityListTest {
 		assertEquals("Statistic analysis", list.titleView.getText().toString());
 		assertTrue(list.statisticsLayout.isShown());
 		assertEquals(room, list.statisticsLayout.getHeight());
+	}
+
+	/**
+	 * Statistics for a user who has not opened the address book: the colleagues of the reply are
+	 * synced first and named apart under their pictures, and a tap on one asks for that one's
+	 * statistics.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void statisticsNameTheColleaguesApartAndAskForTheOneTapped() throws Exception {
+		String statistics = "/mobile/activity-record-new/statistics.action";
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply("/mobile/colleague/base-list.action", "{\"scode\":\"0\",\"head\":{\"uid\":\"1001\",\"tid\":\"300\",\"isex\":\"0\"},\"body\":{\"users\":["
+				+ "{\"id\":7,\"name\":\"Mara Quill\",\"pinyin\":\"mara\",\"st\":1},{\"id\":8,\"name\":\"Olek Brand\",\"pinyin\":\"olek\",\"st\":1}]}}");
+		server.reply("/mobile/colleague/dim-sales-ids.action", "{\"scode\":\"0\",\"body\":{\"users\":[{\"id\":7,\"name\":\"Mara Quill\"},{\"id\":8,\"name\":\"Olek Brand\"}]}}");
+		server.reply(statistics, "{\"scode\":\"0\",\"body\":{}}");
+		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
+		Touch.tap(list, "Activity record");
+		Touch.tap(list, "Statistic analysis");
+		server.await(statistics);
+
+		TextView first = Touch.text(list, "Mara Quill");
+		TextView second = Touch.text(list, "Olek Brand");
+		int firstEnds = first.getLeft() + (int) Math.ceil(first.getLayout().getLineRight(0));
+		assertTrue(second.getLeft() + second.getLayout().getLineLeft(0) - firstEnds >= 8);
+		Touch.tap(((ViewGroup) list.findViewById(R.id.icons)).getChildAt(1));
+		server.await(() -> "8".equals(server.request(statistics).param("arUserId")));
+		assertEquals("8", server.request(statistics).param("arUserId"));
 	}
 
 	/** Back in the custom time range slides back to the preset ranges, which can be picked again. */
