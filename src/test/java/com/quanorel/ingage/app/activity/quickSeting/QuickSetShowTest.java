@@ -11,7 +11,9 @@ import android.widget.GridView;
 
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account.AccountCreate;
+import com.quanorel.ingage.app.activity.schedule.ScheduleCreate;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Quick actions panel: "create account" asks for the account types and opens the create screen with the type. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,22 @@ public class QuickSetShowTest {
 		tapTile(90, "{\"id\":3,\"typeName\":\"Retail\"}");
 
 		assertEquals("Retail", openedType());
+		assertTrue(show.isFinishing());
+	}
+
+	/** The panel opens with its tiles side by side from the top (no empty type sheet above them); a tile opens its action. */
+	@Test
+	public void tilesStandSideBySideAndOpenTheirAction() throws Exception {
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001schedulecreateable", true).commit();
+		show = Robolectric.buildActivity(QuickSetShow.class, new Intent()).setup().get();
+		GridView grid = (GridView) show.findViewById(R.id.set_item);
+
+		assertEquals(0, grid.getTop());
+		assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+		assertTrue(grid.getChildAt(1).getLeft() >= grid.getChildAt(0).getRight());
+		Touch.tap(show, "Create schedule");
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		assertEquals(ScheduleCreate.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(show.isFinishing());
 	}
 
