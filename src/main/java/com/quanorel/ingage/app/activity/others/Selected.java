@@ -169,8 +169,8 @@ public class Selected extends SearchSelectParent {
 
 		String title = getListLabel();
 		TextView searchText = (TextView) findViewById(R.id.search_text);
-		searchText.setText(LabelUtils.getTemplateString(this, R.string.search)
-				+ title);
+		searchText.setText(LabelUtils.getTemplateString(this, R.string.search_customize)
+				.replace("{replace1}", title));
 		noKeyword.setText(LabelUtils.getTemplateString(this,
 				R.string.search_with_key_1));
 		// The keyword view is detached from its layout parent and given AbsListView params,

@@ -1,12 +1,14 @@
 package com.quanorel.ingage.app.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.partner.PartnerMarket;
 import com.quanorel.ingage.core.adapter.NameValueListAdapter;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -30,16 +32,21 @@ public class AccountMarketAddTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	@Test
-	public void pickedCampaignsAreAddedToTheRecord() throws Exception {
+	/** Opens the picker as PartnerMarketAddClick does, once the campaigns are listed. */
+	AccountMarketAdd openPicker() throws Exception {
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"All\",\"count\":2,\"conditions\":\"[]\"}],\"items\":[]}}");
 		server.reply(CAMPAIGNS, "{\"scode\":\"0\",\"body\":{\"campaigns\":[{\"id\":5,\"name\":\"Spring\"},{\"id\":6,\"name\":\"Fair\"}]}}");
-		server.reply(ADD, "{\"scode\":\"0\",\"body\":{\"campaigns\":[{\"id\":5,\"name\":\"Spring\"}]}}");
-		// as PartnerMarketAddClick opens it
 		Intent intent = new Intent().putExtra("account", true).putExtra("choose_many", true).putExtra("list_type", 1)
 				.putExtra("send_sms", false).putExtra("partnerId", 9L);
 		AccountMarketAdd picker = Robolectric.buildActivity(AccountMarketAdd.class, intent).setup().get();
 		server.await(() -> !picker.tabs.get(0).items.isEmpty());
+		return picker;
+	}
+
+	@Test
+	public void pickedCampaignsAreAddedToTheRecord() throws Exception {
+		server.reply(ADD, "{\"scode\":\"0\",\"body\":{\"campaigns\":[{\"id\":5,\"name\":\"Spring\"}]}}");
+		AccountMarketAdd picker = openPicker();
 		NameValueListAdapter adapter = picker.tabs.get(0).adapter;
 		for (int p = 0; p < adapter.getCount(); p++) {
 			Object row = adapter.getItem(p);
@@ -61,5 +68,15 @@ public class AccountMarketAddTest {
 
 		assertEquals("5", server.request(ADD).param("campaignIds"));
 		assertEquals("9", server.request(ADD).param("accountId"));
+	}
+
+	/** The third tab, worded apart ("My attention"), asks for the followed ones. */
+	@Test
+	public void theFollowedTabAsksForTheFollowedOnes() throws Exception {
+		AccountMarketAdd picker = openPicker();
+
+		Touch.tap(picker, "My attention");
+		server.await(() -> server.request("/mobile/account/followList.action") != null);
+		assertNotNull(server.request("/mobile/account/followList.action"));
 	}
 }
