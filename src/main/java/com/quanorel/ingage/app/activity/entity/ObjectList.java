@@ -2365,9 +2365,9 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		backButton.setImageResource(R.drawable.setting_menu);
 
 		backButton.setOnClickListener(new SearchOnlineListener(this));
-		// When opened from more apps, or when sourceType is non-zero, the button switches to the
-		// back image and a CloseClickListener.
-		if (getIntent().getBooleanExtra("from_more_app", false)||sourceType!=0) {
+		// When opened from more apps, when sourceType is non-zero, or outside a MenuActivity (no menu
+		// to toggle), the button switches to the back image and closes, as ScrollActivity.updateBackButton does.
+		if (menuActivity == null || getIntent().getBooleanExtra("from_more_app", false)||sourceType!=0) {
 			backButton.setImageResource(R.drawable.login_back_xml);
 			backButton.setOnClickListener(new CancelClickListener(this));
 		}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -99,4 +98,17 @@ public class AccountListTest {
 		assertEquals(0xFFFFFFFF, ((ColorDrawable) options.getBackground()).getColor());
 		assertNotNull(list.findViewById(R.id.sort_and_screen_scroll).getBackground());
 	}
+
+	/** Opened from the home menu (no side menu to toggle), the list's top-left back closes it. */
+	@Test
+	public void theBackClosesTheList() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"accounts\":[]}}");
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		server.await(LIST);
+
+		Touch.tap(list.findViewById(R.id.back));
+		assertTrue(list.isFinishing());
+	}
+
 }
