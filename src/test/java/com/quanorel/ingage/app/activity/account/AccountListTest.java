@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -111,4 +114,17 @@ public class AccountListTest {
 		assertTrue(list.isFinishing());
 	}
 
+	/** The window behind the list is opaque to its corners, so nothing shows through the header. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theWindowBehindTheListIsOpaqueToItsCorners() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		View decor = list.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(shot));
+
+		assertEquals(0xFF, Color.alpha(shot.getPixel(2, 2)));
+		assertEquals(0xFF, Color.alpha(shot.getPixel(decor.getWidth() - 3, decor.getHeight() - 3)));
+	}
 }
