@@ -24,6 +24,7 @@ import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
+import com.quanorel.ingage.core.activity.task.CloseClickListener;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
 import com.quanorel.ingage.core.adapter.UriImageLoader;
@@ -191,6 +192,7 @@ public abstract class BaseChartFMCGActivity extends AsyncBaseActivity
 
 		header = findViewById(R.id.header);
 		backButton = (ImageView) header.findViewById(R.id.back);
+		backButton.setOnClickListener(new CloseClickListener(this));
 		titleView = (TextView) header.findViewById(R.id.title);
 		listView = (ChartListView) findViewById(R.id.shape_listView);
 

@@ -28,6 +28,7 @@ import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
 import com.quanorel.ingage.core.adapter.UriImageLoader;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
+import com.quanorel.ingage.core.activity.task.CloseClickListener;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -279,6 +280,7 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
         contentLayout = (LinearLayout) findViewById(R.id.layout1);
         header = findViewById(R.id.header);
         backButton = (ImageView) header.findViewById(R.id.back);
+        backButton.setOnClickListener(new CloseClickListener(this));
         titleText = (TextView) header.findViewById(R.id.title);
         chartList = (ChartListView) findViewById(R.id.shape_listView);
         titleText.setText(getIntent().getStringExtra("title"));

@@ -18,6 +18,7 @@ import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
+import com.quanorel.ingage.core.activity.task.CloseClickListener;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
 import com.quanorel.ingage.core.adapter.UriImageLoader;
@@ -123,6 +124,7 @@ public abstract class BaseChartActivity extends AsyncBaseActivity {
 		rootLayout = (LinearLayout) findViewById(R.id.layout1);
 		header = findViewById(R.id.header);
 		backButton = (ImageView) header.findViewById(R.id.back);
+		backButton.setOnClickListener(new CloseClickListener(this));
 		titleText = (TextView) header.findViewById(R.id.title);
 		listView = (ChartListView) findViewById(R.id.shape_listView);
 		titleText.setText(chartInfo.name);

@@ -51,6 +51,7 @@ import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.app.widget.DetectViewChange;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.BaseActivity;
+import com.quanorel.ingage.core.activity.task.CloseClickListener;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.application.BaseApplication;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -275,6 +276,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 
 		cancelButton = (TextView) findViewById(R.id.cancel);
 		cancelButton.setOnClickListener(this);
+		findViewById(R.id.back).setOnClickListener(new CloseClickListener(this));
 
 		setupEmojiPanel();
 

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class CloseClickListener implements View.OnClickListener {
-	final ScrollActivity activity;
+public class CloseClickListener implements View.OnClickListener {
+	final BaseActivity activity;
 
-	CloseClickListener(ScrollActivity owner) {
+	public CloseClickListener(BaseActivity owner) {
 		activity = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Wired only when the activity is not embedded in a MenuActivity. It closes the activity
-		// instead of toggling a menu.
+		// Wired to a standalone screen's header back (ScrollActivity's when not embedded in a
+		// MenuActivity). It closes the activity instead of toggling a menu.
 		activity.finish();
 	}
 }

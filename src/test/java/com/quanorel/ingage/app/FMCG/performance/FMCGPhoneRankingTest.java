@@ -140,4 +140,12 @@ public class FMCGPhoneRankingTest {
 		assertEquals("8", server.request(UPDATE).param("favoriteId"));
 		assertTrue(screen.isFinishing());
 	}
+
+	@Test
+	public void theBackClosesAnFmcgChart() throws Exception {
+		FMCGCompletionRate rate = open(FMCGCompletionRate.class, ChartData.SALES_TEMPORARY_COMPLETION_RATE, "[{\"uid\":3,\"name\":\"Ann\"}]");
+
+		Touch.tap(rate.findViewById(R.id.back));
+		assertTrue(rate.isFinishing());
+	}
 }

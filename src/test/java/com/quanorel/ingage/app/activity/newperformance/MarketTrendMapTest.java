@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.newperformance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -120,5 +121,13 @@ public class MarketTrendMapTest {
 
 		assertEquals("quarter", server.request(CHART).param("periodType"));
 		assertEquals(time.periodItems[1], ranking.weekText.getText().toString());
+	}
+
+	@Test
+	public void theBackClosesATrend() throws Exception {
+		MarketTrendMap map = open(MarketTrendMap.class, new Intent().putExtra("type", 20002), CHART, "[]", CHART);
+
+		Touch.tap(map.findViewById(R.id.back));
+		assertTrue(map.isFinishing());
 	}
 }

@@ -334,4 +334,12 @@ public class ChartScreensTest {
 		Touch.tap(fields, fields.getString(R.string.confirm));
 		assertTrue(fields.isFinishing());
 	}
+
+	@Test
+	public void theBackClosesAChart() throws Exception {
+		PhoneRanking ranking = openChart(PhoneRanking.class, ChartData.SALES_ACTIVITY, "{\"series\":[]}");
+
+		Touch.tap(ranking.findViewById(R.id.back));
+		assertTrue(ranking.isFinishing());
+	}
 }

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.privateMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -218,5 +219,13 @@ public class PMDetailTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
+	}
+
+	@Test
+	public void theBackClosesTheConversation() throws Exception {
+		PMDetail detail = open();
+
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
 	}
 }

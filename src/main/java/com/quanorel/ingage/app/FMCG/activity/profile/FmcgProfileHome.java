@@ -39,6 +39,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.app.widget.BottomDialogNew;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
+import com.quanorel.ingage.core.activity.task.CloseClickListener;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.adapter.ImageLoader;
 import com.quanorel.ingage.core.adapter.ImageRequest;
@@ -159,6 +160,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     }
 
     header.findViewById( R.id.back ).setVisibility( View.VISIBLE );
+    header.findViewById( R.id.back ).setOnClickListener( new CloseClickListener( this ) );
 
     imageLoader = new ImageLoader();
     imageLoader.setTask( new UriImageLoader() );

@@ -80,4 +80,15 @@ public class FmcgProfileHomeTest {
 
 		assertEquals("tel:5550101", shadowOf(home).getNextStartedActivity().getDataString());
 	}
+
+	@Test
+	public void theBackClosesTheProfile() throws Exception {
+		server.reply(PROFILE, "{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\"}}");
+		server.reply(FEEDS, "{\"scode\":\"0\",\"body\":{\"feeds\":[]}}");
+		FmcgProfileHome home = Robolectric.buildActivity(FmcgProfileHome.class, new Intent().putExtra("uid", 1002L)).setup().get();
+		server.await(PROFILE);
+
+		Touch.tap(home.findViewById(R.id.back));
+		assertTrue(home.isFinishing());
+	}
 }
