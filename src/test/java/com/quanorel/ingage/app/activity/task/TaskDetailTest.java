@@ -164,4 +164,27 @@ public class TaskDetailTest {
 		assertEquals(Schedule.class.getName(), toCalendar.getComponent().getClassName());
 		assertTrue(toCalendar.getBooleanExtra("see_only", false));
 	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theBackClosesTheDetail() throws Exception {
+		TaskDetail detail = open();
+
+		Touch.tap(detail.findViewById(R.id.back));
+		assertTrue(detail.isFinishing());
+	}
+
+	/** A task waiting for my answer offers Reject and Comment by their words; Comment opens the comment field. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aTaskToAcceptOffersRejectAndComment() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":21,\"name\":\"Call Acme\",\"status\":3,"
+				+ "\"owner\":{\"id\":1001,\"name\":\"Demo\"},\"createdBy\":{\"id\":1002,\"name\":\"Li\"},"
+				+ "\"date\":1000,\"createdAt\":1000,\"members\":[]}}");
+		TaskDetail detail = open();
+
+		Touch.text(detail, "Reject");
+		Touch.tap(detail, "Comment");
+		assertTrue(detail.findViewById(R.id.message_content).isShown());
+	}
 }
