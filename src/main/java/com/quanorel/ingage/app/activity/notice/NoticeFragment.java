@@ -141,12 +141,12 @@ public class NoticeFragment extends BaseFragment {
 		final FragmentActivity activity = getActivity();
 		if (activity != null) {
 			// The title, back button and count view belong to the activity's layout, not the
-			// fragment's. The first failure skips the remaining steps, which can leave
+			// fragment's; the back keeps the host's own close (a tab switch replaces this
+			// fragment). The first failure skips the remaining steps, which can leave
 			// notificationCountView null.
 			try {
 				findView(R.id.new_header).setVisibility(View.GONE);
 				((TextView) activity.findViewById(R.id.title)).setText(LabelUtils.getTemplateString(activity, R.string.notice));
-				activity.findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
 				activity.findViewById(R.id.button).setVisibility(View.GONE);
 				notificationCountView = ((TextView) activity.findViewById(R.id.system_notifications_count));
 			} catch (Exception e) {

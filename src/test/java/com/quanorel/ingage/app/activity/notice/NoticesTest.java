@@ -243,4 +243,18 @@ public class NoticesTest {
 		settle(DEPARTMENT, 2);
 		assertEquals("2", server.request(DEPARTMENT).param("queryTypeId"));
 	}
+
+	/** Opened on the system notices, as the messages tab opens it: after a tab switch the back still closes. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theBackClosesTheNoticesAfterATabSwitch() throws Exception {
+		server.reply(SYSTEM, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"notices\":[]}}");
+		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
+				new Intent().putExtra("index", 1)).setup().get();
+		settle(SYSTEM, 1);
+
+		Touch.tap(screen.findViewById(R.id.tab_department_notice));
+		Touch.tap(screen.findViewById(R.id.back));
+		assertTrue(screen.isFinishing());
+	}
 }
