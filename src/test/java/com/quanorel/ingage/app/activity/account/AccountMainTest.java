@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Account detail: the tapped account is shown, opened for editing, and deleted from the header's "More" menu. */
@@ -249,5 +251,19 @@ public class AccountMainTest {
 
 		assertEquals("9", server.request("/mobile/account/transfer.action").param("accountIds"));
 		assertEquals("7", server.request("/mobile/account/transfer.action").param("target"));
+	}
+
+	/** The add-record sheet lies on a white panel over a dimmed detail. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theRecordTypesLieOnAWhitePanelOverADimmedDetail() throws Exception {
+		AccountMain main = open();
+		server.await(() -> main.activityTypes != null && main.activityTypes.typeKeys.length > 0);
+
+		Touch.tap(main.findViewById(R.id.send_others));
+		Touch.text(main, "Visit");
+		View sheet = main.findViewById(R.id.more_feeds);
+		assertEquals(0x99000000, ((ColorDrawable) sheet.getBackground()).getColor());
+		assertEquals(0xFFFFFFFF, ((ColorDrawable) sheet.findViewById(R.id.button_part).getBackground()).getColor());
 	}
 }
