@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -98,5 +100,31 @@ public class AccountListTest {
 		// opaque options over a dimmed list, so the list's rows don't show through them
 		assertEquals(0xFFFFFFFF, ((ColorDrawable) options.getBackground()).getColor());
 		assertNotNull(list.findViewById(R.id.sort_and_screen_scroll).getBackground());
+	}
+
+	/** Opened from the home menu (no side menu to toggle), the list's top-left back closes it. */
+	@Test
+	public void theBackClosesTheList() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"accounts\":[]}}");
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		server.await(LIST);
+
+		Touch.tap(list.findViewById(R.id.back));
+		assertTrue(list.isFinishing());
+	}
+
+	/** The window behind the list is opaque to its corners, so nothing shows through the header. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theWindowBehindTheListIsOpaqueToItsCorners() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		View decor = list.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(shot));
+
+		assertEquals(0xFF, Color.alpha(shot.getPixel(2, 2)));
+		assertEquals(0xFF, Color.alpha(shot.getPixel(decor.getWidth() - 3, decor.getHeight() - 3)));
 	}
 }

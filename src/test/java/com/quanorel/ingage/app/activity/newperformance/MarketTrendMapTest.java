@@ -136,4 +136,12 @@ public class MarketTrendMapTest {
 		assertEquals("quarter", server.request(CHART).param("periodType"));
 		assertEquals(time.periodItems[1], ranking.weekText.getText().toString());
 	}
+
+	@Test
+	public void theBackClosesATrend() throws Exception {
+		MarketTrendMap map = open(MarketTrendMap.class, new Intent().putExtra("type", 20002), CHART, "[]", CHART);
+
+		Touch.tap(map.findViewById(R.id.back));
+		assertTrue(map.isFinishing());
+	}
 }
