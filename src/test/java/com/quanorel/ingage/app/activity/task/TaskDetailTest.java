@@ -42,6 +42,10 @@ public class TaskDetailTest {
 	static final String STATUS = "/mobile/task/change-status.action";
 	static final String DELETE = "/mobile/task/delete-task.action";
 	static final String MEMBER = "/mobile/task/member.action";
+	/** A task assigned to me (1001) by Li, waiting for my answer. */
+	static final String TO_ACCEPT = "{\"scode\":\"0\",\"body\":{\"id\":21,\"name\":\"Call Acme\",\"status\":3,"
+			+ "\"owner\":{\"id\":1001,\"name\":\"Demo\"},\"createdBy\":{\"id\":1002,\"name\":\"Li\"},"
+			+ "\"date\":1000,\"createdAt\":1000,\"members\":[]}}";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -154,9 +158,7 @@ public class TaskDetailTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aTaskToAcceptOpensTheCalendar() throws Exception {
-		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":21,\"name\":\"Call Acme\",\"status\":3,"
-				+ "\"owner\":{\"id\":1001,\"name\":\"Demo\"},\"createdBy\":{\"id\":1002,\"name\":\"Li\"},"
-				+ "\"date\":1000,\"createdAt\":1000,\"members\":[]}}");
+		server.reply(DETAIL, TO_ACCEPT);
 		TaskDetail detail = open();
 
 		Touch.tap(detail, "Go schedule");
@@ -178,9 +180,7 @@ public class TaskDetailTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aTaskToAcceptOffersRejectAndComment() throws Exception {
-		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":21,\"name\":\"Call Acme\",\"status\":3,"
-				+ "\"owner\":{\"id\":1001,\"name\":\"Demo\"},\"createdBy\":{\"id\":1002,\"name\":\"Li\"},"
-				+ "\"date\":1000,\"createdAt\":1000,\"members\":[]}}");
+		server.reply(DETAIL, TO_ACCEPT);
 		TaskDetail detail = open();
 
 		Touch.text(detail, "Reject");
