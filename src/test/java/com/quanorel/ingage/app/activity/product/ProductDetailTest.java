@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.JsonElement.JsonProductDetail;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -39,6 +41,15 @@ public class ProductDetailTest {
 	}
 
 	ProductDetail openAndType(String count) throws Exception {
+		ProductDetail page = open();
+		page.addButton.performClick();
+		assertEquals(View.VISIBLE, page.bottomDetail.getVisibility());
+		((EditText) page.bottomDetail.findViewById(R.id.amount_edit)).setText(count);
+		page.bottomDetail.findViewById(R.id.finish).performClick();
+		return page;
+	}
+
+	ProductDetail open() throws Exception {
 		JsonProductDetail detail = new JsonProductDetail();
 		detail.setJson(new JSONObject("{\"scode\":\"0\",\"body\":{\"id\":11,\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"product.productName\",\"itemValue\":\"Router\"}]}}"));
@@ -51,12 +62,7 @@ public class ProductDetailTest {
 		intent.putExtra("detail", detail);
 		intent.putExtra("object", router);
 		intent.putExtra("selected", false);
-		ProductDetail page = Robolectric.buildActivity(ProductDetail.class, intent).setup().get();
-		page.addButton.performClick();
-		assertEquals(View.VISIBLE, page.bottomDetail.getVisibility());
-		((EditText) page.bottomDetail.findViewById(R.id.amount_edit)).setText(count);
-		page.bottomDetail.findViewById(R.id.finish).performClick();
-		return page;
+		return Robolectric.buildActivity(ProductDetail.class, intent).setup().get();
 	}
 
 	@Test
@@ -68,6 +74,16 @@ public class ProductDetailTest {
 		assertEquals(1, added.size());
 		assertEquals(11, added.get(0).id);
 		assertEquals(3, LabelUtils.parseNumber(added.get(0).countForOrder).intValue());
+	}
+
+	/** The title bar's back has room to be tapped and closes the details. */
+	@Test
+	public void backClosesTheDetails() throws Exception {
+		ProductDetail page = open();
+		View back = page.findViewById(R.id.back);
+		assertTrue(back.getWidth() >= 24 && back.getHeight() >= 24);
+		Touch.tap(back);
+		assertTrue(page.isFinishing());
 	}
 
 	@Test
