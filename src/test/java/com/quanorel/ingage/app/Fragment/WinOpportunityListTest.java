@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.activity.Feed.FeedPublish;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -101,5 +102,18 @@ public class WinOpportunityListTest {
 
 		assertEquals(2, calls());
 		assertEquals("Gamma! Alpha Beta", names(list));
+	}
+
+	/** A win's Share opens the feed publisher with that opportunity. */
+	@Test
+	public void aWinIsSharedToTheFeed() throws Exception {
+		reply("Alpha");
+		WinOpportunityList list = Robolectric.buildActivity(WinOpportunityList.class, new Intent()).setup().get();
+		await(1);
+
+		Touch.tap(list, "Share");
+		Intent publish = shadowOf(list).getNextStartedActivity();
+		assertEquals(FeedPublish.class.getName(), publish.getComponent().getClassName());
+		assertEquals("Alpha", ((JsonOpportunity) publish.getParcelableExtra("opportunity")).name);
 	}
 }
