@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.Feed.FeedPublish;
 import com.quanorel.ingage.app.activity.others.UpdateInfo;
 import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -289,5 +292,19 @@ public class AsyncFragmentActivityTest {
 		assertEquals(3, feed.feedItems.size());
 		assertEquals("Feed 10", feed.feedItems.get(2).content);
 		assertEquals(3, feed.adapter.getCount());
+	}
+
+	/** An empty home feed says so, and its words open the publisher. */
+	@Test
+	public void anEmptyHomeFeedOpensThePublisher() throws Exception {
+		String mine = "/mobile/feed/mine.action";
+		server.reply(mine, feeds(false));
+		AsyncFragmentActivity home = open(new Intent());
+		await(mine, 1);
+		((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(home, LabelUtils.getTemplateString(home, R.string.no_feed_yet));
+		assertEquals(FeedPublish.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 }
