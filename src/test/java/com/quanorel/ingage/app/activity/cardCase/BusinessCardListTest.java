@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
 import com.quanorel.ingage.app.R;
@@ -73,6 +75,11 @@ public class BusinessCardListTest {
 		BusinessCardSelect select = Robolectric.buildActivity(BusinessCardSelect.class, next).setup().get();
 		select.findViewById(R.id.confirm).performClick();
 		assertEquals(2, select.selectedCards.size());
+		// each picked card shows its mark
+		ListView cards = (ListView) select.findViewById(R.id.list_view);
+		shadowOf(cards).populateItems();
+		ImageView mark = (ImageView) cards.getChildAt(1).findViewById(R.id.check);
+		assertTrue(mark.isShown() && mark.getDrawable() != null && mark.isSelected());
 
 		select.findViewById(R.id.card_export_sure).performClick();
 		assertTrue(select.isFinishing());
@@ -99,6 +106,19 @@ public class BusinessCardListTest {
 		assertNotNull(clear.getDrawable());
 		Touch.tap(clear);
 		assertEquals("", list.searchEdit.getText().toString());
+	}
+
+	/** A card's phone icon shows beside it and offers the card's number. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aCardsPhoneIconOffersItsNumber() {
+		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Touch.tap(list.findViewById(R.id.tel));
+		assertTrue(list.findViewById(R.id.bottom_dialog_new).isShown());
+		assertEquals("13800000000", ((TextView) list.findViewById(R.id.phone_number)).getText().toString());
 	}
 
 	/** The title drops its filters (all, unlinked, unchecked cards) right under the title bar. */
