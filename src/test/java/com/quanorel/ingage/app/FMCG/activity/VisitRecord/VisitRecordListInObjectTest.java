@@ -1,11 +1,16 @@
 package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
+import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.profile.ProfileHomePage;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -37,5 +42,9 @@ public class VisitRecordListInObjectTest {
 		assertEquals("1", server.request(LIST).param("page"));
 		assertEquals(2, list.items.size());
 		assertEquals(7L, ((JsonVisitRecord) list.items.get(0)).recordId);
+		// the visitor's picture opens the visitor's profile
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(list.listView.findViewById(R.id.visit_member_icon));
+		assertEquals(ProfileHomePage.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 }
