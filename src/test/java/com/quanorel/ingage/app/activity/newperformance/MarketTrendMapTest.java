@@ -85,6 +85,8 @@ public class MarketTrendMapTest {
 		assertEquals(2, ranking.trendMoneys.size());
 		assertEquals("7", server.request(DATA).param("ids"));
 		assertEquals("Ann", ranking.nameText.getText().toString());
+		// the head counts the people ranked, the count apart from its word
+		Touch.text(ranking, "2 People");
 		// one line a person: order, name, a bar with room, the amount; bars in proportion to the amounts (300 to 100)
 		ViewGroup rows = (ViewGroup) ranking.horizontalChart.findViewById(R.id.chart_layout);
 		int[] bars = new int[2];
