@@ -388,7 +388,7 @@ public class OpportunityMain extends ObjectMain {
     // The stage line and market status are shown only when stopRefreshEnable is false. Otherwise
     // they keep their previous state.
     if (!stopRefreshEnable) {
-      stageText.setText(LabelUtils.getTemplateString(this, R.string.sales_step) + ":" + saleStageText);
+      stageText.setText(LabelUtils.getTemplateString(this, R.string.sales_step) + LabelUtils.getLabelFromApp(R.string.maohao) + saleStageText);
       topView.findViewById(R.id.market_status).setVisibility(View.VISIBLE);
     }
 

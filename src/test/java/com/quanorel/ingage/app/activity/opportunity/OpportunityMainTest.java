@@ -82,7 +82,7 @@ public class OpportunityMainTest {
 		assertEquals("9", server.request(DETAIL).param("opportunityId"));
 		assertEquals("Big deal", main.titleText.getText().toString());
 		Touch.text(main, "Expect money: 4,000");
-		assertTrue(main.stageText.getText().toString().endsWith("Contact"));
+		Touch.text(main, "Sales step: Contact");
 	}
 
 	@Test
