@@ -47,11 +47,16 @@ public class OrderReturnsTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	@Test
-	public void allProductsOfAnOrderAreReturned() throws Exception {
+	/** The return form's fields (the order's account, required) and the saved return order's reply. */
+	void replyFormAndSave() {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Account\","
 				+ "\"entryPropertyName\":\"order.accountId\",\"mustEnterFlg\":1,\"itemValue\":\"{\\\"id\\\":5,\\\"name\\\":\\\"Acme\\\"}\"}]}}");
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"order\":{\"id\":95,\"ro\":\"RO-95\"}}}");
+	}
+
+	@Test
+	public void allProductsOfAnOrderAreReturned() throws Exception {
+		replyFormAndSave();
 		JsonOrder order = new JsonOrder();
 		order.id = 71;
 		ArrayList<JsonProduct> products = new ArrayList<JsonProduct>();
@@ -108,9 +113,7 @@ public class OrderReturnsTest {
 	 */
 	@Test
 	public void thePickedProductAloneIsReturned() throws Exception {
-		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Account\","
-				+ "\"entryPropertyName\":\"order.accountId\",\"mustEnterFlg\":1,\"itemValue\":\"{\\\"id\\\":5,\\\"name\\\":\\\"Acme\\\"}\"}]}}");
-		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"order\":{\"id\":95,\"ro\":\"RO-95\"}}}");
+		replyFormAndSave();
 		JsonOrder order = new JsonOrder();
 		order.id = 71;
 		ArrayList<JsonProduct> products = new ArrayList<JsonProduct>();
