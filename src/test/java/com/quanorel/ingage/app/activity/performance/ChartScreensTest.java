@@ -145,6 +145,21 @@ public class ChartScreensTest {
 		assertEquals("5", server.request(DATA).param("size"));
 	}
 
+	/** The seek bar under the PK chart's bars picks the person whose records load. */
+	@Test
+	public void pkSeekBarUnderTheBarsPicksThePerson() throws Exception {
+		ActivationPK pk = openChart(ActivationPK.class, ChartData.SALES_PK, "[{\"uid\":1,\"actuals\":5},{\"uid\":2,\"actuals\":5},{\"uid\":3,\"actuals\":5}]");
+		server.await(DATA);
+		ViewGroup chart = pk.verticalChart;
+		android.widget.SeekBar seek = (android.widget.SeekBar) ((ViewGroup) chart.getChildAt(chart.getChildCount() - 1)).getChildAt(0);
+		int secondBarMiddle = (chart.getChildAt(0).getLeft() + ((ViewGroup) chart.getChildAt(0)).getChildAt(1).getLeft()
+				+ ((ViewGroup) chart.getChildAt(0)).getChildAt(1).getRight()) / 2;
+		seek.setProgress(secondBarMiddle * 100 / seek.getWidth());
+		ServerRule.await(() -> "2".equals(server.request(DATA).param("uid")));
+
+		assertEquals("2", server.request(DATA).param("uid"));
+	}
+
 	@Test
 	public void filterSavesAnotherPeriodAndReloadsTheChart() throws Exception {
 		OvercviewChart chart = openChart(OvercviewChart.class, ChartData.SALES_GOAL, "{\"quota\":200,\"actuals\":0}");
