@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.RecordEditorActivity;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -54,10 +55,10 @@ public class NearAccountTest {
 		assertEquals("31.2304", server.request(NEARBY).param("latitude"));
 		near.findViewById(R.id.button).performClick();
 		assertEquals(View.VISIBLE, near.listView.getVisibility());
-		View row = near.adapter.getView(0, null, near.listView);
-		assertEquals("1.Acme", ((TextView) row.findViewById(R.id.map_item_name)).getText().toString());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("1.Acme", Touch.text(near, "1.Acme").getText().toString());
 
-		row.findViewById(R.id.go_to_result).performClick();
+		Touch.tap(near, "Quick sign in");
 		waitFor(TYPES);
 
 		Intent editor = shadowOf(near).getNextStartedActivity();
