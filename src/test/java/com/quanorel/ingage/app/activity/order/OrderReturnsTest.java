@@ -48,7 +48,7 @@ public class OrderReturnsTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	/** The return form's fields (the order's account, required) and the saved return order's reply. */
-	void replyFormAndSave() {
+	void replyFormAndSave() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Account\","
 				+ "\"entryPropertyName\":\"order.accountId\",\"mustEnterFlg\":1,\"itemValue\":\"{\\\"id\\\":5,\\\"name\\\":\\\"Acme\\\"}\"}]}}");
 		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"order\":{\"id\":95,\"ro\":\"RO-95\"}}}");
