@@ -31,14 +31,19 @@ public class FmcgProfileHomeTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	@Test
-	public void colleagueIsShownAndFollowed() throws Exception {
-		server.reply(PROFILE, "{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\",\"postName\":\"Sales\",\"followStatus\":0}}");
+	/** Opens colleague 1002's profile, as a colleague row does, with that profile and no feeds. */
+	FmcgProfileHome open(String profile) throws Exception {
+		server.reply(PROFILE, profile);
 		server.reply(FEEDS, "{\"scode\":\"0\",\"body\":{\"feeds\":[]}}");
-		server.reply(FOLLOW, "{\"scode\":\"0\",\"body\":{}}");
-
 		FmcgProfileHome home = Robolectric.buildActivity(FmcgProfileHome.class, new Intent().putExtra("uid", 1002L)).setup().get();
 		server.await(PROFILE);
+		return home;
+	}
+
+	@Test
+	public void colleagueIsShownAndFollowed() throws Exception {
+		server.reply(FOLLOW, "{\"scode\":\"0\",\"body\":{}}");
+		FmcgProfileHome home = open("{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\",\"postName\":\"Sales\",\"followStatus\":0}}");
 		assertEquals("1002", server.request(PROFILE).param("uid"));
 		assertEquals("Lee", home.nameView.getText().toString());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -54,10 +59,7 @@ public class FmcgProfileHomeTest {
 
 	@Test
 	public void colleaguesMobileIsCalledFromItsRow() throws Exception {
-		server.reply(PROFILE, "{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\",\"mobile\":\"5550101\"}}");
-		server.reply(FEEDS, "{\"scode\":\"0\",\"body\":{\"feeds\":[]}}");
-		FmcgProfileHome home = Robolectric.buildActivity(FmcgProfileHome.class, new Intent().putExtra("uid", 1002L)).setup().get();
-		server.await(PROFILE);
+		FmcgProfileHome home = open("{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\",\"mobile\":\"5550101\"}}");
 		home.findViewById(R.id.fmcg_person_information_holder).performClick();
 
 		shadowOf(Looper.getMainLooper()).idle();
@@ -69,10 +71,7 @@ public class FmcgProfileHomeTest {
 
 	@Test
 	public void theCallButtonOffersTheColleaguesNumbersAndDialsThePickedOne() throws Exception {
-		server.reply(PROFILE, "{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\",\"tel\":\"5550100\",\"mobile\":\"5550101\"}}");
-		server.reply(FEEDS, "{\"scode\":\"0\",\"body\":{\"feeds\":[]}}");
-		FmcgProfileHome home = Robolectric.buildActivity(FmcgProfileHome.class, new Intent().putExtra("uid", 1002L)).setup().get();
-		server.await(PROFILE);
+		FmcgProfileHome home = open("{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\",\"tel\":\"5550100\",\"mobile\":\"5550101\"}}");
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Touch.tap(home.callIcon);
@@ -83,10 +82,7 @@ public class FmcgProfileHomeTest {
 
 	@Test
 	public void theBackClosesTheProfile() throws Exception {
-		server.reply(PROFILE, "{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\"}}");
-		server.reply(FEEDS, "{\"scode\":\"0\",\"body\":{\"feeds\":[]}}");
-		FmcgProfileHome home = Robolectric.buildActivity(FmcgProfileHome.class, new Intent().putExtra("uid", 1002L)).setup().get();
-		server.await(PROFILE);
+		FmcgProfileHome home = open("{\"scode\":\"0\",\"body\":{\"uid\":1002,\"name\":\"Lee\"}}");
 
 		Touch.tap(home.findViewById(R.id.back));
 		assertTrue(home.isFinishing());
