@@ -62,11 +62,16 @@ public class BusinessCardListTest {
 		return count;
 	}
 
+	/** The card list as its openers (home, quick actions, FMCG work tab) open it: no extras. */
+	static BusinessCardList open() {
+		return Robolectric.buildActivity(BusinessCardList.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+	}
+
 	@Test
 	public void storedCardsAreListedAndAllCanBeSelectedForExport() {
 		// As the home menu's card case entry opens it.
-		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
-				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		BusinessCardList list = open();
 		assertEquals(2, countCards(list.cardItems));
 
 		list.findViewById(R.id.export_card).performClick();
@@ -93,8 +98,7 @@ public class BusinessCardListTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theListOpensWithItsBarsAndTheIndexBesideTheCards() {
-		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
-				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		BusinessCardList list = open();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(list.findViewById(R.id.new_header).isShown());
@@ -112,8 +116,7 @@ public class BusinessCardListTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aCardsPhoneIconOffersItsNumber() {
-		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
-				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		BusinessCardList list = open();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Touch.tap(list.findViewById(R.id.tel));
@@ -125,8 +128,7 @@ public class BusinessCardListTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theTitleDropsItsFiltersRightUnderTheTitleBar() {
-		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
-				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		BusinessCardList list = open();
 
 		Touch.tap(list, LabelUtils.getLabelFromApp(R.string.all_card));
 
@@ -155,8 +157,7 @@ public class BusinessCardListTest {
 	/** Scan card opens the card camera, whose modes, shutter and close show and answer a tap. */
 	@Test
 	public void scanCardOpensTheCameraWithItsControls() {
-		BusinessCardList list = Robolectric.buildActivity(BusinessCardList.class,
-				new Intent(RuntimeEnvironment.getApplication(), BusinessCardList.class)).setup().get();
+		BusinessCardList list = open();
 		Touch.tap(list, LabelUtils.getLabelFromApp(R.string.scan_card));
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(CameraForCards.class.getName(), next.getComponent().getClassName());
