@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.others.SendQuickSignIn;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -81,6 +82,18 @@ public class RecordEditorActivityTest {
 		send(editor);
 		assertEquals("510", server.request(ADD).param("arSystemId"));
 		assertEquals("77", server.request(ADD).param("arItemId"));
+	}
+
+	/** The relate row opens the record picker, which closes by its back. */
+	@Test
+	public void theRelateRowOpensThePickerThatClosesByItsBack() {
+		RecordEditorActivity editor = open("", "");
+
+		Touch.tap(editor.findViewById(R.id.entity));
+		SendQuickSignIn pick = Robolectric.buildActivity(SendQuickSignIn.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+		Touch.tap(pick.findViewById(R.id.back));
+
+		assertTrue(pick.isFinishing());
 	}
 
 	@Test

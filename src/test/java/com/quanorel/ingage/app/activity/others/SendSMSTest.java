@@ -85,7 +85,7 @@ public class SendSMSTest {
 		SendSMS sms = pickContact("");
 
 		assertNull(shadowOf(sms).getNextStartedActivity());
-		Touch.tap(sms, sms.getString(R.string.back));
+		Touch.tap(sms.findViewById(R.id.back));
 		assertTrue(sms.isFinishing());
 	}
 
