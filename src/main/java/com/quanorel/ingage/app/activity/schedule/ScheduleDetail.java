@@ -119,6 +119,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
             }
         }
         super.onCreate(savedInstanceState);
+        setListeners();
         // The empty-state view gets the deleted-schedule image and label and then stays hidden.
         noResultView = (View) findViewById(R.id.no_result);
         ((ImageView) noResultView.findViewById(R.id.no_result_image)).setImageResource(R.drawable.no_message_picture);

@@ -32,6 +32,7 @@ public class ScheduleDetailTest {
 	static final String DETAIL = "/mobile/schedule/detail.action";
 	static final String ACCEPT = "/mobile/schedule/accept.action";
 	static final String UPDATE = "/mobile/schedule/update.action";
+	static final String COMMENT = "/mobile/comment/add.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -102,6 +103,21 @@ public class ScheduleDetailTest {
 		assertEquals("1", call.param("paramMap.isRecur"));
 		assertEquals("2", call.param("paramMap.frequency"));
 		assertEquals("1", call.param("paramMap.recurStopCondition"));
+	}
+
+	/** A comment typed on the schedule goes out by the send button beside it. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aTypedCommentIsSent() throws Exception {
+		server.reply(COMMENT, "{\"scode\":\"0\",\"body\":{\"id\":9,\"content\":\"See you there\",\"user\":{\"id\":1001,\"name\":\"Demo\"}}}");
+		ScheduleDetail detail = open(3, 1001, 0);
+
+		detail.messageInput.setText("See you there");
+		Touch.tap(detail.sendButton);
+		server.await(COMMENT);
+
+		assertEquals("61", server.request(COMMENT).param("systemItemId"));
+		assertEquals("See you there", server.request(COMMENT).param("content"));
 	}
 
 	/** The repeat screen marks how the schedule repeats now. */
