@@ -4945,8 +4945,10 @@ public final class R {
 		public static final int task_no_owner_permission = 0x7f070bed;
 		public static final int task_reassign = 0x7f070bee;
 		public static final int task_reassign_to = 0x7f070bef;
+		public static final int task_reject_message = 0x7f071c60;
 		public static final int task_reject_reason_empty = 0x7f070bf0;
 		public static final int task_reject_success = 0x7f070bf1;
+		public static final int task_reject_title = 0x7f071c61;
 		public static final int task_rejected = 0x7f070bf2;
 		public static final int task_rejected_reason = 0x7f070bf3;
 		public static final int task_related = 0x7f070bf4;

@@ -42,6 +42,7 @@ public class TaskDetailTest {
 	static final String STATUS = "/mobile/task/change-status.action";
 	static final String DELETE = "/mobile/task/delete-task.action";
 	static final String MEMBER = "/mobile/task/member.action";
+	static final String REJECT = "/mobile/task/reject.action";
 	/** A task assigned to me (1001) by Li, waiting for my answer. */
 	static final String TO_ACCEPT = "{\"scode\":\"0\",\"body\":{\"id\":21,\"name\":\"Call Acme\",\"status\":3,"
 			+ "\"owner\":{\"id\":1001,\"name\":\"Demo\"},\"createdBy\":{\"id\":1002,\"name\":\"Li\"},"
@@ -186,5 +187,23 @@ public class TaskDetailTest {
 		Touch.text(detail, "Reject");
 		Touch.tap(detail, "Comment");
 		assertTrue(detail.findViewById(R.id.message_content).isShown());
+	}
+
+	/** Reject asks why; the reason goes out by the dialog's Confirm. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aTaskIsRejectedByTheDialogsConfirm() throws Exception {
+		server.reply(DETAIL, TO_ACCEPT);
+		server.reply(REJECT, "{\"scode\":\"0\"}");
+		TaskDetail detail = open();
+
+		Touch.tap(detail, "Reject");
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((TextView) dialog.findViewById(R.id.content)).setText("No time this week");
+		Touch.tap(Touch.find(dialog, "Confirm"));
+		server.await(REJECT);
+
+		assertEquals("21", server.request(REJECT).param("taskId"));
+		assertEquals("No time this week", server.request(REJECT).param("content"));
 	}
 }
