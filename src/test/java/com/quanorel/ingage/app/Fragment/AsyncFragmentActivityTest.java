@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -292,6 +294,27 @@ public class AsyncFragmentActivityTest {
 		assertEquals(3, feed.feedItems.size());
 		assertEquals("Feed 10", feed.feedItems.get(2).content);
 		assertEquals(3, feed.adapter.getCount());
+	}
+
+	/** A reload that brings a newer post shows the count over the list for 2 s; the list then holds the post. */
+	@Test
+	public void aReloadWithANewerPostShowsTheBannerAndThePost() throws Exception {
+		String mine = "/mobile/feed/mine.action";
+		server.reply(mine, feeds(false, 12, 11));
+		AsyncFragmentActivity home = open(new Intent());
+		await(mine, 1);
+		((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+		server.reply(mine, feeds(false, 13, 12, 11));
+
+		// as a published post's callback announces it (FeedPublishInBackGround)
+		home.sendBroadcast(new Intent("send_feed"));
+		await(mine, 2);
+
+		Touch.text(home, "1 new posts");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(Touch.find(home.getWindow().getDecorView(), "1 new posts"));
+		Touch.text(home, "Feed 13");
+		assertEquals(3, ((HomeFragment) home.getCurrentFragment()).feedView.adapter.getCount());
 	}
 
 	/** An empty home feed says so, and its words open the publisher. */
