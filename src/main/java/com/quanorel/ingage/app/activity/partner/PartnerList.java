@@ -43,9 +43,9 @@ public class PartnerList extends ObjectList {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		mainTitle = LabelUtils.getTemplateString(this, R.string.partner);
 		super.onCreate(savedInstanceState);
 
-		mainTitle = LabelUtils.getTemplateString(this, R.string.partner);
 		titleText = (TextView) findViewById(R.id.title);
 		titleText.setText(LabelUtils.getLabelFromApp(R.string.all_partner));
 		
