@@ -2,12 +2,16 @@ package com.quanorel.ingage.app.FMCG.performance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -73,6 +78,36 @@ public class FMCGPhoneRankingTest {
 		TextView fifth = Touch.text(ranking, "U5");
 		assertTrue(fifth.getGlobalVisibleRect(new Rect()));
 		assertTrue(((View) fifth.getParent()).findViewById(R.id.layout_view).getHeight() > 10);
+	}
+
+	/** A finger swiping up on the chart pages it to the sixth person and on, not the list under it. */
+	@Test
+	public void aSwipeUpOnTheChartShowsTheNextFive() throws Exception {
+		StringBuilder series = new StringBuilder();
+		for (int i = 1; i <= 7; i++) {
+			series.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"U").append(i)
+					.append("\",\"tel\":").append(10 - i).append("}");
+		}
+		FMCGPhoneRanking ranking = open(FMCGPhoneRanking.class, ChartData.SALES_ACTIVITY, "{\"series\":[" + series + "]}");
+		Touch.text(ranking, "U5");
+		assertNull(Touch.find(ranking.getWindow().getDecorView(), "U6"));
+
+		// A finger on the chart moves 200 px up and lifts.
+		Rect seen = new Rect();
+		assertTrue(ranking.rankingChart.getGlobalVisibleRect(seen));
+		float x = seen.exactCenterX();
+		float y = seen.exactCenterY();
+		View root = ranking.getWindow().getDecorView();
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 4; step++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x, y - 50 * step, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+		assertTrue(Touch.text(ranking, "U6").getGlobalVisibleRect(new Rect()));
+		assertNull(Touch.find(root, "U1"));
 	}
 
 	<T extends BaseChartFMCGActivity> T open(Class<T> screen, long type, String data) throws Exception {
