@@ -3150,6 +3150,7 @@ public final class R {
 		public static final int button_reply = 0x7f070a97;
 		public static final int call_serve = 0x7f070a98;
 		public static final int call_up = 0x7f070a99;
+		public static final int calls = 0x7f071c80;
 		public static final int camera_fail = 0x7f070a9a;
 		public static final int camera_fail_01 = 0x7f070a9b;
 		public static final int camera_fail_02 = 0x7f070a9c;
@@ -5063,6 +5064,7 @@ public final class R {
 		public static final int visit_running = 0x7f070c60;
 		public static final int visit_target_num = 0x7f070c61;
 		public static final int visit_unfinished_overdue = 0x7f070c62;
+		public static final int visits = 0x7f071c81;
 		public static final int wait = 0x7f070c63;
 		public static final int wait_for_approval = 0x7f070c64;
 		public static final int wait_for_approval_1 = 0x7f070c65;
