@@ -5117,12 +5117,14 @@ public final class R {
 		public static final int work_circle = 0x7f070c94;
 		public static final int work_length_hour_minute = 0x7f070c95;
 		public static final int work_length_line_line = 0x7f070c96;
+		public static final int work_progress = 0x7f071c82;
 		public static final int work_report = 0x7f070c97;
 		public static final int work_report_net_work = 0x7f070c98;
 		public static final int work_report_repeat = 0x7f070c99;
 		public static final int work_report_visit = 0x7f070c9a;
 		public static final int work_report_visit_added = 0x7f070c9b;
 		public static final int work_tel_number = 0x7f070c9c;
+		public static final int work_time_achieved = 0x7f071c83;
 		public static final int workinig = 0x7f070c9d;
 		public static final int workreport_delete = 0x7f070c9e;
 		public static final int write_daily = 0x7f070c9f;
