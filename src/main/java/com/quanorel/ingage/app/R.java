@@ -3150,6 +3150,7 @@ public final class R {
 		public static final int button_reply = 0x7f070a97;
 		public static final int call_serve = 0x7f070a98;
 		public static final int call_up = 0x7f070a99;
+		public static final int calls = 0x7f071c80;
 		public static final int camera_fail = 0x7f070a9a;
 		public static final int camera_fail_01 = 0x7f070a9b;
 		public static final int camera_fail_02 = 0x7f070a9c;
@@ -5065,6 +5066,7 @@ public final class R {
 		public static final int visit_running = 0x7f070c60;
 		public static final int visit_target_num = 0x7f070c61;
 		public static final int visit_unfinished_overdue = 0x7f070c62;
+		public static final int visits = 0x7f071c81;
 		public static final int wait = 0x7f070c63;
 		public static final int wait_for_approval = 0x7f070c64;
 		public static final int wait_for_approval_1 = 0x7f070c65;
@@ -5117,12 +5119,14 @@ public final class R {
 		public static final int work_circle = 0x7f070c94;
 		public static final int work_length_hour_minute = 0x7f070c95;
 		public static final int work_length_line_line = 0x7f070c96;
+		public static final int work_progress = 0x7f071c82;
 		public static final int work_report = 0x7f070c97;
 		public static final int work_report_net_work = 0x7f070c98;
 		public static final int work_report_repeat = 0x7f070c99;
 		public static final int work_report_visit = 0x7f070c9a;
 		public static final int work_report_visit_added = 0x7f070c9b;
 		public static final int work_tel_number = 0x7f070c9c;
+		public static final int work_time_achieved = 0x7f071c83;
 		public static final int workinig = 0x7f070c9d;
 		public static final int workreport_delete = 0x7f070c9e;
 		public static final int write_daily = 0x7f070c9f;
