@@ -131,6 +131,18 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 				new SearchAllResultCallback(this, this));
 	}
 	/**
+	 * Hides the label lines of a row that no field of the reply filled, so a row holds only the lines it shows.
+	 */
+	static View hideEmptyLines(View row) {
+		for (int label : new int[] {R.id.textView2, R.id.textView4, R.id.textView7}) {
+			TextView labelView = (TextView) row.findViewById(label);
+			if (TextUtils.isEmpty(labelView.getText())) {
+				((View) labelView.getParent()).setVisibility(View.GONE);
+			}
+		}
+		return row;
+	}
+	/**
 	 * Fills the agent section: header label, total count, one row per listed agent, and the more
 	 * row.
 	 */
@@ -280,7 +292,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 			// row does not respond to taps.
 			innerLayout1.setOnClickListener(new AgentRowClickListener(this,item ));
 		}
-		return view;
+		return hideEmptyLines(view);
 	}
 	/**
 	 * Same structure as the agent section, but for terminals; rows come from terminalResult.list
@@ -419,7 +431,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 			}
 			innerLayout1.setOnClickListener(new TerminalRowClickListener(this,item ));
 		}
-		return view;
+		return hideEmptyLines(view);
 
 	}
 
@@ -543,7 +555,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 
 		// Every account row opens through the same listener, whatever its permission.
 		innerLayout1.setOnClickListener(new AccountItemClickListener(this, item));
-		return accountView;
+		return hideEmptyLines(accountView);
 
 	}
 	/**
@@ -659,7 +671,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 			}
 		}
 		innerLayout1.setOnClickListener(new OpportunityItemClickListener(this, item));
-		return itemView;
+		return hideEmptyLines(itemView);
 	}
    /**
     * Lead section, same layout pattern as accounts and opportunities.
@@ -766,7 +778,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 			}
 		}
 		innerLayout1.setOnClickListener(new LeadItemClickListener(this, item));
-		return leadItemView;
+		return hideEmptyLines(leadItemView);
    }
 	/**
 	 * Contact section. Its rows need only the contact result, not the combined result, because
@@ -876,7 +888,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 			}
 		}
 		innerLayout1.setOnClickListener(new ContactItemClickListener(this, item));
-		return contactItemView;
+		return hideEmptyLines(contactItemView);
 	}
 
 	/**
