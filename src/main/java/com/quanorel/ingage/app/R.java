@@ -1071,6 +1071,7 @@ public final class R {
 		public static final int expense_create_record1 = 0x7f02076b;
 		public static final int expense_manage = 0x7f02076c;
 		public static final int expense_no_picture = 0x7f02076d;
+		public static final int expense_tab_xml = 0x7f020840;
 		public static final int expense_take_picture_select = 0x7f02076e;
 		public static final int fast_sale_lead_four_bookcase1 = 0x7f02076f;
 		public static final int fast_sale_lead_four_desk = 0x7f020770;
