@@ -4491,6 +4491,7 @@ public final class R {
 		public static final int qi_ta_cheng_yuan=0x7f070688;
 		public static final int qi_ye_ban=0x7f070689;
 		public static final int qr001=0x7f07068a;
+		public static final int quantity=0x7f071ca0;
 		public static final int quick_send_message=0x7f07068b;
 		public static final int quick_set_limited=0x7f07068c;
 		public static final int quick_sign_in=0x7f07068d;
