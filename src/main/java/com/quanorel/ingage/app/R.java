@@ -1071,6 +1071,7 @@ public final class R {
 		public static final int expense_create_record1 = 0x7f02076b;
 		public static final int expense_manage = 0x7f02076c;
 		public static final int expense_no_picture = 0x7f02076d;
+		public static final int expense_tab_xml = 0x7f020840;
 		public static final int expense_take_picture_select = 0x7f02076e;
 		public static final int fast_sale_lead_four_bookcase1 = 0x7f02076f;
 		public static final int fast_sale_lead_four_desk = 0x7f020770;
@@ -4491,6 +4492,7 @@ public final class R {
 		public static final int qi_ta_cheng_yuan=0x7f070688;
 		public static final int qi_ye_ban=0x7f070689;
 		public static final int qr001=0x7f07068a;
+		public static final int quantity=0x7f071ca0;
 		public static final int quick_send_message=0x7f07068b;
 		public static final int quick_set_limited=0x7f07068c;
 		public static final int quick_sign_in=0x7f07068d;
