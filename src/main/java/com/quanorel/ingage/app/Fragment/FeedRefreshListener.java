@@ -11,11 +11,10 @@ class FeedRefreshListener implements ManualListView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Paging resets to the first page before reloading, using the callback's original page
-        // mode.
+        // Paging resets to the first page before reloading, with the network load type set here.
         parent.feedView.pageStart = 0;
         ViewFeed.saveLatestFeedTime();
         parent.feedView.pendingLoadType = 1;
-        parent.feedView.loadFeeds(parent.context, parent.adapter, parent.pageMode);
+        parent.feedView.loadFeeds(parent.context, parent.adapter, parent.feedView.pendingLoadType);
     }
 }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -315,6 +318,33 @@ public class AsyncFragmentActivityTest {
 		assertNull(Touch.find(home.getWindow().getDecorView(), "1 new posts"));
 		Touch.text(home, "Feed 13");
 		assertEquals(3, ((HomeFragment) home.getCurrentFragment()).feedView.adapter.getCount());
+	}
+
+	/** Pulling the home feed down after its first page asks the server again, and the newer post shows. */
+	@Test
+	public void pullingTheHomeFeedDownShowsANewerPost() throws Exception {
+		String mine = "/mobile/feed/mine.action";
+		server.reply(mine, feeds(false, 12, 11));
+		AsyncFragmentActivity home = open(new Intent());
+		await(mine, 1);
+		((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		server.reply(mine, feeds(false, 13, 12, 11));
+
+		// a finger down on the list's top, drawn 300 px down, and lifted
+		Rect list = new Rect();
+		home.findViewById(R.id.feed_list).getGlobalVisibleRect(list);
+		View window = home.getWindow().getDecorView();
+		float x = list.exactCenterX(), y = list.top + 10;
+		long t = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 15; i++) {
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 20 * i, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 300, 0));
+		await(mine, 2);
+
+		Touch.text(home, "Feed 13");
 	}
 
 	/** An empty home feed says so, and its words open the publisher. */
