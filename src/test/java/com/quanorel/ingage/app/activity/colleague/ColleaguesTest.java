@@ -114,6 +114,40 @@ public class ColleaguesTest {
 	}
 
 	@Test
+	public void theCareSetupRefusesAFifthColleagueWithItsTip() throws Exception {
+		ArrayList<JsonColleague> more = new ArrayList<JsonColleague>();
+		for (String name : new String[] {"Cid", "Dan", "Eve"}) {
+			JsonColleague colleague = new JsonColleague();
+			colleague.uid = String.valueOf(name.charAt(0) - 'A' + 10);
+			colleague.name = name;
+			colleague.pinyin = name.toLowerCase();
+			colleague.status = 1;
+			more.add(colleague);
+		}
+		ColleagueDbHelper helper = new ColleagueDbHelper(RuntimeEnvironment.getApplication());
+		helper.saveColleaguesUpdated(more, 1001);
+		helper.close();
+		Intent intent = new Intent().putExtra("list_type", 2).putExtra("setting_care", true);
+		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, intent).setup().get();
+		server.await(() -> names(select.allTitles).contains("Eve"));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView list = select.cursorList.getListView();
+		for (String name : new String[] {"Ann", "Bob", "Cid", "Dan", "Eve"}) {
+			for (int i = 0; i < select.allTitles.size(); i++) {
+				if (select.allTitles.get(i) instanceof JsonColleague && name.equals(select.allTitles.get(i).name)) {
+					list.setSelection(list.getHeaderViewsCount() + i);
+				}
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Touch.tap(select, name);
+		}
+
+		assertEquals(4, select.getSelectedUsers().size());
+		assertTrue(Touch.text(select, "You can select at most 4 people").isShown());
+	}
+
+	@Test
 	public void thePickersLetterBarKeepsItsStripBesideTheRows() throws Exception {
 		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, new Intent().putExtra("list_type", 4)).setup().get();
 		server.await(() -> select.adapter.getState() == 2);
