@@ -299,15 +299,23 @@ public class AsyncFragmentActivityTest {
 		assertEquals(3, feed.adapter.getCount());
 	}
 
-	/** A reload that brings a newer post shows the count over the list for 2 s; the list then holds the post. */
-	@Test
-	public void aReloadWithANewerPostShowsTheBannerAndThePost() throws Exception {
+	/** The home on its feed page showing posts 12 and 11; the server's next page starts with a newer post, 13. */
+	private AsyncFragmentActivity feedPageBeforeANewerPost() throws Exception {
 		String mine = "/mobile/feed/mine.action";
 		server.reply(mine, feeds(false, 12, 11));
 		AsyncFragmentActivity home = open(new Intent());
 		await(mine, 1);
 		((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
 		server.reply(mine, feeds(false, 13, 12, 11));
+		return home;
+	}
+
+	/** A reload that brings a newer post shows the count over the list for 2 s; the list then holds the post. */
+	@Test
+	public void aReloadWithANewerPostShowsTheBannerAndThePost() throws Exception {
+		String mine = "/mobile/feed/mine.action";
+		AsyncFragmentActivity home = feedPageBeforeANewerPost();
 
 		// as a published post's callback announces it (FeedPublishInBackGround)
 		home.sendBroadcast(new Intent("send_feed"));
@@ -324,12 +332,7 @@ public class AsyncFragmentActivityTest {
 	@Test
 	public void pullingTheHomeFeedDownShowsANewerPost() throws Exception {
 		String mine = "/mobile/feed/mine.action";
-		server.reply(mine, feeds(false, 12, 11));
-		AsyncFragmentActivity home = open(new Intent());
-		await(mine, 1);
-		((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-		shadowOf(Looper.getMainLooper()).idle();
-		server.reply(mine, feeds(false, 13, 12, 11));
+		AsyncFragmentActivity home = feedPageBeforeANewerPost();
 
 		// a finger down on the list's top, drawn 300 px down, and lifted
 		Rect list = new Rect();

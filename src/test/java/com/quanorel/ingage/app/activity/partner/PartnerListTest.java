@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -46,22 +45,11 @@ public class PartnerListTest {
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(PartnerMain.class.getName(), detail.getComponent().getClassName());
 		assertEquals(22, ((JsonPartner) detail.getParcelableExtra("object")).id);
+		// the detail is titled Partner, not Account
+		PartnerMain main = Robolectric.buildActivity(PartnerMain.class, detail).setup().get();
+		assertEquals("Partner", ((TextView) main.findViewById(R.id.title)).getText().toString());
 		// the add button opens the partner create screen
 		list.findViewById(R.id.button).performClick();
 		assertEquals(PartnerCreate.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	/** A partner tapped in the list opens a detail titled Partner, not Account. */
-	@Test
-	public void aTappedPartnersDetailIsTitledPartner() throws Exception {
-		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":3,\"name\":\"All\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
-		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"partners\":[{\"id\":22,\"name\":\"South Trade\"}]}}");
-		PartnerList list = Robolectric.buildActivity(PartnerList.class, new Intent()).setup().get();
-		server.await(LIST);
-
-		Touch.tap(list, "South Trade");
-		PartnerMain detail = Robolectric.buildActivity(PartnerMain.class, shadowOf(list).getNextStartedActivity()).setup().get();
-
-		assertEquals("Partner", ((TextView) detail.findViewById(R.id.title)).getText().toString());
 	}
 }
