@@ -44,8 +44,12 @@ public class ColleaguesTest {
 
 	/** Saves Bob (8) and Ann (7, mobile 13900007) as the demo user's synced colleagues. */
 	public static void saveColleagues() {
+		saveColleagues(new String[][] {{"8", "Bob", "bob"}, {"7", "Ann", "ann"}});
+	}
+
+	/** Saves the rows (uid, name, pinyin; mobile 1390000 + uid) as the demo user's synced colleagues. */
+	static void saveColleagues(String[][] rows) {
 		ArrayList<JsonColleague> colleagues = new ArrayList<JsonColleague>();
-		String[][] rows = {{"8", "Bob", "bob"}, {"7", "Ann", "ann"}};
 		for (String[] row : rows) {
 			JsonColleague colleague = new JsonColleague();
 			colleague.uid = row[0];
@@ -70,6 +74,17 @@ public class ColleaguesTest {
 			}
 		}
 		return names.toString();
+	}
+
+	/** The list row (headers counted) of the picker's colleague named name. */
+	static int rowOf(ColleagueSelect select, String name) {
+		int position = select.allTitles.size();
+		for (int i = 0; i < select.allTitles.size(); i++) {
+			if (select.allTitles.get(i) instanceof JsonColleague && name.equals(select.allTitles.get(i).name)) {
+				position = i;
+			}
+		}
+		return select.cursorList.getListView().getHeaderViewsCount() + position;
 	}
 
 	@Test
@@ -99,14 +114,8 @@ public class ColleaguesTest {
 		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, intent).setup().get();
 		server.await(() -> select.adapter.getState() == 2);
 		ListView view = select.cursorList.getListView();
-		int position = select.allTitles.size();
-		for (int i = 0; i < select.allTitles.size(); i++) {
-			if (select.allTitles.get(i) instanceof JsonColleague && "Ann".equals(select.allTitles.get(i).name)) {
-				position = i;
-			}
-		}
 
-		view.getAdapter().getView(view.getHeaderViewsCount() + position, null, view).performClick();
+		view.getAdapter().getView(rowOf(select, "Ann"), null, view).performClick();
 
 		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
 		assertEquals("7", ((JsonUser) shadowOf(select).getResultIntent().getParcelableExtra("user")).uid);
@@ -115,18 +124,7 @@ public class ColleaguesTest {
 
 	@Test
 	public void theCareSetupRefusesAFifthColleagueWithItsTip() throws Exception {
-		ArrayList<JsonColleague> more = new ArrayList<JsonColleague>();
-		for (String name : new String[] {"Cid", "Dan", "Eve"}) {
-			JsonColleague colleague = new JsonColleague();
-			colleague.uid = String.valueOf(name.charAt(0) - 'A' + 10);
-			colleague.name = name;
-			colleague.pinyin = name.toLowerCase();
-			colleague.status = 1;
-			more.add(colleague);
-		}
-		ColleagueDbHelper helper = new ColleagueDbHelper(RuntimeEnvironment.getApplication());
-		helper.saveColleaguesUpdated(more, 1001);
-		helper.close();
+		saveColleagues(new String[][] {{"10", "Cid", "cid"}, {"11", "Dan", "dan"}, {"12", "Eve", "eve"}});
 		Intent intent = new Intent().putExtra("list_type", 2).putExtra("setting_care", true);
 		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, intent).setup().get();
 		server.await(() -> names(select.allTitles).contains("Eve"));
@@ -134,11 +132,7 @@ public class ColleaguesTest {
 
 		ListView list = select.cursorList.getListView();
 		for (String name : new String[] {"Ann", "Bob", "Cid", "Dan", "Eve"}) {
-			for (int i = 0; i < select.allTitles.size(); i++) {
-				if (select.allTitles.get(i) instanceof JsonColleague && name.equals(select.allTitles.get(i).name)) {
-					list.setSelection(list.getHeaderViewsCount() + i);
-				}
-			}
+			list.setSelection(rowOf(select, name));
 			shadowOf(Looper.getMainLooper()).idle();
 			Touch.tap(select, name);
 		}
