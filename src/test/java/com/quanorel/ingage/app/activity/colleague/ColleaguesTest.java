@@ -15,7 +15,10 @@ import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.activity.group.GroupList;
+import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
+import com.quanorel.ingage.app.activity.privateMessage.PMDetail;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -139,6 +142,30 @@ public class ColleaguesTest {
 
 		assertEquals(4, select.getSelectedUsers().size());
 		assertTrue(Touch.text(select, "You can select at most 4 people").isShown());
+	}
+
+	@Test
+	public void twoColleaguesPickedForANewMessageOpenTheirGroupChat() throws Exception {
+		server.reply("/mobile/wx/create_discuss_group.action", "{\"scode\":\"0\",\"body\":{\"pmId\":55}}");
+		AsyncFragmentActivity home = Robolectric.buildActivity(AsyncFragmentActivity.class).setup().get();
+		Touch.tap(home.findViewById(R.id.tab_message));
+		Touch.tap(home.findViewById(R.id.button));
+		Intent opened = shadowOf(home).getNextStartedActivity();
+		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, opened).setup().get();
+		server.await(() -> select.adapter.getState() == 2);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// each pick joins the member bar, which is laid out again
+		Touch.tap(select, "Ann");
+		Touch.tap(select, "Bob");
+		Touch.tap(select.findViewById(R.id.members_confirm));
+		shadowOf(home).receiveResult(opened, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+		server.await("/mobile/wx/create_discuss_group.action");
+
+		assertEquals("7,8,1001,", server.request("/mobile/wx/create_discuss_group.action").param("uids"));
+		Intent chat = shadowOf(home).getNextStartedActivity();
+		assertEquals(PMDetail.class.getName(), chat.getComponent().getClassName());
+		assertEquals(55, ((JsonPM) chat.getParcelableExtra("message")).id);
 	}
 
 	@Test
