@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.Application.IngageApplication;
+import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.FMCG.Fragment.AccountFragment;
 import com.quanorel.ingage.app.FMCG.Fragment.FmcgHomeFragment2;
 import com.quanorel.ingage.app.FMCG.Fragment.FmcgWorkFragment;
@@ -19,6 +20,7 @@ import com.quanorel.ingage.app.FMCG.Fragment.PersonProfileFragment;
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCards;
 import com.quanorel.ingage.app.JsonElement.JsonFenzhongUpdate;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
+import com.quanorel.ingage.app.JsonElement.JsonMenuCRM;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItemCount;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.R;
@@ -302,6 +304,10 @@ public class AsyncFragmentActivity extends BaseFragmentActivity {
 		Request request = new Request(new Url(ApiConstants.COUNT_INIT_PATH), new ResponseHandler<JsonMenuPermission>(
 				JsonMenuPermission.class), UserPrefs.loadUser().getToken(), 0);
 		startAsync(-1, new IpcResultTask(request), new MenuPermissionCallback(this, this));
+		// 业务菜单的权限（JsonMenuCRM存入）在首页就取回，业务页签未打开时canShow也已可用
+		PreloadRequests preloadRequests = new PreloadRequests();
+		preloadRequests.addUrlWithClass(new Url(ApiConstants.MENU_CRM_PATH), JsonMenuCRM.class);
+		preloadRequests.preload();
 	}
 
 	/** 名片夹只在第一次进入时从服务器取回并存入本地 */

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -17,9 +20,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.Application.IngageApplication;
+import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.Feed.FeedPublish;
+import com.quanorel.ingage.app.activity.account_all.RecordEditorActivity;
+import com.quanorel.ingage.app.activity.activityRecord.ActivityList;
+import com.quanorel.ingage.app.activity.others.SendQuickSignIn;
+import com.quanorel.ingage.app.activity.others.Selected;
 import com.quanorel.ingage.app.activity.others.UpdateInfo;
 import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
@@ -221,6 +229,40 @@ public class AsyncFragmentActivityTest {
 				+ "Feed.FeedList, rescenter=" + app + "rescenter.Repository, schedule=" + app + "schedule.Schedule, task=" + app
 				+ "task.TaskListNew, workreport=" + app + "workreport.WorkReportList}",
 				tapEachEntry(home, R.id.tab_work_tools, "/mobile/menu/platform.action").toString());
+	}
+
+	/**
+	 * The home loads the menu rights at its start: with the entities tab never opened, Work tools -> Activity record ->
+	 * New sign in -> Relate account offers the accounts.
+	 */
+	@Test
+	public void aNewSignInFromWorkToolsRelatesAnAccountBeforeTheEntitiesTabOpens() throws Exception {
+		server.reply("/mobile/menu/crm.action", menu("account", "opportunity"));
+		server.reply("/mobile/menu/platform.action", menu("activityRecord"));
+		server.reply("/mobile/activity-record-new/types.action", "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"4\",\"name\":\"Visit\",\"category\":\"11\"}]}}");
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		AsyncFragmentActivity home = open(new Intent());
+		while (shadowOf(home).getNextStartedActivity() != null) {
+		}
+
+		Touch.tap(home.findViewById(R.id.tab_work_tools));
+		await("/mobile/menu/platform.action", 1);
+		Touch.tap(home.getCurrentFragment().getView().findViewWithTag("activityRecord"));
+		ActivityList records = Robolectric.buildActivity(ActivityList.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		server.await("/mobile/activity-record-new/types.action");
+		Touch.tap(records.findViewById(R.id.add));
+		Intent map = shadowOf(records).getNextStartedActivity();
+		shadowOf(records).receiveResult(map, Activity.RESULT_OK,
+				new Intent().putExtra("location", new JsonLocation("-1", "Here", "Road 1", 31230400, 121473700, "Road 1")));
+		RecordEditorActivity editor = Robolectric.buildActivity(RecordEditorActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+		Touch.tap(editor.findViewById(R.id.entity));
+		SendQuickSignIn relate = Robolectric.buildActivity(SendQuickSignIn.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+
+		Touch.tap(relate, "Send to account");
+		Intent accounts = shadowOf(relate).getNextStartedActivity();
+		assertEquals(0, accounts.getIntExtra("list_type", -1));
+		Touch.text(Robolectric.buildActivity(Selected.class, accounts).setup().get(), "Search Account");
 	}
 
 	@Test
