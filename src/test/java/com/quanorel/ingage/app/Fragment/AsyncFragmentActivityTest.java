@@ -149,7 +149,7 @@ public class AsyncFragmentActivityTest {
 		// The title stands inside the bar over its small page dots; the city stands after its mark.
 		int[] bar = new int[2], title = new int[2], mark = new int[2], city = new int[2];
 		home.findViewById(R.id.the_title).getLocationOnScreen(bar);
-		Touch.text(home, "Home").getLocationOnScreen(title);
+		Touch.text(home, "Today").getLocationOnScreen(title);
 		home.findViewById(R.id.location_image).getLocationOnScreen(mark);
 		Touch.text(home, "Shanghai").getLocationOnScreen(city);
 		assertTrue(title[1] > bar[1] && mark[0] < city[0] && Math.abs(mark[1] - city[1]) < 12);
@@ -390,6 +390,28 @@ public class AsyncFragmentActivityTest {
 		await(mine, 2);
 
 		Touch.text(home, "Feed 13");
+	}
+
+	/** Two swipes to the left bring the home to its third page, titled Performance. */
+	@Test
+	public void theHomesThirdPageIsTitledPerformance() throws Exception {
+		AsyncFragmentActivity home = open(new Intent());
+		Rect pager = new Rect();
+		home.findViewById(R.id.viewPager).getGlobalVisibleRect(pager);
+		View window = home.getWindow().getDecorView();
+		float y = pager.exactCenterY();
+		for (int swipe = 0; swipe < 2; swipe++) {
+			long t = SystemClock.uptimeMillis();
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.right - 20, y, 0));
+			for (int i = 1; i <= 10; i++) {
+				window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, pager.right - 20 - 40 * i, y, 0));
+			}
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, pager.right - 420, y, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+
+		assertEquals(HomeFragment.PAGE_PERFORMANCE, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
+		assertEquals("Performance", ((TextView) home.findViewById(R.id.title)).getText().toString());
 	}
 
 	/** An empty home feed says so, and its words open the publisher. */
