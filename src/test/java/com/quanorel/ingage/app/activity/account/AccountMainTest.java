@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -26,10 +30,14 @@ import com.quanorel.ingage.app.activity.approval.ApprovalProcess;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.app.activity.entity.TeamMemberActivity;
+import com.quanorel.ingage.app.activity.order.OrderListForObject;
+import com.quanorel.ingage.app.activity.rescenter.ResourceList;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -251,6 +259,47 @@ public class AccountMainTest {
 
 		assertEquals("9", server.request("/mobile/account/transfer.action").param("accountIds"));
 		assertEquals("7", server.request("/mobile/account/transfer.action").param("target"));
+	}
+
+	/** With six counts the row is wider than the screen: a swipe brings Document and Order, after the fourth, into view, and each opens its list. */
+	@Test
+	public void theCountsAfterTheFourthAreSwipedIntoViewAndOpenTheAccountsDocumentsAndOrders() throws Exception {
+		SharedPreferences.Editor rights = AppContext.getInstance().getPreferences().edit();
+		for (String type : new String[] {"opportunity", "contact", "approval", "order"}) {
+			rights.putBoolean(UserPrefs.loadUser().getUid() + type + JsonMenuItem.CREATEABLE, true);
+		}
+		rights.commit();
+		more = ",\"sum\":{\"opportunity\":\"1\",\"contact\":\"2\",\"task\":\"3\",\"approval\":\"4\",\"file\":\"5\",\"orderSum\":\"6\"}";
+		AccountMain main = open();
+		TextView document = Touch.find(main.countsView, LabelUtils.getTemplateString(main, R.string.document));
+		TextView order = Touch.find(main.countsView, LabelUtils.getTemplateString(main, R.string.order));
+
+		// a finger drags the count row from its right end to the left, rests, then lifts
+		Rect seen = new Rect();
+		assertTrue(main.countsView.getGlobalVisibleRect(seen));
+		View root = main.getWindow().getDecorView();
+		float x = seen.right - 10, y = seen.exactCenterY();
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x - 20 * step, y, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_MOVE, x - 200, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x - 200, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+		for (View count : new View[] {(View) document.getParent(), (View) order.getParent()}) {
+			assertTrue(count.getGlobalVisibleRect(seen));
+			assertEquals("the whole count is in view", count.getWidth(), seen.width());
+		}
+		Touch.tap(document);
+		Intent documents = shadowOf(main).getNextStartedActivity();
+		assertEquals(ResourceList.class.getName(), documents.getComponent().getClassName());
+		assertEquals(9L, documents.getLongExtra("objectId", 0));
+		Touch.tap(order);
+		Intent orders = shadowOf(main).getNextStartedActivity();
+		assertEquals(OrderListForObject.class.getName(), orders.getComponent().getClassName());
+		assertEquals(9L, ((JsonAccount) orders.getParcelableExtra("object")).id);
 	}
 
 	/** The add-record sheet lies on a white panel over a dimmed detail. */
