@@ -80,7 +80,7 @@ public class ProfileHomePageTest {
 		Touch.tap(page, "Base info");
 		int[] label = new int[2];
 		int[] value = new int[2];
-		Touch.text(page, "Profile mobile").getLocationOnScreen(label);
+		Touch.text(page, "Mobile").getLocationOnScreen(label);
 		Touch.text(page, "13900007").getLocationOnScreen(value);
 		assertTrue(value[0] > label[0] && Math.abs(value[1] - label[1]) < 10);
 	}

@@ -152,13 +152,13 @@ public class ScheduleDetailTest {
 		assertTrue(participants.findViewById(R.id.info_key).getTop() < participants.findViewById(R.id.users).getTop());
 	}
 
-	/** An invitation shows Go schedule, which opens the calendar read-only at the schedule's day (native graphics measure text as a phone does). */
+	/** An invitation shows View in calendar, which opens the calendar read-only at the schedule's day (native graphics measure text as a phone does). */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anInvitationOpensTheCalendarAtItsDay() throws Exception {
 		ScheduleDetail detail = open(1, 1002, 0);
 
-		Touch.tap(detail, "Go schedule");
+		Touch.tap(detail, "View in calendar");
 		Intent toCalendar = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Schedule.class.getName(), toCalendar.getComponent().getClassName());
 		assertTrue(toCalendar.getBooleanExtra("see_only", false));

@@ -155,14 +155,14 @@ public class TaskDetailTest {
 		return user;
 	}
 
-	/** A task assigned to me and waiting for my answer shows Go schedule, which opens the calendar read-only. */
+	/** A task assigned to me and waiting for my answer shows View in calendar, which opens the calendar read-only. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aTaskToAcceptOpensTheCalendar() throws Exception {
 		server.reply(DETAIL, TO_ACCEPT);
 		TaskDetail detail = open();
 
-		Touch.tap(detail, "Go schedule");
+		Touch.tap(detail, "View in calendar");
 		Intent toCalendar = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Schedule.class.getName(), toCalendar.getComponent().getClassName());
 		assertTrue(toCalendar.getBooleanExtra("see_only", false));
