@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -162,7 +163,7 @@ public class BottomDialogNew extends RelativeLayout implements View.OnClickListe
     }
 
     public void addPhoneItem(String phoneNumber, boolean hasMessage) {
-        View itemView = inflate(getContext(), R.layout.today_contact_item, null);
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.today_contact_item, buttonPart, false);
         itemView.findViewById(R.id.name).setVisibility(View.GONE);
         ((TextView) itemView.findViewById(R.id.phone_number)).setTextColor(Color.parseColor("#FFb2bdc5"));
         ((TextView) itemView.findViewById(R.id.phone_number)).setText(phoneNumber);

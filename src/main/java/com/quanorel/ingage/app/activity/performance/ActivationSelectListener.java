@@ -2,7 +2,9 @@ package com.quanorel.ingage.app.activity.performance;
 
 import android.graphics.Color;
 
+import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.VerticalChart;
 
 /**
@@ -63,6 +65,8 @@ class ActivationSelectListener implements VerticalChart.OnItemSelectListener {
             this.activationPk.nameText.setText(this.activationPk.selectedUser.name);
             this.activationPk.performanceMoneyText.setText(new StringBuilder(String.valueOf(ItemValueFormatter.formatPrice(this.activationPk.selectedUser.actuals))).append(this.activationPk.currencyUnit).toString());
             this.activationPk.objectiveMoneyText.setText(new StringBuilder(String.valueOf(ItemValueFormatter.formatPrice(this.activationPk.selectedUser.quota))).append(this.activationPk.currencyUnit).toString());
+            this.activationPk.textPerformanceMoney.setText(LabelUtils.getLabelFromApp(R.string.performance));
+            this.activationPk.textObjectiveMoney.setText(LabelUtils.getLabelFromApp(R.string.target));
         }
     }
 }
