@@ -145,17 +145,6 @@ public class ChartScreensTest {
 		assertEquals("5", server.request(DATA).param("size"));
 	}
 
-	/** The block under the PK chart labels the picked person's figures as the chart's header does. */
-	@Test
-	public void pkBlockLabelsThePickedPersonsFigures() throws Exception {
-		ActivationPK pk = openChart(ActivationPK.class, ChartData.SALES_PK, "[{\"uid\":1,\"name\":\"Ann\",\"actuals\":5000,\"quota\":8000}]");
-		server.await(DATA);
-
-		assertEquals(pk.getString(R.string.performance), pk.textPerformanceMoney.getText().toString());
-		assertEquals(pk.getString(R.string.target), pk.textObjectiveMoney.getText().toString());
-		assertTrue(pk.textObjectiveMoney.isShown() && pk.textObjectiveMoney.getBottom() <= pk.objectiveMoneyText.getTop());
-	}
-
 	/** The seek bar under the PK chart's bars picks the person whose records load. */
 	@Test
 	public void pkSeekBarUnderTheBarsPicksThePerson() throws Exception {

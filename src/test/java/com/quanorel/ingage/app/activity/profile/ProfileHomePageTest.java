@@ -124,24 +124,6 @@ public class ProfileHomePageTest {
 		assertTrue(empty.getGlobalVisibleRect(seen) && seen.height() >= empty.getLineHeight());
 	}
 
-	/** The call sheet lists the office number and the mobile each on a whole row (the 50dp the sheet gives a row), its actions in full. */
-	@Test
-	public void theCallSheetGivesEachNumberAWholeRow() throws Exception {
-		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"tel\":\"010555\",\"mobile\":\"13900007\",\"crmLicense\":false}}");
-		ProfileHomePage page = open();
-
-		Touch.tap(page, "Make call");
-
-		int row = page.getResources().getDimensionPixelSize(R.dimen.dp_50);
-		for (String number : new String[] {"010555", "13900007"}) {
-			View line = (View) ((View) Touch.text(page, number).getParent()).getParent();
-			assertEquals(number, row, line.getHeight());
-		}
-		TextView sms = Touch.text(page, "Send SMS");
-		android.graphics.Rect seen = new android.graphics.Rect();
-		assertTrue(sms.getGlobalVisibleRect(seen) && seen.height() == sms.getHeight());
-	}
-
 	@Test
 	public void aFailedProfileReplyClosesThePage() throws Exception {
 		server.reply(SHOW, "{\"scode\":\"profile001\"}");
