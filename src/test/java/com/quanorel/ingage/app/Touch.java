@@ -64,6 +64,24 @@ public final class Touch {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Draws a finger through root's window from (x, y) by (dx, dy) in steps 10 ms apart, rests there restMillis
+	 * (0: lifts at once, so a fling may follow), lifts, and runs the main thread until the gesture is handled.
+	 */
+	public static void drag(View root, float x, float y, float dx, float dy, int steps, long restMillis) {
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= steps; step++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step, MotionEvent.ACTION_MOVE, x + dx * step / steps, y + dy * step / steps, 0));
+		}
+		long end = now + 10 * steps + restMillis;
+		if (restMillis > 0) {
+			root.dispatchTouchEvent(MotionEvent.obtain(now, end, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(now, end + 10, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Taps the shown text on the screen. */
 	public static void tap(Activity screen, String text) {
 		tap(text(screen, text));

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -379,14 +377,7 @@ public class AsyncFragmentActivityTest {
 		// a finger down on the list's top, drawn 300 px down, and lifted
 		Rect list = new Rect();
 		home.findViewById(R.id.feed_list).getGlobalVisibleRect(list);
-		View window = home.getWindow().getDecorView();
-		float x = list.exactCenterX(), y = list.top + 10;
-		long t = SystemClock.uptimeMillis();
-		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 15; i++) {
-			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 20 * i, 0));
-		}
-		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 300, 0));
+		Touch.drag(home.getWindow().getDecorView(), list.exactCenterX(), list.top + 10, 0, 300, 15, 0);
 		await(mine, 2);
 
 		Touch.text(home, "Feed 13");
@@ -398,15 +389,8 @@ public class AsyncFragmentActivityTest {
 		AsyncFragmentActivity home = open(new Intent());
 		Rect pager = new Rect();
 		home.findViewById(R.id.viewPager).getGlobalVisibleRect(pager);
-		View window = home.getWindow().getDecorView();
-		float y = pager.exactCenterY();
 		for (int swipe = 0; swipe < 2; swipe++) {
-			long t = SystemClock.uptimeMillis();
-			window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.right - 20, y, 0));
-			for (int i = 1; i <= 10; i++) {
-				window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, pager.right - 20 - 40 * i, y, 0));
-			}
-			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, pager.right - 420, y, 0));
+			Touch.drag(home.getWindow().getDecorView(), pager.right - 20, pager.exactCenterY(), -400, 0, 10, 0);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
 

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,15 +93,8 @@ public class FMCGPhoneRankingTest {
 		// A finger on the chart moves 200 px up and lifts.
 		Rect seen = new Rect();
 		assertTrue(ranking.rankingChart.getGlobalVisibleRect(seen));
-		float x = seen.exactCenterX();
-		float y = seen.exactCenterY();
 		View root = ranking.getWindow().getDecorView();
-		long now = SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int step = 1; step <= 4; step++) {
-			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x, y - 50 * step, 0));
-		}
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+		Touch.drag(root, seen.exactCenterX(), seen.exactCenterY(), 0, -200, 4, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
 		assertTrue(Touch.text(ranking, "U6").getGlobalVisibleRect(new Rect()));

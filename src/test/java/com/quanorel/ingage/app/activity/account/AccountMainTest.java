@@ -11,8 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -277,15 +275,7 @@ public class AccountMainTest {
 		// a finger drags the count row from its right end to the left, rests, then lifts
 		Rect seen = new Rect();
 		assertTrue(main.countsView.getGlobalVisibleRect(seen));
-		View root = main.getWindow().getDecorView();
-		float x = seen.right - 10, y = seen.exactCenterY();
-		long now = SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int step = 1; step <= 10; step++) {
-			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x - 20 * step, y, 0));
-		}
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_MOVE, x - 200, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x - 200, y, 0));
+		Touch.drag(main.getWindow().getDecorView(), seen.right - 10, seen.exactCenterY(), -200, 0, 10, 200);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
 		for (View count : new View[] {(View) document.getParent(), (View) order.getParent()}) {
