@@ -36,8 +36,8 @@ class ListScrollListener implements AbsListView.OnScrollListener {
             owner.unusedIndex = lastVisibleItem;
             // True only once the list has scrolled past its first screen.
             if (lastVisibleItem > visibleItemCount) {
-                if (owner.inventoryAdapter != null && !owner.inventoryAdapter.isLocked()) {
-                    owner.updateSwipeState(owner.inventoryListView.getChildAt(lastVisibleItem));
+                if (owner.inventoryAdapter != null && owner.editMode) {
+                    owner.updateSwipeState(owner.inventoryListView.getChildAt(lastVisibleItem - 1 - firstVisibleItem));
                 }
             }
         }

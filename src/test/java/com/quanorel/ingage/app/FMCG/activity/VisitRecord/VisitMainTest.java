@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.VisitRecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
@@ -27,12 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /** Recording a store visit: the visit type's steps and the stock check open as pages. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitMainTest {
 
 	static final String OPEN = "/mobile/visit/open-create.action";
 	static final String SAVE = "/mobile/visit/save.action";
+	static final String STOCK = "/mobile/fmcg-inventory/search-inventory-check-product.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -50,6 +59,43 @@ public class VisitMainTest {
 		server.await(() -> visit.findViewById(R.id.del_stock) != null);
 
 		assertNotNull(visit.findViewById(R.id.fmcg_fragment_holder));
+	}
+
+	@Test
+	public void dragsOnALongStockListSlideRowsOpenOnlyInDeleteMode() throws Exception {
+		VisitRecordDatabase.instance = null;
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 7; i++) {
+			rows.append(i > 1 ? "," : "").append("{\"id\":" + i + ",\"name\":\"Product " + i + "\",\"productNumber\":\"" + i + "\"}");
+		}
+		server.reply(STOCK, "{\"scode\":\"0\",\"body\":{\"entityDatas\":[" + rows + "]}}");
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"stepList\":[{\"id\":7,\"name\":\"Shelf\"}],\"typeProperty\":{\"checkStock\":true}}}");
+		JsonTerminal store = new JsonTerminal();
+		store.id = 42;
+		VisitMain visit = Robolectric.buildActivity(VisitMain.class, new Intent().putExtra("type", 4L).putExtra("agent", store)).setup().get();
+		server.await(STOCK);
+		Touch.tap(visit, "Inventory");
+		// The pager settles on the page over the frames the screen draws.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View screen = visit.getWindow().getDecorView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+		screen.draw(frame);
+		screen.draw(frame);
+		ListView list = visit.findViewById(R.id.list_view);
+		Rect seen = new Rect();
+		list.getGlobalVisibleRect(seen);
+
+		// View mode: the drag scrolls the list and nothing slides.
+		Touch.drag(screen, seen.centerX(), seen.bottom - 5, 0, -200, 20, 300);
+		assertTrue(list.getFirstVisiblePosition() > 0);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertFalse(list.getChildAt(i).findViewById(R.id.del_btn).isEnabled());
+		}
+
+		// Delete mode: the row that scrolls into view at the bottom shows its Delete.
+		Touch.tap(visit.findViewById(R.id.del_stock));
+		Touch.drag(screen, seen.centerX(), seen.bottom - 5, 0, -200, 20, 300);
+		assertTrue(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.del_btn).isEnabled());
 	}
 
 	/** Opens a visit of store 42 signed in at "88 Willow Rd", as VisitPrepare does after the map. */
