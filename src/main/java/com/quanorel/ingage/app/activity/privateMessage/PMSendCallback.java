@@ -46,6 +46,7 @@ final class PMSendCallback extends ResultHandler {
             pm.title = this.title;
             pm.lastTime = this.timestamp;
             pm.createdBy = UserPrefs.loadUser().getUidAsLong();
+            pm.currentUserId = UserPrefs.loadUser().getUid();
             intent.putExtra("title", this.title);
             intent.putExtra("message", pm);
             // The detail screen opens only from these two activity types, with request code 10;

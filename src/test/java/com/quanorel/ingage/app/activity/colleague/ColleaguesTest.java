@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Colleagues: the synced colleagues (a first sync from the server too) are listed in pinyin order, and a picker returns the tapped one. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,8 +148,35 @@ public class ColleaguesTest {
 
 	@Test
 	public void twoColleaguesPickedForANewMessageOpenTheirGroupChat() throws Exception {
-		server.reply("/mobile/wx/create_discuss_group.action", "{\"scode\":\"0\",\"body\":{\"pmId\":55}}");
 		AsyncFragmentActivity home = Robolectric.buildActivity(AsyncFragmentActivity.class).setup().get();
+		Intent chat = newGroupChatWithAnnAndBob(home);
+
+		assertEquals("7,8,1001,", server.request("/mobile/wx/create_discuss_group.action").param("uids"));
+		assertEquals(PMDetail.class.getName(), chat.getComponent().getClassName());
+		assertEquals(55, ((JsonPM) chat.getParcelableExtra("message")).id);
+	}
+
+	@Test
+	public void aNewGroupChatIsInTheMessageListOnReturn() throws Exception {
+		server.reply("/mobile/wx/send.action", "{\"scode\":\"0\",\"body\":{\"pmId\":55,\"pmDetailId\":900}}");
+		ActivityController<AsyncFragmentActivity> home = Robolectric.buildActivity(AsyncFragmentActivity.class).setup();
+		Intent chat = newGroupChatWithAnnAndBob(home.get());
+		home.pause().stop();
+		PMDetail detail = Robolectric.buildActivity(PMDetail.class, chat).setup().get();
+		((EditText) detail.findViewById(R.id.message_content)).setText("Hello");
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(detail.findViewById(R.id.button_message));
+		server.await("/mobile/wx/send.action");
+		Touch.tap(detail.findViewById(R.id.back));
+		home.restart().resume();
+
+		ServerRule.await(() -> Touch.find(home.get().getWindow().getDecorView(), "Hello") != null);
+		assertTrue(Touch.text(home.get(), "Hello").isShown());
+	}
+
+	/** From the Messages tab's +, picks Ann and Bob and confirms; returns the started group chat. */
+	Intent newGroupChatWithAnnAndBob(AsyncFragmentActivity home) throws Exception {
+		server.reply("/mobile/wx/create_discuss_group.action", "{\"scode\":\"0\",\"body\":{\"pmId\":55}}");
 		Touch.tap(home.findViewById(R.id.tab_message));
 		Touch.tap(home.findViewById(R.id.button));
 		Intent opened = shadowOf(home).getNextStartedActivity();
@@ -161,11 +190,7 @@ public class ColleaguesTest {
 		Touch.tap(select.findViewById(R.id.members_confirm));
 		shadowOf(home).receiveResult(opened, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		server.await("/mobile/wx/create_discuss_group.action");
-
-		assertEquals("7,8,1001,", server.request("/mobile/wx/create_discuss_group.action").param("uids"));
-		Intent chat = shadowOf(home).getNextStartedActivity();
-		assertEquals(PMDetail.class.getName(), chat.getComponent().getClassName());
-		assertEquals(55, ((JsonPM) chat.getParcelableExtra("message")).id);
+		return shadowOf(home).getNextStartedActivity();
 	}
 
 	@Test
