@@ -21,11 +21,10 @@ class ProductDetailRefreshListener implements BottomProductDetail.ProductsListen
 		for (int j = 0; j < buymulProducts.size(); j++)
 			if (
 			(buymulProducts.get(j)).id == ((JsonProduct) productClickListener.product).id && buymulProducts.get(j) == productClickListener.product) {
-				// j indexes buymulProducts and is reused on orderCreate.products, so this relies
-				// on both lists sharing positions.
-				productClickListener.orderCreate.products.remove(j);
+				int slot = productClickListener.orderCreate.products.indexOf(productClickListener.product);
+				productClickListener.orderCreate.products.remove(slot);
 				(productClickListener).product.isSelected = false;
-				(productClickListener).orderCreate.products.add(j, (JsonProduct) productClickListener.product);
+				(productClickListener).orderCreate.products.add(slot, (JsonProduct) productClickListener.product);
 			}
 
 		productClickListener.orderCreate.refreshProductList();

@@ -18,9 +18,10 @@ class ProductUpdateCallback implements BottomProductDetail.ProductsListener {
 			// Matching needs both the same id and the same object, so a copy with an equal id is
 			// not matched.
 			if (products.get(j).id == listener.product.id && products.get(j) == listener.product) {
-				listener.activity.products.remove(j);
+				int slot = listener.activity.products.indexOf(listener.product);
+				listener.activity.products.remove(slot);
 				listener.product.isSelected = false;
-				listener.activity.products.add(j, listener.product);
+				listener.activity.products.add(slot, listener.product);
 			}
 		}
 

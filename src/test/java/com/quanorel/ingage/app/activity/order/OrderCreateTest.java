@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
@@ -140,6 +142,43 @@ public class OrderCreateTest {
 		assertSavedWithRouter("8");
 		assertEquals(OrderSuccess.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(create.isFinishing());
+	}
+
+	/** Picks three products, sets the third's quantity to 7 in its sheet, saves: the three go out, only the third changed. */
+	void modifyTheThirdAndSave(Activity create) throws Exception {
+		Touch.tap(create, "Add the product");
+		ArrayList<JsonProduct> picked = new ArrayList<JsonProduct>();
+		for (long id = 11; id <= 13; id++) {
+			JsonProduct product = router("100", "398");
+			product.id = id;
+			picked.add(product);
+		}
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", picked));
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(((ViewGroup) create.findViewById(R.id.product_content)).getChildAt(2).findViewById(R.id.modify));
+		((EditText) create.findViewById(R.id.amount_edit)).setText("7");
+		Touch.tap(create.findViewById(R.id.place_the_order));
+		Touch.tap(create, "Save");
+
+		server.await(SAVE);
+		JSONArray saved = new JSONArray(server.request(SAVE).param("products"));
+		assertEquals(3, saved.length());
+		for (int i = 0; i < 3; i++) {
+			assertEquals(11 + i, saved.getJSONObject(i).getLong("productId"));
+			assertEquals(i == 2 ? "7.00" : "2", saved.getJSONObject(i).getString("quantity"));
+		}
+	}
+
+	@Test
+	public void modifyingTheThirdProductChangesOnlyIt() throws Exception {
+		modifyTheThirdAndSave(openForAccount(SAVED));
+	}
+
+	@Test
+	public void modifyingTheThirdProductOfAnAgentOrderChangesOnlyIt() throws Exception {
+		JsonTerminal terminal = new JsonTerminal();
+		terminal.id = 8;
+		modifyTheThirdAndSave(open(AgentOrderCreate.class, terminal, SAVED));
 	}
 
 	/** A save the server refuses keeps the form open for another try. */
