@@ -261,11 +261,11 @@ public class BusinessCardList extends ScrollActivity {
 		DebugLog.logError("matchPy", name + "@@@@" + pinyin + "#####" + str);
 
 		if (pinyinCombined.contains(str) && !TextUtils.isEmpty(str)) {
-			for (int i = 0, j = 2; i < pinyinArray.length; i++, j++) {
-				if (str.length() >= pinyinArray[i].length() && (str.contains(pinyinArray[i])) && str.startsWith(nameArray[i + 1])) {
+			for (int i = 0, j = 1; i < pinyinArray.length; i++, j++) {
+				if (str.length() >= pinyinArray[i].length() && (str.contains(pinyinArray[i])) && str.startsWith(nameArray[i])) {
 
 				} else if (str.length() < pinyinArray[i].length() && pinyinArray[i].startsWith(str)) {
-					matchedPrefix = matchedPrefix + nameArray[i + 1];
+					matchedPrefix = matchedPrefix + nameArray[i];
 					return;
 				} else {
 					continue;
@@ -275,18 +275,18 @@ public class BusinessCardList extends ScrollActivity {
 				String temp = str.substring(pinyinArray[i].length());
 				if (i < pinyinArray.length - 1) {
 					if (temp.length() >= pinyinArray[i + 1].length() && (temp.contains(pinyinArray[i + 1]))) {
-						matchedPrefix = matchedPrefix + nameArray[i + 1];
+						matchedPrefix = matchedPrefix + nameArray[i];
 						matchPinyin(linkString(i, pinyinArray), combineString(nameArray, j), str.substring(pinyinArray[i].length()));
 						return;
 					} else if (temp.length() < pinyinArray[i + 1].length() && pinyinArray[i + 1].startsWith(temp)) {
-						matchedPrefix = matchedPrefix + nameArray[i + 1];
+						matchedPrefix = matchedPrefix + nameArray[i];
 						matchPinyin(linkString(i, pinyinArray), combineString(nameArray, j), str.substring(pinyinArray[i].length()));
 						return;
 					} else {
 						continue;
 					}
 				} else {
-					matchedPrefix = matchedPrefix + nameArray[i + 1];
+					matchedPrefix = matchedPrefix + nameArray[i];
 
 					return;
 				}
@@ -352,7 +352,7 @@ public class BusinessCardList extends ScrollActivity {
 			} else if (name.endsWith(divide)) {
 				match = myKey.substring(name.length() - divide.length());
 			} else {
-				match = findMatchedPart(combineString(name.split("", 0), 2), combineString(myKey.split("", 0), 2), divide);
+				match = findMatchedPart(combineString(name.split("", 0), 1), combineString(myKey.split("", 0), 1), divide);
 			}
 		} catch (Exception e) {
 			match = "";

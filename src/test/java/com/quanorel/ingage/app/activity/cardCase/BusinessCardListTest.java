@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -122,6 +124,34 @@ public class BusinessCardListTest {
 		Touch.tap(list.findViewById(R.id.tel));
 		assertTrue(list.findViewById(R.id.bottom_dialog_new).isShown());
 		assertEquals("13800000000", ((TextView) list.findViewById(R.id.phone_number)).getText().toString());
+	}
+
+	/** Typing a card's name pinyin, "l" and on to "lin", lists the card with its first character highlighted. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void typingANamesPinyinListsTheCardHighlighted() {
+		BusinessCardDbHelper cards = BusinessCardDbHelper.getInstance(RuntimeEnvironment.getApplication());
+		cards.getWritableDatabase().delete(BusinessCardDbHelper.TABLE_NAME, null, null);
+		JsonBusinessCard card = new JsonBusinessCard();
+		card.setName("林小华");
+		card.setPinyin("lin,xiao,hua");
+		card.setPinyinShort("lxh");
+		card.setCurrentLoginUserId(1001);
+		cards.saveCard(null, card);
+		BusinessCardList list = open();
+
+		Touch.tap(list.searchEdit);
+		for (String letters : new String[] { "l", "in" }) {
+			for (char letter : letters.toCharArray()) {
+				list.searchEdit.append(String.valueOf(letter));
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Spanned name = (Spanned) Touch.text(list, "林小华").getText();
+			ForegroundColorSpan[] marks = name.getSpans(0, name.length(), ForegroundColorSpan.class);
+			assertEquals(1, marks.length);
+			assertEquals(0, name.getSpanStart(marks[0]));
+			assertEquals(1, name.getSpanEnd(marks[0]));
+		}
 	}
 
 	/** The title drops its filters (all, unlinked, unchecked cards) right under the title bar. */
