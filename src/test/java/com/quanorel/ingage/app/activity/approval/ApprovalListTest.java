@@ -52,7 +52,7 @@ public class ApprovalListTest {
 		server.await(ENTITY);
 		int room = list.leftListView.getHeight();
 
-		Touch.tap(list, "Approval dealing");
+		Touch.tap(list, "In approval");
 		Touch.tap(list, "Approval stopped");
 		server.await(ENTITY);
 		assertEquals("Approval stopped", ((TextView) list.findViewById(R.id.title)).getText().toString());

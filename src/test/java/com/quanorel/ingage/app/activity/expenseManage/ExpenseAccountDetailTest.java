@@ -57,7 +57,7 @@ public class ExpenseAccountDetailTest {
 		// the chosen tab's white label sits on a dark tab bar
 		assertEquals(Color.WHITE, detail.classifyTab.getCurrentTextColor());
 		assertTrue(Color.luminance(((ColorDrawable) ((View) detail.classifyTab.getParent()).getBackground()).getColor()) < 0.3);		// the status opens the claim's approval process
-		Touch.tap(detail, "Approval dealing");
+		Touch.tap(detail, "In approval");
 		assertEquals(ApprovalProcess.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 

@@ -134,7 +134,7 @@ public class ScheduleTest {
 				+ "\"schedules\":[{\"id\":42,\"name\":\"Visit Beta\",\"startDate\":" + now + ",\"endDate\":" + now + ",\"createdBy\":7}]}}");
 		Schedule schedule = open();
 
-		Touch.tap(schedule, "Schedule to be confirm");
+		Touch.tap(schedule, "Schedules to confirm");
 		ScheduleUnconfirmed unconfirmed = Robolectric.buildActivity(ScheduleUnconfirmed.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
 		assertEquals(1, unconfirmed.listLayout.getChildCount());
 		Touch.tap(unconfirmed, "Back");

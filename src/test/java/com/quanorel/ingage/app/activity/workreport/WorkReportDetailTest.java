@@ -80,7 +80,7 @@ public class WorkReportDetailTest {
 		View date = detail.findViewById(R.id.date);
 		assertTrue(standsBefore(date.findViewById(R.id.info_key), date.findViewById(R.id.info_value)));
 		// the comments' heading comes after the report, right over the comments
-		assertTrue(standsBefore(date, Touch.text(detail, "Comment input")));
+		assertTrue(standsBefore(date, Touch.text(detail, "Comments")));
 
 		detail.messageInput.setText("Thanks");
 		View read = detail.findViewById(R.id.button_with_text);
