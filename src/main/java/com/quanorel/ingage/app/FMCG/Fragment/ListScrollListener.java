@@ -36,7 +36,8 @@ class ListScrollListener implements AbsListView.OnScrollListener {
             owner.unusedIndex = lastVisibleItem;
             // True only once the list has scrolled past its first screen.
             if (lastVisibleItem > visibleItemCount) {
-                if (owner.inventoryAdapter != null && owner.editMode) {
+                if (owner.inventoryAdapter != null && owner.editMode
+                        && lastVisibleItem - owner.inventoryListView.getHeaderViewsCount() <= owner.inventoryAdapter.getDataCount()) {
                     owner.updateSwipeState(owner.inventoryListView.getChildAt(lastVisibleItem - 1 - firstVisibleItem));
                 }
             }

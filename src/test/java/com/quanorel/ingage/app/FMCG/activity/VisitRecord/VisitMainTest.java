@@ -65,7 +65,7 @@ public class VisitMainTest {
 	public void dragsOnALongStockListSlideRowsOpenOnlyInDeleteMode() throws Exception {
 		VisitRecordDatabase.instance = null;
 		StringBuilder rows = new StringBuilder();
-		for (int i = 1; i <= 7; i++) {
+		for (int i = 1; i <= 20; i++) {
 			rows.append(i > 1 ? "," : "").append("{\"id\":" + i + ",\"name\":\"Product " + i + "\",\"productNumber\":\"" + i + "\"}");
 		}
 		server.reply(STOCK, "{\"scode\":\"0\",\"body\":{\"entityDatas\":[" + rows + "]}}");
@@ -92,10 +92,13 @@ public class VisitMainTest {
 			assertFalse(list.getChildAt(i).findViewById(R.id.del_btn).isEnabled());
 		}
 
-		// Delete mode: the row that scrolls into view at the bottom shows its Delete.
+		// Delete mode: each row that scrolls into view at the bottom shows its Delete; the
+		// load-more footer of a full page of 20 comes last and has none.
 		Touch.tap(visit.findViewById(R.id.del_stock));
-		Touch.drag(screen, seen.centerX(), seen.bottom - 5, 0, -200, 20, 300);
-		assertTrue(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.del_btn).isEnabled());
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			Touch.drag(screen, seen.centerX(), seen.bottom - 5, 0, -200, 20, 300);
+		}
+		assertTrue(list.getChildAt(list.getChildCount() - 2).findViewById(R.id.del_btn).isEnabled());
 	}
 
 	/** Opens a visit of store 42 signed in at "88 Willow Rd", as VisitPrepare does after the map. */
