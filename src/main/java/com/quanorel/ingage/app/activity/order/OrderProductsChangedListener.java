@@ -21,11 +21,12 @@ class OrderProductsChangedListener implements BottomProductDetail.ProductsListen
     @Override
     public void onProductsChanged(ArrayList<JsonProduct> changedProducts) {
         for (int i = 0; i < changedProducts.size(); i++) {
-            // The same index i is used in both lists, so the replacement keeps the product's
+            // The product is put back at its own slot in the order's list, so it keeps its
             // position.
-            if (owner.products.get(i).id == product.id) {
-                owner.products.remove(i);
-                owner.products.add(i, changedProducts.get(i));
+            if (changedProducts.get(i).id == product.id) {
+                int slot = owner.products.indexOf(product);
+                owner.products.remove(slot);
+                owner.products.add(slot, changedProducts.get(i));
             }
         }
         // Totals are recomputed before the adapter redraws.
