@@ -292,6 +292,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 			pm = new JsonPM();
 			pm.createdUser = user;
 			pm.users = new ArrayList<JsonUser>();
+			pm.currentUserId = UserPrefs.loadUser().getUid();
 			pm.members = getIntent().getStringExtra("members");
 			pm.updateType();
 			if (!TextUtils.isEmpty(pmName)) {
@@ -1813,6 +1814,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 
 			pm.createdUser = user;
 			pm.users = members;
+			pm.currentUserId = UserPrefs.loadUser().getUid();
 			if (!TextUtils.isEmpty(pmName)) {
 				pm.title = pmName;
 			}

@@ -24,6 +24,7 @@ import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -174,9 +175,39 @@ public class ColleaguesTest {
 		assertTrue(Touch.text(home.get(), "Hello").isShown());
 	}
 
+	@Test
+	public void aNewChatWithOneColleagueIsInTheMessageListOnReturn() throws Exception {
+		server.reply("/mobile/wx/send.action", "{\"scode\":\"0\",\"body\":{\"pmId\":56,\"pmDetailId\":901}}");
+		ActivityController<AsyncFragmentActivity> home = Robolectric.buildActivity(AsyncFragmentActivity.class).setup();
+		pickForANewMessage(home.get(), "Ann");
+		ServerRule.await(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
+		Intent chat = shadowOf(home.get()).getNextStartedActivity();
+		home.pause().stop();
+		PMDetail detail = Robolectric.buildActivity(PMDetail.class, chat).setup().get();
+		((EditText) detail.findViewById(R.id.message_content)).setText("Ann, the spare spools are in bay 4");
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(detail.findViewById(R.id.button_message));
+		server.await("/mobile/wx/send.action");
+		Touch.tap(detail.findViewById(R.id.back));
+		home.restart().resume();
+
+		ServerRule.await(() -> Touch.find(home.get().getWindow().getDecorView(), "Ann, the spare spools are in bay 4") != null);
+		assertEquals("7,1001", server.request("/mobile/wx/send.action").param("uids"));
+		// the app's crash handler logs what a thread threw
+		assertFalse(new File(home.get().getFilesDir(), "crash.log").exists());
+		assertTrue(Touch.text(home.get(), "Ann, the spare spools are in bay 4").isShown());
+	}
+
 	/** From the Messages tab's +, picks Ann and Bob and confirms; returns the started group chat. */
 	Intent newGroupChatWithAnnAndBob(AsyncFragmentActivity home) throws Exception {
 		server.reply("/mobile/wx/create_discuss_group.action", "{\"scode\":\"0\",\"body\":{\"pmId\":55}}");
+		pickForANewMessage(home, "Ann", "Bob");
+		server.await("/mobile/wx/create_discuss_group.action");
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	/** From the Messages tab's +, picks the named colleagues and confirms. */
+	void pickForANewMessage(AsyncFragmentActivity home, String... names) throws Exception {
 		Touch.tap(home.findViewById(R.id.tab_message));
 		Touch.tap(home.findViewById(R.id.button));
 		Intent opened = shadowOf(home).getNextStartedActivity();
@@ -185,12 +216,11 @@ public class ColleaguesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		// each pick joins the member bar, which is laid out again
-		Touch.tap(select, "Ann");
-		Touch.tap(select, "Bob");
+		for (String name : names) {
+			Touch.tap(select, name);
+		}
 		Touch.tap(select.findViewById(R.id.members_confirm));
 		shadowOf(home).receiveResult(opened, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-		server.await("/mobile/wx/create_discuss_group.action");
-		return shadowOf(home).getNextStartedActivity();
 	}
 
 	@Test
