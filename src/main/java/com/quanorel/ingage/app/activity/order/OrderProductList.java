@@ -88,6 +88,7 @@ public class OrderProductList extends AsyncBaseActivity {
 
         initBottomBar();
         updateEmptyState();
+        refreshModeButtons();
 
         TextView edit = (TextView) findViewById(R.id.confirm);
 

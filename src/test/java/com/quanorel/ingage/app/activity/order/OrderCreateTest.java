@@ -114,7 +114,7 @@ public class OrderCreateTest {
 		OrderCreate create = openForAccount(SAVED);
 		assertEquals("1", server.request(OPEN).param("createType"));
 
-		Touch.tap(create, "Add the product");
+		Touch.tap(create, "Add");
 		pickRouter(create);
 		assertEquals(1, create.productContentLayout.getChildCount());
 		// The total is sized to the room its row leaves; it stays readable on a 320dp screen.
@@ -135,7 +135,7 @@ public class OrderCreateTest {
 		terminal.name = "Corner shop";
 		AgentOrderCreate create = open(AgentOrderCreate.class, terminal, SAVED);
 
-		Touch.tap(create, "Add the product");
+		Touch.tap(create, "Add");
 		pickRouter(create);
 		create.confirmButton.performClick();
 
@@ -146,7 +146,7 @@ public class OrderCreateTest {
 
 	/** Picks three products, sets the third's quantity to 7 in its sheet, saves: the three go out, only the third changed. */
 	void modifyTheThirdAndSave(Activity create) throws Exception {
-		Touch.tap(create, "Add the product");
+		Touch.tap(create, "Add");
 		ArrayList<JsonProduct> picked = new ArrayList<JsonProduct>();
 		for (long id = 11; id <= 13; id++) {
 			JsonProduct product = router("100", "398");
@@ -215,7 +215,7 @@ public class OrderCreateTest {
 		server.reply("/mobile/product/list.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"products\":["
 				+ "{\"type\":1,\"productId\":11,\"productName\":\"Router\",\"price\":\"199\",\"unit\":\"pc\"}]}}");
 		OrderCreate create = openForAccount(SAVED);
-		Touch.tap(create, "Add the product");
+		Touch.tap(create, "Add");
 		ProductListForSelect pick = Robolectric.buildActivity(ProductListForSelect.class, shadowOf(create).getNextStartedActivity()).setup().get();
 		server.await("/mobile/product/list.action");
 		shadowOf(Looper.getMainLooper()).idle();
