@@ -32,8 +32,10 @@ class EditToggleClickListener implements View.OnClickListener {
         }
         owner.inventoryAdapter.setLocked(owner.editMode);
         for (int j = 0; j < owner.inventoryListView.getChildCount(); j++) {
-            // Child 0 is skipped only while the list is at its top, where headerCount is 0.
-            if (owner.headerCount != 0 || j != 0)
+            // Child 0 is skipped only while the list is at its top, where headerCount is 0; the
+            // load-more footer after the data rows has no Delete and is skipped too.
+            if ((owner.headerCount != 0 || j != 0)
+                    && owner.headerCount + j - owner.inventoryListView.getHeaderViewsCount() < owner.inventoryAdapter.getDataCount())
                 owner.updateSwipeState(owner.inventoryListView.getChildAt(j));
         }
         owner.editMode = !owner.editMode;

@@ -101,6 +101,44 @@ public class VisitMainTest {
 		assertTrue(list.getChildAt(list.getChildCount() - 2).findViewById(R.id.del_btn).isEnabled());
 	}
 
+	@Test
+	public void deleteAndFinishWithTheLoadMoreFooterOnScreenSlideOnlyRows() throws Exception {
+		VisitRecordDatabase.instance = null;
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 20; i++) {
+			rows.append(i > 1 ? "," : "").append("{\"id\":" + i + ",\"name\":\"Product " + i + "\",\"productNumber\":\"" + i + "\"}");
+		}
+		server.reply(STOCK, "{\"scode\":\"0\",\"body\":{\"entityDatas\":[" + rows + "]}}");
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"stepList\":[{\"id\":7,\"name\":\"Shelf\"}],\"typeProperty\":{\"checkStock\":true}}}");
+		JsonTerminal store = new JsonTerminal();
+		store.id = 42;
+		VisitMain visit = Robolectric.buildActivity(VisitMain.class, new Intent().putExtra("type", 4L).putExtra("agent", store)).setup().get();
+		server.await(STOCK);
+		// Page 2 fails, so the load-more footer stays below the 20 rows.
+		server.reply(STOCK, "");
+		Touch.tap(visit, "Inventory");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View screen = visit.getWindow().getDecorView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+		screen.draw(frame);
+		screen.draw(frame);
+		ListView list = visit.findViewById(R.id.list_view);
+		Rect seen = new Rect();
+		list.getGlobalVisibleRect(seen);
+
+		// View mode: drag down to the load-more footer that follows the full page of 20.
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			Touch.drag(screen, seen.centerX(), seen.bottom - 5, 0, -200, 20, 300);
+		}
+		View row = list.getChildAt(list.getChildCount() - 2);
+
+		// Delete slides the rows open, Finish snaps them back; the footer is passed over.
+		Touch.tap(visit.findViewById(R.id.del_stock));
+		assertTrue(row.findViewById(R.id.del_btn).isEnabled());
+		Touch.tap(visit.findViewById(R.id.del_stock));
+		assertFalse(row.findViewById(R.id.del_btn).isEnabled());
+	}
+
 	/** Opens a visit of store 42 signed in at "88 Willow Rd", as VisitPrepare does after the map. */
 	VisitMain open(String steps) throws Exception {
 		VisitRecordDatabase.instance = null;
