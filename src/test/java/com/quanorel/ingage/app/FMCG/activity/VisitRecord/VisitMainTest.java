@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -99,6 +101,35 @@ public class VisitMainTest {
 			Touch.drag(screen, seen.centerX(), seen.bottom - 5, 0, -200, 20, 300);
 		}
 		assertTrue(list.getChildAt(list.getChildCount() - 2).findViewById(R.id.del_btn).isEnabled());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void afterDeleteAndFinishAStockRowShowsItsAmountAndSubtotalWhole() throws Exception {
+		VisitRecordDatabase.instance = null;
+		server.reply(STOCK, "{\"scode\":\"0\",\"body\":{\"entityDatas\":[{\"id\":1,\"name\":\"Cola\",\"productNumber\":\"3\",\"amountTotal\":\"7.5\"}]}}");
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"stepList\":[{\"id\":7,\"name\":\"Shelf\"}],\"typeProperty\":{\"checkStock\":true}}}");
+		JsonTerminal store = new JsonTerminal();
+		store.id = 42;
+		VisitMain visit = Robolectric.buildActivity(VisitMain.class, new Intent().putExtra("type", 4L).putExtra("agent", store)).setup().get();
+		server.await(STOCK);
+		Touch.tap(visit, "Inventory");
+		// The pager settles on the page over the frames the screen draws.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View screen = visit.getWindow().getDecorView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+		screen.draw(frame);
+		screen.draw(frame);
+		Touch.tap(visit.findViewById(R.id.del_stock));
+		Touch.tap(visit.findViewById(R.id.del_stock));
+
+		// The row's figures sit in its item_holder, which is now 70dp high.
+		View row = (View) Touch.text(visit, "Cola").getParent();
+		TextView amount = row.findViewById(R.id.second_text).findViewById(R.id.product_number);
+		assertTrue(amount.getHeight() - amount.getTotalPaddingTop() - amount.getTotalPaddingBottom() >= amount.getLineHeight());
+		TextView subtotal = row.findViewById(R.id.three_text).findViewById(R.id.product_select);
+		Rect seen = new Rect();
+		assertTrue(subtotal.getGlobalVisibleRect(seen) && seen.height() >= subtotal.getLineHeight());
 	}
 
 	/** Opens a visit of store 42 signed in at "88 Willow Rd", as VisitPrepare does after the map. */
