@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -63,24 +65,8 @@ public class VisitMainTest {
 
 	@Test
 	public void dragsOnALongStockListSlideRowsOpenOnlyInDeleteMode() throws Exception {
-		VisitRecordDatabase.instance = null;
-		StringBuilder rows = new StringBuilder();
-		for (int i = 1; i <= 20; i++) {
-			rows.append(i > 1 ? "," : "").append("{\"id\":" + i + ",\"name\":\"Product " + i + "\",\"productNumber\":\"" + i + "\"}");
-		}
-		server.reply(STOCK, "{\"scode\":\"0\",\"body\":{\"entityDatas\":[" + rows + "]}}");
-		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"stepList\":[{\"id\":7,\"name\":\"Shelf\"}],\"typeProperty\":{\"checkStock\":true}}}");
-		JsonTerminal store = new JsonTerminal();
-		store.id = 42;
-		VisitMain visit = Robolectric.buildActivity(VisitMain.class, new Intent().putExtra("type", 4L).putExtra("agent", store)).setup().get();
-		server.await(STOCK);
-		Touch.tap(visit, "Inventory");
-		// The pager settles on the page over the frames the screen draws.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		VisitMain visit = openStock(twentyProducts(), null);
 		View screen = visit.getWindow().getDecorView();
-		Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-		screen.draw(frame);
-		screen.draw(frame);
 		ListView list = visit.findViewById(R.id.list_view);
 		Rect seen = new Rect();
 		list.getGlobalVisibleRect(seen);
@@ -103,25 +89,9 @@ public class VisitMainTest {
 
 	@Test
 	public void deleteAndFinishWithTheLoadMoreFooterOnScreenSlideOnlyRows() throws Exception {
-		VisitRecordDatabase.instance = null;
-		StringBuilder rows = new StringBuilder();
-		for (int i = 1; i <= 20; i++) {
-			rows.append(i > 1 ? "," : "").append("{\"id\":" + i + ",\"name\":\"Product " + i + "\",\"productNumber\":\"" + i + "\"}");
-		}
-		server.reply(STOCK, "{\"scode\":\"0\",\"body\":{\"entityDatas\":[" + rows + "]}}");
-		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"stepList\":[{\"id\":7,\"name\":\"Shelf\"}],\"typeProperty\":{\"checkStock\":true}}}");
-		JsonTerminal store = new JsonTerminal();
-		store.id = 42;
-		VisitMain visit = Robolectric.buildActivity(VisitMain.class, new Intent().putExtra("type", 4L).putExtra("agent", store)).setup().get();
-		server.await(STOCK);
 		// Page 2 fails, so the load-more footer stays below the 20 rows.
-		server.reply(STOCK, "");
-		Touch.tap(visit, "Inventory");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		VisitMain visit = openStock(twentyProducts(), "");
 		View screen = visit.getWindow().getDecorView();
-		Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-		screen.draw(frame);
-		screen.draw(frame);
 		ListView list = visit.findViewById(R.id.list_view);
 		Rect seen = new Rect();
 		list.getGlobalVisibleRect(seen);
@@ -137,6 +107,53 @@ public class VisitMainTest {
 		assertTrue(row.findViewById(R.id.del_btn).isEnabled());
 		Touch.tap(visit.findViewById(R.id.del_stock));
 		assertFalse(row.findViewById(R.id.del_btn).isEnabled());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void afterDeleteAndFinishAStockRowShowsItsAmountAndSubtotalWhole() throws Exception {
+		VisitMain visit = openStock("{\"id\":1,\"name\":\"Cola\",\"productNumber\":\"3\",\"amountTotal\":\"7.5\"}", null);
+		Touch.tap(visit.findViewById(R.id.del_stock));
+		Touch.tap(visit.findViewById(R.id.del_stock));
+
+		// The row's figures sit in its item_holder, which is now 70dp high.
+		View row = (View) Touch.text(visit, "Cola").getParent();
+		TextView amount = row.findViewById(R.id.second_text).findViewById(R.id.product_number);
+		assertTrue(amount.getHeight() - amount.getTotalPaddingTop() - amount.getTotalPaddingBottom() >= amount.getLineHeight());
+		TextView subtotal = row.findViewById(R.id.three_text).findViewById(R.id.product_select);
+		Rect seen = new Rect();
+		assertTrue(subtotal.getGlobalVisibleRect(seen) && seen.height() >= subtotal.getLineHeight());
+	}
+
+	/** Opens a visit of store 42 on its stock step listing these products; nextPage, if given, answers the next page. */
+	VisitMain openStock(String products, String nextPage) throws Exception {
+		VisitRecordDatabase.instance = null;
+		server.reply(STOCK, "{\"scode\":\"0\",\"body\":{\"entityDatas\":[" + products + "]}}");
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"stepList\":[{\"id\":7,\"name\":\"Shelf\"}],\"typeProperty\":{\"checkStock\":true}}}");
+		JsonTerminal store = new JsonTerminal();
+		store.id = 42;
+		VisitMain visit = Robolectric.buildActivity(VisitMain.class, new Intent().putExtra("type", 4L).putExtra("agent", store)).setup().get();
+		server.await(STOCK);
+		if (nextPage != null) {
+			server.reply(STOCK, nextPage);
+		}
+		Touch.tap(visit, "Inventory");
+		// The pager settles on the page over the frames the screen draws.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View screen = visit.getWindow().getDecorView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+		screen.draw(frame);
+		screen.draw(frame);
+		return visit;
+	}
+
+	/** A full page of 20 stock products, which the list follows with its load-more footer. */
+	static String twentyProducts() {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 20; i++) {
+			rows.append(i > 1 ? "," : "").append("{\"id\":" + i + ",\"name\":\"Product " + i + "\",\"productNumber\":\"" + i + "\"}");
+		}
+		return rows.toString();
 	}
 
 	/** Opens a visit of store 42 signed in at "88 Willow Rd", as VisitPrepare does after the map. */
