@@ -43,7 +43,7 @@ public class DelayTimeTest {
 		assertTrue(end, end.matches("\\d{4} year \\d{1,2} month \\d{1,2} day \\d\\d:\\d\\d"));
 
 		// the end row's picker confirms its time, the title bar's Confirm sends it
-		Touch.tap(delay, "Ending");
+		Touch.tap(delay, "Ends");
 		Dialog picker = ShadowDialog.getLatestDialog();
 		Touch.tap(Touch.find(picker.getWindow().getDecorView(), "Confirm"));
 		assertFalse(picker.isShowing());

@@ -49,7 +49,7 @@ public class ChangeCompanyTest {
 				new Intent().putParcelableArrayListExtra("tenants", tenants)).setup().get();
 
 		Touch.tap(screen, "South (Fast sales version)");
-		Touch.tap(screen, "Enter into");
+		Touch.tap(screen, "Enter");
 		server.await(TENANT_LOGIN);
 
 		assertEquals("tk-b", server.request(TENANT_LOGIN).param("token"));

@@ -115,7 +115,7 @@ public class DetailInfomationsTest {
 		assertFalse(sheet.isShown());
 
 		offers(info, (View) info.findViewById(R.id.info_value).getParent(), "13800001111");
-		assertTrue(shows(sheet, "Make call"));
+		assertTrue(shows(sheet, "Call"));
 		sheet.findViewById(R.id.message).performClick();
 		// one composer, started for its result
 		ShadowActivity.IntentForResult sms = shadowOf(info).getNextStartedActivityForResult();

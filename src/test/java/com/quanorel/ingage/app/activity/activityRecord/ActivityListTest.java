@@ -126,8 +126,8 @@ public class ActivityListTest {
 		int room = list.recordList.getHeight();
 
 		Touch.tap(list, "Activity record");
-		Touch.tap(list, "Statistic analysis");
-		assertEquals("Statistic analysis", list.titleView.getText().toString());
+		Touch.tap(list, "Statistics");
+		assertEquals("Statistics", list.titleView.getText().toString());
 		assertTrue(list.statisticsLayout.isShown());
 		assertEquals(room, list.statisticsLayout.getHeight());
 	}
@@ -148,7 +148,7 @@ public class ActivityListTest {
 		server.reply(statistics, "{\"scode\":\"0\",\"body\":{}}");
 		ActivityList list = Robolectric.buildActivity(ActivityList.class).setup().get();
 		Touch.tap(list, "Activity record");
-		Touch.tap(list, "Statistic analysis");
+		Touch.tap(list, "Statistics");
 		server.await(statistics);
 
 		TextView first = Touch.text(list, "Mara Quill");

@@ -62,7 +62,7 @@ public class AdvancedSearchTest {
 		assertTrue(add.isFinishing());
 		assertEquals(1, search.topConditionLayout.getChildCount());
 
-		Touch.tap(search, "Retrieval");
+		Touch.tap(search, "Search");
 		Intent result = shadowOf(search).getNextStartedActivity();
 		assertEquals(AccountList.class.getName(), result.getComponent().getClassName());
 		Url url = result.getParcelableExtra("condition_url");

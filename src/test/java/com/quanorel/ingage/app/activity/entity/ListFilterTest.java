@@ -49,7 +49,7 @@ public class ListFilterTest {
 		LinearLayout options = (LinearLayout) filter.findViewById(R.id.whole).findViewById(R.id.steps);
 		assertEquals(2, options.getChildCount());
 		Touch.tap(filter, "Won");
-		Touch.tap(filter, "Retrieval");
+		Touch.tap(filter, "Search");
 
 		assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
 		HashMap<String, boolean[]> result = (HashMap<String, boolean[]>) shadowOf(filter).getResultIntent().getSerializableExtra("selected");

@@ -67,7 +67,7 @@ public class ExpenseAccountCreateTest {
 		assertEquals("2023-11", server.request(MONTH).param("expenseMonth"));
 		assertEquals(2, create.expenses.size());
 		// the expense rows offer "Delete", which takes an expense off the claim
-		Touch.tap(create, "Expense particulars");
+		Touch.tap(create, "Expense items");
 		Touch.tap(create, "Delete");
 		assertEquals(1, create.expenses.size());
 

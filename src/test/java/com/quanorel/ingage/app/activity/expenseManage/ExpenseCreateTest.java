@@ -98,7 +98,7 @@ public class ExpenseCreateTest {
 		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("name", "Travel-Taxi"));
 		((EditText) create.findViewById(R.id.edit_money)).setText("50");
 
-		Touch.tap(create, "Save record next");
+		Touch.tap(create, "Save and add another");
 		server.await(SAVE);
 
 		assertEquals("50", server.request(SAVE).param("paramMap['money']"));
@@ -108,7 +108,7 @@ public class ExpenseCreateTest {
 	@Test
 	public void aPickedPlaceIsClearedByItsCrossAndCancelCloses() throws Exception {
 		ExpenseCreate create = open();
-		Touch.tap(create, "Expense details location");
+		Touch.tap(create, "Add a location");
 		JsonLocation office = new JsonLocation("9", "Acme office", "1 Main St", 0, 0, "");
 		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("location", office));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -78,7 +78,7 @@ public class InviteColleaguesTest {
 		box.getLocationInWindow(boxAt);
 		assertTrue(box.isShown() && nameAt[0] >= boxAt[0] + box.getWidth() && nameAt[1] < boxAt[1] + box.getHeight());
 		assertTrue(numberAt[1] >= nameAt[1] + name.getHeight() && numberAt[1] < boxAt[1] + box.getHeight() + name.getHeight());
-		Touch.tap(screen, "Skip to see");
+		Touch.tap(screen, "Skip and look around");
 		assertTrue(screen.isFinishing());
 	}
 

@@ -37,7 +37,7 @@ public class ChooseRoleTest {
 		Intent intent = new Intent().putExtra("value", "13800000000").putExtra("captcha", "4321");
 		ChooseRole role = Robolectric.buildActivity(ChooseRole.class, intent).setup().get();
 		Touch.tap(role, "Employee");
-		Touch.tap(role, "Start try");
+		Touch.tap(role, "Start the trial");
 		server.await(PATH);
 		return role;
 	}

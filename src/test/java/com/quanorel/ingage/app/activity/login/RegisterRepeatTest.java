@@ -51,7 +51,7 @@ public class RegisterRepeatTest {
 				.putExtra("password", "secret1");
 		RegisterRepeat repeat = Robolectric.buildActivity(RegisterRepeat.class, intent).setup().get();
 		Touch.tap(repeat, "Company 2");
-		Touch.tap(repeat, "Into home");
+		Touch.tap(repeat, "Enter");
 		server.await(PATH);
 		return repeat;
 	}

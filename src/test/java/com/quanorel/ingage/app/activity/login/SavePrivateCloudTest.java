@@ -96,7 +96,7 @@ public class SavePrivateCloudTest {
 
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		// the label, then its separator and the words
-		assertEquals("Private cloud cannot be empty",
+		assertEquals("Private cloud address cannot be empty",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
 		assertTrue(cloud.findViewById(R.id.save_private_cloud).isEnabled());
 	}

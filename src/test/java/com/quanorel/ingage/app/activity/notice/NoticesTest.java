@@ -203,7 +203,7 @@ public class NoticesTest {
 		Touch.text(screen, "From: Sales  HR");
 
 		Touch.tap(screen.findViewById(R.id.button));
-		Touch.tap(screen, "All are read");
+		Touch.tap(screen, "Mark all as read");
 		settle("/mobile/announcement/announcementAllReaded.action", 1);
 		assertNotNull(server.request("/mobile/announcement/announcementAllReaded.action"));
 

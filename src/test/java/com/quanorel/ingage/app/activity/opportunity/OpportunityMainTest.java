@@ -81,8 +81,8 @@ public class OpportunityMainTest {
 
 		assertEquals("9", server.request(DETAIL).param("opportunityId"));
 		assertEquals("Big deal", main.titleText.getText().toString());
-		Touch.text(main, "Expect money: 4,000");
-		Touch.text(main, "Sales step: Contact");
+		Touch.text(main, "Expected amount: 4,000");
+		Touch.text(main, "Sales stage: Contact");
 	}
 
 	@Test

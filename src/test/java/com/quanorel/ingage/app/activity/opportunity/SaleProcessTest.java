@@ -71,7 +71,7 @@ public class SaleProcessTest {
 		SaleProcess process = Robolectric.buildActivity(SaleProcess.class,
 				new Intent().putExtra("detail", detail).putExtra("title", "Stage")).setup().get();
 
-		Touch.tap(process, "Lose case");
+		Touch.tap(process, "Lost");
 		shadowOf(Looper.getMainLooper()).idle();
 		Touch.tap(process, "Too expensive");
 		server.await("/mobile/opportunity/lose.action");

@@ -62,7 +62,7 @@ public class OrderMainTest {
 		// Captions and values are apart: nothing unpaid yet, so all 640 is still to come.
 		assertEquals("Status: Shipped", main.stageView.getText().toString());
 		assertEquals("All order money: 640.00", main.moneyView.getText().toString());
-		assertEquals("No returned back: 640.00", main.dateView.getText().toString());
+		assertEquals("Outstanding: 640.00", main.dateView.getText().toString());
 		// The take-effect status cannot be chosen by hand.
 		assertEquals(2, main.selectItems.size());
 

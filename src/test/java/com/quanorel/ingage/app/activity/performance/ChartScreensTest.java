@@ -79,7 +79,7 @@ public class ChartScreensTest {
 		server.await(LIST);
 		int room = dashboard.allListView.getHeight();
 
-		Touch.tap(dashboard, "Mall chart");
+		Touch.tap(dashboard, "Dashboard");
 		Touch.tap(dashboard, "Performance chart");
 		ServerRule.await(() -> "1".equals(server.request(LIST).param("type")));
 		server.await(LIST);

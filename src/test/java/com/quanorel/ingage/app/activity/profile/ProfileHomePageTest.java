@@ -73,11 +73,11 @@ public class ProfileHomePageTest {
 		Touch.tap(page, "Follow");
 		server.await("/mobile/relation/add-follow.action");
 		// The call button, tapped by its word, offers the number; base info labels its values.
-		Touch.tap(page, "Make call");
+		Touch.tap(page, "Call");
 		assertTrue(page.findViewById(R.id.bottom_dialog_new).isShown());
 		Touch.tap(page, "Cancel");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Touch.tap(page, "Base info");
+		Touch.tap(page, "Basic info");
 		int[] label = new int[2];
 		int[] value = new int[2];
 		Touch.text(page, "Mobile").getLocationOnScreen(label);

@@ -89,9 +89,9 @@ public class ScheduleCreateTest {
 		ScheduleCreate create = Robolectric.buildActivity(ScheduleCreate.class).setup().get();
 		View root = create.getWindow().getDecorView();
 
-		assertNull(Touch.find(root, "Task info members"));
+		assertNull(Touch.find(root, "Participants"));
 		Touch.tap(create, "Add more");
-		assertNotNull(Touch.find(root, "Task info members"));
+		assertNotNull(Touch.find(root, "Participants"));
 		Touch.tap(create, "Cancel");
 		assertTrue(create.isFinishing());
 	}
@@ -112,7 +112,7 @@ public class ScheduleCreateTest {
 
 		Touch.tap(create.findViewById(R.id.selected_type));
 		Touch.tap(create, "Add more");
-		for (String row : new String[] { "Task info members", "Set repeat times", "End repeat" }) {
+		for (String row : new String[] { "Participants", "Repeat settings", "End repeat" }) {
 			TextView label = Touch.text(create, row);
 			// scrolled into sight, as a user scrolls the form
 			label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);

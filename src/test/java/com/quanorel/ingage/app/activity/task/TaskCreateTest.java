@@ -81,7 +81,7 @@ public class TaskCreateTest {
 		CreateTask create = Robolectric.buildActivity(CreateTask.class, shadowOf(list).getNextStartedActivity()).setup().get();
 
 		Touch.tap(create, "Add more");
-		TextView business = Touch.text(create, "Task detail business");
+		TextView business = Touch.text(create, "Related record");
 		// scrolled into sight, as a user scrolls the form
 		business.requestRectangleOnScreen(new Rect(0, 0, business.getWidth(), business.getHeight()), true);
 		shadowOf(create.getMainLooper()).idle();

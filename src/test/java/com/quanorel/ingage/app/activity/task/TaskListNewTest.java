@@ -117,7 +117,7 @@ public class TaskListNewTest {
 		server.await(TODO);
 		int room = list.todoList.getHeight();
 
-		pickFilterEntry(list, "Task finished");
+		pickFilterEntry(list, "Finished tasks");
 		server.await("/mobile/task/finished-tasks.action");
 		assertTrue(list.finishedList.isShown());
 		assertEquals(room, list.finishedList.getHeight());
@@ -129,8 +129,8 @@ public class TaskListNewTest {
 		TaskScheduleList list = Robolectric.buildActivity(TaskScheduleList.class).setup().get();
 		server.await("/mobile/schedule/new-schedule-list.action");
 
-		pickFilterEntry(list, "Task schedule finished");
-		assertEquals("Task schedule finished", ((TextView) list.findViewById(R.id.title)).getText().toString());
+		pickFilterEntry(list, "Finished");
+		assertEquals("Finished", ((TextView) list.findViewById(R.id.title)).getText().toString());
 		assertTrue(list.finishedList.isShown());
 	}
 }
