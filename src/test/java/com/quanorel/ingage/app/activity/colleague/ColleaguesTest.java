@@ -162,16 +162,8 @@ public class ColleaguesTest {
 		server.reply("/mobile/wx/send.action", "{\"scode\":\"0\",\"body\":{\"pmId\":55,\"pmDetailId\":900}}");
 		ActivityController<AsyncFragmentActivity> home = Robolectric.buildActivity(AsyncFragmentActivity.class).setup();
 		Intent chat = newGroupChatWithAnnAndBob(home.get());
-		home.pause().stop();
-		PMDetail detail = Robolectric.buildActivity(PMDetail.class, chat).setup().get();
-		((EditText) detail.findViewById(R.id.message_content)).setText("Hello");
-		shadowOf(Looper.getMainLooper()).idle();
-		Touch.tap(detail.findViewById(R.id.button_message));
-		server.await("/mobile/wx/send.action");
-		Touch.tap(detail.findViewById(R.id.back));
-		home.restart().resume();
+		sendAndGoBack(home, chat, "Hello");
 
-		ServerRule.await(() -> Touch.find(home.get().getWindow().getDecorView(), "Hello") != null);
 		assertTrue(Touch.text(home.get(), "Hello").isShown());
 	}
 
@@ -182,20 +174,25 @@ public class ColleaguesTest {
 		pickForANewMessage(home.get(), "Ann");
 		ServerRule.await(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
 		Intent chat = shadowOf(home.get()).getNextStartedActivity();
+		sendAndGoBack(home, chat, "Ann, the spare spools are in bay 4");
+
+		assertEquals("7,1001", server.request("/mobile/wx/send.action").param("uids"));
+		// the app's crash handler logs what a thread threw
+		assertFalse(new File(home.get().getFilesDir(), "crash.log").exists());
+		assertTrue(Touch.text(home.get(), "Ann, the spare spools are in bay 4").isShown());
+	}
+
+	/** Sends text in the chat that the home screen opened, goes back, and waits for the home screen to list it. */
+	void sendAndGoBack(ActivityController<AsyncFragmentActivity> home, Intent chat, String text) throws Exception {
 		home.pause().stop();
 		PMDetail detail = Robolectric.buildActivity(PMDetail.class, chat).setup().get();
-		((EditText) detail.findViewById(R.id.message_content)).setText("Ann, the spare spools are in bay 4");
+		((EditText) detail.findViewById(R.id.message_content)).setText(text);
 		shadowOf(Looper.getMainLooper()).idle();
 		Touch.tap(detail.findViewById(R.id.button_message));
 		server.await("/mobile/wx/send.action");
 		Touch.tap(detail.findViewById(R.id.back));
 		home.restart().resume();
-
-		ServerRule.await(() -> Touch.find(home.get().getWindow().getDecorView(), "Ann, the spare spools are in bay 4") != null);
-		assertEquals("7,1001", server.request("/mobile/wx/send.action").param("uids"));
-		// the app's crash handler logs what a thread threw
-		assertFalse(new File(home.get().getFilesDir(), "crash.log").exists());
-		assertTrue(Touch.text(home.get(), "Ann, the spare spools are in bay 4").isShown());
+		ServerRule.await(() -> Touch.find(home.get().getWindow().getDecorView(), text) != null);
 	}
 
 	/** From the Messages tab's +, picks Ann and Bob and confirms; returns the started group chat. */
