@@ -105,9 +105,9 @@ public abstract class ValueTracker {
 	}
 
 	public void load(ServerResponse result) {
-		// The record is always taken from the "mName" entry, whatever this tracker's key is, and
-		// it may be null. Only changes with a matching key are appended to the existing history.
-		this.record = (TrackerRecord) result.getRecordMap().get("mName");
+		// The record is taken from the entry under this tracker's key, and it may be null. Only
+		// changes with a matching key are appended to the existing history.
+		this.record = (TrackerRecord) result.getRecordMap().get(key);
 		List<DeleteListener> changes = result.getChanges();
 
 		if (changes != null && changes.size() > 0) {
