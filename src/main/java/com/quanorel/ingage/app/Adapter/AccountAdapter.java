@@ -221,8 +221,8 @@ public class AccountAdapter extends NameValueListAdapter<JsonElementTitle> {
             // This is the same object as account, since getTitle returns that field.
             JsonAccount item = (JsonAccount) getTitle();
             if (AccountAdapter.this.context instanceof SearchSelectParent) {
-                // With hideNoPhone set, a row whose phone string form is empty cannot be picked.
-                if (TextUtils.isEmpty("" + item.phone) && hideNoPhone) return;
+                // With hideNoPhone set, a row with no phone cannot be picked.
+                if (TextUtils.isEmpty(item.phone) && hideNoPhone) return;
                 SearchSelectParent parent = (SearchSelectParent) AccountAdapter.this.context;
                 // If either handler consumes the item, the click is finished.
                 if (parent.onElementSelected(item) || parent.selectElement(item)) return;
@@ -230,7 +230,7 @@ public class AccountAdapter extends NameValueListAdapter<JsonElementTitle> {
             // Toggles isSelected and the adapter's title list together, so getTitleCount stays
             // equal to the number of checked rows.
             if (((CreateAccounts) AccountAdapter.this.context).chooseMany) {
-                if (TextUtils.isEmpty("" + item.phone) && hideNoPhone) {
+                if (TextUtils.isEmpty(item.phone) && hideNoPhone) {
                 } else {
                     if (item.isSelected) {
                         item.isSelected = false;
@@ -296,7 +296,7 @@ public class AccountAdapter extends NameValueListAdapter<JsonElementTitle> {
             super.layoutContent(position);
             nameView.setText((account).name);
             // Rows with no phone are greyed out only when hideNoPhone is set.
-            if (TextUtils.isEmpty("" + account.phone) && hideNoPhone) {
+            if (TextUtils.isEmpty(account.phone) && hideNoPhone) {
                 nameView.setTextColor(Color.parseColor("#FFCFCFCF"));
             } else {
                 nameView.setTextColor(Color.parseColor("#FF333333"));
