@@ -80,7 +80,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
                 viewHolder.selectedIcon.setVisibility(View.VISIBLE);
 
                 if (requirePhone) {
-                    if (account.phone.length() >= 11) {
+                    if (!TextUtils.isEmpty(account.phone) && account.phone.length() >= 11) {
                         viewHolder.selectedIcon.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.selectedIcon.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -100,6 +101,22 @@ public class AccountListTest {
 		// opaque options over a dimmed list, so the list's rows don't show through them
 		assertEquals(0xFFFFFFFF, ((ColorDrawable) options.getBackground()).getColor());
 		assertNotNull(list.findViewById(R.id.sort_and_screen_scroll).getBackground());
+	}
+
+	/** Picking accounts to text (as the SMS screen opens the list), an account without a phone is listed greyed, with no tick. */
+	@Test
+	public void pickingForAnSmsListsAnAccountWithoutAPhoneGreyed() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"conditions\":\"[]\"}],\"items\":[]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":1,\"accountName\":\"Acme\",\"phone\":\"13800000000\"},{\"id\":2,\"accountName\":\"Beta\"}]}}");
+		Intent intent = new Intent().putExtra("account", true).putExtra("choose_many", true).putExtra("list_type", 1).putExtra("send_sms", true);
+		AccountList list = Robolectric.buildActivity(AccountList.class, intent).setup().get();
+		server.await(LIST);
+
+		View phoned = list.entries.get(0).adapter.getView(0, null, list.entries.get(0).listView);
+		View phoneless = list.entries.get(0).adapter.getView(1, null, list.entries.get(0).listView);
+		assertEquals(View.VISIBLE, phoned.findViewById(R.id.selected).getVisibility());
+		assertEquals(View.GONE, phoneless.findViewById(R.id.selected).getVisibility());
+		assertEquals(0xFFCFCFCF, ((TextView) phoneless.findViewById(R.id.name)).getCurrentTextColor());
 	}
 
 	/** Opened from the home menu (no side menu to toggle), the list's top-left back closes it. */
