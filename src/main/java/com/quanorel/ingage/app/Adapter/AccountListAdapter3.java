@@ -18,7 +18,6 @@ import com.quanorel.ingage.app.activity.market.MarketSMSAccount;
 import com.quanorel.ingage.app.activity.others.MultiSelectedList;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.adapter.NameValueListAdapter;
-import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitleHref;
 import com.quanorel.ingage.core.widget.ManualListView;
@@ -112,7 +111,7 @@ public class AccountListAdapter3 extends NameValueListAdapter<JsonElementTitle>
 		boolean isTrue = false;
 		if (titles.size() >= 20 && !limitDismissed) {
 			View v = ((Activity) context).findViewById(R.id.more_than_20);
-			if (v != null || AppContext.appEnabled) {
+			if (v != null) {
 				isTrue = true;
 				v.setVisibility(View.VISIBLE);
 				v.setOnTouchListener(new ConsumeTouchListener(this));
