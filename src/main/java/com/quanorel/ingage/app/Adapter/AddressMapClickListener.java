@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.Adapter;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -20,6 +21,6 @@ class AddressMapClickListener implements View.OnClickListener {
 	    NBSEventTrace.onClickEvent(v); 
 		// Opens the map search URL with the account address appended as the search text.
 		IntentHelper.openUrl(holder.adapter.context,
-				"http://map.baidu.com/mobile/#s=s%26wd%3D" + account.address);
+				"http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(account.address));
 	}
 }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.account;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -26,6 +27,6 @@ class AccountMapSearchListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(v);
 		AnalyticsEvents.trackEvent(accountMain, "event_account_main_top_sign");
-		IntentHelper.openUrl(accountMain, "http://map.baidu.com/mobile/#s=s%26wd%3D" + address);
+		IntentHelper.openUrl(accountMain, "http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(address));
 	}
 }

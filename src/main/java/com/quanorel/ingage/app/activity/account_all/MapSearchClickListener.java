@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.account_all;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -21,6 +22,6 @@ class MapSearchClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        com.quanorel.ingage.core.util.IntentHelper.openUrl(activity, "http://map.baidu.com/mobile/#s=s%26wd%3D" + item.getItemValue());
+        com.quanorel.ingage.core.util.IntentHelper.openUrl(activity, "http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(item.getItemValue()));
     }
 }
