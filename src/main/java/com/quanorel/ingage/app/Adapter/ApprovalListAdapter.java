@@ -239,9 +239,9 @@ public class ApprovalListAdapter extends ListStateAdapter<JsonElement> {
 			} else if (listType == 1) {
 				
 				if (holder.approval.status == -1) {
-					holder.approverView.setText(((JsonUser) holder.approval.applicant).name);
+					holder.approverView.setText(holder.approval.applicant != null ? ((JsonUser) holder.approval.applicant).name : "");
 				} else if (holder.approval.status == 1) {
-					holder.approverView.setText(((JsonUser) holder.approval.applicant).name);
+					holder.approverView.setText(holder.approval.applicant != null ? ((JsonUser) holder.approval.applicant).name : "");
 				} else if (holder.approval.status == 0) {
 					// Only status 0 shows the status view here, with the default reject label.
 					holder.statusView.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class ApprovalListAdapter extends ListStateAdapter<JsonElement> {
 
 			} else if (listType == 2) {
 
-				holder.approverView.setText(((JsonUser) holder.approval.applicant).name);
+				holder.approverView.setText(holder.approval.applicant != null ? ((JsonUser) holder.approval.applicant).name : "");
 			} 
 			
 		}
