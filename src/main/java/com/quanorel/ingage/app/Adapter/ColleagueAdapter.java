@@ -168,8 +168,8 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
             // Exceptions while binding are swallowed, so a row whose tag or type does not match is
             // left as it was.
             if (data.commonMember != null && data.commonMember.size() > 0) {
-                View holder = View.inflate(context,R.layout.colleague_common_holder,null);
-                holder.setTag(new CommonMemberHolder(context, holder, data));
+                ((LinearLayout) view.findViewById(R.id.colleague_holder)).removeAllViews();
+                view.setTag(new CommonMemberHolder(context, view, data));
             } else {
                 if (isEnabled(position)) {
                     ColleagueHolder holder = (ColleagueHolder) view.getTag();
@@ -235,21 +235,23 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
 
     /**
      * Removes the last occurrence of key from original and puts replacement in its place. A match
-     * of "-" + key is preferred when present, and the cut then spans key.length() characters from
-     * that index. For example, "88881234" with key "34" and "" gives "888812". A null replacement
+     * of "-" + key is preferred when present, and the cut then covers the dash and the whole key
+     * from that index. For example, "88881234" with key "34" and "" gives "888812". A null replacement
      * or a missing key returns original unchanged. original and key must be non-null.
      */
     public static String replaceLastToken(String original, String key, String replacement) {
         String target = null;
         if (replacement != null) {
             int index;
-            if (original.contains("-" + key))
+            int cutLength = key.length();
+            if (original.contains("-" + key)) {
                 index = original.lastIndexOf("-" + key);
-            else
+                cutLength++;
+            } else
                 index = original.lastIndexOf(key);
 
             if (index > -1) {
-                target = original.substring(0, index) + replacement + original.substring(index + key.length(),
+                target = original.substring(0, index) + replacement + original.substring(index + cutLength,
                         original.length());
                 return target;
             }
@@ -450,10 +452,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
                         && tag != null
                         && tag instanceof ImageRequest
                         && TextUtils.equals(((ImageRequest) tag).getUrl(), colleague.icon)) {
-                    // Returning early here also skips the bottom-line update below, so a recycled
-                    // row whose icon tag already matches keeps the divider state it was last
-                    // given.
-                    return;
+                    // Nothing is requested here; the bottom-line update below still runs.
                 } else {
                     imageLoader.displayImage(iconView, colleague.icon, 0, R.drawable.default_face);
                 }
