@@ -128,6 +128,8 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 							} else {
 								fieldValue1.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 							}
+						} else {
+							fieldValue1.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 						}
 					}
 					if (fuzzySearch.contact.itemsValues.get(i).getEntryPropertyNameOnly().equals("post")) { // 如果字段的名字为"post"
@@ -167,6 +169,8 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 							} else {
 								fieldValue1.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 							}
+						} else {
+							fieldValue1.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 						}
 					}
 					if (fuzzySearch.contact.itemsValues.get(i).getEntryPropertyNameOnly().equals("createdAt")) { // 如果字段的名字为"createdAt"
