@@ -490,9 +490,9 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
                 updateSelectionView();
                 selectedIcon.setImageResource(contact.is_selected ? R.drawable.login_agree : R.drawable.send_sms_blank);
             } else if (sendMode) {
-                // Only an unselected contact is handled, so tapping a selected contact in send
-                // mode does nothing.
-                if (!contact.is_selected) {
+                // Both selected and unselected contacts are handled, so tapping a contact in send
+                // mode toggles its selection.
+                {
                     // A context that is not an AccountContactList must be a ContactList, or the
                     // cast in the else branch fails.
                     if (context instanceof AccountContactList) {
