@@ -156,8 +156,14 @@ public class CustomizeAdapter extends EntityListAdapter<JsonElementTitle> {
         public void bindData() {
             nameView.setText(item.name);
             if (context instanceof CustomizeList) {
+                if (AppPreferences.getPcCode() == 200) {
+                    relationLayout.setVisibility(View.GONE);
+                    yuanxiView.setVisibility(View.VISIBLE);
+                    lineView.setVisibility(View.VISIBLE);
+                }
                 // Both relation texts are written only when both values are non-empty.
                 if (item != null && !TextUtils.isEmpty(((JsonCustomize) item).dbcRelationXiaoqu) && !TextUtils.isEmpty(((JsonCustomize) item).dbcRelationYuanxi) && AppPreferences.getPcCode() == 200) {
+                    relationLayout.setVisibility(View.VISIBLE);
                     xiaoquView.setText(((JsonCustomize) item).dbcRelationXiaoqu);
                     yuanxiView.setText(((JsonCustomize) item).dbcRelationYuanxi);
                 }
