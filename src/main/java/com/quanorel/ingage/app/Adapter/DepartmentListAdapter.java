@@ -292,7 +292,7 @@ public class DepartmentListAdapter extends NameValueListAdapter<JsonElementTitle
 			} else if (pageType == 1002) {
 				// More than 500 members is refused with a toast. At 500 or fewer, the member list
 				// is fetched under a waiting dialog.
-				if (((JsonDepart) item).count > 500) {
+				if ((listMode == 0 ? ((JsonGroup) item).count : ((JsonDepart) item).count) > 500) {
 					LabelUtils.makeResToast(context, R.string.message_count_500, Toast.LENGTH_SHORT).show();
 				} else {
 					Url members;
