@@ -331,13 +331,14 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 			return View.GONE;
 		}
 
-		// keeps the last matched name when nothing matches
+		// last matched name, cleared at the start of each lookup
 		public String typeName = "";
 			
 		/**
 		 * Scans every type without stopping, so the last match in list order wins.
 		 */
 		protected String getTypeName() {
+			typeName = "";
 			if (item instanceof JsonExpense) {
 				for (int i = 0; i < types.size(); i++) {
 					for (int j =0 ; j < types.get(i).subTypese.size();j++){
