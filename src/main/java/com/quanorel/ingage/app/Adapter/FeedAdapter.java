@@ -463,7 +463,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		if (paramJsonFeedItem.file != null) {
 
 			if (paramJsonFeedItem.file.type != 0) {
-				LargePicture.open(this.context, TextUtils.isEmpty(paramJsonFeedItem.file.lpic) ? paramJsonFeedItem.file.lpic : paramJsonFeedItem.file.pic, false);
+				LargePicture.open(this.context, !TextUtils.isEmpty(paramJsonFeedItem.file.lpic) ? paramJsonFeedItem.file.lpic : paramJsonFeedItem.file.pic, false);
 			} else {
 				// Documents are wrapped as a JsonResource so the resource download and open logic
 				// applies. downloadSize 0 marks that nothing has been fetched yet.
@@ -588,8 +588,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 		// Only ordinary feeds and praise/ask feeds offer the favorite action
 		boolean canFavorite = !((feed.system != 501 && feed.system != 611 && feed.system != 502 && feed.system != 505
-				&& feed.system != 504 && feed.system != 503) || feed.type != 0 || feed.item == 605L
-				|| feed.item == 607L);
+				&& feed.system != 504 && feed.system != 503) || feed.type != 0);
 		// The three lists are parallel: the label, color and listener at the same index form one
 		// button. Add to all three together.
 		ArrayList<String> localArrayList1 = new ArrayList<String>();
@@ -1869,12 +1868,12 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					}
 				} else if (id == R.id.feed_picture) {
 					LargePicture.open(FeedAdapter.this.context,
-							TextUtils.isEmpty(this.feedItem.file.lpic) ? this.feedItem.file.lpic
+							!TextUtils.isEmpty(this.feedItem.file.lpic) ? this.feedItem.file.lpic
 									: this.feedItem.file.pic, false);
 				}
 			} else if (id == R.id.feed_picture) {
 				LargePicture.open(FeedAdapter.this.context,
-						TextUtils.isEmpty(this.feedItem.file.lpic) ? this.feedItem.file.lpic
+						!TextUtils.isEmpty(this.feedItem.file.lpic) ? this.feedItem.file.lpic
 								: this.feedItem.file.pic, false);
 			} else if (id != R.id.file_part && id != R.id.inner_file_part) {
 				if (id != R.id.location_info && id != R.id.object_feed_location_part) {
@@ -2015,7 +2014,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					this.multiPictures.setVisibility(View.VISIBLE);
 					this.feedPicture.setVisibility(View.GONE);
 					this.multiPictures.populateGrid(activityContext, ((JsonFeedItem) this.feedItem).file.pictureContent);
-				}else if(((JsonFeedItem) this.feedItem).file.pictureContent.size() ==1){
+				}else if((((JsonFeedItem) this.feedItem).file.pictureContent != null) && ((JsonFeedItem) this.feedItem).file.pictureContent.size() ==1){
 					this.filePart.setVisibility(View.GONE);
 					this.multiPictures.setVisibility(View.GONE);
 					if(this.multiPictures.getChildCount() > 0){
@@ -2171,7 +2170,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 			case R.id.feed_picture:
 				LargePicture
-						.open(FeedAdapter.this.context, TextUtils.isEmpty(this.feedItem.record.flpic) ?
+						.open(FeedAdapter.this.context, !TextUtils.isEmpty(this.feedItem.record.flpic) ?
 										this.feedItem.record.flpic
 										:
 										this.feedItem.record.fpic,

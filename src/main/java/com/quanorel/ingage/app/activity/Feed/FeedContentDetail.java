@@ -302,11 +302,11 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
         // Only the author can delete: the item's user id must equal the logged-in user's id.
         boolean canDelete = ((JsonFeedItem) feedItem).user.uid.equals(UserPrefs.loadUser().getUid());
         boolean canFavorite;
-        // Favorite is offered only for systems 501–505 and 611, only for type 0, and not when item
-        // is 605 or 607. onClick repeats this test, so change both together.
+        // Favorite is offered only for systems 501–505 and 611, and only for type 0. onClick
+        // repeats this test, so change both together.
         canFavorite = (feedItem.system == 501 || feedItem.system == 611
                 || feedItem.system == 502 || feedItem.system == 505 || feedItem.system == 504 || feedItem.system == 503)
-                && feedItem.type == 0 && feedItem.item != 605 && feedItem.item != 607;
+                && feedItem.type == 0;
 
         // The more button is hidden when it would have nothing to offer.
         if (!canDelete && !canFavorite) {
@@ -347,7 +347,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
                 boolean canFavorite;
                 canFavorite = (feedItem.system == 501 || feedItem.system == 611
                         || feedItem.system == 502 || feedItem.system == 505 || feedItem.system == 503 || feedItem.system == 504)
-                        && feedItem.type == 0 && feedItem.item != 605 && feedItem.item != 607;
+                        && feedItem.type == 0;
                 FeedDetailFavoriteClickListener favoriteClickListener = new FeedDetailFavoriteClickListener(this);
                 // names, colors and listeners are parallel lists. Each entry must be added to all
                 // three in the same order.
