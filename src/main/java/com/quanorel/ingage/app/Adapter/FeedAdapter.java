@@ -2349,8 +2349,10 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					if (TextUtils.isEmpty(typeText)) {
 						// With no main label for the system, from.belongName is used, so from must
 						// be set.
-						typeText = "" + this.feedItem.from.belongName;
+						typeText = this.feedItem.from.belongName;
 					}
+					if (TextUtils.isEmpty(typeText))
+						typeText = "";
 					SpannableString spannableString = jsonFeedItem.getSpannableContent(FeedAdapter.this.context);
 					String str5 = "";
 					// The recipient name is added only when stream.to is positive.

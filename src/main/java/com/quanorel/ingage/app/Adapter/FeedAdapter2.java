@@ -313,10 +313,10 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 				bigLocationPart.setVisibility(View.VISIBLE);
 				// locationPrefix is an adapter field and is only reassigned when the launch count
 				// is 1. On other launches every row keeps the last value assigned (empty at
-				// first), and the name colour stays as the recycled view had it. This branch needs
-				// item.record to be non-null.
+				// first), and the name colour stays as the recycled view had it. A null
+				// item.record is treated like a visit status of 0.
 				if(IngageApplication.getLaunchCount(context) == 1){
-					if(item.record.visitStatus != 0){
+					if(item.record != null && item.record.visitStatus != 0){
 						locationPrefix = LabelUtils.getLabelFromApp(R.string.address_alter);
 						bigLocationName.setTextColor(Color.RED);
 					}else{					
@@ -792,7 +792,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 			// from.belongName, so item.from must be non-null for such codes.
 			String type = (String) TypeLabels.mainLabels(context).get(item.system);
 			if (TextUtils.isEmpty(type)) {
-				type = "" + item.from.belongName;
+				type = item.from.belongName;
 			}
 			if (TextUtils.isEmpty(type))
 				type = "";
