@@ -45,19 +45,14 @@ class FeedDeleteTask extends ResultHandler {
                 ((ProfileFeed) adapter.activityContext).feedRequest.refreshType = 1;
                 ((ProfileFeed) adapter.activityContext).currentPage = 0;
                 ((ProfileFeed) adapter.activityContext).loadNextPage();
-            } else if (adapter.feedMode == 3) {
+            } else if (adapter.feedMode == 3 || adapter.feedMode == 4) {
 
                 // In mode 3 a host reloads itself. Without a host, the activity must be a
-                // MentionsList.
-                if (adapter.host != null) {
+                // MentionsList; in mode 4 it must be a GroupDetail.
+                if (adapter.feedMode == 3 && adapter.host != null) {
                     adapter.host.page = 0;
                     adapter.host.reload();
-                } else {
-                    ((MentionsList) adapter.activityContext).feedPage = 0;
-                    ((MentionsList) adapter.activityContext).loadFeeds();
-                }
-
-                if (adapter.feedMode == 2) {
+                } else if (adapter.feedMode == 2) {
                     ((FeedList) adapter.activityContext).minePage = 0;
                     ((FeedList) adapter.activityContext).mineRequest.refreshType = 1;
                     ((FeedList) adapter.activityContext).loadMineFeeds();

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
@@ -21,6 +22,7 @@ import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitleHref;
 import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -113,6 +115,33 @@ public class GroupListTest {
 		ServerRule.await(() -> group.findViewById(R.id.tel) != null);
 
 		DetailInfomationsTest.offers(group, group.findViewById(R.id.tel), "13900007");
+	}
+
+	/** Deleting one's own feed in a group's feeds reloads them from the first page. */
+	@Test
+	public void deletingAFeedInAGroupReloadsItsFeeds() throws Exception {
+		String feeds = "/mobile/feed/group.action";
+		server.reply(feeds, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"feeds\":[{\"id\":11,\"user\":{\"uid\":\"1001\",\"name\":\"Demo\"},"
+				+ "\"content\":\"Hello team\",\"date\":1700000000000,\"system\":501}]}}");
+		server.reply("/mobile/feed/delete.action", "{\"scode\":\"0\",\"body\":{}}");
+		GroupDetail group = Robolectric.buildActivity(GroupDetail.class, new Intent().putExtra("title", "Team").putExtra("group", 3L)).setup().get();
+		Touch.tap(group.findViewById(R.id.tab_feeds));
+		server.await(feeds);
+
+		group.feedAdapter.deleteFeed((JsonFeedItem) group.feedAdapter.getItems().get(0));
+		server.await("/mobile/feed/delete.action");
+		ServerRule.await(() -> loads(feeds) == 2);
+
+		assertEquals(2, loads(feeds));
+		assertEquals("1", server.request(feeds).param("page"));
+	}
+
+	int loads(String path) {
+		int n = 0;
+		for (StubServer.Call call : server.requests()) {
+			n += call.path.equals(path) ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** The back (login_back_xml, shared by many screens' bars) stands out from the window's colour, apart from its pressed state, and closes the group. */
