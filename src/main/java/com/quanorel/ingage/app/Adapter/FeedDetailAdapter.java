@@ -218,7 +218,8 @@ public class FeedDetailAdapter implements View.OnClickListener {
 	 * This must be called on a view from createView for the same feedItem. Each branch casts the
 	 * tag to the holder class that createView chose, so a change in feedItem.system, or in whether
 	 * jsonFeed is null, between the two calls throws ClassCastException. The default branch serves
-	 * 607 and 617, which createView tagged with a RecordHolder.
+	 * 607 and 617, which createView tagged with a RecordHolder; a view of any other code has no
+	 * holder and is left unbound.
 	 */
 	public void bindView(View view) {
 
@@ -266,7 +267,9 @@ public class FeedDetailAdapter implements View.OnClickListener {
 
 				break;
 			default:
-				((RecordHolder) view.getTag()).bindFeed(feedItem);
+				if (view.getTag() instanceof RecordHolder) {
+					((RecordHolder) view.getTag()).bindFeed(feedItem);
+				}
 				break;
 			}
 		}
@@ -648,12 +651,14 @@ public class FeedDetailAdapter implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			NBSEventTrace.onClickEvent(v);
-			// The profile opened is that of the adapter's feedItem, not this holder's feed, so the
-			// nested holder of a shared feed opens the outer author.
+			// The profile opened is that of this holder's feed, so the nested holder of a shared
+			// feed opens the forwarded author.
 			switch (v.getId()) {
 			case R.id.user_icon:
 				// 进入
-				ProfileHomePage.launch(context, Long.valueOf(feedItem.user.uid));
+				if (feed.user != null) {
+					ProfileHomePage.launch(context, Long.valueOf(feed.user.uid));
+				}
 				break;
 			case R.id.object_feed_location_part:
 				// Sign-in coordinates, when present, take priority over the feed's own latitude
@@ -665,7 +670,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 				}
 				break;
 			case R.id.feed_picture:
-				LargePicture.open(context, TextUtils.isEmpty(feed.file.lpic) ? feed.file.lpic : feed.file.lpic, false);
+				LargePicture.open(context, TextUtils.isEmpty(feed.file.lpic) ? feed.file.pic : feed.file.lpic, false);
 				break;
 			case R.id.location_info:
 				if (feed.signin != null) {
@@ -761,6 +766,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 				break;
 
 			default:
+				super.onClick(v);
 				break;
 			}
 			
@@ -816,12 +822,12 @@ public class FeedDetailAdapter implements View.OnClickListener {
 			// hidden and its text becomes the cloce label.
 			if (((JsonFeedItem) singleSource.jsonFeed).user == null) {
 				transpondLayout.setVisibility(View.GONE);
-				locationPart.setVisibility(View.GONE);
-				feedPicture.setVisibility(View.GONE);
-				locationInfo.setVisibility(View.GONE);
-				filePart.setVisibility(View.GONE);
-				bigFilePart.setVisibility(View.GONE);
-				blogArea.setVisibility(View.GONE);
+				sharedHolder.locationPart.setVisibility(View.GONE);
+				sharedHolder.feedPicture.setVisibility(View.GONE);
+				sharedHolder.locationInfo.setVisibility(View.GONE);
+				sharedHolder.filePart.setVisibility(View.GONE);
+				sharedHolder.bigFilePart.setVisibility(View.GONE);
+				sharedHolder.blogArea.setVisibility(View.GONE);
 				praiseLayout.setVisibility(View.GONE);
 				oldContent.setText(LabelUtils.getTemplateString(context, R.string.cloce));
 			}
@@ -1145,7 +1151,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 				}else{
 					if (singleSource.group != null) {
 						origin.setVisibility(View.VISIBLE);
-						origin.setText(" " + LabelUtils.getTemplateString(context, R.string.come_from) + groupCome + " (" + ((JsonGroup) singleSource.group).name + ")");
+						origin.setText(groupCome);
 					}
 					
 					taskInfo.setVisibility(View.GONE);
@@ -1290,7 +1296,9 @@ public class FeedDetailAdapter implements View.OnClickListener {
 				}
 				break;
 			case R.id.feed_picture:
-				if(feed.record!=null&&feed.record.pictureContent!=null&&!feed.record.pictureContent.isEmpty()){
+				if (feed.file != null && feed.file.type == 1 && feed.file.pictureContent != null && feed.file.pictureContent.size() == 1) {
+					LargePicture.open(context, feed.file.pictureContent.get(0).lpic, false);
+				} else if(feed.record!=null&&feed.record.pictureContent!=null&&!feed.record.pictureContent.isEmpty()){
 					LargePicture.open(context, feed.record.pictureContent.get(0).lpic, false);
 				}
 				
