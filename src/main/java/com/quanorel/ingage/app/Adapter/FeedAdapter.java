@@ -2470,7 +2470,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					if (belongId > 112L) {
 						JsonCustomize customize = new JsonCustomize();
 						customize.id = ((JsonFrom) this.feedItem.from).id;
-						customize.name = this.feedItem.from.belongName;
+						customize.name = ((JsonFrom) this.feedItem.from).name;
 						// Integer.parseInt throws NumberFormatException for a belong id beyond the
 						// int range.
 						ObjectMain.startCustomizeObject(FeedAdapter.this.context, customize, CustomizeMain.class, belongId,

@@ -137,7 +137,7 @@ class FeedFromClickListener implements OnTouchHoldListener {
                 if (customizeType > 112) {
                     JsonCustomize obj = new JsonCustomize();
                     obj.id = ((JsonFrom) item.from).id;
-                    obj.name = item.from.belongName;
+                    obj.name = ((JsonFrom) item.from).name;
                     // The type is passed both as a long and as an int parsed from its text, for
                     // example 200 gives "200" and then 200. A value above Integer.MAX_VALUE throws
                     // NumberFormatException.

@@ -141,14 +141,14 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 					jsonTerminal, TerMinalMain.class);
 			break;
 		default:
-			// Ids above 112 open a custom object, with belongName used as both its display name
-			// and its API name. Unlisted ids of 112 or below show a not-supported toast.
+			// Ids above 112 open a custom object named after the source, with belongName as its
+			// API name. Unlisted ids of 112 or below show a not-supported toast.
 			String apiName =item.from.belongName;
 			long lableId= item.from.belongId;
 			if(lableId>112 ){
 				JsonCustomize customize=new JsonCustomize();
 				customize.id = ((JsonFrom) item.from).id;
-				customize.name = item.from.belongName;
+				customize.name = ((JsonFrom) item.from).name;
 				// The id is passed both as a long and as an int. For 120 both are 120, but a
 				// belongId above Integer.MAX_VALUE makes parseInt throw.
 				ObjectMain.startCustomizeObject(owner.context,customize, CustomizeMain.class,
