@@ -199,6 +199,8 @@ public class FeedViewHolder implements View.OnClickListener,
 			// Type 0 shows name, description and a no-preview icon. Other types hide the text and
 			// show a default image until the preview loads.
 			if (item.file.type == 0) {
+				fileNameText.setVisibility(View.VISIBLE);
+				fileDescText.setVisibility(View.VISIBLE);
 				fileNameText.setText(item.file.name);
 				fileDescText.setText(item.file.descr);
 
@@ -243,7 +245,7 @@ public class FeedViewHolder implements View.OnClickListener,
 		if (recordTimeText != null) {
 			recordTimeText.setText(time);
 		}
-		contentText2.setText(item.content);
+		contentText2.setText(item.getSpannableContent(contentText2.getContext()));
 
 		int resId = JsonRecordNew.getTypeImageId(item.typeCategroy, false);
 		activityTypeIcon.setImageResource(resId);
@@ -303,6 +305,7 @@ public class FeedViewHolder implements View.OnClickListener,
 			}
 			groupIcon.setImageResource(resgId);
 			groupText.setText(item.group.name);
+			groupLayout.setVisibility(View.VISIBLE);
 		}else{
 			groupLayout.setVisibility(View.GONE);
 		}
