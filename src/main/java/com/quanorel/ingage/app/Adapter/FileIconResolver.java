@@ -222,9 +222,6 @@ public class FileIconResolver extends ListStateAdapter<JsonElementTitle>
 				} else {
 					countText.setVisibility(View.GONE);
 				}
-				countText.setVisibility(View.VISIBLE);
-				countText.setText(LabelUtils.getTemplateString(context, R.string.file_count).replace("N",
-						"" + folder.count));
 			} else {
 				folderContent.setVisibility(View.GONE);
 				fileContent.setVisibility(View.VISIBLE);
@@ -247,6 +244,7 @@ public class FileIconResolver extends ListStateAdapter<JsonElementTitle>
 
 				// A createAt of 0 or less counts as having no date.
 				if (resource.createAt > 0){
+					dateText.setVisibility(View.VISIBLE);
 					dateText.setText(DateFormatUtils.formatLongTime(resource.createAt));
 				} else {
 					dateText.setVisibility(View.GONE);
