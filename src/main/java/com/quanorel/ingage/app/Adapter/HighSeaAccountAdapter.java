@@ -86,7 +86,7 @@ public class HighSeaAccountAdapter extends NameValueListAdapter<JsonElementTitle
             holder.arrowView.setVisibility(View.GONE);
             // The claim button appears only when claimStatus is 0. An account already marked
             // released shows the claimed marker in its place.
-            if (highSeaPool.claimStatus == 0) {
+            if (highSeaPool != null && highSeaPool.claimStatus == 0) {
                 holder.claimView.setVisibility(View.VISIBLE);
                 if (jsonAccount.isReleased) {
                     holder.claimView.setVisibility(View.GONE);
@@ -109,7 +109,9 @@ public class HighSeaAccountAdapter extends NameValueListAdapter<JsonElementTitle
 
     /**
      * The request is sent only while usedQuota is greater than quota. Otherwise the account011
-     * toast is shown and nothing is sent. The context must be an AsyncBaseActivity.
+     * toast is shown and nothing is sent. The context must be an AsyncBaseActivity. SelectSearch
+     * passes the pool's limit as usedQuota and the claimed count as quota, so a claim goes out
+     * while the limit is above the claimed count.
      */
     public void claimAccount(final JsonHighSeaAccount account, TextView claimView, TextView claimedView) {
             if (usedQuota > quota) {
