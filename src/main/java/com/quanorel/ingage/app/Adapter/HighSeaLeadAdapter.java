@@ -77,7 +77,7 @@ public class HighSeaLeadAdapter extends NameValueListAdapter<JsonElementTitle> {
             holder.timeView.setText(LabelUtils.getTemplateString(activityContext, R.string.create_at).replace("time", DateFormatUtils.formatMonthDaySlash(jsonLead.createdAt)) + " | " + LabelUtils.getTemplateString(activityContext, R.string.been_claimed).replace("N", jsonLead.releaseTimes + "") + "   " + jsonLead.releaseReason);
             // The claim button appears only when claimStatus is 0. A lead already marked released
             // shows the claimed marker in its place.
-            if (highSeaPool.claimStatus == 0) {
+            if (highSeaPool != null && highSeaPool.claimStatus == 0) {
                 holder.claimView.setVisibility(View.VISIBLE);
                 if (jsonLead.isReleased) {
                     holder.claimView.setVisibility(View.GONE);

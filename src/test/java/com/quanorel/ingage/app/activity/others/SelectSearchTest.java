@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPool;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -40,5 +43,28 @@ public class SelectSearchTest {
 		assertTrue(search.findViewById(R.id.clear).getWidth() >= 24);
 		Touch.tap(search.findViewById(R.id.clear));
 		assertEquals("", search.searchEditText.getText().toString());
+	}
+
+	/** A lead found in a pool search is claimed while the user's claims are below the pool's limit. */
+	@Test
+	public void aLeadFoundInThePoolIsClaimedBelowTheLimit() throws Exception {
+		server.reply("/mobile/leadhighsea/search.action", "{\"scode\":\"0\",\"body\":{\"claimed\":1,\"leads\":[{\"id\":31,\"name\":\"Ann Lee\"}]}}");
+		server.reply("/mobile/lead/claim.action", "{\"scode\":\"0\",\"body\":{}}");
+		JsonHighSeaPool pool = new JsonHighSeaPool();
+		pool.id = 7;
+		pool.limitNum = 5;
+		SelectSearch search = Robolectric.buildActivity(SelectSearch.class, new Intent().putExtra("list_type", 12)
+				.putExtra("search_key", "Ann").putExtra("limitNum", 5L).putExtra("claimedNum", 1L).putExtra("high_sea", pool)).setup().get();
+		server.await("/mobile/leadhighsea/search.action");
+
+		View row = search.listView.getAdapter().getView(search.listView.getHeaderViewsCount(), null, search.listView);
+		row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		row.layout(0, 0, 480, row.getMeasuredHeight());
+		TextView claim = (TextView) row.findViewById(R.id.claim);
+		claim.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		claim.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		server.await("/mobile/lead/claim.action");
+
+		assertEquals("31", server.request("/mobile/lead/claim.action").param("leadId"));
 	}
 }
