@@ -112,8 +112,8 @@ public class LeadAdapter extends ListStateAdapter<JsonElement> {
 					if (fuzzySearch.lead.itemsValues.get(i).getEntryPropertyNameOnly().equals("companyName")) {
 
 						fieldLabel1.setText(fuzzySearch.lead.itemsValues.get(i).itemName);
-						if (!TextUtils.isEmpty(items8.get(position).companyName + "")) {
-							fieldValue1.setText(items8.get(position).companyName + "");
+						if (!TextUtils.isEmpty(items8.get(position).companyName)) {
+							fieldValue1.setText(items8.get(position).companyName);
 						} else {
 							fieldValue1.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 						}
@@ -150,8 +150,8 @@ public class LeadAdapter extends ListStateAdapter<JsonElement> {
 				for (int i = 0; i < fuzzySearch.lead.itemsValues.size(); i++) {
 					if (fuzzySearch.lead.itemsValues.get(i).getEntryPropertyNameOnly().equals("companyName")) {
 						fieldLabel1.setText(fuzzySearch.lead.itemsValues.get(i).itemName);
-						if (!TextUtils.isEmpty(items8.get(position).companyName + "")) {
-							fieldValue1.setText(items8.get(position).companyName + "");
+						if (!TextUtils.isEmpty(items8.get(position).companyName)) {
+							fieldValue1.setText(items8.get(position).companyName);
 						} else {
 							fieldValue1.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 						}

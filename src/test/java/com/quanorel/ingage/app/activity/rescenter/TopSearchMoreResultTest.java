@@ -65,4 +65,19 @@ public class TopSearchMoreResultTest {
 		assertEquals("2", server.request(MORE).param("page"));
 		assertEquals(20, more.accountAdapter.getDataCount());
 	}
+
+	/** A lead found without a company shows the no-content label in the company field. */
+	@Test
+	public void aLeadWithoutACompanyShowsNoContent() throws Exception {
+		server.reply("/mobile/search/lead.action", "{\"scode\":\"0\",\"body\":{\"lead\":{\"count\":1,"
+				+ "\"list\":[{\"id\":5,\"name\":\"Ann Lee\",\"canView\":true}],"
+				+ "\"items\":[{\"itemName\":\"Company\",\"entryPropertyName\":\"lead.companyName\"}]}}}");
+		Intent opened = new Intent(RuntimeEnvironment.getApplication(), TopSearchMoreResult.class).putExtra("lead", true).putExtra("key", "Ann");
+		TopSearchMoreResult more = Robolectric.buildActivity(TopSearchMoreResult.class, opened).setup().get();
+		server.await("/mobile/search/lead.action");
+
+		View row = more.leadAdapter.getView(0, null, more.listView);
+		assertEquals("Ann Lee", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
+		assertEquals(more.getString(R.string.no_content), ((TextView) row.findViewById(R.id.textView2_name)).getText().toString());
+	}
 }
