@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.Adapter;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -23,11 +24,11 @@ class MapLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // The address is appended as given after a prefix whose query separators are already
-        // percent-encoded.
+        // The address is percent-encoded and appended after a prefix whose query separators are
+        // already percent-encoded.
         IntentHelper.openUrl(
                 adapter.owner.context,
                 "http://map.baidu.com/mobile/#s=s%26wd%3D"
-                        + contact.address);
+                        + Uri.encode(contact.address));
     }
 }
