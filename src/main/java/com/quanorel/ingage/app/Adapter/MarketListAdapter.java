@@ -75,6 +75,8 @@ public class MarketListAdapter extends NameValueListAdapter<JsonElementTitle> {
 			// market is read from the tag.
 			MarketHeaderHolder holder = (MarketHeaderHolder) v.getTag();
 			JsonMarket market = holder.market;
+			if (market == null)
+				return;
 
 			// In pick mode the chosen market is returned to the caller and the screen closes.
 			// Otherwise the market home page opens.
