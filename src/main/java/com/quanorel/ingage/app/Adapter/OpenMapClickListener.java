@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.Adapter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class OpenMapClickListener implements View.OnClickListener {
         // Nothing happens when from is null or its address is empty. Otherwise the map search page
         // opens with the address appended to the query.
         if (((JsonTask) title).from != null && !TextUtils.isEmpty(((JsonTask) title).from.address)) {
-            IntentHelper.openUrl(holder.outer.context, "http://map.baidu.com/mobile/#s=s%26wd%3D" + ((JsonTask) title).from.address);
+            IntentHelper.openUrl(holder.outer.context, "http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(((JsonTask) title).from.address));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.FMCG.actions;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class MapAddressListener implements View.OnClickListener {
         // The title must be a JsonTask. Nothing opens when the source is missing or its address is
         // empty; otherwise the address goes into a Baidu Maps search.
         if (((JsonTask) title).from != null && !TextUtils.isEmpty(((JsonTask) title).from.address)) {
-            IntentHelper.openUrl(adapter.adapter.context, "http://map.baidu.com/mobile/#s=s%26wd%3D" + ((JsonTask) title).from.address);
+            IntentHelper.openUrl(adapter.adapter.context, "http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(((JsonTask) title).from.address));
         }
     }
 }
