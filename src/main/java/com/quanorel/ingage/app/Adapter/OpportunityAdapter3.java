@@ -127,6 +127,7 @@ public class OpportunityAdapter3 extends ListStateAdapter<JsonChartEntityPK> {
 			}
 			// Keys are compared with the owner id as a string. For example, ownerId 42 matches the
 			// key "42".
+			value1.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 			for(Map.Entry<String, JsonUser> e : users.entrySet()){
 				if(null != e.getKey() && e.getKey().equals(""+entity.ownerId)) {
 					JsonUser u = e.getValue();
@@ -137,6 +138,7 @@ public class OpportunityAdapter3 extends ListStateAdapter<JsonChartEntityPK> {
 					}
 				}
 			}
+			value2.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 			for(Map.Entry<String, JsonAccount> e : accounts.entrySet()){
 				if(null != e.getKey() && e.getKey().equals(""+entity.accountId)) {
 					JsonAccount a =e.getValue();
