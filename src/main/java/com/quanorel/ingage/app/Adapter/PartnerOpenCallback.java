@@ -22,6 +22,9 @@ class PartnerOpenCallback extends ResultHandler {
 	@Override
 	protected void onSuccess(JsonElement result) {
 		JsonPartnerOne partnerOne = (JsonPartnerOne) result;
+		if (partnerOne == null || partnerOne.jsonPartner == null) {
+			return;
+		}
 		// The record is read from jsonPartner. delFlg 0 opens PartnerMain for a result, and any
 		// other value shows the partner-deleted notice.
 		if (partnerOne.jsonPartner.delFlg == 0) {
