@@ -321,6 +321,7 @@ public class ProductListAdapter3 extends ListStateAdapter<JsonElementTitle> {
 			} else {
 				LP.setMargins(0, 0, 0, 1);
 			}
+			holder.bottomLine.setLayoutParams(LP);
 		}
 	}
 
