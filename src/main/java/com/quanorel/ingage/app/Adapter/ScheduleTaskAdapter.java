@@ -299,7 +299,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
         }
         int buttonWidth = ((BaseFragmentActivity) context)
                 .getWindowManager().getDefaultDisplay().getWidth()
-                / menuCount;
+                / Math.max(menuCount, 1);
         // With showMore false only indices 0 to 3 are drawn, which is the first row including the
         // "more" entry. With showMore true only indices 4 and up are drawn, starting with the
         // "back" entry that bindView places at index 4.
