@@ -17,10 +17,11 @@ public class SpanWithLink extends URLSpan {
     boolean underlined = false;
 
     /**
-     * Leaves context and url unset.
+     * Leaves context unset; the clicked view's context is used instead.
      */
     public SpanWithLink(String url) {
         super(url);
+        this.url = url;
     }
 
     /**
@@ -43,7 +44,7 @@ public class SpanWithLink extends URLSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(color);
+        ds.setColor(color != 0 ? color : ds.linkColor);
         ds.setUnderlineText(this.underlined);
     }
 
@@ -54,6 +55,6 @@ public class SpanWithLink extends URLSpan {
     @Override
     public void onClick(View widget) {
         NBSEventTrace.onClickEvent(widget);
-        IntentHelper.openUrl(context, url);
+        IntentHelper.openUrl(context != null ? context : widget.getContext(), url);
     }
 }
