@@ -45,6 +45,9 @@ class SwipeAnimationListener implements Animation.AnimationListener {
                     ta.setDuration(200);
                     content.startAnimation(ta);
                     swipe.deleteButton.startAnimation(ta);
+                    if (swipe.slider != null) {
+                        swipe.slider.removeIgnoredView(content);
+                    }
                 }
             }
         }

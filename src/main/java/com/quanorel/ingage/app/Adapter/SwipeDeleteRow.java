@@ -180,6 +180,9 @@ public abstract class SwipeDeleteRow implements View.OnTouchListener {
                                 ta.setDuration(200);
                                 content.startAnimation(ta);
                                 swipe.deleteButton.startAnimation(ta);
+                                if (swipe.slider != null) {
+                                    swipe.slider.removeIgnoredView(content);
+                                }
                             }
                         }
                     }
