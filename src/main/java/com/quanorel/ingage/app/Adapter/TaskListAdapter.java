@@ -133,13 +133,14 @@ public class TaskListAdapter extends NameValueListAdapter {
 	}
 
 	/**
-	 * Removes the row, and also the row just above it when that one is a header. For example, [H,
-	 * T1, T2] with position 1 becomes [T2].
+	 * Removes the row, and also the row just above it when that one is a header and no task of its
+	 * group follows. For example, [H, T1, H2] with position 1 becomes [H2].
 	 */
 	public JsonElement removeItem2(int position) {
 		JsonElement e = (JsonElement) items.remove(position);
 		if (position > 0 && items.size() > position - 1
-				&& !isEnabled(position - 1)) {
+				&& !isEnabled(position - 1)
+				&& (items.size() == position || !isEnabled(position))) {
 			items.remove(position - 1);
 		}
 		updateState(true);
@@ -250,12 +251,10 @@ public class TaskListAdapter extends NameValueListAdapter {
 					holder.titleView.setTextColor(Color.parseColor("#FFF84040"));
 				}
 				String title = ((JsonTask) task).getName();
-				// With no owner, binding stops here: the title text stays as before and the margin
-				// and slider handling below is skipped.
+				// With no owner, the title is shown as it is.
 				if (task.owner == null) {
-					return;
-				}
-				if (task.owner != null && task.owner.uid.equals(currentUserId)) {
+					holder.titleView.setText(title);
+				} else if (task.owner != null && task.owner.uid.equals(currentUserId)) {
 					holder.titleView.setText(title);
 				} else {
 					// A title longer than the budget is cut to maxLength characters followed by
