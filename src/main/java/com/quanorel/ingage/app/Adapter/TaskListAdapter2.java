@@ -120,9 +120,10 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 	public JsonElement removeAt(int index) {
 		JsonElement task = (JsonElement) items.remove(index);
 
-		// If the entry now just before the removed index is a header, it goes too. Example: [H,
-		// T1] with index 1 removed gives [H], and then H is removed as well.
-		if (index > 0 && items.size() > index - 1 && !isEnabled(index - 1)) {
+		// If the entry now just before the removed index is a header with no task left after it,
+		// it goes too. Example: [H, T1] with index 1 removed gives [H], and then H is removed as well.
+		if (index > 0 && items.size() > index - 1 && !isEnabled(index - 1)
+				&& (items.size() <= index || !isEnabled(index))) {
 			items.remove(index - 1);
 		}
 
@@ -220,12 +221,10 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 
 				String title = task.getName();
 
-				// A task with no owner returns here. The title, and the margin and slider setup
-				// below, then keep whatever the reused view last had.
+				// A task with no owner shows its title in full, like the current user's own tasks.
 				if (task.owner == null) {
-					return;
-				}
-				if (task.owner != null && task.owner.uid.equals(currentUserId)) {
+					tvh.titleView.setText(title);
+				} else if (task.owner.uid.equals(currentUserId)) {
 					tvh.titleView.setText(title);
 				} else {
 					// Titles of other users' tasks are cut to allowNum characters plus "...". The
