@@ -82,7 +82,11 @@ public class VoicePlayer {
 			player.reset();
 			File file = new File(realPath);
 			FileInputStream fis = new FileInputStream(file);
-			player.setDataSource(fis.getFD());
+			try {
+				player.setDataSource(fis.getFD());
+			} finally {
+				fis.close();
+			}
 			player.setLooping(false);
 			player.prepare();
 			player.start();
@@ -113,6 +117,10 @@ public class VoicePlayer {
 		// the activity.
 		this.context = null;
 		itemHolder.release();
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 
 	/**
@@ -244,7 +252,9 @@ public class VoicePlayer {
 					isPlayed = playVoice(feedItem.soundUrl);
 					if (isPlayed) {
 						feedItem.setPlaying(true);
-						holderview.findViewById(R.id.loading).setVisibility(View.GONE);
+						if (holderview.findViewById(R.id.loading) != null) {
+							holderview.findViewById(R.id.loading).setVisibility(View.GONE);
+						}
 						ImageView view = (ImageView) holderview.findViewById(R.id.play_voice);
 						view.setVisibility(View.VISIBLE);
 						view.setImageResource(R.drawable.stop_voice);
