@@ -73,7 +73,11 @@ public class VoicePlayer2 {
             mediaPlayer.reset();
             File file = new File(filePath);
             FileInputStream fis = new FileInputStream(file);
-            mediaPlayer.setDataSource(fis.getFD());
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mediaPlayer.setLooping(false);
             mediaPlayer.prepare();
             mediaPlayer.start();
@@ -106,6 +110,11 @@ public class VoicePlayer2 {
             currentSource.clear();
         }
         adapter = null;
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         clickHandler.release();
     }
 
@@ -140,9 +149,9 @@ public class VoicePlayer2 {
                 // 1, 2 and 3 and keep going; the tick that sees 4 resets the item.
                 if (playing && playTime <= duration) {
                     ((Activity) adapter.getContext()).runOnUiThread(new NotifyDataRunnable(this));
-                    // Only the task's own item advances. What is reposted is whichever task
-                    // progressTask holds at that moment.
-                    if (currentSource.getItem().getId() == item.getId()) {
+                    // Only the current task advances its own item. What is reposted is whichever
+                    // task progressTask holds at that moment.
+                    if (this == progressTask && currentSource.getItem().getId() == item.getId()) {
                         currentSource.getItem().setPlayTime(currentSource.getItem().getPlayTime() + 1);
                         handler.postDelayed(progressTask, 1000);
                     }
