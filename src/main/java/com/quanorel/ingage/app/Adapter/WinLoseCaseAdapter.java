@@ -55,6 +55,7 @@ public class WinLoseCaseAdapter
     protected void bindItemView(int position, JsonWinLoseCase target,
                                 View itemView, boolean onlyData) {
         final WinLoseCaseViewHolder holder = (WinLoseCaseViewHolder) itemView.getTag();
+        holder.item = target;
         holder.bind();
     }
 

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.DetailInfomationsTest;
 import com.quanorel.ingage.app.activity.opportunity.OpportunityMain;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
+
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,5 +80,25 @@ public class RelatedBusinessListTest {
 
 		Touch.tap(list, "Demo");
 		assertEquals(OpportunityMain.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aReusedRowOpensTheOpportunityItNowShows() throws Exception {
+		server.reply("/mobile/workreport/popup-win-list.action", "{\"scode\":\"0\",\"body\":{\"opportunities\":["
+				+ "{\"id\":71,\"name\":\"Acme deal\",\"money\":\"5000\"},{\"id\":72,\"name\":\"Beta deal\",\"money\":\"800\"}]}}");
+		FollowUpChart chart = new FollowUpChart();
+		chart.url = "/mobile/workreport/popup-win-list.action";
+		Intent intent = new Intent().putExtra("key", -7L).putExtra("title", "Won").putExtra("value", chart).putExtra("user", UserPrefs.loadUser());
+		RelatedBusinessList list = Robolectric.buildActivity(RelatedBusinessList.class, intent).setup().get();
+		server.await(chart.url);
+
+		// the list is shown again in the other order, so the first row's view now holds the second case
+		Collections.reverse(list.winLoseCases);
+		list.listAdapter.notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(list.listView.getChildAt(list.listView.getHeaderViewsCount()).findViewById(R.id.whole));
+
+		JsonOpportunity opened = (JsonOpportunity) shadowOf(list).getNextStartedActivity().getParcelableExtra("object");
+		assertEquals(72, opened.id);
 	}
 }
