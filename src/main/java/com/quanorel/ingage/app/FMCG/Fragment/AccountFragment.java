@@ -429,12 +429,18 @@ public class AccountFragment extends BaseFragment {
 		// open at a time.
 		case R.id.screen_layout:
 			if (siftConditionsLayout.getVisibility() == View.VISIBLE) {
-				siftConditionsLayout.setVisibility(View.GONE);
 				resetScreenButton();
+				siftConditionsLayout.setVisibility(View.GONE);
 			} else {
 				if (sortArea.getVisibility() == View.VISIBLE) {
-					resetDropdownArrow(sortArrow, sortText, sortImage,
-							R.drawable.sort);
+					if (typeExpanded) {
+						resetDropdownArrow(typeArrow, typeText, typeImage, -2);
+					} else {
+						resetDropdownArrow(sortArrow, sortText, sortImage,
+								R.drawable.sort);
+					}
+					typeExpanded = false;
+					sortExpanded = false;
 				}
 				sortHolder.setVisibility(View.GONE);
 				siftConditionsLayout.setVisibility(View.VISIBLE);
@@ -479,8 +485,8 @@ public class AccountFragment extends BaseFragment {
 		// A tap on the holder outside the options closes whichever panel is open.
 		case R.id.sort_holder:
 			if (siftConditionsLayout.getVisibility() == View.VISIBLE) {
-				siftConditionsLayout.setVisibility(View.GONE);
 				resetScreenButton();
+				siftConditionsLayout.setVisibility(View.GONE);
 			}
 			hideSortOptions();
 			if (typeExpanded) {
