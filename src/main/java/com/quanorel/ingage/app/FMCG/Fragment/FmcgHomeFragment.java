@@ -226,20 +226,19 @@ public class FmcgHomeFragment extends BaseFragment {
             VisitRecordDatabase visitRecordDatabase = VisitRecordDatabase.getInstance(getActivity());
             latestVisitRecord = visitRecordDatabase.queryPendingRecord();
             visitRecords = visitRecordDatabase.listUnsentRecords();
-            todayView.adapter.setVisitRecord(latestVisitRecord);
-
-            if (getActivity() == null){
-                return super.onCreateView(inflater, container, savedInstanceState);
-            } else {
-                loadData();
-
-                startLocation();
-
-                return super.onCreateView(inflater, container, savedInstanceState);
+            if (todayView != null) {
+                todayView.adapter.setVisitRecord(latestVisitRecord);
             }
         } catch (Exception e) {
+            Log.e("FmcgHomeFragment", "Failed to read visit records", e);
         }
-        return null;
+
+        if (getActivity() != null) {
+            loadData();
+
+            startLocation();
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public FmcgHomeFragment() {
@@ -472,11 +471,11 @@ public class FmcgHomeFragment extends BaseFragment {
     protected void showCaseDialogOnce() {
         Calendar now = Calendar.getInstance();
         // shown at most once per user and day
-        String key = "" + now.get(Calendar.YEAR) + now.get(Calendar.MONTH) + now.get(Calendar.DAY_OF_MONTH);
+        String key = "" + now.get(Calendar.YEAR) + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.DAY_OF_MONTH);
 
         SharedPreferences sharedPreferences = AppContext.getInstance().getPreferences();
         // The key joins the user id, year, zero-based month, day of month and the opportunity key,
-        // with no separators.
+        // with dashes between year, month and day.
         boolean shown = sharedPreferences.getBoolean(UserPrefs.loadUser().getUid() + key + WinOpportunityList.opportunityKey, false);
         FragmentActivity activity = getActivity();
 
