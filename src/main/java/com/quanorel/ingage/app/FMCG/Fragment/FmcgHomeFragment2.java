@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,9 +226,9 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
             // Initial state matches planSelected=true: chart tab dimmed and smaller, plan tab full
             // white and larger, chart area hidden.
             chartTab.setTextColor(Color.parseColor("#99FFFFFF"));
-            chartTab.setTextSize(unselectedTextSize);
+            chartTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize);
             planTab.setTextColor(Color.parseColor("#FFFFFF"));
-            planTab.setTextSize(selectedTextSize);
+            planTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
             chartSelected = false;
             planSelected = true;
 
@@ -498,6 +499,7 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
         scheduleAdapter.setVisitRecord(runningRecord);
 
         Calendar calendar = Calendar.getInstance();
+        Calendar recordCalendar = Calendar.getInstance();
         // True when the selected date is in an earlier year, or in the same year on or before
         // today's day of year.
         if (selectedDate.get(Calendar.YEAR) < calendar.get(Calendar.YEAR) || (selectedDate.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && selectedDate.get(Calendar.DAY_OF_YEAR) <= calendar.get(Calendar.DAY_OF_YEAR))) {
@@ -520,10 +522,10 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
                             continue;
                         }
                         // The record id is read as a timestamp in milliseconds to find the day of
-                        // the visit. Note that this overwrites calendar, which no longer holds the
-                        // current time afterwards.
-                        calendar.setTimeInMillis(visitRecord.recordId);
-                        if (calendar.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == selectedDate.get(Calendar.DAY_OF_YEAR)) {
+                        // the visit. A separate calendar is used, so calendar keeps the current
+                        // time.
+                        recordCalendar.setTimeInMillis(visitRecord.recordId);
+                        if (recordCalendar.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR) && recordCalendar.get(Calendar.DAY_OF_YEAR) == selectedDate.get(Calendar.DAY_OF_YEAR)) {
                             // A finished record for the same day replaces a running mark set just
                             // above.
                             schedule.planStatus = JsonVisitRecord.STATUS_FINISHED;
@@ -598,9 +600,9 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
                     // Does nothing when the plan tab is already selected.
                     if (!planSelected && chartSelected) {
                         chartTab.setTextColor(Color.parseColor("#99FFFFFF"));
-                        chartTab.setTextSize(unselectedTextSize);
+                        chartTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize);
                         planTab.setTextColor(Color.parseColor("#FFFFFF"));
-                        planTab.setTextSize(selectedTextSize);
+                        planTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
                         chartSelected = false;
                         planSelected = true;
                         homeChartHolder.setVisibility(View.GONE);
@@ -614,9 +616,9 @@ public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFra
                     // assigned before each requestChart call. Up to four requests can be started.
                     if (planSelected && !chartSelected) {
                         chartTab.setTextColor(Color.parseColor("#FFFFFF"));
-                        chartTab.setTextSize(selectedTextSize);
+                        chartTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
                         planTab.setTextColor(Color.parseColor("#99FFFFFF"));
-                        planTab.setTextSize(unselectedTextSize);
+                        planTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize);
                         planSelected = false;
                         chartSelected = true;
                         homeChartHolder.setVisibility(View.VISIBLE);
