@@ -232,7 +232,7 @@ public class FmcgWorkFragment extends BaseFragment {
             Iterator<JsonSetItem> iter1 = setItems.iterator();
             while (iter1.hasNext()) {
                 JsonSetItem itm = iter1.next();
-                boolean enabledMenu = menuEnabled.get(itm.menuKey);
+                boolean enabledMenu = TextUtils.isEmpty(itm.menuKey) || menuEnabled.get(itm.menuKey);
                 if (enabledMenu == false) {
                     iter1.remove();
                 }
