@@ -35,7 +35,7 @@ public class JsonLocationAuthority extends JsonBase {
     }
 
     public JsonLocationAuthority(Parcel in) {
-        super.readParcel(in);
+        readParcel(in);
     }
 
     public static final Parcelable.Creator<JsonLocationAuthority> CREATOR = new JsonLocationAuthorityCreator();
