@@ -36,8 +36,10 @@ class ScheduleLoadCallback2 extends ResultHandler {
     protected void onErrorHandled() {
         // Clearing the flag first lets a later refresh start even though this one failed.
         owner.loadingSchedules = false;
-        owner.todayView.adapter.setState(4);
-        owner.todayView.listView.onRefreshComplete();
+        if (owner.todayView != null) {
+            owner.todayView.adapter.setState(4);
+            owner.todayView.listView.onRefreshComplete();
+        }
     }
 
     @Override
