@@ -34,7 +34,7 @@ class SelectionClickListener implements View.OnClickListener
 		// Only rows tagged with a Long react; any other tag, or no tag, ignores the click.
 		if ( tagValue != null && tagValue instanceof Long )
 		{
-			if ( (Long) currentTagValue != (Long) tagValue )
+			if ( !tagValue.equals( currentTagValue ) )
 			{
 				// Every row is reset to unselected grey before this row is marked, so only one row
 				// shows as selected.
