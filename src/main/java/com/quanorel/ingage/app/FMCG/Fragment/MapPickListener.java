@@ -20,7 +20,7 @@ class MapPickListener implements ViewCircumStoreMap.OnLocationChangedListener {
         fragment.longitude = String.valueOf(lo / 1E6);
         // Setting active makes a later smart view load reload the list.
         fragment.active = true;
-        ((AsyncFragmentActivity) fragment.activity).location = fragment.circumStoreMap.locationTracker.locations.get(1);
+        ((AsyncFragmentActivity) fragment.activity).location = fragment.circumStoreMap.locationTracker.locations.get(fragment.circumStoreMap.locationTracker.locations.size() > 1 ? 1 : 0);
         fragment.loadItems(true);
 
     }

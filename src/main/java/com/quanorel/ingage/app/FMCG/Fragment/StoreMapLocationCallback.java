@@ -17,7 +17,10 @@ class StoreMapLocationCallback implements ViewCircumStoreMap.OnLocationChangedLi
     @Override
     public void onLocationChanged(int i, int i2) {
         fragment.pendingRefresh = true;
-        ((AsyncFragmentActivity) fragment.activity).location = fragment.storeMap.locationTracker.locations.get(fragment.storeMap.locationTracker.locations.size() > 0 ? 1 : 0);
-        fragment.location = fragment.storeMap.locationTracker.locations.get(fragment.storeMap.locationTracker.locations.size() <= 0 ? 0 : 1);
+        if (fragment.storeMap.locationTracker.locations.size() == 0) {
+            return;
+        }
+        ((AsyncFragmentActivity) fragment.activity).location = fragment.storeMap.locationTracker.locations.get(fragment.storeMap.locationTracker.locations.size() > 1 ? 1 : 0);
+        fragment.location = fragment.storeMap.locationTracker.locations.get(fragment.storeMap.locationTracker.locations.size() <= 1 ? 0 : 1);
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -34,6 +36,8 @@ import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The FMCG home after sign-in: today's visit plans on the calendar, yesterday's charts (drawn without hanging), the entities, work and profile tabs. */
@@ -260,30 +266,54 @@ public class FmcgHomeTest {
 
 	@Test
 	public void entitiesTabListsTheAgentsAroundTheFix() throws Exception {
-		String agents = "/mobile/agent/adv-search.action";
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-		openHome();
-		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
-		server.reply(agents, "{\"scode\":\"0\",\"body\":{\"agents\":[{\"id\":3,\"name\":\"North Depot\",\"latitude\":31.2404,\"longitude\":121.4737}]}}");
+		AccountFragment accounts = agentsAroundAFix();
 
-		home.findViewById(R.id.tab_entities).performClick();
-		AccountFragment accounts = (AccountFragment) home.getCurrentFragment();
-		server.await(agents);
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(31.2304);
-		fix.setLongitude(121.4737);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		for (int i = 0; i < 25 && server.request(agents).param("latitude") == null; i++) {
-			server.await(agents);
-		}
-
-		StubServer.Call call = server.request(agents);
+		StubServer.Call call = server.request(AGENTS);
 		assertEquals("66", call.param("belongId"));
 		assertEquals("31.2304", call.param("latitude"));
 		assertEquals("1", call.param("page"));
 		assertEquals("North Depot", accounts.titles.get(0).name);
 		assertEquals(View.GONE, accounts.siftConditionsLayout.getVisibility());
 		assertEquals(1.1f, ((JsonTerminal) accounts.titles.get(0)).score, 0.001);
+	}
+
+	/** The geocoder finds nothing around a fix, so the fix is the only location. */
+	@Implements(Geocoder.class)
+	public static class NothingNearby {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			return new ArrayList<Address>();
+		}
+	}
+
+	@Test
+	@Config(shadows = NothingNearby.class)
+	public void entitiesTabListsTheAgentsAroundAFixWithNothingNearby() throws Exception {
+		agentsAroundAFix();
+
+		assertEquals("31.2304", server.request(AGENTS).param("latitude"));
+	}
+
+	static final String AGENTS = "/mobile/agent/adv-search.action";
+
+	/** Opens the entities tab with one agent on the server, then moves the device to a fix and waits for the search around it. */
+	AccountFragment agentsAroundAFix() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		openHome();
+		server.reply("/mobile/smart-view/smart-views.action", "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+		server.reply(AGENTS, "{\"scode\":\"0\",\"body\":{\"agents\":[{\"id\":3,\"name\":\"North Depot\",\"latitude\":31.2404,\"longitude\":121.4737}]}}");
+
+		home.findViewById(R.id.tab_entities).performClick();
+		AccountFragment accounts = (AccountFragment) home.getCurrentFragment();
+		server.await(AGENTS);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(31.2304);
+		fix.setLongitude(121.4737);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		for (int i = 0; i < 25 && server.request(AGENTS).param("latitude") == null; i++) {
+			server.await(AGENTS);
+		}
+		return accounts;
 	}
 }
