@@ -142,7 +142,7 @@ public class VisitProductFragment extends BaseFragment {
     ) {
         // Inventory is fetched only on first display with nothing loaded. Otherwise already loaded
         // items are just redrawn in state 2.
-        if (entry.typeCode == 3) {
+        if (entry != null && entry.typeCode == 3) {
             if (pageIndex == 0 && entry.inventoryItems.size() == 0)
                 loadInventory(true);
             else if (inventoryAdapter != null && entry.inventoryItems.size() > 0) {
@@ -169,8 +169,10 @@ public class VisitProductFragment extends BaseFragment {
             entryRenderer = new VisitItemViewFactory(context);
         }
 
-        if (entry == null)
-            ((Activity) context).finish();
+        if (entry == null) {
+            getActivity().finish();
+            return new View(getActivity());
+        }
 
         return entry.typeCode == 1 ? View.inflate(context,
                 R.layout.fmcg_product_holder, null) : entry.typeCode == 2 ? View.inflate(
