@@ -147,7 +147,7 @@ public class JsonAccountDetail extends JsonDetail {
             duplicateItems = jobj.getString("duplicateItems");
         }
         
-        if(jobj.has("accountParent")){
+        if(jobj.optJSONObject("accountParent") != null){
             // accountName and canView overwrite what JsonIdName.setJson set. canView defaults to
             // false and is stored in selected.
             JSONObject obj = jobj.optJSONObject("accountParent");

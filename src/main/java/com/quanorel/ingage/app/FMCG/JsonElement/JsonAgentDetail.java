@@ -177,7 +177,7 @@ public class JsonAgentDetail extends JsonDetail
 		if ( json.has( "duplicateItems" ) )
 			this.duplicateItems = json.getString( "duplicateItems" );
 
-		if( json.has( "accountParent" ) )
+		if( json.optJSONObject( "accountParent" ) != null )
 		{
 			JSONObject accountParentJson = json.optJSONObject( "accountParent" );
 			parentAccount = new JsonIdName();

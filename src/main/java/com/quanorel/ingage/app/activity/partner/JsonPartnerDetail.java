@@ -122,7 +122,7 @@ public class JsonPartnerDetail extends JsonDetail {
         if (json.has("duplicateItems")) {
             duplicateItems = json.getString("duplicateItems");
         }
-        if(json.has("accountParent")) {
+        if(json.optJSONObject("accountParent") != null) {
             JSONObject jParent = json.optJSONObject("accountParent");
             accountParent = new JsonIdName();
             // The name is overwritten from accountName right after setJson, so it must stay after

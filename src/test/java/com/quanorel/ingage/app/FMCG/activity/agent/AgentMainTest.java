@@ -42,4 +42,19 @@ public class AgentMainTest {
 		assertEquals("7", call.param("agentId"));
 		assertEquals("North", ((TextView) main.header.findViewById(R.id.title)).getText().toString());
 	}
+
+	@Test
+	public void anAgentWithoutAParentIsShown() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"agentId\":7,\"visitNum\":3,\"accountParent\":null}}");
+		JsonTerminal agent = new JsonTerminal();
+		agent.id = 7;
+		agent.name = "North";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentMain.class).putExtra("object", agent);
+
+		AgentMain main = Robolectric.buildActivity(AgentMain.class, intent).setup().get();
+		server.await(DETAIL);
+
+		assertNotNull(main.detail);
+		assertEquals(3, main.detail.visitNum);
+	}
 }
