@@ -93,7 +93,7 @@ public class JsonChartFMCGEntity extends JsonChartEntities
 		if ( json.has( "users" ) )
 		{
 			JSONObject obj = json.optJSONObject( "users" );
-			Iterator<String> it = obj.keys( );
+			Iterator<String> it = obj != null ? obj.keys( ) : null;
 			if ( it != null )
 			{
 				while ( it.hasNext( ) )
@@ -112,7 +112,7 @@ public class JsonChartFMCGEntity extends JsonChartEntities
 		if ( json.has( "accounts" ) )
 		{
 			JSONObject obj = json.optJSONObject( "accounts" );
-			Iterator<String> it = obj.keys( );
+			Iterator<String> it = obj != null ? obj.keys( ) : null;
 			if ( it != null )
 			{
 				while ( it.hasNext( ) )
