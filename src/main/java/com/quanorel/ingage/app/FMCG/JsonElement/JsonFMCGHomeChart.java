@@ -93,13 +93,13 @@ public class JsonFMCGHomeChart extends JsonBase {
 		if (itemsData != null) {
 			chartItems.clear();
 			totalValue = 0;
+			maxValue = 0;
 			int len = itemsData.length();
 			for (int i = 0; i < len; i++) {
 				JSONObject itemData = itemsData.getJSONObject(i);
 				JsonChartItem item = new JsonChartItem();
 				item.setJsonBody(itemData);
-				// totalValue is rebuilt from zero on each parse, while maxValue only rises from
-				// the value it already held.
+				// totalValue and maxValue are rebuilt from zero on each parse.
 				totalValue += item.count;
 				if (item.count > maxValue)
 					maxValue = item.count;
