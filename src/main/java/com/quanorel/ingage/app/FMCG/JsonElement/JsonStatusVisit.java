@@ -60,12 +60,14 @@ public class JsonStatusVisit extends JsonElementTitle {
 		dest.writeLong(id);
 		dest.writeLong(status);
 		dest.writeLong(recordId);
+		dest.writeLong(startAt);
 	}
 	@Override
 	public void readParcel(Parcel source) {
 		id = source.readLong();
 		status = source.readLong();
 		recordId = source.readLong();
+		startAt = source.readLong();
 	}
 
 	
