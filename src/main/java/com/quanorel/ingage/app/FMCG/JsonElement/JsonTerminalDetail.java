@@ -156,7 +156,7 @@ public class JsonTerminalDetail extends JsonDetail {
 
         // Read as an id/name pair first. The name is then taken from accountName, and selected
         // carries canView, which defaults to false.
-        if (jObj.has("accountParent")) {
+        if (jObj.optJSONObject("accountParent") != null) {
             JSONObject user = jObj.optJSONObject("accountParent");
             accountParent = new JsonIdName();
             accountParent.setJson(user);
