@@ -52,6 +52,7 @@ public class JsonVisitDetail extends JsonBase {
 		timeSecond = in.readLong();
 		accountName = in.readString();
 		timeThird = in.readLong();
+		deleted = in.readInt() != 0;
 	}
 	
 	@Override
@@ -68,6 +69,7 @@ public class JsonVisitDetail extends JsonBase {
 		dest.writeLong(timeSecond);
 		dest.writeString(accountName);
 		dest.writeLong(timeThird);
+		dest.writeInt(deleted ? 1 : 0);
 	}
 
 	@Override
