@@ -77,8 +77,8 @@ public class JsonVisitEntryType extends JsonElementTitle {
 	public long productId = -1;
 	public String productName;
 	/**
-	 * Defaults to -1, the value toProductJson treats as no product. optLong in setJson yields 0
-	 * when the key is missing, not -1.
+	 * Defaults to -1, the value toProductJson treats as no product. setJson also falls back to -1
+	 * when the key is missing.
 	 */
 	public String productIds="";	//盘点中已经提交过的产品id
 	
@@ -90,7 +90,7 @@ public class JsonVisitEntryType extends JsonElementTitle {
 		// typeCode comes from the "dummy" key, which resetJson writes back under the same name.
 		typeCode = obj.optInt("dummy");
 		productName = obj.optString("productName");
-		productId = obj.optLong("productId");
+		productId = obj.optLong("productId", -1);
 
 		JSONArray arr = obj.optJSONArray("contentList");
 		if (arr != null) {
@@ -245,10 +245,14 @@ public class JsonVisitEntryType extends JsonElementTitle {
 				if (!TextUtils.isEmpty(item.getItemValue()) && item.getItemTypeEntry() != 11) {
 					obj.put(item.getEntryPropertyNameOnly(), item.getItemValue());
 				} else if (!TextUtils.isEmpty(item.getItemValue()) && item.getItemTypeEntry() == 11 && item.getItemValue().contains("{")) {
-					JSONObject obj_new = new JSONObject(item.getItemValue());
-					JSONArray arr = new JSONArray();
-					arr.put(obj_new);
-					obj.put(item.getEntryPropertyNameOnly(), arr);
+					try {
+						JSONObject obj_new = new JSONObject(item.getItemValue());
+						JSONArray arr = new JSONArray();
+						arr.put(obj_new);
+						obj.put(item.getEntryPropertyNameOnly(), arr);
+					} catch (JSONException e) {
+						obj.put(item.getEntryPropertyNameOnly(), item.getItemValue());
+					}
 				} else if (!TextUtils.isEmpty(item.getItemValue()) && item.getItemTypeEntry() == 11) {
 					obj.put(item.getEntryPropertyNameOnly(), item.getItemValue());
 				}
