@@ -68,14 +68,22 @@ public class JsonVisitPrepare extends JsonBase {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void readParcel(Parcel source) {
-		// Only visitTypes goes through a Parcel; the last-record fields are lost.
+		// visitTypes and the last-record fields go through a Parcel.
 		visitTypes = source.readArrayList(JsonVisitType.class.getClassLoader());
+		lastRecordId = source.readLong();
+		createdAt = source.readLong();
+		period = source.readLong();
+		lastRecordUser = source.readParcelable(JsonUser.class.getClassLoader());
 
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeList(visitTypes);
+		dest.writeLong(lastRecordId);
+		dest.writeLong(createdAt);
+		dest.writeLong(period);
+		dest.writeParcelable(lastRecordUser, flags);
 	}
 
 	public static final Parcelable.Creator<JsonVisitPrepare> CREATOR = new JsonVisitPrepareCreator();
