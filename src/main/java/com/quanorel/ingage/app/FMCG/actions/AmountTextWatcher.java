@@ -35,10 +35,15 @@ class AmountTextWatcher implements TextWatcher{
 		if (!TextUtils.isEmpty(text)) {
 			// Unchanged text is skipped, so a rebind does not flag the item or recompute.
 			if(!text.equals(holder.item.productNumber)){
+				BigDecimal quantity;
+				try {
+					quantity = new BigDecimal(text);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				holder.item.flagged = true;
 				holder.item.productNumber = text;
 				BigDecimal unitPrice = new BigDecimal(holder.item.productPrice);
-				BigDecimal quantity = new BigDecimal(holder.item.productNumber);
 				// The subtotal is price × amount, rounded half-up to two decimals. For example,
 				// "9.99" × "3" gives "29.97", and "0.125" × "1" gives "0.13".
 				holder.subtotal = unitPrice.multiply(quantity).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
