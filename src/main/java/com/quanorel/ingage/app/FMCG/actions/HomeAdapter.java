@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.FMCG.actions;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -121,6 +122,7 @@ public class HomeAdapter extends BaseAdapter {
             this.title = title;
             bottomHolder = (LinearLayout) itemView.findViewById(R.id.bottom_holder);
             nameText = (TextView) itemView.findViewById(R.id.item_home_name);
+            nameTextColors = nameText.getTextColors();
             statusText = (TextView) itemView.findViewById(R.id.item_home_status);
             moreActionImage = (ImageView) itemView.findViewById(R.id.more_action);
             statusIcon = (ImageView) itemView.findViewById(R.id.status_icon);
@@ -146,6 +148,7 @@ public class HomeAdapter extends BaseAdapter {
         View itemView;
         LinearLayout bottomHolder;
         TextView nameText;
+        ColorStateList nameTextColors;
         TextView statusText;
         ImageView moreActionImage;
         ImageView statusIcon;
@@ -179,6 +182,8 @@ public class HomeAdapter extends BaseAdapter {
             // any branch changes them.
             studesText.setVisibility(View.GONE);
             fromAccountText.setVisibility(View.GONE);
+            moreActionImage.setVisibility(View.VISIBLE);
+            nameText.setTextColor(nameTextColors);
             statusText.setTextColor(Color.parseColor("#b2bdc5"));
             bottomHolder.setVisibility(View.VISIBLE);
             statusText.setText(LabelUtils.getLabelFromApp(R.string.whole_day));
@@ -263,6 +268,7 @@ public class HomeAdapter extends BaseAdapter {
                     statusText.setTextColor(Color.parseColor("#FFD5E8FA"));
                     studesText.setVisibility(View.VISIBLE);
                     nameText.setTextColor(Color.parseColor("#ffffb423"));
+                    fromAccountText.setVisibility(View.VISIBLE);
                     fromAccountText.setText(LabelUtils.getTemplateString(context, R.string.created_by)+":"+ (users.get(task.createdBy+"")!=null? users.get(task.createdBy+"").name:""));
                     addAcceptRejectButtons(moreActionArea, title);
                 } else {
@@ -633,10 +639,10 @@ public class HomeAdapter extends BaseAdapter {
 
     protected void addActionItems(LinearLayout moreActionArea, JsonElementTitle title, ArrayList<String> labels, ArrayList<Integer> icons, ArrayList<View.OnClickListener> listeners) {
         moreActionArea.removeAllViews();
-        // Callers must pass at least one label, because the tile width divides the screen by this
-        // count. The count is capped at 4, so one row never holds more than four tiles. For
+        // The tile width divides the screen by this count, which is at least 1 even when no
+        // labels are passed. The count is capped at 4, so one row never holds more than four tiles. For
         // example, 6 labels on a 1080 px wide screen give a row of 4 and a tile width of 270 px.
-        int row = labels.size() > 3 ? 4 : labels.size();
+        int row = labels.size() > 3 ? 4 : Math.max(labels.size(), 1);
         int width = ((BaseFragmentActivity)context).getWindowManager().getDefaultDisplay().getWidth()/row;
         // The item's own showMore flag picks the page. The first page shows indices 0 to 3. The
         // second page shows index 4 onward at the same tile width. With 6 labels the second page
