@@ -50,9 +50,9 @@ class DeleteTaskCallback extends ResultHandler
                 StringResources.getStringByName(getContext(), result.scode),
                 Toast.LENGTH_SHORT).show();
         }
-        // The task leaves the local list on both outcomes, so the row disappears before the
-        // delayed refresh.
-        if (parent.adapter.outer.getItems().contains(parent.task))
+        // On success the task leaves the local list, so the row disappears before the delayed
+        // refresh.
+        if (result.isResultOk() && parent.adapter.outer.getItems().contains(parent.task))
         {
             parent.adapter.outer.getItems().remove(parent.task);
         }

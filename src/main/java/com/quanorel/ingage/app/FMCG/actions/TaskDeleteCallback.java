@@ -32,7 +32,7 @@ class TaskDeleteCallback extends ResultHandler {
 			// shown as the toast text.
 			LabelUtils.makeLabelToast(clickListener.owner.adapter.context, StringResources.getStringByName(getContext(), response.scode),Toast.LENGTH_SHORT).show();
 		}
-		if (clickListener.owner.adapter.items.contains(clickListener.task)) {
+		if (response.isResultOk() && clickListener.owner.adapter.items.contains(clickListener.task)) {
 			clickListener.owner.adapter.items.remove(clickListener.task);
 		}
 		// The adapter is told about the list change now, so the row disappears before the delayed
