@@ -254,7 +254,7 @@ public class TerminalSelectAdapter extends EntityListAdapter<JsonElementTitle> {
 			selectedIcon.setVisibility(View.GONE);
 			JsonTerminal terminal = (JsonTerminal) data;
             if(selectable) {
-                if (terminal.phone.length()>=11) {
+                if (!TextUtils.isEmpty(terminal.phone) && terminal.phone.length()>=11) {
                     selectedIcon.setVisibility(View.VISIBLE);
                 } else {
                     selectedIcon.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class TerminalSelectAdapter extends EntityListAdapter<JsonElementTitle> {
 					}
 					updateSelectionView();
 				}
-            } else if (pickOnly && dataItem.phone.length() > 11) {
+            } else if (pickOnly && !TextUtils.isEmpty(dataItem.phone) && dataItem.phone.length() >= 11) {
                 // 选择一个后直接返回结果
                 Intent intent = new Intent();
                 // The cast requires JsonTerminal to implement Parcelable.
