@@ -35,9 +35,15 @@ class UnitPriceTextWatcher implements TextWatcher{
 		if (!TextUtils.isEmpty(text)) {
 			// Unchanged text is skipped, so a rebind does not flag the item or recompute.
 			if(!text.equals(holder.item.productPrice)){
+				BigDecimal unitPrice;
+				try {
+					unitPrice = new BigDecimal(text);
+				} catch (NumberFormatException e) {
+					// Partial input such as "." or "-" waits until it forms a number.
+					return;
+				}
 				holder.item.flagged = true;
 				holder.item.productPrice = text;
-				BigDecimal unitPrice = new BigDecimal(holder.item.productPrice);
 				BigDecimal quantity = new BigDecimal(holder.item.productNumber);
 				// The subtotal is price × amount, rounded half-up to two decimals. For example,
 				// "12.5" × "3" gives "37.50", and "0.125" × "1" gives "0.13".

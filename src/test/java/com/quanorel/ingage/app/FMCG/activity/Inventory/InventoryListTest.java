@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
@@ -91,6 +92,29 @@ public class InventoryListTest {
 
 		assertEquals("1", server.request(DELETE).param("ids"));
 		assertTrue(list.inventoryItems.isEmpty());
+	}
+
+	@Test
+	public void aPriceStartedWithItsDecimalPointIsTakenOnceItIsANumber() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"countMap\":{\"sum_amountTotal\":\"6\",\"sum_productNumber\":3},"
+				+ "\"entityDatas\":[{\"id\":1,\"productNumber\":\"3\",\"productPrice\":\"2\",\"amountTotal\":\"6\",\"productEntity\":{\"name\":\"Cola\"}}]}}");
+		JsonTerminal store = new JsonTerminal();
+		store.id = 5;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InventoryList.class).putExtra("object", store);
+		InventoryList list = Robolectric.buildActivity(InventoryList.class, intent).setup().get();
+		server.await(() -> !list.inventoryItems.isEmpty());
+		list.findViewById(R.id.edit_product_btn).performClick();
+		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.listView.layout(0, 0, 480, 800);
+		View row = list.listView.getChildAt(1);
+		EditText price = (EditText) row.findViewById(R.id.first_text).findViewById(R.id.product_number);
+
+		price.setText(".");
+		price.setText(".5");
+
+		assertEquals(".5", list.inventoryItems.get(0).productPrice);
+		assertEquals("1.50", list.inventoryItems.get(0).amountTotal);
 	}
 
 	/** The label is shown on the value's line, before it (the inventory and attendance screens' figures). */
