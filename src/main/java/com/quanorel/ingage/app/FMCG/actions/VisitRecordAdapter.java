@@ -123,12 +123,16 @@ public class VisitRecordAdapter extends ListStateAdapter<JsonElementTitle> {
             if (!TextUtils.isEmpty(record.formatPeriodText())) {
                 takeTimeView.setVisibility(View.VISIBLE);
                 takeTimeView.setText(record.formatPeriodText());
+            } else {
+                takeTimeView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(record.formatCreatedDate())) {
                 submitTimeView.setVisibility(View.VISIBLE);
                 // Visibility is decided from formatCreatedDate, but the text comes from createdAt
                 // through DateFormatUtils.
                 submitTimeView.setText(DateFormatUtils.formatDateTimeLabel(record.createdAt));
+            } else {
+                submitTimeView.setVisibility(View.GONE);
             }
             // Status 1 and 2 replace the submit time with a status label and hide the period.
             if (record.status == 1) {
