@@ -52,8 +52,10 @@ class DeleteInventoryItemTask extends ResultHandler {
 			LabelUtils.makeLabelToast(inventoryList, LabelUtils.getLabelFromApp(R.string.delete_success).replace("what", item.name), Toast.LENGTH_SHORT)
 					.show();
 			// 更新页面头部金额和数量信息
-			inventoryList.inventoryMoneyView.setText("" + (Float.valueOf(inventoryList.inventoryList.sumAmountTotal) - Float.valueOf(item.amountTotal)));
-			inventoryList.inventoryNumView.setText("" + (inventoryList.inventoryList.sumProductNumber - Integer.valueOf(item.productNumber)));
+			inventoryList.inventoryList.sumAmountTotal = "" + (Float.valueOf(inventoryList.inventoryList.sumAmountTotal) - Float.valueOf(item.amountTotal));
+			inventoryList.inventoryList.sumProductNumber -= Integer.valueOf(item.productNumber);
+			inventoryList.inventoryMoneyView.setText("" + inventoryList.inventoryList.sumAmountTotal);
+			inventoryList.inventoryNumView.setText("" + inventoryList.inventoryList.sumProductNumber);
 
 			// With no items left, the delete and edit buttons are hidden, the add bar is shown and
 			// productIds is emptied.

@@ -117,6 +117,34 @@ public class InventoryListTest {
 		assertEquals("1.50", list.inventoryItems.get(0).amountTotal);
 	}
 
+	@Test
+	public void eachDeletedRowComesOffTheTotals() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"countMap\":{\"sum_amountTotal\":\"12.5\",\"sum_productNumber\":3},\"entityDatas\":["
+				+ "{\"id\":1,\"productPrice\":\"5\",\"productNumber\":\"1\",\"amountTotal\":\"5\",\"productEntity\":{\"name\":\"Cola\"}},"
+				+ "{\"id\":2,\"productPrice\":\"3.75\",\"productNumber\":\"2\",\"amountTotal\":\"7.5\",\"productEntity\":{\"name\":\"Tea\"}}]}}");
+		server.reply(DELETE, "{\"scode\":\"0\",\"body\":{}}");
+		JsonTerminal store = new JsonTerminal();
+		store.id = 5;
+		store.name = "Corner Shop";
+		InventoryList list = Robolectric.buildActivity(InventoryList.class,
+				new Intent(RuntimeEnvironment.getApplication(), InventoryList.class).putExtra("object", store)).setup().get();
+		server.await(() -> list.inventoryItems.size() == 2);
+		list.findViewById(R.id.del_product_btn).performClick();
+
+		for (int left = 1; left >= 0; left--) {
+			list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			list.listView.layout(0, 0, 480, 800);
+			list.listView.getChildAt(1).findViewById(R.id.del_btn).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+			final int remaining = left;
+			server.await(() -> list.inventoryItems.size() == remaining);
+		}
+
+		assertEquals("0.0", list.inventoryMoneyView.getText().toString());
+		assertEquals("0", list.inventoryNumView.getText().toString());
+	}
+
 	/** The label is shown on the value's line, before it (the inventory and attendance screens' figures). */
 	public static void labelled(Activity screen, String label, View value) {
 		TextView shown = Touch.text(screen, label);
