@@ -427,6 +427,9 @@ public class InventoryList extends AsyncBaseActivity {
 	}
 
 	private void openProductPicker() {
+		if (inventoryList == null) {
+			return;
+		}
 
 		Intent intent = new Intent(this, ProductList.class);
 		intent.putExtra("choose_many", true);
