@@ -64,7 +64,7 @@ class InventoryListCallback extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
-
+		list.listView.onRefreshComplete();
 	}
 
 }

@@ -21,6 +21,7 @@ class SearchInventoryListTask extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override

@@ -40,5 +40,6 @@ class WorkInventoryListTask extends ResultHandler {
 
 	@Override
 	protected void onErrorHandled() {
+		list.listView.onRefreshComplete();
 	}
 }
