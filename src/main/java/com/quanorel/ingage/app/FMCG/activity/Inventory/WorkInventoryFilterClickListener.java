@@ -30,7 +30,7 @@ class WorkInventoryFilterClickListener implements View.OnClickListener {
 		if (newType == null || !(newType instanceof Long)) {
 			return;
 		}
-		if (oldType != newType) {
+		if (!newType.equals(oldType)) {
 			// Every row is reset to unselected grey before the tapped row is marked.
 			for (int i = 0; i < list.sortAreaHolder.getChildCount(); ++i) {
 				list.sortAreaHolder.getChildAt(i).findViewById(R.id.selected).setVisibility(View.GONE);
