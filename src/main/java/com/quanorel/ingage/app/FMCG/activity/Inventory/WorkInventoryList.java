@@ -389,7 +389,13 @@ public class WorkInventoryList extends AsyncBaseActivity {
 				// resetArrow only acts while sortHolderLayout is visible, so it runs before the
 				// holder is hidden.
 				if (sortAreaHolder.getVisibility() == View.VISIBLE) {
-					resetArrow(sortArrow, sortText, sortImage, R.drawable.sort);
+					if (showingType) {
+						resetArrow(typeArrow, typeText, typeImage, -2);
+						showingType = false;
+					} else {
+						resetArrow(sortArrow, sortText, sortImage, R.drawable.sort);
+						showingSort = false;
+					}
 				}
 				sortHolderLayout.setVisibility(View.GONE);
 				sift.setVisibility(View.VISIBLE);
