@@ -86,6 +86,10 @@ public class PreviewPicturesShow extends AsyncBaseActivity
             }
 
         }
+        else
+        {
+            finish();
+        }
     }
 
     @Override
