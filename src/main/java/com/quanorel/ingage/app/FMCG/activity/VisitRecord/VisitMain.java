@@ -201,7 +201,7 @@ public class VisitMain extends BaseFragmentActivity {
             if (finishNoSubmit || finishRunning) {
                 if (savedInstanceState != null) {
                     restoreState(savedInstanceState);
-                    setupEntries();
+                    setupRestoredEntries();
                 } else {
                     loadLocalRecord();
                 }
@@ -247,7 +247,7 @@ public class VisitMain extends BaseFragmentActivity {
 
                     if (savedInstanceState != null) {
                         restoreState(savedInstanceState);
-                        setupEntries();
+                        setupRestoredEntries();
                     } else {
                         requestVisitData();
                     }
@@ -262,6 +262,9 @@ public class VisitMain extends BaseFragmentActivity {
     private void restoreState(Bundle savedInstanceState) {
         // entityList must be restored before setImageValue below, which looks steps up in it.
         entityList = savedInstanceState.getParcelable("entryList");
+        urlParams = (HashMap<String, String>) savedInstanceState.getSerializable("urlParams");
+        imageMap = (HashMap<String, String>) savedInstanceState.getSerializable("imageMap");
+        visitTypeId = savedInstanceState.getLong("visitTypeId", visitTypeId);
         tabTitleWidths = savedInstanceState
                 .getIntegerArrayList("tabTitleWidths");
         terminal = savedInstanceState.getParcelable("terminal");
@@ -294,6 +297,9 @@ public class VisitMain extends BaseFragmentActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("entryList", entityList);
+        outState.putSerializable("urlParams", new HashMap<String, String>(urlParams));
+        outState.putSerializable("imageMap", new HashMap<String, String>(imageMap));
+        outState.putLong("visitTypeId", visitTypeId);
         outState.putIntegerArrayList("tabTitleWidths", tabTitleWidths);
         outState.putParcelable("terminal", terminal);
         outState.putString("agentName", ((TextView) findViewById(R.id.title))
@@ -460,6 +466,22 @@ public class VisitMain extends BaseFragmentActivity {
             orderEntry.orders.clear();
             orderEntry.orders.addAll(entityList.orders);
             entityList.getSteps().add(orderEntry);
+        }
+        buildTabs();
+        setupPager(entityList.getSteps());
+    }
+
+    private void setupRestoredEntries() {
+        if (!seeOnly) {
+            entityList.objectStockId = terminal.id;
+        }
+        for (JsonVisitEntryType e : entityList.getSteps()) {
+            if (e.typeCode == 2) {
+                orderEntry = e;
+            }
+            if (e.typeCode == 3) {
+                inventoryEntry = e;
+            }
         }
         buildTabs();
         setupPager(entityList.getSteps());
@@ -1046,7 +1068,7 @@ public class VisitMain extends BaseFragmentActivity {
                     for (int i = 0; i < value.size(); i++) {
 
                         // Filled slots use keys like "7_@@%0%" and "7_@@%1%" for item 7 with two
-                        // pictures. The following loop then nulls "7_@@%2" through "7_@@%8",
+                        // pictures. The following loop then nulls "7_@@%2%" through "7_@@%8%",
                         // giving nine slots in all.
                         imageMap.put(labels[1] + "_@@%" + i + "%", value.get(i).path);
                     }
@@ -1055,7 +1077,7 @@ public class VisitMain extends BaseFragmentActivity {
 
                         // Null values put here are removed later by fillJsonParams and
                         // finishVisit, which drop every entry with an empty value.
-                        imageMap.put(labels[1] + "_@@%" + i, null);
+                        imageMap.put(labels[1] + "_@@%" + i + "%", null);
 
                     }
                     break;

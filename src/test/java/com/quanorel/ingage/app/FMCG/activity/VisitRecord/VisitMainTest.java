@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -213,6 +216,27 @@ public class VisitMainTest {
 
 		assertEquals(42, VisitRecordDatabase.getInstance(visit).queryPendingRecord().accountId);
 		assertTrue(visit.isFinishing());
+	}
+
+	@Test
+	public void aResumedDraftRebuiltAfterTheProcessEndedKeepsItsPlace() throws Exception {
+		VisitMain visit = open("{\"id\":7,\"name\":\"Shelf\"}");
+		Touch.tap(visit.findViewById(R.id.back));
+		Intent resume = new Intent().putExtra("visit_finish_running", true).putExtra("visitRecordId", visit.startTime);
+		ActivityController<VisitMain> resumed = Robolectric.buildActivity(VisitMain.class, resume).setup();
+
+		// The system ends the process in the background and later rebuilds the screen from its
+		// saved state, which went through a Parcel.
+		Bundle state = new Bundle();
+		resumed.saveInstanceState(state);
+		Parcel parcel = Parcel.obtain();
+		state.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Bundle restored = parcel.readBundle(VisitMain.class.getClassLoader());
+		VisitMain rebuilt = Robolectric.buildActivity(VisitMain.class, resume).setup(restored).get();
+		Touch.tap(rebuilt.findViewById(R.id.back));
+
+		assertTrue(VisitRecordDatabase.getInstance(rebuilt).queryRecord(visit.startTime).note.contains("88 Willow Rd"));
 	}
 
 	@Test
