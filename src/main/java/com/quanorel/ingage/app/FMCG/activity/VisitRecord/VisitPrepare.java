@@ -70,8 +70,8 @@ public class VisitPrepare extends AsyncBaseActivity {
         // Stays disabled until showVisitTypes finds at least one visit type; visitTypeId is -1
         // until then.
         noTemplate.setVisibility( View.VISIBLE );
-        startVisit.setClickable( false );
         startVisit.setOnClickListener( this );
+        startVisit.setClickable( false );
         findViewById( R.id.go_to_agent ).setOnClickListener( this );
         findViewById( R.id.go_to_last ).setOnClickListener( this );
         storeName = (TextView) findViewById( R.id.store_name );
@@ -83,8 +83,8 @@ public class VisitPrepare extends AsyncBaseActivity {
         // Without a terminal there is nothing to load, so the screen closes right away.
         terminal = getIntent().getParcelableExtra( "object" );
         if (terminal == null) {
-            finish();
             setResult( RESULT_OK );
+            finish();
             return;
         }
         storeName.setText( terminal.name );
@@ -154,14 +154,16 @@ public class VisitPrepare extends AsyncBaseActivity {
             startVisit.setTextColor( Color.parseColor( "#ccd6dd" ) );
         }
         // Either a positive record id or a known user counts as having a previous visit.
-        if ( visitPrepare.lastRecordId > 0 || visitPrepare.lastRecordUser != null ) {
+        if ( visitPrepare != null && ( visitPrepare.lastRecordId > 0 || visitPrepare.lastRecordUser != null ) ) {
             DebugLog.logError( "巡访记录", "我进来了" );
             submitTime.setText( LabelUtils.getLabelFromApp( R.string.fmcg_submit_time ).replace( "{replace1}", DateTimeFormatter.formatDateTime( visitPrepare.createdAt ) ) );
             // A zero duration is shown as 1, so the text never reads as zero.
             visitPrepare.period = visitPrepare.period == 0l ? 1l : visitPrepare.period;
             takeTime.setText( LabelUtils.getLabelFromApp( R.string.fmcg_take_time ).replace( "{replace1}", DateTimeFormatter.formatDuration( visitPrepare.period ) ) );
-            imageLoader.displayImage( memberIcon, visitPrepare.lastRecordUser.icon, 0, R.drawable.default_face );
-            memberIcon.setOnClickListener( this );
+            if ( visitPrepare.lastRecordUser != null ) {
+                imageLoader.displayImage( memberIcon, visitPrepare.lastRecordUser.icon, 0, R.drawable.default_face );
+                memberIcon.setOnClickListener( this );
+            }
         } else {
             // With no previous visit, the summary is hidden and go_to_last stops responding.
             findViewById( R.id.last_holder ).setVisibility( View.GONE );
