@@ -488,12 +488,12 @@ public class AgentMain extends ObjectMain {
                     // The tree link and the row are dropped only when parentChildTree is "0" and
                     // the parent name is empty. In every other case the row is added with the tree
                     // listener.
-                    if ("0".equals(((JsonAgentDetail) this.detail).parentChildTree) && StringUtils.isEmpty(((JsonAgentDetail) this.detail).parentAccount.name)) {
+                    if ("0".equals(((JsonAgentDetail) this.detail).parentChildTree) && (parentAccount == null || StringUtils.isEmpty(parentAccount.name))) {
                         linearLayout.setVisibility(8);
                     } else {
                         linearLayout.setVisibility(0);
                         linearLayout.setOnClickListener(new AgentMainContactsClickListener(this));
-                        if (((JsonAgentDetail) this.detail).parentAccount.selected) {
+                        if (parentAccount != null && parentAccount.selected) {
                             item.setOnClickListener(new TerminalClickListener(this));
                         }
                         this.valueLayout.addView(item);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -56,5 +57,22 @@ public class AgentMainTest {
 
 		assertNotNull(main.detail);
 		assertEquals(3, main.detail.visitNum);
+	}
+
+	@Test
+	public void theInfoOfAnAgentInATreeWithoutAParentIsShown() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Basics\",\"itemTypeEntry\":8},"
+				+ "{\"id\":2,\"itemName\":\"Parent agent\",\"entryPropertyName\":\"account.parentAccountId\",\"itemTypeEntry\":1}],"
+				+ "\"sum\":{\"file\":\"0\",\"contact\":\"0\",\"task\":\"0\",\"feed\":\"0\",\"parentChildTree\":\"2\"}}}");
+		JsonTerminal agent = new JsonTerminal();
+		agent.id = 7;
+		agent.name = "North";
+		AgentMain main = Robolectric.buildActivity(AgentMain.class,
+				new Intent(RuntimeEnvironment.getApplication(), AgentMain.class).putExtra("object", agent)).setup().get();
+		server.await(DETAIL);
+
+		Touch.tap(main.informationTab);
+
+		Touch.text(main, "Parent agent");
 	}
 }
