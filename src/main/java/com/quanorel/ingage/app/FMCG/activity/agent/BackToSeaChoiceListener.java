@@ -24,6 +24,10 @@ class BackToSeaChoiceListener implements IosUperLayout.OnItemSelectListener
 	@Override
 	public void onItemSelected(long id)
 	{
+		if (owner.main.detail == null)
+		{
+			return;
+		}
 		// && binds before ||, so this is true when detail is set with rule "1", or when highSeaId
 		// is at most 0.
 		if (owner.main.detail != null && "1".equals(owner.main.detail.transferRule) || owner.main.detail.highSeaId <= 0)
