@@ -35,9 +35,9 @@ class TerminalListCallback extends ResultHandler {
             if (list.items.size() == 0) {
                 // Examples: no items at all gives 3, a page of 7 gives 2, and a page of exactly 20
                 // gives 0, which lets scrolling fetch more. An empty page after earlier items
-                // leaves the footer unchanged.
+                // gives 2.
                 list.adapter.setState(3);
-            } else if (list.terminals.getList().size() > 0 && list.terminals.getList().size() < 20) {
+            } else if (list.terminals.getList().size() < 20) {
                 list.adapter.setState(2);
             } else if (list.terminals.getList().size() > 0 && list.terminals.getList().size() == 20) {
                 list.adapter.setState(0);
