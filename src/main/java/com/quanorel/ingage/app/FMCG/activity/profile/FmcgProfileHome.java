@@ -199,7 +199,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     // nameView and positionView exist only after createHeaderView() has run inside addHeaderView
     // above, so these lines must stay below it.
     nameView.setText( currentUser.getName() );
-    positionView.setText( currentUser.getToken() );
+    positionView.setText( "" );
 
     feedAdapter.setFooterClickListener( new RecipientWatcher( this ) );
     listView.setOnListScrollListener( new SelectionRow( this ) );
