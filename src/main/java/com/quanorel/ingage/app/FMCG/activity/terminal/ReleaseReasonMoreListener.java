@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.terminal;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,6 +70,8 @@ class ReleaseReasonMoreListener implements View.OnClickListener {
 			owner.upperLayout.setOrderCancelVisible(true);
 			owner.upperLayout.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
+			Log.e("ReleaseReasonMoreListener",
+					"Failed to open release reason picker", e);
 		}
 	}
 
