@@ -121,9 +121,8 @@ public class TerMinalCreate extends EntityCreate {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (20 == requestCode) {
-                // Clearing the flag here also makes createUrl choose save.action for the later
-                // save, and it keeps the check below from finishing the activity.
-                shouldScan = false;
+                // The flag stays set so createUrl keeps the contact-aware endpoint for the later
+                // save. The scan model set below keeps the check below from finishing the activity.
                 BizcardInfo bizcardInfo = (BizcardInfo) data.getSerializableExtra("BIZCARDINFO");
                 businessCard = JsonBusinessCard.convertToBusinessCard(bizcardInfo);
                 scanModel = new ScanModel();
@@ -139,10 +138,10 @@ public class TerMinalCreate extends EntityCreate {
                 finish();
             }
         }
-        // This runs for every result while shouldScan is still true. Only a successful scan
-        // (request 20 with RESULT_OK) clears it, so cancelling the first camera launch closes this
-        // screen.
-        if (shouldScan) {
+        // This runs for every result while shouldScan is true and no scan has succeeded. Only a
+        // successful scan (request 20 with RESULT_OK) sets scanModel, so cancelling the first
+        // camera launch closes this screen.
+        if (shouldScan && scanModel == null) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
