@@ -179,7 +179,6 @@ public class TerMinalList extends ObjectList{
 		{
 			this.addButton.setVisibility(View.GONE);
 		} 
-		addButton.setVisibility(View.VISIBLE);
 		addButton.setOnClickListener(this);
 	}
 
