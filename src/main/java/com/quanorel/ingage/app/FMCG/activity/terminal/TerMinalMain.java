@@ -511,9 +511,9 @@ public class TerMinalMain extends ObjectMain {
 					// non-blank name. A selected parent replaces the first listener with the
 					// release-reason one.
 					if (!"0".equals(((JsonTerminalDetail) detail).parentChildTree)
-							|| !StringUtils.isBlank(((JsonTerminalDetail) detail).accountParent.name)) {
+							|| (accountParent != null && !StringUtils.isBlank(accountParent.name))) {
 						inflate.setOnClickListener(new AccountCloseListener(this));
-						if (((JsonTerminalDetail) detail).accountParent.selected) {
+						if (accountParent != null && accountParent.selected) {
 							inflate.setOnClickListener(new ReleaseReasonMoreListener(this));
 						}
 						valueLayout.addView(inflate);
