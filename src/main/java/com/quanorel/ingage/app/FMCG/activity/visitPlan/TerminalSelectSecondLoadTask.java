@@ -52,23 +52,21 @@ class TerminalSelectSecondLoadTask extends ResultHandler {
 					}
 				}
 			}
-			if (owner.agentListView.getVisibility() == View.VISIBLE) {
-				// a full page of 20 means more may follow
-				if (jt.getList() == null
-						|| jt.getList().isEmpty()
-						|| jt.getList().size() < 20) {
-					// Emptiness is checked after filtering: empty gives state 3, otherwise 2; only
-					// state 0 lets the scroll listener load more.
-					if (owner.agents.isEmpty()) {
-						owner.agentAdapter.setState(3);
-					} else {
-						owner.agentAdapter.setState(2);
-					}
+			// a full page of 20 means more may follow
+			if (jt.getList() == null
+					|| jt.getList().isEmpty()
+					|| jt.getList().size() < 20) {
+				// Emptiness is checked after filtering: empty gives state 3, otherwise 2; only
+				// state 0 lets the scroll listener load more.
+				if (owner.agents.isEmpty()) {
+					owner.agentAdapter.setState(3);
 				} else {
-					owner.agentAdapter.setState(0);
+					owner.agentAdapter.setState(2);
 				}
-				owner.agentAdapter.notifyDataSetChanged();
+			} else {
+				owner.agentAdapter.setState(0);
 			}
+			owner.agentAdapter.notifyDataSetChanged();
 		}
 	}
 

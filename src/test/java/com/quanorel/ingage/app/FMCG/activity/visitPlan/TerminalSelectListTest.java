@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.entity.EntityItemViewHolder;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TerminalSelectListTest {
 
 	static final String STORES = "/mobile/terminal/search-by-owner.action";
+	static final String AGENTS = "/mobile/agent/search-by-owner.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -53,5 +55,19 @@ public class TerminalSelectListTest {
 		ArrayList<JsonTerminal> result = shadowOf(list).getResultIntent().getParcelableArrayListExtra("terminalList");
 		assertEquals(1, result.size());
 		assertEquals(2, result.get(0).id);
+	}
+
+	@Test
+	public void agentsLoadedWhileTheStoresShowAreListedOnTheAgentTab() throws Exception {
+		server.reply(STORES, "{\"scode\":\"0\",\"body\":{\"terminals\":[{\"id\":1,\"accountName\":\"North\"}]}}");
+		server.reply(AGENTS, "{\"scode\":\"0\",\"body\":{\"terminals\":[{\"id\":7,\"accountName\":\"Harbor Supply\"}]}}");
+		TerminalSelectList list = Robolectric.buildActivity(TerminalSelectList.class, new Intent().putExtra("user_id", 1001L)).setup().get();
+		server.await(STORES);
+		server.await(AGENTS);
+
+		Touch.tap(list.agentTab);
+
+		Touch.text(list, "Harbor Supply");
+		assertEquals(2, list.agentAdapter.getState());
 	}
 }
