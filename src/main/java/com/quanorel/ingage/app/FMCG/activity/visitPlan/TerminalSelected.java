@@ -156,6 +156,9 @@ public class TerminalSelected extends BaseActivity{
 		// Emptying the selection here means re-entering select mode starts with nothing chosen and
 		// confirm reset to the plain delete label.
 		adapter.getTitles().clear();
+		allSelected = false;
+		for(JsonTerminal t: terminals)
+			t.isSelect = false;
 		confirmText.setText(LabelUtils.getTemplateString(TerminalSelected.this, R.string.delete));
 		confirmText.setEnabled(false);
 		adapter.notifyDataSetChanged();
