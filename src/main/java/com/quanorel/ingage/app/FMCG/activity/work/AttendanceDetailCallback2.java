@@ -29,7 +29,7 @@ class AttendanceDetailCallback2 extends ResultHandler {
         }
         // The button is re-enabled before the reply is inspected, whatever scode holds.
         activity.attendanceDetail = (JsonAttendanceDetail) jsonelement;
-        // Only scode "0" continues to the time check; any other code stops here.
+        // Only scode "0" continues to the time check; any other code shows the error and dismisses the dialog.
         if (activity.attendanceDetail.scode.equals("0")) {
             activity.workingEndTime = activity.attendanceDetail.workingEnd;
             // Holds the device clock in milliseconds as text. It is parsed back to a long just
@@ -49,6 +49,8 @@ class AttendanceDetailCallback2 extends ResultHandler {
                 activity.startLocating();
                 return;
             }
+        } else {
+            showErrorToast();
         }
     }
 
