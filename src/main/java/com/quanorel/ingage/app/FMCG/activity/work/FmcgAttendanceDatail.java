@@ -184,7 +184,6 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
                 } else {
                     signedToday = false;
                 }
-                signedToday = true;
                 // Signed in today: show the sign-in time, gray out the start button and enable the
                 // end button.
                 if (!TextUtils.isEmpty(firstTimeDisplay) && signedToday) {// now already signed today
@@ -199,7 +198,9 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
                     startWorkValueLayout.setVisibility(View.VISIBLE);
                     // Running worked time uses the server clock, not the device clock, so a wrong
                     // phone time does not change it.
-                    long timeInMillis = Long.parseLong(detail.serverTime) - Long.parseLong(detail.firstTime);
+                    long serverMillis = TextUtils.isEmpty(detail.serverTime) ? System.currentTimeMillis()
+                            : Long.parseLong(detail.serverTime);
+                    long timeInMillis = serverMillis - Long.parseLong(detail.firstTime);
                     // Splits elapsed milliseconds into whole hours and leftover minutes, e.g.
                     // 9,000,000 ms gives 2 hours and (9,000,000 - 7,200,000) / 60,000 = 30
                     // minutes; seconds are dropped.

@@ -1,7 +1,9 @@
 package com.quanorel.ingage.app.FMCG.activity.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.quanorel.ingage.app.FMCG.activity.Inventory.InventoryListTest;
 import com.quanorel.ingage.app.R;
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
 /** FMCG attendance: once work was started today, starting again is not offered, and the start time and the time worked show after their labels. */
 @RunWith(RobolectricTestRunner.class)
 public class FmcgAttendanceDatailTest {
@@ -26,7 +30,12 @@ public class FmcgAttendanceDatailTest {
 
 	@Test
 	public void startedWorkIsShown() throws Exception {
-		long now = System.currentTimeMillis();
+		// At least 5 h 20 min into today, so the start 5 h 20 min earlier falls on today.
+		Calendar today = Calendar.getInstance();
+		today.set(Calendar.HOUR_OF_DAY, 0);
+		today.set(Calendar.MINUTE, 0);
+		today.set(Calendar.SECOND, 0);
+		long now = Math.max(System.currentTimeMillis(), today.getTimeInMillis() + 5 * 3600000L + 20 * 60000L);
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"firstTime\":\"" + (now - 5 * 3600000L - 20 * 60000L) + "\",\"serverTime\":\"" + now + "\"}}");
 
 		FmcgAttendanceDatail screen = Robolectric.buildActivity(FmcgAttendanceDatail.class).setup().get();
@@ -40,5 +49,18 @@ public class FmcgAttendanceDatailTest {
 		InventoryListTest.labelled(screen, screen.getString(R.string.you_have_worked_time), Touch.text(screen, "5"));
 		InventoryListTest.labelled(screen, "5", Touch.text(screen, screen.getString(R.string.hours)));
 		InventoryListTest.labelled(screen, "20", Touch.text(screen, screen.getString(R.string.minutes)));
+	}
+
+	@Test
+	public void workStartedOnAnEarlierDayLeavesStartingOffered() throws Exception {
+		long now = System.currentTimeMillis();
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"firstTime\":\"" + (now - 2 * 24 * 3600000L) + "\",\"serverTime\":\"" + now
+				+ "\",\"workingBegin\":\"1700000000000\",\"workingEnd\":\"1700030000000\"}}");
+
+		FmcgAttendanceDatail screen = Robolectric.buildActivity(FmcgAttendanceDatail.class).setup().get();
+		server.await(DETAIL);
+
+		assertTrue(screen.startWorkButton.isClickable());
+		assertFalse(screen.endWorkButton.isClickable());
 	}
 }
