@@ -28,6 +28,11 @@ public class TencentLocation {
 		return location.getAccuracy();
 	}
 
+	/** Time of the fix in milliseconds since the epoch. */
+	public long getTime() {
+		return location.getTime();
+	}
+
 	public String getName() {
 		return address == null ? null : address.getFeatureName();
 	}

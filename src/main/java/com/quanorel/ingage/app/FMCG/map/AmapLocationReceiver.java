@@ -32,7 +32,7 @@ class AmapLocationReceiver implements AMapLocationListener {
 			provider.lastLocation = new JsonLocation();
 			provider.lastLocation.latitude = (int) (aMapLocation.getLatitude() * 1e6);
 			provider.lastLocation.longitude = (int) (aMapLocation.getLongitude() * 1e6);
-			provider.lastTimestamp = aMapLocation.getAccuracy();
+			provider.lastTimestamp = aMapLocation.getTime();
 
 			// PoiInfo2 is an inner class, so it needs the provider as its enclosing instance.
 			LocationTracker.PoiInfo2 poiInfo = provider.new PoiInfo2();

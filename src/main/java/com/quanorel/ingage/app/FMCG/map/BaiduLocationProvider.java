@@ -35,7 +35,8 @@ public class BaiduLocationProvider extends LocationTracker {
 				// keeps plain degrees.
 				lastLocation.latitude = (int) (aMapLocation.getLatitude() * 1e6);
 				lastLocation.longitude = (int) (aMapLocation.getLongitude() * 1e6);
-				lastTimestamp = aMapLocation.getRadius();
+				// BDLocation gives the fix time only as text, so the time it arrived stands for it.
+				lastTimestamp = System.currentTimeMillis();
 
 				PoiInfo2 poiInfo = new PoiInfo2();
 				poiInfo.poiId = aMapLocation.getProvince();

@@ -41,7 +41,7 @@ public class TencentLocator extends LocationTracker implements TencentLocationLi
 			lastLocation = new JsonLocation();
 			lastLocation.latitude = (int) (location.getLatitude() * 1e6);
 			lastLocation.longitude = (int) (location.getLongitude() * 1e6);
-			lastTimestamp = location.getAccuracy();
+			lastTimestamp = location.getTime();
 
 			PoiInfo2 poiInfo = new PoiInfo2();
 			poiInfo.poiId = location.getProvince();
