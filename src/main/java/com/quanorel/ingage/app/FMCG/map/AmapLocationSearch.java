@@ -236,7 +236,7 @@ public class AmapLocationSearch extends AbstractMapTask implements
 			// Both description and query are prefixed here, e.g. description "Beijing", query
 			// "Main St" and text "No. 5" give "BeijingMain StNo. 5".
 			if (this.text == null || !this.text.contains(query))
-				this.text = this.description + query + text;
+				this.text = this.description + query + (text == null ? "" : text);
 		} else if (TextUtils.isEmpty(text))
 			text = this.description + query;
 
