@@ -52,7 +52,7 @@ public class BaiduLocationSearch extends AbstractMapTask implements
 		if (TextUtils.equals(description, subtitle)) {
 			city = description;
 			if (this.text == null || !this.text.contains(query))
-				this.text = query + this.text;
+				this.text = this.text == null ? query : query + this.text;
 		} else if (TextUtils.isEmpty(this.text))
 			this.text = description + query;
 
@@ -82,6 +82,8 @@ public class BaiduLocationSearch extends AbstractMapTask implements
 			// passed here, not the activity.
 			SDKInitializer.initialize(activity
 					.getApplicationContext());
+			if (poiSearch != null)
+				poiSearch.destroy();
 			poiSearch = PoiSearch.newInstance();
 			poiSearch.setOnGetPoiSearchResultListener(poiListener);
 			poiSearch.searchInCity(new PoiCitySearchOption().city(city)
