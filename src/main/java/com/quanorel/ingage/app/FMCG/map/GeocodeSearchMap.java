@@ -177,7 +177,9 @@ public class GeocodeSearchMap extends AsyncBaseActivity implements View.OnClickL
 		for (int i = 0; i < pois.size(); i++) {
 			
 			if(i > 10){
-				return;
+				// Only the first 11 get markers, so the pager gets only those too.
+				pois = new ArrayList<JsonLocation>(pois.subList(0, i));
+				break;
 			}
 			DebugLog.logError("pois.size()", pois.size() + "");
 			// Coordinates are integer microdegrees, so dividing by 1E6 gives degrees. For example,
@@ -569,9 +571,8 @@ public class GeocodeSearchMap extends AsyncBaseActivity implements View.OnClickL
 				locationButton.setVisibility(View.GONE);
 				mapPointsLayout.setVisibility(View.GONE);
 				if (!resultsShown) {
-					// selectedIndex is guarded only against -1 and an empty list, so it must still
-					// be within pointList.
-					if (selectedIndex >= 0 && !pointList.isEmpty()) {
+					// selectedIndex may be past the end of a shorter pointList, e.g. after a locate.
+					if (selectedIndex >= 0 && selectedIndex < pointList.size()) {
 						LatLng latLng;
 						latLng = new LatLng(pointList.get(selectedIndex).latitude / 1E6,
 								pointList.get(selectedIndex).longitude / 1E6);
