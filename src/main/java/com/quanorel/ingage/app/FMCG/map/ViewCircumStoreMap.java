@@ -97,7 +97,7 @@ public class ViewCircumStoreMap extends RelativeLayout implements View.OnClickLi
      * call refreshMarkers to redraw the pins so they stay aligned with the pages.
      */
     public void setTerminals(ArrayList<JsonTerminal> terminals) {
-        if (this.terminals != null) {
+        if (this.terminals != null && this.terminals != terminals) {
             this.terminals.clear();
             this.terminals.addAll(terminals);
         } else {
@@ -139,7 +139,7 @@ public class ViewCircumStoreMap extends RelativeLayout implements View.OnClickLi
     boolean switched = false;
 
     public void markSwitched(boolean switched) {
-        this.switched = true;
+        this.switched = switched;
     }
 
     public void showTerminalList() {
