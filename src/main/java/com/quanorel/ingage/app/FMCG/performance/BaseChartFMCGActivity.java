@@ -411,6 +411,7 @@ public abstract class BaseChartFMCGActivity extends AsyncBaseActivity
 					&& selectedMembers != null) {
 				// Selected members are appended to the loaded chart's owners before it is passed
 				// on.
+				chartData.owners.removeAll(selectedMembers);
 				chartData.owners.addAll(selectedMembers);
 			}
 			intent.putExtra("dataRange", dataRange);
@@ -439,7 +440,7 @@ public abstract class BaseChartFMCGActivity extends AsyncBaseActivity
 			json = NBSJSONObjectInstrumentation.init(data.chartData);
 			JSONArray array = json.optJSONArray("series");
 			data.daparts.clear();
-			for (int i = 0; i < array.length(); i++) {
+			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject item = array.optJSONObject(i);
 				JsonDapartment department = new JsonDapartment();
 				department.setJson(item);
