@@ -120,7 +120,7 @@ public class FMCGCompletionRate extends BaseChartFMCGActivity {
             for (int i = pageOffset - 5; i < pageOffset; i++) {
                 chartUserList.add(chartUsers.get(i));
             }
-            horizontalChart.setData(chartUserList, pageOffset);
+            horizontalChart.setData(chartUserList, pageOffset - 5);
         }
         pageOffset -= 5;
         // Page index of the new offset, e.g. pageOffset 10 gives dot 2.
@@ -204,8 +204,9 @@ public class FMCGCompletionRate extends BaseChartFMCGActivity {
 
     @Override
     protected void bindHeader(View view, JsonChartData chartData) {
-        // Reset so the next onLoadMore requests page 1.
+        // Reset so the next onLoadMore requests page 1 and the chart starts on its first page.
         requestPage = 0;
+        pageOffset = 0;
         roundDotLayout = (LinearLayout) view.findViewById(com.quanorel.ingage.app.R.id.layout_round_dot);
 
         LinearLayout layout1 = (LinearLayout) view.findViewById(com.quanorel.ingage.app.R.id.layout_heard_phone);
