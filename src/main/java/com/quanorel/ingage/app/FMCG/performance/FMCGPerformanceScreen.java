@@ -225,6 +225,13 @@ public class FMCGPerformanceScreen extends AsyncBaseActivity implements
                 TextView tv = (TextView) findViewById(R.id.multiple_text);
                 tv.setText(currentUser.getName());
             }
+            if (selectedMembers != null && !selectedMembers.isEmpty()) {
+                selectedTitles.clear();
+                selectedTitles.addAll(selectedMembers);
+                TextView tv = (TextView) findViewById(R.id.multiple_text);
+                tv.setText(UiHelper.joinUserNames(this,selectedMembers));
+                dataRange = DATA_RANGE_USER;
+            }
         }
 
         // The sub-user toggle appears only for these four chart types, and only when no
