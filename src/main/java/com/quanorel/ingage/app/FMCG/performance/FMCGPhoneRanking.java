@@ -104,7 +104,7 @@ public class FMCGPhoneRanking extends BaseChartFMCGActivity implements ComeFromA
 	/**
 	 * Steps back one page. It reads users pageOffset-5 to pageOffset-1 before lowering the offset,
 	 * so pageOffset must be at least 5 here or get() throws. The chart receives the offset from
-	 * before the step.
+	 * after the step.
 	 */
 	final void showPreviousPage() {
 		
@@ -115,7 +115,7 @@ public class FMCGPhoneRanking extends BaseChartFMCGActivity implements ComeFromA
 				
 				list.add(rankingUsers.get(idx));
 			}
-			rankingChart.setData(list, pageOffset);
+			rankingChart.setData(list, pageOffset - 5);
 
 		}
 		pageOffset -= 5;
@@ -191,8 +191,9 @@ public class FMCGPhoneRanking extends BaseChartFMCGActivity implements ComeFromA
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void bindHeader(View v, JsonChartData data) {
-		// Reset so the next onLoadMore asks for page 1.
+		// Reset so the next onLoadMore asks for page 1 and the chart starts on its first page.
 		pageNumber = 0;
+		pageOffset = 0;
 		pageIndicatorLayout = (LinearLayout) v.findViewById(R.id.layout_round_dot);
 		LinearLayout heardPhone = (LinearLayout) v.findViewById(R.id.layout_heard_phone);
 		heardPhone.setVisibility(View.GONE);
@@ -281,7 +282,7 @@ public class FMCGPhoneRanking extends BaseChartFMCGActivity implements ComeFromA
 		rankingUsers.clear();
 		try {
 			JSONArray series = NBSJSONObjectInstrumentation.init(data.chartData).optJSONArray("series");
-			for (int idx = 0; idx < series.length(); idx++) {
+			for (int idx = 0; series != null && idx < series.length(); idx++) {
 				JSONObject jitem = series.optJSONObject(idx);
 				JsonChartUser item = new JsonChartUser();
 				item.setJson(jitem);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -99,6 +100,45 @@ public class FMCGPhoneRankingTest {
 
 		assertTrue(Touch.text(ranking, "U6").getGlobalVisibleRect(new Rect()));
 		assertNull(Touch.find(root, "U1"));
+	}
+
+	/** Swiping back to the first page draws its top two in the leaders' red again, as on opening. */
+	@Test
+	public void swipingBackToTheFirstPageMarksItsLeadersAgain() throws Exception {
+		StringBuilder series = new StringBuilder();
+		for (int i = 1; i <= 7; i++) {
+			series.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"U").append(i)
+					.append("\",\"tel\":").append(10 - i).append("}");
+		}
+		FMCGPhoneRanking ranking = open(FMCGPhoneRanking.class, ChartData.SALES_ACTIVITY, "{\"series\":[" + series + "]}");
+		Rect seen = new Rect();
+		assertTrue(ranking.rankingChart.getGlobalVisibleRect(seen));
+		View root = ranking.getWindow().getDecorView();
+		Touch.drag(root, seen.exactCenterX(), seen.exactCenterY(), 0, -200, 4, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		Touch.drag(root, seen.exactCenterX(), seen.exactCenterY(), 0, 200, 4, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+		View first = (View) Touch.text(ranking, "U1").getParent();
+		assertEquals(0xfd5252, ((ColorDrawable) first.findViewById(R.id.layout_view).getBackground()).getColor() & 0xFFFFFF);
+	}
+
+	/** A visit chart with nothing in it (no series) stops loading and shows the no-data view. */
+	@Test
+	public void aVisitChartWithoutSeriesShowsNoData() throws Exception {
+		FMCGTemporaryVisit visits = open(FMCGTemporaryVisit.class, ChartData.SALES_TEMPORARY_VISIT, "{}");
+
+		assertEquals(View.GONE, visits.loadingView.getVisibility());
+		assertTrue(visits.listHeader.findViewById(R.id.layout_no_data).isShown());
+	}
+
+	/** So does a ranking chart with no series. */
+	@Test
+	public void aRankingChartWithoutSeriesShowsNoData() throws Exception {
+		FMCGPhoneRanking ranking = open(FMCGPhoneRanking.class, ChartData.SALES_ACTIVITY, "{}");
+
+		assertEquals(View.GONE, ranking.loadingView.getVisibility());
+		assertTrue(ranking.listHeader.findViewById(R.id.layout_no_data).isShown());
 	}
 
 	<T extends BaseChartFMCGActivity> T open(Class<T> screen, long type, String data) throws Exception {
