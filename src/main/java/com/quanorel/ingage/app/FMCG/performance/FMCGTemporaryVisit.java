@@ -129,8 +129,8 @@ public class FMCGTemporaryVisit extends BaseChartFMCGActivity {
 				list.add(rankingUsers.get(idx));
 			}
 			// Taken from the offset before the step: leaving offset 10 shows users 5 to 9 and
-			// passes 9.
-			int page = pageOffset - 1;
+			// passes 6.
+			int page = pageOffset - pageSize + 1;
 			rankingChart.setData(list, page);
 
 		}
@@ -214,6 +214,7 @@ public class FMCGTemporaryVisit extends BaseChartFMCGActivity {
 	protected void bindHeader(View v, JsonChartData data) {
 		// Reset so the next onLoadMore asks for page 1.
 		pageNumber = 0;
+		pageOffset = 0;
 		pageIndicatorLayout = (LinearLayout) v.findViewById(R.id.layout_round_dot);
 		LinearLayout heardPhone = (LinearLayout) v.findViewById(R.id.layout_heard_phone);
 		heardPhone.setVisibility(View.GONE);
@@ -306,7 +307,7 @@ public class FMCGTemporaryVisit extends BaseChartFMCGActivity {
 		rankingUsers.clear();
 		try {
 			JSONArray series = NBSJSONObjectInstrumentation.init(data.chartData).optJSONArray("series");
-			for (int idx = 0; idx < series.length(); idx++) {
+			for (int idx = 0; series != null && idx < series.length(); idx++) {
 				JSONObject jitem = series.optJSONObject(idx);
 				JsonChartUser item = new JsonChartUser();
 				item.setJson(jitem);
