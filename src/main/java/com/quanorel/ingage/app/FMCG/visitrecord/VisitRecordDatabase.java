@@ -197,10 +197,10 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
 
     /** 删除一个拜访记录 */
     public void deleteRecord(long id) {
-        // This opens the database before entering the LOCK block. The open itself still runs under
-        // LOCK through the getWritableDatabase override.
-        SQLiteDatabase sdb = this.getWritableDatabase();
+        // The database is opened inside the LOCK block, so no other locked method can close it
+        // before the delete runs.
         synchronized (LOCK) {
+            SQLiteDatabase sdb = this.getWritableDatabase();
             String where = COLUMN_RECORD_ID + "=?";
             String id1 = String.valueOf(id);
             String[] whereValue = {id1};
@@ -647,12 +647,12 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Takes LOCK around opening the database. Callers that already hold LOCK re-enter it. The
-     * method is also synchronized on this instance, so both monitors are held while the database
+     * Takes LOCK around opening the database. Callers that already hold LOCK re-enter it. LOCK is
+     * always taken before the helper's own monitor, so both monitors are held while the database
      * opens.
      */
     @Override
-    public synchronized SQLiteDatabase getWritableDatabase() {
+    public SQLiteDatabase getWritableDatabase() {
         synchronized (LOCK) {
             return super.getWritableDatabase();
         }
