@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class ProductItemView extends RelativeLayout {
         deleteButton.setGravity(Gravity.CENTER);
         deleteButton.setText(LabelUtils.getLabelFromApp(R.string.delete));
         deleteButton.setTextColor(Color.WHITE);
-        deleteButton.setTextSize(getResources().getDimensionPixelSize(R.dimen.dp_7));
+        deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_7));
         deleteButton.setBackgroundColor(Color.RED);
         // The button only looks inactive. It is hidden behind contentLayout, which is added later
         // and draws over it, until toggleDeleteButton slides the content aside.
