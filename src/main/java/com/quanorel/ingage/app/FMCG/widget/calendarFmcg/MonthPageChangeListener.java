@@ -30,8 +30,11 @@ class MonthPageChangeListener implements ViewPager.OnPageChangeListener{
 		// Pages must use their position as view id. Otherwise currentMonthView becomes null.
 		dates.currentMonthView = (VisitFMCGSelectMonthView)dates.viewPager.findViewById(position);
 		Calendar cal = Calendar.getInstance();
+		int day = cal.get(Calendar.DAY_OF_MONTH);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.YEAR, date.year);
 		cal.set(Calendar.MONTH, date.month);
+		cal.set(Calendar.DAY_OF_MONTH, Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		// The title and the listener get the same Calendar.
 		dates.monthText.setText(DateFormatUtils.formatYearMonth(cal.getTimeInMillis()));
 		if (dates.calendarListener != null){
