@@ -119,7 +119,7 @@ public class SuperCalendarFMCGView extends TextView {
 		if (month > 1) {
 			preMonthDays = daysInMonth(year, month - 1);
 		} else {
-			preMonthDays = daysInMonth(year - 1, 12 - 1);
+			preMonthDays = daysInMonth(year - 1, 12);
 		}
 		dayFlags = new boolean[42];
 		for (int i = 0; i < 42; i++) {
@@ -160,7 +160,7 @@ public class SuperCalendarFMCGView extends TextView {
 	 * before this month and 33..41 after it.
 	 */
 	public CalendarDay getDateAt(int position) {
-		int month = 12 - 1;
+		int month = 12;
 		int days = daysInMonth(this.year, this.month);
 		int firstDay = firstWeekdayOfMonth(this.year, this.month);
 		int day = position - firstDay;
@@ -175,7 +175,7 @@ public class SuperCalendarFMCGView extends TextView {
 			}
 			day = daysInMonth(year, month) - (firstDay - position);
 		} else if (position >= firstDay + days) {
-			if (this.month < 12 - 1) {
+			if (this.month < 12) {
 				month = this.month + 1;
 			} else {
 				year = this.year + 1;
@@ -226,7 +226,7 @@ public class SuperCalendarFMCGView extends TextView {
 		// Starts at 7 to pass over the week-title row.
 		for (int i = 7; i < dayCells.size(); i++) {
 			int dayIndex = i - firstDay;
-			if (i <= firstDay - 1 || i >= days + firstDay) {
+			if (i - 7 <= firstDay - 1 || i - 7 >= days + firstDay) {
 				dayCells.get(i).dimmed = false;
 			}
 		}
