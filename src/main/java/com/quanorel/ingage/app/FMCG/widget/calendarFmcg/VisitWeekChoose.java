@@ -41,8 +41,8 @@ public class VisitWeekChoose extends LinearLayout {
 	}
 
 	public void setSelectedWeeks(ArrayList<Integer> weeks){
-		// Stored by reference. Taps add positions to the caller's list.
-		selectedWeeks = weeks;
+		// Stored by reference. Taps add or remove positions in the caller's list.
+		selectedWeeks = weeks != null ? weeks : new ArrayList<Integer>();
 		String[] weekNames = getResources().getStringArray(R.array.week_choose);
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++){
@@ -58,11 +58,15 @@ public class VisitWeekChoose extends LinearLayout {
 				@Override
 				public void onClick(View v) {
 					NBSEventTrace.onClickEvent(v);
-					selected.setVisibility(View.VISIBLE);
-					// Taps only add. Tapping the same row again adds pos once more.
-					selectedWeeks.add(pos);
+					boolean isSelected = !selectedWeeks.contains(pos);
+					selected.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+					// Tapping a selected row deselects it.
+					if (isSelected)
+						selectedWeeks.add(pos);
+					else
+						selectedWeeks.remove(Integer.valueOf(pos));
 					if (listener != null)
-						listener.onWeekToggled(true, pos);
+						listener.onWeekToggled(isSelected, pos);
 				}
 			});
 		}
