@@ -37,6 +37,7 @@ public class TwoDimeScanActivity extends BaseActivity implements SurfaceHolder.C
 	HandlerThread decodeThread;
 	Handler decodeHandler;
 	boolean finished;
+	SurfaceHolder surfaceHolder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,9 @@ public class TwoDimeScanActivity extends BaseActivity implements SurfaceHolder.C
 		decodeThread = new HandlerThread("decode");
 		decodeThread.start();
 		decodeHandler = new Handler(decodeThread.getLooper());
+		if (surfaceHolder != null) {
+			surfaceCreated(surfaceHolder);
+		}
 	}
 
 	@Override
@@ -76,6 +80,7 @@ public class TwoDimeScanActivity extends BaseActivity implements SurfaceHolder.C
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		surfaceHolder = holder;
 		try {
 			CameraManager2.getInstance().openDriver(holder);
 			CameraManager2.getInstance().startPreview();
@@ -92,6 +97,7 @@ public class TwoDimeScanActivity extends BaseActivity implements SurfaceHolder.C
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		surfaceHolder = null;
 		CameraManager2.getInstance().closeDriver();
 	}
 

@@ -1,12 +1,19 @@
 package com.quanorel.ingage.app.FMCG.zXing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import com.google.zxing.Result;
+import com.quanorel.ingage.app.FMCG.zXing.camera.CameraManager2;
 import com.quanorel.ingage.app.FMCG.zXing.encode.QrBitmapEncoder;
 
 import org.junit.Test;
@@ -14,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwoDimeScanActivityTest {
@@ -49,5 +59,25 @@ public class TwoDimeScanActivityTest {
 		java.util.Arrays.fill(blank, (byte) 255);
 
 		assertNull(activity.decode(blank, 320, 240));
+	}
+
+	/** Back from a window that briefly covered it, the scanner shows the camera again and keeps scanning. */
+	@Test
+	public void aPausedScanPreviewsAgainWhenResumed() {
+		ActivityController<TwoDimeScanActivity> controller = Robolectric.buildActivity(TwoDimeScanActivity.class).setup();
+		TwoDimeScanActivity activity = controller.get();
+		SurfaceView surface = (SurfaceView) ((ViewGroup) activity.viewfinderView.getParent()).getChildAt(0);
+		ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(surface).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+
+		// The surface survives the pause, so no new surfaceCreated comes.
+		controller.pause().resume();
+
+		Camera camera = ReflectionHelpers.getField(CameraManager2.getInstance(), "camera");
+		assertNotNull(camera);
+		assertTrue(Shadows.shadowOf(camera).isPreviewing());
+		controller.pause();
 	}
 }
