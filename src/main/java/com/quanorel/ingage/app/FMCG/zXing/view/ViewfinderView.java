@@ -168,16 +168,21 @@ public final class ViewfinderView extends View {
 					paint);
 			
 			// 绘制本次和上次找到的高亮点
-			Collection<ResultPoint> currentPossible = possiblePoints;
+			Collection<ResultPoint> currentPossible;
+			synchronized (this) {
+				currentPossible = possiblePoints;
+				// A fresh set receives points added before the next draw.
+				if (!currentPossible.isEmpty()) {
+					possiblePoints = new HashSet<ResultPoint>(5);
+				}
+			}
 			Collection<ResultPoint> currentLast = lastPossiblePoints;
 			// Points collected since the last draw are shown large once, then small once on the
 			// next frame, then dropped. A frame with no new points clears the old ones.
 			if (currentPossible.isEmpty()) {
 				lastPossiblePoints = null;
 			} else {
-				// A fresh set receives points added before the next draw. The set just taken is
-				// kept as the previous generation.
-				possiblePoints = new HashSet<ResultPoint>(5);
+				// The set just taken is kept as the previous generation.
 				lastPossiblePoints = currentPossible;
 				paint.setAlpha(OPAQUE);
 				paint.setColor(pointColor);
@@ -188,8 +193,8 @@ public final class ViewfinderView extends View {
 				}
 			}
 			if (currentLast != null) {
-				paint.setAlpha(127);
 				paint.setColor(pointColor);
+				paint.setAlpha(127);
 				for (ResultPoint point : currentLast) {
 					canvas.drawCircle(frame.left + point.getX(), frame.top
 							+ point.getY(), 3, paint);
@@ -221,7 +226,9 @@ public final class ViewfinderView extends View {
 
 	public void addPossibleResultPoint(ResultPoint point) {
 		// The point is held until the next onDraw takes the set.
-		possiblePoints.add(point);
+		synchronized (this) {
+			possiblePoints.add(point);
+		}
 	}
 
 }
