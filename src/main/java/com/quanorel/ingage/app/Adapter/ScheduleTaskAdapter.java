@@ -700,12 +700,12 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                         .loadUser().getUid() + prefKeySuffix, 0);
                 Calendar calendar = Calendar
                         .getInstance();
-                // The fields are concatenated without padding, and Calendar.MONTH is zero-based.
-                // For example, year 2024, month index 0 and day 7 give "202407". The item id is
+                // The fields are joined with "-" separators, and Calendar.MONTH is zero-based.
+                // For example, year 2024, month index 0 and day 7 give "2024-0-7". The item id is
                 // then appended to form the flag key.
                 String key = "" + calendar.get(Calendar.YEAR)
-                        + calendar.get(Calendar.MONTH)
-                        + calendar.get(Calendar.DAY_OF_MONTH);
+                        + "-" + calendar.get(Calendar.MONTH)
+                        + "-" + calendar.get(Calendar.DAY_OF_MONTH);
                 preferences.edit().putBoolean(key + title.id, true)
                         .commit();
                 TaskFinishDialog dialog = ((AsyncFragmentActivity) context).taskFinishDialog;

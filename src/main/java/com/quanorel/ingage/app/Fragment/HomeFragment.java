@@ -356,11 +356,11 @@ public class HomeFragment extends BaseFragment {
 	 * SharedPreferences.
 	 */
 	protected void showNewLeadTip() {
-		// Year, zero-based month and day are joined without padding. For example, month index 4
-		// and day 9 add "49" after the year.
+		// Year, zero-based month and day are joined with "-" separators. For example, month index 4
+		// and day 9 add "-4-9" after the year.
 		Calendar c = Calendar.getInstance();
-		String today = "" + c.get(Calendar.YEAR) + c.get(Calendar.MONTH)
-				+ c.get(Calendar.DAY_OF_MONTH);
+		String today = "" + c.get(Calendar.YEAR) + "-" + c.get(Calendar.MONTH)
+				+ "-" + c.get(Calendar.DAY_OF_MONTH);
 		SharedPreferences mAppPreference = AppContext.getInstance()
 				.getPreferences();
 		// The key is user id + day + opportunity key, so the popup shows at most once per user per
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(pages.get(position));
+			container.removeView((View) object);
 			DebugLog.logError("removeItem", position + "");
 		}
 

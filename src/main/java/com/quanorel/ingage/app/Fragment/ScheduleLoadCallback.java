@@ -68,9 +68,9 @@ class ScheduleLoadCallback extends ResultHandler
             // opened in mode 0 (private).
             SharedPreferences sharedpreferences = fragmentactivity.getSharedPreferences((new StringBuilder()).append(UserPrefs.loadUser().getUid()).append(ScheduleTaskAdapter.prefKeySuffix).toString(), 0);
             Calendar calendar = Calendar.getInstance();
-            // The day prefix joins the year, the zero-based month and the day with no separators.
+            // The day prefix joins the year, the zero-based month and the day with "-" separators.
             // Each flag key is this prefix plus a schedule id.
-            String s = (new StringBuilder()).append("").append(calendar.get(1)).append(calendar.get(2)).append(calendar.get(5)).toString();
+            String s = (new StringBuilder()).append("").append(calendar.get(1)).append("-").append(calendar.get(2)).append("-").append(calendar.get(5)).toString();
             // drop schedules flagged for today in the preferences
             for(int j = 0; j < arraylist.size(); j++)
             {

@@ -63,9 +63,9 @@ public class WinOpportunityList extends AsyncBaseActivity implements View.OnClic
         // Preferences file per user, named by the user id followed by "recentViewTime".
         prefs = getSharedPreferences(UserPrefs.loadUser().getUid() + recentViewTimeKey, 0);
         Calendar c = Calendar.getInstance();
-        // Fields are joined with no separators, and MONTH starts at 0. For example, month index 2
-        // and day 7 append "27" after the year.
-        dateKey = "" + c.get(Calendar.YEAR) + c.get(Calendar.MONTH) + c.get(Calendar.DAY_OF_MONTH);
+        // Fields are joined with "-" separators, and MONTH starts at 0. For example, month index 2
+        // and day 7 append "-2-7" after the year.
+        dateKey = "" + c.get(Calendar.YEAR) + "-" + c.get(Calendar.MONTH) + "-" + c.get(Calendar.DAY_OF_MONTH);
 
         listView.setOnRefreshListener(new WinOpportunityRefreshListener(this));
         loadOpportunities();

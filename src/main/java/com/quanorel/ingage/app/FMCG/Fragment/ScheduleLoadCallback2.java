@@ -64,9 +64,9 @@ class ScheduleLoadCallback2 extends ResultHandler {
                 prefs = activity.getSharedPreferences(UserPrefs.loadUser().getUid() + ScheduleTaskAdapter.prefKeySuffix, Context.MODE_PRIVATE);
                 Calendar cal = Calendar.getInstance();
                 // The month is zero-based and nothing is padded, so the key is year, then 0 to 11,
-                // then day of month, concatenated. It changes every day, so yesterday's
+                // then day of month, joined with "-". It changes every day, so yesterday's
                 // confirmations stop filtering.
-                String key_date = cal.get(Calendar.YEAR) + "" + cal.get(Calendar.MONTH) + "" + cal.get(Calendar.DAY_OF_MONTH);
+                String key_date = cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.DAY_OF_MONTH);
 
                 //剔除已经确认过的日程
                 for (int j = 0; j < arrayList.size(); j++) {
