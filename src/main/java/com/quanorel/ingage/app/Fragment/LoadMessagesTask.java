@@ -50,6 +50,11 @@ class LoadMessagesTask implements Runnable {
                 activity.runOnUiThread(new MergeMessagesTask(this, list));
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
+            final FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new MergeMessagesTask(this, new ArrayList()));
+            }
         }
     }
 }
