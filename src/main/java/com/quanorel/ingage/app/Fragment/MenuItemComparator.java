@@ -46,6 +46,8 @@ class MenuItemComparator implements Comparator
 			{
 				if (orders1[1] > orders2[1])
 					return 1;
+				else if (orders1[1] == orders2[1])
+					return 0;
 				else
 					return -1;
 			}
