@@ -84,7 +84,9 @@ public class MenuSetting extends BaseActivity{
 		}
 
 		//设置最后一个一个listItem的下划线
-		contentLayout.getChildAt(contentLayout.getChildCount()-1).findViewById(R.id.bottom_short_line).setVisibility(View.GONE);
+		if(contentLayout.getChildCount() > 0){
+			contentLayout.getChildAt(contentLayout.getChildCount()-1).findViewById(R.id.bottom_short_line).setVisibility(View.GONE);
+		}
 	}
 
 }

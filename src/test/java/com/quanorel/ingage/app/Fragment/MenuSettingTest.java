@@ -59,4 +59,14 @@ public class MenuSettingTest {
 
 		assertTrue(AppContext.getInstance().getPreferences().getBoolean(key, false));
 	}
+
+	@Test
+	public void aMenuWithoutEntriesOpensWithNoRows() {
+		ServerRule.signIn();
+		Intent intent = new Intent().putExtra("title", "CRM").putParcelableArrayListExtra("list", new ArrayList<JsonMenuItem>()).putExtra("map", new Bundle());
+		MenuSetting setting = Robolectric.buildActivity(MenuSetting.class, intent).setup().get();
+
+		assertEquals("CRM Settings", ((TextView) setting.findViewById(R.id.title)).getText().toString());
+		assertEquals(0, ((ViewGroup) setting.findViewById(R.id.content)).getChildCount());
+	}
 }
