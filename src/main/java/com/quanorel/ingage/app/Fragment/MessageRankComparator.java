@@ -18,12 +18,14 @@ class MessageRankComparator implements Comparator {
     }
 
     /**
-     * A higher lastMessageId comes first. Equal ids return 1, so the first argument is placed
-     * after the second.
+     * A higher lastMessageId comes first. Equal ids return 0.
      */
     public int compareMessages(final JsonElement jsonElement, final JsonElement jsonElement2) {
         if (((JsonPM) jsonElement).lastMessageId > ((JsonPM) jsonElement2).lastMessageId) {
             return -1;
+        }
+        if (((JsonPM) jsonElement).lastMessageId == ((JsonPM) jsonElement2).lastMessageId) {
+            return 0;
         }
         return 1;
     }
