@@ -59,7 +59,7 @@ class PMMessageCallback extends ResultHandler
 				listFragment.saveMessage(message, pmHelper, database);
 			// The adapter refresh is posted to the UI thread, and the database is closed right
 			// after posting without waiting for it.
-			listFragment.getActivity().runOnUiThread(new NotifyAdapterTask(this));
+			activity.runOnUiThread(new NotifyAdapterTask(this));
 			pmHelper.close();
 			database.close();
 		}
