@@ -24,11 +24,19 @@ class PMSaveTask implements Runnable
 		// getActivity() is read when the thread runs, not when the task was built.
 		PrivateMessageDbHelper pmHelper = new PrivateMessageDbHelper(parentTask.listFragment.getActivity());
 		SQLiteDatabase sqLiteDatabase = pmHelper.getWritableDatabase();
-		for (JsonPM receivedPm : messages)
+		try
 		{
-			// Each PM is saved with flag false, and reportPeepReply is called for it.
-			pmHelper.savePm(sqLiteDatabase, receivedPm, false);
-			parentTask.listFragment.reportPeepReply(receivedPm);
+			for (JsonPM receivedPm : messages)
+			{
+				// Each PM is saved with flag false, and reportPeepReply is called for it.
+				pmHelper.savePm(sqLiteDatabase, receivedPm, false);
+				parentTask.listFragment.reportPeepReply(receivedPm);
+			}
+		}
+		finally
+		{
+			pmHelper.close();
+			sqLiteDatabase.close();
 		}
 	}
 	
