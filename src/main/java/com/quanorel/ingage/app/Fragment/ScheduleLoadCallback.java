@@ -109,14 +109,17 @@ class ScheduleLoadCallback extends ResultHandler
                             jsontask = jsontask1;
                         } else
                         if(l7 < l1)
+                        {
+                            l1 = l7;
                             jsontask = jsontask1;
+                        }
                     }
                 }
             }
 
             l2 = Calendar.getInstance().getTimeInMillis();
-            // An upcoming task is highlighted only when no schedule is running now. Other tasks at
-            // offset l1 are marked as well.
+            // An upcoming task is highlighted only when no schedule is running now. Other tasks due
+            // at the same time are marked as well.
             if(i == 0 && jsontask != null && l1 != 0L)
             {
                 jsontask.inTime = true;
@@ -127,7 +130,7 @@ class ScheduleLoadCallback extends ResultHandler
                     if(!(jsonelementtitle1 instanceof JsonSchedule) && (jsonelementtitle1 instanceof JsonTask))
                     {
                         JsonTask jsontask2 = (JsonTask)jsonelementtitle1;
-                        if(jsontask2.getDate() - Calendar.getInstance().getTimeInMillis() == l1)
+                        if(jsontask2.getDate() == jsontask.getDate())
                             jsontask2.inTime = true;
                     }
                 }
@@ -174,6 +177,8 @@ class ScheduleLoadCallback extends ResultHandler
     protected void onErrorHandled()
     {
         fragment.scheduleLoading = false;
+        if(fragment.todayView == null)
+            return;
         // An error sets adapter state 4 and refreshes the loader.
         fragment.todayView.adapter.setState(4);
         fragment.todayView.listView.onRefreshComplete();

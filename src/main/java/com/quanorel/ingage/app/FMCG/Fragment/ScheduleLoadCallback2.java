@@ -114,14 +114,13 @@ class ScheduleLoadCallback2 extends ResultHandler {
                 // mark the nearest upcoming task when no schedule is running now
                 if (!hasSchedulePeriod && target_task != null && min_left_time != 0) {
                     target_task.inTime = true;
-                    // Other tasks whose remaining time, recomputed against the clock, equals the
-                    // minimum are flagged too.
+                    // Other tasks due at the same time are flagged too.
                     for (JsonElementTitle item : (ArrayList<JsonElementTitle>) arrayList) {
 
                         if (!(item instanceof JsonSchedule)) {
                             if (item instanceof JsonTask) {
                                 JsonTask task = (JsonTask) item;
-                                if ((task.getDate() - Calendar.getInstance().getTimeInMillis()) == min_left_time) {
+                                if (task.getDate() == target_task.getDate()) {
                                     task.inTime = true;
                                 }
 
