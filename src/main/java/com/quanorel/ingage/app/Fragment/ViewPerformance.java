@@ -291,11 +291,14 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
         };
         Performance_trend trendMap = (Performance_trend) trendMapLayout
                 .findViewById(R.id.trend_Map);
-        // With no items the chart is not given new data and keeps whatever it drew before.
+        // With no items the chart is hidden, so it does not show what it drew before.
         if (trendMapItems.size() > 0) {
 
+            trendMap.setVisibility(View.VISIBLE);
             trendMap.setData(getContext(), trendPeriodNames, yLegendMark, trendMoneyValues);
 
+        } else {
+            trendMap.setVisibility(View.GONE);
         }
     }
 
@@ -427,7 +430,7 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
         raningHorizontal.setOnClickListener(this);
 
         // An empty ranking has a sum of 0 and shows the placeholder image instead of the chart.
-        if (sum / rankingAmount != 0) {
+        if (sum != 0) {
             imageRanking.setVisibility(View.GONE);
             view.setVisibility(View.VISIBLE);
             raningHorizontal.bindData(rankingItems, 0, UserPrefs.loadUser().getUid(), currencyUnit);
