@@ -77,7 +77,7 @@ public class ViewToday extends RelativeLayout implements View.OnClickListener{
 			address.setText(city);
 		} else {
 			// Greeting by hour of day (0 to 23): before 6 is good_0, 6 to 7 good_1, 8 to 10
-			// good_2, 11 to 12 good_3, 14 to 16 good_4, 17 good_5, and the rest fall through to
+			// good_2, 11 to 12 good_3, 13 to 16 good_4, 17 good_5, and the rest fall through to
 			// good_6.
 			int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 			temperature.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class ViewToday extends RelativeLayout implements View.OnClickListener{
 				address.setText(LabelUtils.getTemplateString(context, R.string.good_2));
 			} else if (hour >= 11 && hour < 13) {
 				address.setText(LabelUtils.getTemplateString(context, R.string.good_3));
-			} else if (hour >= 14 && hour < 17) {
+			} else if (hour >= 13 && hour < 17) {
 				address.setText(LabelUtils.getTemplateString(context, R.string.good_4));
 			} else if (hour >= 17 && hour < 18) {
 				address.setText(LabelUtils.getTemplateString(context, R.string.good_5));
@@ -124,7 +124,7 @@ public class ViewToday extends RelativeLayout implements View.OnClickListener{
 					address.setText(LabelUtils.getTemplateString(context, R.string.good_2));
 				} else if (hour >= 11 && hour < 13) {
 					address.setText(LabelUtils.getTemplateString(context, R.string.good_3));
-				} else if (hour >= 14 && hour < 17) {
+				} else if (hour >= 13 && hour < 17) {
 					address.setText(LabelUtils.getTemplateString(context, R.string.good_4));
 				} else if (hour >= 17 && hour < 18) {
 					address.setText(LabelUtils.getTemplateString(context, R.string.good_5));
@@ -175,7 +175,7 @@ public class ViewToday extends RelativeLayout implements View.OnClickListener{
 			address.setText(LabelUtils.getTemplateString(context, R.string.good_2));
 		} else if (hour >= 11 && hour < 13) {
 			address.setText(LabelUtils.getTemplateString(context, R.string.good_3));
-		} else if (hour >= 14 && hour < 17) {
+		} else if (hour >= 13 && hour < 17) {
 			address.setText(LabelUtils.getTemplateString(context, R.string.good_4));
 		} else if (hour >= 17 && hour < 18) {
 			address.setText(LabelUtils.getTemplateString(context, R.string.good_5));
