@@ -191,8 +191,8 @@ public class JsonAccountDetail extends JsonDetail {
         if(jobj.has("canYDAddRecord")){
             canYDAddRecord = jobj.optBoolean("canYDAddRecord");
         }
-        if(jobj.has("canYDAddRecord")){
-            canYDAddOpp = jobj.optBoolean("canYDAddRecord");
+        if(jobj.has("canYDAddOpp")){
+            canYDAddOpp = jobj.optBoolean("canYDAddOpp");
         }
     }
 
@@ -224,6 +224,7 @@ public class JsonAccountDetail extends JsonDetail {
         dest.writeString(pcCode);
         dest.writeInt(canYDAddRecord? 1 :0);
         dest.writeInt(canYDAddOpp? 1 :0);
+        dest.writeList(customizesItems);
     }
 
     @Override
@@ -254,6 +255,7 @@ public class JsonAccountDetail extends JsonDetail {
         pcCode = source.readString();
         canYDAddRecord = source.readInt() ==1 ;
         canYDAddOpp = source.readInt() == 1;
+        customizesItems = source.readArrayList(JsonCustomizesItem.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<JsonAccountDetail> CREATOR = new Parcelable.Creator<JsonAccountDetail>() {
