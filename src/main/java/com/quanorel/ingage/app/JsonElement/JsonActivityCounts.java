@@ -48,17 +48,17 @@ public class JsonActivityCounts extends JsonBase {
     @Override
     protected void setJsonBody(JSONObject json) throws JSONException {
         days = json.optInt("days");
-        // Both "statisticsInfo" and "activityRecordTypes" must be present. optJSONArray returns
-        // null when a key is missing, and the loop then calls length() on that null.
+        // "statisticsInfo" and "activityRecordTypes" may be missing. optJSONArray returns
+        // null when a key is missing, and the matching list then stays empty.
         JSONArray array = json.optJSONArray("statisticsInfo");
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
             JsonActivityCount count = new JsonActivityCount();
             count.setJson(object);
             counts.add(count);
         }
         JSONArray arrayy = json.optJSONArray("activityRecordTypes");
-        for (int i = 0; i < arrayy.length(); i++) {
+        for (int i = 0; arrayy != null && i < arrayy.length(); i++) {
             JSONObject object = arrayy.optJSONObject(i);
             JsonActivityCount count = new JsonActivityCount();
             count.setJson(object);
