@@ -76,7 +76,6 @@ public class JsonAlarm extends JsonElementTitle {
         this.finalFinishTime = in.readLong();
         this.interval = in.readLong();
         this.scheduleStartDate = in.readLong();
-        this.time = this.scheduleStartDate;
         this.scheduleEndDate = in.readLong();
     }
 
