@@ -298,7 +298,7 @@ public class JsonApprovalDetail extends JsonItems {
         businessReuiredFlg = json.optInt("businessRequiredFlg");
         uploadRequiredFlg = json.optInt("uploadRequiredFlg");
         belongId = json.optInt("belongId");
-        objectId = json.optInt("objectId");
+        objectId = json.optLong("objectId");
         entityName = json.optString("entityName");
         opinion = json.optString("opinion");
         JSONArray busiObj = json.optJSONArray("businessObjects");
