@@ -97,7 +97,7 @@ public class JsonAtComment extends JsonElementTitle {
 		if (jsonObject.has("system"))
 			system = jsonObject.getInt("system");
 		if (jsonObject.has("item")) {
-			item = jsonObject.getInt("item");
+			item = jsonObject.getLong("item");
 		}
 
 		// ats is replaced only when the key is present; otherwise the previous list stays.
