@@ -234,8 +234,8 @@ public class JsonBusinessCard extends JsonElementTitle {
 		homePage = c.getString(index++);
 		timeStamp = c.getLong(index++);
 		imageUrl = c.getString(index++);
-		link_lead = c.getInt(index++);
-		link_contact = c.getInt(index++);
+		link_lead = c.getLong(index++);
+		link_contact = c.getLong(index++);
 		status = c.getInt(index++);
 		currentLoginUserId = c.getLong(index++);
 		checked = c.getInt(index++);
@@ -459,7 +459,7 @@ public class JsonBusinessCard extends JsonElementTitle {
 		return link_lead;
 	}
 
-	public void setLink_lead(int link_lead) {
+	public void setLink_lead(long link_lead) {
 		this.link_lead = link_lead;
 	}
 
@@ -467,7 +467,7 @@ public class JsonBusinessCard extends JsonElementTitle {
 		return link_contact;
 	}
 
-	public void setLink_contact(int link_contact) {
+	public void setLink_contact(long link_contact) {
 		this.link_contact = link_contact;
 	}
 

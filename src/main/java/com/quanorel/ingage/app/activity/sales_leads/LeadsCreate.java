@@ -445,7 +445,7 @@ public class LeadsCreate extends EntityCreate {
 				if(fromCard)//来自名片夹
 				{
 					JsonLeadDec dec = (JsonLeadDec) data.getParcelableExtra("contact");
-					cardInfo.setLink_lead((int)((JsonLead)dec.jsonLead).id);
+					cardInfo.setLink_lead(((JsonLead)dec.jsonLead).id);
 					BusinessCardDbHelper.getInstance(this).saveCard(null,cardInfo);
 					BusinessCardSubmit.scheduleSingle(this,cardInfo);
 					

@@ -39,9 +39,8 @@ class LeadsCreateSaveCallback extends ResultHandler {
                 // 创建名片
                 if (owner.businessCard != null) {
                     DebugLog.logError("创建个名片", "我进来了");
-                    // The lead id is cast to int for the card link, keeping only the low 32 bits
-                    // of a long.
-                    owner.businessCard.setLink_lead((int) ((JsonLead) jsonLeadDec.jsonLead).id);
+                    // The lead id is the card's link, kept whole as a long.
+                    owner.businessCard.setLink_lead(((JsonLead) jsonLeadDec.jsonLead).id);
                     // The card is saved locally, then scheduled for submission.
                     BusinessCardDbHelper.getInstance(owner).saveCard(null, owner.businessCard);
                     BusinessCardSubmit.scheduleSingle(owner, owner.businessCard);
@@ -60,7 +59,7 @@ class LeadsCreateSaveCallback extends ResultHandler {
                     owner.startActivityForResult(data, 44);
                 } else if (owner.fromCard) {
                     //from card
-                    owner.cardInfo.setLink_lead((int) ((JsonLead) jsonLeadDec.jsonLead).id);
+                    owner.cardInfo.setLink_lead(((JsonLead) jsonLeadDec.jsonLead).id);
                     // This branch reads cardInfo without a null check whenever fromCard is set.
                     BusinessCardDbHelper.getInstance(owner).saveCard(null, owner.cardInfo);
                     BusinessCardSubmit.scheduleSingle(owner, owner.cardInfo);
