@@ -40,7 +40,7 @@ public class JsonComment extends JsonElementTitle {
 		dest.writeParcelable(user, flags);
 		dest.writeString(content);
 		dest.writeLong(id);
-		dest.writeLong(date);
+		dest.writeValue(date);
 		dest.writeList(ats);
 	}
 	public void readParcel(Parcel in) {
@@ -48,7 +48,7 @@ public class JsonComment extends JsonElementTitle {
 		user = in.readParcelable(JsonUser.class.getClassLoader());
 		content = in.readString();
 		id = in.readLong();
-		date = in.readLong();
+		date = (Long) in.readValue(Long.class.getClassLoader());
 		// ats is replaced by a new list read from the parcel.
 		ats = in.readArrayList(JsonAt.class.getClassLoader());
 	}
