@@ -77,7 +77,7 @@ public class JsonContacts extends JsonEntities {
         }
         if (body.has("contactRoles")) {
             JSONArray array = body.optJSONArray("contactRoles");
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 mJsonObject = array.getJSONObject(i);
                 // Each role needs both name and value, or JSONException aborts parsing.
                 String name = mJsonObject.getString("name");
