@@ -136,7 +136,7 @@ public class JsonCustomizeDetail extends JsonDetail {
 				}
 			}
 		}
-		if (object.has("accountParent")) {
+		if (object.optJSONObject("accountParent") != null) {
 			JSONObject parentObject = object.optJSONObject("accountParent");
 			parent = new JsonIdName();
 			parent.setJson(parentObject);

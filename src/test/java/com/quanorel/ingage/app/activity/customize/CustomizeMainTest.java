@@ -96,6 +96,13 @@ public class CustomizeMainTest {
 	}
 
 	@Test
+	public void aRecordWithoutAParentIsShown() throws Exception {
+		CustomizeMain main = open("\"accountParent\":null,");
+
+		assertEquals("Site C", ((TextView) main.memberPage.findViewById(R.id.tv_name)).getText().toString());
+	}
+
+	@Test
 	public void anEditedRecordIsSavedWithAFieldAddedFromAddMore() throws Exception {
 		server.reply(OPEN_UPDATE, "{\"scode\":\"0\",\"body\":{\"id\":3,\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":1,\"entryPropertyName\":\"customize.name\",\"entryPropertyNameOnly\":\"name\"},"
