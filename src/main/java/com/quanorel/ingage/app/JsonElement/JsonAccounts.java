@@ -63,11 +63,12 @@ public class JsonAccounts extends JsonEntities {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // The order is accounts, statusNames, then partakeStatuses, and readParcel must match it.
-        // statusNamesString is not written, so it is null on an unparcelled copy.
+        // The order is accounts, statusNames, partakeStatuses, then statusNamesString, and
+        // readParcel must match it.
         dest.writeList(accounts);
         dest.writeList(statusNames);
         dest.writeList(partakeStatuses);
+        dest.writeString(statusNamesString);
     }
 
     @Override
@@ -76,6 +77,7 @@ public class JsonAccounts extends JsonEntities {
         source.readList(accounts, JsonAccount.class.getClassLoader());
         source.readList(statusNames, NameValue.class.getClassLoader());
         source.readList(partakeStatuses, JsonAccountPartake.class.getClassLoader());
+        statusNamesString = source.readString();
     }
 
     @Override

@@ -62,18 +62,20 @@ public class JsonCustomizes extends JsonEntities {
 		dest.writeList(customizes);
 		dest.writeList(statusNames);
 		dest.writeList(partakeStatuses);
+		dest.writeString(statusNamesString);
 
 	}
 
 	@Override
 	public void readParcel(Parcel source) {
 		// readList appends into the existing lists. The element order must match writeToParcel:
-		// customizes, statusNames, then partakeStatuses.
+		// customizes, statusNames, partakeStatuses, then statusNamesString.
 		super.readParcel(source);
 		source.readList(customizes, JsonCustomize.class.getClassLoader());
 		source.readList(statusNames, NameValue.class.getClassLoader());
 		source.readList(partakeStatuses,
 				JsonAccountPartake.class.getClassLoader());
+		statusNamesString = source.readString();
 	}
 
 	@Override
