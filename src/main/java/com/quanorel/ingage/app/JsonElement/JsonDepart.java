@@ -119,7 +119,7 @@ public class JsonDepart extends JsonElementTitle {
 		if (json.has("type")) {
 			this.type = json.optInt("type");
 		}
-		this.groupId = json.optInt("groupId");
+		this.groupId = json.optLong("groupId");
 
 		if (json.has("admins")) {
 			this.admins = json.optString("admins");
