@@ -102,7 +102,7 @@ public class JsonDisplayProcess extends JsonElement {
 		Collections.sort(stages, new Comparator<JsonOppStage>() {
 			// 按order从小到大排序
 			public int compare(JsonOppStage arg0, JsonOppStage arg1) {
-				return arg0.order > arg1.order ? 1 : -1;
+				return arg0.order > arg1.order ? 1 : (arg0.order < arg1.order ? -1 : 0);
 			}
 		});
 		JSONObject permission = json.optJSONObject("permission");

@@ -212,7 +212,7 @@ public class JsonOpportunityDetail extends JsonDetail {
 
 			@Override
 			public int compare(JsonOppStage lhs, JsonOppStage rhs) {
-				return lhs.order > rhs.order ? 1 : -1;
+				return lhs.order > rhs.order ? 1 : (lhs.order < rhs.order ? -1 : 0);
 			}
 
 		});
