@@ -37,7 +37,7 @@ public class JsonExpenseAccounts extends JsonEntities {
     }
 
     /**
-     * Parcel order is super fields, accounts, count, users. readParcel must read them in exactly
+     * Parcel order is super fields, accounts, count, users, status list. readParcel must read them in exactly
      * this order.
      */
     @Override
@@ -46,6 +46,7 @@ public class JsonExpenseAccounts extends JsonEntities {
         parcel.writeList(expenseAccounts);
         parcel.writeLong(count);
         parcel.writeMap(userHashMap);
+        parcel.writeList(statusList);
     }
 
     @Override
@@ -54,6 +55,7 @@ public class JsonExpenseAccounts extends JsonEntities {
         expenseAccounts = parcel.readArrayList(JsonExpenseAccount.class.getClassLoader());
         count = parcel.readLong();
         userHashMap = parcel.readHashMap(JsonUser.class.getClassLoader());
+        statusList = parcel.readArrayList(JsonSelectItem.class.getClassLoader());
     }
 
     protected void setJsonBody(JSONObject jsonObject) throws JSONException {
