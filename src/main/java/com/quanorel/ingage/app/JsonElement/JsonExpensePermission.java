@@ -54,8 +54,8 @@ public class JsonExpensePermission extends JsonElementTitle {
         if (jsonObject.has(TRANSFER)) {
             transfer = jsonObject.optBoolean(TRANSFER);
         }
-        if (jsonObject.has(TRANSFER)) {
-            close = jsonObject.optBoolean("colse");
+        if (jsonObject.has(CLOSE)) {
+            close = jsonObject.optBoolean(CLOSE);
         }
         if (jsonObject.has(RELEASE)) {
             release = jsonObject.optBoolean(RELEASE);
