@@ -174,7 +174,7 @@ public class JsonExpenses extends JsonEntities {
 		}
 		if (object.has("expenseTypes")) {
 			JSONArray typeArray = object
-					.optJSONArray("expenseTypes");
+					.getJSONArray("expenseTypes");
 			for (int index = 0; index < typeArray.length(); index++) {
 				JsonValueTitle type = new JsonValueTitle();
 				type.setJson(typeArray.getJSONObject(index));
