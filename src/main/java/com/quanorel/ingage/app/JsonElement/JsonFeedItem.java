@@ -214,6 +214,7 @@ public class JsonFeedItem extends JsonElementTitle implements VoicePlayer2.Voice
         dest.writeInt(shareHappy ? 1 : 0);
         dest.writeLong(feedStamp);
         dest.writeString(submitUrl);
+        dest.writeLong(recordTime);
         dest.writeInt(sendFailed ? 1 : 0);
     }
     @Override
@@ -280,6 +281,7 @@ public class JsonFeedItem extends JsonElementTitle implements VoicePlayer2.Voice
         shareHappy = in.readInt() == 1;
         feedStamp = in.readLong();
         submitUrl = in.readString();
+        recordTime = in.readLong();
 
         sendFailed = in.readInt() == 1;
 
@@ -331,7 +333,7 @@ public class JsonFeedItem extends JsonElementTitle implements VoicePlayer2.Voice
             }
 
             if (json.has("item")) {
-                item = json.getInt("item");
+                item = json.getLong("item");
             }
             // Skips an empty string so getInt does not throw on it.
             if (json.has("comments") && !TextUtils.isEmpty(json.getString("comments"))) {
