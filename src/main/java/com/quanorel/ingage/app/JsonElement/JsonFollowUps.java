@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.JsonElement;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.quanorel.ingage.core.util.StringUtils;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
@@ -27,6 +28,16 @@ public class JsonFollowUps extends JsonElementTitle{
 	private JsonFollowUps(Parcel in) {
 		readParcel(in);
 	}
+	public static final Parcelable.Creator<JsonFollowUps> CREATOR = new Parcelable.Creator<JsonFollowUps>() {
+		@Override
+		public JsonFollowUps createFromParcel(Parcel in) {
+			return new JsonFollowUps(in);
+		}
+		@Override
+		public JsonFollowUps[] newArray(int size) {
+			return new JsonFollowUps[size];
+		}
+	};
 	@Override
 	public int describeContents() {
 		return 0;
@@ -55,8 +66,8 @@ public class JsonFollowUps extends JsonElementTitle{
 		status = json.optString("status");
 		statusText = json.optString("status");
 		if (json.has("body")) {
-			// A "body" that is absent or empty is skipped entirely.
-			if(StringUtils.isNotEmpty(json.optString("body"))) {
+			// A "body" that is absent, empty or not an object is skipped entirely.
+			if(StringUtils.isNotEmpty(json.optString("body")) && json.optJSONObject("body") != null) {
 				JSONObject bodyObj = json.optJSONObject("body");
 				if (bodyObj.has("activityRecords")) {
 					JSONArray array = bodyObj.optJSONArray("activityRecords");
