@@ -350,6 +350,7 @@ public class JsonItem extends JsonElementTitle {
 		dest.writeString(hint);
 		dest.writeLong(defaultValue);
 		dest.writeString(defaultName);
+		dest.writeLong(smartViewId);
 	}
 
 	@Override
@@ -393,6 +394,7 @@ public class JsonItem extends JsonElementTitle {
 		hint = src.readString();
 		defaultValue = src.readLong();
 		defaultName = src.readString();
+		smartViewId = src.readLong();
 	}
 
 	public static final Parcelable.Creator<JsonItem> CREATOR = new Parcelable.Creator<JsonItem>() {
