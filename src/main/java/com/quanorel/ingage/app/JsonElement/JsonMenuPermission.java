@@ -118,10 +118,9 @@ public class JsonMenuPermission extends JsonBase {
                             + "process", process).commit();
         }
 
-        // optInt gives 0 for a missing sTimeout, and that 0 is stored, so sTimeout() then returns
-        // 0 rather than its default 10. colleague below behaves the same way against its default
-        // of 1.
-        sTimeOut = json.optInt("sTimeout");
+        // A missing sTimeout is stored as its default 10, and colleague below falls back to its
+        // default of 1 the same way.
+        sTimeOut = json.optInt("sTimeout", 10);
         sp.edit().putInt(
                 UserPrefs.loadUser().getUid()
                         + "sTimeout", sTimeOut).commit();
@@ -136,7 +135,7 @@ public class JsonMenuPermission extends JsonBase {
         sp.edit().putString(
                 UserPrefs.loadUser().getUid()
                         + "currencyUnit", currencyUnit).commit();
-        colleague = json.optInt("colleague");
+        colleague = json.optInt("colleague", 1);
         sp.edit().putInt(
                 UserPrefs.loadUser().getUid()
                         + "colleague", colleague).commit();
