@@ -42,8 +42,9 @@ public class JsonObjectList extends JsonEntities {
 		super.readParcel(source);
 		campaignses = source.readArrayList(JsonObjectList.class.getClassLoader());
 		statusNames = source.readArrayList(JsonStatusNames.class.getClassLoader());
-		source.readList(statusNames, NameValue.class.getClassLoader());
+		source.readList(statusValue, NameValue.class.getClassLoader());
 		source.readList(partakeStatuses,JsonAccountPartake.class.getClassLoader());
+		statusNamesString = source.readString();
 		
 	}
 
@@ -52,8 +53,9 @@ public class JsonObjectList extends JsonEntities {
 		super.writeToParcel(dest, flags);
 		dest.writeList(campaignses);
 		dest.writeList(statusNames);
-		dest.writeList(statusNames);
+		dest.writeList(statusValue);
 		dest.writeList(partakeStatuses);
+		dest.writeString(statusNamesString);
 	}
 
 	@Override
