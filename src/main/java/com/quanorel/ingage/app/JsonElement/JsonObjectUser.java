@@ -51,7 +51,7 @@ public class JsonObjectUser extends JsonElementTitle {
 		ContentValues cv = new ContentValues();
 		// A uid with any non-digit character is stored as "0", so setCursor can parse the column
 		// as a number.
-		cv.put("uid", TextUtils.isDigitsOnly(uid) ? uid : "0");
+		cv.put("uid", !TextUtils.isEmpty(uid) && TextUtils.isDigitsOnly(uid) ? uid : "0");
 		cv.put("name", name);
 		cv.put("icon", icon);
 		return cv;
@@ -83,10 +83,10 @@ public class JsonObjectUser extends JsonElementTitle {
 		name = json.optString("name");
 		title=name;
 		uid = json.optString("uid");		
-		// "id" is used only when "uid" is missing or empty. id is still read from "uid", so
-		// {"id":"7"} gives uid "7" but id 0.
+		// "id" is used only when "uid" is missing or empty. id falls back to "id" the same way,
+		// so {"id":"7"} gives uid "7" and id 7.
 		if(TextUtils.isEmpty(uid)) uid = json.optString("id");
-		id=json.optLong("uid");
+		id=json.optLong("uid", json.optLong("id"));
 		if (json.has("icon")) {
 			icon = json.optString("icon");
 		}

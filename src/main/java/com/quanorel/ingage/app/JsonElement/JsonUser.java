@@ -61,7 +61,7 @@ public class JsonUser extends JsonElementTitle {
 	 */
 	public ContentValues getContentValues() {
 		ContentValues values = new ContentValues();
-		values.put("uid", TextUtils.isDigitsOnly(uid) ? uid : "0");
+		values.put("uid", !TextUtils.isEmpty(uid) && TextUtils.isDigitsOnly(uid) ? uid : "0");
 		values.put("name", name);
 		values.put("icon", icon);
 		if (TextUtils.isEmpty(pinyin)) {
