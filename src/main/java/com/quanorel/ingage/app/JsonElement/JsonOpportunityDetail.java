@@ -254,6 +254,12 @@ public class JsonOpportunityDetail extends JsonDetail {
 		dest.writeList(relationBelongs);
 		dest.writeInt(yadiiStage ? 1 : 0);
 		dest.writeList(taskTitles);
+		dest.writeList(customizesItems);
+		dest.writeInt(reportItem != null ? 1 : 0);
+		if (reportItem != null) {
+			dest.writeString(reportItem.canReport);
+			dest.writeString(reportItem.reportStatusName);
+		}
 	}
 
 	/**
@@ -283,6 +289,15 @@ public class JsonOpportunityDetail extends JsonDetail {
 				.getClassLoader());
 		this.yadiiStage = in.readInt() == 1;
 		this.taskTitles = in.readArrayList(String.class.getClassLoader());
+		this.customizesItems = in.readArrayList(JsonCustomizesItem.class
+				.getClassLoader());
+		if (in.readInt() == 1) {
+			reportItem = new JsonReport();
+			reportItem.canReport = in.readString();
+			reportItem.reportStatusName = in.readString();
+		} else {
+			reportItem = null;
+		}
 	}
 
 	public boolean yadiiStage;
