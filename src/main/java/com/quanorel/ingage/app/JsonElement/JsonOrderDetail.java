@@ -86,6 +86,10 @@ public class JsonOrderDetail extends JsonDetail {
 		dest.writeString(ro);
 		dest.writeList(orderProductItemList);
 		dest.writeList(relationBelongs);
+		dest.writeList(products);
+		dest.writeStringList(paymentStages);
+		dest.writeList(customizesItems);
+		dest.writeLong(type);
 	}
 
 	@Override
@@ -112,6 +116,10 @@ public class JsonOrderDetail extends JsonDetail {
         ro = src.readString();
         orderProductItemList = src.readArrayList(JsonItemValue.class.getClassLoader());
 		relationBelongs = src.readArrayList(JsonIdName.class.getClassLoader());
+		products = src.readArrayList(JsonProduct.class.getClassLoader());
+		paymentStages = src.createStringArrayList();
+		customizesItems = src.readArrayList(JsonCustomizesItem.class.getClassLoader());
+		type = src.readLong();
 	}
 
 	@Override
