@@ -220,7 +220,7 @@ public class JsonOrderDetail extends JsonDetail {
         // This must run before products are parsed, since every product copies this list.
         if (json.has("orderProductItemList")) {
 			JSONArray orderProductItemListArray = json
-					.optJSONArray("orderProductItemList");
+					.getJSONArray("orderProductItemList");
 			for (int i = 0; i < orderProductItemListArray.length(); i++) {
 				item = (JSONObject) orderProductItemListArray.get(i);
 				JsonItemValue itemValue = new JsonItemValue();

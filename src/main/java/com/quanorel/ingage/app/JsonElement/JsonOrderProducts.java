@@ -56,7 +56,7 @@ public class JsonOrderProducts extends JsonBase {
         // the cast fails.
         if (json.has("orderProductItemList")) {
             JSONArray orderProductItemListArray = json
-                    .optJSONArray("orderProductItemList");
+                    .getJSONArray("orderProductItemList");
             for (int i = 0; i < orderProductItemListArray.length(); i++) {
                 item = (JSONObject) orderProductItemListArray.get(i);
                 JsonItemValue itemValue = new JsonItemValue();
