@@ -182,9 +182,12 @@ public class JsonOrders extends JsonEntities {
                 // shared with this object, not copied.
                 jsonOrder.orderTypes=types;
                 jsonOrder.setJson(orderObject);
-                // Requires "accounts" to hold an entry for every order's accountId, since the
-                // looked-up account is dereferenced.
-                jsonOrder.accountName = accountHashMap.get(jsonOrder.accountId).name;
+                // When "accounts" has no entry for the order's accountId, accountName keeps
+                // whatever setJson left.
+                JsonAccount orderAccount = accountHashMap.get(jsonOrder.accountId);
+                if (orderAccount != null) {
+                    jsonOrder.accountName = orderAccount.name;
+                }
                 // A non-empty order_status takes precedence. po_order_status or ro_order_status is
                 // consulted only when it is empty, chosen by isOrder.
                 if(selectItems != null && !selectItems.isEmpty()) {

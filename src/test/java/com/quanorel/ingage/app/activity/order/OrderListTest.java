@@ -81,6 +81,18 @@ public class OrderListTest {
 		assertEquals("Acme", list.accountMap.get("5").name);
 	}
 
+	/** An order whose account the reply's accounts lack is listed with the others. */
+	@Test
+	public void anOrderWhoseAccountTheReplyLacksIsListed() throws Exception {
+		server.reply(LIST, PAGE.replace("\"accountId\":\"5\",\"amount\":\"40\"", "\"accountId\":\"6\",\"amount\":\"40\""));
+
+		OrderList list = Robolectric.buildActivity(OrderList.class).setup().get();
+		server.await(LIST);
+
+		assertEquals(2, list.entries.get(0).items.size());
+		assertEquals("Acme", ((JsonOrder) list.entries.get(0).items.get(0)).accountName);
+	}
+
 	@Test
 	public void anOrderOfAReturnTypeIsNotASale() throws Exception {
 		JsonOrders orders = new JsonOrders();
