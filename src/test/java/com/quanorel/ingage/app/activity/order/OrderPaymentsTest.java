@@ -60,10 +60,12 @@ public class OrderPaymentsTest {
 		}
 	}
 
+	String payments = "{\"scode\":\"0\",\"data\":{\"users\":{\"12\":{\"id\":12,\"name\":\"Li Na\"}},"
+			+ "\"payments\":[{\"id\":3,\"amount\":\"40\",\"type\":2,\"invoiceFlg\":\"1\",\"ownerId\":12,\"actualTime\":1700000000000}]}}";
+
 	/** As OrderMain's payments tab opens it for order 71 (amount 120, 40 received). */
 	OrderReturnedMoney openPayments(String... stages) throws Exception {
-		server.reply(PAYMENTS, "{\"scode\":\"0\",\"data\":{\"users\":{\"12\":{\"id\":12,\"name\":\"Li Na\"}},"
-				+ "\"payments\":[{\"id\":3,\"amount\":\"40\",\"type\":2,\"invoiceFlg\":\"1\",\"ownerId\":12,\"actualTime\":1700000000000}]}}");
+		server.reply(PAYMENTS, payments);
 		JsonOrder order = new JsonOrder();
 		order.id = 71;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderReturnedMoney.class);
@@ -121,6 +123,16 @@ public class OrderPaymentsTest {
 		}
 		assertEquals(PAYMENTS, server.requests().get(loads).path);
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+	}
+
+	/** A payment whose owner is not among the reply's users is still listed, with no owner. */
+	@Test
+	public void aPaymentWhoseOwnerIsNotAmongTheUsersIsListed() throws Exception {
+		payments = payments.replace("\"ownerId\":12", "\"ownerId\":13");
+		OrderReturnedMoney list = openPayments();
+
+		assertEquals(1, list.returnedMoneyList.getChildCount());
+		assertEquals("", ((TextView) list.returnedMoneyList.getChildAt(0).findViewById(R.id.owner)).getText().toString());
 	}
 
 	/** The title bar is on top; the received bar is drawn at its share of the total's bar, under captions; back closes. */
