@@ -92,16 +92,15 @@ public class JsonProduct extends JsonElementTitle {
     /**
      * Builds a request body from keyValue with every value as a string, except discount, which is
      * divided by 100. Entries come in HashMap order. A discount that is not a number throws inside
-     * the loop. The exception is swallowed, and the object comes back with only the entries put
-     * before it.
+     * the loop. That entry is left out, and the other entries are still put.
      */
     public JSONObject getJsonObject() {
         JSONObject jsonObject = new JSONObject();
         Iterator<Map.Entry<String, String>> iterator = keyValue.entrySet().iterator();
 
-        try {
-            while (iterator.hasNext()) {
-                Map.Entry<String, String> entry = iterator.next();
+        while (iterator.hasNext()) {
+            Map.Entry<String, String> entry = iterator.next();
+            try {
                 if (DISCOUNT.equals(entry.getKey())) {
                     // discount is kept as a percentage and sent as a fraction
                     BigDecimal b1 = new BigDecimal(entry.getValue());
@@ -115,8 +114,8 @@ public class JsonProduct extends JsonElementTitle {
                 } else {
                     jsonObject.put(entry.getKey(), entry.getValue());
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
         return jsonObject;
 
@@ -280,7 +279,7 @@ public class JsonProduct extends JsonElementTitle {
         type = jsonObject.optInt("type");
         linkId = jsonObject.optLong("opportunityProductId");
         if (linkId <= 0) {
-            jsonObject.optLong("id");
+            linkId = jsonObject.optLong("id");
         }
         select = jsonObject.optInt("selected");
         currencyUnit = jsonObject.optString("currencyUnit");
