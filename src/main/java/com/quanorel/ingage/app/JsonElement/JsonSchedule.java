@@ -273,6 +273,10 @@ public class JsonSchedule extends JsonTask {
 		schedule.status = this.status;
 		schedule.reason = this.reason;
 		schedule.rules = this.rules;
+		schedule.planStatus = this.planStatus;
+		schedule.finishStatus = this.finishStatus;
+		schedule.isVisitPlan = this.isVisitPlan;
+		schedule.owner = this.owner;
 		return schedule;
 	}
 
