@@ -42,6 +42,8 @@ public class JsonScheduleDetail extends JsonBase {
         dest.writeParcelable(jsonSchedule, flags);
         dest.writeList(files);
         dest.writeList(members);
+        dest.writeList(unAccepted);
+        dest.writeList(rejectMembers);
         dest.writeLong(commentCount);
         dest.writeMap(userHashMap);
         dest.writeLong(sourceId);
@@ -54,6 +56,8 @@ public class JsonScheduleDetail extends JsonBase {
         jsonSchedule = p.readParcelable(JsonSchedule.class.getClassLoader());
         files = p.readArrayList(JsonFile.class.getClassLoader());
         members = p.readArrayList(JsonUser.class.getClassLoader());
+        unAccepted = p.readArrayList(JsonUser.class.getClassLoader());
+        rejectMembers = p.readArrayList(JsonUser.class.getClassLoader());
         commentCount = p.readLong();
         userHashMap = p.readHashMap(JsonUser.class.getClassLoader());
         sourceId = p.readLong();
@@ -149,15 +153,16 @@ public class JsonScheduleDetail extends JsonBase {
                         members.add(ju);
                 }
             }
-            list = jo.optJSONArray("rejectMember");
-            if (list != null) {
-                for (int i = 0; i < list.length(); i++) {
-                    String id = list.optString(i);
-                    if (!userHashMap.isEmpty()) {
-                        ju = userHashMap.get(id);
-                        if (ju != null)
-                            rejectMembers.add(ju);
-                    }
+        }
+        list = jo.optJSONArray("rejectMember");
+        if (list != null) {
+            JsonUser ju;
+            for (int i = 0; i < list.length(); i++) {
+                String id = list.optString(i);
+                if (!userHashMap.isEmpty()) {
+                    ju = userHashMap.get(id);
+                    if (ju != null)
+                        rejectMembers.add(ju);
                 }
             }
         }

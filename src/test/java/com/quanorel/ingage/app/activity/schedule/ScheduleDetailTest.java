@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
+import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Schedule detail, as a schedule row opens it: load, accept an invitation, set how it repeats. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,31 @@ public class ScheduleDetailTest {
 
 		assertEquals("61", server.request(DETAIL).param("scheduleId"));
 		assertEquals("Meet Acme", ((TextView) detail.headerView.findViewById(R.id.schedule_title)).getText().toString());
+	}
+
+	/** The creator, opening the schedule from an invitee's calendar, is told why that invitee declined, though no one accepted. */
+	@Test
+	public void theCreatorSeesWhyAnInviteeDeclined() throws Exception {
+		long now = System.currentTimeMillis();
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"users\":{\"1001\":{\"id\":1001,\"name\":\"Demo\"},\"1002\":{\"id\":1002,\"name\":\"Li\"}},"
+				+ "\"schedule\":{\"id\":61,\"name\":\"Meet Acme\",\"status\":3,\"createdBy\":1001,\"reason\":\"Out of town\""
+				+ ",\"accessible\":true,\"reminder\":-1,\"startDate\":" + now + ",\"endDate\":" + (now + 3600000)
+				+ ",\"colorType\":{\"id\":3,\"name\":\"Visit\",\"color\":\"schedule_red\"}},\"rejectMember\":[\"1002\"]}}");
+		JsonSchedule schedule = new JsonSchedule();
+		schedule.id = 61;
+		JsonUser li = new JsonUser();
+		li.uid = "1002";
+		li.name = "Li";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDetail.class);
+		intent.putExtra("schedule", schedule);
+		intent.putExtra("user", li);
+		Robolectric.buildActivity(ScheduleDetail.class, intent).setup();
+		server.await(DETAIL);
+
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertEquals("Li declined", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		assertEquals("Reason: Out of town", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
 	}
 
 	@Test
