@@ -301,7 +301,7 @@ public class JsonSchedules extends JsonBase
                     Calendar startCalendar = Calendar.getInstance();
                     startCalendar.setTimeInMillis(schedule.startDate);
                     Calendar endCalendar = Calendar.getInstance();
-                    endCalendar.setTimeInMillis(schedule.startDate);
+                    endCalendar.setTimeInMillis(schedule.endDate);
                     // Each month step is added to the original startDate rather than to the
                     // previous result, so day-of-month clamping never accumulates. Example: Jan 31
                     // plus 1 month is Feb 28 or 29, and plus 2 months is Mar 31 again.
@@ -371,7 +371,7 @@ public class JsonSchedules extends JsonBase
                     Calendar startCalendar = Calendar.getInstance();
                     startCalendar.setTimeInMillis(schedule.startDate);
                     Calendar endCalendar = Calendar.getInstance();
-                    endCalendar.setTimeInMillis(schedule.startDate);
+                    endCalendar.setTimeInMillis(schedule.endDate);
                     startCalendar.add(Calendar.MONTH, (int)(i * schedule.interval));
                     endCalendar.add(Calendar.MONTH, (int)(i * schedule.interval));
                     repeatStartDate = startCalendar.getTimeInMillis();
