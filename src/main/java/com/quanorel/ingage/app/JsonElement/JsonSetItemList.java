@@ -71,6 +71,9 @@ public class JsonSetItemList extends JsonBase {
 	public void String2Json(String jsonStr) throws JSONException {
 		JSONObject obj = NBSJSONObjectInstrumentation.init(jsonStr);
 		JSONArray setItemarray = obj.optJSONArray("setitems");
+		if (setItemarray == null) {
+			return;
+		}
 
 		// Cleared only after the string parsed, so a malformed string leaves the old list intact.
 		setItemArrayList.clear();
@@ -95,6 +98,9 @@ public class JsonSetItemList extends JsonBase {
 	public void String2JsonWrok(String jsonStr) throws JSONException {
 		JSONObject obj = NBSJSONObjectInstrumentation.init(jsonStr);
 		JSONArray setItemarray = obj.optJSONArray("setitems");
+		if (setItemarray == null) {
+			return;
+		}
 
 		setItemArrayList.clear();
 
