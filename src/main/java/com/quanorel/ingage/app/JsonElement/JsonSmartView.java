@@ -376,6 +376,7 @@ public class JsonSmartView extends JsonBase {
         dest.writeString(this.jsonString);
         dest.writeList(this.bussinessTypes);
         dest.writeList(this.activityTypes);
+        dest.writeList(this.errorStates);
     }
     @Override
     public void readParcel(Parcel source) {
@@ -387,6 +388,7 @@ public class JsonSmartView extends JsonBase {
         this.jsonString = source.readString();
         this.bussinessTypes = source.readArrayList(JsonOppBussinessType.class.getClassLoader());
         activityTypes =source.readArrayList(JsonActivityRecordType.class.getClassLoader());
+        errorStates =source.readArrayList(JsonActivityRecordType.class.getClassLoader());
     }
 
     @Override
