@@ -153,7 +153,7 @@ public class JsonTask extends JsonElementTitle {
 			assigner = owner;
 		if(json.has("contactInfos")){
 			JSONArray array = json.optJSONArray("contactInfos");
-			for(int i =0; i<array.length() ;i++){
+			for(int i =0; array!=null&&i<array.length() ;i++){
 				JSONObject child = array.optJSONObject(i);
 				JsonContact contact = new JsonContact();
 				contact.setJson(child);
@@ -212,7 +212,7 @@ public class JsonTask extends JsonElementTitle {
 		if(owner==null)
 			return true;
 		else
-			return !UserPrefs.loadUser().getUid().equals(owner.uid);
+			return UserPrefs.loadUser().getUid().equals(owner.uid);
 	}
 	
 	/**
@@ -234,7 +234,7 @@ public class JsonTask extends JsonElementTitle {
 	
 	public boolean canDelete(){
 		User user = UserPrefs.loadUser();
-		return assigner!=null&&user.getUid()!=null&&user.getUid().equals(assigner.uid);
+		return assigner!=null&&user!=null&&user.getUid()!=null&&user.getUid().equals(assigner.uid);
 	}
 	
 }
