@@ -85,12 +85,32 @@ public class JsonTasks extends JsonEntities {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeList(outOfDateList);
+        dest.writeList(rejectedList);
+        dest.writeList(unacceptList);
+        dest.writeList(todayList);
+        dest.writeList(tomorrowList);
+        dest.writeList(futureList);
+        dest.writeList(finishList);
+        dest.writeList(total);
+        dest.writeInt(hasMoreFinishedTasks ? 1 : 0);
+        dest.writeInt(finishedTasksCount);
     }
 
     @Override
     public void readParcel(Parcel source) {
         super.readParcel(source);
-
+        ClassLoader loader = JsonTask.class.getClassLoader();
+        source.readList(outOfDateList, loader);
+        source.readList(rejectedList, loader);
+        source.readList(unacceptList, loader);
+        source.readList(todayList, loader);
+        source.readList(tomorrowList, loader);
+        source.readList(futureList, loader);
+        source.readList(finishList, loader);
+        source.readList(total, loader);
+        hasMoreFinishedTasks = source.readInt() != 0;
+        finishedTasksCount = source.readInt();
     }
 
     @Override
