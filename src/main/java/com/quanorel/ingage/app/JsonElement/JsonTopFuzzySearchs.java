@@ -48,6 +48,7 @@ public class JsonTopFuzzySearchs extends JsonBase {
 		userHashMap = in.readHashMap(JsonUser.class.getClassLoader());
 		agent = in.readParcelable(JsonTopAgent.class.getClassLoader());
 		terminal = in.readParcelable(JsonTopTerminal.class.getClassLoader());
+		currencyUnit = in.readString();
 		
 	}
 	@Override
@@ -60,6 +61,7 @@ public class JsonTopFuzzySearchs extends JsonBase {
 		dest.writeMap(userHashMap);
 		dest.writeParcelable(agent, flags);
 		dest.writeParcelable(terminal, flags);
+		dest.writeString(currencyUnit);
 		
 	}
 
