@@ -117,6 +117,15 @@ public class ServerRule extends ExternalResource {
 		}
 	}
 
+	/** How many requests for path came so far. */
+	public int count(String path) {
+		int n = 0;
+		for (StubServer.Call call : requests()) {
+			n += call.path.equals(path) ? 1 : 0;
+		}
+		return n;
+	}
+
 	/** The last request for path, or null. */
 	public StubServer.Call request(String path) {
 		List<StubServer.Call> calls = requests();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
-import com.quanorel.ingage.stubs.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,18 +36,8 @@ public class CompanySearchListTest {
 		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme Ltd\"}]}}");
 	}
 
-	int count(String path) {
-		int n = 0;
-		for (StubServer.Call call : server.requests()) {
-			if (call.path.equals(path)) {
-				n++;
-			}
-		}
-		return n;
-	}
-
 	void waitFor(String path, int calls) throws Exception {
-		for (int i = 0; i < 150 && count(path) < calls; i++) {
+		for (int i = 0; i < 150 && server.count(path) < calls; i++) {
 			Thread.sleep(20);
 		}
 		for (int i = 0; i < 20; i++) {

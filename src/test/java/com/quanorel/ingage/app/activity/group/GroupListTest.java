@@ -22,7 +22,6 @@ import com.quanorel.ingage.app.activity.colleague.ColleaguesTest;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitleHref;
 import com.quanorel.ingage.stubs.server.ServerRule;
-import com.quanorel.ingage.stubs.server.StubServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -130,18 +129,10 @@ public class GroupListTest {
 
 		group.feedAdapter.deleteFeed((JsonFeedItem) group.feedAdapter.getItems().get(0));
 		server.await("/mobile/feed/delete.action");
-		ServerRule.await(() -> loads(feeds) == 2);
+		ServerRule.await(() -> server.count(feeds) == 2);
 
-		assertEquals(2, loads(feeds));
+		assertEquals(2, server.count(feeds));
 		assertEquals("1", server.request(feeds).param("page"));
-	}
-
-	int loads(String path) {
-		int n = 0;
-		for (StubServer.Call call : server.requests()) {
-			n += call.path.equals(path) ? 1 : 0;
-		}
-		return n;
 	}
 
 	/** The back (login_back_xml, shared by many screens' bars) stands out from the window's colour, apart from its pressed state, and closes the group. */

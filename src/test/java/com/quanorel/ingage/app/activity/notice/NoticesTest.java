@@ -40,7 +40,7 @@ public class NoticesTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	void settle(String path, int calls) throws Exception {
-		for (int i = 0; i < 100 && count(path) < calls; i++) {
+		for (int i = 0; i < 100 && server.count(path) < calls; i++) {
 			Thread.sleep(20);
 		}
 		for (int i = 0; i < 20; i++) {
@@ -65,14 +65,6 @@ public class NoticesTest {
 
 	static int right(View view) {
 		return left(view) + view.getWidth();
-	}
-
-	int count(String path) {
-		int n = 0;
-		for (com.quanorel.ingage.stubs.server.StubServer.Call call : server.requests()) {
-			n += call.path.equals(path) ? 1 : 0;
-		}
-		return n;
 	}
 
 	@Test

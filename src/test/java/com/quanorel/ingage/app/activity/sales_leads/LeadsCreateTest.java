@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
-import com.quanorel.ingage.stubs.server.StubServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,14 +26,6 @@ public class LeadsCreateTest {
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
-
-	int saves() {
-		int count = 0;
-		for (StubServer.Call call : server.requests()) {
-			count += call.path.equals(SAVE) ? 1 : 0;
-		}
-		return count;
-	}
 
 	LeadsCreate open(String saveReply) throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
@@ -67,9 +58,9 @@ public class LeadsCreateTest {
 		assertFalse(create.isFinishing());
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-		server.await(() -> saves() == 2);
+		server.await(() -> server.count(SAVE) == 2);
 
-		assertEquals(2, saves());
+		assertEquals(2, server.count(SAVE));
 		assertFalse(create.isFinishing());
 	}
 }
