@@ -35,8 +35,13 @@ public class InventoryListTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	InventoryList openStore() throws Exception {
-		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"countMap\":{\"sum_amountTotal\":\"12.5\",\"sum_productNumber\":3},"
-				+ "\"entityDatas\":[{\"id\":1,\"productNumber\":\"3\",\"productEntity\":{\"name\":\"Cola\"}}]}}");
+		return openStore("{\"countMap\":{\"sum_amountTotal\":\"12.5\",\"sum_productNumber\":3},"
+				+ "\"entityDatas\":[{\"id\":1,\"productNumber\":\"3\",\"productEntity\":{\"name\":\"Cola\"}}]}");
+	}
+
+	/** Opens the Corner Shop's stock, with body as the list's reply body. */
+	InventoryList openStore(String body) throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":" + body + "}");
 		JsonTerminal store = new JsonTerminal();
 		store.id = 5;
 		store.name = "Corner Shop";
@@ -45,6 +50,13 @@ public class InventoryListTest {
 		InventoryList list = Robolectric.buildActivity(InventoryList.class, intent).setup().get();
 		server.await(() -> !list.inventoryItems.isEmpty());
 		return list;
+	}
+
+	/** Lays the list out on a 480 x 800 screen, so its rows exist. */
+	static void layOut(InventoryList list) {
+		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.listView.layout(0, 0, 480, 800);
 	}
 
 	@Test
@@ -62,9 +74,7 @@ public class InventoryListTest {
 	@Test
 	public void eachValueFollowsItsLabel() throws Exception {
 		InventoryList list = openStore();
-		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.listView.layout(0, 0, 480, 800);
+		layOut(list);
 
 		View amount = list.listView.getChildAt(1).findViewById(R.id.second_text);
 		assertTrue(amount.findViewById(R.id.product_item_title).getRight() <= amount.findViewById(R.id.product_select).getLeft());
@@ -73,9 +83,7 @@ public class InventoryListTest {
 	@Test
 	public void deleteModeSlidesTheRowsOpenAndConfirmDeletesTheRow() throws Exception {
 		InventoryList list = openStore();
-		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.listView.layout(0, 0, 480, 800);
+		layOut(list);
 
 		list.findViewById(R.id.del_product_btn).performClick();
 
@@ -96,17 +104,10 @@ public class InventoryListTest {
 
 	@Test
 	public void aPriceStartedWithItsDecimalPointIsTakenOnceItIsANumber() throws Exception {
-		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"countMap\":{\"sum_amountTotal\":\"6\",\"sum_productNumber\":3},"
-				+ "\"entityDatas\":[{\"id\":1,\"productNumber\":\"3\",\"productPrice\":\"2\",\"amountTotal\":\"6\",\"productEntity\":{\"name\":\"Cola\"}}]}}");
-		JsonTerminal store = new JsonTerminal();
-		store.id = 5;
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InventoryList.class).putExtra("object", store);
-		InventoryList list = Robolectric.buildActivity(InventoryList.class, intent).setup().get();
-		server.await(() -> !list.inventoryItems.isEmpty());
+		InventoryList list = openStore("{\"countMap\":{\"sum_amountTotal\":\"6\",\"sum_productNumber\":3},"
+				+ "\"entityDatas\":[{\"id\":1,\"productNumber\":\"3\",\"productPrice\":\"2\",\"amountTotal\":\"6\",\"productEntity\":{\"name\":\"Cola\"}}]}");
 		list.findViewById(R.id.edit_product_btn).performClick();
-		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.listView.layout(0, 0, 480, 800);
+		layOut(list);
 		View row = list.listView.getChildAt(1);
 		EditText price = (EditText) row.findViewById(R.id.first_text).findViewById(R.id.product_number);
 
@@ -119,22 +120,14 @@ public class InventoryListTest {
 
 	@Test
 	public void eachDeletedRowComesOffTheTotals() throws Exception {
-		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"countMap\":{\"sum_amountTotal\":\"12.5\",\"sum_productNumber\":3},\"entityDatas\":["
+		InventoryList list = openStore("{\"countMap\":{\"sum_amountTotal\":\"12.5\",\"sum_productNumber\":3},\"entityDatas\":["
 				+ "{\"id\":1,\"productPrice\":\"5\",\"productNumber\":\"1\",\"amountTotal\":\"5\",\"productEntity\":{\"name\":\"Cola\"}},"
-				+ "{\"id\":2,\"productPrice\":\"3.75\",\"productNumber\":\"2\",\"amountTotal\":\"7.5\",\"productEntity\":{\"name\":\"Tea\"}}]}}");
+				+ "{\"id\":2,\"productPrice\":\"3.75\",\"productNumber\":\"2\",\"amountTotal\":\"7.5\",\"productEntity\":{\"name\":\"Tea\"}}]}");
 		server.reply(DELETE, "{\"scode\":\"0\",\"body\":{}}");
-		JsonTerminal store = new JsonTerminal();
-		store.id = 5;
-		store.name = "Corner Shop";
-		InventoryList list = Robolectric.buildActivity(InventoryList.class,
-				new Intent(RuntimeEnvironment.getApplication(), InventoryList.class).putExtra("object", store)).setup().get();
-		server.await(() -> list.inventoryItems.size() == 2);
 		list.findViewById(R.id.del_product_btn).performClick();
 
 		for (int left = 1; left >= 0; left--) {
-			list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			list.listView.layout(0, 0, 480, 800);
+			layOut(list);
 			list.listView.getChildAt(1).findViewById(R.id.del_btn).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
 			final int remaining = left;

@@ -28,14 +28,18 @@ public class AgentMainTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	@Test
-	public void detailOfTheAgentIsRequested() throws Exception {
+	/** Opens agent 7, "North", as its list row does. */
+	AgentMain openNorth() {
 		JsonTerminal agent = new JsonTerminal();
 		agent.id = 7;
 		agent.name = "North";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentMain.class).putExtra("object", agent);
+		return Robolectric.buildActivity(AgentMain.class, intent).setup().get();
+	}
 
-		AgentMain main = Robolectric.buildActivity(AgentMain.class, intent).setup().get();
+	@Test
+	public void detailOfTheAgentIsRequested() throws Exception {
+		AgentMain main = openNorth();
 		server.await(() -> server.request(DETAIL) != null);
 
 		StubServer.Call call = server.request(DETAIL);
@@ -47,12 +51,8 @@ public class AgentMainTest {
 	@Test
 	public void anAgentWithoutAParentIsShown() throws Exception {
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"agentId\":7,\"visitNum\":3,\"accountParent\":null}}");
-		JsonTerminal agent = new JsonTerminal();
-		agent.id = 7;
-		agent.name = "North";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentMain.class).putExtra("object", agent);
 
-		AgentMain main = Robolectric.buildActivity(AgentMain.class, intent).setup().get();
+		AgentMain main = openNorth();
 		server.await(DETAIL);
 
 		assertNotNull(main.detail);
@@ -64,11 +64,7 @@ public class AgentMainTest {
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Basics\",\"itemTypeEntry\":8},"
 				+ "{\"id\":2,\"itemName\":\"Parent agent\",\"entryPropertyName\":\"account.parentAccountId\",\"itemTypeEntry\":1}],"
 				+ "\"sum\":{\"file\":\"0\",\"contact\":\"0\",\"task\":\"0\",\"feed\":\"0\",\"parentChildTree\":\"2\"}}}");
-		JsonTerminal agent = new JsonTerminal();
-		agent.id = 7;
-		agent.name = "North";
-		AgentMain main = Robolectric.buildActivity(AgentMain.class,
-				new Intent(RuntimeEnvironment.getApplication(), AgentMain.class).putExtra("object", agent)).setup().get();
+		AgentMain main = openNorth();
 		server.await(DETAIL);
 
 		Touch.tap(main.informationTab);
