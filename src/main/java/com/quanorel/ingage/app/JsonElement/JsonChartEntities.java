@@ -52,7 +52,7 @@ public class JsonChartEntities extends JsonBase {
 		//accounts
 		if (jsonBody.has("accounts")) {
 			JSONObject usersjson = jsonBody.optJSONObject("accounts");
-			 Iterator<String> iter = usersjson.keys();
+			 Iterator<String> iter = usersjson != null ? usersjson.keys() : null;
 			 if (iter!=null) {
 				 while (iter.hasNext()) {
 					 String key = iter.next();
@@ -69,7 +69,7 @@ public class JsonChartEntities extends JsonBase {
 		//users
 		if (jsonBody.has("users")) {
 			JSONObject usersjson = jsonBody.optJSONObject("users");
-			 Iterator<String> iter = usersjson.keys();
+			 Iterator<String> iter = usersjson != null ? usersjson.keys() : null;
 			 if (iter!=null) {
 				 while (iter.hasNext()) {
 					 String key = iter.next();

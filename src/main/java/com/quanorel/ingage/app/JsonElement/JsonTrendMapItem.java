@@ -60,9 +60,9 @@ public class JsonTrendMapItem extends JsonChartEntities {
 		super.readParcel(in);
 		this.dashBoardType = in.readInt();
 		entities = in.readArrayList(JsonChartEntityPK.class.getClassLoader());
-		stages = in.readHashMap(JsonTrendStages.class.getClassLoader());
-		users=in.readHashMap(JsonUser.class.getClassLoader());
 		accounts=in.readHashMap(JsonAccount.class.getClassLoader());
+		users=in.readHashMap(JsonUser.class.getClassLoader());
+		stages = in.readHashMap(JsonTrendStages.class.getClassLoader());
 		this.count=in.readInt();
 	}
 
@@ -92,7 +92,7 @@ public class JsonTrendMapItem extends JsonChartEntities {
 			// earlier stage.
 			if (json.has("stages")) {
 				JSONObject jsonStages=json.optJSONObject("stages");
-				Iterator<String> keys=jsonStages.keys();
+				Iterator<String> keys=jsonStages!=null?jsonStages.keys():null;
 				if(keys!=null){
 					while(keys.hasNext()){
 						String key=keys.next();
@@ -106,7 +106,7 @@ public class JsonTrendMapItem extends JsonChartEntities {
 			
 			if (json.has("users")) {
 				JSONObject jsonUsers=json.optJSONObject("users");
-				Iterator<String> keys=jsonUsers.keys();
+				Iterator<String> keys=jsonUsers!=null?jsonUsers.keys():null;
 				if(keys!=null){
 					while(keys.hasNext()){
 						String key=keys.next();
@@ -120,7 +120,7 @@ public class JsonTrendMapItem extends JsonChartEntities {
 			
 			if (json.has("accounts")) {
 				JSONObject jsonAccounts=json.optJSONObject("accounts");
-				Iterator<String> keys=jsonAccounts.keys();
+				Iterator<String> keys=jsonAccounts!=null?jsonAccounts.keys():null;
 				if(keys!=null){
 					while(keys.hasNext()){
 						String key=keys.next();

@@ -100,6 +100,16 @@ public class MarketTrendMapTest {
 	}
 
 	@Test
+	public void rankingRecordsAreListedWhenTheReplyHoldsNoStagesUsersOrAccounts() throws Exception {
+		server.reply(DATA, "{\"scode\":\"0\",\"body\":{\"entities\":[{\"id\":31,\"name\":\"Big deal\",\"money\":150}],"
+				+ "\"stages\":null,\"users\":null,\"accounts\":null}}");
+		NewTrendRaning ranking = open(NewTrendRaning.class, new Intent().putExtra("type", 20004), CHART,
+				"[{\"userId\":7,\"userName\":\"Ann\",\"money\":300}]", DATA);
+
+		assertEquals(1, ranking.titles.size());
+	}
+
+	@Test
 	public void profileOverviewShowsCompletionAndLoadsTheProfileOwnersRecords() throws Exception {
 		User owner = new User();
 		owner.uid = "55";
