@@ -22,6 +22,7 @@ public class JsonWorkInventorys extends JsonEntities {
 
     public JsonWorkInventorys(Parcel in) {
         readParcel(in);
+        in.readList(inventoryList, JsonWorkInventory.class.getClassLoader());
     }
 
     /**
@@ -54,6 +55,7 @@ public class JsonWorkInventorys extends JsonEntities {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeList(inventoryList);
     }
 
