@@ -50,13 +50,13 @@ public class JsonWxCustomize extends JsonElementTitle{
         name = json.optString("name");
     }
 
-    public static final Parcelable.Creator<JsonVisitRecord> CREATOR = new Parcelable.Creator<JsonVisitRecord>() {
-        public JsonVisitRecord createFromParcel(Parcel source) {
-            return new JsonVisitRecord(source);
+    public static final Parcelable.Creator<JsonWxCustomize> CREATOR = new Parcelable.Creator<JsonWxCustomize>() {
+        public JsonWxCustomize createFromParcel(Parcel source) {
+            return new JsonWxCustomize(source);
         }
 
-        public JsonVisitRecord[] newArray(int size) {
-            return new JsonVisitRecord[size];
+        public JsonWxCustomize[] newArray(int size) {
+            return new JsonWxCustomize[size];
         }
     };
 
