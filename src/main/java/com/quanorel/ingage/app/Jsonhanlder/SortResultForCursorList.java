@@ -115,7 +115,7 @@ public class SortResultForCursorList implements Transformer {
 
 		int mi = 0;
 
-		if (extraItems != null) {
+		if (extraItems != null && items != null) {
 			items.addAll(extraItems);
 		}
 
