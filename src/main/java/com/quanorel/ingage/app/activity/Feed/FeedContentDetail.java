@@ -45,6 +45,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.apache.http.entity.mime.MultipartEntity;
 
@@ -186,12 +187,25 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
         // resume. The 300 ms delay runs the task on the Timer's own thread, not the UI thread.
         if (openComment) {
             openComment = false;
-            Timer timer = new Timer();
-            timer.schedule(new FeedDetailShowInputTimerTask(this), 300);
+            scheduleOnce(new FeedDetailShowInputTimerTask(this));
         }
         if (forSelectFlag) {
-            new Timer().schedule(new FeedDetailDelayedTask(this), 300);
+            scheduleOnce(new FeedDetailDelayedTask(this));
         }
+    }
+
+    private void scheduleOnce(final TimerTask task) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 300);
     }
 
     private void initFooter() {
