@@ -844,9 +844,9 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
                 }
 
                 url = new Url("/mobile/feed/add.action");
-                url.put("content", content);
                 if (shareHappiness)
                     url = new Url("/mobile/feed/share-happiness.action");
+                url.put("content", content);
 
                 if (groupId > 0) {
                     url.putLong("groupId", groupId);
@@ -1016,6 +1016,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
                     url.putInt("systemId", forwardedItem.system);
                     url.putLong("systemItemId", forwardedItem.item);
                     url.put("systemItemUserId", forwardedItem.user.uid);
+                    url.put("content", content);
                     if (groupId > 0) {
                         url.putLong("groupId", groupId);
                     }
@@ -1114,6 +1115,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
             outState.putLong("group", groupId);
             outState.putString("name", groupName);
         }
+        outState.putLong("permission", permission);
 
         // Pictures are saved only when non-empty. onRestoreInstanceState() turns a missing entry
         // into a fresh empty list.
@@ -1133,6 +1135,10 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
         locations = savedInstanceState.getParcelableArrayList("locations");
 
         gotLocation = savedInstanceState.getParcelable("location_got");
+
+        groupId = savedInstanceState.getLong("group", groupId);
+        groupName = savedInstanceState.getString("name", groupName);
+        permission = savedInstanceState.getLong("permission", permission);
 
         if (locations == null) {
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Publishing a feed: the typed text is kept as a pending feed and sent to the server by the alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +42,23 @@ public class FeedPublishTest {
 		FeedPublishInBackGround.handleAlarmIntent(publish, alarm);
 		server.await(() -> server.request(ADD) != null);
 		assertEquals("Good news", server.request(ADD).param("content"));
+	}
+
+	@Test
+	public void theChosenGroupStaysTheAudienceWhenTheScreenIsRecreated() throws Exception {
+		server.reply(ADD, "{\"scode\":\"0\",\"body\":{}}");
+		ActivityController<FeedPublish> controller = Robolectric.buildActivity(FeedPublish.class).setup();
+		FeedPublish publish = controller.get();
+		publish.findViewById(R.id.public_select).performClick();
+		shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("gid", 42L).putExtra("name", "Sales"));
+		publish = controller.recreate().get();
+		((EditText) publish.findViewById(R.id.editor_text)).setText("Good news");
+		publish.findViewById(R.id.confirm).performClick();
+
+		AlarmManager alarms = (AlarmManager) publish.getSystemService(Context.ALARM_SERVICE);
+		FeedPublishInBackGround.handleAlarmIntent(publish, shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent());
+		server.await(() -> server.request(ADD) != null);
+		assertEquals("42", server.request(ADD).param("groupId"));
 	}
 }
