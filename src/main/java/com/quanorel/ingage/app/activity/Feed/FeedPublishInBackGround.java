@@ -63,7 +63,7 @@ public class FeedPublishInBackGround {
     /**
      * 获取所有存储在SharedPreferences中的动态
      */
-    public static void startPublishing(Context context) {
+    public static synchronized void startPublishing(Context context) {
         DebugLog.logError("feedKeys", "isRunning=" + isRunning + "number =" + currentIndex);
         // Starting again mid-loop would reset currentIndex and resend earlier keys, so the call is
         // ignored while a loop runs.
@@ -84,6 +84,7 @@ public class FeedPublishInBackGround {
                     list.add(entry.getKey());
                 }
             } else {
+                isRunning = false;
                 return;
             }
             DebugLog.logError("feedKeys", list.size() + "");
@@ -96,7 +97,7 @@ public class FeedPublishInBackGround {
     /**
      * 调用结束，结束循环
      */
-    public static void stopPublishing(Context context) {
+    public static synchronized void stopPublishing(Context context) {
         // cancel matches by action, component and request code, not by extras. A PendingIntent
         // built without keys therefore still cancels the repeating alarm.
         isRunning = false;
@@ -136,8 +137,8 @@ public class FeedPublishInBackGround {
         if (feedKeys != null) {
             intent.putExtra("feed_publish", feedKeys);
         }
-        // Both factories give the same PendingIntent (same action, component and request code 0).
-        // FLAG_UPDATE_CURRENT replaces its extras, and setting an alarm with it replaces any alarm
+        // This factory uses request code 0 and the single factory uses 1, so they give distinct
+        // PendingIntents. FLAG_UPDATE_CURRENT replaces its extras, and setting an alarm with it replaces any alarm
         // already set with it.
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
@@ -148,7 +149,7 @@ public class FeedPublishInBackGround {
         if (feedItem != null) {
             intent.putExtra("feed_publish_for_single", feedItem);
         }
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static class AlarmReceiver extends BroadcastReceiver {
@@ -185,6 +186,7 @@ public class FeedPublishInBackGround {
                     item = (JsonFeedItem) intent.getParcelableExtra("feed_publish_for_single");
                 } else if (intent.hasExtra("feed_publish")) {
                     feedKeys = intent.getStringArrayListExtra("feed_publish");
+                    synchronized (FeedPublishInBackGround.class) {
                     // Once currentIndex passes the end, item stays null and the check below stops
                     // the alarm. With 2 keys, firings one and two publish and the third stops.
                     if (feedKeys != null && feedKeys.size() > currentIndex) {
@@ -210,6 +212,7 @@ public class FeedPublishInBackGround {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
                     }
                 }
             }
