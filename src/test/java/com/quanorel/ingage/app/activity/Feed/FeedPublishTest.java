@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.Feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,19 @@ public class FeedPublishTest {
 		FeedPublishInBackGround.handleAlarmIntent(publish, alarm);
 		server.await(() -> server.request(ADD) != null);
 		assertEquals("Good news", server.request(ADD).param("content"));
+	}
+
+	/** Deleting back through a mention to its "@" keeps the "@" and opens no colleague picker. */
+	@Test
+	public void deletingBackToAMentionsAtOpensNoPicker() {
+		FeedPublish publish = Robolectric.buildActivity(FeedPublish.class).setup().get();
+		EditText editor = (EditText) publish.findViewById(R.id.editor_text);
+		editor.setText("@Ann ");
+		editor.setSelection(5);
+		editor.getText().delete(1, 5);
+
+		assertEquals("@", editor.getText().toString());
+		assertNull(shadowOf(publish).getNextStartedActivity());
 	}
 
 	@Test
