@@ -60,7 +60,7 @@ public class MenuDbHelper extends SQLiteOpenHelper {
         String menu = "CREATE TABLE IF NOT EXISTS menu  (" + COLUMN_ID + " INTEGER primary key" + ", " + COLUMN_KEY + " TEXT, "
                       + COLUMN_NAME + " TEXT, " + COLUMN_ICON_NORMAL
                       + " TEXT, " + COLUMN_ICON_SELECTED + " TEXT," + COLUMN_LINK + " TEXT," + COLUMN_LOCAL_PAGE + " TEXT,"
-                      + COLUMN_GROUP_ID + " INTEGER," + COLUMN_GROUP_NAME + " TEXT," + COLUMN_STATUS + " INTEGER," + COLUMN_STATUS_ALT + " INTEGER,"
+                      + COLUMN_GROUP_ID + " INTEGER," + COLUMN_GROUP_NAME + " TEXT," + COLUMN_STATUS + " INTEGER,"
                       +COLUMN_CURRENT_USER_ID+" INTEGER"+") ";
         
         // db is typed SQLiteDatabase, so for any non-null db this test holds and the statement
@@ -151,7 +151,7 @@ public class MenuDbHelper extends SQLiteOpenHelper {
                         colleague.pinyin = "#" + colleague.pinyin;
                     }
                 } else {
-                    colleague.pinyin = "#" + colleague.pinyin;
+                    colleague.pinyin = "#";
                     indexSet.add("#");
                 }
                 saveColleague(db, colleague);
@@ -183,7 +183,7 @@ public class MenuDbHelper extends SQLiteOpenHelper {
                         colleague.pinyin = "#" + colleague.pinyin;
                     }
                 } else {
-                    colleague.pinyin = "#" + colleague.pinyin;
+                    colleague.pinyin = "#";
                     indexSet.add("#");
                 }
                 colleague.currentUserId=currentUserId;

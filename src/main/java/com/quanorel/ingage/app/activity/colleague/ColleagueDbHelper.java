@@ -294,7 +294,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 						indexSet.add(firstLetter);
 					}
 				} else {
-					colleague.pinyin = "#" + colleague.pinyin;
+					colleague.pinyin = "#";
 					indexSet.add("#");
 				}
 				replaceColleague(db, colleague);
@@ -334,7 +334,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 						indexSet.add(firstLetter);
 					}
 				} else {
-					colleague.pinyin = "#" + colleague.pinyin;
+					colleague.pinyin = "#";
 					indexSet.add("#");
 				}
 				colleague.currentUserId = userId;
