@@ -111,7 +111,7 @@ public class MessageCountStore {
 		lastNotifyCount = AppPreferences.getNoticeCount();
 		lastAnnounceCount = AppPreferences.getAnnouncementCount();
 		lastMenuCount = AppPreferences.getReminderCount();
-		lastRemindCount = AppPreferences.getFeedCount();
+		lastRemindCount = AppPreferences.getAtCount();
 	}
 
 	/*
