@@ -46,7 +46,7 @@ class DetailProfileCallback extends ResultHandler {
 			detail.goalLayout.setVisibility(View.VISIBLE);
 			// Completion is actual over performance target as a whole percent. For example, 150 of
 			// 200 gives 75. It is clamped to 0..100 before driving both the bar and the label.
-			int i = (int) Math.round((double) detail.profileData.profile.actualTarget / (double) detail.profileData.profile.performanceTarget * 100.0);
+			int i = (int) Math.max(0L, Math.min(100L, Math.round((double) detail.profileData.profile.actualTarget / (double) detail.profileData.profile.performanceTarget * 100.0)));
 			int j = i <= 0 ? 0 : i;
 			int k = j <= 100 ? j : 100;
 			// The bar is sized against the full display width.

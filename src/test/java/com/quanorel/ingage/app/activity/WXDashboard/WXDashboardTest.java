@@ -84,6 +84,16 @@ public class WXDashboardTest {
 		assertEquals(android.view.View.VISIBLE, detail.noResultWorkLayout.getVisibility());
 	}
 
+	/** Without a target, the person's actuals count as fully complete. */
+	@Test
+	public void aProfileWithoutATargetShowsItsActualsAsComplete() throws Exception {
+		server.reply("/mobile/edu/profile.action", "{\"scode\":\"0\",\"body\":{\"profile\":{\"userId\":7,\"userName\":\"Ann\",\"performanceTarget\":0,\"actualTarget\":50}}}");
+		WXDashboardDetail detail = Robolectric.buildActivity(WXDashboardDetail.class, new Intent().putExtra("id", 7L)).setup().get();
+		server.await("/mobile/edu/profile.action");
+
+		assertTrue(detail.completeValueText.getText().toString(), detail.completeValueText.getText().toString().startsWith("100%"));
+	}
+
 	/** The person's picture heads the detail; tapping it opens the picture at full size. */
 	@Test
 	public void thePersonsPictureOpensLarge() throws Exception {
