@@ -37,8 +37,8 @@ public class ViewProgressLayout extends LinearLayout {
         super.onDraw(canvas);
         // Invalidating inside onDraw schedules another draw, so the view keeps redrawing.
         invalidate();
-        // Integer division truncates. With barWidth 250, unitWidth is 2, so progress 100 draws 200
-        // px. A barWidth below 100 gives 0 and no visible bar.
+        // Integer division truncates unitWidth. The bar and dot positions are computed from
+        // barWidth directly, so progress 100 reaches the full bar width.
         unitWidth = barWidth / 100;
         // 黄色进度条:
         int color = Color.parseColor("#ffff00");
@@ -80,7 +80,7 @@ public class ViewProgressLayout extends LinearLayout {
         float start_x = getResources().getDimensionPixelSize(R.dimen.dp_5);
         float start_y = getResources().getDimensionPixelSize(R.dimen.dp_0);
         // Uses the same x as the progress dot's centre, so the dot sits on the bar's end.
-        float end_x = unitWidth * progress + getResources().getDimensionPixelSize(R.dimen.dp_5);
+        float end_x = barWidth * progress / 100f + getResources().getDimensionPixelSize(R.dimen.dp_5);
         float end_y = getResources().getDimensionPixelSize(R.dimen.dp_7);
         canvas.drawRect(start_x, start_y, end_x, end_y, paint);
     }
@@ -91,7 +91,7 @@ public class ViewProgressLayout extends LinearLayout {
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(20);
         paint.setColor(color);
-        float cx = unitWidth * progress + getResources().getDimensionPixelSize(R.dimen.dp_5);
+        float cx = barWidth * progress / 100f + getResources().getDimensionPixelSize(R.dimen.dp_5);
         float cy = getResources().getDimensionPixelSize(R.dimen.dp_3_5);
         float radius = getResources().getDimensionPixelSize(R.dimen.dp_4);
         canvas.drawCircle(cx, cy, radius, paint);
