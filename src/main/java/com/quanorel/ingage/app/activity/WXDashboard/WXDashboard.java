@@ -137,10 +137,11 @@ public class WXDashboard extends AsyncBaseActivity implements View.OnClickListen
         // The department picker is disabled when a load starts.
         screenLayout.setEnabled(false);
 
-        // Existing rows and the header are dropped before every request, not only on the first
-        // page.
-        departments.clear();
-        listView.removeHeaderView(dashboardHeader);
+        // Existing rows and the header are dropped only before the first page is requested.
+        if (currentPage == 1) {
+            departments.clear();
+            listView.removeHeaderView(dashboardHeader);
+        }
         adapter.setState(1);
         JsonResponseHandler<JsonWxDashBoards> handler = new JsonResponseHandler<JsonWxDashBoards>(JsonWxDashBoards.class);
         Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), 1);
