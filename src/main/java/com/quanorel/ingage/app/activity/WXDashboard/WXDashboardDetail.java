@@ -212,7 +212,7 @@ public class WXDashboardDetail extends AsyncBaseActivity implements View.OnClick
         noResultCapacityLayout = (LinearLayout) titleLayout.findViewById(R.id.layout_no_resoult_campaled);
         noResultText = (TextView) noResultCapacityLayout.findViewById(R.id.no_resoult);
         noResultWorkLayout = (LinearLayout) titleLayout.findViewById(R.id.layout_no_resoult_work);
-        noResultWorkText = (TextView) noResultCapacityLayout.findViewById(R.id.no_resoult_work);
+        noResultWorkText = (TextView) noResultWorkLayout.findViewById(R.id.no_resoult_work);
 
         // The month selector starts on the first entry of the wx_job_month array. The picker list
         // below uses the same indices.
@@ -399,8 +399,8 @@ public class WXDashboardDetail extends AsyncBaseActivity implements View.OnClick
         if (type.equals(KEY_DIAMOND)) {
             mixed2Num.setVisibility(View.VISIBLE);
             recite2Num.setVisibility(View.VISIBLE);
-            mixed2Num.setText(recite2 + "");
-            recite2Num.setText(mixed2 + "");
+            mixed2Num.setText(mixed2 + "");
+            recite2Num.setText(recite2 + "");
             if (mixed2 == -100) {
                 mixed2Num.setText(LabelUtils.getLabelFromApp(R.string.no_content));
             }
@@ -464,10 +464,10 @@ public class WXDashboardDetail extends AsyncBaseActivity implements View.OnClick
             recite2Name.setVisibility(View.VISIBLE);
             mixed2Name.setText(mixedTag2 + LabelUtils.getLabelFromApp(R.string.maohao) + mixed2);
             recite2Name.setText(reciteTag2 + LabelUtils.getLabelFromApp(R.string.maohao) + recite2);
-            if (recite2 == -100) {
+            if (mixed2 == -100) {
                 mixed2Name.setText(mixedTag2 + LabelUtils.getLabelFromApp(R.string.maohao) + LabelUtils.getLabelFromApp(R.string.no_content));
             }
-            if (mixed2 == -100) {
+            if (recite2 == -100) {
                 recite2Name.setText(reciteTag2 + LabelUtils.getLabelFromApp(R.string.maohao) + LabelUtils.getLabelFromApp(R.string.no_content));
             }
         } else {

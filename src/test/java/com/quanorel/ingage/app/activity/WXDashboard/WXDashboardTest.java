@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.others.LargePicture;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -23,6 +26,7 @@ public class WXDashboardTest {
 
 	static final String LIST = "/mobile/edu/list.action";
 	static final String JOBS = "/mobile/edu/job.action";
+	static final String CAPACITY = "/mobile/edu/capability.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -92,6 +96,21 @@ public class WXDashboardTest {
 		server.await("/mobile/edu/profile.action");
 
 		assertTrue(detail.completeValueText.getText().toString(), detail.completeValueText.getText().toString().startsWith("100%"));
+	}
+
+	/** A diamond capacity's second pair shows each value in its own place, and "no content" on the line of the missing one. */
+	@Test
+	public void aDiamondCapacityShowsItsSecondPairInPlace() throws Exception {
+		server.reply(CAPACITY, "{\"scode\":\"0\",\"body\":{\"capability\":{\"diamond\":{\"recite\":1,\"mixed\":2,\"mixed2\":3,\"recite2\":-100,\"approver\":\"Al\",\"trainer\":\"Tom\"}}}}");
+		WXDashboardDetail detail = Robolectric.buildActivity(WXDashboardDetail.class, new Intent().putExtra("id", 7L)).setup().get();
+		server.await(CAPACITY);
+
+		View diamond = detail.capacityListLayout.getChildAt(6);
+		String noContent = LabelUtils.getLabelFromApp(R.string.no_content);
+		assertEquals("3", ((TextView) diamond.findViewById(R.id.progressNummixed2)).getText().toString());
+		assertEquals(noContent, ((TextView) diamond.findViewById(R.id.progressNumrecite2)).getText().toString());
+		assertTrue(((TextView) diamond.findViewById(R.id.capacityNameMixed2)).getText().toString().endsWith("3"));
+		assertTrue(((TextView) diamond.findViewById(R.id.capacityNameRecite2)).getText().toString().endsWith(noContent));
 	}
 
 	/** The person's picture heads the detail; tapping it opens the picture at full size. */
