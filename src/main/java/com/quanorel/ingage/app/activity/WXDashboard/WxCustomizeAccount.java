@@ -151,7 +151,7 @@ public class WxCustomizeAccount extends EntityList implements View.OnClickListen
 				R.string.account));
 			confirmView.setVisibility(View.GONE);
 			confirmView.setEnabled(false);
-			if (JsonMenuItem.canCreate(getIntent().getStringExtra("belongId"))) {
+			if (!JsonMenuItem.canCreate(getIntent().getStringExtra("belongId"))) {
 				addButton.setVisibility(View.GONE);
 			}
 			AccountMoreClickListener accountMoreClickListener = new AccountMoreClickListener(this);
