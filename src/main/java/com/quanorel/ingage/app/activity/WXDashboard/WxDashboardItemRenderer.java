@@ -331,9 +331,6 @@ public class WxDashboardItemRenderer {
 			actualSum+=list.get(i).actual;
 			completeSum+=list.get(i).completed;
 		}
-		if(actualSum>=100){
-			actualSum = 100;
-		}
 		if(completeSum==0){
 			completeSum = 0;
 		}

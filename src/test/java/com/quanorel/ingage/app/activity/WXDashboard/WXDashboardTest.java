@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -66,6 +67,20 @@ public class WXDashboardTest {
 		assertEquals(WxIndividualTotalXiaoQu.class.getName(), started.getComponent().getClassName());
 		assertEquals("agent", started.getStringExtra("key"));
 		assertEquals(7L, started.getLongExtra("uid", 0));
+	}
+
+	/** The campus totals row above the agent rows counts every agent recruited, past 100 too. */
+	@Test
+	public void agentTotalsCountEveryRecruit() throws Exception {
+		server.reply("/mobile/edu/pop-agent-detail.action", "{\"scode\":\"0\",\"body\":{\"datas\":["
+				+ "{\"id\":1,\"name\":\"East\",\"target\":80,\"actual\":70,\"completed\":35},{\"id\":2,\"name\":\"West\",\"target\":80,\"actual\":60,\"completed\":30}]}}");
+		WxIndividualTotalXiaoQu totals = Robolectric.buildActivity(WxIndividualTotalXiaoQu.class,
+				new Intent().putExtra("key", "agent").putExtra("uid", 7L).putExtra("year", "2024")).setup().get();
+		server.await("/mobile/edu/pop-agent-detail.action");
+
+		View total = ((ViewGroup) totals.dataLayout.getChildAt(0).findViewById(R.id.layoutTyepData)).getChildAt(0);
+		assertEquals("130", ((TextView) total.findViewById(R.id.recruitCompleted)).getText().toString());
+		assertEquals("/130", ((TextView) total.findViewById(R.id.trainCompleted)).getText().toString());
 	}
 
 	@Test
