@@ -58,5 +58,6 @@ class WxDetailCapacityCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         detail.capacityListLayout.setVisibility(View.GONE);
+        detail.capacityLoadingView.setVisibility(View.GONE);
     }
 }
