@@ -183,7 +183,7 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 			addButton.setVisibility(View.GONE);
 		} else {
 			seekView.setVisibility(View.VISIBLE);
-			addButton.setVisibility(View.VISIBLE);
+			addButton.setVisibility(JsonMenuItem.canCreate("account") ? View.VISIBLE : View.GONE);
 		}
 		// Selection modes always hide the create button, whatever the checks above decided.
 		if (chooseForObject || sourceType == 1 || sourceType == 2) {
