@@ -673,12 +673,12 @@ public class AccountMain extends ObjectMain {
 				// The tree link is hidden only when there are no relations and no parent name. In
 				// that case the row itself is never added, so nothing about the parent is shown.
 				if ("0".equals(((JsonAccountDetail) detail).sum_relation)
-						&& StringUtils.isEmpty(((JsonAccountDetail) detail).parent.name)) {
+						&& (p == null || StringUtils.isEmpty(p.name))) {
 					lin.setVisibility(View.GONE);
 				} else {
 					lin.setVisibility(View.VISIBLE);
 					lin.setOnClickListener(new AccountContactsListener(this));
-					if (((JsonAccountDetail) detail).parent.selected) {
+					if (p != null && p.selected) {
 						row.setOnClickListener(new AccountParentListener(this));
 					}
 
@@ -698,9 +698,9 @@ public class AccountMain extends ObjectMain {
 			}
 		}
 		// Runs for every row that reached this point without returning early. The value is a JSON
-		// array of objects, and only the "name" of the last element is kept, so
-		// [{"name":"A"},{"name":"B"}] shows "B". For dbcRelation1 and dbcRelation2 this replaces
-		// the comma-joined text set above with that single name.
+		// array of objects, and the "name" values are joined with commas, so
+		// [{"name":"A"},{"name":"B"}] shows "A,B". For dbcRelation1 and dbcRelation2 this sets
+		// the same comma-joined text as above.
 		if (AppPreferences.getPcCode()==200&&("dbcRelation1".equals(itemValue.getEntryPropertyNameOnly())||
 				"dbcRelation2".equals(itemValue.getEntryPropertyNameOnly())||"dbcRelation3".equals(itemValue.getEntryPropertyNameOnly()))&& !TextUtils.isEmpty(itemValue.getItemValue()) ) {
 			try {
@@ -710,7 +710,7 @@ public class AccountMain extends ObjectMain {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject = jsonArray.getJSONObject(i);
 						jsonObject.optLong("id");
-						name = jsonObject.optString("name");
+						name = name.isEmpty() ? jsonObject.optString("name") : name + "," + jsonObject.optString("name");
 					}
 					row.findViewById(R.id.info_arrow).setVisibility(View.GONE);
 					((TextView) row.findViewById(R.id.info_value)).setText(name);

@@ -60,12 +60,13 @@ public class AccountMainTest {
 	boolean deletable;
 	boolean transferable;
 	String more = ""; // further detail fields
+	String fields = ""; // further rows of the item list
 
 	AccountMain open() throws Exception {
 		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{\"types\":[{\"id\":\"1\",\"name\":\"Visit\"},{\"id\":\"2\",\"name\":\"Note\",\"category\":\"-11\"}]}}");
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"itemList\":["
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"account.accountName\",\"itemValue\":\"Acme Ltd\"},"
-				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}],\"canDelete\":" + deletable + ",\"canTransfer\":" + transferable + more + "}}");
+				+ "{\"id\":2,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"5550100\"}" + fields + "],\"canDelete\":" + deletable + ",\"canTransfer\":" + transferable + more + "}}");
 		JsonAccount account = new JsonAccount();
 		account.id = 9;
 		account.name = "Acme";
@@ -84,6 +85,17 @@ public class AccountMainTest {
 		assertEquals(R.drawable.top_page_call, shadowOf(main.callIcon.getDrawable()).getCreatedFromResId());
 		// The detail list (pager, counts, tabs, fields) fills the room under the title bar.
 		assertTrue(main.listView.getHeight() > main.getWindow().getDecorView().getHeight() / 2);
+	}
+
+	/** An account without a parent still shows the fields that follow its parent field. */
+	@Test
+	public void anAccountWithoutAParentShowsTheFieldsAfterTheParentField() throws Exception {
+		fields = ",{\"id\":3,\"itemName\":\"Parent\",\"entryPropertyName\":\"account.parentAccountId\",\"itemValue\":\"\"},"
+				+ "{\"id\":4,\"itemName\":\"Website\",\"entryPropertyName\":\"account.url\",\"itemValue\":\"acme.example\"}";
+		AccountMain main = open();
+		Touch.tap(main, "Details");
+
+		Touch.text(main, "acme.example");
 	}
 
 	@Test
