@@ -150,9 +150,9 @@ public class AccountMemberEditor extends AsyncBaseActivity implements
 				
 				((TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.task_info_members));
 				
-				// Only the creator (user) or the in-charge user may edit. Both must be non-null
+				// Only the creator (user) or the in-charge user may edit. user must be non-null
 				// here.
-				if(currentUser.getUid().equals(user.uid) || currentUser.getUid().equals(inCharge.uid)){
+				if(currentUser.getUid().equals(user.uid) || (inCharge != null && currentUser.getUid().equals(inCharge.uid))){
 					memberMode = MODE_EDIT;
 				}else{
 					memberMode = MODE_NONE;
@@ -207,9 +207,11 @@ public class AccountMemberEditor extends AsyncBaseActivity implements
 		memberLayout.layoutMembers(members, fromClass, memberMode, inChargeId);
 
 	
-		// When there are still no members, the picker opens with the in-charge user marked as not
-		// selectable.
-		if (members != null && !members.isEmpty()) {
+		// When there are still no members and no picker was opened above, the picker opens with
+		// the in-charge user marked as not selectable.
+		if ((members != null && !members.isEmpty()) || isTaskClass(fromClass)
+				|| isWorkReportClass(fromClass) || isScheduleCreateClass(fromClass)
+				|| isScheduleDetailClass(fromClass)) {
 			
 
 		} else {

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
+import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
+import com.quanorel.ingage.app.activity.workreport.WorkReportCreate;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
@@ -58,5 +61,15 @@ public class AccountMemberEditorTest {
 		ArrayList<JsonUser> left = shadowOf(editor).getResultIntent().getParcelableArrayListExtra("members");
 		assertEquals(1, left.size());
 		assertEquals("2001", left.get(0).uid);
+	}
+
+	/** Opened from a new work report with nobody copied yet, the editor opens the colleague picker once. */
+	@Test
+	public void aWorkReportWithoutMembersOpensOnePicker() {
+		Intent intent = new Intent().putExtra("in_charge", user("1001", "Demo")).putExtra("from", WorkReportCreate.class.getName());
+		AccountMemberEditor editor = Robolectric.buildActivity(AccountMemberEditor.class, intent).setup().get();
+
+		assertEquals(ColleagueSelect.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(editor).getNextStartedActivity());
 	}
 }
