@@ -135,7 +135,7 @@ final class ApkDownloadTask implements Runnable {
 
 			if (!TextUtils.isEmpty(this.url)) {
 				String address = this.url;
-				if (!this.url.startsWith("http://")) {
+				if (!this.url.startsWith("http://") && !this.url.startsWith("https://")) {
 					address = "http://" + this.url;
 				}
 
