@@ -50,8 +50,8 @@ class CardRecognizeTask implements Runnable {
             // Only retCode 1 counts as success. Even then the output file must exist, otherwise
             // the original cardUrl is shown.
             if (retCode == 1) {
-                File f = new File(filePath);
-                if (f.exists()) {
+                File f = filePath != null ? new File(filePath) : null;
+                if (f != null && f.exists()) {
                     DebugLog.logError("cardUrlNew", filePath);
                     cardUrlNew = filePath;
                 } else {

@@ -49,7 +49,7 @@ class CardRecognizeTask implements Runnable
 			// fallbackUrl is shown.
 			if (ocrengine.recognize(bytes, 2, false, new Bizcard(), activity, path) == 1)
 			{
-				if (new File(path).exists())
+				if (path != null && new File(path).exists())
 				{
 					DebugLog.logError("cardUrlNew", path);
 					// displayedPicturePath is set on this background thread before the UI update
