@@ -200,11 +200,10 @@ public class ChangeCompany extends AsyncBaseActivity implements View.OnClickList
         Url url = new Url("/mobile/global/tenant-login.action");
         url.put("os", FeedBack.buildDeviceInfo(this));
         url.put("passport", UserPrefs.loadUser().getToken());
-        url.put("token", tenant.token);
         preferences = getSharedPreferences("TENANT", Context.MODE_APPEND);
-        preferences.edit().clear();
-        preferences.edit().putString("TOKEN", tenant.token).commit();
         if (tenant != null) {
+            url.put("token", tenant.token);
+            preferences.edit().clear().putString("TOKEN", tenant.token).commit();
             url.putLong("tenantId", tenant.id);
         }
         ResponseHandler handler = new ResponseHandler(JsonLogin.class);

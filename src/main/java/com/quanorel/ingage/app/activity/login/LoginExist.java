@@ -139,7 +139,7 @@ public class LoginExist extends AsyncBaseActivity {
 	final void submitLogin() {
 		setLoadingState(false, true);
 		tenantPrefs = getSharedPreferences("TENANT", Context.MODE_APPEND);
-		tenantPrefs.edit().clear();
+		tenantPrefs.edit().clear().commit();
 		if(tenant != null){
 			// The tenant token is written with commit before the request is built.
 			tenantPrefs.edit().putString("TOKEN", tenant.token).commit();

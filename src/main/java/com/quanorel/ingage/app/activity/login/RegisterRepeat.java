@@ -192,8 +192,9 @@ public class RegisterRepeat extends AsyncBaseActivity implements View.OnClickLis
 
 
 		tenantPrefs = getSharedPreferences("TENANT", MODE_APPEND);
-		tenantPrefs.edit().clear();
-		tenantPrefs.edit().putString("TOKEN", tenant.token).commit();
+		if (tenant != null) {
+			tenantPrefs.edit().clear().putString("TOKEN", tenant.token).commit();
+		}
 
 		Url url = new Url("/mobile/global/tenant-login.action");
 		url.put("os", FeedBack.buildDeviceInfo(this));

@@ -38,6 +38,20 @@ public class ChangeCompanyTest {
 		return tenant;
 	}
 
+	/** With no saved company (Settings passes an empty list), Enter still signs in and the screen stays. */
+	@Test
+	public void enterWithNoCompanyListedSignsIn() throws Exception {
+		server.reply(TENANT_LOGIN, "{\"scode\":\"log002\"}");
+		ChangeCompany screen = Robolectric.buildActivity(ChangeCompany.class,
+				new Intent().putParcelableArrayListExtra("tenants", new ArrayList<JsonTenant>())).setup().get();
+
+		Touch.tap(screen, "Enter");
+		server.await(TENANT_LOGIN);
+
+		assertEquals("t-1", server.request(TENANT_LOGIN).param("passport"));
+		assertTrue(screen.findViewById(R.id.login).isEnabled());
+	}
+
 	@Test
 	public void theChosenCompanyIsSignedInto() throws Exception {
 		server.reply(TENANT_LOGIN, "{\"scode\":\"log002\"}");
