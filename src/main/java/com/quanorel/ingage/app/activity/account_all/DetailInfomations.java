@@ -795,7 +795,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 							// no name. In that case the parent row is never added, because addView
 							// only happens in the else branch.
 							if ("0".equals(((JsonAccountDetail) detail).sum_relation) &&
-									StringUtils.isEmpty(((JsonAccountDetail)detail).parent.name)) {
+									(parent == null || StringUtils.isEmpty(parent.name))) {
 								relationTextView.setVisibility(View.GONE);
 							}
 							else {
@@ -803,7 +803,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 								relationTextView.setOnClickListener(new ContactRelationClickListener(this));
 								// Tapping the whole row opens the parent only when the parent is
 								// marked selected. The tree link works either way.
-								if (((JsonAccountDetail)detail).parent.selected) {
+								if (parent != null && parent.selected) {
 									layout.setOnClickListener(new AccountParentClickListener(this));
 								}
 								sectionLayout.addView(layout);
@@ -1485,9 +1485,9 @@ public class DetailInfomations extends AsyncBaseActivity {
 						}
 					}
 					else if ("order.salesReturnFlg".equals(jsonItemValue.getEntryPropertyName())) {
-							// This branch expects a non-empty value. "1" shows the yes label and
-							// anything else shows no.
-							if (jsonItemValue.getItemValue().equals("1")) {
+							// "1" shows the yes label and anything else, including no value,
+							// shows no.
+							if ("1".equals(jsonItemValue.getItemValue())) {
 								((TextView)layout.findViewById(R.id.info_value)).setText(LabelUtils.getLabelFromApp(R.string.order_yes));
 							}else {
 								((TextView)layout.findViewById(R.id.info_value)).setText(LabelUtils.getLabelFromApp(R.string.order_no));
@@ -1702,6 +1702,8 @@ public class DetailInfomations extends AsyncBaseActivity {
 		currentItemValue = null;
 		sectionLayout = null;
 		infoContainer.removeAllViews();
+		showFiles = true;
+		resourceHolders.clear();
 		if (detail != null && !detail.getItems().isEmpty()) {
 			for (int i = 0; i < detail.getItems().size(); i++) {
 				JsonItem jsonItem = detail.getItems().get(i);
@@ -1743,8 +1745,8 @@ public class DetailInfomations extends AsyncBaseActivity {
 			JsonItemValue jsonItemValue = (JsonItemValue) jsonItem;
 			addItemRow(jsonItemValue);
 		}
-		// Product files are added once per activity. showFiles is cleared here and never set
-		// again, so a rebuild after a result does not repeat them. currentItemLayout being
+		// Product files are added once per rebuild. showFiles is set again at the start of each
+		// rebuild, which clears every row first. currentItemLayout being
 		// non-null means at least one header was built.
 		if (detail instanceof JsonProductDetail && showFiles && currentItemLayout != null
 				&& infoContainer != null) {

@@ -725,8 +725,8 @@ public class OrderMain extends ObjectMain {
                     return;
                 }
             } else if ("order.salesReturnFlg".equals(item.getEntryPropertyName())) {
-                // Only the exact value "1" shows yes; any other value shows no.
-                if (item.getItemValue().equals("1")) {
+                // Only the exact value "1" shows yes; any other value, or none, shows no.
+                if ("1".equals(item.getItemValue())) {
                     ((TextView) itemView.findViewById(R.id.info_value)).setText(LabelUtils
                             .getLabelFromApp(R.string.order_yes));
                 } else {

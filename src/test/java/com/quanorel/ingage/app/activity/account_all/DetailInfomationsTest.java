@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.JsonElement.JsonAccount;
+import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
 import com.quanorel.ingage.app.JsonElement.JsonContact;
 import com.quanorel.ingage.app.JsonElement.JsonContactDetail;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
@@ -122,5 +124,19 @@ public class DetailInfomationsTest {
 		assertEquals("smsto:13800001111", sms.intent.getDataString());
 		assertEquals(100, sms.requestCode);
 		assertNull(shadowOf(info).getNextStartedActivityForResult());
+	}
+
+	/** An account with no parent account (no accountParent in the reply) shows its details. */
+	@Test
+	public void anAccountWithoutAParentIsShown() throws Exception {
+		JsonAccountDetail detail = new JsonAccountDetail();
+		detail.setJson(new JSONObject("{\"scode\":\"0\",\"body\":{\"accountId\":8,\"itemList\":["
+				+ "{\"id\":1,\"itemName\":\"Basic\",\"itemTypeEntry\":8,\"entryPropertyName\":\"account.basic\"},"
+				+ "{\"id\":2,\"itemName\":\"Parent account\",\"entryPropertyName\":\"account.parentAccountId\"},"
+				+ "{\"id\":3,\"itemName\":\"Phone\",\"entryPropertyName\":\"account.phone\",\"itemValue\":\"010-5550\"}]}}"));
+		DetailInfomations info = Robolectric.buildActivity(DetailInfomations.class,
+				new Intent().putExtra("detail", detail).putExtra("object", new JsonAccount())).setup().get();
+
+		assertTrue(shows(info.infoContainer, "010-5550"));
 	}
 }
