@@ -13,6 +13,7 @@ import android.os.Parcelable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
@@ -252,7 +253,9 @@ public class ModifyAccount extends EntityModify {
             // A changed expense selection counts as unsaved work. The list must be the same size,
             // and every current id must be found in the opening baseline; anything else triggers
             // the discard prompt even when the form itself is unchanged.
-            if (selectedExpenses.size() == expenseList.expenses.size()) {
+            if (expenseList == null) {
+                // no expense list was passed, so the selection cannot have changed
+            } else if (selectedExpenses.size() == expenseList.expenses.size()) {
                 for (JsonElementTitle td : expenseList.expenses) {
                     boolean isHere = false;
                     for (JsonElementTitle t : selectedExpenses) {
@@ -422,9 +425,9 @@ public class ModifyAccount extends EntityModify {
         Log.e("width", allWidth + "");
         Log.e("textWidth", endVar + "");
         // shrink the amount text until it fits into the remaining width
-        while (allWidth > endVar) {
+        while (allWidth > endVar && fontsize > 1) {
             fontsize -= 1;
-            moneyTxt.setTextSize(fontsize);
+            moneyTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontsize);
             allWidth = moneyPt.measureText(ItemValueFormatter.formatAmount(decimal.stripTrailingZeros()
                     .toPlainString()) + JsonMenuPermission.currencyUnit());
         }
@@ -503,8 +506,12 @@ public class ModifyAccount extends EntityModify {
                 new Thread(new Runnable() {
                     public void run() {
                         Bitmap b = ImageUtils.loadBitmapFromFile(thumbnailFile, 1024, 1024);
+                        FileOutputStream out = null;
                         try {
-                            FileOutputStream out = new FileOutputStream(path);
+                            if (b == null) {
+                                throw new IOException("cannot decode " + path);
+                            }
+                            out = new FileOutputStream(path);
                             if (out != null) {
                                 b.compress(Bitmap.CompressFormat.JPEG, 80, out);
                                 out.flush();
@@ -515,6 +522,13 @@ public class ModifyAccount extends EntityModify {
                             setResult(PictureUtils.PICTURE_NULL, i);
                             finish();
                             e.printStackTrace();
+                        } finally {
+                            if (out != null) {
+                                try {
+                                    out.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                         runOnUiThread(new Runnable() {
                             public void run() {

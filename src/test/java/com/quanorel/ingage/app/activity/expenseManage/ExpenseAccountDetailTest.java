@@ -82,4 +82,19 @@ public class ExpenseAccountDetailTest {
 		assertEquals(1, ((ViewGroup) modify.findViewById(R.id.list)).getChildCount());
 		assertEquals(View.VISIBLE, modify.findViewById(R.id.expense_list).getVisibility());
 	}
+
+	/** A claim whose expenses did not load is still left by the editor's cancel. */
+	@Test
+	public void editingAClaimWhoseExpensesDidNotLoadIsLeftByCancel() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"canUpdate\":true,\"itemList\":[]}}");
+		ExpenseAccountDetail detail = Robolectric.buildActivity(ExpenseAccountDetail.class, new Intent().putExtra("id", 81L)).setup().get();
+		server.await(DETAIL);
+		server.await(EXPENSES);
+
+		detail.editListener.onClick(new View(detail));
+		ModifyAccount modify = Robolectric.buildActivity(ModifyAccount.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		modify.findViewById(R.id.cancel).performClick();
+
+		assertTrue(modify.isFinishing());
+	}
 }
