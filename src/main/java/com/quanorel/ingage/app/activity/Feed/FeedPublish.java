@@ -1038,14 +1038,15 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
 
     /**
      * Both foreground and background transitions reset the location row to its non-refreshing
-     * layout and show the location-failed label.
+     * layout. Going to the background shows the location-failed label; coming back shows the
+     * chosen location's name, or that label when none is set.
      */
     @Override
     public void onForeground() {
         updateLocationView(false);
         findViewById(R.id.location_click_area).findViewById(R.id.location_content)
                 .setVisibility(View.VISIBLE);
-        ((TextView) findViewById(R.id.object_feed_location)).setText(LabelUtils.getTemplateString(FeedPublish.this, R.string.location_failed));
+        ((TextView) findViewById(R.id.object_feed_location)).setText(location != null ? location.name : LabelUtils.getTemplateString(FeedPublish.this, R.string.location_failed));
 
     }
 

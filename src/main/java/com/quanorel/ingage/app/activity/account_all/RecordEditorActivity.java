@@ -402,6 +402,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 					case MotionEvent.ACTION_DOWN :
 						if (recordTouched == null || recordTouched) {
 							recordTouched = false;
+							recordDiscarded = false;
 							findViewById(R.id.delete_button).setVisibility(View.VISIBLE);
 							findViewById(R.id.begin_the_recording).setBackgroundResource(R.drawable.voice_record_pressed);
 
@@ -568,8 +569,8 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 	// 删除录音
 	private void discardRecording() {
 
-		// Makes later calls to stopRecording and trySendRecording do nothing until
-		// beginNewRecording clears the flag.
+		// Makes later calls to stopRecording and trySendRecording do nothing until the next
+		// press or beginNewRecording clears the flag.
 		recordDiscarded = true;
 		runInBackground();
 		if (!TextUtils.isEmpty(filePath)) {
@@ -592,9 +593,12 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 			}
 			try {
 				if (recorder != null) {
-					recorder.stop();
-					recorder.release();
-					recorder = null;
+					try {
+						recorder.stop();
+					} finally {
+						recorder.release();
+						recorder = null;
+					}
 				}
 
 			} catch (IllegalStateException e) {
@@ -669,7 +673,13 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				startRecording();
+				// The lock keeps a release from running while the recorder and timer are set up.
+				synchronized (RecordEditorActivity.this) {
+				// A press that was already discarded, or a recorder that could not be opened,
+				// starts no counter.
+				if (recordDiscarded || !startRecording()) {
+					return;
+				}
 				timer = new Timer();
 
 				recordTimerTask = new TimerTask() {
@@ -693,6 +703,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 				};
 				// The first tick comes one second after start, then one every second.
 				timer.schedule(recordTimerTask, 1000, 1000);
+				}
 			}
 		}).start();
 	}
@@ -820,7 +831,11 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 				mediaPlayer.reset();
 				File recorderFile=new File(filePath);
 				FileInputStream ins=new FileInputStream(recorderFile);
-				mediaPlayer.setDataSource(ins.getFD());
+				try {
+					mediaPlayer.setDataSource(ins.getFD());
+				} finally {
+					ins.close();
+				}
 				mediaPlayer.setLooping(false);
 				mediaPlayer.prepare();
 				mediaPlayer.start();
@@ -899,12 +914,13 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 
 	@Override
 	public void onForeground() {
-		// Both app callbacks show the location-failed text with the location content visible.
+		// Both app callbacks show the location content. Coming back shows the chosen location's
+		// name, or the location-failed text when none is set.
 		updateLocationView(false);
 		findViewById(R.id.location_click_area).findViewById(R.id.location_content)
 				.setVisibility(View.VISIBLE);
 		((TextView) findViewById(R.id.object_feed_location))
-				.setText(LabelUtils.getTemplateString(this, R.string.location_failed));
+				.setText(location != null ? location.name : LabelUtils.getTemplateString(this, R.string.location_failed));
 	}
 
 	@Override
@@ -985,7 +1001,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 					}else{
 						imageLayout.removeAllViews();
 						InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-						inputMethodManager.showSoftInputFromInputMethod(editorText.getWindowToken(), 0);
+						inputMethodManager.showSoftInput(editorText, 0);
 					}
 				}
 				break;
@@ -999,7 +1015,9 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 						if (delete) {
 							setPictureUri(null);
 							pictureUri = null;
-							pictureImage.setImageBitmap(null);
+							if (pictureImage != null) {
+								pictureImage.setImageBitmap(null);
+							}
 						}
 					}
 				} else {
@@ -1094,8 +1112,10 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 		}
 		IngageApplication.getInstance().setAppCallback(null);
 		releaseRecorder();
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}

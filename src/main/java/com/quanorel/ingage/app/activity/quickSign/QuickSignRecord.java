@@ -758,7 +758,7 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 					if (pictures == null || pictures.isEmpty()) {
 						imageLayout.removeAllViews();
 						((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-								.showSoftInputFromInputMethod(editText.getWindowToken(),0);
+								.showSoftInput(editText,0);
 					} else {
 						((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 								.hideSoftInputFromWindow(editText.getWindowToken(),0);

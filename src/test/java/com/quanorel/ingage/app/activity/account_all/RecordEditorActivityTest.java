@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +20,14 @@ import com.quanorel.ingage.app.activity.others.SendQuickSignIn;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Sign-in record editor: send a sign-in for a record, choose the record first, discard a draft. */
@@ -36,11 +40,15 @@ public class RecordEditorActivityTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	// the extras a sign-in from a record (ObjectMain) or from the record list (ActivityList, arItemId "") carries
-	RecordEditorActivity open(String arSystemId, String arItemId) {
+	ActivityController<RecordEditorActivity> build(String arSystemId, String arItemId) {
 		Intent intent = new Intent().putExtra("arItemId", arItemId).putExtra("arSystemId", arSystemId)
 				.putExtra("activityTypeId", "7").putExtra("categoryId", "11")
 				.putExtra("location", new JsonLocation("l1", "Dock 4", "Harbour Rd", 39904200, 116407400, "Harbour Rd 4"));
-		return Robolectric.buildActivity(RecordEditorActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(RecordEditorActivity.class, intent).setup();
+	}
+
+	RecordEditorActivity open(String arSystemId, String arItemId) {
+		return build(arSystemId, arItemId).get();
 	}
 
 	void send(RecordEditorActivity editor) throws Exception {
@@ -96,6 +104,16 @@ public class RecordEditorActivityTest {
 		assertTrue(pick.isFinishing());
 	}
 
+	/** Back from the background, the chosen location still shows its name. */
+	@Test
+	public void theChosenLocationStillShowsAfterTheAppComesBack() {
+		ActivityController<RecordEditorActivity> editor = build("510", "42");
+
+		editor.pause().stop().restart().start().resume();
+
+		assertEquals("Dock 4", ((TextView) editor.get().findViewById(R.id.object_feed_location)).getText().toString());
+	}
+
 	@Test
 	public void confirmingCancelDiscardsTheDraft() {
 		RecordEditorActivity editor = open("510", "42");
@@ -118,5 +136,21 @@ public class RecordEditorActivityTest {
 
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.record_view).getVisibility());
 		assertTrue(((TextView) editor.findViewById(R.id.record_time)).getText().toString().startsWith("0"));
+	}
+
+	/** A second short tap is turned away as too short like the first, and its notice goes. */
+	@Test
+	public void aSecondShortTapOnTheRecordButtonIsAlsoTooShort() {
+		RecordEditorActivity editor = open("510", "42");
+		editor.findViewById(R.id.new_recording).performClick();
+		View button = editor.findViewById(R.id.begin_the_recording);
+
+		for (int i = 0; i < 2; i++) {
+			button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+			button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		}
+
+		assertEquals(View.GONE, editor.findViewById(R.id.record_view).getVisibility());
 	}
 }
