@@ -39,9 +39,10 @@ class RecordTouchListener implements View.OnTouchListener {
                     activity.beginNewRecording();
                     return true;
                 case MotionEvent.ACTION_UP:
-                    // The return value for ACTION_UP comes from finishRecording.
+                case MotionEvent.ACTION_CANCEL:
+                    // The return value for ACTION_UP and ACTION_CANCEL comes from finishRecording.
                     return activity.stopRecording(true);
-                // Moves, and also ACTION_CANCEL, are consumed without calling finishRecording.
+                // Moves are consumed without calling finishRecording.
                 default:
                     return true;
             }

@@ -91,6 +91,10 @@ class RecordTouchListener implements View.OnTouchListener
                             owner.onRecordComplete();
                         }
                 break;
+            // A gesture taken away by the system drops the recording.
+            case MotionEvent.ACTION_CANCEL:
+                owner.cancelRecord();
+                break;
             // Only the look changes while moving. Whether to cancel is decided on ACTION_UP.
             case MotionEvent.ACTION_MOVE:
                 if (event.getX() < owner.recordingView.getLeft() - margin

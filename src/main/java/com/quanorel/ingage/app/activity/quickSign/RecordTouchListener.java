@@ -8,8 +8,8 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.util.DebugLog;
 
 /**
- * Press-and-hold recording: down starts and up finishes. It acts only while the recording area and
- * start button are both visible; otherwise it returns false so the touch is not consumed.
+ * Press-and-hold recording: down starts and up or cancel finishes. It acts only while the recording
+ * area and start button are both visible; otherwise it returns false so the touch is not consumed.
  */
 class RecordTouchListener implements View.OnTouchListener {
 	RecordTouchListener(QuickSignRecord mainActivity) {
@@ -44,7 +44,8 @@ class RecordTouchListener implements View.OnTouchListener {
 				record.startRecording();
 				break;
 			case MotionEvent.ACTION_UP:
-				// finishRecording's result decides whether the up event is consumed.
+			case MotionEvent.ACTION_CANCEL:
+				// finishRecording's result decides whether the up or cancel event is consumed.
 				resultFlag = record.finishRecording(true);
 				break;
 			}
