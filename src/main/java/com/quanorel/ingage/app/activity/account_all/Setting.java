@@ -525,9 +525,15 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 						public void onDialogButtonClick(boolean leftButton) {
 							if (leftButton) {
 								// 退出程序
+								// The tenant data is found by uid, which saveAndClearCounts and
+								// clearUser both remove, so it is cleared first.
+								clearTenantData20002();
+								clearTenantData20003();
+								clearTenantData20004();
 								AppPreferences.resetCountSnapshot();
 								MessageCountStore.saveAndClearCounts();
 								UserPrefs.clearUser();
+								setResult(RESULT_OK);
 								finish();
 								if (StartSocketService.getInstance() != null) {
 									StartSocketService.getInstance().stopSocketTask();
@@ -535,13 +541,9 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 								Setting.this.stopService(new Intent(Setting.this
 										.getApplicationContext(),
 										StartSocketService.class));
-								clearTenantData20002();
-								clearTenantData20003();
-								clearTenantData20004();
 								NotificationManager manager = (NotificationManager) Setting.this
 										.getSystemService(Context.NOTIFICATION_SERVICE);
 								manager.cancelAll();
-								setResult(RESULT_OK);
 								startActivity(new Intent(Setting.this,
 										LoginHome.class));
 								finish();
@@ -550,6 +552,11 @@ public class Setting extends ScrollActivity implements View.OnClickListener {
 					});
 			break;
 		}
+		case R.id.back:
+			startActivity(new Intent(Setting.this, LoginHome.class));
+			setResult(RESULT_OK);
+			finish();
+			break;
 		default:
 			break;
 		}

@@ -149,4 +149,18 @@ public class SettingTest {
 		assertEquals(LoginHome.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(setting.isFinishing());
 	}
+
+	/** Log out clears the signed-in user's saved dashboard filters (BaseTrendMap keeps them per uid). */
+	@Test
+	public void loggingOutClearsTheUsersDashboardFilters() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("200021001users", Context.MODE_PRIVATE).edit().putString("1003", "Wang").commit();
+		Setting setting = open();
+
+		setting.findViewById(R.id.log_out).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(Touch.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
+
+		assertTrue(app.getSharedPreferences("200021001users", Context.MODE_PRIVATE).getAll().isEmpty());
+	}
 }
