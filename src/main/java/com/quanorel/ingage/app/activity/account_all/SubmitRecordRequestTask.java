@@ -67,7 +67,7 @@ class SubmitRecordRequestTask implements Runnable {
                 File file = new File(parent.activity.filePath);
                 // The voice file goes as "mvoice", with its duration in whole seconds, only when a
                 // recording path exists.
-                fileBody = new FileBody(file, "Content-Type");
+                fileBody = new FileBody(file);
                 parent.entity.addPart("mvoice", fileBody);
                 try {
                     parent.entity.addPart("duration", StringBodyFactory.createStringBody(parent.activity.recordSeconds + ""));
@@ -97,7 +97,7 @@ class SubmitRecordRequestTask implements Runnable {
             }
             if (!TextUtils.isEmpty(parent.activity.filePath)) {
                 File file = new File(parent.activity.filePath);
-                fileBody = new FileBody(file, "Content-Type");
+                fileBody = new FileBody(file);
                 parent.entity.addPart("mvoice", fileBody);
                 try {
                     parent.entity.addPart("duration", StringBodyFactory.createStringBody(parent.activity.recordSeconds + ""));

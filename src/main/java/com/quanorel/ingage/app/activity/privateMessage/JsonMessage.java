@@ -497,7 +497,7 @@ public class JsonMessage extends JsonElementTitle {
 			if (!TextUtils.isEmpty(path)) {
 				File f = new File(path);
 
-				me.addPart("file", new FileBody(f, "Content-Type"));
+				me.addPart("file", new FileBody(f));
 				me.addPart("duration",
 						StringBodyFactory.createStringBody(""
 								+ msg.duration));
@@ -636,7 +636,7 @@ public class JsonMessage extends JsonElementTitle {
 				if (!TextUtils.isEmpty(path)) {
 					File f = new File(path);
 	
-					me.addPart("file", new FileBody(f, "Content-Type"));
+					me.addPart("file", new FileBody(f));
 					me.addPart("duration",
 							StringBodyFactory.createStringBody(""
 									+ msg.duration));

@@ -48,7 +48,7 @@ class BuildUploadRunnable implements Runnable {
 		// The voice file and its duration in seconds are sent only when a recording path exists.
 		if (!TextUtils.isEmpty(submitTask.record.voicePath)) {
 			File file = new File(submitTask.record.voicePath);
-			FileBody fileBody = new FileBody(file, "Content-Type");
+			FileBody fileBody = new FileBody(file);
 			submitTask.entity.addPart("mvoice", fileBody);
 			try {
 				submitTask.entity.addPart("duration", TextBodyFactory.createTextBody(submitTask.record.recordSeconds + ""));
