@@ -29,8 +29,9 @@ class UpdateManager {
 		int length = connection.getContentLength();
 		File apk = new File(from.getExternalCacheDir(), "update.apk");
 		InputStream input = connection.getInputStream();
-		FileOutputStream output = new FileOutputStream(apk);
+		FileOutputStream output = null;
 		try {
+			output = new FileOutputStream(apk);
 			byte[] buffer = new byte[1024];
 			long read = 0;
 			int count;
@@ -43,7 +44,9 @@ class UpdateManager {
 				listener.onProgressUpdate(read, length);
 			}
 		} finally {
-			output.close();
+			if (output != null) {
+				output.close();
+			}
 			input.close();
 		}
 		if (md5Url == null || md5Url.equals(UiHelper.fileMd5(apk))) {
