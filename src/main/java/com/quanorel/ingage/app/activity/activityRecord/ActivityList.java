@@ -579,10 +579,10 @@ public class ActivityList extends ScrollActivity {
 		endTime = getSavedEndTime();
 		if (startTime == 0 || endTime == 0) {
 			// The default custom range is the current Monday-to-Sunday week. On Wednesday
-			// (DAY_OF_WEEK 4) this goes back (4-2) = 2 days from midnight. The end is 7 days minus
-			// one second later, Sunday 23:59:59. Both products stay inside int range: at most 5 ×
-			// 86,400,000 and 604,800,000.
-			startTime = now.getTimeInMillis() - (now.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY) * 24 * 60 * 60 * 1000;
+			// (DAY_OF_WEEK 4) this goes back (4+5)%7 = 2 days from midnight, and on Sunday 6 days.
+			// The end is 7 days minus one second later, Sunday 23:59:59. Both products stay inside
+			// int range: at most 6 × 86,400,000 and 604,800,000.
+			startTime = now.getTimeInMillis() - ((now.get(Calendar.DAY_OF_WEEK) + 5) % 7) * 24 * 60 * 60 * 1000;
 			endTime = startTime + 7 * 24 * 3600000 - 1000;
 		}
 		startDateView.setText(DateFormatUtils.formatDate(startTime));
@@ -607,6 +607,11 @@ public class ActivityList extends ScrollActivity {
 		for (JsonItem item : smartView.items) {
 			if (!TextUtils.isEmpty(item.itemValue)) {
 				sourceSiftText.setText(LabelUtils.getLabelFromApp(R.string.come_from) + item.itemName);
+				int itemStart = builder.length();
+				boolean itemMatched = false;
+				if (itemStart > 0) {
+					builder.append(" ");
+				}
 				builder.append(item.itemName).append(":");
 				String[] values = item.itemValue.split(",");
 
@@ -616,13 +621,16 @@ public class ActivityList extends ScrollActivity {
 						if (TextUtils.equals(values[i], String.valueOf(value.id))) {
 							builder.append(value.name).append(",");
 							selectSource = true;
+							itemMatched = true;
 							break;
 						}
 					}
 
 				}
-				if (!TextUtils.isEmpty(builder)) {
+				if (itemMatched) {
 					builder.deleteCharAt(builder.length() - 1);
+				} else {
+					builder.setLength(itemStart);
 				}
 			}
 		}
@@ -906,9 +914,9 @@ public class ActivityList extends ScrollActivity {
 		calector.set(Calendar.SECOND, 0);
 		calector.set(Calendar.MILLISECOND, 0);
 		// The saved time index picks the range. 0 runs from today's midnight to the next midnight.
-		// 1 runs from yesterday's midnight to today's. 2 runs from Monday to the end of Sunday. 3
-		// runs from the first of the month to one second before the first of the next month. 4
-		// uses the saved custom range. Any other index leaves both ends at 0.
+		// 1 runs from yesterday's midnight to today's. 2 runs from Monday to the next Monday's
+		// midnight. 3 runs from the first of the month to the first of the next month. 4 uses the
+		// saved custom range. Any other index leaves both ends at 0.
 		switch ((int) timeSort1) {
 			case 0:
 				start = calector.getTimeInMillis();
@@ -921,7 +929,7 @@ public class ActivityList extends ScrollActivity {
 				break;
 			case 2:
 				start = getMonday().getTimeInMillis();
-				end = getSunday().getTimeInMillis() + DateUtils.DAY_IN_MILLIS - 1000;
+				end = getSunday().getTimeInMillis() + DateUtils.DAY_IN_MILLIS;
 				break;
 			case 3:
 				calector.set(Calendar.DAY_OF_MONTH, 1);
@@ -930,7 +938,7 @@ public class ActivityList extends ScrollActivity {
 				// Adding zero days changes nothing. The month end comes from the add of one month
 				// above.
 				calector.add(Calendar.DAY_OF_MONTH, 0);
-				end = calector.getTimeInMillis() - 1000;
+				end = calector.getTimeInMillis();
 				break;
 			case 4:
 				long startTime = getSavedStartTime();
@@ -943,9 +951,14 @@ public class ActivityList extends ScrollActivity {
 				if (endTime == 0) {
 					end = calector.getTimeInMillis() + DateUtils.WEEK_IN_MILLIS;
 				} else {
-					// The saved end is a date chosen in the picker, so one day is added to take in
-					// the whole of that day.
-					end = endTime + DateUtils.DAY_IN_MILLIS;
+					// The saved end is a date chosen in the picker, so it is moved to that day's
+					// midnight and one day is added to take in the whole of that day.
+					calector.setTimeInMillis(endTime);
+					calector.set(Calendar.HOUR_OF_DAY, 0);
+					calector.set(Calendar.MINUTE, 0);
+					calector.set(Calendar.SECOND, 0);
+					calector.set(Calendar.MILLISECOND, 0);
+					end = calector.getTimeInMillis() + DateUtils.DAY_IN_MILLIS;
 				}
 				SimpleDateFormat formator = new SimpleDateFormat("yyyy-M-d H:mm");
 				DebugLog.logError("activityTimes", formator.format(new Date(start)).toLowerCase()

@@ -617,7 +617,8 @@ public class AttendanceStatistics extends ScrollActivity {
 
 	/**
 	 * Requires conditionView. Names and matching value names of every item that has a value are
-	 * appended to one builder. The trailing comma (or the colon, when nothing matched) is dropped.
+	 * appended to one builder, one item after another with a space between. The trailing comma is
+	 * dropped, and an item with no matching value is left out.
 	 * The tab label shows the last such item's name, and the selected area appears only if at
 	 * least one value id matched.
 	 */
@@ -627,6 +628,11 @@ public class AttendanceStatistics extends ScrollActivity {
 		for (JsonItem item : conditionView.items) {
 			if (!TextUtils.isEmpty(item.itemValue)) {
 				sourceSiftText.setText(LabelUtils.getLabelFromApp(R.string.come_from) + item.itemName);
+				int itemStart = sb.length();
+				boolean itemMatched = false;
+				if (itemStart > 0) {
+					sb.append(" ");
+				}
 				sb.append(item.itemName + ":");
 				String[] values = item.itemValue.split(",");
 				for (int i = 0; i < values.length; i++) {
@@ -634,12 +640,15 @@ public class AttendanceStatistics extends ScrollActivity {
 						if (TextUtils.equals(values[i], jsvIV.id + "")) {
 							sb.append(jsvIV.name + ",");
 							isSelected = true;
+							itemMatched = true;
 							break;
 						}
 					}
 				}
-				if (!TextUtils.isEmpty(sb)) {
+				if (itemMatched) {
 					sb.deleteCharAt(sb.length() - 1);
+				} else {
+					sb.setLength(itemStart);
 				}
 			}
 		}

@@ -17,10 +17,13 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.RecordEditorActivity;
 import com.quanorel.ingage.app.activity.map.MapSwitch;
+import com.quanorel.ingage.core.application.AppContext;
 
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.Calendar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +79,44 @@ public class ActivityListTest {
 		assertTrue(!list.feedItems.get(1).isHeader);
 		assertEquals(1, list.pageIndex);
 		assertTrue(list.listView.getHeight() > 300);
+	}
+
+	/**
+	 * A custom range saved as the filter panel saves its default week, Monday 00:00 to Sunday
+	 * 23:59:59, asks for records up to that Sunday's end, not a day later.
+	 */
+	@Test
+	public void aCustomRangeEndsWithItsLastDay() throws Exception {
+		Calendar monday = Calendar.getInstance();
+		monday.set(2026, Calendar.MARCH, 2, 0, 0, 0);
+		monday.set(Calendar.MILLISECOND, 0);
+		long week = 7L * 24 * 3600 * 1000;
+		AppContext.getInstance().getPreferences().edit().putLong("time_sort_record_activity_filter_1001", 4)
+				.putLong("start_time_record_activity_filter_1001", monday.getTimeInMillis())
+				.putLong("end_time_record_activity_filter_1001", monday.getTimeInMillis() + week - 1000).commit();
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+
+		Robolectric.buildActivity(ActivityList.class).setup();
+		server.await(SEARCH);
+
+		assertEquals(monday.getTimeInMillis(), Long.parseLong(server.request(SEARCH).param("startTime")));
+		assertEquals(monday.getTimeInMillis() + week - 1000, Long.parseLong(server.request(SEARCH).param("endTime")));
+	}
+
+	/** This week, the saved time sift, asks for Monday's midnight to Sunday's last second. */
+	@Test
+	public void thisWeekEndsOnSundaysLastSecond() throws Exception {
+		AppContext.getInstance().getPreferences().edit().putLong("time_sort_record_activity_filter_1001", 2).commit();
+		server.reply(TYPES, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[],\"items\":[]}}");
+
+		Robolectric.buildActivity(ActivityList.class).setup();
+		server.await(SEARCH);
+
+		assertEquals(ActivityList.getMonday().getTimeInMillis(), Long.parseLong(server.request(SEARCH).param("startTime")));
+		assertEquals(ActivityList.getSunday().getTimeInMillis() + 24 * 3600 * 1000 - 1000,
+				Long.parseLong(server.request(SEARCH).param("endTime")));
 	}
 
 	/** New sign-in: the place picked on the map opens the editor for the sign-in type. */
