@@ -72,10 +72,11 @@ public class ActivityRecordFilter extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Types are not saved. onCreate runs before onRestoreInstanceState, so after recreation
-        // types is the intent's list again and earlier picks are lost.
+        // Types are saved too. onCreate runs before onRestoreInstanceState, so the intent's list
+        // is replaced there by the saved picks.
         super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("users", users);
+        outState.putParcelableArrayList("types", types);
         outState.putLong("start_date", startDate);
         outState.putLong("end_date", endDate);
     }
@@ -86,6 +87,7 @@ public class ActivityRecordFilter extends BaseActivity {
         startDate = savedInstanceState.getLong("start_date");
         endDate = savedInstanceState.getLong("end_date");
         users = savedInstanceState.getParcelableArrayList("users");
+        types = savedInstanceState.getParcelableArrayList("types");
         showUsers(users);
         setDateRange(startDate, endDate);
         showTypes(types);
