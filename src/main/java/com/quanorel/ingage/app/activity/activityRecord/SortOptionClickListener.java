@@ -98,10 +98,10 @@ class SortOptionClickListener implements View.OnClickListener
             // If either bound is 0, the range falls back to the current week.
             if( list.startTime == 0 || list.endTime == 0 )
             {
-                // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting (day − 2) days reaches
-                // Monday: Wednesday (4) goes back 2 days. On Sunday it adds one day, to the
-                // following Monday.
-                list.startTime = cal.getTimeInMillis() - ( cal.get( Calendar.DAY_OF_WEEK ) - 2 )
+                // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting ((day + 5) % 7) days reaches
+                // Monday: Wednesday (4) goes back 2 days. On Sunday it goes back 6 days, to the
+                // preceding Monday.
+                list.startTime = cal.getTimeInMillis() - ( ( cal.get( Calendar.DAY_OF_WEEK ) + 5 ) % 7 )
                         * DateUtils.DAY_IN_MILLIS;
                 // The end is seven days less 1 s later, which is Sunday 23:59:59.
                 list.endTime = list.startTime + DateUtils.WEEK_IN_MILLIS - 1000;
