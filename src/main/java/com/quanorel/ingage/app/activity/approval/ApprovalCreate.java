@@ -641,7 +641,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                     goBack();
                     break;
                 case R.id.bussiness:
-                    if (category.bussinessObjects != null && !category.bussinessObjects.isEmpty()) {
+                    if (category != null && category.bussinessObjects != null && !category.bussinessObjects.isEmpty()) {
                         intent = new Intent(this, ChooseObject.class);
                         intent.putExtra("title", LabelUtils.getTemplateString(this, R.string.task_related));
                         // With a launch count of 1, ChooseObject gets only the title, without the
