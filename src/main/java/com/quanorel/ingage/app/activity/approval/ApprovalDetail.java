@@ -147,12 +147,12 @@ public class ApprovalDetail extends WorkToolDetail implements
     protected void findViews() {
         sendButton = ((ImageView) findViewById(R.id.button_message));
         sendButton.setEnabled(false);
+        messageInput = ((EditText) findViewById(R.id.message_content));
+        messageInput.addTextChangedListener(new CommentTextWatcher(this));
         footerAdapter = new CommentAdapter(this,
                 R.layout.new_list_header, comments, messageInput, true);
         listView = ((ListView) findViewById(R.id.listView));
         listView.setOnItemClickListener(new ItemClickRefresher(this));
-        messageInput = ((EditText) findViewById(R.id.message_content));
-        messageInput.addTextChangedListener(new CommentTextWatcher(this));
     }
 
     @Override
@@ -508,7 +508,8 @@ public class ApprovalDetail extends WorkToolDetail implements
                 }
                 // The applicant is the user of the first apply entry. Only that user may withdraw.
                 boolean usable = false;
-                if (detail.applies != null && detail.applies.get(0) != null) {
+                if (detail.applies != null && !detail.applies.isEmpty()
+                        && detail.applies.get(0) != null) {
                     usable = UserPrefs
                             .loadUser()
                             .getUid()
@@ -601,7 +602,7 @@ public class ApprovalDetail extends WorkToolDetail implements
         btn3.setOnClickListener(new DetailActionClick(this));
         btn2.setOnClickListener(new MoreOptionsClick(this));
         boolean usable = false;
-        if (detail.applies != null
+        if (detail.applies != null && !detail.applies.isEmpty()
                 && detail.applies.get(0) != null) {
             usable = UserPrefs
                     .loadUser()
@@ -661,6 +662,10 @@ public class ApprovalDetail extends WorkToolDetail implements
 
         // Copiers are added as an extra item with property name "copiers". The loop below
         // recognizes that name and renders a user grid instead of plain text.
+        for (Iterator<JsonItem> it = items.iterator(); it.hasNext();) {
+            if ("copiers".equals(it.next().getEntryPropertyName()))
+                it.remove();
+        }
         if (!detail.copys.isEmpty()) {
             JsonItemValue copiers = new JsonItemValue();
             copiers.setItemName(LabelUtils.getTemplateString(this,
@@ -671,6 +676,7 @@ public class ApprovalDetail extends WorkToolDetail implements
             items.add(copiers);
         }
 
+        detailsLayout.removeAllViews();
         if (!items.isEmpty()) {
             int size = items.size();
             int count = 0;

@@ -73,6 +73,15 @@ public class ApprovalDetailTest {
 		assertTrue(detail.isFinishing());
 	}
 
+	/** A detail whose process holds no apply entry is shown all the same. */
+	@Test
+	public void anApprovalWithoutAnApplyEntryIsShown() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"status\":1,\"flowName\":\"Travel\",\"processList\":{\"approvals\":[]}}}");
+		ApprovalDetail detail = open();
+
+		assertEquals("Waiting for Demo to approve", ((TextView) detail.innerView.findViewById(R.id.approval_status)).getText().toString());
+	}
+
 	@Test
 	public void theApproverAgreesAndTheNextApproverIsSent() throws Exception {
 		server.reply(APPROVE, "{\"scode\":\"0\"}");
