@@ -110,7 +110,7 @@ public class ApprovalOperate extends AsyncBaseActivity implements View.OnClickLi
                 approverLayout.setVisibility(View.VISIBLE);
                 // The first approver is preselected when the list has exactly one entry, or when
                 // defaultSelectApprover is 1 and the list is not empty.
-                if (approvalDetail.approvers.size() == 1 || (approvalDetail.defaultSelectApprover == 1 && approvalDetail.approvers.isEmpty() == false)) {
+                if (approvalDetail.approvers != null && (approvalDetail.approvers.size() == 1 || (approvalDetail.defaultSelectApprover == 1 && approvalDetail.approvers.isEmpty() == false))) {
                     selectedApprover = approvalDetail.approvers.get(0);
                     nextApproverText.setText(selectedApprover.name);
                     showApprover(selectedApprover);
@@ -208,7 +208,7 @@ public class ApprovalOperate extends AsyncBaseActivity implements View.OnClickLi
                 // an empty list goes straight to the colleague picker. When it is not allowed,
                 // users can only pick from the list, and an empty list shows an error.
                 if (approvalDetail.allowSelectApprover) {
-                    if (!approvalDetail.approvers.isEmpty()) {
+                    if (approvalDetail.approvers != null && !approvalDetail.approvers.isEmpty()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setItems(new String[]{
                                 LabelUtils.getTemplateString(this, R.string.choose_approvalor_default),
