@@ -77,7 +77,7 @@ public class ApprovalProcess extends BaseActivity
                 opinionLayout.removeAllViews();
                 for (int k = 0; k < apply.signApprovals.size(); k++) {
                     if (apply.signApprovals.get(k).signApprovalUser == null) {
-                        return;
+                        continue;
                     }
                     View countersignView = LayoutInflater.from(this).inflate(R.layout.countersign_photo, null);
                     ImageView iv_countersign_photo = (ImageView) countersignView.findViewById(R.id.iv_countersign_photo);

@@ -124,4 +124,24 @@ public class ApprovalDetailTest {
 		Touch.tap(process, "Back");
 		assertTrue(process.isFinishing());
 	}
+
+	/** A countersign step with a signer whose user is missing is listed with the steps after it. */
+	@Test
+	public void theProcessListsTheStepsAfterACountersignWithAMissingSigner() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"status\":1,\"flowName\":\"Travel\","
+				+ "\"processList\":{\"apply\":{\"createdBy\":{\"id\":1002,\"name\":\"Li\"},\"createdAt\":1000},"
+				+ "\"approvals\":[{\"approvalUser\":{\"id\":1003,\"name\":\"Wang\"},\"result\":1,\"createdAt\":1500,"
+				+ "\"signApprovals\":[{\"result\":1,\"opinion\":\"\"},{\"signApprovalUser\":{\"id\":1004,\"name\":\"Zhao\"},\"result\":1,\"opinion\":\"Fine\"}]},"
+				+ "{\"approvalUser\":{\"id\":1001,\"name\":\"Demo\"},\"result\":-1,\"createdAt\":2000}],"
+				+ "\"flowSteps\":[{\"name\":\"Finance\"}]}}}");
+		ApprovalDetail detail = open();
+
+		Touch.tap(detail, "Waiting for Demo to approve");
+		ApprovalProcess process = Robolectric.buildActivity(ApprovalProcess.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+
+		LinearLayout steps = (LinearLayout) process.findViewById(R.id.process);
+		assertEquals(3, steps.getChildCount());
+		assertTrue(((TextView) steps.getChildAt(2).findViewById(R.id.time)).getText().toString().startsWith("Finance"));
+	}
 }
