@@ -154,6 +154,8 @@ public class ApprovalSelect extends AsyncBaseActivity
                 }
                 // Drops the trailing comma; copiers with uids 12 and 34 give "12,34".
                 url.put("copyUserIds", sb.substring(0, sb.length() - 1));
+            } else {
+                url.remove("copyUserIds");
             }
             url.put("isCounterSign", counterSignFlag);
             Request request = new Request(url, new ResponseHandler(JsonActionResult.class),

@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
+import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +76,36 @@ public class ApprovalCreateTest {
 		assertTrue(select.isFinishing());
 		shadowOf(create).receiveResult(toSelect, Activity.RESULT_OK, null);
 		assertTrue(create.isFinishing());
+	}
+
+	/** The copiers step's result, as ScheduleAndTaskMemberEditor returns it. */
+	void chooseCopiers(ApprovalSelect select, ArrayList<JsonUser> copiers) {
+		select.findViewById(R.id.copy).performClick();
+		shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putParcelableArrayListExtra("members", copiers));
+	}
+
+	/** Copiers taken off after a refused submit are not sent with the next one. */
+	@Test
+	public void copiersTakenOffAfterARefusedSubmitAreNotSent() throws Exception {
+		server.reply(SUBMIT, "{\"scode\":\"1\"}");
+		ApprovalCreate create = Robolectric.buildActivity(ApprovalCreate.class, fromTheList()).setup().get();
+		ApprovalSelect select = Robolectric.buildActivity(ApprovalSelect.class, toTheApproverStep(create)).setup().get();
+		ArrayList<JsonUser> copiers = new ArrayList<JsonUser>();
+		copiers.add(new JsonUser());
+		copiers.get(0).uid = "1005";
+		copiers.get(0).name = "Li";
+		chooseCopiers(select, copiers);
+		select.findViewById(R.id.confirm).performClick();
+		server.await(SUBMIT);
+		assertEquals("1005", server.request(SUBMIT).param("copyUserIds"));
+
+		chooseCopiers(select, new ArrayList<JsonUser>());
+		select.findViewById(R.id.confirm).performClick();
+		server.await(() -> server.count(SUBMIT) == 2);
+
+		assertEquals(2, server.count(SUBMIT));
+		assertNull(server.request(SUBMIT).param("copyUserIds"));
 	}
 
 	/** Back, in the title bar over the approval types, closes the form. */
