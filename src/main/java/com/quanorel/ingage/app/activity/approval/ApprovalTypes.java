@@ -320,7 +320,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 				{
 					if (c.id == this.categoryId)
 					{
-						finishWithCategory(c, false);
+						this.flowCategory = c;
 						this.inputLinear.removeAllViews();
 						for (JsonFlow f : c.flows)
 						{
@@ -402,9 +402,9 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 		{
 			findViewById(R.id.input_line1).setVisibility(View.GONE);
 			findViewById(R.id.input_line2).setVisibility(View.GONE);
-			if (bottomLineView != null)
-				bottomLineView.findViewById(R.id.bottom_line).setVisibility(View.GONE);
 		}
+		if (bottomLineView != null)
+			bottomLineView.findViewById(R.id.bottom_line).setVisibility(View.GONE);
 	}
 
 	@Override
