@@ -293,7 +293,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
 
         for (View key : keys) {
             if (fileIds.get(key) > 0 && !fileUrls.get(key).contains("http")) {
-                value = value + String.valueOf(fileIds.get(key));
+                value = value + (value.length() > 0 ? "," : "") + String.valueOf(fileIds.get(key));
             }
         }
 
@@ -327,8 +327,8 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only account, opportunity, contact, lead and partner map to a belongId. Any other element
-     * type yields "".
+     * Account, opportunity, contact, lead, partner, market, expense account and terminal map to a
+     * belongId. Any other element type yields "".
      */
     public String getBelongId(JsonElement element) {
         String belongId = "";
@@ -342,6 +342,12 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
             belongId = "" + EntityKeys.idEleven;
         } else if (element instanceof JsonPartner) {
             belongId = "" + EntityKeys.idNine;
+        } else if (element instanceof JsonMarket) {
+            belongId = "" + EntityKeys.idSix;
+        } else if (element instanceof JsonExpenseAccount) {
+            belongId = "" + EntityKeys.idSixtyFour;
+        } else if (element instanceof JsonTerminal) {
+            belongId = "" + (((JsonTerminal) element).isSelected ? EntityKeys.idSixtySeven : EntityKeys.idSixtySix);
         }
 
         return belongId;
