@@ -29,7 +29,7 @@ final class CreateResultHandler extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement result) {
         JsonActionResult res = (JsonActionResult) result;
-        if (res.scode.equals("0")) {
+        if ("0".equals(res.scode)) {
             create.setResult(Activity.RESULT_OK);
             create.finish();
         } else
