@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.approval;
 
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ class FocusClearListener
   final ApprovalCreate creator;
   final EditText input;
   final View container;
+  private TextWatcher watcher;
 
   FocusClearListener(ApprovalCreate paramApprovalCreate, EditText paramEditText, View paramView)
   {
@@ -30,7 +32,10 @@ class FocusClearListener
     if (paramBoolean) {
       if (!TextUtils.isEmpty(this.input.getText()))
         this.container.findViewById(R.id.delete_all).setVisibility(0);
-      this.input.addTextChangedListener(new chooseButton(this));
+      if (this.watcher == null) {
+        this.watcher = new chooseButton(this);
+        this.input.addTextChangedListener(this.watcher);
+      }
     }
     else {
       // 8 is View.GONE, so the button takes no space while the field is unfocused.
