@@ -217,7 +217,6 @@ public class AttendanceDetail extends AsyncBaseActivity {
 					signedInToday = true;
 				} else
 					signedInToday = false;
-				signedInToday = true;
 				if (TextUtils.isEmpty(startTimeText) || !signedInToday) {
 					startTime = "";
 					startTimeText = "";

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.quanorel.ingage.app.R;
@@ -67,6 +69,20 @@ public class AttendanceDetailTest {
 		Intent next = shadowOf(detail).getNextStartedActivity();
 		assertEquals(AttendanceStartWorkResult.class.getName(), next.getComponent().getClassName());
 		assertTrue(detail.isFinishing());
+	}
+
+	/** A first sign-in from an earlier day is not today's: start work is offered again and no start time shows. */
+	@Test
+	public void aSignInFromAnEarlierDayLeavesStartWorkOffered() throws Exception {
+		long now = System.currentTimeMillis();
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"latitude\":\"31.2304\",\"longitude\":\"121.4737\",\"scope\":\"500\","
+				+ "\"firstTime\":\"" + (now - 24 * 3600000L) + "\",\"serverTime\":\"" + now + "\"}}");
+		AttendanceDetail detail = Robolectric.buildActivity(AttendanceDetail.class).setup().get();
+		settle(1);
+
+		assertTrue(detail.btnStartWork.isClickable());
+		assertFalse(detail.btnEndWork.isClickable());
+		assertEquals(View.INVISIBLE, detail.llStartWorkTitle.getVisibility());
 	}
 
 	/** Back, the white arrow in the blue title bar, closes the screen. */
