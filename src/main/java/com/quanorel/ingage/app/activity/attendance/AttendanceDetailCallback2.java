@@ -28,7 +28,8 @@ class AttendanceDetailCallback2 extends ResultHandler {
 	  // no-point branch disables it.
 	  activity.endWorkButton.setClickable(true);
 	  JsonAttendanceDetail detail = (JsonAttendanceDetail) result;
-	  // A code other than "0" stops here. A null scode throws NullPointerException.
+	  // A code other than "0" shows the error toast, which dismisses the loading dialog. A null scode
+	  // throws NullPointerException.
 	  if (detail.scode.equals("0")) {
 	    // Missing coordinates in the response keep the previously stored ones.
 	    if (detail.latitude != null && !TextUtils.isEmpty(detail.latitude)) {
@@ -70,6 +71,8 @@ class AttendanceDetailCallback2 extends ResultHandler {
 	      activity.dismissLoadingDialog();
 	      activity.showNoPointDialog();
 	    }
+	  } else {
+	    showErrorToast();
 	  }
 	}
 

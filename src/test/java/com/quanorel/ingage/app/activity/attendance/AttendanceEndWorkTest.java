@@ -1,6 +1,8 @@
 package com.quanorel.ingage.app.activity.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Ending work after the day was started: the place is checked against the attendance point, and a
@@ -91,6 +95,18 @@ public class AttendanceEndWorkTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertNull(server.request(SUBMIT));
+	}
+
+	/** A refused check before ending work closes the waiting dialog and tells the user. */
+	@Test
+	public void aRefusedEndWorkCheckClosesTheWaitAndSaysSo() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"1\"}");
+		AttendanceStartWorkResult result = startedDay();
+		result.findViewById(R.id.btn_endWork).performClick();
+		server.await(DETAIL);
+
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
