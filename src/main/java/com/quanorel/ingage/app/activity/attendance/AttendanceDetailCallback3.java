@@ -30,7 +30,7 @@ class AttendanceDetailCallback3 extends ResultHandler {
             detail.btnEndWork.setClickable(true);
         }
         detail.attendanceDetail = (JsonAttendanceDetail) jsonElement;
-        // Only scode "0" is applied. Any other code leaves every field and button as it is.
+        // Only scode "0" is applied. Any other code leaves every field as it is and shows the error toast.
         if (detail.attendanceDetail.scode.equals("0")) {
             if (!(detail.attendanceDetail.latitude == null
                     || TextUtils.isEmpty(detail.attendanceDetail.latitude))) {
@@ -90,6 +90,8 @@ class AttendanceDetailCallback3 extends ResultHandler {
                 detail.stopSecondaryLocationUpdates();
                 detail.startSecondaryLocationUpdates();
             }
+        } else {
+            showErrorToast();
         }
     }
 
