@@ -192,7 +192,6 @@ public class AttendanceDetailOld extends AsyncBaseActivity {
 			} else {
 				isToday = false;
 			}
-			isToday = true;
 			if (!TextUtils.isEmpty(firstTimeText) && isToday) {
 				signOneDoneTime.setText(firstTimeText);
 				signOneDoneTime.setVisibility(View.VISIBLE);
