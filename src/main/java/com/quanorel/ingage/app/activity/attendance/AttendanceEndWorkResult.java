@@ -231,9 +231,9 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		// c is the time actually worked and d the scheduled working span, both in ms.
 		long c = (Long.parseLong("" + submitData.lastTime) - Long.parseLong("" + submitData.firstTime));
 		long d = (Long.parseLong("" + submitData.workingEnd) - Long.parseLong("" + submitData.workingBegin));
-		// The ratio is rounded half-up to two decimals, then scaled and truncated to int. Example:
+		// The ratio is rounded half-up to two decimals, then scaled and rounded to the nearest int. Example:
 		// 6 h worked of 8 h scheduled gives 0.75, so 75.
-		percent = (int) (roundTwoDecimals(Double.parseDouble("" + c) / Double.parseDouble("" + d)) * 100);
+		percent = (int) Math.round(roundTwoDecimals(Double.parseDouble("" + c) / Double.parseDouble("" + d)) * 100);
 		String resultString = LabelUtils.getLabelFromApp(R.string.your_work_time_percent).replace("{replace1}", "" + percent);
 		startTipView.setText(resultString);
 

@@ -65,6 +65,16 @@ public class AttendanceEndWorkTest {
 		return Robolectric.buildActivity(AttendanceStartWorkResult.class, intent).setup().get();
 	}
 
+	/** The end-work result of a day whose sign-off came the given minutes after the start, of the scheduled minutes. */
+	AttendanceEndWorkResult endedDay(long workedMinutes, long scheduledMinutes) {
+		JsonAttendanceSubmit day = new JsonAttendanceSubmit();
+		day.workingBegin = day.firstTime = 1700000000000L;
+		day.workingEnd = day.workingBegin + scheduledMinutes * 60000L;
+		day.lastTime = day.firstTime + workedMinutes * 60000L;
+		Intent ended = new Intent().putExtra(AttendanceEndWorkResult.EXTRA_SUBMIT_KEY, day);
+		return Robolectric.buildActivity(AttendanceEndWorkResult.class, ended).setup().get();
+	}
+
 	void moveTo(double latitude, double longitude) {
 		MapSwitchTest.simulateFix(latitude, longitude);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -107,6 +117,14 @@ public class AttendanceEndWorkTest {
 
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNotNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 29 minutes of a 100-minute day is 29 %, not one less. */
+	@Test
+	public void theWorkedShareIsShownRounded() throws Exception {
+		AttendanceEndWorkResult result = endedDay(29, 100);
+
+		assertEquals("29%", result.overPercentView.getText().toString());
 	}
 
 	@Test
