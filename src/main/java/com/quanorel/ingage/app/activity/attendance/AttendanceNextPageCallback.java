@@ -55,6 +55,7 @@ class AttendanceNextPageCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         statistics.statisticsAdapter.setState(4);
+        statistics.statisticsListView.onRefreshComplete();
         // The page number is stepped back so the failed page is asked for again. Footer 4 stops
         // the scroll listener from loading.
         statistics.currentPage--;
