@@ -120,6 +120,9 @@ public class AttendanceRecordAdapter extends
 					workTimeText.setText(DateFormatUtils.formatHourMinute(Long.parseLong(record.workingBegin)) + "-");
 					durationText.setText(LabelUtils.getLabelFromApp(R.string.work_length_line_line));
 				}
+			} else {
+				workTimeText.setText("");
+				durationText.setText("");
 			}
 		}
 

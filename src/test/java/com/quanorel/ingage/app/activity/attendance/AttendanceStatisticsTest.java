@@ -55,6 +55,21 @@ public class AttendanceStatisticsTest {
 		assertEquals("-- h -- min", ((TextView) unfinished.findViewById(R.id.tv_time_long)).getText().toString());
 	}
 
+	/** A row reused for a day without a start shows none of the times of the day it showed before. */
+	@Test
+	public void aReusedRowKeepsNoTimesOfTheDayBefore() throws Exception {
+		server.reply(MINE, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":["
+				+ "{\"id\":1,\"recordDate\":\"1700000000000\",\"workingBegin\":\"1700000000000\",\"workingEnd\":\"1700030000000\"},"
+				+ "{\"id\":2,\"recordDate\":\"1699913600000\"}]}}");
+		AttendanceStatistics statistics = open();
+		server.await(MINE);
+
+		View row = statistics.recordsAdapter.getView(0, null, statistics.recordsListView);
+		row = statistics.recordsAdapter.getView(1, row, statistics.recordsListView);
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_work_time)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_time_long)).getText().toString());
+	}
+
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void choosingAllRecordsLoadsTheConditionsThenTheFirstPage() throws Exception {
