@@ -130,6 +130,9 @@ public class AttendanceRecordWithNameAdapter extends
 					workTimeText.setText(DateFormatUtils.formatHourMinute(Long.parseLong(record.workingBegin)) + "-");
 					durationText.setText("----");
 				}
+			} else {
+				workTimeText.setText("");
+				durationText.setText("");
 			}
 		}
 
