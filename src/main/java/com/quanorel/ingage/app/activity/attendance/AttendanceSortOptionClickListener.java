@@ -102,7 +102,7 @@ class AttendanceSortOptionClickListener implements View.OnClickListener {
                 // so Monday 00:00:00. End is start plus 604,800,000 ms less 1000 ms, so Sunday
                 // 23:59:59. The 7-day product still fits in an int.
                 statistics.startTime = calendar.getTimeInMillis()
-                        - (calendar.get(Calendar.DAY_OF_WEEK) - 2) * (1000 * 60 * 60 * 24);
+                        - ((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7) * (1000 * 60 * 60 * 24);
                 statistics.endTime = statistics.startTime + (1000 * 60 * 60 * 24 * 7)
                         - (1000);
             }
