@@ -600,10 +600,11 @@ public class AttendanceStatistics extends ScrollActivity {
 		startTime = getStartTime();
 		endTime = getEndTime();
 		if (startTime == 0 || endTime == 0) {
-			// The default custom range is the current week. DAY_OF_WEEK - 2 is the number of days
-			// since Monday, so on a Wednesday (4) start is 2 days before today's midnight. The int
+			// The default custom range is the current week. (DAY_OF_WEEK + 5) % 7 is the number of
+			// days since Monday, so on a Wednesday (4) start is 2 days before today's midnight and
+			// on a Sunday (1) it is 6 days before. The int
 			// product stays in range because 7 days is 604,800,000 ms.
-			startTime = cal.getTimeInMillis() - (cal.get(Calendar.DAY_OF_WEEK) - 2) * 24 * 60 * 60 * 1000;
+			startTime = cal.getTimeInMillis() - ((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7) * 24 * 60 * 60 * 1000;
 			// End is the following Sunday: Monday 00:00 + 7 days - 1 s = Sunday 23:59:59.
 			endTime = startTime + 7 * 24 * 60 * 60 * 1000 - 1000;
 		}
@@ -965,8 +966,8 @@ public class AttendanceStatistics extends ScrollActivity {
 			break;
 		case 2://this week 本周
 			startTime = getThisWeekMonday().getTimeInMillis();//本周一的0:00
-			// Sunday 00:00 + 24 h - 1 s gives Sunday 23:59:59.
-			endTime = getThisWeekSunday().getTimeInMillis() + DateUtils.DAY_IN_MILLIS - 1000;//本周日的0:0 + 24小时 -1s 即本周日的23:59:59
+			// Sunday 00:00 + 24 h gives the next Monday 00:00; the subtraction below makes it Sunday 23:59:59.
+			endTime = getThisWeekSunday().getTimeInMillis() + DateUtils.DAY_IN_MILLIS;//本周日的0:0 + 24小时 即下周一的0:00
 			break;
 		case 3: {//当月
 			int maxDays = 0;
@@ -974,7 +975,7 @@ public class AttendanceStatistics extends ScrollActivity {
 			startTime = now.getTimeInMillis(); // 首日：1号零点
 			now.add(Calendar.MONTH, 1);
 			now.add(Calendar.DAY_OF_MONTH, maxDays);// 下月1号零点
-			endTime = now.getTimeInMillis() - 1000; // 即当月最后一天 23:59:59
+			endTime = now.getTimeInMillis(); // 下月1号零点，下面减1s即当月最后一天 23:59:59
 			break;
 		}
 		case 4: {
@@ -986,9 +987,15 @@ public class AttendanceStatistics extends ScrollActivity {
 			if (endTime == 0) {
 				endTime = now.getTimeInMillis() + DateUtils.DAY_IN_MILLIS;
 			} else {
-				// A saved custom end is the midnight that starts the chosen day. One day is added
-				// here so that, after the subtraction below, the whole end day is included.
-				endTime += DateUtils.DAY_IN_MILLIS;
+				// A saved custom end is taken as the midnight that starts the chosen day. One day is
+				// added here so that, after the subtraction below, the whole end day is included.
+				Calendar endDay = Calendar.getInstance();
+				endDay.setTimeInMillis(endTime);
+				endDay.set(Calendar.HOUR_OF_DAY, 0);
+				endDay.set(Calendar.MINUTE, 0);
+				endDay.set(Calendar.SECOND, 0);
+				endDay.set(Calendar.MILLISECOND, 0);
+				endTime = endDay.getTimeInMillis() + DateUtils.DAY_IN_MILLIS;
 			}
 			DebugLog.logError("activityTimes", new SimpleDateFormat("yyyy-M-d H:mm").format(new Date(startTime)).toLowerCase() + "..." + new SimpleDateFormat("yyyy-M-d H:mm").format(new Date(endTime)).toLowerCase());
 			// This compares the saved prefs, not the adjusted locals. When the saved start is
@@ -1003,7 +1010,7 @@ public class AttendanceStatistics extends ScrollActivity {
 
 		}
 		url.putLong("beginTimeMillis", startTime);
-		// This applies to every case. For cases 0, 1 and 4 it turns the next midnight into
+		// This applies to every case. It turns the next midnight into
 		// 23:59:59 of the last day, e.g. today 00:00 + 1 day - 1 s.
 		endTime -= 1000;
 		url.putLong("endTimeMillis", endTime);

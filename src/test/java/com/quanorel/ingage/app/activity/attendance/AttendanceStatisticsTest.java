@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,5 +113,27 @@ public class AttendanceStatisticsTest {
 		ServerRule.await(() -> server.requests().size() > sent);
 
 		assertEquals(String.valueOf(AttendanceStatistics.getThisWeekMonday().getTimeInMillis()), server.request(ALL).param("beginTimeMillis"));
+		assertEquals(String.valueOf(AttendanceStatistics.getThisWeekSunday().getTimeInMillis() + DateUtils.DAY_IN_MILLIS - 1000),
+				server.request(ALL).param("endTimeMillis"));
+	}
+
+	/** This week, picked from the time sift, asks for Monday's midnight to Sunday's last second. */
+	@Test
+	public void thisWeekEndsOnSundaysLastSecond() throws Exception {
+		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"items\":[]}}");
+		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[]}}");
+		AttendanceStatistics statistics = open();
+		server.await(MINE);
+		Touch.tap(statistics, "My attendance records");
+		Touch.tap(statistics, "All attendance records");
+		server.await(ALL);
+		int sent = server.requests().size();
+
+		Touch.tap(statistics.timeSiftText);
+		Touch.tap(Touch.find(statistics.activityTimeLayout, "This week"));
+		ServerRule.await(() -> server.requests().size() > sent);
+
+		assertEquals(String.valueOf(AttendanceStatistics.getThisWeekSunday().getTimeInMillis() + DateUtils.DAY_IN_MILLIS - 1000),
+				server.request(ALL).param("endTimeMillis"));
 	}
 }
