@@ -52,9 +52,14 @@ class ProgressTickRunnable implements Runnable {
 				tt.result.timer4animation.cancel();
 			}
 		}else{
-			// At 100 a new lap starts. With max 100, setProgress(101) wraps to 1. Values above 100
-			// do nothing here.
-			if(p==100){
+			// At 100 a new lap starts, unless the target is reached there, which stops the timer.
+			// With max 100, setProgress(101) wraps to 1. Values above 100 do nothing here.
+			if(p==100 && tt.result.percent==tt.result.animProgress*100){
+				tt.result.endWorkButton.setClickable(true);
+				tt.result.overPercentView.setText(tt.result.percent+"%");
+				tt.result.overPercentView.setTextColor(Color.parseColor(tt.result.percent==100?"#4fcf72":"#24a246"));
+				tt.result.timer4animation.cancel();
+			}else if(p==100){
 				tt.result.animProgress++;
 				tt.result.donutProgress.setPrimaryColor(Color.parseColor("#4fcf72"));
 				tt.result.donutProgress.setSecondaryColor(Color.parseColor("#e9e9e9"));

@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Timer;
+
 /**
  * Ending work after the day was started: the place is checked against the attendance point, and a
  * fix within range is sent with its distance from that point.
@@ -125,6 +127,20 @@ public class AttendanceEndWorkTest {
 		AttendanceEndWorkResult result = endedDay(29, 100);
 
 		assertEquals("29%", result.overPercentView.getText().toString());
+	}
+
+	/** The end animation of a day worked twice over stops on 200 %, not on the 100 % of the lap. */
+	@Test
+	public void theEndAnimationStopsOnAWholeMultipleOfAHundred() throws Exception {
+		AttendanceEndWorkResult result = endedDay(200, 100);
+		result.donutProgress.setProgress(0);
+		result.timer4animation = new Timer();
+		EndWorkTimerTask task = new EndWorkTimerTask(result);
+		for (int tick = 0; tick < 300; tick++) {
+			new ProgressTickRunnable(task).run();
+		}
+
+		assertEquals("200%", result.overPercentView.getText().toString());
 	}
 
 	@Test
