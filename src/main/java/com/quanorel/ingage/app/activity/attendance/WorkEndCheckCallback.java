@@ -67,6 +67,8 @@ class WorkEndCheckCallback extends ResultHandler {
 				activity.dismissLoadingDialog();
 				activity.showNoPointTip();
 			}
+		} else {
+			showErrorToast();
 		}
 	}
 

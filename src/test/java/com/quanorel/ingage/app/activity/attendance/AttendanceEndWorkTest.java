@@ -121,6 +121,18 @@ public class AttendanceEndWorkTest {
 		assertNotNull(ShadowToast.getTextOfLatestToast());
 	}
 
+	/** The same on the end result screen, where ending work again is checked first. */
+	@Test
+	public void aRefusedCheckOnTheEndResultClosesTheWaitAndSaysSo() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"1\"}");
+		AttendanceEndWorkResult result = endedDay(8 * 60, 8 * 60);
+		result.findViewById(R.id.btn_endWork).performClick();
+		server.await(DETAIL);
+
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+	}
+
 	/** 29 minutes of a 100-minute day is 29 %, not one less. */
 	@Test
 	public void theWorkedShareIsShownRounded() throws Exception {
