@@ -188,7 +188,7 @@ public class CompanyDetail extends AsyncBaseActivity {
 
 				// The numbers are joined and the button is shown only if the result is non-empty.
 				// For example, ["", ""] joins to "" and the button is hidden.
-				if ((companyDetail.secretary.phonesAndTels != null) && (companyDetail.secretary.phonesAndTels.size() < 1)) {
+				if ((companyDetail.secretary.phonesAndTels == null) || (companyDetail.secretary.phonesAndTels.size() < 1)) {
 					secretaryPhoneButton.setVisibility(View.GONE);
 				} else {
 					String phoneNum = "";
