@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -111,6 +112,13 @@ public class CompanyDetail extends AsyncBaseActivity {
 
 		businessToggleListener = new BusinessArrowListener();
 		CollapsibleTextView2.setListener(businessToggleListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		CollapsibleTextView.setListener(null);
+		CollapsibleTextView2.setListener(null);
+		super.onDestroy();
 	}
 
 	private void initViews() {
@@ -306,12 +314,12 @@ public class CompanyDetail extends AsyncBaseActivity {
 			}
 		}
 
-		// noContactView is only ever made visible here. A later non-empty contact list does not
-		// hide it again.
+		// An empty contact list shows noContactView; a later non-empty list hides it again.
 		if (companyDetail == null || companyDetail.contacts == null || companyDetail.contacts.size() <= 0) {
 			noContactView.setVisibility(View.VISIBLE);
 		} else {
 			contactsContainer.removeAllViews();
+			noContactView.setVisibility(View.GONE);
 		}
 
 		if (companyDetail.contacts != null) {
@@ -525,9 +533,9 @@ public class CompanyDetail extends AsyncBaseActivity {
 				if (companyDetail.homePage != null && !TextUtils.isEmpty(companyDetail.homePage)) {
 					url = companyDetail.homePage;
 				} else {
-					// Without a homepage, this falls back to a web search with the company name
-					// appended as it stands.
-					url = "http://www.baidu.com/s?wd=" + companyDetail.name;
+					// Without a homepage, this falls back to a web search with the encoded company
+					// name.
+					url = "http://www.baidu.com/s?wd=" + Uri.encode(companyDetail.name);
 
 				}
 				IntentHelper.openUrl(this, url);
@@ -596,7 +604,7 @@ public class CompanyDetail extends AsyncBaseActivity {
 				// web map search by address.
 				if (TextUtils.isEmpty(companyDetail.latitude) || TextUtils.isEmpty(companyDetail.longitude)) {
 					String address = companyDetail.address;
-					String url = "http://map.baidu.com/mobile/#s=s%26wd%3D" + address;
+					String url = "http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(address);
 					IntentHelper.openUrl(this, url);
 				} else {
 					LocationMap.startMap(this, LabelUtils.parseNumber(companyDetail.latitude).doubleValue(),

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -105,6 +106,13 @@ public class CompanyDetailOld extends AsyncBaseActivity {
         CollapsibleTextView2.setListener(businessArrowListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        CollapsibleTextView.setListener(null);
+        CollapsibleTextView2.setListener(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         descriptionArrow = (ImageView) findViewById(R.id.iv_black_arrow);
         descriptionArrow.setOnClickListener(this);
@@ -171,10 +179,10 @@ public class CompanyDetailOld extends AsyncBaseActivity {
             }
             //董秘电话按钮
             if (cd.secretary != null) {
-                // An empty list hides the icon. Otherwise the numbers are joined, and the icon
+                // An absent or empty list hides the icon. Otherwise the numbers are joined, and the icon
                 // shows only if the joined text is non-empty. For example, ["", ""] gives "" and
                 // hides it, while ["", "12345"] shows it.
-                if (cd.secretary.phonesAndTels != null && cd.secretary.phonesAndTels.size() < 1) {
+                if (cd.secretary.phonesAndTels == null || cd.secretary.phonesAndTels.size() < 1) {
                     secretaryPhoneIcon.setVisibility(View.GONE);
                 } else {
                     String phones = "";
@@ -288,9 +296,10 @@ public class CompanyDetailOld extends AsyncBaseActivity {
             }
         }
         // An empty or null contact list shows noContactView but leaves earlier rows in
-        // contactLayout. Nothing here hides noContactView again once it is shown.
+        // contactLayout. A non-empty list hides noContactView again.
         if (cd != null && cd.contacts != null && cd.contacts.size() > 0) {
             contactLayout.removeAllViews();
+            noContactView.setVisibility(View.GONE);
         } else {
             noContactView.setVisibility(View.VISIBLE);
         }
@@ -443,7 +452,7 @@ public class CompanyDetailOld extends AsyncBaseActivity {
             } else if (v.getId() == R.id.ll_homepage) {
                 String url =
                         companyDetail.homePage == null || TextUtils.isEmpty(companyDetail.homePage) ? "http://www.baidu.com/s?wd="
-                                + companyDetail.name : companyDetail.homePage;
+                                + Uri.encode(companyDetail.name) : companyDetail.homePage;
                 IntentHelper.openUrl(this, url);
 
             } else if (v.getId() == R.id.ll_collection) {
@@ -509,7 +518,7 @@ public class CompanyDetailOld extends AsyncBaseActivity {
                             .doubleValue(), LabelUtils.parseNumber(companyDetail.longitude).doubleValue(),
                             companyDetail.address, "");
                 } else {
-                    String url = "http://map.baidu.com/mobile/#s=s%26wd%3D" + companyDetail.address;
+                    String url = "http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(companyDetail.address);
 
                     IntentHelper.openUrl(this, url);
                 }

@@ -88,6 +88,18 @@ public class CompanySearchTest {
 		assertEquals("c1", server.request("/mobile/smart-search/add-favorites.action").param("companyIds"));
 	}
 
+	/** Without a homepage, the homepage cell searches the web for the company's whole name. */
+	@Test
+	public void theHomepageCellSearchesTheWholeNameWithoutAHomepage() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":\"c1\",\"name\":\"A&B Trading\",\"listed\":0}}");
+		CompanyDetail detail = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("companyId", "c1")).setup().get();
+		server.await(DETAIL);
+
+		detail.findViewById(R.id.ll_homepage).performClick();
+		Intent web = shadowOf(detail).getNextStartedActivity();
+		assertEquals("A&B Trading", web.getData().getQueryParameter("wd"));
+	}
+
 	/** Transfer to account fetches the account types and, with one type, opens the new-account form. */
 	@Test
 	public void transferToAccountOpensTheNewAccountForm() throws Exception {
