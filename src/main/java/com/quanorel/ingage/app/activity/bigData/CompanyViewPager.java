@@ -696,7 +696,7 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 		DebugLog.logError("height", height + "");
 		android.widget.LinearLayout.LayoutParams param2 = (android.widget.LinearLayout.LayoutParams) contentLayout.getLayoutParams();
 
-		param.setMargins(0, 0, 0, 0);
+		param2.setMargins(0, 0, 0, 0);
 		contentLayout.setLayoutParams(param2);
 
 		TranslateAnimation ta2 = new TranslateAnimation(0, 0, height, 0);
@@ -807,8 +807,8 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 				}
 			}
 		}
-		// Every key event is reported as handled, including keys other than back.
-		return true;
+		// Back is always reported as handled; other keys go to the default handling.
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**
