@@ -121,7 +121,7 @@ public class IndustrySelect extends AsyncBaseActivity{
 	}
 
 	/**
-	 * This returns true for every key, so no key reaches the default handling. Back closes the
+	 * This consumes only the back key; other keys reach the default handling. Back closes the
 	 * screen only under the same selection rule as the buttons.
 	 */
 	@Override
@@ -133,9 +133,10 @@ public class IndustrySelect extends AsyncBaseActivity{
 			}else{
 				finish();
 			}
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private void showExitConfirm() {
