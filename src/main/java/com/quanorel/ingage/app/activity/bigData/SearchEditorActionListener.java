@@ -36,9 +36,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener
             // unfiltered.
             list.resetFilters();
 
-            // getCurrentFocus() is null when no view holds focus, and this line would throw in
-            // that case.
-            if ( list.getCurrentFocus().getWindowToken() != null )
+            // getCurrentFocus() is null when no view holds focus, so it is checked before use.
+            if ( list.getCurrentFocus() != null && list.getCurrentFocus().getWindowToken() != null )
             {
                 InputMethodManager imm = (InputMethodManager) list.searchEdit.getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE );

@@ -26,7 +26,7 @@ class SearchEditorActionListener
 		if  (actionId == 3) {
 			outer.searchEdit.clearFocus();
 			outer.blackLayout.setVisibility(View.GONE);
-			if (outer.getCurrentFocus().getWindowToken() != null) {
+			if (outer.getCurrentFocus() != null && outer.getCurrentFocus().getWindowToken() != null) {
 				InputMethodManager imm = (InputMethodManager) outer.searchEdit
 						.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(outer.getCurrentFocus().getWindowToken(),
