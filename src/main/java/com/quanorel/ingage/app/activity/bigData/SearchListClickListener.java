@@ -23,7 +23,8 @@ class SearchListClickListener implements OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		searchList.searchEdit.clearFocus();
-		if (searchList.getCurrentFocus().getWindowToken() != null) {
+		if (searchList.getCurrentFocus() != null
+				&& searchList.getCurrentFocus().getWindowToken() != null) {
 			InputMethodManager imm = (InputMethodManager) searchList.searchEdit
 					.getContext().getSystemService(
 							Context.INPUT_METHOD_SERVICE);
