@@ -24,7 +24,8 @@ class SearchListTouchListener implements OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		NBSEventTrace.onTouchEvent(v, event);
 		searchList.searchEdit.clearFocus();
-		if (searchList.getCurrentFocus().getWindowToken() != null) {
+		if (searchList.getCurrentFocus() != null
+				&& searchList.getCurrentFocus().getWindowToken() != null) {
 			InputMethodManager imm = (InputMethodManager) searchList.searchEdit
 					.getContext().getSystemService(
 							Context.INPUT_METHOD_SERVICE);

@@ -22,7 +22,7 @@ class HideKeyboardTouchListener
 	public boolean onTouch(View v, MotionEvent event) {
 		NBSEventTrace.onTouchEvent(v, event);
 		outer.searchEdit.clearFocus();
-		if (outer.getCurrentFocus().getWindowToken() != null) {
+		if (outer.getCurrentFocus() != null && outer.getCurrentFocus().getWindowToken() != null) {
 			InputMethodManager imm = (InputMethodManager) outer.searchEdit
 					.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(outer.getCurrentFocus().getWindowToken(),
