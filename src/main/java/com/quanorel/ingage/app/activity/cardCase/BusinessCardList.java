@@ -220,17 +220,17 @@ public class BusinessCardList extends ScrollActivity {
 	}
 
 	/**
-	 * split treats match as a regular expression and drops trailing empty pieces, so a match at
+	 * split matches match as literal text and drops trailing empty pieces, so a match at
 	 * the very end of str is not appended here; highlightEdgeMatch adds it.
 	 */
 	public void highlightMatches(String str, String match, SpannableStringBuilder text) {
 
-		for (int i = 0; i < str.split(match).length; i++) {
+		for (int i = 0; i < str.split(Pattern.quote(match)).length; i++) {
 			SpannableString span = new SpannableString(match);
 			// Opaque red; 0x11 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
 			span.setSpan(new ForegroundColorSpan(0xffff0000), 0, match.length(), 0x11);
-			text.append(str.split(match)[i]);
-			if (i != (str.split(match).length - 1)) {
+			text.append(str.split(Pattern.quote(match))[i]);
+			if (i != (str.split(Pattern.quote(match)).length - 1)) {
 				text.append(span);
 			}
 		}
@@ -238,10 +238,10 @@ public class BusinessCardList extends ScrollActivity {
 
 	public void highlightEdgeMatch(String str, String match, SpannableStringBuilder text) {
 		// An empty split means str is made only of repeats of match, e.g. str "ab", match "ab".
-		// The whole string is appended, but only its first match.length characters are coloured.
-		if (str.startsWith(match) && str.split(match).length == 0) {
+		// The whole string is appended and all of it is coloured.
+		if (str.startsWith(match) && str.split(Pattern.quote(match)).length == 0) {
 			text.append(str);
-			text.setSpan(new ForegroundColorSpan(0xffff0000), 0, match.length(), 0x11);
+			text.setSpan(new ForegroundColorSpan(0xffff0000), text.length() - str.length(), text.length(), 0x11);
 		} else if (str.endsWith(match)) {
 			SpannableString span = new SpannableString(match);
 			span.setSpan(new ForegroundColorSpan(0xffff0000), 0, match.length(), 0x11);

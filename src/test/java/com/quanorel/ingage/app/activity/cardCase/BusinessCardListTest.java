@@ -154,6 +154,32 @@ public class BusinessCardListTest {
 		}
 	}
 
+	/** A keyword with a bracket, as company names have, lists the card with the keyword highlighted. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aKeywordWithABracketHighlightsItInTheCompany() {
+		BusinessCardDbHelper cards = BusinessCardDbHelper.getInstance(RuntimeEnvironment.getApplication());
+		cards.getWritableDatabase().delete(BusinessCardDbHelper.TABLE_NAME, null, null);
+		JsonBusinessCard card = new JsonBusinessCard();
+		card.setName("李明");
+		card.setCompany("华为(深圳)");
+		// the first stored card's time stamp, so the next test's stored cards replace this one
+		card.setTimeStamp(1700000000000L);
+		card.setCurrentLoginUserId(1001);
+		cards.saveCard(null, card);
+		BusinessCardList list = open();
+
+		Touch.tap(list.searchEdit);
+		list.searchEdit.append("华为(");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Spanned company = (Spanned) Touch.text(list, "华为(深圳)").getText();
+		ForegroundColorSpan[] marks = company.getSpans(0, company.length(), ForegroundColorSpan.class);
+		assertEquals(1, marks.length);
+		assertEquals(0, company.getSpanStart(marks[0]));
+		assertEquals(3, company.getSpanEnd(marks[0]));
+	}
+
 	/** The title drops its filters (all, unlinked, unchecked cards) right under the title bar. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
