@@ -514,6 +514,7 @@ public class BusinessCardPerMain extends ScrollActivity {
 
 			sb = null;
 		}
+		cursor.close();
 
 		for (JsonColleague colleage : colleagues) {
 			if (TextUtils.equals(card.getMobile(), colleage.mobile) && TextUtils.equals(card.getTel(), colleage.tel) && TextUtils.equals(card.getName(), colleage.name)) {
