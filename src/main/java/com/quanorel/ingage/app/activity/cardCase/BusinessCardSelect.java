@@ -202,6 +202,7 @@ public class BusinessCardSelect extends ScrollActivity {
 
 				sb = null;
 			}
+			cursor.close();
 
 			for (JsonBusinessCard localCard : cards) {
 				Iterator<JsonBusinessCard> ie = readyToSave.iterator();
