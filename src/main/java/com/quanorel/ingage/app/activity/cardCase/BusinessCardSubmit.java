@@ -234,7 +234,6 @@ public class BusinessCardSubmit {
             if (!TextUtils.isEmpty(businessCard.getHomePage())) {
                 url.put("homePage", businessCard.getHomePage());
             }
-            url.putLong("createAt", businessCard.getTimeStamp());
             url.putLong("leadId", businessCard.getLink_lead());
             url.putLong("contactId", businessCard.getLink_contact());
         }
