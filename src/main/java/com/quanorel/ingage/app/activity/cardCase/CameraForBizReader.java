@@ -188,8 +188,9 @@ public class CameraForBizReader extends AsyncBaseActivity implements SurfaceHold
 
     protected void updateViewState() {
 
-        // Picking from the gallery is offered only before the first shot.
-        if (shotCount == 0) {
+        // Picking from the gallery is offered only before the first shot, and never when opened
+        // from the edit screen.
+        if (shotCount == 0 && !fromEdit) {
             selectPicturesButton.setVisibility(View.VISIBLE);
         } else {
             selectPicturesButton.setVisibility(View.GONE);
@@ -241,7 +242,9 @@ public class CameraForBizReader extends AsyncBaseActivity implements SurfaceHold
                 cameraManager.setPreviewSize(height, width);
             }
             cameraManager.initDisplay();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Toast.makeText(this, R.string.camera_open_error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -263,7 +266,11 @@ public class CameraForBizReader extends AsyncBaseActivity implements SurfaceHold
                 shutterButton.setEnabled(false);
                 try {
                     cameraManager.requestFocuse();
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    shutterButton.setEnabled(true);
+                    Toast.makeText(this, R.string.camera_open_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Burst mode hides the single-mode toggle so the mode cannot change mid-burst.
                 // Single mode locks the controls and shows progress at once.
                 if (shootMode == MODE_BURST) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 
 import com.quanorel.ingage.app.R;
@@ -31,6 +32,8 @@ public class CameraForBizReaderTest {
 	@Test
 	public void aCardTheEngineCannotReadLetsTheUserShootAgain() throws Exception {
 		CameraForBizReader reader = Robolectric.buildActivity(CameraForBizReader.class).setup().get();
+		// The preview surface is up, so the camera is open.
+		reader.surfaceCreated(((SurfaceView) reader.findViewById(R.id.camera_preview)).getHolder());
 		Touch.tap(reader.shutterButton);
 		assertFalse(reader.shutterButton.isEnabled());
 		assertEquals(View.VISIBLE, reader.progressLayout.getVisibility());
@@ -50,5 +53,16 @@ public class CameraForBizReaderTest {
 		assertTrue(reader.bizCards.isEmpty());
 		assertFalse(reader.isFinishing());
 		assertEquals(1, reader.shotCount);
+	}
+
+	/** With no camera open, the shutter tells the user and stays usable instead of waiting forever. */
+	@Test
+	public void theShutterWithoutACameraStaysUsable() {
+		CameraForBizReader reader = Robolectric.buildActivity(CameraForBizReader.class).setup().get();
+		Touch.tap(reader.shutterButton);
+
+		assertTrue(reader.shutterButton.isEnabled());
+		assertEquals(View.GONE, reader.progressLayout.getVisibility());
+		assertEquals(LabelUtils.getLabelFromApp(R.string.camera_open_error), ShadowToast.getTextOfLatestToast());
 	}
 }
