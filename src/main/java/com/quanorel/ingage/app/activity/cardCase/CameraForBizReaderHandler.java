@@ -131,7 +131,9 @@ class CameraForBizReaderHandler extends Handler {
 					reader.progressLayout.setVisibility(View.GONE);
 
 					String msg = String.valueOf(message.obj);
-					Toast.makeText(reader.getBaseContext(), msg, Toast.LENGTH_SHORT).show();
+					if (message.obj != null) {
+						Toast.makeText(reader.getBaseContext(), msg, Toast.LENGTH_SHORT).show();
+					}
 
 					// restart the preview
 					reader.cameraManager.initDisplay();

@@ -62,9 +62,11 @@ class CameraResultHandler extends Handler {
 			case 3:
 				camera.progressView.setVisibility(View.GONE);
 
-				String msgStr = String.valueOf(msg.obj);
+				if (msg.obj != null) {
+					String msgStr = String.valueOf(msg.obj);
 
-				Toast.makeText(camera.getBaseContext(), msgStr, Toast.LENGTH_SHORT).show();
+					Toast.makeText(camera.getBaseContext(), msgStr, Toast.LENGTH_SHORT).show();
+				}
 
 				// Both failure paths hide progress, reset the preview and re-enable the shutter
 				// that was disabled on click.

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.cardCase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,15 @@ public class CameraForBizReaderTest {
 		assertTrue(reader.shutterButton.isEnabled());
 		assertEquals(View.GONE, reader.progressLayout.getVisibility());
 		assertEquals(LabelUtils.getLabelFromApp(R.string.camera_open_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A shot the engine gives no result for shows no toast with the word "null". */
+	@Test
+	public void noResultShowsNoNullToast() {
+		CameraForBizReader reader = Robolectric.buildActivity(CameraForBizReader.class).setup().get();
+		reader.cameraHandler.obtainMessage(2, null).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(ShadowToast.getLatestToast());
 	}
 }
