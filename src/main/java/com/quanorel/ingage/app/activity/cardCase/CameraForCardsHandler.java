@@ -91,8 +91,10 @@ class CameraForCardsHandler extends Handler {
 
 					cards.progressLayout.setVisibility(View.GONE);
 
-					String msg = String.valueOf(message.obj);
-					Toast.makeText(cards.getBaseContext(), msg, Toast.LENGTH_SHORT).show();
+					if (message.obj != null) {
+						String msg = String.valueOf(message.obj);
+						Toast.makeText(cards.getBaseContext(), msg, Toast.LENGTH_SHORT).show();
+					}
 
 					cards.shutterButton.setEnabled(true);
 				} else if (cards.shootMode == 2) {
