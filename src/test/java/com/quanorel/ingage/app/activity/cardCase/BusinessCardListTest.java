@@ -210,6 +210,19 @@ public class BusinessCardListTest {
 		assertEquals(LabelUtils.getLabelFromApp(R.string.testSave), ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A card's home page opens as written on the card: path and query keep their case. */
+	@Test
+	public void aCardsHomePageOpensAsWritten() {
+		JsonBusinessCard card = new JsonBusinessCard();
+		card.setName("Wang Wei");
+		card.setHomePage("HTTP://www.example.com/Card?Id=AbC");
+		BusinessCardPerMain page = Robolectric.buildActivity(BusinessCardPerMain.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessCardPerMain.class).putExtra("card_item_json", card)).setup().get();
+
+		page.findViewById(R.id.card_personal_web).performClick();
+		assertEquals("http://www.example.com/Card?Id=AbC", shadowOf(page).getNextStartedActivity().getDataString());
+	}
+
 	/** Scan card opens the card camera, whose modes, shutter and close show and answer a tap. */
 	@Test
 	public void scanCardOpensTheCameraWithItsControls() {
