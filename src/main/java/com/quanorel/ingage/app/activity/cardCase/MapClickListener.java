@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.cardCase;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -14,7 +15,7 @@ class MapClickListener implements android.view.View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // The address is appended after an already-encoded query prefix. A null address is sent as
         // the text "null".
-        IntentHelper.openUrl(activity, "http://map.baidu.com/mobile/#s=s%26wd%3D" + activity.card.getAddress());
+        IntentHelper.openUrl(activity, "http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(activity.card.getAddress()));
     }
 
     MapClickListener(BusinessCardPerMain businesscardpermain) {
