@@ -13,7 +13,7 @@ class SearchCompanyClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // Opens a web search for the company name. A null company is appended as the text "null".
-        IntentHelper.openUrl(activity, "http://www.baidu.com/mobile/s?wd=" + activity.card.getCompany());
+        IntentHelper.openUrl(activity, "http://www.baidu.com/mobile/s?wd=" + android.net.Uri.encode(activity.card.getCompany()));
     }
 
     SearchCompanyClickListener(BusinessCardPerMain businesscardpermain) {
