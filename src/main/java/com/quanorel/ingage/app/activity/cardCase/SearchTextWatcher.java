@@ -49,9 +49,6 @@ class SearchTextWatcher implements TextWatcher {
         }
         cardList.emptyView.setVisibility(8);
         cardList.clearButton.setVisibility(0);
-        // The list is emptied before matching, so the old results never stay on screen beside the
-        // new ones.
-        cardList.cardAdapter.setItems(new ArrayList());
         // Trimmed and lowercased, so "  Wang " searches as "wang".
         String s = editable.toString().trim().toLowerCase();
         // Stops here when only spaces or letter case changed, e.g. typing a trailing space after
@@ -59,8 +56,11 @@ class SearchTextWatcher implements TextWatcher {
         if (s.equals(cardList.keyword)) {
             return;
         }
+        // The list is emptied before matching, so the old results never stay on screen beside the
+        // new ones.
+        cardList.cardAdapter.setItems(new ArrayList());
         if (s.contains("[")) {
-            s.replace("[", "");
+            s = s.replace("[", "");
         }
         ArrayList arraylist = new ArrayList<>();
         for (JsonElementTitle jsonelementtitle : cardList.titleList) {
@@ -157,9 +157,9 @@ class SearchTextWatcher implements TextWatcher {
                 // This is inside the card loop, so the letter-headed list is rebuilt and pushed to
                 // the adapter after every card, using the matches found so far.
                 ArrayList<JsonElementTitle> arraylist1 = new SortResultForCursorList().addLetterHeaders(arraylist);
-                // Results are shown only when the box text equals s exactly, i.e. text that is
-                // already trimmed and lowercase.
-                if (cardList.searchEdit.getText().toString().equals(s)) {
+                // Results are shown only when the box text, normalized the same way as s, still
+                // equals s.
+                if (cardList.searchEdit.getText().toString().trim().toLowerCase().replace("[", "").equals(s)) {
                     cardList.cardAdapter.setItems(arraylist1);
                     // With no matches yet, adapter state 3 is set and the empty view is shown,
                     // then the loop moves on to the next card.

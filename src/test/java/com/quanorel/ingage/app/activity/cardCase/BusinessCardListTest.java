@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.cardCase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,36 @@ public class BusinessCardListTest {
 		assertEquals(1, marks.length);
 		assertEquals(0, company.getSpanStart(marks[0]));
 		assertEquals(3, company.getSpanEnd(marks[0]));
+	}
+
+	/** Capitals, and a space typed after a search, search as the trimmed lowercase text. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void capitalsAndATrailingSpaceSearchAsLowercase() {
+		BusinessCardDbHelper cards = BusinessCardDbHelper.getInstance(RuntimeEnvironment.getApplication());
+		cards.getWritableDatabase().delete(BusinessCardDbHelper.TABLE_NAME, null, null);
+		String[][] people = { { "林小华", "lin,xiao,hua", "lxh" }, { "王伟", "wang,wei", "ww" } };
+		for (int i = 0; i < people.length; i++) {
+			JsonBusinessCard card = new JsonBusinessCard();
+			card.setTimeStamp(1700000000000L + i);
+			card.setName(people[i][0]);
+			card.setPinyin(people[i][1]);
+			card.setPinyinShort(people[i][2]);
+			card.setCurrentLoginUserId(1001);
+			cards.saveCard(null, card);
+		}
+		BusinessCardList list = open();
+
+		Touch.tap(list.searchEdit);
+		for (String typed : new String[] { "LIN", "lin " }) {
+			list.searchEdit.setText("");
+			for (char letter : typed.toCharArray()) {
+				list.searchEdit.append(String.valueOf(letter));
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Touch.text(list, "林小华");
+			assertNull(Touch.find(list.getWindow().getDecorView(), "王伟"));
+		}
 	}
 
 	/** The title drops its filters (all, unlinked, unchecked cards) right under the title bar. */
