@@ -320,7 +320,7 @@ public class LadderChart extends ChartView {
                 lineSegment.offsetY = 0;
                 barView.setSegment(lineSegment);
                 LayoutParams params = new LayoutParams(width + 20, (int) lineSegment.getHeight2());
-                params.topMargin = offsetY;
+                params.topMargin = lineSegment.offsetY;
                 params.leftMargin = 0;
                 barView.setLayoutParams(params);
                 addView(barView);
