@@ -199,7 +199,7 @@ public class LineChart extends ChartView {
      * 10 → 14, 14 → 14, 3 → 7.
      */
     public int getColumnCount() {
-        int left = this.dataPoints.size() % 7;
+        int left = this.dataPoints.size() % this.segmentCount;
         int count = this.dataPoints.size();
         if (left != 0) {
             count = (this.dataPoints.size() + this.segmentCount) - (this.dataPoints.size() % this.segmentCount);
