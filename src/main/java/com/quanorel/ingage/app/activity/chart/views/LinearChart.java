@@ -62,7 +62,9 @@ public class LinearChart extends ChartView {
 	 */
 	public void initBars(){
 		if(bars==null){
-			series=new LinearSeries[5];
+			if(series==null){
+				series=new LinearSeries[5];
+			}
 			String[] colors=LabelUtils.getLabelArray(getContext(),R.array.linear_colors);
 			int parentWidth=getWidth()-getPaddingLeft()-getPaddingRight();
 			int totalHeight=getHeight();
@@ -76,6 +78,9 @@ public class LinearChart extends ChartView {
 			int barGap=freeSpace/series.length;
 			bars=new LinearBar[series.length];
 			for(int i=0;i<series.length;i++){
+				if(series[i]==null){
+					continue;
+				}
 				int barHeight=barGap/2;
 				// Width is scaled against a fixed 1200 rather than the max field. Half the bar
 				// height is taken off because the side face adds half the bar height to the right.
