@@ -148,6 +148,9 @@ public class OverviewChart extends RelativeLayout{
 	}
 	
 	public void startRefresh(){
+		if(handler!=null&&refreshTask!=null){
+			handler.removeCallbacks(refreshTask);
+		}
 		handler=new Handler();
 		refreshTask=new OverviewAnimator(this);
 		handler.post(refreshTask);
