@@ -80,7 +80,7 @@ public class PipelineLayout extends ChartView {
 		canvas.rotate(-90, tx, ty);
 		canvas.drawText(hor, tx, ty, paint);  
 		canvas.rotate(90, tx, ty);
-		canvas.drawText(LabelUtils.getLabelFromApp(R.string.vertical_tip), (parentWidth-paint.measureText(hor))/2+2*getPaddingLeft(),2*getPaddingLeft()*3/2+totalHeight,paint);
+		canvas.drawText(LabelUtils.getLabelFromApp(R.string.vertical_tip), (parentWidth-paint.measureText(LabelUtils.getLabelFromApp(R.string.vertical_tip)))/2+2*getPaddingLeft(),2*getPaddingLeft()*3/2+totalHeight,paint);
 		
 		// The plot uses nine tenths of the half height and is shifted down by 2*paddingLeft. A
 		// height of 800 gives 360 and ticks 90 apart.
@@ -209,7 +209,7 @@ public class PipelineLayout extends ChartView {
 			stages.add(stage2);
 
 			Date dd3=new Date(2012,8,5);
-			Stage stage3=new Stage(2,Color.parseColor(colors[3]),dd3.getDate(),names[3],"");
+			Stage stage3=new Stage(2,Color.parseColor(colors[3]),dd3.getTime(),names[3],"");
 			stages.add(stage3);
 			
 			// lfs holds the two column left margins and tops the block tops. A stage in a new
@@ -239,11 +239,11 @@ public class PipelineLayout extends ChartView {
 					lfs[1]=params.leftMargin;
 				}
 
-				// tops[0] is only set by the first stage. Any later top that differs from it goes
-				// into tops[1].
-				if(i==0){
+				// Each stage's top is recorded for its own column, tops[0] for the column in
+				// lfs[0] and tops[1] for the other.
+				if(params.leftMargin==lfs[0]){
 					tops[0]=topMargin;
-				}else if(topMargin!=tops[0]){
+				}else{
 					tops[1]=topMargin;
 				}
 				params.topMargin=topMargin;
