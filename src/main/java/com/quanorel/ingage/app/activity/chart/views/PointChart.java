@@ -90,6 +90,7 @@ public class PointChart extends ChartView {
                         long maxAmount, long minAmount, int maxRate, int minRate) {
         touchX = 0;
         touchY = 0;
+        selectedIndex = 0;
 
         // The deprecated Date setters work in the default time zone. The start moves to 00:00:01
         // of its day and the end to 23:59:59 of its day. For a one-day range the span is just
