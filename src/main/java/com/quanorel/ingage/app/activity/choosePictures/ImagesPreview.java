@@ -213,6 +213,7 @@ public class ImagesPreview extends BaseActivity implements View.OnClickListener 
 						if (selectedPictures.get(i).path
 								.equals(pictures.get(currentPosition - 1).path)) {
 							selectedPictures.remove(i);
+							i--;
 						}
 					}
 					pictures.get(currentPosition - 1).selected = false;
