@@ -148,8 +148,11 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 
 			DebugLog.logError("visibleItemCount", "" + visibleItemCount);
 			for (int cccc = 0; cccc < imageViews.size(); cccc++) {
-				DebugLog.logError("item_position",
-						"" + ((PictureGridAdapter.ItemViewHolder) (((View) ((View) (imageViews).get(cccc)).getParent())).getTag()).position);
+				View parentView = (View) imageViews.get(cccc).getParent();
+				if (parentView != null && parentView.getTag() != null) {
+					DebugLog.logError("item_position",
+							"" + ((PictureGridAdapter.ItemViewHolder) parentView.getTag()).position);
+				}
 			}
 
 		}
