@@ -225,13 +225,19 @@ public class PictureUtils
 		options.inJustDecodeBounds = false;
 
 		Bitmap scaledBitmap=originalBitmap;
+		InputStream scaledIs = null;
 		//防止OOM
 		try{
 			context.getContentResolver();
-			scaledBitmap = NBSBitmapFactoryInstrumentation.decodeStream(context.getContentResolver().openInputStream(uri),
+			scaledIs = context.getContentResolver().openInputStream(uri);
+			scaledBitmap = NBSBitmapFactoryInstrumentation.decodeStream(scaledIs,
 					null, options);
 		}catch (OutOfMemoryError e) {
 			e.printStackTrace();
+		} finally {
+			if (scaledIs != null) {
+				scaledIs.close();
+			}
 		}
 
 
@@ -377,7 +383,7 @@ public class PictureUtils
 			}
 			return value;
 		}
-		int column_index=0;
+		int column_index=-1;
 		int display_name_index=0;
 		try {
 			column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
@@ -389,7 +395,7 @@ public class PictureUtils
 		} catch (Exception e) {
 
 		}
-		if (! cursor.isAfterLast()&&cursor.getColumnCount()>column_index){
+		if (column_index>=0&&! cursor.isAfterLast()&&cursor.getColumnCount()>column_index){
 			cursor.moveToFirst();
 			path=cursor.getString(column_index);
 			DebugLog.logError("name",cursor.getString(display_name_index));
