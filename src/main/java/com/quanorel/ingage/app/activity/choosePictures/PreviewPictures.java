@@ -260,6 +260,7 @@ public class PreviewPictures extends BaseActivity implements View.OnClickListene
 						if (selectedPictures.get(i).path
 								.equals(pictures.get(currentPosition - 1).path)) {
 							selectedPictures.remove(i);
+							i--;
 						}
 					}
 
