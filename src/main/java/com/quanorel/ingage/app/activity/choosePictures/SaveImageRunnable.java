@@ -21,6 +21,9 @@ class SaveImageRunnable implements Runnable {
 
     path = activity.pictures.get(activity.currentPosition - 1).path;
     activity.runOnUiThread(new PreviewFailedToastRunnable(this, path));
+    if (path.isEmpty()) {
+      return;
+    }
     // The file name keeps its leading slash: "/x/a.jpg" gives "/a.jpg".
     file = CacheManager.getInstance().saveImageFile(path, path.substring(path.lastIndexOf("/")),
         UserPrefs.loadUser().getUid());

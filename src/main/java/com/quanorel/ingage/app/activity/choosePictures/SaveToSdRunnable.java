@@ -18,6 +18,9 @@ class SaveToSdRunnable implements Runnable {
     // Uses the long-pressed position as is, unlike the 1-based index in SaveImageRunnable.
     path = parent.parent.adapter.activity.pictures.get(parent.parent.position).path;
     parent.parent.adapter.activity.runOnUiThread(new SaveFailedToastRunnable(this, path));
+    if (path.isEmpty()) {
+      return;
+    }
     // The file name keeps its leading slash, so "/x/a.jpg" gives "/a.jpg".
     file = CacheManager.getInstance().saveImageFile(path, path.substring(path.lastIndexOf("/")),
         UserPrefs.loadUser().getUid());
