@@ -22,6 +22,9 @@ class SaveToSdTask implements Runnable {
 		// appears only for an empty path.
 		String path = preview.pictures.get(preview.currentPosition - 1).path;
 		preview.runOnUiThread(new ShowFailToastTask(this, path));
+		if (path.isEmpty()) {
+			return;
+		}
 
 		// The file name keeps its leading slash, so "/dir/a.jpg" gives "/a.jpg". The file is saved
 		// under the current account id.
