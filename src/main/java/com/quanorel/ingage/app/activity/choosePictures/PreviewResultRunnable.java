@@ -7,7 +7,7 @@ import com.quanorel.ingage.core.activity.task.BaseActivity;
 import java.io.File;
 
 /**
- * Runs on the UI thread after saving. A null file shows the loading text; otherwise the toast
+ * Runs on the UI thread after saving. A null file shows the failure text; otherwise the toast
  * shows the saved path, then the file and its folder are opened.
  */
 class PreviewResultRunnable implements Runnable {
@@ -19,10 +19,10 @@ class PreviewResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (file == null)
-			LabelUtils.makeResToast(this1.activity, R.string.picture_loading, 0).show();
+			LabelUtils.makeResToast(this1.activity, R.string.picture_failed, 0).show();
 		else if (file == null)
 			LabelUtils.makeResToast(this1.activity.getApplicationContext(),
-					R.string.picture_failed, 0).show();
+					R.string.picture_loading, 0).show();
 		else {
 			String template =LabelUtils.getTemplateString(this1.activity, R.string.picture_downloaded)+"("+file.getAbsolutePath()+")";
 			LabelUtils

@@ -22,11 +22,11 @@ class ShowSavedFileTask implements Runnable {
 	public void run() {
 		// 已下载提示
 		if (file == null) {
-			LabelUtils.makeResToast(task.preview, R.string.picture_loading,
+			LabelUtils.makeResToast(task.preview, R.string.picture_failed,
 					Toast.LENGTH_SHORT).show();
 		} else if (file == null) {
 			LabelUtils.makeResToast(task.preview.getApplicationContext(),
-					R.string.picture_failed, Toast.LENGTH_SHORT).show();
+					R.string.picture_loading, Toast.LENGTH_SHORT).show();
 		} else {
 			// On success, the absolute path of the saved file is appended in parentheses to the
 			// downloaded message.

@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Picture preview: a previewed picture can be chosen, and in edit mode deleted. */
@@ -108,5 +111,18 @@ public class PreviewPicturesTest {
 		Touch.tap(preview.findViewById(R.id.save_to_sd));
 
 		assertNotNull(ShadowToast.getLatestToast());
+	}
+
+	/** A picture that cannot be saved to the phone (its file is no image) says so, not that it is loading. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPictureThatCannotBeSavedSaysSo() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PreviewPictures preview = open(pictures(), PreviewPictures.MODE_READ_ONLY, null);
+
+		Touch.tap(preview.findViewById(R.id.save_to_sd));
+		ServerRule.await(() -> ShadowToast.getLatestToast() != null);
+
+		assertEquals(preview.getString(R.string.picture_failed), ShadowToast.getTextOfLatestToast());
 	}
 }
