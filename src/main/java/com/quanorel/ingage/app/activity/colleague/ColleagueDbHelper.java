@@ -146,14 +146,16 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Synchronized on both the helper and the shared LOCK. Calls from inside other LOCK blocks
-	 * re-enter without deadlock because Java monitors are reentrant.
+	 * Takes the shared LOCK first, then the helper's monitor, the same order the LOCK blocks use.
+	 * Calls from inside other LOCK blocks re-enter without deadlock because Java monitors are reentrant.
 	 */
 	@Override
-	public synchronized SQLiteDatabase getWritableDatabase() {
+	public SQLiteDatabase getWritableDatabase() {
 		synchronized (LOCK) {
-			SQLiteDatabase db = super.getWritableDatabase();
-			return db;
+			synchronized (this) {
+				SQLiteDatabase db = super.getWritableDatabase();
+				return db;
+			}
 		}
 	}
 
@@ -220,7 +222,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 			} else {
 				shortPinyin = "";
 			}
-			char[] nameA = u.name.toCharArray();
+			char[] nameA = u.name != null ? u.name.toCharArray() : new char[0];
 			String pinyin = "";
 			for (int i = 0; i < nameA.length; i++) {
 				String sigleChar = PinyinUtil.toPinyinLower(String.valueOf(nameA[i]));
@@ -1055,7 +1057,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 	 * updated and returns them. The list is empty on failure, when the server sends nothing, or
 	 * when the response header names a different user.
 	 */
-	public synchronized ArrayList<JsonUser> fetchColleaguesByIds(Context ctx, String uids,
+	public ArrayList<JsonUser> fetchColleaguesByIds(Context ctx, String uids,
 			long userId) {
 		Url url = new Url("/mobile/colleague/list-by-ids.action");
 		url.put("uids", uids);
@@ -1215,7 +1217,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 			String[] splits = uids.split(",");
 			String ids = "";
 			for (int i = 0; i < splits.length; i++) {
-				String uid = splits[i];
+				String uid = splits[i].trim();
 				// Collects ids with no local row, each followed by a comma. The last comma is
 				// dropped before the fetch.
 				if (!TextUtils.isEmpty(uid) && userMap.get(uid) == null){
