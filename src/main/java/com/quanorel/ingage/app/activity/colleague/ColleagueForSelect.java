@@ -400,6 +400,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
             contacts.add(contact);
             cu2.close();
         }
+        cu.close();
 
         // A device contact removes every colleague whose name, mobile and tel all match it.
         // TextUtils.equals counts two nulls as equal, so a contact with no numbers matches a
