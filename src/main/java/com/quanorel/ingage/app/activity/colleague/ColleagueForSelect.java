@@ -363,6 +363,17 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         new Handler().postDelayed(new ColleagueSelectLoader(this), 300);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     public void loadContacts() {
         new ContactsExportThread2(this).start();
     }

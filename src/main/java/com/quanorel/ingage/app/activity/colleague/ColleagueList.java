@@ -268,6 +268,14 @@ public class ColleagueList extends ScrollActivity implements View.OnClickListene
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (delayHandler != null) {
+			delayHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The same request object is reused, so the retry count is set before each send.
 	 */

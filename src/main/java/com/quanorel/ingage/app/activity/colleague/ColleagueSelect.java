@@ -432,6 +432,14 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		new Handler().postDelayed(new ReloadRunnable(this), 300);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (delayHandler != null) {
+			delayHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	public void loadDataAsync() {
 		new ContactsExportThread(this).start();
 	}

@@ -440,6 +440,14 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         if (feedAdapter != null) feedAdapter.pauseVoice();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     public void loadFeeds() {
         if (feedItems == null) {
             feedItems = new ArrayList<JsonElement>();

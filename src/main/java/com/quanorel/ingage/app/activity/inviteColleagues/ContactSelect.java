@@ -451,6 +451,14 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     final void showInviteSuccess() {
         UiHelper.showAlertDialog(this, LabelUtils.getLabelFromApp(R.string.invite_success), LabelUtils.getTemplateString(this, R.string.invite_successfull_tip),
                 LabelUtils.getLabelFromApp(R.string.finish), new CloseClickListener(this));
