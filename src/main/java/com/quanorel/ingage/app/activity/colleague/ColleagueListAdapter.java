@@ -157,8 +157,8 @@ public class ColleagueListAdapter extends NameValueListAdapter<JsonElementTitle>
 	@Override
 	protected void bindItemView(int position, JsonElementTitle item, View itemView,boolean haveNameValue) {
 		if(item.commonMember != null && item.commonMember.size()>0){
-			View common = View.inflate(context,R.layout.colleague_common_holder,null);
-			common.setTag(new ColleagueCommonHolder(context,common,item));
+			((LinearLayout)itemView.findViewById(R.id.colleague_holder)).removeAllViews();
+			itemView.setTag(new ColleagueCommonHolder(context,itemView,item));
 		} else if(isEnabled(position)){
 			// Enabled rows were created with a BaseColleagueHolder tag in createItemView, and
 			// enabled items are expected to be JsonColleague instances.
@@ -259,7 +259,8 @@ public class ColleagueListAdapter extends NameValueListAdapter<JsonElementTitle>
 		}
 		int start = -1;
 		if(sourceString.contains("-"+oldText)){
-			start = sourceString.lastIndexOf("-"+oldText);
+			oldText = "-"+oldText;
+			start = sourceString.lastIndexOf(oldText);
 		}else{
 			start = sourceString.lastIndexOf(oldText);
 		}
@@ -469,7 +470,7 @@ class TransferHolder extends ColleagueHolder{
 						LabelUtils.getTemplateString(getContext(), R.string.transfer_hint).replace("{replace1}", 
 								LabelUtils.getTemplateString(getContext(),
 										orderDetail.isOrder?R.string.order:R.string.order_returned)).replace("{replace2}",
-												transferItem.name).replace("{replace3}", nameView.getText().toString() ),
+												String.valueOf(orderDetail.isOrder ? orderDetail.po : orderDetail.ro)).replace("{replace3}", nameView.getText().toString() ),
 												LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new ActionStubClickListenerE(this),new UserActionClickListenerD(this));
 			}else if(openSchedule){
 				// With openSchedule set, the chosen colleague is handed to Schedule and this
