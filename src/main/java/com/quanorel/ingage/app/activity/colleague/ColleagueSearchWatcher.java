@@ -120,9 +120,9 @@ class ColleagueSearchWatcher implements TextWatcher {
                                 // "san".
                                 String[] investment = pinyinData.split("");
                                 if (investment != null) {
-                                    for (int i = 1; i < investment.length; i++) {
+                                    for (int i = 0; i < investment.length; i++) {
                                         // 搜索内容以某个拼音首字母开头时加入结果并跳出
-                                        if (key.startsWith(investment[i])) {
+                                        if (!investment[i].isEmpty() && key.startsWith(investment[i])) {
                                             jsonSearchColleagues.colleages.add((JsonColleague) colleagueTitle);
                                             break;
                                         }

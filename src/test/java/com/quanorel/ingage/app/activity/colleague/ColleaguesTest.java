@@ -103,6 +103,27 @@ public class ColleaguesTest {
 	}
 
 	@Test
+	public void theSearchFindsAColleagueByTheFullPinyinOfTheFirstSyllable() throws Exception {
+		JsonColleague zhang = new JsonColleague();
+		zhang.uid = "9";
+		zhang.name = "张三丰";
+		zhang.pinyin = "zhang,san,feng";
+		zhang.short_pinyin = "zsf";
+		zhang.status = 1;
+		ArrayList<JsonColleague> colleagues = new ArrayList<JsonColleague>();
+		colleagues.add(zhang);
+		ColleagueDbHelper helper = new ColleagueDbHelper(RuntimeEnvironment.getApplication());
+		helper.saveColleaguesUpdated(colleagues, 1001);
+		helper.close();
+		ColleagueList list = Robolectric.buildActivity(ColleagueList.class).setup().get();
+		server.await(() -> list.colleagueAdapter.getState() == 2);
+
+		list.searchText.setText("zhang");
+
+		assertEquals("[张三丰]", names(list.colleagueAdapter.getItems()));
+	}
+
+	@Test
 	public void aFirstSyncSavesTheServersColleaguesForTheSignedInUser() throws Exception {
 		AppContext.getInstance().getPreferences().edit().remove("1001colleague_inited").commit();
 		server.reply("/mobile/colleague/base-list.action", "{\"scode\":\"0\",\"head\":{\"uid\":\"1001\",\"tid\":\"300\",\"isex\":\"0\"},"
