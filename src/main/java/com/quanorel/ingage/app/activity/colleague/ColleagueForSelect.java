@@ -478,7 +478,8 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         // preferences.
         if (getIntent().getBooleanExtra("setting_care", false)) {
             selectedUsers = getCaredUsers(displayList);
-            this.selectedUsers = selectedUsers;
+            this.selectedUsers.clear();
+            this.selectedUsers.addAll(selectedUsers);
         }
         updateConfirmButton();
         listAdapter.setItems(displayList);

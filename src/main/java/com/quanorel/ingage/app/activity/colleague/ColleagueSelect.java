@@ -485,6 +485,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 				localContacts.add(contact);
 				cursor1.close();
 			}
+			cursor.close();
 
 			// 以下步骤根据电话号码来排除重复
 			for (JsonColleague contact : localContacts) {
@@ -772,7 +773,9 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		// In care setup, the incoming selection is replaced by the stored care list.
 		if (getIntent().getBooleanExtra("setting_care", false)) {
 			// 回显已经设置的关心人员
-			selectedUsers = findCareUsers(allTitles);
+			ArrayList<JsonUser> careUsers = findCareUsers(allTitles);
+			selectedUsers.clear();
+			selectedUsers.addAll(careUsers);
 
 		}
 
