@@ -79,8 +79,10 @@ final class ColleagueSyncTask implements Runnable {
         } else {
             // When logged out, nothing is downloaded or refreshed.
             if (UserPrefs.isLoggedIn()) {
-                // initLoaded is set while the download and save run and is cleared after saving.
+                // initLoaded is set while the download and save run and is cleared when they end,
+                // also when they fail.
                 ColleagueDbHelper.initLoaded = true;
+                try {
                 final Url url = new Url("/mobile/colleague/base-list.action");
                 final ResponseHandler handler = new JsonResponseHandler<>(
                         JsonIdNames.class);
@@ -96,6 +98,9 @@ final class ColleagueSyncTask implements Runnable {
                     Log.e("IOException", "IOException", e);
                 }
                 JsonIdNames names = (JsonIdNames) handler.getElement();
+                if (names == null) {
+                    return;
+                }
                 ColleagueDbHelper.setLoadTime(names.updated);
                 // teamId holds the signed-in user's id (the rows are saved under it): a response whose
                 // header user id differs belongs to another sign-in and is not written.
@@ -113,7 +118,9 @@ final class ColleagueSyncTask implements Runnable {
                         dbWriter.close();
                     }
                 }
-                ColleagueDbHelper.initLoaded = false;
+                } finally {
+                    ColleagueDbHelper.initLoaded = false;
+                }
                 // The inited flag is written only to the app preferences. commit stores it
                 // synchronously, before the "get_pm" broadcast and refresh.
                 AppContext.getInstance().getPreferences().edit()
