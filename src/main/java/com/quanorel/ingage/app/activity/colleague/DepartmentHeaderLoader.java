@@ -1,11 +1,5 @@
 package com.quanorel.ingage.app.activity.colleague;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.widget.ManualListView;
 
 class DepartmentHeaderLoader implements ManualListView.OnRefreshListener {
@@ -17,35 +11,11 @@ class DepartmentHeaderLoader implements ManualListView.OnRefreshListener {
     }
 
     /**
-     * This runs on each refresh. Each department flag inflates a header, and if both are set, two
-     * headers are added and groupView ends at the second.
+     * This runs on each refresh. The department headers were added once in onCreate, so a refresh
+     * only reloads the colleagues.
      */
     @Override
     public void onRefresh() {
-        //带出部门信息
-        if (select.getIntent().getBooleanExtra("performance_department", false)) {
-            View v = View.inflate(select, R.layout.choose_depart, null);
-            select.groupView = v.findViewById(R.id.choose_depart);
-            ImageView iv = (ImageView) select.groupView.findViewById(R.id.colleague_icon);
-            v.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-
-            TextView titleName = (TextView) v.findViewById(R.id.info_key);
-            titleName.setText(LabelUtils
-                    .getTemplateString(select, R.string.choose_department_title));
-            // The header is groupView's parent, so the whole inflated row shows in the list.
-            select.cursorList.getListView().addHeaderView((View) select.groupView.getParent());
-        }
-        if (select.getIntent().getBooleanExtra("performance_department_more", false)) {
-            View v = View.inflate(select, R.layout.choose_depart, null);
-            select.groupView = v.findViewById(R.id.choose_depart);
-            ImageView iv = (ImageView) select.groupView.findViewById(R.id.colleague_icon);
-            v.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-            TextView titleName = (TextView) v.findViewById(R.id.info_key);
-            titleName.setText(LabelUtils
-                    .getTemplateString(select, R.string.choose_department_title));
-            select.cursorList.getListView().addHeaderView((View) select.groupView.getParent());
-        }
-        // Colleagues load whether or not a header was added.
         select.loadColleagueIds(1);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -147,6 +148,29 @@ public class ColleaguesTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
 		assertEquals("7", ((JsonUser) shadowOf(select).getResultIntent().getParcelableExtra("user")).uid);
 		assertTrue(select.isFinishing());
+	}
+
+	/** As a chart's owner chooser opens it: pulling the list to refresh adds no second choose-department row. */
+	@Test
+	public void refreshingTheDrillDownPickerKeepsOneDepartmentRow() throws Exception {
+		String ids = "/mobile/colleague/dim-sales-ids.action";
+		server.reply(ids, "{\"scode\":\"0\",\"body\":{\"users\":[{\"id\":7,\"name\":\"Ann\"}]}}");
+		Intent intent = new Intent().putExtra("performance_department", true).putExtra("select_sub_sale", true)
+				.putExtra("list_type", 4);
+		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, intent).setup().get();
+		server.await(ids);
+		ListView list = select.cursorList.getListView();
+		int headers = list.getHeaderViewsCount();
+
+		list.layout(0, 0, 600, 1200);
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 1000, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 1000, 0));
+		ServerRule.await(() -> server.count(ids) == 2);
+
+		assertEquals(2, server.count(ids));
+		assertEquals(headers, list.getHeaderViewsCount());
 	}
 
 	@Test
