@@ -56,9 +56,9 @@ class ColleagueLoadTask implements Runnable {
                 }
             }
             colleagueSections = dbHelper.queryDepartSectionsExcluding(
-                    select.members, null, select.users, select.allTitles, true);
+                    select.members, select.shouldNotSelectUsers, select.users, select.allTitles, true);
             select.excludedColleagues = dbHelper.queryColleagueList(
-                    select.members, null, userList, null, false);
+                    select.members, select.shouldNotSelectUsers, userList, null, false);
             // Recent colleagues are inserted at index 0 and the header at index 0 after them. With
             // one recent colleague the order is [header, r1, sections...].
             colleagueSections.titles.addAll(0, select.excludedColleagues);

@@ -55,13 +55,11 @@ class ContactLoadTask implements Runnable {
                     userList.add(model);
                 }
             }
-            // In the recent branch shouldNotSelectUsers is passed as null, so it does not filter
-            // the sections here.
             colleagueSections = dbHelper.querySectionsExcluding(
-                    owner.colleagueSelect.members, null,
+                    owner.colleagueSelect.members, owner.colleagueSelect.shouldNotSelectUsers,
                     owner.colleagueSelect.users, contacts, owner.keepPosition || owner.forceReload);
             owner.colleagueSelect.excludedColleagues = dbHelper
-                    .queryColleagueList(owner.colleagueSelect.members, null,
+                    .queryColleagueList(owner.colleagueSelect.members, owner.colleagueSelect.shouldNotSelectUsers,
                             userList, null, false);
             // The recent colleagues go in at index 0, then the header at index 0 again. For two
             // recent colleagues the result is [header, r1, r2, regular sections...].

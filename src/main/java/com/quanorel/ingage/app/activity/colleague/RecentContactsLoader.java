@@ -52,12 +52,10 @@ class RecentContactsLoader implements Runnable {
                 }
             }
 
-            // Recent mode passes null for notSelectableUsers, while the other two branches pass
-            // the activity's list.
-            sections = dbHelper.querySectionsExcluding(handler.select.memberList, null, handler.select.presetUsers, selectedUsers,
+            sections = dbHelper.querySectionsExcluding(handler.select.memberList, handler.select.notSelectableUsers, handler.select.presetUsers, selectedUsers,
                     handler.multiSelect || handler.showDepartment);
 
-            handler.select.colleagues = dbHelper.queryColleagueList(handler.select.memberList, null, recentUsers, null, false);
+            handler.select.colleagues = dbHelper.queryColleagueList(handler.select.memberList, handler.select.notSelectableUsers, recentUsers, null, false);
             // Recent colleagues go in front of the sections, then the header is inserted at 0
             // above them. Example: recent [A, B] and sections [X] give [header, A, B, X].
             sections.titles.addAll(0, handler.select.colleagues);

@@ -55,10 +55,10 @@ class SelectLoader implements Runnable{
 
             // In recent mode the base list is department sections with the flag set to true, not
             // plain sections.
-            sections = dbHelper.queryDepartSectionsExcluding(activity.memberList, null, activity.presetUsers,
+            sections = dbHelper.queryDepartSectionsExcluding(activity.memberList, activity.notSelectableUsers, activity.presetUsers,
                     activity.displayList, true);
 
-            activity.colleagues = dbHelper.queryColleagueList(activity.memberList, null, recentUsers, null, false);
+            activity.colleagues = dbHelper.queryColleagueList(activity.memberList, activity.notSelectableUsers, recentUsers, null, false);
             // Recent colleagues are placed first and the header is inserted above them. Example:
             // recent [A] and sections [X, Y] give [header, A, X, Y].
             sections.titles.addAll(0, activity.colleagues);

@@ -150,6 +150,21 @@ public class ColleaguesTest {
 		assertTrue(select.isFinishing());
 	}
 
+	/** As the schedule's member list opens it: recent colleagues first, without those it may not select. */
+	@Test
+	public void theRecentPickerLeavesOutWhomItMayNotSelect() throws Exception {
+		JsonUser ann = new JsonUser();
+		ann.uid = "7";
+		ArrayList<JsonUser> notSelectable = new ArrayList<JsonUser>();
+		notSelectable.add(ann);
+		Intent intent = new Intent().putExtra("list_type", 2).putExtra("recent_action", "action_copy")
+				.putExtra("shouldNotSelectUsers", notSelectable);
+		ColleagueSelect select = Robolectric.buildActivity(ColleagueSelect.class, intent).setup().get();
+		server.await(() -> select.adapter.getState() == 2);
+
+		assertEquals("[Bob]", names(select.allTitles));
+	}
+
 	/** As a chart's owner chooser opens it: pulling the list to refresh adds no second choose-department row. */
 	@Test
 	public void refreshingTheDrillDownPickerKeepsOneDepartmentRow() throws Exception {
