@@ -55,13 +55,14 @@ class SaveActionCallback implements OnTouchHoldListener {
             // Existing members are appended, so the returned list holds both old members and new
             // picks.
             activity.selectedUsers.addAll(activity.members);
-            // Opened from PMList with a combined size of 1, the screen shows the no-member toast
-            // and removes members from the selection again.
+            // Opened from PMList with a combined size of 1, the screen shows the no-member toast,
+            // removes members from the selection again and stays open without a result.
             if (activity.getIntent().hasExtra("from") &&
                     activity.getIntent().getStringExtra("from").equals(PMList.class.getName()) &&
                     activity.selectedUsers.size() == 1) {
                 LabelUtils.makeResToast(activity, R.string.no_member, Toast.LENGTH_SHORT).show();
                 activity.selectedUsers.removeAll(activity.members);
+                return;
             }
             // When forwarding, the result is set by PMForwardSuccessCallback once forwarding
             // completes. Otherwise the members and a title built from them are returned

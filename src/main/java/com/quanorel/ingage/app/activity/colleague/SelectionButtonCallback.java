@@ -50,13 +50,14 @@ class SelectionButtonCallback implements OnTouchHoldListener {
             activity.selectedUsers.addAll(activity.memberList);
 
             // When opened from PMList and the merged list has exactly one entry, a no_member toast
-            // is shown and the members are removed again. The result is still returned afterwards.
+            // is shown and the members are removed again. The screen then stays open without a result.
             if (activity.getIntent().hasExtra("from")
                     && activity.getIntent().getStringExtra("from").equals(PMList.class.getName())
                     && activity.selectedUsers.size() == 1
                     ) {
                 LabelUtils.makeResToast(activity, R.string.no_member, Toast.LENGTH_SHORT).show();
                 activity.selectedUsers.removeAll(activity.memberList);
+                return;
             }
 
             Intent intent = new Intent();
