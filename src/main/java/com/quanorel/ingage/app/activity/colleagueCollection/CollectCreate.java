@@ -177,7 +177,7 @@ public class CollectCreate extends AsyncBaseActivity {
 				LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.collect_name_empty), Toast.LENGTH_SHORT).show();
 			} else if (collectName.length() > 30) {
 				LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.collect_name_too_mach), Toast.LENGTH_SHORT).show();
-			} else if (members.size() == 0) {
+			} else if (members == null || members.size() == 0) {
 				LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.collect_member_empty), Toast.LENGTH_SHORT).show();
 			} else if (members.size() > 30) {
 				LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.collect_member_too_mach), Toast.LENGTH_SHORT).show();
