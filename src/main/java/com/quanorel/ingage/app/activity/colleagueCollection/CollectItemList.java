@@ -94,7 +94,7 @@ public class CollectItemList extends AsyncBaseActivity {
 		moreButton.setOnClickListener(this);
 
 		titleView = (TextView) this.findViewById(R.id.title);
-		String title = TextUtils.isEmpty(collection.name) ? LabelUtils.getLabelFromApp(R.string.colleague_collection) : collection.name;
+		String title = (collection == null || TextUtils.isEmpty(collection.name)) ? LabelUtils.getLabelFromApp(R.string.colleague_collection) : collection.name;
 		titleView.setText(title);
 
 	}
