@@ -56,8 +56,8 @@ class CardOcrTask implements Runnable {
             // Only a return of 1 counts as success; even then the output file must exist before it
             // is used.
             if (success == 1) {
-                File picFile = new File(cardUrl);
-                if (picFile.exists()) {
+                File picFile = cardUrl != null ? new File(cardUrl) : null;
+                if (picFile != null && picFile.exists()) {
                     DebugLog.logError("cardUrlNew", cardUrl);
                     // pendingImagePath is set before posting, so the UI runnable and a later save
                     // see the same path.
@@ -75,6 +75,9 @@ class CardOcrTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DebugLog.logError("cardUrlLoad", fallbackUrl);
+            contactCreate.pendingImagePath = fallbackUrl;
+            contactCreate.runOnUiThread(new ShowCardFailRunnable(CardOcrTask.this));
         }
     }
 }

@@ -73,8 +73,11 @@ class CardRecognizeTask implements Runnable
 		}
 		catch (Exception exception)
 		{
-			// Any failure is only logged, and no picture is shown.
+			// Any failure is logged, and fallbackUrl is shown.
 			exception.printStackTrace();
+			DebugLog.logError("cardUrlLoad", fallbackUrl);
+			activity.displayedPicturePath = fallbackUrl;
+			activity.runOnUiThread(new FallbackCardUrlRunnable(this));
 		}
 	}
 }
