@@ -258,7 +258,7 @@ public class ContactCreate extends EntityCreate
 			}
 		} else
 		{
-			onPictureSelected((Uri) null);
+			DebugLog.logError("ContactCreate", "picture uri is null");
 		}
 	}
 
@@ -467,8 +467,8 @@ public class ContactCreate extends EntityCreate
 				   selectedRoleId = data.getLongExtra("selectedId",0);
 					for (int i = 0; i < generalContainer.getChildCount(); i++)
 					{
-						if (generalContainer != null && generalContainer.getChildAt(i).findViewById(R.id.title_name) != null && ((TextView) generalContainer.getChildAt(i).findViewById(R.id.title_name)).getText() ==
-								LabelUtils.getTemplateString(this, R.string.role))
+						if (generalContainer != null && generalContainer.getChildAt(i).findViewById(R.id.title_name) != null && ((TextView) generalContainer.getChildAt(i).findViewById(R.id.title_name)).getText().toString().equals(
+								LabelUtils.getTemplateString(this, R.string.role)))
 						{
                            ((TextView) generalContainer.getChildAt(i).findViewById(R.id.choose_now)).setText(roleName);
 						}
@@ -771,7 +771,6 @@ public class ContactCreate extends EntityCreate
 
 	public void updateCityWheel()
 	{
-		finish();
 		// Restores the original account row at repeatIndex and points the value back to its
 		// item_type_value view, undoing bindAccountRepeatRow.
 		if (null != accountRow && null != repeatRow)

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +46,19 @@ public class ContactCreateTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 		JsonContactDec saved = shadowOf(create).getResultIntent().getParcelableExtra("entity_update_result");
 		assertEquals(21, saved.jsonContact.id);
+	}
+
+	@Test
+	public void aCancelledPicturePickKeepsTheForm() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
+				+ "\"entryPropertyName\":\"contact.contactName\",\"entryPropertyNameOnly\":\"contactName\"}]}}");
+		ContactCreate create = Robolectric.buildActivity(ContactCreate.class, new Intent().putExtra("should_scan", false)).setup().get();
+		server.await(() -> server.request(OPEN) != null && create.generalContainer.getChildCount() > 0);
+
+		create.pickPicture();
+		// the user backs out of the gallery without choosing a picture
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+
+		assertFalse(create.isFinishing());
 	}
 }
