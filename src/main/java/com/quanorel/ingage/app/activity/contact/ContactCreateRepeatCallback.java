@@ -57,11 +57,12 @@ class ContactCreateRepeatCallback extends ResultHandler {
 				create.terminals = (JsonTerminals) jsonElement;
 				imageView.setImageResource(R.drawable.repate_contact);
 				// A single match whose name equals the text hides the holder. Otherwise the
-				// holder's visibility is left unchanged.
+				// holder is shown.
 				if (create.terminals.terminals.size() == 1 && create.terminals.terminals.get(0).name.equals(text.getText().toString().trim())) {
 					create.repeatRow.findViewById(R.id.repate_holder).setVisibility(View.GONE);
 					return;
 				}
+				create.repeatRow.findViewById(R.id.repate_holder).setVisibility(View.VISIBLE);
 			}
 		} else {
 			JsonAccounts accounts = (JsonAccounts) jsonElement;
@@ -79,6 +80,7 @@ class ContactCreateRepeatCallback extends ResultHandler {
 					create.repeatRow.findViewById(R.id.repate_holder).setVisibility(View.GONE);
 					return;
 				}
+				create.repeatRow.findViewById(R.id.repate_holder).setVisibility(View.VISIBLE);
 			}
 		}
 	}
