@@ -569,8 +569,10 @@ public class ContactListInObject extends EntityList implements View.OnClickListe
 					// used again on the changed list.
 					listTab.items.remove(co);
 					// After the removal, index - 1 still points at the element that preceded the
-					// contact. If that element is not a contact, it is removed as well.
-					if (index > 0 && !(listTab.items.get(index - 1) instanceof JsonContact))
+					// contact. If that element is not a contact and no contact follows the removed
+					// one, it is removed as well.
+					if (index > 0 && !(listTab.items.get(index - 1) instanceof JsonContact)
+							&& (index >= listTab.items.size() || !(listTab.items.get(index) instanceof JsonContact)))
 						listTab.items.remove(index - 1);
 					break;
 				}
@@ -582,7 +584,8 @@ public class ContactListInObject extends EntityList implements View.OnClickListe
 			if (object instanceof JsonContact) {
 				if (((JsonContact) object).id == contact.id) {
 					listTab.adapter.getItems().remove(object);
-					if (index > 0 && !(listTab.adapter.getItems().get(index - 1) instanceof JsonContact))
+					if (index > 0 && !(listTab.adapter.getItems().get(index - 1) instanceof JsonContact)
+							&& (index >= listTab.adapter.getItems().size() || !(listTab.adapter.getItems().get(index) instanceof JsonContact)))
 						listTab.adapter.getItems().remove(index - 1);
 					break;
 				}

@@ -521,8 +521,8 @@ public class ModificationAccount extends EntityList implements View.OnClickListe
 
 	/**
 	 * Removes the contact from the page items and the adapter items. If the entry just before it
-	 * is not a contact, that entry is removed too. Each loop breaks right after removing. A worker
-	 * is then launched for the three contact paths with the removed id.
+	 * is not a contact and no contact follows it, that entry is removed too. Each loop breaks right
+	 * after removing. A worker is then launched for the three contact paths with the removed id.
 	 */
 	public void removeContact(JsonContact selectedMember) {
 		ListTab listPageState = tabs.get(currentTab);
@@ -533,7 +533,8 @@ public class ModificationAccount extends EntityList implements View.OnClickListe
 					&& ((JsonContact) jet).id == selectedMember.id) {
 				listPageState.items.remove(jet);
 				// After removal, i - 1 is still the entry that preceded the contact.
-				if (i> 0&& !(listPageState.items.get(i - 1) instanceof JsonContact)) {
+				if (i> 0&& !(listPageState.items.get(i - 1) instanceof JsonContact)
+						&& (i >= listPageState.items.size() || !(listPageState.items.get(i) instanceof JsonContact))) {
 					listPageState.items.remove(i - 1);
 				}
 				break;
@@ -546,7 +547,8 @@ public class ModificationAccount extends EntityList implements View.OnClickListe
 			if (jet instanceof JsonContact
 					&& ((JsonContact) jet).id == selectedMember.id) {
 				listPageState.adapter.getItems().remove(jet);
-				if (i > 0 && !(listPageState.adapter.getItems().get(i - 1) instanceof JsonContact)) {
+				if (i > 0 && !(listPageState.adapter.getItems().get(i - 1) instanceof JsonContact)
+						&& (i >= listPageState.adapter.getItems().size() || !(listPageState.adapter.getItems().get(i) instanceof JsonContact))) {
 					listPageState.adapter.getItems().remove(i - 1);
 				}
 				break;
