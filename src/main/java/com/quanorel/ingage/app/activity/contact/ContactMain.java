@@ -318,6 +318,8 @@ public class ContactMain extends ObjectMain {
 
 		if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(mobile)) {
 			callButton.setEnabled(false);
+		} else {
+			callButton.setEnabled(true);
 		}
 
 		callButton.setOnClickListener(new ContactMainCallClick(this,phone,mobile));
