@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.customize;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
@@ -47,9 +48,10 @@ class CreateRelatedClickListener implements View.OnClickListener {
             this.customizeMain.showCustomizeTypes(belongName, id, mulBusinessType, this.customizeMain);
          }
       } else {
-         // When nothing matches or there is no type list, this only prints to standard output and
-         // the user sees nothing.
+         // When nothing matches or there is no type list, this prints to standard output and
+         // shows the message to the user.
          System.out.println(this.customizeMain.getString(R.string.no_customize_type));
+         Toast.makeText(this.customizeMain, this.customizeMain.getString(R.string.no_customize_type), Toast.LENGTH_SHORT).show();
       }
 
    }
