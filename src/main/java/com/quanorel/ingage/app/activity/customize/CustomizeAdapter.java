@@ -65,6 +65,7 @@ public class CustomizeAdapter extends NameValueListAdapter<JsonElementTitle> {
         }
 
         public void bind(JsonCustomize item) {
+            this.customize = item;
             this.textView.setText(item.name);
         }
 

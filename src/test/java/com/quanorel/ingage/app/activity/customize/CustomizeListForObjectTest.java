@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
+import com.quanorel.ingage.app.JsonElement.JsonCustomize;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
@@ -46,5 +48,21 @@ public class CustomizeListForObjectTest {
 		assertEquals(CustomizeCreate.class.getName(), create.getComponent().getClassName());
 		assertEquals("101", create.getStringExtra("belongId"));
 		assertEquals(9L, create.getLongExtra("id", 0));
+	}
+
+	@Test
+	public void aReusedRowOpensTheRecordItShows() throws Exception {
+		server.reply("/mobile/customize/adv-search.action", "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":8,\"name\":\"Visit 1\"},{\"id\":9,\"name\":\"Visit 2\"}]}}");
+		CustomizeListForObject list = Robolectric.buildActivity(CustomizeListForObject.class, new Intent()
+				.putExtra("title", "Visits").putExtra("customize_list_url", new Url("/mobile/customize/adv-search.action"))
+				.putExtra("belongId", "101").putExtra("id", 9L).putExtra("customize_from", 510)).setup().get();
+		server.await(() -> list.customizes.size() == 2);
+
+		// scrolling hands the first record's row to the second record
+		View row = list.adapter.getView(1, list.adapter.getView(0, null, list.listView), list.listView);
+		row.performClick();
+
+		JsonCustomize opened = shadowOf(list).getNextStartedActivity().getParcelableExtra("object");
+		assertEquals(9, opened.id);
 	}
 }
