@@ -262,8 +262,10 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 			// 显示切换自定义对象类型的下拉菜单
 			if (types != null)
 				showCustomizeTypes(types);
-			else
+			else {
 				System.out.println(getString(R.string.no_customize_type));
+				startCreate(null, 0);
+			}
 		}
 	}
 

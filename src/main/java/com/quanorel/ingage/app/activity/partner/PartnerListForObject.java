@@ -192,6 +192,7 @@ public class PartnerListForObject extends AsyncBaseActivity {
 				showTypeChoices(typesItems);
 			}  else {
 				System.out.println(getString(R.string.no_customize_type));
+				startCreate(null, 0, false);
 			}
 		}
 	}
