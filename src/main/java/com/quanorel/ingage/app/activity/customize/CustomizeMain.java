@@ -272,7 +272,7 @@ public class CustomizeMain extends ObjectMain {
 							.add(((JsonItemValue) tempJsonItem2).getOwner());
 				}
 				if (AppPreferences.getPcCode() == 200
-						&& (this.detail.entityKey.equals("target"))
+						&& ("target".equals(this.detail.entityKey))
 						&& (!TextUtils.isEmpty(tempJsonItem1.getItemValue()))) {
 					if ("dbcRelation1".equals(tempJsonItem1
 							.getEntryPropertyName())) {
@@ -617,8 +617,8 @@ public class CustomizeMain extends ObjectMain {
 								"name") + ",");
 					}
 					((TextView) paramLinearLayout.findViewById(R.id.info_value))
-							.setText(stringBufferName.substring(0,
-									stringBufferName.length() - 1));
+							.setText(stringBufferName.length() > 0 ? stringBufferName
+									.substring(0, stringBufferName.length() - 1) : "");
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}

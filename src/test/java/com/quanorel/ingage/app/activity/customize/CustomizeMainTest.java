@@ -15,10 +15,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonCustomize;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account_all.ModifyAccount;
 import com.quanorel.ingage.app.activity.entity.AddMoreItem;
 import com.quanorel.ingage.app.activity.opportunity.OpportunityListInObject;
@@ -60,6 +62,8 @@ public class CustomizeMainTest {
 		return copy;
 	}
 
+	String items = ""; // further detail fields
+
 	/** Opens record 3 of object 2001 the way the record list does, with edit rights. */
 	CustomizeMain open() throws Exception {
 		return open("");
@@ -71,7 +75,7 @@ public class CustomizeMainTest {
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":3,\"permission\":{\"update\":true}," + more
 				+ "\"group\":{\"gid\":\"77\",\"name\":\"Site C team\"},\"members\":[{\"uid\":\"12\",\"name\":\"Bo\"}],"
 				+ "\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"name\",\"itemValue\":\"Site C\"},"
-				+ "{\"id\":2,\"itemName\":\"Owner\",\"entryPropertyName\":\"ownerId\",\"itemValue\":\"1001\",\"user\":{\"uid\":\"1001\",\"name\":\"Demo\"}}]}}");
+				+ "{\"id\":2,\"itemName\":\"Owner\",\"entryPropertyName\":\"ownerId\",\"itemValue\":\"1001\",\"user\":{\"uid\":\"1001\",\"name\":\"Demo\"}}" + items + "]}}");
 		JsonCustomize record = new JsonCustomize();
 		record.id = 3;
 		record.name = "Site";
@@ -100,6 +104,17 @@ public class CustomizeMainTest {
 		CustomizeMain main = open("\"accountParent\":null,");
 
 		assertEquals("Site C", ((TextView) main.memberPage.findViewById(R.id.tv_name)).getText().toString());
+	}
+
+	@Test
+	public void anEmptyRelationFieldIsShownEmptyOnPcCode200() throws Exception {
+		AppPreferences.setPcCode(200);
+		items = ",{\"id\":3,\"itemName\":\"Campus\",\"entryPropertyName\":\"dbcRelation1\",\"itemValue\":\"[]\"}";
+		CustomizeMain main = open();
+		main.informationTab.performClick();
+
+		View row = (View) Touch.text(main, "Campus").getParent();
+		assertEquals("", ((TextView) row.findViewById(R.id.info_value)).getText().toString());
 	}
 
 	@Test
