@@ -263,8 +263,8 @@ public abstract class AbstractVoiceRecorder implements View.OnClickListener
     }
 
     /**
-     * Cancels the second ticker, then stops and resets every tracked recorder under the activity
-     * lock. Exceptions are swallowed per recorder, so one failure does not block the rest.
+     * Cancels the second ticker, then stops, resets and releases every tracked recorder under the
+     * activity lock. Exceptions are swallowed per recorder, so one failure does not block the rest.
      */
     public void releaseRecorders()
     {
@@ -278,7 +278,7 @@ public abstract class AbstractVoiceRecorder implements View.OnClickListener
                 timerTask.cancel();
             }
 
-            // a recorder that stopped is dropped from the list; one that failed to stop stays
+            // every recorder is released and dropped from the list, whether or not it stopped
             for (int i = 0; i < recorders.size(); i++)
             {
                 temp = recorders.get(i);
@@ -287,9 +287,6 @@ public abstract class AbstractVoiceRecorder implements View.OnClickListener
                     try
                     {
                         temp.stop();
-                        recorders.remove(i);
-                        // Keeps the index on the element that moved into the removed slot.
-                        i--;
                     }
                     catch (Exception e)
                     {
@@ -301,7 +298,17 @@ public abstract class AbstractVoiceRecorder implements View.OnClickListener
                     catch (Exception e)
                     {
                     }
+                    try
+                    {
+                        temp.release();
+                    }
+                    catch (Exception e)
+                    {
+                    }
                 }
+                recorders.remove(i);
+                // Keeps the index on the element that moved into the removed slot.
+                i--;
             }
 
         }

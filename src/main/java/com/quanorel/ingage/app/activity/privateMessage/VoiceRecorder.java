@@ -65,8 +65,8 @@ public abstract class VoiceRecorder implements View.OnClickListener {
     boolean discarded;
 
     /**
-     * Every recorder created is tracked here until it stops, so releaseRecorders can stop
-     * recorders left from earlier attempts.
+     * Every recorder created is tracked here until releaseRecorders stops and releases it,
+     * including recorders left from earlier attempts.
      */
     ArrayList<MediaRecorder> recorders = new ArrayList<MediaRecorder>();
     MediaRecorder recorder;
@@ -235,11 +235,6 @@ public abstract class VoiceRecorder implements View.OnClickListener {
                 if (r != null) {
                     try {
                         r.stop();
-                        // A recorder is removed only if stop() succeeds; i-- keeps the next item
-                        // from being skipped. A recorder that fails to stop stays in the list for
-                        // the next call.
-                        recorders.remove(i);
-                        i--;
                     } catch (Exception e) {
                         DebugLog.logErrorWithThrowable("clear record error", e.toString(), e);
                     }
@@ -249,7 +244,16 @@ public abstract class VoiceRecorder implements View.OnClickListener {
                     } catch (Exception e) {
                         DebugLog.logErrorWithThrowable("clear record error", e.toString(), e);
                     }
+                    try {
+                        r.release();
+                    } catch (Exception e) {
+                        DebugLog.logErrorWithThrowable("clear record error", e.toString(), e);
+                    }
                 }
+                // Every recorder is released and removed, whether or not it stopped; i-- keeps
+                // the next item from being skipped.
+                recorders.remove(i);
+                i--;
             }
             DebugLog.logError("clear record2", "clear record2");
         }
