@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen for building one filter condition on a JsonItem. It always returns "selected" (the
+ * Screen for building one filter condition on a JsonItem. On confirm it returns "selected" (the
  * updated item) and "condition" (a JSON string with keys item, type and value) through setResult.
  */
 public class ChooseTheCondition extends BaseActivity implements View.OnClickListener {
@@ -444,6 +444,9 @@ public class ChooseTheCondition extends BaseActivity implements View.OnClickList
 			intentTemp.putExtra("selected", conditionItem);
 			intentTemp.putExtra("condition", conditionJson.toString());
 			setResult(RESULT_OK, intentTemp);
+			finish();
+			break;
+		case R.id.back:
 			finish();
 			break;
 		default:
