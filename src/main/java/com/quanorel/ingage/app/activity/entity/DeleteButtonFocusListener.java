@@ -16,6 +16,7 @@ final class DeleteButtonFocusListener implements View.OnFocusChangeListener {
 
 	final EditText edit;
 	final ViewGroup group;
+	private DeleteButtonWatcher watcher;
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
@@ -26,7 +27,10 @@ final class DeleteButtonFocusListener implements View.OnFocusChangeListener {
 				group.findViewById(R.id.delete_all).setVisibility(View.VISIBLE);
 			}
 
-			edit.addTextChangedListener(new DeleteButtonWatcher(this));
+			if (watcher == null) {
+				watcher = new DeleteButtonWatcher(this);
+				edit.addTextChangedListener(watcher);
+			}
 		} else {
 			group.findViewById(R.id.delete_all).setVisibility(View.GONE);
 		}
