@@ -666,8 +666,10 @@ public class EntityDataHolder implements WheelChangeListener {
                     if (jsonItem.getMustEnterFlg() != 1) {
                         // The empty entry at index 0 shifts every option by one: options [A, B, C]
                         // with B matched give dialog index 2. In the mandatory case there is no
-                        // empty entry and the index stays 0.
+                        // empty entry and the index is the option's own position.
                         selectedItemId = i + 1; // update with emtpy item
+                    } else {
+                        selectedItemId = i;
                     }
                     break;
                 }
@@ -907,6 +909,7 @@ public class EntityDataHolder implements WheelChangeListener {
                         || "lead.name".equalsIgnoreCase(jsonItem.getEntryPropertyName())) {
                     // Single Line TextView
                     bindSingleLineItem(groupView, jsonItem);
+                    layoutRoot.removeView(groupView);
                     // Name fields go to index 1, just after the first row, or to index 0 when the
                     // form is empty, so they appear near the top whatever order the items arrive
                     // in.

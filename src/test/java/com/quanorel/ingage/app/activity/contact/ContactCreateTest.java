@@ -49,6 +49,23 @@ public class ContactCreateTest {
 	}
 
 	@Test
+	public void theFieldsAfterASingleLineNameFieldAreShownAndSaved() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":1,"
+				+ "\"entryPropertyName\":\"contact.contactName\",\"entryPropertyNameOnly\":\"contactName\",\"itemValue\":\"Ann Lee\"},"
+				+ "{\"id\":2,\"itemName\":\"Department\",\"itemTypeEntry\":1,"
+				+ "\"entryPropertyName\":\"contact.depart\",\"entryPropertyNameOnly\":\"depart\",\"itemValue\":\"Sales\"}]}}");
+		server.reply(SAVE, "{\"scode\":\"0\",\"body\":{\"id\":21,\"contactName\":\"Ann Lee\"}}");
+		ContactCreate create = Robolectric.buildActivity(ContactCreate.class, new Intent().putExtra("should_scan", false)).setup().get();
+		server.await(() -> server.request(OPEN) != null && create.generalContainer.getChildCount() > 0);
+
+		create.confirmButton.performClick();
+		server.await(() -> server.request(SAVE) != null && create.isFinishing());
+
+		assertEquals("Ann Lee", server.request(SAVE).param("paramMap['contactName']"));
+		assertEquals("Sales", server.request(SAVE).param("paramMap['depart']"));
+	}
+
+	@Test
 	public void aCancelledPicturePickKeepsTheForm() throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
 				+ "\"entryPropertyName\":\"contact.contactName\",\"entryPropertyNameOnly\":\"contactName\"}]}}");
