@@ -88,6 +88,8 @@ public abstract class EntityItemViewHolder implements View.OnClickListener {
         // An empty left text is also hidden on its own, while the right text stays shown.
         if (TextUtils.isEmpty(left)) {
             this.leftText.setVisibility(View.GONE);
+        } else {
+            this.leftText.setVisibility(View.VISIBLE);
         }
         // shouldShowActions defaults to false. Subclasses override it to put the layout into
         // delete mode.
