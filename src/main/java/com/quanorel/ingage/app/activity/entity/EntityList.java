@@ -236,7 +236,8 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 		// 非选择模式下记住当前筛选和标签
 		if (!chooseMany && !chooseForObject) {
 			SharedPreferences mPrefs = AppContext.getInstance().getPreferences();
-			mPrefs.edit().putLong(UserPrefs.loadUser().getUid() + "_" + this.getClass().getName() + "_filter", filterId)
+			String filterKey = UserPrefs.loadUser().getUid() + "_" + this.getClass().getName() + "_filter";
+			mPrefs.edit().putLong(filterKey, conditionUrl == null ? filterId : mPrefs.getLong(filterKey, 0))
 					.putInt(UserPrefs.loadUser().getUid() + "_" + this.getClass().getName() + "_tab", currentTab).commit();
 		}
 	}
@@ -289,9 +290,9 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 	}
 
 	/**
-	 * With list_type 0 the last tab and filter are restored from preferences. Selection modes
-	 * force TAB_ALL and hide the all-text layout. Any other list type keeps currentTab at its
-	 * default and hides the filter image.
+	 * With list_type 0 the last tab, and without a condition URL the last filter, are restored
+	 * from preferences. Selection modes force TAB_ALL and hide the all-text layout. Any other list
+	 * type keeps currentTab at its default and hides the filter image.
 	 */
 	public void initListType() {
 		if (getIntent() != null) {
@@ -311,7 +312,8 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 						UserPrefs.loadUser().getUid() + "_" + this.getClass().getName() + "_filter", 0);
 
 				currentTab = tempTab;
-				filterId = tempFilter;
+				if (conditionUrl == null)
+					filterId = tempFilter;
 
 				if (chooseMany || chooseForObject) {
 					tabSwitch.findViewById(R.id.layout_alltext).setVisibility(View.GONE);
