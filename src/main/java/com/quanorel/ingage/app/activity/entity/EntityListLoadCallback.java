@@ -51,7 +51,9 @@ class EntityListLoadCallback extends ResultHandler {
         }
 
         list.onEntitiesReceived(list.entities);
-        holder.items.addAll(list.entities.getList());
+        if (list.entities.getList() != null) {
+            holder.items.addAll(list.entities.getList());
+        }
         if (TextUtils.isEmpty(list.searchText.getText())) {
             list.filterSearch(list.searchText.getText().toString());
         } else {
