@@ -26,9 +26,9 @@ class EntityPersistRunnable implements Runnable {
         // entityList.entities is also assigned here, from the background thread.
         host.entityList.entities = (JsonEntities) jsonElement;
         List<?> list = host.entityList.entities.getList();
-        // Saves from the last element down to index 1; with 5 items it saves 4, 3, 2, 1 in that
+        // Saves from the last element down to index 0; with 5 items it saves 4, 3, 2, 1, 0 in that
         // order.
-        for (int i = list.size() - 1; i > 0; i--) {
+        for (int i = list.size() - 1; i >= 0; i--) {
             JsonElementTitle item = (JsonElementTitle) list.get(i);
             db.saveRecent(item, 0, true);
         }
