@@ -1512,6 +1512,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                         JSONObject jsonObject2 = NBSJSONObjectInstrumentation.init(jsonItem.getItemValue());
                         accountId = jsonObject2.getLong("id");
                         accountName2 = jsonObject.getString("name");
+                        this.accountName = accountName2;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1556,7 +1557,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
             } else {
                 accountInfo.setVisibility(View.VISIBLE);
             }
-            money.setVisibility(View.VISIBLE);
+            money.setVisibility(TextUtils.isEmpty(opMoney) ? View.GONE : View.VISIBLE);
             if (detail != null) {
                 JsonOpportunityDetail jsonOpportunityDetail = (JsonOpportunityDetail) detail;
                 if (jsonOpportunityDetail.reportItem != null) {
@@ -1755,7 +1756,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                         addImagePart(EntityShow.this,entity, getPictureUri(), "mfile");
                     } else if (recorder.getSeconds() > 0 && attachment.path != null) {
                         File file = new File(attachment.path);
-                        entity.addPart("mvoice", new FileBody(file, "Content-Type"));
+                        entity.addPart("mvoice", new FileBody(file));
                         try {
                             entity.addPart("duration",
                                     StringBodyFactory
