@@ -2418,11 +2418,11 @@ public class EntityDataHolder implements WheelChangeListener {
                 if (null != cityList && !cityList.isEmpty()) {
                     selectedCity = cityList.get(0).getName();
                     List<DistrictEntry> districtList = cityList.get(0).getDistrictList();
-                    // Assumes the first city of the first province has at least one district. If
-                    // it has none, get(0) throws, and the catch below leaves the maps and
-                    // provinceNames only partly built.
-                    selectedDistrict = districtList.get(0).getName();
-                    selectedDistrictCode = districtList.get(0).getCode();
+                    // A first city with no districts leaves the district unset.
+                    if (null != districtList && !districtList.isEmpty()) {
+                        selectedDistrict = districtList.get(0).getName();
+                        selectedDistrictCode = districtList.get(0).getCode();
+                    }
                 }
             }
             provinceNames = new String[provinceList.size()];
@@ -2453,9 +2453,10 @@ public class EntityDataHolder implements WheelChangeListener {
             }
 
         } catch (Throwable e) {
-            // Any failure, including a missing asset or a bad XML file, is only printed. The
-            // wheels then work from whatever was loaded before the failure.
+            // Any failure, including a missing asset or a bad XML file, is printed, and the
+            // province wheel gets a single empty entry.
             e.printStackTrace();
+            provinceNames = new String[] { "" };
         }
     }
 
@@ -2477,7 +2478,8 @@ public class EntityDataHolder implements WheelChangeListener {
 
     private void updateDistricts(Context context) {
         int pCurrent = cityWheel.getCurrentItem();
-        selectedCity = cityMap.get(selectedProvince)[pCurrent];
+        String[] cities = cityMap.get(selectedProvince);
+        selectedCity = cities != null ? cities[pCurrent] : "";
         String[] areas = districtMap.get(selectedCity);
         // A city with no district list gets a single empty entry so the wheel is never given an
         // empty array.
@@ -2494,8 +2496,8 @@ public class EntityDataHolder implements WheelChangeListener {
         int pCurrent = provinceWheel.getCurrentItem();
         selectedProvince = provinceNames[pCurrent];
         String[] cities = cityMap.get(selectedProvince);
-        // A province missing from cityMap gets a single empty entry for the wheel. updateDistricts
-        // still reads cityMap directly.
+        // A province missing from cityMap gets a single empty entry for the wheel, and
+        // updateDistricts then picks the empty city.
         if (null == cities) {
             cities = new String[]{
                     ""

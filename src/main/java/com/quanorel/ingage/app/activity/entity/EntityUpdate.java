@@ -379,7 +379,8 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 	 */
 	private void updateCityWheel() {
 		int i = cityWheel.getCurrentItem();
-		selectedCity = cityMapByState.get(selectedState)[i];
+		String[] cityNames = cityMapByState.get(selectedState);
+		selectedCity = cityNames != null ? cityNames[i] : "";
 		String[] regionNames = regionMapByCity.get(selectedCity);
 		// A city with no districts gets one empty entry so that the wheel still has an item.
 		if (regionNames == null) {
@@ -389,7 +390,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 		// Every city change resets the district to its first entry and selects that entry.
 		districtWheel.setCurrentItem(0);
 		if (districtWheel.getCurrentItem() == 0) {
-			selectedRegion = regionMapByCity.get(selectedCity)[0];
+			selectedRegion = regionNames[0];
 			selectedRegionCode = regionCodeMap.get(selectedRegion);
 		}
 	}
@@ -434,8 +435,10 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 				if (cities != null && !cities.isEmpty()) {
 					selectedCity = cities.get(0).getName();
 					List<DistrictEntry> regions = cities.get(0).getDistrictList();
-					selectedRegion = regions.get(0).getName();
-					selectedRegionCode = regions.get(0).getCode();
+					if (regions != null && !regions.isEmpty()) {
+						selectedRegion = regions.get(0).getName();
+						selectedRegionCode = regions.get(0).getCode();
+					}
 				}
 			}
 			provinceNames = new String[provinces.size()];
@@ -462,6 +465,7 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
+			provinceNames = new String[] { "" };
 		}
 	}
 
@@ -961,13 +965,13 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 				names.append(((JsonUser) item.users.get(i)).name).append(",");
 			}
 			((TextView) generalItemRoot.findViewById(R.id.choose_now)).setText(names.substring(0, names.length() - 1));
-			((TextView) value).setTag(ids.substring(0, ids.length() - 1));
+			((TextView) generalItemRoot.findViewById(R.id.choose_now)).setTag(ids.substring(0, ids.length() - 1));
 			fieldValues.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()),
-					dataHolder.new ItemValue(6, (TextView) generalItemRoot
-					.findViewById(R.id.choose_now).getTag()));
+					dataHolder.new ItemValue(6, generalItemRoot
+					.findViewById(R.id.choose_now)));
 			dataHolder.dataCollector.putEntry(item.getEntryPropertyNameOnly(),
-					dataHolder.new ItemValue(6, (TextView) generalItemRoot
-					.findViewById(R.id.choose_now).getTag()));
+					dataHolder.new ItemValue(6, generalItemRoot
+					.findViewById(R.id.choose_now)));
 		} else {
 			((TextView) generalItemRoot.findViewById(R.id.choose_now)).setHint(LabelUtils.getLabelFromApp(R.string.select_necessary));
 		}
@@ -2095,7 +2099,8 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 							.getEntryPropertyName())) {
 						// The order title is the delivery date, then the text of the targetUserId
 						// field, then the order label.
-						TextView TextViewName = ((TextView) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("targetUserId")).value);
+						EntityDataHolder.ItemValue targetUserValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("targetUserId"));
+						TextView TextViewName = targetUserValue != null ? (TextView) targetUserValue.value : null;
 						String date = paramMap.get(EntityDataHolder.buildParamKey("order.deliveryDate"));
 						StringBuffer ss = new StringBuffer();
 						ss.append(date)

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonOrderDetail;
@@ -99,6 +100,21 @@ public class OrderModifyTest {
 		assertEquals("71", call.param("orderId"));
 		assertEquals("Deliver by noon", call.param("paramMap['comment']"));
 		assertTrue(modify.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+	}
+
+	@Test
+	public void anOrderWithoutATargetUserIsSentOnPcCode200() throws Exception {
+		AppPreferences.setPcCode(200);
+		server.reply(UPDATE, DETAIL);
+		JsonOrderDetail detail = new JsonOrderDetail();
+		detail.setJson(new JSONObject(DETAIL));
+		OrderModify modify = Robolectric.buildActivity(OrderModify.class, new Intent().putExtra("entity_detail", detail)).setup().get();
+		((TextView) modify.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.comment")).value).setText("Deliver by noon");
+		modify.confirmButton.performClick();
+		server.await(modify::isFinishing);
+
+		assertEquals("Deliver by noon", server.request(UPDATE).param("paramMap['comment']"));
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 	}
 }
