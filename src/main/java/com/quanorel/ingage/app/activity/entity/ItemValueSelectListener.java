@@ -37,8 +37,8 @@ class ItemValueSelectListener implements View.OnClickListener {
             entityList.screenPersonAnchor = view;
             String itemValue = item.getItemValue();
             // The item value is a comma-separated id list; "3,7" splits to {"3","7"}. A null value
-            // throws, and the empty catch ends the click silently.
-            String[] vs = itemValue.split(",");
+            // means nothing is selected yet.
+            String[] vs = itemValue == null ? new String[0] : itemValue.split(",");
 
             ArrayList<JsonUser> userStrings = new ArrayList<JsonUser>();
             for (int i = 0; i < item.values.size(); i++) {
