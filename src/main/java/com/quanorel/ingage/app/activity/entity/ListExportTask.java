@@ -22,7 +22,7 @@ class ListExportTask implements Runnable {
         RecentDatabase database = new RecentDatabase(owner.entityList);
         // element must be a JsonEntities; the cast throws otherwise.
         JsonEntities entities = (JsonEntities) element;
-        for (int i = entities.getList().size() - 1; i > 0; i--) {
+        for (int i = entities.getList().size() - 1; i >= 0; i--) {
             database.saveRecent(entities.getList().get(i), 0, true);
         }
         database.close();
