@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.entity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -62,7 +63,9 @@ class MemberEditClickListener implements View.OnClickListener {
             else
                 ((Activity)layout.context).startActivityForResult(intent, 11);
         }
-        catch (Exception exception) {  }
+        catch (Exception exception) {
+            Log.e("MemberEditClickListener", "Could not open AccountMemberEditor", exception);
+        }
     }
 
 }
