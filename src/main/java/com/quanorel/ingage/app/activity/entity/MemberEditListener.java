@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -69,6 +70,7 @@ class MemberEditListener implements View.OnClickListener {
             intent.putExtra("members", members);
             list.startActivityForResult(intent, 11);
         } catch (Exception e) {
+            Log.e("MemberEditListener", "Could not open member editor", e);
         }
     }
 }
