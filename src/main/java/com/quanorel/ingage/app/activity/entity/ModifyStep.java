@@ -71,9 +71,18 @@ public class ModifyStep extends BaseActivity
 
         LinearLayout steps = (LinearLayout) findViewById(R.id.steps);
 
-        // itemValue must parse as a long. This runs before the empty-items check, so a non-numeric
-        // value throws even when there is nothing to list.
-        long currentStepId = Long.valueOf(stepValue.getItemValue());
+        // If itemValue does not parse as a long, no item is marked as selected.
+        long currentStepId = 0;
+        boolean hasCurrentStep = false;
+        try
+        {
+            currentStepId = Long.parseLong(stepValue.getItemValue());
+            hasCurrentStep = true;
+        }
+        catch (NumberFormatException e)
+        {
+            hasCurrentStep = false;
+        }
 
         if (selectItems == null || selectItems.isEmpty())
         {
@@ -105,6 +114,12 @@ public class ModifyStep extends BaseActivity
 
                     if (item.getStageStatus() == 2)
                     {
+                        if (i == selectItems.size() - 1)
+                        {
+                            findViewById(R.id.last_bottom_line).setVisibility(View.GONE);
+                            findViewById(R.id.last_step).setVisibility(View.GONE);
+                            findViewById(R.id.last_top_line).setVisibility(View.GONE);
+                        }
                         continue;
                     }
                 }
@@ -153,7 +168,7 @@ public class ModifyStep extends BaseActivity
 
             // Only the item whose id matches the current step id is made visible as selected. The
             // others keep the layout's default visibility.
-            if (item.getSelectItemId() == currentStepId)
+            if (hasCurrentStep && item.getSelectItemId() == currentStepId)
             {
 
                 selected.setVisibility(View.VISIBLE);

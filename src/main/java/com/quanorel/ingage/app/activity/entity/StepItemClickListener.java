@@ -29,8 +29,18 @@ class StepItemClickListener
     String key;
     public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
+        // With no step chosen yet (an empty or non-numeric value) confirm does nothing.
+        long current;
+        try
+        {
+            current = Long.parseLong(step.stepValue.getItemValue());
+        }
+        catch (NumberFormatException e)
+        {
+            return;
+        }
         for (int i = 0; i < step.stepValue.getSelectItems().size(); i++)
-            if ((long)((JsonSelectItem)step.stepValue.getSelectItems().get(i)).getSelectItemId() == Long.valueOf(step.stepValue.getItemValue()).longValue())
+            if ((long)((JsonSelectItem)step.stepValue.getSelectItems().get(i)).getSelectItemId() == current)
             {
                 // Stage status 3 opens the new dialog. Status 2 asks for confirmation unless the
                 // item id equals key. Any other status returns the step with result -1.

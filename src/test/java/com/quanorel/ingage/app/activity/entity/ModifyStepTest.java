@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,31 @@ public class ModifyStepTest {
 		JsonItemValue chosen = shadowOf(step).getResultIntent().getParcelableExtra("steps");
 		assertEquals("2", chosen.itemValue);
 		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.selected).getVisibility());
+	}
+
+	/** A record with no step chosen yet opens the picker with nothing ticked; confirm waits for a pick. */
+	@Test
+	public void withNoStepChosenYetTheTappedStepIsReturned() {
+		JsonItemValue steps = new JsonItemValue();
+		steps.itemValue = "";
+		for (int i = 1; i <= 3; i++) {
+			JsonSelectItem item = new JsonSelectItem();
+			item.selectItemId = i;
+			item.selectItemName = "Step " + i;
+			steps.selectItems.add(item);
+		}
+		ModifyStep step = Robolectric.buildActivity(ModifyStep.class,
+				new Intent().putExtra("title", "Stage").putExtra("steps", steps)).setup().get();
+
+		LinearLayout list = (LinearLayout) step.findViewById(R.id.steps);
+		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.selected).getVisibility());
+		Touch.tap(step, "Confirm");
+		assertFalse(step.isFinishing());
+		Touch.tap(step, "Step 3");
+		Touch.tap(step, "Confirm");
+
+		assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
+		assertEquals("3", ((JsonItemValue) shadowOf(step).getResultIntent().getParcelableExtra("steps")).itemValue);
 	}
 
 	/** A lost stage (status 3) asks for the reason in the bottom dialog; the chosen reason is returned. */
