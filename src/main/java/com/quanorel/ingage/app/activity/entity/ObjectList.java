@@ -578,7 +578,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		int height = getWindowManager().getDefaultDisplay().getHeight() - docer - getResources().getDimensionPixelSize(R.dimen.dp_45);
 		DebugLog.logError("height", "" + height);
 		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
-		params1.setMargins(0, 0, 0, 0);
+		params2.setMargins(0, 0, 0, 0);
 		contentLayout.setLayoutParams(params2);
 		Animation animationMain = new TranslateAnimation(0, 0, height, 0);
 		animationMain.setDuration(300);
@@ -628,9 +628,9 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 					filterItems.add(item);
 				}
 				// Orders also match on po or accountName.
-				if(searchEdit.getText()!=null && (item instanceof JsonOrder)){
+				else if(searchEdit.getText()!=null && (item instanceof JsonOrder)){
 					JsonOrder tempOrder=(JsonOrder)item;
-					if(tempOrder.po.toLowerCase().contains(searchEdit.getText().toString().trim().toLowerCase())||(tempOrder.accountName!=null&&tempOrder.accountName.toLowerCase().contains(searchEdit.getText().toString().trim().toLowerCase()))){
+					if((tempOrder.po!=null&&tempOrder.po.toLowerCase().contains(searchEdit.getText().toString().trim().toLowerCase()))||(tempOrder.accountName!=null&&tempOrder.accountName.toLowerCase().contains(searchEdit.getText().toString().trim().toLowerCase()))){
 						filterItems.add(item);
 					}
 				}
