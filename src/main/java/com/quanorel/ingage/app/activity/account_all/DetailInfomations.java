@@ -1585,7 +1585,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 				layout.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
 
 			} else if(Pattern.compile("((https://|http://|www\\.|ftp://)[[A-Za-z0-9\\._\\?%&;:+\\-=/#]]*)", Pattern.CASE_INSENSITIVE).matcher(jsonItem.getItemValue()).matches()){
-				if (!jsonItem.getItemValue().startsWith("http")){
+				if (jsonItem.getItemValue().regionMatches(true, 0, "www.", 0, 4)){
 					jsonItem.setItemValue("http://"+jsonItem.getItemValue());
 				}
 				layout.setOnClickListener(new ItemActionClickListener(this,jsonItem));

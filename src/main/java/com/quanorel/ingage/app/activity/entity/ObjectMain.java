@@ -162,7 +162,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public static final long BELONG_APPROVAL = 13L;
 	public static final long BELONG_ORDER = 35L;
 	public static final long BELONG_AGENT = 66L;
-	public static final long BELONG_TERMINAL = 66L;
+	public static final long BELONG_TERMINAL = 67L;
 	/**
 	 * Set by startCustomizeObject and compared against getObjectType() in onCreate. Until it is
 	 * set, it is 0.
@@ -1419,7 +1419,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		} else if (belong_id.equals("66")) {
 			url = new Url("/mobile/customize_agent/adv-search.action");
 			url.putLong("agentId", ((JsonElementTitle) objectTitle).id);
-		} else if (belong_id.equals("66")) {
+		} else if (belong_id.equals("67")) {
 			url = new Url("/mobile/customize_terminal/adv-search.action");
 			url.putLong("terminalId", ((JsonElementTitle) objectTitle).id);
 		} else if (belong_id.equals("12")) {
@@ -1452,6 +1452,14 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			customizeList.putExtra("detail", this.detail);
 		}
 
+		if (customizeList == null) {
+			customizeList = new Intent(ObjectMain.this, CustomizeListForObject.class);
+			customizeList.putExtra("id", ((JsonElementTitle) objectTitle).id);
+			customizeList.putExtra("title", customizeTitle);
+			customizeList.putExtra("customize_from", 999);
+			customizeList.putExtra("customize_list_url", url);
+			customizeList.putExtra("detail", this.detail);
+		}
 		url.put("conditions",
 				(!(jsonObject instanceof JSONArray) ? jsonObject.toString() : NBSJSONArrayInstrumentation
 						.toString((JSONArray) jsonObject)));
@@ -1844,7 +1852,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				if (Pattern.compile("((https://|http://|www\\.|ftp://)[[A-Za-z0-9\\._\\?%&;:+\\-=/#]]*)",
 						Pattern.CASE_INSENSITIVE).matcher(item.getItemValue()).matches()) {
 
-					if (!item.getItemValue().startsWith("http")) {
+					if (item.getItemValue().regionMatches(true, 0, "www.", 0, 4)) {
 						item.setItemValue("http://" + item.getItemValue());
 					}
 					itemLayout.setOnClickListener(new CopyItemClickListener(this, item));

@@ -786,7 +786,7 @@ public class WorkReportDetail extends WorkToolDetail {
                 Pattern p = Pattern.compile("((https://|http://|www\\.|ftp://)[[A-Za-z0-9\\._\\?%&;:+\\-=/#]]*)", Pattern.CASE_INSENSITIVE);
                 Matcher m = p.matcher(value);
                 if (m.matches()) {
-                    if (!item.getItemValue().startsWith("http")) {
+                    if (item.getItemValue().regionMatches(true, 0, "www.", 0, 4)) {
                         item.setItemValue("http://" + item.getItemValue());
                     }
                     itemView.setOnClickListener(new ItemActionListener(this, item));

@@ -178,6 +178,20 @@ public class CustomizeMainTest {
 	}
 
 	@Test
+	public void aTerminalRelationSearchesTheTerminalsOfThisRecord() throws Exception {
+		String terminals = "/mobile/customize_terminal/adv-search.action";
+		server.reply(terminals, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":8,\"name\":\"Shop 1\"}]}}");
+		CustomizeMain main = open("\"relationBelongs\":[{\"id\":67,\"name\":\"Terminals\",\"count\":\"1\",\"item\":43}],");
+		((ViewGroup) main.infoView.findViewById(R.id.count_back)).getChildAt(0).performClick();
+		Robolectric.buildActivity(CustomizeListForObject.class, shadowOf(main).getNextStartedActivity()).setup();
+		server.await(terminals);
+
+		assertEquals("3", server.request(terminals).param("terminalId"));
+		assertEquals("67", server.request(terminals).param("belongId"));
+		assertEquals("43", new JSONArray(server.request(terminals).param("conditions")).getJSONObject(0).getString("item"));
+	}
+
+	@Test
 	public void anOpportunityRelationListsTheOpportunitiesOfThisRecord() throws Exception {
 		AppContext.getInstance().getPreferences().edit().putBoolean("1001" + "opportunity" + JsonMenuItem.CREATEABLE, true).commit();
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":4,\"name\":\"All\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
