@@ -20,6 +20,7 @@ class RecordStartRunnable implements Runnable
         {
             if (!owner.initRecorder())
             {
+                owner.touchable = true;
                 return;
             }
         }

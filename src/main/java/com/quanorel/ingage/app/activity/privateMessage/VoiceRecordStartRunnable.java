@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.privateMessage;
 import com.quanorel.ingage.core.util.DebugLog;
 
 /**
- * Prepares a fresh recorder. Recording stays disabled until initRecorder succeeds.
+ * Prepares a fresh recorder. Recording is disabled while initRecorder runs.
  */
 class VoiceRecordStartRunnable implements Runnable {
     final VoiceRecorder owner;
@@ -19,10 +19,11 @@ class VoiceRecordStartRunnable implements Runnable {
         DebugLog.logError("clear before init record1", "clear before init record1");
         this.owner.releaseRecorders();
         DebugLog.logError("clear before init record2", "clear before init record2");
-        // initRecorder runs under the activity's monitor. On failure, enabled stays false and no
-        // UI is shown.
+        // initRecorder runs under the activity's monitor. On failure, recording is enabled again
+        // and no UI is shown.
         synchronized (this.owner.activity) {
             if (!this.owner.initRecorder()) {
+                this.owner.enabled = true;
                 return;
             }
         }
