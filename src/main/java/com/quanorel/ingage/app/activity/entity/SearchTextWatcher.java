@@ -81,9 +81,9 @@ class SearchTextWatcher
                 // null name are not matched by name.
                 if (list.searchEdit.getText() != null && item.name != null && item.name.toLowerCase().contains(list.searchEdit.getText().toString().trim().toLowerCase()))
                     jsonItems.add(item);
-                // Orders are also matched on po, so an order that matches on both name and po is
-                // added twice.
-                if ((item instanceof JsonOrder)  && list.searchEdit.getText() != null && (((JsonOrder)item).po).toLowerCase().contains(list.searchEdit.getText().toString().trim().toLowerCase())){
+                // Orders are also matched on po; an order that matches on both name and po is
+                // added once.
+                else if ((item instanceof JsonOrder)  && list.searchEdit.getText() != null && ((JsonOrder)item).po != null && (((JsonOrder)item).po).toLowerCase().contains(list.searchEdit.getText().toString().trim().toLowerCase())){
                     jsonItems.add(item);
                 }
             }

@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -18,6 +22,7 @@ import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonOrders;
+import com.quanorel.ingage.core.adapter.BaseListAdapter;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -91,6 +96,23 @@ public class OrderListTest {
 
 		assertEquals(2, list.entries.get(0).items.size());
 		assertEquals("Acme", ((JsonOrder) list.entries.get(0).items.get(0)).accountName);
+	}
+
+	/** An order whose name and order number both hold the typed text is found once. */
+	@Test
+	public void anOrderMatchedByNameAndNumberIsFoundOnce() throws Exception {
+		server.reply(LIST, PAGE.replace("{\"id\":71,\"po\":\"PO-71\"", "{\"id\":71,\"name\":\"PO-71 Acme\",\"po\":\"PO-71\""));
+		OrderList list = Robolectric.buildActivity(OrderList.class).setup().get();
+		server.await(LIST);
+
+		((EditText) list.findViewById(R.id.search_edit)).setText("po-71");
+
+		ListAdapter found = ((HeaderViewListAdapter) ((ListView) list.findViewById(R.id.seek_list)).getAdapter()).getWrappedAdapter();
+		assertEquals(1, ((BaseListAdapter) found).getItems().size());
+		// the search opened again on the same text matches the loaded orders anew
+		list.findViewById(R.id.seek).performClick();
+		found = ((HeaderViewListAdapter) ((ListView) list.findViewById(R.id.seek_list)).getAdapter()).getWrappedAdapter();
+		assertEquals(1, ((BaseListAdapter) found).getItems().size());
 	}
 
 	@Test
