@@ -1751,10 +1751,12 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 
 			if("opportunity.entityType".equals(item.getEntryPropertyName())){
 				ArrayList<String>names=new ArrayList<String>();
-				// Blank names get no row, so a row's tag counts only the named values.
+				ArrayList<Integer>positions=new ArrayList<Integer>();
+				// Blank names get no row; a row's tag is its value's position in the full list.
 				for(int i=0;i<item.values.size();i++){
 					if(!TextUtils.isEmpty(item.values.get(i).name)){
 							names.add(item.values.get(i).name);
+							positions.add(i);
 					}
 				}
 
@@ -1766,10 +1768,10 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 					TextView optionText = (TextView) option.findViewById(R.id.text);
 					optionText.setText(names.get(index));
 					valuesLayout.addView(option);
-					if (("" + index).equals(item.getItemValue())) {
+					if (("" + positions.get(index)).equals(item.getItemValue())) {
 						option.findViewById(R.id.selected).setVisibility(View.VISIBLE);
 					}
-					option.setTag("" + index);
+					option.setTag("" + positions.get(index));
 					option.setOnClickListener(new OptionSelectListener(this, item, value));
 				}
 			}else if (Arrays.asList(EntityHelper.USER_KEYS).contains(item.getEntryPropertyName())) {

@@ -725,13 +725,15 @@ public class SiftConditionsLayout extends RelativeLayout {
                     }
                 }
 
-                // Business type choices skip values with empty names. itemValue is the position in
-                // that shortened list.
+                // Business type choices skip values with empty names. itemValue is the value's
+                // position in the full values list, as the tag, the stages and getConditions read it.
                 if ("opportunity.entityType".equals(item.getEntryPropertyName())) {// 业务类型
                     ArrayList<String> bussinessTypes = new ArrayList<String>();
+                    ArrayList<Integer> positions = new ArrayList<Integer>();
                     for (int j = 0; j < item.values.size(); j++) {
                         if (!TextUtils.isEmpty(item.values.get(j).name)) {
                             bussinessTypes.add(item.values.get(j).name);
+                            positions.add(j);
                         }
                     }
                     if (TextUtils.isEmpty(item.itemValue)) {
@@ -741,10 +743,10 @@ public class SiftConditionsLayout extends RelativeLayout {
                         View itemView = View.inflate(context, R.layout.screen_values_item, null);
                         ((TextView) itemView.findViewById(R.id.text)).setText(bussinessTypes.get(i));
                         valuesLayout.addView(itemView);
-                        if (TextUtils.equals(String.valueOf(i), item.getItemValue())) {
+                        if (TextUtils.equals(String.valueOf(positions.get(i)), item.getItemValue())) {
                             itemView.findViewById(R.id.selected).setVisibility(View.VISIBLE);
                         }
-                        itemView.setTag(String.valueOf(i));
+                        itemView.setTag(String.valueOf(positions.get(i)));
                         itemView.setOnClickListener(new SingleSelectClickListener(this, item,
                                 parentView, vid, view));
                     }

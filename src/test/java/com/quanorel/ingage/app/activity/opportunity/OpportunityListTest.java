@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,6 +48,27 @@ public class OpportunityListTest {
 		assertEquals("1", server.request(LIST).param("page"));
 		assertTrue(server.request(LIST).param("conditions").contains("\"item\":42,\"type\":\"10\",\"value\":\"1\""));
 		assertEquals(2, list.items.size());
+	}
+
+	/** Behind a business type without a name, the type tapped in the filter is the one searched. */
+	@Test
+	public void theTappedBusinessTypeIsSearched() throws Exception {
+		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":7,\"name\":\"Mine\",\"count\":2,\"conditions\":\"[]\"}],"
+				+ "\"items\":[{\"id\":44,\"itemName\":\"Type\",\"searchType\":3,\"entryPropertyName\":\"opportunity.entityType\","
+				+ "\"values\":[{\"id\":1,\"name\":\"\"},{\"id\":2,\"name\":\"Retail\"},{\"id\":3,\"name\":\"Wholesale\"}]}]}}");
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"stageMoney\":[],\"opportunities\":[]}}");
+		OpportunityList list = Robolectric.buildActivity(OpportunityList.class).setup().get();
+		server.await(LIST);
+
+		// the filter panel opens on its only key, the business type; its second row is tapped
+		list.findViewById(R.id.screen_layout).performClick();
+		View wholesale = ((ViewGroup) list.findViewById(R.id.screen_values_layout)).getChildAt(1);
+		assertEquals("Wholesale", ((TextView) wholesale.findViewById(R.id.text)).getText().toString());
+		wholesale.performClick();
+		list.findViewById(R.id.filter_confirm).performClick();
+		server.await(() -> server.count(LIST) > 1);
+
+		assertTrue(server.request(LIST).param("conditions").contains("\"item\":\"44\",\"type\":\"10\",\"value\":\"3\""));
 	}
 
 	@Test
