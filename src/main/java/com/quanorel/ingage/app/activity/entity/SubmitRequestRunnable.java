@@ -48,7 +48,7 @@ class SubmitRequestRunnable implements Runnable {
 					&& (this.runnable.callback.path != null)) {
 				File file = new File(this.runnable.callback.path);
 				this.runnable.entity.addPart("mvoice", new FileBody(file,
-						"Content-Type"));
+						"application/octet-stream"));
 				try {
 					this.runnable.entity.addPart("duration",
 							StringBodyFactory.createStringBody(""
