@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -229,9 +230,9 @@ public class ExpenseAccountCreate extends EntityCreate {
 			Log.e("textWidth", widta + "");
 			
 			// 缩小字号直到总金额能放下
-			while (width1 > widta) {
+			while (width1 > widta && size > 1) {
 				size--;
-				productMoneyText.setTextSize(size);
+				productMoneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 				width1 = paint.measureText(ItemValueFormatter.formatAmount(Double.valueOf(money))
 						+ JsonMenuPermission.currencyUnit());
 			}

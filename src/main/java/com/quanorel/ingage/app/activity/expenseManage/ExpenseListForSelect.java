@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.activity.expenseManage;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,9 +126,9 @@ public class ExpenseListForSelect extends AsyncBaseActivity {
 		Log.e("width", width1 + "");
 		Log.e("textWidth", textWidth + "");
 		// 金额过长时逐步缩小字号，直到放得下
-		while (width1 > textWidth) {
+		while (width1 > textWidth && textSize > 1) {
 			textSize = textSize - 1;
-			moneyView.setTextSize(textSize);
+			moneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			textPaint = moneyView.getPaint();
 			// Measured again after each size change, because the paint now carries the new size.
 			width1 = textPaint.measureText(money + JsonMenuPermission.currencyUnit());

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -361,9 +362,9 @@ public class AgentOrderCreate extends EntityCreate {
             Log.e("width","" + textWidth);
             Log.e("textWidth","" + totalLength);
             // 缩小金额字号直到能放下
-            while(textWidth> totalLength){
+            while(textWidth> totalLength && textSize > 1){
                 textSize--;
-                productMoneyView.setTextSize(textSize);
+                productMoneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 textWidth = textPaint.measureText(ItemValueFormatter.formatAmount(Double.valueOf(total)) + JsonMenuPermission.currencyUnit());
             }
         }

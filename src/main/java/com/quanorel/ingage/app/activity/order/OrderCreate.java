@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -571,9 +572,9 @@ public class OrderCreate extends EntityCreate {
             Log.e("textWidth",textWidth+"");
             // textWidthPaint is the view's own paint, so each setTextSize changes what the next
             // measureText returns. The size drops one step per pass until the text fits.
-            while(width1>textWidth){
+            while(width1>textWidth && textSize > 1){
              	textSize--;
-            	productMoneyView.setTextSize(textSize);
+            	productMoneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             	width1=textWidthPaint.measureText((ItemValueFormatter
     					.formatAmount(totalMoney)
     					+ JsonMenuPermission.currencyUnit()));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -129,9 +130,9 @@ public class ProductListForReturn extends AsyncBaseActivity{
 			Log.e("width", "" + fullWidth);
 			Log.e("textWidth", "" + textWidth);
 			// shrink the total amount text until it fits into the remaining width
-			while (fullWidth > textWidth){
+			while (fullWidth > textWidth && size > 1){
 				size -- ;
-				productMoneyView.setTextSize(size);
+				productMoneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 				fullWidth = p.measureText(ItemValueFormatter.formatAmount(price) + JsonMenuPermission.currencyUnit());
 			}
 			

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -225,9 +226,9 @@ public class ProductListForSelect extends ScrollActivity implements
 		Log.e("width", width1 + "");
 		Log.e("textWidth", textWidth + "");
 		// shrink the amount text until it fits into the remaining width
-		while (width1 > textWidth) {
+		while (width1 > textWidth && textSize > 1) {
 			textSize--;
-			productMoneyView.setTextSize(textSize);
+			productMoneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			width1 = textPaint.measureText(ItemValueFormatter
 					.formatAmount(money)
 					+ JsonMenuPermission.currencyUnit());
