@@ -127,8 +127,11 @@ public class ExpenseAccountDetail extends AsyncBaseActivity implements View.OnCl
 		if (expenseAccountDetail.canCancelApproval){
 			actionCount++;
 		}
+		if (expenseAccountDetail.canRelieve){
+			actionCount++;
+		}
 		
-		// The more button shows only if update, delete, submit or cancel is allowed.
+		// The more button shows only if update, delete, submit, cancel or relieve is allowed.
 		if (actionCount != 0) {
 			actionButton.setVisibility(View.VISIBLE);
 			actionButton.setImageResource(R.drawable.detail_action_more);
@@ -434,7 +437,9 @@ public class ExpenseAccountDetail extends AsyncBaseActivity implements View.OnCl
 			classifyTab.setSelected(true);
 			particularsTab.setTextColor(Color.parseColor("#b2bdc5"));
 			classifyTab.setTextColor(Color.parseColor("#ffffff"));
-			showTypeSummary();
+			if (expenseList != null) {
+				showTypeSummary();
+			}
 			break;
 		case R.id.expense_particulars:
 			particularsTab.setSelected(true);
@@ -567,6 +572,7 @@ public class ExpenseAccountDetail extends AsyncBaseActivity implements View.OnCl
 			classifyTab.setSelected(false);
 			particularsTab.setTextColor(Color.parseColor("#ffffff"));
 			classifyTab.setTextColor(Color.parseColor("#b2bdc5"));
+			showExpenseList();
 			// Reports the change to the screen that opened this one.
 			setResult(RESULT_OK);
 			break;

@@ -61,6 +61,28 @@ public class ExpenseAccountDetailTest {
 		assertEquals(ApprovalProcess.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** A claim whose approval the user may only relieve still offers the more-actions button. */
+	@Test
+	public void aClaimThatMayOnlyBeRelievedShowsTheMoreButton() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"canRelieve\":true,\"itemList\":[]}}");
+		ExpenseAccountDetail detail = Robolectric.buildActivity(ExpenseAccountDetail.class, new Intent().putExtra("id", 81L)).setup().get();
+		server.await(DETAIL);
+
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.button).getVisibility());
+	}
+
+	/** The summary tab tapped before the claim's expenses have come leaves the screen open. */
+	@Test
+	public void theSummaryTabBeforeTheExpensesKeepsTheScreen() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"itemList\":[]}}");
+		ExpenseAccountDetail detail = Robolectric.buildActivity(ExpenseAccountDetail.class, new Intent().putExtra("id", 81L)).setup().get();
+		server.await(DETAIL);
+
+		detail.particularsTab.performClick();
+		detail.classifyTab.performClick();
+		assertTrue(detail.classifyTab.isSelected());
+	}
+
 	@Test
 	public void editingAClaimShowsItsExpensesAndTheirTotal() throws Exception {
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"canUpdate\":true,\"itemList\":[]}}");
