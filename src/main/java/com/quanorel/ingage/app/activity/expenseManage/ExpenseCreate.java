@@ -1069,7 +1069,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 				 relateEntityId = ((JsonAccount)relatedObject).id+"";
 				 relateEntityType = EntityKeys.idOne; 
 		        }else if(e instanceof JsonPartner){
-		        	   relateEntityName = LabelUtils.getTemplateString(this, R.string.partner)+LabelUtils.getTemplateString(this, R.string.maohao)+ ((JsonAccount)e).name;
+		        	   relateEntityName = LabelUtils.getTemplateString(this, R.string.partner)+LabelUtils.getTemplateString(this, R.string.maohao)+ ((JsonPartner)e).name;
 		        	   relateEntityId = ((JsonPartner)relatedObject).id+"";
 				 relateEntityType = EntityKeys.idNine; 
 		        }else if(e instanceof JsonContact){
