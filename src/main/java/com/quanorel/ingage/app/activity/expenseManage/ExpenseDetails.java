@@ -367,7 +367,9 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
                 loadDetails();
                 break;
             case R.id.picture_image:
-                LargePicture.open(this, expenseDetails.file.lpic, false);
+                if (expenseDetails.file != null) {
+                    LargePicture.open(this, expenseDetails.file.lpic, false);
+                }
                 break;
             case R.id.textRelateEntity:
                 JsonElementTitle element = null;
@@ -476,7 +478,7 @@ public class ExpenseDetails extends AsyncBaseActivity implements View.OnClickLis
         // These properties are hidden because showDetails renders them in dedicated views or does
         // not display them. A property given its own view there must be added here, or it would
         // appear twice.
-        if (item.getItemValue().equals("") && item.getEntryPropertyName().equals("")) {
+        if ("".equals(item.getItemValue()) && item.getEntryPropertyName().equals("")) {
             itemLayout.setVisibility(View.GONE);
         } else if (item.getEntryPropertyName().equals("expense.expenseType")) {
             itemLayout.setVisibility(View.GONE);

@@ -1,7 +1,9 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -48,6 +50,15 @@ public class ExpenseDetailsTest {
 		assertEquals(View.VISIBLE, details.findViewById(R.id.header).findViewById(R.id.button).getVisibility());
 		Touch.tap(details.findViewById(R.id.back));
 		assertTrue(details.isFinishing());
+	}
+
+	/** The picture place of an expense without a picture opens nothing and keeps the screen. */
+	@Test
+	public void thePicturePlaceOfAnExpenseWithoutPictureOpensNothing() throws Exception {
+		ExpenseDetails details = open("{\"scode\":\"0\",\"body\":{\"id\":31,\"money\":\"50\",\"expenseType\":7,\"status\":\"1\",\"createdBy\":\"1001\",\"itemList\":[]}}");
+
+		details.findViewById(R.id.picture_image).performClick();
+		assertNull(shadowOf(details).getNextStartedActivity());
 	}
 
 	@Test
