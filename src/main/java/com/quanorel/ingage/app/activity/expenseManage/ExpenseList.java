@@ -190,6 +190,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 		LinearLayout fatherOfSelectedContent = (LinearLayout) findViewById(R.id.the_selected);
 		selectedContent = (LinearLayout) fatherOfSelectedContent
 				.findViewById(R.id.selected_content);
+		selectedPanel = fatherOfSelectedContent;
 		// Issued after siftLayout is bound and selectedContent is found.
 		loadSmartViews();
 
