@@ -94,8 +94,8 @@ public class AttendanceStatisticsTest {
 		assertEquals(24, statistics.findViewById(R.id.source_sift_arrow).getWidth());
 	}
 
-	@Test
-	public void aCustomRangeIsConfirmedFromTheTimePanel() throws Exception {
+	// everyone's records, empty, as the title's filter shows them
+	AttendanceStatistics openAllRecords() throws Exception {
 		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"items\":[]}}");
 		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[]}}");
 		AttendanceStatistics statistics = open();
@@ -103,6 +103,12 @@ public class AttendanceStatisticsTest {
 		Touch.tap(statistics, "My attendance records");
 		Touch.tap(statistics, "All attendance records");
 		server.await(ALL);
+		return statistics;
+	}
+
+	@Test
+	public void aCustomRangeIsConfirmedFromTheTimePanel() throws Exception {
+		AttendanceStatistics statistics = openAllRecords();
 		int sent = server.requests().size();
 
 		// the time sift opens its options; the last one slides in the custom range, whose confirm reloads with it
@@ -120,13 +126,7 @@ public class AttendanceStatisticsTest {
 	/** This week, picked from the time sift, asks for Monday's midnight to Sunday's last second. */
 	@Test
 	public void thisWeekEndsOnSundaysLastSecond() throws Exception {
-		server.reply(CONDITIONS, "{\"scode\":\"0\",\"body\":{\"items\":[]}}");
-		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"attendanceRecords\":[]}}");
-		AttendanceStatistics statistics = open();
-		server.await(MINE);
-		Touch.tap(statistics, "My attendance records");
-		Touch.tap(statistics, "All attendance records");
-		server.await(ALL);
+		AttendanceStatistics statistics = openAllRecords();
 		int sent = server.requests().size();
 
 		Touch.tap(statistics.timeSiftText);

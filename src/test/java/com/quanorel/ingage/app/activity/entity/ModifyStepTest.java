@@ -35,18 +35,23 @@ public class ModifyStepTest {
 		ServerRule.signIn();
 	}
 
-	@Test
-	public void theTappedStepIsReturnedOnConfirm() {
+	// the picker over three steps, the record's current step being itemValue
+	ModifyStep openSteps(String itemValue) {
 		JsonItemValue steps = new JsonItemValue();
-		steps.itemValue = "1";
+		steps.itemValue = itemValue;
 		for (int i = 1; i <= 3; i++) {
 			JsonSelectItem item = new JsonSelectItem();
 			item.selectItemId = i;
 			item.selectItemName = "Step " + i;
 			steps.selectItems.add(item);
 		}
-		ModifyStep step = Robolectric.buildActivity(ModifyStep.class,
+		return Robolectric.buildActivity(ModifyStep.class,
 				new Intent().putExtra("title", "Stage").putExtra("steps", steps)).setup().get();
+	}
+
+	@Test
+	public void theTappedStepIsReturnedOnConfirm() {
+		ModifyStep step = openSteps("1");
 
 		LinearLayout list = (LinearLayout) step.findViewById(R.id.steps);
 		assertEquals(3, list.getChildCount());
@@ -62,16 +67,7 @@ public class ModifyStepTest {
 	/** A record with no step chosen yet opens the picker with nothing ticked; confirm waits for a pick. */
 	@Test
 	public void withNoStepChosenYetTheTappedStepIsReturned() {
-		JsonItemValue steps = new JsonItemValue();
-		steps.itemValue = "";
-		for (int i = 1; i <= 3; i++) {
-			JsonSelectItem item = new JsonSelectItem();
-			item.selectItemId = i;
-			item.selectItemName = "Step " + i;
-			steps.selectItems.add(item);
-		}
-		ModifyStep step = Robolectric.buildActivity(ModifyStep.class,
-				new Intent().putExtra("title", "Stage").putExtra("steps", steps)).setup().get();
+		ModifyStep step = openSteps("");
 
 		LinearLayout list = (LinearLayout) step.findViewById(R.id.steps);
 		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.selected).getVisibility());
