@@ -55,6 +55,8 @@ public class GestureLockSettingsTest {
 		for (int i = 0; i < 100 && slide.isChecked() == was; i++) {
 			Thread.sleep(20);
 		}
+		// the animator thread sends the listener's message just after it flips the state
+		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
