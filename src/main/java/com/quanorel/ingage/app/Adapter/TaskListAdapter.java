@@ -251,10 +251,8 @@ public class TaskListAdapter extends NameValueListAdapter {
 					holder.titleView.setTextColor(Color.parseColor("#FFF84040"));
 				}
 				String title = ((JsonTask) task).getName();
-				// With no owner, the title is shown as it is.
-				if (task.owner == null) {
-					holder.titleView.setText(title);
-				} else if (task.owner != null && task.owner.uid.equals(currentUserId)) {
+				// With no owner, or for the current user's own task, the title is shown as it is.
+				if (task.owner == null || task.owner.uid.equals(currentUserId)) {
 					holder.titleView.setText(title);
 				} else {
 					// A title longer than the budget is cut to maxLength characters followed by

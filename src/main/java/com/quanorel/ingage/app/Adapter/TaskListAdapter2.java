@@ -222,9 +222,7 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 				String title = task.getName();
 
 				// A task with no owner shows its title in full, like the current user's own tasks.
-				if (task.owner == null) {
-					tvh.titleView.setText(title);
-				} else if (task.owner.uid.equals(currentUserId)) {
+				if (task.owner == null || task.owner.uid.equals(currentUserId)) {
 					tvh.titleView.setText(title);
 				} else {
 					// Titles of other users' tasks are cut to allowNum characters plus "...". The

@@ -20,7 +20,8 @@ class StoreMapLocationCallback implements ViewCircumStoreMap.OnLocationChangedLi
         if (fragment.storeMap.locationTracker.locations.size() == 0) {
             return;
         }
-        ((AsyncFragmentActivity) fragment.activity).location = fragment.storeMap.locationTracker.locations.get(fragment.storeMap.locationTracker.locations.size() > 1 ? 1 : 0);
-        fragment.location = fragment.storeMap.locationTracker.locations.get(fragment.storeMap.locationTracker.locations.size() <= 1 ? 0 : 1);
+        int index = fragment.storeMap.locationTracker.locations.size() > 1 ? 1 : 0;
+        ((AsyncFragmentActivity) fragment.activity).location = fragment.storeMap.locationTracker.locations.get(index);
+        fragment.location = fragment.storeMap.locationTracker.locations.get(index);
     }
 }

@@ -22,13 +22,12 @@ class DashboardSyncRunnable implements Runnable
   @Override
   public void run()
   {
-    RecentDatabase localRecentDatabase = new RecentDatabase(this.callback.list);
-    ArrayList localArrayList = localRecentDatabase.loadRecent(10, 0);
     if (this.callback.list.dashBoard.datas == null)
     {
-      localRecentDatabase.close();
       return;
     }
+    RecentDatabase localRecentDatabase = new RecentDatabase(this.callback.list);
+    ArrayList localArrayList = localRecentDatabase.loadRecent(10, 0);
     localRecentDatabase.deleteRecentByType(10, 0);
     // Walks the loaded records from last to first, so they are saved again in reverse of the
     // loaded order. Records with no matching id are not saved again.

@@ -18,12 +18,11 @@ class DashboardCacheRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecentDatabase db = new RecentDatabase(callback.dashboard);// 开启数据库
-        ArrayList<JsonElementTitle> recents = db.loadRecent(10, 0);
         if (callback.dashboard.dashBoard.datas == null) {
-            db.close();
             return;
         }
+        RecentDatabase db = new RecentDatabase(callback.dashboard);// 开启数据库
+        ArrayList<JsonElementTitle> recents = db.loadRecent(10, 0);
         // Type-10 recents are read, all deleted, and then re-saved only for IDs still in the
         // dashboard data.
         db.deleteRecentByType(10, 0);
