@@ -62,8 +62,11 @@ class ExpenseListExpensesCallback extends ResultHandler {
 				}
 			}
 			expenseList.expenseAdapter.displayMode = expenseList.sortIndex;
+			if (expenseList.expensePage != 1 && expenseList.expenseAdapter.expenses != null) {
+				expenseList.expenseAdapter.expenses.user.putAll(expenses.user);
+				expenses.user.putAll(expenseList.expenseAdapter.expenses.user);
+			}
 			expenseList.expenseAdapter.expenses = expenses;
-			expenseList.expenseAdapter.expenses.user.putAll(expenses.user);
 			expenseList.expenseListView.onRefreshComplete();
 			// More than 10 rows sets state 0, which the scroll listener requires before it loads
 			// another page. Otherwise the state is 3.
