@@ -60,7 +60,7 @@ class ExpenseListForSelectCallback extends ResultHandler {
 			}
 			expenseListForSelect.expenseAdapter.types.clear();
 			for (int i = 0; i < expenseListForSelect.expenses.types.size(); i++) {
-				expenseListForSelect.expenseAdapter.types.addAll(expenseListForSelect.expenses.types);
+				expenseListForSelect.expenseAdapter.types.add(expenseListForSelect.expenses.types.get(i));
 			}
 			// The items list is rebuilt on every response in this order: fixed accounts first,
 			// then month headers and expenses.
