@@ -494,7 +494,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                for (int i = 0; i < filterJson.length(); i++) {
+                for (int i = 0; filterJson != null && i < filterJson.length(); i++) {
                     try {
                         json.put(filterJson.getJSONObject(i));
                     } catch (JSONException e) {

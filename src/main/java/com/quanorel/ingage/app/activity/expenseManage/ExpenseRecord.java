@@ -211,7 +211,7 @@ public class ExpenseRecord extends ObjectList {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					for (int i = 0; i < filterArray.length(); i++)
+					for (int i = 0; filterArray != null && i < filterArray.length(); i++)
 						try {
 							conditionsArray.put(filterArray.getJSONObject(i));
 						} catch (JSONException e) {
