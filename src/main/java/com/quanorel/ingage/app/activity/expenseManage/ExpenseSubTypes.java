@@ -116,6 +116,7 @@ public class ExpenseSubTypes extends ScrollActivity {
 				
 				String childTypeName = recentTypes.get(i).substring(recentTypes.get(i).lastIndexOf("-"));
 				String childTypeName2 = childTypeName.substring(1);
+				boolean found = false;
 				
 				for (int j = 0; j < valueTitles.size(); j++) {
 					for (int k = 0; k < valueTitles.get(j).subTypese.size(); k++) {
@@ -124,10 +125,14 @@ public class ExpenseSubTypes extends ScrollActivity {
 							// A recent entry is shown only while its parent and child still exist
 							// among the passed categories.
 							layout2.addView(createRecentItem(recentTypes.get(i), i));
-						}else{
-							removeRecent(recentTypes.get(i));
+							found = true;
 						}
 					}
+				}
+				if (!found) {
+					recentTypes.remove(i--);
+					removeRecent(SAVED_KEY);
+					saveRecent(SAVED_KEY);
 				}
 			}
 		}
