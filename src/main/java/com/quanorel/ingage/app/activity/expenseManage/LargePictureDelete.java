@@ -135,6 +135,7 @@ public class LargePictureDelete extends BaseActivity implements View.OnClickList
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, 15);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }
