@@ -18,6 +18,9 @@ class LargePictureDownloadTask implements Runnable {
 		// empty.
 		activity.runOnUiThread(new LargePictureFailureToast(this));
 		String picture_url = activity.pictureUrl;
+		if (picture_url == null || picture_url.length() == 0) {
+			return;
+		}
 		File pictureFile = CacheManager.getInstance()
 				.saveImageFile(activity.pictureUrl,
 						picture_url.substring(picture_url.lastIndexOf("/")),
