@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -223,8 +224,8 @@ public class ReimburseCreate extends EntityCreate {
 			Log.e("width", width + "");
 			Log.e("textWidth", textWidth + "");
 			// Shrink the money text until it fits the remaining width
-			while (width > textWidth) {
-				productMoneyView.setTextSize(--size);
+			while (width > textWidth && size > 1) {
+				productMoneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, --size);
 				width = textPaint.measureText(ItemValueFormatter.formatAmount(amount) + JsonMenuPermission.currencyUnit());
 			}
 		}
