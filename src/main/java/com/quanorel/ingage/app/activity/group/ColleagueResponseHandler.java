@@ -48,10 +48,13 @@ class ColleagueResponseHandler extends ResultHandler {
 			group.handler = new Handler();
 			group.handler.postDelayed(group.new ReloadMembersTask(), 1000);
 
+		} else if (!json.isResultOk()) {
+
+			onErrorHandled();
+
 		} else {
 			ArrayList<JsonElementTitle> items = new ArrayList<JsonElementTitle>();
-			// Every other response, including non-ok codes other than "group002", must be a
-			// JsonIdNames or this cast throws.
+			// Every other response is ok and must be a JsonIdNames or this cast throws.
 			JsonIdNames membersIds = (JsonIdNames) element;
 			items.addAll(membersIds.values);
 			group.memberAdapter.setState(1);

@@ -116,6 +116,16 @@ public class GroupListTest {
 		DetailInfomationsTest.offers(group, group.findViewById(R.id.tel), "13900007");
 	}
 
+	/** A refused member list shows the error row, not a group without members. */
+	@Test
+	public void aRefusedMemberListShowsTheErrorState() throws Exception {
+		server.reply("/mobile/group/member-ids.action", "{\"scode\":\"100001\",\"body\":{}}");
+		GroupDetail group = Robolectric.buildActivity(GroupDetail.class, new Intent().putExtra("title", "Team").putExtra("group", 3L)).setup().get();
+		server.await("/mobile/group/member-ids.action");
+
+		assertEquals(4, group.memberAdapter.getState());
+	}
+
 	/** Deleting one's own feed in a group's feeds reloads them from the first page. */
 	@Test
 	public void deletingAFeedInAGroupReloadsItsFeeds() throws Exception {
