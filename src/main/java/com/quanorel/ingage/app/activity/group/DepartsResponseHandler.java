@@ -41,12 +41,15 @@ class DepartsResponseHandler extends ResultHandler {
 		} else {
 
 			// Code "group002" shows a not-found toast and closes the screen; groupType 1 picks the
-			// department wording. Other failures change nothing here.
+			// department wording. Other failures show the error state and end the refresh.
 			if ("group002".equals(json.scode)) {
 				int resId = group.groupType == 1 ? R.string.no_such_depart
 						: R.string.no_such_group;
 				LabelUtils.makeResToast(group, resId, Toast.LENGTH_SHORT).show();
 				group.finish();
+			} else {
+				group.departAdapter.setState(4);
+				((ManualListView) group.departsList.getListView()).onRefreshComplete();
 			}
 
 		}

@@ -126,6 +126,17 @@ public class GroupListTest {
 		assertEquals(4, group.memberAdapter.getState());
 	}
 
+	/** A department whose sub-departments are refused stops loading them and shows the error row. */
+	@Test
+	public void refusedSubDepartmentsShowTheErrorState() throws Exception {
+		server.reply("/mobile/group/childDepartments.action", "{\"scode\":\"100001\",\"body\":{}}");
+		GroupDetail group = Robolectric.buildActivity(GroupDetail.class, new Intent().putExtra("title", "Sales")
+				.putExtra("group", 3L).putExtra("type", 1).putExtra("has_sub_user", true)).setup().get();
+		server.await("/mobile/group/childDepartments.action");
+
+		assertEquals(4, group.departAdapter.getState());
+	}
+
 	/** Deleting one's own feed in a group's feeds reloads them from the first page. */
 	@Test
 	public void deletingAFeedInAGroupReloadsItsFeeds() throws Exception {
