@@ -419,6 +419,12 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         resUrl.putInt("searchFlg", 0);
         resUrl.putInt("page", lastResourceId() > 0 ? 0 : 1);
         resUrl.putInt("needDirFlg", lastResourceId() > 0 ? 0 : 1);
+        // A refresh restarts from the first page with folders, as ResourceCallback replaces the list.
+        if (docsList.isRefreshing()) {
+            resUrl.putLong("fid", 0);
+            resUrl.putInt("page", 1);
+            resUrl.putInt("needDirFlg", 1);
+        }
 
         resHandler = new ContextJsonHandler<>(JsonResources.class, this);
 
@@ -514,7 +520,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
                 if (departItems == null) {
                     loadDeparts(2);
                 }
-                if (currentTab != TAB_MEMBERS) {
+                if (currentTab != TAB_DEPARTS) {
                     searchText.setText("");
                 }
                 currentTab = TAB_DEPARTS;
@@ -713,7 +719,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
                         R.string.no_such_depart : R.string.no_such_group, Toast.LENGTH_SHORT).show();
                 GroupDetail.this.finish();
             } else {
-                if (feedList.isRefreshing()) {
+                if (docsList.isRefreshing()) {
                     resAdapter.getItems().clear();
                     resItems.clear();
                 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -154,6 +155,27 @@ public class GroupListTest {
 
 		assertEquals(2, server.count(feeds));
 		assertEquals("1", server.request(feeds).param("page"));
+	}
+
+	/** Pulling a group's documents down loads them again from the first page, in place of the shown ones. */
+	@Test
+	public void pullingAGroupsDocumentsShowsThemOnce() throws Exception {
+		String docs = "/mobile/twitter-file/search-file.action";
+		server.reply(docs, "{\"scode\":\"0\",\"body\":{\"directories\":[{\"id\":3,\"name\":\"Contracts\",\"count\":2}],"
+				+ "\"files\":[{\"id\":70,\"name\":\"Price list.pdf\",\"size\":2048,\"userId\":7}]}}");
+		GroupDetail group = Robolectric.buildActivity(GroupDetail.class, new Intent().putExtra("title", "Team").putExtra("group", 3L)).setup().get();
+		Touch.tap(group.findViewById(R.id.tab_docs));
+		server.await(docs);
+		assertEquals(2, group.resItems.size());
+
+		Rect list = new Rect();
+		group.docsList.getGlobalVisibleRect(list);
+		Touch.drag(group.getWindow().getDecorView(), list.exactCenterX(), list.top + 10, 0, 300, 15, 0);
+		ServerRule.await(() -> server.count(docs) == 2);
+		server.await(docs);
+
+		assertEquals("1", server.request(docs).param("page"));
+		assertEquals(2, group.resItems.size());
 	}
 
 	/** The back (login_back_xml, shared by many screens' bars) stands out from the window's colour, apart from its pressed state, and closes the group. */
