@@ -137,7 +137,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
         mConfirm.setText(LabelUtils.getTemplateString(this, R.string.send_invite));
 
         // selectedUsers is still the empty initial list here, because the selectingList extra is
-        // read further down. This first label therefore always shows 0.
+        // read further down. The label is set again once that extra has been read.
         String text = LabelUtils.getTemplateString(this, R.string.seleted_n_people);
         text = text.replace("{replace1}" , ""+selectedUsers.size());
         selectNumView=(TextView)findViewById(R.id.tv_select_num);
@@ -165,6 +165,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
         if (selectedUsers == null) {
             selectedUsers = new ArrayList<JsonUser>();
         }
+        selectNumView.setText(LabelUtils.getTemplateString(this, R.string.seleted_n_people).replace("{replace1}", "" + selectedUsers.size()));
         noResultView = View.inflate(this, R.layout.local_no_result, null);
         noResultView.setOnClickListener(new NoopClickListener(this));
         if (getIntent().getBooleanExtra("set_care", false)) {
@@ -509,6 +510,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
 
             phoneCursor.close();
         }
+        cursor.close();
 
         // This is the caller's list, not a copy, so the removals below change the argument itself.
         mergedArrayList = serverUserArrayList;
@@ -1002,6 +1004,9 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
                     // the main thread from onCreate, so onContactsLoaded can touch views directly.
                     onContactsLoaded();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
