@@ -13,6 +13,7 @@ import com.quanorel.ingage.core.widget.ManualListView;
  */
 class ContactSelectLoadListener implements ManualListView.OnRefreshListener {
     final ContactSelect contactSelect;
+    private boolean headersAdded;
 
     ContactSelectLoadListener(ContactSelect contactSelect) {
         this.contactSelect = contactSelect;
@@ -22,7 +23,8 @@ class ContactSelectLoadListener implements ManualListView.OnRefreshListener {
     public void onRefresh() {
         // If both flags are set, two headers are added and chooseGroupView ends up on the second
         // one.
-        if (contactSelect.getIntent().getBooleanExtra("performance_department", false)) {
+        if (!headersAdded
+                && contactSelect.getIntent().getBooleanExtra("performance_department", false)) {
             View headView = View.inflate(contactSelect, R.layout.choose_depart, null);
             contactSelect.chooseGroupView = headView.findViewById(R.id.choose_depart);
             ImageView mineIvIcon =
@@ -41,7 +43,8 @@ class ContactSelectLoadListener implements ManualListView.OnRefreshListener {
         }
         // Same steps as the block above, triggered by the "performance_department_more" flag
         // instead.
-        if (contactSelect.getIntent().getBooleanExtra("performance_department_more", false)) {
+        if (!headersAdded
+                && contactSelect.getIntent().getBooleanExtra("performance_department_more", false)) {
             View headView = View.inflate(contactSelect, R.layout.choose_depart, null);
             contactSelect.chooseGroupView = headView.findViewById(R.id.choose_depart);
             ImageView mineIvIcon =
@@ -56,6 +59,7 @@ class ContactSelectLoadListener implements ManualListView.OnRefreshListener {
             contactSelect.listView.getListView().addHeaderView(
                     (View) contactSelect.chooseGroupView.getParent());
         }
+        headersAdded = true;
         // Runs whether or not a header was added.
         contactSelect.loadData(1);
     }
