@@ -114,8 +114,8 @@ public class InputCheckCode extends AsyncBaseActivity {
 	
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         returnResult();
+        super.onBackPressed();
     }
 
 	View sendCheckCodeView;
@@ -330,7 +330,7 @@ public class InputCheckCode extends AsyncBaseActivity {
 						RegisterTenant.class);
 				intent.putExtra("value",
 						getIntent().getStringExtra("value"));
-				intent.putExtra("captcha", captchaValue);
+				intent.putExtra("captcha", captchaInput.getText().toString());
 				this.startActivityForResult(intent, 32);
 			}
 		} else {//忘记密码的跳转
