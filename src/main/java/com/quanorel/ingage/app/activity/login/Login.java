@@ -280,7 +280,7 @@ public class Login extends AsyncBaseActivity {
 	 */
 	public static void handleLoginResponse(final Activity activity,
 			JsonLogin loginObj, String forShare) {
-		if (loginObj.scode.equals("0")) {
+		if ("0".equals(loginObj.scode)) {
 			SharedPreferences loginPrefs = AppContext.getInstance()
 					.getPreferences();
 			loginPrefs.edit()
