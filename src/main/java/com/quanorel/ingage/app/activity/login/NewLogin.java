@@ -201,7 +201,7 @@ public class NewLogin extends AsyncBaseActivity {
 
     public static void handleLogin(final Activity activity, JsonLogin jsonLogin, String shareText) {
         // "0" is the success code. The other codes below each get their own dialog.
-        if (jsonLogin.scode.equals("0")) {
+        if ("0".equals(jsonLogin.scode)) {
             SharedPreferences feedPreference = AppContext.getInstance().getPreferences();
              // Stores device time. Server time is stored only when it is positive, so 0 leaves the
              // earlier value in place.
