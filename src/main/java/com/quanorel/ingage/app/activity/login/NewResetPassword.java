@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.login;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -36,9 +37,8 @@ public class NewResetPassword extends AsyncBaseActivity {
         titleText.setText(LabelUtils.getLabelFromApp(R.string.reset_pass_titl));
 
         
-        // setTextSize(float) takes sp, so a pixel size is used as an sp value here. At density 2,
-        // a dp_8 size of 16 px becomes 16 sp.
-        titleText.setTextSize(getResources().getDimensionPixelSize(R.dimen.dp_8));
+        // The dp_8 size is resolved to pixels, so it is applied in pixel units.
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_8));
         titleText.setTextColor(Color.parseColor("#a0ffffff"));
         // The cast requires the title's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams titleLP = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
