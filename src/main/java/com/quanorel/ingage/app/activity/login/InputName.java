@@ -52,7 +52,7 @@ public class InputName extends AsyncBaseActivity {
 	public static final int ACTION_EXPERIENCE = 1;
 	public static final int ACTION_FORGET_PASSWORD = 2;
 	// 手机号码
-	public static final String PHONE_PATTERN = "^1[1|2|3|4|5|6|7|8|9|10][\\d]{9}$";
+	public static final String PHONE_PATTERN = "^1[0-9][\\d]{9}$";
 	public static final String DIGITS_PATTERN = "[0-9]{7,}";
 	public static final String EMAIL_PATTERN = "^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$";
 	public static final String LOGIN_NAME_PATTERN = "^[a-zA-Z0-9\\u3002\\uff1b\\uff0c\\uff1a\\u201c\\u201d\\uff08\\uff09\\u3001\\uff1f\\u300a\\u300b\\uFF01\\u201c\\u201d\\u2018\\u2019\\u300e\\u300f\\u300c\\u300d\\uFF09\\uFF08\\.\\_\\-\\?\\~\\!\\@\\#\\$\\%\\^\\&\\*\\\\\\+\\`\\=\\[\\]\\(\\)\\{\\}\\|\\;\\'\\:\\\"\\,\\/\\<\\>]+$";

@@ -173,7 +173,7 @@ public class RegisterTenant extends AsyncBaseActivity implements View.OnClickLis
      */
     private boolean isPhoneNumber(String arg) {
 
-        Pattern pattern = Pattern.compile("^1[1|2|3|4|5|6|7|8|9|10][\\d]{9}$");
+        Pattern pattern = Pattern.compile("^1[0-9][\\d]{9}$");
         Matcher matcher = pattern.matcher(arg);
         return matcher.matches();
 
