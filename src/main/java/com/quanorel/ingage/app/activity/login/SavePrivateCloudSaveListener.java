@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Passes the raw input text; trimming happens only when the host is stored.
+ * Passes the trimmed input text to the domain check.
  */
 class SavePrivateCloudSaveListener implements OnClickListener{
 	final SavePrivateCloud cloud;
@@ -16,6 +16,6 @@ class SavePrivateCloudSaveListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		cloud.checkDomain(cloud.valueInput.getText().toString());
+		cloud.checkDomain(cloud.valueInput.getText().toString().trim());
 	}
 }
