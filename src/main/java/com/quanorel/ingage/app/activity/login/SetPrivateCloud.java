@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.activity.login;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -45,7 +46,7 @@ public class SetPrivateCloud extends AsyncBaseActivity {
 		titleView = (TextView) findViewById(R.id.login_title);
 		titleView.setText(LabelUtils.getLabelFromApp(R.string.private_cloud_description));
 		// 私有云描述字体颜色 减小字号
-		titleView.setTextSize(getResources().getDimensionPixelSize(R.dimen.dp_8));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_8));
 		titleView.setTextColor(Color.parseColor("#a0ffffff"));
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView
 				.getLayoutParams();
