@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -44,7 +45,6 @@ public class SimulationExp extends AsyncBaseActivity {
 		freeRegisterButton = (TextView) findViewById(R.id.simulated_btn);
 		loginButton = (TextView) findViewById(R.id.register_btn);
 		freeRegisterButton.setText(LabelUtils.getLabelFromApp(R.string.free_register));
-		loginButton = (TextView) findViewById(R.id.login_btn);
 		freeRegisterButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		freeRegisterButton.getPaint().setAntiAlias(true);
 		loginButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -55,7 +55,7 @@ public class SimulationExp extends AsyncBaseActivity {
 
 		titleView = (TextView) findViewById(R.id.login_title);
 		titleView.setText(LabelUtils.getLabelFromApp(R.string.simulation_exp_title));
-		titleView.setTextSize(getResources().getDimensionPixelSize(R.dimen.dp_8));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_8));
 		titleView.setTextColor(Color.parseColor("#a0ffffff"));
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView
 				.getLayoutParams();
