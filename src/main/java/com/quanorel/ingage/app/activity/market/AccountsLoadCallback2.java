@@ -41,8 +41,10 @@ class AccountsLoadCallback2 extends ResultHandler {
 	@Override
 	public void onCancel() {
 
-		// A cancelled load only changes the refresh mode. Items and pageIndex stay as they were.
+		// A cancelled load changes the refresh mode and steps pageIndex back as on error. Items stay
+		// as they were.
 		entity.listView.setRefreshState(2);
+		entity.page--;
 
 	}
 

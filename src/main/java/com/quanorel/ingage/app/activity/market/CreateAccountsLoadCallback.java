@@ -42,8 +42,10 @@ class CreateAccountsLoadCallback extends ResultHandler {
 	@Override
 	public void onCancel() {
 
-		// A cancelled load only changes the refresh mode. Items and pageIndex stay as they were.
+		// A cancelled load changes the refresh mode and steps pageIndex back as on error. Items stay
+		// as they were.
 		entity.listView.setRefreshState(2);
+		entity.page--;
 	}
 
 	@Override
