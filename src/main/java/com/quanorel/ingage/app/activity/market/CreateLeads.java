@@ -166,13 +166,16 @@ public class CreateLeads extends AsyncBaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // page is not reset here, so this reload asks for the page after the last one
-            // requested.
+            // page is reset here, so this reload starts again from page 1.
             if (requestCode == REQUEST_CODE_B && data != null) {
+                page = 0;
                 loadLeads(0);
             }
             switch (requestCode) {
                 case REQUEST_CODE_A:
+                    if (data == null) {
+                        break;
+                    }
                     JsonLeadDec dec = data.getParcelableExtra("entity_update_result");
                     JsonElementTitle title = data.getParcelableExtra("object");
                     if (dec != null && dec.getJsonLead() != null) {

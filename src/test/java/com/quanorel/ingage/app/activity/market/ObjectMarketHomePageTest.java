@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
+import com.quanorel.ingage.app.JsonElement.JsonLeadDec;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
@@ -25,10 +26,13 @@ import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.activity.entity.ModifyStep;
 import com.quanorel.ingage.app.activity.others.MultiSelectedList;
 import com.quanorel.ingage.app.activity.sales_leads.InputSMS;
+import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
+import com.quanorel.ingage.app.activity.sales_leads.LeadsCreate;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.stubs.server.ServerRule;
+import com.quanorel.ingage.stubs.server.StubServer;
 
 import java.util.ArrayList;
 
@@ -202,6 +206,31 @@ public class ObjectMarketHomePageTest {
 		ServerRule.await(() -> leads.findViewById(R.id.actions) != null);
 
 		DetailInfomationsTest.offers(leads, ((ViewGroup) leads.findViewById(R.id.actions)).getChildAt(1), "5550100");
+	}
+
+	/** A lead created from the campaign's leads reloads them from the first page. */
+	@Test
+	public void aLeadCreatedForTheCampaignReloadsItsLeadsFromTheFirstPage() throws Exception {
+		server.reply(LEADS, "{\"scode\":\"0\",\"body\":{\"leads\":[{\"id\":31,\"name\":\"Ann Lee\",\"mobile\":\"5550100\"}]}}");
+		// as CreateLeadsClickListener opens the campaign's leads
+		CreateLeads leads = Robolectric.buildActivity(CreateLeads.class, new Intent().putExtra("campaignId", 4L)).setup().get();
+		server.await(LEADS);
+		Touch.tap(leads.findViewById(R.id.button));
+		Intent create = shadowOf(leads).getNextStartedActivity();
+		assertEquals(LeadsCreate.class.getName(), create.getComponent().getClassName());
+
+		// the create screen hands the saved lead back
+		JsonLeadDec saved = new JsonLeadDec();
+		saved.jsonLead = new JsonLead();
+		saved.jsonLead.id = 32;
+		shadowOf(leads).receiveResult(create, Activity.RESULT_OK, new Intent().putExtra("entity_update_result", saved));
+		ServerRule.await(() -> server.count(LEADS) == 3);
+
+		for (StubServer.Call call : server.requests()) {
+			if (call.path.equals(LEADS)) {
+				assertEquals("1", call.param("page"));
+			}
+		}
 	}
 
 	/** Typed search text in the campaign's account pickers is cleared by the icon beside the field. */
