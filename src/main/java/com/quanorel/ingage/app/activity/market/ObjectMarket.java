@@ -67,13 +67,11 @@ public class ObjectMarket extends ObjectList {
 				((MarketListAdapter) entries.get(0).adapter).statusNames.clear();
 				((MarketListAdapter) entries.get(0).adapter).statusNames
 						.addAll(((JsonObjectList) entities).statusNames);
-				((MarketListAdapter) entries.get(0).adapter).statusNames.addAll(((JsonObjectList) entities).statusNames);
 				if (((MarketListAdapter) seekAdapter).statusNames == null)
 					((MarketListAdapter) seekAdapter).statusNames = new ArrayList<>();
 				((MarketListAdapter) seekAdapter).statusNames.clear();
 				((MarketListAdapter) seekAdapter).statusNames
 						.addAll(((JsonObjectList) entities).statusNames);
-				((MarketListAdapter) seekAdapter).statusNames.addAll(((JsonObjectList) entities).statusNames);
 
 	}
 
