@@ -349,7 +349,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 			moneyView.setVisibility(View.GONE);
 			headerView.findViewById(R.id.market_status).setVisibility(View.GONE);
 		}else{
-			moneyView.setText(LabelUtils.getLabelFromApp(R.string.activity_start_end).replace("{replace1}", startDateText).replace("{replace2}", endDateText));
+			moneyView.setText(LabelUtils.getLabelFromApp(R.string.activity_start_end).replace("{replace1}", startDateText == null ? "" : startDateText).replace("{replace2}", endDateText == null ? "" : endDateText));
 			moneyView.setVisibility(View.VISIBLE);
 		}
 	}
