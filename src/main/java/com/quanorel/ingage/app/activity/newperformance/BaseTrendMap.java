@@ -567,6 +567,8 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
                 // entity types with the stored values.
                 if (selectedColleague == null && selectedMembers == null
                         && selectedDepart == null) {
+                    selectedColleagues.clear();
+                    selectedDeparts.clear();
 
                     if (20002 == dashboardType) {
                         restoreFilterPrefs(dashboardType);
