@@ -156,8 +156,10 @@ public class MarketTrendMap extends BaseTrendMap implements View.OnClickListener
 		String moneys = ItemValueFormatter.formatGroupedDefault("0");
 		monthMoney.setText(moneys + this.currencyUnit);
 		// fillHeader expects showTrendData to have filled moneyItems already. The header reads the
-		// first period, so at least one item is needed.
-		monthMoney.setText(moneyItems.get(0).periodName);
+		// first period when there is one.
+		if (moneyItems.size() > 0) {
+			monthMoney.setText(moneyItems.get(0).periodName);
+		}
 
 		TextView dealText = (TextView) headView.findViewById(R.id.text_objective);
 		TextView dealMoney = (TextView) headView.findViewById(R.id.objective_money);
@@ -171,9 +173,11 @@ public class MarketTrendMap extends BaseTrendMap implements View.OnClickListener
 		marketText.setTextSize(14);
 		marketMonet.setTextSize(14);
 		marketMonet.setTextColor(Color.parseColor("#3cc1ef"));
-		String winMoney = "" + moneyItems.get(0).money;
-		marketMonet.setText(ItemValueFormatter.formatGroupedDefault(winMoney) + this.currencyUnit + "/" + moneyItems.get(0).count
-				+ LabelUtils.getLabelFromApp(R.string.ge));
+		if (moneyItems.size() > 0) {
+			String winMoney = "" + moneyItems.get(0).money;
+			marketMonet.setText(ItemValueFormatter.formatGroupedDefault(winMoney) + this.currencyUnit + "/" + moneyItems.get(0).count
+					+ LabelUtils.getLabelFromApp(R.string.ge));
+		}
 
 		View ladderLayoutView = headView.findViewById(R.id.relative_LadderChart);
 		HorizontalChart horizontalChart = (HorizontalChart) headView.findViewById(R.id.horizontal_chart);

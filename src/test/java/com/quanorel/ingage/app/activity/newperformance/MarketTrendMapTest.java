@@ -59,6 +59,13 @@ public class MarketTrendMapTest {
 	}
 
 	@Test
+	public void aYearWithoutPeriodsStillShowsTheTrendChart() throws Exception {
+		MarketTrendMap map = open(MarketTrendMap.class, new Intent().putExtra("type", 20002), CHART, "[]", CHART);
+
+		assertEquals(View.VISIBLE, map.headerView.findViewById(R.id.opportunity_trend_layout).getVisibility());
+	}
+
+	@Test
 	public void ladderKeepsStagesWithRecordsAndListsTheFirstStage() throws Exception {
 		NewLadderChart ladder = open(NewLadderChart.class, new Intent().putExtra("type", 20003), CHART,
 				"{\"moneySum\":300,\"series\":[{\"id\":\"s1\",\"name\":\"Lead\",\"y\":300,\"count\":2},{\"id\":\"s2\",\"name\":\"Won\",\"y\":0,\"count\":0}]}", CHART);
