@@ -47,6 +47,7 @@ class LadderChartLoadCallback extends ResultHandler{
 			LabelUtils.makeLabelToast(chart,
 					StringResources.getStringByName(getContext(), t.scode),
 					Toast.LENGTH_SHORT).show();
+			onErrorHandled();
 		}
 		
 	}

@@ -44,6 +44,7 @@ class MarketTrendResponseHandler extends ResultHandler {
 			}
 		} else {
 			LabelUtils.makeLabelToast(map, StringResources.getStringByName(getContext(), temp.scode), Toast.LENGTH_SHORT).show();
+			onErrorHandled();
 		}
 	}
 

@@ -48,6 +48,7 @@ class TrendLoadCallback extends ResultHandler {
 		} else {
 			LabelUtils.makeLabelToast(trend, StringResources.getStringByName(getContext(), t.scode),
 					Toast.LENGTH_SHORT).show();
+			onErrorHandled();
 		}
 	}
 
