@@ -267,6 +267,7 @@ public class NewOverviewChart extends  com.quanorel.ingage.app.activity.newperfo
 		url.putInt("size", 20);
 		url.putInt("page", page);
 		url.putInt("dashBoardType", dashboardType);
+		url.put("sortdatafield", sortField);
 		
 		if (1004!=dashboardType&&1001==dashboardType) {
 			

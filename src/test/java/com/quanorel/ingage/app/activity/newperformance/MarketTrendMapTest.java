@@ -133,6 +133,16 @@ public class MarketTrendMapTest {
 	}
 
 	@Test
+	public void overviewRecordsAreAskedInTheChosenOrder() throws Exception {
+		User owner = new User();
+		owner.uid = "55";
+		Intent intent = new Intent().putExtra("type", 1001).putExtra("value", 1).putExtra("users", owner);
+		open(NewOverviewChart.class, intent, "/mobile/chart/get-chart.action", "{\"quota\":200,\"actuals\":150}", "/mobile/chart/get-data.action");
+
+		assertEquals("money", server.request("/mobile/chart/get-data.action").param("sortdatafield"));
+	}
+
+	@Test
 	public void rankingFilterPicksAnotherPeriodAndReloadsTheChart() throws Exception {
 		NewTrendRaning ranking = open(NewTrendRaning.class, new Intent().putExtra("type", 20004), CHART, "[]", CHART);
 		assertEquals("month", server.request(CHART).param("periodType"));
