@@ -171,9 +171,9 @@ public class NewRaningHorizontal extends LinearLayout implements View.OnClickLis
                         if (positionListener != null)
                             positionListener.onPositionChanged(index);
                         selectedPosition = index;
-                        itemHolders.get(index).bar.getBackground().setAlpha(160);
+                        itemHolders.get(index - startIndex).bar.getBackground().setAlpha(160);
                     } else {
-                        itemHolders.get(index).bar.getBackground().setAlpha(255);
+                        itemHolders.get(index - startIndex).bar.getBackground().setAlpha(255);
                     }
                 }
             }
@@ -272,7 +272,7 @@ public class NewRaningHorizontal extends LinearLayout implements View.OnClickLis
             // Holders are added in creation order, one per row, so their positions follow the rows
             // added to chartLayout.
             itemHolders.add(holder);
-            if (items.get(index).userName.equals(UserPrefs.loadUser().isLoggedIn())) {
+            if (items.get(index).userName.equals(selfUserName)) {
                 view.setBackgroundColor(Color.parseColor("#ffa95d"));
                 oText.setTextColor(Color.parseColor("#ffa95d"));
                 nText.setTextColor(Color.parseColor("#ffa95d"));
@@ -342,6 +342,8 @@ public class NewRaningHorizontal extends LinearLayout implements View.OnClickLis
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                lastX = downX;
+                lastY = downY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 lastX = event.getX();
