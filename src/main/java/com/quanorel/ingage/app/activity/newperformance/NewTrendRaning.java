@@ -110,6 +110,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 	protected void fillHeader(View head, JsonTrendMaps top) {
 		// Reset so the next loadNextPage call requests page 1.
 		pageNumber = 0;
+		pageOffset = 0;
 		if (TextUtils.isEmpty(currencyUnit)) {
 			currencyUnit = JsonMenuPermission.currencyUnit();
 		}

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -104,6 +107,25 @@ public class MarketTrendMapTest {
 			bars[i] = bar.getWidth() - ranking.getResources().getDimensionPixelSize(R.dimen.dp_5);
 		}
 		assertEquals(3.0, bars[0] / (double) bars[1], 0.1);
+	}
+
+	@Test
+	public void afterAReloadTheNextSwipeShowsTheSecondFive() throws Exception {
+		StringBuilder people = new StringBuilder("[");
+		for (int i = 1; i <= 12; i++) {
+			people.append(i > 1 ? "," : "").append("{\"userId\":" + i + ",\"userName\":\"P" + i + "\",\"money\":" + (200 - i) + "}");
+		}
+		NewTrendRaning ranking = open(NewTrendRaning.class, new Intent().putExtra("type", 20004), CHART, people + "]", DATA);
+		Touch.drag(ranking.horizontalChart, 100, 300, 0, -200, 5, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		ranking.noNetworkText.performClick();
+		ServerRule.await(() -> server.count(CHART) >= 2);
+		server.await(CHART);
+
+		Touch.drag(ranking.horizontalChart, 100, 300, 0, -200, 5, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		ViewGroup rows = (ViewGroup) ranking.horizontalChart.findViewById(R.id.chart_layout);
+		assertEquals("P6", ((TextView) rows.getChildAt(0).findViewById(R.id.text_name2)).getText().toString());
 	}
 
 	@Test
