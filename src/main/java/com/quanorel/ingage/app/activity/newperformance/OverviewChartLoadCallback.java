@@ -46,6 +46,8 @@ class OverviewChartLoadCallback extends ResultHandler {
 				chart.chartAdapter.setState(2);
 			}
 		} else {
+			chart.page--;
+			chart.chartAdapter.setState(0);
 
 			LabelUtils.makeLabelToast(chart,
 					StringResources.getStringByName(getContext(), t.scode),
