@@ -150,9 +150,9 @@ public class Performance_trend extends View {
 			p.setStrokeWidth(0);
 			drawRotatedText(canvas, labels.get(i), x - leftMargin / 4 + columnWidth, bottomY - labelOffset + p.measureText(labels.get(i)) + getResources().getDimensionPixelSize(R.dimen.dp_10), p, -45);
 			if (i > 0) {
-				// A segment is drawn only into a non-negative point; a negative value marks a
+				// A segment is drawn only between two non-negative points; a negative value marks a
 				// point without data.
-				if (pointValues.get(i) >= 0) {
+				if (pointValues.get(i) >= 0 && pointValues.get(i - 1) >= 0) {
 					p.setColor(Color.parseColor("#6ec1f2"));
 					p.setStyle(Paint.Style.STROKE);
 					p.setStrokeWidth(4);

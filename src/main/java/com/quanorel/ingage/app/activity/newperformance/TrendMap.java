@@ -180,8 +180,8 @@ public class TrendMap extends View {
 
 			if (i > 0) {
 				// The label is already drawn, so a column without data keeps its label but gets no
-				// segment ending at it.
-				if (points.get(i) < 0) {
+				// segment ending or starting at it.
+				if (points.get(i) < 0 || points.get(i - 1) < 0) {
 					continue;
 				}
 				paint.setColor(Color.parseColor("#6ec1f2"));
