@@ -321,7 +321,7 @@ public class TrendMap extends View {
 						break;
 					}
 
-				} else if (i <= 11 && points.get(i) < 0) {
+				} else if (i > 0 && i <= 11 && points.get(i) < 0) {
 					selectedX = plotLeft + startPadding + (i - 1) * columnWidth;
 					if (this.selectionListener != null) {
 						this.selectionListener.onSelect(i - 1);
