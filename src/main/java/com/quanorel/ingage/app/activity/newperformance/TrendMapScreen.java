@@ -203,7 +203,7 @@ public class TrendMapScreen extends AsyncBaseActivity implements View.OnClickLis
                 multipleName.setText(colleague.name);
             } else if (department != null && !TextUtils.isEmpty(department.name)) {
                 multipleName.setText(department.name);
-            } else if (members != null) {
+            } else if (members != null && members.size() > 0) {
                 if (members.size() > 0) {
                     for (int i = 0; i < members.size(); i++) {
                         multipleName.setText(UiHelper.joinUserNames(TrendMapScreen.this, members));
