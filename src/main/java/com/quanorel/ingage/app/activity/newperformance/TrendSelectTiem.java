@@ -53,8 +53,8 @@ public class TrendSelectTiem extends AsyncBaseActivity implements View.OnClickLi
 	public int dashboardType;
 	String[] periodItems = {};
 	/**
-	 * startMillis and endMillis are set by setupStartEndTime to the first and last day of the
-	 * current month. The date pickers overwrite them, and confirm returns these values rather than
+	 * startMillis and endMillis are set by setupStartEndTime to the incoming range, or to the first
+	 * and last day of the current month. The date pickers overwrite them, and confirm returns these values rather than
 	 * startTime and endTime.
 	 */
 	long startMillis;
@@ -234,6 +234,10 @@ public class TrendSelectTiem extends AsyncBaseActivity implements View.OnClickLi
 		Calendar end = Calendar.getInstance();
 		end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
 		endMillis = end.getTimeInMillis();
+		if (startTime != 0 && endTime != 0) {
+			startMillis = startTime;
+			endMillis = endTime;
+		}
 
 		startTimeView.setOnClickListener(new StartDatePickClickListener(this));
 		endTimeView.setOnClickListener(new EndDatePickClickListener(this));
@@ -323,8 +327,8 @@ public class TrendSelectTiem extends AsyncBaseActivity implements View.OnClickLi
 
 					intent = new Intent();
 
-					// The returned range comes from startMillis/endMillis: picker values, or
-					// current-month defaults where a picker was not used.
+					// The returned range comes from startMillis/endMillis: picker values, or the
+					// incoming range or current-month defaults where a picker was not used.
 					intent.putExtra("start_time", startMillis);
 					intent.putExtra("end_time", endMillis);
 					setResult(RESULT_OK, intent);

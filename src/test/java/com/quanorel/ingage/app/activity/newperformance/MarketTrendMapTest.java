@@ -16,10 +16,12 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.model.User;
+import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
 import java.time.Duration;
+import java.util.GregorianCalendar;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -162,6 +164,19 @@ public class MarketTrendMapTest {
 		open(NewOverviewChart.class, intent, "/mobile/chart/get-chart.action", "{\"quota\":200,\"actuals\":150}", "/mobile/chart/get-data.action");
 
 		assertEquals("money", server.request("/mobile/chart/get-data.action").param("sortdatafield"));
+	}
+
+	@Test
+	public void theTimePickerKeepsTheRangeItWasOpenedWith() {
+		long start = new GregorianCalendar(2024, 2, 1).getTimeInMillis(), end = new GregorianCalendar(2024, 2, 31).getTimeInMillis();
+		// as the filter screen opens it for a chosen range
+		Intent intent = new Intent().putExtra("dashBoardType", 20004).putExtra("start_time", start).putExtra("end_time", end)
+				.putExtra("value", "2024").putExtra("periodValue", LabelUtils.getLabelFromApp(R.string.activities_this_month));
+		TrendSelectTiem time = Robolectric.buildActivity(TrendSelectTiem.class, intent).setup().get();
+
+		Touch.tap(time.confirmView);
+		assertEquals(start, shadowOf(time).getResultIntent().getLongExtra("start_time", 0));
+		assertEquals(end, shadowOf(time).getResultIntent().getLongExtra("end_time", 0));
 	}
 
 	@Test
