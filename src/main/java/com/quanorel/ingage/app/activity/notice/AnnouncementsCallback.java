@@ -41,7 +41,9 @@ class AnnouncementsCallback extends ResultHandler {
             if (fragment.announcementsData.announcements == null || fragment.announcementsData.announcements.size() == 0) {
                 fragment.adapter.updateState(true);
             }
-            fragment.announcements.addAll(fragment.announcementsData.announcements);
+            if (fragment.announcementsData.announcements != null) {
+                fragment.announcements.addAll(fragment.announcementsData.announcements);
+            }
             fragment.hasMore = fragment.announcementsData.hasMore;
             fragment.adapter.checkEmpty();
             fragment.listView.onRefreshComplete();
