@@ -29,6 +29,9 @@ class AtCommentsCallback extends ResultHandler {
             if (je.errorType == 3) {
                 mentionsList.commentAdapter.setState(4);
             }
+            if (mentionsList.defaultId == 1) {
+                mentionsList.feedList.setAdapter(mentionsList.feedAdapter);
+            }
         } else {
             // Page 1 replaces the comments. Later pages append to them.
             if (mentionsList.commentPage == 1) {
