@@ -28,8 +28,7 @@ class ListHeightAdapter extends FeedAdapter {
             } catch (Exception e) {
             }
         } else {
-            // In other states the result of super is not used, so the height is 0.
-            super.computeFooterHeight();
+            return super.computeFooterHeight();
         }
         return 0;
     }

@@ -33,7 +33,7 @@ class AtMeFeedAdapter extends FeedAdapter {
             } catch (Exception ignored) {
             }
         } else {
-            super.computeFooterHeight();
+            offset = super.computeFooterHeight();
         }
         return offset;
     }

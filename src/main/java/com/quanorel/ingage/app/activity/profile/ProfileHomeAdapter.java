@@ -22,8 +22,8 @@ class ProfileHomeAdapter extends FeedAdapter {
 	@Override
 	public int computeFooterHeight(){
 		// In state 3 the empty view fills the screen minus R.dimen.dp_350. For example, a 1920 px
-		// display with that dimension at 1050 px gives 870. Any other state, or an exception here,
-		// yields 0.
+		// display with that dimension at 1050 px gives 870. Any other state takes the parent's
+		// height; an exception here yields 0.
 		if (page.feedAdapter.getState() == 3) {
 			try {
 				Display display = page.getWindowManager().getDefaultDisplay();
@@ -33,7 +33,7 @@ class ProfileHomeAdapter extends FeedAdapter {
 			} catch (Exception e) {
 			}
 		} else {
-			super.computeFooterHeight();
+			return super.computeFooterHeight();
 		}
 		return 0;
 	}
