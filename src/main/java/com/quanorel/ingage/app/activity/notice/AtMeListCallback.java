@@ -30,6 +30,7 @@ class AtMeListCallback extends ResultHandler {
 
         JsonAtList atList = (JsonAtList) response;
         if (atList.feedItems.isEmpty() && (fragment.page == 1)) {
+            fragment.items.clear();
             fragment.adapter.setState(3);
             if (response.errorType == 3) {
                 fragment.adapter.setState(4);

@@ -165,6 +165,23 @@ public class NoticesTest {
 	}
 
 	@Test
+	public void refreshingMentionsToNoneClearsTheOldOnes() throws Exception {
+		server.reply("/mobile/feed/ats.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"atList\":[{\"type\":0,\"feed\":{\"id\":11,"
+				+ "\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"@Demo see this\",\"date\":1700000000000,\"system\":501}}]}}");
+		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
+				new Intent().putExtra("index", 0)).setup().get();
+		AtMeFragment mentions = (AtMeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.notice_container);
+		ServerRule.await(() -> mentions.items.size() == 1);
+		assertEquals(1, mentions.items.size());
+
+		server.reply("/mobile/feed/ats.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"atList\":[]}}");
+		new AtMeRefreshListener(mentions).onRefresh();
+		ServerRule.await(() -> mentions.items.isEmpty());
+
+		assertTrue(mentions.items.isEmpty());
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aSystemNoticeCountLeavesItsTabsWordWhole() throws Exception {
 		AppPreferences.setNoticeCount(42);
