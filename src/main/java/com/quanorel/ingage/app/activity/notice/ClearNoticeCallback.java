@@ -35,7 +35,10 @@ class ClearNoticeCallback extends ResultHandler {
             // appending.
             fragment.page = 0;
             fragment.loadAnnouncements();
-            fragment.getActivity().findViewById(R.id.department_notice_count).setVisibility(View.INVISIBLE);
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.findViewById(R.id.department_notice_count).setVisibility(View.INVISIBLE);
+            }
         } else {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
