@@ -28,7 +28,7 @@ class DepartmentNoticeAdapterWithHeight extends DepartmentNoticeFragment.Departm
             } catch (Exception ignored) {
             }
         } else {
-            super.computeFooterHeight();
+            offset = super.computeFooterHeight();
         }
         return offset;
     }
