@@ -27,7 +27,7 @@ class FullHeightListAdapter extends NoticeFragment.NoticeAdapter {
             } catch (Exception e) {
             }
         } else {
-            super.computeFooterHeight();
+            return super.computeFooterHeight();
         }
         return 0;
     }
