@@ -128,10 +128,11 @@ public class NoticeFragment extends BaseFragment {
 			listView.setOnRefreshListener(new LoadMoreListener(this));
 			listView.setOnScrollListener(new LoadMoreScrollListener(this));
 
-			// 过滤器已创建但未注册
+			// 注册新消息广播接收器
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("new_message");
 			receiver = new NewMessageReceiver2(this);
+			activity.registerReceiver(receiver, filter);
 		}
 	}
 
@@ -315,6 +316,7 @@ public class NoticeFragment extends BaseFragment {
 				case 28:
 				case 32:
 				case 33:
+				case 40:
 					return true;
 				case 7:
 				case 17:
@@ -836,6 +838,15 @@ public class NoticeFragment extends BaseFragment {
 
 	@Override
 	public void onVisibilityChanged(boolean visible) {
+	}
+
+	@Override
+	public void onDestroy() {
+		FragmentActivity activity = getActivity();
+		if (activity != null && receiver != null) {
+			activity.unregisterReceiver(receiver);
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -19,6 +19,7 @@ import com.quanorel.ingage.app.JsonElement.JsonNotice;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.schedule.Schedule;
 import com.quanorel.ingage.app.activity.task.TaskDetail;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -221,6 +222,22 @@ public class NoticesTest {
 				shadowOf(screen).getNextStartedActivity()).setup().get();
 		Touch.tap(detail.findViewById(R.id.back));
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aVisitNoticeOpensTheScheduleOfItsDay() throws Exception {
+		server.reply(SYSTEM, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"notices\":[{\"id\":2,\"user\":{\"uid\":\"7\","
+				+ "\"name\":\"Ann\"},\"target\":1,\"content\":\"Visit Sample Co\",\"app\":40,\"status\":0,\"created\":1700000000000,"
+				+ "\"visitStartTime\":1700100000000}]}}");
+		AsynNoticeFragmentActivity screen = Robolectric.buildActivity(AsynNoticeFragmentActivity.class,
+				new Intent().putExtra("index", 1)).setup().get();
+		ServerRule.await(() -> Touch.find(screen.getWindow().getDecorView(), "Visit Sample Co") != null);
+
+		Touch.tap(screen, "Visit Sample Co");
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Schedule.class.getName(), next.getComponent().getClassName());
+		assertEquals(1700100000000L, next.getLongExtra("time", 0));
 	}
 
 	@Test
