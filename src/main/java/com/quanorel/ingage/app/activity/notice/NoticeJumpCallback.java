@@ -29,7 +29,7 @@ class NoticeJumpCallback extends ResultHandler {
             } else {
                 Intent intent = new Intent();
                 intent.setClass(jump, AsyncFragmentActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("from_notification", true);
                 intent.putExtra("notify_key", notifyKey);
                 intent.putExtra("notify_value", notifyValue);
