@@ -313,13 +313,15 @@ public class NoticeRouter {
 
 			break;
 		}
-		// The custom object path needs notice.group, because its name is read without a null
-		// check.
+		// The custom object path takes the group name as the title only when a group is
+		// present.
 		if (isCustomObject) {
 			long belongId = notice.belongId;
 			JsonCustomize json = new JsonCustomize();
 			json.id = notice.instanceId;
-			json.name = ((JsonGroup) notice.group).name;
+			if (notice.group != null) {
+				json.name = ((JsonGroup) notice.group).name;
+			}
 			ObjectMain.startCustomizeObject(context, json,
 					CustomizeMain.class,
 					belongId, Integer.parseInt(belongId + ""), "");

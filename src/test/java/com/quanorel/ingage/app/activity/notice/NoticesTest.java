@@ -13,12 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.JsonElement.JsonCustomize;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonNotice;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.customize.CustomizeMain;
 import com.quanorel.ingage.app.activity.schedule.Schedule;
 import com.quanorel.ingage.app.activity.task.TaskDetail;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -238,6 +240,20 @@ public class NoticesTest {
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Schedule.class.getName(), next.getComponent().getClassName());
 		assertEquals(1700100000000L, next.getLongExtra("time", 0));
+	}
+
+	@Test
+	public void aReminderForACustomObjectOpensTheRecord() throws Exception {
+		server.reply("/mobile/notice/mineRemindDetail.action", "{\"scode\":\"0\",\"body\":{\"notice\":[{\"id\":5,\"user\":{\"uid\":\"7\","
+				+ "\"name\":\"Ann\"},\"target\":1,\"content\":\"Due today\",\"app\":24,\"system\":999,\"status\":0,"
+				+ "\"created\":1700000000000,\"belongId\":12,\"instanceId\":34}]}}");
+		ActivityForJump jump = Robolectric.buildActivity(ActivityForJump.class,
+				new Intent().putExtra("notify_key", 20005).putExtra("notify_value", "5")).setup().get();
+		ServerRule.await(() -> shadowOf(jump).peekNextStartedActivity() != null);
+
+		Intent next = shadowOf(jump).getNextStartedActivity();
+		assertEquals(CustomizeMain.class.getName(), next.getComponent().getClassName());
+		assertEquals(34L, ((JsonCustomize) next.getParcelableExtra("object")).id);
 	}
 
 	@Test
