@@ -21,11 +21,12 @@ class ContactCreateCallback extends ResultHandler {
 	@Override
 	protected void onSuccess(JsonElement result) {
 		create.items = (JsonItems) result;
-		create.onItemsLoaded(create.items);
-		create.generalContainer.setVisibility(View.VISIBLE);
 		if (!create.items.isResultOk()) {
 			create.finish();
+			return;
 		}
+		create.onItemsLoaded(create.items);
+		create.generalContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -38,13 +38,14 @@ class OpportunityCreateCallback extends ResultHandler {
 		if (opportunityCreate.customizeFrom == 511) {
 			opportunityCreate.items.editCustomizeEntry = true;
 		}
-		// The form is rendered and shown before the result check. A failed result therefore still
-		// binds once, then finishes the activity.
-		opportunityCreate.onItemsLoaded(opportunityCreate.items);
-		opportunityCreate.generalContainer.setVisibility(View.VISIBLE);
+		// The result is checked before the form is rendered and shown. A failed result
+		// finishes the activity without binding.
 		if (!opportunityCreate.items.isResultOk()) {
 			opportunityCreate.finish();
+			return;
 		}
+		opportunityCreate.onItemsLoaded(opportunityCreate.items);
+		opportunityCreate.generalContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override
