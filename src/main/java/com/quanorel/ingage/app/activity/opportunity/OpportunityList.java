@@ -143,7 +143,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         if (!listView.isRefreshing()) {
             listAdapter.setState(1);
         }
-        Url url = getListUrl();
+        Url url = getListUrl().copy();
         if (baseUrl != null) {
             url = baseUrl.copy();
         }
@@ -190,7 +190,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     try {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
                         conditionsArray.put(jsonObj);
@@ -662,7 +662,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     try {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
                         conditionsArray.put(jsonObj);
