@@ -124,6 +124,7 @@ class OpportunityLoadCallback extends ResultHandler {
 					StringResources.getStringByName(getContext(),
 							opportunityList.entities.scode), Toast.LENGTH_SHORT)
 					.show();
+			onErrorHandled();
 		}
 	}
 
