@@ -66,6 +66,7 @@ public class SaleProcess extends AsyncBaseActivity{
 			opportunityDetail = savedInstanceState
 					.getParcelable("detail");
 			chosenItem = savedInstanceState.getParcelable("chosen");
+			winRate = savedInstanceState.getLong("winRate", 0);
 			if (chosenItem != null) {
 				for (int i = 0; i < opportunityDetail.stages.size(); i++) {
 					for (JsonOppStageItem item : opportunityDetail.stages.get(i).stageItems) {
@@ -101,7 +102,7 @@ public class SaleProcess extends AsyncBaseActivity{
 			}
 			
 		}
-		savedWinRate = winRate;
+		savedWinRate = savedInstanceState != null ? savedInstanceState.getLong("savedWinRate", winRate) : winRate;
 		LinearLayout stageList = (LinearLayout) findViewById(R.id.stage_layout);
 		View lastView = null;
 		// Each stage row gets its neighbours. With 3 stages, index 0 gets previous null and next
@@ -213,16 +214,21 @@ public class SaleProcess extends AsyncBaseActivity{
 		super.onRestoreInstanceState(savedInstanceState);
 		opportunityDetail = savedInstanceState
 				.getParcelable("detail");
-		chosenItem = savedInstanceState.getParcelable("chosen");
+		if (chosenItem == null) {
+			chosenItem = savedInstanceState.getParcelable("chosen");
+		}
 	}
 
 	/**
-	 * Uses the keys "detail" and "chosen", which onCreate and onRestoreInstanceState read back.
+	 * Uses the keys "detail", "chosen", "winRate" and "savedWinRate", which onCreate and
+	 * onRestoreInstanceState read back.
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putParcelable("detail", opportunityDetail);
 		outState.putParcelable("chosen", chosenItem);
+		outState.putLong("winRate", winRate);
+		outState.putLong("savedWinRate", savedWinRate);
 		super.onSaveInstanceState(outState);
 	}
 

@@ -61,6 +61,24 @@ public class SaleProcessTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(process).getResultCode());
 	}
 
+	/** A stage screen recreated (the device turned) still sends the win rate of its ticked steps. */
+	@Test
+	public void aTurnedStageScreenStillSendsItsWinRate() throws Exception {
+		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{}}");
+		JsonOpportunityDetail detail = new JsonOpportunityDetail();
+		detail.setJson(new JSONObject("{\"scode\":\"0\",\"body\":{\"opportunityId\":9,\"stages\":["
+				+ "{\"id\":1,\"stageName\":\"Contact\",\"order\":1,\"percent\":30,\"activitys\":[{\"id\":11,\"activityName\":\"Call\",\"percent\":30,\"checked\":1}]}]}}"));
+		detail.saleStageId = 1;
+		SaleProcess process = Robolectric.buildActivity(SaleProcess.class,
+				new Intent().putExtra("detail", detail).putExtra("title", "Stage")).setup().recreate().get();
+
+		Touch.tap(process, "Save");
+		server.await(UPDATE);
+
+		assertEquals("11", server.request(UPDATE).param("activityCheckBoxIds"));
+		assertEquals("30", server.request(UPDATE).param("winRate"));
+	}
+
 	@Test
 	public void theLostRowAsksTheReasonAndMarksTheOpportunityLost() throws Exception {
 		server.reply("/mobile/opportunity/lose.action", "{\"scode\":\"0\",\"body\":{}}");
