@@ -70,6 +70,7 @@ public class ACamera extends AsyncBaseActivity implements SurfaceHolder.Callback
 			}
 			previewView.initDisplay();
 		} catch (Exception e) {
+			Toast.makeText(this, R.string.camera_open_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
