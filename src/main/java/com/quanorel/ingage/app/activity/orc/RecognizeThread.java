@@ -91,7 +91,7 @@ public class RecognizeThread extends Thread implements Runnable {
     				}
                 }else{
                 	DebugLog.logError("图片保存没？", "自己也没存上");
-                	handler.sendEmptyMessage(3);
+                	showRecognitionError(10000);
                 }
 				
 			} catch (Exception e) {
