@@ -23,6 +23,7 @@ class ShutterClickListener implements View.OnClickListener {
 				try {
 					camera.previewView.requestFocuse();
 				} catch (Exception e) {
+					camera.shutterButton.setEnabled(true);
 				}
 				break;
 		}
