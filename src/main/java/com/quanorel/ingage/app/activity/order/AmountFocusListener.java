@@ -10,6 +10,7 @@ import com.quanorel.ingage.app.R;
  */
 class AmountFocusListener implements View.OnFocusChangeListener{
     final OrderMoneyAdded added;
+    private AmountTextWatcher amountWatcher;
     AmountFocusListener(OrderMoneyAdded added){
         this.added=added;
     }
@@ -22,7 +23,10 @@ class AmountFocusListener implements View.OnFocusChangeListener{
                 added.moneyLayout.findViewById(R.id.delete_all).setVisibility(View.VISIBLE);
             }
 
-            added.moneyEdit.addTextChangedListener(new AmountTextWatcher(this) );
+            if(amountWatcher==null){
+                amountWatcher=new AmountTextWatcher(this);
+                added.moneyEdit.addTextChangedListener(amountWatcher);
+            }
 
         }else{
             added.moneyLayout.findViewById(R.id.delete_all).setVisibility(View.GONE);
