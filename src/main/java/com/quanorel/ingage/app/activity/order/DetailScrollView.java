@@ -28,6 +28,10 @@ public class DetailScrollView extends ScrollView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if(ev.getAction() == MotionEvent.ACTION_DOWN){
+			downX = (int)ev.getX();
+			downY = (int)ev.getY();
+		}
 		for(View v : views){
 			Rect bubble = new Rect();
 			bubble.set(0, 0, 0, 0);
