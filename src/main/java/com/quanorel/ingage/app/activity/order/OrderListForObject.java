@@ -99,7 +99,7 @@ public class OrderListForObject extends AsyncBaseActivity {
 		btn.setOnClickListener(this);
 		btn.setVisibility(View.VISIBLE);
 
-		if (JsonMenuItem.canCreate(getIntent().getStringExtra("belongId"))) {
+		if (!JsonMenuItem.canCreate("order") || opportunity != null) {
 			btn.setVisibility(View.GONE);
 		}
 

@@ -20,9 +20,11 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
+import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonOrders;
 import com.quanorel.ingage.core.adapter.BaseListAdapter;
+import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
@@ -162,6 +164,7 @@ public class OrderListTest {
 	/** An account's orders offer a new order from the add icon, which first fetches the order types. */
 	@Test
 	public void anAccountsOrdersOfferANewOrder() throws Exception {
+		AppContext.getInstance().getPreferences().edit().putBoolean("1001order" + JsonMenuItem.CREATEABLE, true).commit();
 		server.reply("/mobile/account/orders.action", "{\"scode\":\"0\",\"body\":{\"orders\":[]}}");
 		JsonAccount account = new JsonAccount();
 		account.id = 5;
