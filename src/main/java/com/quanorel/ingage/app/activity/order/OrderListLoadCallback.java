@@ -28,6 +28,8 @@ class OrderListLoadCallback extends ResultHandler {
 				owner.selectItems.addAll(orders.po_status);
 				owner.orders.clear();
 				owner.orders.addAll(orders.jsonOrders);
+			} else {
+				owner.orders.addAll(orders.jsonOrders);
 			}
 			owner.listView.onRefreshComplete();
 
