@@ -271,6 +271,7 @@ public class OrderMoneyAdded extends AsyncBaseActivity implements View.OnClickLi
 			// A stage of 0 is treated as none, and the field is left empty.
 			if(payment!=null && payment.stage!=0){
 				paymentStageText.setText(LabelUtils.getLabelFromApp(R.string.payment_stage_selected).replace("{replace}", "" + payment.stage));
+				selectedPaymentStage = (int) payment.stage - 1;
 			}
 			for ( int i = 0; i < paymentStages.size(); i ++ ) {
 				// Each item is the "selected stage" template with {replace} swapped for the stage
@@ -412,7 +413,7 @@ public class OrderMoneyAdded extends AsyncBaseActivity implements View.OnClickLi
 		parameters.put("paramMap['invoiceFlg']", selectedInvoice==0?"-100":""+(selectedInvoice-1));
 		parameters.put("paramMap['description']", commentEdit.getText().toString());
 		// Added straight to the url, so it skips the empty-value filter below.
-		url.put("stage", TextUtils.isEmpty(paymentMethodText.getText().toString())?"":""+(selectedPaymentStage+1));
+		url.put("stage", TextUtils.isEmpty(paymentStageText.getText().toString())?"":""+(selectedPaymentStage+1));
 		// Empty values are left off the request, so a blank comment is not sent.
 		for(Map.Entry<String,String> entry:parameters.entrySet()){
 			if(!TextUtils.isEmpty(entry.getValue())){
