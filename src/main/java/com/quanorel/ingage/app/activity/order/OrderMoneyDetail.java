@@ -116,6 +116,9 @@ public class OrderMoneyDetail extends AsyncBaseActivity{
 			ArrayList<JsonUser> users = new ArrayList<JsonUser>();
 			users.add(payment.owner);
 			ownerSelect.populateGrid(users, cusBinder);
+		} else {
+			ownerLayout.findViewById(R.id.info_value).setVisibility(View.VISIBLE);
+			ownerSelect.setVisibility(View.GONE);
 		}
 		ownerLayout.findViewById(R.id.bottom_line).setVisibility(View.GONE);
 		
