@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -181,7 +182,7 @@ public class OrderProductList extends AsyncBaseActivity {
 
         this.productMoneyView.setText(ItemValueFormatter.formatAmount(total) + JsonMenuPermission.currencyUnit());
         TextView title = (TextView) this.findViewById(R.id.title);
-        title.setText(LabelUtils.getLabelFromApp(R.string.product_list));
+        title.setText(LabelUtils.getLabelFromApp(editing ? R.string.modify_product_list : R.string.product_list));
 
         WindowManager wm = this.getWindowManager();
         float width = wm.getDefaultDisplay().getWidth();
@@ -211,9 +212,9 @@ public class OrderProductList extends AsyncBaseActivity {
         Log.e("width", "" + moneyWidth);
         Log.e("textWidth", "" + textWidth);
         // shrink the amount text until it fits into the space left on the bar
-        while (moneyWidth > textWidth) {
+        while (moneyWidth > textWidth && textsize > 1) {
             textsize--;
-            this.productMoneyView.setTextSize(textsize);
+            this.productMoneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
             moneyWidth = p.measureText(ItemValueFormatter.formatAmount(total) + JsonMenuPermission.currencyUnit());
         }
 
