@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -278,9 +279,9 @@ public class OrderReturnedCreate extends EntityCreate {
         Log.e("width", ""+size);
         Log.e("textWidth",""+textWidth);
         // shrink the amount text until it fits into the remaining width
-        while (size > textWidth) {
+        while (size > textWidth && originSize > 1) {
             originSize--;
-            productMoneyView.setTextSize(originSize);
+            productMoneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originSize);
             size = paint.measureText(ItemValueFormatter.formatAmount(totalMoney) + JsonMenuPermission.currencyUnit());
          }
     }
