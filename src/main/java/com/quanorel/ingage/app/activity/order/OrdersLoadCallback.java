@@ -21,12 +21,14 @@ class OrdersLoadCallback extends ResultHandler {
     protected void onSuccess(JsonElement result) {
         JsonOrders jsonOrders = (JsonOrders) result;
         if (jsonOrders.scode.equals("0")) {
-            // The status filters and orders are replaced only when page is 1. No other page is
+            // The status filters and orders are replaced only when page is 1. Later pages are
             // appended here.
             if (activity.page == 1) {
                 activity.selectItems.clear();
                 activity.selectItems.addAll(jsonOrders.ro_status);
                 activity.orders.clear();
+                activity.orders.addAll(jsonOrders.jsonOrders);
+            } else {
                 activity.orders.addAll(jsonOrders.jsonOrders);
             }
             activity.listView.onRefreshComplete();
