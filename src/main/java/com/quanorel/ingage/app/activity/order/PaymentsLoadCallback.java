@@ -41,6 +41,7 @@ class PaymentsLoadCallback extends ResultHandler {
             activity.contentView.setVisibility(View.VISIBLE);
         } else {
             activity.noResultView.setVisibility(View.VISIBLE);
+            activity.contentView.setVisibility(View.GONE);
         }
 
         // Commas are removed before parsing, so "1,234.50" becomes 1234.50. The sum is kept in
