@@ -19,9 +19,9 @@ class ProductDetailRemoveListener implements BottomProductDetail.ProductListener
 
 	@Override
 	public void onProductSelected(JsonProduct json) {
-		// With an empty product list, only the product_not_empty toast shows. Otherwise the given
+		// With one product or none left, only the product_not_empty toast shows. Otherwise the given
 		// product is removed, if present, and the list is redrawn.
-		if ((productClickListener).orderCreate.products.size() == 0)
+		if ((productClickListener).orderCreate.products.size() <= 1)
 			LabelUtils.makeResToast(productClickListener.orderCreate, R.string.product_not_empty, Toast.LENGTH_SHORT).show();
 		else {
 			(productClickListener).orderCreate.products.remove(json);
