@@ -169,7 +169,7 @@ public class Alarm extends BaseActivity implements View.OnClickListener {
             notification.ledOnMS = 1000;
             notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
-            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(string).setContentText(null).setContentIntent(PendingIntent.getActivity(
                     context, alarms.indexOf(alarm), target, PendingIntent.FLAG_ONE_SHOT)).build();
