@@ -47,7 +47,9 @@ class DashBoardWebViewClient extends WebViewClient {
 		if (!TextUtils.isEmpty(this.dashBoard.pendingTitle)
 				&& this.dashBoard.pendingTitle.equals(url)) {
 		} else {
-			this.dashBoard.history.add(url);
+			if (!this.dashBoard.history.contains(url)) {
+				this.dashBoard.history.add(url);
+			}
 			if (this.dashBoard.history.size() > 1) {
 			}
 			if (!TextUtils.isEmpty(this.dashBoard.pendingTitle)
