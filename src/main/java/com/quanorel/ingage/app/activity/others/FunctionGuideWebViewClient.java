@@ -40,7 +40,6 @@ class FunctionGuideWebViewClient extends WebViewClient {
 			if (!TextUtils.isEmpty(guide.baseUrl)
 					&& guide.baseUrl.equals(url)) {
 			} else {
-				guide.history.add(url);
 				if (!TextUtils.isEmpty(guide.baseUrl)
 						&& guide.baseUrl.equals(url)) {
 				} else {
