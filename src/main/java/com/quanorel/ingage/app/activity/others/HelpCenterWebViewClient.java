@@ -42,7 +42,6 @@ class HelpCenterWebViewClient extends WebViewClient
 	{
 		if(helpCenter.countChar(url, '/') < 5 && (TextUtils.isEmpty(helpCenter.baseUrl) || !helpCenter.baseUrl.equals(url)))
 		{
-			helpCenter.history.add(url);
 			if (TextUtils.isEmpty(helpCenter.baseUrl) || !helpCenter.baseUrl.equals(url))
 			{
 				boolean exists = false;
