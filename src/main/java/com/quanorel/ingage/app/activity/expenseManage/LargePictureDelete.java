@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.FloatMath;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,11 +71,13 @@ public class LargePictureDelete extends BaseActivity implements View.OnClickList
         if (canDelete) {
             deleteView.setBackgroundResource(R.drawable.bun_del);
         } else {
-            // String.replace removes every occurrence of "s_" and "l_" anywhere in the URL, not
-            // only a leading one.
+            // Removes a leading "s_" and "l_" from the file name of the URL.
             if(!TextUtils.isEmpty(pictureUrl)){
-                pictureUrl = pictureUrl.replace("s_","");
-                pictureUrl = pictureUrl.replace("l_","");
+                int nameStart = pictureUrl.lastIndexOf('/') + 1;
+                String name = pictureUrl.substring(nameStart);
+                if (name.startsWith("s_")) name = name.substring(2);
+                if (name.startsWith("l_")) name = name.substring(2);
+                pictureUrl = pictureUrl.substring(0, nameStart) + name;
             }
         }
         if (!TextUtils.isEmpty(pictureUrl)) {
@@ -455,7 +456,7 @@ public class LargePictureDelete extends BaseActivity implements View.OnClickList
             // first two.
             float x = event.getX(0) - event.getX(1);
             float y = event.getY(0) - event.getY(1);
-            return FloatMath.sqrt(x * x + y * y);
+            return (float) Math.sqrt(x * x + y * y);
         }
 
         @TargetApi(Build.VERSION_CODES.ECLAIR)

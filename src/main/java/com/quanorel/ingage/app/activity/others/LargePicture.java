@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.FloatMath;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,10 +76,16 @@ public class LargePicture extends BaseActivity implements OnClickListener {
 		} else {
 
 			if (!TextUtils.isEmpty(pictureUrl)) {
-				// Removes every "s_" and "l_" anywhere in the URL, not only at the start, before
-				// loading.
-				pictureUrl = pictureUrl.replace("s_", "");
-				pictureUrl = pictureUrl.replace("l_", "");
+				// Removes a leading "s_" and "l_" from the file name of the URL before loading.
+				int nameStart = pictureUrl.lastIndexOf('/') + 1;
+				String name = pictureUrl.substring(nameStart);
+				if (name.startsWith("s_")) {
+					name = name.substring(2);
+				}
+				if (name.startsWith("l_")) {
+					name = name.substring(2);
+				}
+				pictureUrl = pictureUrl.substring(0, nameStart) + name;
 			} else {
 				// With no URL there is nothing to show. The views are hidden and the activity
 				// closes after 500 ms.
@@ -369,7 +374,7 @@ public class LargePicture extends BaseActivity implements OnClickListener {
 		private float spacing(MotionEvent event) {
 			float x = event.getX(0) - event.getX(1);
 			float y = event.getY(0) - event.getY(1);
-			return FloatMath.sqrt(x * x + y * y);
+			return (float) Math.sqrt(x * x + y * y);
 		}
 
 		private void midPoint(PointF point, MotionEvent event) {
