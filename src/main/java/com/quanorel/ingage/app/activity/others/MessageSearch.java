@@ -91,7 +91,7 @@ public class MessageSearch extends AsyncBaseActivity implements View.OnClickList
 	            		String comperedName = ((JsonUser)msgRs.messages.get(index).sender).name;
 	            		boolean containsPinyin = SearchHelper.highlightPinyinMatch(
 	            			comperedName, msgRs.messages.get(index).sender.pinyin, msgRs.messages.get(index).sender.short_pinyin, searchString, null);
-		            	result = (containsPinyin ||comperedName.toLowerCase().contains(searchString.toLowerCase()));
+		            	result = (containsPinyin ||(comperedName != null && comperedName.toLowerCase().contains(searchString.toLowerCase())));
 	            	}
 	            	// Empty content cancels a sender-name match, so such a message is never a hit.
 	            	if(TextUtils.isEmpty(msgRs.messages.get(index).content)){
@@ -175,8 +175,9 @@ public class MessageSearch extends AsyncBaseActivity implements View.OnClickList
 					ssb.setSpan(new ForegroundColorSpan(0xffFF0000), 0,str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 				
-			}else if(content.endsWith(str)){
-				if(!content.startsWith(str)){
+			}
+			if(content.endsWith(str)){
+				if(content.split(str).length != 0){
 					SpannableString ss = new SpannableString(str);
 					ss.setSpan(new ForegroundColorSpan(0xffFF0000), 0, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 					ssb.append(ss);
