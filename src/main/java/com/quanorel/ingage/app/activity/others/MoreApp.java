@@ -204,7 +204,7 @@ public class MoreApp extends ScrollActivity implements View.OnClickListener {
         TextRecord workreport = new TextRecord();
         workreport.first = LabelUtils.resolveLabelResource(ctx, R.string.menu_workreport);
         workreport.second = LabelUtils.getTemplateString(ctx, R.string.menu_workreport);
-        workreport.third = LabelUtils.resolveLabelResource(ctx, R.string.menu_workreport);
+        workreport.third = ctx.getString(R.string.menu_workreport);
         workreport.count = KIND_SECONDARY;
         items.add(workreport);
 
@@ -232,7 +232,7 @@ public class MoreApp extends ScrollActivity implements View.OnClickListener {
         TextRecord knowledge = new TextRecord();
         knowledge.first = LabelUtils.resolveLabelResource(ctx, R.string.menu_knowledge);
         knowledge.second = LabelUtils.getTemplateString(ctx, R.string.menu_knowledge);
-        knowledge.third = LabelUtils.resolveLabelResource(ctx, R.string.menu_knowledge);
+        knowledge.third = ctx.getString(R.string.menu_knowledge);
         knowledge.count = KIND_OPTIONAL;
         items.add(knowledge);
 
@@ -416,7 +416,8 @@ public class MoreApp extends ScrollActivity implements View.OnClickListener {
         boolean isMenuMessageEnable = isMenuEnabled(ctx, legacyKey);
         if (isMenuMessageEnable) {
             ctx.getSharedPreferences(MoreApp.PREF_NAME, Context.MODE_PRIVATE).edit()
-                    .putBoolean(msgMenu, isMenuMessageEnable).remove(legacyKey).commit();
+                    .putBoolean("menu" + msgMenu + UserPrefs.loadUser().getUid(), isMenuMessageEnable)
+                    .remove("menu" + legacyKey + UserPrefs.loadUser().getUid()).commit();
         }
         return ctx.getSharedPreferences(MoreApp.PREF_NAME, Context.MODE_PRIVATE).getBoolean(
                 "menu" + msgMenu + UserPrefs.loadUser().getUid(),false);
