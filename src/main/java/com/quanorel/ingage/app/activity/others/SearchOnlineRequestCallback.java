@@ -77,6 +77,7 @@ class SearchOnlineRequestCallback extends ResultHandler {
             case 5:
 
                 JsonProducts jsonProducts = (JsonProducts) result;
+                int serverPageSize = jsonProducts.products.size();
                 Iterator<JsonProduct> it;
                 // drop products whose ids are already selected
                 if (!TextUtils.isEmpty(searchOnline.productIds)) {
@@ -93,9 +94,9 @@ class SearchOnlineRequestCallback extends ResultHandler {
                     }
                 }
                 searchOnline.items.addAll(jsonProducts.products);
-                // Counts the page after removal, so a page of 10 with 2 already selected gives 8
-                // and ends paging.
-                searchOnline.extraCount = jsonProducts.products.size();
+                // Counts the page as the server returned it, before already selected products
+                // were removed.
+                searchOnline.extraCount = serverPageSize;
                 break;
             case 7:
                 JsonObjectList jsonMarketList = (JsonObjectList) result;
@@ -108,9 +109,10 @@ class SearchOnlineRequestCallback extends ResultHandler {
             case 8:
                 JsonOrders jsonOrders = (JsonOrders) result;
                 // The adapter must be an OrderListAdapter. po_status and ro_status replace its
-                // lists on every page, while selectItems accumulate. extraCount keeps its previous
-                // value.
+                // lists on every page, while selectItems accumulate. extraCount is the size of this
+                // page.
                 searchOnline.items.addAll(jsonOrders.jsonOrders);
+                searchOnline.extraCount = jsonOrders.jsonOrders.size();
                 ((OrderListAdapter) searchOnline.adapter).selectItemList = jsonOrders.po_status;
                 ((OrderListAdapter) searchOnline.adapter).selectedItemList = jsonOrders.ro_status;
                 searchOnline.selectItems.addAll(jsonOrders.selectItems);
