@@ -28,7 +28,7 @@ class SelectSearchStagesLoader extends ResultHandler {
 
    @Override
    protected void handleError(final JsonElement dataErrorInfo) {
-      onErrorHandled();
+      super.handleError(dataErrorInfo);
    }
 
    @Override
