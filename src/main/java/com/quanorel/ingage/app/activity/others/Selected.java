@@ -360,14 +360,14 @@ public class Selected extends SearchSelectParent {
 					// 和已选的查找
 					for (JsonElement element1 : selectedItems) {
 						if (((JsonLead) element1).id == ((JsonLead) element).id) {
-							((JsonLead) element).flagged = true;
+							((JsonLead) element).flagged = false;
 						}
 					}
 
 					// 和最近的查找
 					for (JsonElement element1 : recentItems) {
 						if (((JsonLead) element1).id == ((JsonLead) element).id) {
-							((JsonLead) element).flagged = true;
+							((JsonLead) element).flagged = false;
 						}
 					}
 
@@ -402,14 +402,14 @@ public class Selected extends SearchSelectParent {
 					// 和已选的查找
 					for (JsonElement element1 : selectedItems) {
 						if (((JsonOrder) element1).id == ((JsonOrder) element).id) {
-							((JsonOrder) element).isOrder = true;
+							((JsonOrder) element).isOrder = false;
 						}
 					}
 
 					// 和最近的查找
 					for (JsonElement element1 : recentItems) {
 						if (((JsonOrder) element1).id == ((JsonOrder) element).id) {
-							((JsonOrder) element).isOrder = true;
+							((JsonOrder) element).isOrder = false;
 						}
 					}
 
@@ -444,14 +444,14 @@ public class Selected extends SearchSelectParent {
 					// 和已选的查找
 					for (JsonElement element1 : selectedItems) {
 						if (((JsonCustomize) element1).id == ((JsonCustomize) element).id) {
-							((JsonCustomize) element).isSelected = true;
+							((JsonCustomize) element).isSelected = false;
 						}
 					}
 
 					// 和最近的查找
 					for (JsonElement element1 : recentItems) {
 						if (((JsonCustomize) element1).id == ((JsonCustomize) element).id) {
-							((JsonCustomize) element).isSelected = true;
+							((JsonCustomize) element).isSelected = false;
 						}
 					}
 
@@ -510,6 +510,15 @@ public class Selected extends SearchSelectParent {
 			{
 				// At the limit, a banner is shown for 2000 ms. It swallows touches while visible
 				// and hides itself afterwards. Nothing is added in this case.
+				if (element instanceof JsonContact) {
+					((JsonContact) element).is_selected = false;
+				} else if (element instanceof JsonLead) {
+					((JsonLead) element).flagged = false;
+				} else if (element instanceof JsonOrder) {
+					((JsonOrder) element).isOrder = false;
+				} else if (element instanceof JsonCustomize) {
+					((JsonCustomize) element).isSelected = false;
+				}
 				View findViewById = findViewById(R.id.more_than_20);
 				if (findViewById != null) {
 					findViewById.setVisibility(View.VISIBLE);
