@@ -174,6 +174,7 @@ public class JsonPartnerDetail extends JsonDetail {
         dest.writeParcelable(accountParent, flags);
         dest.writeString(entityTypeName);
         dest.writeString(parentChildTreeCount);
+        dest.writeString(campaignCount);
     }
 
     @Override
@@ -200,6 +201,7 @@ public class JsonPartnerDetail extends JsonDetail {
         accountParent = in.readParcelable(JsonIdName.class.getClassLoader());
         entityTypeName = in.readString();
         parentChildTreeCount = in.readString();
+        campaignCount = in.readString();
     }
 
 }
