@@ -63,6 +63,7 @@ public class PartnerCustomizeAdapter extends NameValueListAdapter<JsonElementTit
 		}
 
 		public void bind(JsonCustomize myCustomize) {
+			info = myCustomize;
 			nameView.setText(myCustomize.name);
 		}
 
