@@ -20,17 +20,19 @@ class ObjectListCallback extends ResultHandler {
       // Any code other than "0" leaves the list, the adapter state and the refresh indicator
       // untouched. A null scode throws.
       if(cus.scode.equals("0")) {
-         // Only the first page replaces the list contents.
+         // Only the first page replaces the list contents; later pages are appended.
          if(this.listForObject.pageIndex == 1) {
             this.listForObject.customizes.clear();
-            this.listForObject.customizes.addAll(cus.customizes);
          }
+         this.listForObject.customizes.addAll(cus.customizes);
 
          this.listForObject.listView.onRefreshComplete();
          if(cus.customizes.isEmpty()) {
             this.listForObject.adapter.setState(3);
-         } else {
+         } else if(cus.customizes.size() < 20) {
             this.listForObject.adapter.setState(2);
+         } else {
+            this.listForObject.adapter.setState(0);
          }
 
          this.listForObject.adapter.notifyDataSetChanged();

@@ -21,18 +21,20 @@ class PartnerListCallback extends ResultHandler {
 
 		// Any scode other than "0" leaves the list and the adapter state unchanged.
 		if (jsonCustomizes.scode.equals("0")) {
-			// Only page 1 replaces the list contents.
+			// Only page 1 replaces the list contents; later pages are appended.
 			if (partnerList.pageIndex == 1) {
 				partnerList.customizes.clear();
-				partnerList.customizes.addAll(jsonCustomizes.customizes);
 			}
+			partnerList.customizes.addAll(jsonCustomizes.customizes);
 			partnerList.listView.onRefreshComplete();
-			// State 3 marks an empty result and 2 a non-empty one; neither is 0, so the scroll
-			// listener will not load more.
+			// State 3 marks an empty result and 2 a partial page; a full page sets 0, so the
+			// scroll listener will load more.
 			if (jsonCustomizes.customizes.isEmpty()) {
 				partnerList.adapter.setState(3);
-			} else
+			} else if (jsonCustomizes.customizes.size() < 20)
 				partnerList.adapter.setState(2);
+			else
+				partnerList.adapter.setState(0);
 			partnerList.adapter.notifyDataSetChanged();
 		}
 	}
