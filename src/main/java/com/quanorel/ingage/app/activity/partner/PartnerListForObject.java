@@ -54,7 +54,7 @@ public class PartnerListForObject extends AsyncBaseActivity {
 
 	/**
 	 * Missing extras fall back to defaults. "id" becomes 0, and "customize_from" becomes 0, which
-	 * matches neither 510 nor 511 in onClick, so the create button then only prints a message.
+	 * matches neither 510 nor 511 in onClick, so the create button then starts create with no type.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
