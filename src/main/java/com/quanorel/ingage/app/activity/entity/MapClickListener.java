@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,7 +28,7 @@ class MapClickListener implements View.OnClickListener {
 					.openUrl(
 							main,
 							"http://map.baidu.com/mobile/#s=s%26wd%3D" //$NON-NLS-1$
-									+ item.getItemValue());
+									+ Uri.encode(item.getItemValue()));
 		} else {
 			// Double.valueOf throws on non-numeric coordinates; a null address part is
 			// concatenated as "null", without separators.

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.partner;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -25,7 +26,7 @@ class PartnerMapClick implements View.OnClickListener
     {
         NBSEventTrace.onClickEvent(view);
         AnalyticsEvents.trackEvent(main, "event_account_main_top_sign");
-        // The address is appended as it is, after a query prefix that is already percent-encoded.
-        IntentHelper.openUrl(main, "http://map.baidu.com/mobile/#s=s%26wd%3D" + address);
+        // The address is percent-encoded and appended after a query prefix that is already percent-encoded.
+        IntentHelper.openUrl(main, "http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(address));
     }
 }

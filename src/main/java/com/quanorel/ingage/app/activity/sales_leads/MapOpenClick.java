@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.sales_leads;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -24,6 +25,6 @@ class MapOpenClick implements android.view.View.OnClickListener
 	public void onClick(View view)
 	{
 		NBSEventTrace.onClickEvent(view);
-		IntentHelper.openUrl(holder.adapter.context, new StringBuilder().append("http://map.baidu.com/mobile/#s=s%26wd%3D").append(lead.address).toString());
+		IntentHelper.openUrl(holder.adapter.context, new StringBuilder().append("http://map.baidu.com/mobile/#s=s%26wd%3D").append(Uri.encode(lead.address)).toString());
 	}
 }

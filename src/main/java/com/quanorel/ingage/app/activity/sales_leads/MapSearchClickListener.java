@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.sales_leads;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -27,9 +28,9 @@ class MapSearchClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		AnalyticsEvents.trackEvent(leadMain, "event_lead_main_top_sign");
 		
-		// Opens a map search in the browser. keyword is concatenated after the already-escaped
+		// Opens a map search in the browser. keyword is percent-encoded after the already-escaped
 		// query prefix.
 		IntentHelper.openUrl(leadMain,
-				"http://map.baidu.com/mobile/#s=s%26wd%3D" + keyword);
+				"http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(keyword));
 	}
 }

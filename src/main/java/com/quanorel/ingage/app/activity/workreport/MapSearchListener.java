@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.workreport;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -19,10 +20,10 @@ class MapSearchListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// The item value is appended as is after the percent-escaped query prefix and becomes the
+		// The item value is percent-encoded after the percent-escaped query prefix and becomes the
 		// map search keyword.
 		IntentHelper.openUrl(detail,
-				"http://map.baidu.com/mobile/#s=s%26wd%3D" + item.getItemValue());
+				"http://map.baidu.com/mobile/#s=s%26wd%3D" + Uri.encode(item.getItemValue()));
 	}
 	
 }
