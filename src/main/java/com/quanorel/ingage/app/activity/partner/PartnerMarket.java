@@ -197,9 +197,6 @@ public class PartnerMarket extends AsyncBaseActivity implements OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results that are not OK are only passed on to super.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == REQUEST_CODE_REFRESH && data != null) {
-                loadCampaigns();
-            }
             switch (requestCode) {
 
 
