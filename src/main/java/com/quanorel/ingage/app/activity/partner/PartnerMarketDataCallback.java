@@ -67,7 +67,7 @@ class PartnerMarketDataCallback extends ResultHandler
     protected void onErrorHandled()
     {
         if(null != activity.accountAdapter && AppPreferences.getPcCode() == 200) {
-            activity.entityAdapter.setState(4);
+            activity.accountAdapter.setState(4);
         } else {
             activity.entityAdapter.setState(4);
         }

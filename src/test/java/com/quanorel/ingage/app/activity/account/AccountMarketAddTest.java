@@ -1,15 +1,18 @@
 package com.quanorel.ingage.app.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.partner.PartnerMarket;
+import com.quanorel.ingage.core.adapter.ListStateAdapter;
 import com.quanorel.ingage.core.adapter.NameValueListAdapter;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -68,6 +71,22 @@ public class AccountMarketAddTest {
 
 		assertEquals("5", server.request(ADD).param("campaignIds"));
 		assertEquals("9", server.request(ADD).param("accountId"));
+	}
+
+	/** On pc code 200 a failed add stops the loading row instead of crashing. */
+	@Test
+	public void aFailedAddStopsLoadingOnPcCode200() throws Exception {
+		AppPreferences.setPcCode(200);
+		PartnerMarket market = Robolectric.buildActivity(PartnerMarket.class, new Intent().putExtra("partnerId", 9L))
+				.setup().get();
+		JsonMarket spring = new JsonMarket();
+		spring.id = 5;
+		ArrayList<JsonMarket> picked = new ArrayList<JsonMarket>();
+		picked.add(spring);
+		market.onActivityResult(18, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selected", picked));
+		server.await(ADD);
+
+		assertNotEquals(ListStateAdapter.STATE_LOADING, market.accountAdapter.getState());
 	}
 
 	/** The third tab, worded apart ("My attention"), asks for the followed ones. */
