@@ -61,7 +61,6 @@ class PartnerMarketLoadCallback extends ResultHandler
                     activity.accountAdapter.statusNames = new ArrayList();
                 activity.accountAdapter.statusNames.clear();
                 activity.accountAdapter.statusNames.addAll(((JsonObjectList) re).statusNames);
-                activity.accountAdapter.statusNames.addAll(((JsonObjectList) re).statusNames);
 
                 activity.entities.addAll(list.campaignses);
                 activity.listView.onRefreshComplete();
@@ -91,7 +90,6 @@ class PartnerMarketLoadCallback extends ResultHandler
                 if (activity.entityAdapter.statusNames == null)
                     activity.entityAdapter.statusNames = new ArrayList();
                 activity.entityAdapter.statusNames.clear();
-                activity.entityAdapter.statusNames.addAll(((JsonObjectList) re).statusNames);
                 activity.entityAdapter.statusNames.addAll(((JsonObjectList) re).statusNames);
 
                 activity.entities.addAll(list.campaignses);
