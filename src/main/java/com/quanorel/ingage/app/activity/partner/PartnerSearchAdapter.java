@@ -32,10 +32,10 @@ public class PartnerSearchAdapter extends EntityListAdapter<JsonElementTitle>
 	private long ownerId;
 	private int listType;
 	/**
-	 * This field is static, so the last call to the third constructor sets it for every instance.
+	 * Only the third constructor sets this field for its instance.
 	 * The other two constructors never set it.
 	 */
-	private static String customerName;
+	private String customerName;
 
 	public interface PartnerSelectListener
 	{
@@ -71,7 +71,7 @@ public class PartnerSearchAdapter extends EntityListAdapter<JsonElementTitle>
 		allEnabled = false;
 		this.ownerId = ownerId;
 		this.listType = listType;
-		PartnerSearchAdapter.customerName = customerName;
+		this.customerName = customerName;
 	}
 
 	@Override
