@@ -91,6 +91,8 @@ public class ActivationPK extends BaseChartActivity {
 	protected void bindChartView(View view, JsonChartData chart) {
 		// Reset so the next loadData, which increments before use, asks for page 1.
 		pageNumber = 0;
+		// The chart is rebound on the first page, so paging starts from the first user again.
+		offset = 0;
 		((LinearLayout) view.findViewById(R.id.layout_heard_phone)).setVisibility(View.GONE);
 		LinearLayout top = (LinearLayout) view
 				.findViewById(R.id.layout_calender_phone2);

@@ -145,6 +145,32 @@ public class ChartScreensTest {
 		assertEquals("5", server.request(DATA).param("size"));
 	}
 
+	/** A PK chart reloaded after paging shows its first page, and a swipe still reaches the second. */
+	@Test
+	public void pkChartReloadedAfterPagingStillPagesOn() throws Exception {
+		ActivationPK pk = openChart(ActivationPK.class, ChartData.SALES_PK, "[{\"uid\":1},{\"uid\":2},{\"uid\":3},"
+				+ "{\"uid\":4},{\"uid\":5},{\"uid\":6}]");
+		swipeLeft(pk);
+		assertEquals("6", pk.verticalChart.getUser(0).uid);
+
+		pk.confirmText.performClick();
+		ChartData detail = new ChartData();
+		detail.id = 5;
+		shadowOf(pk).receiveResult(shadowOf(pk).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("detail", detail));
+		ServerRule.await(() -> server.count(CHART) == 2);
+		server.await(CHART);
+		assertEquals("1", pk.verticalChart.getUser(0).uid);
+		swipeLeft(pk);
+		assertEquals("6", pk.verticalChart.getUser(0).uid);
+	}
+
+	/** A finger drags across the PK chart's bars from right to left. */
+	void swipeLeft(ActivationPK pk) {
+		int width = pk.verticalChart.getWidth();
+		Touch.drag(pk.verticalChart, width * 3 / 4, 10, -width / 2, 0, 10, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+	}
+
 	/** The seek bar under the PK chart's bars picks the person whose records load. */
 	@Test
 	public void pkSeekBarUnderTheBarsPicksThePerson() throws Exception {
