@@ -114,6 +114,7 @@ public class BigClientsRankingTop10 extends BaseChartActivity implements
 	 */
 	protected void bindChartView(View view, JsonChartData jcd) {
 		pageNo = 0;
+		offset = 0;
 		dotLayout = (LinearLayout) view
 				.findViewById(R.id.layout_round_dot_ranking);
 		dotLayout.removeAllViews();
