@@ -73,9 +73,7 @@ class ChartDataHandler extends ResultHandler {
 			activity.ownerView = (TextView) activity.listHeader
 					.findViewById(R.id.text_owner);
 			activity.headImage = (ImageView) activity.findViewById(R.id.imageView_head);
-			// The null check on ownerView covers only the seven types in parentheses.
-			// SALES_TEMPORARY_VISIT enters the block without that check, so its header must
-			// contain text_owner.
+			// The null check on ownerView covers all eight types in parentheses.
 			if (activity.ownerView != null
 					&& (activity.chartInfo.type == ChartData.SALES_GOAL
 							|| activity.chartInfo.type == ChartData.SALES_PK
@@ -83,8 +81,8 @@ class ChartDataHandler extends ResultHandler {
 							|| activity.chartInfo.type == ChartData.SALES_ACTIVITY
 							|| activity.chartInfo.type == ChartData.SALES_ACTIVITY_OPPORTUNITY_TOP10
 							|| activity.chartInfo.type == ChartData.SALES_ACTIVITY_CLIENTS_TOP10
-							|| activity.chartInfo.type == ChartData.SALES_RECENT_FOCUS)
-					|| activity.chartInfo.type == ChartData.SALES_TEMPORARY_VISIT) {
+							|| activity.chartInfo.type == ChartData.SALES_RECENT_FOCUS
+							|| activity.chartInfo.type == ChartData.SALES_TEMPORARY_VISIT)) {
 				activity.ownerView.setVisibility(View.VISIBLE);
 				// Departments are set after owners, so their text wins. With neither owners nor
 				// departments, the current user's name is shown, and that user's icon if it has

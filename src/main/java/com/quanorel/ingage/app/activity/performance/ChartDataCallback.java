@@ -59,8 +59,8 @@ class ChartDataCallback extends ResultHandler {
             if (this.activity.ownerText != null && (this.activity.chartInfo.type == ChartData.SALES_GOAL || this.activity.chartInfo.type == ChartData.SALES_PK
                     || this.activity.chartInfo.type == ChartData.SALES_FUNNEL || this.activity.chartInfo.type == ChartData.SALES_ACTIVITY
                     || this.activity.chartInfo.type == ChartData.SALES_ACTIVITY_OPPORTUNITY_TOP10
-                    || this.activity.chartInfo.type == ChartData.SALES_ACTIVITY_CLIENTS_TOP10 || this.activity.chartInfo.type == ChartData.SALES_RECENT_FOCUS)
-                    || this.activity.chartInfo.type == ChartData.SALES_TEMPORARY_VISIT) {
+                    || this.activity.chartInfo.type == ChartData.SALES_ACTIVITY_CLIENTS_TOP10 || this.activity.chartInfo.type == ChartData.SALES_RECENT_FOCUS
+                    || this.activity.chartInfo.type == ChartData.SALES_TEMPORARY_VISIT)) {
                 this.activity.ownerText.setVisibility(0);
                 // Order matters: department names are written after owner names, so when both
                 // exist the departments win.
