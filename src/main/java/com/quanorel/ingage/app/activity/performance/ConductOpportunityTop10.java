@@ -103,6 +103,7 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
     @Override
     protected void bindChartView(View view, JsonChartData chartData) {
         page = 0;
+        startIndex = 0;
         pageDotLayout = (LinearLayout) view.findViewById(R.id.layout_round_dot_ranking);
         pageDotLayout.removeAllViews();
         chartLayout2 = (LinearLayout) view.findViewById(R.id.chart_layout);
