@@ -150,7 +150,7 @@ public class OvercviewChart extends BaseChartActivity implements
 		text_total_money.setVisibility(View.VISIBLE);
 		// BigDecimal avoids exponent notation; for example, quota 12000000 prints as "12000000"
 		// rather than "1.2E7".
-		text_total_money.setText(new BigDecimal(quota).toPlainString()+currencyUnit);
+		text_total_money.setText((Double.isNaN(quota) ? "0" : BigDecimal.valueOf(quota).stripTrailingZeros().toPlainString())+currencyUnit);
 
 		ImageView information = (ImageView) layout_calender_phone2.findViewById(R.id.information);
 		information.setVisibility(View.GONE);

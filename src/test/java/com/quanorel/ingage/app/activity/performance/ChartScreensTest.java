@@ -104,6 +104,14 @@ public class ChartScreensTest {
 	}
 
 	@Test
+	public void goalChartShowsAFractionalTargetAsItIs() throws Exception {
+		OvercviewChart chart = openChart(OvercviewChart.class, ChartData.SALES_GOAL, "{\"quota\":1234.56,\"actuals\":0}");
+
+		TextView target = (TextView) chart.headerView.findViewById(R.id.text_total_money);
+		assertEquals("1234.56" + com.quanorel.ingage.app.JsonElement.JsonMenuPermission.currencyUnit(), target.getText().toString());
+	}
+
+	@Test
 	public void goalChartWithoutActualsLoadsNoEntries() throws Exception {
 		openChart(OvercviewChart.class, ChartData.SALES_GOAL, "{\"quota\":200,\"actuals\":0}");
 
