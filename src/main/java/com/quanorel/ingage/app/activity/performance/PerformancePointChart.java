@@ -47,7 +47,7 @@ public class PerformancePointChart extends BaseChartActivity implements View.OnC
 	//filter层处理
 	int maxRate, minRate;
 	PointChart detailChart;
-	String currencySymbol;
+	String currencySymbol = "";
 
 	User currentUser7;
 	
