@@ -197,6 +197,7 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
     protected void bindChartView(View view, JsonChartData data) {
         // Resetting to 0 makes the next requestRankings ask for page 1.
         pageIndex = 0;
+        offset = 0;
         dotLayout = (LinearLayout) view.findViewById(R.id.layout_round_dot);
         LinearLayout ll = (LinearLayout) view.findViewById(R.id.layout_heard_phone);
         ll.setVisibility(View.GONE);
@@ -253,7 +254,7 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
             chart.setVisibility(View.VISIBLE);
             noData.setVisibility(View.GONE);
             rankingImg.setVisibility(View.GONE);
-            // Passes offset as it stands; this method does not reset it.
+            // Passes offset, which this method has reset to 0.
             chart.setData(users, offset);
         } else {
             loadingView.setVisibility(View.GONE);
