@@ -346,7 +346,7 @@ public class RangeSeekBar<T extends Number> extends View {
 	protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Width comes from the spec unless it is UNSPECIFIED. Height is always the left thumb
 		// bitmap's height.
-		int width = getWidth();
+		int width = Math.max(getWidth(), leftThumb.getWidth() + rightThumb.getWidth());
 		if (MeasureSpec.UNSPECIFIED != MeasureSpec.getMode(widthMeasureSpec)) {
 			width = MeasureSpec.getSize(widthMeasureSpec);
 		}
