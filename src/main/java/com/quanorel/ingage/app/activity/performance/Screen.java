@@ -535,6 +535,7 @@ public class Screen extends AsyncBaseActivity implements View.OnClickListener {
 		// types are chosen.
 		if (chartInfo.chartType == ChartData.SALES_FUNNEL && TextUtils.isEmpty(entityTypeIds)){
 			LabelUtils.makeLabelToast(this,LabelUtils.getLabelFromApp(R.string.entity_type) + LabelUtils.getLabelFromApp(R.string.not_empty), Toast.LENGTH_SHORT).show();
+			confirmText.setOnClickListener(this);
 		}else{
 			url.put("entityTypeIds", TextUtils.isEmpty(entityTypeIds) ? "-1":entityTypeIds);
 			String uids = "";

@@ -359,6 +359,26 @@ public class ChartScreensTest {
 		assertFalse(screen.isFinishing());
 	}
 
+	/** After the refusal, picking a record type and confirming again sends the update. */
+	@Test
+	public void funnelFilterRefusedWithoutEntityTypesSendsOnceATypeIsPicked() throws Exception {
+		server.reply(CHART, "{\"scode\":\"0\",\"body\":{\"entityTypes\":[{\"id\":3,\"typeName\":\"Deal\"}],\"chart\":{\"id\":5,\"type\":"
+				+ ChartData.SALES_FUNNEL + ",\"periodType\":\"month\",\"data\":" + org.json.JSONObject.quote("{\"series\":[]}") + "}}}");
+		ChartData data = new ChartData();
+		data.id = 5;
+		data.type = ChartData.SALES_FUNNEL;
+		LadderChartActivity chart = Robolectric.buildActivity(LadderChartActivity.class, new Intent().putExtra("value", data)).setup().get();
+		server.await(CHART);
+		Screen screen = openScreen(chart);
+		screen.findViewById(R.id.confirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		screen.findViewById(R.id.entity_type_choose).performClick();
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("entityTypeIds", "3"));
+		assertEquals("3", submit(screen).param("entityTypeIds"));
+	}
+
 	/** The record-type picker closes by its Cancel word, keeping the chart's types. */
 	@Test
 	public void recordTypePickerClosesByCancel() throws Exception {
