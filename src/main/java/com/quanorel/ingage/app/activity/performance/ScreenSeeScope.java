@@ -107,7 +107,7 @@ public class ScreenSeeScope extends AsyncBaseActivity implements View.OnClickLis
                 String str2 = paramIntent.getStringExtra("uid");
                 // A returned name or uid alone is enough to close with a result.
                 if ((str1 != null) || (str2 != null)) {
-                    ((TextView) findViewById(R.id.single_text)).setText(selectedDepartName);
+                    ((TextView) findViewById(R.id.single_text)).setText(str1);
                     selectedDepartName = str1;
                     selectedUids = str2;
                     Intent localIntent2 = new Intent(this, Screen.class);
