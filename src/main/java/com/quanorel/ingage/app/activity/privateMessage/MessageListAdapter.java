@@ -567,6 +567,10 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
                         if (request != null) {
                             if (new File(PMDetail.toLocalFilePath(request.getUrl())).exists()) {
                                 onLoaded(view, request);
+                            } else {
+                                view.setClickable(true);
+                                view.findViewById(R.id.loading).setVisibility(View.GONE);
+                                view.findViewById(R.id.voice_playing).setVisibility(View.VISIBLE);
                             }
                             request.reset();
                             view.setTag(null);
