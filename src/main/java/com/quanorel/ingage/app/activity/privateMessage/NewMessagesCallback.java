@@ -96,11 +96,13 @@ class NewMessagesCallback extends ResultHandler {
 								// skipped. The same applies after a header removal below, which
 								// never touches index 0.
 								--i;
-								int headerIndex = i - 1;
+								int headerIndex = i;
 
 								if (applier.loader.detail.items.size() > headerIndex
 										&& headerIndex > 0
-										&& !(applier.loader.detail.items.get(headerIndex) instanceof JsonMessage)) {
+										&& !(applier.loader.detail.items.get(headerIndex) instanceof JsonMessage)
+										&& (applier.loader.detail.items.size() <= headerIndex + 1
+												|| !(applier.loader.detail.items.get(headerIndex + 1) instanceof JsonMessage))) {
 									applier.loader.detail.items.remove(headerIndex);
 									--i;
 								}

@@ -79,13 +79,15 @@ class OlderMessagesCallback extends ResultHandler {
 							// i is stepped back after each removal so the element shifted into
 							// place isn't skipped.
 							--i;
-							int headerIndex = i - 1;
+							int headerIndex = i;
 
-							// A non-message entry at headerIndex is removed too, stepping i back
-							// again. Index 0 is never removed here.
+							// A non-message entry at headerIndex with no message after it is removed
+							// too, stepping i back again. Index 0 is never removed here.
 							if (detail.items.size() > headerIndex
 									&& headerIndex > 0
-									&& !(detail.items.get(headerIndex) instanceof JsonMessage)) {
+									&& !(detail.items.get(headerIndex) instanceof JsonMessage)
+									&& (detail.items.size() <= headerIndex + 1
+											|| !(detail.items.get(headerIndex + 1) instanceof JsonMessage))) {
 								detail.items.remove(headerIndex);
 								--i;
 							}
