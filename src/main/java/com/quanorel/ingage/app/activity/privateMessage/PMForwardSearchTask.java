@@ -8,6 +8,7 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.util.DebugLog;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 class PMForwardSearchTask implements Runnable {
     final PMForwardSearchWatcher searchWatcher;
@@ -35,7 +36,24 @@ class PMForwardSearchTask implements Runnable {
             // 添加私信组搜索结果
             ArrayList<JsonPM> pmResults = new ArrayList<JsonPM>();
 
-            for (JsonElement ele : searchWatcher.pmForward.pmList) {
+            // pmList is read on the UI thread, where it is appended to, and searched from a copy.
+            final ArrayList<JsonElement> pmSnapshot = new ArrayList<JsonElement>();
+            final CountDownLatch snapshotLatch = new CountDownLatch(1);
+            searchWatcher.pmForward.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        for (JsonElement ele : searchWatcher.pmForward.pmList) {
+                            pmSnapshot.add(ele);
+                        }
+                    } finally {
+                        snapshotLatch.countDown();
+                    }
+                }
+            });
+            snapshotLatch.await();
+
+            for (JsonElement ele : pmSnapshot) {
                 // Matching runs on a copy with pinnedFlag set, so the entries in pmList are not
                 // changed.
                 JsonPM elementToSearch = ((JsonPM) ele).copy();
