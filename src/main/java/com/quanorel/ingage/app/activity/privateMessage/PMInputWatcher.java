@@ -43,9 +43,9 @@ class PMInputWatcher implements TextWatcher {
             // Typing "@" just before the cursor in a group opens the member picker (request 116);
             // cursorPosition records where the chosen name goes.
             if (this.detail.pm.type == JsonPM.TYPE_GROUP && this.lastLength < s.length() && position > 0 && TextUtils.equals(String.valueOf(s.charAt(position - 1)), "@")) {
-                // This checks the second-to-last character of the whole text, not the one before
-                // the cursor. Example: "name@" ends in 'e', so no picker opens.
-                if (s.length() >= 2 && this.detail.isAlphanumeric(String.valueOf(s.charAt(s.length() - 2)))) {
+                // This checks the character just before the typed "@". Example: in "name@" it is
+                // 'e', so no picker opens.
+                if (position >= 2 && this.detail.isAlphanumeric(String.valueOf(s.charAt(position - 2)))) {
                     return;
                 }
 
