@@ -17,12 +17,14 @@ import java.util.Comparator;
     }
 
     /**
-     * Orders by lastMessageId descending, newest first. Equal ids give 1, never 0.
+     * Orders by lastMessageId descending, newest first. Equal ids give 0.
      */
     public int compareRank(JsonElement o1, JsonElement o2) {
         if (((JsonPM) o1).lastMessageId > ((JsonPM) o2).lastMessageId) {
             return -1;
-        } else
+        } else if (((JsonPM) o1).lastMessageId < ((JsonPM) o2).lastMessageId) {
             return 1;
+        } else
+            return 0;
     }
 }
