@@ -306,10 +306,8 @@ public class PMMemberLayout extends TableLayout
 					JsonPM topMessage = pmed.getConversation();
 					if(topMessage!=null && topMessage.members!=null && user!=null && user.uid!=null){
 							// Strips the uid from the comma list. Example: removing "2" from
-							// "1,2,3" gives "1,3"; removing "3" from "1,2,3" goes through the
-							// second replace and gives "1,2".
-							topMessage.members = topMessage.members.replace(user.uid+",", "");
-							topMessage.members = topMessage.members.replace(","+user.uid, "");
+							// "1,2,3" gives "1,3"; removing "3" from "1,2,3" gives "1,2".
+							topMessage.members = removeUid(topMessage.members, user.uid);
 						}
 					pmed.refreshRowVisibility();
 					refresh();
@@ -390,6 +388,11 @@ public class PMMemberLayout extends TableLayout
 			}
 		}
 		setData(pm, users, mode);
+	}
+
+	private static String removeUid(String list, String uid) {
+		String s = ("," + list + ",").replace("," + uid + ",", ",");
+		return s.length() < 2 ? "" : s.substring(1, s.length() - 1);
 	}
 
 	/**
