@@ -69,9 +69,8 @@ class PMSelectClickListener implements View.OnClickListener {
             this.adapter.pinnedMessages.add(this.holder.message);
          }
 
-         // The bar is shown only when messageIds reaches exactly one entry; selections added to
-         // fileIds leave the bar as it is.
-         if (this.adapter.messageIds.size() == 1) {
+         // The bar is shown when the two id lists together reach exactly one entry.
+         if (this.adapter.messageIds.size() + this.adapter.fileIds.size() == 1) {
             ((PMDetail)this.adapter.context).setDeleteBarVisible(((PMDetail)this.adapter.context).deleteBar);
          }
       }
