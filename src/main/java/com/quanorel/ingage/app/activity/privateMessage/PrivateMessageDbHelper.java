@@ -205,7 +205,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             }
             PrivateMessageDbHelper helper = new PrivateMessageDbHelper(context);
             SQLiteDatabase db = helper.getWritableDatabase();
-            final String sql = "select * from " + "pm" + " where type = 0" + " and user_ids = ? or user_ids = ?";
+            final String sql = "select * from " + "pm" + " where type = 0" + " and (user_ids = ? or user_ids = ?)";
             final String[] selectionArgs = {String.valueOf(userIdslist), String.valueOf(userIdslistbyMe)};
             DebugLog.logError("select", "" + sql);
             Cursor cursor = null;
@@ -949,8 +949,8 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
      * Sums unread over the user's pms that have a positive count.
      */
     public int getUnreadCount() {
-        SQLiteDatabase db = getWritableDatabase();
         synchronized (dbLock) {
+            SQLiteDatabase db = getWritableDatabase();
             if (!UserPrefs.isLoggedIn()) {
                 return 0;
             }
@@ -997,7 +997,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!TextUtils.isEmpty(pm.pinyin) && !TextUtils.isEmpty(pm.short_pinyin)) {
                 return;
             }
-            String pinyin = "";
+            String pinyin = TextUtils.isEmpty(pm.pinyin) ? "" : pm.pinyin;
             String short_pinyin = "";
             String user_ids = "";
             if (TextUtils.isEmpty(pm.pinyin)) {
