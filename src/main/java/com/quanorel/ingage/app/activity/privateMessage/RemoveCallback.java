@@ -47,11 +47,10 @@ class RemoveCallback extends ResultHandler {
                 editor.memberLayout.mode = editor.memberMode;
             }
 
-            // The first replace covers an id followed by a comma, the second an id at the end of
-            // the list. For example, "a,b,c" without "b" gives "a,c".
+            // Every entry of the comma-separated list that equals the id is dropped.
+            // For example, "a,b,c" without "b" gives "a,c".
             if (editor.conversation != null && editor.conversation.members != null) {
-                editor.conversation.members = editor.conversation.members.replace(userId + ",", "");
-                editor.conversation.members = editor.conversation.members.replace("," + userId, "");
+                editor.conversation.members = removeId(editor.conversation.members, userId);
             }
             editor.refreshRowVisibility();
             editor.memberLayout.setData(editor.conversation, editor.selectedMembers, editor.memberMode);
@@ -59,6 +58,22 @@ class RemoveCallback extends ResultHandler {
         } else {
             LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), ar.scode), 0).show();
         }
+    }
+
+    private static String removeId(String members, String id) {
+        StringBuilder sb = new StringBuilder();
+        boolean first = true;
+        for (String m : members.split(",")) {
+            if (m.equals(id)) {
+                continue;
+            }
+            if (!first) {
+                sb.append(',');
+            }
+            sb.append(m);
+            first = false;
+        }
+        return sb.toString();
     }
 
     @Override

@@ -51,6 +51,18 @@ public class PMMemberEditorTest {
 	}
 
 	@Test
+	public void removingAMemberDropsOnlyThatIdFromTheMemberList() throws Exception {
+		server.reply("/mobile/wx/remove-member.action", "{\"scode\":\"0\"}");
+		PMMemberEditor editor = open();
+		editor.conversation.members = "1001,7,27,8";
+
+		editor.removeMember("7");
+		server.await("/mobile/wx/remove-member.action");
+
+		assertEquals("1001,27,8", editor.conversation.members);
+	}
+
+	@Test
 	public void mutingIsKeptPerConversation() {
 		PMMemberEditor editor = open();
 
