@@ -22,6 +22,7 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.widget.ManualListView;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Shows further search results for a keyword. Both the keyword and the conversation arrive in the
@@ -114,20 +115,20 @@ public class SearchMoreList extends AsyncBaseActivity implements
 	}
 
 	/**
-	 * Splits the text on the word, a regex, and rejoins the parts with a red copy of the word.
+	 * Splits the text on the word, taken literally, and rejoins the parts with a red copy of the word.
 	 * Example: "abXcd" gives ab, red X, cd. A trailing match is dropped by split and is added by
 	 * appendHighlightedEnd.
 	 */
 	public void appendHighlighted(String text, String word,
 			SpannableStringBuilder builder) {
-		for (int i = 0; i < text.split(word).length; i++) {
+		for (int i = 0; i < text.split(Pattern.quote(word)).length; i++) {
 			SpannableString keyword = new SpannableString(word);
 			keyword.setSpan(new ForegroundColorSpan(Color.RED), 0,
 					word.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-			builder.append(text.split(word)[i]);
+			builder.append(text.split(Pattern.quote(word))[i]);
 
-			if (i != text.split(word).length - 1)
+			if (i != text.split(Pattern.quote(word)).length - 1)
 				builder.append(keyword);
 
 		}
@@ -138,7 +139,7 @@ public class SearchMoreList extends AsyncBaseActivity implements
 
 		// A text made only of the word splits to nothing. The text is then appended whole with red
 		// on its first word length, which assumes the builder was empty.
-		if (text.startsWith(word) && text.split(word).length == 0) {
+		if (text.startsWith(word) && text.split(Pattern.quote(word)).length == 0) {
 			builder.append(text);
 
 			builder.setSpan(new ForegroundColorSpan(Color.RED), 0, word.length(),
