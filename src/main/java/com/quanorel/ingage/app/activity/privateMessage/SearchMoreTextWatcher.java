@@ -5,11 +5,16 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Search box of SearchMoreList. Toggles the clear button and alternate layout, and starts a
  * SearchMoreTask for non-blank text.
  */
 class SearchMoreTextWatcher implements TextWatcher {
+    private static final ExecutorService SEARCH_EXECUTOR = Executors.newSingleThreadExecutor();
+
     final SearchMoreList list;
 
     SearchMoreTextWatcher(SearchMoreList list) {
@@ -40,7 +45,7 @@ class SearchMoreTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s.toString().trim())) {
             list.emptyLayout.setVisibility(View.GONE);
             list.messageAdapter.setState(1);
-            new Thread(new SearchMoreTask(this, s)).start();
+            SEARCH_EXECUTOR.execute(new SearchMoreTask(this, s));
         }
     }
 }
