@@ -21,6 +21,7 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.DebugLog;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Keyword search over colleagues, private messages and group conversations. A match is shown by
@@ -263,17 +264,17 @@ public class SearchHelper {
 	}
 
 	/**
-	 * Splits the target on the keyword, which split treats as a regular expression, and rejoins
+	 * Splits the target on the keyword, taken literally, and rejoins
 	 * the pieces with a red keyword between them. split drops trailing empty pieces, so "abcab" on
 	 * "ab" yields "" + red "ab" + "c", and highlightSuffixMatch must add the final "ab".
 	 */
 	public static void highlightOccurrences(String compareTarget, String keyword, SpannableStringBuilder builder) {
 		if (builder != null) {
-			for (int i = 0; i < compareTarget.split(keyword).length; i++) {
+			for (int i = 0; i < compareTarget.split(Pattern.quote(keyword)).length; i++) {
 				SpannableString colorContent = new SpannableString(keyword);
 				colorContent.setSpan(new ForegroundColorSpan(0xffff0000), 0, keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-				builder.append(compareTarget.split(keyword)[i]);
-				if (i != compareTarget.split(keyword).length - 1)
+				builder.append(compareTarget.split(Pattern.quote(keyword))[i]);
+				if (i != compareTarget.split(Pattern.quote(keyword)).length - 1)
 					builder.append(colorContent);
 			}
 		}
@@ -281,15 +282,15 @@ public class SearchHelper {
 
 	/**
 	 * Restores what split drops. If the target is only keyword repeats, split gives no pieces and
-	 * the builder is still empty, so the target is appended with its first keyword length red. If
-	 * it ends but does not start with the keyword, one red keyword is appended.
+	 * the builder is still empty, so the target is appended with its first keyword length red.
+	 * Otherwise, if it ends with the keyword, one red keyword is appended.
 	 */
 	public static void highlightSuffixMatch(String compareTarget, String keyword, SpannableStringBuilder builder) {
 		if (builder != null) {
-			if (compareTarget.startsWith(keyword) && compareTarget.split(keyword).length == 0) {
+			if (compareTarget.startsWith(keyword) && compareTarget.split(Pattern.quote(keyword)).length == 0) {
 				builder.append(compareTarget);
 				builder.setSpan(new ForegroundColorSpan(0xffff0000), 0, keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			} else if (compareTarget.endsWith(keyword) && !compareTarget.startsWith(keyword)) {
+			} else if (compareTarget.endsWith(keyword) && compareTarget.split(Pattern.quote(keyword)).length != 0) {
 				SpannableString colorContent;
 				colorContent = new SpannableString(keyword);
 				colorContent.setSpan(new ForegroundColorSpan(0xffff0000), 0, keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

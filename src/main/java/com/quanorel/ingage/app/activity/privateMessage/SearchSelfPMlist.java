@@ -20,6 +20,7 @@ import com.quanorel.ingage.core.view.ActivitySlider;
 import com.quanorel.ingage.core.widget.ManualListView;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Lists the messages of one conversation whose content contains message.name, ignoring case. Each
@@ -137,14 +138,14 @@ public class SearchSelfPMlist extends ScrollActivity {
 
 	public void appendHighlighted(String text, String word,
 			SpannableStringBuilder builder) {
-		for (int i = 0; i < text.split(word).length; i++) {
+		for (int i = 0; i < text.split(Pattern.quote(word)).length; i++) {
 			SpannableString keyword = new SpannableString(word);
 			keyword.setSpan(new ForegroundColorSpan(Color.RED), 0,
 					word.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-			builder.append(text.split(word)[i]);
+			builder.append(text.split(Pattern.quote(word))[i]);
 
-			if (i != text.split(word).length - 1)
+			if (i != text.split(Pattern.quote(word)).length - 1)
 				builder.append(keyword);
 
 		}
@@ -153,12 +154,12 @@ public class SearchSelfPMlist extends ScrollActivity {
 	public void appendHighlightedEnd(String text, String word,
 			SpannableStringBuilder builder) {
 
-		if (text.startsWith(word) && text.split(word).length == 0) {
+		if (text.startsWith(word) && text.split(Pattern.quote(word)).length == 0) {
 			builder.append(text);
 
 			builder.setSpan(new ForegroundColorSpan(Color.RED), 0,
 					word.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-		} else if (text.endsWith(word) && !text.startsWith(word)) {
+		} else if (text.endsWith(word) && text.split(Pattern.quote(word)).length != 0) {
 			SpannableString keyword = new SpannableString(word);
 			keyword.setSpan(new ForegroundColorSpan(Color.RED), 0,
 					word.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -56,4 +56,15 @@ public class SearchSelfPMlistTest {
 		assertEquals(3, ((JsonPM) screen.results.get(1)).readState);
 		assertEquals("Sales team", ((TextView) screen.findViewById(R.id.title)).getText().toString());
 	}
+
+	@Test
+	public void aWordInBracketsIsShownAsTheMessageSaysIt() {
+		JsonPM pm = signedInWithMessages("Meet in (room 2)");
+		pm.name = "(room 2)";
+
+		SearchSelfPMlist screen = Robolectric.buildActivity(SearchSelfPMlist.class,
+				new Intent().putExtra("message", pm)).setup().get();
+
+		assertEquals("Meet in (room 2)", ((JsonPM) screen.results.get(0)).titleText.toString());
+	}
 }
