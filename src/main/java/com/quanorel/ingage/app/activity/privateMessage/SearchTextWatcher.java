@@ -94,13 +94,13 @@ class SearchTextWatcher implements TextWatcher {
                         // Rebuilds the message with a red span on the keyword between split
                         // pieces. Example: "ab-ab-x" with "ab" splits into "", "-", "-x" and
                         // yields "ab-ab-x" with both "ab" colored.
-                        for (int j = 0; j < message.split(Pattern.quote(keyword)).length; j++) {
+                        for (int j = 0; j < message.split(Pattern.quote(keyword), -1).length; j++) {
                             SpannableString spannableString = new SpannableString(keyword);
                             // -65536 is opaque red, and 17 is SPAN_INCLUSIVE_EXCLUSIVE.
                             spannableString.setSpan(new ForegroundColorSpan(-65536), 0, keyword.length(), 17);
-                            builder.append(message.split(Pattern.quote(keyword))[j]);
-                            message.split(Pattern.quote(keyword))[j].length();
-                            if (j != message.split(Pattern.quote(keyword)).length - 1) {
+                            builder.append(message.split(Pattern.quote(keyword), -1)[j]);
+                            message.split(Pattern.quote(keyword), -1)[j].length();
+                            if (j != message.split(Pattern.quote(keyword), -1).length - 1) {
                                 builder.append(spannableString);
                             }
                         }
@@ -108,9 +108,9 @@ class SearchTextWatcher implements TextWatcher {
                         // result. A later match in the same conversation overwrites the earlier
                         // one.
                         if (!elements1.contains(tag)) {
-                            // A message equal to the keyword splits into no pieces, e.g. "ab" with
-                            // "ab". The keyword is appended and colored directly.
-                            if (keyword.equals(message)) {
+                            // A message equal to the keyword that built no text is given the
+                            // keyword, appended and colored directly.
+                            if (builder.length() == 0 && keyword.equals(message)) {
                                 builder.append(keyword);
                                 builder.setSpan(new ForegroundColorSpan(-65536), 0, keyword.length(), 17);
                             }
