@@ -116,21 +116,39 @@ public class AsyncFragmentActivityTest {
 
 	@Test
 	public void typingInTheMessageSearchListsTheMatchingGroup() throws Exception {
+		MessageFragment messages = searchMessages("team");
+
+		assertEquals("Sales team", ((JsonPM) messages.adapter.getItems().get(1)).title);
+		assertTrue(messages.getView().isShown());
+		assertEquals(View.GONE, messages.searchAlterView.getVisibility());
+	}
+
+	@Test
+	public void aSpaceTypedAfterTheSearchedWordKeepsItsResults() throws Exception {
+		MessageFragment messages = searchMessages("team");
+		EditText search = (EditText) messages.findView(R.id.search_text);
+
+		search.append(" ");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("Sales team", ((JsonPM) messages.adapter.getItems().get(1)).title);
+	}
+
+	/** Opens the message tab over one group chat, "Sales team", and types the word into its search box. */
+	private MessageFragment searchMessages(String word) throws Exception {
 		server.reply("/mobile/wx/latest-chats.action", "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"messages\":[{\"id\":43,\"type\":1,"
 				+ "\"title\":\"Sales team\",\"members\":\"1001,7,8\",\"content\":\"Meeting\",\"lastTime\":1700000000000}]}}");
 		AsyncFragmentActivity home = open(new Intent());
 		home.findViewById(R.id.tab_message).performClick();
 		await("/mobile/wx/latest-chats.action", 1);
 		MessageFragment messages = (MessageFragment) home.getCurrentFragment();
+		// The search runs over the listed chats, so it starts once the chat is listed.
+		server.await(() -> !messages.adapter.getItems().isEmpty());
 		EditText search = (EditText) messages.findView(R.id.search_text);
-
 		search.getOnFocusChangeListener().onFocusChange(search, true);
-		search.setText("team");
+		search.setText(word);
 		server.await(() -> messages.adapter.getItems().size() > 1);
-
-		assertEquals("Sales team", ((JsonPM) messages.adapter.getItems().get(1)).title);
-		assertTrue(messages.getView().isShown());
-		assertEquals(View.GONE, messages.searchAlterView.getVisibility());
+		return messages;
 	}
 
 	@Test

@@ -12,9 +12,9 @@ class SearchResultUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Results of an outdated search are dropped: the box text, lowercased, must still equal
-        // the task's key. State 2 marks an empty result.
-        if (task.watcher.host.searchEdit.getText().toString().toLowerCase().equals(task.keyword)) {
+        // Results of an outdated search are dropped: the box text, lowercased and without "[",
+        // must still equal the task's key. State 2 marks an empty result.
+        if (task.watcher.host.searchEdit.getText().toString().toLowerCase().replace("[", "").equals(task.keyword)) {
             task.watcher.host.adapter.setItems(task.results);
             if (task.results.size() == 0) {
                 task.watcher.host.adapter.setState(2);

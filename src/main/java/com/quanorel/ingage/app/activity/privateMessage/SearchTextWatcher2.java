@@ -49,16 +49,16 @@ class SearchTextWatcher2 implements TextWatcher {
             host.clearButton.setVisibility(View.GONE);
             host.onSearchCleared();
         } else {
-            // Blanks the list at once so old results don't stay visible while the search thread
-            // runs.
-            host.adapter.setItems(new ArrayList<JsonElement>());
             emptyHint.setVisibility(View.GONE);
             host.clearButton.setVisibility(View.VISIBLE);
             String searchKey = s.toString().trim().toLowerCase();
             DebugLog.logError("searchKey", searchKey);
             if (!searchKey.equals(host.lastText)) {
+                // Blanks the list at once so old results don't stay visible while the search thread
+                // runs.
+                host.adapter.setItems(new ArrayList<JsonElement>());
                 if (searchKey.contains("[")) {
-                    searchKey.replace("[", "");
+                    searchKey = searchKey.replace("[", "");
                 }
                 ArrayList<JsonElement> data = new ArrayList<JsonElement>();
                 FragmentActivity context = resultFragment.getActivity();
