@@ -463,7 +463,9 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
 
                 // Only an OK result records the list Url as loaded.
                 if (p.isResultOk()) {
-                    adapter.markKey(listUrl.toString());
+                    Url loadedUrl = listUrl.copy();
+                    loadedUrl.putLong("parentId", currentParentId());
+                    adapter.markKey(loadedUrl.toString());
                 }
 
                 listView.onRefreshComplete();
