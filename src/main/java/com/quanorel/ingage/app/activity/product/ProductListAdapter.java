@@ -233,6 +233,7 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
 			}else{
 				bottomLinelp.setMargins(context.getResources().getDimensionPixelSize(R.dimen.dp_15), 0, 0, 1);
 			}
+			productHolder.bottomLine.setLayoutParams(bottomLinelp);
 		}
 
 	}
