@@ -365,12 +365,12 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 			listView.onRefreshComplete();
 			refreshTotalPrice();
 			// The save button shows only while the adapter is editing. Otherwise the more button
-			// shows instead.
+			// shows instead, to those who may modify the opportunity.
 			if(adapter.editing){
 				findViewById(R.id.button).setVisibility(View.GONE);
 				findViewById(R.id.confirm).setVisibility(View.VISIBLE);
 			}else{
-				findViewById(R.id.button).setVisibility(View.VISIBLE);
+				findViewById(R.id.button).setVisibility(JsonMenuItem.canModify("opportunity", opportunityDetail) ? View.VISIBLE : View.GONE);
 				findViewById(R.id.confirm).setVisibility(View.GONE);
 			}
 		}
