@@ -115,7 +115,8 @@ public class ProfileFeed extends AsyncBaseActivity implements View.OnClickListen
 
 		addButton = (ImageView) title.findViewById(R.id.button);
 		addButton.setImageResource(R.drawable.object_add_xml);
-		addButton.setVisibility(View.GONE);
+		addButton.setVisibility(View.VISIBLE);
+		addButton.setOnClickListener(this);
 
 		LinearLayout titleLayout = (LinearLayout) title.findViewById(R.id.titleLayout);
 		titleLayout.setOnClickListener(new ScrollToTopClickListener(this));
