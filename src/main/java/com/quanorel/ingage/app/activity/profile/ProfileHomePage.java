@@ -1575,6 +1575,13 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 feedTab.setTextColor(Color.parseColor("#666666"));
                 expertiseTab.setTextColor(Color.parseColor("#666666"));
                 infoTab.setTextColor(Color.parseColor("#FF2898E0"));
+
+                suspendFeedArrow.setVisibility(View.GONE);
+                suspendExpertiseArrow.setVisibility(View.GONE);
+                suspendInfoArrow.setVisibility(View.VISIBLE);
+                suspendFeedText.setTextColor(Color.parseColor("#666666"));
+                suspendExpertiseText.setTextColor(Color.parseColor("#666666"));
+                suspendInfoText.setTextColor(Color.parseColor("#FF2898E0"));
                 break;
             case R.id.text_sales_results:
                 AnalyticsEvents.trackEvent(this, "profileAchievement");
@@ -1909,7 +1916,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
             int index;
             if (path.contains("-" + segment))
             {
-                index = path.lastIndexOf("-" + segment);
+                index = path.lastIndexOf("-" + segment) + 1;
             }
             else
             {
