@@ -580,10 +580,10 @@ public class WXDashboardDetail extends AsyncBaseActivity implements View.OnClick
             case R.id.imageViewTitle:
                 String iconUrl = profileData.profile.userIcon;
                 if (!TextUtils.isEmpty(iconUrl)) {
-                    // LargePicture gets the URL with every "s_" replaced by "l_". String.replace
-                    // changes all occurrences, not just a prefix. An empty or null icon URL opens
-                    // nothing.
-                    LargePicture.open(WXDashboardDetail.this, iconUrl.replace("s_", "l_"), false);
+                    // LargePicture gets the URL with the "s_" prefix of the file name replaced by
+                    // "l_". An empty or null icon URL opens nothing.
+                    int nameStart = iconUrl.lastIndexOf('/') + 1;
+                    LargePicture.open(WXDashboardDetail.this, iconUrl.startsWith("s_", nameStart) ? iconUrl.substring(0, nameStart) + "l_" + iconUrl.substring(nameStart + 2) : iconUrl, false);
                 }
                 break;
             default:

@@ -25,8 +25,9 @@ class AvatarClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         String avatarString = page.profile.getIcon();
         if (!TextUtils.isEmpty(avatarString)) {
-        	// Every s_ becomes l_ to get the large image, e.g. a/s_1.jpg becomes a/l_1.jpg.
-        	avatarString = avatarString.replace("s_", "l_");
+        	// The s_ prefix of the file name becomes l_ to get the large image, e.g. a/s_1.jpg becomes a/l_1.jpg.
+        	int nameStart = avatarString.lastIndexOf('/') + 1;
+        	avatarString = avatarString.startsWith("s_", nameStart) ? avatarString.substring(0, nameStart) + "l_" + avatarString.substring(nameStart + 2) : avatarString;
             LargePicture.open(page, avatarString,false);
         }
     }

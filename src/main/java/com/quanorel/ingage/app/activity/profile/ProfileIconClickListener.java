@@ -22,9 +22,10 @@ class ProfileIconClickListener implements View.OnClickListener {
 		// Reads the icon of the loaded profile, so the listener is only set after bindProfile.
 		String url = profile.profile.getIcon();
         if(!TextUtils.isEmpty(url)){
-            // Every "s_" in the URL becomes "l_". For example, ".../s_a.jpg" becomes
+            // The "s_" prefix of the file name becomes "l_". For example, ".../s_a.jpg" becomes
             // ".../l_a.jpg".
-            String dstUrl=url.replace("s_","l_");
+            int nameStart=url.lastIndexOf('/')+1;
+            String dstUrl=url.startsWith("s_",nameStart)?url.substring(0,nameStart)+"l_"+url.substring(nameStart+2):url;
             LargePicture.open(profile,dstUrl,false);
         }
 	}
