@@ -272,7 +272,7 @@ public class ProfileModify extends AsyncBaseActivity implements View.OnClickList
 			return;
 		}
 		// The name must be letters, digits, CJK characters in the range 4E00–9FA5, underscore or
-		// hyphen, with no spaces. The check runs on the trimmed text, but the untrimmed text is
+		// hyphen, with no spaces. The check runs on the trimmed text, and the trimmed text is
 		// what gets sent. For example, "Li_Wei-2" passes and "Li Wei" fails.
 		if (!Pattern.compile("^[0-9a-zA-Z\\u4e00-\\u9fa5_-]+$").matcher(nameInput.getText().toString().trim()).matches()) {
 			LabelUtils.makeLabelToast(this, LabelUtils.getTemplateString(this, R.string.user_name_error), Toast.LENGTH_SHORT).show();
@@ -310,8 +310,8 @@ public class ProfileModify extends AsyncBaseActivity implements View.OnClickList
 		}
 		// The local profile mirrors the sent values. Email is sent but never copied into the
 		// profile, while mobile is copied even when it is bound and not sent.
-		requestParamMap.put("name", nameInput.getText().toString());
-		profile.setName(nameInput.getText().toString());
+		requestParamMap.put("name", nameInput.getText().toString().trim());
+		profile.setName(nameInput.getText().toString().trim());
 
 		requestParamMap.put("department", departmentInput.getText().toString());
 		profile.setDepartName(departmentInput.getText().toString());

@@ -65,6 +65,18 @@ public class ProfileModifyTest {
 	}
 
 	@Test
+	public void aNameTypedWithATrailingSpaceIsSentWithoutIt() throws Exception {
+		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{\"uid\":1001,\"name\":\"DemoChen\"}}");
+		ProfileModify modify = open();
+
+		((EditText) modify.findViewById(R.id.name_input)).setText("DemoChen ");
+		modify.findViewById(R.id.confirm).performClick();
+		server.await(modify::isFinishing);
+
+		assertEquals("DemoChen", server.request(UPDATE).param("paramMap['name']"));
+	}
+
+	@Test
 	public void theIconRowOffersAPhotoOrAPicture() {
 		ProfileModify modify = open();
 
