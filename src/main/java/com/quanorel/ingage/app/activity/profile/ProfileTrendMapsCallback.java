@@ -30,14 +30,15 @@ class ProfileTrendMapsCallback extends ResultHandler {
         }
 
         JsonTrendMaps maps = (JsonTrendMaps)element;
-        // Any other scode is looked up as a string resource name and shown as a toast. The chart
-        // views are left as they were.
+        // Any other scode is looked up as a string resource name and shown as a toast. The loading
+        // indicator is hidden; the other chart views are left as they were.
         if("0".equals(maps.scode)) {
             this.profilePage.parseSeries(maps);
             this.profilePage.loadingLadderChart.setVisibility(8);
             this.profilePage.noNetworkLayout2.setVisibility(8);
             this.profilePage.showLadderChart(maps.entityTypes, maps.currencyUnit);
         } else {
+            this.profilePage.loadingLadderChart.setVisibility(8);
             LabelUtils.makeLabelToast(this.getContext(), StringResources.getStringByName(this.getContext(), maps.scode), 0).show();
         }
 

@@ -39,6 +39,7 @@ class TrendMapsCallback extends ResultHandler {
             page.noNetworkLayout.setVisibility(View.GONE);
             page.showOverviewChart(jtm.entityTypes, jtm.currencyUnit);
         } else {
+            page.chartLoading.setVisibility(View.GONE);
             LabelUtils.makeLabelToast(getContext(),
                     StringResources.getStringByName(getContext(), jtm.scode), 0).show();
         }
