@@ -96,7 +96,9 @@ public class AccountBackToSea extends BaseActivity implements View.OnClickListen
 		// Keeps the chosen sea across activity recreation.
 		outState.putString("highSeaId", highSeaId);
 		outState.putString("highSea", highSea);
-		((TextView) findViewById(R.id.value)).setText(highSea);
+		if (!TextUtils.isEmpty(highSea)) {
+			((TextView) findViewById(R.id.value)).setText(highSea);
+		}
 		super.onSaveInstanceState(outState);
 	}
 
@@ -106,7 +108,12 @@ public class AccountBackToSea extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		highSeaId = savedInstanceState.getString("highSeaId");
+		highSea = savedInstanceState.getString("highSea");
 		super.onRestoreInstanceState(savedInstanceState);
+		if (!TextUtils.isEmpty(highSea)) {
+			((TextView) findViewById(R.id.value)).setText(highSea);
+		}
+		updateConfirmState();
 	}
 
 	@Override

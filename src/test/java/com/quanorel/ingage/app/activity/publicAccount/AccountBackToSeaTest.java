@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
 import com.quanorel.ingage.app.R;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Returning a record to the public pool: the pool and reason go back to the detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +58,28 @@ public class AccountBackToSeaTest {
 		Intent picker = shadowOf(screen).getNextStartedActivity();
 		assertEquals(AccountPoolList.class.getName(), picker.getComponent().getClassName());
 		assertTrue(picker.getBooleanExtra("for_select", false));
+	}
+
+	/** A record whose pool may be changed keeps its pool after the picker is left without a choice, and goes back to it. */
+	@Test
+	public void leavingThePoolPickerWithoutAChoiceKeepsTheRecordsPool() {
+		JsonAccountDetail account = new JsonAccountDetail();
+		account.highSeaId = 4;
+		account.highSeaName = "East";
+		account.transferRule = "1";
+		ActivityController<AccountBackToSea> controller = Robolectric.buildActivity(AccountBackToSea.class,
+				new Intent().putExtra("account", account)).setup();
+		AccountBackToSea screen = controller.get();
+
+		Touch.tap(screen.findViewById(R.id.value));
+		Intent picker = shadowOf(screen).getNextStartedActivity();
+		// the picker covers the screen, then closes by its back
+		controller.pause().saveInstanceState(new Bundle()).stop().restart();
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_CANCELED, null);
+		controller.resume();
+		Touch.tap(screen, "Confirm");
+
+		assertTrue(screen.isFinishing());
+		assertEquals("4", shadowOf(screen).getResultIntent().getStringExtra("highSeaId"));
 	}
 }
