@@ -233,8 +233,11 @@ public class AccountPoolList
 				else
 				{
 					Intent intent = new Intent(AccountPoolList.this, AccountHighSeaPoolList.class);
-					intent.putExtra("limitNum", AccountPoolList.this.pools.limitNum);
-					intent.putExtra("claimedNum", AccountPoolList.this.pools.claimedNum);
+					if (AccountPoolList.this.pools != null)
+					{
+						intent.putExtra("limitNum", AccountPoolList.this.pools.limitNum);
+						intent.putExtra("claimedNum", AccountPoolList.this.pools.claimedNum);
+					}
 					intent.putExtra("high_sea", this.pool);
 					intent.putExtra("list_type", 1);
 					AccountPoolList.this.startActivityForResult(intent, 8);

@@ -204,9 +204,11 @@ public class LeadPoolList extends ScrollActivity {
 					finish();
 				} else {
 					Intent intent = new Intent(LeadPoolList.this, LeadHighSeaPoolList.class);
-					// poolsResponse must be loaded before a row is tapped outside select mode.
-					intent.putExtra("limitNum", poolsResponse.limitNum);
-					intent.putExtra("claimedNum", poolsResponse.claimedNum);
+					// poolsResponse stays null when the caller handed the pools over.
+					if (poolsResponse != null) {
+						intent.putExtra("limitNum", poolsResponse.limitNum);
+						intent.putExtra("claimedNum", poolsResponse.claimedNum);
+					}
 					intent.putExtra("high_sea", (Parcelable) pool);
 					intent.putExtra("list_type", 1);
 					startActivityForResult(intent, 37);
