@@ -269,7 +269,7 @@ public class LeadHighSeaPoolList extends EntityList implements
 						// Counts one claim per returned value, whether or not a matching row was
 						// found.
 						claimedNum += values.size();
-						claimedText.setText(LabelUtils.getTemplateString(this, R.string.claimed)
+						claimedText.setText(LabelUtils.getTemplateString(this, R.string.leads_claimed)
 								.replace("{replace1}", claimedNum + "").replace("{replace2}", limitNum + ""));
 						tabs.get(0).adapter.notifyDataSetChanged();
 					}
