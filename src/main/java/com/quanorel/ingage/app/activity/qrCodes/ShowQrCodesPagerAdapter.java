@@ -37,4 +37,9 @@ class ShowQrCodesPagerAdapter extends PagerAdapter {
 
         return codes.pages.get(position);
     }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
 }
