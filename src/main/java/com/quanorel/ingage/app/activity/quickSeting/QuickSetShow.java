@@ -387,6 +387,9 @@ public class QuickSetShow extends AsyncBaseActivity {
 				loadItems();
 				gridView.setAdapter(adapter);
 				gridView.invalidate();
+			} else {
+				loadItems();
+				gridView.setAdapter(adapter);
 			}
 		} else if (requestCode == 34) {
 			finish();
