@@ -81,6 +81,7 @@ public class SelectQuickItems extends AsyncBaseActivity {
             smartView.order(ids);
         } catch (Exception e) {
             // the saved order is optional; fall back to the default order
+            DebugLog.logError("SelectQuickItems", "saved order not applied: " + e);
         }
 
         // displayItems must be filled before the adapter is built. The adapter holds this same
