@@ -36,7 +36,6 @@ public class AmapLocationProvider extends LocationTracker {
 		if (locationManager != null) {
 			locationManager.removeUpdates(locationListener);
 			locationManager.destroy();
-			locationManager.destory();
 		}
 		// Cleared unconditionally, so a second cancelRequest skips the release block.
 		locationManager = null;

@@ -35,7 +35,6 @@ public class AMapLocationProvider extends LocationFetcher {
 		if (locationManager != null) {
 			locationManager.removeUpdates(locationListener);
 			locationManager.destroy();
-			locationManager.destory();
 		}
 		// Set to null so a second reset does nothing.
 		locationManager = null;

@@ -31,7 +31,6 @@ public class AMapLocator extends LocationProvider{
 		if (locationManager != null) {
 			locationManager.removeUpdates(locationListener);
 			locationManager.destroy();
-			locationManager.destory();
 		}
 		(locationManager) = null;
 	}
