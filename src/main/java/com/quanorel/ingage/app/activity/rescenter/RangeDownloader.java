@@ -51,7 +51,7 @@ public class RangeDownloader extends Thread {
 
             // Reading stops at endOffset or end of stream. A short body leaves downloaded below
             // the range length, which the caller treats as a failure.
-            while (currentOffset < endOffset) {
+            while (currentOffset <= endOffset) {
                 int len = bis.read(buf, 0, BUFFER_SIZE);
                 if (len == -1) {
                     break;
