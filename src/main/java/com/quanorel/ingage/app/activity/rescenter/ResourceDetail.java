@@ -217,13 +217,13 @@ public class ResourceDetail extends AsyncBaseActivity implements View.OnClickLis
 		NBSEventTrace.onClickEvent(paramView);
 		switch (paramView.getId()) {
 			case R.id.download:
-				// The full-queue check comes before the status checks, so it applies to every tap,
-				// including opening a file that is already saved.
-				if (DownloadNotifier.getInstance(this).isFull()) {
+				// The full-queue check comes before the status checks, but opening a file that is
+				// already saved needs no download and skips it.
+				if (this.resource.save_status != JsonResource.STATUS_SAVED && DownloadNotifier.getInstance(this).isFull()) {
 					LabelUtils.makeResToast(this, R.string.cannot_load_more, Toast.LENGTH_SHORT).show();
 					return;
 				}
-				if (this.resource.save_status == JsonResource.STATUS_NOT_SAVED) {
+				if (this.resource.save_status == JsonResource.STATUS_NOT_SAVED || this.resource.save_status == JsonResource.STATUS_STOPPED) {
 					// A second tap while this resource is already downloading does nothing.
 					if (DownloadNotifier.getInstance(this).isResourceDownloading(this.resource)) {
 						return;

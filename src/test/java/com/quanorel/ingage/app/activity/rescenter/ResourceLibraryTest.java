@@ -142,4 +142,19 @@ public class ResourceLibraryTest {
 		assertEquals(JsonResource.STATUS_STOPPED, detail.resource.save_status);
 		assertTrue(detail.findViewById(R.id.download).isShown());
 	}
+
+	/** After a download is stopped, the preview button offers the download again. */
+	@Test
+	public void aStoppedDownloadIsOfferedAgain() throws Exception {
+		JsonResource resource = new JsonResource();
+		resource.id = 72;
+		resource.name = "Plan.doc";
+		resource.save_status = JsonResource.STATUS_SAVING;
+		ResourceDetail detail = Robolectric.buildActivity(ResourceDetail.class, new Intent().putExtra("detail", resource)).setup().get();
+		Touch.tap(detail.findViewById(R.id.cancel_download));
+
+		Touch.tap(detail.findViewById(R.id.download));
+
+		assertNotNull(ShadowDialog.getLatestDialog());
+	}
 }
