@@ -100,6 +100,7 @@ public class ResourceItemHolder implements View.OnClickListener{
         // A createAt of zero or less hides the date.
         if (d.createAt > 0) {
             date.setText(DateFormatUtils.formatLongTime(d.createAt));
+            date.setVisibility(View.VISIBLE);
         }else{
             date.setVisibility(View.GONE);
         }
