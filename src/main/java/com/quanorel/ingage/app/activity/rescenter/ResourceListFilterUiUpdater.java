@@ -29,7 +29,7 @@ class ResourceListFilterUiUpdater implements Runnable {
             this.filterTask.resourceList.findViewById(R.id.clear).setVisibility(8);
             this.filterTask.resourceList.adapter.setState(3);
             this.filterTask.resourceList.footerView.findViewById(R.id.show_when_input).setVisibility(8);
-            this.filterTask.resourceList.footerView.findViewById(R.id.show_when_input).setVisibility(8);
+            this.filterTask.resourceList.footerView.findViewById(R.id.no_result_text).setVisibility(8);
             this.filterTask.resourceList.footerView.findViewById(R.id.search_on_line).setVisibility(8);
             this.filterTask.resourceList.adapter.checkEmpty();
         } else {
