@@ -29,8 +29,11 @@ class SearchMoreResultCallback extends ResultHandler
 			topSearchMoreResult.agentAdapter.fuzzySearch = topSearchMoreResult.searchResult;
 			topSearchMoreResult.agentItems.clear();
 		}
-		topSearchMoreResult.agentAdapter.fuzzySearch.userHashMap.putAll(topSearchMoreResult.searchResult.userHashMap);
-		topSearchMoreResult.agentAdapter.fuzzySearch.agent.items.addAll(topSearchMoreResult.searchResult.agent.items);
+		else
+		{
+			topSearchMoreResult.agentAdapter.fuzzySearch.userHashMap.putAll(topSearchMoreResult.searchResult.userHashMap);
+			topSearchMoreResult.agentAdapter.fuzzySearch.agent.items.addAll(topSearchMoreResult.searchResult.agent.items);
+		}
 		topSearchMoreResult.agentItems.addAll(topSearchMoreResult.searchResult.agent.list);
 		topSearchMoreResult.buildAgentHeader(topSearchMoreResult.searchResult);
 		topSearchMoreResult.listView.onRefreshComplete();

@@ -22,9 +22,10 @@ class TopSearchMoreDataCallbackA extends ResultHandler {
 		if (activity.terminalPage <= 1) {
 			activity.terminalAdapter.fuzzySearch = activity.searchResult;
 			activity.terminalItems.clear();
+		} else {
+			activity.terminalAdapter.fuzzySearch.userHashMap.putAll(activity.searchResult.userHashMap);
+			activity.terminalAdapter.fuzzySearch.terminal.items.addAll(activity.searchResult.terminal.items);
 		}
-		activity.terminalAdapter.fuzzySearch.userHashMap.putAll(activity.searchResult.userHashMap);
-		activity.terminalAdapter.fuzzySearch.terminal.items.addAll(activity.searchResult.terminal.items);
 		activity.terminalItems.addAll(activity.searchResult.terminal.list);
 		activity.buildTerminalHeader(activity.searchResult);
 		activity.listView.onRefreshComplete();

@@ -22,10 +22,11 @@ class TopSearchMoreDataCallbackB extends ResultHandler {
 		if (activity.sharedPage <= 1) {
 			activity.accountAdapter.fuzzySearch = activity.searchResult;
 			activity.accountItems.clear();
+		} else {
+			activity.accountAdapter.fuzzySearch.userHashMap.putAll(activity.searchResult.userHashMap);
+			activity.accountAdapter.fuzzySearch.account.itemsValues
+					.addAll(activity.searchResult.account.itemsValues);
 		}
-		activity.accountAdapter.fuzzySearch.userHashMap.putAll(activity.searchResult.userHashMap);
-		activity.accountAdapter.fuzzySearch.account.itemsValues
-				.addAll(activity.searchResult.account.itemsValues);
 		activity.accountItems.addAll(activity.searchResult.account.list_item);
 		activity.buildAccountHeader(activity.searchResult);
 		activity.listView.onRefreshComplete();
