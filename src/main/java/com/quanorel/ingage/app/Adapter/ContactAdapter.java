@@ -148,7 +148,7 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 					if (fuzzySearch.contact.itemsValues.get(i).getEntryPropertyNameOnly().equals("mobile")) { // 如果字段的名字为"mobile"
 						fieldLabel3.setText(fuzzySearch.contact.itemsValues.get(i).itemName);
 						
-						if (!TextUtils.isEmpty(String.valueOf(items7.get(position).mobile))) {
+						if (!TextUtils.isEmpty(items7.get(position).mobile)) {
 							fieldValue3.setText(String.valueOf(items7.get(position).mobile));
 						} else {
 							fieldValue3.setText(LabelUtils.getLabelFromApp(R.string.no_content));

@@ -851,7 +851,7 @@ public class TopSearchAllAction extends AsyncBaseActivity implements View.OnClic
 				// The mobile number is shown as sent, without ItemValueFormatter.
 				if(itemValueList.get(i).getEntryPropertyNameOnly().equals("mobile")){
 					itemValue3View.setText(itemValueList.get(i).itemName);
-					if(!TextUtils.isEmpty(String.valueOf(item.mobile))){
+					if(!TextUtils.isEmpty(item.mobile)){
 						itemValue3NameView.setText(item.mobile);
 					}else{
 						itemValue3NameView.setText(LabelUtils.getLabelFromApp(R.string.no_content));

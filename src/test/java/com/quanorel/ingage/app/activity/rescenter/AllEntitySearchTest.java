@@ -61,4 +61,23 @@ public class AllEntitySearchTest {
 		Touch.tap(back);
 		assertTrue(search.isFinishing());
 	}
+
+	/** A contact found without a mobile number shows the no-content label in the mobile field. */
+	@Test
+	public void aContactWithoutAMobileShowsNoContent() throws Exception {
+		server.reply(ALL, "{\"scode\":\"0\",\"body\":{\"contact\":{\"count\":1,\"list\":[{\"id\":7,\"contactName\":\"Ann Lee\",\"canView\":true}],"
+				+ "\"items\":[{\"itemName\":\"Mobile\",\"entryPropertyName\":\"contact.mobile\"}]}}}");
+		AllEntitySearch search = Robolectric.buildActivity(AllEntitySearch.class).setup().get();
+		search.searchEditText.setText("Ann");
+		search.findViewById(R.id.search_click).performClick();
+		TopSearchAllAction results = Robolectric.buildActivity(TopSearchAllAction.class, shadowOf(search).getNextStartedActivity()).setup().get();
+		server.await(ALL);
+		LinearLayout rows = (LinearLayout) results.findViewById(R.id.linearLayout1_inner_contact);
+		for (int i = 0; i < 150 && rows.getChildCount() == 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+
+		assertEquals(results.getString(R.string.no_content), ((TextView) rows.getChildAt(0).findViewById(R.id.textView7_name)).getText().toString());
+	}
 }
