@@ -66,11 +66,11 @@ public class ModificationAccount extends EntityList implements View.OnClickListe
 
 	@Override
 	public NameValueListAdapter createTabAdapter(int tab) {
-		// Always builds on tab 0's items and fields, whatever tab is passed. multiSelect is still
+		// Builds on the given tab's items and fields. multiSelect is still
 		// false here; onCreate overwrites the adapter flag with chooseMany later.
 		return new ContactListAdapter(ModificationAccount.this,
-				R.layout.list_entity_inner, tabs.get(0).items, multiSelect,
-				chooseForObject, tabs.get(0).listView);
+				R.layout.list_entity_inner, tabs.get(tab).items, multiSelect,
+				chooseForObject, tabs.get(tab).listView);
 	}
 
 	User user;
