@@ -74,8 +74,8 @@ public class AgentOrderCreate extends EntityCreate {
     long relationId;
 
     /**
-     * Slot in generalContainer where a replaced row is re-added. -1 means not yet looked up. Once
-     * set, it is reused so rebuilt rows stay in place.
+     * Slot in generalContainer where the replaced account row is re-added. -1 means not yet looked
+     * up. Once set, it is reused so the rebuilt row stays in place.
      */
     int insertIndex = -1;
     View accountItem;
@@ -189,7 +189,7 @@ public class AgentOrderCreate extends EntityCreate {
         }
         // Same rule as in onCreateFinish. Without a terminal, the rebuilt opportunity row gets
         // OpportunityFieldClickListener.
-        if (initialTerminal == null && chosenTerminal == null) {
+        if (initialTerminal == null && chosenTerminal == null && opportunityContainerView != null) {
             opportunityContainerView.setOnClickListener(new OpportunityFieldClickListener(this));
         }
     }
@@ -297,15 +297,8 @@ public class AgentOrderCreate extends EntityCreate {
             Object opportunityValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.opportunityId")).value;
             opportunityNameView = dataHolder.orderOpportunityView;
             opportunityContainerView = (View) opportunityNameView.getParent().getParent().getParent();
-            if(insertIndex < 0){
-                insertIndex = 0 ;
-                for(int i = 0; i < generalContainer.getChildCount(); i++) {
-                    if(generalContainer.getChildAt(i) == opportunityContainerView){
-                        insertIndex = i;
-                        break;
-                    }
-                }
-            }
+            // Looked up each time: the account row may have been out of the container at the first lookup.
+            int opportunityIndex = Math.max(0, generalContainer.indexOfChild(opportunityContainerView));
             generalContainer.removeView(opportunityContainerView);
             for (JsonItem item : items.getItems()) {
                 if ("order.opportunityId".equals(item.getEntryPropertyName())) {
@@ -322,7 +315,7 @@ public class AgentOrderCreate extends EntityCreate {
                     // orderOpportunityView now points at the new row. The next rebuild walks up
                     // from it and removes this row rather than one already detached.
                     dataHolder.orderOpportunityView = chooseNow;
-                    generalContainer.addView(opportunityItem, insertIndex);
+                    generalContainer.addView(opportunityItem, opportunityIndex);
 
                 }
             }

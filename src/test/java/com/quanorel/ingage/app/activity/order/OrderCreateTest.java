@@ -257,4 +257,50 @@ public class OrderCreateTest {
 		float gap = nameAt[0] + name.getTotalPaddingLeft() - (captionAt[0] + caption.getWidth() - caption.getTotalPaddingRight());
 		assertTrue("gap " + gap, gap >= 8 * create.getResources().getDisplayMetrics().density);
 	}
+
+	/** Opened from an opportunity with its account (as OrderListForObject opens it), the opportunity choices are asked for that account. */
+	@Test
+	public void anOrderForAnOpportunityAsksForItsAccountsOpportunities() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":["
+				+ "{\"id\":1,\"itemName\":\"Account\",\"entryPropertyName\":\"order.accountId\",\"mustEnterFlg\":1},"
+				+ "{\"id\":2,\"itemName\":\"Opportunity\",\"entryPropertyName\":\"order.opportunityId\"}]}}");
+		JsonAccount account = new JsonAccount();
+		account.id = 5;
+		account.name = "Acme";
+		JsonOpportunity opportunity = new JsonOpportunity();
+		opportunity.id = 33;
+		opportunity.name = "New branch";
+		Robolectric.buildActivity(OrderCreate.class, new Intent(RuntimeEnvironment.getApplication(), OrderCreate.class)
+				.putExtra("object", opportunity).putExtra("account", account).putExtra("show_type", false)).setup();
+		server.await(OPEN);
+		server.await("/mobile/account/opportunities.action");
+
+		for (StubServer.Call call : server.requests()) {
+			if (call.path.equals("/mobile/account/opportunities.action")) {
+				assertEquals("5", call.param("accountId"));
+			}
+		}
+	}
+
+	/** An agent order for a visited terminal keeps the opportunity row under the account row once the terminal's opportunities arrive. */
+	@Test
+	public void anAgentOrdersOpportunityRowStaysUnderItsAccount() throws Exception {
+		server.reply("/mobile/account/opportunities.action", "{\"scode\":\"0\",\"body\":{\"currencyUnit\":\"USD\","
+				+ "\"opportunities\":[{\"id\":33,\"name\":\"New branch\"}]}}");
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":["
+				+ "{\"id\":1,\"itemName\":\"Account\",\"entryPropertyName\":\"order.accountId\",\"mustEnterFlg\":1},"
+				+ "{\"id\":2,\"itemName\":\"Opportunity\",\"entryPropertyName\":\"order.opportunityId\",\"itemTypeEntry\":3,\"mustEnterFlg\":1}]}}");
+		JsonTerminal terminal = new JsonTerminal();
+		terminal.id = 8;
+		terminal.name = "Corner shop";
+		AgentOrderCreate create = Robolectric.buildActivity(AgentOrderCreate.class, new Intent(RuntimeEnvironment.getApplication(),
+				AgentOrderCreate.class).putExtra("object", terminal).putExtra("show_type", false)).setup().get();
+		server.await(OPEN);
+		server.await("/mobile/account/opportunities.action");
+
+		int[] account = new int[2], opportunity = new int[2];
+		Touch.text(create, "Account").getLocationInWindow(account);
+		Touch.text(create, "Opportunity").getLocationInWindow(opportunity);
+		assertTrue(account[1] < opportunity[1]);
+	}
 }
