@@ -372,7 +372,9 @@ public class OrderCreate extends EntityCreate {
 					chooseView.setText(opportunityObject.name);
 					editText.setText(opportunityObject.name);
 					editText.setTag(opportunityObject.id);
-					loadOpportunities(opportunityObject.id);
+					if (accountObject != null) {
+						loadOpportunities(accountObject.id);
+					}
 				}
 				currentItemView.setTag(item);
 				opportunityValue.value = editText;

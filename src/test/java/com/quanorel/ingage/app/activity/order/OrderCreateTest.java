@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
+import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.Adapter.ProductListAdapter3;
 import com.quanorel.ingage.app.R;
