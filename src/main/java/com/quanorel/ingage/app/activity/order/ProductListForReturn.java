@@ -212,6 +212,7 @@ public class ProductListForReturn extends AsyncBaseActivity{
 		@Override
 		protected void bindItemView(int position, JsonElementTitle item, View v, boolean isReadMode) {
 			ProductViewHolder holder = (ProductViewHolder) v.getTag();
+			holder.product = (JsonProduct) item;
 			holder.bind();
 		}
 

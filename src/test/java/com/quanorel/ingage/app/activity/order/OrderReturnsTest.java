@@ -15,6 +15,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
+import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -155,5 +156,29 @@ public class OrderReturnsTest {
 		JSONArray saved = new JSONArray(server.request(SAVE).param("products"));
 		assertEquals(1, saved.length());
 		assertEquals(11, saved.getJSONObject(0).getLong("productId"));
+	}
+
+	/** Scrolled to the end of a long order, the pick list's rows show the products at their places, not the ones they were first made for. */
+	@Test
+	public void theLastProductsOfALongOrderAreListedAfterAScroll() throws Exception {
+		ArrayList<JsonProduct> products = new ArrayList<JsonProduct>();
+		for (long id = 1; id <= 30; id++) {
+			JsonProduct product = OrderCreateTest.router("100", "199");
+			product.id = id;
+			product.name = "Product " + id;
+			products.add(product);
+		}
+		// As ProductAddListener opens it from the return form.
+		ProductListForReturn pick = Robolectric.buildActivity(ProductListForReturn.class, new Intent(RuntimeEnvironment.getApplication(),
+				ProductListForReturn.class).putExtra("opportunity_products", new Url("/mobile/product/list.action"))
+				.putExtra("list", products).putExtra("selected_list", new ArrayList<JsonProduct>())).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// Scrolled as a finger drags it, so rows leaving the top come back for the products below.
+		for (int i = 0; i < 40; i++) {
+			pick.listView.scrollListBy(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Touch.text(pick, "Product 30");
 	}
 }
