@@ -491,7 +491,9 @@ public class ProductListForSelect extends ScrollActivity implements
 				filterProducts(searchText.getText().toString());
 				adapter.notifyDataSetChanged();
 				if (scopes.isResultOk()) {
-					adapter.setChecked(productsUrl.toString());
+					Url checkedUrl = productsUrl.copy();
+					checkedUrl.putLong("parentId", getParentId());
+					adapter.setChecked(checkedUrl.toString());
 				}
 
 				// The refresh indicator is stopped only for the level still shown.
