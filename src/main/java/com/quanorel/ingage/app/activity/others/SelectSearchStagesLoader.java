@@ -27,11 +27,6 @@ class SelectSearchStagesLoader extends ResultHandler {
    }
 
    @Override
-   protected void handleError(final JsonElement dataErrorInfo) {
-      super.handleError(dataErrorInfo);
-   }
-
-   @Override
    protected void onErrorHandled() {
 
    }
