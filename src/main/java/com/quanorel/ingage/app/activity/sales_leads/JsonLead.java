@@ -182,7 +182,7 @@ public class JsonLead extends JsonElementTitle {
 		String str = "";
 		if(statusList!=null){
 			for(NameValue statusBean : statusList){
-				if(status!="0")
+				if(!"0".equals(status))
 					if((""+status).equals(statusBean.getValue())){
 						str = statusBean.getName();
 		                break;
