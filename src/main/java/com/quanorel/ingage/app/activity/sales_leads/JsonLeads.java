@@ -49,6 +49,7 @@ public class JsonLeads extends JsonEntities {
         dest.writeList(leads);
         dest.writeList(statusNames);
         dest.writeList(highSeaStatusNames);
+        dest.writeString(statusNamesJson);
     }
 	@Override
 	public void readParcel(Parcel p) {
@@ -56,6 +57,7 @@ public class JsonLeads extends JsonEntities {
 		p.readList(leads, JsonLead.class.getClassLoader());
 		p.readList(statusNames, NameValue.class.getClassLoader());
 		p.readList(highSeaStatusNames, NameValue.class.getClassLoader());
+		statusNamesJson = p.readString();
 	}
 	@Override
 	protected void setJsonBody(JSONObject jobj)throws JSONException {
