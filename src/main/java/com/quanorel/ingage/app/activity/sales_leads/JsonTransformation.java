@@ -161,8 +161,8 @@ public class JsonTransformation extends JsonBase {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // Parcel order: six lists, then pcCode, isExistAccount, checkStatus, checkStatusName, and
-        // addOpportunity as 1/0. readParcel must read in exactly this order.
+        // Parcel order: six lists, then pcCode, isExistAccount, isExistContact, checkStatus,
+        // checkStatusName, and addOpportunity as 1/0. readParcel must read in exactly this order.
         super.writeToParcel(dest, flags);
         dest.writeList(highSeaPools);
         dest.writeList(accountStages);
@@ -172,6 +172,7 @@ public class JsonTransformation extends JsonBase {
         dest.writeList(conMustItems);
         dest.writeInt(pcCode);
         dest.writeInt(isExistAccount);
+        dest.writeInt(isExistContact);
         dest.writeInt(checkStatus);
         dest.writeString(checkStatusName);
         dest.writeInt(addOpportunity?1:0);
@@ -191,6 +192,7 @@ public class JsonTransformation extends JsonBase {
         this.conMustItems = p.readArrayList(JsonItemValue.class.getClassLoader());
         this.pcCode = p.readInt();
         this.isExistAccount = p.readInt();
+        this.isExistContact = p.readInt();
         this.checkStatus = p.readInt();
         this.checkStatusName = p.readString();
         this.addOpportunity = p.readInt()==1;
