@@ -425,6 +425,9 @@ public class LeadMain extends ObjectMain {
     public String getStatusLabel(JsonItem it) {
         String itemValue = "";
         String label = "";
+        if (TextUtils.isEmpty(it.getItemValue())) {
+            return itemValue;
+        }
         long id = Long.valueOf(it.getItemValue());
         for (JsonSelectItem sub : it.getSelectItems()) {
             if (sub.getSelectItemId() == id) {
@@ -447,6 +450,8 @@ public class LeadMain extends ObjectMain {
     private void setupCallButton(String mobile, String phone, ImageView img) {
         if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(mobile)) {
             img.setEnabled(false);
+        } else {
+            img.setEnabled(true);
         }
         img.setOnClickListener(new CallClickListener(this, phone, mobile));
     }

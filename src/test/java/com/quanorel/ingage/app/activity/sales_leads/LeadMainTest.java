@@ -31,12 +31,16 @@ public class LeadMainTest {
 	public ServerRule server = new ServerRule().signedIn();
 
 	LeadMain open() throws Exception {
+		return open("2");
+	}
+
+	LeadMain open(String status) throws Exception {
 		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"sum\":{\"task\":\"2\",\"feed\":\"0\"},"
 				+ "\"releaseReasons\":[{\"id\":3,\"parameterName\":\"No budget\",\"dummyType\":\"1\"}],\"itemList\":["
 				+ "{\"id\":9,\"itemName\":\"Basic\",\"itemTypeEntry\":8,\"entryPropertyName\":\"lead.basic\"},"
 				+ "{\"id\":1,\"itemName\":\"Name\",\"entryPropertyName\":\"lead.name\",\"itemValue\":\"Ann Lee\"},"
 				+ "{\"id\":2,\"itemName\":\"Mobile\",\"entryPropertyName\":\"lead.mobile\",\"itemValue\":\"5550100\"},"
-				+ "{\"id\":3,\"itemName\":\"Status\",\"entryPropertyName\":\"lead.status\",\"itemValue\":\"2\",\"selectItemList\":"
+				+ "{\"id\":3,\"itemName\":\"Status\",\"entryPropertyName\":\"lead.status\",\"itemValue\":\"" + status + "\",\"selectItemList\":"
 				+ "\"[{\\\"selectItemId\\\":1,\\\"selectItemName\\\":\\\"New\\\"},{\\\"selectItemId\\\":2,\\\"selectItemName\\\":\\\"Contacted\\\"}]\"}]}}");
 		JsonLead lead = new JsonLead();
 		lead.id = 31;
@@ -58,6 +62,14 @@ public class LeadMainTest {
 		assertTrue(main.stageText.getText().toString(), main.stageText.getText().toString().endsWith("Contacted"));
 		assertEquals(R.drawable.top_page_call, shadowOf(main.callIcon.getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.entity_top_email_disable, shadowOf(main.emailIcon.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aLeadWithoutAStatusIsShown() throws Exception {
+		LeadMain main = open("");
+
+		assertEquals("Ann Lee", main.nameText.getText().toString());
+		assertEquals("", main.statusText);
 	}
 
 	@Test
