@@ -178,6 +178,10 @@ public class LeadsAdapter extends NameValueListAdapter<com.quanorel.ingage.core.
 				{
 					taskjsonitem.flagged = false;
 					removeTitle(taskjsonitem);
+					for (final Object listItem : adapter.getItems())
+						if ((listItem instanceof JsonLead) && ((JsonLead) listItem).id == taskjsonitem.id)
+							((JsonLead) listItem).flagged = false;
+					adapter.notifyDataSetChanged();
 				}
 				else
 				{
