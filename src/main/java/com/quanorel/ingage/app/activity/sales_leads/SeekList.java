@@ -216,7 +216,7 @@ public class SeekList extends AsyncBaseActivity implements View.OnClickListener 
 			}
 			if (TextUtils.isEmpty(searchEdit.getText())) {
 				noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
-				noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
+				noResultView.findViewById(R.id.no_result_text).setVisibility(View.GONE);
 			}
 		}
 	}
