@@ -48,7 +48,7 @@ class DeleteRepeatClickListener implements View.OnClickListener {
 			if (typeList.size() == 0) {
 				((ViewGroup)resultLayout.getParent()).findViewById(R.id.scan_deleted_all).setVisibility(View.VISIBLE);
 				resultLayout.setVisibility(View.GONE);
-				((ViewGroup)resultLayout.getParent()).setVisibility(View.GONE);
+				((ViewGroup)resultLayout.getParent()).setVisibility(View.VISIBLE);
 			}
 			// This is recomputed over the labelled types only. A type with more than one value
 			// sets hasDuplicates, and any remaining value keeps matchedLayout visible.
