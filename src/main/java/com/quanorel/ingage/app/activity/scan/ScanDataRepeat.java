@@ -327,6 +327,7 @@ public class ScanDataRepeat extends RepeatSubmitActivity implements View.OnClick
 		// jsonBase must implement DuplicateItemsProvider. Its duplicate fields replace the shown
 		// ones, so the user edits the fields that clashed this time.
 		String dupliateItems = ((DuplicateItemsProvider) jsonBase).getDuplicateItems();
+		repeatValues = dupliateItems;
 		showItems(items, dupliateItems);
 	}
 }

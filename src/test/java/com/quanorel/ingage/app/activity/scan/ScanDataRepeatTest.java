@@ -43,8 +43,13 @@ public class ScanDataRepeatTest {
 
 	/** Creates "Acme" on the account form; the cloud finds it a duplicate and the duplicate screen opens. */
 	ScanDataRepeat openDuplicate() throws Exception {
+		return openDuplicate("");
+	}
+
+	/** The same, with more items after the name on the form. */
+	ScanDataRepeat openDuplicate(String moreItems) throws Exception {
 		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
-				+ "\"entryPropertyName\":\"account.accountName\",\"entryPropertyNameOnly\":\"accountName\",\"itemValue\":\"Acme\"}]}}");
+				+ "\"entryPropertyName\":\"account.accountName\",\"entryPropertyNameOnly\":\"accountName\",\"itemValue\":\"Acme\"}" + moreItems + "]}}");
 		server.reply(CREATE, DUPLICATE);
 		AccountCreate create = Robolectric.buildActivity(AccountCreate.class,
 				new Intent().putExtra("from_high_sea", false)).setup().get();
@@ -94,6 +99,25 @@ public class ScanDataRepeatTest {
 
 		assertFalse(repeat.isFinishing());
 		assertTrue(repeat.showLayout.getChildCount() > 0);
+	}
+
+	/** A second duplicate on another field shows that field; the value typed there is the one sent. */
+	@Test
+	public void aSecondDuplicateOnAnotherFieldSendsItsNewValue() throws Exception {
+		ScanDataRepeat repeat = openDuplicate(",{\"id\":2,\"itemName\":\"Phone\",\"itemTypeEntry\":99,"
+				+ "\"entryPropertyName\":\"account.phone\",\"entryPropertyNameOnly\":\"phone\",\"itemValue\":\"5550100\"}");
+		server.reply(CREATE, "{\"scode\":\"0\",\"body\":{\"duplicateItems\":\"phone\"}}");
+		int before = server.requests().size();
+		changeName(repeat, "Acme East");
+		server.await(() -> server.requests().size() > before && ((TextView) repeat.showLayout.getChildAt(0)).getText().toString().endsWith("5550100"));
+
+		server.reply(CREATE, "{\"scode\":\"0\",\"body\":{\"id\":12,\"name\":\"Acme East\"}}");
+		((EditText) repeat.modifyLayout.findViewById(R.id.item_type_value)).setText("5550199");
+		repeat.findViewById(R.id.modify).performClick();
+		server.await(() -> repeat.isFinishing());
+
+		assertEquals("5550199", server.requests().get(before + 1).param("paramMap['phone']"));
+		assertEquals("Acme East", server.requests().get(before + 1).param("paramMap['accountName']"));
 	}
 
 	/** The duplicate screen's back icon closes it without creating anything. */
