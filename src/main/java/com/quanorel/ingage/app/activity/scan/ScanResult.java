@@ -44,7 +44,9 @@ public class ScanResult extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         Intent intent = getIntent();
         scanModel = intent.getParcelableExtra("values");
-        populateResults();
+        if (scanModel != null) {
+            populateResults();
+        }
 
         confirmButton = findViewById(R.id.confirm);
         findViewById(R.id.confirm).setVisibility(View.VISIBLE);
@@ -52,7 +54,9 @@ public class ScanResult extends BaseActivity {
         confirmButton.setOnClickListener(new SubmitResultClickListener(this));
         warningText = findViewById(R.id.waring_text);
         // Both the toast and the warning text's visibility follow hasDuplicates.
-        showOnlyOneWarning();
+        if (scanModel != null) {
+            showOnlyOneWarning();
+        }
         // The model goes back as RESULT_OK only after the views above have been built.
         if (scanModel == null || !scanModel.hasDuplicates && !scanModel.partialMatch) {
             Intent result = new Intent();
