@@ -44,18 +44,20 @@ class QuitResultCallback extends ResultHandler {
                     0).show();
         }
 
-        // Removes the first row whose id matches the quit item, checking schedules and tasks by
+        // Removes the first row whose kind and id match the quit item, checking schedules and tasks by
         // their own type.
         for (JsonElementTitle title : quitListener.schedule.items) {
             if (title instanceof JsonSchedule) {
-                if (((JsonSchedule) title).id == ((JsonElementTitle) quitListener.item).id) {
+                if (quitListener.item instanceof JsonSchedule
+                        && ((JsonSchedule) title).id == ((JsonElementTitle) quitListener.item).id) {
                     quitListener.schedule.items.remove(title);
                     // Stopping right after the removal keeps the loop from stepping on over the
                     // changed list.
                     break;
                 }
             } else {
-                if (((JsonTask) title).id == ((JsonElementTitle) quitListener.item).id) {
+                if (!(quitListener.item instanceof JsonSchedule)
+                        && ((JsonTask) title).id == ((JsonElementTitle) quitListener.item).id) {
                     quitListener.schedule.items.remove(title);
                     break;
                 }
