@@ -132,12 +132,12 @@ public class ScheduleAndTaskMemberEditor extends AsyncBaseActivity implements Vi
 					if (members == null) {
 						members = new ArrayList<JsonUser>();
 					}
-					// keep a single member per name
+					// keep a single member per uid
 					HashMap<String, JsonUser> userMap = new HashMap<String, JsonUser>();
-					// Among equal names, the last entry wins. HashMap order then replaces the
+					// Among equal uids, the last entry wins. HashMap order then replaces the
 					// order in which members were picked.
 					for(int i = 0; i < members.size();i++){
-						userMap.put(members.get(i).name, members.get(i));
+						userMap.put(String.valueOf(members.get(i).uid), members.get(i));
 					
 					}
 					members = new ArrayList<JsonUser>();
