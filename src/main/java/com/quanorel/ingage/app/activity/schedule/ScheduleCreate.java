@@ -99,7 +99,7 @@ public class ScheduleCreate extends AsyncBaseActivity implements View.OnClickLis
 
     ArrayList<JsonColorType> colorTypes = new ArrayList<JsonColorType>();
 
-    JsonColorType colorType = new JsonColorType();
+    JsonColorType colorType = null;
     boolean allDay;
     boolean isPrivate;
     private ArrayList<JsonUser> members = null;
@@ -665,12 +665,11 @@ public class ScheduleCreate extends AsyncBaseActivity implements View.OnClickLis
         if (!StringUtils.isEmpty(nameEdit.getText().toString())) {
             url.put("paramMap.name", nameEdit.getText().toString());// 日程的名称
         }
-        // With no selected type, the first loaded type is sent, so colorTypes must then hold at
-        // least one entry.
+        // With no selected type, the first loaded type is sent, or 0 while no type has loaded.
         if (colorType != null) {
             url.putLong("paramMap.type", colorType.id);// type
         } else {
-            url.putLong("paramMap.type", colorTypes.get(0).id);// type
+            url.putLong("paramMap.type", colorTypes == null || colorTypes.isEmpty() ? 0 : colorTypes.get(0).id);// type
         }
 
         if (!StringUtils.isEmpty(startDateText)) {

@@ -38,9 +38,8 @@ public class ScheduleCreateTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	@Test
-	public void aNewScheduleIsSentAndTheScreenCloses() throws Exception {
-		server.reply(CREATE, "{\"scode\":\"0\",\"body\":{\"scheduleId\":88}}");
+	/** Opens the screen as the calendar does, with its one type, Visit (5), and types the name. */
+	ScheduleCreate open() {
 		ArrayList<JsonColorType> types = new ArrayList<JsonColorType>();
 		JsonColorType type = new JsonColorType();
 		type.id = 5;
@@ -49,12 +48,18 @@ public class ScheduleCreateTest {
 		types.add(type);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleCreate.class);
 		intent.putExtra("scheduleColorType", types);
-
 		ScheduleCreate create = Robolectric.buildActivity(ScheduleCreate.class, intent).setup().get();
 		((EditText) create.findViewById(R.id.schedule_name)).setText("Meet Acme");
+		return create;
+	}
+
+	@Test
+	public void aNewScheduleIsSentAndTheScreenCloses() throws Exception {
+		server.reply(CREATE, "{\"scode\":\"0\",\"body\":{\"scheduleId\":88}}");
+		ScheduleCreate create = open();
 		create.findViewById(R.id.selected_type).performClick();
 		Intent picked = new Intent();
-		picked.putExtra("selected", type);
+		picked.putExtra("selected", create.colorTypes.get(0));
 		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, picked);
 		create.findViewById(R.id.confirm).performClick();
 		server.await(create::isFinishing);
@@ -65,6 +70,17 @@ public class ScheduleCreateTest {
 		assertEquals("5", call.param("paramMap.type"));
 		assertEquals("1001", call.param("members"));
 		assertTrue(create.isFinishing());
+	}
+
+	/** Saved without picking a type, the schedule gets the first type of the calendar's list. */
+	@Test
+	public void aScheduleSavedWithoutPickingATypeGetsTheFirstType() throws Exception {
+		server.reply(CREATE, "{\"scode\":\"0\",\"body\":{\"scheduleId\":88}}");
+		ScheduleCreate create = open();
+		create.findViewById(R.id.confirm).performClick();
+		server.await(create::isFinishing);
+
+		assertEquals("5", server.request(CREATE).param("paramMap.type"));
 	}
 
 	/** Opened with no type list, as quick create and the record screens open it, it loads the types for its type row. */
