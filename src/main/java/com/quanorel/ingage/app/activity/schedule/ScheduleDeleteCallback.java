@@ -48,7 +48,8 @@ class ScheduleDeleteCallback extends ResultHandler {
             // gone. new Handler() binds to the calling thread's Looper.
             new Handler().postDelayed(new ScheduleDeleteRefresher(this), 3000L);
             // If the row is no longer attached under its list, there is nothing to animate.
-            if (this.itemView.getParent().getParent().getParent() == null) {
+            if (this.itemView.getParent() == null || this.itemView.getParent().getParent() == null
+                    || this.itemView.getParent().getParent().getParent() == null) {
                 return;
             }
 
