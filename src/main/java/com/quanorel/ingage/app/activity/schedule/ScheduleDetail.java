@@ -386,6 +386,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                 .getTemplateString(this, R.string.task_file_count).replace("N", String.valueOf(detail.files.size())));
         // The count label is filled before the visibility check, so it is current whenever the
         // section shows.
+        fileItems.clear();
         if (detail.files.size() <= 0) {
             headerView.findViewById(R.id.file_title).setVisibility(View.GONE);
         } else {
