@@ -163,8 +163,6 @@ public class ScheduleFilter extends BaseActivity implements View.OnClickListener
 		NBSEventTrace.onClickEvent(view);
 		switch (view.getId()) {
 			case R.id.confirm:
-				//清空筛选数据
-				prefs.edit().clear().commit();
 				//处理筛选日程返回数据*
 				Intent returnIntent = null;
 				// Builds the return value from the selected ids in list order, e.g. ids 3 and 7
@@ -189,6 +187,8 @@ public class ScheduleFilter extends BaseActivity implements View.OnClickListener
 				}
 				returnIntent = new Intent();
 				returnIntent.putExtra("selected", returnValue);
+				//清空筛选数据
+				prefs.edit().clear().commit();
 				// The switch states are saved only after the selection passes the empty check.
 				prefs.edit().putBoolean("whether_show_task", showTasks).commit();
 				prefs.edit().putBoolean("whether_show_completed_task", showCompletedTasks).commit();
