@@ -49,7 +49,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
         if (this.holder.item instanceof JsonSchedule) {
             if (((JsonSchedule) this.holder.item).isVisitPlan) {
                 canSlidable = true;
-            } else if (this.holder.adapter.schedule.userId == UserPrefs.loadUser().getUid()) {
+            } else if (this.holder.adapter.schedule.userId.equals(UserPrefs.loadUser().getUid())) {
                 canSlidable = true;
             } else {
                 canSlidable = false;
@@ -57,7 +57,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
         } else {
             canSlidable = false;
         }
-        if (this.holder.adapter.schedule.userId == UserPrefs.loadUser().getUid() && !(this.holder.item instanceof JsonSchedule)
+        if (this.holder.adapter.schedule.userId.equals(UserPrefs.loadUser().getUid()) && !(this.holder.item instanceof JsonSchedule)
                 && this.holder.item instanceof JsonTask) {
             // the first term already needs canDelete false, so the bracket reduces to the owner
             // check: a task that can't be deleted or accepted and is owned by the user stays fixed
@@ -191,7 +191,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
                                 lp3.setMargins(0, 0, 0, 0);
                                 childcontentArea.setLayoutParams(lp3);
                                 childItem.schedule_deleted = false;
-                                int margin = this.holder.item instanceof JsonSchedule && ((JsonSchedule) this.holder.item).isVisitPlan
+                                int margin = childItem instanceof JsonSchedule && ((JsonSchedule) childItem).isVisitPlan
                                         ? this.holder.adapter.schedule.getResources().getDimensionPixelSize(R.dimen.dp_60) * 3
                                         : this.holder.canAccept(childHolder.item)
                                         ? this.holder.adapter.schedule.getResources().getDimensionPixelSize(R.dimen.dp_60) * 2
@@ -199,7 +199,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
                                 TranslateAnimation animation3 = new TranslateAnimation((float) (-margin), 0.0f, 0.0f, 0.0f);
                                 animation3.setDuration(200);
                                 childcontentArea.startAnimation(animation3);
-                                if ((this.holder.item instanceof JsonSchedule) && ((JsonSchedule) this.holder.item).isVisitPlan) {
+                                if ((childItem instanceof JsonSchedule) && ((JsonSchedule) childItem).isVisitPlan) {
                                     childHolder.actionLayout.startAnimation(animation3);
                                 } else {
                                     childHolder.deleteButton.startAnimation(animation3);
