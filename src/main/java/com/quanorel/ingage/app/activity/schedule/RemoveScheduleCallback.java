@@ -30,6 +30,7 @@ class RemoveScheduleCallback extends ResultHandler {
         // Only scode "0" counts as success. Any other code is shown as a message, and the row
         // stays.
         if (jresult.scode.equals("0")) {
+            unconfirmed.schedules.remove(unconfirmed.listLayout.indexOfChild(view));
             unconfirmed.listLayout.removeView(view);
             // The result is set before a possible finish, so the caller sees a change even when
             // the list empties.

@@ -160,6 +160,8 @@ public class ScheduleUnconfirmed extends AsyncBaseActivity {
 						for (int i = 0; i < schedules.size(); i++) {
 							if (schedules.get(i).id == scheduleid) {
 								listLayout.removeViewAt(i);
+								schedules.remove(i);
+								break;
 							}
 						}
 						// Tells the caller the pending list changed, and closes this screen once
