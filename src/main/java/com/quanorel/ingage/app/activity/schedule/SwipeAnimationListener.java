@@ -45,9 +45,9 @@ class SwipeAnimationListener implements Animation.AnimationListener {
                     lp.setMargins(0, 0, 0, 0);
                     childcontentArea.setLayoutParams(lp);
                     childItem.schedule_deleted = false;
-                    // i2 is the slide width: three dp_60 when the opened row is a visit plan, two
+                    // i2 is the slide width: three dp_60 when the child row is a visit plan, two
                     // when the child item can be accepted, else one
-                    int i2 = this.touchListener.holder.item instanceof JsonSchedule && ((JsonSchedule) this.touchListener.holder.item).isVisitPlan
+                    int i2 = childItem instanceof JsonSchedule && ((JsonSchedule) childItem).isVisitPlan
                             ? this.touchListener.holder.adapter.schedule.getResources().getDimensionPixelSize(R.dimen.dp_60) * 3
                             : this.touchListener.holder.canAccept(childHolder.item)
                             ? this.touchListener.holder.adapter.schedule.getResources().getDimensionPixelSize(R.dimen.dp_60) * 2
@@ -55,7 +55,7 @@ class SwipeAnimationListener implements Animation.AnimationListener {
                     TranslateAnimation animation2 = new TranslateAnimation((float) (-i2), 0.0f, 0.0f, 0.0f);
                     animation2.setDuration(200);
                     childcontentArea.startAnimation(animation2);
-                    if ((this.touchListener.holder.item instanceof JsonSchedule) && ((JsonSchedule) this.touchListener.holder.item).isVisitPlan) {
+                    if ((childItem instanceof JsonSchedule) && ((JsonSchedule) childItem).isVisitPlan) {
                         childHolder.actionLayout.startAnimation(animation2);
                     } else {
                         childHolder.deleteButton.startAnimation(animation2);
