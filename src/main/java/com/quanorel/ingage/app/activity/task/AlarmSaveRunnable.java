@@ -8,8 +8,7 @@ import com.quanorel.ingage.core.util.DebugLog;
 import java.util.ArrayList;
 
 /**
- * Saves one local alarm for this task through replaceAlarms, and any exception is silently
- * swallowed.
+ * Saves one local alarm for this task through replaceAlarms, and any exception is logged.
  */
 class AlarmSaveRunnable implements Runnable {
     final TaskDetail detail;
@@ -39,6 +38,7 @@ class AlarmSaveRunnable implements Runnable {
             AlarmDatabaseHelper.replaceAlarms(this.detail, helper.getWritableDatabase(), list);
             helper.close();
         } catch (Exception e) {
+            DebugLog.logError("AlarmSaveRunnable", "alarm save failed: " + e);
         }
 
     }
