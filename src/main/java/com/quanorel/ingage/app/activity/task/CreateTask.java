@@ -224,6 +224,7 @@ public class CreateTask extends AsyncBaseActivity
     this.sharedRow.setOnClickListener(this);
     if (this.taskDetail != null) {
       int index = toAlarmIndex(this.taskDetail.getAhead_time());
+      this.alarmIndex = index;
       String[] arr = LabelUtils.getLabelArray(this, R.array.alarm_time_array);
       // Index 0 means no reminder and is shown as empty text. Only a real reminder expands the
       // optional section.
