@@ -391,7 +391,7 @@ public class TaskCreate extends AsyncBaseActivity implements View.OnClickListene
 			intent.putExtra("user", user1);
 			
 			JsonUser user2 = new JsonUser();
-			user2.uid = getInChargeId().toString();
+			user2.uid = getInChargeId() != null ? getInChargeId().toString() : "";
 			intent.putExtra("in_charge", user2);
 			
 			intent.putExtra("members", members);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.schedule.ScheduleAndTaskMemberEditor;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
@@ -55,6 +56,17 @@ public class TaskCreateTest {
 		assertEquals("1002", call.param("ownerId"));
 		assertTrue(create.isFinishing());
 		assertEquals(77L, shadowOf(create).getResultIntent().getLongExtra("task_id", 0));
+	}
+
+	/** Before an owner is chosen, the members row opens the member editor. */
+	@Test
+	public void theMembersRowOpensTheEditorBeforeAnOwnerIsChosen() throws Exception {
+		TaskCreate create = Robolectric.buildActivity(TaskCreate.class).setup().get();
+		create.findViewById(R.id.task_members).performClick();
+
+		Intent toEditor = shadowOf(create).getNextStartedActivity();
+		assertEquals(ScheduleAndTaskMemberEditor.class.getName(), toEditor.getComponent().getClassName());
+		Robolectric.buildActivity(ScheduleAndTaskMemberEditor.class, toEditor).setup();
 	}
 
 	/** The form the task list's add button opens names its cancel, which closes it, and labels the name above its field. */
