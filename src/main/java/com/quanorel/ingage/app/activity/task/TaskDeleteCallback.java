@@ -16,10 +16,12 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  */
 class TaskDeleteCallback extends ResultHandler {
     final TaskDeleteClickListener deleteHost;
+    private final int deleteTab;
 
     TaskDeleteCallback(TaskDeleteClickListener deleteHost, Context context) {
         super(context);
         this.deleteHost = deleteHost;
+        this.deleteTab = deleteHost.scheduleList.currentTab;
     }
 
     @Override
@@ -28,8 +30,8 @@ class TaskDeleteCallback extends ResultHandler {
         // scode "0" means success. Any other scode is used as a string resource name for the toast
         // text.
         if ("0".equals(actionResult.scode)) {
-            // Uses currentTab as it is when the response arrives, not when delete was tapped.
-            switch (deleteHost.scheduleList.currentTab) {
+            // Uses currentTab as it was when the delete request was made, not when the response arrives.
+            switch (deleteTab) {
                 case 0:
                     deleteHost.scheduleList.removeDeletedItem(deleteHost.scheduleList.toDoAllItems, deleteHost.scheduleList.toDoFilteredItems, deleteHost.scheduleList.toDoAdapter, deleteHost.tabMode, deleteHost.taskId);
                     deleteHost.scheduleList.loadToDoTasks();
