@@ -116,6 +116,7 @@ public class TaskList extends WorkToolList {
 		// Future tasks are appended to tomorrow's list, so one section lists tomorrow and
 		// everything later under a single header.
 		tomorrow.addAll(tasks.getFutureList());
+		allItems.clear();
 		taskTypes.clear();
     	// Sections are added in a fixed order (out of date, today, future), each header directly
     	// followed by its tasks; an empty section gets no header at all.
