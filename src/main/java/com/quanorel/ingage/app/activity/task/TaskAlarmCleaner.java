@@ -1,5 +1,7 @@
 package com.quanorel.ingage.app.activity.task;
 
+import android.util.Log;
+
 import com.quanorel.ingage.app.JsonElement.JsonAlarm;
 import com.quanorel.ingage.app.alarm.AlarmDatabaseHelper;
 import com.quanorel.ingage.app.alarm.AlarmHelper;
@@ -20,14 +22,19 @@ class TaskAlarmCleaner implements Runnable {
 	public void run() {
 		try {
 			AlarmDatabaseHelper helper = new AlarmDatabaseHelper(owner.scheduleList);
-			JsonAlarm alarm = new JsonAlarm();
-			// The alarm key is this fixed id plus the task id and the current user id.
-			alarm.system_id = 606L;
-			alarm.system_item_id = owner.task.getId();
-			alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUid());
-			AlarmDatabaseHelper.deleteAlarmsForItem(helper.getWritableDatabase(), alarm.user_id, alarm.system_id, alarm.system_item_id);
-			AlarmHelper.scheduleNextAlarm(owner.scheduleList);
-			helper.close();
-		} catch (Exception e) {}
+			try {
+				JsonAlarm alarm = new JsonAlarm();
+				// The alarm key is this fixed id plus the task id and the current user id.
+				alarm.system_id = 606L;
+				alarm.system_item_id = owner.task.getId();
+				alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUid());
+				AlarmDatabaseHelper.deleteAlarmsForItem(helper.getWritableDatabase(), alarm.user_id, alarm.system_id, alarm.system_item_id);
+				AlarmHelper.scheduleNextAlarm(owner.scheduleList);
+			} finally {
+				helper.close();
+			}
+		} catch (Exception e) {
+			Log.e("TaskAlarmCleaner", "Removing task alarms failed", e);
+		}
 	}
 }

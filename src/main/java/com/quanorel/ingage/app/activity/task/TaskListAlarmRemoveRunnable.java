@@ -1,5 +1,7 @@
 package com.quanorel.ingage.app.activity.task;
 
+import android.util.Log;
+
 import com.quanorel.ingage.app.JsonElement.JsonAlarm;
 import com.quanorel.ingage.app.alarm.AlarmDatabaseHelper;
 import com.quanorel.ingage.app.alarm.AlarmHelper;
@@ -19,14 +21,18 @@ class TaskListAlarmRemoveRunnable implements Runnable {
 	public void run() {
 		try {
 			final AlarmDatabaseHelper dbHelper = new AlarmDatabaseHelper(parent.taskList);
-			final JsonAlarm alarm = new JsonAlarm();
-			alarm.system_id = 606L;
-			alarm.system_item_id = parent.task.getId();
-			alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUid());
-			AlarmDatabaseHelper.deleteAlarmsForItem(dbHelper.getWritableDatabase(), alarm.user_id, alarm.system_id, alarm.system_item_id);
-			AlarmHelper.scheduleNextAlarm(parent.taskList);
-			dbHelper.close();
+			try {
+				final JsonAlarm alarm = new JsonAlarm();
+				alarm.system_id = 606L;
+				alarm.system_item_id = parent.task.getId();
+				alarm.user_id = Long.valueOf(UserPrefs.loadUser().getUid());
+				AlarmDatabaseHelper.deleteAlarmsForItem(dbHelper.getWritableDatabase(), alarm.user_id, alarm.system_id, alarm.system_item_id);
+				AlarmHelper.scheduleNextAlarm(parent.taskList);
+			} finally {
+				dbHelper.close();
+			}
 		} catch (Exception e) {
+			Log.e("TaskListAlarmRemove", "Removing task alarms failed", e);
 		}
 	}
 }
