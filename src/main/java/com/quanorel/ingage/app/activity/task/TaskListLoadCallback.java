@@ -147,7 +147,7 @@ class TaskListLoadCallback extends ResultHandler {
 				int targetIndex = 0;
 				for (Object item : items) {
 					if (item instanceof JsonTask && ((JsonTask) item).getId() == targetId.longValue()) {
-						targetIndex = 1;
+						targetIndex = items.indexOf(item) + 1;
 						break;
 					}
 				}
