@@ -275,7 +275,7 @@ public class TaskListNew extends ScrollActivity {
 			// 对task又有有另一种过滤情况
 			if (element instanceof JsonTask && (((JsonTask) element).getType() != type || left == false)) {
 
-				if (!TextUtils.isEmpty(searchView.getText())) {
+				if (searchView != null && !TextUtils.isEmpty(searchView.getText())) {
 					// 只要关键字对上了，就进行展示
 					if (left == false) {
 						it.remove();
@@ -293,7 +293,7 @@ public class TaskListNew extends ScrollActivity {
 		}
 
 		// 如果不空,则移除所有的分组标记
-		if (!TextUtils.isEmpty(searchView.getText())) {
+		if (searchView != null && !TextUtils.isEmpty(searchView.getText())) {
 			for (JsonTaskType jsonTaskType : types) {
 				source.remove(jsonTaskType);
 			}
