@@ -152,9 +152,11 @@ class TaskListNewLoadCallback extends ResultHandler {
 			// A null or zero targetId skips the scroll.
 			if(targetId != null && targetId !=0){
 				int targetIndex=0;
+				int position=0;
 				for(Object item:items){
+					position++;
 					if(item instanceof JsonTask && ((JsonTask)item).getId() == targetId.longValue()){
-						targetIndex=1;
+						targetIndex=position;
 						break;
 
 					}
