@@ -114,6 +114,8 @@ public class TaskUnconfirmed extends AsyncBaseActivity {
 					for (int i = 0; i < unconfirmedTasks.size(); i++) {
 						if (unconfirmedTasks.get(i).id == scheduleId) {
 							contentLayout.removeViewAt(i);
+							unconfirmedTasks.remove(i);
+							break;
 						}
 					}
 					// Reports RESULT_OK to the caller, and closes this screen once no rows are
