@@ -77,6 +77,9 @@ public class TitleFlowIndicator extends TextView implements ViewFlowListener {
 
     public TitleFlowIndicator(Context context) {
         super(context);
+        lineWidth = DEFAULT_LINE_WIDTH;
+        arrowSize = DEFAULT_ARROW_SIZE;
+        titleSpacing = DEFAULT_SPACING;
         initPaints(DEFAULT_COLOR, DEFAULT_TEXT_SIZE, DEFAULT_SELECTED_COLOR,
                 DEFAULT_BOLD, DEFAULT_TEXT_SIZE, DEFAULT_LINE_WIDTH,
                 DEFAULT_LINE_COLOR);
@@ -146,6 +149,8 @@ public class TitleFlowIndicator extends TextView implements ViewFlowListener {
                 .getDimension(
                         1,
                         DEFAULT_PADDING);
+
+        typedArray.recycle();
 
         initPaints(textColor, textSize, selectedColor, isNormalBold,
                 selectedTextSize, lineWidth, selectedBold);
@@ -218,7 +223,7 @@ public class TitleFlowIndicator extends TextView implements ViewFlowListener {
             alignLeft(bound, width);
         }
         int right = (bound.right);
-        if (right > (this.getLeft() + this.getWidth())) {
+        if (right > this.getWidth()) {
             alignRight(bound, width);
         }
 
@@ -247,7 +252,7 @@ public class TitleFlowIndicator extends TextView implements ViewFlowListener {
             for (int i = selectedIndex + 1; i < viewCount; i++) {
                 Rect neighbour = bounds.get(i);
                 int nWidth = neighbour.right - neighbour.left;
-                if ((neighbour.right) > (this.getLeft() + this.getWidth())) {
+                if ((neighbour.right) > this.getWidth()) {
                     alignRight(neighbour, nWidth);
                     if (i > 0 && selectedIndex != i) {
                         Rect leftNeighbour = bounds.get(i - 1);
@@ -263,10 +268,8 @@ public class TitleFlowIndicator extends TextView implements ViewFlowListener {
             String title = getTitle(i);
             Rect bounding = bounds.get(i);
             // Only titles with an edge strictly inside the view's span are drawn.
-            if ((bounding.left > this.getLeft() && bounding.left < this
-                    .getLeft() + this.getWidth())
-                    || (bounding.right > this.getLeft() && bounding.right < this
-                    .getLeft() + this.getWidth())) {
+            if ((bounding.left > 0 && bounding.left < this.getWidth())
+                    || (bounding.right > 0 && bounding.right < this.getWidth())) {
                 Paint paint = textPaint;
                 // Any title within 20 px of the center gets the selected paint, so the highlight
                 // follows scrolling, not selectedIndex.
@@ -304,7 +307,7 @@ public class TitleFlowIndicator extends TextView implements ViewFlowListener {
     private void alignRight(Rect neighbour, int nWidth) {
         // The title keeps its width, and its right edge sits edgePadding inside the view's right
         // edge.
-        neighbour.right = this.getLeft() + this.getWidth() - (int) edgePadding;
+        neighbour.right = this.getWidth() - (int) edgePadding;
         neighbour.left = neighbour.right - nWidth;
     }
 
