@@ -25,6 +25,7 @@ class WorkToolCommentCallback extends ResultHandler {
         JsonComments result = (JsonComments) jsonElement;
         if(!result.isResultOk()) {
             LabelUtils.makeLabelToast(detail, StringResources.getStringByName(getContext(), result.scode), 0).show();
+            onErrorHandled();
         } else {
             detail.footerAdapter.setReadOnly(result.isItemOwner);
             // An empty first page leaves existing comments and list visibility as they are. A

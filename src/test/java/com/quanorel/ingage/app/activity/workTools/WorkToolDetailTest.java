@@ -54,4 +54,26 @@ public class WorkToolDetailTest {
 		assertEquals("6", server.request(DELETE).param("commentId"));
 		assertEquals("Done?", detail.comments.get(0).content);
 	}
+
+	/** A next page the server turns down is asked for again by the next load, not skipped. */
+	@Test
+	public void aRefusedNextPageIsAskedForAgain() throws Exception {
+		StringBuilder page = new StringBuilder();
+		for (int i = 1; i <= 10; i++) {
+			page.append(i > 1 ? "," : "").append("{\"id\":" + i + ",\"user\":{\"uid\":\"7\",\"name\":\"Ann\"},\"content\":\"Note " + i + "\",\"date\":1700000000000}");
+		}
+		server.reply(COMMENTS, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":true,\"comments\":[" + page + "]}}");
+		Intent intent = new Intent().putExtra("taskId", 21L).putExtra("type", 1);
+		TaskDetail detail = Robolectric.buildActivity(TaskDetail.class, intent).setup().get();
+		waitFor(COMMENTS, 10, detail);
+
+		server.reply(COMMENTS, "{\"scode\":\"comment001\"}");
+		detail.loadMore();
+		server.await(() -> server.count(COMMENTS) == 2);
+		server.await(COMMENTS);
+		detail.loadMore();
+		server.await(() -> server.count(COMMENTS) == 3);
+
+		assertEquals("2", server.request(COMMENTS).param("page"));
+	}
 }
