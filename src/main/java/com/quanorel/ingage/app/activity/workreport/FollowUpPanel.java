@@ -125,7 +125,7 @@ public class FollowUpPanel implements View.OnClickListener {
             groups.put(LabelUtils.getLabelFromApp(R.string.account_new), newAccounts);
         }
 
-        // Up to four groups can exist but there are only three tabs. Every group after the second
+        // Up to four groups can exist but there are only three tabs. Only the third group
         // writes its label to tab3.
         tabCount = groups.size();
         // This must run before the row loop, because paramName resolves negative keys from
@@ -167,7 +167,7 @@ public class FollowUpPanel implements View.OnClickListener {
                 } else if (i == 2) {
                     tab2.setText(entry.getKey());
                     tab2.setOnClickListener(this);
-                } else {
+                } else if (i == 3) {
                     tab3.setText(entry.getKey());
                     tab3.setOnClickListener(this);
                 }
