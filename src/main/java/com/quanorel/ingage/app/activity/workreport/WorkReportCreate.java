@@ -493,7 +493,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
             // DAY_OF_WEEK counts Sunday as 1 and Monday as 2, so weekOffset is the number of days
             // since Monday. Example: on Wednesday (4) the offset is 2, so the range runs from
             // Monday 00:00 to the following Monday 00:00.
-            int weekOffset = calendar.get(Calendar.DAY_OF_WEEK) - 2;
+            int weekOffset = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
             rangeStart = calendar.getTimeInMillis() - weekOffset * dayMillis;
             rangeEnd = calendar.getTimeInMillis() + (7 - weekOffset) * dayMillis;
         } else {
