@@ -224,10 +224,10 @@ public class WorkReportDetail extends WorkToolDetail {
                 startTime = calendar.getTimeInMillis();
                 endTime = startTime + dayMillis;
             } else if (reportType == 1) {
-                // DAY_OF_WEEK counts from Sunday = 1, so subtracting 2 makes Monday 0. For a
-                // Wednesday (4), currentDay is 2: start is the Monday at 00:00 and end is the
-                // following Monday at 00:00.
-                int currentDay = calendar.get(Calendar.DAY_OF_WEEK) - 2;
+                // DAY_OF_WEEK counts from Sunday = 1, so adding 5 modulo 7 makes Monday 0 and
+                // Sunday 6. For a Wednesday (4), currentDay is 2: start is the Monday at 00:00
+                // and end is the following Monday at 00:00.
+                int currentDay = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
                 startTime = calendar.getTimeInMillis() - currentDay * dayMillis;
                 endTime = calendar.getTimeInMillis() + (7 - currentDay) * dayMillis;
             } else {

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
 /** A report submitted to me, opened from the list: its comments are shown, and pressing "read" with a comment marks it read and sends the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkReportDetailTest {
@@ -35,6 +37,7 @@ public class WorkReportDetailTest {
 	static final String COMMENTS = "/mobile/comment/list.action";
 	static final String REVIEW = "/mobile/workreport/review.action";
 	static final String COMMENT = "/mobile/comment/add.action";
+	static final String FOLLOW_UPS = "/mobile/workreport/list-reports.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -49,12 +52,16 @@ public class WorkReportDetailTest {
 	}
 
 	WorkReportDetail open() throws Exception {
+		return open(1, 1700049600000L, "{\"itemList\":[]}");
+	}
+
+	WorkReportDetail open(int type, long date, String items) throws Exception {
 		AppPreferences.setWorkReportCount(1);
-		server.reply(INFO, "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"businessTypes\":[{\"id\":11,\"typeName\":\"Daily\"}]}}");
+		server.reply(INFO, "{\"scode\":\"0\",\"body\":{\"hasSubUser\":false,\"businessTypes\":[{\"id\":11,\"typeName\":\"Daily\"},{\"id\":12,\"typeName\":\"Weekly\"}]}}");
 		server.reply(SMART_VIEWS, "{\"scode\":\"0\",\"body\":{\"smartViews\":[{\"id\":3,\"name\":\"All\",\"count\":1,\"conditions\":\"[]\"}],\"items\":[]}}");
-		server.reply(TO_ME, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"reports\":[{\"id\":61,\"type\":1,\"date\":1700049600000,\"user\":{\"id\":1002,\"name\":\"Lee\"},"
+		server.reply(TO_ME, "{\"scode\":\"0\",\"body\":{\"hasMore\":false,\"reports\":[{\"id\":61,\"type\":" + type + ",\"date\":" + date + ",\"user\":{\"id\":1002,\"name\":\"Lee\"},"
 				+ "\"plan\":\"Visit Acme\",\"content\":\"Met the buyer\",\"recipient\":1001,\"status\":1,\"createdAt\":1700049600000}]}}");
-		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[]}}");
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":" + items + "}");
 		server.reply(COMMENTS, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":false,\"comments\":[{\"id\":5,\"content\":\"Good\",\"date\":1700049600000,\"user\":{\"id\":1002,\"name\":\"Lee\"}}]}}");
 		server.reply(REVIEW, "{\"scode\":\"0\",\"body\":{}}");
 		server.reply(COMMENT, "{\"scode\":\"0\",\"body\":{}}");
@@ -92,6 +99,24 @@ public class WorkReportDetailTest {
 		assertNotNull(server.request(REVIEW));
 		assertEquals("61", server.request(REVIEW).param("reportId"));
 		assertEquals("Thanks", server.request(COMMENT).param("content"));
+	}
+
+	/** A weekly report dated on a Sunday asks for the follow-ups of the week that ends that Sunday. */
+	@Test
+	public void aWeeklyReportDatedSundayLoadsTheFollowUpsOfItsOwnWeek() throws Exception {
+		server.reply(FOLLOW_UPS, "{\"scode\":\"0\",\"body\":{}}");
+		Calendar sunday = Calendar.getInstance();
+		sunday.clear();
+		sunday.set(2023, Calendar.NOVEMBER, 19, 12, 0);
+		open(2, sunday.getTimeInMillis(), "{\"businessFlg\":1,\"itemList\":[]}");
+		server.await(FOLLOW_UPS);
+
+		Calendar monday = Calendar.getInstance();
+		monday.clear();
+		monday.set(2023, Calendar.NOVEMBER, 13);
+		assertEquals(String.valueOf(monday.getTimeInMillis()), server.request(FOLLOW_UPS).param("startTime"));
+		monday.add(Calendar.DAY_OF_MONTH, 7);
+		assertEquals(String.valueOf(monday.getTimeInMillis()), server.request(FOLLOW_UPS).param("endTime"));
 	}
 
 	@Test
