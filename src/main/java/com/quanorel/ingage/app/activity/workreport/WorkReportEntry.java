@@ -87,8 +87,12 @@ public class WorkReportEntry extends FormEntityBase {
 			if(TextUtils.isEmpty(recipient.uid)) {
 				recipient.uid = recipientJSON.optString("id");
 			}
-			// optLong yields 0 when "uid" is absent or not numeric.
+			// optLong yields 0 when the key is absent or not numeric; "id" is tried when "uid"
+			// gives 0.
 			recipient.id = recipientJSON.optLong("uid");
+			if (recipient.id == 0) {
+				recipient.id = recipientJSON.optLong("id");
+			}
 			if(recipientJSON.has("icon")) {
 				recipient.icon = recipientJSON.optString("icon");
 			}
