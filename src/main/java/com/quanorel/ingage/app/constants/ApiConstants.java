@@ -967,7 +967,7 @@ public final class ApiConstants {
 
 
     // 返回未接受任务数
-    public static final String MY_UNACCEPTED_TASKS_PATH = "/mobilemy-unaccepted-tasks.action";
+    public static final String MY_UNACCEPTED_TASKS_PATH = "/mobile/my-unaccepted-tasks.action";
 
     // 获取全部未读的好消息和重要提醒
     public static final String SCHEDULE_GOOD_NEWS_COUNT_PATH = "/mobile/schedule/good-news-count.action";
