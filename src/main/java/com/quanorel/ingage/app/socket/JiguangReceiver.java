@@ -205,7 +205,7 @@ public class JiguangReceiver extends BroadcastReceiver {
 			prepareNotification(context, message);
 			showNotification(context.getApplicationContext(), message);
 		} catch (Exception e) {
-
+			DebugLog.logError("JiguangReceiver", String.valueOf(e));
 		}
 	}
 }
