@@ -91,17 +91,18 @@ public class SocketClient {
 		if (!UserPrefs.isLoggedIn())
 			return;
 		BufferedReader reader = null;
+		Socket own = socket;
 		try {
-			if (socket != null) {
-				InputStream stream = socket.getInputStream();
+			if (own != null) {
+				InputStream stream = own.getInputStream();
 				if (stream != null) {
 					reader = new BufferedReader(new InputStreamReader(stream));
 				}
 			}
-			while (!closed && socket != null && socket.isClosed() == false) {
+			while (!closed && own != null && own.isClosed() == false) {
 				String message = reader.readLine();
 				if (TextUtils.isEmpty(message)) {
-					socket.close();// 链接已经断开
+					own.close();// 链接已经断开
 					continue;
 				}
 				// Parse message as JSON.
@@ -123,9 +124,11 @@ public class SocketClient {
 					e.printStackTrace();
 				}
 			}
-			disconnect(closed);
+			boolean current = own == socket;
+			if (current)
+				disconnect(closed);
 			// 断开后主动重启
-			if (UserPrefs
+			if (current && UserPrefs
 					.loadUser() != null) {
 				DebugLog.logError("socket", "need to restart execute method !!!");
 				scheduleRestart();
@@ -254,7 +257,8 @@ public class SocketClient {
 
 		if (UserPrefs
 				.isLoggedIn()) {
-			cancelRestart(context);
+			IngageApplication.getAlarmManager(context.getApplicationContext())
+					.cancel(getRestartIntent(context));
 			if (NetStatus.isNetworkConnected(context)) {
 				IngageApplication.getAlarmManager(context.getApplicationContext())
 						.setRepeating(AlarmManager.RTC,
