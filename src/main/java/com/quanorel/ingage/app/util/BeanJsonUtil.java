@@ -75,7 +75,7 @@ public class BeanJsonUtil {
 			// int类型
 			else if (int.class == type//
 					|| Integer.class == type) {
-				jsonObject.put(field.getName(), field.getInt(obj));
+				jsonObject.put(field.getName(), field.get(obj));
 			}
 			// boolean类型
 			else if (boolean.class == type) {
@@ -84,22 +84,23 @@ public class BeanJsonUtil {
 			// 长整型
 			else if (long.class == type//
 					|| Long.class == type) {
-				jsonObject.put(field.getName(), field.getLong(obj));
+				jsonObject.put(field.getName(), field.get(obj));
 			}
 			// 浮点型
 			else if (Float.class == type) {
-				jsonObject.put(field.getName(), field.getFloat(obj));
+				jsonObject.put(field.getName(), field.get(obj));
 			}
 			// 双精度类型
 			else if (Double.class == type) {
-				jsonObject.put(field.getName(), field.getDouble(obj));
+				jsonObject.put(field.getName(), field.get(obj));
 			}
 			// list集合, 这里只针对ArrayList进行了处理, 其他的自己処理吧
 			else if (List.class == type//
 					|| ArrayList.class == type//
 					|| LinkedList.class == type) {
-				// 强转为ArrayList
-				ArrayList<JsonElement> obj_list = (ArrayList<JsonElement>) field.get(obj);
+				// 强转为List
+				List<JsonElement> obj_list = (List<JsonElement>) field.get(obj);
+				if (obj_list == null) return;
 				// java数组转换为json数组
 				JSONArray array = new JSONArray();
 				// 将对象转换为json对象
@@ -200,7 +201,8 @@ public class BeanJsonUtil {
 			// 字符串类型
 			if (String.class == type//
 					|| Character.class == type) {
-				field.set(obj, jsonObject.optString(field.getName()));
+				String value = jsonObject.optString(field.getName());
+				field.set(obj, Character.class == type ? (value.isEmpty() ? null : Character.valueOf(value.charAt(0))) : value);
 			}
 			// int类型
 			else if (int.class == type//
@@ -218,7 +220,7 @@ public class BeanJsonUtil {
 			}
 			// 浮点型
 			else if (Float.class == type) {
-				field.set(obj, jsonObject.optDouble(field.getName()));
+				field.set(obj, (float) jsonObject.optDouble(field.getName()));
 			}
 			// 双精度类型
 			else if (Double.class == type) {
@@ -273,10 +275,11 @@ public class BeanJsonUtil {
 				if (result != null) {
 					// 获取json子对象
 					JSONObject json_temp = jsonObject.optJSONObject(field.getName());
+					if (json_temp == null) return;
 					// 获取该字段类的所有字段
 					Field[] fields = result.getClass().getFields();
 					for (Field f : fields) {
-						putField(f, result, json_temp);
+						getField(f, result, json_temp);
 					}
 					// 设置字段的数据
 					field.set(obj, result);
