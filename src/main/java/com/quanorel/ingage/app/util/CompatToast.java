@@ -21,7 +21,7 @@ public class CompatToast extends Toast {
 	 */
 	public static Toast setWindowAnimations(Toast toast,int resId) {
 		try {
-		    Field mTNField = toast.getClass().getDeclaredField("mTN");
+		    Field mTNField = Toast.class.getDeclaredField("mTN");
 		    if (mTNField != null) {
 		        mTNField.setAccessible(true);
 		        Object mTNObject = mTNField.get(toast);
