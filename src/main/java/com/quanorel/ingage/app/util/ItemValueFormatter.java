@@ -16,7 +16,9 @@ import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.core.util.DateFormatUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -180,7 +182,7 @@ public class ItemValueFormatter {
 		String value = number.replace(",", "").replace(" ", "");
 		
 		Double base = Double.valueOf(TextUtils.isEmpty(value)?"0":value);
-		DecimalFormat formatter = new DecimalFormat();
+		DecimalFormat formatter = new DecimalFormat("#,##0.###", new DecimalFormatSymbols(Locale.US));
 		
 		formatter.setMinimumFractionDigits(0);
 		
@@ -202,7 +204,7 @@ public class ItemValueFormatter {
     	String value = number.replace(",", "").replace(" ", "");
         
         Double base = Double.valueOf(TextUtils.isEmpty(value)?"0":value);
-        DecimalFormat formatter = new DecimalFormat();
+        DecimalFormat formatter = new DecimalFormat("#,##0.###", new DecimalFormatSymbols(Locale.US));
         
         formatter.setMinimumFractionDigits(0);
         
@@ -381,7 +383,7 @@ public class ItemValueFormatter {
 		if(usesDotDecimal()){
 			d = new DecimalFormat("0.00");
 		}else{
-			d = new DecimalFormat("#.##");
+			d = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		}
 
 		if(value instanceof Double){

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A claim opened from the expense accounts list: its expenses are loaded, and its current approver gets the approval buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,17 @@ public class ExpenseAccountDetailTest {
 		assertTrue(Color.luminance(((ColorDrawable) ((View) detail.classifyTab.getParent()).getBackground()).getColor()) < 0.3);		// the status opens the claim's approval process
 		Touch.tap(detail, "In approval");
 		assertEquals(ApprovalProcess.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** On a device that writes decimals with a comma, a claim of 1234.5 shows that amount. */
+	@Test
+	@Config(qualifiers = "de-rDE")
+	public void aClaimOnACommaDecimalDeviceShowsItsAmount() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"id\":81,\"itemList\":[{\"entryPropertyName\":\"expenseAccount.money\",\"itemValue\":\"1234.5\"}]}}");
+		ExpenseAccountDetail detail = Robolectric.buildActivity(ExpenseAccountDetail.class, new Intent().putExtra("id", 81L)).setup().get();
+		server.await(DETAIL);
+
+		assertEquals("1.234,5", ((TextView) detail.findViewById(R.id.money)).getText().toString());
 	}
 
 	/** A claim whose approval the user may only relieve still offers the more-actions button. */
