@@ -351,20 +351,24 @@ public class UiHelper
                 MessageDigest digester = MessageDigest.getInstance("MD5");
 
                 FileInputStream fis = new FileInputStream(file);
-                int length = 0;
-                while ((length = fis.read(buffer, 0, 1024)) != -1)
+                try
                 {
-                    // read may return fewer than 1024 bytes, so only the bytes actually read are
-                    // hashed.
-                    digester.update(buffer, 0, length);
+                    int length = 0;
+                    while ((length = fis.read(buffer, 0, 1024)) != -1)
+                    {
+                        // read may return fewer than 1024 bytes, so only the bytes actually read are
+                        // hashed.
+                        digester.update(buffer, 0, length);
+                    }
+                } finally
+                {
+                    fis.close();
                 }
-                fis.close();
                 byte[] bytes = digester.digest();
                 // Signum 1 keeps the digest non-negative, so a first byte of 0x80 or above does
-                // not yield a minus sign. toString(16) drops leading zeros, so the result can be
-                // shorter than 32 characters: a digest starting with byte 0x0a gives 31 characters
-                // starting with "a".
-                result = (new BigInteger(1, bytes)).toString(16);
+                // not yield a minus sign. The format pads with leading zeros, so the result is
+                // always 32 characters: a digest starting with byte 0x0a gives "0a...".
+                result = String.format("%032x", new BigInteger(1, bytes));
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -787,18 +791,16 @@ public class UiHelper
             //dialog_content目标是添加 linearLayout
             LinearLayout dialogContentLayout = (LinearLayout) dialog.findViewById(R.id.dialog_content);
 
-            TextView dialog_contentTv = null;
-            // dialog_contentTv is only looked up and filled in this contact branch. When
-            // transferContact is 0 the hint stays as the layout defines it, even if other rows are
-            // added.
+            TextView dialog_contentTv = (TextView) linearLayout.findViewById(R.id.hint);
+            dialog_contentTv.setText(dialog_content);
+            // dialog_contentTv is looked up and filled before any row is built, so the hint is
+            // available whichever rows are added.
             if (mAccountDetail.transferContact > 0)
             {
                 final View liearLayout = View.inflate(context, R.layout.check_box_layout, null);
                 CheckBox checkBox = (CheckBox) liearLayout.findViewById(R.id.check);
 
                 TextView textView = (TextView) liearLayout.findViewById(R.id.text);
-                dialog_contentTv = (TextView) linearLayout.findViewById(R.id.hint);
-                dialog_contentTv.setText(dialog_content);
                 textView.setText(LabelUtils.getLabelFromApp(R.string.mean_time_transfer) + LabelUtils.getLabelFromApp(R.string.contact));
                 // The change listener is attached before setChecked(true), so if the box starts
                 // unchecked the listener sees the switch to true and checkHm gets an entry before
@@ -867,8 +869,7 @@ public class UiHelper
                 ckgroup.add(checkBox);
                 dialogContentLayout.addView(liearLayout);
             }
-            // The hint is made visible only when dialog_contentTv was set, which happens only in
-            // the contact branch.
+            // The hint is made visible when any transfer count or relation customer is present.
             if((mAccountDetail.transferCase != 0 || mAccountDetail.transferOrder != 0 || mAccountDetail.transferOpportunity != 0 || mAccountDetail.transferContact != 0 || mAccountDetail.relationBelongs.size() != 0) && dialog_contentTv != null){
                 dialog_contentTv.setVisibility(View.VISIBLE);
             }
@@ -924,14 +925,13 @@ public class UiHelper
             dialog.findViewById(R.id.content).setVisibility(View.GONE);
             View linearLayout = dialog.findViewById(R.id.dialog);
             LinearLayout dialogContentLayout = (LinearLayout) dialog.findViewById(R.id.dialog_content);
-            TextView dialog_contentTv = null;
+            TextView dialog_contentTv = (TextView) linearLayout.findViewById(R.id.hint);
+            dialog_contentTv.setText(dialog_content);
             if (mAgentDetail.transferContact > 0)
             {
                 final View liearLayout = View.inflate(context, R.layout.check_box_layout, null);
                 CheckBox checkBox = (CheckBox) liearLayout.findViewById(R.id.check);
                 TextView textView = (TextView) liearLayout.findViewById(R.id.text);
-                dialog_contentTv = (TextView) linearLayout.findViewById(R.id.hint);
-                dialog_contentTv.setText(dialog_content);
                 textView.setText(LabelUtils.getLabelFromApp(R.string.mean_time_transfer) + LabelUtils.getLabelFromApp(R.string.contact));
                 checkBox.setOnCheckedChangeListener(new TransferContactToggleListener(checkHm));
                 checkBox.setChecked(true);
@@ -1014,14 +1014,13 @@ public class UiHelper
             dialog.findViewById(R.id.content).setVisibility(View.GONE);
             View linearLayout = dialog.findViewById(R.id.dialog);
             LinearLayout dialogContentLayout = (LinearLayout) dialog.findViewById(R.id.dialog_content);
-            TextView dialog_contentTv = null;
+            TextView dialog_contentTv = (TextView) linearLayout.findViewById(R.id.hint);
+            dialog_contentTv.setText(dialog_content);
             if (mTerminalDetail.transferContact > 0)
             {
                 final View liearLayout = View.inflate(context, R.layout.check_box_layout, null);
                 CheckBox checkBox = (CheckBox) liearLayout.findViewById(R.id.check);
                 TextView textView = (TextView) liearLayout.findViewById(R.id.text);
-                dialog_contentTv = (TextView) linearLayout.findViewById(R.id.hint);
-                dialog_contentTv.setText(dialog_content);
                 textView.setText(LabelUtils.getLabelFromApp(R.string.mean_time_transfer) + LabelUtils.getLabelFromApp(R.string.contact));
                 checkBox.setOnCheckedChangeListener(new TransferContactToggleListener2(checkHm));
                 checkBox.setChecked(true);
@@ -1105,14 +1104,13 @@ public class UiHelper
 
             View linearLayout = dialog.findViewById(R.id.dialog);
             LinearLayout dialogContentLayout = (LinearLayout) dialog.findViewById(R.id.dialog_content);
-            TextView dialog_contentTv = null;
+            TextView dialog_contentTv = (TextView) linearLayout.findViewById(R.id.hint);
+            dialog_contentTv.setText(dialog_content);
             if (mCustomizeDetail.transferContact > 0)
             {
                 final View liearLayout = View.inflate(context, R.layout.check_box_layout, null);
                 CheckBox checkBox = (CheckBox) liearLayout.findViewById(R.id.check);
                 TextView textView = (TextView) liearLayout.findViewById(R.id.text);
-                dialog_contentTv = (TextView) linearLayout.findViewById(R.id.hint);
-                dialog_contentTv.setText(dialog_content);
                 textView.setText(LabelUtils.getLabelFromApp(R.string.mean_time_transfer) + LabelUtils.getLabelFromApp(R.string.contact));
                 checkBox.setOnCheckedChangeListener(new TransferContactListener(checkHm));
                 checkBox.setChecked(true);
