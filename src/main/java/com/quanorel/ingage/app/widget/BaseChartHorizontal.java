@@ -208,6 +208,8 @@ public class BaseChartHorizontal extends LinearLayout implements View.OnClickLis
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
 			downY = event.getY();
+			upX = downX;
+			upY = downY;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			upX = event.getX();
