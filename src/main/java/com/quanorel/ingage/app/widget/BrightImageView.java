@@ -60,11 +60,13 @@ public class BrightImageView extends ImageView {
 
 		// Exactly 1 sets saturation 0, which draws the image in grayscale. Any other value sets
 		// saturation 1.
+		ColorMatrix sMatrix = new ColorMatrix();
 		if (brightness == 1) {
-			cMatrix.setSaturation(0);
+			sMatrix.setSaturation(0);
 		} else {
-			cMatrix.setSaturation(1);
+			sMatrix.setSaturation(1);
 		}
+		cMatrix.postConcat(sMatrix);
 
 		// Paint对象则由上面的ColorMatrix对象构建
 		paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
