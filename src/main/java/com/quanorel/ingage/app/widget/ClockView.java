@@ -41,7 +41,8 @@ public class ClockView extends View {
 	}
 
 	/**
-	 * Holds the most recently constructed ClockView. refreshClock updates only this one.
+	 * Holds the most recently constructed or attached ClockView until it is detached. refreshClock
+	 * updates only this one.
 	 */
 	public static ClockView instance;
 	Context context;
@@ -207,6 +208,20 @@ public class ClockView extends View {
 		radius -= arcRadius;
 		radius -= 120;
 		radius = centerX - basePadding;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		instance = this;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	// Schedules a broadcast to TimeReceiver every second
