@@ -104,6 +104,7 @@ public class CollapsibleTextView extends LinearLayout implements
 				post(new ToggleRunnable());
 			}
 			forceCollapse = false;
+			hasLaidOut = true;
 			
 		} else if (!hasLaidOut) {
 			// Toggles at most once per setText or click, since both clear hasLaidOut.
