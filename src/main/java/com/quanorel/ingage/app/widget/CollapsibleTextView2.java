@@ -91,6 +91,7 @@ public class CollapsibleTextView2 extends LinearLayout implements
 				post(new ToggleRunnable());
 			}
 			forceCollapse = false;
+			hasLaidOut = true;
 			
 		} else if (!hasLaidOut) {
 			// Evaluated once per setText or click.
