@@ -39,6 +39,8 @@ public class HorizontalChart extends LinearLayout implements View.OnClickListene
 		case MotionEvent.ACTION_DOWN : {
 			downX = event.getX();
 			downY = event.getY();
+			moveX = downX;
+			moveY = downY;
 			// The list holding the chart would take a vertical swipe as its own scroll.
 			getParent().requestDisallowInterceptTouchEvent(true);
 			break;
