@@ -196,14 +196,14 @@ public class IosUperLayout extends LinearLayout implements View.OnClickListener 
     public TextView orderCancel;
 
     /**
-     * Every exception inside is swallowed. With an empty buttonPart, getChildAt(-1) returns null,
-     * and the steps after it, including the cancel visibility, are skipped.
+     * Every exception inside is swallowed. An empty buttonPart skips the divider step, and the
+     * cancel visibility is still applied.
      */
     public void setOrderCancelVisible(boolean isVisible) {
         try {
             if (orderCancel == null)
                 orderCancel = (TextView) findViewById(R.id.order_cancel);
-            if (buttonPart != null) {
+            if (buttonPart != null && buttonPart.getChildCount() > 0) {
                 // hide the divider of the last item and put it back in place
                 int childCount = buttonPart.getChildCount();
                 View lastView = buttonPart.getChildAt(childCount - 1);
