@@ -18,8 +18,8 @@ import com.quanorel.ingage.app.R;
 import java.util.ArrayList;
 
 /**
- * Popup that lists text items, each with its own click listener and an optional icon. popupType 1
- * or 5 puts the icon on the left, 4 on the right, and 3 shows no icon. Type 2 only picks the
+ * Popup that lists text items, each with its own click listener and an optional icon. popupType 1,
+ * 2 or 5 puts the icon on the left, 4 on the right, and 3 shows no icon. Type 2 also picks the
  * right-margin holder layout.
  */
 public class ItemPopupWindow extends PopupWindow {
@@ -166,8 +166,8 @@ public class ItemPopupWindow extends PopupWindow {
             View localView = View.inflate(this.context, R.layout.layout_pop_item, null);
             ImageView localImageView = null;
             if (bool) {
-                // Types 1 and 5 use the left image view; type 4 uses the right one.
-                if (this.popupType == 5 || this.popupType == 1)
+                // Types 1, 2 and 5 use the left image view; type 4 uses the right one.
+                if (this.popupType == 5 || this.popupType == 1 || this.popupType == 2)
                     localImageView = (ImageView) localView.findViewById(R.id.pop_item_image);
                 else if (this.popupType == 4) {
                     localImageView = (ImageView) localView.findViewById(R.id.pop_item_image_right);

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -107,6 +108,21 @@ public class ProfileHomePageTest {
 		ServerRule.await(() -> page.findViewById(R.id.ladderChart).isShown());
 
 		assertTrue(page.findViewById(R.id.ladderChart).isShown());
+	}
+
+	/** The subordinate switch of a licensed colleague's sales results offers its options, each with the check mark of its state. */
+	@Test
+	public void aLicensedProfileOffersSubordinateDataWithItsCheck() throws Exception {
+		server.reply(SHOW, "{\"scode\":\"0\",\"body\":{\"uid\":7,\"name\":\"Ann\",\"crmLicense\":true}}");
+
+		ProfileHomePage page = open();
+		// The switch sits under the header's charts: the finger scrolls the page up to it.
+		Touch.drag(page.getWindow().getDecorView(), 160, 400, 0, -300, 10, 100);
+		Touch.tap(page, "Include subordinate");
+
+		View row = (View) Touch.find(page.subordinateMenu.getContentView(), "Include subordinate data").getParent();
+		ImageView check = (ImageView) row.findViewById(R.id.pop_item_image);
+		assertTrue(check.isShown() && check.getDrawable() != null);
 	}
 
 	/** A colleague with no feed: the feed tab says so, in the room left under the page's header. */
