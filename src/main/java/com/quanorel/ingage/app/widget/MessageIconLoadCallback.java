@@ -49,6 +49,8 @@ class MessageIconLoadCallback extends ImageLoader {
                         this.icons.setDrawingCacheEnabled(true);
                         this.icons.buildDrawingCache();
                         Bitmap localBitmap = this.icons.getDrawingCache();
+                        if (localBitmap != null)
+                            localBitmap = localBitmap.copy(Bitmap.Config.ARGB_8888, false);
                         String str = this.icons.iconKey(this.icons.users);
                         // Saving runs on a new thread to keep it off the UI thread.
                         new Thread(new IconCacheSaveTask(this, str, localBitmap)).start();
