@@ -516,7 +516,7 @@ public class MessageIcons extends LinearLayout {
 		}else{
 			
 			// Same user count and same key as last time: nothing is redrawn.
-			if(arrayList.size() == users.size()){
+			if(arrayList != null && arrayList.size() == users.size()){
 				
 				if(key != null && key.equals(currentKey)){
 					return ;
@@ -530,6 +530,8 @@ public class MessageIcons extends LinearLayout {
 				if (!UserPrefs.isLoggedIn())
 					return;
 
+				if (arrayList == null)
+					arrayList = new ArrayList<JsonUser>();
 				JsonUser su = new JsonUser();
 				su.uid = UserPrefs.loadUser().uid;
 				su.icon = UserPrefs.loadUser().icon;
