@@ -325,6 +325,10 @@ public class MoneyRangeTool extends RelativeLayout {
 		    				// Past the end thumb, the start thumb is placed half a width left of
 		    				// it, then snapped.
 		    				moveDragTarget(eventX > rlpEnd.leftMargin - rlpStart.width/4 ? rlpEnd.leftMargin - rlpStart.width/2 : eventX);
+		    				if(listener != null){
+		    					listener.onRangeChanged(startIndex, endIndex);
+		    				}
+		    				updateLabels();
 		    				notifyRange();
 		    				return false;
 		    			}
@@ -341,6 +345,10 @@ public class MoneyRangeTool extends RelativeLayout {
 		    			}else{
 		    				dragging = false;
 		    				moveDragTarget(eventX < rlpStart.leftMargin + rlpStart.width+rlpStart.width/4 ? rlpStart.leftMargin + rlpStart.width+rlpStart.width/2 : eventX);
+		    				if(listener != null){
+		    					listener.onRangeChanged(startIndex, endIndex);
+		    				}
+		    				updateLabels();
 		    				notifyRange();
 		    				return false;
 		    			}
