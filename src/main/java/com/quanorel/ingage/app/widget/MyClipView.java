@@ -178,9 +178,7 @@ public class MyClipView extends View {
 				// add up.
 				if (Math.abs(event.getX() - innerLeft) < 13) {
 					dragMode += leftTag;
-				}
-
-				if (Math.abs(innerRight - event.getX()) < 13) {
+				} else if (Math.abs(innerRight - event.getX()) < 13) {
 					dragMode += rightTag;
 				}
 
@@ -205,8 +203,9 @@ public class MyClipView extends View {
 
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				// Only ACTION_UP clears dragMode and dragging.
+				// ACTION_UP and ACTION_CANCEL clear dragMode and dragging.
 				dragging = false;
 				dragMode = noneTag;
 				break;
