@@ -47,7 +47,7 @@ public class RoundImageView extends ImageView {
 		
 		// Any non-null drawable must be a BitmapDrawable, or this cast throws ClassCastException.
 		Bitmap roundBm = ImageUtils.getRoundedCornerBitmap(((BitmapDrawable)drawable).getBitmap(), getResources().getDimensionPixelSize(R.dimen.dp_3));
-		super.setImageBitmap(roundBm);
+		super.setImageDrawable(new BitmapDrawable(getResources(), roundBm));
 	}
 	
 }
