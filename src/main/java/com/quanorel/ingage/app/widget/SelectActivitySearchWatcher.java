@@ -39,15 +39,15 @@ class SelectActivitySearchWatcher implements TextWatcher {
 		} else {
 			// The adapter is pointed at the shared results list, which is refilled in place and
 			// then notified.
-			results.clear();
-			activity.adapter.updateItems(results);
 			activity.clearButton.setVisibility(View.VISIBLE);
 			final String keyword = s.toString().trim().toLowerCase();
 			// Filters only when the trimmed, lower-cased text differs from the text before the
-			// edit. The name match is case-sensitive.
+			// edit. The name match is case-insensitive.
 			if (!keyword.equals(activity.searchKeyword)) {
+				results.clear();
+				activity.adapter.updateItems(results);
 				for (JsonSelectItem item : activity.selectItems) {
-					if (item.getSelectItemName().contains(keyword)) {
+					if (item.getSelectItemName().toLowerCase().contains(keyword)) {
 						results.add(item);
 					}
 				}

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.quanorel.ingage.app.JsonElement.JsonCheckItem;
+import com.quanorel.ingage.app.JsonElement.JsonItem;
+import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
+import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.util.ArrayList;
@@ -49,5 +54,29 @@ public class SelectActivityTest {
 		ArrayList<JsonCheckItem> picked = shadowOf(select).getResultIntent().getParcelableArrayListExtra("itemList");
 		assertEquals(1, picked.size());
 		assertEquals(2, picked.get(0).checkItemId);
+	}
+
+	/** A long option list (as SingleSelectClick opens the picker) finds an option by the name as shown. */
+	@Test
+	public void searchFindsAnOptionByItsName() {
+		ServerRule.signIn();
+		JsonItem field = new JsonItem();
+		field.setId(7L);
+		for (int i = 1; i <= 60; i++) {
+			JsonSelectItem option = new JsonSelectItem();
+			option.selectItemId = i;
+			option.selectItemName = "Option " + i;
+			field.selectItems.add(option);
+		}
+		EntityDataHolder.saveSingleItems(field);
+		field.clearSelectItems();
+		SelectActivity select = Robolectric.buildActivity(SelectActivity.class,
+				new Intent().putExtra("select_type", true).putExtra("items", field)).setup().get();
+
+		((EditText) select.findViewById(R.id.search_text)).setText("Option 7");
+
+		ListView list = (ListView) select.findViewById(R.id.list_view);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Option 7", ((JsonSelectItem) list.getAdapter().getItem(0)).getSelectItemName());
 	}
 }
