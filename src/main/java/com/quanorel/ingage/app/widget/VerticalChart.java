@@ -176,6 +176,8 @@ public class VerticalChart extends LinearLayout implements View.OnClickListener 
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
                 downX = event.getX();
+                lastX = downX;
+                lastY = downY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 lastX = event.getX();

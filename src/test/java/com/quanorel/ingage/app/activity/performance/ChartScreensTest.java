@@ -172,6 +172,19 @@ public class ChartScreensTest {
 		assertEquals("6", pk.verticalChart.getUser(0).uid);
 	}
 
+	/** A tap on the PK chart after a swipe leaves the page the swipe reached. */
+	@Test
+	public void pkChartTapAfterASwipeKeepsThePage() throws Exception {
+		ActivationPK pk = openChart(ActivationPK.class, ChartData.SALES_PK, "[{\"uid\":1},{\"uid\":2},{\"uid\":3},"
+				+ "{\"uid\":4},{\"uid\":5},{\"uid\":6}]");
+		swipeLeft(pk);
+		assertEquals("6", pk.verticalChart.getUser(0).uid);
+
+		Touch.drag(pk.verticalChart, 10, 10, 0, 0, 0, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		assertEquals("6", pk.verticalChart.getUser(0).uid);
+	}
+
 	/** A finger drags across the PK chart's bars from right to left. */
 	void swipeLeft(ActivationPK pk) {
 		int width = pk.verticalChart.getWidth();
