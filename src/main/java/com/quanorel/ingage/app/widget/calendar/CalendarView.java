@@ -359,8 +359,10 @@ public class CalendarView extends TextView {
 		int days = daysInMonth(year,month);
 		int firstWeekDay = firstWeekdayOf(year,month);
 		// With firstWeekDay 3 in a 30-day month, this dims grid positions 0 to 2 and 33 to 41.
-		// In-month cells are not touched here.
+		// In-month cells keep their highlight; every day cell gets its grid bounds back.
 		for (int i = 7; i < cells.size(); i++) {
+			CalendarCell c = cells.get(i);
+			c.setPosition(i, c.selected, c.highlighted, c.hasDot);
 			int day = i - firstWeekDay;
 			int monthDay = i-7;
 			if (monthDay <= firstWeekDay - 1 || monthDay>= days + firstWeekDay)

@@ -439,8 +439,11 @@ public class CalendarFMCGView extends TextView {
 		mode = MODE_COLLAPSED;
 		int daysInMonth = daysInMonth(year, month);
 		int firstWeekday = getFirstWeekday(year, month);
-		// Only cells outside the current month change here; they become untappable.
+		// Every day cell gets its grid bounds back; cells outside the current month become
+		// untappable.
 		for (int i = 7; i < cells.size(); i++) {
+			DayCell c = cells.get(i);
+			c.layoutCell(i, c.selected, c.enabled, c.hasEvent);
 			int index = i - firstWeekday;
 			int dateOfMonth = i - 7;
 			if (dateOfMonth <= firstWeekday - 1 || dateOfMonth >= (firstWeekday + daysInMonth)) {
