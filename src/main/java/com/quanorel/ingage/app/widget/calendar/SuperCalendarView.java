@@ -49,8 +49,8 @@ public class SuperCalendarView extends TextView
     Paint disabledPaint;
     Paint dotPaint;
     /**
-     * Filled on the first getSelectedDate call and never reset, so later setDate calls do not
-     * change the returned object.
+     * Filled on the first getSelectedDate call and reset by setDate, so it always matches the
+     * current date.
      */
     CalendarDate cachedDate;
 
@@ -140,7 +140,7 @@ public class SuperCalendarView extends TextView
             {
                 index = row - 7;
             }
-            bounds = new Rect(cellWidth * row, (row / 7) * cellWidth, cellWidth * (row + 1), (row / 7) * cellWidth
+            bounds = new Rect(cellWidth * (row % 7), (row / 7) * cellWidth, cellWidth * (row % 7 + 1), (row / 7) * cellWidth
                     + cellWidth);
         }
     }
@@ -230,6 +230,7 @@ public class SuperCalendarView extends TextView
         this.year = year;
         this.month = month;
         this.selectedDay = selectedDay;
+        cachedDate = null;
 
         cells.clear();
 

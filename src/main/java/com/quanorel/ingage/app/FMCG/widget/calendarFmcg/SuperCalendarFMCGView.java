@@ -104,6 +104,7 @@ public class SuperCalendarFMCGView extends TextView {
 		this.year = year;
 		this.month = month;
 		this.selectedDay = day;
+		selectedDate = null;
 		dayCells.clear();
 
 		String[] weekTitles = getContext().getResources().getStringArray(R.array.week_title);
@@ -193,8 +194,8 @@ public class SuperCalendarFMCGView extends TextView {
 	}
 
 	/**
-	 * Built from year, month and selectedDay on the first call, then reused. setDate does not
-	 * clear it.
+	 * Built from year, month and selectedDay on the first call, then reused until setDate clears
+	 * it.
 	 */
 	public CalendarDay getSelectedDate() {
 		if (selectedDate == null) {
