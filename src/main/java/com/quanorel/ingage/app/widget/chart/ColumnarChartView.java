@@ -356,7 +356,7 @@ public class ColumnarChartView extends View {
 				int startX = (int) ((int) (columnStep * point) + labelOffsetX * dpUnit);
 				int startY = (int) (getHeight() - dpUnit * bottomMargin - ratio);
 				int endX = (int) (columnStep * (point + 1) + labelOffsetX * dpUnit);
-				int endY = (int) (getHeight() - dpUnit * bottomMargin - (items.get(point + 1).count * chartHeight / 100f));
+				int endY = (int) (getHeight() - dpUnit * bottomMargin - (items.get(point + 1).count * chartHeight / maxValue));
 				areaPath.lineTo(startX, startY);
 				areaPath.lineTo(endX, endY);
 				// 画面积
@@ -380,7 +380,7 @@ public class ColumnarChartView extends View {
 			int startX = (int) ((int) (columnStep * i) + labelOffsetX * dpUnit);
 			int startY = (int) (getHeight() - dpUnit * bottomMargin - ratio);
 			int endX = (int) (columnStep * (i + 1) + labelOffsetX * dpUnit);
-			int endY = (int) (getHeight() - dpUnit * bottomMargin - (items.get(i + 1).count * chartHeight / 100f));
+			int endY = (int) (getHeight() - dpUnit * bottomMargin - (items.get(i + 1).count * chartHeight / maxValue));
 			Path path = new Path();
 			path.moveTo(startX, startY);
 			path.lineTo(endX, endY);
