@@ -88,6 +88,7 @@ public class ColumnarHolder extends LinearLayout {
         this.strokeWidth = ta.getFloat(11, 2.5F);
         this.showGrid = ta.getBoolean(9, false);
         this.itemMargin = ta.getDimension(12, 0.0F);
+        ta.recycle();
     }
 
     public void setShowGrid(boolean showGrid) {
