@@ -40,14 +40,15 @@ public class GesturePasswordStore {
     }
 
     /**
-     * Each byte b becomes row b / 3 and column b % 3; byte 5 gives row 1, column 2.
+     * Each number b in the bracketed list becomes row b / 3 and column b % 3; 5 gives row 1, column 2.
      */
     public static List<LockPatternView.Cell> stringToPattern(String string) {
         List<LockPatternView.Cell> res = new ArrayList<LockPatternView.Cell>();
 
-        byte[] bytes = string.getBytes();
-        for (int i = 0; i < bytes.length; i++) {
-            byte b = bytes[i];
+        String body = string.replace("[", "").replace("]", "").trim();
+        String[] parts = body.length() == 0 ? new String[0] : body.split(",");
+        for (int i = 0; i < parts.length; i++) {
+            byte b = Byte.parseByte(parts[i].trim());
             res.add(LockPatternView.Cell.of(b / 3, b % 3));
         }
         return res;
