@@ -47,22 +47,23 @@ public class IpcResultTask<T> implements ResultTask {
 		// Reset so an element left over from readCache is not returned as the fresh result.
 		request.response.reset();
 
+		// 保存原始值
+		int previousRetryCount = request.retryCount;
 		try {
-			// 保存原始值
-			int previousRetryCount = request.retryCount;
 
-			// For example, retryCount 4 loads with 1 and is then restored to 4. If loadWithPolicy
-			// throws IOException, the restore is skipped and the count stays 1.
+			// For example, retryCount 4 loads with 1 and is then restored to 4, even if
+			// loadWithPolicy throws.
 			if (previousRetryCount == 4) {
 				// 如果是4，那就给其赋值为1
 				request.retryCount = 1;
 			}
 			CacheManager.getInstance().loadWithPolicy(
 					request);
-			// 恢复原始值
-			request.retryCount = previousRetryCount;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// 恢复原始值
+			request.retryCount = previousRetryCount;
 		}
 		JsonElement result = request.response.getElement();
 		// When no element was produced, an empty instance of the response's element class is
