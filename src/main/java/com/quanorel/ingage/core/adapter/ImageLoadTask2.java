@@ -78,7 +78,7 @@ public class ImageLoadTask2 extends ImageLoader {
 					m.setValues(values);
 					imageView.setImageMatrix(m);
 					imageView.invalidate();
-					imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+					imageView.setScaleType(ImageView.ScaleType.MATRIX);
 				}
 					
 			}
