@@ -267,7 +267,7 @@ public class ImageLoader extends Handler {
     }
 
     public void displayImageWithFallback(View imageView, String imageUrl, int type, int resId) {
-        String imageUrlTemp = new String(imageUrl);
+        String imageUrlTemp = imageUrl;
         if (!TextUtils.isEmpty(imageUrlTemp) && imageUrlTemp.contains("http") && imageUrlTemp.contains("s_")) {
             imageUrlTemp = imageUrlTemp.replace("s_", "");
         }
