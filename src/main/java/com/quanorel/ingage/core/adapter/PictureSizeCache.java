@@ -111,6 +111,8 @@ public class PictureSizeCache extends SQLiteOpenHelper {
 
 			if (cursor == null || cursor.isAfterLast()) {
 				h = 0;
+				if (cursor != null)
+					cursor.close();
 			} else {
 				cursor.moveToFirst();
 				if (cursor.isAfterLast()) {
