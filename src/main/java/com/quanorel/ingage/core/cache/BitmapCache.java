@@ -34,7 +34,7 @@ public class BitmapCache {
     /**
      * Created on first call and shared afterwards.
      */
-    public static BitmapCache getInstance() {
+    public static synchronized BitmapCache getInstance() {
         if (instance == null) {
             instance = new BitmapCache();
         }
