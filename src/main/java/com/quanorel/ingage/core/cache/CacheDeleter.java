@@ -60,7 +60,7 @@ public class CacheDeleter implements Runnable {
      * Only one worker runs at a time. A call made while one is running is ignored, including its
      * oldestHalf value.
      */
-    public void start(boolean oldestHalf) {
+    public synchronized void start(boolean oldestHalf) {
         if (worker == null) {
             stopped = false;
             this.oldestHalfOnly = oldestHalf;
@@ -73,7 +73,7 @@ public class CacheDeleter implements Runnable {
      * Listeners are notified on whichever thread calls stop. That includes the worker itself at
      * the end of run.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (worker != null) {
             stopped = true;
             this.worker.interrupt();
@@ -93,7 +93,11 @@ public class CacheDeleter implements Runnable {
         } else {
             this.deleteAll();
         }
-        stop();
+        synchronized (this) {
+            if (worker == Thread.currentThread()) {
+                stop();
+            }
+        }
     }
 
     private void deleteAll() {
@@ -134,7 +138,7 @@ public class CacheDeleter implements Runnable {
                     // Any row still matching the same key is deleted recursively. Since name is
                     // the primary key, this normally finds nothing.
                     deleteEntries(CacheDbHelper.queryByName(database, entry.key), pinnedObjects);
-                } while (cursor.moveToNext());
+                } while (!stopped && !Thread.currentThread().isInterrupted() && cursor.moveToNext());
             }
             cursor.close();
         }
