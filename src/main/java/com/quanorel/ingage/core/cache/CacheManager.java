@@ -215,11 +215,13 @@ public class CacheManager implements CacheSizeListener {
             if (e != null) {
 
                 Object cache = readDataFile(e.fileName);
-                // 应缓存的只是jsonobject 所以根据response中得解释类解析出来即可;
-                request.response.parseResponse((String) cache);
-                // 本地加载
-                request.response.getElement().errorType = 4;
-                cacheVaule = (String) cache;
+                if (cache != null) {
+                    // 应缓存的只是jsonobject 所以根据response中得解释类解析出来即可;
+                    request.response.parseResponse((String) cache);
+                    // 本地加载
+                    request.response.getElement().errorType = 4;
+                    cacheVaule = (String) cache;
+                }
             }
         }
 
@@ -391,9 +393,8 @@ public class CacheManager implements CacheSizeListener {
                 if (data instanceof byte[]) {
                     bitmap = ImageUtils.decodeScaledBytes((byte[]) data, w,
                             -1);
+                    data = bitmap;
                 }
-
-                data = bitmap;
 
                 e = new CacheEntry(url, -1);
             } else {
@@ -681,7 +682,7 @@ public String getAppDownloadDir() {
         File dir = new File(filesDir, "/appfolder");
         dir.mkdirs();
         File filePath = new File(
-                Environment.getExternalStorageDirectory(),
+                filesDir,
                 "/appfolder/download");
         filePath.mkdirs();
         path = filePath.toString();
@@ -831,10 +832,13 @@ public File saveImageFile(String url, String localName, String fileName) {
         file = new File(getAppDownloadDir(), localName);
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        // Always JPEG at quality 50, whatever extension localName has.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // Always JPEG at quality 50, whatever extension localName has.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     } catch (IOException e) {
         // Any I/O failure returns null. A partially written file may remain on disk.
         e.printStackTrace();
