@@ -198,6 +198,9 @@ public class ImageCache {
 			// The bounds-only decode left sampledBitmap null, so running out of memory here makes
 			// the method return null.
 			ome.printStackTrace();
+		} finally {
+			if (in != null)
+				in.close();
 		}
 
 		String imagePath = uri.getPath();
