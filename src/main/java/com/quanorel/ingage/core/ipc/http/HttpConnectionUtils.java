@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
@@ -63,7 +64,7 @@ public class HttpConnectionUtils
 	     * A pattern for RFC 1123 style HTTP dates such as "Sun, 06 Nov 1994 08:49:37 GMT". It is
 	     * used to read Last-Modified.
 	     */
-	    public static final SimpleDateFormat HTTP_DATE_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+	    public static final SimpleDateFormat HTTP_DATE_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 	    public static final CountPosition NO_UPDATE_RESULT;
 	    public static final Bitmap PLACEHOLDER_BITMAP;
 	    public static String CONVERT_FAILED_MARKER;
@@ -281,7 +282,7 @@ public class HttpConnectionUtils
                      // If parsing never produced an element (non-200 status, exception, or no
                      // response body read), an element of the expected class is created with
                      // errorType 2. Callers therefore always find an element on the response.
-                     if (request.response.getElement() == null) {
+                     if (response != null && response.getElement() == null) {
                          JsonElement element = new JsonElement();
                          try {
                              element = (JsonElement) request.response.getElementClass().newInstance();
@@ -296,7 +297,7 @@ public class HttpConnectionUtils
                          request.response.setElement(element);
                      }
                      // errorType 1 and 2 both pass the URL and body on to com.umeng.a.f_2.a.
-                     if (request.response.getElement().errorType == 2 || request.response.getElement().errorType == 1) {
+                     if (response != null && (response.getElement().errorType == 2 || response.getElement().errorType == 1)) {
                          com.umeng.a.f_2.a(CacheManager.getInstance().getContext(), s + dataToParse);
                      }
                      DebugLog.logError("url,dataToParse", s + dataToParse);
@@ -513,10 +514,10 @@ public class HttpConnectionUtils
                             IoUtils.copyStream(content, bufferedOutputStream);
                         }
                         catch (OutOfMemoryError error) {
-                            // free cached bitmaps and retry the copy once
+                            // free cached bitmaps; the partly read stream cannot be copied again
                             BitmapCache.getInstance().clear();
-                            IoUtils.copyStream(content, bufferedOutputStream);
                             DebugLog.logErrorWithThrowable("OutOfMemoryError", "OutOfMemoryError", error);
+                            return null;
                         }
                         bufferedOutputStream.flush();
                         byteArray = byteArrayOutputStream.toByteArray();
