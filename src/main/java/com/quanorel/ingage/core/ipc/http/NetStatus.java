@@ -101,16 +101,17 @@ public class NetStatus extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		DebugLog.logError("NetStatus", "NetStatus changed");
-		Thread task = new Thread(new NetStatusChangeTask(this, context, intent));
+		Thread task = new Thread(new NetStatusChangeTask(NetStatus.getInstance(context), context, intent));
 		task.start();
 	}
 
 	/**
 	 * With a null intent this reads the current active network; otherwise it uses the NetworkInfo
-	 * carried by the broadcast. Listeners hear only on/off transitions, not a switch between two
+	 * carried by the broadcast, or the active network when that one is not connected. Listeners
+	 * hear only on/off transitions, not a switch between two
 	 * connected networks.
 	 */
-	protected void handleNetworkChange(Context context, boolean notifyListeners, Intent intent) {
+	protected synchronized void handleNetworkChange(Context context, boolean notifyListeners, Intent intent) {
 		NetStatus mgr = NetStatus.getInstance(context);
 		NetworkInfo ni = null;
 		if (intent == null) {
@@ -118,6 +119,10 @@ public class NetStatus extends BroadcastReceiver {
 			ni = connManager.getActiveNetworkInfo();
 		} else {
 			ni = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+			if ((ni == null) || (!ni.isConnected())) {
+				ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+				ni = connManager.getActiveNetworkInfo();
+			}
 		}
 		// Not connected includes the connecting state. Type and speed are cleared, but the APN
 		// type keeps its old value.
@@ -184,7 +189,7 @@ public class NetStatus extends BroadcastReceiver {
 	/**
 	 * Created lazily. It keeps the application context rather than the caller's context.
 	 */
-	public static NetStatus getInstance(Context context) {
+	public static synchronized NetStatus getInstance(Context context) {
 		if (instance == null) {
 			instance = new NetStatus();
 			instance.setContext(context.getApplicationContext());
@@ -196,12 +201,12 @@ public class NetStatus extends BroadcastReceiver {
 	/**
 	 * Duplicates, judged by equals, are ignored.
 	 */
-	public void addListener(NetStatusListener listener) {
+	public synchronized void addListener(NetStatusListener listener) {
 		if (!listeners.contains(listener))
 			listeners.add(listener);
 	}
 
-	public void removeListener(NetStatusListener listener) {
+	public synchronized void removeListener(NetStatusListener listener) {
 		if (listeners.contains(listener)) {
 			listeners.remove(listener);
 		}
