@@ -377,6 +377,7 @@ public class Url implements Parcelable{
 			Collections.sort(keys, new ReverseStringComparator());
 			int index = 0;
 			for (String k : keys) {
+				int start = sb.length();
 				if (index == 0) {
 					// Adds '&' before the first key only if the buffer does not already end in '?'
 					// or '&'.
@@ -391,8 +392,7 @@ public class Url implements Parcelable{
 				value = map.get(k);
 				if(!strictNullCheck && TextUtils.isEmpty(value))
 				{					
-					sb.deleteCharAt(sb.length() - 1);
-					index++;
+					sb.setLength(start);
 					continue;
 				}
 				// With addKeys set, only the value is written, with no key and no '='.
