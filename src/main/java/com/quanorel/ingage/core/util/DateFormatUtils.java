@@ -578,9 +578,9 @@ public class DateFormatUtils {
             dateStr = formatShortDate(time);
         } else if (date.getYear() == d.getYear()) {
 
-            dateStr = formatTimeWithKey(time, BaseApplication.isChinese() ? zhDatePatterns.get(monthKey) : enDatePatterns.get(monthKey));
+            dateStr = formatTimeWithKey(time, monthKey);
         } else {
-            dateStr = formatTimeWithKey(time, BaseApplication.isChinese() ? zhDatePatterns.get(yearMonthKey) : enDatePatterns.get(yearMonthKey));
+            dateStr = formatTimeWithKey(time, yearMonthKey);
         }
         return dateStr;
     }

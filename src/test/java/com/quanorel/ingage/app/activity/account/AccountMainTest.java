@@ -111,6 +111,8 @@ public class AccountMainTest {
 		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 		TextView content = (TextView) row.findViewById(R.id.feed_content);
 		assertEquals("Met the buyer", content.getText().toString());
+		// a record of an earlier year is headed by its year and month
+		assertEquals("2023-11", ((TextView) row.findViewById(R.id.day_time)).getText().toString());
 		// date, author line, text and a few short lines: no column of every part the row may hold
 		assertTrue(row.getMeasuredHeight() + " px", row.getMeasuredHeight() < 8 * content.getMeasuredHeight());
 		assertCommentIconAndCountBesideTheTime(row);
