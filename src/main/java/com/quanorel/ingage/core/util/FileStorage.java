@@ -156,11 +156,13 @@ public class FileStorage
 
         int i = str.length();
         if (paramInt == 1) {
-          // A line with no tab is kept whole. Otherwise the part after the first tab is kept, e.g.
-          // "a\tb" gives "b"; when that tab ends the line, the part before it is kept, so "a\t"
-          // gives "a".
-          if ((j == -1) && (i > 0))
-            localArrayList.add(str);
+          // A line with no tab is kept whole, and an empty line is skipped. Otherwise the part after
+          // the first tab is kept, e.g. "a\tb" gives "b"; when that tab ends the line, the part
+          // before it is kept, so "a\t" gives "a".
+          if (j == -1) {
+            if (i > 0)
+              localArrayList.add(str);
+          }
           else if (j != i - 1) {
             localArrayList.add(str.substring(j + 1));
           }
