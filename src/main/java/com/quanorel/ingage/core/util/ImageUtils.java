@@ -309,6 +309,7 @@ public class ImageUtils {
     	byte[] b = null;
     	if (file != null) {
 	    	 InputStream in = new FileInputStream(file);
+	         try {
 	         int length = (int) file.length();
 	         if (length <= Integer.MAX_VALUE) { 
 	        	 b = new byte[length];
@@ -327,6 +328,9 @@ public class ImageUtils {
 	      	   in.close();
 	      	  	b = null;
 	        }
+	         } finally {
+	        	 in.close();
+	         }
     	}
      
     	return b;
@@ -450,13 +454,18 @@ public class ImageUtils {
 	 */
 	public static void saveBytesAsJpeg(byte[] bytes, File file) {
 		Bitmap bitmap = ImageUtils.decodeScaledBytes(bytes, -1, -1);
+		BufferedOutputStream bos = null;
 		try {
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+			bos = new BufferedOutputStream(new FileOutputStream(file));
 			bitmap.compress(CompressFormat.JPEG, 70, bos);
 			bos.flush();
 			bos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bos != null) {
+				IoUtils.closeQuietly(bos);
+			}
 		}
 	}
 	
