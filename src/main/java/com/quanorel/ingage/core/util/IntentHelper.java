@@ -72,7 +72,7 @@ public static void callNumber(Context paramContext, String phoneNumber)
 
     // The text argument doubles as the MIME type set below; only the HTML type renders the
     // nickname through Html.fromHtml.
-    if (text == MIME_HTML)
+    if (MIME_HTML.equals(text))
       localIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(nickname));
     else
       localIntent.putExtra("android.intent.extra.TEXT", nickname);
@@ -313,7 +313,7 @@ public static void callNumber(Context paramContext, String phoneNumber)
     localStringBuilder.append("&p[summary]=");
     localStringBuilder.append(URLEncoder.encode(paramString2));
     localStringBuilder.append("&p[url]=");
-    localStringBuilder.append(paramString3);
+    localStringBuilder.append(URLEncoder.encode(paramString3));
     Log.d("share", "link" + localStringBuilder.toString());
     openUrl(paramContext, localStringBuilder.toString());
   }
