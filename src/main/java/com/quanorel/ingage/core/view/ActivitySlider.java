@@ -422,6 +422,9 @@ public class ActivitySlider extends ViewGroup {
 					}
 					showShadow();
 				}
+				if (listener != null) {
+					listener.onSlide();
+				}
 			}
 			break;
 		case MotionEvent.ACTION_UP:
