@@ -221,7 +221,7 @@ public class ArcLayout extends ViewGroup {
         final int layoutRadius = center?0:this.arcRadius;
         final int childCount = getChildCount();
 
-        final float deltaAngle = (this.toAngle - this.fromAngle)/(childCount-1);
+        final float deltaAngle = childCount > 1 ? (this.toAngle - this.fromAngle)/(childCount-1) : 0;
         final float currentAngle = fromAngle+(deltaAngle*index);
 
         final Rect rect = computeItemRect(centerX, centerY, layoutRadius, currentAngle, this.itemSize);
