@@ -136,7 +136,8 @@ public class TextViewSelfDefined extends TextView {
 
             // Each line is tested against its own left and right edges, so a tap in the blank area
             // right of a short line misses.
-            if (r.contains((int) ev.getX(), (int) ev.getY())) {
+            if (r.contains((int) ev.getX() - getTotalPaddingLeft() + getScrollX(),
+                    (int) ev.getY() - getTotalPaddingTop() + getScrollY())) {
 
                 rect = true;
 
