@@ -94,6 +94,7 @@ public class TitleFlowIndicator extends TextView implements View.OnTouchListener
         final float textSize = a.getDimension(AppResources.Styleable.TitleFlowIndicator_textSize, DEFAULT_TEXT_SIZE);
         itemSpacing = a.getDimension(AppResources.Styleable.TitleFlowIndicator_itemSpacing, DEFAULT_SPACING);
         edgePadding = a.getDimension(AppResources.Styleable.TitleFlowIndicator_edgePadding, DEFAULT_PADDING);
+        a.recycle();
 
         // textSize is passed for both paints, so normal and selected titles share one size.
         initPaints(textColor, textSize, selectedColor, boldText, textSize, lineWidth, lineColor);
@@ -176,10 +177,10 @@ public class TitleFlowIndicator extends TextView implements View.OnTouchListener
             // Moves the title down 10px. rect.bottom is used as the text baseline.
             rect.top += 10;
             rect.bottom += 10;
-            // A title is drawn only if its left or right edge lies strictly between getLeft() and
-            // getLeft() + getWidth().
-            if ((rect.left > this.getLeft() && rect.left < this.getLeft() + this.getWidth())
-                    || (rect.right > this.getLeft() && rect.right < this.getLeft() + this.getWidth())) {
+            // A title is drawn only if its left or right edge lies strictly between 0 and
+            // getWidth().
+            if ((rect.left > 0 && rect.left < this.getWidth())
+                    || (rect.right > 0 && rect.right < this.getWidth())) {
                 // 选择字体颜色时滑动距离连续变化
                 Paint paint = normalPaint;
                 // Selected colour only within 20px of the view centre. Example: width 400 with a
@@ -264,8 +265,8 @@ public class TitleFlowIndicator extends TextView implements View.OnTouchListener
     }
 
     private void alignRectRight(Rect rect, int width) {
-        // The right edge is pinned edgePadding inside getLeft() + getWidth().
-        rect.right = this.getLeft() + this.getWidth() - (int) edgePadding;
+        // The right edge is pinned edgePadding inside getWidth().
+        rect.right = this.getWidth() - (int) edgePadding;
         rect.left = rect.right - width;
     }
 
@@ -406,7 +407,7 @@ public class TitleFlowIndicator extends TextView implements View.OnTouchListener
         if (rect.left < 0) {
             alignRectLeft(rect, width);
         }
-        if (rect.right + edgePadding > this.getLeft() + this.getWidth()) {
+        if (rect.right + edgePadding > this.getWidth()) {
             alignRectRight(rect, width);
         }
         if (currentPosition > 0) {
@@ -436,7 +437,7 @@ public class TitleFlowIndicator extends TextView implements View.OnTouchListener
             for (; i < childCount; i++) {
                 Rect currentRect = lines.get(i);
                 width = currentRect.right - currentRect.left;
-                if (currentRect.right + edgePadding > this.getLeft() + this.getWidth()) {
+                if (currentRect.right + edgePadding > this.getWidth()) {
                     alignRectRight(currentRect, width);
                     if (i > 0 && currentPosition != i) {
                         Rect left = lines.get(i - 1);
