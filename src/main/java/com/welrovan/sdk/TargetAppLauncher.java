@@ -142,10 +142,10 @@ public class TargetAppLauncher {
         
         try {
             if("boolean".equals(type)){
-                // boolean fields are looked up by the bare field name
-                temp =fieldName.substring(0,1);
+                // boolean fields use is plus the capitalized name, e.g. active gives isActive
+                temp ="is"+fieldName.substring(0,1).toUpperCase();
                 temp +=fieldName.substring(1);
-                getter +=temp;
+                getter =temp;
                 m = cls.getMethod(temp);
             }else{
                 // Other fields use get plus the capitalized name, e.g. customName gives
