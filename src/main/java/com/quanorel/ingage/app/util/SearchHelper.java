@@ -208,8 +208,7 @@ public class SearchHelper {
 			}
 		} else if (((JsonPM) element).users.size() != 0 && ((JsonPM) element).type == JsonPM.TYPE_GROUP) {
 
-			// Holds the outcome for the last member that reached a branch; a pinyin branch
-			// overwrites it with that member's result.
+			// Becomes true once any member matches, by name or by pinyin.
 			boolean lastMatchFlag = false;
 			SpannableStringBuilder builder = new SpannableStringBuilder(), tempSpannable;
 
@@ -233,7 +232,7 @@ public class SearchHelper {
 					lastMatchFlag = true;
 				} else if (pinyin != null && pinyin.contains(searchTag)) {
 					tempSpannable = new SpannableStringBuilder();
-					lastMatchFlag = highlightPinyinMatch(user.name, user.pinyin, user.short_pinyin, searchTag, tempSpannable);
+					lastMatchFlag = highlightPinyinMatch(user.name, user.pinyin, user.short_pinyin, searchTag, tempSpannable) || lastMatchFlag;
 					if (tempSpannable.length() != 0 && builder.length() == 0) {
 						builder.append(LabelUtils.getTemplateString(mContext, R.string.contain) + LabelUtils.getLabelFromApp(R.string.maohao));
 						builder.append(tempSpannable);
@@ -243,7 +242,7 @@ public class SearchHelper {
 					}
 				} else if (pinyin != null && user.short_pinyin.contains(searchTag)) {
 					tempSpannable = new SpannableStringBuilder();
-					lastMatchFlag = highlightPinyinMatch(user.name, user.pinyin, user.short_pinyin, searchTag, tempSpannable);
+					lastMatchFlag = highlightPinyinMatch(user.name, user.pinyin, user.short_pinyin, searchTag, tempSpannable) || lastMatchFlag;
 					if (tempSpannable.length() != 0 && builder.length() == 0) {
 						builder.append(LabelUtils.getTemplateString(mContext, R.string.contain) + LabelUtils.getLabelFromApp(R.string.maohao));
 						builder.append(tempSpannable);
