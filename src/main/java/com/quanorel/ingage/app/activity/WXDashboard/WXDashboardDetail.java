@@ -582,8 +582,7 @@ public class WXDashboardDetail extends AsyncBaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty(iconUrl)) {
                     // LargePicture gets the URL with the "s_" prefix of the file name replaced by
                     // "l_". An empty or null icon URL opens nothing.
-                    int nameStart = iconUrl.lastIndexOf('/') + 1;
-                    LargePicture.open(WXDashboardDetail.this, iconUrl.startsWith("s_", nameStart) ? iconUrl.substring(0, nameStart) + "l_" + iconUrl.substring(nameStart + 2) : iconUrl, false);
+                    LargePicture.open(WXDashboardDetail.this, LargePicture.largeUrl(iconUrl), false);
                 }
                 break;
             default:

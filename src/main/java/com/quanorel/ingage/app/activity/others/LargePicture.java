@@ -149,6 +149,15 @@ public class LargePicture extends BaseActivity implements OnClickListener {
 	}
 
 	/**
+	 * The URL of the large picture: the "s_" prefix of the file name becomes "l_", e.g. ".../s_a.jpg"
+	 * gives ".../l_a.jpg". Any other URL is returned as it is.
+	 */
+	public static String largeUrl(String url) {
+		int nameStart = url.lastIndexOf('/') + 1;
+		return url.startsWith("s_", nameStart) ? url.substring(0, nameStart) + "l_" + url.substring(nameStart + 2) : url;
+	}
+
+	/**
 	 * An empty URL opens nothing. From an Activity the viewer starts for result with request code
 	 * 15, so the caller can receive the delete result.
 	 */

@@ -26,8 +26,7 @@ class AvatarClickListener implements View.OnClickListener {
         String avatarString = page.profile.getIcon();
         if (!TextUtils.isEmpty(avatarString)) {
         	// The s_ prefix of the file name becomes l_ to get the large image, e.g. a/s_1.jpg becomes a/l_1.jpg.
-        	int nameStart = avatarString.lastIndexOf('/') + 1;
-        	avatarString = avatarString.startsWith("s_", nameStart) ? avatarString.substring(0, nameStart) + "l_" + avatarString.substring(nameStart + 2) : avatarString;
+        	avatarString = LargePicture.largeUrl(avatarString);
             LargePicture.open(page, avatarString,false);
         }
     }

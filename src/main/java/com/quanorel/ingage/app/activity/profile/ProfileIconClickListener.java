@@ -24,8 +24,7 @@ class ProfileIconClickListener implements View.OnClickListener {
         if(!TextUtils.isEmpty(url)){
             // The "s_" prefix of the file name becomes "l_". For example, ".../s_a.jpg" becomes
             // ".../l_a.jpg".
-            int nameStart=url.lastIndexOf('/')+1;
-            String dstUrl=url.startsWith("s_",nameStart)?url.substring(0,nameStart)+"l_"+url.substring(nameStart+2):url;
+            String dstUrl=LargePicture.largeUrl(url);
             LargePicture.open(profile,dstUrl,false);
         }
 	}
