@@ -145,9 +145,11 @@ class TaskListLoadCallback extends ResultHandler {
 			// A null or zero targetId skips the scroll.
 			if (targetId != null && targetId != 0l) {
 				int targetIndex = 0;
+				int position = 0;
 				for (Object item : items) {
+					position++;
 					if (item instanceof JsonTask && ((JsonTask) item).getId() == targetId.longValue()) {
-						targetIndex = items.indexOf(item) + 1;
+						targetIndex = position;
 						break;
 					}
 				}
