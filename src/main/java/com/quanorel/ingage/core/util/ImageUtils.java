@@ -322,10 +322,8 @@ public class ImageUtils {
 	        	 if (offset < b.length)   
 	        		System.out.println("this file length error ");
 	        	 
-	             in.close();
 	         } else {
 	      	   System.out.println("this file is max ");
-	      	   in.close();
 	      	  	b = null;
 	        }
 	         } finally {
@@ -459,13 +457,10 @@ public class ImageUtils {
 			bos = new BufferedOutputStream(new FileOutputStream(file));
 			bitmap.compress(CompressFormat.JPEG, 70, bos);
 			bos.flush();
-			bos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (bos != null) {
-				IoUtils.closeQuietly(bos);
-			}
+			IoUtils.closeQuietly(bos);
 		}
 	}
 	
