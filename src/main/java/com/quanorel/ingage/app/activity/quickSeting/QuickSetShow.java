@@ -383,13 +383,10 @@ public class QuickSetShow extends AsyncBaseActivity {
 		// 81 is the SelectQuickItems request; loadItems builds a new adapter, so it has to be set
 		// on the grid again.
 		if (requestCode == 81) {
+			loadItems();
+			gridView.setAdapter(adapter);
 			if (RESULT_OK == resultCode) {
-				loadItems();
-				gridView.setAdapter(adapter);
 				gridView.invalidate();
-			} else {
-				loadItems();
-				gridView.setAdapter(adapter);
 			}
 		} else if (requestCode == 34) {
 			finish();
