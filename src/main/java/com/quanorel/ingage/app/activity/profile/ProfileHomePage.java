@@ -1379,6 +1379,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 break;
             }
             case R.id.layout_text_menu_feed_suspend:
+            case R.id.layout_text_menu_feed:
 
                 // Non-feed tabs clear feedItems, so resetting page to 0 here restarts the feed on
                 // an empty list.
@@ -1407,6 +1408,7 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 suspendInfoText.setTextColor(Color.parseColor("#666666"));
                 break;
             case R.id.layout_text_profile_expertise_suspend:
+            case R.id.layout_text_profile_expertise:
 
                 // Leaving the feed clears its items and puts the adapter in state 2. Charts are
                 // not reloaded, so the last results stay shown.
@@ -1432,6 +1434,8 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 suspendInfoText.setTextColor(Color.parseColor("#666666"));
                 break;
             case R.id.layout_text_profile_info_suspend:
+           // 切换第一层【资料】功能
+            case R.id.layout_text_profile_info:
 
                 feedTabSelected = false;
                 performanceTabSelected = false;
@@ -1512,77 +1516,6 @@ public class ProfileHomePage extends AsyncBaseActivity implements View.OnClickLi
                 startChat();
                 break;
 
-            case R.id.layout_text_menu_feed:
-
-                page = 0;
-                feedTabSelected = true;
-                performanceTabSelected = false;
-                infoTabSelected = false;
-                requestMode = 2;
-                loadNextFeedPage();
-            
-                performanceItem.setVisibility(View.GONE);
-                homeInfo.setVisibility(View.GONE);
-                feedTabArrow.setVisibility(View.VISIBLE);
-                expertiseTabArrow.setVisibility(View.GONE);
-                infoTabArrow.setVisibility(View.GONE);
-                feedTab.setTextColor(Color.parseColor("#FF2898E0"));
-                expertiseTab.setTextColor(Color.parseColor("#666666"));
-                infoTab.setTextColor(Color.parseColor("#666666"));
-
-                suspendFeedArrow.setVisibility(View.VISIBLE);
-                suspendExpertiseArrow.setVisibility(View.GONE);
-                suspendInfoArrow.setVisibility(View.GONE);
-                suspendFeedText.setTextColor(Color.parseColor("#FF2898E0"));
-                suspendExpertiseText.setTextColor(Color.parseColor("#666666"));
-                suspendInfoText.setTextColor(Color.parseColor("#666666"));
-                break;
-            case R.id.layout_text_profile_expertise:
-
-                feedTabSelected = false;
-                performanceTabSelected = true;
-                infoTabSelected = false;
-                feedItems.clear();
-                feedAdapter.setState(2);
-                performanceItem.setVisibility(View.VISIBLE);
-                homeInfo.setVisibility(View.GONE);
-                feedTabArrow.setVisibility(View.GONE);              
-                expertiseTabArrow.setVisibility(View.VISIBLE);
-                infoTabArrow.setVisibility(View.GONE);
-                feedTab.setTextColor(Color.parseColor("#666666"));
-                expertiseTab.setTextColor(Color.parseColor("#FF2898E0"));
-                infoTab.setTextColor(Color.parseColor("#666666"));
-
-                suspendFeedArrow.setVisibility(View.GONE);
-                suspendExpertiseArrow.setVisibility(View.VISIBLE);
-                suspendInfoArrow.setVisibility(View.GONE);
-                suspendFeedText.setTextColor(Color.parseColor("#666666"));
-                suspendExpertiseText.setTextColor(Color.parseColor("#FF2898E0"));
-                suspendInfoText.setTextColor(Color.parseColor("#666666"));
-                break;
-           // 切换第一层【资料】功能
-            case R.id.layout_text_profile_info:
-                feedTabSelected = false;
-                performanceTabSelected = false;
-                infoTabSelected = true;
-                feedItems.clear();
-                feedAdapter.setState(2);
-                performanceItem.setVisibility(View.GONE);
-                homeInfo.setVisibility(View.VISIBLE);
-                feedTabArrow.setVisibility(View.GONE);
-                expertiseTabArrow.setVisibility(View.GONE);
-                infoTabArrow.setVisibility(View.VISIBLE);
-                feedTab.setTextColor(Color.parseColor("#666666"));
-                expertiseTab.setTextColor(Color.parseColor("#666666"));
-                infoTab.setTextColor(Color.parseColor("#FF2898E0"));
-
-                suspendFeedArrow.setVisibility(View.GONE);
-                suspendExpertiseArrow.setVisibility(View.GONE);
-                suspendInfoArrow.setVisibility(View.VISIBLE);
-                suspendFeedText.setTextColor(Color.parseColor("#666666"));
-                suspendExpertiseText.setTextColor(Color.parseColor("#666666"));
-                suspendInfoText.setTextColor(Color.parseColor("#FF2898E0"));
-                break;
             case R.id.text_sales_results:
                 AnalyticsEvents.trackEvent(this, "profileAchievement");
                 showingSalesActions = false;
