@@ -62,7 +62,7 @@ public class PinyinUtil {
 	}
 
 	private static String[] lookupPinyins(char c) {
-		return SingleChoiceClickListener.getInstance().getPinyins(c);
+		return PinyinTable.getInstance().getPinyins(c);
 	}
 
 	private static String[] getSimplifiedPinyins(char c) {
@@ -72,7 +72,7 @@ public class PinyinUtil {
 		if (pinyins != null) {
 			String[] simplifiedPinyins = new String[pinyins.length];
 			for (int i = 0; i < pinyins.length; i++) {
-				simplifiedPinyins[i] = FollowClickListener.convert(pinyins[i]);
+				simplifiedPinyins[i] = GwoyeuRomatzyhTranslator.convert(pinyins[i]);
 			}
 
 			return simplifiedPinyins;
@@ -102,7 +102,7 @@ public class PinyinUtil {
 			// Unlike the methods above, this writes the formatted values back into the looked-up
 			// array itself.
 			for (int i = 0; i < pinyins.length; i++) {
-				pinyins[i] = LocationFailedCallback.formatPinyin(pinyins[i], format);
+				pinyins[i] = PinyinFormatter.formatPinyin(pinyins[i], format);
 			}
 
 			return pinyins;

@@ -16,7 +16,7 @@ class XmlTextResolver {
 
 		try {
 			String path = "//" + typeDefault.getTagName() + "[text()='" + xmltext + "']";
-			Element n = TerminalLoadCallback.getInstance().getDocument().xpathSelectElement(path);
+			Element n = RomanizationTable.getInstance().getDocument().xpathSelectElement(path);
 			if (n != null) {
 				String value = n.xpathSelectString("../" + typeTarget.getTagName() + "/text()");
 				target = value + affixLetters;

@@ -5,7 +5,7 @@ import com.hp.hpl.sparta.Document;
 import com.hp.hpl.sparta.Element;
 import com.hp.hpl.sparta.ParseException;
 
-class FollowClickListener {
+class GwoyeuRomatzyhTranslator {
 
 	private static final String[] TONES = { "_I", "_II", "_III", "_IV", "_V" };
 
@@ -14,7 +14,7 @@ class FollowClickListener {
 	/** "zhong1" becomes its Gwoyeu Romatzyh spelling; null if the table has no such reading. */
 	static synchronized String convert(String pinyin) {
 		if (document == null) {
-			document = TerminalLoadCallback.load("/pinyindb/pinyin_gwoyeu_mapping.xml");
+			document = RomanizationTable.load("/pinyindb/pinyin_gwoyeu_mapping.xml");
 		}
 		String text = TextAffixes.extractText(pinyin);
 		int tone = Integer.parseInt(TextAffixes.extractAffix(pinyin));

@@ -3,11 +3,11 @@ package e.a.pinyin;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
-class SingleChoiceClickListener {
+class PinyinTable {
 
-	private static final SingleChoiceClickListener INSTANCE = new SingleChoiceClickListener();
+	private static final PinyinTable INSTANCE = new PinyinTable();
 
-	static SingleChoiceClickListener getInstance() {
+	static PinyinTable getInstance() {
 		return INSTANCE;
 	}
 

@@ -6,19 +6,19 @@ import java.io.BufferedInputStream;
 import com.hp.hpl.sparta.Document;
 import com.hp.hpl.sparta.Parser;
 
-class TerminalLoadCallback {
+class RomanizationTable {
 
-	private static TerminalLoadCallback instance;
+	private static RomanizationTable instance;
 
 	private final Document document;
 
-	private TerminalLoadCallback() {
+	private RomanizationTable() {
 		document = load("/pinyindb/pinyin_mapping.xml");
 	}
 
-	static synchronized TerminalLoadCallback getInstance() {
+	static synchronized RomanizationTable getInstance() {
 		if (instance == null) {
-			instance = new TerminalLoadCallback();
+			instance = new RomanizationTable();
 		}
 		return instance;
 	}
@@ -30,7 +30,7 @@ class TerminalLoadCallback {
 	/** Parses a table that the pinyin4j jar ships; null if it can't be read. */
 	static Document load(String resource) {
 		try {
-			return Parser.parse("", new BufferedInputStream(TerminalLoadCallback.class.getResourceAsStream(resource)));
+			return Parser.parse("", new BufferedInputStream(RomanizationTable.class.getResourceAsStream(resource)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
