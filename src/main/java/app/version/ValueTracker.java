@@ -7,7 +7,7 @@ import java.util.Locale;
 public abstract class ValueTracker {
 	private final String key;
 	private TrackerRecord record;
-	private List<DeleteListener> history;
+	private List<ValueChange> history;
 
 	private final int maxHistorySize = 10;
 	private final int staleThreshold = 20;
@@ -50,7 +50,7 @@ public abstract class ValueTracker {
 			current.setChangeCount(++count);
 
 			// add to history
-			DeleteListener snapshot = new DeleteListener();
+			ValueChange snapshot = new ValueChange();
 
 			snapshot.setKey(key);
 
@@ -59,7 +59,7 @@ public abstract class ValueTracker {
 			snapshot.setUpdateTime(current.getUpdateTime());
 
 			if (history == null) {
-				history = new ArrayList<DeleteListener>(2);
+				history = new ArrayList<ValueChange>(2);
 			}
 
 			history.add(snapshot);
@@ -84,11 +84,11 @@ public abstract class ValueTracker {
 		this.record = record;
 	}
 
-	public List<DeleteListener> getHistory() {
+	public List<ValueChange> getHistory() {
 		return history;
 	}
 
-	public void setHistory(List<DeleteListener> history) {
+	public void setHistory(List<ValueChange> history) {
 		this.history = history;
 	}
 
@@ -104,18 +104,18 @@ public abstract class ValueTracker {
 		return value;
 	}
 
-	public void load(ServerResponse result) {
+	public void load(TrackerState result) {
 		// The record is taken from the entry under this tracker's key, and it may be null. Only
 		// changes with a matching key are appended to the existing history.
 		this.record = (TrackerRecord) result.getRecordMap().get(key);
-		List<DeleteListener> changes = result.getChanges();
+		List<ValueChange> changes = result.getChanges();
 
 		if (changes != null && changes.size() > 0) {
 			if (history == null) {
-				history = new ArrayList<DeleteListener>();
+				history = new ArrayList<ValueChange>();
 			}
 
-			for (DeleteListener change : changes) {
+			for (ValueChange change : changes) {
 				if (key.equals(change.key)) {
 					history.add(change);
 				}

@@ -1,7 +1,7 @@
 // Stands in for app.version's history entry: one change of a tracked value (its key, old and new value, and time).
 package app.version;
 
-public class DeleteListener {
+public class ValueChange {
 
 	String key;
 	private String oldValue;

@@ -4,12 +4,12 @@ package app.version;
 import java.util.List;
 import java.util.Map;
 
-public class ServerResponse {
+public class TrackerState {
 
 	private final Map<String, TrackerRecord> recordMap;
-	private final List<DeleteListener> changes;
+	private final List<ValueChange> changes;
 
-	public ServerResponse(Map<String, TrackerRecord> recordMap, List<DeleteListener> changes) {
+	public TrackerState(Map<String, TrackerRecord> recordMap, List<ValueChange> changes) {
 		this.recordMap = recordMap;
 		this.changes = changes;
 	}
@@ -18,7 +18,7 @@ public class ServerResponse {
 		return recordMap;
 	}
 
-	public List<DeleteListener> getChanges() {
+	public List<ValueChange> getChanges() {
 		return changes;
 	}
 }
