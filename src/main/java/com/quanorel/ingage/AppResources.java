@@ -121,9 +121,9 @@ public final class AppResources {
 
 	
 	/**
-	 * The Class ColorResources.
+	 * The Class ArrayResources.
 	 */
-	public static final class ColorResources {
+	public static final class ArrayResources {
 		
 		/** The Constant black. */
 		public static final int black = 2131099653;
@@ -139,9 +139,9 @@ public final class AppResources {
 
 	
 	/**
-	 * The Class DimenResources.
+	 * The Class StringResources.
 	 */
-	public static final class DimenResources {
+	public static final class StringResources {
 		
 		/** The Constant app_content_height. */
 		public static final int app_content_height = 2131165185;
@@ -519,9 +519,9 @@ public final class AppResources {
 		public static final int budget_info_divider_padding_left = 2131167804;
 
 		/**
-		 * Instantiates a new dimen resources.
+		 * Instantiates a new string resources.
 		 */
-		public DimenResources() {
+		public StringResources() {
 		}
 		public static final int loading = R.string.loading;
 
@@ -552,6 +552,10 @@ public final class AppResources {
 		public static final int gesture_check_error = R.string.gesture_check_error;
 
 		public static final int gesture_attempts_left = R.string.gesture_attempts_left;
+
+		public static final int list_end = R.string.list_end;
+
+		public static final int list_empty = R.string.list_empty;
 
 	}
 
@@ -1007,9 +1011,9 @@ public final class AppResources {
 
 	
 	/**
-	 * The Class IdResources.
+	 * The Class StyleResources.
 	 */
-	public static final class IdResources {
+	public static final class StyleResources {
 		
 		/** The Constant action_bar_activity_content. */
 		public static final int action_bar_activity_content = 2131427330;
@@ -1063,17 +1067,17 @@ public final class AppResources {
 		public static final int ptr_classic_header_rotate_view_with_text_root = 2131427375;
 
 		/**
-		 * Instantiates a new id resources.
+		 * Instantiates a new style resources.
 		 */
-		public IdResources() {
+		public StyleResources() {
 		}
 	}
 
 	
 	/**
-	 * The Class ItemIds.
+	 * The Class DimenResources.
 	 */
-	public static final class ItemIds {
+	public static final class DimenResources {
 		
 		/** The Constant item_7f080002. */
 		public static final int item_7f080002 = 2131230722;
@@ -1268,9 +1272,9 @@ public final class AppResources {
 		public static final int listMode = 2131230851;
 
 		/**
-		 * Instantiates a new item ids.
+		 * Instantiates a new dimen resources.
 		 */
-		public ItemIds() {
+		public DimenResources() {
 		}
 		public static final int badge_inset = R.dimen.badge_inset;
 
@@ -1447,9 +1451,9 @@ public final class AppResources {
 
 	
 	/**
-	 * The Class StringResources.
+	 * The Class ColorResources.
 	 */
-	public static final class StringResources {
+	public static final class ColorResources {
 		
 		/** The Constant admin. */
 		public static final int admin = 2131296262;
@@ -1597,17 +1601,13 @@ public final class AppResources {
 		
 		/** The Constant mutil_sugin_msg. */
 		public static final int mutil_sugin_msg = 2131296368;
-		public static final int list_end = R.string.list_end;
-
-		public static final int list_empty = R.string.list_empty;
-
 	}
 
 	
 	/**
-	 * The Class OtherResources.
+	 * The Class IdResources.
 	 */
-	public static final class OtherResources {
+	public static final class IdResources {
 		
 		/** The Constant res_7f0a05a1. */
 		public static final int res_7f0a05a1 = 2131363233;

@@ -68,8 +68,8 @@ public class GestureActivity extends AsyncBaseActivity implements View.OnClickLi
         rootLayout = (LinearLayout) findViewById(AppResources.ViewIds.ROOT_LAYOUT);
         leftLink = (TextView) findViewById(AppResources.ViewIds.LEFT_LINK);
         resetLink = (TextView) findViewById(AppResources.ViewIds.RESET_LINK);
-        leftLink.setText(Html.fromHtml("<u>" + getString(AppResources.DimenResources.LEFT_LINK_TEXT) + "</u>"));
-        resetLink.setText(Html.fromHtml("<u>" + getString(AppResources.DimenResources.RESET_LINK_TEXT) + "</u>"));
+        leftLink.setText(Html.fromHtml("<u>" + getString(AppResources.StringResources.LEFT_LINK_TEXT) + "</u>"));
+        resetLink.setText(Html.fromHtml("<u>" + getString(AppResources.StringResources.RESET_LINK_TEXT) + "</u>"));
         // Login mode keeps the reset link, and modify mode hides both links.
         if (mode == MODE_LOGIN) {
             leftLink.setVisibility(View.INVISIBLE);
@@ -90,11 +90,11 @@ public class GestureActivity extends AsyncBaseActivity implements View.OnClickLi
         if (mode == MODE_MODIFY) {
             rootLayout.setBackgroundColor(Color.WHITE);
             tipText.setTextColor(Color.rgb(0x33, 0x33, 0x33));
-            tipText.setText(getString(AppResources.DimenResources.MODIFY_TIP));
+            tipText.setText(getString(AppResources.StringResources.MODIFY_TIP));
         } else {
             rootLayout.setBackgroundColor(Color.rgb(0x55, 0xac, 0xee));
             tipText.setTextColor(Color.WHITE);
-            tipText.setText(getString(AppResources.DimenResources.LOGIN_TIP));
+            tipText.setText(getString(AppResources.StringResources.LOGIN_TIP));
         }
 
         setPatternListener();

@@ -36,7 +36,7 @@ class GesturePatternListener implements LockPatternView.OnPatternListener {
 				// first-draw step.
 				if (pattern.size() <= 3) {
 					ToastHelper.showShortToast(activity,
-							activity.getString(AppResources.DimenResources.gesture_too_short));
+							activity.getString(AppResources.StringResources.gesture_too_short));
 				} else {
 					// Clearing isEnabled makes the next gesture go to the confirm branch below.
 					activity.isEnabled = false;
@@ -46,7 +46,7 @@ class GesturePatternListener implements LockPatternView.OnPatternListener {
 					GesturePasswordStore.getInstance(activity).savePattern(
 							pattern, activity.userName);
 					activity.tipText.setText(activity
-							.getString(AppResources.DimenResources.gesture_draw_again));
+							.getString(AppResources.StringResources.gesture_draw_again));
 
 					// The lock stays marked closed until the second draw matches.
 					activity.preferences.edit()
@@ -61,7 +61,7 @@ class GesturePatternListener implements LockPatternView.OnPatternListener {
 				// stored.
 				if (status == 1) {
 					activity.tipText.setText(activity
-							.getString(AppResources.DimenResources.gesture_set_success));
+							.getString(AppResources.StringResources.gesture_set_success));
 					GesturePasswordStore.getInstance(activity).savePattern(
 							pattern, activity.userName);
 					activity.preferences.edit()
@@ -74,15 +74,15 @@ class GesturePatternListener implements LockPatternView.OnPatternListener {
 					// draw.
 					if (status == 0) {
 						activity.tipText.setText(activity
-								.getString(AppResources.DimenResources.gesture_not_match));
+								.getString(AppResources.StringResources.gesture_not_match));
 						ToastHelper
 								.showShortToast(activity,
-										activity.getString(AppResources.DimenResources.gesture_redraw));
+										activity.getString(AppResources.StringResources.gesture_redraw));
 						activity.isEnabled = true;
 
 					} else {
 						activity.tipText.setText(activity
-								.getString(AppResources.DimenResources.gesture_confirm_error));
+								.getString(AppResources.StringResources.gesture_confirm_error));
 					}
 				}
 			}
@@ -108,7 +108,7 @@ class GesturePatternListener implements LockPatternView.OnPatternListener {
 						// After the first wrong attempt counter is 1 and the text shows 5 - 1 = 4
 						// attempts left.
 						activity.counter++;
-						String val = activity.getString(AppResources.DimenResources.gesture_attempts_left).replace(
+						String val = activity.getString(AppResources.StringResources.gesture_attempts_left).replace(
 								"{replace1}", (5 - activity.counter) + "");
 						activity.tipText.setText(val);
 						activity.lockPatternView
@@ -117,7 +117,7 @@ class GesturePatternListener implements LockPatternView.OnPatternListener {
 
 				} else {
 					activity.tipText.setText(activity
-							.getString(AppResources.DimenResources.gesture_check_error));
+							.getString(AppResources.StringResources.gesture_check_error));
 				}
 			}
 		}

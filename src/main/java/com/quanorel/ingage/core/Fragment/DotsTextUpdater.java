@@ -19,15 +19,15 @@ class DotsTextUpdater implements Runnable {
 			switch (dotsStep.activity.dotsStep % 3) {
 				case 0:
 					dotsStep.textView.setText(dotsStep.activity
-							.getString(AppResources.DimenResources.loading) + "...");
+							.getString(AppResources.StringResources.loading) + "...");
 					break;
 				case 1:
 					dotsStep.textView.setText(dotsStep.activity
-							.getString(AppResources.DimenResources.loading) + ".");
+							.getString(AppResources.StringResources.loading) + ".");
 					break;
 				case 2:
 					dotsStep.textView.setText(dotsStep.activity
-							.getString(AppResources.DimenResources.loading) + "..");
+							.getString(AppResources.StringResources.loading) + "..");
 					break;
 				default:
 					break;

@@ -526,7 +526,7 @@ public class DateFormatUtils {
      */
     public static String getWeekdayName(Context context, int index) {
 
-        return context.getResources().getStringArray(AppResources.ColorResources.weekdayNames)[index];
+        return context.getResources().getStringArray(AppResources.ArrayResources.weekdayNames)[index];
     }
 
     /**

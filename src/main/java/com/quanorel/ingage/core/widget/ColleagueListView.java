@@ -152,8 +152,8 @@ public class ColleagueListView extends FrameLayout implements
 		listView.setOnScrollListener(this);
 
 		LayoutParams overlayTextLp = (LayoutParams) overlayText.getLayoutParams();
-		overlayTextLp.width = getResources().getDimensionPixelSize(AppResources.ItemIds.overlay_width);
-		overlayTextLp.height = getResources().getDimensionPixelSize(AppResources.ItemIds.overlay_height);
+		overlayTextLp.width = getResources().getDimensionPixelSize(AppResources.DimenResources.overlay_width);
+		overlayTextLp.height = getResources().getDimensionPixelSize(AppResources.DimenResources.overlay_height);
 		overlayText.setLayoutParams(overlayTextLp);
 		
 		overlayText.setTextColor(Color.WHITE);
@@ -162,7 +162,7 @@ public class ColleagueListView extends FrameLayout implements
 		
 		
 		LayoutParams sideBarLp = (LayoutParams) sideBar.getLayoutParams();
-		sideBarLp.width = getResources().getDimensionPixelSize(AppResources.ItemIds.side_bar_width);
+		sideBarLp.width = getResources().getDimensionPixelSize(AppResources.DimenResources.side_bar_width);
 		sideBar.setLayoutParams(sideBarLp);
 	}
 

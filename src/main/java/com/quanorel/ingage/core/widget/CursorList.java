@@ -75,14 +75,14 @@ public class CursorList extends FrameLayout implements AbsListView.OnScrollListe
         listView.setOnScrollListener(this);
 
         LayoutParams overlayTextLp = (LayoutParams) overlayText.getLayoutParams();
-        overlayTextLp.width = getResources().getDimensionPixelSize(AppResources.ItemIds.overlay_width);
-        overlayTextLp.height = getResources().getDimensionPixelSize(AppResources.ItemIds.overlay_height);
+        overlayTextLp.width = getResources().getDimensionPixelSize(AppResources.DimenResources.overlay_width);
+        overlayTextLp.height = getResources().getDimensionPixelSize(AppResources.DimenResources.overlay_height);
         overlayText.setLayoutParams(overlayTextLp);
         overlayText.setTextColor(Color.WHITE);
         overlayText.setBackgroundResource(AppResources.DrawableResources.overlay_background);
 
         LayoutParams sideBarLp = (LayoutParams) sideBar.getLayoutParams();
-        sideBarLp.width = getResources().getDimensionPixelSize(AppResources.ItemIds.side_bar_width);
+        sideBarLp.width = getResources().getDimensionPixelSize(AppResources.DimenResources.side_bar_width);
         sideBar.setLayoutParams(sideBarLp);
     }
 

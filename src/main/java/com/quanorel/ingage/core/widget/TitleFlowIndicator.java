@@ -156,7 +156,7 @@ public class TitleFlowIndicator extends TextView implements View.OnTouchListener
         badgeTextPaint.setAntiAlias(true);
         // Badge text is the title size minus four badge_insets. Example: 18px with a 2px inset
         // gives 10px.
-        badgeTextPaint.setTextSize(normalPaint.getTextSize() - this.getResources().getDimensionPixelSize(AppResources.ItemIds.badge_inset) * 4);
+        badgeTextPaint.setTextSize(normalPaint.getTextSize() - this.getResources().getDimensionPixelSize(AppResources.DimenResources.badge_inset) * 4);
 
 
     }
@@ -230,10 +230,10 @@ public class TitleFlowIndicator extends TextView implements View.OnTouchListener
                     // The oval spans from one text size above the baseline to two badge_insets
                     // below it. Its width is textWidth + 10 + 2 * badge_padding.
                     RectF badgeRect = new RectF(
-                            rect.right + 5 - this.getResources().getDimensionPixelSize(AppResources.ItemIds.badge_padding),
+                            rect.right + 5 - this.getResources().getDimensionPixelSize(AppResources.DimenResources.badge_padding),
                             (float) (rect.bottom - normalPaint.getTextSize()),
-                            (float) (rect.right + textWidth + 15 + this.getResources().getDimensionPixelSize(AppResources.ItemIds.badge_padding)),
-                            rect.bottom + this.getResources().getDimensionPixelSize(AppResources.ItemIds.badge_inset) * 2
+                            (float) (rect.right + textWidth + 15 + this.getResources().getDimensionPixelSize(AppResources.DimenResources.badge_padding)),
+                            rect.bottom + this.getResources().getDimensionPixelSize(AppResources.DimenResources.badge_inset) * 2
                     );
 
                     canvas.drawOval(badgeRect, badgeBackgroundPaint);
@@ -241,7 +241,7 @@ public class TitleFlowIndicator extends TextView implements View.OnTouchListener
                     float x = badgeRect.left;
                     // Centres the count horizontally inside the oval.
                     canvas.drawText(badgeString, x + (badgeRect.width() - textWidth) / 2,
-                            rect.bottom - this.getResources().getDimensionPixelSize(AppResources.ItemIds.badge_inset) * 2,
+                            rect.bottom - this.getResources().getDimensionPixelSize(AppResources.DimenResources.badge_inset) * 2,
                             badgeTextPaint);
                 }
             }

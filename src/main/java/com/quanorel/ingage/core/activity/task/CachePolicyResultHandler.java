@@ -42,7 +42,7 @@ public abstract class CachePolicyResultHandler<T> implements ResultCallback<T> {
 			onSuccess(obj);
 			delivered = true;
 		} else if (!cached && !delivered) {
-			Toast.makeText(context, AppResources.DimenResources.networkError, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, AppResources.StringResources.networkError, Toast.LENGTH_SHORT).show();
 		}
 		onFinishLoading();
 	}

@@ -22,17 +22,17 @@ class LoadingDotsRunnable implements Runnable {
 		activity.loadingDotCount++;
 		switch (activity.loadingDotCount % 3) {
 		case 0:
-			// AppResources.DimenResources.loading加载的ID
+			// AppResources.StringResources.loading加载的ID
 			textView.setText(activity
-					.getString(AppResources.DimenResources.loading) + "...");
+					.getString(AppResources.StringResources.loading) + "...");
 			break;
 		case 1:
 			textView.setText(activity
-					.getString(AppResources.DimenResources.loading) + ".");
+					.getString(AppResources.StringResources.loading) + ".");
 			break;
 		case 2:
 			textView.setText(activity
-					.getString(AppResources.DimenResources.loading) + "..");
+					.getString(AppResources.StringResources.loading) + "..");
 			break;
 		default:
 			break;

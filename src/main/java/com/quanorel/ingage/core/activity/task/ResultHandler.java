@@ -93,7 +93,7 @@ public abstract class ResultHandler implements ResultCallback {
 	}
 
 	public void showErrorToast() {
-		Toast.makeText(context, AppResources.DimenResources.networkError,
+		Toast.makeText(context, AppResources.StringResources.networkError,
 				Toast.LENGTH_SHORT).show();
 	}
 

@@ -15,7 +15,7 @@ class ToastFinishRunnable implements Runnable {
 	public void run() {
 		// The activity is used as the Toast context. The toast is shown before finish and stays
 		// visible after the activity closes.
-		Toast.makeText(finisher.picture, AppResources.DimenResources.clipPictureFailed,
+		Toast.makeText(finisher.picture, AppResources.StringResources.clipPictureFailed,
 				Toast.LENGTH_SHORT).show();
 		finisher.picture.finish();
 	}
