@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.amap.api.a.t;
+import com.amap.api.a.CameraChange;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.CircleOptions;
 import com.amap.api.maps2d.model.LatLng;
@@ -86,15 +86,15 @@ public class AMap {
 	}
 
 	public void moveCamera(CameraUpdate update) {
-		t change = update.a;
-		if (change.a == t.a_2.zoomTo) {
+		CameraChange change = update.a;
+		if (change.a == CameraChange.Kind.zoomTo) {
 			zoom = change.d;
-		} else if (change.a == t.a_2.changeCenter) {
+		} else if (change.a == CameraChange.Kind.changeCenter) {
 			target = change.h.target;
-		} else if (change.a == t.a_2.newCameraPosition) {
+		} else if (change.a == CameraChange.Kind.newCameraPosition) {
 			target = change.h.target;
 			zoom = change.h.zoom;
-		} else if (change.a == t.a_2.newLatLngBounds) {
+		} else if (change.a == CameraChange.Kind.newLatLngBounds) {
 			LatLngBounds b = change.i;
 			target = new LatLng((b.southwest.latitude + b.northeast.latitude) / 2,
 					(b.southwest.longitude + b.northeast.longitude) / 2);

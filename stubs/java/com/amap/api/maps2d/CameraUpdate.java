@@ -1,12 +1,12 @@
 package com.amap.api.maps2d;
 
-import com.amap.api.a.t;
+import com.amap.api.a.CameraChange;
 
-/** Stand-in for the AMap 2D map SDK's CameraUpdate: wraps the camera change (com.amap.api.a.t). */
+/** Stand-in for the AMap 2D map SDK's CameraUpdate: wraps the camera change (com.amap.api.a.CameraChange). */
 public final class CameraUpdate {
-	final t a;
+	final CameraChange a;
 
-	CameraUpdate(t update) {
+	CameraUpdate(CameraChange update) {
 		a = update;
 	}
 }

@@ -1,6 +1,6 @@
 package com.amap.api.maps2d.model;
 
-import com.amap.api.a.aj;
+import com.amap.api.a.MarkerOverlay;
 import com.amap.api.maps2d.AMap;
 
 /**
@@ -15,7 +15,7 @@ public final class Marker {
 	private BitmapDescriptor icon;
 
 	/** A marker for an overlay of the first-commit map classes (com.amap.api.a). */
-	public Marker(aj overlay) {
+	public Marker(MarkerOverlay overlay) {
 		this(null, new MarkerOptions().position(overlay.d()));
 	}
 

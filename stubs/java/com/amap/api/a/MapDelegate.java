@@ -10,10 +10,10 @@ import com.autonavi.amap.mapcore2d.IPoint;
 
 /**
  * Stand-in for the AMap 2D map SDK's map view delegate, with the members the first-commit
- * a_2, ay and au$2 call. Nothing in this project makes one; the AMap stand-in keeps its own
- * state.
+ * CameraChangeApplier, MapOverlayImageView and MyLocationTouchListener call. Nothing in this
+ * project makes one; the AMap stand-in keeps its own state.
  */
-public abstract class b_2 extends View {
+public abstract class MapDelegate extends View {
 	/** Moves and zooms the map. */
 	public interface Controller {
 		/** Zoom in one level. */
@@ -24,7 +24,7 @@ public abstract class b_2 extends View {
 
 		void c(int zoomLevel);
 
-		void a(ac center);
+		void a(GeoPoint center);
 
 		/** Scroll by pixels. */
 		void c(int x, int y);
@@ -37,7 +37,7 @@ public abstract class b_2 extends View {
 
 	public Controller a;
 
-	public b_2(Context context) {
+	public MapDelegate(Context context) {
 		super(context);
 	}
 
@@ -52,7 +52,7 @@ public abstract class b_2 extends View {
 	public abstract void a(float scale, Point focus, boolean animate);
 
 	/** Fit to bounds. */
-	public abstract void c(t update);
+	public abstract void c(CameraChange update);
 
 	public abstract Settings q();
 
@@ -69,13 +69,13 @@ public abstract class b_2 extends View {
 	public abstract void b(double latitude, double longitude, IPoint out);
 
 	/** Show the info window of an overlay. */
-	public abstract void a(aj overlay) throws RemoteException;
+	public abstract void a(MarkerOverlay overlay) throws RemoteException;
 
 	/** Hide the info window. */
 	public abstract void t();
 
 	/** Whether the overlay's info window is shown. */
-	public abstract boolean b(aj overlay);
+	public abstract boolean b(MarkerOverlay overlay);
 
 	/** Move the info window to its overlay. */
 	public abstract void u();
@@ -88,5 +88,5 @@ public abstract class b_2 extends View {
 
 	public abstract void a(Location location);
 
-	public abstract void a(t update) throws RemoteException;
+	public abstract void a(CameraChange update) throws RemoteException;
 }

@@ -8,16 +8,16 @@ import com.amap.api.maps2d.model.LatLngBounds;
 
 /**
  * Stand-in for the AMap 2D map SDK's camera change (what a CameraUpdate carries), with the
- * fields the first-commit a_2 reads: kind a, scroll b/c, zoom d, zoom step e, position h,
- * focus m, and o set when a_2 does not handle the kind. Bounds i and padding j are for
- * newLatLngBounds.
+ * fields the first-commit CameraChangeApplier reads: kind a, scroll b/c, zoom d, zoom step e,
+ * position h, focus m, and o set when CameraChangeApplier does not handle the kind. Bounds i and
+ * padding j are for newLatLngBounds.
  */
-public class t {
-	public enum a_2 {
+public class CameraChange {
+	public enum Kind {
 		scrollBy, zoomIn, zoomOut, zoomTo, zoomBy, newCameraPosition, changeCenter, newLatLngBounds, newLatLngBoundsWithSize
 	}
 
-	public a_2 a;
+	public Kind a;
 	public float b, c, d, e;
 	public CameraPosition h;
 	public LatLngBounds i;
@@ -26,9 +26,9 @@ public class t {
 	public boolean o;
 
 	/** A move to the position at the zoom level. */
-	public static t a(LatLng position, float zoom) {
-		t update = new t();
-		update.a = a_2.newCameraPosition;
+	public static CameraChange a(LatLng position, float zoom) {
+		CameraChange update = new CameraChange();
+		update.a = Kind.newCameraPosition;
 		update.h = new CameraPosition(position, zoom);
 		return update;
 	}

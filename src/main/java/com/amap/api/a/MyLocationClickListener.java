@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class au$1
+class MyLocationClickListener
   implements View.OnClickListener
 {
-  final au a;
+  final MyLocationButton a;
 
-  au$1(au outer)
+  MyLocationClickListener(MyLocationButton outer)
   {
     this.a = outer;
   }

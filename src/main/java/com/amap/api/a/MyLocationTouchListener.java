@@ -7,12 +7,12 @@ import android.view.View;
 import com.amap.api.maps2d.model.LatLng;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class au$2
+class MyLocationTouchListener
   implements View.OnTouchListener
 {
-  final au a;
+  final MyLocationButton a;
 
-  au$2(au outer)
+  MyLocationTouchListener(MyLocationButton outer)
   {
     this.a = outer;
   }
@@ -40,7 +40,7 @@ class au$2
           {
             LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
             this.a.e.a(location);
-            this.a.e.a(t.a(position, this.a.e.f()));
+            this.a.e.a(CameraChange.a(position, this.a.e.f()));
           }
         }
         catch (Exception ex)

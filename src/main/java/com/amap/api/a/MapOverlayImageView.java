@@ -19,20 +19,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class ay extends View
+class MapOverlayImageView extends View
 {
-  b_2 a;
+  MapDelegate a;
   private IPoint c;
-  private aj d;
+  private MarkerOverlay d;
   private final Handler e = new Handler();
   private CopyOnWriteArrayList<Integer> f = new CopyOnWriteArrayList();
   /**
    * Copy-on-write list: iterators walk a snapshot, so overlays added or removed during a pass do
    * not change that pass.
    */
-  private CopyOnWriteArrayList<aj> b = new CopyOnWriteArrayList();
+  private CopyOnWriteArrayList<MarkerOverlay> b = new CopyOnWriteArrayList();
 
-  public ay(Context context, AttributeSet attrs, b_2 map)
+  public MapOverlayImageView(Context context, AttributeSet attrs, MapDelegate map)
   {
     super(context, attrs);
     this.a = map;
@@ -50,11 +50,11 @@ class ay extends View
     int i = 0;
     while (i < this.b.size())
     {
-      LatLng position = ((aj)this.b.get(i)).d();
+      LatLng position = ((MarkerOverlay)this.b.get(i)).d();
       this.a.b(position.latitude, position.longitude, screenPoint);
       if (a(viewRect, screenPoint.x, screenPoint.y))
       {
-        markers.add(new Marker((aj)this.b.get(i)));
+        markers.add(new Marker((MarkerOverlay)this.b.get(i)));
         i += 1;
         continue;
       }
@@ -63,15 +63,15 @@ class ay extends View
     return markers;
   }
 
-  public b_2 a()
+  public MapDelegate a()
   {
     return this.a;
   }
   
-  public aj a(String id) throws RemoteException {
+  public MarkerOverlay a(String id) throws RemoteException {
 		Iterator iterator = this.b.iterator();
 		while (iterator.hasNext()) {
-			aj overlay = (aj) iterator.next();
+			MarkerOverlay overlay = (MarkerOverlay) iterator.next();
 			// Skips null entries and returns the first overlay whose id equals the argument, or
 			// null.
 			if ((overlay == null) || (!overlay.e().equals(id)))
@@ -92,7 +92,7 @@ class ay extends View
       Iterator iterator = this.b.iterator();
       while (iterator.hasNext())
       {
-        aj overlay = (aj)iterator.next();
+        MarkerOverlay overlay = (MarkerOverlay)iterator.next();
         overlay.n();
       }
       this.b.clear();
@@ -103,14 +103,14 @@ class ay extends View
    * Remove then add moves an existing overlay to the end, so it draws last and is hit-tested
    * first. The list never holds it twice.
    */
-  public void a(aj overlay)
+  public void a(MarkerOverlay overlay)
   {
     e(overlay);
     this.b.remove(overlay);
     this.b.add(overlay);
   }
 
-  public boolean b(aj overlay)
+  public boolean b(MarkerOverlay overlay)
   {
     e(overlay);
     return this.b.remove(overlay);
@@ -120,7 +120,7 @@ class ay extends View
    * Swaps the overlay with the last entry to bring it on top. The overlay must be in the list,
    * since indexOf gives -1 otherwise and set throws.
    */
-  public void c(aj overlay)
+  public void c(MarkerOverlay overlay)
   {
     int i = this.b.indexOf(overlay);
     int j = this.b.size() - 1;
@@ -129,7 +129,7 @@ class ay extends View
   }
 
   
-  public void d(aj overlay)
+  public void d(MarkerOverlay overlay)
   {
     if (this.c == null)
       this.c = new IPoint();
@@ -149,7 +149,7 @@ class ay extends View
     }
   }
 
-  public void e(aj overlay)
+  public void e(MarkerOverlay overlay)
   {
     if (f(overlay))
     {
@@ -158,7 +158,7 @@ class ay extends View
     }
   }
 
-  public boolean f(aj overlay)
+  public boolean f(MarkerOverlay overlay)
   {
     return this.a.b(overlay);
   }
@@ -166,11 +166,11 @@ class ay extends View
   public void a(Canvas canvas)
   {
     // Posted with no delay, so it runs after the current draw pass rather than inside it.
-    this.e.postDelayed(new ay$1(this), 0L);
+    this.e.postDelayed(new InfoWindowMoveRunnable(this), 0L);
     Iterator iterator = this.b.iterator();
     while (iterator.hasNext())
     {
-      aj overlay = (aj)iterator.next();
+      MarkerOverlay overlay = (MarkerOverlay)iterator.next();
       overlay.a(canvas, this.a);
     }
   }
@@ -180,7 +180,7 @@ class ay extends View
     Iterator iterator = this.b.iterator();
     while (iterator.hasNext())
     {
-      aj overlay = (aj)iterator.next();
+      MarkerOverlay overlay = (MarkerOverlay)iterator.next();
       if ((this.d != null) && (this.d.e().equals(overlay.e())))
       {
         Rect rect = overlay.b();
@@ -190,17 +190,17 @@ class ay extends View
     }
   }
 
-  public aj d()
+  public MarkerOverlay d()
   {
     return this.d;
   }
   
-  public aj a(MotionEvent event) {
-		aj overlay = null;
+  public MarkerOverlay a(MotionEvent event) {
+		MarkerOverlay overlay = null;
 
 		// Walks from the end so the topmost overlay wins when several overlap.
 		for (int i = this.b.size() - 1; i >= 0; i--) {
-			overlay = (aj) this.b.get(i);
+			overlay = (MarkerOverlay) this.b.get(i);
 
 			// The touch y is moved up 60 pixels before the test, unlike in b(MotionEvent).
 			if (!a(overlay.b(), (int) event.getX(), (int) event.getY() - 60))
@@ -219,7 +219,7 @@ class ay extends View
       Iterator iterator = this.b.iterator();
       while (iterator.hasNext())
       {
-        aj overlay = (aj)iterator.next();
+        MarkerOverlay overlay = (MarkerOverlay)iterator.next();
         if (overlay != null)
           overlay.n();
       }
@@ -238,7 +238,7 @@ class ay extends View
     boolean hit = false;
     while (i >= 0)
     {
-      aj overlay = (aj)this.b.get(i);
+      MarkerOverlay overlay = (MarkerOverlay)this.b.get(i);
       Rect rect = overlay.b();
       // On a hit the anchor and d change to this overlay. With no hit both keep their old values
       // and false is returned.
