@@ -520,7 +520,7 @@ public class UiHelper
             title.setText(titleContet);
             TextView confirm = (TextView) dialog.findViewById(R.id.confirm);
             confirm.setText(confirmText);
-            confirm.setOnClickListener(new DismissThenNotifyListener2(dialog, confirmBackListener));
+            confirm.setOnClickListener(new DismissDialogConfirmListener(dialog, confirmBackListener));
             dialog.show();
         } catch (Exception e)
         {
@@ -698,8 +698,8 @@ public class UiHelper
             TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
             cancel.setText(cancelText);
             cancel.setTextColor(Color.parseColor("#FF007AFF"));
-            cancel.setOnClickListener(new DismissForwardListener2(dialog, cancelBackListener));
-            confirm.setOnClickListener(new DismissChainListener2(dialog, confirmBackListener));
+            cancel.setOnClickListener(new TwoButtonCallbackDismissForwardListener(dialog, cancelBackListener));
+            confirm.setOnClickListener(new TwoButtonCallbackDismissChainListener(dialog, confirmBackListener));
 
 
             dialog.show();
@@ -751,7 +751,7 @@ public class UiHelper
             TextView action1 = (TextView) dialog.findViewById(R.id.action_1);
             action1.setText(action1Text);
             action1.setTextColor(Color.parseColor("#FF007AFF"));
-            action1.setOnClickListener(new DismissCallbackListener2(dialog, action1BackListener));
+            action1.setOnClickListener(new ThreeButtonDismissCallbackListener(dialog, action1BackListener));
             TextView action2 = (TextView) dialog.findViewById(R.id.action_2);
             action2.setText(action2Text);
             action2.setTextColor(Color.parseColor("#FF007AFF"));
@@ -894,7 +894,7 @@ public class UiHelper
             cancelTv.setTextColor(Color.parseColor("#FF007AFF"));
             cancelTv.setOnClickListener(new DismissDialogClickListener(dialog, cancelBackListener));
 
-            confirmTv.setOnClickListener(new RelationCustomerClickListener2(dialog,ckgroup,checkHm, confirmBackListener));
+            confirmTv.setOnClickListener(new AccountRelationCustomerClickListener(dialog,ckgroup,checkHm, confirmBackListener));
 
             dialog.show();
             if (context instanceof BaseActivity)
@@ -944,7 +944,7 @@ public class UiHelper
                 CheckBox checkBox = (CheckBox) liearLayout.findViewById(R.id.check);
                 TextView textView = (TextView) liearLayout.findViewById(R.id.text);
                 textView.setText(LabelUtils.getLabelFromApp(R.string.mean_time_transfer) + LabelUtils.getLabelFromApp(R.string.order));
-                checkBox.setOnCheckedChangeListener(new TransferOrderToggleListener2(checkHm));
+                checkBox.setOnCheckedChangeListener(new AgentTransferOrderToggleListener(checkHm));
                 checkBox.setChecked(true);
                 dialogContentLayout.addView(liearLayout);
             }
@@ -982,9 +982,9 @@ public class UiHelper
             TextView cancelTv = (TextView) dialog.findViewById(R.id.cancel);
             cancelTv.setText(cancel);
             cancelTv.setTextColor(Color.parseColor("#FF007AFF"));
-            cancelTv.setOnClickListener(new DismissDialogClickListener2(dialog, cancelBackListener));
+            cancelTv.setOnClickListener(new AgentDismissDialogClickListener(dialog, cancelBackListener));
 
-            confirmTv.setOnClickListener(new RelationCustomerClickListener22(dialog,ckgroup,checkHm, confirmBackListener));
+            confirmTv.setOnClickListener(new AgentRelationCustomerClickListener(dialog,ckgroup,checkHm, confirmBackListener));
 
             dialog.show();
             if (context instanceof BaseActivity)
@@ -1022,7 +1022,7 @@ public class UiHelper
                 CheckBox checkBox = (CheckBox) liearLayout.findViewById(R.id.check);
                 TextView textView = (TextView) liearLayout.findViewById(R.id.text);
                 textView.setText(LabelUtils.getLabelFromApp(R.string.mean_time_transfer) + LabelUtils.getLabelFromApp(R.string.contact));
-                checkBox.setOnCheckedChangeListener(new TransferContactToggleListener2(checkHm));
+                checkBox.setOnCheckedChangeListener(new TerminalTransferContactToggleListener(checkHm));
                 checkBox.setChecked(true);
                 dialogContentLayout.addView(liearLayout);
             }
@@ -1033,7 +1033,7 @@ public class UiHelper
                 CheckBox checkBox = (CheckBox) liearLayout.findViewById(R.id.check);
                 TextView textView = (TextView) liearLayout.findViewById(R.id.text);
                 textView.setText(LabelUtils.getLabelFromApp(R.string.mean_time_transfer) + LabelUtils.getLabelFromApp(R.string.order));
-                checkBox.setOnCheckedChangeListener(new TransferOrderToggleListener3(checkHm));
+                checkBox.setOnCheckedChangeListener(new TerminalTransferOrderToggleListener(checkHm));
                 checkBox.setChecked(true);
                 dialogContentLayout.addView(liearLayout);
             }
@@ -1071,9 +1071,9 @@ public class UiHelper
             TextView cancelTv = (TextView) dialog.findViewById(R.id.cancel);
             cancelTv.setText(cancel);
             cancelTv.setTextColor(Color.parseColor("#FF007AFF"));
-            cancelTv.setOnClickListener(new DismissDialogClickListener3(dialog, cancelBackListener));
+            cancelTv.setOnClickListener(new TerminalDismissDialogClickListener(dialog, cancelBackListener));
 
-            confirmTv.setOnClickListener(new RelationCustomerClickListener3(dialog,ckgroup,checkHm, confirmBackListener));
+            confirmTv.setOnClickListener(new TerminalRelationCustomerClickListener(dialog,ckgroup,checkHm, confirmBackListener));
 
             dialog.show();
             if (context instanceof BaseActivity)

@@ -9,10 +9,10 @@ import java.util.HashMap;
  * The shared params map is changed in place. Checked puts transferContact as "1". Unchecked
  * removes the key, so a missing key means off.
  */
-final class TransferContactToggleListener2 implements OnCheckedChangeListener {
+final class TerminalTransferContactToggleListener implements OnCheckedChangeListener {
 	final HashMap params;
 	
-	TransferContactToggleListener2(HashMap params) {
+	TerminalTransferContactToggleListener(HashMap params) {
 		this.params = params;
 	}
 	

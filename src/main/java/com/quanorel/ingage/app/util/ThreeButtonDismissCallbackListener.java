@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Closes the dialog before running the callback; the callback receives null, not the clicked view.
  */
-final class DismissCallbackListener2 implements View.OnClickListener {
+final class ThreeButtonDismissCallbackListener implements View.OnClickListener {
 	final Dialog dialog;
 	final View.OnClickListener listener;
 
-	DismissCallbackListener2(Dialog dialog, View.OnClickListener listener) {
+	ThreeButtonDismissCallbackListener(Dialog dialog, View.OnClickListener listener) {
 		this.dialog = dialog;
 		this.listener = listener;
 	}

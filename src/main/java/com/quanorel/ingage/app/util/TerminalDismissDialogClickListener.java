@@ -9,15 +9,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Dismisses the dialog and then calls the optional listener. The listener may be null.
  */
-final class DismissDialogClickListener2 implements OnClickListener {
+final class TerminalDismissDialogClickListener implements OnClickListener {
 	final Dialog dialog;
 	final OnClickListener listener;
-
-	DismissDialogClickListener2(Dialog dialog, OnClickListener listener) {
+	
+	TerminalDismissDialogClickListener(Dialog dialog, OnClickListener listener) {
 		this.dialog = dialog;
 		this.listener = listener;
 	}
-
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);

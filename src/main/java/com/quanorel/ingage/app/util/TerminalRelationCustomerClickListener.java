@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * Dismisses the dialog, then stores the checked relations in params as a JSON string. The listener
  * gets the clicked view, whose tag now holds params.
  */
-final class RelationCustomerClickListener3 implements OnClickListener {
+final class TerminalRelationCustomerClickListener implements OnClickListener {
 	final Dialog dialog;
 	final ArrayList checkBoxes;
 	final HashMap params;
 	final OnClickListener listener;
 	
-	RelationCustomerClickListener3(Dialog dialog, ArrayList checkBoxes, HashMap params,
+	TerminalRelationCustomerClickListener(Dialog dialog, ArrayList checkBoxes, HashMap params,
 			OnClickListener listener) {
 		this.dialog = dialog;
 		this.checkBoxes = checkBoxes;

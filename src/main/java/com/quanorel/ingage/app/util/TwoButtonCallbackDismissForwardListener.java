@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Dismisses the dialog, then forwards to the listener if set, passing null instead of the clicked
  * view.
  */
-final class DismissForwardListener2 implements View.OnClickListener {
+final class TwoButtonCallbackDismissForwardListener implements View.OnClickListener {
 	final Dialog dialog;
 	final View.OnClickListener listener;
 
-	DismissForwardListener2(Dialog dialog, View.OnClickListener listener) {
+	TwoButtonCallbackDismissForwardListener(Dialog dialog, View.OnClickListener listener) {
 		this.dialog = dialog;
 		this.listener = listener;
 	}

@@ -9,10 +9,10 @@ import java.util.HashMap;
  * The shared params map is changed in place. Checked puts transferOrder as "1". Unchecked removes
  * the key, so a missing key means off.
  */
-final class TransferOrderToggleListener2 implements OnCheckedChangeListener {
+final class TerminalTransferOrderToggleListener implements OnCheckedChangeListener {
 	final HashMap params;
 	
-	TransferOrderToggleListener2(HashMap params) {
+	TerminalTransferOrderToggleListener(HashMap params) {
 		this.params = params;
 	}
 	

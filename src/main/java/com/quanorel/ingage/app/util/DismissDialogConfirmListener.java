@@ -6,14 +6,14 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * After tracing the click, dismisses the dialog and invokes the optional listener with a null
- * view.
+ * Dismisses the dialog first, then calls the listener with a null view; the listener must not use
+ * its argument.
  */
-final class DismissChainListener2 implements View.OnClickListener {
+final class DismissDialogConfirmListener implements View.OnClickListener {
 	final Dialog dialog;
 	final View.OnClickListener listener;
 
-	DismissChainListener2(Dialog dialog, View.OnClickListener listener) {
+	DismissDialogConfirmListener(Dialog dialog, View.OnClickListener listener) {
 		this.dialog = dialog;
 		this.listener = listener;
 	}

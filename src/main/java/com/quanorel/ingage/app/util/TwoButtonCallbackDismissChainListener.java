@@ -6,14 +6,14 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Dismisses the dialog first, then calls the listener with a null view; the listener must not use
- * its argument.
+ * After tracing the click, dismisses the dialog and invokes the optional listener with a null
+ * view.
  */
-final class DismissThenNotifyListener2 implements View.OnClickListener {
+final class TwoButtonCallbackDismissChainListener implements View.OnClickListener {
 	final Dialog dialog;
 	final View.OnClickListener listener;
 
-	DismissThenNotifyListener2(Dialog dialog, View.OnClickListener listener) {
+	TwoButtonCallbackDismissChainListener(Dialog dialog, View.OnClickListener listener) {
 		this.dialog = dialog;
 		this.listener = listener;
 	}

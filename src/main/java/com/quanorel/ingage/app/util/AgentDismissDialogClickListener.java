@@ -9,14 +9,15 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Dismisses the dialog and then calls the optional listener. The listener may be null.
  */
-final class DismissDialogClickListener3 implements OnClickListener {
+final class AgentDismissDialogClickListener implements OnClickListener {
 	final Dialog dialog;
 	final OnClickListener listener;
-	
-	DismissDialogClickListener3(Dialog dialog, OnClickListener listener) {
+
+	AgentDismissDialogClickListener(Dialog dialog, OnClickListener listener) {
 		this.dialog = dialog;
 		this.listener = listener;
 	}
+
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);

@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * Dismisses the dialog, then stores the checked relations in params as a JSON string. The listener
  * gets the clicked view, whose tag now holds params.
  */
-final class RelationCustomerClickListener2 implements OnClickListener {
+final class AccountRelationCustomerClickListener implements OnClickListener {
 	final Dialog dialog;
 	final ArrayList checkBoxes;
 	final HashMap params;
 	final OnClickListener listener;
 
-	RelationCustomerClickListener2(Dialog dialog, ArrayList checkBoxes, HashMap params,
+	AccountRelationCustomerClickListener(Dialog dialog, ArrayList checkBoxes, HashMap params,
 			OnClickListener listener) {
 		this.dialog = dialog;
 		this.checkBoxes = checkBoxes;

@@ -9,10 +9,10 @@ import java.util.HashMap;
  * The shared params map is changed in place. Checked puts transferOrder as "1". Unchecked removes
  * the key, so a missing key means off.
  */
-final class TransferOrderToggleListener3 implements OnCheckedChangeListener {
+final class AgentTransferOrderToggleListener implements OnCheckedChangeListener {
 	final HashMap params;
 	
-	TransferOrderToggleListener3(HashMap params) {
+	AgentTransferOrderToggleListener(HashMap params) {
 		this.params = params;
 	}
 	
