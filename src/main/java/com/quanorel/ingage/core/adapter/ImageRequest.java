@@ -52,7 +52,7 @@ public class ImageRequest {
 	}
 
 	/**
-	 * Sets urls and leaves url null, so ImageLoadTask2.submitLoad skips such a request.
+	 * Sets urls and leaves url null, so HeightScaledImageLoader.submitLoad skips such a request.
 	 */
 	public ImageRequest(int type, ArrayList<String> url, TimedValue key) {
 		this(type);

@@ -61,7 +61,7 @@ import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.cache.BitmapCache;
 import com.quanorel.ingage.core.cache.ImageCache;
 import com.quanorel.ingage.core.adapter.ImageLoadTask;
-import com.quanorel.ingage.core.adapter.ImageLoadTask2;
+import com.quanorel.ingage.core.adapter.HeightScaledImageLoader;
 import com.quanorel.ingage.core.adapter.ImageRequest;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.tools.Url;
@@ -97,7 +97,7 @@ public class ModifyAccount extends EntityModify {
     RelativeLayout editTop;
     LinearLayout imageTopAddCard;
     ImageView largePicture;
-    ImageLoadTask2 pictureLoader;
+    HeightScaledImageLoader pictureLoader;
 
     Display display;
     Bitmap bitmap;
@@ -918,7 +918,7 @@ public class ModifyAccount extends EntityModify {
         availableHeight = display.getHeight() - getStatusBarHeight();
         thumbnailHeight = getResources().getDimensionPixelSize(R.dimen.dp_175);
         BitmapLoader bitmapLoader = new BitmapLoader();
-        pictureLoader = new ImageLoadTask2(bitmapLoader, availableHeight, thumbnailHeight);
+        pictureLoader = new HeightScaledImageLoader(bitmapLoader, availableHeight, thumbnailHeight);
         pictureLoader.setTouchEnabled(true);
         pictureLoader.setTask(bitmapLoader);
         largePicture.setScaleType(ImageView.ScaleType.MATRIX);

@@ -20,7 +20,7 @@ import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.ScrollActivity;
 import com.quanorel.ingage.core.adapter.ImageLoadTask;
-import com.quanorel.ingage.core.adapter.ImageLoadTask2;
+import com.quanorel.ingage.core.adapter.HeightScaledImageLoader;
 import com.quanorel.ingage.core.adapter.ImageRequest;
 import com.quanorel.ingage.core.cache.BitmapCache;
 import com.quanorel.ingage.core.cache.ImageCache;
@@ -56,7 +56,7 @@ public class BusinessCardEdit extends ScrollActivity{
     private EditText zipCodeEdit;
 
     Bitmap bitmap;
-    ImageLoadTask2 imageLoader;
+    HeightScaledImageLoader imageLoader;
 
     int imageWidth;
     int imageHeight;
@@ -86,7 +86,7 @@ public class BusinessCardEdit extends ScrollActivity{
             imageWidth = (int) (display.getWidth() - getResources().getDimension(R.dimen.dp_30));
             imageHeight = getResources().getDimensionPixelSize(R.dimen.dp_175);
             CardImageLoader cardImageLoader = new CardImageLoader();
-            imageLoader = new ImageLoadTask2(cardImageLoader, imageWidth, imageHeight);
+            imageLoader = new HeightScaledImageLoader(cardImageLoader, imageWidth, imageHeight);
             imageLoader.setTouchEnabled(false);
             imageLoader.setTask(cardImageLoader);
             pictureView.setScaleType(ImageView.ScaleType.MATRIX);

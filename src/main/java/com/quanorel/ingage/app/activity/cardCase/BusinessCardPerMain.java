@@ -32,7 +32,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.IosUperLayout;
 import com.quanorel.ingage.app.widget.ItemPopupWindow;
 import com.quanorel.ingage.core.activity.task.ScrollActivity;
-import com.quanorel.ingage.core.adapter.ImageLoadTask2;
+import com.quanorel.ingage.core.adapter.HeightScaledImageLoader;
 import com.quanorel.ingage.core.adapter.ImageRequest;
 import com.quanorel.ingage.core.cache.BitmapCache;
 import com.quanorel.ingage.core.cache.ImageCache;
@@ -57,7 +57,7 @@ public class BusinessCardPerMain extends ScrollActivity {
 	private TextView addressText;
 	private TextView postcodeText;
 
-	ImageLoadTask2 imageLoader;
+	HeightScaledImageLoader imageLoader;
 	Display display;
 	Bitmap largeBitmap;
 	ImageView largePicture;
@@ -169,7 +169,7 @@ public class BusinessCardPerMain extends ScrollActivity {
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 
 		CardImageLoadTask task = new CardImageLoadTask();
-		imageLoader = new ImageLoadTask2(task, imageWidth, imageHeight);
+		imageLoader = new HeightScaledImageLoader(task, imageWidth, imageHeight);
 		imageLoader.setTouchEnabled(false);
 		imageLoader.setTask(task);
 		largePicture.setScaleType(ImageView.ScaleType.MATRIX);

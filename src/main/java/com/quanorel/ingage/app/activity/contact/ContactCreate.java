@@ -53,7 +53,7 @@ import com.quanorel.ingage.app.widget.IosBottomDialog;
 import com.quanorel.ingage.app.widget.IosUperLayout;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.adapter.ImageLoadTask;
-import com.quanorel.ingage.core.adapter.ImageLoadTask2;
+import com.quanorel.ingage.core.adapter.HeightScaledImageLoader;
 import com.quanorel.ingage.core.adapter.ImageRequest;
 import com.quanorel.ingage.core.cache.BitmapCache;
 import com.quanorel.ingage.core.cache.ImageCache;
@@ -108,7 +108,7 @@ public class ContactCreate extends EntityCreate
 	ImageView largePicture;
 	ProgressBar recognizeBar;
 	TextView accountEdit;
-	ImageLoadTask2 imageHelper;
+	HeightScaledImageLoader imageHelper;
 	Display display;
 	int contentHeight;
 	int imageHeight;
@@ -1128,7 +1128,7 @@ public class ContactCreate extends EntityCreate
 		imageHeight = getResources().getDimensionPixelSize(R.dimen.dp_175);
 
 		BitmapLoader loader = new ContactCreate.BitmapLoader();
-		imageHelper = new ImageLoadTask2(loader, contentHeight, imageHeight);
+		imageHelper = new HeightScaledImageLoader(loader, contentHeight, imageHeight);
 		imageHelper.setTouchEnabled(true);
 		imageHelper.setTask(loader);
 		largePicture.setScaleType(ImageView.ScaleType.MATRIX);

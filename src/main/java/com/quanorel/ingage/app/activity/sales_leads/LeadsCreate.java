@@ -38,7 +38,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.IosBottomDialog;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.adapter.ImageLoadTask;
-import com.quanorel.ingage.core.adapter.ImageLoadTask2;
+import com.quanorel.ingage.core.adapter.HeightScaledImageLoader;
 import com.quanorel.ingage.core.adapter.ImageRequest;
 import com.quanorel.ingage.core.cache.BitmapCache;
 import com.quanorel.ingage.core.cache.ImageCache;
@@ -64,7 +64,7 @@ public class LeadsCreate extends EntityCreate {
 	ProgressBar recognizeProgress;
 	RelativeLayout editTopLayout;
 	LinearLayout addCardLayout;
-	ImageLoadTask2 imageLoader;
+	HeightScaledImageLoader imageLoader;
 	Bitmap bitmap;
 	int imageHeight;
 	ImageView largePicture;
@@ -213,7 +213,7 @@ public class LeadsCreate extends EntityCreate {
 		imageHeight 		= display.getHeight() - this.getStatusBarHeight();
 		thumbnailSize 		= this.getResources().getDimensionPixelSize(R.dimen.dp_175);
 		BitmapLoader loader = new BitmapLoader();
-		imageLoader 		= new ImageLoadTask2(loader, imageHeight, thumbnailSize);
+		imageLoader 		= new HeightScaledImageLoader(loader, imageHeight, thumbnailSize);
 		imageLoader.setTouchEnabled(true);
 		imageLoader.setTask(loader);
 

@@ -14,9 +14,9 @@ import java.util.concurrent.Executors;
  * Loader that reuses the one ImageLoadTask passed in for every submit and scales each loaded
  * bitmap to the fixed height given here.
  */
-public class ImageLoadTask2 extends ImageLoader {
+public class HeightScaledImageLoader extends ImageLoader {
 
-	public ImageLoadTask2(ImageLoadTask task,int w,int h) {
+	public HeightScaledImageLoader(ImageLoadTask task,int w,int h) {
 		currentTask = task;
 		width = w;
 		height = h;
