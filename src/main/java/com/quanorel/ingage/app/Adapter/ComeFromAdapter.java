@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.FMCG.time.DateTimeFormatter;
-import com.quanorel.ingage.app.JsonElement.JsonChartEntity2;
+import com.quanorel.ingage.app.JsonElement.JsonChartEntity;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
@@ -38,9 +38,9 @@ public class ComeFromAdapter extends ListStateAdapter<JsonElementTitle> {
     @Override
     protected void bindItemView(int position, JsonElementTitle item, final View view, boolean firstBind) {
         // The tag is always the ComeFromHolder set in createItemView. Every item must be a
-        // JsonChartEntity2, or the cast throws ClassCastException.
+        // JsonChartEntity, or the cast throws ClassCastException.
         ComeFromHolder holder = (ComeFromHolder) view.getTag();
-        holder.entity = (JsonChartEntity2) item;
+        holder.entity = (JsonChartEntity) item;
         holder.bind(holder.entity);
     }
 
@@ -73,7 +73,7 @@ public class ComeFromAdapter extends ListStateAdapter<JsonElementTitle> {
     class ComeFromHolder implements View.OnClickListener {
         public TextView clientText, activationText, comeFromText, dateText,extraText;
         public LinearLayout layout;
-        public JsonChartEntity2 entity;
+        public JsonChartEntity entity;
 
         ComeFromHolder(View view) {
             layout = (LinearLayout) view.findViewById(R.id.layout2);
@@ -84,7 +84,7 @@ public class ComeFromAdapter extends ListStateAdapter<JsonElementTitle> {
             view.setOnClickListener(this);
         }
 
-        public void bind(JsonChartEntity2 entity) {
+        public void bind(JsonChartEntity entity) {
             clientText.setText(entity.content);
             // systemId is turned into a String for getTypeLabel. An unlisted code adds an empty
             // label, so the prefix runs straight into belongName. A null belongName prints as

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonChartEntities;
-import com.quanorel.ingage.app.JsonElement.JsonChartEntity2;
+import com.quanorel.ingage.app.JsonElement.JsonChartEntity;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class JsonChartFMCGEntity extends JsonChartEntities
 	public void readParcel( Parcel in )
 	{
 		super.readParcel( in );
-		entities = in.readArrayList( JsonChartEntity2.class.getClassLoader( ) );
+		entities = in.readArrayList( JsonChartEntity.class.getClassLoader( ) );
 		users = in.readHashMap( JsonUser.class.getClassLoader( ) );
 		accounts = in.readHashMap( JsonUser.class.getClassLoader( ) );
 	}

@@ -12,7 +12,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Adapter.ComeFromAdapter;
 import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartData;
-import com.quanorel.ingage.app.JsonElement.JsonChartEntities2;
+import com.quanorel.ingage.app.JsonElement.JsonChartEntityList;
 import com.quanorel.ingage.app.JsonElement.JsonChartUser;
 import com.quanorel.ingage.app.JsonElement.JsonFeedOne;
 import com.quanorel.ingage.app.activity.chart.views.OverviewChart;
@@ -318,8 +318,8 @@ public class FMCGPhoneRanking extends BaseChartFMCGActivity implements ComeFromA
 		} else {
 			url.put("periodType", chartData.periodType);
 		}
-		ResponseHandler<JsonChartEntities2> handler = new ResponseHandler<JsonChartEntities2>(
-				JsonChartEntities2.class);
+		ResponseHandler<JsonChartEntityList> handler = new ResponseHandler<JsonChartEntityList>(
+				JsonChartEntityList.class);
 		// The URL text is the key for getFlag and for the result handler. getFlag true sends mode
 		// 2, otherwise 1.
 		String key = url.toString();

@@ -2,7 +2,7 @@ package com.quanorel.ingage.app.FMCG.performance;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.JsonElement.JsonChartEntities2;
+import com.quanorel.ingage.app.JsonElement.JsonChartEntityList;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -35,7 +35,7 @@ class PhoneRankingEntityHandler extends ResultHandler {
 
 	@Override
 	protected void onSuccess(JsonElement json) {
-		JsonChartEntities2 result = (JsonChartEntities2) json;
+		JsonChartEntityList result = (JsonChartEntityList) json;
 		if ("0".equals(result.scode)) {
 			activity.putFlag(name);
 			// finishRequest always runs. Results for a uid other than the selected user are

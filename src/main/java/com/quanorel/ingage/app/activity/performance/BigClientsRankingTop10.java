@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.Adapter.ChartUserAdapter;
 import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartData;
-import com.quanorel.ingage.app.JsonElement.JsonChartEntities2;
+import com.quanorel.ingage.app.JsonElement.JsonChartEntityList;
 import com.quanorel.ingage.app.JsonElement.JsonChartUser;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.R;
@@ -368,8 +368,8 @@ public class BigClientsRankingTop10 extends BaseChartActivity implements
 			url.addStringParam("periodType", chartResult.periodType);
 		}
 
-		ResponseHandler<JsonChartEntities2> responseHander = new ResponseHandler<JsonChartEntities2>(
-				JsonChartEntities2.class);
+		ResponseHandler<JsonChartEntityList> responseHander = new ResponseHandler<JsonChartEntityList>(
+				JsonChartEntityList.class);
 		// Taken after all parameters are added, so the string covers the whole request. It is
 		// passed both to isRetryRequest and to the callback.
 		String signUrl = url.toString();

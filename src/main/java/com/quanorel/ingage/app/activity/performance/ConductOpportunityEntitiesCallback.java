@@ -2,7 +2,7 @@ package com.quanorel.ingage.app.activity.performance;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.JsonElement.JsonChartEntities2;
+import com.quanorel.ingage.app.JsonElement.JsonChartEntityList;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -26,7 +26,7 @@ class ConductOpportunityEntitiesCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement content) {
-        JsonChartEntities2 json = (JsonChartEntities2) content;
+        JsonChartEntityList json = (JsonChartEntityList) content;
         if ("0".equals(json.scode)) {
             this.top.putFlag(this.cacheKey);
             // A response for a user who is no longer selected is dropped.

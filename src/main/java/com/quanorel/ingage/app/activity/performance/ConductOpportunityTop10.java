@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.Adapter.OpportunityAdapter;
 import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartData;
-import com.quanorel.ingage.app.JsonElement.JsonChartEntities2;
+import com.quanorel.ingage.app.JsonElement.JsonChartEntityList;
 import com.quanorel.ingage.app.JsonElement.JsonChartUser;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.R;
@@ -322,8 +322,8 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
         } else {
             url.put("periodType", chartResult.periodType);
         }
-        ResponseHandler<JsonChartEntities2> h = new ResponseHandler<JsonChartEntities2>(
-                JsonChartEntities2.class);
+        ResponseHandler<JsonChartEntityList> h = new ResponseHandler<JsonChartEntityList>(
+                JsonChartEntityList.class);
         // Taken after all parameters are added, so each user, page and period combination gets its
         // own key.
         String cacreKey = url.toString();

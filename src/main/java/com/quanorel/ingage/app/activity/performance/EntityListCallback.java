@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.performance;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.quanorel.ingage.app.JsonElement.JsonChartEntities2;
+import com.quanorel.ingage.app.JsonElement.JsonChartEntityList;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -34,7 +34,7 @@ class EntityListCallback extends ResultHandler {
 
 	@Override
 	protected void onSuccess(JsonElement json) {
-		JsonChartEntities2 je = (JsonChartEntities2) json;
+		JsonChartEntityList je = (JsonChartEntityList) json;
 
 		if ("0".equals(je.scode)) {
 			ranking.putFlag(key);

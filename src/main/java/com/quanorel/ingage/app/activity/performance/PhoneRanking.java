@@ -14,7 +14,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Adapter.ComeFromAdapter;
 import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartData;
-import com.quanorel.ingage.app.JsonElement.JsonChartEntities2;
+import com.quanorel.ingage.app.JsonElement.JsonChartEntityList;
 import com.quanorel.ingage.app.JsonElement.JsonChartUser;
 import com.quanorel.ingage.app.JsonElement.JsonFeedOne;
 import com.quanorel.ingage.app.activity.chart.views.OverviewChart;
@@ -312,7 +312,7 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
             url.put("periodType", chartResult.periodType);
         }
 
-        ResponseHandler<JsonChartEntities2> handler = new ResponseHandler<JsonChartEntities2>(JsonChartEntities2.class);
+        ResponseHandler<JsonChartEntityList> handler = new ResponseHandler<JsonChartEntityList>(JsonChartEntityList.class);
         String id = url.toString();
         Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), getFlag(id) ? 2 : 1);
         // The list is put into state 1 before the request starts.

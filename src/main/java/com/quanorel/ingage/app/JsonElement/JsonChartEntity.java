@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 回款实体JsonElement
  *
  */
-public class JsonChartEntity2 extends JsonElementTitle {
+public class JsonChartEntity extends JsonElementTitle {
 
 
 	public int systemId;
@@ -37,26 +37,26 @@ public class JsonChartEntity2 extends JsonElementTitle {
 	public long updatedAt;
 	public int winRate;
 
-	public static final Parcelable.Creator<JsonChartEntity2> CREATOR = new Parcelable.Creator<JsonChartEntity2>() {
+	public static final Parcelable.Creator<JsonChartEntity> CREATOR = new Parcelable.Creator<JsonChartEntity>() {
 
 		@Override
-		public JsonChartEntity2 createFromParcel(Parcel source) {
-			return new JsonChartEntity2(source);
+		public JsonChartEntity createFromParcel(Parcel source) {
+			return new JsonChartEntity(source);
 		}
 
 		@Override
-		public JsonChartEntity2[] newArray(int size) {
-			return new JsonChartEntity2[size];
+		public JsonChartEntity[] newArray(int size) {
+			return new JsonChartEntity[size];
 		}
 	};
  
 
-	public JsonChartEntity2(Parcel source) {
+	public JsonChartEntity(Parcel source) {
 
 		readParcel(source);
 	}
 
-	public JsonChartEntity2() {
+	public JsonChartEntity() {
 		super();
 	}
 

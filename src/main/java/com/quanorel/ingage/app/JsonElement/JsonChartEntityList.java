@@ -16,29 +16,29 @@ import org.json.JSONObject;
  * Chart payload that holds entity rows plus user and account lookups, keyed by the strings used as
  * keys in the JSON objects.
  */
-public class JsonChartEntities2 extends JsonChartEntities {
-	public List<JsonChartEntity2> entities = new ArrayList<JsonChartEntity2>();
+public class JsonChartEntityList extends JsonChartEntities {
+	public List<JsonChartEntity> entities = new ArrayList<JsonChartEntity>();
 	public HashMap<String,JsonUser> users = new HashMap<String, JsonUser>();
 	public HashMap<String,JsonAccount> accounts = new HashMap<String,JsonAccount>();
 
-	public static final Parcelable.Creator<JsonChartEntities2> CREATOR = new Creator<JsonChartEntities2>() {
-		public JsonChartEntities2 createFromParcel(Parcel source) {
-			return new JsonChartEntities2(source);
+	public static final Parcelable.Creator<JsonChartEntityList> CREATOR = new Creator<JsonChartEntityList>() {
+		public JsonChartEntityList createFromParcel(Parcel source) {
+			return new JsonChartEntityList(source);
 		}
 
-		public JsonChartEntities2[] newArray(int size) {
-			return new JsonChartEntities2[size];
+		public JsonChartEntityList[] newArray(int size) {
+			return new JsonChartEntityList[size];
 		}
 	};
 
-	public JsonChartEntities2() {
+	public JsonChartEntityList() {
 		super();
 	}
 	@Override
 	public int describeContents() {
 		return 0;
 	}
-	JsonChartEntities2(Parcel source){
+	JsonChartEntityList(Parcel source){
 		readParcel(source);
 	}
 	
@@ -54,7 +54,7 @@ public class JsonChartEntities2 extends JsonChartEntities {
 	}
 	public void readParcel(Parcel source){
 		super.readParcel(source);
-		entities = source.readArrayList(JsonChartEntity2.class.getClassLoader());
+		entities = source.readArrayList(JsonChartEntity.class.getClassLoader());
 		users = source.readHashMap(JsonUser.class.getClassLoader());
 		accounts = source.readHashMap(JsonUser.class.getClassLoader()); 
 	}
@@ -72,7 +72,7 @@ public class JsonChartEntities2 extends JsonChartEntities {
 				 for(int index = 0; index < list.length(); index++){
 					 
 					 JSONObject contactJson = list.getJSONObject(index);
-					 JsonChartEntity2 entity = new JsonChartEntity2();
+					 JsonChartEntity entity = new JsonChartEntity();
 					 entity.setJson(contactJson);
 					 entities.add(entity);				 
 				 }
