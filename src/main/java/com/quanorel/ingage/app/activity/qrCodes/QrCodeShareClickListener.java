@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.umeng.socialize.bean.g;
+import com.umeng.socialize.bean.SharePlatform;
 
 /**
  * Shares the QR code on the currently visible page.
@@ -33,7 +33,7 @@ class QrCodeShareClickListener implements View.OnClickListener {
         // The link, pn and bitmap are all assigned before these calls.
         codes.initSharePlatforms();
         codes.share();
-        codes.socialService.c().a(g.WEIXIN, g.WEIXIN_CIRCLE, g.QQ, g.SINA, g.TENCENT, g.SMS, g.EMAIL, g.DOUBAN);
+        codes.socialService.c().a(SharePlatform.WEIXIN, SharePlatform.WEIXIN_CIRCLE, SharePlatform.QQ, SharePlatform.SINA, SharePlatform.TENCENT, SharePlatform.SMS, SharePlatform.EMAIL, SharePlatform.DOUBAN);
         codes.socialService.a(codes, false);
     }
 }
