@@ -319,6 +319,6 @@ public class AnalyticsEvents {
 	 * here.
 	 */
 	public static void trackEvent(Context context,String activityName) {
-		 com.umeng.a.f_2.b(context, activityName);
+		 com.umeng.a.EventReporter.onEvent(context, activityName);
 	}
 }

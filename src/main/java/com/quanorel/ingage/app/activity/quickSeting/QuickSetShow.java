@@ -303,7 +303,7 @@ public class QuickSetShow extends AsyncBaseActivity {
 				AnalyticsEvents.trackEvent(this, "event_home_create_task");
 				Intent taskIntent = new Intent(QuickSetShow.this, CreateTask.class);
 				startActivityForResult(taskIntent, 4);
-				com.umeng.a.f_2.b(QuickSetShow.this, "quickCreateTask");
+				com.umeng.a.EventReporter.onEvent(QuickSetShow.this, "quickCreateTask");
 				finish();
 				break;
 			case 98:

@@ -296,9 +296,9 @@ public class HttpConnectionUtils
                          element.errorType = 2;
                          request.response.setElement(element);
                      }
-                     // errorType 1 and 2 both pass the URL and body on to com.umeng.a.f_2.a.
+                     // errorType 1 and 2 both pass the URL and body on to com.umeng.a.EventReporter.reportError.
                      if (response != null && (response.getElement().errorType == 2 || response.getElement().errorType == 1)) {
-                         com.umeng.a.f_2.a(CacheManager.getInstance().getContext(), s + dataToParse);
+                         com.umeng.a.EventReporter.reportError(CacheManager.getInstance().getContext(), s + dataToParse);
                      }
                      DebugLog.logError("url,dataToParse", s + dataToParse);
                  }

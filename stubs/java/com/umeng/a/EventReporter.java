@@ -3,13 +3,13 @@ package com.umeng.a;
 
 import android.content.Context;
 
-public class f_2 {
+public class EventReporter {
 
 	/** An event by name. */
-	public static void b(Context context, String event) {
+	public static void onEvent(Context context, String event) {
 	}
 
 	/** An error text. */
-	public static void a(Context context, String error) {
+	public static void reportError(Context context, String error) {
 	}
 }
