@@ -18,7 +18,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.adapter.ListStateAdapter;
-import com.quanorel.ingage.core.ipc.elements.IpcRequest;
+import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.widget.ManualListView;
@@ -94,7 +94,7 @@ public class WinOpportunityList extends AsyncBaseActivity implements View.OnClic
             url.put("date", startDate);
         }
         ResponseHandler h = new ResponseHandler(JsonOpportunities.class);
-        IpcRequest request = new IpcRequest(url, h, UserPrefs.loadUser().getToken(), 1);
+        Request request = new Request(url, h, UserPrefs.loadUser().getToken(), 1);
         startAsync(-1, new IpcResultTask(request), new WinOpportunityLoadCallback(this, this));
     }
 

@@ -15,7 +15,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
-import com.quanorel.ingage.core.ipc.elements.IpcRequest;
+import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
@@ -73,7 +73,7 @@ class RejectClickListener
         ResponseHandler<JsonActionResult> responseParser = new ResponseHandler(JsonActionResult.class);
         // The access token comes from the saved user. The context must be an AsyncFragmentActivity
         // so the request can run behind a waiting message.
-        IpcRequest httpRequest = new IpcRequest(reigsterUrl, responseParser, UserPrefs.loadUser().getToken(), 0);
+        Request httpRequest = new Request(reigsterUrl, responseParser, UserPrefs.loadUser().getToken(), 0);
         // The entity is attached for both types. For a schedule it stays empty.
         httpRequest.multipartEntity = paramsEntity;
         ((AsyncFragmentActivity) this.outer.context).startAsync(R.string.waiting, new IpcResultTask(httpRequest),

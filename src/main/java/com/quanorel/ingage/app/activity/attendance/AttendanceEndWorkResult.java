@@ -37,7 +37,7 @@ import com.quanorel.ingage.app.activity.attendance.DonutProgress;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.util.DateFormatUtils;
-import com.quanorel.ingage.core.ipc.elements.RequestElement;
+import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseParser;
 import com.quanorel.ingage.core.ipc.tools.Url;
 
@@ -386,7 +386,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		// earlyReason must be set before this call.
 		url.addParam("earlyReason", "" + earlyReason);
 		ResponseParser<JsonActionResult> parser = new ResponseParser<JsonActionResult>(JsonActionResult.class);
-		RequestElement elem3 = new RequestElement(url, parser, UserPrefs.loadUser().getToken(), 0);
+		Request elem3 = new Request(url, parser, UserPrefs.loadUser().getToken(), 0);
 		startAsync(-1, new IpcResultTask(elem3), new EndWorkResultCallback(this, this));
 	}
 
@@ -500,7 +500,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	private void requestAttendanceDetail() {
 		Url url = new Url("/mobile/attendance/detail.action");
 		ResponseParser<JsonAttendanceDetail> parser = new ResponseParser<JsonAttendanceDetail>(JsonAttendanceDetail.class);
-		RequestElement elem3 = new RequestElement(url, parser, UserPrefs.loadUser().getToken(), 2);
+		Request elem3 = new Request(url, parser, UserPrefs.loadUser().getToken(), 2);
 		startAsync(-1, new IpcResultTask(elem3), new EndWorkDetailCallback(this, this));
 	}
 
@@ -517,7 +517,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	private void requestEndWorkDetail() {
 		Url url = new Url("/mobile/attendance/detail.action");
 		ResponseParser<JsonAttendanceDetail> parser = new ResponseParser<JsonAttendanceDetail>(JsonAttendanceDetail.class);
-		RequestElement elem3 = new RequestElement(url, parser, UserPrefs.loadUser().getToken(), 2);
+		Request elem3 = new Request(url, parser, UserPrefs.loadUser().getToken(), 2);
 		startAsync(-1, new IpcResultTask(elem3), new WorkEndCheckCallback(this, this));
 	}
 
@@ -531,7 +531,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		url.addIntParam("deviation", distanceMeters(latitude, longitude));
 
 		ResponseParser<JsonAttendanceSubmit> parser = new ResponseParser<JsonAttendanceSubmit>(JsonAttendanceSubmit.class);
-		RequestElement elem3 = new RequestElement(url, parser, UserPrefs.loadUser().getToken(), 0);
+		Request elem3 = new Request(url, parser, UserPrefs.loadUser().getToken(), 0);
 		startAsync(-1, new IpcResultTask(elem3), new EndWorkCallback(this, this));
 	}
 
