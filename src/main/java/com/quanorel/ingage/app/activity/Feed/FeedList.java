@@ -31,7 +31,7 @@ import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.activity.task.ScrollActivity;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.core.ipc.elements.Request;
-import com.quanorel.ingage.core.ipc.parse.ResponseParser;
+import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.util.DebugLog;
@@ -358,7 +358,7 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		mineUrl.put("size", "10");
 		// The mine list pages by "start", while favorites and company page by "page".
 		mineUrl.putInt("start", minePage);
-		ResponseParser mineParser = new ResponseParser(JsonFeeds.class);
+		ResponseHandler mineParser = new ResponseHandler(JsonFeeds.class);
 
 		mineRequest = new Request(mineUrl, mineParser, UserPrefs.loadUser().getCredential(), 3);
 		
@@ -366,13 +366,13 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		favoritesUrl = new Url("/mobile/feed/favorites.action");
 		favoritesUrl.put("size", "10");
 		favoritesUrl.putInt("page", favoritesPage);
-		ResponseParser favoritesParse = new ResponseParser(JsonFeeds.class);
+		ResponseHandler favoritesParse = new ResponseHandler(JsonFeeds.class);
 		favoritesRequest = new Request(favoritesUrl, favoritesParse, UserPrefs.loadUser().getCredential(), 1);
 		// COMPANY 请求
 		companyUrl = new Url("/mobile/feed/company.action");
 		companyUrl.put("size", "10");
 		companyUrl.putInt("page", companyPage);
-		ResponseParser companyParse = new ResponseParser(JsonFeeds.class);
+		ResponseHandler companyParse = new ResponseHandler(JsonFeeds.class);
 		companyRequest = new Request(companyUrl, companyParse, UserPrefs.loadUser().getCredential(), 1);
 	}
 	

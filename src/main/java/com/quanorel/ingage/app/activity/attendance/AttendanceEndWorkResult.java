@@ -38,7 +38,7 @@ import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.util.DateFormatUtils;
 import com.quanorel.ingage.core.ipc.elements.Request;
-import com.quanorel.ingage.core.ipc.parse.ResponseParser;
+import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 
 import java.math.BigDecimal;
@@ -385,7 +385,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		Url url = new Url("/mobile/attendance/addReason.action");
 		// earlyReason must be set before this call.
 		url.addParam("earlyReason", "" + earlyReason);
-		ResponseParser<JsonActionResult> parser = new ResponseParser<JsonActionResult>(JsonActionResult.class);
+		ResponseHandler<JsonActionResult> parser = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
 		Request elem3 = new Request(url, parser, UserPrefs.loadUser().getToken(), 0);
 		startAsync(-1, new IpcResultTask(elem3), new EndWorkResultCallback(this, this));
 	}
@@ -499,7 +499,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 
 	private void requestAttendanceDetail() {
 		Url url = new Url("/mobile/attendance/detail.action");
-		ResponseParser<JsonAttendanceDetail> parser = new ResponseParser<JsonAttendanceDetail>(JsonAttendanceDetail.class);
+		ResponseHandler<JsonAttendanceDetail> parser = new ResponseHandler<JsonAttendanceDetail>(JsonAttendanceDetail.class);
 		Request elem3 = new Request(url, parser, UserPrefs.loadUser().getToken(), 2);
 		startAsync(-1, new IpcResultTask(elem3), new EndWorkDetailCallback(this, this));
 	}
@@ -516,7 +516,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	 */
 	private void requestEndWorkDetail() {
 		Url url = new Url("/mobile/attendance/detail.action");
-		ResponseParser<JsonAttendanceDetail> parser = new ResponseParser<JsonAttendanceDetail>(JsonAttendanceDetail.class);
+		ResponseHandler<JsonAttendanceDetail> parser = new ResponseHandler<JsonAttendanceDetail>(JsonAttendanceDetail.class);
 		Request elem3 = new Request(url, parser, UserPrefs.loadUser().getToken(), 2);
 		startAsync(-1, new IpcResultTask(elem3), new WorkEndCheckCallback(this, this));
 	}
@@ -530,7 +530,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		// The deviation is in meters, or -1 when no attendance point is set.
 		url.addIntParam("deviation", distanceMeters(latitude, longitude));
 
-		ResponseParser<JsonAttendanceSubmit> parser = new ResponseParser<JsonAttendanceSubmit>(JsonAttendanceSubmit.class);
+		ResponseHandler<JsonAttendanceSubmit> parser = new ResponseHandler<JsonAttendanceSubmit>(JsonAttendanceSubmit.class);
 		Request elem3 = new Request(url, parser, UserPrefs.loadUser().getToken(), 0);
 		startAsync(-1, new IpcResultTask(elem3), new EndWorkCallback(this, this));
 	}

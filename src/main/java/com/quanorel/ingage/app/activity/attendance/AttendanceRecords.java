@@ -10,7 +10,7 @@ import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
-import com.quanorel.ingage.core.ipc.parse.ResponseParser;
+import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.widget.ManualListView;
 
@@ -82,7 +82,7 @@ public class AttendanceRecords extends AsyncBaseActivity {
 			page++;
 			url.addParam("timeMillis", timeMillis);
 
-			ResponseParser<JsonAttendanceRecords> parser = new ResponseParser<JsonAttendanceRecords>(JsonAttendanceRecords.class);
+			ResponseHandler<JsonAttendanceRecords> parser = new ResponseHandler<JsonAttendanceRecords>(JsonAttendanceRecords.class);
 			Request elem3 = new Request(url, parser, UserPrefs.loadUser().getToken(), 1);
 
 			startAsync(count, new IpcResultTask(elem3), new AttendanceRecordsCallback(this, this));
