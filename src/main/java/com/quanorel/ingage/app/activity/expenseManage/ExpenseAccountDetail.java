@@ -36,7 +36,7 @@ import com.quanorel.ingage.app.widget.ItemPopupWindow;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
-import com.quanorel.ingage.core.ipc.handler.JsonHandler;
+import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.DateFormatUtils;
@@ -185,7 +185,7 @@ public class ExpenseAccountDetail extends AsyncBaseActivity implements View.OnCl
 		// A null or empty taskId is sent as an empty string.
 		url.addStringParam("taskid", (TextUtils.isEmpty(expenseAccountDetail.taskId) ? "" : expenseAccountDetail.taskId));
 		url.addParam("entityTypeId", expenseAccountDetail.entityTypeId);
-		JsonHandler responseHandler = new JsonHandler<>(JsonDetail.class);
+		ResponseHandler responseHandler = new ResponseHandler<>(JsonDetail.class);
 		Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), 1);
 		startAsync(R.string.waiting, new IpcResultTask(request), new ApprovalCallback(this, this));
 	}
@@ -196,7 +196,7 @@ public class ExpenseAccountDetail extends AsyncBaseActivity implements View.OnCl
 		url.addParam("objectId", expenseAccountDetail.objectId);
 		url.addStringParam("objectName", expenseAccountDetail.objectName);
 		url.addParam("entityTypeId", expenseAccountDetail.entityTypeId);
-		JsonHandler responseHandler = new JsonHandler<>(JsonActionResult.class);
+		ResponseHandler responseHandler = new ResponseHandler<>(JsonActionResult.class);
 		Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), 1);
 		startAsync(R.string.waiting, new IpcResultTask(request), new RefreshCallback(this, this));
 	}
