@@ -86,16 +86,16 @@ public class AMap {
 	}
 
 	public void moveCamera(CameraUpdate update) {
-		CameraChange change = update.a;
-		if (change.a == CameraChange.Kind.zoomTo) {
-			zoom = change.d;
-		} else if (change.a == CameraChange.Kind.changeCenter) {
-			target = change.h.target;
-		} else if (change.a == CameraChange.Kind.newCameraPosition) {
-			target = change.h.target;
-			zoom = change.h.zoom;
-		} else if (change.a == CameraChange.Kind.newLatLngBounds) {
-			LatLngBounds b = change.i;
+		CameraChange change = update.change;
+		if (change.kind == CameraChange.Kind.zoomTo) {
+			zoom = change.zoom;
+		} else if (change.kind == CameraChange.Kind.changeCenter) {
+			target = change.cameraPosition.target;
+		} else if (change.kind == CameraChange.Kind.newCameraPosition) {
+			target = change.cameraPosition.target;
+			zoom = change.cameraPosition.zoom;
+		} else if (change.kind == CameraChange.Kind.newLatLngBounds) {
+			LatLngBounds b = change.bounds;
 			target = new LatLng((b.southwest.latitude + b.northeast.latitude) / 2,
 					(b.southwest.longitude + b.northeast.longitude) / 2);
 		}

@@ -4,9 +4,9 @@ import com.amap.api.a.CameraChange;
 
 /** Stand-in for the AMap 2D map SDK's CameraUpdate: wraps the camera change (com.amap.api.a.CameraChange). */
 public final class CameraUpdate {
-	final CameraChange a;
+	final CameraChange change;
 
 	CameraUpdate(CameraChange update) {
-		a = update;
+		change = update;
 	}
 }

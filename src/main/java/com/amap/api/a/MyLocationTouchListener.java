@@ -40,7 +40,7 @@ class MyLocationTouchListener
           {
             LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
             this.a.e.a(location);
-            this.a.e.a(CameraChange.a(position, this.a.e.f()));
+            this.a.e.a(CameraChange.newCameraPosition(position, this.a.e.f()));
           }
         }
         catch (Exception ex)
