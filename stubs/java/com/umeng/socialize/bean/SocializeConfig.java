@@ -4,6 +4,6 @@ package com.umeng.socialize.bean;
 public class SocializeConfig {
 
 	/** The platforms the share board offers, in order. */
-	public void a(SharePlatform... platforms) {
+	public void setPlatforms(SharePlatform... platforms) {
 	}
 }

@@ -11,11 +11,11 @@ public class UMSocialService {
 	private final SocializeConfig config = new SocializeConfig();
 
 	/** The share settings. */
-	public SocializeConfig c() {
+	public SocializeConfig getConfig() {
 		return config;
 	}
 
 	/** Opens the share board over the activity; the stand-in shows none. */
-	public void a(Activity activity, boolean forceShow) {
+	public void openShare(Activity activity, boolean forceShow) {
 	}
 }

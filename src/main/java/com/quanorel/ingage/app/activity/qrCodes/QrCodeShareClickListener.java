@@ -33,7 +33,7 @@ class QrCodeShareClickListener implements View.OnClickListener {
         // The link, pn and bitmap are all assigned before these calls.
         codes.initSharePlatforms();
         codes.share();
-        codes.socialService.c().a(SharePlatform.WEIXIN, SharePlatform.WEIXIN_CIRCLE, SharePlatform.QQ, SharePlatform.SINA, SharePlatform.TENCENT, SharePlatform.SMS, SharePlatform.EMAIL, SharePlatform.DOUBAN);
-        codes.socialService.a(codes, false);
+        codes.socialService.getConfig().setPlatforms(SharePlatform.WEIXIN, SharePlatform.WEIXIN_CIRCLE, SharePlatform.QQ, SharePlatform.SINA, SharePlatform.TENCENT, SharePlatform.SMS, SharePlatform.EMAIL, SharePlatform.DOUBAN);
+        codes.socialService.openShare(codes, false);
     }
 }
