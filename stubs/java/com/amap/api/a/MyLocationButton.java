@@ -5,13 +5,14 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the AMap 2D map SDK's my-location button that the first-commit
- * MyLocationClickListener and MyLocationTouchListener serve: image a when released, b when
- * pressed, in view d, for map e, enabled when f.
+ * MyLocationClickListener and MyLocationTouchListener serve.
  */
 class MyLocationButton {
-	Bitmap a;
-	Bitmap b;
-	ImageView d;
-	MapDelegate e;
-	boolean f;
+	/** Shown when released. */
+	Bitmap releasedImage;
+	/** Shown while pressed. */
+	Bitmap pressedImage;
+	ImageView imageView;
+	MapDelegate map;
+	boolean enabled;
 }

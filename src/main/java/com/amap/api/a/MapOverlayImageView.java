@@ -21,21 +21,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 class MapOverlayImageView extends View
 {
-  MapDelegate a;
-  private IPoint c;
-  private MarkerOverlay d;
-  private final Handler e = new Handler();
+  MapDelegate map;
+  private IPoint anchor;
+  private MarkerOverlay selected;
+  private final Handler handler = new Handler();
   private CopyOnWriteArrayList<Integer> f = new CopyOnWriteArrayList();
   /**
    * Copy-on-write list: iterators walk a snapshot, so overlays added or removed during a pass do
    * not change that pass.
    */
-  private CopyOnWriteArrayList<MarkerOverlay> b = new CopyOnWriteArrayList();
+  private CopyOnWriteArrayList<MarkerOverlay> overlays = new CopyOnWriteArrayList();
 
   public MapOverlayImageView(Context context, AttributeSet attrs, MapDelegate map)
   {
     super(context, attrs);
-    this.a = map;
+    this.map = map;
   }
 
   /**
@@ -45,16 +45,16 @@ class MapOverlayImageView extends View
   public List<Marker> f()
   {
     ArrayList markers = new ArrayList();
-    Rect viewRect = new Rect(0, 0, this.a.c(), this.a.d());
+    Rect viewRect = new Rect(0, 0, this.map.c(), this.map.d());
     IPoint screenPoint = new IPoint();
     int i = 0;
-    while (i < this.b.size())
+    while (i < this.overlays.size())
     {
-      LatLng position = ((MarkerOverlay)this.b.get(i)).d();
-      this.a.b(position.latitude, position.longitude, screenPoint);
+      LatLng position = ((MarkerOverlay)this.overlays.get(i)).d();
+      this.map.b(position.latitude, position.longitude, screenPoint);
       if (a(viewRect, screenPoint.x, screenPoint.y))
       {
-        markers.add(new Marker((MarkerOverlay)this.b.get(i)));
+        markers.add(new Marker((MarkerOverlay)this.overlays.get(i)));
         i += 1;
         continue;
       }
@@ -65,11 +65,11 @@ class MapOverlayImageView extends View
 
   public MapDelegate a()
   {
-    return this.a;
+    return this.map;
   }
   
   public MarkerOverlay a(String id) throws RemoteException {
-		Iterator iterator = this.b.iterator();
+		Iterator iterator = this.overlays.iterator();
 		while (iterator.hasNext()) {
 			MarkerOverlay overlay = (MarkerOverlay) iterator.next();
 			// Skips null entries and returns the first overlay whose id equals the argument, or
@@ -82,20 +82,20 @@ class MapOverlayImageView extends View
 	}
   protected int b()
   {
-    return this.b.size();
+    return this.overlays.size();
   }
 
   public void c()
   {
-    if (this.b != null)
+    if (this.overlays != null)
     {
-      Iterator iterator = this.b.iterator();
+      Iterator iterator = this.overlays.iterator();
       while (iterator.hasNext())
       {
         MarkerOverlay overlay = (MarkerOverlay)iterator.next();
         overlay.n();
       }
-      this.b.clear();
+      this.overlays.clear();
     }
   }
 
@@ -106,14 +106,14 @@ class MapOverlayImageView extends View
   public void a(MarkerOverlay overlay)
   {
     e(overlay);
-    this.b.remove(overlay);
-    this.b.add(overlay);
+    this.overlays.remove(overlay);
+    this.overlays.add(overlay);
   }
 
   public boolean b(MarkerOverlay overlay)
   {
     e(overlay);
-    return this.b.remove(overlay);
+    return this.overlays.remove(overlay);
   }
 
   /**
@@ -122,25 +122,25 @@ class MapOverlayImageView extends View
    */
   public void c(MarkerOverlay overlay)
   {
-    int i = this.b.indexOf(overlay);
-    int j = this.b.size() - 1;
-    this.b.set(i, this.b.get(j));
-    this.b.set(j, overlay);
+    int i = this.overlays.indexOf(overlay);
+    int j = this.overlays.size() - 1;
+    this.overlays.set(i, this.overlays.get(j));
+    this.overlays.set(j, overlay);
   }
 
   
   public void d(MarkerOverlay overlay)
   {
-    if (this.c == null)
-      this.c = new IPoint();
+    if (this.anchor == null)
+      this.anchor = new IPoint();
     Rect rect = overlay.b();
     // The anchor x is left plus half of q(), e.g. left 100 and q() 40 give x 120, at the rect's
     // top.
-    this.c = new IPoint(rect.left + overlay.q() / 2, rect.top);
-    this.d = overlay;
+    this.anchor = new IPoint(rect.left + overlay.q() / 2, rect.top);
+    this.selected = overlay;
     try
     {
-      this.a.a(d());
+      this.map.a(d());
       return;
     }
     catch (RemoteException ex)
@@ -153,54 +153,54 @@ class MapOverlayImageView extends View
   {
     if (f(overlay))
     {
-      this.a.t();
-      this.d = null;
+      this.map.t();
+      this.selected = null;
     }
   }
 
   public boolean f(MarkerOverlay overlay)
   {
-    return this.a.b(overlay);
+    return this.map.b(overlay);
   }
 
   public void a(Canvas canvas)
   {
     // Posted with no delay, so it runs after the current draw pass rather than inside it.
-    this.e.postDelayed(new InfoWindowMoveRunnable(this), 0L);
-    Iterator iterator = this.b.iterator();
+    this.handler.postDelayed(new InfoWindowMoveRunnable(this), 0L);
+    Iterator iterator = this.overlays.iterator();
     while (iterator.hasNext())
     {
       MarkerOverlay overlay = (MarkerOverlay)iterator.next();
-      overlay.a(canvas, this.a);
+      overlay.a(canvas, this.map);
     }
   }
 
   final void g()
   {
-    Iterator iterator = this.b.iterator();
+    Iterator iterator = this.overlays.iterator();
     while (iterator.hasNext())
     {
       MarkerOverlay overlay = (MarkerOverlay)iterator.next();
-      if ((this.d != null) && (this.d.e().equals(overlay.e())))
+      if ((this.selected != null) && (this.selected.e().equals(overlay.e())))
       {
         Rect rect = overlay.b();
-        this.c = new IPoint(rect.left + overlay.q() / 2, rect.top);
-        this.a.u();
+        this.anchor = new IPoint(rect.left + overlay.q() / 2, rect.top);
+        this.map.u();
       }
     }
   }
 
   public MarkerOverlay d()
   {
-    return this.d;
+    return this.selected;
   }
   
   public MarkerOverlay a(MotionEvent event) {
 		MarkerOverlay overlay = null;
 
 		// Walks from the end so the topmost overlay wins when several overlap.
-		for (int i = this.b.size() - 1; i >= 0; i--) {
-			overlay = (MarkerOverlay) this.b.get(i);
+		for (int i = this.overlays.size() - 1; i >= 0; i--) {
+			overlay = (MarkerOverlay) this.overlays.get(i);
 
 			// The touch y is moved up 60 pixels before the test, unlike in b(MotionEvent).
 			if (!a(overlay.b(), (int) event.getX(), (int) event.getY() - 60))
@@ -216,7 +216,7 @@ class MapOverlayImageView extends View
   {
     try
     {
-      Iterator iterator = this.b.iterator();
+      Iterator iterator = this.overlays.iterator();
       while (iterator.hasNext())
       {
         MarkerOverlay overlay = (MarkerOverlay)iterator.next();
@@ -234,19 +234,19 @@ class MapOverlayImageView extends View
 
   public boolean b(MotionEvent event)
   {
-    int i = this.b.size() - 1;
+    int i = this.overlays.size() - 1;
     boolean hit = false;
     while (i >= 0)
     {
-      MarkerOverlay overlay = (MarkerOverlay)this.b.get(i);
+      MarkerOverlay overlay = (MarkerOverlay)this.overlays.get(i);
       Rect rect = overlay.b();
-      // On a hit the anchor and d change to this overlay. With no hit both keep their old values
-      // and false is returned.
+      // On a hit the anchor and selected change to this overlay. With no hit both keep their old
+      // values and false is returned.
       hit = a(rect, (int)event.getX(), (int)event.getY());
       if (hit)
       {
-        this.c = new IPoint(rect.left + overlay.q() / 2, rect.top);
-        this.d = overlay;
+        this.anchor = new IPoint(rect.left + overlay.q() / 2, rect.top);
+        this.selected = overlay;
         return hit;
       }
       i -= 1;

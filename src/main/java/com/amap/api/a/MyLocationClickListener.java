@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class MyLocationClickListener
   implements View.OnClickListener
 {
-  final MyLocationButton a;
+  final MyLocationButton button;
 
   MyLocationClickListener(MyLocationButton outer)
   {
-    this.a = outer;
+    this.button = outer;
   }
 
   @Override

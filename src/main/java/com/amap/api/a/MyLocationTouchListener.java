@@ -10,37 +10,37 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class MyLocationTouchListener
   implements View.OnTouchListener
 {
-  final MyLocationButton a;
+  final MyLocationButton button;
 
   MyLocationTouchListener(MyLocationButton outer)
   {
-    this.a = outer;
+    this.button = outer;
   }
 
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
     NBSEventTrace.onTouchEvent(view, event);
-    // Touches are ignored unless a.f is set.
-    if (this.a.f)
+    // Touches are ignored unless button.enabled is set.
+    if (this.button.enabled)
     {
-      // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so image a.b shows while pressed and a.a after
-      // release.
+      // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so image button.pressedImage shows while
+      // pressed and button.releasedImage after release.
       if (event.getAction() == 0)
-        this.a.d.setImageBitmap(this.a.b);
+        this.button.imageView.setImageBitmap(this.button.pressedImage);
       else if (event.getAction() == 1)
       {
         try
         {
-          this.a.d.setImageBitmap(this.a.a);
-          this.a.e.c(true);
-          Location location = this.a.e.p();
+          this.button.imageView.setImageBitmap(this.button.releasedImage);
+          this.button.map.c(true);
+          Location location = this.button.map.p();
           // Without a location the camera is left unchanged.
           if (location != null)
           {
             LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
-            this.a.e.a(location);
-            this.a.e.a(CameraChange.newCameraPosition(position, this.a.e.f()));
+            this.button.map.a(location);
+            this.button.map.a(CameraChange.newCameraPosition(position, this.button.map.f()));
           }
         }
         catch (Exception ex)
