@@ -7,18 +7,20 @@ import com.amap.api.maps2d.model.LatLng;
 
 /**
  * Stand-in for the AMap 2D map SDK's marker overlay, as the first-commit MapOverlayImageView
- * uses it: position d, id e, release n, screen bounds b, width q, drawing a.
+ * uses it.
  */
 public interface MarkerOverlay {
-	LatLng d();
+	LatLng getPosition();
 
-	String e();
+	String getId();
 
-	void n();
+	/** Releases the overlay. */
+	void destroy();
 
-	Rect b();
+	/** Its bounds on the screen. */
+	Rect getBounds();
 
-	int q();
+	int getWidth();
 
-	void a(Canvas canvas, MapDelegate map);
+	void draw(Canvas canvas, MapDelegate map);
 }

@@ -50,7 +50,7 @@ class MapOverlayImageView extends View
     int i = 0;
     while (i < this.overlays.size())
     {
-      LatLng position = ((MarkerOverlay)this.overlays.get(i)).d();
+      LatLng position = ((MarkerOverlay)this.overlays.get(i)).getPosition();
       this.map.b(position.latitude, position.longitude, screenPoint);
       if (a(viewRect, screenPoint.x, screenPoint.y))
       {
@@ -74,7 +74,7 @@ class MapOverlayImageView extends View
 			MarkerOverlay overlay = (MarkerOverlay) iterator.next();
 			// Skips null entries and returns the first overlay whose id equals the argument, or
 			// null.
-			if ((overlay == null) || (!overlay.e().equals(id)))
+			if ((overlay == null) || (!overlay.getId().equals(id)))
 				continue;
 			return overlay;
 		}
@@ -93,7 +93,7 @@ class MapOverlayImageView extends View
       while (iterator.hasNext())
       {
         MarkerOverlay overlay = (MarkerOverlay)iterator.next();
-        overlay.n();
+        overlay.destroy();
       }
       this.overlays.clear();
     }
@@ -133,10 +133,10 @@ class MapOverlayImageView extends View
   {
     if (this.anchor == null)
       this.anchor = new IPoint();
-    Rect rect = overlay.b();
-    // The anchor x is left plus half of q(), e.g. left 100 and q() 40 give x 120, at the rect's
-    // top.
-    this.anchor = new IPoint(rect.left + overlay.q() / 2, rect.top);
+    Rect rect = overlay.getBounds();
+    // The anchor x is left plus half of getWidth(), e.g. left 100 and width 40 give x 120, at the
+    // rect's top.
+    this.anchor = new IPoint(rect.left + overlay.getWidth() / 2, rect.top);
     this.selected = overlay;
     try
     {
@@ -171,7 +171,7 @@ class MapOverlayImageView extends View
     while (iterator.hasNext())
     {
       MarkerOverlay overlay = (MarkerOverlay)iterator.next();
-      overlay.a(canvas, this.map);
+      overlay.draw(canvas, this.map);
     }
   }
 
@@ -181,10 +181,10 @@ class MapOverlayImageView extends View
     while (iterator.hasNext())
     {
       MarkerOverlay overlay = (MarkerOverlay)iterator.next();
-      if ((this.selected != null) && (this.selected.e().equals(overlay.e())))
+      if ((this.selected != null) && (this.selected.getId().equals(overlay.getId())))
       {
-        Rect rect = overlay.b();
-        this.anchor = new IPoint(rect.left + overlay.q() / 2, rect.top);
+        Rect rect = overlay.getBounds();
+        this.anchor = new IPoint(rect.left + overlay.getWidth() / 2, rect.top);
         this.map.u();
       }
     }
@@ -203,7 +203,7 @@ class MapOverlayImageView extends View
 			overlay = (MarkerOverlay) this.overlays.get(i);
 
 			// The touch y is moved up 60 pixels before the test, unlike in b(MotionEvent).
-			if (!a(overlay.b(), (int) event.getX(), (int) event.getY() - 60))
+			if (!a(overlay.getBounds(), (int) event.getX(), (int) event.getY() - 60))
 				continue;
 
 			return overlay;
@@ -221,7 +221,7 @@ class MapOverlayImageView extends View
       {
         MarkerOverlay overlay = (MarkerOverlay)iterator.next();
         if (overlay != null)
-          overlay.n();
+          overlay.destroy();
       }
       c();
     }
@@ -239,13 +239,13 @@ class MapOverlayImageView extends View
     while (i >= 0)
     {
       MarkerOverlay overlay = (MarkerOverlay)this.overlays.get(i);
-      Rect rect = overlay.b();
+      Rect rect = overlay.getBounds();
       // On a hit the anchor and selected change to this overlay. With no hit both keep their old
       // values and false is returned.
       hit = a(rect, (int)event.getX(), (int)event.getY());
       if (hit)
       {
-        this.anchor = new IPoint(rect.left + overlay.q() / 2, rect.top);
+        this.anchor = new IPoint(rect.left + overlay.getWidth() / 2, rect.top);
         this.selected = overlay;
         return hit;
       }

@@ -16,7 +16,7 @@ public final class Marker {
 
 	/** A marker for an overlay of the first-commit map classes (com.amap.api.a). */
 	public Marker(MarkerOverlay overlay) {
-		this(null, new MarkerOptions().position(overlay.d()));
+		this(null, new MarkerOptions().position(overlay.getPosition()));
 	}
 
 	/** Made by AMap.addMarker. */
