@@ -16,77 +16,65 @@ import com.autonavi.amap.mapcore2d.IPoint;
 public abstract class MapDelegate extends View {
 	/** Moves and zooms the map. */
 	public interface Controller {
-		/** Zoom in one level. */
-		void c();
+		void zoomIn();
 
-		/** Zoom out one level. */
-		void d();
+		void zoomOut();
 
-		void c(int zoomLevel);
+		void setZoom(int zoomLevel);
 
-		void a(GeoPoint center);
+		void setCenter(GeoPoint center);
 
 		/** Scroll by pixels. */
-		void c(int x, int y);
+		void scrollBy(int x, int y);
 	}
 
 	public interface Settings {
 		/** Whether the zoom controls are shown. */
-		boolean a();
+		boolean isZoomControlsEnabled();
 	}
 
-	public Controller a;
+	public Controller controller;
 
 	public MapDelegate(Context context) {
 		super(context);
 	}
 
-	/** Zoom level. */
-	public abstract float f();
+	public abstract float getZoomLevel();
 
-	public abstract Controller D();
+	public abstract Controller getController();
 
 	/** The zoom level limited to the map's range. */
-	public abstract int a(int zoomLevel);
+	public abstract int limitZoomLevel(int zoomLevel);
 
-	public abstract void a(float scale, Point focus, boolean animate);
+	public abstract void zoomBy(float scale, Point focus, boolean animate);
 
-	/** Fit to bounds. */
-	public abstract void c(CameraChange update);
+	public abstract void fitBounds(CameraChange update);
 
-	public abstract Settings q();
+	public abstract Settings getSettings();
 
-	/** Refresh the zoom controls. */
-	public abstract void M();
+	public abstract void refreshZoomControls();
 
-	/** Width. */
-	public abstract int c();
+	public abstract int getMapWidth();
 
-	/** Height. */
-	public abstract int d();
+	public abstract int getMapHeight();
 
 	/** Screen point of a position. */
-	public abstract void b(double latitude, double longitude, IPoint out);
+	public abstract void toScreenPoint(double latitude, double longitude, IPoint out);
 
-	/** Show the info window of an overlay. */
-	public abstract void a(MarkerOverlay overlay) throws RemoteException;
+	public abstract void showInfoWindow(MarkerOverlay overlay) throws RemoteException;
 
-	/** Hide the info window. */
-	public abstract void t();
+	public abstract void hideInfoWindow();
 
-	/** Whether the overlay's info window is shown. */
-	public abstract boolean b(MarkerOverlay overlay);
+	public abstract boolean isInfoWindowShown(MarkerOverlay overlay);
 
 	/** Move the info window to its overlay. */
-	public abstract void u();
+	public abstract void moveInfoWindow();
 
-	/** Enable my location. */
-	public abstract void c(boolean enabled);
+	public abstract void setMyLocationEnabled(boolean enabled);
 
-	/** My location. */
-	public abstract Location p();
+	public abstract Location getMyLocation();
 
-	public abstract void a(Location location);
+	public abstract void setMyLocation(Location location);
 
-	public abstract void a(CameraChange update) throws RemoteException;
+	public abstract void moveCamera(CameraChange update) throws RemoteException;
 }

@@ -22,59 +22,59 @@ class CameraChangeApplier {
 		
 		// Truncated to int and read before any change, so the check at the end uses the level from
 		// before this update.
-		int nowZoomLevel = (int) map.f();
+		int nowZoomLevel = (int) map.getZoomLevel();
 
 		if (re.kind == CameraChange.Kind.scrollBy) { // 移动地图
-			map.a.c((int) re.scrollX, (int) re.scrollY);
+			map.controller.scrollBy((int) re.scrollX, (int) re.scrollY);
 			map.postInvalidate();
 
 		} else if (re.kind == CameraChange.Kind.zoomIn) {
-			map.D().c();
+			map.getController().zoomIn();
 		} else if (re.kind == CameraChange.Kind.zoomOut) {
-			map.D().d();
+			map.getController().zoomOut();
 		} else if (re.kind == CameraChange.Kind.zoomTo) {
 			int newZoomLevel = (int) re.zoom;
-			map.D().c(newZoomLevel);
+			map.getController().setZoom(newZoomLevel);
 		} else if (re.kind == CameraChange.Kind.zoomBy) {
 			float amount = re.zoomAmount;
-			// The sum is truncated before map.a: at level 10 with amount 2.6, the value 12 is passed
-			// in.
-			int newZoomLevel = map.a((int) (nowZoomLevel + amount));
+			// The sum is truncated before map.limitZoomLevel: at level 10 with amount 2.6, the value
+			// 12 is passed in.
+			int newZoomLevel = map.limitZoomLevel((int) (nowZoomLevel + amount));
 			Point focus = re.focus;
 			// Difference of whole levels, e.g. 12 - 10 = 2.
 			float scale = newZoomLevel - nowZoomLevel;
 			if (focus != null) {
-				map.a(scale, focus, false);
+				map.zoomBy(scale, focus, false);
 			} else {
-				map.D().c(newZoomLevel);
+				map.getController().setZoom(newZoomLevel);
 			}
 		} else if (re.kind == CameraChange.Kind.newCameraPosition) {
 			CameraPosition cp = re.cameraPosition;
-			map.D().c((int) cp.zoom);
+			map.getController().setZoom((int) cp.zoom);
 			// Degrees become integer millionths, truncated toward zero, e.g. 39.5 becomes
 			// 39500000.
 			int latitudeE6 = (int) (cp.target.latitude * 1E6);
 			int longitudeE6 = (int) (cp.target.longitude * 1E6);
-			map.D().a(new GeoPoint(latitudeE6, longitudeE6));
+			map.getController().setCenter(new GeoPoint(latitudeE6, longitudeE6));
 		} else if (re.kind == CameraChange.Kind.changeCenter) {
 			CameraPosition center = re.cameraPosition;
 			int latitudeE6 = (int) (center.target.latitude * 1E6);
 			int longitudeE6 = (int) (center.target.longitude * 1E6);
 
-			map.D().a(
+			map.getController().setCenter(
 					new GeoPoint(latitudeE6, longitudeE6));
 
 		} else if (re.kind == CameraChange.Kind.newLatLngBounds
 				|| re.kind == CameraChange.Kind.newLatLngBoundsWithSize) {
-			map.c(re);
+			map.fitBounds(re);
 
 		} else {
 			// Update types not handled above are only flagged in re.unhandled.
 			re.unhandled = true;
 		}
 		if (nowZoomLevel != b) {
-			if (map.q().a()) {
-				map.M();
+			if (map.getSettings().isZoomControlsEnabled()) {
+				map.refreshZoomControls();
 			}
 
 		}

@@ -45,13 +45,13 @@ class MapOverlayImageView extends View
   public List<Marker> f()
   {
     ArrayList markers = new ArrayList();
-    Rect viewRect = new Rect(0, 0, this.map.c(), this.map.d());
+    Rect viewRect = new Rect(0, 0, this.map.getMapWidth(), this.map.getMapHeight());
     IPoint screenPoint = new IPoint();
     int i = 0;
     while (i < this.overlays.size())
     {
       LatLng position = ((MarkerOverlay)this.overlays.get(i)).getPosition();
-      this.map.b(position.latitude, position.longitude, screenPoint);
+      this.map.toScreenPoint(position.latitude, position.longitude, screenPoint);
       if (a(viewRect, screenPoint.x, screenPoint.y))
       {
         markers.add(new Marker((MarkerOverlay)this.overlays.get(i)));
@@ -140,7 +140,7 @@ class MapOverlayImageView extends View
     this.selected = overlay;
     try
     {
-      this.map.a(d());
+      this.map.showInfoWindow(d());
       return;
     }
     catch (RemoteException ex)
@@ -153,14 +153,14 @@ class MapOverlayImageView extends View
   {
     if (f(overlay))
     {
-      this.map.t();
+      this.map.hideInfoWindow();
       this.selected = null;
     }
   }
 
   public boolean f(MarkerOverlay overlay)
   {
-    return this.map.b(overlay);
+    return this.map.isInfoWindowShown(overlay);
   }
 
   public void a(Canvas canvas)
@@ -185,7 +185,7 @@ class MapOverlayImageView extends View
       {
         Rect rect = overlay.getBounds();
         this.anchor = new IPoint(rect.left + overlay.getWidth() / 2, rect.top);
-        this.map.u();
+        this.map.moveInfoWindow();
       }
     }
   }

@@ -33,14 +33,14 @@ class MyLocationTouchListener
         try
         {
           this.button.imageView.setImageBitmap(this.button.releasedImage);
-          this.button.map.c(true);
-          Location location = this.button.map.p();
+          this.button.map.setMyLocationEnabled(true);
+          Location location = this.button.map.getMyLocation();
           // Without a location the camera is left unchanged.
           if (location != null)
           {
             LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
-            this.button.map.a(location);
-            this.button.map.a(CameraChange.newCameraPosition(position, this.button.map.f()));
+            this.button.map.setMyLocation(location);
+            this.button.map.moveCamera(CameraChange.newCameraPosition(position, this.button.map.getZoomLevel()));
           }
         }
         catch (Exception ex)
