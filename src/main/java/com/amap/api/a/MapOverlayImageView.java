@@ -42,7 +42,7 @@ class MapOverlayImageView extends View
    * Collects markers whose projected point falls inside the view bounds. Rect.contains excludes
    * the right and bottom edges.
    */
-  public List<Marker> f()
+  public List<Marker> getVisibleMarkers()
   {
     ArrayList markers = new ArrayList();
     Rect viewRect = new Rect(0, 0, this.map.getMapWidth(), this.map.getMapHeight());
@@ -52,7 +52,7 @@ class MapOverlayImageView extends View
     {
       LatLng position = ((MarkerOverlay)this.overlays.get(i)).getPosition();
       this.map.toScreenPoint(position.latitude, position.longitude, screenPoint);
-      if (a(viewRect, screenPoint.x, screenPoint.y))
+      if (contains(viewRect, screenPoint.x, screenPoint.y))
       {
         markers.add(new Marker((MarkerOverlay)this.overlays.get(i)));
         i += 1;
@@ -63,12 +63,12 @@ class MapOverlayImageView extends View
     return markers;
   }
 
-  public MapDelegate a()
+  public MapDelegate getMap()
   {
     return this.map;
   }
   
-  public MarkerOverlay a(String id) throws RemoteException {
+  public MarkerOverlay getOverlay(String id) throws RemoteException {
 		Iterator iterator = this.overlays.iterator();
 		while (iterator.hasNext()) {
 			MarkerOverlay overlay = (MarkerOverlay) iterator.next();
@@ -80,12 +80,12 @@ class MapOverlayImageView extends View
 		}
 		return null;
 	}
-  protected int b()
+  protected int getOverlayCount()
   {
     return this.overlays.size();
   }
 
-  public void c()
+  public void clearOverlays()
   {
     if (this.overlays != null)
     {
@@ -103,16 +103,16 @@ class MapOverlayImageView extends View
    * Remove then add moves an existing overlay to the end, so it draws last and is hit-tested
    * first. The list never holds it twice.
    */
-  public void a(MarkerOverlay overlay)
+  public void addOverlay(MarkerOverlay overlay)
   {
-    e(overlay);
+    hideInfoWindow(overlay);
     this.overlays.remove(overlay);
     this.overlays.add(overlay);
   }
 
-  public boolean b(MarkerOverlay overlay)
+  public boolean removeOverlay(MarkerOverlay overlay)
   {
-    e(overlay);
+    hideInfoWindow(overlay);
     return this.overlays.remove(overlay);
   }
 
@@ -120,7 +120,7 @@ class MapOverlayImageView extends View
    * Swaps the overlay with the last entry to bring it on top. The overlay must be in the list,
    * since indexOf gives -1 otherwise and set throws.
    */
-  public void c(MarkerOverlay overlay)
+  public void bringToTop(MarkerOverlay overlay)
   {
     int i = this.overlays.indexOf(overlay);
     int j = this.overlays.size() - 1;
@@ -129,7 +129,7 @@ class MapOverlayImageView extends View
   }
 
   
-  public void d(MarkerOverlay overlay)
+  public void showInfoWindow(MarkerOverlay overlay)
   {
     if (this.anchor == null)
       this.anchor = new IPoint();
@@ -140,7 +140,7 @@ class MapOverlayImageView extends View
     this.selected = overlay;
     try
     {
-      this.map.showInfoWindow(d());
+      this.map.showInfoWindow(getSelected());
       return;
     }
     catch (RemoteException ex)
@@ -149,21 +149,21 @@ class MapOverlayImageView extends View
     }
   }
 
-  public void e(MarkerOverlay overlay)
+  public void hideInfoWindow(MarkerOverlay overlay)
   {
-    if (f(overlay))
+    if (isInfoWindowShown(overlay))
     {
       this.map.hideInfoWindow();
       this.selected = null;
     }
   }
 
-  public boolean f(MarkerOverlay overlay)
+  public boolean isInfoWindowShown(MarkerOverlay overlay)
   {
     return this.map.isInfoWindowShown(overlay);
   }
 
-  public void a(Canvas canvas)
+  public void drawOverlays(Canvas canvas)
   {
     // Posted with no delay, so it runs after the current draw pass rather than inside it.
     this.handler.postDelayed(new InfoWindowMoveRunnable(this), 0L);
@@ -175,7 +175,7 @@ class MapOverlayImageView extends View
     }
   }
 
-  final void g()
+  final void moveInfoWindow()
   {
     Iterator iterator = this.overlays.iterator();
     while (iterator.hasNext())
@@ -190,20 +190,20 @@ class MapOverlayImageView extends View
     }
   }
 
-  public MarkerOverlay d()
+  public MarkerOverlay getSelected()
   {
     return this.selected;
   }
   
-  public MarkerOverlay a(MotionEvent event) {
+  public MarkerOverlay findOverlay(MotionEvent event) {
 		MarkerOverlay overlay = null;
 
 		// Walks from the end so the topmost overlay wins when several overlap.
 		for (int i = this.overlays.size() - 1; i >= 0; i--) {
 			overlay = (MarkerOverlay) this.overlays.get(i);
 
-			// The touch y is moved up 60 pixels before the test, unlike in b(MotionEvent).
-			if (!a(overlay.getBounds(), (int) event.getX(), (int) event.getY() - 60))
+			// The touch y is moved up 60 pixels before the test, unlike in selectOverlay(MotionEvent).
+			if (!contains(overlay.getBounds(), (int) event.getX(), (int) event.getY() - 60))
 				continue;
 
 			return overlay;
@@ -212,7 +212,7 @@ class MapOverlayImageView extends View
 		return null;
 	}
 
-  public void e()
+  public void destroyOverlays()
   {
     try
     {
@@ -223,7 +223,7 @@ class MapOverlayImageView extends View
         if (overlay != null)
           overlay.destroy();
       }
-      c();
+      clearOverlays();
     }
     catch (Exception ex)
     {
@@ -232,7 +232,7 @@ class MapOverlayImageView extends View
     }
   }
 
-  public boolean b(MotionEvent event)
+  public boolean selectOverlay(MotionEvent event)
   {
     int i = this.overlays.size() - 1;
     boolean hit = false;
@@ -242,7 +242,7 @@ class MapOverlayImageView extends View
       Rect rect = overlay.getBounds();
       // On a hit the anchor and selected change to this overlay. With no hit both keep their old
       // values and false is returned.
-      hit = a(rect, (int)event.getX(), (int)event.getY());
+      hit = contains(rect, (int)event.getX(), (int)event.getY());
       if (hit)
       {
         this.anchor = new IPoint(rect.left + overlay.getWidth() / 2, rect.top);
@@ -254,7 +254,7 @@ class MapOverlayImageView extends View
     return hit;
   }
 
-  public boolean a(Rect rect, int x, int y)
+  public boolean contains(Rect rect, int x, int y)
   {
     return rect.contains(x, y);
   }
