@@ -879,7 +879,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						+ this.feedItem.record.itemName + ")";
 			}
 			this.originView.setTextColor(FeedAdapter.this.context.getResources().getColor(R.color.dialog_text_blue));
-			TouchUtils.setTouchHoldListener(this.originView, new FeedGroupClickListener(this));
+			TouchUtils.setTouchHoldListener(this.originView, new FeedGroupTouchListener(this));
 
 			if ((jsonFeedItem.record instanceof JsonRecordNew)) {
 				this.feedAction.setVisibility(View.VISIBLE);
@@ -1796,7 +1796,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 							+ ((JsonGroup) jsonFeedItem.group).name + ")");
 					this.originView.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
 					if (!(feedItem.isSending)) {
-						TouchUtils.setTouchHoldListener(this.originView, new FeedGroupTypeClickListener(this));
+						TouchUtils.setTouchHoldListener(this.originView, new ForwardFeedGroupTouchListener(this));
 					}
 
 				} else {

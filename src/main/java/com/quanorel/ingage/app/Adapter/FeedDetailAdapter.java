@@ -329,7 +329,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 
 			originTextView.setText(" " + LabelUtils.getTemplateString(context, R.string.come_from) + itemName + "(" + ((JsonFrom) singleSource.from).name + ")");
 			originTextView.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
-			TouchUtils.setTouchHoldListener(originTextView, new FeedFromClickListener(this, singleSource));
+			TouchUtils.setTouchHoldListener(originTextView, new FeedSourceTouchListener(this, singleSource));
 		}
 	}
 

@@ -109,7 +109,7 @@ public class GroupListTest {
 	public void aGroupMembersPhoneIconOffersTheirNumber() throws Exception {
 		ColleaguesTest.saveColleagues();
 		server.reply("/mobile/group/member-ids.action", "{\"scode\":\"0\",\"body\":{\"users\":[{\"id\":7},{\"id\":8}]}}");
-		// as FeedGroupClickListener opens a feed's group
+		// as FeedGroupTouchListener opens a feed's group
 		GroupDetail group = Robolectric.buildActivity(GroupDetail.class, new Intent().putExtra("title", "Team").putExtra("group", 3L)).setup().get();
 		group.findViewById(R.id.tab_members).performClick();
 		ServerRule.await(() -> group.findViewById(R.id.tel) != null);

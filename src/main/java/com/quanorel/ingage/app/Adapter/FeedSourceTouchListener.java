@@ -32,11 +32,11 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
  * Opens the record a feed item came from, chosen by from.belongId. It fires on touch down, not on
  * click.
  */
-class FeedFromClickListener implements OnTouchHoldListener {
+class FeedSourceTouchListener implements OnTouchHoldListener {
     final FeedDetailAdapter parent;
     final JsonFeedItem item;
 
-    FeedFromClickListener(FeedDetailAdapter feedDetailAdapter, JsonFeedItem feedDetailItem) {
+    FeedSourceTouchListener(FeedDetailAdapter feedDetailAdapter, JsonFeedItem feedDetailItem) {
         parent = feedDetailAdapter;
         item = feedDetailItem;
     }

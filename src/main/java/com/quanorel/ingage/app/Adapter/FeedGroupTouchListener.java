@@ -14,10 +14,10 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
 /**
  * 动态关联记录或群组的点击事件
  * */
-class FeedGroupClickListener implements OnTouchHoldListener {
+class FeedGroupTouchListener implements OnTouchHoldListener {
 	final FeedAdapter.BaseFeedHolder holder;
 
-	FeedGroupClickListener(FeedAdapter.BaseFeedHolder holder) {
+	FeedGroupTouchListener(FeedAdapter.BaseFeedHolder holder) {
 		this.holder = holder;
 	}
 

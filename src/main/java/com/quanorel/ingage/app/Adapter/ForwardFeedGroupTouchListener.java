@@ -13,10 +13,10 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
 /**
  * 按群组类型跳转的点击事件
  */
-class FeedGroupTypeClickListener implements OnTouchHoldListener {
+class ForwardFeedGroupTouchListener implements OnTouchHoldListener {
 	final FeedAdapter.ForwardFeedHolder holder;
 
-	FeedGroupTypeClickListener(FeedAdapter.ForwardFeedHolder holder) {
+	ForwardFeedGroupTouchListener(FeedAdapter.ForwardFeedHolder holder) {
 		this.holder = holder;
 	}
 
@@ -60,7 +60,7 @@ class FeedGroupTypeClickListener implements OnTouchHoldListener {
 		case 11:
 			holder.feedAdapter.loadOrderGroup(holder.feedItem);
 			break;
-		// Unlisted types show a not-supported toast, here through context3.
+		// Unlisted types show a not-supported toast, here through activityContext.
 		default:
 			LabelUtils.makeLabelToast(holder.feedAdapter.activityContext,
 					LabelUtils.getTemplateString(holder.feedAdapter.activityContext,R.string.notice_not_support),Toast.LENGTH_SHORT).show();
