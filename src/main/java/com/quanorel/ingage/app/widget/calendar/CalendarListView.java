@@ -88,10 +88,10 @@ public class CalendarListView extends ListView {
 		weekFlow.setVisibility(View.GONE);
 		weekFlow.setDate(year, month, day, CalendarView.MODE_COLLAPSED);
 		monthFlow.setDate(year, month, day, CalendarView.MODE_EXPANDED);
-		weekFlow.setOnItemClickListener(new FirstFlowItemClickListener(this));
-		monthFlow.setOnItemClickListener(new SecondFlowItemClickListener(this));
-		weekFlow.setOnDateListener(new FirstFlowDateListener(this));
-		monthFlow.setOnDateListener(new SecondFlowDateListener(this));
+		weekFlow.setOnItemClickListener(new WeekFlowPageListener(this));
+		monthFlow.setOnItemClickListener(new MonthFlowPageListener(this));
+		weekFlow.setOnDateListener(new WeekFlowDateListener(this));
+		monthFlow.setOnDateListener(new MonthFlowDateListener(this));
 		// The week wrapper becomes header position 0 and the month wrapper position 1, which the
 		// position check in onInterceptTouchEvent relies on.
 		this.addHeaderView(flowWrap2);

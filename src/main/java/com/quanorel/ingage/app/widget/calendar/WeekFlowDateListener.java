@@ -3,13 +3,13 @@ package com.quanorel.ingage.app.widget.calendar;
 import android.view.View;
 
 /**
- * Only the visible flow drives the other. The month view follows date changes from the first flow.
+ * Only the visible flow drives the other. The month view follows date changes from the week flow.
  */
-class FirstFlowDateListener implements CalendarViewFlow.DateChangeListener {
+class WeekFlowDateListener implements CalendarViewFlow.DateChangeListener {
 
 	final CalendarListView owner;
 
-	FirstFlowDateListener(CalendarListView aThis) {
+	WeekFlowDateListener(CalendarListView aThis) {
 		owner = aThis;
 	}
 

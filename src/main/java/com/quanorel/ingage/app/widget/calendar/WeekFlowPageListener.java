@@ -3,14 +3,14 @@ package com.quanorel.ingage.app.widget.calendar;
 import android.view.View;
 
 /**
- * Acts only while firstFlow is visible, so syncing from the hidden flow does not echo back. Pushes
- * the date to secondFlow in month mode.
+ * Acts only while weekFlow is visible, so syncing from the hidden flow does not echo back. Pushes
+ * the date to monthFlow in month mode.
  */
-class FirstFlowItemClickListener implements CalendarViewFlow.ViewFlowChangeListener {
+class WeekFlowPageListener implements CalendarViewFlow.ViewFlowChangeListener {
 
 	final CalendarListView owner;
 
-	FirstFlowItemClickListener(CalendarListView aThis) {
+	WeekFlowPageListener(CalendarListView aThis) {
 		owner = aThis;
 	}
 

@@ -3,14 +3,14 @@ package com.quanorel.ingage.app.widget.calendar;
 import android.view.View;
 
 /**
- * Mirror of the first flow listener. Acts only while secondFlow is visible and pushes the date to
- * firstFlow in week mode before notifying the owner's listeners.
+ * Mirror of WeekFlowPageListener. Acts only while monthFlow is visible and pushes the date to
+ * weekFlow in week mode before notifying the owner's listeners.
  */
-class SecondFlowItemClickListener implements CalendarViewFlow.ViewFlowChangeListener {
+class MonthFlowPageListener implements CalendarViewFlow.ViewFlowChangeListener {
 	
 	final CalendarListView owner;
 
-	SecondFlowItemClickListener(CalendarListView aThis) {
+	MonthFlowPageListener(CalendarListView aThis) {
 		owner = aThis;
 	}
 

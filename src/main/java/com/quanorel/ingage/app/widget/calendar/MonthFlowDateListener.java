@@ -3,12 +3,12 @@ package com.quanorel.ingage.app.widget.calendar;
 import android.view.View;
 
 /**
- * Only the visible flow drives the other. The week view follows date changes from the second flow.
+ * Only the visible flow drives the other. The week view follows date changes from the month flow.
  */
-class SecondFlowDateListener implements CalendarViewFlow.DateChangeListener {
+class MonthFlowDateListener implements CalendarViewFlow.DateChangeListener {
 	final CalendarListView owner;
 
-	SecondFlowDateListener(CalendarListView aThis) {
+	MonthFlowDateListener(CalendarListView aThis) {
 		owner = aThis;
 	}
 
