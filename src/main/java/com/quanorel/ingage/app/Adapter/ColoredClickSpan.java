@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Clickable span drawn in a fixed blue; a tap on it only reports the click.
  */
 class ColoredClickSpan extends ClickableSpan {
-    final FeedAdapter2.StreamHolder holder;
+    final ObjectFeedAdapter.StreamHolder holder;
 
-    ColoredClickSpan(FeedAdapter2.StreamHolder h) {
+    ColoredClickSpan(ObjectFeedAdapter.StreamHolder h) {
         holder = h;
     }
 

@@ -12,9 +12,9 @@ import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
  * or the cast fails.
  */
 class CopyFeedClickListener implements android.view.View.OnClickListener {
-    final FeedAdapter2.TaskHolder holder;
+    final ObjectFeedAdapter.TaskHolder holder;
 
-    CopyFeedClickListener(FeedAdapter2.TaskHolder h) {
+    CopyFeedClickListener(ObjectFeedAdapter.TaskHolder h) {
         holder = h;
     }
 

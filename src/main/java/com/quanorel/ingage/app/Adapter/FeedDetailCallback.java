@@ -17,10 +17,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * server returns.
  */
 class FeedDetailCallback extends ResultHandler {
-    final FeedAdapter2      owner;
+    final ObjectFeedAdapter      owner;
     final AsyncBaseActivity activity;
 
-    FeedDetailCallback(FeedAdapter2 o, Context c, AsyncBaseActivity a) {
+    FeedDetailCallback(ObjectFeedAdapter o, Context c, AsyncBaseActivity a) {
         super(c);
         owner = o;
         activity = a;

@@ -12,9 +12,9 @@ import com.quanorel.ingage.core.adapter.ImageLoader;
  * size. Content that is not a Bitmap is ignored.
  */
 class ResizeImageCallback extends ImageLoader {
-    final FeedAdapter2 owner;
+    final ObjectFeedAdapter owner;
 
-    ResizeImageCallback(FeedAdapter2 o) {
+    ResizeImageCallback(ObjectFeedAdapter o) {
         owner = o;
     }
 

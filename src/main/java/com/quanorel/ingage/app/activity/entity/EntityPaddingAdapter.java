@@ -3,11 +3,11 @@ package com.quanorel.ingage.app.activity.entity;
 import android.content.Context;
 import android.view.View;
 
-import com.quanorel.ingage.app.Adapter.FeedAdapter2;
+import com.quanorel.ingage.app.Adapter.ObjectFeedAdapter;
 
 import java.util.ArrayList;
 
-class EntityPaddingAdapter extends FeedAdapter2 {
+class EntityPaddingAdapter extends ObjectFeedAdapter {
     EntityPaddingAdapter(EntityShow entityShow1, Context context, int i, ArrayList arraylist) {
         super(context, i, arraylist);
         entityShow = entityShow1;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.quanorel.ingage.app.Adapter.FeedAdapter2;
+import com.quanorel.ingage.app.Adapter.ObjectFeedAdapter;
 import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
@@ -102,7 +102,7 @@ import org.json.JSONObject;
 public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Refreshable, ManualListView.OnRefreshListener {
     ManualListView listView;
     long roleId;
-    FeedAdapter2 adapter;
+    ObjectFeedAdapter adapter;
     /**
      * Parsed from the contact or opportunity detail. It stays null until then, which the open
      * methods check.

@@ -2,11 +2,11 @@ package com.quanorel.ingage.app.activity.entity;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.Adapter.FeedAdapter2;
+import com.quanorel.ingage.app.Adapter.ObjectFeedAdapter;
 
 import java.util.ArrayList;
 
-class ObjectListAdapter extends FeedAdapter2 {
+class ObjectListAdapter extends ObjectFeedAdapter {
     final ObjectMain main;
 
     ObjectListAdapter(ObjectMain main, Context c, int layoutRes, ArrayList list) {

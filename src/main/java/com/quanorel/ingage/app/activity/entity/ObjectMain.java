@@ -27,7 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.Adapter.FeedAdapter2;
+import com.quanorel.ingage.app.Adapter.ObjectFeedAdapter;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitPrepare;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitType;
@@ -209,7 +209,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public ArrayList<String> itemNames = new ArrayList<String>();
 	public ArrayList<OnClickListener> itemClickListeners = new ArrayList<OnClickListener>();
 
-	FeedAdapter2 adapter;
+	ObjectFeedAdapter adapter;
 	boolean isLoadingFeeds = false;
 	boolean isLoadingMore = false;
 	Request feedRequest;

@@ -11,10 +11,10 @@ import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
  * Copies the feed item's text to the clipboard. holder.item must be a JsonFeedItem at click time,
  * or the cast fails.
  */
-class CopyContentClickListener2 implements View.OnClickListener {
-    final FeedAdapter2.FeedHolder holder;
+class ObjectFeedCopyClickListener implements View.OnClickListener {
+    final ObjectFeedAdapter.FeedHolder holder;
 
-    CopyContentClickListener2(FeedAdapter2.FeedHolder h) {
+    ObjectFeedCopyClickListener(ObjectFeedAdapter.FeedHolder h) {
         holder = h;
     }
 

@@ -10,12 +10,12 @@ import com.quanorel.ingage.app.activity.rescenter.DownloadNotifier;
  * Starts downloading this row's resource through the download host, handing it the adapter's
  * handler.
  */
-class ResourceClickListener2 implements View.OnClickListener {
-    final FeedAdapter2      owner;
+class ObjectFeedResourceClickListener implements View.OnClickListener {
+    final ObjectFeedAdapter      owner;
     final DownloadNotifier  host;
     final JsonResource      resource;
 
-    ResourceClickListener2(FeedAdapter2 o, DownloadNotifier h, JsonResource r) {
+    ObjectFeedResourceClickListener(ObjectFeedAdapter o, DownloadNotifier h, JsonResource r) {
         owner = o;
         host = h;
         resource = r;

@@ -82,15 +82,15 @@ import com.quanorel.ingage.core.util.DebugLog;
 import java.io.File;
 import java.util.ArrayList;
 
-public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
+public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 	JsonDetail detail;
 	@SuppressWarnings("unused")
 	boolean enabled = true;
 	public VoicePlayer2 voicePlayer;
-	ImageLoader imageLoader3;
+	ImageLoader pictureLoader;
 	ImageLoader avatarLoader;
 	String locationPrefix = "";
-	Handler handler = new ResourceMessageHandler2(this);
+	Handler handler = new ObjectFeedResourceHandler(this);
 	/**
 	 * Field initializers run after the superclass constructor, so context must already be assigned
 	 * there for these reads to work.
@@ -105,7 +105,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 
 	class FeedHolder implements OnClickListener, OnLongClickListener, VoicePlayer2.VoiceItemSource {
 		// outer adapter, reached by the listeners kept in separate classes
-		final FeedAdapter2 owner = FeedAdapter2.this;
+		final ObjectFeedAdapter owner = ObjectFeedAdapter.this;
 		protected JsonFeedItem item;
 
 		private ImageView userIcon;
@@ -355,14 +355,14 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 									feedPicture.setImageResource(R.drawable.default_img);
 									String url = TextUtils.isEmpty(item.file.pictureContent.get(0).sUrl) ? item.file.pictureContent.get(0).lpic : item.file.pictureContent.get(0).sUrl;
 									PictureSizeCache.applySizeAsync(context, feedPicture, url);
-									imageLoader3.displayImage(feedPicture, url, 0, R.drawable.default_img);
+									pictureLoader.displayImage(feedPicture, url, 0, R.drawable.default_img);
 								}
 							} else {
 								feedPicture.setImageResource(R.drawable.default_img);
 								feedPicture.setScaleType(ScaleType.FIT_START);
 								String url = TextUtils.isEmpty(item.file.pictureContent.get(0).sUrl) ? item.file.pictureContent.get(0).lpic : item.file.pictureContent.get(0).sUrl;
 								PictureSizeCache.applySizeAsync(context, feedPicture, url);
-								imageLoader3.displayImage(feedPicture, url, 0, R.drawable.default_img);
+								pictureLoader.displayImage(feedPicture, url, 0, R.drawable.default_img);
 							}
 							bigLocationPart.setVisibility(View.GONE);
 							feedPicture.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 					((JsonFeedItem)item).isLoading = true;
 					
 					voicePlayer.showLoading(feedVoice);
-					FeedAdapter2.this.notifyDataSetChanged();
+					ObjectFeedAdapter.this.notifyDataSetChanged();
 				} else {
 					// Playback always stops first. A tap on the row that is already the current
 					// source therefore only stops it; any other row starts its file and, on
@@ -468,7 +468,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 							item.setPlaying(true);
 							((JsonFeedItem)item).isLoading = false;
 							((JsonFeedItem)item).playTime = -1;
-							FeedAdapter2.this.notifyDataSetChanged();
+							ObjectFeedAdapter.this.notifyDataSetChanged();
 							voicePlayer.startTracking(item);
 						}
 					}
@@ -496,7 +496,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 			String message = LabelUtils.getTemplateString(v.getContext(), R.string.copy_text);
 			String okMessage = LabelUtils.getLabelFromApp(R.string.confirm);
 			String cancelMessage = LabelUtils.getLabelFromApp(R.string.cancel);
-			CopyContentClickListener2 onClickListener = new CopyContentClickListener2(this);
+			ObjectFeedCopyClickListener onClickListener = new ObjectFeedCopyClickListener(this);
 			UiHelper.showTwoButtonDialog(v.getContext(), title, message, okMessage, cancelMessage, onClickListener);
 			// Returning true consumes the long press, so no click is delivered after the copy
 			// dialog opens.
@@ -515,13 +515,13 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 			voicePlayer.stopPlayback();
 			item.setPlaying(false);
 			((JsonFeedItem) item).playTime = 0;
-			FeedAdapter2.this.notifyDataSetChanged();
+			ObjectFeedAdapter.this.notifyDataSetChanged();
 		}
 	}
 
 	class TaskHolder implements OnClickListener, OnLongClickListener {
 		// outer adapter, reached by the listeners kept in separate classes
-		final FeedAdapter2 owner = FeedAdapter2.this;
+		final ObjectFeedAdapter owner = ObjectFeedAdapter.this;
 		protected JsonFeedItem item;
 
 		private ImageView userIcon;
@@ -1019,17 +1019,17 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 		}
 	}
 
-	public FeedAdapter2(Context context, int itemViewLayout, ArrayList items) {
+	public ObjectFeedAdapter(Context context, int itemViewLayout, ArrayList items) {
 		super(context, itemViewLayout, items);
 		setViewTypeCount(14);
 		voicePlayer = new VoicePlayer2(this);
 
 		// Pictures and avatars use separate loaders, each with two threads.
-		imageLoader3 = new ResizeImageCallback(this);
-		imageLoader3.setContext(context);
-		imageLoader3.setThreadCount(2);
+		pictureLoader = new ResizeImageCallback(this);
+		pictureLoader.setContext(context);
+		pictureLoader.setThreadCount(2);
 		PictureBitmapLoader task3 = new PictureBitmapLoader();
-		imageLoader3.setTask(task3);
+		pictureLoader.setTask(task3);
 
 		avatarLoader = new RoundedImageBinder();
 		avatarLoader.setContext(context);
@@ -1157,7 +1157,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 		super.execute();
 		// Besides the superclass work, this releases the voice player and both image loaders.
 		voicePlayer.release();
-		imageLoader3.release();
+		pictureLoader.release();
 		avatarLoader.release();
 	}
 	
@@ -1181,7 +1181,7 @@ public class FeedAdapter2 extends ListStateAdapter<JsonFeedItem> {
 					String message = LabelUtils.getTemplateString(context, R.string.download_file_message).replace("{replace1}", resource.name).replace("{replace2}", sizeString);
 					String okMessage = LabelUtils.getLabelFromApp(R.string.confirm);
 					String cancelMessage = LabelUtils.getLabelFromApp(R.string.cancel);
-					ResourceClickListener2 onClicklistener = new ResourceClickListener2(this, instance, resource);
+					ObjectFeedResourceClickListener onClicklistener = new ObjectFeedResourceClickListener(this, instance, resource);
 					UiHelper.showTwoButtonDialog(context, title, message, okMessage, cancelMessage, onClicklistener);
 				}
 			}

@@ -10,10 +10,10 @@ import com.quanorel.ingage.app.activity.rescenter.DownloadNotifier;
  * Handles download messages: msg.what is the resource id and msg.obj must be a JsonResource. It
  * runs on the looper of the thread that created it.
  */
-class ResourceMessageHandler2 extends Handler {
-    final FeedAdapter2 owner;
+class ObjectFeedResourceHandler extends Handler {
+    final ObjectFeedAdapter owner;
 
-    ResourceMessageHandler2(FeedAdapter2 o) {
+    ObjectFeedResourceHandler(ObjectFeedAdapter o) {
         owner = o;
     }
 
