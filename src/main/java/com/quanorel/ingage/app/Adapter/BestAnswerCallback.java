@@ -13,9 +13,9 @@ import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
 class BestAnswerCallback extends ResultHandler {
-    final CommentAdapter2 adapter;
+    final FeedCommentAdapter adapter;
 
-    BestAnswerCallback(CommentAdapter2 adapter2, Context context) {
+    BestAnswerCallback(FeedCommentAdapter adapter2, Context context) {
         super(context);
         adapter = adapter2;
     }

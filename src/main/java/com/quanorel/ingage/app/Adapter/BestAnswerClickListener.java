@@ -10,10 +10,10 @@ import com.quanorel.ingage.app.JsonElement.JsonComment;
  * handles the reply.
  */
 class BestAnswerClickListener implements View.OnClickListener {
-    final CommentAdapter2.ReplyViewHolder holder;
+    final FeedCommentAdapter.ReplyViewHolder holder;
     final JsonComment comment;
 
-    BestAnswerClickListener(CommentAdapter2.ReplyViewHolder holder, JsonComment comment) {
+    BestAnswerClickListener(FeedCommentAdapter.ReplyViewHolder holder, JsonComment comment) {
         this.holder = holder;
         this.comment = comment;
     }

@@ -17,10 +17,10 @@ import com.quanorel.ingage.app.widget.IosBottomDialog;
  * ios_bottom_dialog, and feedItem and comments must already be set.
  */
 class CommentOptionsClickListener implements View.OnClickListener {
-    final CommentAdapter2.ReplyViewHolder holder;
+    final FeedCommentAdapter.ReplyViewHolder holder;
     final JsonComment comment;
 
-    CommentOptionsClickListener(CommentAdapter2.ReplyViewHolder holder, JsonComment comment) {
+    CommentOptionsClickListener(FeedCommentAdapter.ReplyViewHolder holder, JsonComment comment) {
         this.holder = holder;
         this.comment = comment;
     }

@@ -16,10 +16,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Handles the delete reply. The comment is the same instance that deleteComment sent.
  */
 class DeleteCommentCallback extends ResultHandler {
-    final CommentAdapter2 adapter;
+    final FeedCommentAdapter adapter;
     final JsonComment comment;
 
-    DeleteCommentCallback(CommentAdapter2 adapter2, Context context, JsonComment comment) {
+    DeleteCommentCallback(FeedCommentAdapter adapter2, Context context, JsonComment comment) {
         super(context);
         adapter = adapter2;
         this.comment = comment;

@@ -10,10 +10,10 @@ import com.quanorel.ingage.app.JsonElement.JsonComment;
  * further confirmation here.
  */
 class DeleteCommentClickListener implements View.OnClickListener {
-    final CommentAdapter2.ReplyViewHolder holder;
+    final FeedCommentAdapter.ReplyViewHolder holder;
     final JsonComment comment;
 
-    DeleteCommentClickListener(CommentAdapter2.ReplyViewHolder holder, JsonComment comment) {
+    DeleteCommentClickListener(FeedCommentAdapter.ReplyViewHolder holder, JsonComment comment) {
         this.holder = holder;
         this.comment = comment;
     }

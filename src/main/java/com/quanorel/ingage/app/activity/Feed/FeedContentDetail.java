@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.CommentAdapter2;
+import com.quanorel.ingage.app.Adapter.FeedCommentAdapter;
 import com.quanorel.ingage.app.Adapter.FeedDetailAdapter;
 import com.quanorel.ingage.app.Adapter.RoundedImageBinder;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
@@ -62,7 +62,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
     TextView titleView;
     JsonFeedItem feedItem;
     public ListView listView;
-    public CommentAdapter2 adapter;
+    public FeedCommentAdapter adapter;
     ArrayList<JsonComment> commentList = new ArrayList<JsonComment>();
     public View listHeader, footer;
     public View footerView;
@@ -145,7 +145,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
         // older ListView versions require for header views.
         listView.addHeaderView(listHeader);
 
-        adapter = new CommentAdapter2(this, R.layout.new_list_header, commentList, messageInput);
+        adapter = new FeedCommentAdapter(this, R.layout.new_list_header, commentList, messageInput);
         adapter.setState(1);
 
         adapter.feedItem = feedItem;

@@ -43,7 +43,7 @@ import org.apache.http.entity.mime.MultipartEntity;
  * opens an option sheet. Delete and best-answer send requests, and their callbacks refresh the
  * host, which is cast to FeedContentDetail.
  */
-public class CommentAdapter2 extends ListStateAdapter<JsonComment> {
+public class FeedCommentAdapter extends ListStateAdapter<JsonComment> {
     ArrayList<JsonComment> commentList;
     private User currentUser;
     EditText inputBox;
@@ -57,7 +57,7 @@ public class CommentAdapter2 extends ListStateAdapter<JsonComment> {
     public Context context2;
 
 
-    public CommentAdapter2(Context con, int layout, ArrayList<JsonComment> viewItemList, EditText inputBox) {
+    public FeedCommentAdapter(Context con, int layout, ArrayList<JsonComment> viewItemList, EditText inputBox) {
         super(con, layout, viewItemList);
         commentList = viewItemList;
         context2 = con;
@@ -87,7 +87,7 @@ public class CommentAdapter2 extends ListStateAdapter<JsonComment> {
     /**
      * Same as the four-argument constructor, plus the enabled flag.
      */
-    public CommentAdapter2(Context con, int layout, ArrayList<JsonComment> viewItemList, EditText inputBox, boolean enabled) {
+    public FeedCommentAdapter(Context con, int layout, ArrayList<JsonComment> viewItemList, EditText inputBox, boolean enabled) {
         this(con, layout, viewItemList, inputBox);
         this.enabled = enabled;
         this.imageLoader = new RoundedImageBinder();
@@ -167,7 +167,7 @@ public class CommentAdapter2 extends ListStateAdapter<JsonComment> {
      */
     public class ReplyViewHolder implements View.OnClickListener, View.OnLongClickListener {
         // lets the separate listener classes reach the owning adapter
-        final CommentAdapter2 adapter = CommentAdapter2.this;
+        final FeedCommentAdapter adapter = FeedCommentAdapter.this;
         View itemView;
         ImageView avatar;
         TextView nameView;
@@ -209,7 +209,7 @@ public class CommentAdapter2 extends ListStateAdapter<JsonComment> {
             // must not act on its previous comment.
             deleteListener = new DeleteCommentClickListener(this, comment);
             bestAnswerListener = new BestAnswerClickListener(this, comment);
-            replyListener = new ReplyClickListener2(this, comment);
+            replyListener = new FeedCommentReplyClickListener(this, comment);
 
             itemView.setOnClickListener(new CommentOptionsClickListener(this, comment));
 

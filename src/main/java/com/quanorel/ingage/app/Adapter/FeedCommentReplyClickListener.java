@@ -9,11 +9,11 @@ import com.quanorel.ingage.app.JsonElement.JsonComment;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.Feed.FeedContentDetail;
 
-class ReplyClickListener2 implements View.OnClickListener {
-    final CommentAdapter2.ReplyViewHolder holder;
+class FeedCommentReplyClickListener implements View.OnClickListener {
+    final FeedCommentAdapter.ReplyViewHolder holder;
     final JsonComment comment;
 
-    ReplyClickListener2(CommentAdapter2.ReplyViewHolder holder, JsonComment comment) {
+    FeedCommentReplyClickListener(FeedCommentAdapter.ReplyViewHolder holder, JsonComment comment) {
         this.holder = holder;
         this.comment = comment;
     }
