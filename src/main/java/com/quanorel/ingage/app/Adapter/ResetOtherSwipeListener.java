@@ -17,9 +17,9 @@ class ResetOtherSwipeListener implements Animation.AnimationListener{
 	 * Holder of the row whose open animation has just ended. Its task id marks the one row this
 	 * listener leaves open.
 	 */
-	final TaskListAdapter2.TaskViewHolder holder;
+	final TaskScheduleListAdapter.TaskViewHolder holder;
 
-	ResetOtherSwipeListener(TaskListAdapter2.TaskViewHolder holder) {
+	ResetOtherSwipeListener(TaskScheduleListAdapter.TaskViewHolder holder) {
 		this.holder = holder;
 	}
 
@@ -35,11 +35,11 @@ class ResetOtherSwipeListener implements Animation.AnimationListener{
 
 		for (int i = 0; i < count; i++) {
 			View child = holder.outer.listView11.getChildAt(i);
-			if (child.getTag() == null || !(child.getTag() instanceof TaskListAdapter2.TaskViewHolder)) {
+			if (child.getTag() == null || !(child.getTag() instanceof TaskScheduleListAdapter.TaskViewHolder)) {
 				continue;
 			}
 
-			TaskListAdapter2.TaskViewHolder viewHolder = (TaskListAdapter2.TaskViewHolder) child.getTag();
+			TaskScheduleListAdapter.TaskViewHolder viewHolder = (TaskScheduleListAdapter.TaskViewHolder) child.getTag();
 
 			View contentView = viewHolder.contentView;
 			JsonTask task = viewHolder.task;

@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.opportunity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.TaskListAdapter2;
+import com.quanorel.ingage.app.Adapter.TaskScheduleListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
 
 class ListToggleClickListener implements View.OnClickListener
@@ -19,9 +19,9 @@ class ListToggleClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		// The adapter must be a TaskListAdapter2 and the title tag a JsonTaskType, or these casts
+		// The adapter must be a TaskScheduleListAdapter and the title tag a JsonTaskType, or these casts
 		// throw.
-		TaskListAdapter2 adapter = (TaskListAdapter2) cursorList.getAdapter();
+		TaskScheduleListAdapter adapter = (TaskScheduleListAdapter) cursorList.getAdapter();
 		JsonTaskType type = (JsonTaskType) cursorList.titleView.getTag();
 		// An open type shows every task, and a closed one filters the list to that type.
 		if (type.isOpen) {

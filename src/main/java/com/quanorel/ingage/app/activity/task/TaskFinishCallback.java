@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.task;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.quanorel.ingage.app.Adapter.TaskListAdapter2;
+import com.quanorel.ingage.app.Adapter.TaskScheduleListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.R;
@@ -19,7 +19,7 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 class TaskFinishCallback extends ResultHandler {
 
 	final TaskScheduleList scheduleList;
-	final TaskListAdapter2 adapter;
+	final TaskScheduleListAdapter adapter;
 	final int position;
 	final JsonTask task;
 
@@ -27,7 +27,7 @@ class TaskFinishCallback extends ResultHandler {
 
 	final ImageView imageView;
 
-	TaskFinishCallback(TaskScheduleList scheduleList, Context context, TaskListAdapter2 adapter, int position, JsonTask task,
+	TaskFinishCallback(TaskScheduleList scheduleList, Context context, TaskScheduleListAdapter adapter, int position, JsonTask task,
 			short status, ImageView imageView) {
 		super(context);
 		this.scheduleList = scheduleList;

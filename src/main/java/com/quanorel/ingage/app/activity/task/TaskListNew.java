@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanorel.ingage.app.Adapter.TaskListAdapter2;
+import com.quanorel.ingage.app.Adapter.TaskScheduleListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
@@ -44,7 +44,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 
 public class TaskListNew extends ScrollActivity {
 	CursorList	todoList,finishedList;
-	TaskListAdapter2	todoAdapter,finishedAdapter;
+	TaskScheduleListAdapter	todoAdapter,finishedAdapter;
 	IosFilterLayout	filterLayout;
 	TextView	searchText;
 
@@ -102,10 +102,10 @@ public class TaskListNew extends ScrollActivity {
 
 		TaskListNewRefreshClickListener refreshOnClickListener = new TaskListNewRefreshClickListener(this);
 
-		todoAdapter = new TaskListAdapter2(this, R.layout.task_list_layout, todoItems, todoFilteredItems,
+		todoAdapter = new TaskScheduleListAdapter(this, R.layout.task_list_layout, todoItems, todoFilteredItems,
 				1, (ManualListView) todoList.getListView(), slider);
 
-		finishedAdapter = new TaskListAdapter2(this, R.layout.task_list_layout, finishedItems, finishedFilteredItems,
+		finishedAdapter = new TaskScheduleListAdapter(this, R.layout.task_list_layout, finishedItems, finishedFilteredItems,
 				1, (ManualListView) finishedList.getListView(), slider);
 
 		// 设置adapter
@@ -226,7 +226,7 @@ public class TaskListNew extends ScrollActivity {
 		// load) is passed on to it.
 		ArrayList<JsonElement> filteredItems = todoFilteredItems;
 		ArrayList<JsonElement> items = todoItems;
-		TaskListAdapter2 adapter = todoAdapter;
+		TaskScheduleListAdapter adapter = todoAdapter;
 		if (!((ManualListView) listView.getListView()).isRefreshing()) {
 			adapter.setState(1);
 		}
@@ -396,7 +396,7 @@ public class TaskListNew extends ScrollActivity {
 	 * 1 leaves size 1 == pos, so the header at 0 goes as well.
 	 */
 	public void removeItem(ArrayList<JsonElement> items, ArrayList<JsonElement> filteredItems,
-			TaskListAdapter2 adapter, int pos, long taskId) {
+			TaskScheduleListAdapter adapter, int pos, long taskId) {
 		items.remove(pos);
 		if (!adapter.isEnabled(pos - 1)
 				&& (items.size() == pos || items.size() > pos && !adapter.isEnabled(pos))) {
@@ -420,7 +420,7 @@ public class TaskListNew extends ScrollActivity {
 	}
 
 	public void changeTaskStatus(final JsonTask task, final long taskId, final short markStatus,
-			final int adapterPos, final TaskListAdapter2 adapter, View view) {
+			final int adapterPos, final TaskScheduleListAdapter adapter, View view) {
 		Url url = new Url("/mobile/task/change-status.action");
 
 		MultipartEntity entity = new MultipartEntity();

@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.task;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.quanorel.ingage.app.Adapter.TaskListAdapter2;
+import com.quanorel.ingage.app.Adapter.TaskScheduleListAdapter;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
@@ -21,12 +21,12 @@ import java.util.List;
 class TaskListNewLoadCallback extends ResultHandler {
 	final TaskListNew taskList;
 	final CursorList listView;
-	final TaskListAdapter2 adapter;
+	final TaskScheduleListAdapter adapter;
 	final ArrayList items;
 	final ArrayList displayList;
 	final Long targetId;
 
-	TaskListNewLoadCallback(TaskListNew list, Context context, CursorList listView, TaskListAdapter2 adapter, ArrayList items, ArrayList displayList, Long targetId) {
+	TaskListNewLoadCallback(TaskListNew list, Context context, CursorList listView, TaskScheduleListAdapter adapter, ArrayList items, ArrayList displayList, Long targetId) {
 		super(context);
 		this.taskList = list;
 		this.listView = listView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.quanorel.ingage.app.Adapter.TaskListAdapter2;
+import com.quanorel.ingage.app.Adapter.TaskScheduleListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.R;
@@ -18,10 +18,10 @@ class TaskListNewToggleCallback extends ResultHandler {
 	final JsonTask task;
 	final ImageView statusImage;
 	final short targetStatus;
-	final TaskListAdapter2 adapter;
+	final TaskScheduleListAdapter adapter;
 	final int position;
 
-	TaskListNewToggleCallback(TaskListNew list, Context context, TaskListAdapter2 adapter, int position, JsonTask theTask,
+	TaskListNewToggleCallback(TaskListNew list, Context context, TaskScheduleListAdapter adapter, int position, JsonTask theTask,
 							  short theStatus, ImageView img) {
 		super(context);
 		this.taskList = list;

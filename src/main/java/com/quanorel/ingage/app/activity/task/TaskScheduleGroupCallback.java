@@ -2,7 +2,7 @@ package com.quanorel.ingage.app.activity.task;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.Adapter.TaskListAdapter2;
+import com.quanorel.ingage.app.Adapter.TaskScheduleListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskSchedules;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
@@ -23,11 +23,11 @@ import java.util.List;
 class TaskScheduleGroupCallback extends ResultHandler {
     final TaskScheduleList scheduleList;
     final CursorList listView;
-    final TaskListAdapter2 adapter;
+    final TaskScheduleListAdapter adapter;
     final ArrayList dataList;
     final ArrayList resultList;
 
-    TaskScheduleGroupCallback(TaskScheduleList scheduleList, Context context, CursorList listView, TaskListAdapter2 adapter, ArrayList dataList, ArrayList resultList) {
+    TaskScheduleGroupCallback(TaskScheduleList scheduleList, Context context, CursorList listView, TaskScheduleListAdapter adapter, ArrayList dataList, ArrayList resultList) {
         super(context);
         this.scheduleList = scheduleList;
         this.listView = listView;

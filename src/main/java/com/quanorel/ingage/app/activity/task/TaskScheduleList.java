@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanorel.ingage.app.Adapter.TaskListAdapter2;
+import com.quanorel.ingage.app.Adapter.TaskScheduleListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskSchedules;
@@ -57,8 +57,8 @@ public class TaskScheduleList extends AsyncBaseActivity {
 
 	CursorList toDoList;
 	CursorList finishedList;
-	TaskListAdapter2 toDoAdapter;
-	TaskListAdapter2 finishedAdapter;
+	TaskScheduleListAdapter toDoAdapter;
+	TaskScheduleListAdapter finishedAdapter;
 	IosFilterLayout filterLayout;
 
 	/**
@@ -92,9 +92,9 @@ public class TaskScheduleList extends AsyncBaseActivity {
 
 		TaskScheduleRefreshClickListener taskItemClickListener = new TaskScheduleRefreshClickListener(this);
 
-		toDoAdapter = new TaskListAdapter2(this, R.layout.task_list_layout, toDoAllItems, toDoFilteredItems, 1,
+		toDoAdapter = new TaskScheduleListAdapter(this, R.layout.task_list_layout, toDoAllItems, toDoFilteredItems, 1,
 				(ManualListView) toDoList.getListView(), null);
-		finishedAdapter = new TaskListAdapter2(this, R.layout.task_list_layout, finishedAllItems, finishedFilteredItems,
+		finishedAdapter = new TaskScheduleListAdapter(this, R.layout.task_list_layout, finishedAllItems, finishedFilteredItems,
 				1, (ManualListView) finishedList.getListView(), null);
 
 		toDoList.setAdapter(toDoAdapter);
@@ -213,7 +213,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		ResponseHandler handler = new ResponseHandler(JsonTaskSchedules.class);
 		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
 		final CursorList list = this.finishedList;
-		final TaskListAdapter2 adapter = this.finishedAdapter;
+		final TaskScheduleListAdapter adapter = this.finishedAdapter;
 		// The loading row is set only when the pull-to-refresh header is not already active.
 		if (!((ManualListView) list.getListView()).isRefreshing()) {
 			adapter.setState(1);
@@ -239,7 +239,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		final CursorList list = this.toDoList;
 		final ArrayList<JsonElement> allItems = this.toDoFilteredItems;
 		final ArrayList<JsonElement> filterItems = this.toDoAllItems;
-		final TaskListAdapter2 adapter = this.toDoAdapter;
+		final TaskScheduleListAdapter adapter = this.toDoAdapter;
 		if (!((ManualListView) list.getListView()).isRefreshing()) {
 			adapter.setState(1);
 		}
@@ -418,7 +418,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 	 * 1 becomes [H1, H2, T2], then [H2, T2].
 	 */
 	public void removeDeletedItem(ArrayList<JsonElement> dataSet,
-			ArrayList<JsonElement> allItems, TaskListAdapter2 adapter,
+			ArrayList<JsonElement> allItems, TaskScheduleListAdapter adapter,
 			int position, long id) {
 		dataSet.remove(position);
 		// drop the group header when its last item was removed
@@ -451,7 +451,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 	 * with the result.
 	 */
 	public void changeTaskStatus(final JsonTask task, final long taskId,
-			final short status, final int position, final TaskListAdapter2 adapter, View view) {
+			final short status, final int position, final TaskScheduleListAdapter adapter, View view) {
 		Url url = new Url("/mobile/task/change-status.action");
 
 		MultipartEntity me = new MultipartEntity();

@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.task;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.TaskListAdapter2;
+import com.quanorel.ingage.app.Adapter.TaskScheduleListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
 
 class TaskTypeClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class TaskTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        TaskListAdapter2 adapter = (TaskListAdapter2) cursorList
+        TaskScheduleListAdapter adapter = (TaskScheduleListAdapter) cursorList
                 .getAdapter();
         // The title view's tag must be a JsonTaskType. When it is open, all tasks show; otherwise
         // the list is filtered to its type.

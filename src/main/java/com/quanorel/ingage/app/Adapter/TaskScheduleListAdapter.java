@@ -41,7 +41,7 @@ import java.util.Calendar;
  * Lists tasks and schedules grouped under type headers. Swiping a row left shifts its content by
  * -dp_60 to expose a delete button. Only one row is meant to stay open at a time.
  */
-public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
+public class TaskScheduleListAdapter extends NameValueListAdapter<JsonElement> {
 
 	int viewWidth = 0;
 	public int sortMode = 0;
@@ -51,7 +51,7 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 
 	private ArrayList<JsonElement> taskList;
 
-	public TaskListAdapter2(Context context, int resource, ArrayList items, ArrayList typeSet, int filter, ManualListView mListView,
+	public TaskScheduleListAdapter(Context context, int resource, ArrayList items, ArrayList typeSet, int filter, ManualListView mListView,
 			ActivitySlider mSlider) {
 		super(context, resource, items);
 		this.setFilterType(filter);
@@ -310,7 +310,7 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 	 */
 	class TaskViewHolder implements View.OnClickListener, View.OnTouchListener {
 		// Enclosing adapter, used by listeners declared outside this class.
-		final TaskListAdapter2 outer = TaskListAdapter2.this;
+		final TaskScheduleListAdapter outer = TaskScheduleListAdapter.this;
 
 		public int position;
 		public JsonTask task;
@@ -350,10 +350,10 @@ public class TaskListAdapter2 extends NameValueListAdapter<JsonElement> {
 
 			if (context instanceof TaskScheduleList) {
 				((TaskScheduleList) context).changeTaskStatus(task, task.getId(), (short) newStatus, position,
-						TaskListAdapter2.this, checkbox);
+						TaskScheduleListAdapter.this, checkbox);
 			} else if (context instanceof TaskListNew) {
 				((TaskListNew) context).changeTaskStatus(task, task.getId(), (short) newStatus, position,
-						TaskListAdapter2.this, checkbox);
+						TaskScheduleListAdapter.this, checkbox);
 			}
 		}
 
