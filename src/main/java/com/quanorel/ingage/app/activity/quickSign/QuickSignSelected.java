@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.AccountListAdapter2;
+import com.quanorel.ingage.app.Adapter.NearbyAccountAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonAccounts;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class QuickSignSelected extends AsyncBaseActivity implements View.OnClickListener {
 	public ArrayList<JsonAccount> allAccounts = new ArrayList<JsonAccount>();
-	public AccountListAdapter2 adapter;
+	public NearbyAccountAdapter adapter;
 	public ArrayList<JsonAccount> adapterItems = new ArrayList<JsonAccount>();
 
 	public JsonLocation location;
@@ -58,7 +58,7 @@ public class QuickSignSelected extends AsyncBaseActivity implements View.OnClick
 		((TextView) search.findViewById(R.id.search_text)).setText(LabelUtils.getLabelFromApp(R.string.seek_edit));
 
 		listView = (ManualListView) findViewById(R.id.listView);
-		adapter = new AccountListAdapter2(this, R.layout.create_account_item, adapterItems);
+		adapter = new NearbyAccountAdapter(this, R.layout.create_account_item, adapterItems);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new SelectedRefreshListener(this));
 		listView.setOnScrollListener(new LoadMoreScrollListener(this));

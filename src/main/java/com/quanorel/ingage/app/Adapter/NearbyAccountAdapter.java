@@ -24,9 +24,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * The type Account list adapter 2.
+ * Nearby accounts for quick sign-in, each with its distance. Tapping one returns it as the
+ * chosen account.
  */
-public class AccountListAdapter2 extends ListStateAdapter<JsonAccount> {
+public class NearbyAccountAdapter extends ListStateAdapter<JsonAccount> {
 
 	private String sortKey;
 	public ArrayList<JsonElementTitle> items5;
@@ -72,13 +73,13 @@ public class AccountListAdapter2 extends ListStateAdapter<JsonAccount> {
 	}
 
 	/**
-	 * Instantiates a new Account list adapter 2.
+	 * Instantiates a new nearby account adapter.
 	 *
 	 * @param context       the context
 	 * @param layoutResource the layout resource
 	 * @param data          the data
 	 */
-	public AccountListAdapter2(Context context, int layoutResource, ArrayList<JsonAccount> data) {
+	public NearbyAccountAdapter(Context context, int layoutResource, ArrayList<JsonAccount> data) {
 		super(context, layoutResource, data);
 
 		// Gives the error row an explicit background color.
