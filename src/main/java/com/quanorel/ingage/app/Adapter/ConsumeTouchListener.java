@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  */
 class ConsumeTouchListener implements View.OnTouchListener
 {
-	final AccountListAdapter3 owner;
+	final AccountPickerAdapter owner;
 
-	ConsumeTouchListener(AccountListAdapter3 owner) {
+	ConsumeTouchListener(AccountPickerAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -16,9 +16,9 @@ import com.quanorel.ingage.app.util.LabelUtils;
 class SelectedOpenListener implements View.OnClickListener
 {
 
-	final AccountListAdapter3 owner;
+	final AccountPickerAdapter owner;
 
-	SelectedOpenListener(AccountListAdapter3 owner) {
+	SelectedOpenListener(AccountPickerAdapter owner) {
 		this.owner = owner;
 	}
 

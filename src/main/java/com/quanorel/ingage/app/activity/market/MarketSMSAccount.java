@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.AccountListAdapter3;
+import com.quanorel.ingage.app.Adapter.AccountPickerAdapter;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonAccountDec;
@@ -66,7 +66,7 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
 
     @Override
     public NameValueListAdapter createTabAdapter(int index) {
-        return new AccountListAdapter3(this, R.layout.market_sms_account_item, tabs.get(index).items, tabs.get(index).listView);
+        return new AccountPickerAdapter(this, R.layout.market_sms_account_item, tabs.get(index).items, tabs.get(index).listView);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
         campaignId = getIntent().getLongExtra("campaignId", 0);
         // Copies chooseForObject into every tab adapter's limitDismissed.
         for (int i = 0; i < tabs.size(); i++) {
-            ((AccountListAdapter3) tabs.get(i).adapter).limitDismissed = chooseForObject;
+            ((AccountPickerAdapter) tabs.get(i).adapter).limitDismissed = chooseForObject;
         }
     }
 

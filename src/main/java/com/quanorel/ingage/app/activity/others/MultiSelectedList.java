@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.Adapter.AccountListAdapter;
-import com.quanorel.ingage.app.Adapter.AccountListAdapter3;
+import com.quanorel.ingage.app.Adapter.AccountPickerAdapter;
 import com.quanorel.ingage.app.Adapter.AccountSelectionAdapter;
 import com.quanorel.ingage.app.Adapter.ContactListAdapter;
 import com.quanorel.ingage.app.Adapter.FileIconResolver;
@@ -131,8 +131,8 @@ public class MultiSelectedList extends AsyncBaseActivity {
 				((AccountListAdapter) adapter).requirePhone = getIntent().getBooleanExtra("send_sms", false) ;
 				break; 
 			case TYPE_MARKET_SMS_ACCOUNT:
-				adapter = new AccountListAdapter3(this, R.layout.market_sms_account_item, items, listView);
-				((AccountListAdapter3) adapter).multiSelectMode = true;
+				adapter = new AccountPickerAdapter(this, R.layout.market_sms_account_item, items, listView);
+				((AccountPickerAdapter) adapter).multiSelectMode = true;
 				break;
 			case TYPE_CREATE_ACCOUNT:
 				adapter = new AccountSelectionAdapter(this, R.layout.create_account_item, items, listView);

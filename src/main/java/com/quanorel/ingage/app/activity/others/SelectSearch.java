@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Adapter.AccountListAdapter;
-import com.quanorel.ingage.app.Adapter.AccountListAdapter3;
+import com.quanorel.ingage.app.Adapter.AccountPickerAdapter;
 import com.quanorel.ingage.app.Adapter.ContactListAdapter;
 import com.quanorel.ingage.app.Adapter.FileIconResolver;
 import com.quanorel.ingage.app.Adapter.HighSeaAccountAdapter;
@@ -304,9 +304,9 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
                 adapter = new ProductListAdapter2(this, R.layout.list_res_inner, dataList, selectType == 2);
                 break;
             case 6:
-                adapter = new AccountListAdapter3(this, R.layout.market_sms_account_item, dataList, listView);
-                ((AccountListAdapter3) adapter).singleChoice = true;
-                ((AccountListAdapter3) adapter).multiSelectMode = false;
+                adapter = new AccountPickerAdapter(this, R.layout.market_sms_account_item, dataList, listView);
+                ((AccountPickerAdapter) adapter).singleChoice = true;
+                ((AccountPickerAdapter) adapter).multiSelectMode = false;
                 break;
             case 7:
                 adapter = new MarketListAdapter(this, R.layout.list_entity_inner, dataList, listView);

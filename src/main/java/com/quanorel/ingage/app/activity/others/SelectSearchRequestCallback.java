@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
-import com.quanorel.ingage.app.Adapter.AccountListAdapter3;
+import com.quanorel.ingage.app.Adapter.AccountPickerAdapter;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminals;
 import com.quanorel.ingage.app.JsonElement.JsonAccounts;
 import com.quanorel.ingage.app.JsonElement.JsonContacts;
@@ -86,9 +86,9 @@ class SelectSearchRequestCallback extends ResultHandler {
                 selectSearch.dataList.addAll(jsonMissionAccounts.accounts);
                 selectSearch.resultCount = jsonMissionAccounts.accounts.size();
                 // searchText ends as the partakeStatus of the last account in this page; an empty
-                // page leaves it unchanged. The adapter must be an AccountListAdapter3.
+                // page leaves it unchanged. The adapter must be an AccountPickerAdapter.
                 for (int i = 0; i < jsonMissionAccounts.accounts.size(); i++) {
-                    ((AccountListAdapter3) selectSearch.adapter).searchText = jsonMissionAccounts.accounts
+                    ((AccountPickerAdapter) selectSearch.adapter).searchText = jsonMissionAccounts.accounts
                             .get(i).partakeStatus;
                 }
                 break;

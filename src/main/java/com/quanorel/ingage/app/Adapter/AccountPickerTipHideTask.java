@@ -2,11 +2,11 @@ package com.quanorel.ingage.app.Adapter;
 
 import android.view.View;
 
-class HideViewTask2 implements Runnable
+class AccountPickerTipHideTask implements Runnable
 {
-	final HideViewRunnable2 wrapper;
+	final AccountPickerTipTimer wrapper;
 
-	HideViewTask2(HideViewRunnable2 wrapper) {
+	AccountPickerTipHideTask(AccountPickerTipTimer wrapper) {
 		this.wrapper = wrapper;
 	}
 

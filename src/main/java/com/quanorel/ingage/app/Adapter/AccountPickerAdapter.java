@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Account picker list. JsonElementTitleHref rows are section headers that use the second layout
  * and are disabled. The selection lives in the inherited titles collection.
  */
-public class AccountListAdapter3 extends NameValueListAdapter<JsonElementTitle>
+public class AccountPickerAdapter extends NameValueListAdapter<JsonElementTitle>
 {
 
 	public boolean grayEmptyPhone = false;
@@ -38,16 +38,16 @@ public class AccountListAdapter3 extends NameValueListAdapter<JsonElementTitle>
 	public boolean singleChoice;
 	public String searchText = "";
 	public boolean limitDismissed;
-	public ManualListView listView9;
+	public ManualListView listView;
 
-	public AccountListAdapter3(Context context, int itemLayoutId, ArrayList list,ManualListView listView) {
+	public AccountPickerAdapter(Context context, int itemLayoutId, ArrayList list,ManualListView listView) {
 		super(context, itemLayoutId, list);
 		this.secondLayoutRes = R.layout.item_header_search;
 		allEnabled = false;
 
 		this.limitDismissed = limitDismissed;
 		this.singleChoice = singleChoice;
-		this.listView9 = listView;
+		this.listView = listView;
 
 	}
 
@@ -117,7 +117,7 @@ public class AccountListAdapter3 extends NameValueListAdapter<JsonElementTitle>
 				v.setOnTouchListener(new ConsumeTouchListener(this));
 				// The Handler posts on the calling thread's looper. The runnable then moves the
 				// hide onto the UI thread.
-				new Handler().postDelayed(new HideViewRunnable2(this, v), 2000);
+				new Handler().postDelayed(new AccountPickerTipTimer(this, v), 2000);
 			}
 		}
 		return isTrue;

@@ -3,13 +3,13 @@ package com.quanorel.ingage.app.Adapter;
 import android.app.Activity;
 import android.view.View;
 
-class HideViewRunnable2 implements Runnable
+class AccountPickerTipTimer implements Runnable
 {
 
-	final AccountListAdapter3 owner;
+	final AccountPickerAdapter owner;
 	final View target;
 
-	HideViewRunnable2(AccountListAdapter3 owner, View target) {
+	AccountPickerTipTimer(AccountPickerAdapter owner, View target) {
 		this.owner = owner;
 		this.target = target;
 	}
@@ -19,7 +19,7 @@ class HideViewRunnable2 implements Runnable
 	 */
 	@Override
 	public void run() {
-		((Activity) owner.context).runOnUiThread(new HideViewTask2(this));
+		((Activity) owner.context).runOnUiThread(new AccountPickerTipHideTask(this));
 	}
 
 }
