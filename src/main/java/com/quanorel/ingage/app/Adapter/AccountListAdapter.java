@@ -485,7 +485,7 @@ public class AccountListAdapter extends EntityListAdapter<JsonElementTitle> {
             }
 
             if (!TextUtils.isEmpty(account.phone)) {
-                result.add(new CallClickListener3(this, account));
+                result.add(new AccountCallClickListener(this, account));
             } else {
                 result.add(new ClickTraceListener(this));
             }

@@ -10,10 +10,10 @@ import com.quanorel.ingage.core.util.IntentHelper;
  * Dials the account's phone number with the holder's adapter context; the click is reported to
  * NBSEventTrace first.
  */
-class CallClickListener3 implements View.OnClickListener {
+class AccountCallClickListener implements View.OnClickListener {
     final JsonAccount account;
     final AccountListAdapter.AccountViewHolder holder;
-    CallClickListener3(AccountListAdapter.AccountViewHolder holder, JsonAccount account) {
+    AccountCallClickListener(AccountListAdapter.AccountViewHolder holder, JsonAccount account) {
         this.holder = holder;
         this.account = account;
     }
