@@ -15,9 +15,9 @@ import com.quanorel.ingage.app.util.LabelUtils;
  */
 class OpenSelectedListener implements View.OnClickListener {
 
-    final ProductListAdapter2 adapter;
+    final ProductFolderListAdapter adapter;
 
-    OpenSelectedListener(ProductListAdapter2 adapter) {
+    OpenSelectedListener(ProductFolderListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -12,7 +12,7 @@ import com.quanorel.ingage.app.Adapter.ContactListAdapter;
 import com.quanorel.ingage.app.Adapter.FileIconResolver;
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.Adapter.OpportunityListAdapter;
-import com.quanorel.ingage.app.Adapter.ProductListAdapter2;
+import com.quanorel.ingage.app.Adapter.ProductFolderListAdapter;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.sales_leads.LeadsAdapter;
 import com.quanorel.ingage.core.activity.task.AsyncBaseActivity;
@@ -123,8 +123,8 @@ public class MultiSelectedList extends AsyncBaseActivity {
 				((LeadsAdapter) adapter).multiSelectMode = true;
 				break;
 			case TYPE_RESOURCE_SELECT:
-				adapter = new ProductListAdapter2(this, R.layout.list_res_inner, items, true);
-				((ProductListAdapter2) adapter).showFirstHeader = false;
+				adapter = new ProductFolderListAdapter(this, R.layout.list_res_inner, items, true);
+				((ProductFolderListAdapter) adapter).showFirstHeader = false;
 				break;
 			case TYPE_ACCOUNT_SMS:
 				adapter = new AccountListAdapter(this, R.layout.list_account_inner, items, 2, listView);

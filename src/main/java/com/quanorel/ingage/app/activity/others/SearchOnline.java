@@ -17,7 +17,7 @@ import com.quanorel.ingage.app.Adapter.AccountListAdapter;
 import com.quanorel.ingage.app.Adapter.ContactListAdapter;
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.Adapter.OpportunityListAdapter;
-import com.quanorel.ingage.app.Adapter.ProductListAdapter2;
+import com.quanorel.ingage.app.Adapter.ProductFolderListAdapter;
 import com.quanorel.ingage.app.Adapter.FileIconResolver;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminals;
 import com.quanorel.ingage.app.FMCG.actions.TerminalSelectAdapter;
@@ -156,7 +156,7 @@ public class SearchOnline extends SearchSelectParent implements View.OnClickList
 			((LeadsAdapter) adapter).multiSelectMode = selectType == 2;
 			break;
 		case 5:
-			adapter = new ProductListAdapter2(this, R.layout.list_res_inner, items, selectType == 2);
+			adapter = new ProductFolderListAdapter(this, R.layout.list_res_inner, items, selectType == 2);
 			break;
 		case 7:
 			adapter = new MarketListAdapter(this, R.layout.list_entity_inner, items, listView);

@@ -24,7 +24,7 @@ import com.quanorel.ingage.app.Adapter.HighSeaAccountAdapter;
 import com.quanorel.ingage.app.Adapter.HighSeaLeadAdapter;
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.Adapter.OpportunityListAdapter;
-import com.quanorel.ingage.app.Adapter.ProductListAdapter2;
+import com.quanorel.ingage.app.Adapter.ProductFolderListAdapter;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminals;
 import com.quanorel.ingage.app.FMCG.actions.TerminalSelectAdapter;
 import com.quanorel.ingage.app.Jsonhanlder.ContextJsonHandler;
@@ -301,7 +301,7 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
                 ((LeadsAdapter) adapter).disableUnqualified = extraSelectType == 3;
                 break;
             case 5:
-                adapter = new ProductListAdapter2(this, R.layout.list_res_inner, dataList, selectType == 2);
+                adapter = new ProductFolderListAdapter(this, R.layout.list_res_inner, dataList, selectType == 2);
                 break;
             case 6:
                 adapter = new AccountPickerAdapter(this, R.layout.market_sms_account_item, dataList, listView);

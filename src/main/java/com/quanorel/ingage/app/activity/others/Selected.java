@@ -16,7 +16,7 @@ import com.quanorel.ingage.app.Adapter.ContactListAdapter;
 import com.quanorel.ingage.app.Adapter.FileIconResolver;
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.Adapter.OpportunityListAdapter;
-import com.quanorel.ingage.app.Adapter.ProductListAdapter2;
+import com.quanorel.ingage.app.Adapter.ProductFolderListAdapter;
 import com.quanorel.ingage.app.FMCG.actions.TerminalSelectAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonContact;
 import com.quanorel.ingage.app.JsonElement.JsonCustomize;
@@ -213,7 +213,7 @@ public class Selected extends SearchSelectParent {
 			break;
 		}
 		case 5:
-			adapter = new ProductListAdapter2(this, R.layout.list_res_inner,
+			adapter = new ProductFolderListAdapter(this, R.layout.list_res_inner,
 					displayItems, selectType == 2);
 			break;
 		case 7: {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.ProductListAdapter2;
+import com.quanorel.ingage.app.Adapter.ProductFolderListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
@@ -48,7 +48,7 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
     ArrayList<JsonElementTitle> products;
     EditText searchText;
     View footerView;
-    ProductListAdapter2 adapter;
+    ProductFolderListAdapter adapter;
     ManualListView listView;
 
     TextView titleView;

@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * ProductListAdapter2 subclass that keeps a reference to its owning ProductList and adds no
+ * ProductFolderListAdapter subclass that keeps a reference to its owning ProductList and adds no
  * behaviour.
  */
-class ProductSelectAdapter extends com.quanorel.ingage.app.Adapter.ProductListAdapter2 {
+class ProductSelectAdapter extends com.quanorel.ingage.app.Adapter.ProductFolderListAdapter {
     final ProductList productList;
     ProductSelectAdapter(ProductList productList, Context context, int textViewResourceId,
             ArrayList objects, boolean multiple) {

@@ -12,12 +12,12 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Opens the product detail screen once the detail request succeeds. Errors get no handling beyond
  * the base class.
  */
-class ProductDetailCallback2 extends ResultHandler {
+class ProductFolderDetailCallback extends ResultHandler {
 
-    final ProductListAdapter2.ProductHolder holder;
-    final ProductListAdapter2 adapter;
+    final ProductFolderListAdapter.ProductHolder holder;
+    final ProductFolderListAdapter adapter;
 
-    ProductDetailCallback2(ProductListAdapter2.ProductHolder holder, ProductListAdapter2 adapter, Context context) {
+    ProductFolderDetailCallback(ProductFolderListAdapter.ProductHolder holder, ProductFolderListAdapter adapter, Context context) {
         super(context);
         this.holder = holder;
         this.adapter = adapter;

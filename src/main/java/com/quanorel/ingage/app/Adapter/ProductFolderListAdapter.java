@@ -36,7 +36,7 @@ import java.util.Stack;
  * check mode, tapping a product toggles its selection; otherwise it opens the product's detail.
  * productStack holds the folder path, with the open folder on top.
  */
-public class ProductListAdapter2 extends ListStateAdapter<JsonElementTitle> {
+public class ProductFolderListAdapter extends ListStateAdapter<JsonElementTitle> {
 
     Stack<JsonProduct> productStack = new Stack<JsonProduct>();
     HashMap<String, Boolean> markedKeys = new HashMap<String, Boolean>();
@@ -44,7 +44,7 @@ public class ProductListAdapter2 extends ListStateAdapter<JsonElementTitle> {
     boolean linkMode = false;
     public boolean showFirstHeader = true;
 
-    public ProductListAdapter2(Context context, int resId, ArrayList list, boolean checkMode) {
+    public ProductFolderListAdapter(Context context, int resId, ArrayList list, boolean checkMode) {
         super(context, resId, list);
         // Seven view types are declared because getItemViewType returns 0, 5 and 6, and Android
         // needs every type below the declared count.
@@ -396,7 +396,7 @@ public class ProductListAdapter2 extends ListStateAdapter<JsonElementTitle> {
                 url.putLong("productId", product.id);
                 Request request = new Request(url, detail, UserPrefs.loadUser().getSession(), 1);
                 ((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(request),
-                        new ProductDetailCallback2(this, ProductListAdapter2.this, context));
+                        new ProductFolderDetailCallback(this, ProductFolderListAdapter.this, context));
             }
         }
     }
