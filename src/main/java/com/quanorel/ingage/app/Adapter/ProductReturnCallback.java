@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 class ProductReturnCallback implements BottomProductDetail.ProductsListener {
 
-    final ProductListAdapter3.ProductHolder holder;
+    final ProductListForSelectAdapter.ProductHolder holder;
 
-    ProductReturnCallback( ProductListAdapter3.ProductHolder holder) {
+    ProductReturnCallback( ProductListForSelectAdapter.ProductHolder holder) {
         this.holder = holder;
     }
 

@@ -17,9 +17,9 @@ class ProductSelectCallback implements BottomProductDetail.ProductsListener {
     /**
      * Gives access to the adapter, its selectedProducts and its host activity.
      */
-    final ProductListAdapter3.ProductHolder holder;
+    final ProductListForSelectAdapter.ProductHolder holder;
 
-    ProductSelectCallback(ProductListAdapter3.ProductHolder holder) {
+    ProductSelectCallback(ProductListForSelectAdapter.ProductHolder holder) {
         this.holder = holder;
     }
 

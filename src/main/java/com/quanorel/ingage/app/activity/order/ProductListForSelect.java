@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.ProductListAdapter3;
+import com.quanorel.ingage.app.Adapter.ProductListForSelectAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 public class ProductListForSelect extends ScrollActivity implements
 		View.OnClickListener {
 	ManualListView listView;
-	ProductListAdapter3 adapter;
+	ProductListForSelectAdapter adapter;
 	TextView titleView;
 	View selectedView, allView;
 	ArrayList<JsonElementTitle> titles;
@@ -126,7 +126,7 @@ public class ProductListForSelect extends ScrollActivity implements
 		user = UserPrefs.loadUser();
 		titles = new ArrayList<JsonElementTitle>();
 
-		adapter = new ProductListAdapter3(this, R.layout.list_res_inner, titles,
+		adapter = new ProductListForSelectAdapter(this, R.layout.list_res_inner, titles,
 				chooseMany, selectedProducts);
 
 		adapter.setLinkMode(JsonMenuItem

@@ -21,7 +21,7 @@ import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.JsonElement.JsonProduct;
-import com.quanorel.ingage.app.Adapter.ProductListAdapter3;
+import com.quanorel.ingage.app.Adapter.ProductListForSelectAdapter;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
@@ -223,8 +223,8 @@ public class OrderCreateTest {
 
 		Touch.text(pick, "Router");
 		for (int i = 0; i < pick.listView.getChildCount(); i++) {
-			if (pick.listView.getChildAt(i).getTag() instanceof ProductListAdapter3.ProductHolder) {
-				Touch.tap(((ProductListAdapter3.ProductHolder) pick.listView.getChildAt(i).getTag()).checkView);
+			if (pick.listView.getChildAt(i).getTag() instanceof ProductListForSelectAdapter.ProductHolder) {
+				Touch.tap(((ProductListForSelectAdapter.ProductHolder) pick.listView.getChildAt(i).getTag()).checkView);
 			}
 		}
 		assertEquals(View.VISIBLE, pick.bottomDetail.getVisibility());

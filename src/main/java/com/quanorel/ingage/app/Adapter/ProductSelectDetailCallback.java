@@ -8,12 +8,12 @@ import com.quanorel.ingage.app.activity.product.ProductDetail;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
-class ProductDetailCallback3 extends ResultHandler {
+class ProductSelectDetailCallback extends ResultHandler {
 
 
-    final ProductListAdapter3.ProductHolder holder;
+    final ProductListForSelectAdapter.ProductHolder holder;
 
-    ProductDetailCallback3( ProductListAdapter3.ProductHolder holder,
+    ProductSelectDetailCallback( ProductListForSelectAdapter.ProductHolder holder,
                             Context context) {
         super(context);
         this.holder = holder;

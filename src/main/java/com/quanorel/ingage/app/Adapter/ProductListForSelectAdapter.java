@@ -34,9 +34,9 @@ import java.util.HashMap;
 import java.util.Stack;
 
 /**
- * The type Product list adapter 3.
+ * Product folders and products for ProductListForSelect, which picks the products of an order.
  */
-public class ProductListAdapter3 extends ListStateAdapter<JsonElementTitle> {
+public class ProductListForSelectAdapter extends ListStateAdapter<JsonElementTitle> {
 	/**
 	 * Stack of product levels being browsed. The top is the folder now shown and the entry below
 	 * it is that folder's parent. An empty stack means the root level.
@@ -64,7 +64,7 @@ public class ProductListAdapter3 extends ListStateAdapter<JsonElementTitle> {
 	private final static int PRODUCT_FOLDER = 6;
 
 	/**
-	 * Instantiates a new Product list adapter 3.
+	 * Instantiates a new product list for select adapter.
 	 *
 	 * @param context         the context
 	 * @param layoutResource  the layout resource
@@ -72,7 +72,7 @@ public class ProductListAdapter3 extends ListStateAdapter<JsonElementTitle> {
 	 * @param multiSelect     the multi select
 	 * @param selectedProduct the selected product
 	 */
-	public ProductListAdapter3(Context context, int layoutResource, ArrayList<JsonElementTitle> items,
+	public ProductListForSelectAdapter(Context context, int layoutResource, ArrayList<JsonElementTitle> items,
 							   boolean multiSelect, ArrayList<JsonProduct> selectedProduct) {
 		super(context, layoutResource, items);
 		// View type ids go up to PRODUCT_FOLDER (6), so the count must stay at least 7 or Android
@@ -431,7 +431,7 @@ public class ProductListAdapter3 extends ListStateAdapter<JsonElementTitle> {
 		/**
 		 * The adapter this holder belongs to.
 		 */
-		final ProductListAdapter3 adapter = ProductListAdapter3.this;
+		final ProductListForSelectAdapter adapter = ProductListForSelectAdapter.this;
 		/**
 		 * The Product.
 		 */
@@ -509,7 +509,7 @@ public class ProductListAdapter3 extends ListStateAdapter<JsonElementTitle> {
 				Request iRequest = new Request(imageUrl, imageRespHandler, UserPrefs.loadUser().getToken(),
 						1);
 				((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(iRequest),
-						new ProductDetailCallback3(this, context));
+						new ProductSelectDetailCallback(this, context));
 			}
 		}
 
