@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * position has canView.
  */
 class OpportunityClickListener implements View.OnClickListener {
-	final OpportunityAdapter2.OpportunityViewHolder holder;
-	final OpportunityAdapter2 adapter;
+	final OpportunitySearchAdapter.OpportunityViewHolder holder;
+	final OpportunitySearchAdapter adapter;
 	
-	OpportunityClickListener(OpportunityAdapter2.OpportunityViewHolder holder, OpportunityAdapter2 opportunityAdapter) {
+	OpportunityClickListener(OpportunitySearchAdapter.OpportunityViewHolder holder, OpportunitySearchAdapter opportunityAdapter) {
 		this.holder = holder;
 		this.adapter = opportunityAdapter;
 	}
@@ -22,7 +22,7 @@ class OpportunityClickListener implements View.OnClickListener {
 		// The tap is traced before the permission check, so taps on rows without permission are
 		// recorded too.
 		NBSEventTrace.onClickEvent(v);
-		if (adapter.items9.get(holder.position).canView) {
+		if (adapter.opportunityItems.get(holder.position).canView) {
 			adapter.openOpportunity(holder.opportunityItem);
 		}
 	}

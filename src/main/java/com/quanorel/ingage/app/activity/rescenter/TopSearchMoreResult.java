@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.Adapter.AccountSearchAdapter;
 import com.quanorel.ingage.app.Adapter.ContactAdapter;
 import com.quanorel.ingage.app.Adapter.LeadAdapter;
-import com.quanorel.ingage.app.Adapter.OpportunityAdapter2;
+import com.quanorel.ingage.app.Adapter.OpportunitySearchAdapter;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTopAgentListItem;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTopTerminalListItem;
 import com.quanorel.ingage.app.FMCG.actions.AgentListAdapter;
@@ -63,7 +63,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 
 	public AccountSearchAdapter accountAdapter;
 
-	public OpportunityAdapter2 opportunityAdapter;
+	public OpportunitySearchAdapter opportunityAdapter;
 
 	public LeadAdapter leadAdapter;
 
@@ -167,7 +167,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		
 		if (getIntent().getBooleanExtra("opportunity", false))
 		{
-			opportunityAdapter = new OpportunityAdapter2(this, R.layout.top_fuzzy_search_inner_item, searchResult,opportunityItems);
+			opportunityAdapter = new OpportunitySearchAdapter(this, R.layout.top_fuzzy_search_inner_item, searchResult,opportunityItems);
 			listView.addHeaderView(headView);
 			listView.setAdapter(opportunityAdapter);
 			opportunityAdapter.notifyDataSetChanged();

@@ -27,21 +27,22 @@ import java.util.ArrayList;
  * Adapter for opportunity rows in fuzzy search results. Fields are picked by property name from
  * fuzzySearch.opportunity.itemsValues.
  */
-public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
-	public Context context9;
+public class OpportunitySearchAdapter extends ListStateAdapter<JsonElement> {
+	public Context activityContext;
 	public JsonTopFuzzySearchs fuzzySearch;
-	public ArrayList<JsonTopOpportunityListItem> items9;
+	public ArrayList<JsonTopOpportunityListItem> opportunityItems;
 	/**记录货币的单位*/
 	public String currencyUnit;
 	
 	/**
-	 * The list is shared with the base adapter. The holder reads rows from items9 by position.
+	 * The list is shared with the base adapter. The holder reads rows from opportunityItems by
+	 * position.
 	 */
-	public OpportunityAdapter2(Context context, int layoutResourceId, JsonTopFuzzySearchs fuzzySearch, ArrayList<JsonTopOpportunityListItem> items) {
+	public OpportunitySearchAdapter(Context context, int layoutResourceId, JsonTopFuzzySearchs fuzzySearch, ArrayList<JsonTopOpportunityListItem> items) {
 		super(context, layoutResourceId, items);
-		this.context9 = context;
+		this.activityContext = context;
 		this.fuzzySearch = fuzzySearch;
-		this.items9 = items;
+		this.opportunityItems = items;
 	}
 	
 	@Override
@@ -100,7 +101,7 @@ public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
 			fieldValue3 = (TextView) view.findViewById(R.id.textView7_name);
 			container3 = (LinearLayout) view.findViewById(R.id.linearLayout7_inner);
 			noPermissionView=(LinearLayout) view.findViewById(R.id.linearLayout_no_power_look);
-			view.setOnClickListener(new OpportunityClickListener(this, OpportunityAdapter2.this));
+			view.setOnClickListener(new OpportunityClickListener(this, OpportunitySearchAdapter.this));
 		}
 		
 		/**
@@ -115,14 +116,14 @@ public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
 				currencyUnit = JsonMenuPermission.currencyUnit();
 			}
 			
-			nameView.setText(items9.get(position).opportunityName);
-			if (items9.get(position).canView) {
+			nameView.setText(opportunityItems.get(position).opportunityName);
+			if (opportunityItems.get(position).canView) {
 				noPermissionView.setVisibility(View.GONE);
 				container2.setVisibility(View.VISIBLE);
 				for (int i = 0; i < fuzzySearch.opportunity.itemsValues.size(); i++) {
 					if (fuzzySearch.opportunity.itemsValues.get(i).getEntryPropertyNameOnly().equals("accountId")) {
 						/** 根据用户名称的ID取出用户名称字段的值 **/
-						JsonOpportunityAccounts opportunityAccounts = fuzzySearch.opportunity.opportunityoccounts.get(items9.get(position).accountId+"" );
+						JsonOpportunityAccounts opportunityAccounts = fuzzySearch.opportunity.opportunityoccounts.get(opportunityItems.get(position).accountId+"" );
 						fieldLabel1.setText(fuzzySearch.opportunity.itemsValues.get(i).itemName);
 						if (opportunityAccounts != null && !TextUtils.isEmpty(opportunityAccounts.name)) {
 							fieldValue1.setText(opportunityAccounts.name);
@@ -134,7 +135,7 @@ public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
 						fieldLabel2.setText(fuzzySearch.opportunity.itemsValues.get(i).itemName);
 						// Money is stored as text in the shared definition so that it is formatted
 						// for this row. The definition keeps only the last row's value.
-						fuzzySearch.opportunity.itemsValues.get(i).setItemValue(items9.get(position).money+""); // 将对应位置的值存进该字段值的调用中
+						fuzzySearch.opportunity.itemsValues.get(i).setItemValue(opportunityItems.get(position).money+""); // 将对应位置的值存进该字段值的调用中
 						// When the formatted amount is empty, no_content is shown with no currency
 						// unit. Otherwise the unit is appended directly after the formatted text.
 						if (!TextUtils.isEmpty(ItemValueFormatter.formatItemValue(fuzzySearch.opportunity.itemsValues.get(i)))) {
@@ -145,7 +146,7 @@ public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
 					}
 					if (fuzzySearch.opportunity.itemsValues.get(i).getEntryPropertyNameOnly().equals("ownerId")) { // 如果字段的名字为"ownerId"
 						// userHashMap is keyed by text, so ownerId is converted before the lookup.
-						JsonUser jsonUser = fuzzySearch.userHashMap.get(items9.get(position).ownerId+"");
+						JsonUser jsonUser = fuzzySearch.userHashMap.get(opportunityItems.get(position).ownerId+"");
 						if (jsonUser != null && !TextUtils.isEmpty(jsonUser.name)) {
 							fieldLabel3.setText(fuzzySearch.opportunity.itemsValues.get(i).itemName);
 							fieldValue3.setText(jsonUser.name);
@@ -160,7 +161,7 @@ public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
 				for (int i = 0; i < fuzzySearch.opportunity.itemsValues.size(); i++) {
 					if (fuzzySearch.opportunity.itemsValues.get(i).getEntryPropertyNameOnly().equals("ownerId")) {
 						/** 根据用户名称的ID取出用户名称字段的值 **/
-						JsonUser jsonUser = fuzzySearch.userHashMap.get(items9.get(position).ownerId+"");
+						JsonUser jsonUser = fuzzySearch.userHashMap.get(opportunityItems.get(position).ownerId+"");
 						fieldLabel1.setText(fuzzySearch.opportunity.itemsValues.get(i).itemName);
 						if (jsonUser != null && !TextUtils.isEmpty(jsonUser.name)) {
 							fieldValue1.setText(jsonUser.name);
@@ -172,7 +173,7 @@ public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
 						fieldLabel3.setText(fuzzySearch.opportunity.itemsValues.get(i).itemName);
 						// createdAt is turned into text with +"" and stored in the shared
 						// definition for formatting.
-						fuzzySearch.opportunity.itemsValues.get(i).setItemValue(items9.get(position).createdAt+""); // 将对应位置的值存进该字段值的调用中
+						fuzzySearch.opportunity.itemsValues.get(i).setItemValue(opportunityItems.get(position).createdAt+""); // 将对应位置的值存进该字段值的调用中
 						if (!TextUtils.isEmpty(ItemValueFormatter.formatItemValue(fuzzySearch.opportunity.itemsValues.get(i)))) {
 							fieldValue3.setText(ItemValueFormatter.formatItemValue(fuzzySearch.opportunity.itemsValues.get(i)));
 						} else {
@@ -191,7 +192,7 @@ public class OpportunityAdapter2 extends ListStateAdapter<JsonElement> {
 		JsonOpportunity opportunity = new JsonOpportunity();
 		opportunity.id = data.id;
 		opportunity.name = ((JsonTopOpportunityListItem)data).name;
-		ObjectMain.startObjectMain(context9, opportunity);
+		ObjectMain.startObjectMain(activityContext, opportunity);
 	}
 	
 }
