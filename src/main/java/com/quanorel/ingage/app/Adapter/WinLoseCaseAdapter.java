@@ -69,7 +69,7 @@ public class WinLoseCaseAdapter
 
     class WinLoseCaseViewHolder {
         /**
-         * Gives OpportunityClickListener2 access to the adapter's context.
+         * Gives WinLoseCaseClickListener access to the adapter's context.
          */
         final WinLoseCaseAdapter adapter = WinLoseCaseAdapter.this;
         JsonWinLoseCase item;
@@ -116,7 +116,7 @@ public class WinLoseCaseAdapter
                 project = " " + LabelUtils.getLabelFromApp(R.string.come_from)+  LabelUtils.getLabelFromApp(R.string.top_search_more_result_opportunity) + "(" + item.name + ")";
             }
             // A new listener is attached on each bind; it reads this holder's item when clicked.
-            wholeLayout.setOnClickListener(new OpportunityClickListener2(this));
+            wholeLayout.setOnClickListener(new WinLoseCaseClickListener(this));
             originView.setText(from + project);
             moneyView.setText(item.money + currency);
             if (status == 2) {

@@ -10,12 +10,12 @@ import com.quanorel.ingage.app.activity.entity.ObjectMain;
  * Opens the opportunity for a won or lost case row. Only name and id are copied into the
  * JsonOpportunity.
  */
-class OpportunityClickListener2
+class WinLoseCaseClickListener
         implements
         View.OnClickListener {
     final WinLoseCaseAdapter.WinLoseCaseViewHolder holder;
 
-    OpportunityClickListener2(WinLoseCaseAdapter.WinLoseCaseViewHolder holder) {
+    WinLoseCaseClickListener(WinLoseCaseAdapter.WinLoseCaseViewHolder holder) {
         super();
         this.holder = holder;
     }
