@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
-import com.quanorel.ingage.app.Adapter.OpportunityAdapter3;
+import com.quanorel.ingage.app.Adapter.PkOpportunityAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonTrendMapItem;
 import com.quanorel.ingage.app.JsonElement.JsonTrendMapMoney;
@@ -52,7 +52,7 @@ public class MarketTrendMap extends BaseTrendMap implements View.OnClickListener
 	public ImageView timeSortArrow;// 排序图标
 	public TextView moneySortText;// 按照金额排序
 	public ImageView moneySortArrow;// 排序图标
-	public OpportunityAdapter3 adapter;
+	public PkOpportunityAdapter adapter;
 	private int pageIndex;
 	private String currencyUnit;
 	public ArrayList<JsonTrendMapMoney> moneyItems = new ArrayList<JsonTrendMapMoney>();
@@ -88,7 +88,7 @@ public class MarketTrendMap extends BaseTrendMap implements View.OnClickListener
 
 	@Override
 	protected ListStateAdapter createAdapter() {
-		adapter = new OpportunityAdapter3(this, R.layout.phone_ranking_list_item_opportunity, titles, "");
+		adapter = new PkOpportunityAdapter(this, R.layout.phone_ranking_list_item_opportunity, titles, "");
 		return adapter;
 	}
 

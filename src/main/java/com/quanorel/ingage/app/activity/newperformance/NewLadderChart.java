@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.quanorel.ingage.app.Adapter.OpportunityAdapter3;
+import com.quanorel.ingage.app.Adapter.PkOpportunityAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonDepart;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
@@ -62,7 +62,7 @@ public class NewLadderChart extends BaseTrendMap implements View.OnClickListener
 	public TextView moneySortText;
 	public ImageView moneySortImage;
 	
-	public OpportunityAdapter3 adapter;
+	public PkOpportunityAdapter adapter;
 
 	long neck;
 	private String sortField = SORT_MONEY;// 排序字段;
@@ -388,7 +388,7 @@ public class NewLadderChart extends BaseTrendMap implements View.OnClickListener
 	@Override
 	protected ListStateAdapter createAdapter() {
 		adapter = new 
-				OpportunityAdapter3(this, R.layout.phone_ranking_list_item_opportunity, titles,"");
+				PkOpportunityAdapter(this, R.layout.phone_ranking_list_item_opportunity, titles,"");
 		return adapter;
 	}
 	

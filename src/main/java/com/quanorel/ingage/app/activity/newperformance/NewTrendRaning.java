@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.Adapter.OpportunityAdapter3;
+import com.quanorel.ingage.app.Adapter.PkOpportunityAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonDepart;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
@@ -60,7 +60,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 
 	public ImageView moneySortArrow;
 	public ImageView timeSortArrow;
-	public OpportunityAdapter3 rankingAdapter;
+	public PkOpportunityAdapter rankingAdapter;
 	public NewRaningHorizontal horizontalChart;
 	public LinearLayout chartLayout;
 	public ArrayList<JsonTrendMapMoney> trendMoneys = new ArrayList<JsonTrendMapMoney>();
@@ -95,7 +95,7 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 
 	@Override
 	protected ListStateAdapter createAdapter() {
-		rankingAdapter = new OpportunityAdapter3(this, R.layout.phone_ranking_list_item_opportunity, titles, "");
+		rankingAdapter = new PkOpportunityAdapter(this, R.layout.phone_ranking_list_item_opportunity, titles, "");
 		return rankingAdapter;
 	}
 

@@ -30,7 +30,7 @@ import java.util.Map;
  * Shows each chart entity as an opportunity row with owner, account and amount. Tapping a row
  * opens that opportunity.
  */
-public class OpportunityAdapter3 extends ListStateAdapter<JsonChartEntityPK> {
+public class PkOpportunityAdapter extends ListStateAdapter<JsonChartEntityPK> {
 
 	private String currencyUnit;
 
@@ -38,7 +38,7 @@ public class OpportunityAdapter3 extends ListStateAdapter<JsonChartEntityPK> {
 	 * The title is kept in filter. The empty and end views are hidden along with their labels, so
 	 * an empty or finished list shows no text row.
 	 */
-	public OpportunityAdapter3(Context context, int layout,ArrayList<JsonElementTitle> titleList,String title) {
+	public PkOpportunityAdapter(Context context, int layout,ArrayList<JsonElementTitle> titleList,String title) {
 		super(context, layout,titleList);
 		filter = title;
 		errorView.setBackgroundColor(Color.parseColor("#f4f5f6"));
