@@ -20,9 +20,9 @@ import org.apache.http.entity.mime.MultipartEntity;
  */
 class DeleteCampaignClickListener implements
         View.OnClickListener {
-    final MarketAdapter2.MarketViewHolder holder;
+    final PartnerMarketAdapter.MarketViewHolder holder;
 
-    DeleteCampaignClickListener(MarketAdapter2.MarketViewHolder holder) {
+    DeleteCampaignClickListener(PartnerMarketAdapter.MarketViewHolder holder) {
         super();
         this.holder = holder;
     }
@@ -33,7 +33,7 @@ class DeleteCampaignClickListener implements
         Url url = new Url("/mobile/account/delete-campaigns.action");
         // campaignIds carries this one campaign id; accountId comes from the adapter's selectedId.
         url.addParam("campaignIds", ((JsonMarket) holder.market).id);
-        url.addParam("accountId", ((MarketAdapter2) holder.adapter).selectedId);
+        url.addParam("accountId", ((PartnerMarketAdapter) holder.adapter).selectedId);
         Request request = new Request(url, new ResponseHandler(
                 JsonActionResult.class), UserPrefs.loadUser()
                 .getCredential(), 1);

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class TrackingClickListener implements OnClickListener
 {
-    final MarketAdapter2.MarketViewHolder holder;
+    final PartnerMarketAdapter.MarketViewHolder holder;
     
-    TrackingClickListener(MarketAdapter2.MarketViewHolder viewHolder)
+    TrackingClickListener(PartnerMarketAdapter.MarketViewHolder viewHolder)
     {
         holder = viewHolder;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.MarketAdapter2;
+import com.quanorel.ingage.app.Adapter.PartnerMarketAdapter;
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Lists the campaigns linked to a partner, 20 per page. When the pc code is 200, it uses the
- * account endpoints with MarketAdapter2 and offers an add action. Otherwise it uses the partner
+ * account endpoints with PartnerMarketAdapter and offers an add action. Otherwise it uses the partner
  * endpoints with MarketListAdapter.
  */
 public class PartnerMarket extends AsyncBaseActivity implements OnClickListener {
@@ -65,7 +65,7 @@ public class PartnerMarket extends AsyncBaseActivity implements OnClickListener 
 
     public ManualListView listView;
     public MarketListAdapter entityAdapter;
-    public MarketAdapter2 accountAdapter;
+    public PartnerMarketAdapter accountAdapter;
     public View loadingView;
 
     int pageCount = 0;
@@ -111,7 +111,7 @@ public class PartnerMarket extends AsyncBaseActivity implements OnClickListener 
         initCacheKey();
         listView = (ManualListView) findViewById(R.id.list);
         if (AppPreferences.getPcCode() == 200) {
-            accountAdapter = new MarketAdapter2(this, R.layout.create_account_item, entities, false, false, listView);
+            accountAdapter = new PartnerMarketAdapter(this, R.layout.create_account_item, entities, false, false, listView);
             accountAdapter.selectedId = partnerId;
             listView.setAdapter(accountAdapter);
             accountAdapter.notifyDataSetChanged();
@@ -252,10 +252,10 @@ public class PartnerMarket extends AsyncBaseActivity implements OnClickListener 
         if (AppPreferences.getPcCode() == 200) {
             if (!listView.isRefreshing()) {
                 if (page > 0) {
-                    ((MarketAdapter2) accountAdapter).setState(1);
+                    ((PartnerMarketAdapter) accountAdapter).setState(1);
                 }
             }
-            ((MarketAdapter2) accountAdapter).setState(1);
+            ((PartnerMarketAdapter) accountAdapter).setState(1);
         } else {
             if (!listView.isRefreshing()) {
                 if (page > 0) {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * drawn with item_header_search and given a TitleViewHolder. Every other row is cast to JsonMarket
  * and drawn through MarketViewHolder.
  */
-public class MarketAdapter2 extends NameValueListAdapter<JsonElementTitle> {
+public class PartnerMarketAdapter extends NameValueListAdapter<JsonElementTitle> {
     public boolean isSelectable = false;
     public long selectedId = 0;
     public ArrayList<JsonStatusNames> statusNames = new ArrayList<JsonStatusNames>();
@@ -42,7 +42,7 @@ public class MarketAdapter2 extends NameValueListAdapter<JsonElementTitle> {
     public ManualListView manualListView;
     private boolean loading;
 
-    public MarketAdapter2(Context context, int layout, ArrayList items, boolean selectMode, boolean fromSearch, ManualListView listView) {
+    public PartnerMarketAdapter(Context context, int layout, ArrayList items, boolean selectMode, boolean fromSearch, ManualListView listView) {
         super(context, layout, items);
         // Header rows are disabled, so not every item counts as enabled.
         allEnabled = false;
@@ -146,7 +146,7 @@ public class MarketAdapter2 extends NameValueListAdapter<JsonElementTitle> {
          * and the selection icon always starts hidden.
          */
         public MarketViewHolder(View v, Activity activity) {
-            this(v, activity, MarketAdapter2.this.manualListView, MarketAdapter2.this);
+            this(v, activity, PartnerMarketAdapter.this.manualListView, PartnerMarketAdapter.this);
             flag = flag;
             this.activity = activity;
             nameView = (TextView) v.findViewById(R.id.text);
@@ -176,10 +176,10 @@ public class MarketAdapter2 extends NameValueListAdapter<JsonElementTitle> {
         public void onDelete() {
             // Nothing is deleted directly: a remove/cancel dialog asks first, and both listeners
             // get this holder.
-            UiHelper.showTwoButtonCallbackDialog(MarketAdapter2.this.context, LabelUtils.getTemplateString(MarketAdapter2.this.context, R.string.dialog_hint),
-                    LabelUtils.getTemplateString(MarketAdapter2.this.context, R.string.delete_market_campaign),
-                    LabelUtils.getTemplateString(MarketAdapter2.this.context, R.string.remove),
-                    LabelUtils.getTemplateString(MarketAdapter2.this.context, R.string.cancel),
+            UiHelper.showTwoButtonCallbackDialog(PartnerMarketAdapter.this.context, LabelUtils.getTemplateString(PartnerMarketAdapter.this.context, R.string.dialog_hint),
+                    LabelUtils.getTemplateString(PartnerMarketAdapter.this.context, R.string.delete_market_campaign),
+                    LabelUtils.getTemplateString(PartnerMarketAdapter.this.context, R.string.remove),
+                    LabelUtils.getTemplateString(PartnerMarketAdapter.this.context, R.string.cancel),
                     new TrackingClickListener(this),
                     new DeleteCampaignClickListener(this));
         }
@@ -188,7 +188,7 @@ public class MarketAdapter2 extends NameValueListAdapter<JsonElementTitle> {
         public void onContentClick() {
             // Opens the object screen for the market bound to this row.
             JsonMarket market = (JsonMarket) getTitle();
-            ObjectMain.startObjectMain(MarketAdapter2.this.context, market);
+            ObjectMain.startObjectMain(PartnerMarketAdapter.this.context, market);
         }
 
         @Override
