@@ -140,7 +140,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		this.activityContext = paramContext;
 		// getItemViewType returns types 0 to 9, so this count must stay at least 10.
 		this.setViewTypeCount(10);
-		this.voicePlayer = new VoicePlayer2(this);
+		this.voicePlayer = new ListVoicePlayer(this);
 		this.imageLoader2 = new RoundedImageBinder();
 		this.imageLoader2.setThreadCount(2);
 		this.imageLoader2.setTask(new UriImageLoader());
@@ -442,7 +442,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		}
 	}
 
-	public VoicePlayer2 voicePlayer;
+	public ListVoicePlayer voicePlayer;
 
 	public void pauseVoice() {
 		this.voicePlayer.stopPlayback();
@@ -1909,7 +1909,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 	}
 
 	class TaskFeedHolder extends FeedAdapter.BaseFeedHolder implements
-			VoicePlayer2.VoiceItemSource {
+			ListVoicePlayer.VoiceItemSource {
 
 		ImageView roundIcon;
 
@@ -2236,7 +2236,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		}
 
 		@Override
-		public VoicePlayer2.VoiceItem getItem() {
+		public ListVoicePlayer.VoiceItem getItem() {
 			return this.feedItem;
 		}
 

@@ -1363,7 +1363,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 		}
 		
 		@Override
-		public VoicePlayer2.VoiceItem getItem() {
+		public ListVoicePlayer.VoiceItem getItem() {
 			
 			return this.feed;
 		}

@@ -460,7 +460,7 @@ public class FeedViewHolder implements View.OnClickListener,
 	}
 
 	@Override
-	public VoicePlayer2.VoiceItem getItem() {
+	public ListVoicePlayer.VoiceItem getItem() {
 		return activityRecord;
 	}
 

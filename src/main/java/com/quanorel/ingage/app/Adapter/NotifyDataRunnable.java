@@ -4,8 +4,8 @@ package com.quanorel.ingage.app.Adapter;
  * Refreshes the voice player's adapter; each progress tick posts it to the UI thread.
  */
 class NotifyDataRunnable implements Runnable {
-    final VoicePlayer2.PlayProgressTask progressTask;
-    NotifyDataRunnable(VoicePlayer2.PlayProgressTask progressTask) {
+    final ListVoicePlayer.PlayProgressTask progressTask;
+    NotifyDataRunnable(ListVoicePlayer.PlayProgressTask progressTask) {
         this.progressTask = progressTask;
     }
 

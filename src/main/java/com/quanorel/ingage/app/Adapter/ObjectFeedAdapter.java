@@ -86,7 +86,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 	JsonDetail detail;
 	@SuppressWarnings("unused")
 	boolean enabled = true;
-	public VoicePlayer2 voicePlayer;
+	public ListVoicePlayer voicePlayer;
 	ImageLoader pictureLoader;
 	ImageLoader avatarLoader;
 	String locationPrefix = "";
@@ -103,7 +103,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 	 */
 	private User currentUser=UserPrefs.loadUser();
 
-	class FeedHolder implements OnClickListener, OnLongClickListener, VoicePlayer2.VoiceItemSource {
+	class FeedHolder implements OnClickListener, OnLongClickListener, ListVoicePlayer.VoiceItemSource {
 		// outer adapter, reached by the listeners kept in separate classes
 		final ObjectFeedAdapter owner = ObjectFeedAdapter.this;
 		protected JsonFeedItem item;
@@ -504,7 +504,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		}
 
 		@Override
-		public VoicePlayer2.VoiceItem getItem() {
+		public ListVoicePlayer.VoiceItem getItem() {
 			return item;
 		}
 
@@ -1022,7 +1022,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 	public ObjectFeedAdapter(Context context, int itemViewLayout, ArrayList items) {
 		super(context, itemViewLayout, items);
 		setViewTypeCount(14);
-		voicePlayer = new VoicePlayer2(this);
+		voicePlayer = new ListVoicePlayer(this);
 
 		// Pictures and avatars use separate loaders, each with two threads.
 		pictureLoader = new ResizeImageCallback(this);

@@ -163,7 +163,7 @@ public class VoicePlayer {
 	/**
 	 * Callback that supplies the item being played and is told when the playback has ended
 	 */
-	public interface VoicePlayCallback extends VoicePlayer2.VoiceItemSource {
+	public interface VoicePlayCallback extends ListVoicePlayer.VoiceItemSource {
 
 		/**
 		 * Called when the playback has ended

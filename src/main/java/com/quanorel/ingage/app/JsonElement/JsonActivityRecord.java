@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 
 import com.quanorel.ingage.app.Adapter.SpanWithAt;
-import com.quanorel.ingage.app.Adapter.VoicePlayer2;
+import com.quanorel.ingage.app.Adapter.ListVoicePlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ import org.json.JSONObject;
 
 /**
  * A feed activity record with content, mentions, attachments, location and an optional voice clip.
- * VoicePlayer2 can play it through the VoiceItem methods.
+ * ListVoicePlayer can play it through the VoiceItem methods.
  */
-public class JsonActivityRecord extends JsonFeedItem implements VoicePlayer2.VoiceItem {
+public class JsonActivityRecord extends JsonFeedItem implements ListVoicePlayer.VoiceItem {
     public JsonFile file;
     public JsonGroup group;
     public int comments;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.Adapter.SpanWithAt;
-import com.quanorel.ingage.app.Adapter.VoicePlayer2;
+import com.quanorel.ingage.app.Adapter.ListVoicePlayer;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.util.DebugLog;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * A single feed entry parsed from JSON. It can be parcelled and also serves as a voice item for
  * playback. Playback state (isLoading, isPlaying, playTime) lives only in memory.
  */
-public class JsonFeedItem extends JsonElementTitle implements VoicePlayer2.VoiceItem{
+public class JsonFeedItem extends JsonElementTitle implements ListVoicePlayer.VoiceItem{
 
     public JsonUser user;
     public JsonAnswer answer;

@@ -22,7 +22,7 @@ import java.io.IOException;
  * Plays one voice item at a time for a list adapter and advances that item's play time once per
  * second through the handler.
  */
-public class VoicePlayer2 {
+public class ListVoicePlayer {
     /**
      * Handler() binds to the looper of the constructing thread, so this object must be built on a
      * thread that has one, normally the main thread.
@@ -45,7 +45,7 @@ public class VoicePlayer2 {
 
     PlayProgressTask progressTask;
 
-    public VoicePlayer2(ListStateAdapter adapter) {
+    public ListVoicePlayer(ListStateAdapter adapter) {
         clickHandler.setTask(new FileDownloadHandler());
         this.adapter = adapter;
     }
@@ -126,7 +126,7 @@ public class VoicePlayer2 {
     // Advances the play time of the current item once per second while it is playing.
     class PlayProgressTask implements Runnable {
 
-        final VoicePlayer2 voicePlayer = VoicePlayer2.this;
+        final ListVoicePlayer voicePlayer = ListVoicePlayer.this;
 
         VoiceItem item;
 
@@ -230,11 +230,11 @@ public class VoicePlayer2 {
             if (item != null) {
                 item.setLoading(false);
                 if (item.getPlaying()) {
-                    if (VoicePlayer2.this.playFile(item.getSoundUrl())) {
+                    if (ListVoicePlayer.this.playFile(item.getSoundUrl())) {
                         item.setPlaying(true);
                         adapter.notifyDataSetChanged();
                         item.setPlayTime(-1);
-                        VoicePlayer2.this.startTracking(item);
+                        ListVoicePlayer.this.startTracking(item);
                     }
                 } else {
                     adapter.notifyDataSetChanged();
