@@ -327,7 +327,7 @@ public class LeadListAdapter extends NameValueListAdapter<JsonElementTitle> {
         /**
          * The only action of the call dialog opened in onClick.
          */
-        View.OnClickListener         callListener      = new CallClickListener2(this);
+        View.OnClickListener         callListener      = new LeadCallClickListener(this);
         View.OnClickListener         smsListener       = new SmsClickListener(this);
 
         public LeadViewHolder(View view) {

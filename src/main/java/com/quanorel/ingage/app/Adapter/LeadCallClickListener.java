@@ -10,10 +10,10 @@ import com.quanorel.ingage.core.util.IntentHelper;
  * Dials the mobile of the lead bound to the holder at click time, not the lead bound when the
  * listener was made.
  */
-class CallClickListener2 implements View.OnClickListener {
+class LeadCallClickListener implements View.OnClickListener {
     final LeadListAdapter.LeadViewHolder holder;
 
-    CallClickListener2(LeadListAdapter.LeadViewHolder h) {
+    LeadCallClickListener(LeadListAdapter.LeadViewHolder h) {
         holder = h;
     }
 
