@@ -260,7 +260,7 @@ public class MarketListAdapter extends NameValueListAdapter<JsonElementTitle> {
 			if (market.canFollow) {
 				l.add(fmcl);
 			} else {
-				l.add(new NoOpClickListener2(this));
+				l.add(new MarketNoOpClickListener(this));
 			}
 			return l;
 		}

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Placeholder action for markets that cannot be followed. It keeps the action list aligned with
  * the disabled icon.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class MarketNoOpClickListener implements View.OnClickListener {
 	final MarketListAdapter.MarketItemHolder itemHolder;
 
-	NoOpClickListener2(MarketListAdapter.MarketItemHolder holderp) {
+	MarketNoOpClickListener(MarketListAdapter.MarketItemHolder holderp) {
 		itemHolder = holderp;
 	}
 
