@@ -229,7 +229,7 @@ public class LeadListAdapter extends NameValueListAdapter<JsonElementTitle> {
                 // The bar opens the selected list only when something is selected. With nothing
                 // selected, its listener is removed and the arrow hidden.
                 if (count > 0) {
-                    selectedView.setOnClickListener(new MultiSelectClickListener2(this));
+                    selectedView.setOnClickListener(new LeadMultiSelectClickListener(this));
                     ((Activity) context).findViewById(R.id.object_arrow)
                             .setVisibility(View.VISIBLE);
                 } else {

@@ -13,10 +13,10 @@ import com.quanorel.ingage.app.util.LabelUtils;
  * Opens the list of selected leads from the selection bar. The result returns to the activity
  * under request code 35, so context must be an Activity.
  */
-class MultiSelectClickListener2 implements View.OnClickListener {
+class LeadMultiSelectClickListener implements View.OnClickListener {
     final LeadListAdapter adapter;
 
-    MultiSelectClickListener2(LeadListAdapter a) {
+    LeadMultiSelectClickListener(LeadListAdapter a) {
         adapter = a;
     }
 
