@@ -43,6 +43,6 @@ class FollowOpportunityClickListener implements View.OnClickListener {
 		// ClassCastException.
 		Request request = new Request(url, rh, UserPrefs.loadUser().getToken(), 0);
 		((AsyncBaseActivity) itemHolder.owner.context).startAsync(R.string.dealing, new IpcResultTask(request),
-				new FollowCallback2(this, itemHolder.owner.context));
+				new FollowOpportunityCallback(this, itemHolder.owner.context));
 	}
 }

@@ -14,10 +14,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Handles the result of a follow or unfollow request on an opportunity row and updates the row's
  * follow flag.
  */
-class FollowCallback2 extends ResultHandler {
+class FollowOpportunityCallback extends ResultHandler {
     final FollowOpportunityClickListener parent;
 
-    FollowCallback2(final FollowOpportunityClickListener listener, final Context context) {
+    FollowOpportunityCallback(final FollowOpportunityClickListener listener, final Context context) {
         super(context);
         this.parent = listener;
     }
