@@ -45,7 +45,7 @@ class ContactOptionsClickListener implements View.OnClickListener {
             // Tapping an entry dials it. On dismiss, the dismiss listener sends an SMS to the
             // number it receives.
             dialog.setItemClickListener(new DialOptionCallback(this));
-            dialog.setDismissListener(new SmsOptionCallback2(this));
+            dialog.setDismissListener(new ContactListSmsOptionCallback(this));
         }
         dialog.setVisibility(View.VISIBLE);
     }

@@ -6,10 +6,10 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * On dismiss the item is a phone number string, and an SMS with an empty body is started to it.
  */
-class SmsOptionCallback2 implements BottomDialogNew.DismissListener {
+class ContactListSmsOptionCallback implements BottomDialogNew.DismissListener {
     final ContactOptionsClickListener optionsListener;
 
-    SmsOptionCallback2(ContactOptionsClickListener listener) {
+    ContactListSmsOptionCallback(ContactOptionsClickListener listener) {
         this.optionsListener = listener;
     }
 
