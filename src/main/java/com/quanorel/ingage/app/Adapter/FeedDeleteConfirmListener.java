@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Confirm button of the delete dialog. It deletes the item held by the owning click listener.
  */
-class DeleteConfirmListener2 implements View.OnClickListener
+class FeedDeleteConfirmListener implements View.OnClickListener
 {
 	final FeedDeleteClickListener owner;
 
-	DeleteConfirmListener2(FeedDeleteClickListener feedDeleteClickListener) {
+	FeedDeleteConfirmListener(FeedDeleteClickListener feedDeleteClickListener) {
 		this.owner = feedDeleteClickListener;
 	}
 
