@@ -34,7 +34,7 @@ class DeleteResponseCallback extends ResultHandler {
             }
             holder.outer.notifyDataSetChanged();
             // The full refresh runs 3000 ms later, after the local removal is already on screen.
-            new Handler().postDelayed(new DelayedRefreshTask2(this), 3000L);
+            new Handler().postDelayed(new DelayedDeleteRefreshTask(this), 3000L);
         } else {
             // On failure the scode becomes a localized toast and the list stays as it was.
             LabelUtils.makeLabelToast(holder.outer.context, StringResources.getStringByName(getContext(), actionResult.scode), Toast.LENGTH_SHORT).show();

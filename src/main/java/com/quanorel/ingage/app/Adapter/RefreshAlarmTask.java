@@ -3,9 +3,9 @@ package com.quanorel.ingage.app.Adapter;
 import com.quanorel.ingage.app.alarm.AlarmHelper;
 
 class RefreshAlarmTask implements Runnable {
-    final DelayedRefreshTask2 refreshTask;
+    final DelayedDeleteRefreshTask refreshTask;
 
-    RefreshAlarmTask(DelayedRefreshTask2 refreshTask) {
+    RefreshAlarmTask(DelayedDeleteRefreshTask refreshTask) {
         this.refreshTask = refreshTask;
     }
 

@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.Adapter;
 
 import android.app.Activity;
 
-class DelayedRefreshTask2 implements Runnable {
+class DelayedDeleteRefreshTask implements Runnable {
     final DeleteResponseCallback deleteCallback;
 
-    DelayedRefreshTask2(final DeleteResponseCallback deleteCallback) {
+    DelayedDeleteRefreshTask(final DeleteResponseCallback deleteCallback) {
         this.deleteCallback = deleteCallback;
     }
 
