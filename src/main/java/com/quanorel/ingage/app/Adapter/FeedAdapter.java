@@ -1955,7 +1955,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			this.admireImage = ((ImageView) paramView.findViewById(R.id.admire_image));
 			this.praiseArea = paramView.findViewById(R.id.praise_area);
 			this.praiseCommentBack = paramView.findViewById(R.id.praise_and_comment_back);
-			this.praiseCommentBack.setOnClickListener(new HeaderClickListener2(this, FeedAdapter.this));
+			this.praiseCommentBack.setOnClickListener(new TaskFeedNoopClickListener(this, FeedAdapter.this));
 			this.praiseCommentBack.setVisibility(View.VISIBLE);
 
 			this.commentsView.setVisibility(View.VISIBLE);

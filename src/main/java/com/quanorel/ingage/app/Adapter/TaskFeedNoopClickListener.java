@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class HeaderClickListener2 implements View.OnClickListener {
+class TaskFeedNoopClickListener implements View.OnClickListener {
 	final FeedAdapter.TaskFeedHolder holder;
 	final FeedAdapter outer;
 
-	HeaderClickListener2(FeedAdapter.TaskFeedHolder holder, FeedAdapter outer) {
+	TaskFeedNoopClickListener(FeedAdapter.TaskFeedHolder holder, FeedAdapter outer) {
 		this.holder = holder;
 		this.outer = outer;
 	}
