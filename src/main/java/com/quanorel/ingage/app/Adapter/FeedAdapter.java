@@ -1018,7 +1018,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String str2 = LabelUtils.getTemplateString(paramView.getContext(), R.string.copy_text);
 			String str3 = LabelUtils.getLabelFromApp(R.string.confirm);
 			String str4 = LabelUtils.getLabelFromApp(R.string.cancel);
-			FeedContentCopyListener2 localCopyListener = new FeedContentCopyListener2(this);
+			FeedListContentCopyListener localCopyListener = new FeedListContentCopyListener(this);
 			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, localCopyListener);
 			return true;
 		}

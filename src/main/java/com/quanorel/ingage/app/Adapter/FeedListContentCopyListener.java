@@ -10,10 +10,10 @@ import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 /**
  * 复制动态内容到剪贴板
  * */
-class FeedContentCopyListener2 implements View.OnClickListener {
+class FeedListContentCopyListener implements View.OnClickListener {
 	final FeedAdapter.BaseFeedHolder holder;
 
-	FeedContentCopyListener2(FeedAdapter.BaseFeedHolder holder) {
+	FeedListContentCopyListener(FeedAdapter.BaseFeedHolder holder) {
 		this.holder = holder;
 	}
 
