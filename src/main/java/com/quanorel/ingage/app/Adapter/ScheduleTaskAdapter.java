@@ -857,7 +857,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                 contactListener = new ConnectWithClickListener(this, title);
 
                 delayListener = new DelayClickListener(this, title);
-                deleteListener = new DeleteClickListener2(this, title);
+                deleteListener = new ScheduleTaskDeleteClickListener(this, title);
                 quitListener = new ExitClickListener(this, title);
                 moreListener = new ShowMoreClickListener(this, title);
                 backListener = new ShowMoreClickListener2(this, title);

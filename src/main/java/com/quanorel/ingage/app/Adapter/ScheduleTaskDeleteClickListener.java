@@ -9,13 +9,13 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
  * Asks the view holder to confirm deletion of the bound item. Unlike most row actions, it records
  * no analytics event.
  */
-class DeleteClickListener2 implements android.view.View.OnClickListener {
+class ScheduleTaskDeleteClickListener implements android.view.View.OnClickListener {
 
     final ScheduleTaskAdapter.ItemViewHolder outer;
 
     final JsonElementTitle title;
 
-    DeleteClickListener2(ScheduleTaskAdapter.ItemViewHolder itemViewHolder, JsonElementTitle title) {
+    ScheduleTaskDeleteClickListener(ScheduleTaskAdapter.ItemViewHolder itemViewHolder, JsonElementTitle title) {
         this.outer = itemViewHolder;
         this.title = title;
     }
