@@ -860,7 +860,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                 deleteListener = new ScheduleTaskDeleteClickListener(this, title);
                 quitListener = new ExitClickListener(this, title);
                 moreListener = new ShowMoreClickListener(this, title);
-                backListener = new ShowMoreClickListener2(this, title);
+                backListener = new ShowLessClickListener(this, title);
                 acceptListener = new SelectItemClickListener(this, title);
                 dismissListener = new CreateTaskClickListener(this, title);
                 commitListener = new CreateScheduleClickListener(this, title);
