@@ -87,7 +87,7 @@ public class WorkToolFragment extends ObjectMenuFragment {
     }
 
     /**
-     * Shows the loading view and asks the server for this page's menu; MenuLoadCallback2 applies
+     * Shows the loading view and asks the server for this page's menu; WorkToolMenuLoadCallback applies
      * the result.
      */
     @Override
@@ -100,7 +100,7 @@ public class WorkToolFragment extends ObjectMenuFragment {
         FragmentActivity activity = getActivity();
         // With no activity, no request is sent and the loading view stays visible.
         if (activity != null) {
-            startAsync(-1, new IpcResultTask(request), new MenuLoadCallback2(this, activity));
+            startAsync(-1, new IpcResultTask(request), new WorkToolMenuLoadCallback(this, activity));
         }
     }
 
@@ -179,7 +179,7 @@ public class WorkToolFragment extends ObjectMenuFragment {
     }
 
     /**
-     * Left empty because the items come from the server through loadData and MenuLoadCallback2.
+     * Left empty because the items come from the server through loadData and WorkToolMenuLoadCallback.
      */
     @Override
     public void loadMenuItems() {

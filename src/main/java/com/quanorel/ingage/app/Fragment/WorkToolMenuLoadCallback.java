@@ -10,10 +10,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Applies the menu response to WorkToolFragment and switches between its loading and error views.
  */
-class MenuLoadCallback2 extends ResultHandler {
+class WorkToolMenuLoadCallback extends ResultHandler {
     final WorkToolFragment fragment;
 
-    MenuLoadCallback2(WorkToolFragment fragment, Context context) {
+    WorkToolMenuLoadCallback(WorkToolFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
