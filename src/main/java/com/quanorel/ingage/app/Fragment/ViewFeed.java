@@ -108,7 +108,7 @@ public class ViewFeed extends RelativeLayout implements View.OnClickListener {
         adapter = new FeedAdapter(context, R.layout.new_list_header, feedItems, null);
         adapter.feedMode = pageSize;
         adapter.homeFragment = fragment;
-        adapter.setFooterClickListener(new LoadMoreClickListener2(this, context, fragment));
+        adapter.setFooterClickListener(new FeedLoadMoreClickListener(this, context, fragment));
         listView.setOnListScrollListener(new LoadMoreScrollListener(this, context, fragment));
         adapter.setState(1);
 

@@ -8,22 +8,22 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Load-more button that retries with the load type last stored on the feed.
  */
-class LoadMoreClickListener2 implements View.OnClickListener
+class FeedLoadMoreClickListener implements View.OnClickListener
 {
 	final ViewFeed feed;
 	final Context context;
-	final HomeFragment request;
+	final HomeFragment fragment;
 	
-	LoadMoreClickListener2(ViewFeed feed, Context context, HomeFragment request)
+	FeedLoadMoreClickListener(ViewFeed feed, Context context, HomeFragment fragment)
 	{
 		this.feed = feed;
 		this.context = context;
-		this.request = request;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		feed.loadFeeds(context,request, feed.pendingLoadType);
+		feed.loadFeeds(context,fragment, feed.pendingLoadType);
 	}
 }
