@@ -136,7 +136,7 @@ public class ProfileFragment extends BaseFragment {
 				.setImageResource(R.drawable.app_settings);
 		((TextView) setting.findViewById(R.id.text)).setText(R.string.menu_settings);
 
-		setting.setOnClickListener(new SettingClickListener2(this));
+		setting.setOnClickListener(new ProfileSettingClickListener(this));
 
 		// 可见性处理
 		if (AppContext.getInstance().getPreferences().getBoolean("isTrialTenant", false)) {
@@ -229,7 +229,7 @@ public class ProfileFragment extends BaseFragment {
 	}
 
 	/**
-	 * Only RESULT_OK is handled. Request 88 comes from SettingClickListener2, and an OK return
+	 * Only RESULT_OK is handled. Request 88 comes from ProfileSettingClickListener, and an OK return
 	 * from Setting finishes the hosting activity.
 	 */
 	@Override

@@ -44,7 +44,7 @@ public class SettingTest {
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
 
-	// as ProfileFragment's setting row opens it (SettingClickListener2)
+	// as ProfileFragment's setting row opens it (ProfileSettingClickListener)
 	Setting open() {
 		return Robolectric.buildActivity(Setting.class, new Intent()).setup().get();
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.activity.account_all.Setting;
 
-class SettingClickListener2 implements View.OnClickListener {
+class ProfileSettingClickListener implements View.OnClickListener {
 
 	final ProfileFragment fragment;
 
-	SettingClickListener2(ProfileFragment profileFragment) {
+	ProfileSettingClickListener(ProfileFragment profileFragment) {
 
 		fragment = profileFragment;
 
