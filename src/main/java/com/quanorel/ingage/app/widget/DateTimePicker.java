@@ -55,7 +55,7 @@ public class DateTimePicker implements DatePicker.OnDateChangedListener, TimePic
       layoutParams.width = width - width / 10;
       content.setLayoutParams(layoutParams);
       TextView confirmView = (TextView)newDialog.findViewById(R.id.confirm);
-      confirmView.setOnClickListener(new ConfirmClickListener2(this, listener, newDialog));
+      confirmView.setOnClickListener(new DateTimeConfirmClickListener(this, listener, newDialog));
       newDialog.show();
       this.titleView = (TextView)newDialog.findViewById(R.id.title);
       // Fills the title at once. The arguments are ignored because values are read from the

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class DateTimeConfirmClickListener implements View.OnClickListener {
    final DateTimePicker picker;
    
-   ConfirmClickListener2(DateTimePicker dateTimePicker, DateTimePicker.OnConfirmListener onConfirmListener, Dialog dialog) {
+   DateTimeConfirmClickListener(DateTimePicker dateTimePicker, DateTimePicker.OnConfirmListener onConfirmListener, Dialog dialog) {
       this.picker = dateTimePicker;
       this.listener = onConfirmListener;
       this.dialog = dialog;
