@@ -460,7 +460,7 @@ public class BottomProductDetail extends RelativeLayout {
 			amountEdit.addTextChangedListener(amountWatcher);
 			priceWatcher = new PriceRateTextWatcher(BottomProductDetail.this, product);
 			priceEdit.addTextChangedListener(priceWatcher);
-			rebateWatcher = new AmountTextWatcher2(BottomProductDetail.this, product);
+			rebateWatcher = new RebateTextWatcher(BottomProductDetail.this, product);
 			rebateEdit.addTextChangedListener(rebateWatcher);
 			totalWatcher = new QuantityRatioTextWatcher(BottomProductDetail.this, product);
 			totalEdit.addTextChangedListener(totalWatcher);

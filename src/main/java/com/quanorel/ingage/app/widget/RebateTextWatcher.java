@@ -12,11 +12,11 @@ import java.math.BigDecimal;
 /**
  * Rebate-driven calculation: unit price = rebate% × list price, total = amount × unit price.
  */
-class AmountTextWatcher2 implements TextWatcher{
+class RebateTextWatcher implements TextWatcher{
 	final JsonProduct product;
 	final BottomProductDetail detail;
 
-	AmountTextWatcher2(BottomProductDetail detail, JsonProduct product) {
+	RebateTextWatcher(BottomProductDetail detail, JsonProduct product) {
 		this.detail = detail;
 		this.product = product;
 	}
