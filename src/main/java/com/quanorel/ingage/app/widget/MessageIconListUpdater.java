@@ -7,10 +7,10 @@ import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import java.util.ArrayList;
 
 class MessageIconListUpdater implements Runnable {
-	final MessageIconLoadTask2 task;
+	final MessageIconBindTask task;
 	final ArrayList result;
 
-	MessageIconListUpdater(MessageIconLoadTask2 task, ArrayList result) {
+	MessageIconListUpdater(MessageIconBindTask task, ArrayList result) {
 		this.task = task;
 		this.result = result;
 	}

@@ -6,9 +6,9 @@ import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import com.quanorel.ingage.app.session.UserPrefs;
 
 class MessageIconTextUpdater implements Runnable {
-	final MessageIconLoadTask2 task;
+	final MessageIconBindTask task;
 
-	MessageIconTextUpdater(MessageIconLoadTask2 task) {
+	MessageIconTextUpdater(MessageIconBindTask task) {
 		this.task = task;
 	}
 

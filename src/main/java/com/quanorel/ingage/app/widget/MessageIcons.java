@@ -507,7 +507,7 @@ public class MessageIcons extends LinearLayout {
 		type = aType;
 		jsonPM = jsonPMe;
 		
-		new Thread(new MessageIconLoadTask2(this, key, aType, textView, arrayList)
+		new Thread(new MessageIconBindTask(this, key, aType, textView, arrayList)
 		).start();
 		
 		if(imageViews.isEmpty()){

@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Loads the users for a message icon group from the colleague database, then posts the text and
  * icon updates to the UI thread.
  */
-class MessageIconLoadTask2 implements Runnable {
+class MessageIconBindTask implements Runnable {
 
 	final String keyword;
 	final ArrayList list;
@@ -23,7 +23,7 @@ class MessageIconLoadTask2 implements Runnable {
 	final int type;
 	final TextView textView;
 
-	MessageIconLoadTask2(MessageIcons _this, String key, int type,
+	MessageIconBindTask(MessageIcons _this, String key, int type,
 			TextView tv, ArrayList l) {
 		this.icons = _this;
 		this.keyword = key;
