@@ -30,7 +30,7 @@ public class ConditionChooseView extends HorizontalScrollView {
 	RelativeLayout container;
 	int spare;
 	ArrayList<View> tabViews = new ArrayList<View>();
-	List<NameValuePair2> items = new ArrayList<NameValuePair2>();
+	List<ConditionOption> items = new ArrayList<ConditionOption>();
 	int selectedIndex;
 	int centerX = 0;
 	
@@ -65,7 +65,7 @@ public class ConditionChooseView extends HorizontalScrollView {
 	 * Requires an Activity context, a RelativeLayout child with id views, and a non-null firstVal.
 	 * If no value matches, selectedIndex keeps its old value.
 	 */
-	public void setItems(List<NameValuePair2> items, String firstVal) {
+	public void setItems(List<ConditionOption> items, String firstVal) {
 		this.items = items;
 		tabViews.clear();
 		int width = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth();
@@ -81,7 +81,7 @@ public class ConditionChooseView extends HorizontalScrollView {
 		int offset = (width - itemWidth) / 2;
 		int leftMargin = 0;
 		for(int index = 0; index < items.size(); index++) {
-			NameValuePair2 item = items.get(index);
+			ConditionOption item = items.get(index);
 			TextView view = new TextView(getContext());
 			
 			tabViews.add(view);

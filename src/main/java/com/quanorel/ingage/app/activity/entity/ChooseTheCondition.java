@@ -23,7 +23,7 @@ import com.quanorel.ingage.app.activity.market.AccountsMoreSMS;
 import com.quanorel.ingage.app.activity.product.ProductList;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.ConditionChooseView;
-import com.quanorel.ingage.app.widget.NameValuePair2;
+import com.quanorel.ingage.app.widget.ConditionOption;
 import com.quanorel.ingage.core.activity.task.BaseActivity;
 import com.quanorel.ingage.core.ipc.tools.Url;
 
@@ -59,9 +59,9 @@ public class ChooseTheCondition extends BaseActivity implements View.OnClickList
 	public final int typeDate = 7;
 	public final int typeLessThan = 8;
 	public final int typeSmartView = 99;
-	ArrayList<NameValuePair2> textConditions = new ArrayList<NameValuePair2>();
-	ArrayList<NameValuePair2> numberConditions = new ArrayList<NameValuePair2>();
-	ArrayList<NameValuePair2> selectConditions = new ArrayList<NameValuePair2>();
+	ArrayList<ConditionOption> textConditions = new ArrayList<ConditionOption>();
+	ArrayList<ConditionOption> numberConditions = new ArrayList<ConditionOption>();
+	ArrayList<ConditionOption> selectConditions = new ArrayList<ConditionOption>();
 	/**
 	 * Stays -1 until initConditionLists copies it from the item.
 	 */
@@ -110,33 +110,33 @@ public class ChooseTheCondition extends BaseActivity implements View.OnClickList
 	 * "equal to", coded "10".
 	 */
 	protected void initConditionLists() {
-		textConditions.add(new NameValuePair2(LabelUtils
+		textConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.equal_to), "" + typeEqualTo));
-		textConditions.add(new NameValuePair2(LabelUtils
+		textConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.unequal_to), "" + typeUnequal));
-		textConditions.add(new NameValuePair2(LabelUtils
+		textConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.contain), "" + typeContain));
-		textConditions.add(new NameValuePair2(LabelUtils
+		textConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.not_contain), "" + typeNotContain));
-		textConditions.add(new NameValuePair2(LabelUtils
+		textConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.beginning_character), ""
 				+ typeStartsWith));
 
-		numberConditions.add(new NameValuePair2(LabelUtils
+		numberConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.equal_to), "" + typeEqualTo));
-		numberConditions.add(new NameValuePair2(LabelUtils
+		numberConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.unequal_to), "" + typeUnequal));
-		numberConditions.add(new NameValuePair2(LabelUtils
+		numberConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.greater_than), "" + typeGreaterThan));
-		numberConditions.add(new NameValuePair2(LabelUtils
+		numberConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.be_equal_or_greater_than), ""
 				+ 7));
-		numberConditions.add(new NameValuePair2(LabelUtils
+		numberConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.less_than), "" + typeLessThan));
-		numberConditions.add(new NameValuePair2(LabelUtils
+		numberConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.be_equal_or_less_than), "" + 9));
 
-		selectConditions.add(new NameValuePair2(LabelUtils
+		selectConditions.add(new ConditionOption(LabelUtils
 				.getLabelFromApp(R.string.equal_to), "" + 10));
 
 		searchType = conditionItem.searchType;
