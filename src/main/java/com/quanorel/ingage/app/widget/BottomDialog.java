@@ -96,7 +96,7 @@ public abstract class BottomDialog extends RelativeLayout {
         // buttonPart must already be set by show or onDraw. A height of 0 means nothing moves.
         int buttons = buttonPart.getHeight();
         Animation animation = new TranslateAnimation(0, 0, 0, buttons);
-        animation.setAnimationListener(new BottomDialogAnimationListener2(this));
+        animation.setAnimationListener(new BottomDialogAnimationListener(this));
         animation.setDuration(300);
         buttonPart.startAnimation(animation);
     }

@@ -1,26 +1,31 @@
 package com.quanorel.ingage.app.widget;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class BottomDialogAnimationListener implements Animation.AnimationListener {
-    final BottomDialogNew dialog;
+	final BottomDialog owner;
 
-    BottomDialogAnimationListener(BottomDialogNew dialog) {
-        this.dialog = dialog;
-    }
+	BottomDialogAnimationListener(BottomDialog owner) {
+		super();
+		this.owner = owner;
+	}
 
-    @Override
-    public void onAnimationEnd(Animation animation) {
-        // Passes 8, the value of View.GONE, once the animation ends. Start and repeat need
-        // nothing.
-        this.dialog.applyVisibility(8);
-    }
+	@Override
+	public void onAnimationStart(Animation animation) {
 
-    @Override
-    public void onAnimationRepeat(Animation animation) {
-    }
+	}
 
-    @Override
-    public void onAnimationStart(Animation animation) {
-    }
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		// The view becomes INVISIBLE only after the animation ends, so it stays shown while the
+		// animation runs.
+		owner.applyVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
 }

@@ -248,7 +248,7 @@ public class BottomDialogNew extends RelativeLayout implements View.OnClickListe
         Animation animation = new TranslateAnimation(0, 0, 0, cHeight);
         animation.setDuration(300);
         content.startAnimation(animation);
-        animation.setAnimationListener(new BottomDialogAnimationListener(this));
+        animation.setAnimationListener(new BottomDialogNewAnimationListener(this));
         // Contexts that are not a BaseActivity skip this call instead of failing the cast.
         if (getContext() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) getContext();
