@@ -11,6 +11,6 @@ class CheckCodeShowKeyboardRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Showing the keyboard must happen on the UI thread, so the work is posted there.
-		checkCode.runOnUiThread(new ShowKeyboardRunnable2(this));
+		checkCode.runOnUiThread(new CaptchaKeyboardRunnable(this));
 	}
 }

@@ -3,9 +3,9 @@ package com.quanorel.ingage.app.activity.login;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable2 implements Runnable {
+class CaptchaKeyboardRunnable implements Runnable {
 
-	ShowKeyboardRunnable2(CheckCodeShowKeyboardRunnable runner) {
+	CaptchaKeyboardRunnable(CheckCodeShowKeyboardRunnable runner) {
 		this.runner = runner;
 	}
 
