@@ -9,6 +9,6 @@ class ShowKeyboardTask implements Runnable {
 
     @Override
     public void run() {
-        inputName.runOnUiThread(new ShowKeyboardRunnable3(this));
+        inputName.runOnUiThread(new InputNameKeyboardRunnable(this));
     }
 }

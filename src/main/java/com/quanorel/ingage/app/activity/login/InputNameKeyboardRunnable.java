@@ -3,10 +3,10 @@ package com.quanorel.ingage.app.activity.login;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable3 implements Runnable {
+class InputNameKeyboardRunnable implements Runnable {
     final ShowKeyboardTask task;
 
-    ShowKeyboardRunnable3(ShowKeyboardTask task) {
+    InputNameKeyboardRunnable(ShowKeyboardTask task) {
         this.task = task;
     }
 
