@@ -453,7 +453,7 @@ public class Login extends AsyncBaseActivity {
 	protected void onStart() {
 		super.onStart();
 		findViewById(R.id.back).setOnClickListener(
-				new LoginClickListener2(Login.this));
+				new LoginBackClickListener(Login.this));
 	}
 
 	/**

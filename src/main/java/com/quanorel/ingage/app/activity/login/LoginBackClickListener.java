@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class LoginClickListener2 implements View.OnClickListener {
+class LoginBackClickListener implements View.OnClickListener {
     final Login login;
 
-    LoginClickListener2(Login login) {
+    LoginBackClickListener(Login login) {
         this.login = login;
     }
 
