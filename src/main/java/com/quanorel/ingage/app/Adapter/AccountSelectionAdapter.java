@@ -31,7 +31,7 @@ public class AccountSelectionAdapter extends
 
     public boolean selectable = false;
     public boolean multiSelectMode = false;
-    public ManualListView listView4;
+    public ManualListView listView;
 
     private boolean checkable;
     private JsonAccount currentAccount;
@@ -44,7 +44,7 @@ public class AccountSelectionAdapter extends
         // With allEnabled false, isEnabled is checked per row. That check also decides which
         // layout each row gets.
         allEnabled = false;
-        listView4 = listView;
+        this.listView = listView;
     }
 
     @Override

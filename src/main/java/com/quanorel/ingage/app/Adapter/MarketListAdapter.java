@@ -104,7 +104,7 @@ public class MarketListAdapter extends NameValueListAdapter<JsonElementTitle> {
 	 */
 	public MarketListAdapter(Context context, int itemLayoutRes, ArrayList items, ManualListView mlv) {
 		super(context, itemLayoutRes, items);
-		this.listView6 = mlv;
+		this.listView = mlv;
 		secondLayoutRes = R.layout.item_header_search;
 		allEnabled = false;
 
@@ -288,7 +288,7 @@ public class MarketListAdapter extends NameValueListAdapter<JsonElementTitle> {
 		// the one used when the view was created, or the cast fails.
 		if (isEnabled(indexp)) {
 			MarketItemHolder holder = (MarketItemHolder) convertViewp.getTag();
-			holder.bind(listView6, this, itemp);
+			holder.bind(listView, this, itemp);
 			if ((context instanceof AccountMarketAdd) || (context instanceof MultiSelectedList)) {
 				holder.selectedIcon.setVisibility(View.VISIBLE);
 			}
@@ -336,7 +336,7 @@ public class MarketListAdapter extends NameValueListAdapter<JsonElementTitle> {
 
 	public ArrayList<JsonStatusNames> statusNames = new ArrayList<JsonStatusNames>();
 
-	public ManualListView listView6;
+	public ManualListView listView;
 
 	public boolean sendSms;
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * relate action.
  */
 public class RelatedMailAdapter extends NameValueListAdapter<JsonElementTitle> {
-    public ManualListView listView8;
+    public ManualListView listView;
     /**
      * Touch coordinates shared by all rows; MailSwipeListener writes them on down and on up.
      */
@@ -38,7 +38,7 @@ public class RelatedMailAdapter extends NameValueListAdapter<JsonElementTitle> {
      */
     public RelatedMailAdapter(Context context, int resource, ArrayList<JsonElementTitle> objects, ManualListView listView) {
         super(context, resource, objects);
-        this.listView8 = listView;
+        this.listView = listView;
         errorView.setBackgroundColor(Color.parseColor("#f4f5f6"));
     }
 

@@ -31,10 +31,10 @@ class ResetAllSwipeListener implements Animation.AnimationListener{
 	public void onAnimationEnd(Animation animation) {
 		// Only rows currently attached to the list are visited. Recycled rows pick up the cleared
 		// task.deleting flag when they are bound again.
-		int count = holder.outer.listView10.getChildCount();
+		int count = holder.outer.listView.getChildCount();
 
 		for (int i = 0; i < count; i++) {
-			View child = holder.outer.listView10.getChildAt(i);
+			View child = holder.outer.listView.getChildAt(i);
 			if (child.getTag() == null || !(child.getTag() instanceof TaskListAdapter.TaskViewHolder)) {
 				continue;
 			}

@@ -29,12 +29,12 @@ class ResetOtherSwipeListener implements Animation.AnimationListener{
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// Only attached children of listView11 are visited. Off-screen rows rely on task.deleting
+		// Only attached children of listView are visited. Off-screen rows rely on task.deleting
 		// being cleared when they are bound again.
-		int count = holder.outer.listView11.getChildCount();
+		int count = holder.outer.listView.getChildCount();
 
 		for (int i = 0; i < count; i++) {
-			View child = holder.outer.listView11.getChildAt(i);
+			View child = holder.outer.listView.getChildAt(i);
 			if (child.getTag() == null || !(child.getTag() instanceof TaskScheduleListAdapter.TaskViewHolder)) {
 				continue;
 			}

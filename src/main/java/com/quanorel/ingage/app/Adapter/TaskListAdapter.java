@@ -55,7 +55,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 	int filterType = 3;
 
 	User currentUser;
-	ManualListView listView10;
+	ManualListView listView;
 	ActivitySlider slider;
 	String currentUserId;
 	int dividerHeight;
@@ -117,7 +117,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 		// context must be an Activity, or this cast throws.
 		screenWidth = ((Activity) context).getWindowManager()
 				.getDefaultDisplay().getWidth();
-		listView10 = listView;
+		this.listView = listView;
 		this.slider = slider;
 		currentUserId = UserPrefs.loadUser().getUid();
 		dividerHeight = context.getResources().getDimensionPixelSize(
@@ -418,18 +418,18 @@ public class TaskListAdapter extends NameValueListAdapter {
 					if (downX > 0 && downY > 0
 							&& (Math.abs(currentX - downX)) > (Math
 									.abs(currentY - downY) * 3 / 2)
-							&& listView10 != null) {
-						listView10.touchEnabled = false;
+							&& listView != null) {
+						listView.touchEnabled = false;
 						return true;
 					} else {
-						listView10.touchEnabled = true;
+						listView.touchEnabled = true;
 						return false;
 					}
 				} else if (actionCode == MotionEvent.ACTION_UP
 						|| actionCode == MotionEvent.ACTION_CANCEL) {
 					v.setBackgroundColor(Color.WHITE);
-					if (listView10 != null) {
-						listView10.touchEnabled = true;
+					if (listView != null) {
+						listView.touchEnabled = true;
 					}
 
 					int currentX = (int) event.getX();
@@ -504,8 +504,8 @@ public class TaskListAdapter extends NameValueListAdapter {
 												R.dimen.dp_20)) {
 							// Every open row among the visible children is closed before the
 							// detail screen opens.
-							for (int i = 0; i < listView10.getChildCount(); i++) {
-								View childView = listView10.getChildAt(i);
+							for (int i = 0; i < listView.getChildCount(); i++) {
+								View childView = listView.getChildAt(i);
 								if (childView.getTag() == null) {
 
 								} else {

@@ -67,13 +67,13 @@ public class TaskScheduleListAdapter extends NameValueListAdapter<JsonElement> {
 		// Screen width, later pinned as each row's content width, so the delete button sits past
 		// the right edge until the margin moves.
 		viewWidth = ((Activity) this.context).getWindowManager().getDefaultDisplay().getWidth();
-		this.listView11 = mListView;
+		this.listView = mListView;
 		this.slider = mSlider;
 		currentUserId = UserPrefs.loadUser().getUid();
 		this.dividerWidth = (int) this.context.getResources().getDimensionPixelSize(com.quanorel.ingage.app.R.dimen.dp_1);
 	}
 
-	ManualListView listView11;
+	ManualListView listView;
 
 	ActivitySlider slider;
 	String currentUserId;
@@ -390,17 +390,17 @@ public class TaskScheduleListAdapter extends NameValueListAdapter<JsonElement> {
 					// 18 gives 30 > 27, so list scrolling stops. A downX or downY of -1 (no down
 					// seen) or 0 never qualifies.
 					if (downX > 0 && downY > 0 && Math.abs(x - downX) > Math.abs(y - downY) * 3 / 2
-							&& listView11 != null) {
-						listView11.touchEnabled = false;
+							&& listView != null) {
+						listView.touchEnabled = false;
 						handled = true;
 					} else {
-						listView11.touchEnabled = true;
+						listView.touchEnabled = true;
 					}
 				} else {
 					if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						v.setBackgroundColor(0xffffffff);
-						if (listView11 != null) {
-							listView11.touchEnabled = true;
+						if (listView != null) {
+							listView.touchEnabled = true;
 						}
 
 						int x = (int) event.getX();
@@ -456,8 +456,8 @@ public class TaskScheduleListAdapter extends NameValueListAdapter<JsonElement> {
 								task.deleting = true;
 							} else if (event.getAction() != MotionEvent.ACTION_CANCEL && y > 0 && y < v.getHeight()
 									&& Math.abs(x - downX) < context.getResources().getDimensionPixelSize(com.quanorel.ingage.app.R.dimen.dp_20)) {
-								for (int i = 0; i < listView11.getChildCount(); i++) {
-									View child = listView11.getChildAt(i);
+								for (int i = 0; i < listView.getChildCount(); i++) {
+									View child = listView.getChildAt(i);
 									if (child.getTag() == null || !(child.getTag() instanceof TaskViewHolder)) {
 										continue;
 									}
