@@ -25,19 +25,19 @@ import java.util.ArrayList;
  * fields, chosen by matching the field definitions in fuzzySearch.contact.itemsValues.
  */
 public class ContactAdapter extends ListStateAdapter<JsonElement> {
-	public Context context7;
+	public Context activityContext;
 	public JsonTopFuzzySearchs fuzzySearch;
-	public ArrayList<JsonTopContactListItem> items7;
+	public ArrayList<JsonTopContactListItem> contactItems;
 	
 	/**
-	 * The same list goes to the base adapter and into items7. The holder reads rows from items7 by
-	 * position, so both must be one list.
+	 * The same list goes to the base adapter and into contactItems. The holder reads rows from
+	 * contactItems by position, so both must be one list.
 	 */
 	public ContactAdapter(Context context, int layoutResourceId, JsonTopFuzzySearchs fuzzySearch, ArrayList<JsonTopContactListItem> items) {
 		super(context, layoutResourceId, items);
-		this.context7 = context;
+		this.activityContext = context;
 		this.fuzzySearch = fuzzySearch;
-		this.items7 = items;
+		this.contactItems = items;
 	}
 	
 	@Override
@@ -111,8 +111,8 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 		 * from itemsValues leaves its views as they were.
 		 */
 		public void bindData() {
-			nameView.setText(items7.get(position).contactName);
-			if (items7.get(position).canView) {
+			nameView.setText(contactItems.get(position).contactName);
+			if (contactItems.get(position).canView) {
 				noPermissionView.setVisibility(View.GONE);
 				container2.setVisibility(View.VISIBLE);
 				// Each property name writes to a fixed slot, so the order of itemsValues does not
@@ -120,7 +120,7 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 				for (int i = 0; i < fuzzySearch.contact.itemsValues.size(); i++) {
 					if (fuzzySearch.contact.itemsValues.get(i).getEntryPropertyNameOnly().equals("accountId")) {
 						/** 根据用户名称的ID取出用户名称字段的值 **/
-						JsonOpportunityAccounts opportunityAccounts = fuzzySearch.contact.aontactaccounts.get(items7.get(position).accountId);
+						JsonOpportunityAccounts opportunityAccounts = fuzzySearch.contact.aontactaccounts.get(contactItems.get(position).accountId);
 						fieldLabel1.setText(fuzzySearch.contact.itemsValues.get(i).itemName);
 						if (opportunityAccounts != null) {
 							if (opportunityAccounts != null && !TextUtils.isEmpty(opportunityAccounts.name)) {
@@ -136,10 +136,10 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 						// The row's post is written into the shared definition so that
 						// formatItemValue below formats this row. The definition keeps only the
 						// value of the last row bound.
-						fuzzySearch.contact.itemsValues.get(i).setItemValue(items7.get(position).post); // 将对应位置的值存进该字段值的调用中
+						fuzzySearch.contact.itemsValues.get(i).setItemValue(contactItems.get(position).post); // 将对应位置的值存进该字段值的调用中
 						fieldLabel2.setText(fuzzySearch.contact.itemsValues.get(i).itemName);
 						
-						if (!TextUtils.isEmpty(items7.get(position).post)) {
+						if (!TextUtils.isEmpty(contactItems.get(position).post)) {
 							fieldValue2.setText(ItemValueFormatter.formatItemValue(fuzzySearch.contact.itemsValues.get(i)));
 						} else {
 							fieldValue2.setText(LabelUtils.getLabelFromApp(R.string.no_content));
@@ -148,8 +148,8 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 					if (fuzzySearch.contact.itemsValues.get(i).getEntryPropertyNameOnly().equals("mobile")) { // 如果字段的名字为"mobile"
 						fieldLabel3.setText(fuzzySearch.contact.itemsValues.get(i).itemName);
 						
-						if (!TextUtils.isEmpty(items7.get(position).mobile)) {
-							fieldValue3.setText(String.valueOf(items7.get(position).mobile));
+						if (!TextUtils.isEmpty(contactItems.get(position).mobile)) {
+							fieldValue3.setText(String.valueOf(contactItems.get(position).mobile));
 						} else {
 							fieldValue3.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 						}
@@ -161,7 +161,7 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 				for (int i = 0; i < fuzzySearch.contact.itemsValues.size(); i++) {
 					if (fuzzySearch.contact.itemsValues.get(i).getEntryPropertyNameOnly().equals("accountId")) {
 						/** 根据用户名称的ID取出用户名称字段的值 **/
-						JsonOpportunityAccounts opportunityAccounts = fuzzySearch.contact.aontactaccounts.get(items7.get(position).accountId);
+						JsonOpportunityAccounts opportunityAccounts = fuzzySearch.contact.aontactaccounts.get(contactItems.get(position).accountId);
 						fieldLabel1.setText(fuzzySearch.contact.itemsValues.get(i).itemName);
 						if (opportunityAccounts != null) {
 							if (opportunityAccounts != null && !TextUtils.isEmpty(opportunityAccounts.name)) {
@@ -177,7 +177,7 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 						fieldLabel3.setText(fuzzySearch.contact.itemsValues.get(i).itemName);
 						// createdAt is turned into text with +"" before it is stored in the shared
 						// definition for formatting.
-						fuzzySearch.contact.itemsValues.get(i).setItemValue(items7.get(position).createdAt+""); // 将对应位置的值存进该字段值的调用中
+						fuzzySearch.contact.itemsValues.get(i).setItemValue(contactItems.get(position).createdAt+""); // 将对应位置的值存进该字段值的调用中
 						// An empty formatted result shows the no_content label instead.
 						if (!TextUtils.isEmpty(ItemValueFormatter.formatItemValue(fuzzySearch.contact.itemsValues.get(i)))) {
 							fieldValue3.setText(ItemValueFormatter.formatItemValue(fuzzySearch.contact.itemsValues.get(i)));
@@ -199,7 +199,7 @@ public class ContactAdapter extends ListStateAdapter<JsonElement> {
 		// The cast relies on data being the holder's contactItem, which bindView set by the same
 		// cast.
 		contact.name = ((JsonTopContactListItem)data).name;
-		ObjectMain.startObjectMain(context7, contact);
+		ObjectMain.startObjectMain(activityContext, contact);
 	}
 
 }

@@ -22,7 +22,7 @@ class ContactClickListener implements View.OnClickListener {
 		// The tap is reported before the permission check, so taps on rows without permission are
 		// traced as well.
 		NBSEventTrace.onClickEvent(v);
-		if (adapter.items7.get(holder.position).canView) {
+		if (adapter.contactItems.get(holder.position).canView) {
 			adapter.openContact(holder.contactItem);
 		}
 	}

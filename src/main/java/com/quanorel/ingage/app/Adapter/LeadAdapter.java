@@ -26,18 +26,18 @@ import java.util.ArrayList;
  * property name from fuzzySearch.lead.itemsValues.
  */
 public class LeadAdapter extends ListStateAdapter<JsonElement> {
-	public Context context8;
+	public Context activityContext;
 	public JsonTopFuzzySearchs fuzzySearch;
-	public ArrayList<JsonTopLeadListItem> items8;
+	public ArrayList<JsonTopLeadListItem> leadItems;
 
 	/**
-	 * The list is shared with the base adapter. The holder reads rows from items8 by position.
+	 * The list is shared with the base adapter. The holder reads rows from leadItems by position.
 	 */
 	public LeadAdapter(Context context, int layoutResourceId, JsonTopFuzzySearchs fuzzySearch, ArrayList<JsonTopLeadListItem> items) {
 		super(context, layoutResourceId, items);
-		this.context8 = context;
+		this.activityContext = context;
 		this.fuzzySearch = fuzzySearch;
-		this.items8 = items;
+		this.leadItems = items;
 	}
 
 	@Override
@@ -104,16 +104,16 @@ public class LeadAdapter extends ListStateAdapter<JsonElement> {
 		 * owner are filled, and container2 is hidden behind the no-permission view.
 		 */
 		public void bindData() {
-			nameView.setText(items8.get(position).name);
-			if (items8.get(position).canView) {
+			nameView.setText(leadItems.get(position).name);
+			if (leadItems.get(position).canView) {
 				noPermissionView.setVisibility(View.GONE);
 				container2.setVisibility(View.VISIBLE);
 				for (int i = 0; i < fuzzySearch.lead.itemsValues.size(); i++) {
 					if (fuzzySearch.lead.itemsValues.get(i).getEntryPropertyNameOnly().equals("companyName")) {
 
 						fieldLabel1.setText(fuzzySearch.lead.itemsValues.get(i).itemName);
-						if (!TextUtils.isEmpty(items8.get(position).companyName)) {
-							fieldValue1.setText(items8.get(position).companyName);
+						if (!TextUtils.isEmpty(leadItems.get(position).companyName)) {
+							fieldValue1.setText(leadItems.get(position).companyName);
 						} else {
 							fieldValue1.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 						}
@@ -122,10 +122,10 @@ public class LeadAdapter extends ListStateAdapter<JsonElement> {
 					if (fuzzySearch.lead.itemsValues.get(i).getEntryPropertyNameOnly().equals("post")) { // 如果字段的名字为"post"
 						// The post is written into the shared definition so that formatItemValue
 						// formats this row. The definition keeps only the last row's value.
-						fuzzySearch.lead.itemsValues.get(i).setItemValue(items8.get(position).post); // 将对应位置的值存进该字段值的调用中
+						fuzzySearch.lead.itemsValues.get(i).setItemValue(leadItems.get(position).post); // 将对应位置的值存进该字段值的调用中
 
 						fieldLabel2.setText(fuzzySearch.lead.itemsValues.get(i).itemName);
-						if (!TextUtils.isEmpty(items8.get(position).post)) {
+						if (!TextUtils.isEmpty(leadItems.get(position).post)) {
 							fieldValue2.setText(ItemValueFormatter.formatItemValue(fuzzySearch.lead.itemsValues.get(i)));
 						} else {
 							fieldValue2.setText(LabelUtils.getLabelFromApp(R.string.no_content));
@@ -134,7 +134,7 @@ public class LeadAdapter extends ListStateAdapter<JsonElement> {
 					if (fuzzySearch.lead.itemsValues.get(i).getEntryPropertyNameOnly().equals("ownerId")) { // 如果字段的名字为"ownerId"
 						// userHashMap is keyed by text, so ownerId is converted first; for
 						// example, ownerId 42 looks up "42".
-						JsonUser jsonUser = fuzzySearch.userHashMap.get(""+items8.get(position).ownerId);
+						JsonUser jsonUser = fuzzySearch.userHashMap.get(""+leadItems.get(position).ownerId);
 						fieldLabel3.setText(fuzzySearch.lead.itemsValues.get(i).itemName);
 						// A missing user or an empty name shows the no_content label.
 						if (jsonUser != null && !TextUtils.isEmpty(jsonUser.name)) {
@@ -150,14 +150,14 @@ public class LeadAdapter extends ListStateAdapter<JsonElement> {
 				for (int i = 0; i < fuzzySearch.lead.itemsValues.size(); i++) {
 					if (fuzzySearch.lead.itemsValues.get(i).getEntryPropertyNameOnly().equals("companyName")) {
 						fieldLabel1.setText(fuzzySearch.lead.itemsValues.get(i).itemName);
-						if (!TextUtils.isEmpty(items8.get(position).companyName)) {
-							fieldValue1.setText(items8.get(position).companyName);
+						if (!TextUtils.isEmpty(leadItems.get(position).companyName)) {
+							fieldValue1.setText(leadItems.get(position).companyName);
 						} else {
 							fieldValue1.setText(LabelUtils.getLabelFromApp(R.string.no_content));
 						}
 					}
 					if (fuzzySearch.lead.itemsValues.get(i).getEntryPropertyNameOnly().equals("ownerId")) { // 如果字段的名字为"ownerId"
-						JsonUser jsonUser = fuzzySearch.userHashMap.get(""+items8.get(position).ownerId);
+						JsonUser jsonUser = fuzzySearch.userHashMap.get(""+leadItems.get(position).ownerId);
 						fieldLabel3.setText(fuzzySearch.lead.itemsValues.get(i).itemName);
 						if (jsonUser != null && !TextUtils.isEmpty(jsonUser.name)) {
 							fieldValue3.setText(jsonUser.name);
@@ -177,7 +177,7 @@ public class LeadAdapter extends ListStateAdapter<JsonElement> {
 		JsonLead lead = new JsonLead();
 		lead.id = data.id;
 		lead.name = ((JsonTopLeadListItem)data).name;
-		ObjectMain.startObjectMain(context8, lead);
+		ObjectMain.startObjectMain(activityContext, lead);
 	}
 
 }

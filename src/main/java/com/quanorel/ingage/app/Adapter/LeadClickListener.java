@@ -21,7 +21,7 @@ class LeadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tap is traced before the permission check, so ignored taps are recorded too.
 		NBSEventTrace.onClickEvent(v);
-		if (adapter.items8.get(holder.position).canView) {
+		if (adapter.leadItems.get(holder.position).canView) {
 			adapter.openLead(holder.leadItem);
 		}
 	}
