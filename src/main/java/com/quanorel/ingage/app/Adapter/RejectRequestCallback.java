@@ -40,8 +40,8 @@ class RejectRequestCallback extends ResultHandler {
 
             // The item is removed locally so its row disappears before the delayed reload. Only
             // the first equal entry is removed.
-            if (this.listener.outer.items6.contains(this.listener.title)) {
-                this.listener.outer.items6.remove(this.listener.title);
+            if (this.listener.outer.listItems.contains(this.listener.title)) {
+                this.listener.outer.listItems.remove(this.listener.title);
             }
 
             this.listener.outer.notifyDataSetChanged();

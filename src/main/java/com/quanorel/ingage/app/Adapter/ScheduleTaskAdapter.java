@@ -59,7 +59,7 @@ import org.apache.http.entity.mime.MultipartEntity;
  */
 public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
 
-    ArrayList<JsonElementTitle> items6 = new ArrayList<JsonElementTitle>();
+    ArrayList<JsonElementTitle> listItems = new ArrayList<JsonElementTitle>();
     View headerView;
     BaseFragment callback;
     /**
@@ -83,14 +83,14 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
     }
 
     /**
-     * Keeps the caller's list reference in items6 and replaces the default users map. users must
+     * Keeps the caller's list reference in listItems and replaces the default users map. users must
      * not be null, because bindView calls users.get.
      */
     public ScheduleTaskAdapter(Context context, int resource,
                                ArrayList objects, BaseFragment callback,
                                View headerView, HashMap<String, JsonUser> users) {
         super(context, resource, objects);
-        this.items6 = objects;
+        this.listItems = objects;
         this.callback = callback;
 
         this.headerView = headerView;
