@@ -141,9 +141,9 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		// getItemViewType returns types 0 to 9, so this count must stay at least 10.
 		this.setViewTypeCount(10);
 		this.voicePlayer = new ListVoicePlayer(this);
-		this.imageLoader2 = new RoundedImageBinder();
-		this.imageLoader2.setThreadCount(2);
-		this.imageLoader2.setTask(new UriImageLoader());
+		this.roundedImageLoader = new RoundedImageBinder();
+		this.roundedImageLoader.setThreadCount(2);
+		this.roundedImageLoader.setTask(new UriImageLoader());
 
 		this.pictureLoader = new FeedImageCallback(this);
 		this.pictureLoader.setContext(paramContext);
@@ -455,7 +455,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		this.voicePlayer.release();
 	}
 
-	ImageLoader imageLoader2;
+	ImageLoader roundedImageLoader;
 
 	ImageLoader pictureLoader;
 
@@ -805,7 +805,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String userIcon = jsonFeedItem.user.icon;
 			this.userIcon.setVisibility(View.VISIBLE);
 			this.userIconRound.setVisibility(View.GONE);
-			imageLoader2.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
+			roundedImageLoader.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
 			this.userName.setText(((JsonUser) jsonFeedItem.user).name);
 			this.timeView.setText(DateFormatUtils.formatDateTimeLabel(jsonFeedItem.date));
 			if (!bindSourceLabel(jsonFeedItem, this.originView)) {
@@ -1132,7 +1132,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			if ((jsonFeedItem.praise != null) && (jsonFeedItem.praise.logo == 6))
 				this.praiseLogo.setImageResource(R.drawable.share_happy);
 			String userIcon = jsonFeedItem.user.icon;
-			FeedAdapter.this.imageLoader2.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
+			FeedAdapter.this.roundedImageLoader.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
 			this.userName.setText(((JsonUser) jsonFeedItem.user).name);
 			if (jsonFeedItem.praise != null) {
 				this.praiseAskTitle.setText(LabelUtils.getTemplateString(FeedAdapter.this.context, R.string.praise));
@@ -1501,7 +1501,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				this.praiseCommentBack.setVisibility(View.GONE);
 			}
 			String userIcon = jsonFeedItem.user.icon;
-			FeedAdapter.this.imageLoader2.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
+			FeedAdapter.this.roundedImageLoader.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
 			this.userName.setText(((JsonUser) jsonFeedItem.user).name);
 			this.timeView.setText(DateFormatUtils.formatDateTimeLabel(jsonFeedItem.date));
 		}
@@ -1827,7 +1827,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						atFeedHolder.setVisibility(View.VISIBLE);
 						atFeedContext.setText(jsonFeedItem.atfeed.shareContent);
 						atFeedTitle.setText(jsonFeedItem.atfeed.author);
-						imageLoader2.displayImage(atFeedImage, jsonFeedItem.atfeed.imageUrl, 0,
+						roundedImageLoader.displayImage(atFeedImage, jsonFeedItem.atfeed.imageUrl, 0,
 								R.drawable.default_img);
 					}
 
@@ -2298,7 +2298,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 			this.feedItem = jsonFeedItem;
 			String userIcon = jsonFeedItem.user.icon;
-			FeedAdapter.this.imageLoader2.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
+			FeedAdapter.this.roundedImageLoader.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
 
 			this.userName.setText(((JsonUser) jsonFeedItem.user).name);
 
