@@ -1537,7 +1537,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 	}
 
 	/**
-	 * context must be an AsyncBaseActivity and feed.group must not be null. AccountOpenTask
+	 * context must be an AsyncBaseActivity and feed.group must not be null. FeedDetailAccountOpenCallback
 	 * receives the result.
 	 */
 	final void loadAccountGroup(JsonFeedItem feed) {
@@ -1547,10 +1547,10 @@ public class FeedDetailAdapter implements View.OnClickListener {
 		ResponseHandler<JsonAccountOne> parser = new ResponseHandler<JsonAccountOne>(JsonAccountOne.class);
 		Request request = new Request(url, parser, currentUser.getCredential(), 0);
 
-		((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(request), new AccountOpenTask(this, context));
+		((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(request), new FeedDetailAccountOpenCallback(this, context));
 	}
 	/**
-	 * Same rules as loadAccountGroup; OpportunityOpenTask receives the result.
+	 * Same rules as loadAccountGroup; FeedDetailOpportunityOpenCallback receives the result.
 	 */
 	final void loadOpportunityGroup(JsonFeedItem feed) {
 		Url url = new Url("/mobile/opportunity/oneByGroup.action");
@@ -1559,7 +1559,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 		ResponseHandler<JsonOpportunityOne> parser = new ResponseHandler<JsonOpportunityOne>(JsonOpportunityOne.class);
 		Request request = new Request(url, parser, currentUser.getCredential(), 0);
 
-		((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(request), new OpportunityOpenTask(this, context));
+		((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(request), new FeedDetailOpportunityOpenCallback(this, context));
 	}
 	
 	public void loadCampaignGroup(JsonFeedItem feed) {
@@ -1570,7 +1570,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 		ResponseHandler<JsonMarketOne> parser = new ResponseHandler<JsonMarketOne>(JsonMarketOne.class);
 		Request request = new Request(url, parser, currentUser.getCredential(), 0);
 
-		((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(request), new MarketOpenTask(this, context));
+		((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(request), new FeedDetailMarketOpenCallback(this, context));
 	}
 	
 	public void loadOrderGroup(JsonFeedItem feed) {
@@ -1581,6 +1581,6 @@ public class FeedDetailAdapter implements View.OnClickListener {
 		ResponseHandler<JsonOrderOne> parser = new ResponseHandler<JsonOrderOne>(JsonOrderOne.class);
 		Request request = new Request(url, parser, currentUser.getCredential(), 0);
 
-		((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(request), new OrderOpenTask(this, context));
+		((AsyncBaseActivity) context).startAsync(-1, new IpcResultTask(request), new FeedDetailOrderOpenCallback(this, context));
 	}
 }

@@ -14,11 +14,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Opens the market home page for a loaded market record.
  */
-class MarketOpenTask extends ResultHandler
+class FeedDetailMarketOpenCallback extends ResultHandler
 {
 	final FeedDetailAdapter adapter;
 
-	MarketOpenTask(FeedDetailAdapter feedDetailAdapter, Context context)
+	FeedDetailMarketOpenCallback(FeedDetailAdapter feedDetailAdapter, Context context)
 	{
 		super(context);
 		adapter = feedDetailAdapter;

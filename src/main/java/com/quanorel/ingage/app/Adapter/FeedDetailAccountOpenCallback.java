@@ -12,11 +12,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Opens an account page once its request has returned.
  */
-class AccountOpenTask extends ResultHandler
+class FeedDetailAccountOpenCallback extends ResultHandler
 {
 	final FeedDetailAdapter adapter;
 
-	AccountOpenTask(FeedDetailAdapter feedDetailAdapter, Context context)
+	FeedDetailAccountOpenCallback(FeedDetailAdapter feedDetailAdapter, Context context)
 	{
 		super(context);
 		adapter = feedDetailAdapter;

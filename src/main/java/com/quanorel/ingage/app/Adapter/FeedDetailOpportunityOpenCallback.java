@@ -13,11 +13,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Opens an opportunity page once its request has returned.
  */
-class OpportunityOpenTask extends ResultHandler
+class FeedDetailOpportunityOpenCallback extends ResultHandler
 {
 	final FeedDetailAdapter adapter;
 
-	OpportunityOpenTask(FeedDetailAdapter feedDetailAdapter, Context context)
+	FeedDetailOpportunityOpenCallback(FeedDetailAdapter feedDetailAdapter, Context context)
 	{
 		super(context);
 		adapter = feedDetailAdapter;

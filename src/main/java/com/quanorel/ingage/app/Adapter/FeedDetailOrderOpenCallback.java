@@ -14,11 +14,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Opens the order screen for a loaded order record.
  */
-class OrderOpenTask extends ResultHandler
+class FeedDetailOrderOpenCallback extends ResultHandler
 {
 	final FeedDetailAdapter adapter;
 
-	OrderOpenTask(FeedDetailAdapter feedDetailAdapter, Context context)
+	FeedDetailOrderOpenCallback(FeedDetailAdapter feedDetailAdapter, Context context)
 	{
 		super(context);
 		adapter = feedDetailAdapter;
