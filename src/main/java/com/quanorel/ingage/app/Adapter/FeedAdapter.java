@@ -559,7 +559,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			localUnsupportedEncodingException.printStackTrace();
 		}
 		((AsyncExecutor) this.context).startAsync(R.string.dealing, new IpcResultTask(localRequest),
-				new FeedLikeTask(this, this.context, jsonFeedItem, imageView, textView));
+				new FeedLikeCallback(this, this.context, jsonFeedItem, imageView, textView));
 	}
 
 	public void showItemMenu(final JsonFeedItem feed) {
@@ -633,7 +633,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			localUnsupportedEncodingException.printStackTrace();
 		}
 		((AsyncExecutor) this.activityContext).startAsync(R.string.dealing, new IpcResultTask(
-				localRequest), new FeedDeleteTask(this, this.activityContext, jsonFeedItem));
+				localRequest), new FeedDeleteResponseCallback(this, this.activityContext, jsonFeedItem));
 	}
 
 	final void loadAccountGroup(JsonFeedItem jsonFeedItem) {
@@ -644,7 +644,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		ResponseHandler localResponseHandler = new ResponseHandler(JsonAccountOne.class);
 		Request localRequest = new Request(localUrl, localResponseHandler, this.currentUser.getCredential(), 0);
 		((AsyncExecutor) this.context).startAsync(-1, new IpcResultTask(localRequest),
-				new FeedAccountOpenTask(this, this.context));
+				new FeedAccountOpenCallback(this, this.context));
 	}
 
 	final void loadOpportunityGroup(JsonFeedItem jsonFeedItem) {

@@ -15,13 +15,13 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Applies a successful like to the item and its icon and count views.
  */
-class FeedLikeTask extends ResultHandler {
+class FeedLikeCallback extends ResultHandler {
     final FeedAdapter adapter;
     final JsonFeedItem item;
     final ImageView imageView;
     final TextView textView;
 
-    FeedLikeTask(FeedAdapter feedAdapter, Context context, JsonFeedItem feedItem, ImageView imageView, TextView textView) {
+    FeedLikeCallback(FeedAdapter feedAdapter, Context context, JsonFeedItem feedItem, ImageView imageView, TextView textView) {
         super(context);
         this.adapter = feedAdapter;
         this.item = feedItem;

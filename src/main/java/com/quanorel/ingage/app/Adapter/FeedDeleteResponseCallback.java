@@ -17,12 +17,12 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * After the server confirms a feed deletion, refreshes whichever list showed that feed.
  */
-class FeedDeleteTask extends ResultHandler {
+class FeedDeleteResponseCallback extends ResultHandler {
     final FeedAdapter adapter;
 
     final JsonFeedItem item;
 
-    FeedDeleteTask(FeedAdapter feedAdapter, Context context, JsonFeedItem feedItem) {
+    FeedDeleteResponseCallback(FeedAdapter feedAdapter, Context context, JsonFeedItem feedItem) {
         super(context);
         this.adapter = feedAdapter;
         this.item = feedItem;

@@ -12,10 +12,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Opens a loaded account from the feed list.
  */
-class FeedAccountOpenTask extends ResultHandler {
+class FeedAccountOpenCallback extends ResultHandler {
     final FeedAdapter adapter;
 
-    FeedAccountOpenTask(FeedAdapter feedAdapter, Context context) {
+    FeedAccountOpenCallback(FeedAdapter feedAdapter, Context context) {
         super(context);
         this.adapter = feedAdapter;
     }
