@@ -217,19 +217,19 @@ public class ViewPerformance extends LinearLayout implements View.OnClickListene
         noDataLayout = (LinearLayout) findViewById(R.id.layout_no_data);
         noNetworkLayout1 = (LinearLayout) findViewById(R.id.layout_no_netWork);
         noNetworkText1 = (TextView) noNetworkLayout1.findViewById(R.id.text_no_netWork1);
-        noNetworkText1.setOnClickListener(new PerformanceViewSwitchOne(ViewPerformance.this));
+        noNetworkText1.setOnClickListener(new TrendChartRetryClickListener(ViewPerformance.this));
 
         noNetworkLayout2 = (LinearLayout) findViewById(R.id.layout_no_netWork2);
         noNetworkText2 = (TextView) noNetworkLayout2.findViewById(R.id.text_no_netWork2);
-        noNetworkText2.setOnClickListener(new PerformanceViewSwitchTwo(ViewPerformance.this));
+        noNetworkText2.setOnClickListener(new TrendMapRetryClickListener(ViewPerformance.this));
 
         noNetworkLayout3 = (LinearLayout) findViewById(R.id.layout_no_netWork3);
         noNetworkText3 = (TextView) noNetworkLayout3.findViewById(R.id.text_no_netWork3);
-        noNetworkText3.setOnClickListener(new PerformanceViewSwitchThree(ViewPerformance.this));
+        noNetworkText3.setOnClickListener(new LadderChartRetryClickListener(ViewPerformance.this));
 
         noNetworkLayout4 = (LinearLayout) findViewById(R.id.layout_no_netWork4);
         noNetworkText4 = (TextView) noNetworkLayout4.findViewById(R.id.text_no_netWork4);
-        noNetworkText4.setOnClickListener(new PerformanceViewSwitchFour(ViewPerformance.this));
+        noNetworkText4.setOnClickListener(new RankingRetryClickListener(ViewPerformance.this));
 
     }
 

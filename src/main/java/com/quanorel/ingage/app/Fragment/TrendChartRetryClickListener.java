@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Retry for section one: hides its no-network layout, shows loading, and reloads the trend chart
  * for the current period.
  */
-class PerformanceViewSwitchOne implements View.OnClickListener {
+class TrendChartRetryClickListener implements View.OnClickListener {
     final ViewPerformance performance;
 
-    PerformanceViewSwitchOne(ViewPerformance performance) {
+    TrendChartRetryClickListener(ViewPerformance performance) {
         this.performance = performance;
     }
 

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Retry for section three: reloads the ladder chart for the current period with the saved type
  * value, hiding the error layout and showing loading.
  */
-class PerformanceViewSwitchThree implements View.OnClickListener {
+class LadderChartRetryClickListener implements View.OnClickListener {
     final ViewPerformance performance;
 
-    PerformanceViewSwitchThree(ViewPerformance performance) {
+    LadderChartRetryClickListener(ViewPerformance performance) {
         this.performance = performance;
     }
 

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Retry for section four: hides its no-network layout, shows loading, and reloads the ranking for
  * the current period.
  */
-class PerformanceViewSwitchFour implements View.OnClickListener {
+class RankingRetryClickListener implements View.OnClickListener {
     final ViewPerformance performance;
 
-    PerformanceViewSwitchFour(ViewPerformance performance) {
+    RankingRetryClickListener(ViewPerformance performance) {
         this.performance = performance;
     }
 

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Retry for section two: hides its no-network layout, shows loading, and reloads the market trend
  * map for the current period.
  */
-class PerformanceViewSwitchTwo implements View.OnClickListener {
+class TrendMapRetryClickListener implements View.OnClickListener {
     final ViewPerformance performance;
 
-    PerformanceViewSwitchTwo(ViewPerformance performance) {
+    TrendMapRetryClickListener(ViewPerformance performance) {
         this.performance = performance;
     }
 
