@@ -198,13 +198,13 @@ public class BottomProductDetail extends RelativeLayout {
 							.getTotalForOrder()));
 				}
 				commentEdit.setText(product.getCommentForOrder());
-				amountLayout.setOnClickListener(new HFocusClickListener(BottomProductDetail.this, amountLayout));
+				amountLayout.setOnClickListener(new AmountFocusClickListener(BottomProductDetail.this, amountLayout));
 
 				// Watchers are attached only after all four fields hold their values, so the
 				// initial fill triggers none of them.
 				amountWatcher = new ZeroTotalTextWatcher(BottomProductDetail.this);
 				amountEdit.addTextChangedListener(amountWatcher);
-				priceLayout.setOnClickListener(new IFocusClickListener(BottomProductDetail.this, priceLayout));
+				priceLayout.setOnClickListener(new UnitPriceFocusClickListener(BottomProductDetail.this, priceLayout));
 				priceWatcher = new ProductPriceWatcher(BottomProductDetail.this, product);
 				priceEdit.addTextChangedListener(priceWatcher);
 				rebateLayout.setOnClickListener(new KeyboardFocusClickListener(BottomProductDetail.this, rebateLayout));
@@ -377,10 +377,10 @@ public class BottomProductDetail extends RelativeLayout {
 				priceLayout.setOnClickListener(new PriceFocusClickListener(BottomProductDetail.this, priceLayout));
 				priceWatcher = new CountTextWatcher(BottomProductDetail.this, product);
 				priceEdit.addTextChangedListener(priceWatcher);
-				rebateLayout.setOnClickListener(new JFocusClickListener(BottomProductDetail.this, rebateLayout));
+				rebateLayout.setOnClickListener(new RebateFocusClickListener(BottomProductDetail.this, rebateLayout));
 				rebateWatcher = new PriceTotalTextWatcher(BottomProductDetail.this, product);
 				rebateEdit.addTextChangedListener(rebateWatcher);
-				totalLayout.setOnClickListener(new KFocusClickListener(BottomProductDetail.this, context));
+				totalLayout.setOnClickListener(new TotalFocusClickListener(BottomProductDetail.this, context));
 				totalWatcher = new CountRatioTextWatcher(BottomProductDetail.this, product);
 				totalEdit.addTextChangedListener(totalWatcher);
 			} else {

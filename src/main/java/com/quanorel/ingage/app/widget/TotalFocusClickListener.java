@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Routes a click to the total field: focus, keyboard, cursor after the text.
  */
-class KFocusClickListener implements View.OnClickListener{
+class TotalFocusClickListener implements View.OnClickListener{
 	final Context context;
 	final BottomProductDetail detail;
 
-	KFocusClickListener(BottomProductDetail detail, Context context) {
+	TotalFocusClickListener(BottomProductDetail detail, Context context) {
 		this.detail = detail;
 		this.context = context;
 	}

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Routes a click to the amount field: focus, keyboard, cursor placed after the existing text.
+ * Routes a click to the price field: focus, keyboard, cursor after the existing text.
  */
-class HFocusClickListener implements View.OnClickListener{
+class UnitPriceFocusClickListener implements View.OnClickListener{
 	final LinearLayout layout;
 	final BottomProductDetail detail;
-	
-	HFocusClickListener(BottomProductDetail detail, LinearLayout layout) {
+
+	UnitPriceFocusClickListener(BottomProductDetail detail, LinearLayout layout) {
 		this.detail = detail;
 		this.layout = layout;
 	}
@@ -22,13 +22,11 @@ class HFocusClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-    	// Focus first; showSoftInput acts only on the focused view.
-    	detail.amountEdit.requestFocusFromTouch();  
+		// Focus must come before showSoftInput, which acts on the focused view.
+		detail.priceEdit.requestFocusFromTouch();  
 		InputMethodManager imm = (InputMethodManager) layout.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(detail.amountEdit, InputMethodManager.SHOW_IMPLICIT);
-		
-		detail.amountEdit.setSelection(detail.amountEdit.getText().length());
-
+		imm.showSoftInput(detail.priceEdit, InputMethodManager.SHOW_IMPLICIT);
+		detail.priceEdit.setSelection(detail.priceEdit.getText().length());
 	}
 }

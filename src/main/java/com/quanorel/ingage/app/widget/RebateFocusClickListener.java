@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Routes a click to the rebate field: focus, keyboard, cursor placed after the existing text.
  */
-class JFocusClickListener implements View.OnClickListener{
+class RebateFocusClickListener implements View.OnClickListener{
 	final LinearLayout layout;
 	final BottomProductDetail detail;
 	
-	JFocusClickListener(BottomProductDetail detail, LinearLayout layout) {
+	RebateFocusClickListener(BottomProductDetail detail, LinearLayout layout) {
 		this.detail = detail;
 		this.layout = layout;
 	}
