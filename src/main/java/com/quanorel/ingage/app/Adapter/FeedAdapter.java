@@ -1720,7 +1720,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						this.filePart.setVisibility(View.VISIBLE);
 						this.bigFilePart.setVisibility(View.GONE);
 						this.filePicture.setImageResource(
-								FileIconResolver.getDocumentIconSmall(jsonFeedItem.file.name));
+								DocumentListAdapter.getDocumentIconSmall(jsonFeedItem.file.name));
 						this.fileName.setText(jsonFeedItem.file.name);
 					}
 				} else {
@@ -1730,7 +1730,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					this.doAction.setText(jsonFeedItem.file.content);
 					this.innerFileName.setText(jsonFeedItem.file.name);
 					this.innerFilePicture.setImageResource(
-							FileIconResolver.getDocumentIconSmall(jsonFeedItem.file.name));
+							DocumentListAdapter.getDocumentIconSmall(jsonFeedItem.file.name));
 				}
 			} else {
 				this.filePart.setVisibility(View.GONE);
@@ -2085,7 +2085,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					if (!TextUtils.isEmpty(paramJsonFeedItem2.file.url)) {
 						this.filePart.setVisibility(View.VISIBLE);
 						this.filePicture.setImageResource(
-								FileIconResolver.getDocumentIconSmall(paramJsonFeedItem2.file.name));
+								DocumentListAdapter.getDocumentIconSmall(paramJsonFeedItem2.file.name));
 						this.fileName.setText(paramJsonFeedItem2.file.name);
 
 					} else {

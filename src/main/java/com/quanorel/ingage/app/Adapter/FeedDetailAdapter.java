@@ -590,7 +590,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 							if (!TextUtils.isEmpty(singleSource.file.url)) {
 								filePart.setVisibility(View.VISIBLE);
 								bigFilePart.setVisibility(View.GONE);
-								filePicture.setImageResource(FileIconResolver.getDocumentIconSmall(singleSource.file.name));
+								filePicture.setImageResource(DocumentListAdapter.getDocumentIconSmall(singleSource.file.name));
 								fileName.setText(singleSource.file.name);
 							}
 						} else {
@@ -600,7 +600,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 							fileOwner.setText(singleSource.file.uname);
 							doAction.setText(singleSource.file.content);
 							innerFileName.setText(singleSource.file.name);
-							innerFilePicture.setImageResource(FileIconResolver.getDocumentIconSmall(singleSource.file.name));
+							innerFilePicture.setImageResource(DocumentListAdapter.getDocumentIconSmall(singleSource.file.name));
 						}
 
 					} else {
@@ -1222,7 +1222,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 				
 				if (singleSource.file != null && singleSource.file.type == 0 && !TextUtils.isEmpty(singleSource.file.url)) {
 					filePart.setVisibility(View.VISIBLE);
-					filePicture.setImageResource(FileIconResolver.getDocumentIconSmall(singleSource.file.name));
+					filePicture.setImageResource(DocumentListAdapter.getDocumentIconSmall(singleSource.file.name));
 					fileName.setText(singleSource.file.name);
 				}
 				

@@ -376,7 +376,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						if (!TextUtils.isEmpty(item.file.url)) {
 							// The document icon chosen from the file name is set first; when a
 							// thumbnail URL exists, it is loaded over that icon.
-							int iconId = FileIconResolver.getDocumentIconSmall(item.file.name);
+							int iconId = DocumentListAdapter.getDocumentIconSmall(item.file.name);
 							filePicture.setImageResource(iconId);
 							if (!TextUtils.isEmpty(item.file.pic)) {
 								ImageRequest imageRequest = new ImageRequest(0, item.file.pic, currentUser.getCredential());

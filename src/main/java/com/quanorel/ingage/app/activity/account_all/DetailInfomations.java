@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.Adapter.RoundedImageBinder;
 import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
@@ -1943,7 +1943,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 					lockIcon.setVisibility(View.INVISIBLE);
 				}
 				if (!TextUtils.isEmpty(jsonResource.name)) {
-					fileIcon.setImageResource(FileIconResolver
+					fileIcon.setImageResource(DocumentListAdapter
 							.getDocumentIconSmall(jsonResource.name));
 					fileName.setText(jsonResource.name);
 					if (jsonResource.save_status == JsonResource.STATUS_SAVED) {

@@ -2,7 +2,7 @@ package com.quanorel.ingage.app.activity.group;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonFolder;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * File adapter that keeps a "parent folder" row at index 0, except at the root.
  */
-class FolderAdapter extends FileIconResolver {
+class FolderAdapter extends DocumentListAdapter {
 
     final GroupDetail group;
 

@@ -20,7 +20,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Adapter.ColleagueAdapter;
 import com.quanorel.ingage.app.Adapter.DepartmentListAdapter;
 import com.quanorel.ingage.app.Adapter.FeedAdapter;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 import com.quanorel.ingage.app.JsonElement.JsonAnnouncement;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
  * request are created lazily on its first load.
  */
 public class GroupDetail extends AsyncBaseActivity implements View.OnClickListener, AbsListView.OnScrollListener,
-        AdapterView.OnItemClickListener, FileIconResolver.FolderChangeListener {
+        AdapterView.OnItemClickListener, DocumentListAdapter.FolderChangeListener {
     /**
      * Values of currentTab; updateTabs and onActivityResult branch on them.
      */
@@ -76,7 +76,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
     ManualListView docsList;
     Url resUrl;
     ContextJsonHandler resHandler;
-    FileIconResolver resAdapter;
+    DocumentListAdapter resAdapter;
     ArrayList<JsonElementTitle> resItems;
     Request resRequest;
 
@@ -384,18 +384,18 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
             resItems = new ArrayList<JsonElementTitle>();
             resAdapter = new FolderAdapter(this, this,
                     R.layout.list_res_inner, resItems);
-            ((FileIconResolver)resAdapter).setFooterClickListener(new ReloadClickListener(this));
+            ((DocumentListAdapter)resAdapter).setFooterClickListener(new ReloadClickListener(this));
             docsList.setAdapter(resAdapter);
         }
 
         // The parent-folder bar is shown only when the folder on top of the stack has a non-empty
         // name.
-        if (TextUtils.isEmpty(((JsonFolder) ((FileIconResolver)resAdapter).peekFolder()).name)) {
+        if (TextUtils.isEmpty(((JsonFolder) ((DocumentListAdapter)resAdapter).peekFolder()).name)) {
             findViewById(R.id.parent_layout).setVisibility(View.GONE);
         } else {
             findViewById(R.id.parent_layout).setVisibility(View.VISIBLE);
         }
-        ((TextView)findViewById(R.id.parent)).setText(((JsonFolder) ((FileIconResolver)resAdapter).peekFolder()).name);
+        ((TextView)findViewById(R.id.parent)).setText(((JsonFolder) ((DocumentListAdapter)resAdapter).peekFolder()).name);
 
         // An outdated reload clears the items before the url is built, because lastResourceId()
         // reads resItems; after clearing it returns 0, so the request restarts at page 1 with
@@ -580,7 +580,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
                 hideLists();
                 searchBar.setVisibility(View.VISIBLE);
                 docsList.setVisibility(View.VISIBLE);
-                if (resAdapter != null && !TextUtils.isEmpty(((JsonFolder) ((FileIconResolver)resAdapter).peekFolder()).name)) {
+                if (resAdapter != null && !TextUtils.isEmpty(((JsonFolder) ((DocumentListAdapter)resAdapter).peekFolder()).name)) {
                     findViewById(R.id.parent_layout).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.parent_layout).setVisibility(View.GONE);

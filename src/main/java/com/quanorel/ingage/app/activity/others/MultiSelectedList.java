@@ -9,7 +9,7 @@ import com.quanorel.ingage.app.Adapter.AccountListAdapter;
 import com.quanorel.ingage.app.Adapter.AccountPickerAdapter;
 import com.quanorel.ingage.app.Adapter.AccountSelectionAdapter;
 import com.quanorel.ingage.app.Adapter.ContactListAdapter;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.Adapter.OpportunityListAdapter;
 import com.quanorel.ingage.app.Adapter.ProductFolderListAdapter;
@@ -116,7 +116,7 @@ public class MultiSelectedList extends AsyncBaseActivity {
 
 			break;
 		case TYPE_RESOURCE:
-			adapter = new FileIconResolver(this, R.layout.list_res_inner, items);
+			adapter = new DocumentListAdapter(this, R.layout.list_res_inner, items);
 			break;
 			case TYPE_SALES_LEAD:
 				adapter = new LeadsAdapter(this, R.layout.list_entity_inner, items, listView);

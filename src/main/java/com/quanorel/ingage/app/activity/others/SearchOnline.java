@@ -18,7 +18,7 @@ import com.quanorel.ingage.app.Adapter.ContactListAdapter;
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.Adapter.OpportunityListAdapter;
 import com.quanorel.ingage.app.Adapter.ProductFolderListAdapter;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminals;
 import com.quanorel.ingage.app.FMCG.actions.TerminalSelectAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonAccounts;
@@ -149,7 +149,7 @@ public class SearchOnline extends SearchSelectParent implements View.OnClickList
 			((ContactListAdapter) adapter).multiSelect = (selectType == 2);
 			break;
 		case 3:
-			adapter = new FileIconResolver(this, R.layout.list_res_inner, items);
+			adapter = new DocumentListAdapter(this, R.layout.list_res_inner, items);
 			break;
 		case 4:
 			adapter = new LeadsAdapter(this, R.layout.list_entity_inner, items, listView);

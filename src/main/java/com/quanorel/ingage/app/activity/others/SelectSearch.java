@@ -19,7 +19,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Adapter.AccountListAdapter;
 import com.quanorel.ingage.app.Adapter.AccountPickerAdapter;
 import com.quanorel.ingage.app.Adapter.ContactListAdapter;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.Adapter.HighSeaAccountAdapter;
 import com.quanorel.ingage.app.Adapter.HighSeaLeadAdapter;
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
@@ -292,7 +292,7 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
                 }
                 break;
             case 3:
-                adapter = new FileIconResolver(this, R.layout.list_res_inner, dataList);
+                adapter = new DocumentListAdapter(this, R.layout.list_res_inner, dataList);
                 break;
             case 4:
                 adapter = new LeadsAdapter(this, R.layout.list_entity_inner, dataList, listView);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.Adapter.AccountListAdapter;
 import com.quanorel.ingage.app.Adapter.ContactListAdapter;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.Adapter.MarketListAdapter;
 import com.quanorel.ingage.app.Adapter.OpportunityListAdapter;
 import com.quanorel.ingage.app.Adapter.ProductFolderListAdapter;
@@ -200,7 +200,7 @@ public class Selected extends SearchSelectParent {
 			break;
 		}
 		case 3: {
-			adapter = new FileIconResolver(this, R.layout.list_res_inner,
+			adapter = new DocumentListAdapter(this, R.layout.list_res_inner,
 					displayItems);
 			break;
 		}

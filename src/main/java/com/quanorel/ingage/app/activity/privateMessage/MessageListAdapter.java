@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.Adapter.RoundedImageBinder;
 import com.quanorel.ingage.app.Jsonhanlder.FileDownloadHandler;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
@@ -304,7 +304,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
                 // If the file's preview image is not cached, the icon for the file-name type is
                 // shown as a background and a TYPE_ICON request is queued to replace it.
                 Object iconBmp = imageLoader.getCachedBitmap(json.parseFile().pic);
-                int iconRes = FileIconResolver.getDocumentIconSmall(json.parseFile().name);
+                int iconRes = DocumentListAdapter.getDocumentIconSmall(json.parseFile().name);
                 if( iconBmp  == null ) {
                     imageLoader.getCachedByKey(json.parseFile().pic);
                     holder.fileImageView.setBackgroundResource(iconRes);

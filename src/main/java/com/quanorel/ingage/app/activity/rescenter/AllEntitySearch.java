@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonResources;
@@ -56,7 +56,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 	public EditText searchEditText;
 	public LinearLayout editLayout;
 	public ManualListView listView;
-	public FileIconResolver adapter;
+	public DocumentListAdapter adapter;
 	public ArrayList<JsonElementTitle> titles = new ArrayList();
 
 	public CharSequence searchHint;
@@ -240,7 +240,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 		searchEditText = (EditText) findViewById(R.id.search_text);
 
 		listView = (ManualListView) findViewById(R.id.list_view);
-		adapter = new FileIconResolver(this, R.layout.list_res_inner, titles);
+		adapter = new DocumentListAdapter(this, R.layout.list_res_inner, titles);
 		searchEditText.setHint(R.string.search);
 
 		cancelSearchText = (TextView) findViewById(R.id.cancel_search_text);
@@ -429,7 +429,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 	 * Replaces the adapter field. A list view still bound to the old adapter keeps it.
 	 */
 	public ListStateAdapter createAdapter(ArrayList<String> paramArrayList) {
-		this.adapter = new FileIconResolver(this, R.layout.list_res_inner, paramArrayList);
+		this.adapter = new DocumentListAdapter(this, R.layout.list_res_inner, paramArrayList);
 		return this.adapter;
 	}
 

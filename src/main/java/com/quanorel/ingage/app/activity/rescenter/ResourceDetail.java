@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
 import com.quanorel.ingage.app.R;
@@ -72,7 +72,7 @@ public class ResourceDetail extends AsyncBaseActivity implements View.OnClickLis
 			this.lockText.setVisibility(View.GONE);
 		}
 		this.fileTypeIcon = ((ImageView) findViewById(R.id.file_type));
-		this.fileTypeIcon.setImageResource(FileIconResolver.getDocumentIcon(this.resource.name));
+		this.fileTypeIcon.setImageResource(DocumentListAdapter.getDocumentIcon(this.resource.name));
 		this.fileNameText = ((TextView) findViewById(R.id.file_name));
 		this.fileNameText.setText(this.resource.name);
 		this.fileSizeText = ((TextView) findViewById(R.id.file_size));

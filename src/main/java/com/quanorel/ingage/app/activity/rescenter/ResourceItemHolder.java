@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.constants.AppConstants;
@@ -87,7 +87,7 @@ public class ResourceItemHolder implements View.OnClickListener{
         
         // The icon, name and downloaded marker change only for items with a non-empty name.
         if(!TextUtils.isEmpty(d.name)) {// file
-            fileIcon.setImageResource(FileIconResolver.getDocumentIconSmall(d.name));
+            fileIcon.setImageResource(DocumentListAdapter.getDocumentIconSmall(d.name));
             fileName.setText(d.name);
             if(d.save_status== JsonResource.STATUS_SAVED){
             	downloadedIcon.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonFolder;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
 import com.quanorel.ingage.app.JsonElement.JsonResources;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * 
  */
 public class ResourceList extends AsyncBaseActivity implements View.OnClickListener,
-		FileIconResolver.FolderChangeListener, AccountContactAdapter.OnFilterSelectListener {
+		DocumentListAdapter.FolderChangeListener, AccountContactAdapter.OnFilterSelectListener {
 	/**
 	 * Page size for folder listing; a reply with at least this many files (e.g. 20 of 20) means
 	 * another page may exist, 19 means none.
@@ -50,7 +50,7 @@ public class ResourceList extends AsyncBaseActivity implements View.OnClickListe
 	ArrayList<JsonElementTitle> resultItems;
 	public LinearLayout searchView;
 	ManualListView listView;
-	FileIconResolver adapter;
+	DocumentListAdapter adapter;
 	Url resourceUrl;
 	boolean hasMore = true;
 	User user;

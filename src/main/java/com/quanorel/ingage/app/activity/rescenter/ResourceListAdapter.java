@@ -2,15 +2,15 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Subclass of FileIconResolver that only keeps a reference to its ResourceList and adds no
+ * Subclass of DocumentListAdapter that only keeps a reference to its ResourceList and adds no
  * behavior.
  */
-class ResourceListAdapter extends FileIconResolver {
+class ResourceListAdapter extends DocumentListAdapter {
     final ResourceList resourceList;
 
     ResourceListAdapter(ResourceList resourcelist, Context context, int resource, ArrayList items) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonResources;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.constants.ApiConstants;
@@ -49,7 +49,7 @@ public class TopFuzzySearch extends ScrollActivity implements View.OnClickListen
 	public LinearLayout noResultLayout;
 	public LinearLayout noResultListLayout;
 	public TextView noResultText;
-	public FileIconResolver resultAdapter;
+	public DocumentListAdapter resultAdapter;
 	public ArrayList<JsonElementTitle> resultItems = new ArrayList<JsonElementTitle>();
 	public MenuActivity parentMenu;
 	public EditText searchText;
@@ -204,7 +204,7 @@ public class TopFuzzySearch extends ScrollActivity implements View.OnClickListen
 		clearView.setOnClickListener(new TopFuzzySearchClearListener(this));
 		searchText = (EditText) findViewById(R.id.search_text);
 		listView = (ManualListView) findViewById(R.id.list_view);
-		resultAdapter = new FileIconResolver(this, R.layout.list_res_inner,
+		resultAdapter = new DocumentListAdapter(this, R.layout.list_res_inner,
 				resultItems);
 		searchText.setHint(R.string.search);
 		cancelSearchView = (TextView) findViewById(R.id.cancel_search_text);
@@ -376,7 +376,7 @@ public class TopFuzzySearch extends ScrollActivity implements View.OnClickListen
 	 */
 	public BaseListAdapter createAdapter(
 			ArrayList<String> FuzzyResultItems) {
-		resultAdapter = new FileIconResolver(this, R.layout.list_res_inner,
+		resultAdapter = new DocumentListAdapter(this, R.layout.list_res_inner,
 				FuzzyResultItems);
 		return resultAdapter;
 	}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Adapter.CommentAdapter;
-import com.quanorel.ingage.app.Adapter.FileIconResolver;
+import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonBusinessTypes;
 import com.quanorel.ingage.app.JsonElement.JsonCommentResult;
@@ -722,7 +722,7 @@ public class WorkReportDetail extends WorkToolDetail {
 
             // assign data binding
             if (!TextUtils.isEmpty(file.name)) {
-                fileIcon.setImageResource(FileIconResolver.getDocumentIconSmall(file.name));
+                fileIcon.setImageResource(DocumentListAdapter.getDocumentIconSmall(file.name));
                 fileNameText.setText(file.name);
                 if (file.save_status == JsonResource.STATUS_SAVED) {
                     downloadedIcon.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import java.util.Stack;
  * Document list adapter that mixes folders and files. It keeps the opened folder path as a stack
  * whose top is the folder being shown.
  */
-public class FileIconResolver extends ListStateAdapter<JsonElementTitle>
+public class DocumentListAdapter extends ListStateAdapter<JsonElementTitle>
 {
 
 	/**
@@ -43,7 +43,7 @@ public class FileIconResolver extends ListStateAdapter<JsonElementTitle>
 	 */
 	HashMap<String, Boolean> expandedMap = new HashMap<String, Boolean>();
 
-	public FileIconResolver(Context context, int itemLayout, ArrayList items){
+	public DocumentListAdapter(Context context, int itemLayout, ArrayList items){
 		super(context, itemLayout, items);
 		setState(2);
 	}
@@ -252,7 +252,7 @@ public class FileIconResolver extends ListStateAdapter<JsonElementTitle>
 				// label
 				if (!TextUtils.isEmpty(resource.name)){
 					// The icon is chosen from the whole file name, not only from its suffix.
-					int drawable = FileIconResolver.getDocumentIconSmall(resource.name);
+					int drawable = DocumentListAdapter.getDocumentIconSmall(resource.name);
 					fileIcon.setImageResource(drawable);
 					fileName.setText(resource.name);
 
