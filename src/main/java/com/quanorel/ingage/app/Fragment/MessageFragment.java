@@ -269,7 +269,7 @@ public class MessageFragment extends BaseFragment {
 			url.putLong("updated", latestTime);
 		}
 		url.putInt("size", Integer.MAX_VALUE);
-		TypedCallback handler = new TypedCallback(this, JsonPMs.class, activity);
+		MessagePMsDbHandler handler = new MessagePMsDbHandler(this, JsonPMs.class, activity);
 		handler.userId = currentUserId;
 		Request request = new Request(url, handler, currentUser.getToken(), 0);
 		startAsync(-1, new IpcResultTask(request), new PMPollCallback(this, activity, initialLoad, skipHistoryUpdate));

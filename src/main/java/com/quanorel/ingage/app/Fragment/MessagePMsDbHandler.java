@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.activity.privateMessage.JsonPMsDbHandler;
  * Database handler bound to a message class. parseElement only delegates, and the fragment
  * reference is not read here.
  */
-class TypedCallback extends JsonPMsDbHandler {
+class MessagePMsDbHandler extends JsonPMsDbHandler {
     final MessageFragment fragment;
 
-    TypedCallback(final MessageFragment fragment, final Class clazz, final Context context) {
+    MessagePMsDbHandler(final MessageFragment fragment, final Class clazz, final Context context) {
         super(clazz, context);
         this.fragment = fragment;
     }
