@@ -488,8 +488,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						String str4 = str3.replace("{replace2}", str1);
 						String str5 = LabelUtils.getLabelFromApp(R.string.confirm);
 						String str6 = LabelUtils.getLabelFromApp(R.string.cancel);
-						ResourceClickListener local10 = new ResourceClickListener(this, localDownloadNotifier, localJsonResource);
-						UiHelper.showTwoButtonDialog(this.activityContext, str2, str4, str5, str6, local10);
+						UiHelper.showTwoButtonDialog(this.activityContext, str2, str4, str5, str6, new ResourceClickListener(this, localDownloadNotifier, localJsonResource));
 					}
 
 				}
@@ -1018,8 +1017,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String str2 = LabelUtils.getTemplateString(paramView.getContext(), R.string.copy_text);
 			String str3 = LabelUtils.getLabelFromApp(R.string.confirm);
 			String str4 = LabelUtils.getLabelFromApp(R.string.cancel);
-			FeedListContentCopyListener localCopyListener = new FeedListContentCopyListener(this);
-			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, localCopyListener);
+			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, new FeedListContentCopyListener(this));
 			return true;
 		}
 	}
@@ -1323,8 +1321,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				String str3 = LabelUtils.getLabelFromApp(R.string.confirm);
 
 				String str4 = LabelUtils.getLabelFromApp(R.string.cancel);
-				ContentCopyListener localContentCopyListener = new ContentCopyListener(this);
-				UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, localContentCopyListener);
+				UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, new ContentCopyListener(this));
 				break;
 			default:
 				break;
@@ -1561,8 +1558,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String str2 = LabelUtils.getTemplateString(paramView.getContext(), R.string.copy_text);
 			String str3 = LabelUtils.getLabelFromApp(R.string.confirm);
 			String str4 = LabelUtils.getLabelFromApp(R.string.cancel);
-			ShareContentCopyListener localContentCopyListener = new ShareContentCopyListener(this);
-			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, localContentCopyListener);
+			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, new ShareContentCopyListener(this));
 			return true;
 
 		}
@@ -2501,8 +2497,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String str3 = LabelUtils.getLabelFromApp(R.string.confirm);
 
 			String str4 = LabelUtils.getLabelFromApp(R.string.cancel);
-			CopyContentClickListener localContentCopyListener = new CopyContentClickListener(this);
-			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, localContentCopyListener);
+			UiHelper.showTwoButtonDialog(paramView.getContext(), str1, str2, str3, str4, new CopyContentClickListener(this));
 			return true;
 
 		}

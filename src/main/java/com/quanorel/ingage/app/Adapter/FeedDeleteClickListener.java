@@ -26,9 +26,7 @@ class FeedDeleteClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // Both buttons get this listener to reach the adapter and item. Cancel only traces the
         // click; confirm calls adapter.deleteFeed.
-        DeleteCancelListener cancelListener = new DeleteCancelListener(this);
-        FeedDeleteConfirmListener confirmListener = new FeedDeleteConfirmListener(this);
         UiHelper.showTwoButtonCallbackDialog(adapter.context, LabelUtils.getTemplateString(adapter.context, R.string.hint_title)
-                , LabelUtils.getTemplateString(adapter.context, R.string.confirm_delete_feed), LabelUtils.getTemplateString(adapter.context, R.string.confirm), LabelUtils.getTemplateString(adapter.context, R.string.cancel), cancelListener, confirmListener);
+                , LabelUtils.getTemplateString(adapter.context, R.string.confirm_delete_feed), LabelUtils.getTemplateString(adapter.context, R.string.confirm), LabelUtils.getTemplateString(adapter.context, R.string.cancel), new DeleteCancelListener(this), new FeedDeleteConfirmListener(this));
     }
 }

@@ -790,9 +790,8 @@ public class FeedDetailAdapter implements View.OnClickListener {
 				String message=LabelUtils.getTemplateString((v).getContext(), R.string.copy_text) ;
 				String buttonText1 = LabelUtils.getLabelFromApp(R.string.confirm);
 				String buttonText2 = LabelUtils.getLabelFromApp(R.string.cancel);
-				FeedContentCopyListener listener1 = new FeedContentCopyListener(this);
 
-				UiHelper.showTwoButtonDialog((v).getContext(), title, message, buttonText1, buttonText2, listener1);
+				UiHelper.showTwoButtonDialog((v).getContext(), title, message, buttonText1, buttonText2, new FeedContentCopyListener(this));
 			break;
 			}
 

@@ -496,8 +496,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String message = LabelUtils.getTemplateString(v.getContext(), R.string.copy_text);
 			String okMessage = LabelUtils.getLabelFromApp(R.string.confirm);
 			String cancelMessage = LabelUtils.getLabelFromApp(R.string.cancel);
-			ObjectFeedCopyClickListener onClickListener = new ObjectFeedCopyClickListener(this);
-			UiHelper.showTwoButtonDialog(v.getContext(), title, message, okMessage, cancelMessage, onClickListener);
+			UiHelper.showTwoButtonDialog(v.getContext(), title, message, okMessage, cancelMessage, new ObjectFeedCopyClickListener(this));
 			// Returning true consumes the long press, so no click is delivered after the copy
 			// dialog opens.
 			return true;
@@ -694,8 +693,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String message = LabelUtils.getTemplateString(v.getContext(), R.string.copy_text);
 			String okMessage = LabelUtils.getLabelFromApp(R.string.confirm);
 			String cancelMessage = LabelUtils.getLabelFromApp(R.string.cancel);
-			CopyFeedClickListener onClickListener = new CopyFeedClickListener(this);
-			UiHelper.showTwoButtonDialog(v.getContext(), title, message, okMessage, cancelMessage, onClickListener);
+			UiHelper.showTwoButtonDialog(v.getContext(), title, message, okMessage, cancelMessage, new CopyFeedClickListener(this));
 			return true;
 		}
 
@@ -1181,8 +1179,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					String message = LabelUtils.getTemplateString(context, R.string.download_file_message).replace("{replace1}", resource.name).replace("{replace2}", sizeString);
 					String okMessage = LabelUtils.getLabelFromApp(R.string.confirm);
 					String cancelMessage = LabelUtils.getLabelFromApp(R.string.cancel);
-					ObjectFeedResourceClickListener onClicklistener = new ObjectFeedResourceClickListener(this, instance, resource);
-					UiHelper.showTwoButtonDialog(context, title, message, okMessage, cancelMessage, onClicklistener);
+					UiHelper.showTwoButtonDialog(context, title, message, okMessage, cancelMessage, new ObjectFeedResourceClickListener(this, instance, resource));
 				}
 			}
 		}else{
