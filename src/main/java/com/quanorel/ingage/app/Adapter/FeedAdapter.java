@@ -99,11 +99,11 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 	public static final int TYPE_TWO = 2;
 
-	public static final int TYPE_THREE = 3;
+	public static final int TYPE_FORWARD = 3;
 
-	public static final int TYPE_FOUR = 4;
+	public static final int TYPE_PRAISE_ASK = 4;
 
-	public static final int TYPE_FIVE = 5;
+	public static final int TYPE_TASK = 5;
 
 	public static final int TYPE_ZERO = 0;
 
@@ -208,7 +208,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 	@Override
 	public int getItemViewType(int paramInt) {
-		int i = 3;
+		int i = TYPE_FORWARD;
 		// A position past the end of items maps the list state to a placeholder type: state 1
 		// gives 0, 0 gives 1, 3 gives 2, 4 gives 7, and anything else gives 8. createItemView
 		// builds no view for these types.
@@ -225,21 +225,21 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						// Reply rows (type 9) need the quoted original in jsonFeed, because
 						// ReplyFeedHolder builds its inner holder from it. Without jsonFeed the
 						// row falls back to the plain type 3 layout.
-						i = localJsonFeedItem.jsonFeed == null ? 3 : 9;
+						i = localJsonFeedItem.jsonFeed == null ? TYPE_FORWARD : 9;
 						break;
 					case 605:
-						i = 5;
+						i = TYPE_TASK;
 						break;
 					case 607:
-						i = 5;
+						i = TYPE_TASK;
 						break;
 
 					case 503:
 					case 504:
-						i = 4;
+						i = TYPE_PRAISE_ASK;
 						break;
 					default:
-						i = 3;
+						i = TYPE_FORWARD;
 						break;
 					}
 
@@ -275,15 +275,15 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 		switch (type) {
 
-		case TYPE_FIVE:
+		case TYPE_TASK:
 			((TaskFeedHolder) paramView.getTag()).bind(paramJsonFeedItem);
 			break;
 
-		case TYPE_THREE:
+		case TYPE_FORWARD:
 			((ForwardFeedHolder) paramView.getTag()).bind(paramJsonFeedItem);
 			break;
 
-		case TYPE_FOUR:
+		case TYPE_PRAISE_ASK:
 			((PraiseAskFeedHolder) paramView.getTag()).bind(paramJsonFeedItem);
 			break;
 		case 6:
@@ -387,17 +387,17 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 		switch (getItemViewType(paramInt)) {
 
-		case TYPE_THREE:
+		case TYPE_FORWARD:
 			localView = View.inflate(context, R.layout.common_feed_layout, null);
 			localView.setTag(new ForwardFeedHolder(localView, paramJsonFeedItem));
 
 			break;
-		case TYPE_FIVE:
+		case TYPE_TASK:
 			localView = View.inflate(context, R.layout.task_feed_layout, null);
 			localView.setTag(new TaskFeedHolder(localView, paramJsonFeedItem));
 
 			break;
-		case TYPE_FOUR:
+		case TYPE_PRAISE_ASK:
 			localView = View.inflate(context, R.layout.praise_and_ask_feed_layout, null);
 			localView.setTag(new PraiseAskFeedHolder(localView, paramJsonFeedItem));
 
