@@ -62,8 +62,8 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
     com.quanorel.ingage.core.ipc.elements.Request request;
     int viewMode;
     public static final int MODE_ONE = 1;
-    public static final int MODE_TWO = 2;
-    public static final int MODE_THREE = 3;
+    public static final int MODE_TRANSFER = 2;
+    public static final int MODE_CHECKABLE = 3;
     public static final int MODE_FOUR = 4;
     public String customizeName;
 
@@ -200,13 +200,13 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
         } else {
             if (isEnabled(position)) {
                 ColleagueHolder holder = null;
-                // MODE_TWO picks rows for transfer, MODE_THREE picks checkable rows, and every
-                // other mode, including 1 and 4, picks profile rows.
+                // MODE_TRANSFER picks rows for transfer, MODE_CHECKABLE picks checkable rows, and
+                // every other mode, including 1 and 4, picks profile rows.
                 switch (viewMode) {
-                    case MODE_TWO:
+                    case MODE_TRANSFER:
                         holder = new TransferHolder(view);
                         break;
-                    case MODE_THREE:
+                    case MODE_CHECKABLE:
                         holder = new CheckableHolder(view);
                         break;
                     default:
