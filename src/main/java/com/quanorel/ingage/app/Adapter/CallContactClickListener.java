@@ -11,16 +11,16 @@ import com.quanorel.ingage.core.util.IntentHelper;
  * JsonContact.
  */
 class CallContactClickListener implements View.OnClickListener {
-    final ContactListAdapter.ContactViewHolder adapter;
+    final ContactListAdapter.ContactViewHolder holder;
 
     CallContactClickListener(ContactListAdapter.ContactViewHolder holder) {
-        this.adapter = holder;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        IntentHelper.callNumber(adapter.owner.context,
-                ((JsonContact) adapter.item).mobile);
+        IntentHelper.callNumber(holder.owner.context,
+                ((JsonContact) holder.item).mobile);
     }
 }

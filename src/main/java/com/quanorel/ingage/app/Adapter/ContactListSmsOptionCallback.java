@@ -16,6 +16,6 @@ class ContactListSmsOptionCallback implements BottomDialogNew.DismissListener {
     @Override
     public void onDismiss(Object item) {
         String number = (String)item;
-        IntentHelper.sendSms(optionsListener.adapter.owner.context, number, "");
+        IntentHelper.sendSms(optionsListener.holder.owner.context, number, "");
     }
 }

@@ -13,19 +13,19 @@ import com.quanorel.ingage.app.widget.BottomDialogNew;
  * Fills the activity's bottom dialog with the contact's telephone and mobile numbers.
  */
 class ContactOptionsClickListener implements View.OnClickListener {
-    final ContactListAdapter.ContactViewHolder adapter;
+    final ContactListAdapter.ContactViewHolder holder;
     final JsonContact contact;
 
     ContactOptionsClickListener(ContactListAdapter.ContactViewHolder holder,
             JsonContact jsonContact) {
-        this.adapter = holder;
+        this.holder = holder;
         this.contact = jsonContact;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        BottomDialogNew dialog = ((BottomDialogNew) (((Activity) adapter.owner.context)
+        BottomDialogNew dialog = ((BottomDialogNew) (((Activity) holder.owner.context)
                 .findViewById(R.id.bottom_dialog_new)));
         // Number of phone entries to show: telephone and/or mobile
         int count = (TextUtils.isEmpty(contact.tel) ? 0 : 1)

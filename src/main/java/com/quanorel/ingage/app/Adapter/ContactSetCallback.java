@@ -18,11 +18,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * main-contact mode and reloads the list.
  */
 class ContactSetCallback extends ResultHandler {
-    final ContactListAdapter.ContactViewHolder adapter;
+    final ContactListAdapter.ContactViewHolder holder;
 
     ContactSetCallback(ContactListAdapter.ContactViewHolder holder, Context context) {
         super(context);
-        this.adapter = holder;
+        this.holder = holder;
     }
 
     @Override
@@ -32,24 +32,24 @@ class ContactSetCallback extends ResultHandler {
         if ("0".equals(result.scode)) {
             // Restores the normal header: the contact title and the header button, which is shown
             // again.
-            TextView titleView = (TextView) ((Activity) adapter.owner.context)
+            TextView titleView = (TextView) ((Activity) holder.owner.context)
                     .findViewById(R.id.new_header).findViewById(
                             R.id.title);
             titleView.setText(LabelUtils.getTemplateString(
-                    adapter.owner.context, R.string.contact));
-            ((Activity) adapter.owner.context).findViewById(
+                    holder.owner.context, R.string.contact));
+            ((Activity) holder.owner.context).findViewById(
                     R.id.new_header).findViewById(R.id.button)
                     .setVisibility(View.VISIBLE);
             // The flag is cleared first and then passed to the owner, so the field and the owner's
             // mode agree before the reload.
-            adapter.owner.mainContactMode = false;
-            adapter.owner
-                    .setMainContactMode(adapter.owner.mainContactMode);
+            holder.owner.mainContactMode = false;
+            holder.owner
+                    .setMainContactMode(holder.owner.mainContactMode);
             // Only an EntityList host is reloaded, starting from page 1 of its current tab.
-            if (adapter.owner.context instanceof EntityList) {
-                ((EntityList) adapter.owner.context)
+            if (holder.owner.context instanceof EntityList) {
+                ((EntityList) holder.owner.context)
                         .loadPage(
-                                ((EntityList) adapter.owner.context)
+                                ((EntityList) holder.owner.context)
                                         .getCurrentTab(), 1, -1, true);
             }
         }
@@ -62,15 +62,15 @@ class ContactSetCallback extends ResultHandler {
     @Override
     protected void onErrorHandled() {
         UiHelper.showTwoButtonDialog(
-                adapter.owner.context,
-                LabelUtils.getTemplateString(adapter.owner.context,
+                holder.owner.context,
+                LabelUtils.getTemplateString(holder.owner.context,
                         R.string.dialog_hint),
-                LabelUtils.getTemplateString(adapter.owner.context,
+                LabelUtils.getTemplateString(holder.owner.context,
                         R.string.fail_to_set),
-                LabelUtils.getTemplateString(adapter.owner.context,
+                LabelUtils.getTemplateString(holder.owner.context,
                         R.string.give_up), LabelUtils
-                        .getTemplateString(adapter.owner.context,
-                                R.string.set_again), adapter.mainContactListener);
+                        .getTemplateString(holder.owner.context,
+                                R.string.set_again), holder.mainContactListener);
     }
 
     /**
@@ -79,14 +79,14 @@ class ContactSetCallback extends ResultHandler {
     @Override
     protected void handleError(JsonElement element) {
         UiHelper.showTwoButtonDialog(
-                adapter.owner.context,
-                LabelUtils.getTemplateString(adapter.owner.context,
+                holder.owner.context,
+                LabelUtils.getTemplateString(holder.owner.context,
                         R.string.dialog_hint),
-                LabelUtils.getTemplateString(adapter.owner.context,
+                LabelUtils.getTemplateString(holder.owner.context,
                         R.string.fail_to_set),
-                LabelUtils.getTemplateString(adapter.owner.context,
+                LabelUtils.getTemplateString(holder.owner.context,
                         R.string.give_up), LabelUtils
-                        .getTemplateString(adapter.owner.context,
-                                R.string.set_again), adapter.mainContactListener);
+                        .getTemplateString(holder.owner.context,
+                                R.string.set_again), holder.mainContactListener);
     }
 }

@@ -16,7 +16,7 @@ import com.quanorel.ingage.core.util.StringUtils;
 
 class DelayActionCallback extends ResultHandler
 {
-    final ScheduleTaskAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     
     final JsonElementTitle task;
     
@@ -27,7 +27,7 @@ class DelayActionCallback extends ResultHandler
     DelayActionCallback(ScheduleTaskAdapter.ItemViewHolder holder, Context context, JsonElementTitle task)
     {
         super(context);
-        adapter = holder;
+        this.holder = holder;
         this.task = task;
     }
     
@@ -52,22 +52,22 @@ class DelayActionCallback extends ResultHandler
                 // Schedules and tasks share this handler; only the success text differs.
                 if (task instanceof JsonSchedule)
                 {
-                    Toast.makeText(adapter.outer.context, R.string.delay_schedule_success, Toast.LENGTH_LONG).show();
+                    Toast.makeText(holder.outer.context, R.string.delay_schedule_success, Toast.LENGTH_LONG).show();
                 }
                 else
                 {
-                    Toast.makeText(adapter.outer.context, R.string.delay_task_success, Toast.LENGTH_LONG).show();
+                    Toast.makeText(holder.outer.context, R.string.delay_task_success, Toast.LENGTH_LONG).show();
                 }
                 // Refresh and alarm sync run right away here, not after a delay as the delete and
                 // finish handlers do.
-                adapter.outer.callback.refresh();
-                AlarmHelper.trySyncAlarms(adapter.outer.context);
+                holder.outer.callback.refresh();
+                AlarmHelper.trySyncAlarms(holder.outer.context);
             }
             else
             {
                 // Failure text is looked up by the scode, so each server code needs a string
                 // resource of that name.
-                LabelUtils.makeLabelToast(adapter.outer.context,
+                LabelUtils.makeLabelToast(holder.outer.context,
                     StringResources.getStringByName(getContext(), result.scode),
                     Toast.LENGTH_SHORT).show();
             }

@@ -40,23 +40,23 @@ class DeleteTaskCallback extends ResultHandler
         JsonActionResult result = (JsonActionResult)output;
         if (result.isResultOk())
         {
-            LabelUtils.makeResToast(parent.adapter.outer.context, R.string.task_delete_success, Toast.LENGTH_SHORT)
+            LabelUtils.makeResToast(parent.holder.outer.context, R.string.task_delete_success, Toast.LENGTH_SHORT)
                 .show();
         }
         else
         {
             // Failure text is looked up by the scode from the response.
-            LabelUtils.makeLabelToast(parent.adapter.outer.context,
+            LabelUtils.makeLabelToast(parent.holder.outer.context,
                 StringResources.getStringByName(getContext(), result.scode),
                 Toast.LENGTH_SHORT).show();
         }
         // On success the task leaves the local list, so the row disappears before the delayed
         // refresh.
-        if (result.isResultOk() && parent.adapter.outer.getItems().contains(parent.task))
+        if (result.isResultOk() && parent.holder.outer.getItems().contains(parent.task))
         {
-            parent.adapter.outer.getItems().remove(parent.task);
+            parent.holder.outer.getItems().remove(parent.task);
         }
-        parent.adapter.outer.notifyDataSetChanged();
+        parent.holder.outer.notifyDataSetChanged();
         // The local removal shows at once; the server refresh and alarm sync follow after 3000 ms.
         new Handler().postDelayed(new DeleteTaskRefreshRunnable(this), 3000);
     }

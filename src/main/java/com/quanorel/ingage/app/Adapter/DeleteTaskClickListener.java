@@ -22,7 +22,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 
 class DeleteTaskClickListener implements OnClickListener
 {
-    final ScheduleTaskAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     
     final Dialog dialog;
     
@@ -33,7 +33,7 @@ class DeleteTaskClickListener implements OnClickListener
      */
     DeleteTaskClickListener(ScheduleTaskAdapter.ItemViewHolder holder, JsonTask taskToDelete, Dialog confirmDialog)
     {
-        adapter = holder;
+        this.holder = holder;
         task = taskToDelete;
         dialog = confirmDialog;
     }
@@ -58,8 +58,8 @@ class DeleteTaskClickListener implements OnClickListener
         Request request =
             new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
         request.multipartEntity = param;
-        ((AsyncFragmentActivity)adapter.outer.context).startAsync(R.string.waiting, new IpcResultTask(request),
-            new DeleteTaskCallback(this, adapter.outer.context));
+        ((AsyncFragmentActivity)holder.outer.context).startAsync(R.string.waiting, new IpcResultTask(request),
+            new DeleteTaskCallback(this, holder.outer.context));
         // Dismissed at once, without waiting for the server's answer.
         dialog.dismiss();
     }

@@ -16,9 +16,9 @@ class DeleteTaskRefreshRunnable implements Runnable
     {
         Activity activity = null;
         // If the callback is gone or has no activity by now, the refresh is dropped.
-        if (parent.parent.adapter.outer.callback != null)
+        if (parent.parent.holder.outer.callback != null)
         {
-            activity = parent.parent.adapter.outer.callback.getActivity();
+            activity = parent.parent.holder.outer.callback.getActivity();
         }
         if (activity != null)
         {

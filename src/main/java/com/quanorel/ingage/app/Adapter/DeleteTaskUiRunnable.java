@@ -15,7 +15,7 @@ class DeleteTaskUiRunnable implements Runnable
     public void run()
     {
         // Reloads the list first, then resyncs alarms so none remain for the deleted task.
-        parent.parent.parent.adapter.outer.callback.refresh();
-        AlarmHelper.trySyncAlarms(parent.parent.parent.adapter.outer.context);
+        parent.parent.parent.holder.outer.callback.refresh();
+        AlarmHelper.trySyncAlarms(parent.parent.parent.holder.outer.context);
     }
 }

@@ -17,6 +17,6 @@ class DialOptionCallback implements BottomDialogNew.ItemClickListener {
     @Override
     public void onItemClick(Object item) {
         String number = (String)item;
-        IntentHelper.callNumber(optionsListener.adapter.owner.context, number);
+        IntentHelper.callNumber(optionsListener.holder.owner.context, number);
     }
 }

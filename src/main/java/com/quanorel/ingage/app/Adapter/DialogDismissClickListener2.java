@@ -10,11 +10,11 @@ class DialogDismissClickListener2 implements OnClickListener
 {
     final Dialog dialog;
     
-    final ScheduleTaskAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     
     DialogDismissClickListener2(ScheduleTaskAdapter.ItemViewHolder holder, Dialog dialogToDismiss)
     {
-        adapter = holder;
+        this.holder = holder;
         dialog = dialogToDismiss;
     }
     

@@ -31,15 +31,15 @@ class FollowCallback extends ResultHandler {
             // on shows opp_switch.
             if (parent.account.isFollow) {
                 parent.account.isFollow = false;
-                LabelUtils.makeResToast(parent.adapter.adapter.context, R.string.opp_unswitch, Toast.LENGTH_SHORT).show();
+                LabelUtils.makeResToast(parent.holder.adapter.context, R.string.opp_unswitch, Toast.LENGTH_SHORT).show();
             } else {
                 parent.account.isFollow = true;
-                LabelUtils.makeResToast(parent.adapter.adapter.context, R.string.opp_switch, Toast.LENGTH_SHORT).show();
+                LabelUtils.makeResToast(parent.holder.adapter.context, R.string.opp_switch, Toast.LENGTH_SHORT).show();
             }
-            parent.adapter.adapter.notifyDataSetChanged();
+            parent.holder.adapter.notifyDataSetChanged();
         } else {
             // Refusals are shown using the string resource named after the scode.
-            LabelUtils.makeLabelToast(parent.adapter.adapter.context, StringResources.getStringByName(getContext(), result.scode), Toast.LENGTH_SHORT).show();
+            LabelUtils.makeLabelToast(parent.holder.adapter.context, StringResources.getStringByName(getContext(), result.scode), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -19,12 +19,12 @@ import com.quanorel.ingage.core.ipc.tools.Url;
  * current isFollow state.
  */
 class FollowToggleClickListener implements View.OnClickListener {
-    final AccountListAdapter.AccountViewHolder adapter;
+    final AccountListAdapter.AccountViewHolder holder;
     final JsonAccount account;
 
     FollowToggleClickListener(AccountListAdapter.AccountViewHolder holder,
                               JsonAccount jsonAccount) {
-        this.adapter = holder;
+        this.holder = holder;
         this.account = jsonAccount;
     }
 
@@ -46,9 +46,9 @@ class FollowToggleClickListener implements View.OnClickListener {
                 JsonActionResult.class);
         // The owner's context must be an AsyncBaseActivity; the cast below throws otherwise.
         Request request = new Request(url, handler, UserPrefs.loadUser().getSession(), 0);
-        ((AsyncBaseActivity) adapter.adapter.context).startAsync(
+        ((AsyncBaseActivity) holder.adapter.context).startAsync(
                 R.string.dealing, new IpcResultTask(request),
                 new FollowCallback(this,
-                        adapter.adapter.context));
+                        holder.adapter.context));
     }
 }

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Click handler that only reports the event to the tracing agent.
  */
 class IdleClickListener implements View.OnClickListener {
-    final ContactListAdapter.ContactViewHolder adapter;
+    final ContactListAdapter.ContactViewHolder holder;
 
     IdleClickListener(ContactListAdapter.ContactViewHolder holder) {
-        this.adapter = holder;
+        this.holder = holder;
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.quanorel.ingage.core.util.IntentHelper;
  * created with.
  */
 class MapLocationClickListener implements View.OnClickListener {
-    final ContactListAdapter.ContactViewHolder adapter;
+    final ContactListAdapter.ContactViewHolder holder;
     final JsonContact contact;
 
     MapLocationClickListener(ContactListAdapter.ContactViewHolder holder,
                              JsonContact jsonContact) {
-        this.adapter = holder;
+        this.holder = holder;
         this.contact = jsonContact;
     }
 
@@ -27,7 +27,7 @@ class MapLocationClickListener implements View.OnClickListener {
         // The address is percent-encoded and appended after a prefix whose query separators are
         // already percent-encoded.
         IntentHelper.openUrl(
-                adapter.owner.context,
+                holder.owner.context,
                 "http://map.baidu.com/mobile/#s=s%26wd%3D"
                         + Uri.encode(contact.address));
     }

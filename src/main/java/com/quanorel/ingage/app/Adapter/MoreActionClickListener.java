@@ -21,13 +21,13 @@ import com.quanorel.ingage.core.widget.ManualListView;
  */
 class MoreActionClickListener implements OnClickListener
 {
-    final ScheduleTaskAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     
     final JsonElementTitle task;
     
     MoreActionClickListener(ScheduleTaskAdapter.ItemViewHolder holder, JsonElementTitle title)
     {
-        adapter = holder;
+        this.holder = holder;
         task = title;
     }
     
@@ -35,17 +35,17 @@ class MoreActionClickListener implements OnClickListener
     public void onClick(View v)
     {
         NBSEventTrace.onClickEvent(v);
-        AnalyticsEvents.trackEvent(adapter.outer.context, "event_home_more_action");
+        AnalyticsEvents.trackEvent(holder.outer.context, "event_home_more_action");
         // When the area is visible this click closes it, so only the arrow changes before the
         // shared animation below.
-        if (adapter.moreActionArea.getVisibility() == View.VISIBLE)
+        if (holder.moreActionArea.getVisibility() == View.VISIBLE)
         {
-            adapter.moreActionImage.setImageResource(R.drawable.arrow_close);
+            holder.moreActionImage.setImageResource(R.drawable.arrow_close);
             // The value 1 is Animation.RELATIVE_TO_SELF, so the arrow turns half a turn about its
             // own centre, from -180 to 0 degrees over 300 ms.
             RotateAnimation rotateAnimation = new RotateAnimation(-180F, 0F, 1, 0.5f, 1, 0.5f);
             rotateAnimation.setDuration(300);
-            adapter.moreActionImage.startAnimation(rotateAnimation);
+            holder.moreActionImage.startAnimation(rotateAnimation);
         }
         else
         {
@@ -53,15 +53,15 @@ class MoreActionClickListener implements OnClickListener
             int childCount = 0;
             // Only these two fragments expose today's list; with any other callback nothing opens,
             // not even this row's area.
-            if (adapter.outer.callback instanceof HomeFragment)
+            if (holder.outer.callback instanceof HomeFragment)
             {
-                list = ((HomeFragment)adapter.outer.callback).todayView.listView;
-                childCount = ((HomeFragment)adapter.outer.callback).todayView.listView.getChildCount();
+                list = ((HomeFragment)holder.outer.callback).todayView.listView;
+                childCount = ((HomeFragment)holder.outer.callback).todayView.listView.getChildCount();
             }
-            else if (adapter.outer.callback instanceof FmcgHomeFragment)
+            else if (holder.outer.callback instanceof FmcgHomeFragment)
             {
-                list = ((FmcgHomeFragment)adapter.outer.callback).todayView.listView;
-                childCount = ((FmcgHomeFragment)adapter.outer.callback).todayView.listView.getChildCount();
+                list = ((FmcgHomeFragment)holder.outer.callback).todayView.listView;
+                childCount = ((FmcgHomeFragment)holder.outer.callback).todayView.listView.getChildCount();
             }
             
             if (list == null)
@@ -90,13 +90,13 @@ class MoreActionClickListener implements OnClickListener
                 }
             }
             
-            adapter.moreActionImage.setImageResource(R.drawable.arrow_open);
+            holder.moreActionImage.setImageResource(R.drawable.arrow_open);
             RotateAnimation rotateAnimation = new RotateAnimation(-180F, 0F, 1, 0.5f, 1, 0.5f);
             rotateAnimation.setDuration(300);
-            adapter.moreActionImage.startAnimation(rotateAnimation);
+            holder.moreActionImage.startAnimation(rotateAnimation);
         }
-        adapter.moreActionArea.startAnimation(// 添加动画
-            new MarginAnimation(adapter.moreActionArea) // 需要一个View
+        holder.moreActionArea.startAnimation(// 添加动画
+            new MarginAnimation(holder.moreActionArea) // 需要一个View
         );
         // Cleared on every click, whether the area is opening or closing.
         task.first = false;

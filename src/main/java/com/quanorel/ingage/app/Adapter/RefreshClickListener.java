@@ -5,16 +5,16 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class RefreshClickListener implements View.OnClickListener {
-    final ContactListAdapter.ContactViewHolder adapter;
+    final ContactListAdapter.ContactViewHolder holder;
 
     RefreshClickListener(ContactListAdapter.ContactViewHolder holder) {
-        this.adapter = holder;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // After tracing, the click only opens the holder's remove dialog.
-        adapter.showRemoveDialog();
+        holder.showRemoveDialog();
     }
 }

@@ -29,20 +29,20 @@ class RemoveContactCallback extends ResultHandler {
         if (result.scode.equals("0")) {
             // The row is found by the holder's current contact, using indexOf on the owner's
             // items.
-            listener.adapter.owner.removeItem(listener.adapter.owner
-                    .getItems().indexOf(listener.adapter.item));
-            if (listener.adapter.owner.context instanceof EntityList) {
-                ((EntityList) listener.adapter.owner.context)
+            listener.holder.owner.removeItem(listener.holder.owner
+                    .getItems().indexOf(listener.holder.item));
+            if (listener.holder.owner.context instanceof EntityList) {
+                ((EntityList) listener.holder.owner.context)
                         .loadPage(
-                                ((EntityList) listener.adapter.owner.context)
+                                ((EntityList) listener.holder.owner.context)
                                         .getCurrentTab(), 1, -1, true);
             }
         } else {
             // Any other scode is used as a string resource name and shown as a short toast.
             LabelUtils.makeLabelToast(
-                    listener.adapter.owner.context,
+                    listener.holder.owner.context,
                     StringResources.getStringByName(
-                            listener.adapter.owner.context, result.scode),
+                            listener.holder.owner.context, result.scode),
                     Toast.LENGTH_SHORT).show();
         }
 

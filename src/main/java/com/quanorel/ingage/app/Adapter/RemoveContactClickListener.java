@@ -19,10 +19,10 @@ import org.apache.http.entity.mime.MultipartEntity;
  * Sends the remove-contact request for the holder's contact from the owner's opportunity.
  */
 class RemoveContactClickListener implements View.OnClickListener {
-    final ContactListAdapter.ContactViewHolder adapter;
+    final ContactListAdapter.ContactViewHolder holder;
 
     RemoveContactClickListener(ContactListAdapter.ContactViewHolder holder) {
-        this.adapter = holder;
+        this.holder = holder;
     }
 
     @Override
@@ -31,16 +31,16 @@ class RemoveContactClickListener implements View.OnClickListener {
         Url url = new Url("/mobile/opportunity/remove-contact.action");
         // The key is the opportunity-contact link id, not the contact id. The holder's contact
         // must be a JsonContact or the cast throws.
-        url.addParam("contactIds", ((JsonContact) adapter.item).oppContactId);
-        url.addParam("opportunityId", adapter.owner.opportunity.opportunityId);
+        url.addParam("contactIds", ((JsonContact) holder.item).oppContactId);
+        url.addParam("opportunityId", holder.owner.opportunity.opportunityId);
         Request request = new Request(url,
                 new ResponseHandler<JsonActionResult>(JsonActionResult.class),
                 UserPrefs.loadUser().getSession(), 1);
         // The body is an empty multipart entity. Both parameters go on the Url.
         request.multipartEntity = new MultipartEntity();
-        ((AsyncBaseActivity) adapter.owner.context).startAsync(
+        ((AsyncBaseActivity) holder.owner.context).startAsync(
                 R.string.dealing, new IpcResultTask(request),
                 new RemoveContactCallback(
-                        this, adapter.owner.context));
+                        this, holder.owner.context));
     }
 }

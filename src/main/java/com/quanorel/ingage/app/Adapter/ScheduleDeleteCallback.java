@@ -14,14 +14,14 @@ import com.quanorel.ingage.core.util.StringUtils;
 
 class ScheduleDeleteCallback extends ResultHandler
 {
-    final ScheduleTaskAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     
     final JsonSchedule schedule;
     
     ScheduleDeleteCallback(ScheduleTaskAdapter.ItemViewHolder holder, Context context, JsonSchedule schedule)
     {
         super(context);
-        adapter = holder;
+        this.holder = holder;
         this.schedule = schedule;
     }
     
@@ -45,18 +45,18 @@ class ScheduleDeleteCallback extends ResultHandler
             if (result.isResultOk())
             {
                 // Unlike task deletion, the schedule leaves the local list only on success.
-                if (adapter.outer.getItems().contains(schedule))
+                if (holder.outer.getItems().contains(schedule))
                 {
-                    adapter.outer.getItems().remove(schedule);
+                    holder.outer.getItems().remove(schedule);
                 }
-                adapter.outer.notifyDataSetChanged();
+                holder.outer.notifyDataSetChanged();
                 // The server refresh and alarm sync follow after 3000 ms.
                 new Handler().postDelayed(new ScheduleDeleteRefreshRunnable(this), 3000);
             }
             else
             {
                 // Failure text is looked up by the scode from the response.
-                LabelUtils.makeLabelToast(adapter.outer.context,
+                LabelUtils.makeLabelToast(holder.outer.context,
                     StringResources.getStringByName(getContext(), result.scode),
                     Toast.LENGTH_SHORT).show();
             }

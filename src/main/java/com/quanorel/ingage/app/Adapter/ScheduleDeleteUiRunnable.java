@@ -15,7 +15,7 @@ class ScheduleDeleteUiRunnable implements Runnable
     public void run()
     {
         // Reloads the list first, then resyncs alarms so none remain for the deleted schedule.
-        parent.parent.adapter.outer.callback.refresh();
-        AlarmHelper.trySyncAlarms(parent.parent.adapter.outer.context);
+        parent.parent.holder.outer.callback.refresh();
+        AlarmHelper.trySyncAlarms(parent.parent.holder.outer.context);
     }
 }

@@ -9,13 +9,13 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ScheduleViewClickListener implements OnClickListener
 {
-    final ScheduleTaskAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     
     final JsonElementTitle task;
     
     ScheduleViewClickListener(ScheduleTaskAdapter.ItemViewHolder holder, JsonElementTitle title)
     {
-        adapter = holder;
+        this.holder = holder;
         task = title;
     }
     
@@ -24,6 +24,6 @@ class ScheduleViewClickListener implements OnClickListener
     {
         NBSEventTrace.onClickEvent(v);
         // The task must be a JsonSchedule or this cast throws.
-        adapter.deleteSchedule((JsonSchedule)task);
+        holder.deleteSchedule((JsonSchedule)task);
     }
 }

@@ -11,16 +11,16 @@ import com.quanorel.ingage.core.util.IntentHelper;
  * must be a JsonContact.
  */
 class SmsContactClickListener implements View.OnClickListener {
-    final ContactListAdapter.ContactViewHolder adapter;
+    final ContactListAdapter.ContactViewHolder holder;
 
     SmsContactClickListener(ContactListAdapter.ContactViewHolder holder) {
-        this.adapter = holder;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        IntentHelper.sendSms(adapter.owner.context,
-                ((JsonContact) adapter.item).mobile, "");
+        IntentHelper.sendSms(holder.owner.context,
+                ((JsonContact) holder.item).mobile, "");
     }
 }

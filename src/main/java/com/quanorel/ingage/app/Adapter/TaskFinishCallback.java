@@ -16,14 +16,14 @@ import java.util.Arrays;
 
 class TaskFinishCallback extends ResultHandler
 {
-    final ScheduleTaskAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     
     final JsonTask task;
     
     TaskFinishCallback(ScheduleTaskAdapter.ItemViewHolder holder, Context context, JsonTask task)
     {
         super(context);
-        adapter = holder;
+        this.holder = holder;
         this.task = task;
     }
     
@@ -41,24 +41,24 @@ class TaskFinishCallback extends ResultHandler
     {
         // The finish dialog belongs to the host activity, so the context must be an
         // AsyncFragmentActivity.
-        TaskFinishDialog dia = ((AsyncFragmentActivity)adapter.outer.context).taskFinishDialog;
+        TaskFinishDialog dia = ((AsyncFragmentActivity)holder.outer.context).taskFinishDialog;
         
         // The accept action is offered only when the task comes from a named record whose belongId
         // is in EntityHelper.ENTITY_IDS.
         if (task.from != null && !TextUtils.isEmpty(task.from.belongName)
             && Arrays.asList(EntityHelper.ENTITY_IDS).contains(task.from.belongId))
         {
-            dia.setup(true, adapter.acceptListener, adapter.dismissListener, adapter.outer.context);
+            dia.setup(true, holder.acceptListener, holder.dismissListener, holder.outer.context);
         }
         else
         {
-            dia.setup(true, null, adapter.dismissListener, adapter.outer.context);
+            dia.setup(true, null, holder.dismissListener, holder.outer.context);
         }
         dia.setVisibility(View.VISIBLE);
         // The local status is changed before the redraw so the row shows as finished before the
         // refresh runs.
         task.status = EntityHelper.STATE_TWO.shortValue();
-        adapter.outer.notifyDataSetChanged();
+        holder.outer.notifyDataSetChanged();
         // The server refresh and alarm sync follow after 3000 ms.
         new Handler().postDelayed(new TaskFinishRefreshRunnable(this), 3000);
     }

@@ -16,9 +16,9 @@ class TaskFinishRefreshRunnable implements Runnable
     {
         Activity activity = null;
         // If the callback is gone or has no activity by now, the refresh is dropped.
-        if (parent.adapter.outer.callback != null)
+        if (parent.holder.outer.callback != null)
         {
-            activity = parent.adapter.outer.callback.getActivity();
+            activity = parent.holder.outer.callback.getActivity();
         }
         if (activity != null)
         {

@@ -15,7 +15,7 @@ class TaskFinishUiRunnable implements Runnable
     public void run()
     {
         // Reloads the list first, then resyncs alarms for the finished task.
-        parent.parent.adapter.outer.callback.refresh();
-        AlarmHelper.trySyncAlarms(parent.parent.adapter.outer.context);
+        parent.parent.holder.outer.callback.refresh();
+        AlarmHelper.trySyncAlarms(parent.parent.holder.outer.context);
     }
 }

@@ -10,11 +10,11 @@ import com.quanorel.ingage.app.Fragment.WinOpportunityList;
 
 class WinOpportunityClickListener implements OnClickListener
 {
-    final ScheduleTaskAdapter.ItemViewHolder adapter;
+    final ScheduleTaskAdapter.ItemViewHolder holder;
     
     WinOpportunityClickListener(ScheduleTaskAdapter.ItemViewHolder holder)
     {
-        adapter = holder;
+        this.holder = holder;
     }
     
     @Override
@@ -23,9 +23,9 @@ class WinOpportunityClickListener implements OnClickListener
         // Records the click with the tracing agent and the analytics event before opening the
         // list.
         NBSEventTrace.onClickEvent(v);
-        AnalyticsEvents.trackEvent(adapter.outer.context, "event_home_win_opportunity");
-        Intent intent = new Intent(adapter.outer.context, WinOpportunityList.class);
+        AnalyticsEvents.trackEvent(holder.outer.context, "event_home_win_opportunity");
+        Intent intent = new Intent(holder.outer.context, WinOpportunityList.class);
         // 41 is the request code; any result handling for this screen must match it.
-        adapter.outer.callback.startActivityForResult(intent, 41);
+        holder.outer.callback.startActivityForResult(intent, 41);
     }
 }
