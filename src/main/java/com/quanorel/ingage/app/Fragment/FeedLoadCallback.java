@@ -21,14 +21,14 @@ class FeedLoadCallback extends ResultHandler {
     final ViewFeed feedView;
     final Context context;
     final int pageMode;
-    final HomeFragment adapter;
+    final HomeFragment fragment;
 
     FeedLoadCallback(ViewFeed parent, Context superCtx, Context ctx, int mode, HomeFragment owner) {
         super(superCtx);
         this.feedView = parent;
         this.context = ctx;
         this.pageMode = mode;
-        this.adapter = owner;
+        this.fragment = owner;
     }
 
     /**
@@ -65,7 +65,7 @@ class FeedLoadCallback extends ResultHandler {
             }
             // In mode 2, an empty first page triggers a second load in mode 1.
             if (pageMode == 2) {
-                feedView.loadFeeds(context, adapter, 1);
+                feedView.loadFeeds(context, fragment, 1);
             }
         } else {
             // The baseline is the first item not marked isSending. If every item is sending, it

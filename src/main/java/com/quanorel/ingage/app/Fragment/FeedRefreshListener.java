@@ -15,6 +15,6 @@ class FeedRefreshListener implements ManualListView.OnRefreshListener {
         parent.feedView.pageStart = 0;
         ViewFeed.saveLatestFeedTime();
         parent.feedView.pendingLoadType = 1;
-        parent.feedView.loadFeeds(parent.context, parent.adapter, parent.feedView.pendingLoadType);
+        parent.feedView.loadFeeds(parent.context, parent.fragment, parent.feedView.pendingLoadType);
     }
 }

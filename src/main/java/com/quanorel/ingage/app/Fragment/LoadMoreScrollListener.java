@@ -12,13 +12,13 @@ class LoadMoreScrollListener implements ManualListView.OnScrollListener
 {
 	final ViewFeed feed;
 	final Context context;
-	final HomeFragment request;
+	final HomeFragment fragment;
 	private int lastVisibleItem;
-	LoadMoreScrollListener(ViewFeed feed, Context context, HomeFragment request)
+	LoadMoreScrollListener(ViewFeed feed, Context context, HomeFragment fragment)
 	{
 		this.feed = feed;
 		this.context = context;
-		this.request = request;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState)
@@ -27,7 +27,7 @@ class LoadMoreScrollListener implements ManualListView.OnScrollListener
 		// is 0.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == view.getCount() && feed.adapter.getState() == 0)
 		{
-			feed.loadFeeds(context,request, feed.pendingLoadType);
+			feed.loadFeeds(context,fragment, feed.pendingLoadType);
 		}
 	}
 

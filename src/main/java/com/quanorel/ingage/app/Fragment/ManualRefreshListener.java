@@ -11,13 +11,13 @@ class ManualRefreshListener implements ManualListView.OnRefreshListener
 {
 	final ViewFeed feed;
 	final Context context;
-	final HomeFragment request;
+	final HomeFragment fragment;
 	
-	ManualRefreshListener(ViewFeed feed, Context context, HomeFragment request)
+	ManualRefreshListener(ViewFeed feed, Context context, HomeFragment fragment)
 	{
 		this.feed = feed;
 		this.context = context;
-		this.request = request;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onRefresh()
@@ -27,7 +27,7 @@ class ManualRefreshListener implements ManualListView.OnRefreshListener
 		ViewFeed.saveLatestFeedTime();
 		// Stored on the feed so that later load-more calls reuse this load type.
 		feed.pendingLoadType = 1;
-		feed.loadFeeds(context,request, feed.pendingLoadType);
+		feed.loadFeeds(context,fragment, feed.pendingLoadType);
 
 	}
 }

@@ -8,12 +8,12 @@ import com.quanorel.ingage.core.widget.ManualListView;
 class PerformanceRefreshListener implements ManualListView.OnRefreshListener {
     final ViewPerformance performance;
     final Context context;
-    final HomeFragment adapter;
+    final HomeFragment fragment;
 
-    PerformanceRefreshListener(ViewPerformance performance, Context context, HomeFragment adapter) {
+    PerformanceRefreshListener(ViewPerformance performance, Context context, HomeFragment fragment) {
         this.performance = performance;
         this.context = context;
-        this.adapter = adapter;
+        this.fragment = fragment;
     }
 
     @Override
@@ -33,6 +33,6 @@ class PerformanceRefreshListener implements ManualListView.OnRefreshListener {
         performance.trendMapLayout.setVisibility(View.GONE);
         performance.ladderLayout.setVisibility(View.GONE);
         performance.rankingLayout.setVisibility(View.GONE);
-        performance.bindPerformance(context, adapter);
+        performance.bindPerformance(context, fragment);
     }
 }

@@ -5,18 +5,18 @@ import com.quanorel.ingage.core.widget.ManualListView;
 
 class TodayRefreshListener implements ManualListView.OnRefreshListener {
     final ViewToday today;
-    final BaseFragment listener;
+    final BaseFragment fragment;
 
-    TodayRefreshListener(ViewToday today, BaseFragment listener) {
+    TodayRefreshListener(ViewToday today, BaseFragment fragment) {
         this.today = today;
-        this.listener = listener;
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
         // The date is refreshed before the fragment's tasks are reset and run again.
         today.refreshDate();
-        listener.resetTasks();
-        listener.executeTasks();
+        fragment.resetTasks();
+        fragment.executeTasks();
     }
 }

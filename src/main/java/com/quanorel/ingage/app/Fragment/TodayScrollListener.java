@@ -10,11 +10,11 @@ import com.quanorel.ingage.core.widget.ManualListView;
 
 class TodayScrollListener implements ManualListView.OnScrollListener {
     final ViewToday today;
-    final BaseFragment listener;
+    final BaseFragment fragment;
 
-    TodayScrollListener(ViewToday today, BaseFragment listener) {
+    TodayScrollListener(ViewToday today, BaseFragment fragment) {
         this.today = today;
-        this.listener = listener;
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,7 +27,7 @@ class TodayScrollListener implements ManualListView.OnScrollListener {
         // otherwise.
         View topNew = today.findViewById(R.id.top_new);
         // Nothing changes while the fragment is detached or top_new is absent.
-        if (listener.getActivity() != null) {
+        if (fragment.getActivity() != null) {
             Rect top_newRect = new Rect();
             if (topNew != null) {
                 topNew.getGlobalVisibleRect(top_newRect);
