@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class NoopClickListener implements View.OnClickListener {
+class RecordEditorNoopClickListener implements View.OnClickListener {
     final RecordEditorActivity.ClickHandler handler;
 
-    NoopClickListener(RecordEditorActivity.ClickHandler handler) {
+    RecordEditorNoopClickListener(RecordEditorActivity.ClickHandler handler) {
         this.handler = handler;
     }
 
