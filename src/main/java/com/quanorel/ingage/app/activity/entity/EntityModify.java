@@ -109,7 +109,7 @@ public abstract class EntityModify extends EntityUpdate {
 				}
 			}
 			// The add-more row is enabled only for a successful result.
-			TouchUtils.setTouchHoldListener(addMoreLayout, new SelfInputClickListener(this));
+			TouchUtils.setTouchHoldListener(addMoreLayout, new EntityModifyAddMoreListener(this));
 			addMoreLayout.setVisibility(View.VISIBLE);
 			addMoreLayout.setOnClickListener(this);
 

@@ -9,9 +9,9 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
 /**
  * Gives the add-more row pressed feedback while held; a touch-down opens the add-more options.
  */
-class SelfInputClickListener implements OnTouchHoldListener
+class EntityModifyAddMoreListener implements OnTouchHoldListener
 {
-    SelfInputClickListener(final EntityModify entityModify)
+    EntityModifyAddMoreListener(final EntityModify entityModify)
     {
         this.entityModify = entityModify;
     }
