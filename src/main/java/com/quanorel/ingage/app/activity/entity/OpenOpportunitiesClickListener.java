@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens opportunities for this object after tracing the tap.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class OpenOpportunitiesClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	ActionClickListener2(ObjectMain main) {
+	OpenOpportunitiesClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
