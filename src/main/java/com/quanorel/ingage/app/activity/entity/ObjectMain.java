@@ -253,7 +253,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 	public View.OnClickListener openTeamListener = new OpenTeamClickListener(this);
 	public View.OnClickListener openOpportunitiesListener = new OpenOpportunitiesClickListener(this);
-	public View.OnClickListener openOrdersListener = new EditClickListener2(this);
+	public View.OnClickListener openOrdersListener = new OpenOrdersClickListener(this);
 	public View.OnClickListener openContactsListener = new OpenContactsClickListener(this);
 	public View.OnClickListener openSchedulesListener = new ToggleClickListener3(this);
 	public View.OnClickListener openApprovalsListener = new RefreshClickListener3(this);

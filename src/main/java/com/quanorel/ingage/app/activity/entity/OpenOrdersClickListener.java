@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens orders through main.openOrders() after tracing the tap.
  */
-class EditClickListener2 implements View.OnClickListener {
+class OpenOrdersClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	EditClickListener2(ObjectMain main) {
+	OpenOrdersClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
