@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens schedules through main.openSchedules() after tracing the tap.
  */
-class ToggleClickListener3 implements View.OnClickListener {
+class OpenSchedulesClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	ToggleClickListener3(ObjectMain main) {
+	OpenSchedulesClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
