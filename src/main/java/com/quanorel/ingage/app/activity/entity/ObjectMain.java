@@ -256,7 +256,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public View.OnClickListener openOrdersListener = new OpenOrdersClickListener(this);
 	public View.OnClickListener openContactsListener = new OpenContactsClickListener(this);
 	public View.OnClickListener openSchedulesListener = new OpenSchedulesClickListener(this);
-	public View.OnClickListener openApprovalsListener = new RefreshClickListener3(this);
+	public View.OnClickListener openApprovalsListener = new OpenApprovalsClickListener(this);
 	public View.OnClickListener openResourcesListener = new UpdateClickListener(this);
 	public View.OnClickListener openProductsListener = new ShowDetailClickListener2(this);
 	int customizeIndex = 0;

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens approvals through main.openApprovals(); nothing is refreshed here.
  */
-class RefreshClickListener3 implements View.OnClickListener {
+class OpenApprovalsClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	RefreshClickListener3(ObjectMain main) {
+	OpenApprovalsClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
