@@ -257,7 +257,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public View.OnClickListener openContactsListener = new OpenContactsClickListener(this);
 	public View.OnClickListener openSchedulesListener = new OpenSchedulesClickListener(this);
 	public View.OnClickListener openApprovalsListener = new OpenApprovalsClickListener(this);
-	public View.OnClickListener openResourcesListener = new UpdateClickListener(this);
+	public View.OnClickListener openResourcesListener = new OpenResourcesClickListener(this);
 	public View.OnClickListener openProductsListener = new ShowDetailClickListener2(this);
 	int customizeIndex = 0;
 	public View.OnClickListener createCustomizeListener = new TabClickListener(this);

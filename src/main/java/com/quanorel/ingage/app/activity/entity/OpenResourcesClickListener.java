@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens resources through main.openResources() after tracing the tap.
  */
-class UpdateClickListener implements View.OnClickListener {
+class OpenResourcesClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	UpdateClickListener(ObjectMain main) {
+	OpenResourcesClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
