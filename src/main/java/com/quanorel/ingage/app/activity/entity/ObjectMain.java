@@ -258,7 +258,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public View.OnClickListener openSchedulesListener = new OpenSchedulesClickListener(this);
 	public View.OnClickListener openApprovalsListener = new OpenApprovalsClickListener(this);
 	public View.OnClickListener openResourcesListener = new OpenResourcesClickListener(this);
-	public View.OnClickListener openProductsListener = new ShowDetailClickListener2(this);
+	public View.OnClickListener openProductsListener = new OpenProductsClickListener(this);
 	int customizeIndex = 0;
 	public View.OnClickListener createCustomizeListener = new TabClickListener(this);
 	public View.OnClickListener createTaskListener = new TaskTitlesClickListener(this);

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens products through main.openProducts() after tracing the tap.
  */
-class ShowDetailClickListener2 implements View.OnClickListener {
+class OpenProductsClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	ShowDetailClickListener2(ObjectMain main) {
+	OpenProductsClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
