@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Click handler that runs the submit check.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class SubmitCheckClickListener implements View.OnClickListener {
 
     private final ObjectMain main;
 
-    ReloadClickListener2(ObjectMain main) {
+    SubmitCheckClickListener(ObjectMain main) {
         this.main = main;
     }
 
