@@ -268,7 +268,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public View.OnClickListener pictureListener = new ToggleClickListener4(this);
 	public View.OnClickListener activityTypeListener = new ObjectMainActionClickListener(this);
 	public View.OnClickListener submitCheckListener = new SubmitCheckClickListener(this);
-	public View.OnClickListener submitApprovalListener = new DismissAndActionClickListener(this);
+	public View.OnClickListener submitApprovalListener = new SubmitApprovalClickListener(this);
 	public View.OnClickListener relieveFlowListener = new DismissDialogClickListener2(this);
 	public View.OnClickListener colleagueSelectListener = new ColleagueSelectClickListener2(this);
 	public View.OnClickListener openVisitRecordsListener = new VisitRecordClickListener(this);

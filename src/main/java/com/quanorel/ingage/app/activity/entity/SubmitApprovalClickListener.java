@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Click handler that closes the menu dialog and then submits for approval.
  */
-class DismissAndActionClickListener implements View.OnClickListener {
+class SubmitApprovalClickListener implements View.OnClickListener {
 
     private final ObjectMain main;
 
-    DismissAndActionClickListener(ObjectMain main) {
+    SubmitApprovalClickListener(ObjectMain main) {
         this.main = main;
     }
 
