@@ -238,7 +238,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public LinearLayout layoutHolder;
 	public LinearLayout indexLayout;
 
-	public View.OnClickListener moreClickListener = new DismissDialogClickListener2(this);
+	public View.OnClickListener moreClickListener = new RelieveFlowClickListener(this);
 
 	protected boolean isFirstLoad = true;
 	ArrayList<ResourceItemHolder> resourceItems = new ArrayList<ResourceItemHolder>();
@@ -269,7 +269,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public View.OnClickListener activityTypeListener = new ObjectMainActionClickListener(this);
 	public View.OnClickListener submitCheckListener = new SubmitCheckClickListener(this);
 	public View.OnClickListener submitApprovalListener = new SubmitApprovalClickListener(this);
-	public View.OnClickListener relieveFlowListener = new DismissDialogClickListener2(this);
+	public View.OnClickListener relieveFlowListener = new RelieveFlowClickListener(this);
 	public View.OnClickListener colleagueSelectListener = new ColleagueSelectClickListener2(this);
 	public View.OnClickListener openVisitRecordsListener = new VisitRecordClickListener(this);
 	public View.OnClickListener openInventoryListener = new InventoryClickListener(this);

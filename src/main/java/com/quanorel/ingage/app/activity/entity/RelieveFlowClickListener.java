@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Dismisses main.loadingDialog, which must be non-null, before calling relieveApprovalFlow().
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class RelieveFlowClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	DismissDialogClickListener2(ObjectMain main) {
+	RelieveFlowClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
