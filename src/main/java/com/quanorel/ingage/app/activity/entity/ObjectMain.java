@@ -262,7 +262,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	int customizeIndex = 0;
 	public View.OnClickListener createCustomizeListener = new TabClickListener(this);
 	public View.OnClickListener createTaskListener = new TaskTitlesClickListener(this);
-	public View.OnClickListener createScheduleListener = new DismissAndShareClickListener(this);
+	public View.OnClickListener createScheduleListener = new CreateScheduleClickListener(this);
 	public View.OnClickListener createContactListener = new CreateContactClickListener(this);
 	public View.OnClickListener createOpportunityListener = new CreateOpportunityClickListener(this);
 	public View.OnClickListener pictureListener = new ToggleClickListener4(this);

@@ -9,11 +9,11 @@ import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 /**
  * Click handler that closes the menu dialog, logs the team hint and opens schedule creation.
  */
-class DismissAndShareClickListener implements View.OnClickListener {
+class CreateScheduleClickListener implements View.OnClickListener {
 
     private final ObjectMain main;
 
-    DismissAndShareClickListener(ObjectMain main) {
+    CreateScheduleClickListener(ObjectMain main) {
         this.main = main;
     }
 
