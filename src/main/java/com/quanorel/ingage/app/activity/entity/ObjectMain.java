@@ -265,7 +265,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public View.OnClickListener createScheduleListener = new CreateScheduleClickListener(this);
 	public View.OnClickListener createContactListener = new CreateContactClickListener(this);
 	public View.OnClickListener createOpportunityListener = new CreateOpportunityClickListener(this);
-	public View.OnClickListener pictureListener = new ToggleClickListener4(this);
+	public View.OnClickListener pictureListener = new ShowPictureDialogClickListener(this);
 	public View.OnClickListener activityTypeListener = new ObjectMainActionClickListener(this);
 	public View.OnClickListener submitCheckListener = new SubmitCheckClickListener(this);
 	public View.OnClickListener submitApprovalListener = new SubmitApprovalClickListener(this);
@@ -353,7 +353,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		moreButton.setVisibility(View.VISIBLE);
 		moreButton.setOnClickListener(new DetailRefreshClickListener(this));
 
-		((ImageView) findViewById(R.id.add_attach)).setOnClickListener(new ToggleClickListener4(this));
+		((ImageView) findViewById(R.id.add_attach)).setOnClickListener(new ShowPictureDialogClickListener(this));
 		findViewById(R.id.send_others).setOnClickListener(new ObjectMainActionClickListener(this));
 
 		adapter = new ObjectListAdapter(this, this, R.layout.object_layout_activity, feedItems);

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Click handler that opens the picture dialog.
  */
-class ToggleClickListener4 implements View.OnClickListener {
+class ShowPictureDialogClickListener implements View.OnClickListener {
 
     private final ObjectMain main;
 
-    ToggleClickListener4(ObjectMain main) {
+    ShowPictureDialogClickListener(ObjectMain main) {
         this.main = main;
     }
 
