@@ -270,7 +270,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public View.OnClickListener submitCheckListener = new SubmitCheckClickListener(this);
 	public View.OnClickListener submitApprovalListener = new SubmitApprovalClickListener(this);
 	public View.OnClickListener relieveFlowListener = new RelieveFlowClickListener(this);
-	public View.OnClickListener colleagueSelectListener = new ColleagueSelectClickListener2(this);
+	public View.OnClickListener colleagueSelectListener = new ObjectMainColleagueSelectClickListener(this);
 	public View.OnClickListener openVisitRecordsListener = new VisitRecordClickListener(this);
 	public View.OnClickListener openInventoryListener = new InventoryClickListener(this);
 	public JsonItems detailItems = new JsonItems();

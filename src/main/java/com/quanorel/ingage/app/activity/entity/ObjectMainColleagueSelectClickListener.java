@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens the colleague picker that hands the shown object to another owner.
  */
-class ColleagueSelectClickListener2 implements View.OnClickListener {
+class ObjectMainColleagueSelectClickListener implements View.OnClickListener {
 	final ObjectMain main;
 
-	ColleagueSelectClickListener2(ObjectMain main) {
+	ObjectMainColleagueSelectClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
