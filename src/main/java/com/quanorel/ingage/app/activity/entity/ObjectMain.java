@@ -345,7 +345,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				new Thread(new SendTaskRunnable(this)).start();
 			}
 		}
-		findViewById(R.id.back).setOnClickListener(new FinishClickListener2(this));
+		findViewById(R.id.back).setOnClickListener(new ObjectMainFinishClickListener(this));
 		findViewById(R.id.button_message).setOnClickListener(new ClearSelectionClickListener(this));
 
 		moreButton = (ImageView) findViewById(R.id.button);

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Closes ObjectMain; no result is set before finishing.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class ObjectMainFinishClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	FinishClickListener2(ObjectMain main) {
+	ObjectMainFinishClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
