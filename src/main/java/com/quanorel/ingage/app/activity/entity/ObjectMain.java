@@ -1139,7 +1139,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		String[] list = { LabelUtils.getString(this, R.string.take_picture),
 				LabelUtils.getString(this, R.string.gallery) };
 
-		OnClickListener[] listeners = { new RefreshClickListener2(this),
+		OnClickListener[] listeners = { new ObjectMainRefreshClickListener(this),
 				new PickImageClickListener2(this) };
 
 		int color = Color.parseColor("#FF2898E0");

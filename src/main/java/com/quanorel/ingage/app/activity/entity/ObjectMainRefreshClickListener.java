@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class RefreshClickListener2 implements View.OnClickListener {
+class ObjectMainRefreshClickListener implements View.OnClickListener {
 	final ObjectMain main;
 
-	RefreshClickListener2(ObjectMain main) {
+	ObjectMainRefreshClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
