@@ -382,7 +382,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 		listView.setOnRefreshListener(this);
 		listView.setAdapter(adapter);
-		adapter.setFooterClickListener(new ReloadClickListener3(this));
+		adapter.setFooterClickListener(new ObjectMainFooterClickListener(this));
 		listView.setOnListScrollListener(new ListScrollListener(this));
 
 		loadActivityTypes();

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Footer of the feed list: reloads the detail and its first page of feeds.
  */
-class ReloadClickListener3 implements View.OnClickListener {
+class ObjectMainFooterClickListener implements View.OnClickListener {
 	final ObjectMain main;
 
-	ReloadClickListener3(ObjectMain main) {
+	ObjectMainFooterClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
