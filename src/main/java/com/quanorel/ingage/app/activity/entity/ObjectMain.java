@@ -1140,7 +1140,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				LabelUtils.getString(this, R.string.gallery) };
 
 		OnClickListener[] listeners = { new ObjectMainRefreshClickListener(this),
-				new PickImageClickListener2(this) };
+				new ObjectMainPickImageClickListener(this) };
 
 		int color = Color.parseColor("#FF2898E0");
 		int[] colors = { color, color };

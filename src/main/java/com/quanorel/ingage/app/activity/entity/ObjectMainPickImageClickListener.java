@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
 
 import java.util.ArrayList;
 
-class PickImageClickListener2 implements View.OnClickListener {
+class ObjectMainPickImageClickListener implements View.OnClickListener {
 	final ObjectMain main;
 
-	PickImageClickListener2(ObjectMain main) {
+	ObjectMainPickImageClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
