@@ -3,10 +3,10 @@ package com.quanorel.ingage.app.activity.entity;
 import android.widget.TextView;
 
 class HideViewRunnable implements Runnable {
-	final FeedsLoadCallback2 callback;
+	final ObjectMainFeedsLoadCallback callback;
 	final TextView view;
 
-	HideViewRunnable(FeedsLoadCallback2 callback,
+	HideViewRunnable(ObjectMainFeedsLoadCallback callback,
 			TextView view) {
 		this.callback = callback;
 		this.view = view;

@@ -854,7 +854,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		// at the top of the method.
 		pageIndex++;
 		url.putLong("page", pageIndex);
-		startAsync(-1, new IpcResultTask(feedRequest), new FeedsLoadCallback2(this, this,
+		startAsync(-1, new IpcResultTask(feedRequest), new ObjectMainFeedsLoadCallback(this, this,
 				needReconnect));
 	}
 

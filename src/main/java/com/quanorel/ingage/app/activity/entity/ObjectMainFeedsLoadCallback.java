@@ -14,11 +14,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 
 import java.util.Calendar;
 
-class FeedsLoadCallback2 extends ResultHandler {
+class ObjectMainFeedsLoadCallback extends ResultHandler {
 	final ObjectMain main;
 	final boolean append;
 
-	FeedsLoadCallback2(ObjectMain main, Context context,
+	ObjectMainFeedsLoadCallback(ObjectMain main, Context context,
 			boolean append) {
 		super(context);
 		this.main = main;
