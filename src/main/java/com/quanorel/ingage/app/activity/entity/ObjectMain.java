@@ -1543,7 +1543,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				JsonActivityTypes.class);
 		Request request = new Request(url, handler,
 				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), 2);
-		startAsync(-1, new IpcResultTask(request), new ActivityTypesCallback2(this,
+		startAsync(-1, new IpcResultTask(request), new ObjectMainActivityTypesCallback(this,
 				this));
 	}
 

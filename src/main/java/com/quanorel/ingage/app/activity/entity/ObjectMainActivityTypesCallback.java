@@ -15,10 +15,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
  * Stores activity types on ObjectMain and fills the type picker; empty or failed replies reload
  * instead.
  */
-class ActivityTypesCallback2 extends ResultHandler {
+class ObjectMainActivityTypesCallback extends ResultHandler {
 	final ObjectMain main;
 	
-	ActivityTypesCallback2(ObjectMain main, Context context) {
+	ObjectMainActivityTypesCallback(ObjectMain main, Context context) {
 		super(context);
 		this.main = main;
 	}
