@@ -1215,7 +1215,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
             } else {
                 followIcon.setImageResource(R.drawable.group_attention);
             }
-            followIcon.setOnClickListener(new ReloadClickListener(this));
+            followIcon.setOnClickListener(new FollowToggleClickListener(this));
         } else {
             arrow.setVisibility(View.VISIBLE);
             followIcon.setVisibility(View.GONE);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ReloadClickListener implements View.OnClickListener {
+class FollowToggleClickListener implements View.OnClickListener {
 	final EntityShow entityShow;
 
-	ReloadClickListener(EntityShow entityShow) {
+	FollowToggleClickListener(EntityShow entityShow) {
 		this.entityShow=entityShow;
 	}
 
