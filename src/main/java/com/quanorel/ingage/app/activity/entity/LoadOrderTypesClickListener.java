@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class EditClickListener implements View.OnClickListener
+class LoadOrderTypesClickListener implements View.OnClickListener
 {
-    EditClickListener(final EntityShow show)
+    LoadOrderTypesClickListener(final EntityShow show)
     {
         this.show = show;
     }
