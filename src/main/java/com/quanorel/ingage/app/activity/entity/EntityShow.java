@@ -919,7 +919,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
             closeString = LabelUtils.getTemplateString(this, R.string.close_the_lead);
             releaseString = LabelUtils.getTemplateString(this, R.string.back_to_lead_high_sea_pool);
         }
-        View.OnClickListener listener3 = new ShowDetailClickListener(this);
+        View.OnClickListener listener3 = new LoadOpportunityTypesClickListener(this);
         View.OnClickListener listener8 = new LoadOrderTypesClickListener(this);
         View.OnClickListener listener2 = new ToggleClickListener(this);
         View.OnClickListener submitListener = new SubmitClickListener(this);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ShowDetailClickListener implements View.OnClickListener
+class LoadOpportunityTypesClickListener implements View.OnClickListener
 {
 	final EntityShow entityShow;
 
-	ShowDetailClickListener(EntityShow entityShow_)
+	LoadOpportunityTypesClickListener(EntityShow entityShow_)
 	{
 		entityShow = entityShow_;
 	}
