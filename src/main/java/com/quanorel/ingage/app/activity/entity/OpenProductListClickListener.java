@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ToggleClickListener implements View.OnClickListener
+class OpenProductListClickListener implements View.OnClickListener
 {
 	final EntityShow entityShow;
 
-	ToggleClickListener(EntityShow entityShow_)
+	OpenProductListClickListener(EntityShow entityShow_)
 	{
 		entityShow = entityShow_;
 	}
