@@ -922,7 +922,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         View.OnClickListener listener3 = new LoadOpportunityTypesClickListener(this);
         View.OnClickListener listener8 = new LoadOrderTypesClickListener(this);
         View.OnClickListener listener2 = new OpenProductListClickListener(this);
-        View.OnClickListener submitListener = new SubmitClickListener(this);
+        View.OnClickListener submitListener = new ReportOpportunityClickListener(this);
         View.OnClickListener listener9 = new ScanCardClickListener(this);
         View.OnClickListener moreListener = new MoreClickListener(this);
         View.OnClickListener retryListener = new RetryClickListener(this);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class SubmitClickListener implements View.OnClickListener
+class ReportOpportunityClickListener implements View.OnClickListener
 {
 	final EntityShow entityShow;
 
-	SubmitClickListener(EntityShow entityShow_)
+	ReportOpportunityClickListener(EntityShow entityShow_)
 	{
 		entityShow = entityShow_;
 	}
