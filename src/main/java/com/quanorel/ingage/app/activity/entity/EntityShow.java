@@ -881,7 +881,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                 LabelUtils.getTemplateString(this, R.string.gallery),
         };
         View.OnClickListener listener1 = new PickImageClickListener(this);
-        View.OnClickListener listener2 = new ShowKeyboardListener(this);
+        View.OnClickListener listener2 = new EntityShowGalleryClickListener(this);
         int iosBlue = Color.parseColor("#FF2898E0");
         // Texts, colors and listeners line up by index.
         actionSheet.setButtons(texts, new int[]{iosBlue, iosBlue}, new View.OnClickListener[]{listener1, listener2});

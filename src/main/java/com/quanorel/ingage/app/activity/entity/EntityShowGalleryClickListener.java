@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Gallery entry of the entity screen's picture sheet: opens the picture chooser with nothing
  * preselected.
  */
-class ShowKeyboardListener implements View.OnClickListener {
+class EntityShowGalleryClickListener implements View.OnClickListener {
 	final EntityShow show;
 
-	ShowKeyboardListener(EntityShow show) {
+	EntityShowGalleryClickListener(EntityShow show) {
 		this.show = show;
 	}
 
