@@ -172,7 +172,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new ReportClickListener(this));
         ImageView imageView1 = (ImageView) findViewById(R.id.add_attach);
-        imageView1.setOnClickListener(new RefreshClickListener(this));
+        imageView1.setOnClickListener(new EntityShowPictureClickListener(this));
         findViewById(R.id.send_others).setOnClickListener(new EntityReloadClickListener(this));
         adapter = new EntityPaddingAdapter(this, this, R.layout.object_layout_activity, items);
         LinearLayout headView = (LinearLayout) adapter.getEmptyView();

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class RefreshClickListener implements View.OnClickListener {
+class EntityShowPictureClickListener implements View.OnClickListener {
 	final EntityShow entityShow;
 
-	RefreshClickListener(EntityShow entityShow) {
+	EntityShowPictureClickListener(EntityShow entityShow) {
 		this.entityShow=entityShow;
 	}
 
