@@ -14,7 +14,7 @@ class EntityShowPictureClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Delegates to refresh(); unlike the reload listener, no detail is passed.
+		// Opens the picture dialog; nothing is refreshed.
 		entityShow.showPictureDialog();
 	}
 }

@@ -14,7 +14,7 @@ class FollowToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Reloads with whatever detail the activity holds at click time.
+		// Toggles follow on whatever detail the activity holds at click time.
 		entityShow.toggleFollow(entityShow.detail);
 	}
 }

@@ -16,7 +16,7 @@ class LoadOpportunityTypesClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Records the click for tracing, then shows the detail view.
+		// Records the click for tracing, then loads the opportunity types.
 		NBSEventTrace.onClickEvent(view);
 		entityShow.loadOpportunityTypes();
 	}

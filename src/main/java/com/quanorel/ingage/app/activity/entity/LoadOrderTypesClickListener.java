@@ -12,7 +12,7 @@ class LoadOrderTypesClickListener implements View.OnClickListener
     }
 
     /**
-     * Reports the click to the tracing agent, then hands off to showEdit.
+     * Reports the click to the tracing agent, then loads the order types.
      */
     @Override
     public void onClick(final View view)

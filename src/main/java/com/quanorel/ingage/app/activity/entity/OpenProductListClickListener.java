@@ -16,7 +16,7 @@ class OpenProductListClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Records the click for tracing before delegating to toggle().
+		// Records the click for tracing before opening the product list.
 		NBSEventTrace.onClickEvent(view);
 		entityShow.openProductList();
 	}

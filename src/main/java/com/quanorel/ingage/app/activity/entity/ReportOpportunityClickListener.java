@@ -16,7 +16,7 @@ class ReportOpportunityClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Records the click for tracing before delegating to submit().
+		// Records the click for tracing before delegating to reportOpportunity().
 		NBSEventTrace.onClickEvent(view);
 		entityShow.reportOpportunity();
 	}
