@@ -1304,7 +1304,7 @@ public class EntityDataHolder implements WheelChangeListener {
                         }
                     }
                     roleItemView.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-                    roleItemView.setOnClickListener(new ChooseRolesClickListenerAlt(this, items));
+                    roleItemView.setOnClickListener(new ExtendedItemChooseRolesClickListener(this, items));
                     if (layoutRoot.getChildCount() > 0) {
                         View bottomLine =
                                 layoutRoot.getChildAt(layoutRoot.getChildCount() - 1).findViewById(

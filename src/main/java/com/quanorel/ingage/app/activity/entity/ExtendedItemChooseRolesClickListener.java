@@ -15,8 +15,8 @@ import java.util.ArrayList;
  * Opens ChooseRoles with the current role id and the holder's contact roles; the result returns
  * under request code 40.
  */
-class ChooseRolesClickListenerAlt implements View.OnClickListener {
-	ChooseRolesClickListenerAlt(EntityDataHolder owner, JsonItems detail) {
+class ExtendedItemChooseRolesClickListener implements View.OnClickListener {
+	ExtendedItemChooseRolesClickListener(EntityDataHolder owner, JsonItems detail) {
 		this.owner = owner;
 		this.items = detail;
 	}
