@@ -1620,7 +1620,7 @@ public class EntityDataHolder implements WheelChangeListener {
                             }
                             groupView.setOnClickListener(new ShowKeyboardClickListenerAlt(this, editView));
                             ((ImageView) groupView.findViewById(R.id.contact))
-                                    .setOnClickListener(new EditTextOrderClickListenerAlt(this, editView));
+                                    .setOnClickListener(new ExtendedItemEditTextOrderClickListener(this, editView));
                             fieldValues.put(buildParamKey(jsonItem.getEntryPropertyName()),
                                     new ItemValue(ItemValue.typeText, editView));
                             layoutRoot.addView(groupView);

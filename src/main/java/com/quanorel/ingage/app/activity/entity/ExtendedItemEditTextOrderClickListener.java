@@ -8,8 +8,8 @@ import com.quanorel.ingage.app.activity.order.OrderCreate;
 import com.quanorel.ingage.app.activity.order.OrderModify;
 import com.quanorel.ingage.app.activity.order.OrderReturnedCreate;
 
-class EditTextOrderClickListenerAlt implements View.OnClickListener {
-	EditTextOrderClickListenerAlt(EntityDataHolder owner, EditText editText) {
+class ExtendedItemEditTextOrderClickListener implements View.OnClickListener {
+	ExtendedItemEditTextOrderClickListener(EntityDataHolder owner, EditText editText) {
 		this.owner = owner;
 		this.editText = editText;
 	}
