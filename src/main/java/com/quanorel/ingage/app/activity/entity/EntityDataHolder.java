@@ -1618,7 +1618,7 @@ public class EntityDataHolder implements WheelChangeListener {
                             if (StringUtils.isNotEmpty(jsonItem.getItemValue())) {
                                 editView.setText(jsonItem.getItemValue());
                             }
-                            groupView.setOnClickListener(new ShowKeyboardClickListenerAlt(this, editView));
+                            groupView.setOnClickListener(new ExtendedItemShowKeyboardClickListener(this, editView));
                             ((ImageView) groupView.findViewById(R.id.contact))
                                     .setOnClickListener(new ExtendedItemEditTextOrderClickListener(this, editView));
                             fieldValues.put(buildParamKey(jsonItem.getEntryPropertyName()),

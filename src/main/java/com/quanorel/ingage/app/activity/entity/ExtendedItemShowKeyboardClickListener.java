@@ -10,8 +10,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Focuses the field, asks for the soft keyboard and moves the cursor to the end.
  */
-class ShowKeyboardClickListenerAlt implements View.OnClickListener {
-	ShowKeyboardClickListenerAlt(EntityDataHolder owner, EditText editText) {
+class ExtendedItemShowKeyboardClickListener implements View.OnClickListener {
+	ExtendedItemShowKeyboardClickListener(EntityDataHolder owner, EditText editText) {
 		this.owner = owner;
 		this.editText = editText;
 	}
