@@ -697,7 +697,7 @@ public class EntityDataHolder implements WheelChangeListener {
                                         selectItemList))
                         .create();
 
-        groupView.setOnClickListener(new DialogShowClickListenerAlt(this, dialog));
+        groupView.setOnClickListener(new SingleSelectDialogShowClickListener(this, dialog));
 
         fieldValues.put(buildParamKey(jsonItem.getEntryPropertyName()),
                 new ItemValue(ItemValue.typeSingle, selectedItemValue));

@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Shows the dialog only when it is not already visible, so repeated taps do not reshow it.
  */
-class DialogShowClickListenerAlt implements View.OnClickListener {
-	DialogShowClickListenerAlt(EntityDataHolder owner, Dialog dialog) {
+class SingleSelectDialogShowClickListener implements View.OnClickListener {
+	SingleSelectDialogShowClickListener(EntityDataHolder owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}
