@@ -643,7 +643,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		// The 400 ms delay is longer than the 300 ms slide animations.
 		mHandler.postDelayed(new ShowKeyboardRunnable(this), 400);
 
-		cancelSearch.setOnClickListener(new ClearSearchClickListener2(this));
+		cancelSearch.setOnClickListener(new CancelSearchClickListener(this));
 
 	}
 	/**

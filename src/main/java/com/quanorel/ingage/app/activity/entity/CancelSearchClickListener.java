@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Cancel of the search bar: closes the search layer, clears the query and hides the keyboard, as
  * the back key does.
  */
-class ClearSearchClickListener2 implements View.OnClickListener {
+class CancelSearchClickListener implements View.OnClickListener {
 	final ObjectList list;
 
-	ClearSearchClickListener2(ObjectList list) {
+	CancelSearchClickListener(ObjectList list) {
 		this.list = list;
 	}
 
