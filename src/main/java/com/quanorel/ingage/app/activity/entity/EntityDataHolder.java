@@ -2341,7 +2341,7 @@ public class EntityDataHolder implements WheelChangeListener {
                 new ItemValue(ItemValue.typeText, editView));
         dataCollector.putEntry(jsonItem.getEntryPropertyNameOnly(), new ItemValue(
                 ItemValue.typeText, editView));
-        delAllView.setOnClickListener(new ClearTextClickListener2(this, editView,
+        delAllView.setOnClickListener(new ClearTextHideIconClickListener(this, editView,
                 delAllView));
         // The location icon is visible but ignores taps.
         repeateView.setOnClickListener(new NoOpClickListener(this));

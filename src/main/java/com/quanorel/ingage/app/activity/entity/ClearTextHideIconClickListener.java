@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Empties the field and hides its clear icon, since nothing is left to clear.
  */
-class ClearTextClickListener2 implements View.OnClickListener {
+class ClearTextHideIconClickListener implements View.OnClickListener {
 	final EntityDataHolder owner;
 	final EditText text;
 	final ImageView clearIcon;
-	ClearTextClickListener2(EntityDataHolder edh, EditText editText, ImageView img) {
+	ClearTextHideIconClickListener(EntityDataHolder edh, EditText editText, ImageView img) {
 		this.owner = edh;
 		this.text = editText;
 		this.clearIcon = img;
