@@ -453,7 +453,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		newEntry.adapter.setState(2);
 		newEntry.listView.setRefreshState(2);
 		newEntry.listView.setAdapter(newEntry.adapter);
-		newEntry.listView.setOnScrollListener(new LoadMoreScrollListener2(this, newEntry));
+		newEntry.listView.setOnScrollListener(new ObjectListLoadMoreScrollListener(this, newEntry));
 		newEntry.listView.setOnRefreshListener(new RefreshListener2(this));
 	
 	}

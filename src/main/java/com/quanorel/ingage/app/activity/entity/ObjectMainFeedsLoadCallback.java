@@ -125,7 +125,7 @@ class ObjectMainFeedsLoadCallback extends ResultHandler {
 			if (!this.main.isInformationTab)
 				this.main.feedItems
 						.addAll(feeds.feedItems);
-			// Load state 0 lets LoadMoreScrollListener2 request another page. When nothing more
+			// Load state 0 lets ObjectListLoadMoreScrollListener request another page. When nothing more
 			// remains, the state becomes 2.
 			if (!feeds.hasMore)
 				this.main.adapter.setState(2);

@@ -2,12 +2,12 @@ package com.quanorel.ingage.app.activity.entity;
 
 import android.widget.AbsListView;
 
-class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
+class ObjectListLoadMoreScrollListener implements AbsListView.OnScrollListener {
 	final ObjectList list;
 	final ObjectList.ListEntry adapter;
 	private int lastVisibleItem;
 
-	LoadMoreScrollListener2(ObjectList list,
+	ObjectListLoadMoreScrollListener(ObjectList list,
 			ObjectList.ListEntry holder) {
 		this.list = list;
 		this.adapter = holder;
