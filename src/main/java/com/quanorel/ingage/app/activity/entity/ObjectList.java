@@ -454,7 +454,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		newEntry.listView.setRefreshState(2);
 		newEntry.listView.setAdapter(newEntry.adapter);
 		newEntry.listView.setOnScrollListener(new ObjectListLoadMoreScrollListener(this, newEntry));
-		newEntry.listView.setOnRefreshListener(new RefreshListener2(this));
+		newEntry.listView.setOnRefreshListener(new ObjectListRefreshListener(this));
 	
 	}
 

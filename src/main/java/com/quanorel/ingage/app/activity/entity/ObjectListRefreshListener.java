@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.entity;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class RefreshListener2 implements ManualListView.OnRefreshListener {
+class ObjectListRefreshListener implements ManualListView.OnRefreshListener {
 	final ObjectList list;
 
-	RefreshListener2(ObjectList list) {
+	ObjectListRefreshListener(ObjectList list) {
 		this.list = list;
 	}
 
