@@ -1060,7 +1060,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 					selectedViews.put(key, selectedItem);
 					selectedItem.setTag(key);
 					selectedArea.setVisibility(View.VISIBLE);
-					selectedItem.setOnClickListener(new NoOpClickListener2(this));
+					selectedItem.setOnClickListener(new ObjectListSelectedItemNoopClickListener(this));
 				} else if (item.getEntryPropertyName().equals("order.accountId")){
 								addRelationChip(item);
 				} else {

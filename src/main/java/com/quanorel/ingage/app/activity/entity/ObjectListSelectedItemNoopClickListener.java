@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Only records the click for tracing and does nothing else.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class ObjectListSelectedItemNoopClickListener implements View.OnClickListener {
     final ObjectList list;
 
-    NoOpClickListener2(ObjectList objectList) {
+    ObjectListSelectedItemNoopClickListener(ObjectList objectList) {
         list = objectList;
     }
 
