@@ -439,7 +439,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 		ListEntry newEntry = new ListEntry();
 		
 		newEntry.emptyView = View.inflate(this, R.layout.local_no_result, null);
-		newEntry.emptyView.setOnClickListener(new NoOpClickListener3(this));
+		newEntry.emptyView.setOnClickListener(new ObjectListEmptyViewNoopClickListener(this));
 
 		newEntry.emptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
 

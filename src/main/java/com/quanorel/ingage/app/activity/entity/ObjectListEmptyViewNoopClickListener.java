@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class NoOpClickListener3 implements View.OnClickListener {
+class ObjectListEmptyViewNoopClickListener implements View.OnClickListener {
 	final ObjectList list;
 
-	NoOpClickListener3(ObjectList list) {
+	ObjectListEmptyViewNoopClickListener(ObjectList list) {
 		this.list = list;
 	}
 
