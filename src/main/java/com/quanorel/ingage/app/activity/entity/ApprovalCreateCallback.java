@@ -54,7 +54,7 @@ class ApprovalCreateCallback extends ResultHandler {
 					StringResources.getStringByName(getContext(), d.scode),
 					LabelUtils.getLabelFromApp(R.string.confirm),
 					LabelUtils.getLabelFromApp(R.string.cancel),
-					new NoOpClickListener4(this));
+					new ApprovalCreateNoopClickListener(this));
 
 		} else {
 			// show toast

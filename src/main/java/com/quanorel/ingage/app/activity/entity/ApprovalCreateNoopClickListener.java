@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Confirm button of the approval213002 dialog: only the click is traced, nothing else happens.
  */
-class NoOpClickListener4 implements View.OnClickListener {
+class ApprovalCreateNoopClickListener implements View.OnClickListener {
 	final ApprovalCreateCallback callerCallback;
 	
-	NoOpClickListener4(ApprovalCreateCallback callerCallback) {
+	ApprovalCreateNoopClickListener(ApprovalCreateCallback callerCallback) {
 		this.callerCallback = callerCallback;
 	}
 
