@@ -58,7 +58,7 @@ public final class ItemViews {
 		if (mustFill == 1) {
 			textView.setHint(R.string.must_input);
 		}
-		textView.setOnTouchListener(new ParentTouchListenerAlt());
+		textView.setOnTouchListener(new SelectItemParentTouchListener());
 
 		return selectGroup;
 	}
