@@ -148,7 +148,7 @@ public class ModifyStep extends BaseActivity
                 stepItemView = findViewById(R.id.last_step);
 
             }
-            stepItemView.setOnClickListener(new SelectItemClickListener2(this, item));
+            stepItemView.setOnClickListener(new ModifyStepSelectItemClickListener(this, item));
             TextView textView = (TextView) stepItemView.findViewById(R.id.text);
             View selected = stepItemView.findViewById(R.id.selected);
 

@@ -10,11 +10,11 @@ import com.quanorel.ingage.app.R;
  * Stores the tapped item's id as the step's item value, in string form. It then hides every
  * selection marker and shows only the one in the tapped row.
  */
-class SelectItemClickListener2
+class ModifyStepSelectItemClickListener
   implements View.OnClickListener
 {
 
-    SelectItemClickListener2(ModifyStep modifystep, JsonSelectItem jsonselectitem)
+    ModifyStepSelectItemClickListener(ModifyStep modifystep, JsonSelectItem jsonselectitem)
     {
         step = modifystep;
         item = jsonselectitem;
