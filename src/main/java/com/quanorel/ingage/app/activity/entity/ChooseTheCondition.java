@@ -161,7 +161,7 @@ public class ChooseTheCondition extends BaseActivity implements View.OnClickList
 						calendar.get(Calendar.YEAR),
 						calendar.get(Calendar.MONTH),
 						calendar.get(Calendar.DAY_OF_MONTH));
-				view.setOnClickListener(new ShowDialogClickListener2(this,
+				view.setOnClickListener(new ChooseConditionShowDialogClickListener(this,
 						dateSetDialog));
 			} else if (searchType == typeEqualTo
 					|| searchType == typeUnequal

@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens the dialog on click. A click while the dialog is already showing does nothing.
  */
-class ShowDialogClickListener2 implements View.OnClickListener {
+class ChooseConditionShowDialogClickListener implements View.OnClickListener {
 	final ChooseTheCondition condition;
 	final Dialog dialog;
 
-	ShowDialogClickListener2(ChooseTheCondition condition, Dialog dialog) {
+	ChooseConditionShowDialogClickListener(ChooseTheCondition condition, Dialog dialog) {
 		this.condition = condition;
 		this.dialog = dialog;
 	}
