@@ -194,7 +194,7 @@ public class ChooseTheCondition extends BaseActivity implements View.OnClickList
 					valueEdit.setInputType(InputType.TYPE_CLASS_NUMBER
 							| InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				}
-				view.setOnClickListener(new ShowKeyboardClickListener3(this));
+				view.setOnClickListener(new ChooseConditionShowKeyboardClickListener(this));
 				valueEdit.addTextChangedListener(
 						new MonthChoiceListener(this));
 			} else {

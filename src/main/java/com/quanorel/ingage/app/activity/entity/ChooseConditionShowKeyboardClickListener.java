@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ShowKeyboardClickListener3 implements View.OnClickListener {
+class ChooseConditionShowKeyboardClickListener implements View.OnClickListener {
 	final ChooseTheCondition condition;
 	
-	ShowKeyboardClickListener3(ChooseTheCondition condition) {
+	ChooseConditionShowKeyboardClickListener(ChooseTheCondition condition) {
 		this.condition = condition;
 	}
 
