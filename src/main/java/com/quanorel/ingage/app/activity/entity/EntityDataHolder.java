@@ -2083,7 +2083,7 @@ public class EntityDataHolder implements WheelChangeListener {
         dataCollector.putEntry(jsonItem.getEntryPropertyNameOnly(), new ItemValue(
                 ItemValue.typeText, editView));
 
-        layoutRoot.setOnClickListener(new ShowKeyboardClickListener2(this, layoutRoot));
+        layoutRoot.setOnClickListener(new EditNowShowKeyboardClickListener(this, layoutRoot));
         // One-element array used as a mutable holder that the watcher updates with the previous
         // text. The watcher is attached only when the resolution is above zero.
         String[] preText = new String[1];

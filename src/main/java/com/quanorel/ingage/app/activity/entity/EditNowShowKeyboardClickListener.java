@@ -11,10 +11,10 @@ import com.quanorel.ingage.app.R;
 /**
  * Hides the separator, then focuses the row's edit_now field and shows the keyboard.
  */
-class ShowKeyboardClickListener2 implements View.OnClickListener {
+class EditNowShowKeyboardClickListener implements View.OnClickListener {
 	final EntityDataHolder owner;
 	final View view;
-	ShowKeyboardClickListener2(EntityDataHolder edh, View recordView) {
+	EditNowShowKeyboardClickListener(EntityDataHolder edh, View recordView) {
 		this.owner = edh;
 		this.view = recordView;
 	}
