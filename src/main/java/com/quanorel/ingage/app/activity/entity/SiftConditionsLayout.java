@@ -389,7 +389,7 @@ public class SiftConditionsLayout extends RelativeLayout {
                     keyItemView.findViewById(R.id.top_line).setVisibility(View.GONE);
                     keyItemView.findViewById(R.id.bottom_line).setVisibility(View.GONE);
                     ((TextView) keyItemView.findViewById(R.id.text)).setText(item.getItemName());
-                    keyItemView.setOnClickListener(new SmartViewItemClickListener2(this, readOnly,
+                    keyItemView.setOnClickListener(new SiftSmartViewItemClickListener(this, readOnly,
                             smartView, item, vid));
                     keysLayout.addView(keyItemView);
                     ImageView icon = (ImageView) keyItemView.findViewById(R.id.selected);

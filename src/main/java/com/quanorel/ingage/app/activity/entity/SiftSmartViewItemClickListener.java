@@ -9,7 +9,7 @@ import com.quanorel.ingage.app.JsonElement.JsonSmartView;
 /**
  * Selects an item in the smart view list.
  */
-class SmartViewItemClickListener2 implements View.OnClickListener {
+class SiftSmartViewItemClickListener implements View.OnClickListener {
 
     final SiftConditionsLayout layout;
     final boolean singleSelection;
@@ -17,7 +17,7 @@ class SmartViewItemClickListener2 implements View.OnClickListener {
     final JsonItem entryItem;
     final long smartViewId;
 
-    SmartViewItemClickListener2(SiftConditionsLayout layout, boolean singleSelection, JsonSmartView jsonsmartview, JsonItem jsonitem, long l) {
+    SiftSmartViewItemClickListener(SiftConditionsLayout layout, boolean singleSelection, JsonSmartView jsonsmartview, JsonItem jsonitem, long l) {
         this.layout = layout;
         this.singleSelection = singleSelection;
         smartView = jsonsmartview;
