@@ -315,7 +315,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			screenLayout.setVisibility(View.GONE);
 		}
 		findViewById(R.id.filter_reset).setOnClickListener(new ClearFilterListener(this));
-		findViewById(R.id.filter_confirm).setOnClickListener(new SubmitClickListener2(this));
+		findViewById(R.id.filter_confirm).setOnClickListener(new FilterConfirmClickListener(this));
 	}
 
 	protected void applySortOrder() {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class FilterConfirmClickListener implements View.OnClickListener {
 	final ObjectList list;
 
-	SubmitClickListener2(ObjectList list) {
+	FilterConfirmClickListener(ObjectList list) {
 		this.list = list;
 	}
 
