@@ -76,7 +76,7 @@ public abstract class EntityCreate extends EntityUpdate {
 		cancel.setVisibility(View.VISIBLE);
 		findViewById(R.id.back).setVisibility(View.GONE);
 		if (cancel != null) {
-			cancel.setOnClickListener(new SubmitClickListener3(this));
+			cancel.setOnClickListener(new EntityCreateCancelClickListener(this));
 		}
 	};
 

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Routes the click to EntityCreate.goBack, the same exit taken when loading fails.
  */
-class SubmitClickListener3 implements View.OnClickListener {
+class EntityCreateCancelClickListener implements View.OnClickListener {
     final EntityCreate entityCreate;
 
-    SubmitClickListener3(EntityCreate entityCreate) {
+    EntityCreateCancelClickListener(EntityCreate entityCreate) {
         this.entityCreate = entityCreate;
     }
 
