@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ToggleClickListener2 implements View.OnClickListener {
+class ObjectListMenuToggleClickListener implements View.OnClickListener {
 	final ObjectList list;
 
-	ToggleClickListener2(ObjectList list) {
+	ObjectListMenuToggleClickListener(ObjectList list) {
 		this.list = list;
 	}
 
