@@ -500,7 +500,7 @@ public abstract class EntityList extends ScrollActivity implements View.OnClickL
 		url.put("ids", ids);
 
 		Request request = new Request(url, jsonHandler, UserPrefs.loadUser().getToken(), 4);
-		startAsync(-1, new IpcResultTask(request), new EntityListLoadCallback2(this, this));
+		startAsync(-1, new IpcResultTask(request), new ChangeListCallback(this, this));
 	}
 
 	public void onEntitiesReceived(JsonEntities result) {

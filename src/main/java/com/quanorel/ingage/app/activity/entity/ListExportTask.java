@@ -9,10 +9,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * backward.
  */
 class ListExportTask implements Runnable {
-    final EntityListLoadCallback2 owner;
+    final ChangeListCallback owner;
     final JsonElement element;
 
-    ListExportTask(EntityListLoadCallback2 callback, JsonElement element) {
+    ListExportTask(ChangeListCallback callback, JsonElement element) {
         this.owner = callback;
         this.element = element;
     }

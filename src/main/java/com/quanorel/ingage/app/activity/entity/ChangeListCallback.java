@@ -9,10 +9,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Errors need no extra handling here, so the list is left as it was.
  */
-class EntityListLoadCallback2 extends ResultHandler {
+class ChangeListCallback extends ResultHandler {
     final EntityList entityList;
 
-    EntityListLoadCallback2(EntityList entityList, Context context) {
+    ChangeListCallback(EntityList entityList, Context context) {
         super(context);
         this.entityList = entityList;
     }
