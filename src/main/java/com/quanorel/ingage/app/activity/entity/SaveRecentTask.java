@@ -8,11 +8,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Saves the loaded entities into the recent database, walking the list from its last entry
  * backward.
  */
-class ListExportTask implements Runnable {
+class SaveRecentTask implements Runnable {
     final ChangeListCallback owner;
     final JsonElement element;
 
-    ListExportTask(ChangeListCallback callback, JsonElement element) {
+    SaveRecentTask(ChangeListCallback callback, JsonElement element) {
         this.owner = callback;
         this.element = element;
     }
