@@ -23,7 +23,7 @@ class ChangeListCallback extends ResultHandler {
 
     @Override
     protected void onSuccess(JsonElement element) {
-        // The export task starts on its own thread before the entities are shown, so both work
+        // The recent-save task starts on its own thread before the entities are shown, so both work
         // from the same element at once.
         new Thread(new SaveRecentTask(this, element)).start();
         this.entityList.onEntitiesLoaded((JsonEntities) element);
