@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class FinishClickListener2 implements View.OnClickListener {
+class RecordEditorFinishClickListener implements View.OnClickListener {
     final RecordEditorActivity.ClickHandler handler;
 
-    FinishClickListener2(RecordEditorActivity.ClickHandler handler) {
+    RecordEditorFinishClickListener(RecordEditorActivity.ClickHandler handler) {
         this.handler = handler;
     }
 
