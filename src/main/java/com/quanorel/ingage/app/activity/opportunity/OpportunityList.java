@@ -461,7 +461,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                         arrowIv.setImageResource(R.drawable.opportunity_arrow_close);
                     }
                     // i is passed as the stage rank that loadData and the sections list use.
-                    smartItem.setOnClickListener(new StageClickListener2(this, foot, arrowIv, i));
+                    smartItem.setOnClickListener(new OpportunityListStageClickListener(this, foot, arrowIv, i));
                     if (j == 0) {
                         headerFoot.addView(smartItem);
                     } else {

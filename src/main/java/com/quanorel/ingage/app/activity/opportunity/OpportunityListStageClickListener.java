@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * Opens or closes one stage section in the list header.
  */
-class StageClickListener2 implements View.OnClickListener {
+class OpportunityListStageClickListener implements View.OnClickListener {
 	final OpportunityList list;
 
 	final JsonSmartViewItemValue item;
@@ -23,7 +23,7 @@ class StageClickListener2 implements View.OnClickListener {
 
 	final int position;
 
-	StageClickListener2(final OpportunityList list, final JsonSmartViewItemValue item, final ImageView arrow,
+	OpportunityListStageClickListener(final OpportunityList list, final JsonSmartViewItemValue item, final ImageView arrow,
 			final int position) {
 		this.list = list;
 		this.item = item;
