@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  */
 class LoseConfirmClickListener implements View.OnClickListener {
 
-	final StageClickListener stageListener;
+	final SaleProcessConfirmClickListener stageListener;
 
-	LoseConfirmClickListener(StageClickListener stageListener) {
+	LoseConfirmClickListener(SaleProcessConfirmClickListener stageListener) {
 		this.stageListener = stageListener;
 	}
 

@@ -161,7 +161,7 @@ public class SaleProcess extends AsyncBaseActivity{
 			round.setImageResource(R.drawable.schedule_gray);
 			textView.setTextColor(Color.parseColor("#FF333333"));
 			confirm.setText(LabelUtils.getLabelFromApp(R.string.save));
-			confirm.setOnClickListener(new StageClickListener(this));
+			confirm.setOnClickListener(new SaleProcessConfirmClickListener(this));
 		}
 	}
 	/**

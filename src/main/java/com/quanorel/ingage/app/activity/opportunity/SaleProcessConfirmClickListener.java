@@ -10,11 +10,11 @@ import com.quanorel.ingage.app.util.UiHelper;
 /**
  * 阶段点击监听
  */
-class StageClickListener implements View.OnClickListener {
+class SaleProcessConfirmClickListener implements View.OnClickListener {
 
 	final SaleProcess saleProcess;
 
-	StageClickListener(SaleProcess saleProcess) {
+	SaleProcessConfirmClickListener(SaleProcess saleProcess) {
 		this.saleProcess = saleProcess;
 	}
 
