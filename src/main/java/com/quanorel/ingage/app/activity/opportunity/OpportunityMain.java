@@ -381,7 +381,7 @@ public class OpportunityMain extends ObjectMain {
 
     if (showEditor) {
       memberView.findViewById(R.id.member_click).setOnClickListener(new EditMemberClickListener(this));
-      usersLayout.setOnClickListener(new EditMemberClickListener2(this));
+      usersLayout.setOnClickListener(new UsersLayoutEditMemberClickListener(this));
     } else {
       memberView.findViewById(R.id.arrow_right).setVisibility(View.GONE);
     }

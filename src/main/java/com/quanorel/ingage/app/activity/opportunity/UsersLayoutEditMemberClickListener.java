@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 /**
  * Tracks the event, then opens team member editing.
  */
-class EditMemberClickListener2 implements View.OnClickListener {
+class UsersLayoutEditMemberClickListener implements View.OnClickListener {
 	final OpportunityMain main;
 
-	EditMemberClickListener2(OpportunityMain main) {
+	UsersLayoutEditMemberClickListener(OpportunityMain main) {
 		this.main = main;
 	}
 
