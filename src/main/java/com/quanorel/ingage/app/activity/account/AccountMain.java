@@ -787,7 +787,7 @@ public class AccountMain extends ObjectMain {
 	/**
 	 * 请求订单业务类型
 	 */
-	final void openColleagueSelect() {
+	final void requestOrderTypes() {
 		Url url = new Url("/mobile/order/entity-types.action");
 		@SuppressWarnings("rawtypes")
 		JsonResponseHandler cb = new JsonResponseHandler<JsonMulBusinessType>(JsonMulBusinessType.class);

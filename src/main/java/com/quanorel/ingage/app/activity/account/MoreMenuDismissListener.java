@@ -14,12 +14,12 @@ class MoreMenuDismissListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the more menu first, then opens colleague selection.
+     * Closes the more menu first, then requests the order types.
      */
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         account.bottomDialog.hide();
-        account.openColleagueSelect();
+        account.requestOrderTypes();
     }
 }
