@@ -538,7 +538,7 @@ public class ContactMain extends ObjectMain {
 	 * Requests opportunity entity types, preloading the same URL, and hands the result to
 	 * ContactMainBusinessTypeCallback.
 	 */
-	final void openColleagueSelect() {
+	final void requestOpportunityTypes() {
 		Url url = new Url("/mobile/opportunity/entity-types.action");
 		JsonResponseHandler handler = new JsonResponseHandler(JsonMulBusinessType.class);
 		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 2);

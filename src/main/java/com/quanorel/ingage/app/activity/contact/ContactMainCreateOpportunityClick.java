@@ -21,7 +21,7 @@ class ContactMainCreateOpportunityClick implements View.OnClickListener {
 		// The menu is dismissed first, then colleague selection opens as the next step of creating
 		// the opportunity.
 		main.loadingDialog.dismiss();
-		main.openColleagueSelect();
+		main.requestOpportunityTypes();
 	}
 
 }
