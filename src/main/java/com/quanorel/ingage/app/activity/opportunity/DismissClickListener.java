@@ -12,12 +12,12 @@ class DismissClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Closes the action menu, then opens the team dialog in its place.
+	 * Closes the action menu, then opens the related mail.
 	 */
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		main.bottomDialog.hide();
-		main.openColleagueSelect();
+		main.openRelatedMail();
 	}
 }

@@ -278,12 +278,12 @@ public class OpportunityMain extends ObjectMain {
     intent.putExtra("id", ((JsonOpportunityDetail) detail).id);
     intent.putExtra("customizemain_title", title);
     intent.putExtra("belongId", belongId);
-    // Request code 77 is shared with openColleagueSelect. onActivityResult here has no case for
+    // Request code 77 is shared with openRelatedMail. onActivityResult here has no case for
     // it, so any handling rests with the superclass call.
     startActivityForResult(intent, 77);
   }
 
-  public void openColleagueSelect() {
+  public void openRelatedMail() {
     Intent intent = new Intent(this, OpportunityRelatedMail.class);
     intent.putExtra("opportunityId", ((JsonElementTitle) objectTitle).id);
     startActivityForResult(intent, 77);
