@@ -274,7 +274,7 @@ public class AccountMain extends ObjectMain {
 
 	View.OnClickListener approvalListener = new CreateOpportunityClickListener(this);
 
-	View.OnClickListener createOrderListener = new MoreMenuDismissListener(this);
+	View.OnClickListener createOrderListener = new RequestOrderTypesClickListener(this);
 
 	View.OnClickListener customizeListener = new CustomizeTypeClickListener(this);
 

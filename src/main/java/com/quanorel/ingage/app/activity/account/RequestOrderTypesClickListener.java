@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class MoreMenuDismissListener implements View.OnClickListener {
+class RequestOrderTypesClickListener implements View.OnClickListener {
 
     final AccountMain account;
 
-    MoreMenuDismissListener(AccountMain account) {
+    RequestOrderTypesClickListener(AccountMain account) {
 
         this.account = account;
     }
