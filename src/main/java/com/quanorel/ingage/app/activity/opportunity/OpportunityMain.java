@@ -87,7 +87,7 @@ public class OpportunityMain extends ObjectMain {
   View.OnClickListener contactClickListener = new ContactAddClickListener(this);
   View.OnClickListener moreClickListener = new MoreMenuClickListener(this);
   View.OnClickListener careClickListener = new CareClickListener(this);
-  View.OnClickListener relatedMailClickListener = new DismissClickListener(this);
+  View.OnClickListener relatedMailClickListener = new RelatedMailClickListener(this);
   View.OnClickListener deleteClickListener = new DeleteClickListener(this);
 
   private String reportFlag = "0";

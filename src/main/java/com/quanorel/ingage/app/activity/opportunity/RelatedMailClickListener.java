@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class DismissClickListener implements View.OnClickListener {
+class RelatedMailClickListener implements View.OnClickListener {
 	final OpportunityMain main;
 
-	DismissClickListener(OpportunityMain main) {
+	RelatedMailClickListener(OpportunityMain main) {
 		this.main = main;
 	}
 
