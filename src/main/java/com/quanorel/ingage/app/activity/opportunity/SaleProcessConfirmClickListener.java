@@ -42,7 +42,7 @@ class SaleProcessConfirmClickListener implements View.OnClickListener {
 					LabelUtils.getLabelFromApp(R.string.set_win),
 					LabelUtils.getLabelFromApp(R.string.confirm),
 					LabelUtils.getLabelFromApp(R.string.cancel),
-					new LoseConfirmClickListener(this));
+					new SaleProcessWinConfirmClickListener(this));
 		} else {
 			saleProcess.submitProcess();
 		}

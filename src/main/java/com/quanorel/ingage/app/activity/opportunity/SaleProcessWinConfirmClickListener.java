@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Confirm button of the stage dialog; the process is submitted only after the user agrees.
  */
-class LoseConfirmClickListener implements View.OnClickListener {
+class SaleProcessWinConfirmClickListener implements View.OnClickListener {
 
 	final SaleProcessConfirmClickListener stageListener;
 
-	LoseConfirmClickListener(SaleProcessConfirmClickListener stageListener) {
+	SaleProcessWinConfirmClickListener(SaleProcessConfirmClickListener stageListener) {
 		this.stageListener = stageListener;
 	}
 
