@@ -130,7 +130,7 @@ public class SaleProcess extends AsyncBaseActivity{
 		}
 		findViewById(R.id.back).setVisibility(View.GONE);		
 		 // The confirm listener set here is replaced in refreshLoseState below. That method picks
-		 // the Restart or Stage listener from the lose flag.
+		 // the Restart or SaleProcessConfirm listener from the lose flag.
 		 findViewById(R.id.cancel).setOnClickListener(new FinishClickListener(this));
 		 TextView confirm = (TextView) findViewById(R.id.confirm);
 			confirm.setVisibility(View.VISIBLE);
