@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Listener built with its owning DeleteClickListener; clicking it does nothing beyond
  * NBSEventTrace.onClickEvent.
  */
-class BackToSeaFieldClickListener implements View.OnClickListener {
-    BackToSeaFieldClickListener(DeleteClickListener deleteclicklistener) {
+class DeleteLeadCancelListener implements View.OnClickListener {
+    DeleteLeadCancelListener(DeleteClickListener deleteclicklistener) {
         owner = deleteclicklistener;
     }
 
