@@ -52,7 +52,7 @@ class DeleteClickListener implements View.OnClickListener {
 					new DeleteOpportunityCancelListener(this), new DeleteOpportunityConfirmListener(this));
 		} else if (entityShow.detail instanceof JsonLeadDetail) {
 			// Leads reuse the opportunity question, and their two buttons use
-			// DeleteLeadCancelListener and TitleActionClickListener.
+			// DeleteLeadCancelListener and DeleteLeadConfirmListener.
 			UiHelper.showTwoButtonCallbackDialog(
 					entityShow,
 					LabelUtils.getTemplateString(entityShow, R.string.dialog_hint),
@@ -60,7 +60,7 @@ class DeleteClickListener implements View.OnClickListener {
 							R.string.whether_delete_the_opportunity),
 					LabelUtils.getTemplateString(entityShow, R.string.delete),
 					LabelUtils.getTemplateString(entityShow, R.string.cancel),
-					new DeleteLeadCancelListener(this), new TitleActionClickListener(this));
+					new DeleteLeadCancelListener(this), new DeleteLeadConfirmListener(this));
 		}
 	}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
-class TitleActionClickListener implements View.OnClickListener {
-    TitleActionClickListener(DeleteClickListener deleteclicklistener) {
+class DeleteLeadConfirmListener implements View.OnClickListener {
+    DeleteLeadConfirmListener(DeleteClickListener deleteclicklistener) {
         owner = deleteclicklistener;
     }
 
