@@ -193,7 +193,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         listView.addHeaderView(createInfoHeader());
         listView.setOnRefreshListener(this);
         listView.setAdapter(adapter);
-        adapter.setFooterClickListener(new EntityDismissClickListener(this));
+        adapter.setFooterClickListener(new EntityShowLoadMoreClickListener(this));
         listView.setOnListScrollListener(new EntityListScrollListener(this));
         // loadDetail also starts the first feed page, and loadFeeds reads listView and adapter.
         // This call must therefore come after both are wired up.

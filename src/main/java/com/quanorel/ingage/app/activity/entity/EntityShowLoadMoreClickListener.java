@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class EntityDismissClickListener implements View.OnClickListener {
-    EntityDismissClickListener(EntityShow entityShow1) {
+class EntityShowLoadMoreClickListener implements View.OnClickListener {
+    EntityShowLoadMoreClickListener(EntityShow entityShow1) {
         entityShow = entityShow1;
     }
 
