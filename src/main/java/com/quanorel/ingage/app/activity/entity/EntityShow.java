@@ -173,7 +173,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         imageView.setOnClickListener(new ReportClickListener(this));
         ImageView imageView1 = (ImageView) findViewById(R.id.add_attach);
         imageView1.setOnClickListener(new EntityShowPictureClickListener(this));
-        findViewById(R.id.send_others).setOnClickListener(new EntityReloadClickListener(this));
+        findViewById(R.id.send_others).setOnClickListener(new ShowActivityTypesClickListener(this));
         adapter = new EntityPaddingAdapter(this, this, R.layout.object_layout_activity, items);
         LinearLayout headView = (LinearLayout) adapter.getEmptyView();
         headView.setBackgroundColor(Color.parseColor("#FFEFEFF4"));

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class EntityReloadClickListener implements View.OnClickListener {
-    EntityReloadClickListener(EntityShow entityShow1) {
+class ShowActivityTypesClickListener implements View.OnClickListener {
+    ShowActivityTypesClickListener(EntityShow entityShow1) {
         entityShow = entityShow1;
     }
 
