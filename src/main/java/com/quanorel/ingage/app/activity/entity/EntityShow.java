@@ -924,7 +924,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         View.OnClickListener listener2 = new OpenProductListClickListener(this);
         View.OnClickListener submitListener = new ReportOpportunityClickListener(this);
         View.OnClickListener listener9 = new ScanCardClickListener(this);
-        View.OnClickListener moreListener = new MoreClickListener(this);
+        View.OnClickListener moreListener = new OpenCreateTaskClickListener(this);
         View.OnClickListener retryListener = new RetryClickListener(this);
         int iosBlue = Color.parseColor("#FF2898E0");
         int iosRed = Color.parseColor("#FFFD472B");

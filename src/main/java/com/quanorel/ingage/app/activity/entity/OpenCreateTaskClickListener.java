@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class MoreClickListener implements View.OnClickListener
+class OpenCreateTaskClickListener implements View.OnClickListener
 {
 	final EntityShow entityShow;
 
-	MoreClickListener(EntityShow entityShow_)
+	OpenCreateTaskClickListener(EntityShow entityShow_)
 	{
 		entityShow = entityShow_;
 	}
