@@ -925,7 +925,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         View.OnClickListener submitListener = new ReportOpportunityClickListener(this);
         View.OnClickListener listener9 = new ScanCardClickListener(this);
         View.OnClickListener moreListener = new OpenCreateTaskClickListener(this);
-        View.OnClickListener retryListener = new RetryClickListener(this);
+        View.OnClickListener retryListener = new OpenCreateScheduleClickListener(this);
         int iosBlue = Color.parseColor("#FF2898E0");
         int iosRed = Color.parseColor("#FFFD472B");
         List<String> texts = new ArrayList<>();

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class RetryClickListener implements View.OnClickListener
+class OpenCreateScheduleClickListener implements View.OnClickListener
 {
 	final EntityShow entityShow;
 
-	RetryClickListener(EntityShow entityShow_)
+	OpenCreateScheduleClickListener(EntityShow entityShow_)
 	{
 		entityShow = entityShow_;
 	}
