@@ -170,7 +170,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         ImageView imageView = (ImageView) findViewById(R.id.button);
         imageView.setImageResource(R.drawable.detail_action_more);
         imageView.setVisibility(View.VISIBLE);
-        imageView.setOnClickListener(new ReportClickListener(this));
+        imageView.setOnClickListener(new ShowMoreDialogClickListener(this));
         ImageView imageView1 = (ImageView) findViewById(R.id.add_attach);
         imageView1.setOnClickListener(new EntityShowPictureClickListener(this));
         findViewById(R.id.send_others).setOnClickListener(new ShowActivityTypesClickListener(this));

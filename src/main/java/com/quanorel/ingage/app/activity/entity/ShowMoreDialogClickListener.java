@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ReportClickListener implements View.OnClickListener
+class ShowMoreDialogClickListener implements View.OnClickListener
 {
 	final EntityShow entityShow;
 
-	ReportClickListener(EntityShow entityShow_)
+	ShowMoreDialogClickListener(EntityShow entityShow_)
 	{
 		entityShow = entityShow_;
 	}
