@@ -166,7 +166,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
 
         roleId = getIntent().getLongExtra("roleId", 0l);
         findViewById(R.id.back).setOnClickListener(new FinishClickListener(this));
-        findViewById(R.id.button_message).setOnClickListener(new ClearValueClickListener(this));
+        findViewById(R.id.button_message).setOnClickListener(new SubmitFastFeedClickListener(this));
         ImageView imageView = (ImageView) findViewById(R.id.button);
         imageView.setImageResource(R.drawable.detail_action_more);
         imageView.setVisibility(View.VISIBLE);

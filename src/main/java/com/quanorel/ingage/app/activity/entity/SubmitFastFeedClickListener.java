@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ClearValueClickListener implements View.OnClickListener
+class SubmitFastFeedClickListener implements View.OnClickListener
 {
 	final EntityShow entityShow;
 
-	ClearValueClickListener(EntityShow entityShow_)
+	SubmitFastFeedClickListener(EntityShow entityShow_)
 	{
 		entityShow = entityShow_;
 	}
