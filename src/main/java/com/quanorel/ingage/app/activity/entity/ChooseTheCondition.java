@@ -226,7 +226,7 @@ public class ChooseTheCondition extends BaseActivity implements View.OnClickList
 							"/mobile/search/account.action") : null);
 				} else if (conditionItem.getEntryPropertyNameOnly().equals(
 						"product")) {
-					view.setOnClickListener(new ConditionCancelClickListener(this));
+					view.setOnClickListener(new ProductSelectClickListener(this));
 					startProductSelect();
 				}
 			}

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * A click reopens product selection on the condition screen.
  */
-class ConditionCancelClickListener implements View.OnClickListener {
+class ProductSelectClickListener implements View.OnClickListener {
     final ChooseTheCondition condition;
 
-    ConditionCancelClickListener(ChooseTheCondition condition) {
+    ProductSelectClickListener(ChooseTheCondition condition) {
         this.condition = condition;
     }
 
