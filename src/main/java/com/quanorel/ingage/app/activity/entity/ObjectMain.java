@@ -1855,7 +1855,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 					if (item.getItemValue().regionMatches(true, 0, "www.", 0, 4)) {
 						item.setItemValue("http://" + item.getItemValue());
 					}
-					itemLayout.setOnClickListener(new CopyItemClickListener(this, item));
+					itemLayout.setOnClickListener(new OpenUrlClickListener(this, item));
 					itemLayout.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
 				}
 			}

@@ -9,11 +9,11 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * Opens the item value as a URL; nothing is copied to the clipboard.
  */
-class CopyItemClickListener implements View.OnClickListener {
+class OpenUrlClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	final JsonItem item;
 	
-	CopyItemClickListener(ObjectMain main, JsonItem item) {
+	OpenUrlClickListener(ObjectMain main, JsonItem item) {
 		this.main = main;
 		this.item = item;
 	}
