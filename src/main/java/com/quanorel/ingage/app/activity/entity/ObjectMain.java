@@ -346,7 +346,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			}
 		}
 		findViewById(R.id.back).setOnClickListener(new ObjectMainFinishClickListener(this));
-		findViewById(R.id.button_message).setOnClickListener(new ClearSelectionClickListener(this));
+		findViewById(R.id.button_message).setOnClickListener(new SendFeedClickListener(this));
 
 		moreButton = (ImageView) findViewById(R.id.button);
 		moreButton.setImageResource(R.drawable.detail_action_more);

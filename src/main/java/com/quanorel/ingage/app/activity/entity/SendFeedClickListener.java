@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Submits the feed again with a null image URI, unlike the resend choice.
  */
-class ClearSelectionClickListener implements View.OnClickListener {
+class SendFeedClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	
-	ClearSelectionClickListener(ObjectMain main) {
+	SendFeedClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
