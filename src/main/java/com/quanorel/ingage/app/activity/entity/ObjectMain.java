@@ -386,7 +386,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		listView.setOnListScrollListener(new ListScrollListener(this));
 
 		loadActivityTypes();
-		feedInput = new MainTask(this, this);
+		feedInput = new ObjectMainVoiceRecorder(this, this);
 		OnClickListener inputClickListener = new MainDummyClickListener(this);
 		countsViewBack.setOnClickListener(inputClickListener);
 		countsView.setOnClickListener(inputClickListener);

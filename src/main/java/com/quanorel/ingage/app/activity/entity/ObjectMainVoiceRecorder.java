@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.entity;
 
 import android.app.Activity;
 
-class MainTask extends AbstractVoiceRecorder {
+class ObjectMainVoiceRecorder extends AbstractVoiceRecorder {
   final ObjectMain main;
 
-  MainTask(ObjectMain main, Activity activity) {
+  ObjectMainVoiceRecorder(ObjectMain main, Activity activity) {
     super(activity);
     this.main = main;
   }
