@@ -318,7 +318,7 @@ public class SiftConditionsLayout extends RelativeLayout {
         }
         this.slideDistance = context.getResources().getDimensionPixelSize(R.dimen.dp_300);
         // 对应弹出布局底部一处点击事件
-        findViewById(R.id.bottom_action).setOnClickListener(new TrackOnlyClickListenerTwo(this));
+        findViewById(R.id.bottom_action).setOnClickListener(new BottomActionTrackOnlyClickListener(this));
         findViewById(R.id.sift_confirm).setOnClickListener(
                 new ConditionsConfirmClickListener(this, smartView, vid));
         findViewById(R.id.sift_reset).setOnClickListener(

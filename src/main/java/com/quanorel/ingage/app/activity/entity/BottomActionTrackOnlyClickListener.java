@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Only reports the click to the tracking agent. No layout state changes.
  */
-class TrackOnlyClickListenerTwo implements View.OnClickListener {
+class BottomActionTrackOnlyClickListener implements View.OnClickListener {
 
 	final SiftConditionsLayout layout;
 
-	TrackOnlyClickListenerTwo(SiftConditionsLayout layout) {
+	BottomActionTrackOnlyClickListener(SiftConditionsLayout layout) {
 		this.layout = layout;
 	}
 
