@@ -16,7 +16,7 @@ class OpenCreateScheduleClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Records the click for tracing before delegating to retry().
+		// Records the click for tracing before delegating to openCreateSchedule().
 		NBSEventTrace.onClickEvent(view);
 		entityShow.openCreateSchedule();
 	}

@@ -16,7 +16,7 @@ class OpenCreateTaskClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Records the click for tracing before delegating to more().
+		// Records the click for tracing before delegating to openCreateTask().
 		NBSEventTrace.onClickEvent(view);
 		entityShow.openCreateTask();
 	}

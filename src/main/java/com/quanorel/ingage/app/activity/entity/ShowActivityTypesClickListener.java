@@ -12,7 +12,7 @@ class ShowActivityTypesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        // The click carries no data; this listener only triggers a full reload on EntityShow.
+        // The click carries no data; this listener only shows EntityShow's activity types.
         entityShow.showActivityTypes();
     }
 

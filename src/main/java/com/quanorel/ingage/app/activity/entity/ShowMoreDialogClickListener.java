@@ -18,7 +18,7 @@ class ShowMoreDialogClickListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(view);
 
-		// Reporting is ignored until the lead detail has loaded.
+		// The dialog is not shown until the detail has loaded.
 		if(entityShow.detail != null)
 		{
 			entityShow.showMoreDialog();

@@ -16,7 +16,7 @@ class SubmitFastFeedClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Records the click for tracing, then clears the address value.
+		// Records the click for tracing, then submits the fast feed with no list.
 		NBSEventTrace.onClickEvent(view);
 		entityShow.submitFastFeed(null);
 	}
