@@ -5,9 +5,9 @@ import com.quanorel.ingage.core.util.IntentHelper;
 
 // Sends a message to the selected phone number.
 class CopyOptionCallback implements BottomDialogNew.DismissListener {
-	final ShareOptionsClickListener owner;
+	final PhoneOptionsClickListener owner;
 
-	CopyOptionCallback(ShareOptionsClickListener owner) {
+	CopyOptionCallback(PhoneOptionsClickListener owner) {
 		this.owner=owner;
 	}
 

@@ -1197,7 +1197,7 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         callbutton.setOnClickListener(new ContactOptionsClickListener(this, phone, mobile));
         if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(mobile))
             callButtonBelow2.setEnabled(false);
-        callButtonBelow2.setOnClickListener(new ShareOptionsClickListener(this, phone, mobile));
+        callButtonBelow2.setOnClickListener(new PhoneOptionsClickListener(this, phone, mobile));
     }
 
     // 设置关注按钮的状态

@@ -7,8 +7,8 @@ import com.quanorel.ingage.core.util.IntentHelper;
  * Calls the number carried by the tapped dialog item.
  */
 class ShareOptionCallback implements BottomDialogNew.ItemClickListener {
-	final ShareOptionsClickListener owner;
-	ShareOptionCallback(ShareOptionsClickListener owner) {
+	final PhoneOptionsClickListener owner;
+	ShareOptionCallback(PhoneOptionsClickListener owner) {
 		this.owner=owner;
 	}
 

@@ -10,12 +10,12 @@ import com.quanorel.ingage.app.widget.BottomDialogNew;
 /**
  * Click handler that fills the bottom dialog with up to two non-empty numbers and then shows it.
  */
-class ShareOptionsClickListener implements View.OnClickListener {
+class PhoneOptionsClickListener implements View.OnClickListener {
 	final EntityShow entityShow;
 	final String firstText;
 	final String secondText;
 
-	ShareOptionsClickListener(EntityShow entityShow, String firstText,
+	PhoneOptionsClickListener(EntityShow entityShow, String firstText,
 			String secondText) {
 		this.entityShow=entityShow;
 		this.firstText=firstText;
