@@ -40,7 +40,7 @@ class PhoneOptionsClickListener implements View.OnClickListener {
 		if (!TextUtils.isEmpty(secondText)) {
 			count++;
 		}
-		bdn.setItemClickListener(new ShareOptionCallback(this));
+		bdn.setItemClickListener(new PhoneOptionsCallCallback(this));
 		bdn.setDismissListener(new CopyOptionCallback(this));
 
 		if (count>0&&bdn!=null) {

@@ -6,9 +6,9 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * Calls the number carried by the tapped dialog item.
  */
-class ShareOptionCallback implements BottomDialogNew.ItemClickListener {
+class PhoneOptionsCallCallback implements BottomDialogNew.ItemClickListener {
 	final PhoneOptionsClickListener owner;
-	ShareOptionCallback(PhoneOptionsClickListener owner) {
+	PhoneOptionsCallCallback(PhoneOptionsClickListener owner) {
 		this.owner=owner;
 	}
 
