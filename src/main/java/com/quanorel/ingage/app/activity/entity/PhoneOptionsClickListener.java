@@ -41,7 +41,7 @@ class PhoneOptionsClickListener implements View.OnClickListener {
 			count++;
 		}
 		bdn.setItemClickListener(new PhoneOptionsCallCallback(this));
-		bdn.setDismissListener(new CopyOptionCallback(this));
+		bdn.setDismissListener(new PhoneOptionsSmsCallback(this));
 
 		if (count>0&&bdn!=null) {
 			bdn.configure(false, "", 0, count);

@@ -4,10 +4,10 @@ import com.quanorel.ingage.app.widget.BottomDialogNew;
 import com.quanorel.ingage.core.util.IntentHelper;
 
 // Sends a message to the selected phone number.
-class CopyOptionCallback implements BottomDialogNew.DismissListener {
+class PhoneOptionsSmsCallback implements BottomDialogNew.DismissListener {
 	final PhoneOptionsClickListener owner;
 
-	CopyOptionCallback(PhoneOptionsClickListener owner) {
+	PhoneOptionsSmsCallback(PhoneOptionsClickListener owner) {
 		this.owner=owner;
 	}
 
