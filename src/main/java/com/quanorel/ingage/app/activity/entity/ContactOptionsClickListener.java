@@ -44,7 +44,7 @@ class ContactOptionsClickListener implements View.OnClickListener
 			++count;
 		}
 
-		bdn.setItemClickListener(new CopyPrimaryListener(this));
+		bdn.setItemClickListener(new ContactOptionsCallListener(this));
 		bdn.setDismissListener(new CopySecondaryListener(this));
 		if(count > 0 && bdn != null)
 		{

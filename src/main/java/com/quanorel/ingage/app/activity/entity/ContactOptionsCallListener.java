@@ -3,11 +3,11 @@ package com.quanorel.ingage.app.activity.entity;
 import com.quanorel.ingage.app.widget.BottomDialogNew;
 import com.quanorel.ingage.core.util.IntentHelper;
 
-class CopyPrimaryListener implements BottomDialogNew.ItemClickListener
+class ContactOptionsCallListener implements BottomDialogNew.ItemClickListener
 {
 	final ContactOptionsClickListener parent;
 
-	CopyPrimaryListener(ContactOptionsClickListener parent_)
+	ContactOptionsCallListener(ContactOptionsClickListener parent_)
 	{
 		parent = parent_;
 	}
