@@ -45,7 +45,7 @@ class ContactOptionsClickListener implements View.OnClickListener
 		}
 
 		bdn.setItemClickListener(new ContactOptionsCallListener(this));
-		bdn.setDismissListener(new CopySecondaryListener(this));
+		bdn.setDismissListener(new ContactOptionsSmsListener(this));
 		if(count > 0 && bdn != null)
 		{
 			bdn.configure(false, "", 0, count);

@@ -3,11 +3,11 @@ package com.quanorel.ingage.app.activity.entity;
 import com.quanorel.ingage.app.widget.BottomDialogNew;
 import com.quanorel.ingage.core.util.IntentHelper;
 
-class CopySecondaryListener implements BottomDialogNew.DismissListener
+class ContactOptionsSmsListener implements BottomDialogNew.DismissListener
 {
 	final ContactOptionsClickListener parent;
 
-	CopySecondaryListener(ContactOptionsClickListener parent_)
+	ContactOptionsSmsListener(ContactOptionsClickListener parent_)
 	{
 		parent = parent_;
 	}
