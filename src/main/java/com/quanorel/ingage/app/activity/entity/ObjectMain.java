@@ -1834,7 +1834,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		if (item != null && !TextUtils.isEmpty(item.getEntryPropertyName())
 				&& !TextUtils.isEmpty(item.getItemValue())) {
 			if (item.getEntryPropertyName().contains(".phone")) {
-				itemLayout.setOnClickListener(new OpenItemClickListener(this, item));
+				itemLayout.setOnClickListener(new DialItemClickListener(this, item));
 				itemLayout.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
 			} else if (item.getEntryPropertyName().contains(".mobile")) {
 				itemLayout.setOnClickListener(new ShowBottomDialogClickListener(this, item));

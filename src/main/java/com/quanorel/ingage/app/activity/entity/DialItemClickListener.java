@@ -9,11 +9,11 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * Dials the item value at once, without the choice sheet ShowBottomDialogClickListener shows.
  */
-class OpenItemClickListener implements View.OnClickListener {
+class DialItemClickListener implements View.OnClickListener {
 	final ObjectMain main;
 	final JsonItem item;
 	
-	OpenItemClickListener(ObjectMain main, JsonItem item) {
+	DialItemClickListener(ObjectMain main, JsonItem item) {
 		this.main = main;
 		this.item = item;
 	}
