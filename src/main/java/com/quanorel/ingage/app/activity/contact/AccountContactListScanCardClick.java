@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class AccountContactListSelectAllClick implements View.OnClickListener {
+class AccountContactListScanCardClick implements View.OnClickListener {
 
 	AccountContactList list;
 
-	AccountContactListSelectAllClick(AccountContactList list) {
+	AccountContactListScanCardClick(AccountContactList list) {
 		this.list = list;
 	}
 
