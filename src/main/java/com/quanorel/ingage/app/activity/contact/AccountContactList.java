@@ -130,7 +130,7 @@ public class AccountContactList extends ContactListInObject implements View.OnCl
                     texts.add(LabelUtils.getTemplateString(this, R.string.self_input));
                     ArrayList<View.OnClickListener> listeners = new ArrayList<View.OnClickListener>();
                     listeners.add(new AccountContactListScanCardClick(this));
-                    listeners.add(new AccountContactRefreshClick(this));
+                    listeners.add(new AccountContactListSelfInputClick(this));
                     ItemPopupWindow.showItemsBelow(this, texts, listeners, findViewById(R.id.new_header), null, 0, true);
                 }
                 break;

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Click handler that calls the account list's addContact with false.
  */
-class AccountContactRefreshClick implements View.OnClickListener {
+class AccountContactListSelfInputClick implements View.OnClickListener {
 
-	AccountContactRefreshClick(AccountContactList list) {
+	AccountContactListSelfInputClick(AccountContactList list) {
 		this.list = list;
 	}
 
