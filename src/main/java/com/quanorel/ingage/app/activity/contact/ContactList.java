@@ -447,7 +447,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
                     menuItems.add(LabelUtils.getText(this, R.string.scan_card));
                     menuItems.add(LabelUtils.getText(this, R.string.self_input));
                     ArrayList<View.OnClickListener> onClickListeners = new ArrayList<View.OnClickListener>();
-                    onClickListeners.add(new ContactListSelectAllClick(this));
+                    onClickListeners.add(new ContactListScanCardClick(this));
                     onClickListeners.add(new ContactListClearAllClick(this));
                     ItemPopupWindow.showItemsBelow(this, menuItems, onClickListeners, findViewById(R.id.header), null, 0, true);
                 }

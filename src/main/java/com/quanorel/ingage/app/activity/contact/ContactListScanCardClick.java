@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ContactListSelectAllClick implements View.OnClickListener {
+class ContactListScanCardClick implements View.OnClickListener {
 
 	ContactList list;
 
-	ContactListSelectAllClick(ContactList list) {
+	ContactListScanCardClick(ContactList list) {
 		this.list = list;
 	}
 
