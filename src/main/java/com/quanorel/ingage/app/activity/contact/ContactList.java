@@ -448,7 +448,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
                     menuItems.add(LabelUtils.getText(this, R.string.self_input));
                     ArrayList<View.OnClickListener> onClickListeners = new ArrayList<View.OnClickListener>();
                     onClickListeners.add(new ContactListScanCardClick(this));
-                    onClickListeners.add(new ContactListClearAllClick(this));
+                    onClickListeners.add(new ContactListSelfInputClick(this));
                     ItemPopupWindow.showItemsBelow(this, menuItems, onClickListeners, findViewById(R.id.header), null, 0, true);
                 }
                 break;

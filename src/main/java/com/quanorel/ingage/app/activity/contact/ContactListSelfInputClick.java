@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ContactListClearAllClick implements View.OnClickListener {
+class ContactListSelfInputClick implements View.OnClickListener {
 
 	ContactList list;
 
-	ContactListClearAllClick(ContactList list) {
+	ContactListSelfInputClick(ContactList list) {
 		this.list = list;
 
 	}
