@@ -524,7 +524,7 @@ public class ContactListInObject extends EntityList implements View.OnClickListe
 					str.add(LabelUtils.getTemplateString(this, R.string.scan_card));
 					str.add(LabelUtils.getTemplateString(this, R.string.self_input));
 					ArrayList<android.view.View.OnClickListener> onc = new ArrayList<android.view.View.OnClickListener>();
-					onc.add(new ContactListInObjectSelectAllClick(this));
+					onc.add(new ContactListInObjectScanCardClick(this));
 					onc.add(new ContactListInObjectClearAllClick(this));
 					ItemPopupWindow.showItemsBelow(this, str, onc, findViewById(R.id.new_header), null, 0, true);
 				}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ContactListInObjectSelectAllClick implements View.OnClickListener {
+class ContactListInObjectScanCardClick implements View.OnClickListener {
 
 	ContactListInObject activity;
 
-	ContactListInObjectSelectAllClick(ContactListInObject activity) {
+	ContactListInObjectScanCardClick(ContactListInObject activity) {
 		this.activity = activity;
 	}
 
