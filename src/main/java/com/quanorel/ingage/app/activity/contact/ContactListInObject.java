@@ -525,7 +525,7 @@ public class ContactListInObject extends EntityList implements View.OnClickListe
 					str.add(LabelUtils.getTemplateString(this, R.string.self_input));
 					ArrayList<android.view.View.OnClickListener> onc = new ArrayList<android.view.View.OnClickListener>();
 					onc.add(new ContactListInObjectScanCardClick(this));
-					onc.add(new ContactListInObjectClearAllClick(this));
+					onc.add(new ContactListInObjectSelfInputClick(this));
 					ItemPopupWindow.showItemsBelow(this, str, onc, findViewById(R.id.new_header), null, 0, true);
 				}
 				break;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ContactListInObjectClearAllClick implements View.OnClickListener {
+class ContactListInObjectSelfInputClick implements View.OnClickListener {
 
 	ContactListInObject activity;
 
-	ContactListInObjectClearAllClick(ContactListInObject activity) {
+	ContactListInObjectSelfInputClick(ContactListInObject activity) {
 		this.activity = activity;
 
 	}
