@@ -211,7 +211,7 @@ public class ContactCreate extends EntityCreate
 			largePicture = (ImageView) topLayout.findViewById(R.id.large_picture);
 			addCardLayout = (LinearLayout) topLayout.findViewById(R.id.image_top_add_card);
 			topLayout.setVisibility(TextView.VISIBLE);
-			addCardLayout.setOnClickListener(new ContactCreateClearClick(this));
+			addCardLayout.setOnClickListener(new ContactCreateAddCardClick(this));
 			recognizeBar = (ProgressBar) topLayout.findViewById(R.id.recognize_bar);
 			if (TextUtils.isEmpty(imagePath))
 			{

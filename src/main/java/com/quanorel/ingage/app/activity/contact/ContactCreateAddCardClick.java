@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Click handler for a clear control on the contact create screen.
  */
-class ContactCreateClearClick implements View.OnClickListener {
+class ContactCreateAddCardClick implements View.OnClickListener {
 
 	final ContactCreate create;
 
-	ContactCreateClearClick(ContactCreate create) {
+	ContactCreateAddCardClick(ContactCreate create) {
 		this.create = create;
 	}
 
