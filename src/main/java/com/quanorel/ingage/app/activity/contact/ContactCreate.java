@@ -1156,7 +1156,7 @@ public class ContactCreate extends EntityCreate
 	View.OnClickListener			deleteClickListener	= new ClearCardImageListener(this);
 	View.OnClickListener			takePhotoListener	= new ScanCardListener(this);
 
-	View.OnClickListener			galleryListener		= new SaveClickListener(this);
+	View.OnClickListener			galleryListener		= new CardGalleryClickListener(this);
 	String pendingImagePath = null;
 	public String cameraImagePath = null;
 

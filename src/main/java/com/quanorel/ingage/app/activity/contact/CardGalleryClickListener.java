@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * "Gallery" in the card menu: the menu closes and a picture is picked; onPictureSelected takes it.
  */
-class SaveClickListener implements View.OnClickListener {
+class CardGalleryClickListener implements View.OnClickListener {
 	final ContactCreate create;
 
-	SaveClickListener(ContactCreate create) {
+	CardGalleryClickListener(ContactCreate create) {
 		this.create = create;
 	}
 
