@@ -265,7 +265,7 @@ public class ContactMain extends ObjectMain {
 		if (showEditor && detail.canUpdateMember) {
 			memberPageView.findViewById(R.id.arrow_right).setVisibility(View.VISIBLE);
 			memberPageView.findViewById(R.id.member_click).setOnClickListener(new ContactMainEditMemberClick(this));
-			membersLayout.setOnClickListener(new ContactMainEditMemberAltClick(this));
+			membersLayout.setOnClickListener(new ContactMainMembersLayoutClick(this));
 		} else {
 			memberPageView.findViewById(R.id.arrow_right).setVisibility(View.GONE);
 		}

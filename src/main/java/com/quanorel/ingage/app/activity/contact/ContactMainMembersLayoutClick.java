@@ -5,10 +5,10 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 
-class ContactMainEditMemberAltClick implements View.OnClickListener {
+class ContactMainMembersLayoutClick implements View.OnClickListener {
 	ContactMain main;
 
-	ContactMainEditMemberAltClick(ContactMain main) {
+	ContactMainMembersLayoutClick(ContactMain main) {
 		this.main = main;
 	}
 
