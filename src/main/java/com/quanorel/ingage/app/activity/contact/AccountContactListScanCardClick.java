@@ -15,7 +15,7 @@ class AccountContactListScanCardClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Checks every item in the account contact list. The value true means select.
+		// Opens contact creation in card-scan mode; the self-input entry passes false.
 		list.openContactCreate(true);
 		}
 

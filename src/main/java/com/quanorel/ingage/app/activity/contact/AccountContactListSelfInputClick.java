@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Click handler that calls the account list's addContact with false.
+ * Click handler that calls the account list's openContactCreate with false.
  */
 class AccountContactListSelfInputClick implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Click handler for a clear control on the contact create screen.
+ * Click handler for the add-card layout on the contact create screen: it shows the photo options.
  */
 class ContactCreateAddCardClick implements View.OnClickListener {
 

@@ -15,7 +15,7 @@ class ContactListInObjectScanCardClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Checks every item on this screen. The clear-all click passes false to the same method.
+		// Opens contact creation in card-scan mode; the self-input entry passes false.
 		activity.openContactCreate(true);
 	}
 

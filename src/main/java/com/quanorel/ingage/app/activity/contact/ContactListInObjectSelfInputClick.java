@@ -16,7 +16,7 @@ class ContactListInObjectSelfInputClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Unchecks every item on this screen. The select-all click passes true to the same method.
+		// Opens contact creation without scanning; the scan-card entry passes true.
 		activity.openContactCreate(false);
 	}
 

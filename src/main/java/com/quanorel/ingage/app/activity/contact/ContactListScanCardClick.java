@@ -15,7 +15,7 @@ class ContactListScanCardClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Checks every item. The clear-all click calls the same method with false.
+		// Opens contact creation in card-scan mode; the self-input entry passes false.
 		list.startCreateContact(true);
 		
 		}

@@ -16,7 +16,7 @@ class ContactListSelfInputClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Unchecks every item. The select-all click calls the same method with true.
+		// Opens contact creation without scanning; the scan-card entry passes true.
 		list.startCreateContact(false);
 		
 	}
