@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Sends the cancel action to ModifyAccount.handleCancel after recording the click event.
  */
-class ModifyAccountClickListener implements View.OnClickListener {
+class ModifyAccountCancelClickListener implements View.OnClickListener {
     final ModifyAccount account;
 
-    ModifyAccountClickListener(ModifyAccount account) {
+    ModifyAccountCancelClickListener(ModifyAccount account) {
         this.account = account;
     }
 
