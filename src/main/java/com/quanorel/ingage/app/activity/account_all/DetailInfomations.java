@@ -212,7 +212,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			editButton.setVisibility(View.VISIBLE);
 			 editButton.setText(LabelUtils.getTemplateString(this,
 						R.string.edit));
-			 editButton.setOnClickListener(new ReloadClickListener(this));
+			 editButton.setOnClickListener(new OpenModifyPageClickListener(this));
 			
 		}
 		findViewById(R.id.back).setOnClickListener(new FinishClickListener(this));
@@ -247,7 +247,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 					R.string.market_update_details));
 		}
 		final View.OnClickListener deleteDraftListener = new RemoveProductListener(this);
-		final View.OnClickListener showEditOpportunity = new ReloadClickListener(this);
+		final View.OnClickListener showEditOpportunity = new OpenModifyPageClickListener(this);
 
 		final IosBottomDialog buttons = (IosBottomDialog) this.findViewById(R.id.ios_bottom_dialog);
 		if (entityObject instanceof JsonAccount && JsonMenuItem.canModify("account", detail)) {

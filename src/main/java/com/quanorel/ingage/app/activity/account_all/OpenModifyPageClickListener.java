@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens the modify page through DetailInfomations.openModifyPage; nothing is reloaded here.
  */
-class ReloadClickListener implements View.OnClickListener {
+class OpenModifyPageClickListener implements View.OnClickListener {
 
     final DetailInfomations activity;
 
-    ReloadClickListener(DetailInfomations activity) {
+    OpenModifyPageClickListener(DetailInfomations activity) {
         this.activity = activity;
     }
 
