@@ -1572,7 +1572,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 	public void bindItemClick( final JsonItem jsonItem, View layout) {
 		if (jsonItem != null && !TextUtils.isEmpty(jsonItem.getEntryPropertyName()) && !TextUtils.isEmpty(jsonItem.getItemValue())) {
 			if (jsonItem.getEntryPropertyName().contains(".phone")) {
-				layout.setOnClickListener(new ItemCopyClickListener(this, jsonItem));
+				layout.setOnClickListener(new ItemCallClickListener(this, jsonItem));
 				layout.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
 			} else if (jsonItem.getEntryPropertyName().contains(".mobile")) {
 				layout.setOnClickListener(new ItemDialogClickListener(this, jsonItem));

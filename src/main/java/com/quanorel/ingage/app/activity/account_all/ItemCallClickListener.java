@@ -9,12 +9,12 @@ import com.quanorel.ingage.app.JsonElement.JsonItem;
  * A tap passes the item's value to IntentHelper.callNumber, so the value must be a phone number
  * string.
  */
-class ItemCopyClickListener implements View.OnClickListener {
+class ItemCallClickListener implements View.OnClickListener {
 
     final DetailInfomations activity;
     final JsonItem item;
 
-    ItemCopyClickListener(DetailInfomations activity, JsonItem item) {
+    ItemCallClickListener(DetailInfomations activity, JsonItem item) {
         this.activity = activity;
         this.item = item;
     }
