@@ -1588,7 +1588,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 				if (jsonItem.getItemValue().regionMatches(true, 0, "www.", 0, 4)){
 					jsonItem.setItemValue("http://"+jsonItem.getItemValue());
 				}
-				layout.setOnClickListener(new ItemActionClickListener(this,jsonItem));
+				layout.setOnClickListener(new ItemUrlClickListener(this,jsonItem));
 				layout.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
 			}
 		}

@@ -9,11 +9,11 @@ import com.quanorel.ingage.app.JsonElement.JsonItem;
  * Opens the item's value directly as a URL, so it must already be a full address the system can
  * open.
  */
-class ItemActionClickListener implements View.OnClickListener{
+class ItemUrlClickListener implements View.OnClickListener{
     final DetailInfomations activity;
     final JsonItem item;
 
-    ItemActionClickListener(DetailInfomations activity, JsonItem item) {
+    ItemUrlClickListener(DetailInfomations activity, JsonItem item) {
         this.activity = activity;
         this.item = item;
     }
