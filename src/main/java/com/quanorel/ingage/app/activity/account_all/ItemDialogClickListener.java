@@ -29,7 +29,7 @@ class ItemDialogClickListener implements View.OnClickListener {
         final BottomDialogNew bottomDialog = (BottomDialogNew) activity.findViewById(R.id.bottom_dialog_new);
         bottomDialog.configure(false, null, 0, 1);
         bottomDialog.addPhoneItem(item.getItemValue(), true);
-        bottomDialog.setItemClickListener(new DialogCopyCallback(this));
+        bottomDialog.setItemClickListener(new DialogCallCallback(this));
         bottomDialog.setDismissListener(new DialogShareCallback(this));
         bottomDialog.setVisibility(View.VISIBLE);
     }

@@ -5,11 +5,11 @@ import com.quanorel.ingage.app.widget.BottomDialogNew;
 /**
  * Called on an item pick in the bottom dialog. The data must be a String, and it gets dialed.
  */
-class DialogCopyCallback implements BottomDialogNew.ItemClickListener {
+class DialogCallCallback implements BottomDialogNew.ItemClickListener {
 
     final ItemDialogClickListener parent;
 
-    DialogCopyCallback(ItemDialogClickListener parent) {
+    DialogCallCallback(ItemDialogClickListener parent) {
         this.parent = parent;
     }
 
