@@ -30,7 +30,7 @@ class ItemDialogClickListener implements View.OnClickListener {
         bottomDialog.configure(false, null, 0, 1);
         bottomDialog.addPhoneItem(item.getItemValue(), true);
         bottomDialog.setItemClickListener(new DialogCallCallback(this));
-        bottomDialog.setDismissListener(new DialogShareCallback(this));
+        bottomDialog.setDismissListener(new DialogSmsCallback(this));
         bottomDialog.setVisibility(View.VISIBLE);
     }
 }

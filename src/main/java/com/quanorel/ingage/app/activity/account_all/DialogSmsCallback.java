@@ -5,11 +5,11 @@ import com.quanorel.ingage.app.widget.BottomDialogNew;
 /**
  * Called on dismiss. The data must be a String, and an SMS to it opens with an empty body.
  */
-class DialogShareCallback implements BottomDialogNew.DismissListener {
+class DialogSmsCallback implements BottomDialogNew.DismissListener {
 
     final ItemDialogClickListener parent;
 
-    DialogShareCallback(ItemDialogClickListener parent) {
+    DialogSmsCallback(ItemDialogClickListener parent) {
         this.parent = parent;
     }
 
