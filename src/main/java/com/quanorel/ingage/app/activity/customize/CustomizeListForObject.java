@@ -89,7 +89,7 @@ public class CustomizeListForObject extends AsyncBaseActivity {
 		listView.setAdapter(adapter);
 
 		listView.setOnScrollListener(new ScrollLoadListener(this));
-		listView.setOnRefreshListener(new LoadMoreListener(this));
+		listView.setOnRefreshListener(new ListForObjectRefreshListener(this));
 
 		// reset sets pageIndex to 0 before it is raised, so this first request asks for page 1.
 		loadPage(4, true);

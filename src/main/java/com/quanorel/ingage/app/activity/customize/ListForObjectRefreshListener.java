@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.customize;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class LoadMoreListener implements ManualListView.OnRefreshListener {
+class ListForObjectRefreshListener implements ManualListView.OnRefreshListener {
    final CustomizeListForObject listForObject;
 
-   LoadMoreListener(CustomizeListForObject listForObject) {
+   ListForObjectRefreshListener(CustomizeListForObject listForObject) {
       this.listForObject = listForObject;
    }
 
