@@ -328,7 +328,7 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 			if (!TextUtils.isEmpty(licenseKey)) {
 				menuItems.add(LabelUtils.getLabelFromApp(R.string.scan_card));
 				textColors.add(color);
-				listeners.add(new SelectYesFilterListener(this));
+				listeners.add(new AccountListScanCardListener(this));
 			}
 			menuItems.add(LabelUtils.getLabelFromApp(R.string.self_input));
 			textColors.add(color);

@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Referenced classes of package com.quanorel.ingage.app.activity.account:
  * AccountList
  */
-class SelectYesFilterListener implements View.OnClickListener {
+class AccountListScanCardListener implements View.OnClickListener {
 
     final AccountList accountList;
 
-    SelectYesFilterListener(AccountList accountlist) {
+    AccountListScanCardListener(AccountList accountlist) {
         accountList = accountlist;
     }
 
