@@ -332,7 +332,7 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 			}
 			menuItems.add(LabelUtils.getLabelFromApp(R.string.self_input));
 			textColors.add(color);
-			listeners.add(new SelectNoFilterListener(this));
+			listeners.add(new AccountListSelfInputListener(this));
 			ItemPopupWindow.showItemsBelow(this, menuItems, listeners,
 					findViewById(R.id.header), null, 0, true);
 		}

@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Referenced classes of package com.quanorel.ingage.app.activity.account:
  * AccountList
  */
-class SelectNoFilterListener implements View.OnClickListener {
+class AccountListSelfInputListener implements View.OnClickListener {
 
     final AccountList accountList;
 
-    SelectNoFilterListener(AccountList accountlist) {
+    AccountListSelfInputListener(AccountList accountlist) {
         accountList = accountlist;
     }
 
