@@ -110,7 +110,7 @@ public class AdvancedSearch extends BaseActivity implements OnClickListener {
 
 		findViewById(R.id.clear_history).setOnClickListener(this);
 
-		TouchUtils.setTouchHoldListener(addConditionLayout, new LocationFailedCallback(this));
+		TouchUtils.setTouchHoldListener(addConditionLayout, new AdvancedSearchAddConditionListener(this));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.activity.entity;
 import android.view.View;
 
 class EntityUiPostRunnable implements Runnable {
-    EntityUiPostRunnable(LocationFailedCallback addconditioncallback, View view1) {
+    EntityUiPostRunnable(AdvancedSearchAddConditionListener addconditioncallback, View view1) {
         owner = addconditioncallback;
         view = view1;
     }
@@ -14,6 +14,6 @@ class EntityUiPostRunnable implements Runnable {
         owner.owner.runOnUiThread(new EntityHideViewRunnable(this));
     }
 
-    final LocationFailedCallback owner;
+    final AdvancedSearchAddConditionListener owner;
     final View view;
 }

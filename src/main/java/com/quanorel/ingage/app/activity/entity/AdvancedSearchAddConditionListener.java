@@ -14,9 +14,9 @@ import java.util.ArrayList;
 /**
  * Touch handler for the add-condition row of AdvancedSearch.
  */
-class LocationFailedCallback implements OnTouchHoldListener {
+class AdvancedSearchAddConditionListener implements OnTouchHoldListener {
 	final AdvancedSearch owner;
-	LocationFailedCallback(AdvancedSearch owner) {
+	AdvancedSearchAddConditionListener(AdvancedSearch owner) {
 		this.owner=owner;
 	}
 
