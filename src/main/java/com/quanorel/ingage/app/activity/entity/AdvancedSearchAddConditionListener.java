@@ -35,7 +35,7 @@ class AdvancedSearchAddConditionListener implements OnTouchHoldListener {
 	@Override
 	public void onTouchDown() {
 		// With three or more conditions shown, the mention view appears instead and
-		// OpenCreateScheduleClickListener is posted with it after 2000 ms.
+		// EntityUiPostRunnable is posted with it after 2000 ms.
 		if(owner.topConditionLayout.getChildCount()>=3){
 			View mention=owner.findViewById(R.id.mention);
 			mention.setVisibility(View.VISIBLE);
