@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Adapter.ContactListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.account.AccountContactAdapter;
+import com.quanorel.ingage.app.activity.account.FilterMenuPopup;
 import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.ItemPopupWindow;
@@ -30,7 +30,7 @@ public class AccountContactList extends ContactListInObject implements View.OnCl
     private static final int REQUEST_CREATE_CONTACT = 1;
     private static final int REQUEST_SCAN_CARD = 2;
     ResponseHandler requester;
-    AccountContactAdapter accountPage;
+    FilterMenuPopup accountPage;
     Url url;
     Request element;
 

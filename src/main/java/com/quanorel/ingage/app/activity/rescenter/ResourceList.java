@@ -16,7 +16,7 @@ import com.quanorel.ingage.app.JsonElement.JsonResource;
 import com.quanorel.ingage.app.JsonElement.JsonResources;
 import com.quanorel.ingage.app.Jsonhanlder.ContextJsonHandler;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.account.AccountContactAdapter;
+import com.quanorel.ingage.app.activity.account.FilterMenuPopup;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * 
  */
 public class ResourceList extends AsyncBaseActivity implements View.OnClickListener,
-		DocumentListAdapter.FolderChangeListener, AccountContactAdapter.OnFilterSelectListener {
+		DocumentListAdapter.FolderChangeListener, FilterMenuPopup.OnFilterSelectListener {
 	/**
 	 * Page size for folder listing; a reply with at least this many files (e.g. 20 of 20) means
 	 * another page may exist, 19 means none.
@@ -366,7 +366,7 @@ public class ResourceList extends AsyncBaseActivity implements View.OnClickListe
 			ResourceList.this.startActivityForResult(intent, 35);
 			break;
 		case R.id.title_area:
-			AccountContactAdapter popMenu = new AccountContactAdapter(this);
+			FilterMenuPopup popMenu = new FilterMenuPopup(this);
 			popMenu.addFilterItem(
 					LabelUtils.getTemplateString(this, R.string.documents), 0L);
 			popMenu.addFilterItem(LabelUtils.getTemplateString(this,

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Popup listing filter rows, each tagged with a long sid. Tapping a row dismisses the popup,
  * reports the sid to the listener, then highlights that row.
  */
-public class AccountContactAdapter extends PopupWindow implements View.OnClickListener {
+public class FilterMenuPopup extends PopupWindow implements View.OnClickListener {
 
     private View rootView;
 
@@ -35,7 +35,7 @@ public class AccountContactAdapter extends PopupWindow implements View.OnClickLi
 
     private ArrayList<LinearLayout> filterItems = new ArrayList<LinearLayout>();
 
-    public AccountContactAdapter(Context context) {
+    public FilterMenuPopup(Context context) {
 
         super(context);
 
