@@ -376,7 +376,7 @@ public class AccountMarketAdd extends EntityList implements View.OnClickListener
 				.getCredential(), reqType);
 		
 		startAsync(-1, new IpcResultTask(request),
-				new EntityListLoadCallback(this, this, pageState, navigateId));
+				new AccountMarketAddLoadCallback(this, this, pageState, navigateId));
 
 	}
 

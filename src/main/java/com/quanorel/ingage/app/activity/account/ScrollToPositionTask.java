@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.account;
 
 class ScrollToPositionTask implements Runnable {
 
-    final EntityListLoadCallback owner;
+    final AccountMarketAddLoadCallback owner;
     final int index;
 
-    ScrollToPositionTask(EntityListLoadCallback owner, int index) {
+    ScrollToPositionTask(AccountMarketAddLoadCallback owner, int index) {
 
         this.owner = owner;
         this.index = index;

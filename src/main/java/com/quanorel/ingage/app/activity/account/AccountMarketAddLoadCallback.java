@@ -17,13 +17,13 @@ import com.quanorel.ingage.core.jsonElement.NameValue;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class EntityListLoadCallback extends ResultHandler {
+class AccountMarketAddLoadCallback extends ResultHandler {
 
     final AccountMarketAdd marketAdd;
     final EntityList.ListTab listHolder;
     final long titleId;
 
-    EntityListLoadCallback(AccountMarketAdd marketAdd, Context context, EntityList.ListTab list, long id) {
+    AccountMarketAddLoadCallback(AccountMarketAdd marketAdd, Context context, EntityList.ListTab list, long id) {
 
         super(context);
         this.marketAdd = marketAdd;
