@@ -2194,7 +2194,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 						"{replace1}", title));
 
 				upperLayout.clearItems();
-				upperLayout.setItemListener(new AccountChangedListener(this, title, code, context));
+				upperLayout.setItemListener(new CustomizeTypeSelectListener(this, title, code, context));
 				for (int i = 0; i < typeItems.size(); i++) {
 					upperLayout.addItem(typeItems.get(i).typeName, Long.parseLong(typeItems.get(i).id));
 				}

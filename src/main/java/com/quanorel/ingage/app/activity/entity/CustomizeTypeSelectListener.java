@@ -7,14 +7,14 @@ import com.quanorel.ingage.app.widget.IosUperLayout;
 /**
  * Selection listener for the upper layout that creates a record of the chosen type.
  */
-class AccountChangedListener implements IosUperLayout.OnItemSelectListener {
+class CustomizeTypeSelectListener implements IosUperLayout.OnItemSelectListener {
 
     private final ObjectMain main;
     private final String entityKey;
     private final long entityId;
     private final Context context;
 
-    AccountChangedListener(ObjectMain main, String entityKey, long entityId, Context context) {
+    CustomizeTypeSelectListener(ObjectMain main, String entityKey, long entityId, Context context) {
         this.main = main;
         this.entityKey = entityKey;
         this.entityId = entityId;
