@@ -201,10 +201,10 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         loadActivityTypes();
         recorder = new EntityVoiceRecorder(this, this);
         View.OnClickListener onClickListener = new OpportunityCountClickListener(this);
-        View.OnClickListener onClickListener5 = new FileCountClickListener(this);
-        View.OnClickListener onClickListener2 = new TaskCountClickListener(this);
-        View.OnClickListener onClickListener4 = new ApprovalCountClickListener(this);
-        View.OnClickListener onClickListener3 = new ContactCountClickListener(this);
+        View.OnClickListener fileListener = new FileCountClickListener(this);
+        View.OnClickListener taskListener = new TaskCountClickListener(this);
+        View.OnClickListener approvalListener = new ApprovalCountClickListener(this);
+        View.OnClickListener contactListener = new ContactCountClickListener(this);
         View.OnClickListener productListener = new ProductCountClickListener(this);
         View.OnClickListener onOrderClickListener = new OrderCountClickListener(this);
         new EmptyClickListener(this);
@@ -216,14 +216,14 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
         bindCountDrawable(countsInfo.findViewById(R.id.opportunity_drawable), onClickListener, R.drawable.count_opportunity, R.drawable.count_opportunity_pressed);
         bindCountDrawable(countsView.findViewById(R.id.product_drawable), productListener, R.drawable.product_count, R.drawable.product_count_pressed);
         bindCountDrawable(countsInfo.findViewById(R.id.product_drawable), productListener, R.drawable.product_count, R.drawable.product_count_pressed);
-        bindCountDrawable(countsView.findViewById(R.id.file_drawable), onClickListener5, R.drawable.count_file, R.drawable.count_file_pressed);
-        bindCountDrawable(countsInfo.findViewById(R.id.file_drawable), onClickListener5, R.drawable.count_file, R.drawable.count_file_pressed);
-        bindCountDrawable(countsView.findViewById(R.id.contact_drawable), onClickListener3, R.drawable.count_contact, R.drawable.count_contact_pressed);
-        bindCountDrawable(countsInfo.findViewById(R.id.contact_drawable), onClickListener3, R.drawable.count_contact, R.drawable.count_contact_pressed);
-        bindCountDrawable(countsView.findViewById(R.id.task_drawable), onClickListener2, R.drawable.count_task, R.drawable.count_task_pressed);
-        bindCountDrawable(countsInfo.findViewById(R.id.task_drawable), onClickListener2, R.drawable.count_task, R.drawable.count_task_pressed);
-        bindCountDrawable(countsView.findViewById(R.id.approval_drawable), onClickListener4, R.drawable.count_approval, R.drawable.count_approval_pressed);
-        bindCountDrawable(countsInfo.findViewById(R.id.approval_drawable), onClickListener4, R.drawable.count_approval, R.drawable.count_approval_pressed);
+        bindCountDrawable(countsView.findViewById(R.id.file_drawable), fileListener, R.drawable.count_file, R.drawable.count_file_pressed);
+        bindCountDrawable(countsInfo.findViewById(R.id.file_drawable), fileListener, R.drawable.count_file, R.drawable.count_file_pressed);
+        bindCountDrawable(countsView.findViewById(R.id.contact_drawable), contactListener, R.drawable.count_contact, R.drawable.count_contact_pressed);
+        bindCountDrawable(countsInfo.findViewById(R.id.contact_drawable), contactListener, R.drawable.count_contact, R.drawable.count_contact_pressed);
+        bindCountDrawable(countsView.findViewById(R.id.task_drawable), taskListener, R.drawable.count_task, R.drawable.count_task_pressed);
+        bindCountDrawable(countsInfo.findViewById(R.id.task_drawable), taskListener, R.drawable.count_task, R.drawable.count_task_pressed);
+        bindCountDrawable(countsView.findViewById(R.id.approval_drawable), approvalListener, R.drawable.count_approval, R.drawable.count_approval_pressed);
+        bindCountDrawable(countsInfo.findViewById(R.id.approval_drawable), approvalListener, R.drawable.count_approval, R.drawable.count_approval_pressed);
         View.OnClickListener countsClickListener = new EmptyClickListener(this);
         countsView.setOnClickListener(countsClickListener);
         countsInfo.setOnClickListener(countsClickListener);
@@ -880,11 +880,11 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                 LabelUtils.getTemplateString(this, R.string.take_picture),
                 LabelUtils.getTemplateString(this, R.string.gallery),
         };
-        View.OnClickListener listener1 = new PickImageClickListener(this);
-        View.OnClickListener listener2 = new EntityShowGalleryClickListener(this);
+        View.OnClickListener takePictureListener = new PickImageClickListener(this);
+        View.OnClickListener galleryListener = new EntityShowGalleryClickListener(this);
         int iosBlue = Color.parseColor("#FF2898E0");
         // Texts, colors and listeners line up by index.
-        actionSheet.setButtons(texts, new int[]{iosBlue, iosBlue}, new View.OnClickListener[]{listener1, listener2});
+        actionSheet.setButtons(texts, new int[]{iosBlue, iosBlue}, new View.OnClickListener[]{takePictureListener, galleryListener});
         actionSheet.setVisibility(View.VISIBLE);
     }
 
@@ -919,13 +919,13 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
             closeString = LabelUtils.getTemplateString(this, R.string.close_the_lead);
             releaseString = LabelUtils.getTemplateString(this, R.string.back_to_lead_high_sea_pool);
         }
-        View.OnClickListener listener3 = new LoadOpportunityTypesClickListener(this);
-        View.OnClickListener listener8 = new LoadOrderTypesClickListener(this);
-        View.OnClickListener listener2 = new OpenProductListClickListener(this);
-        View.OnClickListener submitListener = new ReportOpportunityClickListener(this);
-        View.OnClickListener listener9 = new ScanCardClickListener(this);
-        View.OnClickListener moreListener = new OpenCreateTaskClickListener(this);
-        View.OnClickListener retryListener = new OpenCreateScheduleClickListener(this);
+        View.OnClickListener opportunityTypesListener = new LoadOpportunityTypesClickListener(this);
+        View.OnClickListener orderTypesListener = new LoadOrderTypesClickListener(this);
+        View.OnClickListener productListListener = new OpenProductListClickListener(this);
+        View.OnClickListener reportListener = new ReportOpportunityClickListener(this);
+        View.OnClickListener scanCardListener = new ScanCardClickListener(this);
+        View.OnClickListener createTaskListener = new OpenCreateTaskClickListener(this);
+        View.OnClickListener createScheduleListener = new OpenCreateScheduleClickListener(this);
         int iosBlue = Color.parseColor("#FF2898E0");
         int iosRed = Color.parseColor("#FFFD472B");
         List<String> texts = new ArrayList<>();
@@ -942,19 +942,19 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
             if (opportunityCreatePermission) {
                 texts.add(opportunityCreate);
                 colors.add(iosBlue);
-                listeners.add(listener3);
+                listeners.add(opportunityTypesListener);
             }
             if (contactsCreatePermission) {
                 texts.add(contactsCreate);
                 colors.add(iosBlue);
-                listeners.add(listener9);
+                listeners.add(scanCardListener);
             }
             texts.add(taskCreate);
             colors.add(iosBlue);
-            listeners.add(moreListener);
+            listeners.add(createTaskListener);
             texts.add(scheduleCreate);
             colors.add(iosBlue);
-            listeners.add(retryListener);
+            listeners.add(createScheduleListener);
             if (JsonMenuItem.canTransfer("account", detail)) {
                 texts.add(transfer);
                 colors.add(iosBlue);
@@ -982,14 +982,14 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
             if (opportunityCreatePermission) {
                 texts.add(opportunityCreate);
                 colors.add(iosBlue);
-                listeners.add(listener3);
+                listeners.add(opportunityTypesListener);
             }
             texts.add(taskCreate);
             colors.add(iosBlue);
-            listeners.add(moreListener);
+            listeners.add(createTaskListener);
             texts.add(scheduleCreate);
             colors.add(iosBlue);
-            listeners.add(retryListener);
+            listeners.add(createScheduleListener);
             if (JsonMenuItem.canTransfer("contact", detail)) {
                 texts.add(transfer);
                 colors.add(iosBlue);
@@ -1006,10 +1006,10 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
             Boolean editLead = JsonMenuItem.canModify("lead", detail);
             texts.add(taskCreate);
             colors.add(iosBlue);
-            listeners.add(moreListener);
+            listeners.add(createTaskListener);
             texts.add(scheduleCreate);
             colors.add(iosBlue);
-            listeners.add(retryListener);
+            listeners.add(createScheduleListener);
             JsonLeadDetail jsonLeadDetail = (JsonLeadDetail) detail;
             // Also refreshes highSeaStatus from the lead.highSeaStatus item, where the last
             // matching item wins. Integer.valueOf throws on a non-numeric value.
@@ -1052,15 +1052,15 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
                 String edit = LabelUtils.getTemplateString(this, R.string.add_products);
                 texts.add(edit);
                 colors.add(iosBlue);
-                listeners.add(listener2);
+                listeners.add(productListListener);
             }
 
             texts.add(taskCreate);
             colors.add(iosBlue);
-            listeners.add(moreListener);
+            listeners.add(createTaskListener);
             texts.add(scheduleCreate);
             colors.add(iosBlue);
-            listeners.add(retryListener);
+            listeners.add(createScheduleListener);
             // Adding contacts to an opportunity is gated by the contact create permission.
             if (contactsCreatePermission) {
                 texts.add(LabelUtils.getTemplateString(this, R.string.add_contacts));
