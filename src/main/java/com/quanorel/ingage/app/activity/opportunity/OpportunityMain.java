@@ -824,7 +824,7 @@ public class OpportunityMain extends ObjectMain {
     url.putLong("belongId", EntityHelper.EntityKeys.idThree.longValue());
     ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
     Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
-    startAsync(R.string.dealing, new IpcResultTask(request), new FollowToggleTask(OpportunityMain.this,
+    startAsync(R.string.dealing, new IpcResultTask(request), new FollowToggleCallback(OpportunityMain.this,
         OpportunityMain.this, detail));
   }
 }

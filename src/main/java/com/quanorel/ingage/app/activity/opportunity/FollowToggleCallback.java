@@ -14,12 +14,12 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Handles the reply to a follow or unfollow request. On scode "0" it flips the local isFollow flag
  * instead of reloading the detail.
  */
-class FollowToggleTask extends ResultHandler
+class FollowToggleCallback extends ResultHandler
 {
 	final OpportunityMain main;
 	final JsonDetail detail;
 
-	FollowToggleTask(OpportunityMain main, Context context, JsonDetail detail)
+	FollowToggleCallback(OpportunityMain main, Context context, JsonDetail detail)
 	{
 		super(context);
 		this.main = main;
