@@ -85,7 +85,7 @@ public class OpportunityRelatedMail extends AsyncBaseActivity implements Related
         adapter.setState(1);
         ResponseHandler handler = new ResponseHandler(JsonFZRelationEmails.class);
         Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), 1);
-        startAsync(-1, new IpcResultTask(request), new RelatedMailLoadTask(this, this));
+        startAsync(-1, new IpcResultTask(request), new RelatedMailLoadCallback(this, this));
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
-class RelatedMailLoadTask extends ResultHandler
+class RelatedMailLoadCallback extends ResultHandler
 {
 	final OpportunityRelatedMail mail;
 
-	RelatedMailLoadTask(OpportunityRelatedMail mail, Context context)
+	RelatedMailLoadCallback(OpportunityRelatedMail mail, Context context)
 	{
 		super(context);
 		this.mail = mail;
