@@ -98,7 +98,7 @@ public class OpportunityRelatedMail extends AsyncBaseActivity implements Related
 
     /**
      * Links the mail to this opportunity through update-rel-email.action. The reply is handled by
-     * RelatedMailSaveTask.
+     * RelatedMailSaveCallback.
      */
     public void relateEmail(String emailId, String emailSubject) {
         Url url = new Url("/mobile/opportunity/update-rel-email.action");
@@ -107,7 +107,7 @@ public class OpportunityRelatedMail extends AsyncBaseActivity implements Related
         url.put("emailSubject", emailSubject);
         ResponseHandler handler = new ResponseHandler(JsonFZRelationEmails.class);
         Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), 1);
-        startAsync(R.string.waiting, new IpcResultTask(request), new RelatedMailSaveTask(this, this));
+        startAsync(R.string.waiting, new IpcResultTask(request), new RelatedMailSaveCallback(this, this));
     }
 
     @Override

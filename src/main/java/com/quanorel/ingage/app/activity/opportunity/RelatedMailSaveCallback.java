@@ -9,11 +9,11 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
-class RelatedMailSaveTask extends ResultHandler
+class RelatedMailSaveCallback extends ResultHandler
 {
 	final OpportunityRelatedMail mail;
 
-	RelatedMailSaveTask(OpportunityRelatedMail mail, Context context)
+	RelatedMailSaveCallback(OpportunityRelatedMail mail, Context context)
 	{
 		super(context);
 		this.mail = mail;
