@@ -35,9 +35,9 @@ class RestartConfirmClickListener implements View.OnClickListener
 		Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(),
 				0);
 		request.multipartEntity = entity;
-		// Shows the dealing text while the request runs. RestartResultTask handles the reply with
+		// Shows the dealing text while the request runs. RestartResultCallback handles the reply with
 		// process as its context.
 		parent.process.startAsync(R.string.dealing, new IpcResultTask(request),
-				new RestartResultTask(this, parent.process));
+				new RestartResultCallback(this, parent.process));
 	}
 }

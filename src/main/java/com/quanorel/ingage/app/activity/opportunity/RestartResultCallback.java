@@ -10,11 +10,11 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
-class RestartResultTask extends ResultHandler
+class RestartResultCallback extends ResultHandler
 {
 	final RestartConfirmClickListener parent;
 
-	RestartResultTask(RestartConfirmClickListener parent, Context context)
+	RestartResultCallback(RestartConfirmClickListener parent, Context context)
 	{
 		super(context);
 		this.parent = parent;
