@@ -300,7 +300,7 @@ public class OpportunityMain extends ObjectMain {
       ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
       Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
       request.multipartEntity = new MultipartEntity();
-      startAsync(R.string.dealing, new IpcResultTask(request), new StatusResultTask(OpportunityMain.this,
+      startAsync(R.string.dealing, new IpcResultTask(request), new StatusResultCallback(OpportunityMain.this,
           OpportunityMain.this));
     }
   }

@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
-class StatusResultTask extends ResultHandler {
+class StatusResultCallback extends ResultHandler {
 	final OpportunityMain main;
 
-	StatusResultTask(OpportunityMain main, Context context) {
+	StatusResultCallback(OpportunityMain main, Context context) {
 		super(context);
 		this.main = main;
 	}
