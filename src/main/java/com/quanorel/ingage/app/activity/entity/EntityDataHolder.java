@@ -183,7 +183,7 @@ public class EntityDataHolder implements WheelChangeListener {
     public EntityDataHolder(Context context) {
         this.context = context;
         fieldValues = new HashMap<>();
-        dataCollector = new PopupAction(this);
+        dataCollector = new EntityDataCollector(this);
     }
 
     public EntityDataHolder(Context context, FormEntityBase dataCollector) {

@@ -3,12 +3,12 @@ package com.quanorel.ingage.app.activity.entity;
 /**
  * Form entity with nothing to prepare or apply.
  */
-class PopupAction extends FormEntityBase {
+class EntityDataCollector extends FormEntityBase {
 
 	/**
 	 * Only keeps the owner; both value hooks do nothing.
 	 */
-	PopupAction(EntityDataHolder owner) {
+	EntityDataCollector(EntityDataHolder owner) {
 		this.owner = owner;
 	}
 
