@@ -3317,7 +3317,7 @@ public class EntityDataHolder implements WheelChangeListener {
             view.findViewById(R.id.arrow).setVisibility(View.GONE);
         }
 
-        view.setOnClickListener(new ParentAccountClick(this, jsonItem));
+        view.setOnClickListener(new AccountItemClick(this, jsonItem));
         fieldValues.put(buildParamKey(jsonItem.getEntryPropertyName()), new ItemValue(
                 ItemValue.typeLink, chooseView));
         dataCollector.putEntry(jsonItem.getEntryPropertyNameOnly(), new ItemValue(

@@ -10,7 +10,7 @@ import com.quanorel.ingage.app.activity.others.Selected;
 import com.quanorel.ingage.core.ipc.tools.Url;
 
 /**
- * Differs from ParentAccountClick: the launch-count test applies only to parentAccountId.
+ * Differs from AccountItemClick: the launch-count test applies only to parentAccountId.
  */
 class ParentAccountAltClick implements View.OnClickListener {
 	final JsonItem item;

@@ -12,11 +12,11 @@ import com.quanorel.ingage.core.ipc.tools.Url;
 /**
  * Chooses between account search, agent search, and the empty-start selection.
  */
-class ParentAccountClick implements View.OnClickListener {
+class AccountItemClick implements View.OnClickListener {
 	final JsonItem item;
 	final EntityDataHolder holder;
 
-	ParentAccountClick(EntityDataHolder holder, JsonItem item) {
+	AccountItemClick(EntityDataHolder holder, JsonItem item) {
 		this.holder = holder;
 		this.item = item;
 	}
