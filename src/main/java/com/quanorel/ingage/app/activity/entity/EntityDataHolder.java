@@ -3378,7 +3378,7 @@ public class EntityDataHolder implements WheelChangeListener {
 
         view.findViewById(R.id.arrow).setVisibility(View.VISIBLE);
 
-        view.setOnClickListener(new ParentAccountAltClick(this, jsonItem));
+        view.setOnClickListener(new ParentAccountItemClick(this, jsonItem));
         fieldValues.put(buildParamKey(jsonItem.getEntryPropertyName()), new ItemValue(
                 ItemValue.typeLink, valueView));
         dataCollector.putEntry(jsonItem.getEntryPropertyNameOnly(), new ItemValue(

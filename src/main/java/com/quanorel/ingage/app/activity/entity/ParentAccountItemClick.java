@@ -12,11 +12,11 @@ import com.quanorel.ingage.core.ipc.tools.Url;
 /**
  * Differs from AccountItemClick: the launch-count test applies only to parentAccountId.
  */
-class ParentAccountAltClick implements View.OnClickListener {
+class ParentAccountItemClick implements View.OnClickListener {
 	final JsonItem item;
 	final EntityDataHolder holder;
 
-	ParentAccountAltClick(EntityDataHolder holder, JsonItem item) {
+	ParentAccountItemClick(EntityDataHolder holder, JsonItem item) {
 		this.holder = holder;
 		this.item = item;
 	}
