@@ -174,7 +174,7 @@ public class AccountMain extends ObjectMain {
 		if (UserPrefs.loadUser().getTid().equals("163406")){
 			menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_opportunity));
 			menuColors.add(R.drawable.entity_add_opportunity);
-			menuListeners.add(approvalListener);
+			menuListeners.add(opportunityCreateListener);
 
 			idMap.clear();
 			ArrayList<JsonCustomizesItem> customizesItems=((JsonAccountDetail)detail).customizesItems;
@@ -237,7 +237,7 @@ public class AccountMain extends ObjectMain {
 				if (((JsonAccountDetail) detail).canYDAddOpp && JsonMenuItem.canCreate("opportunity")) {
 					menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_opportunity));
 					menuColors.add(R.drawable.entity_add_opportunity);
-					menuListeners.add(approvalListener);
+					menuListeners.add(opportunityCreateListener);
 				}
 			}
 
@@ -246,7 +246,7 @@ public class AccountMain extends ObjectMain {
 				//判断是否可以关注
 				menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
 				menuColors.add(R.drawable.entity_add_follow);
-				menuListeners.add(addTaskListener);
+				menuListeners.add(followListener);
 			}
 			//更多
 			if (detail.canCancelApproval || detail.canRelieve
@@ -270,9 +270,9 @@ public class AccountMain extends ObjectMain {
 		}
 	}
 
-	View.OnClickListener addTaskListener = new AccountCareListener(this);
+	View.OnClickListener followListener = new AccountCareListener(this);
 
-	View.OnClickListener approvalListener = new CreateOpportunityClickListener(this);
+	View.OnClickListener opportunityCreateListener = new CreateOpportunityClickListener(this);
 
 	View.OnClickListener createOrderListener = new RequestOrderTypesClickListener(this);
 
@@ -288,7 +288,7 @@ public class AccountMain extends ObjectMain {
 
 	View.OnClickListener transferListener = new AccountOptionClickListener(this);
 
-	final View.OnClickListener scheduleListener = new CloseAccountClickListener(this);
+	final View.OnClickListener closeAccountListener = new CloseAccountClickListener(this);
 
 	final View.OnClickListener deleteListener = new DeleteAccountListener(this);
 

@@ -46,7 +46,7 @@ class MoreMenuClickListener implements View.OnClickListener {
         }
         if (account.isFollowing) {
             account.menuNames.add(LabelUtils.getTemplateString(account, R.string.profile_not_follow));
-            account.menuListeners.add(account.addTaskListener);
+            account.menuListeners.add(account.followListener);
         }
         if (account.detail.canCancelApproval) {
             // The revoke label gets submitBtnName appended when it is not empty.
@@ -67,7 +67,7 @@ class MoreMenuClickListener implements View.OnClickListener {
 
         if (account.canClose && JsonMenuItem.canModify("account", account.detail)) {
             account.menuNames.add(LabelUtils.getTemplateString(account, R.string.close_the_account_new));
-            account.menuListeners.add(account.scheduleListener);
+            account.menuListeners.add(account.closeAccountListener);
         }
 
         if (account.canRelease && JsonMenuItem.canModify("account", account.detail) && account.detail.approvalStatus != 1) {
