@@ -286,7 +286,7 @@ public class AccountMain extends ObjectMain {
 
 	View.OnClickListener submitListener = new ApproveClickListener(this);
 
-	View.OnClickListener transferListener = new AccountOptionClickListener(this);
+	View.OnClickListener transferListener = new AccountTransferClickListener(this);
 
 	final View.OnClickListener closeAccountListener = new CloseAccountClickListener(this);
 

@@ -10,10 +10,10 @@ import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
  * Transfer entry of the account's more menu: closes the menu and opens the colleague picker that
  * hands the account to another owner. Request code 28 brings the changed account back.
  */
-class AccountOptionClickListener implements View.OnClickListener {
+class AccountTransferClickListener implements View.OnClickListener {
 	final AccountMain account;
 
-	AccountOptionClickListener(AccountMain account) {
+	AccountTransferClickListener(AccountMain account) {
 		this.account = account;
 	}
 
