@@ -130,7 +130,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 
 	View.OnClickListener membersClickListener = new ColleagueSelectClickListener(this);
 
-	View.OnClickListener highSeaClickListener = new TransformationClickListener(this);
+	View.OnClickListener transformationListener = new TransformationClickListener(this);
 
 	/**
 	 * infoContainer must be found before refreshDetailViews, which clears and fills it. Rows are
@@ -246,7 +246,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			((TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this,
 					R.string.market_update_details));
 		}
-		final View.OnClickListener deleteDraftListener = new RemoveProductListener(this);
+		final View.OnClickListener removeProductListener = new RemoveProductListener(this);
 		final View.OnClickListener showEditOpportunity = new OpenModifyPageClickListener(this);
 
 		final IosBottomDialog buttons = (IosBottomDialog) this.findViewById(R.id.ios_bottom_dialog);
@@ -282,7 +282,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			buttons.setButtons(
 					new String[] { LabelUtils.getTemplateString(this, R.string.remove_product_from_opp)},
 					new int[] { Color.parseColor("#FFFB3515") },
-					new View.OnClickListener[] { deleteDraftListener});
+					new View.OnClickListener[] { removeProductListener});
 			if(((JsonProductDetail)detail).opportunityProductId>0){
 				moreButton.setVisibility(View.VISIBLE);
 			}
