@@ -356,7 +356,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		((ImageView) findViewById(R.id.add_attach)).setOnClickListener(new ShowPictureDialogClickListener(this));
 		findViewById(R.id.send_others).setOnClickListener(new ObjectMainActionClickListener(this));
 
-		adapter = new ObjectListAdapter(this, this, R.layout.object_layout_activity, feedItems);
+		adapter = new ObjectMainFeedAdapter(this, this, R.layout.object_layout_activity, feedItems);
 		LinearLayout feedNoResult = (LinearLayout) adapter.getEmptyView();
 		LinearLayout infoNoResult = (LinearLayout) adapter.getEndView();
 		TextView feedsLable = (TextView) feedNoResult.findViewById(R.id.no_result_label);

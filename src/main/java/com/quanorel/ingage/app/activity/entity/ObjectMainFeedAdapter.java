@@ -6,10 +6,10 @@ import com.quanorel.ingage.app.Adapter.ObjectFeedAdapter;
 
 import java.util.ArrayList;
 
-class ObjectListAdapter extends ObjectFeedAdapter {
+class ObjectMainFeedAdapter extends ObjectFeedAdapter {
     final ObjectMain main;
 
-    ObjectListAdapter(ObjectMain main, Context c, int layoutRes, ArrayList list) {
+    ObjectMainFeedAdapter(ObjectMain main, Context c, int layoutRes, ArrayList list) {
         super(c, layoutRes, list);
         this.main = main;
     }
