@@ -196,7 +196,7 @@ public class ChooseTheCondition extends BaseActivity implements View.OnClickList
 				}
 				view.setOnClickListener(new ChooseConditionShowKeyboardClickListener(this));
 				valueEdit.addTextChangedListener(
-						new MonthChoiceListener(this));
+						new ConditionValueWatcher(this));
 			} else {
 				view = View.inflate(this,
 						R.layout.condition_item_for_edit, null);

@@ -8,10 +8,10 @@ import com.quanorel.ingage.core.util.TextWatchers;
 /**
  * Typed condition value: confirm is offered only while the value box holds text.
  */
-class MonthChoiceListener extends TextWatchers.AfterChange {
+class ConditionValueWatcher extends TextWatchers.AfterChange {
 	final ChooseTheCondition condition;
 
-	MonthChoiceListener(ChooseTheCondition condition) {
+	ConditionValueWatcher(ChooseTheCondition condition) {
 		this.condition = condition;
 	}
 
