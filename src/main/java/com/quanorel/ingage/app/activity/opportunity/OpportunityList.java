@@ -750,7 +750,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         listView.setOnRefreshListener(new RefreshListener(this));
         ListEntry searchEntry = new ListEntry();
         searchEntry.emptyView = View.inflate(this, R.layout.local_no_result, null);
-        searchEntry.emptyView.setOnClickListener(new ListHeaderClickListener(this));
+        searchEntry.emptyView.setOnClickListener(new OpportunityListEmptyViewNoopClickListener(this));
         searchEntry.emptyView.findViewById(R.id.show_when_input).setVisibility(View.GONE);
         searchEntry.emptyView.findViewById(R.id.search_on_line).setOnClickListener(this);
         searchEntry.listView = listView;

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Only records the click event. A header tap has no other effect.
  */
-class ListHeaderClickListener implements View.OnClickListener{
+class OpportunityListEmptyViewNoopClickListener implements View.OnClickListener{
 	final OpportunityList list;
 	
-	ListHeaderClickListener(OpportunityList list){
+	OpportunityListEmptyViewNoopClickListener(OpportunityList list){
 		this.list = list;
 	}
 	
