@@ -401,7 +401,7 @@ public class OpportunityMain extends ObjectMain {
       stageText.setOnClickListener(new SellStatusClickListener(this, stageItem));
     } else {
       topView.findViewById(R.id.status_arrow).setVisibility(View.GONE);
-      stageText.setOnClickListener(new MainHeaderClickListener(this));
+      stageText.setOnClickListener(new StageTextNoopClickListener(this));
     }
 
     // A launch count of exactly 1 selects the agent label, and any other count selects the account

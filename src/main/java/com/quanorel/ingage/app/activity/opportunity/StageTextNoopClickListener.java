@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Only records the click event. A header tap has no other effect.
  */
-class MainHeaderClickListener implements View.OnClickListener{
+class StageTextNoopClickListener implements View.OnClickListener{
 	final OpportunityMain main;
 	
-	MainHeaderClickListener(OpportunityMain main){
+	StageTextNoopClickListener(OpportunityMain main){
 		this.main = main;
 	}
 	
