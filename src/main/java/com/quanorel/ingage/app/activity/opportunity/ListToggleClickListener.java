@@ -8,9 +8,9 @@ import com.quanorel.ingage.app.JsonElement.JsonTaskType;
 
 class ListToggleClickListener implements View.OnClickListener
 {
-	final OpportunityCursorList cursorList;
+	final TaskTypeCursorList cursorList;
 
-	ListToggleClickListener(OpportunityCursorList cursorList)
+	ListToggleClickListener(TaskTypeCursorList cursorList)
 	{
 		this.cursorList = cursorList;
 	}

@@ -12,13 +12,13 @@ import com.quanorel.ingage.core.widget.CursorList;
 /**
  * Cursor list whose sticky header shows a JsonTaskType's colour, count and open state.
  */
-public class OpportunityCursorList extends CursorList{
+public class TaskTypeCursorList extends CursorList{
 
-    public OpportunityCursorList(Context context, AttributeSet attrs) {
+    public TaskTypeCursorList(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public OpportunityCursorList(Context context) {
+    public TaskTypeCursorList(Context context) {
         super(context);
     }
     
