@@ -1009,7 +1009,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
 
         Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), 0);
 
-        startAsync(R.string.waiting, new IpcResultTask(request), new DeleteScheduleCallback2(this, this, isTimeTypeChanged));
+        startAsync(R.string.waiting, new IpcResultTask(request), new ScheduleUpdateCallback(this, this, isTimeTypeChanged));
     }
 
     // 接收拒绝

@@ -12,15 +12,15 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
-class DeleteScheduleCallback2 extends ResultHandler {
+class ScheduleUpdateCallback extends ResultHandler {
 
     final ScheduleDetail detail;
-    final boolean showResult;
+    final boolean timeTypeChanged;
 
-    DeleteScheduleCallback2(ScheduleDetail detail, Context context, boolean showResult) {
+    ScheduleUpdateCallback(ScheduleDetail detail, Context context, boolean timeTypeChanged) {
         super(context);
         this.detail = detail;
-        this.showResult = showResult;
+        this.timeTypeChanged = timeTypeChanged;
     }
 
     @Override
@@ -30,9 +30,9 @@ class DeleteScheduleCallback2 extends ResultHandler {
         // that code.
         if ("0".equals(result.scode)) {
             detail.loadData();
-            // RESULT_OK with the schedule id is set only when showResult is true, and the screen
+            // RESULT_OK with the schedule id is set only when timeTypeChanged is true, and the screen
             // stays open either way.
-            if (showResult) {
+            if (timeTypeChanged) {
                 Intent intent = new Intent();
                 intent.putExtra("schedule", detail.schedule.id);
                 detail.setResult(Activity.RESULT_OK, intent);
