@@ -43,9 +43,9 @@ class ScheduleDeleteConfirmClick implements View.OnClickListener {
 
 		Request request = new Request(url, responseHandler, UserPrefs
 				.loadUser().getToken(), 0);
-		ScheduleDeleteCallback2 callback = new ScheduleDeleteCallback2(this,
+		ScheduleDetailDeleteCallback callback = new ScheduleDetailDeleteCallback(this,
 				scheduleDetail);
-		// The response goes to ScheduleDeleteCallback2, which uses scheduleDetail as its Context.
+		// The response goes to ScheduleDetailDeleteCallback, which uses scheduleDetail as its Context.
 		scheduleDetail.startAsync(R.string.waiting, new IpcResultTask(request),
 				callback);
 	}

@@ -17,11 +17,11 @@ import com.quanorel.ingage.core.util.StringUtils;
  * Handles the delete response. Unlike quit, it closes ScheduleDetail only when the delete
  * succeeds.
  */
-class ScheduleDeleteCallback2 extends ResultHandler {
+class ScheduleDetailDeleteCallback extends ResultHandler {
 
 	final ScheduleDeleteConfirmClick deleteListener;
 
-	ScheduleDeleteCallback2(ScheduleDeleteConfirmClick deleteListener,
+	ScheduleDetailDeleteCallback(ScheduleDeleteConfirmClick deleteListener,
 			Context context) {
 		super(context);
 		this.deleteListener = deleteListener;
