@@ -6,9 +6,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class ConfirmDeleteClickListener implements View.OnClickListener {
 
-    final DeleteScheduleClickListener2 parent;
+    final ScheduleDetailDeleteClick parent;
 
-    ConfirmDeleteClickListener(DeleteScheduleClickListener2 parent) {
+    ConfirmDeleteClickListener(ScheduleDetailDeleteClick parent) {
         this.parent = parent;
     }
 

@@ -1140,7 +1140,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                 }
                 else
                 {
-                    dialog.setButtons(new String[]{LabelUtils.getLabelFromApp(R.string.delete)}, new int[]{getResources().getColor(R.color.dialog_text_red)}, new View.OnClickListener[]{new DeleteScheduleClickListener2(ScheduleDetail.this)});
+                    dialog.setButtons(new String[]{LabelUtils.getLabelFromApp(R.string.delete)}, new int[]{getResources().getColor(R.color.dialog_text_red)}, new View.OnClickListener[]{new ScheduleDetailDeleteClick(ScheduleDetail.this)});
                 }
                 dialog.setVisibility(View.VISIBLE);
 

@@ -7,11 +7,11 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
 
-class DeleteScheduleClickListener2 implements View.OnClickListener {
+class ScheduleDetailDeleteClick implements View.OnClickListener {
 
     final ScheduleDetail parent;
 
-    DeleteScheduleClickListener2(ScheduleDetail detail) {
+    ScheduleDetailDeleteClick(ScheduleDetail detail) {
         this.parent = detail;
     }
 
