@@ -539,7 +539,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                 infoValue.setVisibility(View.GONE);
             }
 
-            headerView.findViewById(R.id.unAccepted).setOnClickListener(new TraceOnlyClickListener(this));
+            headerView.findViewById(R.id.unAccepted).setOnClickListener(new UnacceptedNoopClickListener(this));
         }
 
     }
@@ -571,7 +571,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                 infoValue.setVisibility(View.GONE);
             }
 
-            headerView.findViewById(R.id.rejected).setOnClickListener(new TraceOnlyClickListener2(this));
+            headerView.findViewById(R.id.rejected).setOnClickListener(new RejectedNoopClickListener(this));
         }
 
     }

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Records the click for tracing and triggers no other action.
  */
-class TraceOnlyClickListener2 implements View.OnClickListener {
+class RejectedNoopClickListener implements View.OnClickListener {
 
     final ScheduleDetail detail;
 
-    TraceOnlyClickListener2(ScheduleDetail detail) {
+    RejectedNoopClickListener(ScheduleDetail detail) {
         this.detail = detail;
     }
 

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Handler that only records the click for tracing and does nothing else.
  */
-class TraceOnlyClickListener implements View.OnClickListener {
+class UnacceptedNoopClickListener implements View.OnClickListener {
 
     final ScheduleDetail detail;
 
-    TraceOnlyClickListener(ScheduleDetail detail) {
+    UnacceptedNoopClickListener(ScheduleDetail detail) {
         this.detail = detail;
     }
 
