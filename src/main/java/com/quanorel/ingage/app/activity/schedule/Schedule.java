@@ -826,7 +826,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 			((TextView) dialog.findViewById(R.id.message))
 					.setText(LabelUtils.getTemplateString(this, R.string.quit_task).replace("name", ((JsonTask) title).getName()));
 		dialog.findViewById(R.id.message).setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.dp_37));
-		dialog.findViewById(R.id.cancel).setOnClickListener(new DismissDialogClickListener2(this, dialog));
+		dialog.findViewById(R.id.cancel).setOnClickListener(new QuitDialogCancelClickListener(this, dialog));
 		((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils.getTemplateString(this, R.string.confirm));
 		dialog.findViewById(R.id.confirm).setOnClickListener(new QuitScheduleClickListener(this, dialog, title));
 		dialog.show();
@@ -969,7 +969,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 		((TextView) dialog.findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.dialog_delete_hint));
 		((TextView) dialog.findViewById(R.id.message)).setText(LabelUtils.getTemplateString(this, R.string.dialog_delete_hint_task));
 		dialog.findViewById(R.id.message).setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.dp_37));
-		dialog.findViewById(R.id.cancel).setOnClickListener(new CancelDialogClickListener2(this, dialog));
+		dialog.findViewById(R.id.cancel).setOnClickListener(new DeleteTaskDialogCancelClickListener(this, dialog));
 		((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils.getTemplateString(this, R.string.confirm));
 		dialog.findViewById(R.id.confirm).setOnClickListener(new DeleteTaskClickListener(this, dialog, id));
 		dialog.show();

@@ -8,13 +8,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Records the click, then dismisses the held dialog.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
-    final Dialog dialog;
+class DeleteTaskDialogCancelClickListener implements View.OnClickListener {
     final Schedule schedule;
+    final Dialog dialog;
 
-    DismissDialogClickListener2(Schedule parent, Dialog _dialog) {
-        this.schedule = parent;
+    DeleteTaskDialogCancelClickListener(Schedule activity, Dialog _dialog) {
         this.dialog = _dialog;
+        this.schedule = activity;
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Records the click, then dismisses the held dialog.
  */
-class CancelDialogClickListener2 implements View.OnClickListener {
-    final Schedule schedule;
+class QuitDialogCancelClickListener implements View.OnClickListener {
     final Dialog dialog;
+    final Schedule schedule;
 
-    CancelDialogClickListener2(Schedule activity, Dialog _dialog) {
+    QuitDialogCancelClickListener(Schedule parent, Dialog _dialog) {
+        this.schedule = parent;
         this.dialog = _dialog;
-        this.schedule = activity;
     }
 
     @Override
