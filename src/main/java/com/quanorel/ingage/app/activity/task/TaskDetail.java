@@ -342,10 +342,10 @@ public class TaskDetail extends WorkToolDetail {
                   acceptLayout.setVisibility(View.VISIBLE);
                   footerLayout.setVisibility(View.GONE);
                   detailView.findViewById(R.id.layout_creator).setVisibility(View.GONE);
-                  acceptLayout.findViewById(R.id.btn_accept).setOnClickListener(new DetailRefreshClickListener(this));
+                  acceptLayout.findViewById(R.id.btn_accept).setOnClickListener(new DetailAcceptClickListener(this));
                   Button acceptButton = (Button) acceptLayout.findViewById(R.id.btn_accept);
                   acceptButton.setText(R.string.task_detail_accept);
-                  acceptLayout.findViewById(R.id.btn_reject).setOnClickListener(new DetailPanelOpenClickListener(this));
+                  acceptLayout.findViewById(R.id.btn_reject).setOnClickListener(new DetailRejectClickListener(this));
                   acceptLayout.findViewById(R.id.btn_comment).setOnClickListener(new DetailEditFocusClickListener(this));
             } else if ((taskDetail.getStatus() == EntityHelper.STATE_FOUR) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getCreatedBy()).uid)) {
                   acceptLayout.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class TaskDetail extends WorkToolDetail {
       public void showRejectedWarning() {
             UiHelper.showTwoButtonCallbackDialog(this, LabelUtils.getTemplateString(this, R.string.task_waring_rejected).replace("NAME", ((JsonUser) taskDetail.getOwner()).name),
                   LabelUtils.getTemplateString(this, R.string.task_rejected_reason) + taskDetail.rejectReason, LabelUtils.getTemplateString(this, R.string.task_to_others),
-                  LabelUtils.getTemplateString(this, R.string.delete_this_task), new DetailReloadClickListener(this), new ColleagueSelectClickListener(this));
+                  LabelUtils.getTemplateString(this, R.string.delete_this_task), new DetailDeleteTaskClickListener(this), new ColleagueSelectClickListener(this));
       }
 
       public void bindDetails() {
@@ -500,7 +500,7 @@ public class TaskDetail extends WorkToolDetail {
                   pencil.setVisibility(View.GONE);
             }
             pencil = detailView.findViewById(R.id.layout_business).findViewById(R.id.pencil);
-            pencil.setOnClickListener(new DetailSubmitClickListener(this));
+            pencil.setOnClickListener(new DetailBusinessClickListener(this));
             // The business pencil shows only while no source is linked (sourceId of 0 or less).
             if (taskDetail.canModify() && (taskDetail.getSourceId() <= 0)) {
                   pencil.setVisibility(View.VISIBLE);
@@ -508,14 +508,14 @@ public class TaskDetail extends WorkToolDetail {
                   pencil.setVisibility(View.GONE);
             }
             pencil = detailView.findViewById(R.id.layout_participate).findViewById(R.id.pencil);
-            pencil.setOnClickListener(new DetailDeleteClickListener(this));
+            pencil.setOnClickListener(new DetailMembersClickListener(this));
             if (taskDetail.canModify()) {
                   pencil.setVisibility(View.VISIBLE);
             } else {
                   pencil.setVisibility(View.GONE);
             }
             pencil = detailView.findViewById(R.id.layout_plan_date_alarm).findViewById(R.id.pencil);
-            pencil.setOnClickListener(new DetailShareClickListener(this));
+            pencil.setOnClickListener(new DetailAlarmClickListener(this));
             // The alarm row uses its own permission, canModifyAlarm, rather than canModify.
             if (taskDetail.canModifyAlarm()) {
                   pencil.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class TaskDetail extends WorkToolDetail {
                   pencil.setVisibility(View.GONE);
             }
             pencil = detailView.findViewById(R.id.layout_plan_date).findViewById(R.id.pencil);
-            pencil.setOnClickListener(new DetailAttachClickListener(this));
+            pencil.setOnClickListener(new DetailPlanDateClickListener(this));
             if (taskDetail.canModify()) {
                   pencil.setVisibility(View.VISIBLE);
             } else {

@@ -5,21 +5,22 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * A click records the event, then opens the related-object chooser.
+ * One click both opens the reject dialog and reveals the comment input bar.
  */
-class DetailSubmitClickListener implements View.OnClickListener
+class DetailRejectClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
 
-	DetailSubmitClickListener(TaskDetail detail)
+	DetailRejectClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}
-	
+
 	@Override
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		detail.openRelatedChooser();
+		detail.showRejectDialog();
+		detail.footerLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -5,22 +5,21 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * One click both opens the reject dialog and reveals the comment input bar.
+ * A click records the event, then shows the alarm choice dialog.
  */
-class DetailPanelOpenClickListener implements View.OnClickListener
+class DetailAlarmClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
-
-	DetailPanelOpenClickListener(TaskDetail detail)
+	
+	DetailAlarmClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}
-
+	
 	@Override
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		detail.showRejectDialog();
-		detail.footerLayout.setVisibility(View.VISIBLE);
+		detail.showAlarmDialog();
 	}
 }

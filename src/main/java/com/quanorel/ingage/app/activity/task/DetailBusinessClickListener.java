@@ -5,13 +5,13 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * A click records the event, then shows the alarm choice dialog.
+ * A click records the event, then opens the related-object chooser.
  */
-class DetailShareClickListener implements View.OnClickListener
+class DetailBusinessClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
-	
-	DetailShareClickListener(TaskDetail detail)
+
+	DetailBusinessClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}
@@ -20,6 +20,6 @@ class DetailShareClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		detail.showAlarmDialog();
+		detail.openRelatedChooser();
 	}
 }

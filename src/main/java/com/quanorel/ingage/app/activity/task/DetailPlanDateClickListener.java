@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * A click records the event, then shows the date picker.
  */
-class DetailAttachClickListener implements View.OnClickListener
+class DetailPlanDateClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
 	
-	DetailAttachClickListener(TaskDetail detail)
+	DetailPlanDateClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}

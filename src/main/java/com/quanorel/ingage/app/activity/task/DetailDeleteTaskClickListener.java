@@ -5,13 +5,13 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * A click records the event, then accepts the task through acceptTask.
+ * A click records the event, then shows the delete dialog.
  */
-class DetailRefreshClickListener implements View.OnClickListener
+class DetailDeleteTaskClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
 
-	DetailRefreshClickListener(TaskDetail	detail)
+	DetailDeleteTaskClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}
@@ -20,6 +20,6 @@ class DetailRefreshClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		detail.acceptTask();
+		detail.showDeleteDialog();
 	}
 }

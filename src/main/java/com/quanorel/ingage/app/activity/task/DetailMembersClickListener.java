@@ -5,21 +5,21 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * A click records the event, then shows the delete dialog.
+ * A click records the event, then opens the member editor.
  */
-class DetailReloadClickListener implements View.OnClickListener
+class DetailMembersClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
-
-	DetailReloadClickListener(TaskDetail detail)
+	
+	DetailMembersClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}
-
+	
 	@Override
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		detail.showDeleteDialog();
+		detail.openMemberEditor();
 	}
 }

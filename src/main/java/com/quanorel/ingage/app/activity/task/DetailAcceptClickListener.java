@@ -5,21 +5,21 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * A click records the event, then opens the member editor.
+ * A click records the event, then accepts the task through acceptTask.
  */
-class DetailDeleteClickListener implements View.OnClickListener
+class DetailAcceptClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
-	
-	DetailDeleteClickListener(TaskDetail detail)
+
+	DetailAcceptClickListener(TaskDetail	detail)
 	{
 		this.detail = detail;
 	}
-	
+
 	@Override
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		detail.openMemberEditor();
+		detail.acceptTask();
 	}
 }
