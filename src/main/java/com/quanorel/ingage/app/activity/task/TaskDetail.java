@@ -330,7 +330,7 @@ public class TaskDetail extends WorkToolDetail {
 
       public void bindCreatorAndName() {
             detailView.findViewById(R.id.layout_name).setOnClickListener(new NoOpDetailClickListener(this));
-            detailView.findViewById(R.id.layout_creator).setOnClickListener(new NoOpDetailClickListenerTwo(this));
+            detailView.findViewById(R.id.layout_creator).setOnClickListener(new CreatorNoopClickListener(this));
             TextView createDate = (TextView) detailView.findViewById(R.id.layout_creator).findViewById(R.id.account_text);
             // "NAME" and "DATE" are placeholders in the template, and getCreatedBy() must be
             // non-null.
@@ -375,14 +375,14 @@ public class TaskDetail extends WorkToolDetail {
             value.setText(taskDetail.getDescription());
             TextView key = (TextView) detailView.findViewById(R.id.layout_description).findViewById(R.id.info_key);
             key.setText(LabelUtils.getTemplateString(this, R.string.task_detail_description));
-            detailView.findViewById(R.id.layout_description).setOnClickListener(new NoOpDetailClickListenerFour(this));
+            detailView.findViewById(R.id.layout_description).setOnClickListener(new DescriptionNoopClickListener(this));
             bindBusiness();
             value = (TextView) detailView.findViewById(R.id.layout_plan_date).findViewById(R.id.info_value);
             // getDate() is used as epoch milliseconds for the plan date.
             value.setText(DATE_FORMAT.format(new Date(taskDetail.getDate())));
             key = (TextView) detailView.findViewById(R.id.layout_plan_date).findViewById(R.id.info_key);
             key.setText(LabelUtils.getTemplateString(this, R.string.task_detail_text_plan_date));
-            detailView.findViewById(R.id.layout_plan_date).setOnClickListener(new NoOpDetailClickListenerFive(this));
+            detailView.findViewById(R.id.layout_plan_date).setOnClickListener(new PlanDateNoopClickListener(this));
             String[] timeArray = getResources().getStringArray(R.array.alarm_time_array);
             // Index 0 of alarm_time_array is never shown as text; only an index above 0 fills the
             // row. For example, index 0 gives "" and index 2 gives timeArray[2].
@@ -394,7 +394,7 @@ public class TaskDetail extends WorkToolDetail {
             value.setText(alarmString);
             key = (TextView) detailView.findViewById(R.id.layout_plan_date_alarm).findViewById(R.id.info_key);
             key.setText(LabelUtils.getTemplateString(this, R.string.task_detail_text_plan_date_alarm));
-            detailView.findViewById(R.id.layout_plan_date_alarm).setOnClickListener(new NoOpDetailClickListenerSix(this));
+            detailView.findViewById(R.id.layout_plan_date_alarm).setOnClickListener(new AlarmNoopClickListener(this));
             View bottomLine = detailView.findViewById(R.id.layout_plan_date_alarm).findViewById(R.id.bottom_line);
             bottomLine.setVisibility(View.GONE);
             TextView fileHint = (TextView) detailView.findViewById(R.id.file_title).findViewById(R.id.account_text);
@@ -850,7 +850,7 @@ public class TaskDetail extends WorkToolDetail {
             }
             key = (TextView) detailView.findViewById(R.id.layout_business).findViewById(R.id.info_key);
             key.setText(LabelUtils.getTemplateString(this, R.string.task_related));
-            detailView.findViewById(R.id.layout_business).setOnClickListener(new NoOpDetailClickListenerSeven(this));
+            detailView.findViewById(R.id.layout_business).setOnClickListener(new BusinessNoopClickListener(this));
             // Once a source name is set, the link cannot be edited from here.
             if (!TextUtils.isEmpty(taskDetail.getSourceName())) {
                   detailView.findViewById(R.id.layout_business).findViewById(R.id.pencil).setVisibility(View.GONE);

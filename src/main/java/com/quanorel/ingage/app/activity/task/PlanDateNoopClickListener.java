@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Only records the click for tracing and changes no task state.
  */
-class NoOpDetailClickListenerFour implements View.OnClickListener
+class PlanDateNoopClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
 
-	NoOpDetailClickListenerFour(TaskDetail detail)
+	PlanDateNoopClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Only records the click for tracing and changes no task state.
  */
-class NoOpDetailClickListenerSix implements View.OnClickListener
+class DescriptionNoopClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
 
-	NoOpDetailClickListenerSix(TaskDetail detail)
+	DescriptionNoopClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Only records the click for tracing and changes no task state.
  */
-class NoOpDetailClickListenerTwo implements View.OnClickListener
+class BusinessNoopClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
 
-	NoOpDetailClickListenerTwo(TaskDetail	detail)
+	BusinessNoopClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}

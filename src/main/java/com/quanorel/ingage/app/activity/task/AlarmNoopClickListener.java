@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Only records the click for tracing and changes no task state.
  */
-class NoOpDetailClickListenerFive implements View.OnClickListener
+class AlarmNoopClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
 
-	NoOpDetailClickListenerFive(TaskDetail detail)
+	AlarmNoopClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Only records the click for tracing and changes no task state.
  */
-class NoOpDetailClickListenerSeven implements View.OnClickListener
+class CreatorNoopClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
 
-	NoOpDetailClickListenerSeven(TaskDetail detail)
+	CreatorNoopClickListener(TaskDetail	detail)
 	{
 		this.detail = detail;
 	}
