@@ -125,14 +125,14 @@ public class TaskCreate extends AsyncBaseActivity implements View.OnClickListene
 		((TextView) ownerParent.findViewById(R.id.item_type_key))
 				.setText(LabelUtils.getTemplateString(this, R.string.task_info_owner));
 		ownerParent.setOnClickListener(this);
-		ownerView.setOnTouchListener(new FirstTouchForwarder(this));
+		ownerView.setOnTouchListener(new OwnerTouchForwarder(this));
 		View planTimeParent = findViewById(R.id.task_plan_time);
 		planTimeView = (EditText) planTimeParent.findViewById(R.id.item_type_value);
 		planTimeView.setHint(R.string.must_input);
 		((TextView) planTimeParent.findViewById(R.id.item_type_key))
 				.setText(LabelUtils.getTemplateString(this, R.string.task_detail_text_plan_date));
 		planTimeParent.setOnClickListener(this);
-		planTimeView.setOnTouchListener(new SecondTouchForwarder(this));
+		planTimeView.setOnTouchListener(new PlanTimeTouchForwarder(this));
 		
 		View alertTimeParent = findViewById(R.id.task_alert_time);
 		alertTimeView = (EditText) alertTimeParent.findViewById(R.id.item_type_value);
@@ -140,7 +140,7 @@ public class TaskCreate extends AsyncBaseActivity implements View.OnClickListene
 		((TextView) alertTimeParent.findViewById(R.id.item_type_key))
 				.setText(LabelUtils.getTemplateString(this, R.string.task_detail_text_plan_date_alarm));
 		alertTimeParent.setOnClickListener(this);
-		alertTimeView.setOnTouchListener(new ThirdTouchForwarder(this));
+		alertTimeView.setOnTouchListener(new AlertTimeTouchForwarder(this));
 		
 		View businessParent = findViewById(R.id.task_business);
 		businessView = (EditText) businessParent.findViewById(R.id.item_type_value);
@@ -149,7 +149,7 @@ public class TaskCreate extends AsyncBaseActivity implements View.OnClickListene
 		((TextView) businessParent.findViewById(R.id.item_type_key))
 				.setText(LabelUtils.getTemplateString(this, R.string.task_detail_business));
 		businessParent.setOnClickListener(this);
-		businessView.setOnTouchListener(new FourthTouchForwarder(this));
+		businessView.setOnTouchListener(new BusinessTouchForwarder(this));
 		
 		View membersParent = findViewById(R.id.task_members);
 		membersView = (EditText) membersParent.findViewById(R.id.item_type_value);
@@ -158,7 +158,7 @@ public class TaskCreate extends AsyncBaseActivity implements View.OnClickListene
 		((TextView) membersParent.findViewById(R.id.item_type_key))
 				.setText(LabelUtils.getTemplateString(this, R.string.task_info_members));
 		membersParent.setOnClickListener(this);
-		membersView.setOnTouchListener(new FifthTouchForwarder(this));
+		membersView.setOnTouchListener(new MembersTouchForwarder(this));
 
 		View descriptionParent = findViewById(R.id.task_description);
 		descriptionView = (EditText) descriptionParent.findViewById(R.id.item_type_value);
@@ -167,7 +167,7 @@ public class TaskCreate extends AsyncBaseActivity implements View.OnClickListene
 		((TextView) descriptionParent.findViewById(R.id.item_type_key))
 				.setText(LabelUtils.getTemplateString(this, R.string.task_info_desc));
 		descriptionParent.setOnClickListener(this);
-		descriptionView.setOnTouchListener(new SixthTouchForwarder(this));
+		descriptionView.setOnTouchListener(new DescriptionTouchForwarder(this));
 		
 		View addMore = findViewById(R.id.add_more);
 		addMore.setOnClickListener(new ShowMoreClickListener(this));

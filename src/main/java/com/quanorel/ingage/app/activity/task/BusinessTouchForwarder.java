@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class SecondTouchForwarder implements View.OnTouchListener {
+class BusinessTouchForwarder implements View.OnTouchListener {
 
     final TaskCreate taskCreate;
 
-    SecondTouchForwarder(TaskCreate taskCreate) {
+    BusinessTouchForwarder(TaskCreate taskCreate) {
         this.taskCreate = taskCreate;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
-        // The touch goes to the grandparent view, so that ancestor reacts as if it had been
-        // touched directly.
+        // This hands the touch to the view two levels up, which needs at least two ancestors to
+        // exist.
         return ((View) view.getParent().getParent()).onTouchEvent(motionEvent);
     }
 }

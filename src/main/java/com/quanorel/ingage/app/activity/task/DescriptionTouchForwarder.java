@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class FifthTouchForwarder implements View.OnTouchListener {
+class DescriptionTouchForwarder implements View.OnTouchListener {
 
     final TaskCreate taskCreate;
 
-    FifthTouchForwarder(TaskCreate taskCreate) {
+    DescriptionTouchForwarder(TaskCreate taskCreate) {
         this.taskCreate = taskCreate;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
-        // The event is passed to the grandparent unchanged, and that view decides whether the
-        // gesture is consumed.
+        // The grandparent view receives the touch, so it reacts as if it had been touched
+        // directly.
         return ((View) view.getParent().getParent()).onTouchEvent(motionEvent);
     }
 }

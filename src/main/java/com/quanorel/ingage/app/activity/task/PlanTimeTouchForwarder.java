@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ThirdTouchForwarder implements View.OnTouchListener {
+class PlanTimeTouchForwarder implements View.OnTouchListener {
 
     final TaskCreate taskCreate;
 
-    ThirdTouchForwarder(TaskCreate taskCreateCopy) {
-        this.taskCreate = taskCreateCopy;
+    PlanTimeTouchForwarder(TaskCreate taskCreate) {
+        this.taskCreate = taskCreate;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
-        // After tracing, the grandparent handles the event, and its result tells Android whether
-        // the touch was consumed.
+        // The touch goes to the grandparent view, so that ancestor reacts as if it had been
+        // touched directly.
         return ((View) view.getParent().getParent()).onTouchEvent(motionEvent);
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class SixthTouchForwarder implements View.OnTouchListener {
+class AlertTimeTouchForwarder implements View.OnTouchListener {
 
     final TaskCreate taskCreate;
 
-    SixthTouchForwarder(TaskCreate taskCreate) {
+    AlertTimeTouchForwarder(TaskCreate taskCreate) {
         this.taskCreate = taskCreate;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
-        // The grandparent view receives the touch, so it reacts as if it had been touched
-        // directly.
+        // After tracing, the grandparent handles the event, and its result tells Android whether
+        // the touch was consumed.
         return ((View) view.getParent().getParent()).onTouchEvent(motionEvent);
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class FourthTouchForwarder implements View.OnTouchListener {
+class OwnerTouchForwarder implements View.OnTouchListener {
 
     final TaskCreate taskCreate;
 
-    FourthTouchForwarder(TaskCreate taskCreate) {
+    OwnerTouchForwarder(TaskCreate taskCreate) {
         this.taskCreate = taskCreate;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
-        // This hands the touch to the view two levels up, which needs at least two ancestors to
-        // exist.
+        // The view two levels up handles the touch, and its return value decides whether the touch
+        // is consumed.
         return ((View) view.getParent().getParent()).onTouchEvent(motionEvent);
     }
 }

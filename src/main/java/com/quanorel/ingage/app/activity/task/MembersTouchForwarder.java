@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class FirstTouchForwarder implements View.OnTouchListener {
+class MembersTouchForwarder implements View.OnTouchListener {
 
     final TaskCreate taskCreate;
 
-    FirstTouchForwarder(TaskCreate taskCreate) {
+    MembersTouchForwarder(TaskCreate taskCreate) {
         this.taskCreate = taskCreate;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         NBSEventTrace.onTouchEvent(view, motionEvent);
-        // The view two levels up handles the touch, and its return value decides whether the touch
-        // is consumed.
+        // The event is passed to the grandparent unchanged, and that view decides whether the
+        // gesture is consumed.
         return ((View) view.getParent().getParent()).onTouchEvent(motionEvent);
     }
 }
