@@ -27,10 +27,10 @@ class AddMenuClickListener implements View.OnClickListener {
 		ArrayList<View.OnClickListener> listeners = new ArrayList<View.OnClickListener>();
 		ArrayList<String> labels = new ArrayList<String>();
 
-		listeners.add(scheduleList.toDoTabClickListener);
+		listeners.add(scheduleList.createTaskClickListener);
 		labels.add(LabelUtils.getLabelFromApp(R.string.create_tasks));
 
-		listeners.add(scheduleList.finishedTabClickListener);
+		listeners.add(scheduleList.createScheduleClickListener);
 		labels.add(LabelUtils.getLabelFromApp(R.string.schedule_create));
 
 		// The anchor is looked up on the activity, so the layout must contain R.id.button.

@@ -74,9 +74,9 @@ public class TaskScheduleList extends AsyncBaseActivity {
 	ArrayList<JsonTaskType> taskTypes = new ArrayList<JsonTaskType>();
 	JsonTaskSchedules schedules = new JsonTaskSchedules();
 
-	View.OnClickListener toDoTabClickListener = new FirstActionClickListener(this);
+	View.OnClickListener createTaskClickListener = new CreateTaskMenuClickListener(this);
 
-	View.OnClickListener finishedTabClickListener = new SecondActionClickListener(this);
+	View.OnClickListener createScheduleClickListener = new CreateScheduleMenuClickListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -5,19 +5,19 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Opens task creation.
+ * Opens schedule creation.
  */
-class FirstActionClickListener implements View.OnClickListener {
+class CreateScheduleMenuClickListener implements View.OnClickListener {
 
 	final TaskScheduleList scheduleList;
 
-	FirstActionClickListener(TaskScheduleList scheduleList) {
+	CreateScheduleMenuClickListener(TaskScheduleList scheduleList) {
 		this.scheduleList = scheduleList;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		scheduleList.startCreateTask();
+		scheduleList.startCreateSchedule();
 	}
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Opens schedule creation.
+ * Opens task creation.
  */
-class SecondActionClickListener implements View.OnClickListener {
+class CreateTaskMenuClickListener implements View.OnClickListener {
 
 	final TaskScheduleList scheduleList;
 
-	SecondActionClickListener(TaskScheduleList scheduleList) {
+	CreateTaskMenuClickListener(TaskScheduleList scheduleList) {
 		this.scheduleList = scheduleList;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		scheduleList.startCreateSchedule();
+		scheduleList.startCreateTask();
 	}
 }
