@@ -112,7 +112,7 @@ public class TaskListNew extends ScrollActivity {
 		todoList.setAdapter(todoAdapter);
 		finishedList.setAdapter(finishedAdapter);
 
-		finishedList.getListView().setOnScrollListener(new TaskListScrollListener2(this));
+		finishedList.getListView().setOnScrollListener(new TaskListNewScrollListener(this));
 
 		todoAdapter.setFooterClickListener(refreshOnClickListener);
 		finishedAdapter.setFooterClickListener(refreshOnClickListener);
@@ -127,14 +127,14 @@ public class TaskListNew extends ScrollActivity {
 		ImageView add = (ImageView) findViewById(R.id.button);
 
 		add.setImageResource(R.drawable.object_add_xml);
-		add.setOnClickListener(new TaskListCreateClickListener2(this));
+		add.setOnClickListener(new TaskListNewCreateClickListener(this));
 		add.setVisibility(View.VISIBLE);
 
 		// 设置两个列表的加载更多和刷新事件
-		TaskListLoadMoreListener loadMoreListener = new TaskListLoadMoreListener(this);
+		TaskListNewTodoRefreshListener todoRefreshListener = new TaskListNewTodoRefreshListener(this);
 
-		TaskListRefreshListener2 refreshListener = new TaskListRefreshListener2(this);
-		((ManualListView) todoList.getListView()).setOnRefreshListener(loadMoreListener);
+		TaskListNewFinishedRefreshListener refreshListener = new TaskListNewFinishedRefreshListener(this);
+		((ManualListView) todoList.getListView()).setOnRefreshListener(todoRefreshListener);
 		((ManualListView) finishedList.getListView()).setOnRefreshListener(refreshListener);
 
 		todoList.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class TaskListNew extends ScrollActivity {
 		finishedAdapter.sortMode += 1;
 		url.putInt("page", finishedAdapter.sortMode);
 		onAfterRequest(url);
-		startAsync(-1, new IpcResultTask(request), new TaskListLoadCallback2(this, this));
+		startAsync(-1, new IpcResultTask(request), new TaskListNewFinishedLoadCallback(this, this));
 	}
 
 	public void loadTodoTasks(Long taskId) {

@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.task;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class TaskListLoadMoreListener implements ManualListView.OnRefreshListener {
+class TaskListNewTodoRefreshListener implements ManualListView.OnRefreshListener {
     final TaskListNew taskList;
 
-    TaskListLoadMoreListener(TaskListNew taskListNew) {
+    TaskListNewTodoRefreshListener(TaskListNew taskListNew) {
         this.taskList = taskListNew;
     }
 

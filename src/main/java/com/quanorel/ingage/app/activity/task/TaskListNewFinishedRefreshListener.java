@@ -2,16 +2,16 @@ package com.quanorel.ingage.app.activity.task;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class TaskListRefreshListener2 implements ManualListView.OnRefreshListener {
+class TaskListNewFinishedRefreshListener implements ManualListView.OnRefreshListener {
     final TaskListNew taskList;
 
-    TaskListRefreshListener2(TaskListNew taskListNew) {
+    TaskListNewFinishedRefreshListener(TaskListNew taskListNew) {
         this.taskList = taskListNew;
     }
 
     @Override
     public void onRefresh() {
-        // sortMode 0 makes TaskListLoadCallback2 replace the finished lists instead of appending
+        // sortMode 0 makes TaskListNewFinishedLoadCallback replace the finished lists instead of appending
         // to them.
         taskList.finishedAdapter.sortMode = 0;
         taskList.finishedAdapter.setState(2);

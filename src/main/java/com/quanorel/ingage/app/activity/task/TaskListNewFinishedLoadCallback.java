@@ -17,10 +17,10 @@ import java.util.List;
  * Handles a finished-tasks page: replaces or appends the results, then re-applies the current
  * search text to what is shown.
  */
-class TaskListLoadCallback2 extends ResultHandler {
+class TaskListNewFinishedLoadCallback extends ResultHandler {
     final TaskListNew taskList;
 
-    TaskListLoadCallback2(TaskListNew taskListNew, Context context) {
+    TaskListNewFinishedLoadCallback(TaskListNew taskListNew, Context context) {
         super(context);
         this.taskList = taskListNew;
     }
@@ -61,7 +61,7 @@ class TaskListLoadCallback2 extends ResultHandler {
                 i--;
             }
         }
-        // Text present keeps state 2, which stops TaskListScrollListener2 from loading more pages.
+        // Text present keeps state 2, which stops TaskListNewScrollListener from loading more pages.
         if (!TextUtils.isEmpty(taskList.searchText.getText())) {
             taskList.finishedAdapter.setState(2);
         } else if (taskList.isLoaded) {

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class TaskListCreateClickListener2 implements View.OnClickListener {
+class TaskListNewCreateClickListener implements View.OnClickListener {
     final TaskListNew taskList;
 
-    TaskListCreateClickListener2(TaskListNew taskListNew) {
+    TaskListNewCreateClickListener(TaskListNew taskListNew) {
         this.taskList = taskListNew;
     }
 

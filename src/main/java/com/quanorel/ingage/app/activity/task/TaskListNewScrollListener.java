@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 /**
  * Loads more finished tasks once the list is scrolled to its end.
  */
-class TaskListScrollListener2 implements AbsListView.OnScrollListener {
+class TaskListNewScrollListener implements AbsListView.OnScrollListener {
     final TaskListNew taskList;
     private int lastVisibleEnd;
 
-    TaskListScrollListener2(TaskListNew taskListNew) {
+    TaskListNewScrollListener(TaskListNew taskListNew) {
         this.taskList = taskListNew;
     }
 
