@@ -100,7 +100,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		toDoList.setAdapter(toDoAdapter);
 		finishedList.setAdapter(finishedAdapter);
 		// 滑动listview
-		finishedList.getListView().setOnScrollListener(new TaskListScrollListener3(this));
+		finishedList.getListView().setOnScrollListener(new TaskScheduleScrollListener(this));
 		toDoAdapter.setFooterClickListener(taskItemClickListener);
 		finishedAdapter.setFooterClickListener(taskItemClickListener);
 		TabSwitchClickListener receiver = new TabSwitchClickListener(TaskScheduleList.this);
@@ -113,8 +113,8 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		addButton.setImageResource(R.drawable.object_add_xml);
 		addButton.setOnClickListener(new AddMenuClickListener(this));
 		addButton.setVisibility(View.VISIBLE);
-		TaskListRefreshListener3 toDoRefreshListener = new TaskListRefreshListener3(this);
-		TaskListLoadMoreListener2 finishedRefreshListener = new TaskListLoadMoreListener2(this);
+		TaskScheduleTodoRefreshListener toDoRefreshListener = new TaskScheduleTodoRefreshListener(this);
+		TaskScheduleFinishedRefreshListener finishedRefreshListener = new TaskScheduleFinishedRefreshListener(this);
 		((ManualListView) toDoList.getListView()).setOnRefreshListener(toDoRefreshListener);
 		((ManualListView) finishedList.getListView()).setOnRefreshListener(finishedRefreshListener);
 

@@ -5,11 +5,11 @@ import com.quanorel.ingage.core.widget.ManualListView;
 /**
  * Pull to refresh reloads only the to-do list.
  */
-class TaskListRefreshListener3 implements ManualListView.OnRefreshListener {
+class TaskScheduleTodoRefreshListener implements ManualListView.OnRefreshListener {
 
 	final TaskScheduleList scheduleList;
 
-	TaskListRefreshListener3(TaskScheduleList scheduleList) {
+	TaskScheduleTodoRefreshListener(TaskScheduleList scheduleList) {
 		this.scheduleList = scheduleList;
 	}
 

@@ -5,12 +5,12 @@ import android.widget.AbsListView;
 /**
  * Loads more finished tasks when the list comes to rest at its end.
  */
-class TaskListScrollListener3 implements AbsListView.OnScrollListener {
+class TaskScheduleScrollListener implements AbsListView.OnScrollListener {
 
 	private int firstPlusVisible;
 	final TaskScheduleList scheduleList;
 
-	TaskListScrollListener3(TaskScheduleList scheduleList) {
+	TaskScheduleScrollListener(TaskScheduleList scheduleList) {
 		this.scheduleList = scheduleList;
 	}
 

@@ -5,11 +5,11 @@ import com.quanorel.ingage.core.widget.ManualListView;
 /**
  * Resets the finished list sort mode to 0, then loads finished tasks.
  */
-class TaskListLoadMoreListener2 implements ManualListView.OnRefreshListener {
+class TaskScheduleFinishedRefreshListener implements ManualListView.OnRefreshListener {
 
 	final TaskScheduleList scheduleList;
 
-	TaskListLoadMoreListener2(TaskScheduleList scheduleList) {
+	TaskScheduleFinishedRefreshListener(TaskScheduleList scheduleList) {
 		this.scheduleList = scheduleList;
 	}
 
