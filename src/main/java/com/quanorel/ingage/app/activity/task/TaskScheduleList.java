@@ -502,7 +502,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 						R.string.dialog_delete_hint_task));
 		dialog.findViewById(R.id.message).setPadding(0, 0, 0,
 				getResources().getDimensionPixelSize(R.dimen.dp_37));
-		dialog.findViewById(R.id.cancel).setOnClickListener(new DialogDismissClickListener2(this, dialog));
+		dialog.findViewById(R.id.cancel).setOnClickListener(new DeleteTaskDialogCancelClickListener(this, dialog));
 		((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils
 				.getTemplateString(TaskScheduleList.this, R.string.confirm));
 		dialog.findViewById(R.id.confirm).setOnClickListener(new TaskDeleteClickListener2(this, dialog, taskId));
@@ -533,7 +533,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 						R.string.dialog_delete_hint_schedule));
 		dialog.findViewById(R.id.message).setPadding(0, 0, 0,
 				getResources().getDimensionPixelSize(R.dimen.dp_37));
-		dialog.findViewById(R.id.cancel).setOnClickListener(new DismissDialogListener2(this, dialog));
+		dialog.findViewById(R.id.cancel).setOnClickListener(new DeleteScheduleDialogCancelClickListener(this, dialog));
 		((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils
 				.getTemplateString(TaskScheduleList.this, R.string.confirm));
 		dialog.findViewById(R.id.confirm).setOnClickListener(new ScheduleDeleteClickListener(this, dialog, scheduleId));

@@ -8,12 +8,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Closes the dialog and does nothing else.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class DeleteScheduleDialogCancelClickListener implements View.OnClickListener {
 
 	final TaskScheduleList scheduleList;
 	final Dialog dialog;
 
-	DismissDialogListener2(TaskScheduleList scheduleList, Dialog dialog) {
+	DeleteScheduleDialogCancelClickListener(TaskScheduleList scheduleList, Dialog dialog) {
 		this.scheduleList = scheduleList;
 		this.dialog = dialog;
 	}

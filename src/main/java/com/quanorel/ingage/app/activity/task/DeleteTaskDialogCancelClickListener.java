@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Closes the given dialog and takes no other action.
  */
-class DialogDismissClickListener2 implements View.OnClickListener {
+class DeleteTaskDialogCancelClickListener implements View.OnClickListener {
     final TaskScheduleList scheduleList;
     final Dialog dialog;
 
-    DialogDismissClickListener2(TaskScheduleList list, Dialog dialog) {
+    DeleteTaskDialogCancelClickListener(TaskScheduleList list, Dialog dialog) {
         this.scheduleList = list;
         this.dialog = dialog;
     }
