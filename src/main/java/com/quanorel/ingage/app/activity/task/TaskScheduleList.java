@@ -406,7 +406,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 
 		((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils.getTemplateString(
 				TaskScheduleList.this, R.string.confirm));
-		dialog.findViewById(R.id.confirm).setOnClickListener(new TaskDeleteClickListener(this, dialog, id, selectedTab));
+		dialog.findViewById(R.id.confirm).setOnClickListener(new RemoveTaskDialogConfirmClickListener(this, dialog, id, selectedTab));
 
 		dialog.show();
 	}
@@ -505,7 +505,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 		dialog.findViewById(R.id.cancel).setOnClickListener(new DeleteTaskDialogCancelClickListener(this, dialog));
 		((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils
 				.getTemplateString(TaskScheduleList.this, R.string.confirm));
-		dialog.findViewById(R.id.confirm).setOnClickListener(new TaskDeleteClickListener2(this, dialog, taskId));
+		dialog.findViewById(R.id.confirm).setOnClickListener(new DeleteTaskDialogConfirmClickListener(this, dialog, taskId));
 		dialog.show();
 	}
 

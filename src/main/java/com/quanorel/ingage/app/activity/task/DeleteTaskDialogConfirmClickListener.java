@@ -20,13 +20,13 @@ import org.apache.http.entity.mime.MultipartEntity;
 /**
  * Confirm button of the delete dialog: sends a multipart request to delete the task.
  */
-class TaskDeleteClickListener2 implements View.OnClickListener {
+class DeleteTaskDialogConfirmClickListener implements View.OnClickListener {
 
 	final TaskScheduleList scheduleList;
 	final Dialog dialog;
 	final long taskId;
 
-	TaskDeleteClickListener2(TaskScheduleList scheduleList, Dialog dialog, long taskId) {
+	DeleteTaskDialogConfirmClickListener(TaskScheduleList scheduleList, Dialog dialog, long taskId) {
 		this.scheduleList = scheduleList;
 		this.dialog = dialog;
 		this.taskId = taskId;
@@ -52,6 +52,6 @@ class TaskDeleteClickListener2 implements View.OnClickListener {
 				0);
 		request.multipartEntity = entity;
 
-		scheduleList.startAsync(R.string.waiting, new IpcResultTask(request), new TaskDeleteCallback2(this, scheduleList));
+		scheduleList.startAsync(R.string.waiting, new IpcResultTask(request), new DeleteTaskDialogCallback(this, scheduleList));
 	}
 }

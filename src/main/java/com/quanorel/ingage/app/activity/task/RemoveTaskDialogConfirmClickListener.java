@@ -18,15 +18,15 @@ import java.io.UnsupportedEncodingException;
 import org.apache.http.entity.mime.MultipartEntity;
 
 /**
- * Deletes one task on the server behind a waiting message. TaskDeleteCallback receives the result.
+ * Deletes one task on the server behind a waiting message. RemoveTaskDialogCallback receives the result.
  */
-class TaskDeleteClickListener implements View.OnClickListener {
+class RemoveTaskDialogConfirmClickListener implements View.OnClickListener {
     final TaskScheduleList scheduleList;
     final Dialog dialog;
     final long taskId;
     final int tabMode;
 
-    TaskDeleteClickListener(TaskScheduleList list, Dialog dialog, long taskId, int tab) {
+    RemoveTaskDialogConfirmClickListener(TaskScheduleList list, Dialog dialog, long taskId, int tab) {
         this.scheduleList = list;
         this.dialog = dialog;
         this.taskId = taskId;
@@ -49,6 +49,6 @@ class TaskDeleteClickListener implements View.OnClickListener {
         }
         Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
         request.multipartEntity = reqEntity;
-        scheduleList.startAsync(R.string.waiting, new IpcResultTask(request), new TaskDeleteCallback(this, scheduleList));
+        scheduleList.startAsync(R.string.waiting, new IpcResultTask(request), new RemoveTaskDialogCallback(this, scheduleList));
     }
 }

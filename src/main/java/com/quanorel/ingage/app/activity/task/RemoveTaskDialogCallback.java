@@ -14,11 +14,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * On a successful delete, removes the task from the current tab's lists, reloads that tab and
  * shows a toast.
  */
-class TaskDeleteCallback extends ResultHandler {
-    final TaskDeleteClickListener deleteHost;
+class RemoveTaskDialogCallback extends ResultHandler {
+    final RemoveTaskDialogConfirmClickListener deleteHost;
     private final int deleteTab;
 
-    TaskDeleteCallback(TaskDeleteClickListener deleteHost, Context context) {
+    RemoveTaskDialogCallback(RemoveTaskDialogConfirmClickListener deleteHost, Context context) {
         super(context);
         this.deleteHost = deleteHost;
         this.deleteTab = deleteHost.scheduleList.currentTab;

@@ -13,11 +13,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Handles the reply to a task delete. Nothing is done on a transport error.
  */
-class TaskDeleteCallback2 extends ResultHandler {
+class DeleteTaskDialogCallback extends ResultHandler {
 
-	final TaskDeleteClickListener2 owner;
+	final DeleteTaskDialogConfirmClickListener owner;
 
-	TaskDeleteCallback2(TaskDeleteClickListener2 owner, Context context) {
+	DeleteTaskDialogCallback(DeleteTaskDialogConfirmClickListener owner, Context context) {
 		super(context);
 		this.owner = owner;
 	}
