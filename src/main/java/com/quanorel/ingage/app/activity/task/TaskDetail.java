@@ -493,7 +493,7 @@ public class TaskDetail extends WorkToolDetail {
                   finish();
             }
             View pencil = detailView.findViewById(R.id.layout_owner).findViewById(R.id.pencil);
-            pencil.setOnClickListener(new ColleagueSelectClickListenerTwo(this));
+            pencil.setOnClickListener(new ChangeOwnerClickListener(this));
             if (taskDetail.canChangeOwner()) {
                   pencil.setVisibility(View.VISIBLE);
             } else {

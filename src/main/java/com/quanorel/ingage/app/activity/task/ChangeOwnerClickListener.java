@@ -10,11 +10,11 @@ import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
  * Sends the same list type and request code 28 as ColleagueSelectClickListener, so TaskDetail
  * receives both results the same way.
  */
-class ColleagueSelectClickListenerTwo implements View.OnClickListener
+class ChangeOwnerClickListener implements View.OnClickListener
 {
 	final TaskDetail detail;
 
-	ColleagueSelectClickListenerTwo(TaskDetail detail)
+	ChangeOwnerClickListener(TaskDetail detail)
 	{
 		this.detail = detail;
 	}
