@@ -642,7 +642,7 @@ public class CreateTask extends AsyncBaseActivity
       Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(), 0);
       request.multipartEntity = requestEntity;
       IpcResultTask task = new IpcResultTask(request);
-      startAsync(R.string.waiting, task, new TaskCreateCallback(this, this));
+      startAsync(R.string.waiting, task, new CreateTaskCallback(this, this));
     }
   }
 

@@ -16,11 +16,11 @@ import com.quanorel.ingage.core.util.DebugLog;
 /**
  * Handles the reply to task creation.
  */
-class TaskCreateCallback extends ResultHandler {
+class CreateTaskCallback extends ResultHandler {
 
 	final CreateTask createTask;
 
-	TaskCreateCallback(CreateTask createTask, Context context) {
+	CreateTaskCallback(CreateTask createTask, Context context) {
 		super(context);
 		this.createTask = createTask;
 	}
