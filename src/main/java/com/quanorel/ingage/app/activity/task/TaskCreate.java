@@ -612,7 +612,7 @@ public class TaskCreate extends AsyncBaseActivity implements View.OnClickListene
 			Request r = new Request(url, handler, UserPrefs.loadUser()
 					.getCredential(), 0);
 			r.multipartEntity = mpe;
-			startAsync(R.string.waiting, new IpcResultTask(r), new TaskCreateCallback2(this, this));
+			startAsync(R.string.waiting, new IpcResultTask(r), new TaskCreateCallback(this, this));
 		}
 	}
 

@@ -13,10 +13,10 @@ import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.util.DebugLog;
 
-class TaskCreateCallback2 extends ResultHandler {
+class TaskCreateCallback extends ResultHandler {
 	final TaskCreate taskCreate;
 
-	TaskCreateCallback2(TaskCreate taskCreate, Context context) {
+	TaskCreateCallback(TaskCreate taskCreate, Context context) {
 		super(context);
 		this.taskCreate = taskCreate;
 	}
