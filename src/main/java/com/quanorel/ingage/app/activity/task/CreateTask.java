@@ -413,7 +413,7 @@ public class CreateTask extends AsyncBaseActivity
 
   private void showAlarmDialog() {
     String[] arr = LabelUtils.getLabelArray(this, R.array.alarm_time_array);
-    AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.task_detail_text_plan_date_alarm).setSingleChoiceItems(arr, this.alarmIndex, new ListOptionClickListener(this, arr)).create();
+    AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.task_detail_text_plan_date_alarm).setSingleChoiceItems(arr, this.alarmIndex, new AlarmOptionClickListener(this, arr)).create();
 
     dialog.show();
   }
@@ -424,7 +424,7 @@ public class CreateTask extends AsyncBaseActivity
     // label text, not the index.
     String[] arr = { LabelUtils.getTemplateString(this, R.string.ordinary), LabelUtils.getTemplateString(this, R.string.important) };
 
-    AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.importance).setSingleChoiceItems(arr, this.importanceIndex, new OptionClickListener(this, arr)).create();
+    AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.importance).setSingleChoiceItems(arr, this.importanceIndex, new ImportanceOptionClickListener(this, arr)).create();
 
     dialog.show();
   }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Handles the reminder choice.
  */
-class ListOptionClickListener implements android.content.DialogInterface.OnClickListener {
+class AlarmOptionClickListener implements android.content.DialogInterface.OnClickListener {
 
 	final CreateTask createTask;
 	final String[] options;
 
-	ListOptionClickListener(CreateTask createTask, String[] options) {
+	AlarmOptionClickListener(CreateTask createTask, String[] options) {
 		this.createTask = createTask;
 		this.options = options;
 	}

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Handles the importance choice.
  */
-class OptionClickListener implements android.content.DialogInterface.OnClickListener {
+class ImportanceOptionClickListener implements android.content.DialogInterface.OnClickListener {
 
 	final CreateTask createTask;
 	final String[] options;
 
-	OptionClickListener(CreateTask createTask, String[] options) {
+	ImportanceOptionClickListener(CreateTask createTask, String[] options) {
 		this.createTask = createTask;
 		this.options = options;
 	}
