@@ -412,7 +412,7 @@ public class AttendanceDetail extends AsyncBaseActivity {
 	}
 
 	/**
-	 * Same endpoint as requestAttendanceDetail, but its result goes to AttendanceDetailCallback3
+	 * Same endpoint as requestAttendanceDetail, but its result goes to SignPointCallback
 	 * for the sign flow.
 	 */
 	private void requestDetailForSign() {
@@ -421,7 +421,7 @@ public class AttendanceDetail extends AsyncBaseActivity {
 				JsonAttendanceDetail.class);
 		Request request = new Request(url, jsonParser, UserPrefs
 				.loadUser().getToken(), 2);
-		startAsync(-1, new IpcResultTask(request), new AttendanceDetailCallback3(this, this));
+		startAsync(-1, new IpcResultTask(request), new SignPointCallback(this, this));
 	}
 
 	public void showToast(String message) {

@@ -529,7 +529,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
         Request request = new Request(url, handler,
                 UserPrefs.loadUser().getSession(), 2);
         startAsync(-1, new IpcResultTask(request),
-                new AttendanceDetailCallback2(this,
+                new EndWorkPointCallback(this,
                         AttendanceStartWorkResult.this));
 
     }

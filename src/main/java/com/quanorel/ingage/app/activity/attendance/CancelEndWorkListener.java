@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * fix is requested.
  */
 class CancelEndWorkListener implements View.OnClickListener {
-    final AttendanceDetailCallback2 owner;
+    final EndWorkPointCallback owner;
 
-    CancelEndWorkListener(AttendanceDetailCallback2 owner) {
+    CancelEndWorkListener(EndWorkPointCallback owner) {
       this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * and leaves location untouched.
  */
 class ConfirmEndWorkListener implements View.OnClickListener {
-    final AttendanceDetailCallback2 owner;
+    final EndWorkPointCallback owner;
 
-    ConfirmEndWorkListener(AttendanceDetailCallback2 owner) {
+    ConfirmEndWorkListener(EndWorkPointCallback owner) {
       this.owner = owner;
     }
 

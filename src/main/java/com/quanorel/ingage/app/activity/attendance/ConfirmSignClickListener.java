@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * closes the dialog without locating.
  */
 class ConfirmSignClickListener implements View.OnClickListener {
-    final AttendanceDetailCallback3 parent;
+    final SignPointCallback parent;
 
-    ConfirmSignClickListener(AttendanceDetailCallback3 attendanceDetailCallback3) {
+    ConfirmSignClickListener(SignPointCallback attendanceDetailCallback3) {
         parent = attendanceDetailCallback3;
     }
 

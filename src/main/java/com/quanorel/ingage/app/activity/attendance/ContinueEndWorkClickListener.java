@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * the no-dialog path does.
  */
 class ContinueEndWorkClickListener implements View.OnClickListener {
-    final AttendanceDetailCallback3 parent;
+    final SignPointCallback parent;
 
-    ContinueEndWorkClickListener(AttendanceDetailCallback3 attendanceDetailCallback3) {
+    ContinueEndWorkClickListener(SignPointCallback attendanceDetailCallback3) {
         parent = attendanceDetailCallback3;
     }
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * dialog closes.
  */
 class DialogCancelListener implements DialogInterface.OnCancelListener {
-    final AttendanceDetailCallback3 parent;
+    final SignPointCallback parent;
 
-    DialogCancelListener(AttendanceDetailCallback3 attendanceDetailCallback3) {
+    DialogCancelListener(SignPointCallback attendanceDetailCallback3) {
         parent = attendanceDetailCallback3;
     }
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * starting location.
  */
 class EndWorkDialogCancelListener implements DialogInterface.OnCancelListener {
-    final AttendanceDetailCallback2 owner;
+    final EndWorkPointCallback owner;
 
-    EndWorkDialogCancelListener(AttendanceDetailCallback2 owner) {
+    EndWorkDialogCancelListener(EndWorkPointCallback owner) {
       this.owner = owner;
     }
 

@@ -14,10 +14,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Handles the attendance-point response before a sign. A usable point and range are stored here,
  * and then a secondary location fix is started.
  */
-class AttendanceDetailCallback3 extends ResultHandler {
+class SignPointCallback extends ResultHandler {
     final AttendanceDetail detail;
 
-    AttendanceDetailCallback3(AttendanceDetail attendanceDetail, Context context) {
+    SignPointCallback(AttendanceDetail attendanceDetail, Context context) {
         super(context);
         detail = attendanceDetail;
     }

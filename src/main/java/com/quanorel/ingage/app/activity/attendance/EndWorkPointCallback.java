@@ -14,10 +14,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Handles the attendance detail response before ending work. It stores the configured point, range
  * and end time, then either asks for confirmation or starts location.
  */
-class AttendanceDetailCallback2 extends ResultHandler {
+class EndWorkPointCallback extends ResultHandler {
     final AttendanceStartWorkResult activity;
 
-	AttendanceDetailCallback2(AttendanceStartWorkResult activity, Context context) {
+	EndWorkPointCallback(AttendanceStartWorkResult activity, Context context) {
 	  super(context);
 	  this.activity = activity;
 	}
