@@ -397,7 +397,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		rid.showEditDialogWithHint(AttendanceEndWorkResult.this, LabelUtils.getLabelFromApp(R.string.please_input_leave_arrive),
 				LabelUtils.getLabelFromApp(R.string.leave_arrive_reason), "", reason, LabelUtils.getLabelFromApp(R.string.confirm),
 				LabelUtils.getLabelFromApp(R.string.cancel), new EndWorkClickListener(AttendanceEndWorkResult.this),
-				new SubmitClickListener(AttendanceEndWorkResult.this));
+				new EarlyLeaveReasonSubmitListener(AttendanceEndWorkResult.this));
 		rid.setCallback(new RemarkInputListener(this));
 	}
 

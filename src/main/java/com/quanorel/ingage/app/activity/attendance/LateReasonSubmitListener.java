@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class LateReasonSubmitListener implements View.OnClickListener {
     final AttendanceStartWorkResult activity;
 
-	SubmitClickListener2(AttendanceStartWorkResult activity) {
+	LateReasonSubmitListener(AttendanceStartWorkResult activity) {
 	  this.activity = activity;
 	}
 

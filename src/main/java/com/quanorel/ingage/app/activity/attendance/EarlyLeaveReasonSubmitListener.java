@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class SubmitClickListener implements View.OnClickListener {
+class EarlyLeaveReasonSubmitListener implements View.OnClickListener {
 	final AttendanceEndWorkResult activity;
-	SubmitClickListener(AttendanceEndWorkResult activity) {
+	EarlyLeaveReasonSubmitListener(AttendanceEndWorkResult activity) {
 		this.activity = activity;
 	}
 	
