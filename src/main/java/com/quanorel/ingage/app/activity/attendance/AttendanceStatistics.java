@@ -291,13 +291,13 @@ public class AttendanceStatistics extends ScrollActivity {
 		findViewById(R.id.names).setVisibility(View.GONE);
 		findViewById(R.id.users_line).setVisibility(View.GONE);
 		todayView = (TextView) findViewById(R.id.today);
-		todayView.setOnClickListener(new AttendanceModeFirstClickListener(this));
+		todayView.setOnClickListener(new AttendanceTodayClickListener(this));
 		yesterdayView = (TextView) findViewById(R.id.yesterday);
-		yesterdayView.setOnClickListener(new AttendanceModeSecondClickListener(this));
+		yesterdayView.setOnClickListener(new AttendanceYesterdayClickListener(this));
 		thisWeekView = (TextView) findViewById(R.id.this_week);
-		thisWeekView.setOnClickListener(new AttendanceModeThirdClickListener(this));
+		thisWeekView.setOnClickListener(new AttendanceThisWeekClickListener(this));
 		lastWeekView = (TextView) findViewById(R.id.last_week);
-		lastWeekView.setOnClickListener(new AttendanceModeFourthClickListener(this));
+		lastWeekView.setOnClickListener(new AttendanceLastWeekClickListener(this));
 		findViewById(R.id.select_colleague).setOnClickListener(new AttendanceColleagueSelectClickListener(this));
 	}
 

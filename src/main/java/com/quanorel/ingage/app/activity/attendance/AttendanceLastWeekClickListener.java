@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class AttendanceModeThirdClickListener implements View.OnClickListener {
+class AttendanceLastWeekClickListener implements View.OnClickListener {
     final AttendanceStatistics statistics;
 
-    AttendanceModeThirdClickListener(AttendanceStatistics attendanceStatistics) {
+    AttendanceLastWeekClickListener(AttendanceStatistics attendanceStatistics) {
         statistics = attendanceStatistics;
     }
 
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        // Only a change to mode 2 acts. Labels are updated first, then the same colleague is
+        // Only a change to mode 3 acts. Labels are updated first, then the same colleague is
         // selected again to refresh.
-        if (statistics.filterType != 2) {
-            statistics.filterType = 2;
+        if (statistics.filterType != 3) {
+            statistics.filterType = 3;
             statistics.updateDateLabels();
             statistics.selectColleague(statistics.selectedColleague);
         }

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class AttendanceModeFirstClickListener implements View.OnClickListener {
+class AttendanceYesterdayClickListener implements View.OnClickListener {
     final AttendanceStatistics statistics;
 
-    AttendanceModeFirstClickListener(AttendanceStatistics attendanceStatistics) {
+    AttendanceYesterdayClickListener(AttendanceStatistics attendanceStatistics) {
         statistics = attendanceStatistics;
     }
 
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        // Only a change to mode 0 acts. Labels are updated first, then the same colleague is
+        // Only a change to mode 1 acts. Labels are updated first, then the same colleague is
         // selected again to refresh.
-        if (statistics.filterType != 0) {
-            statistics.filterType = 0;
+        if (statistics.filterType != 1) {
+            statistics.filterType = 1;
             statistics.updateDateLabels();
             statistics.selectColleague(statistics.selectedColleague);
         }

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class AttendanceModeSecondClickListener implements View.OnClickListener {
+class AttendanceThisWeekClickListener implements View.OnClickListener {
     final AttendanceStatistics statistics;
 
-    AttendanceModeSecondClickListener(AttendanceStatistics attendanceStatistics) {
+    AttendanceThisWeekClickListener(AttendanceStatistics attendanceStatistics) {
         statistics = attendanceStatistics;
     }
 
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        // Only a change to mode 1 acts. Labels are updated first, then the same colleague is
+        // Only a change to mode 2 acts. Labels are updated first, then the same colleague is
         // selected again to refresh.
-        if (statistics.filterType != 1) {
-            statistics.filterType = 1;
+        if (statistics.filterType != 2) {
+            statistics.filterType = 2;
             statistics.updateDateLabels();
             statistics.selectColleague(statistics.selectedColleague);
         }
