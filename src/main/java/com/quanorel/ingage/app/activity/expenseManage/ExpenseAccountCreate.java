@@ -265,7 +265,7 @@ public class ExpenseAccountCreate extends EntityCreate {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);   
                     // The keyboard is hidden before the save request starts.
                     imm.hideSoftInputFromWindow(generalContainer.getWindowToken(),0);
-                    startAsync(R.string.waiting, new IpcResultTask(request),new ExpenseSaveCallback2(this,this));
+                    startAsync(R.string.waiting, new IpcResultTask(request),new ExpenseAccountSaveCallback(this,this));
 			}else{
 				LabelUtils.makeLabelToast(this, LabelUtils.getLabelFromApp(R.string.please_add_expense), 1).show();
 			}

@@ -8,9 +8,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Cancel only records the click event and leaves the form untouched for another try.
  */
 class ExpenseSaveDialogCancelListener implements View.OnClickListener {
-	final ExpenseSaveCallback2 callback;
+	final ExpenseAccountSaveCallback callback;
 
-	ExpenseSaveDialogCancelListener(ExpenseSaveCallback2 saveCallback) {
+	ExpenseSaveDialogCancelListener(ExpenseAccountSaveCallback saveCallback) {
 		this.callback = saveCallback;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class ExpenseSaveDialogRetryListener implements View.OnClickListener {
-	final ExpenseSaveCallback2 callback;
+	final ExpenseAccountSaveCallback callback;
 
-	ExpenseSaveDialogRetryListener(ExpenseSaveCallback2 saveCallback) {
+	ExpenseSaveDialogRetryListener(ExpenseAccountSaveCallback saveCallback) {
 		this.callback = saveCallback;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class ExpenseSaveFailureRetryListener implements View.OnClickListener {
-	final ExpenseSaveCallback2 callback;
+	final ExpenseAccountSaveCallback callback;
 
-	ExpenseSaveFailureRetryListener(ExpenseSaveCallback2 saveCallback) {
+	ExpenseSaveFailureRetryListener(ExpenseAccountSaveCallback saveCallback) {
 		this.callback = saveCallback;
 	}
 

@@ -13,10 +13,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Handles the expense account save response. Buttons are re-enabled in both callbacks before
  * anything else, so the user can try again.
  */
-class ExpenseSaveCallback2 extends ResultHandler {
+class ExpenseAccountSaveCallback extends ResultHandler {
 	final ExpenseAccountCreate activity;
 
-	ExpenseSaveCallback2(ExpenseAccountCreate create,
+	ExpenseAccountSaveCallback(ExpenseAccountCreate create,
 			Context context) {
 		super(context);
 		this.activity = create;
