@@ -698,7 +698,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 
 		confirm = (TextView) rejectDialog.findViewById(R.id.confirm);
 		confirm.setText(LabelUtils.getTemplateString(this, R.string.confirm));
-		confirm.setOnClickListener(new ExpenseCreateBackClickListener(ExpenseCreate.this));
+		confirm.setOnClickListener(new ExpenseCreateQuitConfirmListener(ExpenseCreate.this));
 
 		rejectDialog.show();
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ExpenseCreateBackClickListener implements View.OnClickListener {
+class ExpenseCreateQuitConfirmListener implements View.OnClickListener {
     final ExpenseCreate activity;
 
 
-    ExpenseCreateBackClickListener(ExpenseCreate activity) {
+    ExpenseCreateQuitConfirmListener(ExpenseCreate activity) {
         this.activity = activity;
     }
 
