@@ -272,7 +272,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 		deleteLocationImage = (ImageView)locationAreaLayout.findViewById(R.id.delete_the_location);
 		saveNextLayout = (LinearLayout) findViewById(R.id.layout_save_next);
 		saveNextLayout.setOnClickListener(this);
-		cancelView.setOnClickListener(new ExpenseCreateBackClickListener2(ExpenseCreate.this));
+		cancelView.setOnClickListener(new ExpenseCreateBackClickListener(ExpenseCreate.this));
 		
 		// The form is filled from the item list this call loads, and the open-create request uses
 		// code 1.

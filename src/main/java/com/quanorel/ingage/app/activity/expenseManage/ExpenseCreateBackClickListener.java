@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * 返回按钮监听器
  */
-class ExpenseCreateBackClickListener2 implements View.OnClickListener {
+class ExpenseCreateBackClickListener implements View.OnClickListener {
     final ExpenseCreate expenseCreate;
 
-    ExpenseCreateBackClickListener2(ExpenseCreate outer) {
+    ExpenseCreateBackClickListener(ExpenseCreate outer) {
         expenseCreate = outer;
     }
 
