@@ -1044,7 +1044,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
         }
 
         startAsync(-1, new IpcResultTask(new Request(url, new ResponseHandler(JsonApprovalDetail.class), currentUser.getCredential(), 1)),
-                new DetailLoadCallback2(this, this));
+                new DelayFlowLoadCallback(this, this));
     }
 
     final void loadFlow() {

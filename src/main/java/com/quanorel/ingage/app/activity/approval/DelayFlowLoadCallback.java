@@ -14,11 +14,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Fills the create screen from an existing approval (title, approver, category, flow and items),
  * then hides the business and image sections.
  */
-class DetailLoadCallback2 extends ResultHandler
+class DelayFlowLoadCallback extends ResultHandler
 {
   final ApprovalCreate creator;
 
-  DetailLoadCallback2(ApprovalCreate paramApprovalCreate, Context paramContext)
+  DelayFlowLoadCallback(ApprovalCreate paramApprovalCreate, Context paramContext)
   {
     super(paramContext);
     this.creator = paramApprovalCreate;
