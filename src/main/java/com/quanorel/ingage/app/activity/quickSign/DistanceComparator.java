@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 class DistanceComparator implements Comparator {
 
-	final AccountsCallback2 callback;
+	final SelectedAccountsCallback callback;
 
-	DistanceComparator(AccountsCallback2 callback) {
+	DistanceComparator(SelectedAccountsCallback callback) {
 		this.callback = callback;
 	}
 

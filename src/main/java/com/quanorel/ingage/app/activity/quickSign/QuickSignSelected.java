@@ -88,7 +88,7 @@ public class QuickSignSelected extends AsyncBaseActivity implements View.OnClick
 		Request request = new Request(url, handler, UserPrefs.loadUser().getUid(),
 				1);
 		DebugLog.logError("url", url.toString());
-		startAsync(-1, new IpcResultTask(request), new AccountsCallback2(this, this));
+		startAsync(-1, new IpcResultTask(request), new SelectedAccountsCallback(this, this));
 	}
 
 	@Override

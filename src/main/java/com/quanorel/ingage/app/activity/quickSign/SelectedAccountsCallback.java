@@ -19,11 +19,11 @@ import java.util.Collections;
  * Handles one page of accounts: fills in distances, adds them to the adapter, and sets the load
  * state from the page size.
  */
-class AccountsCallback2 extends ResultHandler {
+class SelectedAccountsCallback extends ResultHandler {
 
 	final QuickSignSelected selected;
 
-	AccountsCallback2(QuickSignSelected selected, Context context) {
+	SelectedAccountsCallback(QuickSignSelected selected, Context context) {
 		super(context);
 		this.selected = selected;
 	}
