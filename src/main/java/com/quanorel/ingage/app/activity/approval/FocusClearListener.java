@@ -33,7 +33,7 @@ class FocusClearListener
       if (!TextUtils.isEmpty(this.input.getText()))
         this.container.findViewById(R.id.delete_all).setVisibility(0);
       if (this.watcher == null) {
-        this.watcher = new chooseButton(this);
+        this.watcher = new ClearButtonWatcher(this);
         this.input.addTextChangedListener(this.watcher);
       }
     }

@@ -10,12 +10,12 @@ import com.quanorel.ingage.core.util.TextWatchers;
 /**
  * While the field is focused, its delete_all button shows only when there is text to clear.
  */
-class chooseButton
+class ClearButtonWatcher
   extends TextWatchers.AfterChange
 {
   final FocusClearListener owner;
 
-  chooseButton(FocusClearListener paramFocusClearListener)
+  ClearButtonWatcher(FocusClearListener paramFocusClearListener)
   {
     this.owner = paramFocusClearListener;
   }
