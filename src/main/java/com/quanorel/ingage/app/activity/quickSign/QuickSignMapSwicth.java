@@ -313,8 +313,8 @@ public class QuickSignMapSwicth extends AsyncBaseActivity {
 					break;
 				}
 				gaodeView.setOnClickListener(new MapTypeGaodeListener(this, gaodeView, baiduView, tencentView));
-				baiduView.setOnClickListener(new MapStyleOneListener(this, baiduView, gaodeView, tencentView));
-				tencentView.setOnClickListener(new MapStyleTwoListener(this, tencentView, baiduView, gaodeView));
+				baiduView.setOnClickListener(new MapTypeBaiduListener(this, baiduView, gaodeView, tencentView));
+				tencentView.setOnClickListener(new MapTypeTencentListener(this, tencentView, baiduView, gaodeView));
 			}
 			ImageView gaodeView = (ImageView) switchDialog.findViewById(R.id.gaode_map);
 			ImageView baiduView = (ImageView) switchDialog.findViewById(R.id.baidu_map);

@@ -11,13 +11,13 @@ import com.quanorel.ingage.app.R;
  * Switches to the satellite map, highlights the clicked button, clears the other two buttons'
  * backgrounds and closes the style dialog.
  */
-class MapStyleTwoListener implements View.OnClickListener {
+class MapTypeTencentListener implements View.OnClickListener {
 	final QuickSignMapSwicth activity;
 	final ImageView selectedButton;
 	final ImageView otherButtonOne;
 	final ImageView otherButtonTwo;
 
-	MapStyleTwoListener(QuickSignMapSwicth activity, ImageView selectedButton, ImageView otherButtonOne,
+	MapTypeTencentListener(QuickSignMapSwicth activity, ImageView selectedButton, ImageView otherButtonOne,
 			ImageView otherButtonTwo) {
 		this.activity = activity;
 		this.selectedButton = selectedButton;

@@ -11,13 +11,13 @@ import com.quanorel.ingage.app.R;
  * Switches to the normal map, highlights the clicked button, clears the other two buttons'
  * backgrounds and closes the style dialog.
  */
-class MapStyleOneListener implements View.OnClickListener {
+class MapTypeBaiduListener implements View.OnClickListener {
 	final QuickSignMapSwicth activity;
 	final ImageView selectedButton;
 	final ImageView otherButtonOne;
 	final ImageView otherButtonTwo;
 
-	MapStyleOneListener(QuickSignMapSwicth activity, ImageView selectedButton, ImageView otherButtonOne,
+	MapTypeBaiduListener(QuickSignMapSwicth activity, ImageView selectedButton, ImageView otherButtonOne,
 			ImageView otherButtonTwo) {
 		this.activity = activity;
 		this.selectedButton = selectedButton;
