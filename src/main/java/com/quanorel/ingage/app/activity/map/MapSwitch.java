@@ -224,9 +224,9 @@ public class MapSwitch extends AsyncBaseActivity {
 						tenxun.setBackgroundDrawable(null);
 
 				}
-				gaode.setOnClickListener(new SwitchModeZeroListener(this, gaode, baidu, tenxun));
-				baidu.setOnClickListener(new SwitchModeOneListener(this, baidu, gaode, tenxun));
-				tenxun.setOnClickListener(new SwitchModeTwoListener(this, tenxun, baidu, gaode));
+				gaode.setOnClickListener(new MapTypeGaodeListener(this, gaode, baidu, tenxun));
+				baidu.setOnClickListener(new MapTypeBaiduListener(this, baidu, gaode, tenxun));
+				tenxun.setOnClickListener(new MapTypeTencentListener(this, tenxun, baidu, gaode));
 
 			}
 			final ImageView gaode = (ImageView) mapDialog.findViewById(R.id.gaode_map);

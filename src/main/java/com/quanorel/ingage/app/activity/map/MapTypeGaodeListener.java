@@ -7,19 +7,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
 
 /**
- * Selects map type 2, sets the first button's background, clears the other two, then closes the
+ * Selects map type 0, sets the first button's background, clears the other two, then closes the
  * map-type dialog.
  */
-class SwitchModeTwoListener implements View.OnClickListener
+class MapTypeGaodeListener implements View.OnClickListener
 {
 	final ImageView firstButton;
 	final ImageView secondButton;
 	final ImageView thirdButton;
 	final MapSwitch activity;
 
-
-	SwitchModeTwoListener(MapSwitch activity, ImageView firstButton, ImageView secondButton,
-		ImageView thirdButton)
+	MapTypeGaodeListener(MapSwitch activity, ImageView firstButton,
+		ImageView secondButton, ImageView thirdButton)
 	{
 		this.activity = activity;
 		this.firstButton = firstButton;
@@ -31,7 +30,7 @@ class SwitchModeTwoListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		NBSEventTrace.onClickEvent( view );
-		activity.setMapType( 2 );
+		activity.setMapType( 0 );
 		firstButton.setBackgroundResource( R.drawable.map_button_back_blue );
 		secondButton.setBackgroundDrawable( null );
 		thirdButton.setBackgroundDrawable( null );

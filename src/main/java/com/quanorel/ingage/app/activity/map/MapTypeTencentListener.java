@@ -7,17 +7,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
 
 /**
- * Selects map type 1, sets the first button's background, clears the other two, then closes the
+ * Selects map type 2, sets the first button's background, clears the other two, then closes the
  * map-type dialog.
  */
-class SwitchModeOneListener implements View.OnClickListener
+class MapTypeTencentListener implements View.OnClickListener
 {
 	final ImageView firstButton;
 	final ImageView secondButton;
 	final ImageView thirdButton;
 	final MapSwitch activity;
 
-	SwitchModeOneListener(MapSwitch activity, ImageView firstButton, ImageView secondButton,
+
+	MapTypeTencentListener(MapSwitch activity, ImageView firstButton, ImageView secondButton,
 		ImageView thirdButton)
 	{
 		this.activity = activity;
@@ -30,7 +31,7 @@ class SwitchModeOneListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		NBSEventTrace.onClickEvent( view );
-		activity.setMapType( 1 );
+		activity.setMapType( 2 );
 		firstButton.setBackgroundResource( R.drawable.map_button_back_blue );
 		secondButton.setBackgroundDrawable( null );
 		thirdButton.setBackgroundDrawable( null );

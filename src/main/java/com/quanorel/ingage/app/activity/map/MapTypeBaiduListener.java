@@ -7,18 +7,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
 
 /**
- * Selects map type 0, sets the first button's background, clears the other two, then closes the
+ * Selects map type 1, sets the first button's background, clears the other two, then closes the
  * map-type dialog.
  */
-class SwitchModeZeroListener implements View.OnClickListener
+class MapTypeBaiduListener implements View.OnClickListener
 {
 	final ImageView firstButton;
 	final ImageView secondButton;
 	final ImageView thirdButton;
 	final MapSwitch activity;
 
-	SwitchModeZeroListener(MapSwitch activity, ImageView firstButton,
-		ImageView secondButton, ImageView thirdButton)
+	MapTypeBaiduListener(MapSwitch activity, ImageView firstButton, ImageView secondButton,
+		ImageView thirdButton)
 	{
 		this.activity = activity;
 		this.firstButton = firstButton;
@@ -30,7 +30,7 @@ class SwitchModeZeroListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		NBSEventTrace.onClickEvent( view );
-		activity.setMapType( 0 );
+		activity.setMapType( 1 );
 		firstButton.setBackgroundResource( R.drawable.map_button_back_blue );
 		secondButton.setBackgroundDrawable( null );
 		thirdButton.setBackgroundDrawable( null );
