@@ -88,30 +88,30 @@ public class ApprovalList extends ScrollActivity implements View.OnClickListener
 		centerButton = (TextView) findViewById(R.id.button_center);
 		rightButton = (TextView) findViewById(R.id.button_right);
 		leftListView = (ManualListView) findViewById(R.id.list_view_left);
-		leftListView.setOnRefreshListener(new ApprovalListFirstRefreshListener(this));
+		leftListView.setOnRefreshListener(new ApprovalListMineRefreshListener(this));
 		centerListView = (ManualListView) findViewById(R.id.list_view_center);
-		centerListView.setOnRefreshListener(new ApprovalListSecondRefreshListener(this));
+		centerListView.setOnRefreshListener(new ApprovalListOthersRefreshListener(this));
 		rightListView = (ManualListView) findViewById(R.id.list_view_right);
-		rightListView.setOnRefreshListener(new ApprovalListThirdRefreshListener(this));
-		mineAdapter = new ApprovalListSecondAdapter(this, this, R.layout.list_approval_mine_inner, mineItems,
+		rightListView.setOnRefreshListener(new ApprovalListSubordinatesRefreshListener(this));
+		mineAdapter = new ApprovalListMineAdapter(this, this, R.layout.list_approval_mine_inner, mineItems,
 				currentUser);
 		mineAdapter.setState(1);
 		leftListView.setAdapter(mineAdapter);
-		leftListView.setOnItemClickListener(new ApprovalListSecondItemClickListener(this));
-		leftListView.setOnScrollListener(new ApprovalListSecondScrollListener(this));
-		othersAdapter = new ApprovalListThirdAdapter(this, this, R.layout.list_approval_others_inner, othersItems,
+		leftListView.setOnItemClickListener(new ApprovalListMineItemClickListener(this));
+		leftListView.setOnScrollListener(new ApprovalListMineScrollListener(this));
+		othersAdapter = new ApprovalListOthersAdapter(this, this, R.layout.list_approval_others_inner, othersItems,
 				currentUser);
 		othersAdapter.setState(1);
 		centerListView.setAdapter(othersAdapter);
-		centerListView.setOnItemClickListener(new ApprovalListThirdItemClickListener(this));
-		centerListView.setOnScrollListener(new ApprovalListThirdScrollListener(this));
+		centerListView.setOnItemClickListener(new ApprovalListOthersItemClickListener(this));
+		centerListView.setOnScrollListener(new ApprovalListOthersScrollListener(this));
 
-		subordinatesAdapter = new ApprovalListFirstAdapter(this, this, R.layout.list_approval_others_inner,
+		subordinatesAdapter = new ApprovalListSubordinatesAdapter(this, this, R.layout.list_approval_others_inner,
 				subordinatesItems, currentUser);
 		subordinatesAdapter.setState(1);
 		rightListView.setAdapter(subordinatesAdapter);
-		rightListView.setOnItemClickListener(new ApprovalListItemClickListener(this));
-		rightListView.setOnScrollListener(new ApprovalListScrollListener(this));
+		rightListView.setOnItemClickListener(new ApprovalListSubordinatesItemClickListener(this));
+		rightListView.setOnScrollListener(new ApprovalListSubordinatesScrollListener(this));
 		// The default tab is others. A search or entity URL switches to mine and hides the tab
 		// buttons, search and add. An explicit "tab" extra still overrides both cases.
 		tab = TAB_OTHERS;

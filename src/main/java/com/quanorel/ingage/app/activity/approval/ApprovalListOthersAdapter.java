@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Approval adapter whose rows always render in view mode 1.
  */
-class ApprovalListThirdAdapter extends ApprovalAdapter {
+class ApprovalListOthersAdapter extends ApprovalAdapter {
     final ApprovalList list;
 
-    ApprovalListThirdAdapter(ApprovalList list, Context context,
+    ApprovalListOthersAdapter(ApprovalList list, Context context,
             int resourceId, ArrayList items, User user) {
         super(context, resourceId, items, user);
         this.list = list;

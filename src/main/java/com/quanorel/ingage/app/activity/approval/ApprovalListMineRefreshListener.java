@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.approval;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class ApprovalListFirstRefreshListener implements ManualListView.OnRefreshListener {
+class ApprovalListMineRefreshListener implements ManualListView.OnRefreshListener {
     final ApprovalList list;
 
-    ApprovalListFirstRefreshListener(ApprovalList list) {
+    ApprovalListMineRefreshListener(ApprovalList list) {
         this.list = list;
     }
 

@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.approval;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class ApprovalListThirdRefreshListener implements ManualListView.OnRefreshListener {
+class ApprovalListSubordinatesRefreshListener implements ManualListView.OnRefreshListener {
     final ApprovalList list;
 
-    ApprovalListThirdRefreshListener(ApprovalList list) {
+    ApprovalListSubordinatesRefreshListener(ApprovalList list) {
         this.list = list;
     }
 

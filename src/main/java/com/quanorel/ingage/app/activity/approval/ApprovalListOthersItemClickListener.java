@@ -3,18 +3,19 @@ package com.quanorel.ingage.app.activity.approval;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ApprovalListItemClickListener implements AdapterView.OnItemClickListener {
+class ApprovalListOthersItemClickListener implements AdapterView.OnItemClickListener {
     final ApprovalList list;
 
-    ApprovalListItemClickListener(ApprovalList list) {
+    ApprovalListOthersItemClickListener(ApprovalList list) {
         this.list = list;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        // Taps on existing rows are ignored; only a position at or past the item count loads more.
-        if (position < list.subordinatesAdapter.getItems().size()) {
+        // Existing rows ignore taps; positions at or past the others item count load the next
+        // page.
+        if (position < list.othersAdapter.getItems().size()) {
             return;
         }
         list.loadList(list.tab);

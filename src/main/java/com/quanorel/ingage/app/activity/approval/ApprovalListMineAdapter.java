@@ -7,10 +7,10 @@ import com.quanorel.ingage.app.model.User;
 
 import java.util.ArrayList;
 
-class ApprovalListSecondAdapter extends ApprovalAdapter {
+class ApprovalListMineAdapter extends ApprovalAdapter {
     final ApprovalList list;
 
-    ApprovalListSecondAdapter(ApprovalList list, Context context,
+    ApprovalListMineAdapter(ApprovalList list, Context context,
             int resourceId, ArrayList items, User user) {
         super(context, resourceId, items, user);
         this.list = list;

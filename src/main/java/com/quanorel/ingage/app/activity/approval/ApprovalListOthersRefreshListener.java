@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.approval;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class ApprovalListSecondRefreshListener implements ManualListView.OnRefreshListener {
+class ApprovalListOthersRefreshListener implements ManualListView.OnRefreshListener {
     final ApprovalList list;
 
-    ApprovalListSecondRefreshListener(ApprovalList list) {
+    ApprovalListOthersRefreshListener(ApprovalList list) {
         this.list = list;
     }
 

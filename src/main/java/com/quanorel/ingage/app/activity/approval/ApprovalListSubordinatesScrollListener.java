@@ -2,14 +2,14 @@ package com.quanorel.ingage.app.activity.approval;
 
 import android.widget.AbsListView;
 
-class ApprovalListScrollListener implements AbsListView.OnScrollListener {
+class ApprovalListSubordinatesScrollListener implements AbsListView.OnScrollListener {
     final ApprovalList list;
     /**
      * One past the last visible row, updated on every scroll.
      */
     private int lastVisibleIndex;
 
-    ApprovalListScrollListener(ApprovalList list) {
+    ApprovalListSubordinatesScrollListener(ApprovalList list) {
         this.list = list;
     }
 

@@ -3,19 +3,19 @@ package com.quanorel.ingage.app.activity.approval;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ApprovalListThirdItemClickListener implements AdapterView.OnItemClickListener {
+class ApprovalListMineItemClickListener implements AdapterView.OnItemClickListener {
     final ApprovalList list;
 
-    ApprovalListThirdItemClickListener(ApprovalList list) {
+    ApprovalListMineItemClickListener(ApprovalList list) {
         this.list = list;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        // Existing rows ignore taps; positions at or past the others item count load the next
-        // page.
-        if (position < list.othersAdapter.getItems().size()) {
+        // Taps on existing rows are ignored; a position at or beyond the mine item count loads
+        // more.
+        if (position < list.mineAdapter.getItems().size()) {
             return;
         }
         list.loadList(list.tab);

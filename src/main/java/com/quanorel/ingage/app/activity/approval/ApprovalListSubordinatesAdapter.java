@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Approval adapter whose rows always render in view mode 2.
  */
-class ApprovalListFirstAdapter extends ApprovalAdapter {
+class ApprovalListSubordinatesAdapter extends ApprovalAdapter {
     final ApprovalList list;
 
-    ApprovalListFirstAdapter(ApprovalList list, Context context,
+    ApprovalListSubordinatesAdapter(ApprovalList list, Context context,
             int resourceId, ArrayList items, User user) {
         super(context, resourceId, items, user);
         this.list = list;

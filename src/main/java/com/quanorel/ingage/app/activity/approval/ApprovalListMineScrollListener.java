@@ -2,14 +2,14 @@ package com.quanorel.ingage.app.activity.approval;
 
 import android.widget.AbsListView;
 
-class ApprovalListSecondScrollListener implements AbsListView.OnScrollListener {
+class ApprovalListMineScrollListener implements AbsListView.OnScrollListener {
     final ApprovalList list;
     /**
      * One past the last visible row, updated on each scroll.
      */
     private int lastVisibleIndex;
 
-    ApprovalListSecondScrollListener(ApprovalList list) {
+    ApprovalListMineScrollListener(ApprovalList list) {
         this.list = list;
     }
 

@@ -2,11 +2,11 @@ package com.quanorel.ingage.app.activity.approval;
 
 import android.widget.AbsListView;
 
-class ApprovalListThirdScrollListener implements AbsListView.OnScrollListener {
+class ApprovalListOthersScrollListener implements AbsListView.OnScrollListener {
 	final ApprovalList list;
 	private int lastVisibleIndex;
 
-	ApprovalListThirdScrollListener(ApprovalList list) {
+	ApprovalListOthersScrollListener(ApprovalList list) {
 		this.list = list;
 	}
 
