@@ -346,7 +346,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 	{
 		IosBottomDialog dialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
 		View.OnClickListener[] listeners = new View.OnClickListener[] {
-				new TypesRefreshListener(this), new TypesLoadMoreListener(this),
+				new TypesTakePictureListener(this), new TypesPickPictureListener(this),
 				new TypesClearImageListener(this) };
 		int[] textColors = new int[] { getResources().getColor(R.color.dialog_text_blue),
 				getResources().getColor(R.color.dialog_text_blue), getResources().getColor(R.color.dialog_text_blue) };
@@ -608,7 +608,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 				}else{
 					IosBottomDialog dialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
 					View.OnClickListener[] listeners = new View.OnClickListener[] {
-							new TypesRetryListener(this), new TypesSearchListener(this) };
+							new TypesDefaultApproverListener(this), new TypesOtherApproverListener(this) };
 					int[] textColors = new int[] { getResources().getColor(R.color.dialog_text_blue),
 							getResources().getColor(R.color.dialog_text_blue) };
 					dialog.setButtons(new String[] { LabelUtils.getTemplateString(this, R.string.choose_approvalor_default),

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-final class TypesSearchListener implements View.OnClickListener {
+final class TypesDefaultApproverListener implements View.OnClickListener {
     final ApprovalTypes types;
 
-    TypesSearchListener(ApprovalTypes types) {
+    TypesDefaultApproverListener(ApprovalTypes types) {
         this.types = types;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Search opens the approver choice from colleagues.
-        types.chooseApproverFromColleagues();
+        // Retry runs chooseApproverFromList again.
+        types.chooseApproverFromList();
     }
 
 }

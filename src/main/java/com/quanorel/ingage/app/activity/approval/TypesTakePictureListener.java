@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-final class TypesRetryListener implements View.OnClickListener {
+final class TypesTakePictureListener implements View.OnClickListener {
     final ApprovalTypes types;
 
-    TypesRetryListener(ApprovalTypes types) {
+    TypesTakePictureListener(ApprovalTypes types) {
         this.types = types;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Retry runs chooseApproverFromList again.
-        types.chooseApproverFromList();
+        // Reloads the types list from the start.
+        types.takePicture();
     }
 
 }

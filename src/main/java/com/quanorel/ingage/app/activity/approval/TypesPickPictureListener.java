@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-final class TypesRefreshListener implements View.OnClickListener {
+final class TypesPickPictureListener implements View.OnClickListener {
     final ApprovalTypes types;
 
-    TypesRefreshListener(ApprovalTypes types) {
+    TypesPickPictureListener(ApprovalTypes types) {
         this.types = types;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Reloads the types list from the start.
-        types.takePicture();
+        // Fetches the next page of types.
+        types.pickPicture();
     }
 
 }
