@@ -138,7 +138,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
      */
     ArrayList<JsonUser> copiers = new ArrayList<JsonUser>();
 
-    View.OnClickListener imageClickListener = new CreateSubmitClick(this);
+    View.OnClickListener imageClickListener = new CreateImageAddClick(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -551,7 +551,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
         CameraCaptureListener photo = new CameraCaptureListener(this);
         // The listener, label and colour arrays are matched by index, so they must keep the same
         // length and order. When canDeletePicture() is false only the first two entries are kept.
-        OnClickListener[] listener = { gallery, photo, new ApprovalOptionsListener(this) };
+        OnClickListener[] listener = { gallery, photo, new CreateDeletePictureListener(this) };
         String[] names = new String[] { LabelUtils.getTemplateString(this, R.string.take_a_photo), LabelUtils.getTemplateString(this, R.string.local_image),
                 LabelUtils.getTemplateString(this, R.string.delete_picture) };
         int[] colors = new int[] { getResources().getColor(R.color.dialog_text_blue), getResources().getColor(R.color.dialog_text_blue),
@@ -666,7 +666,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
                         if (!approvalDetail.approvers.isEmpty()) {
                             IosBottomDialog dialog = ((IosBottomDialog) findViewById(R.id.ios_bottom_dialog));
 
-                            OnClickListener[] listener = { new ApprovalCreateClickListener(this), new CreateSubmitListener(this) };
+                            OnClickListener[] listener = { new CreateDefaultApproverListener(this), new CreateOtherApproverListener(this) };
                             int[] colors = new int[] { getResources().getColor(R.color.dialog_text_blue), getResources().getColor(R.color.dialog_text_blue) };
 
                             String[] names = new String[] { LabelUtils.getTemplateString(this, R.string.choose_approvalor_default),

@@ -4,23 +4,18 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-/*
- * 审批 create界面的 submitBT的回调
- */
-final class CreateSubmitListener implements View.OnClickListener {
+class CreateDefaultApproverListener implements View.OnClickListener {
     final ApprovalCreate create;
 
-    CreateSubmitListener(ApprovalCreate create) {
+    CreateDefaultApproverListener(ApprovalCreate create) {
         this.create = create;
     }
 
-    /**
-     * Submit goes to approver choice first instead of sending directly.
-     */
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        create.chooseApprover();
-    }
 
+        // Any click on the bound view starts choosing an approver from the list.
+        create.chooseApproverFromList();
+    }
 }

@@ -4,18 +4,23 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ApprovalCreateClickListener implements View.OnClickListener {
+/*
+ * 审批 create界面的 submitBT的回调
+ */
+final class CreateOtherApproverListener implements View.OnClickListener {
     final ApprovalCreate create;
 
-    ApprovalCreateClickListener(ApprovalCreate create) {
+    CreateOtherApproverListener(ApprovalCreate create) {
         this.create = create;
     }
 
+    /**
+     * Submit goes to approver choice first instead of sending directly.
+     */
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-
-        // Any click on the bound view starts choosing an approver from the list.
-        create.chooseApproverFromList();
+        create.chooseApprover();
     }
+
 }

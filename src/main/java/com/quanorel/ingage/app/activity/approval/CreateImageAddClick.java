@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class CreateSubmitClick implements View.OnClickListener {
+class CreateImageAddClick implements View.OnClickListener {
 
   final ApprovalCreate activity;
 
-  CreateSubmitClick(ApprovalCreate create) {
+  CreateImageAddClick(ApprovalCreate create) {
     this.activity = create;
   }
 

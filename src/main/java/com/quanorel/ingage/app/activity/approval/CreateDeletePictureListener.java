@@ -7,12 +7,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * On click, leaves edit mode through setEditMode(false) and takes no other action.
  */
-class ApprovalOptionsListener
+class CreateDeletePictureListener
   implements View.OnClickListener
 {
   final ApprovalCreate creator;
 
-  ApprovalOptionsListener(ApprovalCreate paramApprovalCreate)
+  CreateDeletePictureListener(ApprovalCreate paramApprovalCreate)
   {
     this.creator = paramApprovalCreate;
   }
