@@ -493,12 +493,12 @@ public class ApprovalDetail extends WorkToolDetail implements
                     acceptView
                             .findViewById(R.id.btn_reject)
                             .setOnClickListener(
-                                    new DetailActionClickListener(
+                                    new DetailRejectClickListener(
                                             ApprovalDetail.this));
                     acceptView
                             .findViewById(R.id.btn_accept)
                             .setOnClickListener(
-                                    new DetailSecondaryClickListener(
+                                    new DetailAcceptClickListener(
                                             ApprovalDetail.this));
                     Button btnAccept = ((Button) acceptView
                             .findViewById(R.id.btn_accept));
@@ -599,7 +599,7 @@ public class ApprovalDetail extends WorkToolDetail implements
                                     + detail.files.size() + ")" : ""));
         }
         // The more button is hidden for anyone but the applicant, whatever the status.
-        btn3.setOnClickListener(new DetailActionClick(this));
+        btn3.setOnClickListener(new DetailCancelClick(this));
         btn2.setOnClickListener(new MoreOptionsClick(this));
         boolean usable = false;
         if (detail.applies != null && !detail.applies.isEmpty()

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Click handler whose only action is opening the cancel dialog on the detail screen.
  */
-class DetailActionClick implements View.OnClickListener {
+class DetailCancelClick implements View.OnClickListener {
 
   final ApprovalDetail detail;
 
-  DetailActionClick(ApprovalDetail detail) {
+  DetailCancelClick(ApprovalDetail detail) {
     this.detail = detail;
   }
 

@@ -7,12 +7,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * On click, reports the event to NBSEventTrace, then hands off to detail.openApproveOperate.
  */
-class DetailSecondaryClickListener
+class DetailAcceptClickListener
   implements View.OnClickListener
 {
   final ApprovalDetail detail;
 
-  DetailSecondaryClickListener(ApprovalDetail paramApprovalDetail)
+  DetailAcceptClickListener(ApprovalDetail paramApprovalDetail)
   {
     this.detail = paramApprovalDetail;
   }

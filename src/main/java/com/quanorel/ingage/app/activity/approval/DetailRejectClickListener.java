@@ -7,12 +7,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * On click, reports the event to NBSEventTrace, then hands off to detail.openRejectOperate.
  */
-class DetailActionClickListener
+class DetailRejectClickListener
   implements View.OnClickListener
 {
   final ApprovalDetail detail;
 
-  DetailActionClickListener(ApprovalDetail paramApprovalDetail)
+  DetailRejectClickListener(ApprovalDetail paramApprovalDetail)
   {
     this.detail = paramApprovalDetail;
   }
