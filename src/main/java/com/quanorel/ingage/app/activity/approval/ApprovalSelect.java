@@ -197,8 +197,8 @@ public class ApprovalSelect extends AsyncBaseActivity
                     if (!detail.approvers.isEmpty()) {
                         IosBottomDialog iosDialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
                         View.OnClickListener[] onClickListeners = {
-                                new SelectConfirmClickListener(ApprovalSelect.this),
-                                new SelectResetClickListener(ApprovalSelect.this) };
+                                new SelectDefaultApproverListener(ApprovalSelect.this),
+                                new SelectOtherApproverListener(ApprovalSelect.this) };
                         int[] color = {
                                 getResources().getColor(R.color.dialog_text_blue),
                                 getResources().getColor(R.color.dialog_text_blue) };

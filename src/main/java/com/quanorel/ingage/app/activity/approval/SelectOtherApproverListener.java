@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-final class SelectResetClickListener implements View.OnClickListener {
+final class SelectOtherApproverListener implements View.OnClickListener {
     final ApprovalSelect select;
 
-    SelectResetClickListener(ApprovalSelect select) {
+    SelectOtherApproverListener(ApprovalSelect select) {
         this.select = select;
     }
 

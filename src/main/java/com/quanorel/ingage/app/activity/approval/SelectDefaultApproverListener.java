@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-final class SelectConfirmClickListener implements View.OnClickListener {
+final class SelectDefaultApproverListener implements View.OnClickListener {
     final ApprovalSelect select;
 
-    SelectConfirmClickListener(ApprovalSelect select) {
+    SelectDefaultApproverListener(ApprovalSelect select) {
         this.select = select;
     }
 
