@@ -216,16 +216,16 @@ public class ActivityList extends ScrollActivity {
 		findViewById(R.id.users_line).setVisibility(View.GONE);
 
 		todayView = (TextView) findViewById(R.id.today);
-		todayView.setOnClickListener(new AllTypeClickListener(this));
+		todayView.setOnClickListener(new TodayClickListener(this));
 
 		yesterdayView = (TextView) findViewById(R.id.yesterday);
-		yesterdayView.setOnClickListener(new MineTypeClickListener(this));
+		yesterdayView.setOnClickListener(new YesterdayClickListener(this));
 
 		thisWeekView = (TextView) findViewById(R.id.this_week);
-		thisWeekView.setOnClickListener(new ListModeAllClickListener(this));
+		thisWeekView.setOnClickListener(new ThisWeekClickListener(this));
 
 		lastWeekView = (TextView) findViewById(R.id.last_week);
-		lastWeekView.setOnClickListener(new ListModeOtherClickListener(this));
+		lastWeekView.setOnClickListener(new LastWeekClickListener(this));
 		
 		
 		

@@ -5,12 +5,12 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Switches the list to timePeriod 1.
+ * Switches the list to timePeriod 0.
  */
-class MineTypeClickListener implements View.OnClickListener {
+class TodayClickListener implements View.OnClickListener {
     final ActivityList activityList;
 
-    MineTypeClickListener(ActivityList activityList) {
+    TodayClickListener(ActivityList activityList) {
         this.activityList = activityList;
     }
 
@@ -18,8 +18,8 @@ class MineTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // A repeated tap on the active period does nothing.
-        if (this.activityList.timePeriod != 1) {
-            this.activityList.timePeriod = 1;
+        if (this.activityList.timePeriod != ActivityList.TIME_TODAY) {
+            this.activityList.timePeriod = ActivityList.TIME_TODAY;
             this.activityList.updateFilterUi();
             // Re-applies the current colleague after the period changes.
             this.activityList.selectColleague(this.activityList.selectedColleague);

@@ -4,22 +4,23 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ListModeAllClickListener implements View.OnClickListener {
+class LastWeekClickListener implements View.OnClickListener {
     final ActivityList list;
 
-    ListModeAllClickListener(ActivityList list) {
+    LastWeekClickListener(ActivityList list) {
         this.list = list;
     }
 
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        // Tapping the current mode does nothing. Otherwise period 2 is set, the filter UI is
+        // Tapping the current mode does nothing. Otherwise period 3 is set, the filter UI is
         // updated and the current colleague is selected again.
-        if (list.timePeriod != 2) {
-            list.timePeriod = 2;
+        if (list.timePeriod != ActivityList.TIME_LAST_WEEK) {
+            list.timePeriod = ActivityList.TIME_LAST_WEEK;
             list.updateFilterUi();
             list.selectColleague(list.selectedColleague);
         }
     }
+
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Switches the list to timePeriod 0.
+ * Switches the list to timePeriod TIME_YESTERDAY.
  */
-class AllTypeClickListener implements View.OnClickListener {
+class YesterdayClickListener implements View.OnClickListener {
     final ActivityList activityList;
 
-    AllTypeClickListener(ActivityList activityList) {
+    YesterdayClickListener(ActivityList activityList) {
         this.activityList = activityList;
     }
 
@@ -18,8 +18,8 @@ class AllTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // A repeated tap on the active period does nothing.
-        if (this.activityList.timePeriod != 0) {
-            this.activityList.timePeriod = 0;
+        if (this.activityList.timePeriod != ActivityList.TIME_YESTERDAY) {
+            this.activityList.timePeriod = ActivityList.TIME_YESTERDAY;
             this.activityList.updateFilterUi();
             // Re-applies the current colleague after the period changes.
             this.activityList.selectColleague(this.activityList.selectedColleague);

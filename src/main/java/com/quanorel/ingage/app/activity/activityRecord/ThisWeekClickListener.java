@@ -4,23 +4,22 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ListModeOtherClickListener implements View.OnClickListener {
+class ThisWeekClickListener implements View.OnClickListener {
     final ActivityList list;
 
-    ListModeOtherClickListener(ActivityList list) {
+    ThisWeekClickListener(ActivityList list) {
         this.list = list;
     }
 
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        // Tapping the current mode does nothing. Otherwise period 3 is set, the filter UI is
+        // Tapping the current mode does nothing. Otherwise period 2 is set, the filter UI is
         // updated and the current colleague is selected again.
-        if (list.timePeriod != 3) {
-            list.timePeriod = 3;
+        if (list.timePeriod != ActivityList.TIME_THIS_WEEK) {
+            list.timePeriod = ActivityList.TIME_THIS_WEEK;
             list.updateFilterUi();
             list.selectColleague(list.selectedColleague);
         }
     }
-
 }
