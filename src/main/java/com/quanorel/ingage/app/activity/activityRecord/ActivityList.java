@@ -981,7 +981,7 @@ public class ActivityList extends ScrollActivity {
 		url.put("conditions", siftLayout.getConditionsJson(0));
 		Request request = new Request(url, new JsonResponseHandler(JsonFeeds.class), UserPrefs.loadUser().getToken(),
 				1);
-		startAsync(-1, new IpcResultTask(request), new FeedsRequestTask(this, this));
+		startAsync(-1, new IpcResultTask(request), new FeedsCallback(this, this));
 	}
 	
 	
@@ -1140,12 +1140,12 @@ public class ActivityList extends ScrollActivity {
 		View noResultView = findViewById(R.id.list_no_result);
 		View loadingView = findViewById(R.id.list_loading);
 		// The loading view stays up, with the chart and the empty view hidden, until
-		// ActivityCountsRequestTask reports back.
+		// ActivityCountsCallback reports back.
 		noResultView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.VISIBLE);
 		chartLayout.setVisibility(View.GONE);
 
-		startAsync(-1, new IpcResultTask(request), new ActivityCountsRequestTask(this, this, url, noResultView, loadingView));
+		startAsync(-1, new IpcResultTask(request), new ActivityCountsCallback(this, this, url, noResultView, loadingView));
 	}
 
 	public void loadBelongIds() {
@@ -1157,7 +1157,7 @@ public class ActivityList extends ScrollActivity {
 		PreloadRequests preloadRequests = new PreloadRequests();
 		preloadRequests.addUrl(url);
 		preloadRequests.preload();
-		startAsync(-1, new IpcResultTask(request), new ColleaguesRequestTask(this, this));
+		startAsync(-1, new IpcResultTask(request), new ColleaguesCallback(this, this));
 	}
 
 	

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Background job that looks up the returned ids in the local colleague database.
  */
 class ColleaguesFetchRunnable implements Runnable {
-    final ColleaguesRequestTask owner;
+    final ColleaguesCallback owner;
     final JsonIdNames idNames;
 
-    ColleaguesFetchRunnable(ColleaguesRequestTask colleaguesRequestTask, JsonIdNames jsonIdNames) {
+    ColleaguesFetchRunnable(ColleaguesCallback colleaguesRequestTask, JsonIdNames jsonIdNames) {
         this.owner = colleaguesRequestTask;
         this.idNames = jsonIdNames;
     }

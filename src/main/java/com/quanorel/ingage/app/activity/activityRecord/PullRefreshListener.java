@@ -11,7 +11,7 @@ class PullRefreshListener implements ManualListView.OnRefreshListener {
 
     @Override // com.quanorel.ingage.core.widget.ManualListView.OnRefreshListener
     public void onRefresh() {
-        // With pageIndex reset to 0, FeedsRequestTask clears feedItems on success instead of
+        // With pageIndex reset to 0, FeedsCallback clears feedItems on success instead of
         // appending to them.
         this.activityList.pageIndex = 0;
         this.activityList.loadFeeds(false, false);

@@ -14,7 +14,7 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Receives activity counts, draws the charts, and toggles the loading and content views.
  */
-class ActivityCountsRequestTask extends ResultHandler {
+class ActivityCountsCallback extends ResultHandler {
     final ActivityList activityList;
     final View content;
     final View loading;
@@ -23,7 +23,7 @@ class ActivityCountsRequestTask extends ResultHandler {
     /**
      * The fourth argument is the loading view and the fifth is the content view.
      */
-    ActivityCountsRequestTask(ActivityList activityList, Context context, Url url, View view, View view2) {
+    ActivityCountsCallback(ActivityList activityList, Context context, Url url, View view, View view2) {
         super(context);
         this.activityList = activityList;
         this.url = url;

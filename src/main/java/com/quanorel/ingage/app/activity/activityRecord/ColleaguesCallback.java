@@ -9,10 +9,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Receives colleague ids and resolves them to full records off the UI thread.
  */
-class ColleaguesRequestTask extends ResultHandler {
+class ColleaguesCallback extends ResultHandler {
     final ActivityList list;
 
-    ColleaguesRequestTask(ActivityList activityList, Context context) {
+    ColleaguesCallback(ActivityList activityList, Context context) {
         super(context);
         this.list = activityList;
     }

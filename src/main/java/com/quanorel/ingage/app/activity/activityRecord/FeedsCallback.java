@@ -11,10 +11,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Handles one page of feed results and updates the list, paging state and footer.
  */
-class FeedsRequestTask extends ResultHandler {
+class FeedsCallback extends ResultHandler {
     final ActivityList activityList;
 
-    FeedsRequestTask(ActivityList activityList, Context context) {
+    FeedsCallback(ActivityList activityList, Context context) {
         super(context);
         this.activityList = activityList;
     }
