@@ -554,7 +554,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
             loadUrl.putLong("endTime", rangeEnd);
 
             Request req = new Request(loadUrl, new ResponseHandler<JsonFollowUps>(JsonFollowUps.class), currentUser.getCredential(), 1);
-            startAsync(-1, new IpcResultTask(req), new CreateFollowUpsLoadTask(this, this));
+            startAsync(-1, new IpcResultTask(req), new CreateFollowUpsCallback(this, this));
         }
     }
 

@@ -11,11 +11,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Result handler that loads follow-ups into the create screen.
  */
-class CreateFollowUpsLoadTask extends ResultHandler
+class CreateFollowUpsCallback extends ResultHandler
 {
 	final WorkReportCreate createActivity;
 	
-	CreateFollowUpsLoadTask(final WorkReportCreate activity, final Context context)
+	CreateFollowUpsCallback(final WorkReportCreate activity, final Context context)
 	{
 		super(context);
 		createActivity = activity;
