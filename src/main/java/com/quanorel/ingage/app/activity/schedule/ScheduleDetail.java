@@ -372,8 +372,8 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
             acceptLayout.setVisibility(View.VISIBLE);
             footerLayout.setVisibility(View.GONE);
             goScheduleView.setVisibility(View.VISIBLE);
-            acceptLayout.findViewById(R.id.btn_reject).setOnClickListener(new ScheduleDetailRefreshClick(this));
-            acceptLayout.findViewById(R.id.btn_accept).setOnClickListener(new ScheduleDetailTypeClick(this));
+            acceptLayout.findViewById(R.id.btn_reject).setOnClickListener(new ScheduleDetailRejectClick(this));
+            acceptLayout.findViewById(R.id.btn_accept).setOnClickListener(new ScheduleDetailAcceptClick(this));
             ((Button) acceptLayout.findViewById(R.id.btn_accept)).setText(R.string.task_detail_accept);
             acceptLayout.findViewById(R.id.btn_comment).setOnClickListener(new ScheduleDetailEditClick(this));
         } else {
@@ -638,7 +638,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
             // 提醒弹出动作框
             View pencil5 = headerView.findViewById(R.id.mention).findViewById(R.id.pencil);
             pencil5.setVisibility(View.VISIBLE);
-            pencil5.setOnClickListener(new ScheduleActionClickListener(this));
+            pencil5.setOnClickListener(new ScheduleAlarmClickListener(this));
 
             // 备注
             View pencil6 = headerView.findViewById(R.id.remark).findViewById(R.id.pencil);
@@ -1136,7 +1136,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
                 // The bottom sheet offers quit in blue to non-creators and delete in red to the
                 // creator.
                 if(!UserPrefs.loadUser().getUid().equals(schedule.createdBy + "")){
-                    dialog.setButtons(new String[]{LabelUtils.getLabelFromApp(R.string.quit)}, new int[]{getResources().getColor(R.color.dialog_text_blue)}, new View.OnClickListener[]{new ScheduleRefreshClickListener(ScheduleDetail.this)});
+                    dialog.setButtons(new String[]{LabelUtils.getLabelFromApp(R.string.quit)}, new int[]{getResources().getColor(R.color.dialog_text_blue)}, new View.OnClickListener[]{new ScheduleQuitMenuClickListener(ScheduleDetail.this)});
                 }
                 else
                 {

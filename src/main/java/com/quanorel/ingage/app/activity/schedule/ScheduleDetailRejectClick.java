@@ -5,13 +5,13 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Despite the class name, the click opens the reject dialog. Nothing is reloaded here.
+ * The click opens the reject dialog. Nothing is reloaded here.
  */
-class ScheduleDetailRefreshClick implements View.OnClickListener {
+class ScheduleDetailRejectClick implements View.OnClickListener {
 
 	final ScheduleDetail scheduleDetail;
 
-	ScheduleDetailRefreshClick(ScheduleDetail scheduleDetail) {
+	ScheduleDetailRejectClick(ScheduleDetail scheduleDetail) {
 		super();
 		this.scheduleDetail = scheduleDetail;
 	}

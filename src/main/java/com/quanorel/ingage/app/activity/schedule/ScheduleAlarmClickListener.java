@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ScheduleActionClickListener implements View.OnClickListener {
+class ScheduleAlarmClickListener implements View.OnClickListener {
 
     final ScheduleDetail detail;
 
-    ScheduleActionClickListener(ScheduleDetail detail) {
+    ScheduleAlarmClickListener(ScheduleDetail detail) {
         this.detail = detail;
     }
 

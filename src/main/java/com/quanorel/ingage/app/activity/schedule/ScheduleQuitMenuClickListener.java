@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ScheduleRefreshClickListener implements View.OnClickListener {
+class ScheduleQuitMenuClickListener implements View.OnClickListener {
 
     final ScheduleDetail detail;
 
-    ScheduleRefreshClickListener(ScheduleDetail detail) {
+    ScheduleQuitMenuClickListener(ScheduleDetail detail) {
         this.detail = detail;
     }
 

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * The click accepts the schedule by calling updateStatus with STATUS_ACCEPTED as a short and null.
  */
-class ScheduleDetailTypeClick implements View.OnClickListener {
+class ScheduleDetailAcceptClick implements View.OnClickListener {
 
 	final ScheduleDetail scheduleDetail;
 
-	ScheduleDetailTypeClick(ScheduleDetail scheduleDetail) {
+	ScheduleDetailAcceptClick(ScheduleDetail scheduleDetail) {
 		super();
 		this.scheduleDetail = scheduleDetail;
 	}
