@@ -631,7 +631,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 				url.put("planIds", builder.toString());
 				ResponseHandler responseHandler = new ResponseHandler(JsonStatusVisits.class);
 				Request request = new Request(url, responseHandler, UserPrefs.loadUser().getSession(), 1);
-				startAsync(-1, new IpcResultTask(request), new ScheduleVisitStatusTask(this, this, showtime, curCalendar));
+				startAsync(-1, new IpcResultTask(request), new ScheduleVisitStatusCallback(this, this, showtime, curCalendar));
 
 			}
 

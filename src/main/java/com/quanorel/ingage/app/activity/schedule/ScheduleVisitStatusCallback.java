@@ -16,12 +16,12 @@ import java.util.Calendar;
  * applies the server's visit answer to the visit plans of one day, and marks the missed plans as
  * expired
  */
-class ScheduleVisitStatusTask extends ResultHandler {
+class ScheduleVisitStatusCallback extends ResultHandler {
     final Schedule scheduleActivity;
     final Calendar startCalendar;
     final Calendar endCalendar;
 
-    ScheduleVisitStatusTask(Schedule schedule, Context context, Calendar startCalendar, Calendar endCalendar) {
+    ScheduleVisitStatusCallback(Schedule schedule, Context context, Calendar startCalendar, Calendar endCalendar) {
         super(context);
         this.scheduleActivity = schedule;
         this.startCalendar = startCalendar;
