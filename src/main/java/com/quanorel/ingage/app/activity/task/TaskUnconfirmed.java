@@ -68,7 +68,7 @@ public class TaskUnconfirmed extends AsyncBaseActivity {
 						.getLabelFromApp(R.string.invite_people)
 						+ ": "
 						+ creator.name);
-				v.findViewById(R.id.accept).setOnClickListener(new TaskUnlinkClickListener(this, ele, v));
+				v.findViewById(R.id.accept).setOnClickListener(new TaskAcceptClickListener(this, ele, v));
 				v.setOnClickListener(new  ScheduleDetailClickListener(this, ele));
 				contentLayout.addView(v);
 			}

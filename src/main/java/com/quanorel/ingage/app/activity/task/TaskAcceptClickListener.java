@@ -8,13 +8,13 @@ import com.quanorel.ingage.app.JsonElement.JsonTask;
 /**
  * Calls acceptSchedule with this task and its row view, so the row can be removed later.
  */
-class TaskUnlinkClickListener implements View.OnClickListener {
+class TaskAcceptClickListener implements View.OnClickListener {
 
 	final TaskUnconfirmed unconfirmed;
 	final JsonTask task;
 	final View view;
 
-	TaskUnlinkClickListener(TaskUnconfirmed unconfirmed, JsonTask task, View view) {
+	TaskAcceptClickListener(TaskUnconfirmed unconfirmed, JsonTask task, View view) {
 		this.unconfirmed = unconfirmed;
 		this.task = task;
 		this.view = view;
