@@ -234,7 +234,7 @@ public class TaskDetail extends WorkToolDetail {
             commentInput = (EditText) findViewById(R.id.message_content);
             commentInput.addTextChangedListener(new CommentTextWatcher(this));
             listView.setOnItemClickListener(this);
-            findViewById(R.id.at).setOnClickListener(new TaskButtonClickListener(this));
+            findViewById(R.id.at).setOnClickListener(new AtSelectClickListener(this));
             // This local shadows the field detailView; the inflated detail layout above is left
             // untouched.
             DetectViewChange1 detailView = (DetectViewChange1) findViewById(R.id.tool_detail_view);

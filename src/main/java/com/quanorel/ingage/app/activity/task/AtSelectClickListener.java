@@ -7,12 +7,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Records the click, then hands every action-button tap to TaskDetail.onActionButtonClick.
  */
-class TaskButtonClickListener implements View.OnClickListener {
+class AtSelectClickListener implements View.OnClickListener {
 
     final TaskDetail detail;
 
 
-    TaskButtonClickListener(TaskDetail taskDetail) {
+    AtSelectClickListener(TaskDetail taskDetail) {
         detail = taskDetail;
     }
 
