@@ -353,7 +353,7 @@ public class TaskCreate extends AsyncBaseActivity implements View.OnClickListene
 			// The picker is built once and reused for later taps.
 			if (dateTimePicker == null) {
 				dateTimePicker = new DateTimePicker(this);
-				dateTimePicker.createDialog(new TitleTextUpdater(this));
+				dateTimePicker.createDialog(new PlanTimeConfirmListener(this));
 			}
 			Date date = null;
 			if (StringUtils.isNotEmpty(planTimeView.getText().toString())) {

@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.task;
 
 import com.quanorel.ingage.app.widget.DateTimePicker;
 
-class TitleTextUpdater implements DateTimePicker.OnConfirmListener {
+class PlanTimeConfirmListener implements DateTimePicker.OnConfirmListener {
     final TaskCreate taskCreate;
 
-    TitleTextUpdater(TaskCreate taskCreate) {
+    PlanTimeConfirmListener(TaskCreate taskCreate) {
         this.taskCreate = taskCreate;
     }
 
