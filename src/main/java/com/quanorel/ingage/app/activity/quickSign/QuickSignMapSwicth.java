@@ -424,7 +424,7 @@ public class QuickSignMapSwicth extends AsyncBaseActivity {
 			UiHelper.showTwoButtonCallbackDialog(context, LabelUtils.getLabelFromApp(R.string.dialog_hint),
 					LabelUtils.getLabelFromApp(R.string.gps_hint), LabelUtils.getLabelFromApp(R.string.gps_open),
 					LabelUtils.getLabelFromApp(R.string.cancel), new OpenMapListener(
-							context, id, location), new MapLauncherClickListener(context));
+							context, id, location), new LocationSettingsClickListener(context));
 		} else {
 			Intent intent = new Intent(context, QuickSignMapSwicth.class);
 			intent.putExtra("id", id);
@@ -438,7 +438,7 @@ public class QuickSignMapSwicth extends AsyncBaseActivity {
 			UiHelper.showTwoButtonCallbackDialog(context, LabelUtils.getLabelFromApp(R.string.dialog_hint),
 					LabelUtils.getLabelFromApp(R.string.gps_hint), LabelUtils.getLabelFromApp(R.string.gps_open),
 					LabelUtils.getLabelFromApp(R.string.cancel),
-					new FastSignMapClickListener(context, fastSignIn), new MapLauncherAltClickListener(
+					new FastSignMapClickListener(context, fastSignIn), new FastSignLocationSettingsClickListener(
 							context));
 		} else {
 			Intent intent = new Intent(context, QuickSignMapSwicth.class);

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Sends the user to location settings through QuickSignMapSwicth.openLocationSettings.
  */
-final class MapLauncherAltClickListener implements View.OnClickListener {
+final class FastSignLocationSettingsClickListener implements View.OnClickListener {
 	final Context context;
 
-	MapLauncherAltClickListener(Context context) {
+	FastSignLocationSettingsClickListener(Context context) {
 		this.context = context;
 	}
 

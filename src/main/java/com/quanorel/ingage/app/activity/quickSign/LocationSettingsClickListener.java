@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Sends the user to location settings through QuickSignMapSwicth.openLocationSettings.
  */
-final class MapLauncherClickListener implements View.OnClickListener {
+final class LocationSettingsClickListener implements View.OnClickListener {
 	final Context context;
 
-	MapLauncherClickListener(Context context) {
+	LocationSettingsClickListener(Context context) {
 		this.context = context;
 	}
 
