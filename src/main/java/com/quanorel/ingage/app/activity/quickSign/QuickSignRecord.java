@@ -319,7 +319,7 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 	Timer recordTimer;
 	TimerTask recordTimerTask;
 	final void uploadRecording() {
-		new Thread(new RecordRefreshTask(this)).start();
+		new Thread(new RecorderReleaseRunnable(this)).start();
 	}
 
 	/**

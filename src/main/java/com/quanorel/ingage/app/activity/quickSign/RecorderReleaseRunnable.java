@@ -3,10 +3,10 @@ package com.quanorel.ingage.app.activity.quickSign;
 /**
  * Posted task that only releases the recorder of the given QuickSignRecord.
  */
-class RecordRefreshTask implements Runnable {
+class RecorderReleaseRunnable implements Runnable {
 	final QuickSignRecord record;
 
-	RecordRefreshTask(QuickSignRecord record) {
+	RecorderReleaseRunnable(QuickSignRecord record) {
 		this.record = record;
 	}
 
