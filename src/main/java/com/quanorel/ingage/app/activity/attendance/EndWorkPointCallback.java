@@ -54,7 +54,7 @@ class EndWorkPointCallback extends ResultHandler {
 	        UiHelper uiHelper = new UiHelper();
 	        activity.dialog = uiHelper.showTwoButtonCallbackDialog(activity, LabelUtils.getLabelFromApp(R.string.dialog_hint),
 	            LabelUtils.getLabelFromApp(R.string.not_to_end_work_time_whether_go_on), LabelUtils.getLabelFromApp(R.string.dialog_confirm),
-	            LabelUtils.getLabelFromApp(R.string.dialog_cancel), new ConfirmEndWorkListener(this), new CancelEndWorkListener(this));
+	            LabelUtils.getLabelFromApp(R.string.dialog_cancel), new EarlyEndWorkCancelListener(this), new EarlyEndWorkConfirmListener(this));
 	        activity.dialog.setOnCancelListener(new EndWorkDialogCancelListener(this));
 	      } else {
 	        // Stopping before starting restarts a request that may already be running instead of

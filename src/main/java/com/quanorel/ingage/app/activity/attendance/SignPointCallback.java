@@ -78,7 +78,7 @@ class SignPointCallback extends ResultHandler {
                         LabelUtils.getLabelFromApp(R.string.not_to_end_work_time_whether_go_on),
                         LabelUtils.getLabelFromApp(R.string.dialog_confirm),
                         LabelUtils.getLabelFromApp(R.string.dialog_cancel),
-                        new ConfirmSignClickListener(this),
+                        new EarlyEndWorkSignCancelListener(this),
                         new ContinueEndWorkClickListener(this)
                 );
                 // Backing out of the dialog restores the buttons, the same as the first button

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Dialog button that gives up the early end-of-work sign. It restores whichever mode's button and
  * closes the dialog without locating.
  */
-class ConfirmSignClickListener implements View.OnClickListener {
+class EarlyEndWorkSignCancelListener implements View.OnClickListener {
     final SignPointCallback parent;
 
-    ConfirmSignClickListener(SignPointCallback attendanceDetailCallback3) {
+    EarlyEndWorkSignCancelListener(SignPointCallback attendanceDetailCallback3) {
         parent = attendanceDetailCallback3;
     }
 

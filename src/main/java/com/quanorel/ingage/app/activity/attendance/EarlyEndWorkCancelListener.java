@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * First listener passed to the two-button dialog. It re-enables the button and dismisses loading,
  * and leaves location untouched.
  */
-class ConfirmEndWorkListener implements View.OnClickListener {
+class EarlyEndWorkCancelListener implements View.OnClickListener {
     final EndWorkPointCallback owner;
 
-    ConfirmEndWorkListener(EndWorkPointCallback owner) {
+    EarlyEndWorkCancelListener(EndWorkPointCallback owner) {
       this.owner = owner;
     }
 

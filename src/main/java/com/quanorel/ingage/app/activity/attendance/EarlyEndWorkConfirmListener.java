@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Second listener passed to the two-button dialog. It stops and then starts location, so a fresh
  * fix is requested.
  */
-class CancelEndWorkListener implements View.OnClickListener {
+class EarlyEndWorkConfirmListener implements View.OnClickListener {
     final EndWorkPointCallback owner;
 
-    CancelEndWorkListener(EndWorkPointCallback owner) {
+    EarlyEndWorkConfirmListener(EndWorkPointCallback owner) {
       this.owner = owner;
     }
 
