@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class ContinueEndWorkClickListener implements View.OnClickListener {
     final SignPointCallback parent;
 
-    ContinueEndWorkClickListener(SignPointCallback attendanceDetailCallback3) {
-        parent = attendanceDetailCallback3;
+    ContinueEndWorkClickListener(SignPointCallback pointCallback) {
+        parent = pointCallback;
     }
 
     @Override

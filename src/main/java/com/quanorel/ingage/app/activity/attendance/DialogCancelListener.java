@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class DialogCancelListener implements DialogInterface.OnCancelListener {
     final SignPointCallback parent;
 
-    DialogCancelListener(SignPointCallback attendanceDetailCallback3) {
-        parent = attendanceDetailCallback3;
+    DialogCancelListener(SignPointCallback pointCallback) {
+        parent = pointCallback;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class EarlyEndWorkSignCancelListener implements View.OnClickListener {
     final SignPointCallback parent;
 
-    EarlyEndWorkSignCancelListener(SignPointCallback attendanceDetailCallback3) {
-        parent = attendanceDetailCallback3;
+    EarlyEndWorkSignCancelListener(SignPointCallback pointCallback) {
+        parent = pointCallback;
     }
 
     @Override
