@@ -71,9 +71,9 @@ public class ExpenseAccountDetail extends AsyncBaseActivity implements View.OnCl
 	LinearLayout statusArea;
 	View.OnClickListener editListener = new EditExpenseClickListener(this);
 	View.OnClickListener deleteListener = new DeleteExpenseClickListener(this);
-	public View.OnClickListener submitListener = new ClickRefreshListener(this);
+	public View.OnClickListener submitListener = new SubmitApprovalClickListener(this);
 	public View.OnClickListener revokeListener = new CancelApprovalClickListener(this);
-	public View.OnClickListener relieveListener = new ExpenseAccountRefreshListener(this);
+	public View.OnClickListener relieveListener = new RelieveApprovalClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

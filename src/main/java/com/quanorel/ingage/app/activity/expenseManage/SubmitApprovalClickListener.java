@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ClickRefreshListener implements View.OnClickListener{
+class SubmitApprovalClickListener implements View.OnClickListener{
 
 	final ExpenseAccountDetail detail;
 
-	ClickRefreshListener(ExpenseAccountDetail detail) {
+	SubmitApprovalClickListener(ExpenseAccountDetail detail) {
 		this.detail = detail;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ExpenseAccountRefreshListener implements View.OnClickListener {
+class RelieveApprovalClickListener implements View.OnClickListener {
 	final ExpenseAccountDetail activity;
 
-	ExpenseAccountRefreshListener(ExpenseAccountDetail detail) {
+	RelieveApprovalClickListener(ExpenseAccountDetail detail) {
 		this.activity = detail;
 	}
 
