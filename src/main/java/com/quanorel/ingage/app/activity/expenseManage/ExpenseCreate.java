@@ -652,7 +652,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 		colors.add(Color.parseColor("#FF2898E0"));
 		colors.add(Color.parseColor("#FF2898E0"));
 
-		View.OnClickListener listener1 = new ExpenseCreateActionClickListener(ExpenseCreate.this);
+		View.OnClickListener listener1 = new ExpenseCreateTakePictureListener(ExpenseCreate.this);
 		View.OnClickListener listener2 = new ExpenseSdCardClickListener(ExpenseCreate.this);
 
 		listeners.add(listener1);

@@ -5,15 +5,15 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Records the click, then forwards it to the activity's handleActionClick.
+ * Records the click, then asks the activity to take a picture.
  */
-class ExpenseCreateActionClickListener implements View.OnClickListener {
+class ExpenseCreateTakePictureListener implements View.OnClickListener {
 
 
     final ExpenseCreate activity;
 
 
-    ExpenseCreateActionClickListener(ExpenseCreate activity) {
+    ExpenseCreateTakePictureListener(ExpenseCreate activity) {
 
         this.activity = activity;
 
