@@ -652,11 +652,8 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 		colors.add(Color.parseColor("#FF2898E0"));
 		colors.add(Color.parseColor("#FF2898E0"));
 
-		View.OnClickListener listener1 = new ExpenseCreateTakePictureListener(ExpenseCreate.this);
-		View.OnClickListener listener2 = new ExpenseSdCardClickListener(ExpenseCreate.this);
-
-		listeners.add(listener1);
-		listeners.add(listener2);
+		listeners.add(new ExpenseCreateTakePictureListener(ExpenseCreate.this));
+		listeners.add(new ExpenseSdCardClickListener(ExpenseCreate.this));
 		
 		iosBottomDialog.setButtons(labelList, colors, listeners);
 
