@@ -75,13 +75,13 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	JsonAttendanceSubmit submitData;
 	private TextView writeReasonView;
 
-	private Dialog progressDialog3;
+	private Dialog loadingDialog;
 
 	public static final String EXTRA_SUBMIT_KEY = "attendance_submit";
 	private TextView messageView;
 	private ProgressBar loadingBar;
 	private ImageView resultImage;
-	Dialog dialog2;
+	Dialog earlyEndWorkDialog;
 	String earlyReason;
 	private long elapsedMillis;
 
@@ -449,30 +449,30 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 
 	public Dialog showLoadingDialog(Context context, String msg) {
 		try {
-			progressDialog3 = new Dialog(context, R.style.dialogNoBack);
+			loadingDialog = new Dialog(context, R.style.dialogNoBack);
 			// The later setCancelable(true) and setCanceledOnTouchOutside(true) calls override
 			// these, so back and outside taps do cancel the dialog.
-			progressDialog3.setCancelable(false);
-			progressDialog3.setCanceledOnTouchOutside(false);
-			progressDialog3.setContentView(R.layout.ios_7_dialog4attendance);
-			View view = progressDialog3.findViewById(R.id.dialog);
+			loadingDialog.setCancelable(false);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog.setContentView(R.layout.ios_7_dialog4attendance);
+			View view = loadingDialog.findViewById(R.id.dialog);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
 			int screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 
 			// The dialog takes 80% of the screen width. Example: 1080 px gives 1080 - 216 = 864.
 			params.width = screenWidth - (screenWidth * 2 / 10);
 			view.setLayoutParams(params);
-			messageView = (TextView) progressDialog3.findViewById(R.id.message);
+			messageView = (TextView) loadingDialog.findViewById(R.id.message);
 			messageView.setText(msg);
-			loadingBar = (ProgressBar) progressDialog3.findViewById(R.id.loading);
-			resultImage = (ImageView) progressDialog3.findViewById(R.id.image);
+			loadingBar = (ProgressBar) loadingDialog.findViewById(R.id.loading);
+			resultImage = (ImageView) loadingDialog.findViewById(R.id.image);
 			loadingBar.setVisibility(View.VISIBLE);
 			resultImage.setVisibility(View.GONE);
-			progressDialog3.setCanceledOnTouchOutside(true);
-			progressDialog3.setCancelable(true);
-			progressDialog3.setOnCancelListener(new CancelDialogListener(this));
-			progressDialog3.show();
-			return progressDialog3;
+			loadingDialog.setCanceledOnTouchOutside(true);
+			loadingDialog.setCancelable(true);
+			loadingDialog.setOnCancelListener(new CancelDialogListener(this));
+			loadingDialog.show();
+			return loadingDialog;
 		} catch (Exception e) {
 			// Any failure, such as a context that isn't an Activity, yields null with no dialog
 			// shown.
@@ -481,15 +481,15 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 	}
 
 	public void dismissLoadingDialog() {
-		if (progressDialog3 != null) {
-			progressDialog3.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 
 	public void showSignSuccess() {
 		// messageView, loadingBar and resultImage only exist once showLoadingDialog has built the
 		// dialog. The check guards their use.
-		if (progressDialog3 != null) {
+		if (loadingDialog != null) {
 			loadingBar.setVisibility(View.GONE);
 			resultImage.setVisibility(View.VISIBLE);
 			messageView.setText(LabelUtils.getLabelFromApp(R.string.attendance_sign_success_tip));

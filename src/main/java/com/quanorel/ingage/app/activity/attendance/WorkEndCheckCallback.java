@@ -49,11 +49,11 @@ class WorkEndCheckCallback extends ResultHandler {
 				// before it. With no end time, location starts without asking.
 				if(!TextUtils.isEmpty(activity.workingEndTime) && activity.isBeforeTimeOfDayChecked(Long.parseLong(activity.currentTime), Long.parseLong(activity.workingEndTime))){
 					new UiHelper();
-					activity.dialog2 = UiHelper.showTwoButtonCallbackDialog(activity, LabelUtils.getLabelFromApp(R.string.dialog_hint), LabelUtils.getLabelFromApp(R.string.not_to_end_work_time_whether_go_on), LabelUtils.getLabelFromApp(R.string.dialog_confirm),
+					activity.earlyEndWorkDialog = UiHelper.showTwoButtonCallbackDialog(activity, LabelUtils.getLabelFromApp(R.string.dialog_hint), LabelUtils.getLabelFromApp(R.string.not_to_end_work_time_whether_go_on), LabelUtils.getLabelFromApp(R.string.dialog_confirm),
 							LabelUtils.getLabelFromApp(R.string.dialog_cancel), new ConfirmDialogCancelListener(this), new ConfirmDialogConfirmListener(this));
 					// Cancelling by back or touching outside resets the same way as the cancel
 					// button.
-					activity.dialog2.setOnCancelListener(new ConfirmDialogDismissListener(this));
+					activity.earlyEndWorkDialog.setOnCancelListener(new ConfirmDialogDismissListener(this));
 				}else{
 					activity.stopLocation();
 					activity.startLocation();
