@@ -98,7 +98,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
     /**
      * One binder is shared by the participant, unconfirmed and rejected avatar grids.
      */
-    private RoundedImageBinder adapter4;
+    private RoundedImageBinder avatarBinder;
 
     // 保存提醒
     int selectedAlarmIndex;
@@ -106,8 +106,8 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        adapter4 = new RoundedImageBinder();
-        adapter4.setTask(new UriImageLoader());
+        avatarBinder = new RoundedImageBinder();
+        avatarBinder.setTask(new UriImageLoader());
 
         // The extras are read before super.onCreate, so schedule and accessUser are already set
         // when that call reaches any override in this class.
@@ -493,7 +493,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
         // Height is set to wrap_content so the row grows with the avatar grid.
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         participantsUsers.setLayoutParams(lp);
-        participantsUsers.populateGrid(list, adapter4);
+        participantsUsers.populateGrid(list, avatarBinder);
         TextView participantsView = ((TextView) headerView.findViewById(R.id.participants).findViewById(R.id.info_value));
         ((TextView) headerView.findViewById(R.id.participants).findViewById(R.id.info_key)).setText(LabelUtils
                 .getTemplateString(this, R.string.task_detail_text_participate));
@@ -523,7 +523,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lv.setLayoutParams(lp);
 
-            lv.populateGrid(list, adapter4);
+            lv.populateGrid(list, avatarBinder);
 
             TextView infoValue = ((TextView) headerView.findViewById(R.id.unAccepted).findViewById(R.id.info_value));
             // The hint is cleared so placeholder text does not appear in a row that has users.
@@ -556,7 +556,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
             ViewGroup.LayoutParams lp = lv.getLayoutParams();
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lv.setLayoutParams(lp);
-            lv.populateGrid(list, adapter4);
+            lv.populateGrid(list, avatarBinder);
 
             TextView infoValue = ((TextView) headerView.findViewById(R.id.rejected).findViewById(R.id.info_value));
             infoValue.setHint(null);
