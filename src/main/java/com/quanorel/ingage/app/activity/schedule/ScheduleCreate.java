@@ -975,7 +975,7 @@ public class ScheduleCreate extends AsyncBaseActivity implements View.OnClickLis
     private void showEndTimeDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.task_detail_text_select_end_time)
-                .setSingleChoiceItems(endTimeItems, endIndex, new RemindOptionListener(this))
+                .setSingleChoiceItems(endTimeItems, endIndex, new CreateEndTimeOptionListener(this))
                 .create().show();
     }
 
@@ -1141,11 +1141,11 @@ public class ScheduleCreate extends AsyncBaseActivity implements View.OnClickLis
         if (allDay) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.task_detail_text_plan_date_alarm)
-                    .setSingleChoiceItems(mentionTimeItems, alarmIndexAllDay, new RepeatOptionListener(this))
+                    .setSingleChoiceItems(mentionTimeItems, alarmIndexAllDay, new CreateAllDayAlarmOptionListener(this))
                     .create().show();
         } else {
             new AlertDialog.Builder(this).setTitle(R.string.task_detail_text_plan_date_alarm)
-                    .setSingleChoiceItems(alarmTimeItems, alarmIndex, new TypeOptionListener(this))
+                    .setSingleChoiceItems(alarmTimeItems, alarmIndex, new CreateTimedAlarmOptionListener(this))
                     .create().show();
         }
     }

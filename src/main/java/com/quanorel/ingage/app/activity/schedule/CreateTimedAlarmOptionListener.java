@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Stores the timed alarm choice. Index 0 clears the alarm text, and higher indexes show
  * alarmTimeItems.
  */
-class TypeOptionListener implements DialogInterface.OnClickListener {
+class CreateTimedAlarmOptionListener implements DialogInterface.OnClickListener {
     final ScheduleCreate activity;
 
-    TypeOptionListener(ScheduleCreate scheduleCreate) {
+    CreateTimedAlarmOptionListener(ScheduleCreate scheduleCreate) {
         this.activity = scheduleCreate;
     }
 

@@ -8,10 +8,10 @@ import java.text.SimpleDateFormat;
  * Sets the end time from a duration choice. Indexes 0 to 3 add multiples of 30 minutes (1,800,000
  * ms) to startTime, and any other index opens the date picker.
  */
-class RemindOptionListener implements DialogInterface.OnClickListener {
+class CreateEndTimeOptionListener implements DialogInterface.OnClickListener {
     final ScheduleCreate activity;
 
-    RemindOptionListener(ScheduleCreate scheduleCreate) {
+    CreateEndTimeOptionListener(ScheduleCreate scheduleCreate) {
         this.activity = scheduleCreate;
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Stores the all-day alarm choice. Index 0 clears the alarm text, and higher indexes show
  * mentionTimeItems.
  */
-class RepeatOptionListener implements DialogInterface.OnClickListener {
+class CreateAllDayAlarmOptionListener implements DialogInterface.OnClickListener {
     final ScheduleCreate activity;
 
-    RepeatOptionListener(ScheduleCreate scheduleCreate) {
+    CreateAllDayAlarmOptionListener(ScheduleCreate scheduleCreate) {
         this.activity = scheduleCreate;
     }
 
