@@ -660,16 +660,16 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
         // selectedAlarmIndex preselects an entry. It indexes whichever list matches isAllDay, so
         // the same number means a different reminder in each list.
         String[] mentionTimeArray = getResources().getStringArray(R.array.mention_time_array);
-        String[] array2 = LabelUtils.getLabelArray(ScheduleDetail.this, R.array.schedule_alarm_time_array);
+        String[] alarmTimeArray = LabelUtils.getLabelArray(ScheduleDetail.this, R.array.schedule_alarm_time_array);
         if(schedule.isAllDay == 1){
             new AlertDialog.Builder(this)
             .setTitle(R.string.task_detail_text_plan_date_alarm)
-            .setSingleChoiceItems(mentionTimeArray, selectedAlarmIndex, new OptionChoiceClickListener(this, mentionTimeArray))
+            .setSingleChoiceItems(mentionTimeArray, selectedAlarmIndex, new DetailAllDayAlarmOptionListener(this, mentionTimeArray))
             .create().show();
         }else{
             new AlertDialog.Builder(this)
             .setTitle(R.string.task_detail_text_plan_date_alarm)
-            .setSingleChoiceItems(array2, selectedAlarmIndex, new OptionSelectClickListener(this, array2))
+            .setSingleChoiceItems(alarmTimeArray, selectedAlarmIndex, new DetailTimedAlarmOptionListener(this, alarmTimeArray))
             .create().show();
         }
 
@@ -682,7 +682,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
      * The change is made on a clone, so schedule keeps its old reminder until the update is
      * applied. which is a position in the dialog list; ReminderOffsets turns it into an offset.
      */
-    void applyReminder(String[] array2, int which) {
+    void applyReminder(String[] options, int which) {
         JsonSchedule clone = schedule.clone();
         clone.reminder = ReminderOffsets.indexToOffset(clone.isAllDay == 1, which);
         updateSchedule(clone, null, false);

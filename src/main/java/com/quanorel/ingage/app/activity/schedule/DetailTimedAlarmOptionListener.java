@@ -2,12 +2,12 @@ package com.quanorel.ingage.app.activity.schedule;
 
 import android.content.DialogInterface;
 
-class OptionSelectClickListener implements DialogInterface.OnClickListener {
+class DetailTimedAlarmOptionListener implements DialogInterface.OnClickListener {
 
     final ScheduleDetail detail;
     final String[] options;
 
-    OptionSelectClickListener(ScheduleDetail detail, String[] options) {
+    DetailTimedAlarmOptionListener(ScheduleDetail detail, String[] options) {
         this.detail = detail;
         this.options = options;
     }

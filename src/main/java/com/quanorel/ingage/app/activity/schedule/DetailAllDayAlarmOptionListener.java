@@ -2,12 +2,12 @@ package com.quanorel.ingage.app.activity.schedule;
 
 import android.content.DialogInterface;
 
-class OptionChoiceClickListener implements DialogInterface.OnClickListener {
+class DetailAllDayAlarmOptionListener implements DialogInterface.OnClickListener {
 
     final ScheduleDetail detail;
     final String[] options;
 
-    OptionChoiceClickListener(ScheduleDetail detail, String[] options) {
+    DetailAllDayAlarmOptionListener(ScheduleDetail detail, String[] options) {
         this.detail = detail;
         this.options = options;
     }
