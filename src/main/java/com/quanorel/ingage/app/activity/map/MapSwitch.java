@@ -327,7 +327,7 @@ public class MapSwitch extends AsyncBaseActivity {
 			UiHelper.showTwoButtonCallbackDialog(context, LabelUtils.getLabelFromApp(R.string.dialog_hint),
 					LabelUtils.getLabelFromApp(R.string.gps_hint), LabelUtils.getLabelFromApp(R.string.gps_open),
 					LabelUtils.getLabelFromApp(R.string.cancel), new MapSwitchLaunchListener(context, from, location),
-					new MapSwitchShowListener(context));
+					new LocationSettingsClickListener(context));
 
 		} else {
 			Intent intent = new Intent(context, MapSwitch.class);
@@ -344,7 +344,7 @@ public class MapSwitch extends AsyncBaseActivity {
 			UiHelper.showTwoButtonCallbackDialog(context, LabelUtils.getLabelFromApp(R.string.dialog_hint),
 					LabelUtils.getLabelFromApp(R.string.gps_hint), LabelUtils.getLabelFromApp(R.string.gps_open),
 					LabelUtils.getLabelFromApp(R.string.cancel), new FastSignInListener(context, fastSignIn),
-					new MapSwitchShowOnClickListener(context));
+					new FastSignLocationSettingsClickListener(context));
 		} else {
 			Intent intent = new Intent(context, MapSwitch.class);
 			intent.putExtra("fast_sign_in", fastSignIn);

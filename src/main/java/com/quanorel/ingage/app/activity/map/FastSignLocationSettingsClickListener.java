@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens the location settings through MapSwitch; the context is passed through unchanged.
  */
-final class MapSwitchShowOnClickListener implements View.OnClickListener
+final class FastSignLocationSettingsClickListener implements View.OnClickListener
 {
 	final Context context;
 
-	MapSwitchShowOnClickListener(Context context)
+	FastSignLocationSettingsClickListener(Context context)
 	{
 		this.context = context;
 	}

@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Opens the location settings through MapSwitch; the context is passed through unchanged.
  */
-final class MapSwitchShowListener implements View.OnClickListener
+final class LocationSettingsClickListener implements View.OnClickListener
 {
 	final Context context;
 
-	MapSwitchShowListener(Context context)
+	LocationSettingsClickListener(Context context)
 	{
 		this.context = context;
 	}
