@@ -128,7 +128,7 @@ public class WorkReportDetail extends WorkToolDetail {
         confirmView.setVisibility(View.GONE);
         ImageView moreButton = (ImageView) findViewById(R.id.button);
         moreButton.setImageResource(R.drawable.detail_action_more);
-        DetailActionClickListener detailActionClickListener = new DetailActionClickListener(this);
+        EditReportClickListener editReportClickListener = new EditReportClickListener(this);
         DeleteReportClickListener deleteReportClickListener = new DeleteReportClickListener(this);
         moreButton.setVisibility(View.GONE);
         // Only the creator of a still-unread report (status 1) gets the more-actions menu for edit
@@ -137,7 +137,7 @@ public class WorkReportDetail extends WorkToolDetail {
             // 待确认状态同时为创建者
             confirmView.setVisibility(View.GONE);
             moreButton.setVisibility(View.VISIBLE);
-            moreButton.setOnClickListener(new PopupMenuListener(this, detailActionClickListener, deleteReportClickListener));
+            moreButton.setOnClickListener(new PopupMenuListener(this, editReportClickListener, deleteReportClickListener));
         }
 
         // The flag is written as soon as the guide is shown, so the first-use guide appears only

@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Records the click for tracing, then runs the detail screen's action.
  */
-class DetailActionClickListener implements OnClickListener
+class EditReportClickListener implements OnClickListener
 {
 	final WorkReportDetail detailActivity;
 	
-	DetailActionClickListener(final WorkReportDetail activity)
+	EditReportClickListener(final WorkReportDetail activity)
 	{
 		detailActivity = activity;
 	}
