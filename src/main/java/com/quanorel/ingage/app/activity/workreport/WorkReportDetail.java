@@ -145,12 +145,12 @@ public class WorkReportDetail extends WorkToolDetail {
         if (!Boolean.valueOf(AppContext.getInstance().getPreferences().getBoolean("saved_version_for_report", false))) {
             /** 第一次使用显示新手引导 **/
             showGuide = true;
-            final View scoolToView1 = findViewById(R.id.direct_1);
+            final View nextGuideView = findViewById(R.id.direct_1);
             final View guideImg = findViewById(R.id.direct);
             AppContext.getInstance().getPreferences().edit().putBoolean("saved_version_for_report", true).commit();
             guideImg.setVisibility(View.VISIBLE);
-            guideImg.setOnClickListener(new ToggleVisibilityListener(this, scoolToView1));
-            scoolToView1.setOnClickListener(new CollapseListener(this, scoolToView1));
+            guideImg.setOnClickListener(new ToggleVisibilityListener(this, nextGuideView));
+            nextGuideView.setOnClickListener(new CollapseListener(this, nextGuideView));
         }
 
         atType = 1;
