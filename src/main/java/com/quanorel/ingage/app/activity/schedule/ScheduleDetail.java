@@ -616,39 +616,39 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
 
             // 选择关联任务
             if (schedule.belongId == 0) {
-                View pencil2 = headerView.findViewById(R.id.related_business).findViewById(R.id.pencil);
-                pencil2.setVisibility(View.VISIBLE);
-                pencil2.setOnClickListener(new ChooseRelatedTaskClickListener(this));
+                View businessPencil = headerView.findViewById(R.id.related_business).findViewById(R.id.pencil);
+                businessPencil.setVisibility(View.VISIBLE);
+                businessPencil.setOnClickListener(new ChooseRelatedTaskClickListener(this));
             } else {
                 headerView.findViewById(R.id.related_business).findViewById(R.id.pencil).setVisibility(View.GONE);
             }
 
             // 参与人
             if (UserPrefs.loadUser().getUid().equals(schedule.createdBy + "")) {
-                View pencil3 = headerView.findViewById(R.id.participants).findViewById(R.id.pencil);
-                pencil3.setVisibility(View.VISIBLE);
-                pencil3.setOnClickListener(new EditMembersClickListener(this));
+                View participantsPencil = headerView.findViewById(R.id.participants).findViewById(R.id.pencil);
+                participantsPencil.setVisibility(View.VISIBLE);
+                participantsPencil.setOnClickListener(new EditMembersClickListener(this));
             }
 
             // 重复循环
-            View pencil4 = headerView.findViewById(R.id.repeat).findViewById(R.id.pencil);
-            pencil4.setVisibility(View.VISIBLE);
-            pencil4.setOnClickListener(new RepeatSettingClickListener(this));
+            View repeatPencil = headerView.findViewById(R.id.repeat).findViewById(R.id.pencil);
+            repeatPencil.setVisibility(View.VISIBLE);
+            repeatPencil.setOnClickListener(new RepeatSettingClickListener(this));
 
             // 提醒弹出动作框
-            View pencil5 = headerView.findViewById(R.id.mention).findViewById(R.id.pencil);
-            pencil5.setVisibility(View.VISIBLE);
-            pencil5.setOnClickListener(new ScheduleAlarmClickListener(this));
+            View mentionPencil = headerView.findViewById(R.id.mention).findViewById(R.id.pencil);
+            mentionPencil.setVisibility(View.VISIBLE);
+            mentionPencil.setOnClickListener(new ScheduleAlarmClickListener(this));
 
             // 备注
-            View pencil6 = headerView.findViewById(R.id.remark).findViewById(R.id.pencil);
-            pencil6.setVisibility(View.VISIBLE);
-            pencil6.setOnClickListener(new EditDescriptionClickListener(this));
+            View remarkPencil = headerView.findViewById(R.id.remark).findViewById(R.id.pencil);
+            remarkPencil.setVisibility(View.VISIBLE);
+            remarkPencil.setOnClickListener(new EditDescriptionClickListener(this));
 
             // 对于⽇日程设为私有的界⾯面控件
-            View pencil7 = headerView.findViewById(R.id.secret).findViewById(R.id.pencil);
-            pencil7.setVisibility(View.VISIBLE);
-            pencil7.setOnClickListener(new VisibilityDialogClickListener(this));
+            View secretPencil = headerView.findViewById(R.id.secret).findViewById(R.id.pencil);
+            secretPencil.setVisibility(View.VISIBLE);
+            secretPencil.setOnClickListener(new VisibilityDialogClickListener(this));
 
         }
     }
