@@ -396,7 +396,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 		UiHelper rid = new UiHelper();
 		rid.showEditDialogWithHint(AttendanceEndWorkResult.this, LabelUtils.getLabelFromApp(R.string.please_input_leave_arrive),
 				LabelUtils.getLabelFromApp(R.string.leave_arrive_reason), "", reason, LabelUtils.getLabelFromApp(R.string.confirm),
-				LabelUtils.getLabelFromApp(R.string.cancel), new EndWorkClickListener(AttendanceEndWorkResult.this),
+				LabelUtils.getLabelFromApp(R.string.cancel), new EarlyLeaveReasonCancelListener(AttendanceEndWorkResult.this),
 				new EarlyLeaveReasonSubmitListener(AttendanceEndWorkResult.this));
 		rid.setCallback(new RemarkInputListener(this));
 	}

@@ -323,7 +323,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
         String reason = getLateReason();
 
         uiHelper.showEditDialogWithHint(AttendanceStartWorkResult.this,
-                tipInfo, remark, "", reason, confirm, cancel, new TraceClickListener(this), new LateReasonSubmitListener(this));
+                tipInfo, remark, "", reason, confirm, cancel, new LateReasonCancelListener(this), new LateReasonSubmitListener(this));
         uiHelper.setCallback(new RemarkInputCallback(this));
     }
 

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Click listener that only reports the click to NBSEventTrace and takes no other action.
  */
-class TraceClickListener implements View.OnClickListener {
+class LateReasonCancelListener implements View.OnClickListener {
     final AttendanceStartWorkResult activity;
 
-	TraceClickListener(AttendanceStartWorkResult activity) {
+	LateReasonCancelListener(AttendanceStartWorkResult activity) {
 	  this.activity = activity;
 	}
 

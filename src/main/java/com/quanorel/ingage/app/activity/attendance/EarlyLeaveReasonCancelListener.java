@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class EndWorkClickListener implements View.OnClickListener {
+class EarlyLeaveReasonCancelListener implements View.OnClickListener {
 	final AttendanceEndWorkResult activity;
 	
-	EndWorkClickListener(AttendanceEndWorkResult activity) {
+	EarlyLeaveReasonCancelListener(AttendanceEndWorkResult activity) {
 		this.activity = activity;
 	}
 
