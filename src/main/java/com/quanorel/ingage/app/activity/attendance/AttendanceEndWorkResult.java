@@ -398,7 +398,7 @@ public class AttendanceEndWorkResult extends AsyncBaseActivity {
 				LabelUtils.getLabelFromApp(R.string.leave_arrive_reason), "", reason, LabelUtils.getLabelFromApp(R.string.confirm),
 				LabelUtils.getLabelFromApp(R.string.cancel), new EarlyLeaveReasonCancelListener(AttendanceEndWorkResult.this),
 				new EarlyLeaveReasonSubmitListener(AttendanceEndWorkResult.this));
-		rid.setCallback(new RemarkInputListener(this));
+		rid.setCallback(new EarlyLeaveReasonInputCallback(this));
 	}
 
 	@SuppressLint("SimpleDateFormat")

@@ -324,7 +324,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
 
         uiHelper.showEditDialogWithHint(AttendanceStartWorkResult.this,
                 tipInfo, remark, "", reason, confirm, cancel, new LateReasonCancelListener(this), new LateReasonSubmitListener(this));
-        uiHelper.setCallback(new RemarkInputCallback(this));
+        uiHelper.setCallback(new LateReasonInputCallback(this));
     }
 
     /**

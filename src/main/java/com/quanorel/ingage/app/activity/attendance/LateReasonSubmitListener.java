@@ -14,7 +14,7 @@ class LateReasonSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	  NBSEventTrace.onClickEvent(v);
-	    // Saves the current late reason, then submits it. Set through RemarkInputCallback, it is
+	    // Saves the current late reason, then submits it. Set through LateReasonInputCallback, it is
 	    // at most 100 characters.
 	    activity.saveLateReason(activity.lateReason);
 	    activity.submitLateReason();

@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.attendance;
 
 import com.quanorel.ingage.app.util.UiHelper;
 
-class RemarkInputListener implements UiHelper.StringCallback {
+class EarlyLeaveReasonInputCallback implements UiHelper.StringCallback {
 	final AttendanceEndWorkResult activity;
 	
-	RemarkInputListener(AttendanceEndWorkResult activity) {
+	EarlyLeaveReasonInputCallback(AttendanceEndWorkResult activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.attendance;
 
 import com.quanorel.ingage.app.util.UiHelper;
 
-class RemarkInputCallback implements UiHelper.StringCallback {
+class LateReasonInputCallback implements UiHelper.StringCallback {
     final AttendanceStartWorkResult activity;
 
-    RemarkInputCallback(AttendanceStartWorkResult activity) {
+    LateReasonInputCallback(AttendanceStartWorkResult activity) {
       this.activity = activity;
     }
 
