@@ -452,7 +452,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
         IosBottomDialog dialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
 
 
-        View.OnClickListener listeners[] = new View.OnClickListener[]{new UpdateRefreshListener(this), new UpdateLoadMoreListener(this), new UpdatePictureClickListener(this)};
+        View.OnClickListener listeners[] = new View.OnClickListener[]{new UpdateTakePictureListener(this), new UpdatePickPictureListener(this), new UpdateDeletePictureListener(this)};
 
         int[] colors = new int[]{getResources().getColor(R.color.dialog_text_blue), getResources().getColor(R.color.dialog_text_blue),
                 getResources().getColor(R.color.dialog_text_blue)};

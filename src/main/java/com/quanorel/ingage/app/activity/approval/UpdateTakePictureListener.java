@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-final class UpdateRefreshListener implements View.OnClickListener {
+final class UpdateTakePictureListener implements View.OnClickListener {
     final ApprovalUpdate update;
 
-    UpdateRefreshListener(ApprovalUpdate update) {
+    UpdateTakePictureListener(ApprovalUpdate update) {
         this.update = update;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Reloads the flow list from the start.
+        // Opens the camera for the picture.
         update.takePicture();
     }
 

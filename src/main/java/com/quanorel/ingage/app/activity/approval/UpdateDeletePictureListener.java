@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
 
-final class UpdatePictureClickListener implements View.OnClickListener {
+final class UpdateDeletePictureListener implements View.OnClickListener {
     final ApprovalUpdate update;
 
-    UpdatePictureClickListener(ApprovalUpdate update) {
+    UpdateDeletePictureListener(ApprovalUpdate update) {
         this.update = update;
     }
 

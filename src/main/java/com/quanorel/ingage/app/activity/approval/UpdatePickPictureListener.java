@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-final class UpdateLoadMoreListener implements View.OnClickListener {
+final class UpdatePickPictureListener implements View.OnClickListener {
     final ApprovalUpdate update;
 
-    UpdateLoadMoreListener(ApprovalUpdate update) {
+    UpdatePickPictureListener(ApprovalUpdate update) {
         this.update = update;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Fetches the next page of flows.
+        // Opens the gallery for the picture.
         update.pickPicture();
     }
 
