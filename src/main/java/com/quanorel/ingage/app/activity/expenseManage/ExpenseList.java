@@ -256,7 +256,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 		}
 		expenseListView.setAdapter(expenseAdapter);
 		expenseListView.setOnScrollListener(new ExpenseListScrollListener(this));
-		expenseListView.setOnRefreshListener(new ExpenseListLoadMoreListener(this));
+		expenseListView.setOnRefreshListener(new ExpenseListRefreshListener(this));
 	}
 
 	private void initAccountList() {
@@ -271,7 +271,7 @@ public class ExpenseList extends ScrollActivity implements OnClickListener {
 		loadSmartViews();
 		accountListView.setAdapter(accountAdapter);
 		accountListView.setOnScrollListener(new ExpenseListAccountScrollListener(this));
-		accountListView.setOnRefreshListener(new ExpenseListAccountLoadMoreListener(this));
+		accountListView.setOnRefreshListener(new ExpenseListAccountRefreshListener(this));
 	}
 	
 	@Override

@@ -57,7 +57,7 @@ public class ExpenseListForSelect extends AsyncBaseActivity {
 		if (getIntent() != null && getIntent().hasExtra("fixedExpenseAccount")) {
 			fixedExpenseAccounts = getIntent().getParcelableArrayListExtra("fixedExpenseAccount");
 		}
-		listView.setOnRefreshListener(new ExpenseListForSelectLoadMoreListener(this));
+		listView.setOnRefreshListener(new ExpenseListForSelectRefreshListener(this));
 		loadExpenses();
 		updateTotal();
 	}

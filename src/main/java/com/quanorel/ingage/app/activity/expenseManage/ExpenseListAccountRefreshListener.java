@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.expenseManage;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class ExpenseListAccountLoadMoreListener implements ManualListView.OnRefreshListener {
+class ExpenseListAccountRefreshListener implements ManualListView.OnRefreshListener {
 	final ExpenseList	expenseList;
 	
-	ExpenseListAccountLoadMoreListener(ExpenseList expenseList) {
+	ExpenseListAccountRefreshListener(ExpenseList expenseList) {
 		this.expenseList = expenseList;
 	}
 	

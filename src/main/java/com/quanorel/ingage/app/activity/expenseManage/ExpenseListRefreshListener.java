@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.expenseManage;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class ExpenseListLoadMoreListener implements ManualListView.OnRefreshListener {
+class ExpenseListRefreshListener implements ManualListView.OnRefreshListener {
 	final ExpenseList	expenseList;
 	
-	ExpenseListLoadMoreListener(ExpenseList expenseList) {
+	ExpenseListRefreshListener(ExpenseList expenseList) {
 		this.expenseList = expenseList;
 	}
 	

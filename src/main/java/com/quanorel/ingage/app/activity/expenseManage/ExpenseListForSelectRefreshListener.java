@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.expenseManage;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class ExpenseListForSelectLoadMoreListener implements ManualListView.OnRefreshListener {
+class ExpenseListForSelectRefreshListener implements ManualListView.OnRefreshListener {
 	final ExpenseListForSelect	expenseListForSelect;
 	
-	ExpenseListForSelectLoadMoreListener(ExpenseListForSelect expenseListForSelect) {
+	ExpenseListForSelectRefreshListener(ExpenseListForSelect expenseListForSelect) {
 		this.expenseListForSelect = expenseListForSelect;
 	}
 	
