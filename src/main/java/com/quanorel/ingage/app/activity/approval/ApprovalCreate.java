@@ -547,11 +547,11 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
 
         IosBottomDialog dialog = ((IosBottomDialog) findViewById(R.id.ios_bottom_dialog));
 
-        GalleryPickListener gallery = new GalleryPickListener(this);
-        CameraCaptureListener photo = new CameraCaptureListener(this);
+        CreateTakePhotoListener takePhoto = new CreateTakePhotoListener(this);
+        CreateAlbumPickListener albumPick = new CreateAlbumPickListener(this);
         // The listener, label and colour arrays are matched by index, so they must keep the same
         // length and order. When canDeletePicture() is false only the first two entries are kept.
-        OnClickListener[] listener = { gallery, photo, new CreateDeletePictureListener(this) };
+        OnClickListener[] listener = { takePhoto, albumPick, new CreateDeletePictureListener(this) };
         String[] names = new String[] { LabelUtils.getTemplateString(this, R.string.take_a_photo), LabelUtils.getTemplateString(this, R.string.local_image),
                 LabelUtils.getTemplateString(this, R.string.delete_picture) };
         int[] colors = new int[] { getResources().getColor(R.color.dialog_text_blue), getResources().getColor(R.color.dialog_text_blue),
@@ -561,7 +561,7 @@ public class ApprovalCreate extends AsyncBaseActivity implements OnClickListener
          * 不能删除图片时，不显示删除按钮
          */
         if (!hasPicture()) {
-            listener = new OnClickListener[] { gallery, photo };
+            listener = new OnClickListener[] { takePhoto, albumPick };
             colors = new int[] { getResources().getColor(R.color.dialog_text_blue), getResources().getColor(R.color.dialog_text_blue) };
 
             names = new String[] { LabelUtils.getTemplateString(this, R.string.take_a_photo), LabelUtils.getTemplateString(this, R.string.local_image) };

@@ -6,15 +6,15 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
 
 /**
- * Same launch as GalleryPickListener with the flags reversed (false, true), so only the two
- * booleans tell the modes apart.
+ * Starts ImagesActivity with the images already chosen and the flags true, false;
+ * CreateAlbumPickListener passes the same list with the flags swapped.
  */
-class CameraCaptureListener
+class CreateTakePhotoListener
   implements View.OnClickListener
 {
   final ApprovalCreate creator;
 
-  CameraCaptureListener(ApprovalCreate paramApprovalCreate)
+  CreateTakePhotoListener(ApprovalCreate paramApprovalCreate)
   {
     this.creator = paramApprovalCreate;
   }
@@ -23,6 +23,6 @@ class CameraCaptureListener
   public void onClick(View paramView)
   {
     NBSEventTrace.onClickEvent(paramView);
-    ImagesActivity.start(this.creator, this.creator.imageLayout.pictures, Boolean.valueOf(false), Boolean.valueOf(true));
+    ImagesActivity.start(this.creator, this.creator.imageLayout.pictures, Boolean.valueOf(true), Boolean.valueOf(false));
   }
 }

@@ -6,15 +6,15 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
 
 /**
- * Starts ImagesActivity with the images already chosen and the flags true, false;
- * CameraCaptureListener passes the same list with the flags swapped.
+ * Same launch as CreateTakePhotoListener with the flags reversed (false, true), so only the two
+ * booleans tell the modes apart.
  */
-class GalleryPickListener
+class CreateAlbumPickListener
   implements View.OnClickListener
 {
   final ApprovalCreate creator;
 
-  GalleryPickListener(ApprovalCreate paramApprovalCreate)
+  CreateAlbumPickListener(ApprovalCreate paramApprovalCreate)
   {
     this.creator = paramApprovalCreate;
   }
@@ -23,6 +23,6 @@ class GalleryPickListener
   public void onClick(View paramView)
   {
     NBSEventTrace.onClickEvent(paramView);
-    ImagesActivity.start(this.creator, this.creator.imageLayout.pictures, Boolean.valueOf(true), Boolean.valueOf(false));
+    ImagesActivity.start(this.creator, this.creator.imageLayout.pictures, Boolean.valueOf(false), Boolean.valueOf(true));
   }
 }
