@@ -6,13 +6,13 @@ import android.view.View;
  * Tapping a previewed picture closes the preview activity.
  */
 class TapToFinishListener
-    implements com.quanorel.ingage.app.activity.choosePictures.utils.FollowClickListener.RetryClickListener {
+    implements com.quanorel.ingage.app.activity.choosePictures.utils.PhotoViewListeners.OnViewTapListener {
   TapToFinishListener(com.quanorel.ingage.app.activity.choosePictures.PreviewPictures.PictureAdapter obj) {
     adapter = obj;
   }
 
   @Override
-  public void onViewTap(View view, float paramFloat1, float paramFloat2) {
+  public void onViewTap(View view, float x, float y) {
     adapter.activity.finish();
   }
 

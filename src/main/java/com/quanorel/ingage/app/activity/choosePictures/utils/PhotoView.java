@@ -16,7 +16,7 @@ public class PhotoView extends ImageView implements TouchGestureDetector.TouchLi
 	final Matrix matrix = new Matrix();
 	final TouchGestureDetector touchDetector;
 	final GestureDetector tapDetector;
-	FollowClickListener.RetryClickListener tapListener;
+	PhotoViewListeners.OnViewTapListener tapListener;
 	float scale = 1f;
 
 	public PhotoView(Context context) {
@@ -26,7 +26,7 @@ public class PhotoView extends ImageView implements TouchGestureDetector.TouchLi
 		tapDetector = new GestureDetector(context, new PhotoTapDetector(this));
 	}
 
-	public void setOnPhotoTapListener(FollowClickListener.RetryClickListener listener) {
+	public void setOnPhotoTapListener(PhotoViewListeners.OnViewTapListener listener) {
 		tapListener = listener;
 	}
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Listener types of PhotoView.
  */
-public class FollowClickListener {
+public class PhotoViewListeners {
 
 	/**
 	 * A tap on the picture, with the tap's position in the view.
 	 */
-	public static interface RetryClickListener {
+	public static interface OnViewTapListener {
 		void onViewTap(View view, float x, float y);
 	}
 }
