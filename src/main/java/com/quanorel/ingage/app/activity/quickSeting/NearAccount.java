@@ -85,7 +85,7 @@ public class NearAccount extends AsyncBaseActivity {
         adapter = new NearbyTerminalAdapter(this, R.layout.map_local_item, terminals, 11);
         listView.setAdapter(adapter);
 
-        map.setLocationChangedListener(new FollowClickListener(this));
+        map.setLocationChangedListener(new NearbyLocationListener(this));
         map.setSwitchListener(new LocationFailedCallback(this));
 
         loadMap();

@@ -6,11 +6,11 @@ import com.quanorel.ingage.app.FMCG.map.ViewCircumStoreMap;
 /**
  * Reloads nearby accounts each time the map reports a new location.
  */
-class FollowClickListener implements ViewCircumStoreMap.OnLocationChangedListener {
+class NearbyLocationListener implements ViewCircumStoreMap.OnLocationChangedListener {
 
     final NearAccount nearAccount;
 
-    FollowClickListener(NearAccount nearAccount) {
+    NearbyLocationListener(NearAccount nearAccount) {
         this.nearAccount = nearAccount;
     }
 
