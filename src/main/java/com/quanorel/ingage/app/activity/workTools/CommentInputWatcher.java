@@ -9,10 +9,10 @@ import com.quanorel.ingage.core.util.TextWatchers;
 /**
  * The comment send button works only while the comment has non-blank text.
  */
-class FollowClickListener extends TextWatchers.AfterChange {
+class CommentInputWatcher extends TextWatchers.AfterChange {
 	final WorkToolDetail detail;
 
-	FollowClickListener(WorkToolDetail detail) {
+	CommentInputWatcher(WorkToolDetail detail) {
 		this.detail = detail;
 	}
 

@@ -141,7 +141,7 @@ public abstract class WorkToolDetail extends AsyncBaseActivity implements View.O
         // Not called from onCreate. A subclass must call it after findViews, because sendButton
         // and messageInput are null before that.
         sendButton.setOnClickListener(this);
-        messageInput.addTextChangedListener(new FollowClickListener(this));
+        messageInput.addTextChangedListener(new CommentInputWatcher(this));
         findViewById(R.id.at).setOnClickListener(new AtButtonClickListener(this));
     }
 
