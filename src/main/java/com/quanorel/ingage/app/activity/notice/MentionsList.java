@@ -91,7 +91,7 @@ public class MentionsList extends AsyncBaseActivity implements View.OnClickListe
 		initViews();
 		feedList = (ManualListView) findViewById(R.id.list_feed);//圈子的listview
 		commentList = (ManualListView) findViewById(R.id.list_comment);//评论的listview
-		feedAdapter = new AtMeFeedAdapter2(this, this, 0, feeds, null);//圈子adapter
+		feedAdapter = new MentionsFeedAdapter(this, this, 0, feeds, null);//圈子adapter
 		commentAdapter = new AtCommentAdapter(this, 0, comments);//评论的adapter
 
 		feedAdapter.feedMode = initialMode;
@@ -107,12 +107,12 @@ public class MentionsList extends AsyncBaseActivity implements View.OnClickListe
 		feedAdapter.setItemClickListener(new ReloadClickListener(this));//重新加载
 		commentAdapter.setItemClickListener(new LoadMoreClickListener(this));//加载更多
 		feedList.setOnRefreshListener(new RefreshListener(this));
-		commentList.setOnRefreshListener(new LoadMoreListener2(this));
+		commentList.setOnRefreshListener(new CommentRefreshListener(this));
 		feedList.setOnListScrollListener(new AtMeBottomScrollListener(this));//圈子加载更多
 		commentList.setOnListScrollListener(new NoticeBottomScrollListener(this));//加载更多
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("new_message");
-		messageReceiver = new NewMessageReceiver3(this);
+		messageReceiver = new MentionsNewMessageReceiver(this);
 		registerReceiver(messageReceiver, filter);
 	}
 

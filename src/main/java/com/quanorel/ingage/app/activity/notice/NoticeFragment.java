@@ -131,7 +131,7 @@ public class NoticeFragment extends BaseFragment {
 			// 注册新消息广播接收器
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("new_message");
-			receiver = new NewMessageReceiver2(this);
+			receiver = new NoticeNewMessageReceiver(this);
 			activity.registerReceiver(receiver, filter);
 		}
 	}
@@ -809,7 +809,7 @@ public class NoticeFragment extends BaseFragment {
 			responseParser = new ResponseHandler<JsonWorkReportOne>(JsonWorkReportOne.class);
 			requestTask = new Request(requestUrl, responseParser, UserPrefs.loadUser().getToken(), 1);
 
-			startAsync(-1, new IpcResultTask(requestTask), new WorkReportDetailCallback2(this, context));
+			startAsync(-1, new IpcResultTask(requestTask), new NoticeWorkReportDetailCallback(this, context));
 		}
 
 		private void openApprovalNotice(JsonNotice notice) {

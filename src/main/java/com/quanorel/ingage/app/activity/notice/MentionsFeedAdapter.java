@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Feed adapter for the mentions screen. Its list name is the at_me_feed label, read with
  * MentionsList as the context.
  */
-class AtMeFeedAdapter2 extends FeedAdapter {
+class MentionsFeedAdapter extends FeedAdapter {
     final MentionsList mentionsList;
 
-    AtMeFeedAdapter2(MentionsList mentionsList, Context context, int itemLayoutId, ArrayList list, AtMeFragment fragment) {
+    MentionsFeedAdapter(MentionsList mentionsList, Context context, int itemLayoutId, ArrayList list, AtMeFragment fragment) {
         super(context, itemLayoutId, list, fragment);
         this.mentionsList = mentionsList;
     }

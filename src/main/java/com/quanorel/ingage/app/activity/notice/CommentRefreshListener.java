@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.notice;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class LoadMoreListener2 implements ManualListView.OnRefreshListener {
+class CommentRefreshListener implements ManualListView.OnRefreshListener {
 	final MentionsList mentionsList;
 
-	LoadMoreListener2(final MentionsList mentionsList) {
+	CommentRefreshListener(final MentionsList mentionsList) {
 		this.mentionsList = mentionsList;
 	}
 

@@ -8,13 +8,13 @@ import android.content.Intent;
  * Reloads notices from scratch on a "new_message" broadcast, but only while the fragment's loaded
  * flag is false.
  */
-class NewMessageReceiver2 extends BroadcastReceiver {
+class NoticeNewMessageReceiver extends BroadcastReceiver {
     final NoticeFragment fragment;
 
     /**
      * 构造函数
      */
-    NewMessageReceiver2(NoticeFragment fragment) {
+    NoticeNewMessageReceiver(NoticeFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class NewMessageReceiver3 extends BroadcastReceiver {
+class MentionsNewMessageReceiver extends BroadcastReceiver {
 	final MentionsList mentionsList;
 
-	NewMessageReceiver3(final MentionsList mentionsList) {
+	MentionsNewMessageReceiver(final MentionsList mentionsList) {
 		this.mentionsList = mentionsList;
 	}
 

@@ -13,10 +13,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * *工作报告的详情
  */
-class WorkReportDetailCallback2 extends ResultHandler {
+class NoticeWorkReportDetailCallback extends ResultHandler {
     final NoticeAdapter adapter;
 
-    WorkReportDetailCallback2(NoticeAdapter adapter, Context context) {
+    NoticeWorkReportDetailCallback(NoticeAdapter adapter, Context context) {
         super(context);
         this.adapter = adapter;
     }
