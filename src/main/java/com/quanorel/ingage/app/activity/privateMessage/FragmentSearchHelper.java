@@ -46,7 +46,7 @@ public abstract class FragmentSearchHelper {
         this.clearButton = fragment.findView(R.id.clear);
         this.clearButton.setVisibility(8);
         this.clearButton.setOnClickListener(new SearchClearClickListener(this));
-        this.searchEdit.addTextChangedListener(new SearchTextWatcher2(this, root, fragment));
+        this.searchEdit.addTextChangedListener(new FragmentSearchTextWatcher(this, root, fragment));
     }
 
     /**

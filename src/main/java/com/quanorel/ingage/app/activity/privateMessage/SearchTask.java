@@ -16,12 +16,12 @@ import java.util.ArrayList;
  */
 class SearchTask implements Runnable {
 
-    final SearchTextWatcher2 watcher;
+    final FragmentSearchTextWatcher watcher;
     final FragmentActivity activity;
     final String keyword;
     final ArrayList results;
 
-    SearchTask(SearchTextWatcher2 watcher, FragmentActivity activity, String keyword, ArrayList jsonElements) {
+    SearchTask(FragmentSearchTextWatcher watcher, FragmentActivity activity, String keyword, ArrayList jsonElements) {
         this.watcher = watcher;
         this.activity = activity;
         this.keyword = keyword;

@@ -16,13 +16,13 @@ import java.util.ArrayList;
  * Drives the search list from the search box. Empty text restores the full element list; any other
  * text starts a background SearchTask.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class FragmentSearchTextWatcher implements TextWatcher {
 
     final FragmentSearchHelper host;
     final View emptyHint;
     final BaseFragment resultFragment;
 
-    SearchTextWatcher2(FragmentSearchHelper host, View emptyHint, BaseFragment resultFragment) {
+    FragmentSearchTextWatcher(FragmentSearchHelper host, View emptyHint, BaseFragment resultFragment) {
         this.host = host;
         this.emptyHint = emptyHint;
         this.resultFragment = resultFragment;
