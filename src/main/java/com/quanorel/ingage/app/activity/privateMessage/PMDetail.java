@@ -981,7 +981,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 		replyPrefix = replyString;
 		messageInput.requestFocus();
 		messageInput.setSelection(messageInput.getText().length());
-		Thread delayToShow = new Thread(new ScrollToEndRunnable(this));
+		Thread delayToShow = new Thread(new SoftInputDelayRunnable(this));
 		delayToShow.start();
 	}
 
@@ -1183,7 +1183,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 
 		// Each picture is shown before its send starts. Scrolling waits 200 ms so the list has
 		// laid out the new rows.
-		new Handler().postDelayed(new ScrollToEndRunnable2(this), 200);
+		new Handler().postDelayed(new ScrollToEndDelayRunnable(this), 200);
 	}
 
 	/**

@@ -1,10 +1,10 @@
 package com.quanorel.ingage.app.activity.privateMessage;
 
 class ScrollToEndUiRunnable implements Runnable {
-    final ScrollToEndRunnable2 parent;
+    final ScrollToEndDelayRunnable parent;
 
-    ScrollToEndUiRunnable(ScrollToEndRunnable2 scrollToEndRunnable2) {
-        parent = scrollToEndRunnable2;
+    ScrollToEndUiRunnable(ScrollToEndDelayRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -8,16 +8,16 @@ import android.view.inputmethod.InputMethodManager;
  * not make directly, so the system may leave the keyboard hidden.
  */
 class ShowSoftInputRunnable implements Runnable {
-    final ScrollToEndRunnable activity;
+    final SoftInputDelayRunnable parent;
 
-    ShowSoftInputRunnable(ScrollToEndRunnable pmDetail) {
-        activity = pmDetail;
+    ShowSoftInputRunnable(SoftInputDelayRunnable parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        InputMethodManager imManager = (InputMethodManager) activity.detail
+        InputMethodManager imManager = (InputMethodManager) parent.detail
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imManager.showSoftInput(activity.detail.messageInput, InputMethodManager.SHOW_IMPLICIT);
+        imManager.showSoftInput(parent.detail.messageInput, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -4,10 +4,10 @@ package com.quanorel.ingage.app.activity.privateMessage;
  * Started on its own thread after a reply prefix is put in the input: waits briefly, then asks for
  * the keyboard on the UI thread.
  */
-class ScrollToEndRunnable implements Runnable {
+class SoftInputDelayRunnable implements Runnable {
 	final PMDetail detail;
 
-	ScrollToEndRunnable(PMDetail detail) {
+	SoftInputDelayRunnable(PMDetail detail) {
 		this.detail = detail;
 	}
 

@@ -3,10 +3,10 @@ package com.quanorel.ingage.app.activity.privateMessage;
 /**
  * Can be started from any thread, because the scroll itself is posted to the UI thread.
  */
-class ScrollToEndRunnable2 implements Runnable {
+class ScrollToEndDelayRunnable implements Runnable {
     final PMDetail detail;
 
-    ScrollToEndRunnable2(PMDetail detail) {
+    ScrollToEndDelayRunnable(PMDetail detail) {
         this.detail = detail;
     }
 
