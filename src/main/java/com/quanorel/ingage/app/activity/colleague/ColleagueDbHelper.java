@@ -1016,7 +1016,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 		// Starts the first sync only once per process, as long as initLoaded stays false.
 		if (!initLoaded && UserPrefs.isLoggedIn()) {
 			long userId = Long.valueOf(ColleagueDbHelper.getCurrentUserId());
-			Thread sync = new Thread(new ColleagueSyncTask(ctx, userId));
+			Thread sync = new Thread(new ColleagueInitTask(ctx, userId));
 			sync.start();
 		}
 	}
@@ -1030,7 +1030,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 	public static void refreshColleagues(Context ctx) {
 		if (UserPrefs.isLoggedIn()) {
 			long userId = Long.valueOf(ColleagueDbHelper.getCurrentUserId());
-			Thread sync = new Thread(new ColleagueSyncTask2(ctx, userId));
+			Thread sync = new Thread(new ColleagueRefreshTask(ctx, userId));
 			sync.start();
 		}
 	}
@@ -1046,7 +1046,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 			long userId = Long.valueOf(ColleagueDbHelper.getCurrentUserId());
 			// Set before the thread starts, so the task can read it once it runs.
 			forceRefresh = true;
-			Thread sync = new Thread(new ColleagueSyncTaskAlt(ctx, userId));
+			Thread sync = new Thread(new ColleagueForceRefreshTask(ctx, userId));
 			sync.start();
 		}
 	}
@@ -1109,7 +1109,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 		long expiredTime = getLoadTime();
 		if (expiredTime > 0 && UserPrefs.isLoggedIn()) {
 			long userId = Long.valueOf(ColleagueDbHelper.getCurrentUserId());
-			Thread sync = new Thread(new ColleagueSyncTask3(ctx, userId));
+			Thread sync = new Thread(new ColleagueUpdatesTask(ctx, userId));
 			sync.start();
 		}
 	}

@@ -23,14 +23,14 @@ import java.io.IOException;
  * Syncs the local colleague table for one team. It only refreshes when rows exist and the team is
  * flagged as initialised; otherwise it downloads the full list.
  */
-final class ColleagueSyncTask implements Runnable {
+final class ColleagueInitTask implements Runnable {
 
     final Context context;
-    final long teamId;
+    final long userId;
 
-    ColleagueSyncTask(Context context, long teamId) {
+    ColleagueInitTask(Context context, long userId) {
         this.context = context;
-        this.teamId = teamId;
+        this.userId = userId;
     }
 
     @Override
@@ -70,10 +70,10 @@ final class ColleagueSyncTask implements Runnable {
                 && (AppContext
                 .getInstance()
                 .getPreferences()
-                .getBoolean(teamId + "colleague_inited", false) || AppContext
+                .getBoolean(userId + "colleague_inited", false) || AppContext
                 .getInstance().getPreferences()
-                .getBoolean(teamId + "colleague_inited", false))) {
-            // Reached only when rows exist and the key teamId + "colleague_inited" is true in
+                .getBoolean(userId + "colleague_inited", false))) {
+            // Reached only when rows exist and the key userId + "colleague_inited" is true in
             // either preference store. For team 42 the key is "42colleague_inited".
             ColleagueDbHelper.refreshColleagues(context);
         } else {
@@ -102,11 +102,11 @@ final class ColleagueSyncTask implements Runnable {
                     return;
                 }
                 ColleagueDbHelper.setLoadTime(names.updated);
-                // teamId holds the signed-in user's id (the rows are saved under it): a response whose
+                // userId holds the signed-in user's id (the rows are saved under it): a response whose
                 // header user id differs belongs to another sign-in and is not written.
                 if (names != null
                         && names.header != null
-                        && !(teamId + "").equals(names.header.userId)) { // 判断request task 与写入时的dbname是否一致
+                        && !(userId + "").equals(names.header.userId)) { // 判断request task 与写入时的dbname是否一致
                     return;
                 }
                 // Login is checked again because the user may have logged out during the download.
@@ -114,7 +114,7 @@ final class ColleagueSyncTask implements Runnable {
                     synchronized (ColleagueDbHelper.LOCK) {
                         final ColleagueDbHelper dbWriter = new ColleagueDbHelper(
                                 context);
-                        dbWriter.saveIdNamesIndexed(names.values, teamId);
+                        dbWriter.saveIdNamesIndexed(names.values, userId);
                         dbWriter.close();
                     }
                 }
@@ -124,7 +124,7 @@ final class ColleagueSyncTask implements Runnable {
                 // The inited flag is written only to the app preferences. commit stores it
                 // synchronously, before the "get_pm" broadcast and refresh.
                 AppContext.getInstance().getPreferences().edit()
-                        .putBoolean(teamId + "colleague_inited", true)
+                        .putBoolean(userId + "colleague_inited", true)
                         .commit();
                 Intent methodIntent = new Intent();
                 methodIntent.setAction("get_pm");

@@ -22,17 +22,17 @@ import java.io.IOException;
  * Background loop that fetches colleagues with status 1 and updated 0 from the server, up to 100
  * per round. It stops when none remain, the user logs out, or a round returns nothing.
  */
-final class ColleagueSyncTask2
+final class ColleagueForceRefreshTask
   implements Runnable
 {
   final long userId;
 
   final Context context;
 
-  ColleagueSyncTask2(Context paramContext, long paramLong)
+  ColleagueForceRefreshTask(Context context, long userId)
   {
-    context = paramContext;
-    userId = paramLong;
+    this.context = context;
+    this.userId = userId;
   }
 
   public void run()

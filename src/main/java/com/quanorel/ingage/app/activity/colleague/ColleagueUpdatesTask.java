@@ -14,14 +14,14 @@ import com.quanorel.ingage.core.ipc.tools.Url;
 
 import java.io.IOException;
 
-final class ColleagueSyncTask3 implements Runnable {
+final class ColleagueUpdatesTask implements Runnable {
 
     final Context context;
-    final long groupId;
+    final long userId;
 
-    ColleagueSyncTask3(Context context, long groupId) {
+    ColleagueUpdatesTask(Context context, long userId) {
         this.context = context;
-        this.groupId = groupId;
+        this.userId = userId;
     }
 
     @Override
@@ -55,10 +55,10 @@ final class ColleagueSyncTask3 implements Runnable {
             // A reply whose header names another group is dropped with no refresh. A missing
             // element or header still refreshes, so a failed request leaves the cached list shown.
             if (null == element || null == element.header
-                    || ("" + groupId).equals(element.header.tenantId)) {
+                    || ("" + userId).equals(element.header.tenantId)) {
                 if (element != null && UserPrefs.isLoggedIn()) {
                     ColleagueDbHelper colleagueDbHelper = new ColleagueDbHelper(context);
-                    colleagueDbHelper.saveIdNames(element.values, groupId);
+                    colleagueDbHelper.saveIdNames(element.values, userId);
                     if (element.updated > 0) {
                         ColleagueDbHelper.setLoadTime(element.updated);
                     }
