@@ -91,7 +91,7 @@ public class ColleagueDisplay extends ScrollActivity implements
 			adapter.setItems(colleagues);
 			adapter.notifyDataSetChanged();
 		} else
-			(new Thread(new ColleagueFilterTask2(this, searchText))).start();
+			(new Thread(new ColleagueDisplayFilterTask(this, searchText))).start();
 	}
 
 	final void loadColleagues() {
@@ -124,7 +124,7 @@ public class ColleagueDisplay extends ScrollActivity implements
 			adapter.setState(1);
 
 		startAsync(-1, new IpcResultTask(requestElement),
-				new ColleagueLoadTask2(this, this));
+				new ColleagueDisplayLoadCallback(this, this));
 	}
 
 	@Override

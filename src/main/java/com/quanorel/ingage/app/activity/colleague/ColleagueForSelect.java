@@ -253,7 +253,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
             if(dashBoardType== 20004){
                 departView.setOnClickListener(new DepartmentSeeAltClickListener(this, belongId, saleFlag));
             }else{
-                departView.setOnClickListener(new DepartmentPickClickListener2(this, belongId));
+                departView.setOnClickListener(new DepartmentPkPickClickListener(this, belongId));
             }
         }
 
@@ -375,7 +375,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
     }
 
     public void loadContacts() {
-        new ContactsExportThread2(this).start();
+        new ColleagueForSelectExportThread(this).start();
     }
 
     ArrayList<JsonColleague> removeExistingContacts(ArrayList<JsonColleague> colleagues) {

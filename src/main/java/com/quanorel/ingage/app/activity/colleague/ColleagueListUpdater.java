@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 class ColleagueListUpdater implements Runnable {
 
-    final ColleagueFilterTask2 parent;
+    final ColleagueDisplayFilterTask parent;
     final ArrayList sortedList;
 
-    ColleagueListUpdater(ColleagueFilterTask2 parent, ArrayList sortedList) {
+    ColleagueListUpdater(ColleagueDisplayFilterTask parent, ArrayList sortedList) {
         this.parent = parent;
         this.sortedList = sortedList;
     }

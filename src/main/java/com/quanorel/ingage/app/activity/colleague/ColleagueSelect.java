@@ -217,7 +217,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 					companyDepartView = depart.findViewById(R.id.choose_depart);
 					((ImageView) companyDepartView.findViewById(R.id.colleague_icon)).setImageResource(R.drawable.local_group);
 					depart.findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
-					companyDepartView.setOnClickListener(new PMGroupClickListener2(this));
+					companyDepartView.setOnClickListener(new ColleagueSelectPMGroupClickListener(this));
 
 					((TextView) depart.findViewById(R.id.info_key)).setText(LabelUtils.getTemplateString(this, R.string.choose_local_group));
 
@@ -310,7 +310,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			// Dashboard types 20004 and 20005 open the dashboard department picker; every other
 			// type opens the PK department picker.
 			if (tmptype == 20004 || tmptype == 20005) {
-				tmp.setOnClickListener(new DepartmentSeeClickListener2(this, belongId, saleFlg));
+				tmp.setOnClickListener(new ColleagueSelectDepartmentSeeClickListener(this, belongId, saleFlg));
 			} else {
 				tmp.setOnClickListener(new OpenPerformanceDepartmentPkClickListener(this, belongId));
 			}
@@ -397,7 +397,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		// refreshMembersGrid later resets the column count to include the extra "add member" cell.
 		membersGrid.setNumColumns(selectedUsers.size());
 
-		searchText.setOnFocusChangeListener(new SearchFocusChangeListener2(this));
+		searchText.setOnFocusChangeListener(new ColleagueSelectSearchFocusListener(this));
 
 		searchText.addTextChangedListener(new SearchTextWatcher(this));
 		loadColleagues(2);
@@ -421,7 +421,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 				confirmBtn.setEnabled(false);
 			}
 
-			confirmBtn.setOnClickListener(new ConfirmSelectClickListener2(this));
+			confirmBtn.setOnClickListener(new ColleagueSelectConfirmClickListener(this));
 		}
 	}
 
@@ -562,7 +562,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			TextView button = (TextView) findViewById(R.id.confirm);
 			button.setText(LabelUtils.getLabelFromApp(R.string.select_all));
 			button.setVisibility(View.VISIBLE);
-			button.setOnClickListener(new SelectAllClickListener2(this));
+			button.setOnClickListener(new ColleagueSelectAllClickListener(this));
 		}
 	}
 

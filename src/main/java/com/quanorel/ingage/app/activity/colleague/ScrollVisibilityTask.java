@@ -22,7 +22,7 @@ class ScrollVisibilityTask implements Runnable {
             if (TextUtils.isEmpty(parent.parent.select.searchEditText.getText())) {
                 parent.parent.select.coverImage.setVisibility(View.VISIBLE);
             }
-            parent.parent.select.coverImage.setOnClickListener(new ReloadClickListener2(this));
+            parent.parent.select.coverImage.setOnClickListener(new CoverReloadClickListener(this));
             parent.parent.select.showCover = true;
         } else if (parent.firstVisible >= parent.totalItems) {
             parent.parent.select.setDepartViewsVisibility(View.VISIBLE);

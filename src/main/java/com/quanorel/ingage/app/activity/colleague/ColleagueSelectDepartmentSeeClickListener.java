@@ -11,7 +11,7 @@ import com.quanorel.ingage.app.util.LabelUtils;
 /**
  * 部门显示
  */
-class DepartmentSeeClickListener2 implements View.OnClickListener {
+class ColleagueSelectDepartmentSeeClickListener implements View.OnClickListener {
     final ColleagueSelect activity;
     final long belongId;
     final int saleFlg;
@@ -19,7 +19,7 @@ class DepartmentSeeClickListener2 implements View.OnClickListener {
     /**
      * saleFlg of 0 means no sales flag is passed on to GroupList.
      */
-    DepartmentSeeClickListener2(ColleagueSelect activity, long belongId, int saleFlg) {
+    ColleagueSelectDepartmentSeeClickListener(ColleagueSelect activity, long belongId, int saleFlg) {
         this.activity = activity;
         this.belongId = belongId;
         this.saleFlg = saleFlg;

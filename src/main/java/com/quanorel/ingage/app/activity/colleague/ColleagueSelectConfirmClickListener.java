@@ -8,12 +8,12 @@ import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.application.AppContext;
 
-class ConfirmSelectClickListener2 implements View.OnClickListener {
+class ColleagueSelectConfirmClickListener implements View.OnClickListener {
 
     private ColleagueSelect ne;
 
 
-    ConfirmSelectClickListener2(ColleagueSelect colleagueSelect) {
+    ColleagueSelectConfirmClickListener(ColleagueSelect colleagueSelect) {
         this.ne = colleagueSelect;
     }
 

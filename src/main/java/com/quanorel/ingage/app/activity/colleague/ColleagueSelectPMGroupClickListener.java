@@ -9,10 +9,10 @@ import com.quanorel.ingage.app.activity.privateMessage.PMGroupList;
 /**
  * 跳转至私信组
  */
-class PMGroupClickListener2 implements View.OnClickListener {
+class ColleagueSelectPMGroupClickListener implements View.OnClickListener {
     final ColleagueSelect activity;
 
-    PMGroupClickListener2(ColleagueSelect activity) {
+    ColleagueSelectPMGroupClickListener(ColleagueSelect activity) {
         this.activity = activity;
     }
 

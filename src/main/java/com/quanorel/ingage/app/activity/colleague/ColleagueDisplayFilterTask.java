@@ -14,12 +14,12 @@ import java.util.Iterator;
  * Filters the display's colleagues by keyword off the UI thread, then posts the sectioned result
  * to the UI thread.
  */
-class ColleagueFilterTask2 implements Runnable {
+class ColleagueDisplayFilterTask implements Runnable {
 
     final ColleagueDisplay display;
     final String keyword;
 
-    ColleagueFilterTask2(ColleagueDisplay display, String keyword) {
+    ColleagueDisplayFilterTask(ColleagueDisplay display, String keyword) {
         this.display = display;
         this.keyword = keyword;
     }

@@ -8,12 +8,12 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.group.GroupList;
 import com.quanorel.ingage.app.util.LabelUtils;
 
-class DepartmentPickClickListener2 implements View.OnClickListener {
+class DepartmentPkPickClickListener implements View.OnClickListener {
 
     final ColleagueForSelect select;
     final long belongId;
 
-    DepartmentPickClickListener2(ColleagueForSelect select, long belongId) {
+    DepartmentPkPickClickListener(ColleagueForSelect select, long belongId) {
         this.select = select;
         this.belongId = belongId;
     }

@@ -18,11 +18,11 @@ import java.util.Iterator;
 /**
  * Writes the selected users to the device contacts, one batch per colleague, on its own thread.
  */
-class ContactsExportThread2 extends Thread {
+class ColleagueForSelectExportThread extends Thread {
 
     final ColleagueForSelect select;
 
-    ContactsExportThread2(ColleagueForSelect select) {
+    ColleagueForSelectExportThread(ColleagueForSelect select) {
         this.select = select;
     }
 

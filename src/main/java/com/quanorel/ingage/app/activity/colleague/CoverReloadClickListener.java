@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ReloadClickListener2 implements View.OnClickListener {
+class CoverReloadClickListener implements View.OnClickListener {
 
     final ScrollVisibilityTask parent;
 
-    ReloadClickListener2(ScrollVisibilityTask parent) {
+    CoverReloadClickListener(ScrollVisibilityTask parent) {
         this.parent = parent;
     }
 

@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 
-class SearchFocusChangeListener2 implements View.OnFocusChangeListener {
+class ColleagueSelectSearchFocusListener implements View.OnFocusChangeListener {
 
     private ColleagueSelect ne;
 
-    SearchFocusChangeListener2(ColleagueSelect colleagueSelect) {
+    ColleagueSelectSearchFocusListener(ColleagueSelect colleagueSelect) {
         this.ne = colleagueSelect;
     }
 

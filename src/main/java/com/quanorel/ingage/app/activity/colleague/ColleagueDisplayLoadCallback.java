@@ -6,11 +6,11 @@ import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class ColleagueLoadTask2 extends ResultHandler {
+class ColleagueDisplayLoadCallback extends ResultHandler {
 
     final ColleagueDisplay display;
 
-    ColleagueLoadTask2(ColleagueDisplay display, Context context) {
+    ColleagueDisplayLoadCallback(ColleagueDisplay display, Context context) {
         super(context);
         this.display = display;
     }

@@ -9,11 +9,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 /**
  * Selects every colleague row in allTitles at once; header rows are skipped.
  */
-class SelectAllClickListener2 implements View.OnClickListener {
+class ColleagueSelectAllClickListener implements View.OnClickListener {
 
     final ColleagueSelect activity;
 
-    SelectAllClickListener2(ColleagueSelect activity) {
+    ColleagueSelectAllClickListener(ColleagueSelect activity) {
         this.activity = activity;
     }
 
