@@ -401,7 +401,7 @@ class TransferHolder extends ColleagueHolder{
 								LabelUtils.getTemplateString(getContext(), R.string.transfer_hint).replace("{replace1}", 
 										LabelUtils.getTemplateString(getContext(), R.string.lead)).replace("{replace2}",
 												transferItem.name).replace("{replace3}", nameView.getText().toString() ),
-												LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new ActionStubClickListener(this),new UserActionClickListenerE(this));
+												LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new LeadTransferCancelClickListener(this),new LeadTransferConfirmClickListener(this));
 				}else if(transferItem instanceof JsonAccount ){
 					UiHelper.showAccountTransferDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.dialog_hint),
 							LabelUtils.getTemplateString(getContext(), R.string.transfer_mean_time_hint),
@@ -410,7 +410,7 @@ class TransferHolder extends ColleagueHolder{
 													transferItem.name).replace("{replace3}", nameView.getText().toString() ),
 													LabelUtils.getTemplateString(getContext(), R.string.transfer_mean_time_hint),
 													LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel),
-													new ActionStubClickListenerF(this),new TaggedUserActionClickListenerB(this),accountDetail);
+													new AccountTransferCancelClickListener(this),new AccountTransferConfirmClickListener(this),accountDetail);
 		
 					
 				}else if(transferItem instanceof JsonCustomize ){
@@ -425,26 +425,26 @@ class TransferHolder extends ColleagueHolder{
 									customizeName).replace("{replace2}",
 											transferItem.name).replace("{replace3}", nameView.getText().toString() ),
 											LabelUtils.getTemplateString(getContext(), R.string.transfer_mean_time_hint),
-											LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel),new ActionStubClickListenerG(this),new TaggedUserActionClickListenerC(this),customizeDetail);
+											LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel),new CustomizeTransferCancelClickListener(this),new CustomizeTransferConfirmClickListener(this),customizeDetail);
 					
 				}else if(transferItem instanceof JsonOpportunity){
 					UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.dialog_hint),
 							LabelUtils.getTemplateString(getContext(), R.string.transfer_hint).replace("{replace1}", 
 									LabelUtils.getTemplateString(getContext(), R.string.opportunity)).replace("{replace2}",
 											transferItem.name).replace("{replace3}", nameView.getText().toString() ),
-											LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new ActionStubClickListenerH(this),new UserActionClickListenerF(this));
+											LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new OpportunityTransferCancelClickListener(this),new OpportunityTransferConfirmClickListener(this));
 				}else if(transferItem instanceof JsonContact){
 					UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.dialog_hint),
 							LabelUtils.getTemplateString(getContext(), R.string.transfer_hint).replace("{replace1}", 
 									LabelUtils.getTemplateString(getContext(), R.string.contact)).replace("{replace2}",
 											transferItem.name).replace("{replace3}", nameView.getText().toString() ),
-											LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new ActionStubClickListenerI(this),new UserActionClickListener(this));
+											LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new ContactTransferCancelClickListener(this),new ContactTransferConfirmClickListener(this));
 				}else if(transferItem instanceof JsonMarket){
 					UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.dialog_hint),
 							LabelUtils.getTemplateString(getContext(), R.string.transfer_hint).replace("{replace1}", 
 									LabelUtils.getTemplateString(getContext(), R.string.market)).replace("{replace2}",
 											transferItem.name).replace("{replace3}", nameView.getText().toString() ),
-											LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new ActionStubClickListenerB(this),new UserActionClickListenerB(this));
+											LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new MarketTransferCancelClickListener(this),new MarketTransferConfirmClickListener(this));
 				}
 				else if (transferItem instanceof JsonTerminal) {
 					if(targetType==614){
@@ -455,14 +455,14 @@ class TransferHolder extends ColleagueHolder{
 										LabelUtils.getTemplateString(getContext(), R.string.agent)).replace("{replace2}",
 												transferItem.name).replace("{replace3}", nameView.getText().toString() ),
 												LabelUtils.getTemplateString(getContext(), R.string.transfer_mean_time_hint),
-												LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel),new ActionStubClickListenerC(this),new TaggedUserActionClickListener(this),agentDetail);
+												LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel),new AgentTransferCancelClickListener(this),new AgentTransferConfirmClickListener(this),agentDetail);
 					}else{
 						// 被选客户是终端时 转移终端
 						UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.dialog_hint),
 								LabelUtils.getTemplateString(getContext(), R.string.transfer_hint).replace("{replace1}", 
 										LabelUtils.getTemplateString(getContext(), R.string.terminal)).replace("{replace2}",
 												transferItem.name).replace("{replace3}", nameView.getText().toString() ),
-												LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel),new ActionStubClickListenerD(this),new UserActionClickListenerC(this));
+												LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel),new TerminalTransferCancelClickListener(this),new TerminalTransferConfirmClickListener(this));
 					}
 				}
 			}else if (orderDetail != null) {
@@ -471,7 +471,7 @@ class TransferHolder extends ColleagueHolder{
 								LabelUtils.getTemplateString(getContext(),
 										orderDetail.isOrder?R.string.order:R.string.order_returned)).replace("{replace2}",
 												String.valueOf(orderDetail.isOrder ? orderDetail.po : orderDetail.ro)).replace("{replace3}", nameView.getText().toString() ),
-												LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new ActionStubClickListenerE(this),new UserActionClickListenerD(this));
+												LabelUtils.getTemplateString(getContext(), R.string.confirm),LabelUtils.getTemplateString(getContext(), R.string.cancel), new OrderTransferCancelClickListener(this),new OrderTransferConfirmClickListener(this));
 			}else if(openSchedule){
 				// With openSchedule set, the chosen colleague is handed to Schedule and this
 				// screen closes.
@@ -733,8 +733,8 @@ class TransferHolder extends ColleagueHolder{
 						telNum++;
 					}
 					
-					dialog.setItemClickListener(new CallOptionSelectListenerB(this,colleague));
-					dialog.setDismissListener(new SmsOptionSelectListenerB(this));
+					dialog.setItemClickListener(new TelCallOptionSelectListener(this,colleague));
+					dialog.setDismissListener(new TelSmsOptionSelectListener(this));
 					if(telNum>0 && dialog!=null) {
 						dialog.configure(false, "", 0, telNum);
 						if(!TextUtils.isEmpty(colleague.tel)){

@@ -4,20 +4,19 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class UserActionClickListenerD
+class OrderTransferCancelClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  UserActionClickListenerD(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  OrderTransferCancelClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
   public void onClick(View v)
   {
+      // Only reports the click to the trace agent and takes no other action.
       NBSEventTrace.onClickEvent(v);
-    // Starts a transfer for this holder's colleague, passing 1 and no extra map.
-    holder.adapter.startTransfer(holder.colleague.uid, 1, null);
   }
 }

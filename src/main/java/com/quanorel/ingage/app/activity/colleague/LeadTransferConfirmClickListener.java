@@ -4,21 +4,20 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ActionStubClickListener
+class LeadTransferConfirmClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  ActionStubClickListener(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  LeadTransferConfirmClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
-  /**
-   * Only reports the click to the trace agent and takes no other action.
-   */
   public void onClick(View v)
   {
       NBSEventTrace.onClickEvent(v);
+    // Starts a transfer for this holder's colleague, passing 1 and no extra map.
+    holder.adapter.startTransfer(holder.colleague.uid, 1, null);
   }
 }

@@ -6,14 +6,14 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * Dismiss handler that treats the item as a phone number and opens an SMS to it with empty text.
  */
-class SmsOptionSelectListenerB
+class TelSmsOptionSelectListener
   implements BottomDialogNew.DismissListener
 {
   final ColleagueListAdapter.BaseColleagueHolder holder;
 
-  SmsOptionSelectListenerB(ColleagueListAdapter.BaseColleagueHolder paramBaseColleagueHolder)
+  TelSmsOptionSelectListener(ColleagueListAdapter.BaseColleagueHolder holder)
   {
-    holder = paramBaseColleagueHolder;
+    this.holder = holder;
   }
   
   @Override

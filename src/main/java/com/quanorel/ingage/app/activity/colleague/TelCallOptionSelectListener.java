@@ -8,17 +8,17 @@ import com.quanorel.ingage.core.util.IntentHelper;
  * Dial handler that holds the colleague itself rather than reaching it through a parent listener.
  * It records the uid under "common_call" recents, then dials the chosen number.
  */
-class CallOptionSelectListenerB
+class TelCallOptionSelectListener
   implements BottomDialogNew.ItemClickListener
 {
   final ColleagueListAdapter.BaseColleagueHolder holder;
 
   final JsonColleague colleague;
   
-  CallOptionSelectListenerB(ColleagueListAdapter.BaseColleagueHolder paramBaseColleagueHolder, JsonColleague paramJsonColleague)
+  TelCallOptionSelectListener(ColleagueListAdapter.BaseColleagueHolder holder, JsonColleague colleague)
   {
-    holder = paramBaseColleagueHolder;
-    colleague = paramJsonColleague;
+    this.holder = holder;
+    this.colleague = colleague;
   }
   
   @Override

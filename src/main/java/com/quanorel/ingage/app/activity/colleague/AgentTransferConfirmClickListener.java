@@ -6,14 +6,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.HashMap;
 
-class TaggedUserActionClickListenerC
+class AgentTransferConfirmClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  TaggedUserActionClickListenerC(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  AgentTransferConfirmClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
   public void onClick(View v)

@@ -6,14 +6,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.HashMap;
 
-class TaggedUserActionClickListener
+class AccountTransferConfirmClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  TaggedUserActionClickListener(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  AccountTransferConfirmClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
   public void onClick(View v)

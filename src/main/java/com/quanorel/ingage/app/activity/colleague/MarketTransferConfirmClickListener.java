@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ActionStubClickListenerB
+class MarketTransferConfirmClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  ActionStubClickListenerB(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  MarketTransferConfirmClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
   public void onClick(View v)
   {
-      // Only reports the click to the trace agent and takes no other action.
       NBSEventTrace.onClickEvent(v);
+    // Starts a transfer for this holder's colleague, passing 1 and no extra map.
+    holder.adapter.startTransfer(holder.colleague.uid, 1, null);
   }
 }

@@ -6,14 +6,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.HashMap;
 
-class TaggedUserActionClickListenerB
+class CustomizeTransferConfirmClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  TaggedUserActionClickListenerB(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  CustomizeTransferConfirmClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
   public void onClick(View v)

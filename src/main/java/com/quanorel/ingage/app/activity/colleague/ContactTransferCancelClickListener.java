@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ActionStubClickListenerI
+class ContactTransferCancelClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  ActionStubClickListenerI(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  ContactTransferCancelClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
   public void onClick(View v)

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class UserActionClickListenerF
+class ContactTransferConfirmClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  UserActionClickListenerF(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  ContactTransferConfirmClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
   public void onClick(View v)

@@ -4,19 +4,21 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ActionStubClickListenerF
+class LeadTransferCancelClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  ActionStubClickListenerF(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  LeadTransferCancelClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
+  /**
+   * Only reports the click to the trace agent and takes no other action.
+   */
   public void onClick(View v)
   {
-      // Only reports the click to the trace agent and takes no other action.
       NBSEventTrace.onClickEvent(v);
   }
 }

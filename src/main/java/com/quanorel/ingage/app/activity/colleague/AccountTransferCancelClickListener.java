@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ActionStubClickListenerH
+class AccountTransferCancelClickListener
   implements View.OnClickListener
 {
   final ColleagueListAdapter.TransferHolder holder;
 
-  ActionStubClickListenerH(ColleagueListAdapter.TransferHolder paramTransferHolder)
+  AccountTransferCancelClickListener(ColleagueListAdapter.TransferHolder holder)
   {
-    holder = paramTransferHolder;
+    this.holder = holder;
   }
   
   public void onClick(View v)
