@@ -179,8 +179,8 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 		}
 	}
 
-	TextWatcher searchWatcher = new SearchTextWatcher2(this);
-	TextWatcher topSearchWatcher = new SearchQueryWatcher2(this);
+	TextWatcher searchWatcher = new AllEntitySearchTextWatcher(this);
+	TextWatcher topSearchWatcher = new AllEntitySearchQueryWatcher(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

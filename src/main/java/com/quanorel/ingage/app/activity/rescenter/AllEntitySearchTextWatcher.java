@@ -14,9 +14,9 @@ import com.quanorel.ingage.app.util.LabelUtils;
  * Keeps the resource search screen in step with the search box. It switches between the history
  * view, the empty-state layouts and the "search for" prompt as the text changes.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class AllEntitySearchTextWatcher implements TextWatcher {
 	final AllEntitySearch search;
-	SearchTextWatcher2(AllEntitySearch search) {
+	AllEntitySearchTextWatcher(AllEntitySearch search) {
 		this.search = search;
 	}
 

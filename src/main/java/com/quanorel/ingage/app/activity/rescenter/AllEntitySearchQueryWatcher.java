@@ -13,9 +13,9 @@ import com.quanorel.ingage.app.util.LabelUtils;
 /**
  * Drives the top search bar, its history list and searchClickTop from the query text.
  */
-class SearchQueryWatcher2 implements TextWatcher {
+class AllEntitySearchQueryWatcher implements TextWatcher {
 	final AllEntitySearch search;
-	SearchQueryWatcher2(AllEntitySearch search) {
+	AllEntitySearchQueryWatcher(AllEntitySearch search) {
 		this.search = search;
 	}
 
