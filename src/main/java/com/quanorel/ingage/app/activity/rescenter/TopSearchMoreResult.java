@@ -238,7 +238,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(terminalUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		TopSearchMoreDataCallbackA callback = new TopSearchMoreDataCallbackA(this, this);
+		TopSearchMoreTerminalCallback callback = new TopSearchMoreTerminalCallback(this, this);
 
 		startAsync(-1, task, callback);
 	}
@@ -260,7 +260,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(accountUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		TopSearchMoreDataCallbackB callback = new TopSearchMoreDataCallbackB(this, this);
+		TopSearchMoreAccountCallback callback = new TopSearchMoreAccountCallback(this, this);
 
 		startAsync(-1, task, callback);
 	}
@@ -276,7 +276,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(opportunityUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		TopSearchMoreDataCallbackC callback = new TopSearchMoreDataCallbackC(this, this);
+		TopSearchMoreOpportunityCallback callback = new TopSearchMoreOpportunityCallback(this, this);
 		startAsync(-1, task, callback);
 	}
 	final void loadLeadPage()
@@ -292,7 +292,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(leadUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		TopSearchMoreDataCallbackD callback = new TopSearchMoreDataCallbackD(this, this);
+		TopSearchMoreLeadCallback callback = new TopSearchMoreLeadCallback(this, this);
 		startAsync(-1, task, callback);
 	}
 	final void loadContactPage()
@@ -308,7 +308,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		ResponseHandler responseHandler = new ResponseHandler(JsonTopFuzzySearchs.class);
 		Request request = new Request(contactUrl, responseHandler, UserPrefs.loadUser().getToken(), 0);
 		IpcResultTask task = new IpcResultTask(request);
-		TopSearchMoreDataCallbackE callback = new TopSearchMoreDataCallbackE(this, this);
+		TopSearchMoreContactCallback callback = new TopSearchMoreContactCallback(this, this);
 		startAsync(-1, task, callback);
 	}
 
@@ -330,9 +330,9 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		countText.setText(searchResult.agent.count + LabelUtils.getLabelFromApp(R.string.result));
 		agentAdapter.notifyDataSetChanged();
 		
-		listView.setOnRefreshListener(new TopSearchMoreRefreshF(this));
+		listView.setOnRefreshListener(new TopSearchMoreAgentRefresh(this));
 		listView.setOnScrollListener(new AgentScrollListener(this));
-		agentAdapter.setFooterClickListener(new TopSearchMoreClickG(this));
+		agentAdapter.setFooterClickListener(new TopSearchMoreAgentClick(this));
 		return headView;
 	}
 	
@@ -351,7 +351,7 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		// listeners named for terminals.
 		listView.setOnRefreshListener(new SearchMoreRefreshListener(this));
 		listView.setOnScrollListener(new SearchMoreScrollListener(this));
-		terminalAdapter.setFooterClickListener(new TopSearchMoreClickB(this));
+		terminalAdapter.setFooterClickListener(new TopSearchMoreTerminalClick(this));
 		return headView;
 	}
 	
@@ -373,9 +373,9 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		countText.setText(searchResult.account.count + LabelUtils.getLabelFromApp(R.string.result));
 		
 		accountAdapter.notifyDataSetChanged();
-		listView.setOnRefreshListener(new TopSearchMoreRefreshB(this));
-		listView.setOnScrollListener(new TopSearchMoreScrollLoadB(this));
-		accountAdapter.setFooterClickListener(new TopSearchMoreClickC(this));
+		listView.setOnRefreshListener(new TopSearchMoreAccountRefresh(this));
+		listView.setOnScrollListener(new TopSearchMoreAccountScrollLoad(this));
+		accountAdapter.setFooterClickListener(new TopSearchMoreAccountClick(this));
 		return headView;
 	}
 
@@ -391,9 +391,9 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		imageCat.setImageResource(R.drawable.opportunity);
 		categoryNameText.setText(LabelUtils.getTemplateString(this, R.string.top_search_more_result_opportunity));
 		countText.setText(searchResult.opportunity.count + LabelUtils.getLabelFromApp(R.string.result));
-		listView.setOnRefreshListener(new TopSearchMoreRefreshC(this));
-		listView.setOnScrollListener(new TopSearchMoreScrollLoadC(this));
-		opportunityAdapter.setFooterClickListener(new TopSearchMoreClickD(this));
+		listView.setOnRefreshListener(new TopSearchMoreOpportunityRefresh(this));
+		listView.setOnScrollListener(new TopSearchMoreOpportunityScrollLoad(this));
+		opportunityAdapter.setFooterClickListener(new TopSearchMoreOpportunityClick(this));
 		return headView;
 	}
 
@@ -406,9 +406,9 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		categoryNameText.setText(LabelUtils.getTemplateString(this, R.string.top_search_more_result_lead));
 		countText.setText(searchResult.lead.count + LabelUtils.getLabelFromApp(R.string.result));
 		
-		listView.setOnRefreshListener(new TopSearchMoreRefreshD(this));
-		listView.setOnScrollListener(new TopSearchMoreScrollLoadD(this));
-		leadAdapter.setFooterClickListener(new TopSearchMoreClickE(this));
+		listView.setOnRefreshListener(new TopSearchMoreLeadRefresh(this));
+		listView.setOnScrollListener(new TopSearchMoreLeadScrollLoad(this));
+		leadAdapter.setFooterClickListener(new TopSearchMoreLeadClick(this));
 		return headView;
 	}
 
@@ -421,9 +421,9 @@ public class TopSearchMoreResult extends AsyncBaseActivity
 		categoryNameText.setText(LabelUtils.getTemplateString(this, R.string.top_search_more_result_contact));
 		countText.setText(searchResult.contact.count + LabelUtils.getLabelFromApp(R.string.result));
 		
-		listView.setOnRefreshListener(new TopSearchMoreRefreshE(this));
-		listView.setOnScrollListener(new TopSearchMoreScrollLoadE(this));
-		contactAdapter.setFooterClickListener(new TopSearchMoreClickF(this));
+		listView.setOnRefreshListener(new TopSearchMoreContactRefresh(this));
+		listView.setOnScrollListener(new TopSearchMoreContactScrollLoad(this));
+		contactAdapter.setFooterClickListener(new TopSearchMoreContactClick(this));
 		return headView;
 	}
 

@@ -2,27 +2,26 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import android.widget.AbsListView;
 
-class TopSearchMoreScrollLoadC implements AbsListView.OnScrollListener {
+class TopSearchMoreAgentScrollLoad implements AbsListView.OnScrollListener {
 	private int visibleEnd;
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreScrollLoadC(TopSearchMoreResult result) {
+	TopSearchMoreAgentScrollLoad(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int state) {
-		if (activity.opportunityAdapter.getState() == 0
+		// Loads when scrolling stops at the end and the agent adapter state is 0.
+		if (activity.agentAdapter.getState() == 0
 				&& visibleEnd >= view.getCount() - 1 && state == 0) {
-			activity.loadOpportunityPage();
+			activity.loadAgentPage();
 		}
 	}
 	
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// One past the last visible row. For example, first 20 plus 5 visible gives 25, which
-		// meets getCount() - 1 for 26 rows.
 		visibleEnd = firstVisibleItem + visibleItemCount;
 	}
 }

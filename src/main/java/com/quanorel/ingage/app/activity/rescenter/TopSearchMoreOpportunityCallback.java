@@ -6,10 +6,10 @@ import com.quanorel.ingage.app.JsonElement.JsonTopFuzzySearchs;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 
-class TopSearchMoreDataCallbackC extends ResultHandler {
+class TopSearchMoreOpportunityCallback extends ResultHandler {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreDataCallbackC(TopSearchMoreResult result, Context context) {
+	TopSearchMoreOpportunityCallback(TopSearchMoreResult result, Context context) {
 		super(context);
 		activity = result;
 	}

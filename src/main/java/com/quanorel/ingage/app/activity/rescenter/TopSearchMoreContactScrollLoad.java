@@ -2,21 +2,21 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import android.widget.AbsListView;
 
-class TopSearchMoreScrollLoadD implements AbsListView.OnScrollListener {
+class TopSearchMoreContactScrollLoad implements AbsListView.OnScrollListener {
 	private int visibleEnd;
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreScrollLoadD(TopSearchMoreResult result) {
+	TopSearchMoreContactScrollLoad(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int state) {
-		// Loads only once the list is idle (state 0) at its end, and only while the lead adapter
-		// state is 0.
-		if (activity.leadAdapter.getState() == 0
+		// Loads only when scrolling stops at the last rows and the contact adapter still expects
+		// more (state 0).
+		if (activity.contactAdapter.getState() == 0
 				&& visibleEnd >= view.getCount() - 1 && state == 0) {
-			activity.loadLeadPage();
+			activity.loadContactPage();
 		}
 	}
 	

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Loads another terminal page. The click is reported to NBS tracing before the load.
  */
-class TopSearchMoreClickB implements View.OnClickListener {
+class TopSearchMoreTerminalClick implements View.OnClickListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreClickB(TopSearchMoreResult result) {
+	TopSearchMoreTerminalClick(TopSearchMoreResult result) {
 		activity = result;
 	}
 	

@@ -6,10 +6,10 @@ import com.quanorel.ingage.app.JsonElement.JsonTopFuzzySearchs;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 
-class TopSearchMoreDataCallbackA extends ResultHandler {
+class TopSearchMoreTerminalCallback extends ResultHandler {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreDataCallbackA(TopSearchMoreResult result, Context context) {
+	TopSearchMoreTerminalCallback(TopSearchMoreResult result, Context context) {
 		super(context);
 		activity = result;
 	}

@@ -6,10 +6,10 @@ import com.quanorel.ingage.app.JsonElement.JsonTopFuzzySearchs;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 
-class TopSearchMoreDataCallbackB extends ResultHandler {
+class TopSearchMoreAccountCallback extends ResultHandler {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreDataCallbackB(TopSearchMoreResult result, Context context) {
+	TopSearchMoreAccountCallback(TopSearchMoreResult result, Context context) {
 		super(context);
 		activity = result;
 	}

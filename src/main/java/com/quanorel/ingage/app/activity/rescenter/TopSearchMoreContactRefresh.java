@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class TopSearchMoreRefreshE implements ManualListView.OnRefreshListener {
+class TopSearchMoreContactRefresh implements ManualListView.OnRefreshListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreRefreshE(TopSearchMoreResult result) {
+	TopSearchMoreContactRefresh(TopSearchMoreResult result) {
 		activity = result;
 	}
 	

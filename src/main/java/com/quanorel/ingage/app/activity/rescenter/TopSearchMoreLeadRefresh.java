@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class TopSearchMoreRefreshD implements ManualListView.OnRefreshListener {
+class TopSearchMoreLeadRefresh implements ManualListView.OnRefreshListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreRefreshD(TopSearchMoreResult result) {
+	TopSearchMoreLeadRefresh(TopSearchMoreResult result) {
 		activity = result;
 	}
 	

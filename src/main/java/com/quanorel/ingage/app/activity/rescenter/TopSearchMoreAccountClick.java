@@ -5,18 +5,18 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Loads another agent page. The click is reported to NBS tracing before the load.
+ * Loads another account page. The click is reported to NBS tracing before the load.
  */
-class TopSearchMoreClickG implements View.OnClickListener {
+class TopSearchMoreAccountClick implements View.OnClickListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreClickG(TopSearchMoreResult result) {
+	TopSearchMoreAccountClick(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		activity.loadAgentPage();
+		activity.loadAccountPage();
 	}
 }

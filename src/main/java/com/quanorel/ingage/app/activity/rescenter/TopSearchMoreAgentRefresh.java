@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class TopSearchMoreRefreshF implements ManualListView.OnRefreshListener {
+class TopSearchMoreAgentRefresh implements ManualListView.OnRefreshListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreRefreshF(TopSearchMoreResult result) {
+	TopSearchMoreAgentRefresh(TopSearchMoreResult result) {
 		activity = result;
 	}
 	

@@ -6,10 +6,10 @@ import com.quanorel.ingage.app.JsonElement.JsonTopFuzzySearchs;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 
-class TopSearchMoreDataCallbackD extends ResultHandler {
+class TopSearchMoreLeadCallback extends ResultHandler {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreDataCallbackD(TopSearchMoreResult result, Context context) {
+	TopSearchMoreLeadCallback(TopSearchMoreResult result, Context context) {
 		super(context);
 		activity = result;
 	}

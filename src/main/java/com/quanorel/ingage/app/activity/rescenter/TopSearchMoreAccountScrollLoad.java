@@ -2,21 +2,21 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import android.widget.AbsListView;
 
-class TopSearchMoreScrollLoadE implements AbsListView.OnScrollListener {
+class TopSearchMoreAccountScrollLoad implements AbsListView.OnScrollListener {
 	private int visibleEnd;
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreScrollLoadE(TopSearchMoreResult result) {
+	TopSearchMoreAccountScrollLoad(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int state) {
-		// Loads only when scrolling stops at the last rows and the contact adapter still expects
-		// more (state 0).
-		if (activity.contactAdapter.getState() == 0
+		// Loads only once the list is idle at its end, and only while the last reply held 10 or
+		// more rows (state 0).
+		if (activity.accountAdapter.getState() == 0
 				&& visibleEnd >= view.getCount() - 1 && state == 0) {
-			activity.loadContactPage();
+			activity.loadAccountPage();
 		}
 	}
 	

@@ -5,18 +5,18 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Loads another lead page. The click is reported to NBS tracing before the load.
+ * Loads another agent page. The click is reported to NBS tracing before the load.
  */
-class TopSearchMoreClickE implements View.OnClickListener {
+class TopSearchMoreAgentClick implements View.OnClickListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreClickE(TopSearchMoreResult result) {
+	TopSearchMoreAgentClick(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		activity.loadLeadPage();
+		activity.loadAgentPage();
 	}
 }

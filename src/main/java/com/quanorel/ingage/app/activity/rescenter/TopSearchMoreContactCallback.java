@@ -6,10 +6,10 @@ import com.quanorel.ingage.app.JsonElement.JsonTopFuzzySearchs;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 
-class TopSearchMoreDataCallbackE extends ResultHandler {
+class TopSearchMoreContactCallback extends ResultHandler {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreDataCallbackE(TopSearchMoreResult result, Context context) {
+	TopSearchMoreContactCallback(TopSearchMoreResult result, Context context) {
 		super(context);
 		activity = result;
 	}

@@ -5,18 +5,18 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Loads another contact page. The click is reported to NBS tracing before the load.
+ * Loads another opportunity page. The click is reported to NBS tracing before the load.
  */
-class TopSearchMoreClickF implements View.OnClickListener {
+class TopSearchMoreOpportunityClick implements View.OnClickListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreClickF(TopSearchMoreResult result) {
+	TopSearchMoreOpportunityClick(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		activity.loadContactPage();
+		activity.loadOpportunityPage();
 	}
 }

@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class TopSearchMoreRefreshC implements ManualListView.OnRefreshListener {
+class TopSearchMoreOpportunityRefresh implements ManualListView.OnRefreshListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreRefreshC(TopSearchMoreResult result) {
+	TopSearchMoreOpportunityRefresh(TopSearchMoreResult result) {
 		activity = result;
 	}
 	

@@ -5,18 +5,18 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Loads another opportunity page. The click is reported to NBS tracing before the load.
+ * Loads another contact page. The click is reported to NBS tracing before the load.
  */
-class TopSearchMoreClickD implements View.OnClickListener {
+class TopSearchMoreContactClick implements View.OnClickListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreClickD(TopSearchMoreResult result) {
+	TopSearchMoreContactClick(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		activity.loadOpportunityPage();
+		activity.loadContactPage();
 	}
 }

@@ -2,10 +2,10 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class TopSearchMoreRefreshB implements ManualListView.OnRefreshListener {
+class TopSearchMoreAccountRefresh implements ManualListView.OnRefreshListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreRefreshB(TopSearchMoreResult result) {
+	TopSearchMoreAccountRefresh(TopSearchMoreResult result) {
 		activity = result;
 	}
 	

@@ -2,26 +2,27 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import android.widget.AbsListView;
 
-class AllEntitySearchScrollLoadB implements AbsListView.OnScrollListener {
+class TopSearchMoreOpportunityScrollLoad implements AbsListView.OnScrollListener {
 	private int visibleEnd;
 	final TopSearchMoreResult activity;
 	
-	AllEntitySearchScrollLoadB(TopSearchMoreResult result) {
+	TopSearchMoreOpportunityScrollLoad(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int state) {
-		// Loads when scrolling stops at the end and the agent adapter state is 0.
-		if (activity.agentAdapter.getState() == 0
+		if (activity.opportunityAdapter.getState() == 0
 				&& visibleEnd >= view.getCount() - 1 && state == 0) {
-			activity.loadAgentPage();
+			activity.loadOpportunityPage();
 		}
 	}
 	
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
+		// One past the last visible row. For example, first 20 plus 5 visible gives 25, which
+		// meets getCount() - 1 for 26 rows.
 		visibleEnd = firstVisibleItem + visibleItemCount;
 	}
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Loads another account page. The click is reported to NBS tracing before the load.
+ * Loads another lead page. The click is reported to NBS tracing before the load.
  */
-class TopSearchMoreClickC implements View.OnClickListener {
+class TopSearchMoreLeadClick implements View.OnClickListener {
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreClickC(TopSearchMoreResult result) {
+	TopSearchMoreLeadClick(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		activity.loadAccountPage();
+		activity.loadLeadPage();
 	}
 }

@@ -2,21 +2,21 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import android.widget.AbsListView;
 
-class TopSearchMoreScrollLoadB implements AbsListView.OnScrollListener {
+class TopSearchMoreLeadScrollLoad implements AbsListView.OnScrollListener {
 	private int visibleEnd;
 	final TopSearchMoreResult activity;
 	
-	TopSearchMoreScrollLoadB(TopSearchMoreResult result) {
+	TopSearchMoreLeadScrollLoad(TopSearchMoreResult result) {
 		activity = result;
 	}
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int state) {
-		// Loads only once the list is idle at its end, and only while the last reply held 10 or
-		// more rows (state 0).
-		if (activity.accountAdapter.getState() == 0
+		// Loads only once the list is idle (state 0) at its end, and only while the lead adapter
+		// state is 0.
+		if (activity.leadAdapter.getState() == 0
 				&& visibleEnd >= view.getCount() - 1 && state == 0) {
-			activity.loadAccountPage();
+			activity.loadLeadPage();
 		}
 	}
 	
