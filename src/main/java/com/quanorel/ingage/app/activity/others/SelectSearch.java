@@ -268,7 +268,7 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
         switch (listKind) {
             case 0:
             case 13:
-                adapter = new SelectSearchAdapter2(this, this, R.layout.list_account_inner, dataList, selectType
+                adapter = new SelectSearchAccountAdapter(this, this, R.layout.list_account_inner, dataList, selectType
                         , listView);
                 ((AccountListAdapter) adapter).keepSelectResult = true;
                 ((AccountListAdapter) adapter).requirePhone = extraSelectType == 3;

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Account list adapter for the search screen; only setState differs from the base class.
  */
-class SelectSearchAdapter2 extends AccountListAdapter {
+class SelectSearchAccountAdapter extends AccountListAdapter {
    final SelectSearch activity;
 
-   SelectSearchAdapter2(final SelectSearch activity, final Context context, final int viewId, final ArrayList elements,
+   SelectSearchAccountAdapter(final SelectSearch activity, final Context context, final int viewId, final ArrayList elements,
          final int resourceId, final ManualListView listView) {
       super(context, viewId, elements, resourceId, listView);
       this.activity = activity;
