@@ -35,9 +35,9 @@ public class SendQuickSignIn extends BaseActivity {
 				.setImageResource(R.drawable.menu_opp_gray);
 		// select_1 is the opportunity entry and select_2 the account entry, matching the labels
 		// set at the end of onCreate.
-		select1.setOnClickListener(new SendQuickSignInSelectListenerOne(this));
+		select1.setOnClickListener(new SendQuickSignInOpportunityListener(this));
 		View select2 = findViewById(R.id.select_2);
-		select2.setOnClickListener(new SendQuickSignInSelectListenerZero(this));
+		select2.setOnClickListener(new SendQuickSignInAccountListener(this));
 
 		// Hiding either entry also hides the shared short divider. When both are hidden, the outer
 		// lines go too and a no-permission alert is shown.
