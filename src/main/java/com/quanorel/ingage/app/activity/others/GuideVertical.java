@@ -42,13 +42,13 @@ public class GuideVertical extends BaseActivity {
 		clickableView.setOnClickListener(new GuideVerticalCloseListener(this));
 		clickableView.setClickable(false);
 
-		new GuideVerticalAnimWhat11Handler(this, fadeIn()).sendEmptyMessage(11);
-		new GuideVerticalAnimWhat1Handler(this, fadeIn()).sendEmptyMessageDelayed(1, STEP_DELAY);
-		new GuideVerticalAnimWhat2Handler(this, fadeIn()).sendEmptyMessageDelayed(2, STEP_DELAY * 2);
-		new GuideVerticalAnimWhat3Handler(this, fadeIn()).sendEmptyMessageDelayed(3, STEP_DELAY * 3);
-		new GuideVerticalAnimWhat4Handler(this, fadeIn()).sendEmptyMessageDelayed(4, STEP_DELAY * 4);
-		new GuideVerticalAnimWhat5Handler(this, fadeIn()).sendEmptyMessageDelayed(5, STEP_DELAY * 5);
-		new GuideVerticalAnimWhat15Handler(this, fadeIn()).sendEmptyMessageDelayed(15, STEP_DELAY * 6);
+		new GuideVerticalHeaderAnimHandler(this, fadeIn()).sendEmptyMessage(11);
+		new GuideVerticalStepOneAnimHandler(this, fadeIn()).sendEmptyMessageDelayed(1, STEP_DELAY);
+		new GuideVerticalStepTwoAnimHandler(this, fadeIn()).sendEmptyMessageDelayed(2, STEP_DELAY * 2);
+		new GuideVerticalStepThreeAnimHandler(this, fadeIn()).sendEmptyMessageDelayed(3, STEP_DELAY * 3);
+		new GuideVerticalStepFourAnimHandler(this, fadeIn()).sendEmptyMessageDelayed(4, STEP_DELAY * 4);
+		new GuideVerticalStepFiveAnimHandler(this, fadeIn()).sendEmptyMessageDelayed(5, STEP_DELAY * 5);
+		new GuideVerticalFooterAnimHandler(this, fadeIn()).sendEmptyMessageDelayed(15, STEP_DELAY * 6);
 		clickHandler.sendEmptyMessageDelayed(7, STEP_DELAY * 7);
 	}
 

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.animation.Animation;
 
-class GuideVerticalAnimWhat5Handler extends Handler {
+class GuideVerticalStepFiveAnimHandler extends Handler {
 	
 	final GuideVertical vertical; 
 	final Animation animation;
-	GuideVerticalAnimWhat5Handler(GuideVertical vthis,Animation hiddenAnimation) {
-		vertical = vthis;
-		animation = hiddenAnimation;
+	GuideVerticalStepFiveAnimHandler(GuideVertical vertical,Animation fadeIn) {
+		this.vertical = vertical;
+		animation = fadeIn;
 	}
 
 	@Override

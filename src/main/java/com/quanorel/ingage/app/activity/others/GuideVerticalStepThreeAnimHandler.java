@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.animation.Animation;
 
-class GuideVerticalAnimWhat3Handler extends Handler {
+class GuideVerticalStepThreeAnimHandler extends Handler {
 	
 	final GuideVertical vertical; 
 	final Animation animation;
-	GuideVerticalAnimWhat3Handler(GuideVertical vthis,Animation hiddenAnimation) {
-		vertical = vthis;
-		animation = hiddenAnimation ;
+	GuideVerticalStepThreeAnimHandler(GuideVertical vertical,Animation fadeIn) {
+		this.vertical = vertical;
+		animation = fadeIn ;
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.animation.Animation;
 
-class GuideVerticalAnimWhat15Handler extends Handler {
+class GuideVerticalFooterAnimHandler extends Handler {
 	final GuideVertical vertical;
 	final  Animation animation;
-	GuideVerticalAnimWhat15Handler(GuideVertical vthis,Animation hiddenAnimation) {
-		vertical = vthis;
-		animation = hiddenAnimation;
+	GuideVerticalFooterAnimHandler(GuideVertical vertical,Animation fadeIn) {
+		this.vertical = vertical;
+		animation = fadeIn;
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.animation.Animation;
 
-class GuideVerticalAnimWhat4Handler extends Handler {
+class GuideVerticalStepFourAnimHandler extends Handler {
 
 	final GuideVertical vertical; 
 	final Animation animation;
-	GuideVerticalAnimWhat4Handler(GuideVertical vthis,Animation hiddenAnimation) {
-		vertical = vthis;
-		animation = hiddenAnimation ;
+	GuideVerticalStepFourAnimHandler(GuideVertical vertical,Animation fadeIn) {
+		this.vertical = vertical;
+		animation = fadeIn ;
 	}
 
 	@Override

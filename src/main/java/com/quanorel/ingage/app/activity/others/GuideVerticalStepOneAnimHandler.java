@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.animation.Animation;
 
-class GuideVerticalAnimWhat1Handler extends Handler {
+class GuideVerticalStepOneAnimHandler extends Handler {
 
 	final GuideVertical vertical;
 	final Animation animation;
-	GuideVerticalAnimWhat1Handler(GuideVertical vthis,Animation hiddenAnimation) {
-		vertical = vthis;
-		animation = hiddenAnimation;
+	GuideVerticalStepOneAnimHandler(GuideVertical vertical,Animation fadeIn) {
+		this.vertical = vertical;
+		animation = fadeIn;
 	}
 
 	@Override

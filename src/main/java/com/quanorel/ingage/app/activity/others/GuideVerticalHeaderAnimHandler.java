@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.animation.Animation;
 
-class GuideVerticalAnimWhat11Handler extends Handler {
+class GuideVerticalHeaderAnimHandler extends Handler {
 	final GuideVertical vertical;
 	final  Animation animation;
-	GuideVerticalAnimWhat11Handler(GuideVertical vthis,Animation hiddenAnimation) {
-		vertical = vthis;
-		animation = hiddenAnimation;
+	GuideVerticalHeaderAnimHandler(GuideVertical vertical,Animation fadeIn) {
+		this.vertical = vertical;
+		animation = fadeIn;
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.animation.Animation;
 
-class GuideVerticalAnimWhat2Handler extends Handler {
+class GuideVerticalStepTwoAnimHandler extends Handler {
 
 	final GuideVertical vertical; 
 	final Animation animation;
-	GuideVerticalAnimWhat2Handler(GuideVertical vthis,Animation hiddenAnimation) {
-		vertical = vthis;
-		animation = hiddenAnimation;
+	GuideVerticalStepTwoAnimHandler(GuideVertical vertical,Animation fadeIn) {
+		this.vertical = vertical;
+		animation = fadeIn;
 	}
 
 	@Override
