@@ -118,7 +118,7 @@ public class ImagesActivity extends BaseActivity {
 		entity.addPart(name, new TimestampFileBodyB(new File(path), "image/jpeg"));
 	}
 
-	public static void b(Context context, MultipartEntity entity, String name, String path) {
+	public static void addVisitImagePart(Context context, MultipartEntity entity, String name, String path) {
 		entity.addPart(name, new TimestampFileBodyC(new File(path), "image/jpeg"));
 	}
 

@@ -5,8 +5,8 @@ import java.io.File;
 import org.apache.http.entity.mime.content.FileBody;
 
 final class TimestampFileBody extends FileBody {
-	TimestampFileBody(File file, String s) {
-		super(file, s);
+	TimestampFileBody(File file, String mimeType) {
+		super(file, mimeType);
 	}
 
 	/**

@@ -5,8 +5,8 @@ import java.io.File;
 import org.apache.http.entity.mime.content.FileBody;
 
 final class TimestampFileBodyB extends FileBody {
-	TimestampFileBodyB(File file, String s) {
-		super(file, s);
+	TimestampFileBodyB(File file, String mimeType) {
+		super(file, mimeType);
 	}
 
 	/**

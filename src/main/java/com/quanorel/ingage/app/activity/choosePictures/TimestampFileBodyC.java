@@ -5,8 +5,8 @@ import java.io.File;
 import org.apache.http.entity.mime.content.FileBody;
 
 final class TimestampFileBodyC extends FileBody {
-	TimestampFileBodyC(File file, String s) {
-		super(file, s);
+	TimestampFileBodyC(File file, String mimeType) {
+		super(file, mimeType);
 	}
 
 	/**

@@ -101,7 +101,7 @@ public class VisitRecordInBack {
                 ResponseHandler<JsonUpImageResult> handler = new ResponseHandler<JsonUpImageResult>( JsonUpImageResult.class );
                 Request request = new Request( url, handler, UserPrefs.loadUser().getToken(), 0 );
                 request.entity = new MultipartEntity();
-                ImagesActivity.b( CacheManager.getInstance().getContext(), request.entity, "imageFile", imageEntry.getValue() );
+                ImagesActivity.addVisitImagePart( CacheManager.getInstance().getContext(), request.entity, "imageFile", imageEntry.getValue() );
                 HttpConnectionUtils.executeRequest( request );
                 JsonUpImageResult imageResult = (JsonUpImageResult) request.response.getElement();
                 // One failed image stops the whole pass and cancels the repeating alarm.
