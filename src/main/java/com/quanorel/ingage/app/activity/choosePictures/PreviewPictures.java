@@ -398,7 +398,7 @@ public class PreviewPictures extends BaseActivity implements View.OnClickListene
 			int screenWidth = PreviewPictures.this.getWindowManager()
 					.getDefaultDisplay().getWidth();
 
-			loader = new ReloadAccountTask(this,
+			loader = new PreviewImageLoader(this,
 					PreviewPictures.this, screenWidth);
 
 			loader.setContext(PreviewPictures.this);
