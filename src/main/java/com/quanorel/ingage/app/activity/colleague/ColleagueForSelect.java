@@ -315,7 +315,7 @@ public class ColleagueForSelect extends AsyncBaseActivity {
         }
 
         cursorList.setAdapter(listAdapter);
-        ((ManualListView) cursorList.getListView()).setOnRefreshListener(new DepartmentHeaderLoader(this));
+        ((ManualListView) cursorList.getListView()).setOnRefreshListener(new ColleagueForSelectRefreshListener(this));
         memberAdapter = new UserGridAdapter(selectedUsers);
 
         Button confirmButton = (Button) findViewById(R.id.members_confirm);

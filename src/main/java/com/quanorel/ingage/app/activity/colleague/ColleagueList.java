@@ -284,7 +284,7 @@ public class ColleagueList extends ScrollActivity implements View.OnClickListene
 		if (!((ManualListView) departmentsList.getListView()).isRefreshing())
 			departmentAdapter.setState(1);
 		startAsync(-1, new IpcResultTask(colleagueRequest),
-				new ColleagueListTask(this, this));
+				new ColleagueListDepartmentsCallback(this, this));
 	}
 
 	/**

@@ -383,7 +383,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 			}
 		}
 		cursorList.setAdapter(adapter);
-		((ManualListView) cursorList.getListView()).setOnRefreshListener(new PerformanceDepartmentHeaderLoader(this));
+		((ManualListView) cursorList.getListView()).setOnRefreshListener(new ColleagueSelectRefreshListener(this));
 
 		memberAdapter = new ColleagueSelect.MemberAdapter(selectedUsers);
 		Button confirm = (Button) findViewById(R.id.members_confirm);

@@ -6,20 +6,20 @@ import com.quanorel.ingage.core.widget.ManualListView;
  * The refresh listener of ColleagueSelect: the choose-department headers the intent asks for were
  * added once in onCreate, so a refresh only loads colleagues.
  */
-class PerformanceDepartmentHeaderLoader implements ManualListView.OnRefreshListener {
+class ColleagueSelectRefreshListener implements ManualListView.OnRefreshListener {
 
 
-    private ColleagueSelect ne;
+    private ColleagueSelect select;
 
 
-    PerformanceDepartmentHeaderLoader(ColleagueSelect colleagueSelect) {
-        this.ne = colleagueSelect;
+    ColleagueSelectRefreshListener(ColleagueSelect colleagueSelect) {
+        this.select = colleagueSelect;
     }
 
 
     @Override
     public void onRefresh() {
         // Colleagues load on every call.
-        ne.loadColleagues(1);
+        select.loadColleagues(1);
     }
 }

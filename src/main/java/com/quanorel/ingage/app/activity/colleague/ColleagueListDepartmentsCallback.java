@@ -9,9 +9,9 @@ import com.quanorel.ingage.core.widget.ManualListView;
 /**
  * Handles the department load. Both success and error end the pull-to-refresh on departmentsList.
  */
-class ColleagueListTask extends ResultHandler {
+class ColleagueListDepartmentsCallback extends ResultHandler {
     final ColleagueList activity;
-    ColleagueListTask(ColleagueList activity, Context context) {
+    ColleagueListDepartmentsCallback(ColleagueList activity, Context context) {
         super(context);
         this.activity = activity;
     }

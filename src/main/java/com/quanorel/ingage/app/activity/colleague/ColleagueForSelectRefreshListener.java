@@ -2,11 +2,11 @@ package com.quanorel.ingage.app.activity.colleague;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class DepartmentHeaderLoader implements ManualListView.OnRefreshListener {
+class ColleagueForSelectRefreshListener implements ManualListView.OnRefreshListener {
 
     final ColleagueForSelect select;
 
-    DepartmentHeaderLoader(ColleagueForSelect select) {
+    ColleagueForSelectRefreshListener(ColleagueForSelect select) {
         this.select = select;
     }
 
