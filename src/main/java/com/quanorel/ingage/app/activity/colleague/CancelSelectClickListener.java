@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class CancelSelectClickListener implements View.OnClickListener {
 
-    private ColleagueSelect ne;
+    private ColleagueSelect select;
 
     CancelSelectClickListener(ColleagueSelect colleagueSelect) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
     }
 
     /**
@@ -21,7 +21,7 @@ class CancelSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         Intent data = new Intent();
-        ne.setResult(Activity.RESULT_CANCELED, data);
-        ne.finish();
+        select.setResult(Activity.RESULT_CANCELED, data);
+        select.finish();
     }
 }

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 class ColleagueFilterTask implements Runnable {
 
 
-    final ColleagueSelect ne;
+    final ColleagueSelect select;
     final String keyword;
 
 
     ColleagueFilterTask(ColleagueSelect colleagueSelect, String keyword) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
         this.keyword = keyword;
     }
 
@@ -31,11 +31,11 @@ class ColleagueFilterTask implements Runnable {
         JsonColleagues cols = new JsonColleagues();
         cols.colleages = new ArrayList<JsonColleague>();
 
-        for (JsonElementTitle title : ne.allTitles) {
+        for (JsonElementTitle title : select.allTitles) {
             // Section headers are skipped. Any other matching title that is not excluded must be a
             // JsonColleague for the cast below.
             if (!(title instanceof JsonElementTitleHref) && PinyinUtil.titleMatches(title, keyword)
-                    && !ne.excludedColleagues.contains(title)) {
+                    && !select.excludedColleagues.contains(title)) {
                 cols.colleages.add((JsonColleague) title);
             }
         }
@@ -43,7 +43,7 @@ class ColleagueFilterTask implements Runnable {
         if (!cols.colleages.isEmpty()) {
             list2 = (new SortResultForCursorList()).buildSectionedList(cols);
         }
-        ne.runOnUiThread(new FilterResultUpdater(this, list2));
+        select.runOnUiThread(new FilterResultUpdater(this, list2));
 
     }
 

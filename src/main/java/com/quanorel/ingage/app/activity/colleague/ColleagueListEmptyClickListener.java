@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  */
 class ColleagueListEmptyClickListener implements View.OnClickListener {
 
-    private ColleagueList ne;
+    private ColleagueList activity;
 
 
     ColleagueListEmptyClickListener(ColleagueList colleagueList) {
-        this.ne = colleagueList;
+        this.activity = colleagueList;
     }
 
     public void onClick(View v) {

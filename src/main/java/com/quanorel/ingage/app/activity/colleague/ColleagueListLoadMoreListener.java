@@ -4,16 +4,16 @@ import com.quanorel.ingage.core.widget.ManualListView;
 
 class ColleagueListLoadMoreListener implements ManualListView.OnRefreshListener {
 
-    private ColleagueList ne;
+    private ColleagueList activity;
 
 
     ColleagueListLoadMoreListener(ColleagueList colleagueList) {
-        this.ne = colleagueList;
+        this.activity = colleagueList;
     }
 
     @Override
     public void onRefresh() {
         // Forwards the list's refresh callback to loadColleagues with argument 1.
-        ne.loadColleagues(1);
+        activity.loadColleagues(1);
     }
 }

@@ -6,22 +6,22 @@ package com.quanorel.ingage.app.activity.colleague;
 class ColleagueListLoader implements Runnable {
 
 
-    final ColleagueList ne;
+    final ColleagueList activity;
 
     ColleagueListLoader(ColleagueList colleagueList) {
-        this.ne = colleagueList;
+        this.activity = colleagueList;
     }
 
     /**
      * Reads the sections on this thread, then posts the view update to the UI thread.
      */
     public void run() {
-        ColleagueDbHelper colleagueDbHelper = new ColleagueDbHelper(ne);
+        ColleagueDbHelper colleagueDbHelper = new ColleagueDbHelper(activity);
         ColleagueDbHelper.ColleagueSections sec = colleagueDbHelper.queryDepartSections();
         // Both fields are set here, before the UI step posted below reads them.
-        ne.colleagues = sec.titles;
-        ne.nameIndex = sec.indexMap;
+        activity.colleagues = sec.titles;
+        activity.nameIndex = sec.indexMap;
         colleagueDbHelper.close();
-        ne.runOnUiThread(new RecentContactsUpdater(this, sec));
+        activity.runOnUiThread(new RecentContactsUpdater(this, sec));
     }
 }

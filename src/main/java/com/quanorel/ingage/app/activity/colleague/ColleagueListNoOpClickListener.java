@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Only records the click with NBSEventTrace and starts nothing else.
  */
 class ColleagueListNoOpClickListener implements View.OnClickListener {
-    private ColleagueList ne;
+    private ColleagueList activity;
 
 
     ColleagueListNoOpClickListener(ColleagueList colleagueList) {
-        this.ne = colleagueList;
+        this.activity = colleagueList;
     }
 
     public void onClick(View v) {

@@ -4,16 +4,16 @@ import com.quanorel.ingage.core.widget.ManualListView;
 
 class ColleagueListRefreshListener implements ManualListView.OnRefreshListener {
 
-    private ColleagueList ne;
+    private ColleagueList activity;
 
 
     ColleagueListRefreshListener(ColleagueList colleagueList) {
-        this.ne = colleagueList;
+        this.activity = colleagueList;
     }
 
     @Override
     public void onRefresh() {
         // Forwards the list's refresh callback to loadDepartments with argument 1.
-        ne.loadDepartments(1);
+        activity.loadDepartments(1);
     }
 }

@@ -10,11 +10,11 @@ import com.quanorel.ingage.core.application.AppContext;
 
 class ColleagueSelectConfirmClickListener implements View.OnClickListener {
 
-    private ColleagueSelect ne;
+    private ColleagueSelect select;
 
 
     ColleagueSelectConfirmClickListener(ColleagueSelect colleagueSelect) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
     }
 
 
@@ -23,13 +23,13 @@ class ColleagueSelectConfirmClickListener implements View.OnClickListener {
         String json = "";
         // Every selected item must be a JsonUser. The uids are joined with a trailing comma, so
         // uids 7 and 9 give "7,9,", and an empty selection stores "".
-        for (Object user : ne.getSelectedUsers()) {
+        for (Object user : select.getSelectedUsers()) {
             json += (((JsonUser) user).uid + ",");
         }
         // Saved per user under "set_care_" plus loadUser(). commit() writes synchronously.
         AppContext.getInstance().getPreferences().edit()
                 .putString("set_care_" + UserPrefs.loadUser().getUid(), json).commit();
-        ne.setResult(Activity.RESULT_OK);
-        ne.finish();
+        select.setResult(Activity.RESULT_OK);
+        select.finish();
     }
 }

@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class ColleagueSelectEmptyClickListener implements View.OnClickListener {
 
 
-    private ColleagueSelect ne;
+    private ColleagueSelect select;
 
 
     ColleagueSelectEmptyClickListener(ColleagueSelect colleagueSelect) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
     }
 
     public void onClick(View v) {

@@ -5,11 +5,11 @@ import android.os.Message;
 
 class ColleagueSelectHandler extends Handler {
 
-    private ColleagueSelect ne;
+    private ColleagueSelect select;
 
 
     ColleagueSelectHandler(ColleagueSelect colleagueSelect) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
     }
 
     @Override

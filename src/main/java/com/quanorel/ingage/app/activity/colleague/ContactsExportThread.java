@@ -24,30 +24,30 @@ import java.util.ArrayList;
  */
 class ContactsExportThread extends Thread {
 
-    private ColleagueSelect ne;
+    private ColleagueSelect select;
 
 
     ContactsExportThread(ColleagueSelect colleagueSelect) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
     }
 
     @Override
     public void run() {
         super.run();
         ArrayList<JsonColleague> data = new ArrayList<JsonColleague>();
-        for (JsonUser user : ne.selectedUsers) {
+        for (JsonUser user : select.selectedUsers) {
             // Every selected user must be a JsonColleague, or this cast throws ClassCastException.
             JsonColleague col = (JsonColleague) user;
             data.add(col);
         }
 
         int m = 0;
-        for (JsonColleague cont : (ArrayList<JsonColleague>) ne.removeLocalContacts(data)) {
+        for (JsonColleague cont : (ArrayList<JsonColleague>) select.removeLocalContacts(data)) {
             // Sends an empty message to uiHandler once per contact, before that contact's batch
             // runs.
             Message msg = new Message();
 
-            ne.uiHandler.sendMessage(msg);
+            select.uiHandler.sendMessage(msg);
             ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
             // Creates a raw contact with no account. Aggregation is disabled so it is not merged
             // with existing contacts.
@@ -83,7 +83,7 @@ class ContactsExportThread extends Thread {
             // Counts attempted exports, including those whose batch then fails.
             m++;
             try {
-                ContentProviderResult[] results = ne.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+                ContentProviderResult[] results = select.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
                 for (ContentProviderResult res : results) {
                     Log.i("TAG", res.uri.toString());
                 }

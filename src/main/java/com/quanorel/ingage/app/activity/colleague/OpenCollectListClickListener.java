@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.activity.colleagueCollection.ColleagueCollectList
 
 class OpenCollectListClickListener implements View.OnClickListener {
 
-    private ColleagueList ne;
+    private ColleagueList activity;
 
-    OpenCollectListClickListener(ColleagueList ne) {
-        this.ne = ne;
+    OpenCollectListClickListener(ColleagueList activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,7 +19,7 @@ class OpenCollectListClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        Intent gp = new Intent(ne, ColleagueCollectList.class);
-        ne.startActivity(gp);
+        Intent gp = new Intent(activity, ColleagueCollectList.class);
+        activity.startActivity(gp);
     }
 }

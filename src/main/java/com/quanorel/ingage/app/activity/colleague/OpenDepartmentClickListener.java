@@ -9,10 +9,10 @@ import com.quanorel.ingage.app.util.LabelUtils;
 
 class OpenDepartmentClickListener implements View.OnClickListener {
 
-    private ColleagueList ne;
+    private ColleagueList activity;
 
-    OpenDepartmentClickListener(ColleagueList ne) {
-        this.ne = ne;
+    OpenDepartmentClickListener(ColleagueList activity) {
+        this.activity = activity;
     }
 
     /**
@@ -21,10 +21,10 @@ class OpenDepartmentClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        Intent gp = new Intent(ne, ColleagueList.class);
+        Intent gp = new Intent(activity, ColleagueList.class);
         gp.putExtra("department", true);
         gp.putExtra("title", LabelUtils.getLabelFromApp(R.string.company_department));
 
-        ne.startActivity(gp);
+        activity.startActivity(gp);
     }
 }

@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.activity.privateMessage.PMDeparts;
 
 class OpenDepartsClickListener implements View.OnClickListener {
 
-    private ColleagueList ne;
+    private ColleagueList activity;
 
-    OpenDepartsClickListener(ColleagueList ne) {
-        this.ne = ne;
+    OpenDepartsClickListener(ColleagueList activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,7 +19,7 @@ class OpenDepartsClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        Intent gp = new Intent(ne, PMDeparts.class);
-        ne.startActivityForResult(gp, 86);
+        Intent gp = new Intent(activity, PMDeparts.class);
+        activity.startActivityForResult(gp, 86);
     }
 }

@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.activity.group.GroupList;
 
 class OpenGroupListClickListener implements View.OnClickListener {
 
-    private ColleagueList ne;
+    private ColleagueList activity;
 
-    OpenGroupListClickListener(ColleagueList ne) {
-        this.ne = ne;
+    OpenGroupListClickListener(ColleagueList activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,7 +19,7 @@ class OpenGroupListClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        Intent gp = new Intent(ne, GroupList.class);
-        ne.startActivity(gp);
+        Intent gp = new Intent(activity, GroupList.class);
+        activity.startActivity(gp);
     }
 }

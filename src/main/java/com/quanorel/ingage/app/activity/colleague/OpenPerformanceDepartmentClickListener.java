@@ -10,13 +10,13 @@ import com.quanorel.ingage.app.util.LabelUtils;
 
 class OpenPerformanceDepartmentClickListener implements View.OnClickListener {
 
-    private ColleagueSelect ne;
+    private ColleagueSelect select;
     final private long belongId;
     final private int saleFlag;
 
 
     OpenPerformanceDepartmentClickListener(ColleagueSelect colleagueSelect, long belongId, int saleFlag) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
         this.belongId = belongId;
         this.saleFlag = saleFlag;
     }
@@ -30,7 +30,7 @@ class OpenPerformanceDepartmentClickListener implements View.OnClickListener {
         gp.putExtra("performance_department_see", true);
         gp.putExtra("mode", 2);
         gp.putExtra("list_type", 0);
-        gp.putExtra("title", LabelUtils.getTemplateString(ne, R.string.choose_department_title));
+        gp.putExtra("title", LabelUtils.getTemplateString(select, R.string.choose_department_title));
         gp.putExtra("type", 1);
         gp.putExtra("belongId", belongId);
         // saleFlg is added only when the flag is nonzero, so zero leaves the extra absent. Note
@@ -39,8 +39,8 @@ class OpenPerformanceDepartmentClickListener implements View.OnClickListener {
             gp.putExtra("saleFlg", saleFlag);
         }
 
-        gp.setClass(ne, GroupList.class);
-        ne.startActivityForResult(gp, 1);
+        gp.setClass(select, GroupList.class);
+        select.startActivityForResult(gp, 1);
 
     }
 }

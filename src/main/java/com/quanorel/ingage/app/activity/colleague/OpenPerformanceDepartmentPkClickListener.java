@@ -10,12 +10,12 @@ import com.quanorel.ingage.app.util.LabelUtils;
 
 class OpenPerformanceDepartmentPkClickListener implements View.OnClickListener {
 
-    private ColleagueSelect ne;
+    private ColleagueSelect select;
     final private long belongId;
 
 
     OpenPerformanceDepartmentPkClickListener(ColleagueSelect colleagueSelect, long belongId) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
         this.belongId = belongId;
     }
 
@@ -29,10 +29,10 @@ class OpenPerformanceDepartmentPkClickListener implements View.OnClickListener {
         gp.putExtra("performance_department_pk_see", true);
         gp.putExtra("mode", 2);
         gp.putExtra("list_type", 0);
-        gp.putExtra("title", LabelUtils.getTemplateString(ne, R.string.choose_department_title));
+        gp.putExtra("title", LabelUtils.getTemplateString(select, R.string.choose_department_title));
         gp.putExtra("type", 1);
         gp.putExtra("belongId", belongId);
-        gp.setClass(ne, GroupList.class);
-        ne.startActivityForResult(gp, 41);
+        gp.setClass(select, GroupList.class);
+        select.startActivityForResult(gp, 41);
     }
 }

@@ -25,37 +25,37 @@ class RecentContactsUpdater implements Runnable {
     }
 
     public void run() {
-        handler.ne.colleagueAdapter.setState(2);
+        handler.activity.colleagueAdapter.setState(2);
         JsonElementTitleHref header = new JsonElementTitleHref();
         header.title = LabelUtils.getLabelFromApp(R.string.recent_contact);
-        List<String> uids = ColleagueRecentUtils.getRecentIds(handler.ne, "common_call");
+        List<String> uids = ColleagueRecentUtils.getRecentIds(handler.activity, "common_call");
         JsonElementTitle recentCont = new JsonElementTitle();
         // Each recent id is checked against every JsonColleague in the list. An id with no match
         // adds nothing, and a uid found twice adds both entries.
         for (String recentUser : uids) {
             JsonUser colleague = new JsonUser();
             colleague.uid = recentUser;
-            if (handler.ne.colleagues != null)
-                for (int i = 0; i < handler.ne.colleagues.size(); i++) {
-                    if (handler.ne.colleagues.get(i) instanceof JsonColleague && ((JsonColleague) handler.ne.colleagues.get(i)).uid.equals(colleague.uid)) {
-                        recentCont.commonMember.add(handler.ne.colleagues.get(i));
+            if (handler.activity.colleagues != null)
+                for (int i = 0; i < handler.activity.colleagues.size(); i++) {
+                    if (handler.activity.colleagues.get(i) instanceof JsonColleague && ((JsonColleague) handler.activity.colleagues.get(i)).uid.equals(colleague.uid)) {
+                        recentCont.commonMember.add(handler.activity.colleagues.get(i));
                     }
                 }
         }
         // The header and group go in only when at least one id matched, so no empty recent section
         // is shown.
         if (recentCont.commonMember.size() > 0) {
-            handler.ne.colleagues.add(0, header);
-            handler.ne.colleagues.add(1, recentCont);
+            handler.activity.colleagues.add(0, header);
+            handler.activity.colleagues.add(1, recentCont);
         }
-        handler.ne.colleagueAdapter.setItems(handler.ne.colleagues);
-        handler.ne.searchText.setText("");
-        handler.ne.colleaguesList.letterPositions = sec.indexMap;
-        if (handler.ne.colleagues.isEmpty()) {
-            handler.ne.colleagueAdapter.setState(3);
+        handler.activity.colleagueAdapter.setItems(handler.activity.colleagues);
+        handler.activity.searchText.setText("");
+        handler.activity.colleaguesList.letterPositions = sec.indexMap;
+        if (handler.activity.colleagues.isEmpty()) {
+            handler.activity.colleagueAdapter.setState(3);
 
         } else {
-            handler.ne.updateSumFooter(handler.ne.colleagues.size());
+            handler.activity.updateSumFooter(handler.activity.colleagues.size());
         }
     }
 }

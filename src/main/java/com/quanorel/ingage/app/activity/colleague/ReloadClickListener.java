@@ -18,6 +18,6 @@ class ReloadClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        task.task.listener.ne.onCoverClick(task.task.listener.ne);
+        task.task.listener.select.onCoverClick(task.task.listener.select);
     }
 }

@@ -2,17 +2,17 @@ package com.quanorel.ingage.app.activity.colleague;
 
 class ReloadRunnable implements Runnable {
 
-    private ColleagueSelect ne;
+    private ColleagueSelect select;
 
 
     ReloadRunnable(ColleagueSelect colleagueSelect) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
     }
 
     /**
      * Only runs refreshMembersGrid on the activity.
      */
     public void run() {
-        ne.refreshMembersGrid();
+        select.refreshMembersGrid();
     }
 }

@@ -7,11 +7,11 @@ import com.quanorel.ingage.app.widget.OnBoundsChangeListener;
 class ScrollChangeHandler implements OnBoundsChangeListener {
 
 
-    final ColleagueSelect ne;
+    final ColleagueSelect select;
 
 
     ScrollChangeHandler(ColleagueSelect colleagueSelect) {
-        this.ne = colleagueSelect;
+        this.select = colleagueSelect;
     }
 
 

@@ -17,6 +17,6 @@ class ScrollChangeRunnable implements Runnable {
     }
 
     public void run() {
-        listener.ne.runOnUiThread(new ScrollVisibilityUpdater(this));
+        listener.select.runOnUiThread(new ScrollVisibilityUpdater(this));
     }
 }
