@@ -41,7 +41,7 @@ public class CollectCreate extends AsyncBaseActivity {
 	EditText nameEdit;
 
 	LayoutUsersSingleLine membersView;
-	RoundedImageBinder memberAdapter;
+	RoundedImageBinder memberImageLoader;
 
 	String title;
 	/**
@@ -63,8 +63,8 @@ public class CollectCreate extends AsyncBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_create);
 
-		memberAdapter = new RoundedImageBinder();
-		memberAdapter.setTask(new UriImageLoader());
+		memberImageLoader = new RoundedImageBinder();
+		memberImageLoader.setTask(new UriImageLoader());
 
 		titleView = (TextView) this.findViewById(R.id.title);
 
@@ -267,7 +267,7 @@ public class CollectCreate extends AsyncBaseActivity {
 			TextView chooseNow = (TextView) memberHolder.findViewById(R.id.choose_now);
 			chooseNow.setText("");
 		} else {
-			membersView.populateSingleLine(users, memberAdapter, memberHolder);
+			membersView.populateSingleLine(users, memberImageLoader, memberHolder);
 			// The avatar row is filled but then hidden. Only the joined names in choose_now are
 			// shown.
 			membersView.setVisibility(View.GONE);

@@ -519,12 +519,12 @@ public class Selected extends SearchSelectParent {
 				} else if (element instanceof JsonCustomize) {
 					((JsonCustomize) element).isSelected = false;
 				}
-				View findViewById = findViewById(R.id.more_than_20);
-				if (findViewById != null) {
-					findViewById.setVisibility(View.VISIBLE);
-					findViewById.setOnTouchListener(new SelectedTouchBlocker(this));
+				View limitHint = findViewById(R.id.more_than_20);
+				if (limitHint != null) {
+					limitHint.setVisibility(View.VISIBLE);
+					limitHint.setOnTouchListener(new SelectedTouchBlocker(this));
 					Handler uiHandler = new Handler();
-					uiHandler.postDelayed(new SelectedHideViewTask(this, findViewById),
+					uiHandler.postDelayed(new SelectedHideViewTask(this, limitHint),
 							2 * 1000);
 				}
 			}

@@ -37,7 +37,7 @@ public class PMForward extends AsyncBaseActivity {
 	ArrayList<JsonPM> searchResults = new ArrayList<JsonPM>();
 	ListView listView;
 	ListView searchListView;
-	FragmentSearchHelper groupAdapter;
+	FragmentSearchHelper searchHelper;
 	long pmDetailId;
 
 	@Override
