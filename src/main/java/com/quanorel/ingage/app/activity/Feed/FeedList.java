@@ -148,7 +148,7 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 
 		feedListView = (ManualListView) findViewById(R.id.feed_list);
 		feedAdapter = new FeedAdapter(FeedList.this, R.layout.new_list_header, mineItems, null);
-		feedAdapter.setItemClickListener(new FeedListClickListener(this));
+		feedAdapter.setItemClickListener(new FeedListMineRetryClickListener(this));
 		feedAdapter.setState(1);
 		feedAdapter.feedMode = adapterMode;
 
@@ -164,8 +164,8 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 			feedListView.setSelection(0);
 		}
 
-		feedListView.setOnRefreshListener(new FeedListReloadListener(this));
-		feedListView.setOnListScrollListener(new FeedListScrollListener(this));
+		feedListView.setOnRefreshListener(new FeedListMineRefreshListener(this));
+		feedListView.setOnListScrollListener(new FeedListMineScrollListener(this));
 
 		favoriteListView = (ManualListView) findViewById(R.id.feed_list_favorite);
 		favoriteAdapter = new FeedAdapter(FeedList.this, R.layout.new_list_header, favoriteItems, null);
@@ -176,9 +176,9 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		favoriteListView.setOnRefreshListener(this);
 		favoriteListView.setOnLoadMoreListener(this);
 		favoriteListView.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
-		favoriteListView.setOnListScrollListener(new FeedListBottomScrollListener(this));
-		favoriteListView.setOnRefreshListener(new FeedListRefreshListener(this));
-		favoriteAdapter.setItemClickListener(new FeedListRetryClickListener(this));
+		favoriteListView.setOnListScrollListener(new FeedListFavoritesScrollListener(this));
+		favoriteListView.setOnRefreshListener(new FeedListFavoritesRefreshListener(this));
+		favoriteAdapter.setItemClickListener(new FeedListFavoritesRetryClickListener(this));
 
 		resetLatestFeedTime();
 
@@ -211,8 +211,8 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		// Only the mine feed loads at start. The company feed loads through loadMoreCompany.
 		loadMineFeeds();
 
-		allListView.setOnListScrollListener(new FeedListSecondScrollListener(this));
-		allListView.setOnRefreshListener(new FeedListSecondRefreshListener(this));
+		allListView.setOnListScrollListener(new FeedListCompanyScrollListener(this));
+		allListView.setOnRefreshListener(new FeedListCompanyRefreshListener(this));
 
 		allAdapter.setItemClickListener(new RetryClickListener(this));
 
@@ -233,7 +233,7 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		favoritesUrl.putInt("page", favoritesPage);
 		if (favoriteListView != null && !favoriteListView.isRefreshing())
 			favoriteAdapter.setState(1);
-		startAsync(-1, new IpcResultTask(favoritesRequest), new FeedListFirstPageCallback(this, this));
+		startAsync(-1, new IpcResultTask(favoritesRequest), new FeedListFavoritesCallback(this, this));
 	}
 
 	public void loadMoreCompany() {
@@ -254,7 +254,7 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		} else {
 			companyRequest.retryCount = 1;
 		}
-		startAsync(-1, new IpcResultTask(companyRequest), new FeedListTabCallback(this, this));
+		startAsync(-1, new IpcResultTask(companyRequest), new FeedListCompanyCallback(this, this));
 	}
 	
 	/**
@@ -424,7 +424,7 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		} else {
 			mineRequest.retryCount = 1;
 		}
-		startAsync(-1, new IpcResultTask(mineRequest), new FeedListLoadCallback(this, this));
+		startAsync(-1, new IpcResultTask(mineRequest), new FeedListMineCallback(this, this));
 	}
 
 	/** After the first (cached) page of the mine list, asks the server again for its newest feeds. */

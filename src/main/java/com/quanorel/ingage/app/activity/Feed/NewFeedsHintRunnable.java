@@ -3,10 +3,10 @@ package com.quanorel.ingage.app.activity.Feed;
 import android.widget.TextView;
 
 class NewFeedsHintRunnable implements Runnable {
-    final FeedListFirstPageCallback owner;
+    final FeedListFavoritesCallback owner;
     final TextView view;
 
-    NewFeedsHintRunnable(FeedListFirstPageCallback callback, TextView newFeeds) {
+    NewFeedsHintRunnable(FeedListFavoritesCallback callback, TextView newFeeds) {
         owner = callback;
         view = newFeeds;
     }

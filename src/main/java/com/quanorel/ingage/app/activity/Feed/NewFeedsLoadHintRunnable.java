@@ -3,10 +3,10 @@ package com.quanorel.ingage.app.activity.Feed;
 import android.widget.TextView;
 
 class NewFeedsLoadHintRunnable implements Runnable {
-    final FeedListLoadCallback owner;
+    final FeedListMineCallback owner;
     final TextView view;
 
-    NewFeedsLoadHintRunnable(FeedListLoadCallback callback, TextView newFeeds) {
+    NewFeedsLoadHintRunnable(FeedListMineCallback callback, TextView newFeeds) {
         owner = callback;
         view = newFeeds;
     }

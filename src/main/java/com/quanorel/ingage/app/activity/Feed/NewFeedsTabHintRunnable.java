@@ -3,10 +3,10 @@ package com.quanorel.ingage.app.activity.Feed;
 import android.widget.TextView;
 
 class NewFeedsTabHintRunnable implements Runnable {
-    final FeedListTabCallback owner;
+    final FeedListCompanyCallback owner;
     final TextView view;
 
-    NewFeedsTabHintRunnable(FeedListTabCallback callback, TextView newFeeds) {
+    NewFeedsTabHintRunnable(FeedListCompanyCallback callback, TextView newFeeds) {
         owner = callback;
         view = newFeeds;
     }

@@ -4,10 +4,10 @@ import android.widget.AbsListView;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class FeedListBottomScrollListener implements ManualListView.OnScrollListener {
+class FeedListFavoritesScrollListener implements ManualListView.OnScrollListener {
     private int lastVisibleIndex;
 	final FeedList feedList;
-	FeedListBottomScrollListener(FeedList feedList){
+	FeedListFavoritesScrollListener(FeedList feedList){
 		this.feedList = feedList;
 	}
 

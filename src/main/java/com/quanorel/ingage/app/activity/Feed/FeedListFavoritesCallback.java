@@ -12,10 +12,10 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
-class FeedListFirstPageCallback extends ResultHandler {
+class FeedListFavoritesCallback extends ResultHandler {
     final FeedList list;
 
-    FeedListFirstPageCallback(FeedList feedList, Context context) {
+    FeedListFavoritesCallback(FeedList feedList, Context context) {
         super(context);
         list = feedList;
     }

@@ -14,10 +14,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 
 import java.util.ArrayList;
 
-class FeedListTabCallback extends ResultHandler {
+class FeedListCompanyCallback extends ResultHandler {
     final FeedList list;
 
-    FeedListTabCallback(FeedList feedList, Context context) {
+    FeedListCompanyCallback(FeedList feedList, Context context) {
         super(context);
         list = feedList;
     }

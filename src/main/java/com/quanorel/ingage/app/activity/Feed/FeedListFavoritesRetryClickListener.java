@@ -8,9 +8,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Retry for favorites. It calls loadMoreFavorites without resetting favoritesPage or the request
  * page.
  */
-class FeedListRetryClickListener implements View.OnClickListener {
+class FeedListFavoritesRetryClickListener implements View.OnClickListener {
 	final FeedList feedList;
-	FeedListRetryClickListener(FeedList feedList){
+	FeedListFavoritesRetryClickListener(FeedList feedList){
 		this.feedList = feedList;
 	}
     @Override

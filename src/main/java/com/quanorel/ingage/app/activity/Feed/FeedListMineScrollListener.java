@@ -4,20 +4,20 @@ import android.widget.AbsListView;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class FeedListSecondScrollListener implements ManualListView.OnScrollListener {
+class FeedListMineScrollListener implements ManualListView.OnScrollListener {
     private int lastVisibleIndex;
     final FeedList feedList;
-	FeedListSecondScrollListener(FeedList feedList){
+	FeedListMineScrollListener(FeedList feedList){
 		this.feedList = feedList;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-	    // Loads more company feeds only when scrolling has stopped at the last row and allAdapter
-	    // has no pending load.
+	    // Loads more only when scrolling stops with the last row shown and no load is pending.
+	    // This keeps a fling from firing duplicate requests.
 	    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex ==view.getCount()) {
-			if (feedList.allAdapter.getState() == 0) {
-				feedList.loadMoreCompany();
+			if (feedList.feedAdapter.getState() == 0) {
+				feedList.loadMineFeeds();
 			}
 	    }
 	}
@@ -26,7 +26,7 @@ class FeedListSecondScrollListener implements ManualListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		
-		// Index just past the last visible row. For example, first 0 with 12 visible gives 12,
+		// Index just past the last visible row. For example, first 10 with 5 visible gives 15,
 		// which equals getCount() at the bottom.
 		lastVisibleIndex =  firstVisibleItem + visibleItemCount;
 		}

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Click handler that calls feedList.loadMineFeeds without resetting any page counter first.
  */
-class FeedListClickListener implements View.OnClickListener {
+class FeedListMineRetryClickListener implements View.OnClickListener {
 	final FeedList feedList;
-	FeedListClickListener(FeedList feedList){
+	FeedListMineRetryClickListener(FeedList feedList){
 		this.feedList = feedList;
 	}
     @Override

@@ -2,9 +2,9 @@ package com.quanorel.ingage.app.activity.Feed;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class FeedListSecondRefreshListener implements ManualListView.OnRefreshListener{
+class FeedListCompanyRefreshListener implements ManualListView.OnRefreshListener{
 	final FeedList feedList;
-	FeedListSecondRefreshListener(FeedList feedList){
+	FeedListCompanyRefreshListener(FeedList feedList){
 		this.feedList = feedList;
 	}
 	@Override

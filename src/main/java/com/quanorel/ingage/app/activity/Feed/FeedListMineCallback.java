@@ -15,12 +15,12 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 
 import java.util.ArrayList;
 
-class FeedListLoadCallback extends ResultHandler {
+class FeedListMineCallback extends ResultHandler {
     final FeedList list;
     /** The minePage this load asked for: a reply to page 0 replaces the list, whatever came between. */
     final int page;
 
-    FeedListLoadCallback(FeedList feedList, Context context) {
+    FeedListMineCallback(FeedList feedList, Context context) {
         super(context);
         list = feedList;
         page = feedList.minePage;

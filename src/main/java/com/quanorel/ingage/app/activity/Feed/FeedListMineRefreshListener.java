@@ -2,9 +2,9 @@ package com.quanorel.ingage.app.activity.Feed;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class FeedListReloadListener implements ManualListView.OnRefreshListener{
+class FeedListMineRefreshListener implements ManualListView.OnRefreshListener{
 	final FeedList feedList;
-	FeedListReloadListener(FeedList feedList){
+	FeedListMineRefreshListener(FeedList feedList){
 		this.feedList = feedList;
 	}
 	@Override

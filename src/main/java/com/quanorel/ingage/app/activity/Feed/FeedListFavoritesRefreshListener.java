@@ -2,9 +2,9 @@ package com.quanorel.ingage.app.activity.Feed;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class FeedListRefreshListener implements ManualListView.OnRefreshListener{
+class FeedListFavoritesRefreshListener implements ManualListView.OnRefreshListener{
 	final FeedList feedList;
-	FeedListRefreshListener(FeedList feedList){
+	FeedListFavoritesRefreshListener(FeedList feedList){
 		this.feedList = feedList;
 	}	@Override
 	public void onRefresh() {
