@@ -167,7 +167,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         feedList.setListBackgroundColor(Color.parseColor("#FFEFEFF4"));
         feedList.setOnItemClickListener(this);
         feedList.setOnRefreshListener(new GroupDetailRefreshListener(this));
-        feedList.setOnListScrollListener(new ItemScrollListener(this));
+        feedList.setOnListScrollListener(new FeedScrollListener(this));
 
         publishButton = findViewById(R.id.button);
         publishButton.setOnClickListener(this);
@@ -187,8 +187,8 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
         ((ManualListView)departsList.getListView()).setOnRefreshListener(new FeedRefreshListener(this));
 
         docsList = (ManualListView)findViewById(R.id.docs_list);
-        docsList.setOnScrollListener(new GroupScrollListener(this));
-        docsList.setOnRefreshListener(new SearchRefreshListener(this));
+        docsList.setOnScrollListener(new DocsScrollListener(this));
+        docsList.setOnRefreshListener(new DocsRefreshListener(this));
 
         annsList = (ListView)findViewById(R.id.anns_view);
         annsList.setOnScrollListener(this);

@@ -2,11 +2,11 @@ package com.quanorel.ingage.app.activity.group;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class SearchRefreshListener implements ManualListView.OnRefreshListener {
+class DocsRefreshListener implements ManualListView.OnRefreshListener {
 
 	final GroupDetail group;
 
-	SearchRefreshListener(final GroupDetail group) {
+	DocsRefreshListener(final GroupDetail group) {
 		this.group = group;
 	}
 

@@ -7,12 +7,12 @@ import com.quanorel.ingage.core.widget.ManualListView;
 /**
  * Requests the next feed page when scrolling stops at the end of the list.
  */
-class ItemScrollListener implements ManualListView.OnScrollListener {
+class FeedScrollListener implements ManualListView.OnScrollListener {
 
 	final GroupDetail group;
 	private int lastItemIndex;// 当前ListView中最后一个Item的索引
 
-	ItemScrollListener(final GroupDetail group) {
+	FeedScrollListener(final GroupDetail group) {
 		this.group = group;
 	}
 

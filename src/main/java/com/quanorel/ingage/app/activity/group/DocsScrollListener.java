@@ -6,12 +6,12 @@ import android.widget.AbsListView;
  * Loads more files when scrolling stops at the end. It does nothing when there are no more files
  * or a load is running (state 1).
  */
-class GroupScrollListener implements AbsListView.OnScrollListener {
+class DocsScrollListener implements AbsListView.OnScrollListener {
 
 	final GroupDetail group;
 	private int lastVisibleIndex;// 当前ListView中最后一个Item的索引
 
-	GroupScrollListener(final GroupDetail group) {
+	DocsScrollListener(final GroupDetail group) {
 		this.group = group;
 	}
 
