@@ -385,7 +385,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
         ((ManualListView) listView.getListView()).setOnRefreshListener(new ContactSelectLoadListener(this));
 
         searchEdit.setOnFocusChangeListener(new SearchFocusListener(this));
-        searchEdit.addTextChangedListener(new SelectionRow(this));
+        searchEdit.addTextChangedListener(new ContactSearchWatcher(this));
         loadData(2);
 
         findViewById(R.id.back).setOnClickListener(new CancelClickListener(this));

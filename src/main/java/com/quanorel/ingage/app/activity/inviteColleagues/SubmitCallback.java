@@ -18,9 +18,9 @@ class SubmitCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement result) {
         // The cast assumes the request was parsed as JsonAttendanceSubmit.
-        JsonAttendanceSubmit jsonAttendance = (JsonAttendanceSubmit) result;
+        JsonAttendanceSubmit submitResult = (JsonAttendanceSubmit) result;
         // Only scode "0" counts as success. Any other code does nothing here.
-        if (jsonAttendance.scode.equals("0")) {
+        if (submitResult.scode.equals("0")) {
             // The preferences file name is the current user followed by "invite_contact", so each
             // user has their own flag.
             contactSelect.preferences = contactSelect.getSharedPreferences(UserPrefs.loadUser()

@@ -7,10 +7,10 @@ import com.quanorel.ingage.core.util.TextWatchers;
 /**
  * Filters ContactSelect's list as the search text changes.
  */
-class SelectionRow extends TextWatchers.AfterChange {
+class ContactSearchWatcher extends TextWatchers.AfterChange {
 	final ContactSelect activity;
 
-	SelectionRow(ContactSelect activity) {
+	ContactSearchWatcher(ContactSelect activity) {
 		this.activity = activity;
 	}
 
