@@ -196,7 +196,7 @@ public class ProfileModify extends AsyncBaseActivity implements View.OnClickList
 		final int[] colors = new int[] { red, red, red };
 		// Listener order matches strs: the first listener serves "take a photo", the second serves
 		// "local image".
-		final View.OnClickListener[] listeners = new View.OnClickListener[] { new ModifySaveListener(this), new ModifyActionListener(this) };
+		final View.OnClickListener[] listeners = new View.OnClickListener[] { new TakePhotoClickListener(this), new PickPictureClickListener(this) };
 		bottomDialog.setButtons(strs, colors, listeners);
 		bottomDialog.setVisibility(View.VISIBLE);
 	}

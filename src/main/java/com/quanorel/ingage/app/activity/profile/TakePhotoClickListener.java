@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ModifyActionListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
 	
 	ProfileModify modify;
 	
-	ModifyActionListener(ProfileModify profileModify){
+	TakePhotoClickListener(ProfileModify profileModify){
 		super();
-		this.modify=profileModify;
+		modify=profileModify;
 	}
 
 	@Override
 	public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-		// The "local image" entry of the icon dialog.
-		modify.pickPicture();
+		// The "take a photo" entry of the icon dialog.
+		modify.takePicture();
 	}
 
 }

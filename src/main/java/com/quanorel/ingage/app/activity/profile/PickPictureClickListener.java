@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ModifySaveListener implements View.OnClickListener {
+class PickPictureClickListener implements View.OnClickListener {
 	
 	ProfileModify modify;
 	
-	ModifySaveListener(ProfileModify profileModify){
+	PickPictureClickListener(ProfileModify profileModify){
 		super();
-		modify=profileModify;
+		this.modify=profileModify;
 	}
 
 	@Override
 	public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-		// The "take a photo" entry of the icon dialog.
-		modify.takePicture();
+		// The "local image" entry of the icon dialog.
+		modify.pickPicture();
 	}
 
 }
