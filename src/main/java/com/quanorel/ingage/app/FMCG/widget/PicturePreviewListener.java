@@ -42,11 +42,11 @@ class PicturePreviewListener implements View.OnClickListener {
         ((VisitMain) context).imageHolder = (CameraHolderLayout) v.getParent().getParent();
         // seeOnly opens the preview read-only; otherwise pictures can be deleted.
         if ((context instanceof VisitMain) && ((VisitMain) context).seeOnly) {
-            PreviewPictures.start3(context, pictures, position,
+            PreviewPictures.start(context, pictures, position,
                     ImagesPreview.MODE_READ_ONLY, pictures, true,
                     null, null);
         } else {
-            PreviewPictures.start3(context, pictures, position,
+            PreviewPictures.start(context, pictures, position,
                     ImagesPreview.MODE_DELETABLE, pictures, true,
                     null, null);
 

@@ -655,7 +655,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
         }
 
         pictures.add(pictureContent);
-        PreviewPictures.start3(this, pictures, pictures.size(), ImagesPreview.MODE_SELECTABLE, pictures, true, null, null);
+        PreviewPictures.start(this, pictures, pictures.size(), ImagesPreview.MODE_SELECTABLE, pictures, true, null, null);
         hideSoftInput(this);
 
     }

@@ -896,7 +896,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 		}
 
 		pictures.add(contentUser);
-		PreviewPictures.start3(this, pictures, pictures.size(),
+		PreviewPictures.start(this, pictures, pictures.size(),
 				ImagesPreview.MODE_SELECTABLE, pictures, true, null, null);
 
 	}

@@ -183,7 +183,7 @@ public class ImagesPreview extends BaseActivity implements View.OnClickListener 
 	 * 
 	 * @param context
 	 */
-	public static void start2(Context context,
+	public static void start(Context context,
 			ArrayList<PictureContent> pictures, int imageNumber, int mode,
 			ArrayList<PictureContent> selected) {
 		// The caller gets the result under request code 63. The context is cast to Activity, so it

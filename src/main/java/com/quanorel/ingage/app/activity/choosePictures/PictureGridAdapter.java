@@ -244,7 +244,7 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 				}
 
 				// 进入预览界面
-				PreviewPictures.start3(context, pictures, position, PreviewPictures.MODE_SELECTABLE, ((ImagesActivity) context).selectedPictures,
+				PreviewPictures.start(context, pictures, position, PreviewPictures.MODE_SELECTABLE, ((ImagesActivity) context).selectedPictures,
 						true, ((ImagesActivity) context).buttonText, null);
 			}
 

@@ -26,7 +26,7 @@ class PreviewClickListener implements View.OnClickListener {
 
         // Opens a read-only preview at the clicked position. The shown list is also passed as the
         // selected list.
-        PreviewPictures.start3(context, pictures, position, ImagesPreview.MODE_READ_ONLY, pictures, true, null, null);
+        PreviewPictures.start(context, pictures, position, ImagesPreview.MODE_READ_ONLY, pictures, true, null, null);
         
     }
 }

@@ -227,7 +227,7 @@ public class PreviewPictures extends BaseActivity implements View.OnClickListene
 	 * 
 	 * @param context
 	 */
-	public static void start3(Context context,
+	public static void start(Context context,
 			ArrayList<PictureContent> pictures, int imageNumber, int mode,
 			ArrayList<PictureContent> selected, boolean showTitle,
 			String buttonString, JsonMessage message) {
@@ -436,7 +436,7 @@ public class PreviewPictures extends BaseActivity implements View.OnClickListene
 			if (!showTitle) {
 				// The long-click listener is attached only when the title is hidden. It captures
 				// the page position at creation time.
-				image.setOnLongClickListener(new ScanCardClickListener(this,
+				image.setOnLongClickListener(new PictureMenuLongClickListener(this,
 						position));
 			}
 			container.addView(image);

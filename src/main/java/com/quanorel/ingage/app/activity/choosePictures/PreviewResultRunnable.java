@@ -11,29 +11,29 @@ import java.io.File;
  * shows the saved path, then the file and its folder are opened.
  */
 class PreviewResultRunnable implements Runnable {
-	PreviewResultRunnable(SaveImageRunnable obj, File file1) {
-		this1 = obj;
-		file = file1;
+	PreviewResultRunnable(SaveImageRunnable parent, File file) {
+		this.parent = parent;
+		this.file = file;
 	}
 
 	@Override
 	public void run() {
 		if (file == null)
-			LabelUtils.makeResToast(this1.activity, R.string.picture_failed, 0).show();
+			LabelUtils.makeResToast(parent.activity, R.string.picture_failed, 0).show();
 		else if (file == null)
-			LabelUtils.makeResToast(this1.activity.getApplicationContext(),
+			LabelUtils.makeResToast(parent.activity.getApplicationContext(),
 					R.string.picture_loading, 0).show();
 		else {
-			String template =LabelUtils.getTemplateString(this1.activity, R.string.picture_downloaded)+"("+file.getAbsolutePath()+")";
+			String template =LabelUtils.getTemplateString(parent.activity, R.string.picture_downloaded)+"("+file.getAbsolutePath()+")";
 			LabelUtils
-					.makeLabelToast(this1.activity.getApplicationContext(), template, 0)
+					.makeLabelToast(parent.activity.getApplicationContext(), template, 0)
 					.show();
-			BaseActivity.openFile(this1.activity, file);
-			BaseActivity.openFolder(this1.activity, file.getParentFile());
+			BaseActivity.openFile(parent.activity, file);
+			BaseActivity.openFolder(parent.activity, file.getParentFile());
 		}
 	}
 
 	final File file;
 
-	final SaveImageRunnable this1;
+	final SaveImageRunnable parent;
 }

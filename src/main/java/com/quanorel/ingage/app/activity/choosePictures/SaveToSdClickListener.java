@@ -8,8 +8,8 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.util.FileStorage;
 
 class SaveToSdClickListener implements android.view.View.OnClickListener {
-	SaveToSdClickListener(ScanCardClickListener obj) {
-		parent = obj;
+	SaveToSdClickListener(PictureMenuLongClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
@@ -24,6 +24,6 @@ class SaveToSdClickListener implements android.view.View.OnClickListener {
 			(new Thread(new SaveToSdRunnable(this))).start();
 	}
 
-	final ScanCardClickListener parent;
+	final PictureMenuLongClickListener parent;
 
 }

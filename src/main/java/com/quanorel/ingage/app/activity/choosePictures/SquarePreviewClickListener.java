@@ -25,7 +25,7 @@ class SquarePreviewClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 
-		PreviewPictures.start3(context, pictures, position,
+		PreviewPictures.start(context, pictures, position,
 				ImagesPreview.MODE_DELETABLE, pictures, true, null, null);
 	}
 

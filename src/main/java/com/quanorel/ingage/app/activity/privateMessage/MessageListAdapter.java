@@ -873,7 +873,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
 
                         }
                     }
-                    PreviewPictures.start3(context, listAll, currentPosition, PreviewPictures.MODE_READ_ONLY, new ArrayList<PictureContent>(), false, null, message);
+                    PreviewPictures.start(context, listAll, currentPosition, PreviewPictures.MODE_READ_ONLY, new ArrayList<PictureContent>(), false, null, message);
                 }
             } else if (v.getId() == R.id.icon) {
                 if (null != message.sender) {

@@ -290,7 +290,7 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 		}
 		pictures.add(picLogo);
 		
-		PreviewPictures.start3(this, pictures, pictures.size(), ImagesPreview.MODE_SELECTABLE, pictures, true,
+		PreviewPictures.start(this, pictures, pictures.size(), ImagesPreview.MODE_SELECTABLE, pictures, true,
 				null, null );
 	}
 	

@@ -51,7 +51,7 @@ public class PreviewPicturesTest {
 
 	PreviewPictures open(ArrayList<PictureContent> pictures, int mode, ArrayList<PictureContent> selected) {
 		Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-		PreviewPictures.start3(opener, pictures, 2, mode, selected, true, null, null);
+		PreviewPictures.start(opener, pictures, 2, mode, selected, true, null, null);
 		Intent intent = shadowOf(opener).getNextStartedActivity();
 		return Robolectric.buildActivity(PreviewPictures.class, intent).setup().get();
 	}
