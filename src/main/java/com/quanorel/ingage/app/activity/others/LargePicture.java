@@ -404,20 +404,20 @@ public class LargePicture extends BaseActivity implements OnClickListener {
 		@Override
 		protected Object loadBitmap(final ImageRequest request) {
 
-			Bitmap picBitmap = loadBitmap6(request);
+			Bitmap picBitmap = loadBitmapOnce(request);
 
 			// retry once after freeing the bitmap cache
 			if (picBitmap == null) {
 				BitmapCache.getInstance().clear();
 				System.gc();
 
-				picBitmap = loadBitmap6(request);
+				picBitmap = loadBitmapOnce(request);
 			}
 
 			return picBitmap;
 		}
 
-		private Bitmap loadBitmap6(final ImageRequest request) {
+		private Bitmap loadBitmapOnce(final ImageRequest request) {
 			Bitmap picBitmap = null;
 			// Tries the URI load first, then getBitmap by key, both bounded to the screen size. An
 			// IOException leaves the result null.

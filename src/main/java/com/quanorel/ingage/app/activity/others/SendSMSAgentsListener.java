@@ -19,11 +19,11 @@ class SendSMSAgentsListener implements OnClickListener {
       NBSEventTrace.onClickEvent(v);
       // Same extras as the account picker but opens AgentList; the result also returns under
       // request code 25.
-      final Intent accountIntent = new Intent(activity, AgentList.class);
-      accountIntent.putExtra("account", true);
-      accountIntent.putExtra("choose_many", true);
-      accountIntent.putExtra("list_type", 1);
-      accountIntent.putExtra("send_sms", true);
-      activity.startActivityForResult(accountIntent, 25);
+      final Intent agentsIntent = new Intent(activity, AgentList.class);
+      agentsIntent.putExtra("account", true);
+      agentsIntent.putExtra("choose_many", true);
+      agentsIntent.putExtra("list_type", 1);
+      agentsIntent.putExtra("send_sms", true);
+      activity.startActivityForResult(agentsIntent, 25);
    }
 }

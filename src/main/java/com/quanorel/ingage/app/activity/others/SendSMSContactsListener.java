@@ -19,11 +19,11 @@ class SendSMSContactsListener implements OnClickListener {
       NBSEventTrace.onClickEvent(v);
       // Same extras and request code 25 as the leads picker, so the request code alone cannot tell
       // the two apart.
-      final Intent leadsIntent = new Intent(activity, ContactList.class);
-      leadsIntent.putExtra("from_more_app", true);
-      leadsIntent.putExtra("choose_many", true);
-      leadsIntent.putExtra("list_type", 1);
-      leadsIntent.putExtra("send_sms", true);
-      activity.startActivityForResult(leadsIntent, 25);
+      final Intent contactsIntent = new Intent(activity, ContactList.class);
+      contactsIntent.putExtra("from_more_app", true);
+      contactsIntent.putExtra("choose_many", true);
+      contactsIntent.putExtra("list_type", 1);
+      contactsIntent.putExtra("send_sms", true);
+      activity.startActivityForResult(contactsIntent, 25);
    }
 }
