@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
-import com.quanorel.ingage.app.activity.privateMessage.PrivateMessageHttpRequest;
+import com.quanorel.ingage.app.activity.privateMessage.CachedImageLoader;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.adapter.ImageLoader;
 import com.quanorel.ingage.core.adapter.ImageRequest;
@@ -49,7 +49,7 @@ public class MessageIcons extends LinearLayout {
 	
 	public void setImageLoader(ImageLoader il){
 		imageLoader = new MessageIconLoadCallback(this);
-		imageLoader.setTask(new PrivateMessageHttpRequest());
+		imageLoader.setTask(new CachedImageLoader());
 		
 	}
 	

@@ -578,7 +578,7 @@ public class JsonMessage extends JsonElementTitle {
 		String uids = pm.members;
 
 		ProgressMultipartEntity me = new ProgressMultipartEntity(
-				new PMDetailUnreadListener(this,views, msg,context));
+				new MessageUploadProgressListener(this,views, msg,context));
 
 		try {
 			if (TextUtils.isEmpty(uids)) {

@@ -210,7 +210,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 		loadingHolder = (LinearLayout)findViewById(R.id.loading_holder);
 		addPicturePart = findViewById(R.id.add_picture_part);
 		currentUser = UserPrefs.loadUser();
-		voiceController = new PMDetailLoader(this,this);
+		voiceController = new PMDetailVoiceRecorder(this,this);
 
 		initToast();
 
@@ -363,7 +363,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 			// loadMoreHistory casts this request's response to JsonMessageHandler to hand it the
 			// current pm, so the handler given here must be of that type.
 			historyReplyRequest = new Request(historyReplyUrl,
-					new PMDetailAsyncTask(this,
+					new PMDetailMessageHandler(this,
 							JsonMessages.class, new TimeHeaderAdder(), this,
 							pm, 1), UserPrefs.loadUser().getCredential(),
 							0);
@@ -1062,7 +1062,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 					if (list != null && !list.isEmpty()) {
 						Handler handler = new Handler();
 						// A delay of 0 still runs the send after onActivityResult returns.
-						handler.postDelayed(new RunOnUiListRunnable(this,list), 0);
+						handler.postDelayed(new SendPicturesRunnable(this,list), 0);
 					}
 				}
 
@@ -1408,7 +1408,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 					LabelUtils.getTemplateString(this,R.string.are_you_sure_to_delete),
 					LabelUtils.getTemplateString(this, R.string.delete),
 					LabelUtils.getTemplateString(this, R.string.cancel),
-					new ToggleClickListener(PMDetail.this));
+					new DeleteSelectedClickListener(PMDetail.this));
 			break;
 		}
 	}
@@ -1773,7 +1773,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 	public void onNetOn() {
 		DebugLog.logError("MessageDetail", "onNetworkOn");
 		if (BaseApplication.isAppForeground(this)) {
-			runOnUiThread(new RefreshInputRunnable(this));
+			runOnUiThread(new LoadMessagesRunnable(this));
 		}
 	}
 

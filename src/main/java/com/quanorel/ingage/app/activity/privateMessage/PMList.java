@@ -112,7 +112,7 @@ public class PMList extends ScrollActivity
 		url = new Url("/mobile/wx/latest-chats.action");
 		// Integer.MAX_VALUE as the size asks for every chat in one response.
 		url.putInt("size", Integer.MAX_VALUE);
-		listFilter = new PMListLoadCallback(this, this, adapter, messages);
+		listFilter = new PMListSearchBarHelper(this, this, adapter, messages);
 		// Kept hidden until messages exist; updateSearchBarVisibility shows it again.
 		findViewById(R.id.search_bar).setVisibility(View.GONE);
 

@@ -7,11 +7,11 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.util.DebugLog;
 
 class ProgressUpdateRunnable implements Runnable {
-    final PMDetailUnreadListener parent;
+    final MessageUploadProgressListener parent;
     final long progress;
     final View itemView;
 
-    ProgressUpdateRunnable(PMDetailUnreadListener parent, long progress, View itemView) {
+    ProgressUpdateRunnable(MessageUploadProgressListener parent, long progress, View itemView) {
         this.parent = parent;
         this.progress = progress;
         this.itemView = itemView;

@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * The context must be a PMDetail, because it is cast to one to reach runOnUiThread.
  */
-class PMDetailUnreadListener implements ProgressMultipartEntity.ProgressListener {
+class MessageUploadProgressListener implements ProgressMultipartEntity.ProgressListener {
     final JsonMessage message;
     final List views;
     final JsonMessage jsonMessage;
     final Context context;
 
-     PMDetailUnreadListener(JsonMessage message, List views, JsonMessage jsonMessage, Context context) {
+     MessageUploadProgressListener(JsonMessage message, List views, JsonMessage jsonMessage, Context context) {
         this.message = message;
         this.views = views;
         this.jsonMessage = jsonMessage;

@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Sends the current input as soon as a recording is ready.
  */
-class PMDetailLoader extends VoiceRecorder {
+class PMDetailVoiceRecorder extends VoiceRecorder {
 	final PMDetail detail;
 
-	PMDetailLoader(PMDetail detail, Activity act) {
+	PMDetailVoiceRecorder(PMDetail detail, Activity act) {
 		super(act);
 		this.detail = detail;
 	}

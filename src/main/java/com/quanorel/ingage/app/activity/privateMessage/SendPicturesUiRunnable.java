@@ -3,11 +3,11 @@ package com.quanorel.ingage.app.activity.privateMessage;
 /**
  * Runs on the UI thread and passes the chosen pictures on to sendPictures.
  */
-class UpdateListUiRunnable implements Runnable {
-    final RunOnUiListRunnable parent;
+class SendPicturesUiRunnable implements Runnable {
+    final SendPicturesRunnable parent;
 
-    UpdateListUiRunnable(RunOnUiListRunnable runOnUiListRunnable) {
-        parent = runOnUiListRunnable;
+    SendPicturesUiRunnable(SendPicturesRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -5,17 +5,17 @@ import java.util.ArrayList;
 /**
  * Moves the work to the UI thread, where the chosen pictures are sent.
  */
-class RunOnUiListRunnable implements Runnable {
+class SendPicturesRunnable implements Runnable {
     final PMDetail detail;
     final ArrayList list;
 
-    RunOnUiListRunnable(PMDetail detail, ArrayList list) {
+    SendPicturesRunnable(PMDetail detail, ArrayList list) {
         this.detail = detail;
         this.list = list;
     }
 
     @Override
     public void run() {
-        detail.runOnUiThread(new UpdateListUiRunnable(this));
+        detail.runOnUiThread(new SendPicturesUiRunnable(this));
     }
 }

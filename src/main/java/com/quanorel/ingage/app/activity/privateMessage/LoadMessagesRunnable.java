@@ -1,9 +1,9 @@
 package com.quanorel.ingage.app.activity.privateMessage;
 
-class RefreshInputRunnable implements Runnable {
+class LoadMessagesRunnable implements Runnable {
     final PMDetail detail;
 
-    RefreshInputRunnable(PMDetail pmDetail) {
+    LoadMessagesRunnable(PMDetail pmDetail) {
         detail = pmDetail;
     }
 

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Keeps the PM list height matched to its content and restores it when a search is cleared.
  */
-class PMListLoadCallback extends SearchBarHelper {
+class PMListSearchBarHelper extends SearchBarHelper {
     final PMList pmList;
 
-     PMListLoadCallback(PMList pmList, Activity activity, ListStateAdapter adapter, ArrayList pms) {
+     PMListSearchBarHelper(PMList pmList, Activity activity, ListStateAdapter adapter, ArrayList pms) {
         super(activity, adapter, pms);
         this.pmList = pmList;
     }

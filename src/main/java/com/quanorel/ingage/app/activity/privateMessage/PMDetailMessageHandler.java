@@ -7,10 +7,10 @@ import com.quanorel.ingage.core.ipc.parse.Transformer;
 /**
  * Keeps a reference to the owning PMDetail; all request handling comes from JsonMessageHandler.
  */
-class PMDetailAsyncTask extends JsonMessageHandler {
+class PMDetailMessageHandler extends JsonMessageHandler {
    final PMDetail detail;
 
-   PMDetailAsyncTask(PMDetail detail, Class clazz, Transformer transformer, Context context, JsonPM pm, int actId) {
+   PMDetailMessageHandler(PMDetail detail, Class clazz, Transformer transformer, Context context, JsonPM pm, int actId) {
       super(clazz, transformer, context, pm, actId);
       this.detail = detail;
    }

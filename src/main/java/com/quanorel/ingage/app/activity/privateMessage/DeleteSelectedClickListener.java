@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ToggleClickListener implements View.OnClickListener {
+class DeleteSelectedClickListener implements View.OnClickListener {
     final PMDetail detail;
 
-    ToggleClickListener(PMDetail pmDetail) {
+    DeleteSelectedClickListener(PMDetail pmDetail) {
         detail = pmDetail;
     }
 

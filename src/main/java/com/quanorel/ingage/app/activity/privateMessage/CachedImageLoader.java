@@ -6,7 +6,7 @@ import com.quanorel.ingage.core.cache.ImageCache;
 
 import java.io.IOException;
 
-public class PrivateMessageHttpRequest extends UriImageLoader {
+public class CachedImageLoader extends UriImageLoader {
 
     @Override
     protected Object loadBitmap(ImageRequest request) {
