@@ -86,7 +86,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
   }
   
   @Override
-  public String getEmptyText(Context context, ListStateAdapter paramListStateAdapter)
+  public String getEmptyText(Context context, ListStateAdapter adapter)
   {
     return LabelUtils.getLabelFromApp(R.string.collect_list_no_result);
   }
@@ -125,29 +125,29 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
   }
   
   @Override
-  protected View createItemView(int paramInt, JsonCollection paramObject, ViewGroup paramViewGroup, boolean paramBoolean)
+  protected View createItemView(int position, JsonCollection item, ViewGroup parent, boolean shouldClear)
   {
     // The holder is stored as the view's tag; bindItemView and the swipe handlers read it back
     // from there.
-    View itemView = inflateLayout(paramViewGroup);
+    View itemView = inflateLayout(parent);
     ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
     itemView.setTag(itemViewHolder);
     return itemView;
   }
   
   @Override
-  protected void bindItemView(int paramInt, JsonCollection paramObject, View paramView, boolean paramBoolean)
+  protected void bindItemView(int position, JsonCollection item, View view, boolean shouldClear)
   {
     try
     {
       // An exception while binding is printed and swallowed, so the row keeps whatever it showed
       // before.
-      ItemViewHolder localItemViewHolder = (ItemViewHolder)paramView.getTag();
-      localItemViewHolder.bindData((JsonCollection)paramObject, paramView, paramInt);
+      ItemViewHolder rowHolder = (ItemViewHolder)view.getTag();
+      rowHolder.bindData((JsonCollection)item, view, position);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -158,12 +158,12 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
   }
   
   @Override
-  public void setState(int paramInt)
+  public void setState(int position)
   {
-    if (paramInt == 4) {
-      paramInt = 2;
+    if (position == 4) {
+      position = 2;
     }
-    super.setState(paramInt);
+    super.setState(position);
   }
   
   /**
@@ -180,30 +180,30 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
     View contentArea;
     JsonCollection collection;
     
-    ItemViewHolder(View paramView)
+    ItemViewHolder(View view)
     {
-      this.iconsView = ((MessageIcons)paramView.findViewById(R.id.icons));
+      this.iconsView = ((MessageIcons)view.findViewById(R.id.icons));
       this.iconsView.setImageLoader(CollectListAdapter.this.imageLoader);
-      this.bottomLine = ((ImageView)paramView.findViewById(R.id.botton_line));
-      this.nameView = ((TextView)paramView.findViewById(R.id.collect_name));
-      paramView.setOnClickListener(this);
-      this.deleteButton = paramView.findViewById(R.id.delete);
+      this.bottomLine = ((ImageView)view.findViewById(R.id.botton_line));
+      this.nameView = ((TextView)view.findViewById(R.id.collect_name));
+      view.setOnClickListener(this);
+      this.deleteButton = view.findViewById(R.id.delete);
       this.deleteButton.setOnClickListener(this);
-      this.contentArea = paramView.findViewById(R.id.content_area);
-      paramView.setOnClickListener(this);
+      this.contentArea = view.findViewById(R.id.content_area);
+      view.setOnClickListener(this);
       // The row opens its collection from onTouch on release, not from onClick.
-      paramView.setOnTouchListener(this);
+      view.setOnTouchListener(this);
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      NBSEventTrace.onClickEvent(paramView);
+      NBSEventTrace.onClickEvent(view);
       // Clicks on pm_layout do nothing. The delete button asks the hosting ColleagueCollectList to
       // confirm. Any other view opens PMDetail with request code 10.
-      if (paramView.getId() != R.id.pm_layout)
+      if (view.getId() != R.id.pm_layout)
       {
-        if (paramView.getId() == R.id.delete)
+        if (view.getId() == R.id.delete)
         {
           if ((CollectListAdapter.this.context instanceof ColleagueCollectList)) {
             ((ColleagueCollectList)CollectListAdapter.this.context).confirmDelete(this.collection);
@@ -211,8 +211,8 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
         }
         else
         {
-          Intent localIntent = new Intent(CollectListAdapter.this.context, PMDetail.class);
-          ((Activity)CollectListAdapter.this.context).startActivityForResult(localIntent, 10);
+          Intent intent = new Intent(CollectListAdapter.this.context, PMDetail.class);
+          ((Activity)CollectListAdapter.this.context).startActivityForResult(intent, 10);
         }
       }
     }
@@ -221,45 +221,45 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
      * The layout is reset on every bind because a recycled row keeps the previous item's margins.
      * An item flagged deleting is drawn dp_60 to the left, so its delete button stays visible.
      */
-    public void bindData(JsonCollection paramJsonCollection, View paramView, int paramInt)
+    public void bindData(JsonCollection collection, View view, int position)
       throws Exception
     {
-      this.collection = paramJsonCollection;
-      paramView.setBackgroundResource(R.drawable.feed_list_back);
-      LinearLayout.LayoutParams localLayoutParams;
-      if (paramJsonCollection.deleting)
+      this.collection = collection;
+      view.setBackgroundResource(R.drawable.feed_list_back);
+      LinearLayout.LayoutParams layoutParams;
+      if (collection.deleting)
       {
-        localLayoutParams = (LinearLayout.LayoutParams)this.contentArea.getLayoutParams();
-        localLayoutParams.width = CollectListAdapter.this.screenWidth;
-        localLayoutParams.setMargins(-CollectListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.dp_60), 
+        layoutParams = (LinearLayout.LayoutParams)this.contentArea.getLayoutParams();
+        layoutParams.width = CollectListAdapter.this.screenWidth;
+        layoutParams.setMargins(-CollectListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.dp_60), 
           CollectListAdapter.this.topMargin, CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
-        this.contentArea.setLayoutParams(localLayoutParams);
+        this.contentArea.setLayoutParams(layoutParams);
       }
       else
       {
-        localLayoutParams = (LinearLayout.LayoutParams)this.contentArea.getLayoutParams();
-        localLayoutParams.width = CollectListAdapter.this.screenWidth;
-        localLayoutParams.setMargins(CollectListAdapter.this.leftMargin, CollectListAdapter.this.topMargin, 
+        layoutParams = (LinearLayout.LayoutParams)this.contentArea.getLayoutParams();
+        layoutParams.width = CollectListAdapter.this.screenWidth;
+        layoutParams.setMargins(CollectListAdapter.this.leftMargin, CollectListAdapter.this.topMargin, 
           CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
-        this.contentArea.setLayoutParams(localLayoutParams);
+        this.contentArea.setLayoutParams(layoutParams);
       }
-      this.iconsView.startLoad(paramJsonCollection.memberIds, paramJsonCollection.name, this.nameView, 1);
+      this.iconsView.startLoad(collection.memberIds, collection.name, this.nameView, 1);
       // The count is the number of comma-separated ids: "4,7,9" gives 3, a single id with no comma
       // gives 1, and an empty or null string gives 0. String.split drops trailing empty parts, so
       // "4,7," gives 2.
       int number = 0;
-      if (!TextUtils.isEmpty(paramJsonCollection.memberIds))
+      if (!TextUtils.isEmpty(collection.memberIds))
       {
-        if (paramJsonCollection.memberIds.contains(",")) {
-          number = paramJsonCollection.memberIds.split(",").length;
+        if (collection.memberIds.contains(",")) {
+          number = collection.memberIds.split(",").length;
         } else {
           number = 1;
         }
       }
       // Shown as name plus count, e.g. "Team(3)". A missing name shows a fixed placeholder without
       // the count.
-      if (!TextUtils.isEmpty(paramJsonCollection.name)) {
-        this.nameView.setText(paramJsonCollection.name + "(" + number + ")");
+      if (!TextUtils.isEmpty(collection.name)) {
+        this.nameView.setText(collection.name + "(" + number + ")");
       } else {
         this.nameView.setText("未设置名称");
       }
@@ -327,18 +327,18 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
           {
             if (this.collection.deleting)
             {
-              LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentArea.getLayoutParams();
-              localLayoutParams.setMargins(CollectListAdapter.this.leftMargin, CollectListAdapter.this.topMargin, CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
-              this.contentArea.setLayoutParams(localLayoutParams);
+              LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.contentArea.getLayoutParams();
+              layoutParams.setMargins(CollectListAdapter.this.leftMargin, CollectListAdapter.this.topMargin, CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
+              this.contentArea.setLayoutParams(layoutParams);
               this.collection.deleting = false;
               // The layout moves first. The animation then starts from an X offset of leftMargin
               // minus dp_60 and ends at 0, so the row looks as if it slides back to the right.
               horShift = -CollectListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.dp_60);
-              TranslateAnimation localTranslateAnimation = new TranslateAnimation(
+              TranslateAnimation slide = new TranslateAnimation(
                 horShift + CollectListAdapter.this.leftMargin, 0.0F, 0.0F, 0.0F);
-              localTranslateAnimation.setDuration(200L);
-              this.contentArea.startAnimation(localTranslateAnimation);
-              this.deleteButton.startAnimation(localTranslateAnimation);
+              slide.setDuration(200L);
+              this.contentArea.startAnimation(slide);
+              this.deleteButton.startAnimation(slide);
             }
           }
           // swipe left: show the delete button and close the other open rows
@@ -346,20 +346,20 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
           {
             // The margins are applied even when the row is already open. The early return then
             // skips replaying the slide.
-            LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentArea.getLayoutParams();
-            localLayoutParams.setMargins(
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.contentArea.getLayoutParams();
+            layoutParams.setMargins(
               -CollectListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.dp_60) - CollectListAdapter.this.leftMargin, 
               CollectListAdapter.this.topMargin, CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
-            this.contentArea.setLayoutParams(localLayoutParams);
+            this.contentArea.setLayoutParams(layoutParams);
             if (this.collection.deleting) {
               return false;
             }
             horShift = CollectListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.dp_60);
             // The mirror of closing: the layout jumps left by dp_60 plus leftMargin, and the
             // animation starts that far to the right and moves to 0.
-            final TranslateAnimation localTranslateAnimation = new TranslateAnimation(horShift + CollectListAdapter.this.leftMargin, 
+            final TranslateAnimation slide = new TranslateAnimation(horShift + CollectListAdapter.this.leftMargin, 
               0.0F, 0.0F, 0.0F);
-            localTranslateAnimation.setAnimationListener(new Animation.AnimationListener()
+            slide.setAnimationListener(new Animation.AnimationListener()
             {
               @Override
               public void onAnimationStart(Animation animation) {}
@@ -375,32 +375,32 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
                 // its delete button shown.
                 for (int i = 0; i < CollectListAdapter.this.listView.getChildCount(); i++)
                 {
-                  View localView = CollectListAdapter.this.listView.getChildAt(i);
-                  if ((localView.getTag() != null) && ((localView.getTag() instanceof CollectListAdapter.ItemViewHolder)))
+                  View child = CollectListAdapter.this.listView.getChildAt(i);
+                  if ((child.getTag() != null) && ((child.getTag() instanceof CollectListAdapter.ItemViewHolder)))
                   {
-                    CollectListAdapter.ItemViewHolder localItemViewHolder = (CollectListAdapter.ItemViewHolder)localView.getTag();
-                    View localView1 = localItemViewHolder.contentArea;
-                    View localView2 = localItemViewHolder.deleteButton;
-                    JsonCollection collection = localItemViewHolder.collection;
+                    CollectListAdapter.ItemViewHolder rowHolder = (CollectListAdapter.ItemViewHolder)child.getTag();
+                    View childContent = rowHolder.contentArea;
+                    View childDelete = rowHolder.deleteButton;
+                    JsonCollection collection = rowHolder.collection;
                     if ((collection.id != ((JsonCollection)CollectListAdapter.ItemViewHolder.this.collection).id) && (collection.deleting))
                     {
-                      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localView1.getLayoutParams();
-                      localLayoutParams.setMargins(CollectListAdapter.this.leftMargin, CollectListAdapter.this.topMargin, CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
-                      localView1.setLayoutParams(localLayoutParams);
+                      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)childContent.getLayoutParams();
+                      layoutParams.setMargins(CollectListAdapter.this.leftMargin, CollectListAdapter.this.topMargin, CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
+                      childContent.setLayoutParams(layoutParams);
                       collection.deleting = false;
                       int horShift = -CollectListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.dp_60) - CollectListAdapter.this.leftMargin;
-                      TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(horShift, 0.0F, 0.0F, 0.0F);
-                      localTranslateAnimation1.setDuration(200L);
-                      localView1.startAnimation(localTranslateAnimation1);
-                      localView2.startAnimation(localTranslateAnimation1);
+                      TranslateAnimation slideBack = new TranslateAnimation(horShift, 0.0F, 0.0F, 0.0F);
+                      slideBack.setDuration(200L);
+                      childContent.startAnimation(slideBack);
+                      childDelete.startAnimation(slideBack);
                     }
                   }
                 }
               }
             });
-            localTranslateAnimation.setDuration(200L);
-            this.contentArea.startAnimation(localTranslateAnimation);
-            this.deleteButton.startAnimation(localTranslateAnimation);
+            slide.setDuration(200L);
+            this.contentArea.startAnimation(slide);
+            this.deleteButton.startAnimation(slide);
             this.collection.deleting = true;
           }
           // tap: close the open rows, then pick or open the collection
@@ -409,24 +409,24 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
           {
             for (int i = 0; i < CollectListAdapter.this.listView.getChildCount(); i++)
             {
-              View localView = CollectListAdapter.this.listView.getChildAt(i);
-              if ((localView.getTag() != null) && ((localView.getTag() instanceof CollectListAdapter.ItemViewHolder)))
+              View child = CollectListAdapter.this.listView.getChildAt(i);
+              if ((child.getTag() != null) && ((child.getTag() instanceof CollectListAdapter.ItemViewHolder)))
               {
-                CollectListAdapter.ItemViewHolder localItemViewHolder = (CollectListAdapter.ItemViewHolder)localView.getTag();
-                View localView1 = localItemViewHolder.contentArea;
-                View localView2 = localItemViewHolder.deleteButton;
-                JsonCollection collection = localItemViewHolder.collection;
+                CollectListAdapter.ItemViewHolder rowHolder = (CollectListAdapter.ItemViewHolder)child.getTag();
+                View childContent = rowHolder.contentArea;
+                View childDelete = rowHolder.deleteButton;
+                JsonCollection collection = rowHolder.collection;
                 if (collection.deleting)
                 {
-                  LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localView1.getLayoutParams();
-                  localLayoutParams.setMargins(CollectListAdapter.this.leftMargin, CollectListAdapter.this.topMargin, CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
-                  localView1.setLayoutParams(localLayoutParams);
+                  LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)childContent.getLayoutParams();
+                  layoutParams.setMargins(CollectListAdapter.this.leftMargin, CollectListAdapter.this.topMargin, CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
+                  childContent.setLayoutParams(layoutParams);
                   collection.deleting = false;
                   horShift = -CollectListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.dp_60);
-                  TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(horShift + CollectListAdapter.this.leftMargin, 0.0F, 0.0F, 0.0F);
-                  localTranslateAnimation1.setDuration(200L);
-                  localView1.startAnimation(localTranslateAnimation1);
-                  localView2.startAnimation(localTranslateAnimation1);
+                  TranslateAnimation slideBack = new TranslateAnimation(horShift + CollectListAdapter.this.leftMargin, 0.0F, 0.0F, 0.0F);
+                  slideBack.setDuration(200L);
+                  childContent.startAnimation(slideBack);
+                  childDelete.startAnimation(slideBack);
                 }
               }
             }
@@ -434,17 +434,17 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
             // (RESULT_OK) and finishes. Otherwise CollectItemList opens with request code 41.
             if (CollectListAdapter.this.pickMode)
             {
-              Intent localIntent = new Intent();
-              localIntent.putExtra("object", this.collection);
-              ((Activity)CollectListAdapter.this.context).setResult(-1, localIntent);
+              Intent intent = new Intent();
+              intent.putExtra("object", this.collection);
+              ((Activity)CollectListAdapter.this.context).setResult(-1, intent);
               ((Activity)CollectListAdapter.this.context).finish();
             }
             else
             {
-              Intent localIntent = new Intent(CollectListAdapter.this.context, CollectItemList.class);
-              localIntent.putExtra("object", this.collection);
-              localIntent.putExtra("title", ((JsonCollection)this.collection).name);
-              ((Activity)CollectListAdapter.this.context).startActivityForResult(localIntent, 41);
+              Intent intent = new Intent(CollectListAdapter.this.context, CollectItemList.class);
+              intent.putExtra("object", this.collection);
+              intent.putExtra("title", ((JsonCollection)this.collection).name);
+              ((Activity)CollectListAdapter.this.context).startActivityForResult(intent, 41);
             }
           }
           return true;
