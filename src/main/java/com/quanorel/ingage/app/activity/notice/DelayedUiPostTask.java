@@ -13,7 +13,7 @@ class DelayedUiPostTask implements Runnable {
     public void run() {
         FragmentActivity activity = parent.fragment.getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new HideProgressTask(this));
+            activity.runOnUiThread(new HideAtCountRunnable(this));
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 
-class HideProgressTask implements Runnable {
+class HideAtCountRunnable implements Runnable {
     final DelayedUiPostTask parent;
 
-    HideProgressTask(DelayedUiPostTask parent) {
+    HideAtCountRunnable(DelayedUiPostTask parent) {
         this.parent = parent;
     }
 
