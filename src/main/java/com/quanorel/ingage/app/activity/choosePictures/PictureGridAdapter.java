@@ -95,17 +95,17 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 	}
 
 	@Override
-	public void onScroll(AbsListView abslistview, int i, int j, int k) {
-		this.firstVisibleItem = i; // 滚动时一屏中第一项下标
-		this.visibleItemCount = j; // 当前一屏元素个数
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		this.firstVisibleItem = firstVisibleItem; // 滚动时一屏中第一项下标
+		this.visibleItemCount = visibleItemCount; // 当前一屏元素个数
 
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView abslistview, int i) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		// 调用父类的实现
-		super.onScrollStateChanged(abslistview, i);
+		super.onScrollStateChanged(view, scrollState);
 
 		ArrayList<View> pendingViews = imageLoader.getPendingViews();
 		// Any exception during cleanup is swallowed, and the pending views not yet checked stay
@@ -114,17 +114,17 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 
 			// 循环判断每个View的tag是否属于当前屏的item，不属于的都清理掉
 			for (int j = 0; j < pendingViews.size(); j++) {
-				View localView = pendingViews.get(j);
+				View pendingView = pendingViews.get(j);
 				// The holder is tagged on the image's parent item view. Pending views with no
 				// parent are kept.
-				View localView2 = (View) localView.getParent();
-				if (localView2 != null) {
-					PictureGridAdapter.ItemViewHolder localViewHolder = (PictureGridAdapter.ItemViewHolder) localView2.getTag();
-					if (localViewHolder != null) {
+				View itemView = (View) pendingView.getParent();
+				if (itemView != null) {
+					PictureGridAdapter.ItemViewHolder holder = (PictureGridAdapter.ItemViewHolder) itemView.getTag();
+					if (holder != null) {
 						// Drops loads for cells outside firstVisibleItem through firstVisibleItem
 						// + visibleItemCount. Views with no holder are dropped too. j-- stays on
 						// the shifted element.
-						if (localViewHolder.position > (this.firstVisibleItem + this.visibleItemCount) || localViewHolder.position < this.firstVisibleItem) {
+						if (holder.position > (this.firstVisibleItem + this.visibleItemCount) || holder.position < this.firstVisibleItem) {
 							imageLoader.removePendingView(j);
 							j--;
 						}

@@ -78,40 +78,40 @@ public class Repository extends ScrollActivity implements View.OnClickListener {
 			// The search screen opens in repository mode through the "repositorys" extra, the same
 			// key AllEntitySearch reads.
 			case R.id.search: {
-				Intent localIntent1 = new Intent();
-				localIntent1.putExtra("repositorys", this.repositoryMode);
-				localIntent1.setClass(this, TopFuzzySearch.class);
-				startActivityForResult(localIntent1, 35);
+				Intent searchIntent = new Intent();
+				searchIntent.putExtra("repositorys", this.repositoryMode);
+				searchIntent.setClass(this, TopFuzzySearch.class);
+				startActivityForResult(searchIntent, 35);
 			}
 
 			break;
 			case R.id.layout1: {
-				Intent localIntent2 = new Intent();
+				Intent companyIntent = new Intent();
 				// The company and personal folders both open ResourceList. They differ only in
 				// which boolean extra is set, and the company folder also passes a display name.
-				localIntent2.putExtra("company_repository", this.repositoryMode);
-				localIntent2.putExtra("name", LabelUtils.getTemplateString(this, R.string.company_repository));
-				localIntent2.setClass(this, ResourceList.class);
-				startActivityForResult(localIntent2, 35);
+				companyIntent.putExtra("company_repository", this.repositoryMode);
+				companyIntent.putExtra("name", LabelUtils.getTemplateString(this, R.string.company_repository));
+				companyIntent.setClass(this, ResourceList.class);
+				startActivityForResult(companyIntent, 35);
 			}
 			break;
 			// The department folder first goes through GroupList, with mode 2 and type 1, to pick
 			// a department.
 			case R.id.layout2: {
-				Intent localIntent4 = new Intent();
-				localIntent4.putExtra("department_repository", this.repositoryMode);
-				localIntent4.putExtra("mode", 2);
-				localIntent4.putExtra("title", LabelUtils.getTemplateString(this, R.string.choose_a_depart));
-				localIntent4.putExtra("type", 1);
-				localIntent4.setClass(this, GroupList.class);
-				startActivityForResult(localIntent4, 35);
+				Intent departmentIntent = new Intent();
+				departmentIntent.putExtra("department_repository", this.repositoryMode);
+				departmentIntent.putExtra("mode", 2);
+				departmentIntent.putExtra("title", LabelUtils.getTemplateString(this, R.string.choose_a_depart));
+				departmentIntent.putExtra("type", 1);
+				departmentIntent.setClass(this, GroupList.class);
+				startActivityForResult(departmentIntent, 35);
 			}
 			break;
 			case R.id.layout3: {
-				Intent localIntent5 = new Intent();
-				localIntent5.putExtra("my_repository", this.repositoryMode);
-				localIntent5.setClass(this, ResourceList.class);
-				startActivityForResult(localIntent5, 35);
+				Intent myIntent = new Intent();
+				myIntent.putExtra("my_repository", this.repositoryMode);
+				myIntent.setClass(this, ResourceList.class);
+				startActivityForResult(myIntent, 35);
 			}
 			break;
 		}
