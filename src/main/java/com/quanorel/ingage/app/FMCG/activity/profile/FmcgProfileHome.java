@@ -201,8 +201,8 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     nameView.setText( currentUser.getName() );
     positionView.setText( "" );
 
-    feedAdapter.setFooterClickListener( new RecipientWatcher( this ) );
-    listView.setOnListScrollListener( new SelectionRow( this ) );
+    feedAdapter.setFooterClickListener( new FeedFooterClickListener( this ) );
+    listView.setOnListScrollListener( new FeedScrollListener( this ) );
 
     // Feeds and profile are requested together, so the header can fill in before or after the
     // first page arrives.
@@ -385,9 +385,9 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
           number += 1;
 
         bottomDialog.clearItems();
-        bottomDialog.setItemClickListener( new TextAffixes( FmcgProfileHome.this ) );
+        bottomDialog.setItemClickListener( new DialItemClickListener( FmcgProfileHome.this ) );
 
-        bottomDialog.setDismissListener( new chooseButton( FmcgProfileHome.this ) );
+        bottomDialog.setDismissListener( new CallDialogDismissListener( FmcgProfileHome.this ) );
 
         if ( number > 0 && (bottomDialog != null) ) {
           bottomDialog.configure( false, "", 0, number );
@@ -424,7 +424,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
         clearCacheMessage = LabelUtils.getLabelFromApp( R.string.clear_cache_confirm );
         confirmText = LabelUtils.getLabelFromApp( R.string.confirm );
         cancelText = LabelUtils.getLabelFromApp( R.string.cancel );
-        clearCacheListener = new DayDateSetListener(this);
+        clearCacheListener = new ClearCacheClickListener(this);
         UiHelper.showTwoButtonDialog(this, hintTitle, clearCacheMessage, confirmText, cancelText, clearCacheListener);
         break;
 
@@ -472,7 +472,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
         String messageText = LabelUtils.getLabelFromApp( R.string.quit_confirm );
         String confirmText = LabelUtils.getLabelFromApp( R.string.confirm );
         cancelText = LabelUtils.getLabelFromApp( R.string.cancel );
-        MoreItemListener exitListener = new MoreItemListener( FmcgProfileHome.this );
+        LogoutClickListener exitListener = new LogoutClickListener( FmcgProfileHome.this );
         UiHelper.showTwoButtonDialog( FmcgProfileHome.this, titleText, messageText, confirmText, cancelText, exitListener );
         break;
     }
@@ -631,7 +631,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     profileUrl.putLong( "uid", userId );
     ResponseHandler<JsonProfile> profileHandler = new ResponseHandler<JsonProfile>( JsonProfile.class );
     Request profileRequest = new Request( profileUrl, profileHandler, currentUser.getCredential(), 4 );
-    startAsync( -1, new IpcResultTask( profileRequest ), new MonthChoiceListener( FmcgProfileHome.this, FmcgProfileHome.this ) );
+    startAsync( -1, new IpcResultTask( profileRequest ), new ProfileLoadCallback( FmcgProfileHome.this, FmcgProfileHome.this ) );
   }
 
   /**
@@ -699,17 +699,17 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     if ( !currentUser.getUid().equals( userId.toString() ) ) {
       if ( !TextUtils.isEmpty( profile.getEmail() ) ) {
         infoView.findViewById( R.id.email_arrow ).setVisibility( View.VISIBLE );
-        infoView.findViewById( R.id.email_holder ).setOnClickListener( new ReloadRunnable( FmcgProfileHome.this ) );
+        infoView.findViewById( R.id.email_holder ).setOnClickListener( new EmailClickListener( FmcgProfileHome.this ) );
       }
 
       if ( !TextUtils.isEmpty( profile.getTel() ) ) {
         infoView.findViewById( R.id.tel_arrow ).setVisibility( View.VISIBLE );
-        infoView.findViewById( R.id.tel_holder ).setOnClickListener( new SaveQuickSetCallback( FmcgProfileHome.this ) );
+        infoView.findViewById( R.id.tel_holder ).setOnClickListener( new DialTelClickListener( FmcgProfileHome.this ) );
       }
 
       if ( !TextUtils.isEmpty( profile.getMobile() ) ) {
         infoView.findViewById( R.id.phone_arrow ).setVisibility( View.VISIBLE );
-        infoView.findViewById( R.id.phone_holder ).setOnClickListener( new FollowClickListener( FmcgProfileHome.this ) );
+        infoView.findViewById( R.id.phone_holder ).setOnClickListener( new DialMobileClickListener( FmcgProfileHome.this ) );
       }
     }
     else {
@@ -743,7 +743,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     // The credential is read again from UserPrefs for each page instead of using the cached
     // currentUser.
     feedRequest = new Request( feedUrl, profileHandler, UserPrefs.loadUser().getCredential(), 4 );
-    startAsync( -1, new IpcResultTask( feedRequest ), new LocationFailedCallback( FmcgProfileHome.this, FmcgProfileHome.this ) );
+    startAsync( -1, new IpcResultTask( feedRequest ), new FeedLoadCallback( FmcgProfileHome.this, FmcgProfileHome.this ) );
   }
 
   protected View createHeaderView() {
@@ -814,7 +814,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
 
   private void startChat() {
     // Starting a chat runs on a new background thread, not on the UI thread.
-    new Thread( new RetryClickListener( FmcgProfileHome.this ) ).start();
+    new Thread( new StartChatRunnable( FmcgProfileHome.this ) ).start();
   }
 
   /**
@@ -842,7 +842,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
         DebugLog.logError( this.getClass().getSimpleName(), e.toString() );
       }
 
-      startAsync( R.string.dealing, new IpcResultTask( followRequest ), new DistanceComparator( FmcgProfileHome.this, FmcgProfileHome.this ) );
+      startAsync( R.string.dealing, new IpcResultTask( followRequest ), new FollowToggleCallback( FmcgProfileHome.this, FmcgProfileHome.this ) );
     }
   }
 

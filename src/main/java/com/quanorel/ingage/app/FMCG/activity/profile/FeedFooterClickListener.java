@@ -3,21 +3,20 @@ package com.quanorel.ingage.app.FMCG.activity.profile;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.util.IntentHelper;
 
 /**
- * The telephone row dials the profile's landline.
+ * The feed footer loads the next page.
  */
-class SaveQuickSetCallback implements View.OnClickListener {
+class FeedFooterClickListener implements View.OnClickListener {
 	final FmcgProfileHome home;
 
-	SaveQuickSetCallback(FmcgProfileHome home) {
+	FeedFooterClickListener(FmcgProfileHome home) {
 		this.home = home;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		IntentHelper.callNumber(home, home.profile.getTel());
+		home.loadFeeds(false);
 	}
 }

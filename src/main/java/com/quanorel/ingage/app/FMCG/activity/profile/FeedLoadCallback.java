@@ -10,10 +10,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Feed page reply: page 1 replaces the list, later pages append; a short page (under 10) ends the
  * paging. A failed page is asked for again next time.
  */
-class LocationFailedCallback extends ResultHandler {
+class FeedLoadCallback extends ResultHandler {
 	final FmcgProfileHome home;
 
-	LocationFailedCallback(FmcgProfileHome home, Context context) {
+	FeedLoadCallback(FmcgProfileHome home, Context context) {
 		super(context);
 		this.home = home;
 	}

@@ -8,11 +8,11 @@ import com.quanorel.ingage.core.widget.PullImageReListView;
  * Loads the next feed page when the list settles on its last row, and shows the floating tab bar
  * once the list has scrolled past its header.
  */
-class SelectionRow implements PullImageReListView.OnScrollListener {
+class FeedScrollListener implements PullImageReListView.OnScrollListener {
 	final FmcgProfileHome home;
 	int lastVisibleItem;
 
-	SelectionRow(FmcgProfileHome home) {
+	FeedScrollListener(FmcgProfileHome home) {
 		this.home = home;
 	}
 

@@ -6,18 +6,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.core.util.IntentHelper;
 
 /**
- * The mobile row dials the profile's mobile number.
+ * The telephone row dials the profile's landline.
  */
-class FollowClickListener implements View.OnClickListener {
+class DialTelClickListener implements View.OnClickListener {
 	final FmcgProfileHome home;
 
-	FollowClickListener(FmcgProfileHome home) {
+	DialTelClickListener(FmcgProfileHome home) {
 		this.home = home;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		IntentHelper.callNumber(home, home.profile.getMobile());
+		IntentHelper.callNumber(home, home.profile.getTel());
 	}
 }

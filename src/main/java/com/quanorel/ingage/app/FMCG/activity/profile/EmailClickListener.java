@@ -8,10 +8,10 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * The e-mail row writes a mail to the profile's address.
  */
-class ReloadRunnable implements View.OnClickListener {
+class EmailClickListener implements View.OnClickListener {
 	final FmcgProfileHome home;
 
-	ReloadRunnable(FmcgProfileHome home) {
+	EmailClickListener(FmcgProfileHome home) {
 		this.home = home;
 	}
 

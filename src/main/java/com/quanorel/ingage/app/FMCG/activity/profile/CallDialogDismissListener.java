@@ -5,10 +5,10 @@ import com.quanorel.ingage.app.widget.BottomDialogNew;
 /**
  * Cancelling the call dialog just hides it.
  */
-class chooseButton implements BottomDialogNew.DismissListener {
+class CallDialogDismissListener implements BottomDialogNew.DismissListener {
 	final FmcgProfileHome home;
 
-	chooseButton(FmcgProfileHome home) {
+	CallDialogDismissListener(FmcgProfileHome home) {
 		this.home = home;
 	}
 

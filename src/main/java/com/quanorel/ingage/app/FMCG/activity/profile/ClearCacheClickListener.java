@@ -9,10 +9,10 @@ import com.quanorel.ingage.core.cache.ImageCache;
 /**
  * Confirming "clear cache": old cache files, the three tenant caches and the in-memory images go.
  */
-class DayDateSetListener implements View.OnClickListener {
+class ClearCacheClickListener implements View.OnClickListener {
 	final FmcgProfileHome home;
 
-	DayDateSetListener(FmcgProfileHome home) {
+	ClearCacheClickListener(FmcgProfileHome home) {
 		this.home = home;
 	}
 

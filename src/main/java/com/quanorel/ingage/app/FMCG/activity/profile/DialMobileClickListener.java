@@ -3,20 +3,21 @@ package com.quanorel.ingage.app.FMCG.activity.profile;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.util.IntentHelper;
 
 /**
- * The feed footer loads the next page.
+ * The mobile row dials the profile's mobile number.
  */
-class RecipientWatcher implements View.OnClickListener {
+class DialMobileClickListener implements View.OnClickListener {
 	final FmcgProfileHome home;
 
-	RecipientWatcher(FmcgProfileHome home) {
+	DialMobileClickListener(FmcgProfileHome home) {
 		this.home = home;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		home.loadFeeds(false);
+		IntentHelper.callNumber(home, home.profile.getMobile());
 	}
 }

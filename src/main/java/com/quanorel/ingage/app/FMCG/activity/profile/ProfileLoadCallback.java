@@ -15,10 +15,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Profile reply: fills the header and the info tab; the stored user's name and icon follow it and
  * go back to the caller.
  */
-class MonthChoiceListener extends ResultHandler {
+class ProfileLoadCallback extends ResultHandler {
 	final FmcgProfileHome home;
 
-	MonthChoiceListener(FmcgProfileHome home, Context context) {
+	ProfileLoadCallback(FmcgProfileHome home, Context context) {
 		super(context);
 		this.home = home;
 	}

@@ -9,10 +9,10 @@ import com.quanorel.ingage.core.cache.CacheManager;
  * Confirming "log out": the gesture lock's login flag is cleared, the user is logged out and the
  * stored tenants are forgotten.
  */
-class MoreItemListener implements View.OnClickListener {
+class LogoutClickListener implements View.OnClickListener {
 	final FmcgProfileHome home;
 
-	MoreItemListener(FmcgProfileHome home) {
+	LogoutClickListener(FmcgProfileHome home) {
 		this.home = home;
 	}
 

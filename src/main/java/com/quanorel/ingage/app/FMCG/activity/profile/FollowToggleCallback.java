@@ -13,10 +13,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Follow/unfollow reply: on success the button and followStatus flip; otherwise the server's
  * message is shown.
  */
-class DistanceComparator extends ResultHandler {
+class FollowToggleCallback extends ResultHandler {
 	final FmcgProfileHome home;
 
-	DistanceComparator(FmcgProfileHome home, Context context) {
+	FollowToggleCallback(FmcgProfileHome home, Context context) {
 		super(context);
 		this.home = home;
 	}

@@ -11,10 +11,10 @@ import com.quanorel.ingage.app.activity.privateMessage.PrivateMessageDbHelper;
  * Opens the private chat with the profile's user, off the UI thread: an existing one-to-one chat
  * (members in either order) is reopened, otherwise a new one starts.
  */
-class RetryClickListener implements Runnable {
+class StartChatRunnable implements Runnable {
 	final FmcgProfileHome home;
 
-	RetryClickListener(FmcgProfileHome home) {
+	StartChatRunnable(FmcgProfileHome home) {
 		this.home = home;
 	}
 

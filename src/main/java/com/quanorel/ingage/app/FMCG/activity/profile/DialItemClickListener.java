@@ -6,10 +6,10 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * A number picked in the call dialog is dialled.
  */
-class TextAffixes implements BottomDialogNew.ItemClickListener {
+class DialItemClickListener implements BottomDialogNew.ItemClickListener {
 	final FmcgProfileHome home;
 
-	TextAffixes(FmcgProfileHome home) {
+	DialItemClickListener(FmcgProfileHome home) {
 		this.home = home;
 	}
 
