@@ -334,7 +334,7 @@ public class VisitItemViewFactory {
             editTv.setText(item.getItemValue());
         }
         // The watcher is added after setText, so filling in the stored value does not fire it.
-        editTv.addTextChangedListener(new FollowClickListener(this, clearBtn, item));
+        editTv.addTextChangedListener(new ItemTextWatcher(this, clearBtn, item));
         return thisView;
     }
 

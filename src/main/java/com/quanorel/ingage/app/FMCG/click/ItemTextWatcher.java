@@ -11,12 +11,12 @@ import com.quanorel.ingage.core.util.TextWatchers;
  * Keeps a visit field's item value in step with its text; the clear button shows only while there
  * is text to clear.
  */
-class FollowClickListener extends TextWatchers.AfterChange {
+class ItemTextWatcher extends TextWatchers.AfterChange {
 	final VisitItemViewFactory factory;
 	final View clearButton;
 	final JsonItem item;
 
-	FollowClickListener(VisitItemViewFactory factory, View clearButton, JsonItem item) {
+	ItemTextWatcher(VisitItemViewFactory factory, View clearButton, JsonItem item) {
 		this.factory = factory;
 		this.clearButton = clearButton;
 		this.item = item;
