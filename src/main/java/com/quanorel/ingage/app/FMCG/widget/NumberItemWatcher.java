@@ -5,8 +5,8 @@ import com.quanorel.ingage.app.JsonElement.JsonItem;
 /**
  * Keeps a product row's number item value in step with what the user types.
  */
-class DistanceComparator extends TerminalLoadCallback {
-	DistanceComparator(ProductItemView view, JsonItem item) {
+class NumberItemWatcher extends TextItemWatcher {
+	NumberItemWatcher(ProductItemView view, JsonItem item) {
 		super(view, item);
 	}
 }

@@ -172,8 +172,7 @@ public class ProductItemView extends RelativeLayout {
 
         // The watcher is attached after the initial setText, so filling in the stored value does
         // not trigger it.
-        TerminalLoadCallback loadCallback = new TerminalLoadCallback(this,item);
-        input.addTextChangedListener(loadCallback);
+        input.addTextChangedListener(new TextItemWatcher(this,item));
     }
 
     public void bindNumberItem(View view, JsonItem item) {
@@ -196,8 +195,7 @@ public class ProductItemView extends RelativeLayout {
             select.setVisibility(View.GONE);
             input.setVisibility(View.VISIBLE);
         }
-        DistanceComparator comparator = new DistanceComparator(this, item);
-        input.addTextChangedListener(comparator);
+        input.addTextChangedListener(new NumberItemWatcher(this, item));
     }
 
     public void bindSelectItem(View view, JsonItem item) {

@@ -8,11 +8,11 @@ import com.quanorel.ingage.core.util.TextWatchers;
 /**
  * Keeps a product row's text item value in step with what the user types.
  */
-class TerminalLoadCallback extends TextWatchers.AfterChange {
+class TextItemWatcher extends TextWatchers.AfterChange {
 	final ProductItemView view;
 	final JsonItem item;
 
-	TerminalLoadCallback(ProductItemView view, JsonItem item) {
+	TextItemWatcher(ProductItemView view, JsonItem item) {
 		this.view = view;
 		this.item = item;
 	}
