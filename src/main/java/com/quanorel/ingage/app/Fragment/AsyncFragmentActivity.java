@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.FMCG.Fragment.AccountFragment;
-import com.quanorel.ingage.app.FMCG.Fragment.FmcgHomeFragment2;
+import com.quanorel.ingage.app.FMCG.Fragment.FmcgChartHomeFragment;
 import com.quanorel.ingage.app.FMCG.Fragment.FmcgWorkFragment;
 import com.quanorel.ingage.app.FMCG.Fragment.PersonProfileFragment;
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCards;
@@ -165,7 +165,7 @@ public class AsyncFragmentActivity extends BaseFragmentActivity {
 		boolean fmcg = IngageApplication.getLaunchCount(this) == 1;
 		switch (index) {
 		case TAB_HOME:
-			return fmcg ? new FmcgHomeFragment2() : new HomeFragment();
+			return fmcg ? new FmcgChartHomeFragment() : new HomeFragment();
 		case TAB_MESSAGE:
 			return fmcg ? new MenuFragment() : new MessageFragment();
 		case TAB_ENTITIES:

@@ -10,10 +10,10 @@ import java.util.Calendar;
  * Sets up the calendar to today and wires its listeners and the schedule adapter.
  */
 class CalendarInitRunnable implements Runnable {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
 
-    CalendarInitRunnable(FmcgHomeFragment2 fmcgHomeFragment2) {
-        fragment = fmcgHomeFragment2;
+    CalendarInitRunnable(FmcgChartHomeFragment homeFragment) {
+        fragment = homeFragment;
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.quanorel.ingage.app.R;
 
 class CalendarPageChangeListener2 implements CalendarFMCGViewFlow.OnChildSelectedListener
 {
-	final FmcgHomeFragment2	fragment;
+	final FmcgChartHomeFragment	fragment;
 
-	CalendarPageChangeListener2( FmcgHomeFragment2 fmcghomefragment2 )
+	CalendarPageChangeListener2( FmcgChartHomeFragment homeFragment )
 	{
-		fragment = fmcghomefragment2;
+		fragment = homeFragment;
 	}
 
 	// 页面跳转调用方法。

@@ -8,11 +8,11 @@ import com.quanorel.ingage.app.FMCG.performance.FMCGCompletionRate;
 
 class CompletionRateClickListener implements View.OnClickListener
 {
-	final FmcgHomeFragment2	fragment;
+	final FmcgChartHomeFragment	fragment;
 
-	CompletionRateClickListener( FmcgHomeFragment2 fmcghomefragment2 )
+	CompletionRateClickListener( FmcgChartHomeFragment homeFragment )
 	{
-		fragment = fmcghomefragment2;
+		fragment = homeFragment;
 	}
 
 	@Override

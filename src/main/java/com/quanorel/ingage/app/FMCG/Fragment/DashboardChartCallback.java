@@ -16,13 +16,13 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * is ignored.
  */
 class DashboardChartCallback extends ResultHandler {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
     final Url url;
 
 
-    DashboardChartCallback(FmcgHomeFragment2 fmcgHomeFragment2, Context context, Url url1) {
+    DashboardChartCallback(FmcgChartHomeFragment homeFragment, Context context, Url url1) {
         super(context);
-        fragment = fmcgHomeFragment2;
+        fragment = homeFragment;
         url = url1;
     }
 

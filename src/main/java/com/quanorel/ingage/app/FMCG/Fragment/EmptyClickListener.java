@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Does nothing beyond the trace call, so clicks on its view have no other effect.
  */
 class EmptyClickListener implements View.OnClickListener {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
 
-    EmptyClickListener(FmcgHomeFragment2 fmcgHomeFragment2) {
-        fragment = fmcgHomeFragment2;
+    EmptyClickListener(FmcgChartHomeFragment homeFragment) {
+        fragment = homeFragment;
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
  * or the cast throws.
  */
 class FragmentCloseClickListener implements View.OnClickListener {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
 
-    FragmentCloseClickListener(FmcgHomeFragment2 fmcgHomeFragment2) {
-        fragment = fmcgHomeFragment2;
+    FragmentCloseClickListener(FmcgChartHomeFragment homeFragment) {
+        fragment = homeFragment;
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.quanorel.ingage.app.util.UiHelper;
  * restarts locating on the store map.
  */
 class LocationFailedCallback implements ViewCircumStoreMap.OnSwitchListener {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
 
-    LocationFailedCallback(FmcgHomeFragment2 fmcgHomeFragment2) {
-        fragment = fmcgHomeFragment2;
+    LocationFailedCallback(FmcgChartHomeFragment homeFragment) {
+        fragment = homeFragment;
     }
 
     @Override

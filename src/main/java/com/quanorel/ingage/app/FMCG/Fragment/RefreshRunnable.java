@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentActivity;
  * thread.
  */
 class RefreshRunnable implements Runnable {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
 
-    RefreshRunnable(FmcgHomeFragment2 fmcgHomeFragment2) {
-        fragment = fmcgHomeFragment2;
+    RefreshRunnable(FmcgChartHomeFragment homeFragment) {
+        fragment = homeFragment;
     }
 
     @Override

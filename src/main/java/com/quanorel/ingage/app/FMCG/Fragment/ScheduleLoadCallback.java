@@ -20,12 +20,12 @@ import java.util.Calendar;
  * calendar flows.
  */
 class ScheduleLoadCallback extends ResultHandler {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
     final String date;
 
-    ScheduleLoadCallback(FmcgHomeFragment2 fmcgHomeFragment2, Context context, String str) {
+    ScheduleLoadCallback(FmcgChartHomeFragment homeFragment, Context context, String str) {
         super(context);
-        fragment = fmcgHomeFragment2;
+        fragment = homeFragment;
         date = str;
     }
 

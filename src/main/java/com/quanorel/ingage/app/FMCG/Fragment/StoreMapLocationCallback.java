@@ -8,10 +8,10 @@ import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
  * two int arguments are ignored.
  */
 class StoreMapLocationCallback implements ViewCircumStoreMap.OnLocationChangedListener {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
 
-    StoreMapLocationCallback(FmcgHomeFragment2 fmcgHomeFragment2) {
-        fragment = fmcgHomeFragment2;
+    StoreMapLocationCallback(FmcgChartHomeFragment homeFragment) {
+        fragment = homeFragment;
     }
 
     @Override

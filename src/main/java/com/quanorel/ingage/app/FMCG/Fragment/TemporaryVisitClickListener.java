@@ -11,10 +11,10 @@ import com.quanorel.ingage.app.FMCG.performance.FMCGTemporaryVisit;
  * passed as the value extra.
  */
 class TemporaryVisitClickListener implements View.OnClickListener {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
 
-    TemporaryVisitClickListener(FmcgHomeFragment2 fmcgHomeFragment2) {
-        fragment = fmcgHomeFragment2;
+    TemporaryVisitClickListener(FmcgChartHomeFragment homeFragment) {
+        fragment = homeFragment;
     }
 
     @Override

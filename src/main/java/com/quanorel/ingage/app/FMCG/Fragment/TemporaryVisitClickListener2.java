@@ -10,11 +10,11 @@ import com.quanorel.ingage.app.util.LabelUtils;
 
 class TemporaryVisitClickListener2 implements View.OnClickListener
 {
-	final FmcgHomeFragment2	fragment;
+	final FmcgChartHomeFragment	fragment;
 
-	TemporaryVisitClickListener2( FmcgHomeFragment2 fmcghomefragment2 )
+	TemporaryVisitClickListener2( FmcgChartHomeFragment homeFragment )
 	{
-		fragment = fmcghomefragment2;
+		fragment = homeFragment;
 	}
 
 	@Override

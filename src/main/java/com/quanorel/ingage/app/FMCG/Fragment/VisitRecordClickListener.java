@@ -10,11 +10,11 @@ import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitMain;
  * Opens VisitMain on the record id fixed at construction, with visit_finish_running always true.
  */
 class VisitRecordClickListener implements View.OnClickListener {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
     final long visitRecordId;
 
-    VisitRecordClickListener(FmcgHomeFragment2 fmcgHomeFragment2, long l) {
-        fragment = fmcgHomeFragment2;
+    VisitRecordClickListener(FmcgChartHomeFragment homeFragment, long l) {
+        fragment = homeFragment;
         visitRecordId = l;
     }
 

@@ -17,13 +17,13 @@ import java.util.Iterator;
  * Applies visit status results to the schedule list for the day the request started on.
  */
 class VisitStatusCallback extends ResultHandler {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
     final Calendar startCalendar;
     final Calendar endCalendar;
 
-    VisitStatusCallback(FmcgHomeFragment2 fmcgHomeFragment2, Context context, Calendar calendar, Calendar calendar2) {
+    VisitStatusCallback(FmcgChartHomeFragment homeFragment, Context context, Calendar calendar, Calendar calendar2) {
         super(context);
-        fragment = fmcgHomeFragment2;
+        fragment = homeFragment;
         startCalendar = calendar;
         endCalendar = calendar2;
     }

@@ -18,12 +18,12 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * per visit type.
  */
 class VisitTemplateCallback extends ResultHandler {
-    final FmcgHomeFragment2 fragment;
+    final FmcgChartHomeFragment fragment;
     final JsonTerminal terminal;
 
-    VisitTemplateCallback(FmcgHomeFragment2 fmcgHomeFragment2, Context context, JsonTerminal jsonTerminal) {
+    VisitTemplateCallback(FmcgChartHomeFragment homeFragment, Context context, JsonTerminal jsonTerminal) {
         super(context);
-        fragment = fmcgHomeFragment2;
+        fragment = homeFragment;
         terminal = jsonTerminal;
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.FMCG.Fragment.FmcgHomeFragment2;
+import com.quanorel.ingage.app.FMCG.Fragment.FmcgChartHomeFragment;
 import com.quanorel.ingage.app.FMCG.activity.work.VisitWorkList;
 import com.quanorel.ingage.app.FMCG.widget.calendarFmcg.CalendarFMCGListView;
 import com.quanorel.ingage.app.Fragment.MarginAnimation;
@@ -43,14 +43,14 @@ class ExpandClickListener
             rotateAnimation.setDuration(300);
             this.outer.moreActionImage.startAnimation(rotateAnimation);
         } else {
-            if (this.outer.adapter.callback instanceof FmcgHomeFragment2) {
-                view = ((FmcgHomeFragment2) this.outer.adapter.callback).fmcgListView;
+            if (this.outer.adapter.callback instanceof FmcgChartHomeFragment) {
+                view = ((FmcgChartHomeFragment) this.outer.adapter.callback).fmcgListView;
 
-                count = ((FmcgHomeFragment2) this.outer.adapter.callback).fmcgListView.getChildCount();
+                count = ((FmcgChartHomeFragment) this.outer.adapter.callback).fmcgListView.getChildCount();
             }
 
             // VisitWorkList's list is used only when there is no fragment. view stays null unless
-            // the fragment is FmcgHomeFragment2.
+            // the fragment is FmcgChartHomeFragment.
             if (this.outer.adapter.callback != null || !(this.outer.adapter.context instanceof VisitWorkList)) {
 
             } else {

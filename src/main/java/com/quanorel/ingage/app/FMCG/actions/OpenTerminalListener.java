@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.FMCG.Fragment.FmcgHomeFragment2;
+import com.quanorel.ingage.app.FMCG.Fragment.FmcgChartHomeFragment;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.activity.agent.AgentMain;
 import com.quanorel.ingage.app.FMCG.activity.terminal.TerMinalMain;
@@ -38,11 +38,11 @@ class OpenTerminalListener implements View.OnClickListener {
             if (from.belongId == EntityHelper.EntityKeys.idSixtySeven.longValue()) {
                 terminal.isSelected = true;
                 Intent intent = new Intent(adapter.adapter.context, TerMinalMain.class);
-                // A location is sent only when the callback is an FmcgHomeFragment2 with
+                // A location is sent only when the callback is an FmcgChartHomeFragment with
                 // pendingRefresh set.
-                if (adapter.adapter.callback != null && adapter.adapter.callback instanceof FmcgHomeFragment2
-                        && ((FmcgHomeFragment2) adapter.adapter.callback).pendingRefresh) {
-                    intent.putExtra("location", ((FmcgHomeFragment2) adapter.adapter.callback).location);
+                if (adapter.adapter.callback != null && adapter.adapter.callback instanceof FmcgChartHomeFragment
+                        && ((FmcgChartHomeFragment) adapter.adapter.callback).pendingRefresh) {
+                    intent.putExtra("location", ((FmcgChartHomeFragment) adapter.adapter.callback).location);
                 }
                 intent.putExtra("object", terminal);
                 adapter.adapter.context.startActivity(intent);

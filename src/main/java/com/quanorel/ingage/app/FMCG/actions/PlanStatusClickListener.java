@@ -5,7 +5,7 @@ import com.quanorel.ingage.app.constants.EntityHelper;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.FMCG.Fragment.FmcgHomeFragment2;
+import com.quanorel.ingage.app.FMCG.Fragment.FmcgChartHomeFragment;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
 import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitDetailMain;
@@ -39,7 +39,7 @@ class PlanStatusClickListener
             // The fragment takes priority. VisitWorkList is used only when there is no fragment;
             // with neither, nothing happens.
             if (this.outer.adapter.callback != null) {
-                ((FmcgHomeFragment2) this.outer.adapter.callback).prepareVisit(terminal);
+                ((FmcgChartHomeFragment) this.outer.adapter.callback).prepareVisit(terminal);
             } else if ((this.outer.adapter.context instanceof VisitWorkList)) {
                 ((VisitWorkList) this.outer.adapter.context).prepareVisit(terminal);
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.FMCG.Fragment.FmcgHomeFragment2;
+import com.quanorel.ingage.app.FMCG.Fragment.FmcgChartHomeFragment;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.activity.work.VisitWorkList;
 import com.quanorel.ingage.app.FMCG.map.MapCircumStore;
@@ -81,9 +81,9 @@ class ScanCardClickListener implements View.OnClickListener {
         // Without a callback, only a VisitWorkList context launches the map; any other context
         // makes the click do nothing.
         if (adapter.adapter.callback != null) {
-            if (adapter.adapter.callback instanceof FmcgHomeFragment2
-                    && ((FmcgHomeFragment2) adapter.adapter.callback).location != null) {
-                intent.putExtra("location", ((FmcgHomeFragment2) adapter.adapter.callback).location);
+            if (adapter.adapter.callback instanceof FmcgChartHomeFragment
+                    && ((FmcgChartHomeFragment) adapter.adapter.callback).location != null) {
+                intent.putExtra("location", ((FmcgChartHomeFragment) adapter.adapter.callback).location);
             }
             adapter.adapter.callback.startActivity(intent);
         } else if (adapter.adapter.context instanceof VisitWorkList) {

@@ -81,18 +81,18 @@ public class FmcgHomeTest {
 
 	AsyncFragmentActivity home;
 
-	FmcgHomeFragment2 openHome() throws Exception {
+	FmcgChartHomeFragment openHome() throws Exception {
 		long now = System.currentTimeMillis();
 		server.reply(SCHEDULES, "{\"scode\":\"0\",\"body\":{\"schedules\":[{\"id\":5,\"name\":\"Plan\",\"startDate\":" + now
 				+ ",\"endDate\":" + now + ",\"colorType\":{\"dummyType\":32},\"from\":{\"id\":9,\"name\":\"Store A\"}}]}}");
 		home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();
 		server.await(SCHEDULES);
-		return (FmcgHomeFragment2) home.getCurrentFragment();
+		return (FmcgChartHomeFragment) home.getCurrentFragment();
 	}
 
 	@Test
 	public void homeShowsTodaysVisitPlansAndAsksTheirStatus() throws Exception {
-		FmcgHomeFragment2 fragment = openHome();
+		FmcgChartHomeFragment fragment = openHome();
 
 		StubServer.Call call = server.request(SCHEDULES);
 		assertEquals("1001", call.param("userId"));
@@ -107,7 +107,7 @@ public class FmcgHomeTest {
 
 	@Test
 	public void planRowOffersTheVisitTypesAndTheChosenOneOpensTheVisit() throws Exception {
-		FmcgHomeFragment2 fragment = openHome();
+		FmcgChartHomeFragment fragment = openHome();
 		server.reply("/mobile/visit/ready.action", "{\"scode\":\"0\",\"body\":{\"visitTypeList\":[{\"id\":1,\"typeName\":\"Routine\"},"
 				+ "{\"id\":2,\"typeName\":\"Stock check\"}]}}");
 		fragment.storeMap.locationTracker.locations.add(new JsonLocation("1", "Here", "Main St 1", 31230400, 121473700, "Main St 1"));
@@ -134,7 +134,7 @@ public class FmcgHomeTest {
 		server.reply(SCHEDULES, "{\"scode\":\"0\",\"body\":{\"schedules\":[]}}");
 		home = Robolectric.buildActivity(AsyncFragmentActivity.class, new Intent()).setup().get();
 		server.await(SCHEDULES);
-		FmcgHomeFragment2 fragment = (FmcgHomeFragment2) home.getCurrentFragment();
+		FmcgChartHomeFragment fragment = (FmcgChartHomeFragment) home.getCurrentFragment();
 		fragment.fmcgListView.setSelection(fragment.fmcgListView.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		while (shadowOf(home).getNextStartedActivity() != null) {
@@ -159,7 +159,7 @@ public class FmcgHomeTest {
 
 	@Test
 	public void weekCalendarShowsAboveThePlans() throws Exception {
-		FmcgHomeFragment2 fragment = openHome();
+		FmcgChartHomeFragment fragment = openHome();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(fragment.fmcgListView.getFlowSecond().getHeight() > 0);
@@ -167,7 +167,7 @@ public class FmcgHomeTest {
 
 	@Test
 	public void theMapProviderIsSwitchedFromItsIcon() throws Exception {
-		FmcgHomeFragment2 fragment = openHome();
+		FmcgChartHomeFragment fragment = openHome();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Touch.tap(fragment.getView().findViewById(R.id.map_icon));
@@ -178,7 +178,7 @@ public class FmcgHomeTest {
 
 	@Test
 	public void planRowActionsOpenSideBySide() throws Exception {
-		FmcgHomeFragment2 fragment = openHome();
+		FmcgChartHomeFragment fragment = openHome();
 		shadowOf(Looper.getMainLooper()).idle();
 		View row = fragment.fmcgListView.getChildAt(2);
 
@@ -194,7 +194,7 @@ public class FmcgHomeTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void chartTabLoadsYesterdaysVisits() throws Exception {
-		FmcgHomeFragment2 fragment = openHome();
+		FmcgChartHomeFragment fragment = openHome();
 		server.reply(CHART, "{\"scode\":\"0\",\"body\":{\"data\":{\"employeeNumber\":4,\"reportData\":[{\"date\":\"01\",\"count\":3},"
 				+ "{\"date\":\"02\",\"count\":7}]}}}");
 

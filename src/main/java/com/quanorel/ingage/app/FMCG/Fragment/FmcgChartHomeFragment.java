@@ -67,7 +67,7 @@ import java.util.Date;
  * tab (four dashboard charts). Only one tab is selected at a time, and the floating action button
  * is shown only with the plan tab.
  */
-public class FmcgHomeFragment2 extends com.quanorel.ingage.core.Fragment.BaseFragment {
+public class FmcgChartHomeFragment extends com.quanorel.ingage.core.Fragment.BaseFragment {
     /**
      * Selects which chart setupChart configures.
      */
