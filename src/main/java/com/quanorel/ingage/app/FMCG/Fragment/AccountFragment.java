@@ -732,7 +732,7 @@ public class AccountFragment extends BaseFragment {
 									R.string.retry),
 							LabelUtils.getTemplateString(activity,
 									R.string.cancel),
-							new RefreshClickListener2(this));
+							new AccountLocationRetryClickListener(this));
 				}
 			} else {
 				Url url;
@@ -863,7 +863,7 @@ public class AccountFragment extends BaseFragment {
 		// Only reorders the list when sorting by distance, and other sort types keep the server
 		// order.
 		if (sortType.longValue() == 1L) {
-			Collections.sort(jsonTerminals, new TerminalComparator2(this));
+			Collections.sort(jsonTerminals, new AccountTerminalComparator(this));
 		}
 		return jsonTerminals;
 	}

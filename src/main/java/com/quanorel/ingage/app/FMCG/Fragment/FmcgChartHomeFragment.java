@@ -198,7 +198,7 @@ public class FmcgChartHomeFragment extends com.quanorel.ingage.core.Fragment.Bas
             noScheduleView.setVisibility(View.VISIBLE);
             userId = UserPrefs.loadUser().getUid();
 
-            fmcgListView.setFlowListener(new CalendarPageChangeListener2(this));
+            fmcgListView.setFlowListener(new CalendarChildSelectedListener(this));
 
             allChartHolder = (LinearLayout) findView(R.id.all_chart_holder);
 
@@ -765,7 +765,7 @@ public class FmcgChartHomeFragment extends com.quanorel.ingage.core.Fragment.Bas
 
     View.OnClickListener firstClickListener = new TemporaryVisitClickListener(this);
     View.OnClickListener secondClickListener = new CompletionRateClickListener(this);
-    View.OnClickListener thirdClickListener = new TemporaryVisitClickListener2(this);
+    View.OnClickListener thirdClickListener = new NewAccountChartClickListener(this);
     View.OnClickListener fourthClickListener = new FragmentCloseClickListener(this);
 
     /**

@@ -130,7 +130,7 @@ public class FmcgHomeFragment extends BaseFragment {
             nearbyList.setAdapter(terminalAdapter);
 
             circumStoreMap.setLocationChangedListener(new CircumMapCallback(this));
-            circumStoreMap.setSwitchListener(new LocationFailedCallback2(this, activity));
+            circumStoreMap.setSwitchListener(new HomeLocationFailedCallback(this, activity));
 
             caseDialog = (LinearLayout) activity.findViewById(R.id.win_case_dialog);
 
@@ -212,7 +212,7 @@ public class FmcgHomeFragment extends BaseFragment {
         Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 5);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            startAsync(-1, new IpcResultTask(request), new ScheduleLoadCallback2(this, activity));
+            startAsync(-1, new IpcResultTask(request), new TodayScheduleLoadCallback(this, activity));
         }
     }
 

@@ -103,7 +103,7 @@ public class FmcgWorkFragment extends BaseFragment {
         loadingView = findView(R.id.loading);
         errorView = findView(R.id.net_work_error);
         errorView.setVisibility(View.GONE);
-        errorView.findViewById(R.id.reload).setOnClickListener(new ReloadClickListener2(this));
+        errorView.findViewById(R.id.reload).setOnClickListener(new MenuReloadClickListener(this));
         gridView = (GridView) findView(R.id.work_grid_holder);
         gridView.setVisibility(View.VISIBLE);
         // Colour 0 is fully transparent, so a pressed cell shows no highlight.

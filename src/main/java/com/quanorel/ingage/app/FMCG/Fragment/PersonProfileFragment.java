@@ -374,7 +374,7 @@ public class PersonProfileFragment extends BaseFragment implements PullImageReLi
 			dialogCancelText= LabelUtils.getLabelFromApp(R.string.cancel);
 			// Both the clear-cache and logout dialogs share the dialog fields, so each case
 			// overwrites all of them before showing.
-			dialogListener = new ReloadClickListener(this);
+			dialogListener = new ClearCacheClickListener(this);
 			UiHelper.showTwoButtonDialog(activity, dialogTitle, dialogMessage, dialogConfirmText, dialogCancelText, dialogListener);
 			break;	
 		case R.id.gesture_lock: //手势锁屏

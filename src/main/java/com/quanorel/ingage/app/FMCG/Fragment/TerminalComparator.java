@@ -17,12 +17,12 @@ class TerminalComparator implements Comparator {
     /**
      * Long.compareTo avoids the overflow that subtracting two far-apart ranks could produce.
      */
-    public int compareByValue(JsonTerminal lhs, JsonTerminal rhs) {
+    public int compareByRank(JsonTerminal lhs, JsonTerminal rhs) {
         return Long.valueOf(lhs.rank).compareTo(Long.valueOf(rhs.rank));
     }
 
     @Override
     public int compare(Object obj0, Object obj1) {
-        return compareByValue((JsonTerminal)obj0, (JsonTerminal)obj1);
+        return compareByRank((JsonTerminal)obj0, (JsonTerminal)obj1);
     }
 }

@@ -42,7 +42,7 @@ class VisitPrepareLoadCallback extends ResultHandler {
             if (owner.visitPrepare.visitTypes.size() > 0 && owner.bottomDialog != null) {
                 for (JsonVisitType type : owner.visitPrepare.visitTypes) {
                     owner.unusedTexts.add(type.typeName);
-                    owner.unusedListeners.add(new VisitTypeClickListener2(this, type));
+                    owner.unusedListeners.add(new PrepareVisitTypeClickListener(this, type));
                     // Every type gets the same icon color.
                     owner.unusedIcons.add(color);
                 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class LocationRetryClickListener2 implements View.OnClickListener {
-    final LocationFailedCallback2 owner;
+class HomeLocationRetryClickListener implements View.OnClickListener {
+    final HomeLocationFailedCallback owner;
 
-    LocationRetryClickListener2(LocationFailedCallback2 owner) {
+    HomeLocationRetryClickListener(HomeLocationFailedCallback owner) {
         this.owner = owner;
     }
 

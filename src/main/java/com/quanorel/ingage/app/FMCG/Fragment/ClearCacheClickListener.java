@@ -10,10 +10,10 @@ import com.quanorel.ingage.core.cache.ImageCache;
  * Clears old cache files, the three account caches and the in-memory images, then sets the memory
  * cache ratio to 8 for later loads.
  */
-class ReloadClickListener implements View.OnClickListener {
+class ClearCacheClickListener implements View.OnClickListener {
     final PersonProfileFragment owner;
 
-    ReloadClickListener(PersonProfileFragment fragment) {
+    ClearCacheClickListener(PersonProfileFragment fragment) {
         owner = fragment;
     }
 

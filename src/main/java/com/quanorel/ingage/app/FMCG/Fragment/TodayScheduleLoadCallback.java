@@ -24,10 +24,10 @@ import java.util.Calendar;
  * the nearest upcoming task when nothing is running, appends the win notice, then updates adapter
  * state.
  */
-class ScheduleLoadCallback2 extends ResultHandler {
+class TodayScheduleLoadCallback extends ResultHandler {
     final FmcgHomeFragment owner;
 
-    ScheduleLoadCallback2(FmcgHomeFragment fmcgHomeFragment, Context context) {
+    TodayScheduleLoadCallback(FmcgHomeFragment fmcgHomeFragment, Context context) {
         super(context);
         owner = fmcgHomeFragment;
     }

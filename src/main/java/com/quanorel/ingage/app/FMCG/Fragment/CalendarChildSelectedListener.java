@@ -5,11 +5,11 @@ import android.view.View;
 import com.quanorel.ingage.app.FMCG.widget.calendarFmcg.CalendarFMCGViewFlow;
 import com.quanorel.ingage.app.R;
 
-class CalendarPageChangeListener2 implements CalendarFMCGViewFlow.OnChildSelectedListener
+class CalendarChildSelectedListener implements CalendarFMCGViewFlow.OnChildSelectedListener
 {
 	final FmcgChartHomeFragment	fragment;
 
-	CalendarPageChangeListener2( FmcgChartHomeFragment homeFragment )
+	CalendarChildSelectedListener( FmcgChartHomeFragment homeFragment )
 	{
 		fragment = homeFragment;
 	}

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Restarts locating only. Unlike a pull refresh, it leaves locateRetryCount as it is.
  */
-class RefreshClickListener2 implements View.OnClickListener {
+class AccountLocationRetryClickListener implements View.OnClickListener {
     final AccountFragment fragment;
 
-    RefreshClickListener2(AccountFragment fragment) {
+    AccountLocationRetryClickListener(AccountFragment fragment) {
         this.fragment = fragment;
     }
 

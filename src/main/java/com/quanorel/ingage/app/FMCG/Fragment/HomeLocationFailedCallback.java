@@ -7,11 +7,11 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
 
-class LocationFailedCallback2 implements ViewCircumStoreMap.OnSwitchListener {
+class HomeLocationFailedCallback implements ViewCircumStoreMap.OnSwitchListener {
     final FmcgHomeFragment home;
     final FragmentActivity activity;
 
-    LocationFailedCallback2(FmcgHomeFragment home, FragmentActivity activity) {
+    HomeLocationFailedCallback(FmcgHomeFragment home, FragmentActivity activity) {
         this.home = home;
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ class LocationFailedCallback2 implements ViewCircumStoreMap.OnSwitchListener {
     @Override
     public void onSwitched() {
         if (home.tabIndex == 1 /* FmcgHomeFragment.rightTabIndex */) {
-            UiHelper.showTwoButtonDialog(activity, LabelUtils.getTemplateString(activity, R.string.dialog_hint), LabelUtils.getTemplateString(activity, R.string.location_failed), LabelUtils.getTemplateString(activity, R.string.retry), LabelUtils.getTemplateString(activity, R.string.cancel), new LocationRetryClickListener2(this));
+            UiHelper.showTwoButtonDialog(activity, LabelUtils.getTemplateString(activity, R.string.dialog_hint), LabelUtils.getTemplateString(activity, R.string.location_failed), LabelUtils.getTemplateString(activity, R.string.retry), LabelUtils.getTemplateString(activity, R.string.cancel), new HomeLocationRetryClickListener(this));
         } else {
             home.locationFailed = true;
         }

@@ -8,11 +8,11 @@ import com.quanorel.ingage.app.FMCG.performance.FMCGTemporaryVisit;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 
-class TemporaryVisitClickListener2 implements View.OnClickListener
+class NewAccountChartClickListener implements View.OnClickListener
 {
 	final FmcgChartHomeFragment	fragment;
 
-	TemporaryVisitClickListener2( FmcgChartHomeFragment homeFragment )
+	NewAccountChartClickListener( FmcgChartHomeFragment homeFragment )
 	{
 		fragment = homeFragment;
 	}

@@ -9,11 +9,11 @@ import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitType;
  * Starts the chosen visit type for the terminal the prepare request was made for. That terminal is
  * read through the callback.
  */
-class VisitTypeClickListener2 implements View.OnClickListener {
+class PrepareVisitTypeClickListener implements View.OnClickListener {
     final VisitPrepareLoadCallback parent;
     final JsonVisitType type;
 
-    VisitTypeClickListener2(VisitPrepareLoadCallback parent, JsonVisitType type) {
+    PrepareVisitTypeClickListener(VisitPrepareLoadCallback parent, JsonVisitType type) {
         this.parent = parent;
         this.type = type;
     }

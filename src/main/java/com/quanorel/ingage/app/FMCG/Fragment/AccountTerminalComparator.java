@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Orders terminals by rank, ascending. Long.compareTo avoids the overflow that subtracting ranks
  * could cause.
  */
-class TerminalComparator2 implements Comparator {
+class AccountTerminalComparator implements Comparator {
     final AccountFragment fragment;
 
-    TerminalComparator2(AccountFragment fragment) {
+    AccountTerminalComparator(AccountFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,11 +19,11 @@ class TerminalComparator2 implements Comparator {
     public int compare(Object o1, Object o2) {
         JsonTerminal a = (JsonTerminal) o1;
         JsonTerminal b = (JsonTerminal) o2;
-        return compareByVersion(a, b);
+        return compareByRank(a, b);
 
     }
 
-    public int compareByVersion(JsonTerminal s1, JsonTerminal s2) {
+    public int compareByRank(JsonTerminal s1, JsonTerminal s2) {
 
         return Long.valueOf(s1.rank).compareTo(Long.valueOf(s2.rank));
     }

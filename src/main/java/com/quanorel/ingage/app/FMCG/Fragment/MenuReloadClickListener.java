@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Retry button on the error view: it traces the click, then requests the menu again.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class MenuReloadClickListener implements View.OnClickListener {
 	final FmcgWorkFragment t;
-	ReloadClickListener2(FmcgWorkFragment t){
+	MenuReloadClickListener(FmcgWorkFragment t){
 		this.t=t;
 	}
 	@Override
