@@ -580,7 +580,7 @@ public class HomeAdapter extends BaseAdapter {
             ((TextView) dialog.findViewById(R.id.title)).setText(LabelUtils.getTemplateString(context, R.string.dialog_delete_hint));
             ((TextView) dialog.findViewById(R.id.message)).setText(LabelUtils.getTemplateString(context, R.string.dialog_delete_hint_task));
             dialog.findViewById(R.id.message).setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.dp_37));
-            dialog.findViewById(R.id.cancel).setOnClickListener(new DismissDialogListener(this, dialog));
+            dialog.findViewById(R.id.cancel).setOnClickListener(new TaskDeleteCancelListener(this, dialog));
             ((TextView) dialog.findViewById(R.id.confirm)).setText(LabelUtils.getTemplateString(context, R.string.confirm));
             dialog.findViewById(R.id.confirm).setOnClickListener(new TaskDeleteClickListener(this, task, dialog));
             dialog.show();
@@ -724,7 +724,7 @@ public class HomeAdapter extends BaseAdapter {
         p.width = width - (width / 10);
         dialog.setLayoutParams(p);
         final EditText rejectReason = (EditText) rejectDialog.findViewById(R.id.content);
-        rejectDialog.findViewById(R.id.cancel).setOnClickListener(new DismissDialogListener2(this, rejectDialog));
+        rejectDialog.findViewById(R.id.cancel).setOnClickListener(new RejectCancelListener(this, rejectDialog));
         rejectDialog.findViewById(R.id.confirm).setOnClickListener(new RejectClickListener(this, rejectReason, title, rejectDialog));
 
         rejectDialog.show();

@@ -415,7 +415,7 @@ public class TerminalSelectAdapter extends EntityListAdapter<JsonElementTitle> {
 				actions.add(followClick);
 			else
 				actions.add(new DisabledFollowClickListener(this));
-			actions.add(new VisitClickListener2(this, account));
+			actions.add(new OpenVisitPrepareClickListener(this, account));
 			if(!TextUtils.isEmpty(account.phone))
 				actions.add(new CallClickListener(this, account));
 			else

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class DismissDialogListener2
+class RejectCancelListener
         implements View.OnClickListener {
     final Dialog dialog;
     final HomeAdapter outer;
 
-    DismissDialogListener2(HomeAdapter homeAdapter, Dialog dialog) {
+    RejectCancelListener(HomeAdapter homeAdapter, Dialog dialog) {
         this.outer = homeAdapter;
         this.dialog = dialog;
     }

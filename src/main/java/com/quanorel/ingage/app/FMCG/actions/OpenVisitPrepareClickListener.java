@@ -13,11 +13,11 @@ import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitPrepare;
  * Opens VisitPrepare with the terminal as "object", and the host Activity gets the result. The
  * cast needs JsonTerminal to be Parcelable.
  */
-class VisitClickListener2 implements View.OnClickListener {
+class OpenVisitPrepareClickListener implements View.OnClickListener {
         final JsonTerminal terminal;
         final TerminalSelectAdapter.TerminalViewHolder holder;
 
-        VisitClickListener2(TerminalSelectAdapter.TerminalViewHolder holder, JsonTerminal account) {
+        OpenVisitPrepareClickListener(TerminalSelectAdapter.TerminalViewHolder holder, JsonTerminal account) {
             this.holder = holder;
             this.terminal = account;
         }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class DismissDialogListener implements View.OnClickListener {
+class TaskDeleteCancelListener implements View.OnClickListener {
 
     final HomeAdapter.ItemViewHolder adapter;
     final Dialog dialog;
 
-    DismissDialogListener(HomeAdapter.ItemViewHolder adapter, Dialog dialog) {
+    TaskDeleteCancelListener(HomeAdapter.ItemViewHolder adapter, Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }
