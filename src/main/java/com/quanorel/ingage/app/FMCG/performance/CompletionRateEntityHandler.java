@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.FMCG.performance;
 import android.content.Context;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonChartFMCGEntity;
-import com.quanorel.ingage.app.FMCG.actions.ChartAdapter2;
+import com.quanorel.ingage.app.FMCG.actions.ChartRecordAdapter;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -46,8 +46,8 @@ class CompletionRateEntityHandler extends ResultHandler {
 					activity.titles.clear();
 				}
 				activity.titles.addAll(result.entities);
-				((ChartAdapter2) activity.adapter).users.putAll(result.users);
-				((ChartAdapter2) activity.adapter).accounts.putAll(result.accounts);
+				((ChartRecordAdapter) activity.adapter).users.putAll(result.users);
+				((ChartRecordAdapter) activity.adapter).accounts.putAll(result.accounts);
 				activity.adapter.updateState(true);
 				// Five or more entities keep state 0. An empty list after page 1 gives state 3. A
 				// shorter page gives state 2.

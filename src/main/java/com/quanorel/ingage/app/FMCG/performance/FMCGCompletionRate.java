@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonChartFMCGEntity;
-import com.quanorel.ingage.app.FMCG.actions.ChartAdapter2;
+import com.quanorel.ingage.app.FMCG.actions.ChartRecordAdapter;
 import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartUser;
@@ -360,7 +360,7 @@ public class FMCGCompletionRate extends BaseChartFMCGActivity {
 
     }
 
-    protected ChartAdapter2 createAdapter2() {
-        return new ChartAdapter2(this, com.quanorel.ingage.app.R.layout.phone_ranking_list_item_opportunity, titles);
+    protected ChartRecordAdapter createAdapter2() {
+        return new ChartRecordAdapter(this, com.quanorel.ingage.app.R.layout.phone_ranking_list_item_opportunity, titles);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonChartFMCGEntity;
-import com.quanorel.ingage.app.FMCG.actions.ChartAdapter2;
+import com.quanorel.ingage.app.FMCG.actions.ChartRecordAdapter;
 import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartUser;
@@ -352,8 +352,8 @@ public class FMCGTemporaryVisit extends BaseChartFMCGActivity {
 		startAsync(-1, new IpcResultTask(request), new VisitLoadCallback(this, this, key, url));
 	}
 
-	protected ChartAdapter2 createAdapter4() {
-		ChartAdapter2 adapte = new ChartAdapter2(this, R.layout.phone_ranking_list_item_opportunity, titles);
+	protected ChartRecordAdapter createAdapter4() {
+		ChartRecordAdapter adapte = new ChartRecordAdapter(this, R.layout.phone_ranking_list_item_opportunity, titles);
 		// Type 20005 switches the adapter to terminal mode.
 		if (chartInfo.type == 20005L) {
 			adapte.setTerminalMode(true);

@@ -3,7 +3,7 @@ package com.quanorel.ingage.app.FMCG.performance;
 import android.content.Context;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonChartFMCGEntity;
-import com.quanorel.ingage.app.FMCG.actions.ChartAdapter2;
+import com.quanorel.ingage.app.FMCG.actions.ChartRecordAdapter;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -43,8 +43,8 @@ class VisitLoadCallback extends ResultHandler {
                 if (visit.pageNumber == 1)
                     visit.titles.clear();
                 visit.titles.addAll(json.entities);
-                ((ChartAdapter2) visit.adapter).users.putAll(json.users);
-                ((ChartAdapter2) visit.adapter).accounts.putAll(json.accounts);
+                ((ChartRecordAdapter) visit.adapter).users.putAll(json.users);
+                ((ChartRecordAdapter) visit.adapter).accounts.putAll(json.accounts);
                 visit.adapter.updateState(true);
                 // A page of 5 or more entries sets state 0 so more can load. A shorter page sets
                 // state 3 if page 1 came back empty, and state 2 otherwise.

@@ -17,7 +17,7 @@ import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
-import com.quanorel.ingage.app.FMCG.actions.InventoryAdapter2;
+import com.quanorel.ingage.app.FMCG.actions.WorkInventoryAdapter;
 import com.quanorel.ingage.app.FMCG.activity.work.WorkSearchInventory;
 import com.quanorel.ingage.app.FMCG.map.ViewCircumStoreMap;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
@@ -60,7 +60,7 @@ public class WorkInventoryList extends AsyncBaseActivity {
 
 	JsonWorkInventorys inventoryResult;
 	ManualListView listView;
-	InventoryAdapter2 adapter;
+	WorkInventoryAdapter adapter;
 	Bundle bundle;
 
 	LatLng latLag;
@@ -210,7 +210,7 @@ public class WorkInventoryList extends AsyncBaseActivity {
 		listView = (ManualListView) findViewById(R.id.list_view);
 
 
-		adapter = new InventoryAdapter2(this, R.layout.work_inventory_item, list);
+		adapter = new WorkInventoryAdapter(this, R.layout.work_inventory_item, list);
 
 		listView.setAdapter(adapter);
 

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 /**
  * Adapter for inventory rows. Each row view keeps its ViewHolder in its tag.
  */
-public class InventoryAdapter2 extends ListStateAdapter<JsonElementTitle> {
+public class WorkInventoryAdapter extends ListStateAdapter<JsonElementTitle> {
 
-    public InventoryAdapter2(Context context, int resource, ArrayList<JsonElementTitle> items) {
+    public WorkInventoryAdapter(Context context, int resource, ArrayList<JsonElementTitle> items) {
         super(context, resource, items);
 
     }
@@ -95,10 +95,10 @@ public class InventoryAdapter2 extends ListStateAdapter<JsonElementTitle> {
         @Override
         public void onClick(View arg0) {
             NBSEventTrace.onClickEvent(arg0);
-            Intent intent = new Intent(InventoryAdapter2.this.context, InventoryList.class);
+            Intent intent = new Intent(WorkInventoryAdapter.this.context, InventoryList.class);
             // The host context must be an Activity. It receives the result under request code 77.
             intent.putExtra("object", inventory);
-            ((Activity) InventoryAdapter2.this.context).startActivityForResult(intent, 77);
+            ((Activity) WorkInventoryAdapter.this.context).startActivityForResult(intent, 77);
         }
 
     }

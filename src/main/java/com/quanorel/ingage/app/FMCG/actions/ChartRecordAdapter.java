@@ -31,7 +31,7 @@ import java.util.HashMap;
  * Chart rows. In terminal mode a row shows name and created time. Otherwise it shows account,
  * owner, created time and duration.
  */
-public class ChartAdapter2 extends ListStateAdapter<JsonElementTitle> {
+public class ChartRecordAdapter extends ListStateAdapter<JsonElementTitle> {
 
 	public static interface RangeListener {
 		public void onRangeSelected(long start, long end);
@@ -45,7 +45,7 @@ public class ChartAdapter2 extends ListStateAdapter<JsonElementTitle> {
 
 	public HashMap<String, JsonAccount> accounts = new HashMap<String, JsonAccount>();
 
-	public ChartAdapter2(Context context, int resource,
+	public ChartRecordAdapter(Context context, int resource,
 			ArrayList<JsonElementTitle> items) {
 		super(context, resource, items);
 		errorView.setBackgroundColor(Color.parseColor("#f4f5f6"));
