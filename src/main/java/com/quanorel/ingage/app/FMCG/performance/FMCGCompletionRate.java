@@ -51,7 +51,7 @@ public class FMCGCompletionRate extends BaseChartFMCGActivity {
 
     @Override
     protected ListStateAdapter createAdapter() {
-        return createAdapter2();
+        return createRecordAdapter();
     }
 
     public static final int DEFAULT_MODE = 2;
@@ -360,7 +360,7 @@ public class FMCGCompletionRate extends BaseChartFMCGActivity {
 
     }
 
-    protected ChartRecordAdapter createAdapter2() {
+    protected ChartRecordAdapter createRecordAdapter() {
         return new ChartRecordAdapter(this, com.quanorel.ingage.app.R.layout.phone_ranking_list_item_opportunity, titles);
     }
 }

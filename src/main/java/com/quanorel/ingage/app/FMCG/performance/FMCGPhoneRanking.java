@@ -56,7 +56,7 @@ public class FMCGPhoneRanking extends BaseChartFMCGActivity implements ComeFromA
 
 	@Override
 	protected ListStateAdapter createAdapter() {
-		return createAdapter3();
+		return createComeFromAdapter();
 	}
 
 	@Override
@@ -329,7 +329,7 @@ public class FMCGPhoneRanking extends BaseChartFMCGActivity implements ComeFromA
 		startAsync(-1, new IpcResultTask(request), new PhoneRankingEntityHandler(this, this, key, url));
 	}
 
-	protected ComeFromAdapter createAdapter3() {
+	protected ComeFromAdapter createComeFromAdapter() {
 		return new ComeFromAdapter(this, R.layout.phone_ranking_list_item_acvation, titles);
 	}
 	@Override

@@ -60,7 +60,7 @@ public class FMCGTemporaryVisit extends BaseChartFMCGActivity {
 
 	@Override
 	protected ListStateAdapter createAdapter() {
-		return createAdapter4();
+		return createRecordAdapter();
 	}
 
 	@Override
@@ -352,7 +352,7 @@ public class FMCGTemporaryVisit extends BaseChartFMCGActivity {
 		startAsync(-1, new IpcResultTask(request), new VisitLoadCallback(this, this, key, url));
 	}
 
-	protected ChartRecordAdapter createAdapter4() {
+	protected ChartRecordAdapter createRecordAdapter() {
 		ChartRecordAdapter adapte = new ChartRecordAdapter(this, R.layout.phone_ranking_list_item_opportunity, titles);
 		// Type 20005 switches the adapter to terminal mode.
 		if (chartInfo.type == 20005L) {
