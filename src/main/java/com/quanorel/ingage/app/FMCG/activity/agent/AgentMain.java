@@ -82,7 +82,7 @@ public class AgentMain extends ObjectMain {
     View.OnClickListener moreMenuClickListener = new MoreMenuClickListener(this);
     View.OnClickListener approvalClickListener = new ApprovalClickListener(this);
     View.OnClickListener closeAccountClickListener = new CloseAccountClickListener(this);
-    View.OnClickListener secondCloseAccountClickListener = new CloseAccountClickListener2(this);
+    View.OnClickListener closeAccountConfirmListener = new CloseAccountConfirmListener(this);
     final View.OnClickListener backToSeaClickListener = new BackToSeaClickListener(this);
     final View.OnClickListener deleteAgentClickListener = new DeleteAgentClickListener(this);
     View.OnClickListener objectListOpenClickListener = new ObjectListOpenClickListener(this);

@@ -46,7 +46,7 @@ class AgentSaveCallback extends ResultHandler {
                         LabelUtils.getTemplateString(getContext(), R.string.save_failed),
                         LabelUtils.getTemplateString(getContext(), R.string.save),
                         LabelUtils.getTemplateString(getContext(), R.string.cancel),
-                        new PassiveClickListener(this), new ReloadClickListener2(this));
+                        new PassiveClickListener(this), new FailedSaveRetryClickListener(this));
             }
         }
     }
@@ -59,6 +59,6 @@ class AgentSaveCallback extends ResultHandler {
         UiHelper.showTwoButtonCallbackDialog(getContext(), LabelUtils.getTemplateString(getContext(), R.string.operation_failed),
                 LabelUtils.getTemplateString(getContext(), R.string.save_failed),
                 LabelUtils.getTemplateString(getContext(), R.string.save), LabelUtils.getTemplateString(getContext(), R.string.cancel),
-                new TracedClickListener(this), new ReloadOnClickListener(this));
+                new TracedClickListener(this), new ErrorSaveRetryClickListener(this));
     }
 }

@@ -11,8 +11,8 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 
 class CloseAccountCallback extends ResultHandler
 {
-	final CloseAccountClickListener2 owner;
-	CloseAccountCallback(CloseAccountClickListener2 owner,Context context)
+	final CloseAccountConfirmListener owner;
+	CloseAccountCallback(CloseAccountConfirmListener owner,Context context)
 	{
 		super(context);
 		this.owner=owner;

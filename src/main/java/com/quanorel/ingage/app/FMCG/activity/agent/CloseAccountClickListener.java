@@ -19,10 +19,10 @@ class CloseAccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(agentMain, "event_account_more_colse");
-        // This only asks for confirmation. The close action itself is left to tasksClick, the
+        // This only asks for confirmation. The close action itself is left to CloseAccountConfirmListener, the
         // listener handed to the dialog.
         UiHelper.showTwoButtonDialog(agentMain, LabelUtils.getTemplateString(agentMain, R.string.dialog_hint),
                 LabelUtils.getTemplateString(agentMain, R.string.are_you_sure_to_close_the_account),
-                LabelUtils.getTemplateString(agentMain, R.string.confirm), LabelUtils.getTemplateString(agentMain, R.string.cancel), agentMain.secondCloseAccountClickListener);
+                LabelUtils.getTemplateString(agentMain, R.string.confirm), LabelUtils.getTemplateString(agentMain, R.string.cancel), agentMain.closeAccountConfirmListener);
     }
 }

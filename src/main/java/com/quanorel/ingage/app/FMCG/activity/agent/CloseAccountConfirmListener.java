@@ -14,11 +14,11 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 import org.apache.http.entity.mime.MultipartEntity;
 
-class CloseAccountClickListener2 implements View.OnClickListener
+class CloseAccountConfirmListener implements View.OnClickListener
 {
 	final AgentMain main;
 
-	CloseAccountClickListener2(AgentMain main)
+	CloseAccountConfirmListener(AgentMain main)
 	{
 		this.main = main;
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Same behaviour as ReloadClickListener2: trace the click, then reload through the host.
+ * Same behaviour as FailedSaveRetryClickListener: trace the click, then submit the form again through the host.
  */
-class ReloadOnClickListener implements View.OnClickListener
+class ErrorSaveRetryClickListener implements View.OnClickListener
 {
 	final AgentSaveCallback host;
-	ReloadOnClickListener(AgentSaveCallback a)
+	ErrorSaveRetryClickListener(AgentSaveCallback a)
 	{
 	    host=a;
     }

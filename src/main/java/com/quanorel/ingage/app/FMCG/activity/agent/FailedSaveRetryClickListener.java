@@ -5,11 +5,11 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Records the click for tracing, then asks the host's agentCreate to reload.
+ * Records the click for tracing, then has the host's agentCreate submit the form again.
  */
-class ReloadClickListener2 implements View.OnClickListener
+class FailedSaveRetryClickListener implements View.OnClickListener
 {
-	ReloadClickListener2(AgentSaveCallback a)
+	FailedSaveRetryClickListener(AgentSaveCallback a)
 	{
 		host = a;
 	}
