@@ -461,7 +461,7 @@ public class VisitDetailMain extends AsyncBaseActivity {
     /**
      * Registered in onCreate for send_record_success and unregistered in onDestroy.
      */
-    private BroadcastReceiver sendSuccessReceiver = new SendRecordSuccessReceiver2(this);
+    private BroadcastReceiver sendSuccessReceiver = new DetailSendRecordSuccessReceiver(this);
 
 
     View.OnClickListener clickListener = new VisitDeleteClickListener(this);

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class SendRecordSuccessReceiver2 extends BroadcastReceiver {
+class DetailSendRecordSuccessReceiver extends BroadcastReceiver {
 
-    SendRecordSuccessReceiver2(VisitDetailMain activity) {
+    DetailSendRecordSuccessReceiver(VisitDetailMain activity) {
         super();
         this.activity = activity;
     }
