@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Cancel button of the early end-work dialog. It continues the flow by starting location.
  */
 class AttendanceCancelClickListener implements View.OnClickListener {
-    final AttendanceDetailCallback2 owner;
+    final AttendanceTimeCheckCallback owner;
 
-    AttendanceCancelClickListener(AttendanceDetailCallback2 attendancedetailcallback2) {
-        owner = attendancedetailcallback2;
+    AttendanceCancelClickListener(AttendanceTimeCheckCallback callback) {
+        owner = callback;
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * button clickable again.
  */
 class AttendanceConfirmClickListener implements View.OnClickListener {
-    final AttendanceDetailCallback2 owner;
+    final AttendanceTimeCheckCallback owner;
 
-    AttendanceConfirmClickListener(AttendanceDetailCallback2 attendancedetailcallback2) {
-        owner = attendancedetailcallback2;
+    AttendanceConfirmClickListener(AttendanceTimeCheckCallback callback) {
+        owner = callback;
     }
 
     @Override

@@ -378,7 +378,7 @@ public class FmcgAttendanceDatail extends AsyncBaseActivity {
         Request request = new Request(url, jsonHandler, UserPrefs.loadUser().getToken(), 2);
         IpcResultTask task = new IpcResultTask(request);
 
-        startAsync(-1, task, new AttendanceDetailCallback2(this, this));
+        startAsync(-1, task, new AttendanceTimeCheckCallback(this, this));
     }
 
     public void showToast(String str) {

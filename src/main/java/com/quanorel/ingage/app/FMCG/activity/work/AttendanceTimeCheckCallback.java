@@ -14,10 +14,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Handles the attendance detail reply. Every path re-enables the end-work button when ending work,
  * so the button is not left unclickable.
  */
-class AttendanceDetailCallback2 extends ResultHandler {
+class AttendanceTimeCheckCallback extends ResultHandler {
     final FmcgAttendanceDatail activity;
 
-    AttendanceDetailCallback2(FmcgAttendanceDatail fmcgAttendanceDatail, Context context) {
+    AttendanceTimeCheckCallback(FmcgAttendanceDatail fmcgAttendanceDatail, Context context) {
         super(context);
         activity = fmcgAttendanceDatail;
     }
