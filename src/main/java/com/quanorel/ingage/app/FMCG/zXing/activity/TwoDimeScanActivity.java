@@ -17,7 +17,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.quanorel.ingage.app.FMCG.zXing.camera.CameraManager2;
+import com.quanorel.ingage.app.FMCG.zXing.camera.ScanCameraManager;
 import com.quanorel.ingage.app.FMCG.zXing.view.ViewfinderPointListener;
 import com.quanorel.ingage.app.FMCG.zXing.view.ViewfinderView;
 import com.quanorel.ingage.core.activity.task.BaseActivity;
@@ -57,7 +57,7 @@ public class TwoDimeScanActivity extends BaseActivity implements SurfaceHolder.C
 		hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, new ViewfinderPointListener(viewfinderView));
 		reader = new MultiFormatReader();
 		reader.setHints(hints);
-		CameraManager2.getInstance().init(this);
+		ScanCameraManager.getInstance().init(this);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class TwoDimeScanActivity extends BaseActivity implements SurfaceHolder.C
 
 	@Override
 	protected void onPause() {
-		CameraManager2.getInstance().closeDriver();
+		ScanCameraManager.getInstance().closeDriver();
 		decodeThread.quit();
 		super.onPause();
 	}
@@ -82,9 +82,9 @@ public class TwoDimeScanActivity extends BaseActivity implements SurfaceHolder.C
 	public void surfaceCreated(SurfaceHolder holder) {
 		surfaceHolder = holder;
 		try {
-			CameraManager2.getInstance().openDriver(holder);
-			CameraManager2.getInstance().startPreview();
-			CameraManager2.getInstance().requestPreviewFrame(this);
+			ScanCameraManager.getInstance().openDriver(holder);
+			ScanCameraManager.getInstance().startPreview();
+			ScanCameraManager.getInstance().requestPreviewFrame(this);
 		} catch (Exception e) {
 			// Without a camera there is nothing to scan.
 			finish();
@@ -98,7 +98,7 @@ public class TwoDimeScanActivity extends BaseActivity implements SurfaceHolder.C
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		surfaceHolder = null;
-		CameraManager2.getInstance().closeDriver();
+		ScanCameraManager.getInstance().closeDriver();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class TwoDimeScanActivity extends BaseActivity implements SurfaceHolder.C
 						if (result != null) {
 							handleResult(result.getText());
 						} else {
-							CameraManager2.getInstance().requestPreviewFrame(TwoDimeScanActivity.this);
+							ScanCameraManager.getInstance().requestPreviewFrame(TwoDimeScanActivity.this);
 						}
 					}
 				});

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.zxing.ResultPoint;
-import com.quanorel.ingage.app.FMCG.zXing.camera.CameraManager2;
+import com.quanorel.ingage.app.FMCG.zXing.camera.ScanCameraManager;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 
@@ -101,7 +101,7 @@ public final class ViewfinderView extends View {
 	@Override
 	public void onDraw(Canvas canvas) {
 		
-		Rect frame = CameraManager2.getInstance().getFrameRect();
+		Rect frame = ScanCameraManager.getInstance().getFrameRect();
 
 		// With no frame rect, nothing is drawn and no redraw is scheduled. The animation only
 		// starts after some later invalidate.

@@ -13,7 +13,7 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import com.google.zxing.Result;
-import com.quanorel.ingage.app.FMCG.zXing.camera.CameraManager2;
+import com.quanorel.ingage.app.FMCG.zXing.camera.ScanCameraManager;
 import com.quanorel.ingage.app.FMCG.zXing.encode.QrBitmapEncoder;
 
 import org.junit.Test;
@@ -75,7 +75,7 @@ public class TwoDimeScanActivityTest {
 		// The surface survives the pause, so no new surfaceCreated comes.
 		controller.pause().resume();
 
-		Camera camera = ReflectionHelpers.getField(CameraManager2.getInstance(), "camera");
+		Camera camera = ReflectionHelpers.getField(ScanCameraManager.getInstance(), "camera");
 		assertNotNull(camera);
 		assertTrue(Shadows.shadowOf(camera).isPreviewing());
 		controller.pause();

@@ -13,17 +13,17 @@ import java.io.IOException;
  * The one camera used by the scan screen: opens it on a surface, shows the preview in portrait and
  * hands single preview frames to the decoder. The frame rect is the square the viewfinder draws.
  */
-public final class CameraManager2 {
-	private static CameraManager2 instance;
+public final class ScanCameraManager {
+	private static ScanCameraManager instance;
 
 	private Camera camera;
 	private Point screen;
 	private Rect frameRect;
 	private boolean previewing;
 
-	public static CameraManager2 getInstance() {
+	public static ScanCameraManager getInstance() {
 		if (instance == null) {
-			instance = new CameraManager2();
+			instance = new ScanCameraManager();
 		}
 		return instance;
 	}
