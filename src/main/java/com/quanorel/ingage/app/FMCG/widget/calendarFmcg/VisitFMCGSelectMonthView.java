@@ -150,7 +150,7 @@ public class VisitFMCGSelectMonthView extends TextView {
 	public void markDates(ArrayList<CalendarDay> dates){
 		// An empty list starts no thread. A null list throws here.
 		if (!dates.isEmpty()){
-			new Thread(new ActionListener(this, dates)).start();
+			new Thread(new DateFlagLoader(this, dates)).start();
 		}
 	}
 

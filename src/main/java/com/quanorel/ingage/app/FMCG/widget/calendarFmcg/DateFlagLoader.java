@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Marks the grid cells whose date is in the given list, off the UI thread; PlanFlagApplier then
  * draws the marks.
  */
-class ActionListener extends PlanFlagLoader {
+class DateFlagLoader extends PlanFlagLoader {
 	final ArrayList<CalendarDay> dates;
 
-	ActionListener(VisitFMCGSelectMonthView view, ArrayList<CalendarDay> dates) {
+	DateFlagLoader(VisitFMCGSelectMonthView view, ArrayList<CalendarDay> dates) {
 		super(view);
 		this.dates = dates;
 	}
