@@ -9,7 +9,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 
 /**
- * Tracker fed by AMap network positioning through AmapLocationReceiver.
+ * Tracker fed by AMap network positioning through AmapFixListener.
  */
 public class AmapLocationProvider extends LocationTracker {
 
@@ -21,7 +21,7 @@ public class AmapLocationProvider extends LocationTracker {
 	LatLonPoint lastPoint;
 	GeocodeSearch geocoder;
 
-	AMapLocationListener locationListener = new AmapLocationReceiver(this);
+	AMapLocationListener locationListener = new AmapFixListener(this);
 
 	@Override
 	public void fetchLocation() {

@@ -13,10 +13,10 @@ import com.quanorel.ingage.core.util.DebugLog;
  * Copies each AMap fix into the provider's lastPoint, lastLocation and a PoiInfo2, then asks the
  * provider to reverse geocode it.
  */
-class AmapLocationReceiver implements AMapLocationListener {
+class AmapFixListener implements AMapLocationListener {
 	final AmapLocationProvider provider;
 
-	AmapLocationReceiver(AmapLocationProvider provider) {
+	AmapFixListener(AmapLocationProvider provider) {
 		this.provider = provider;
 	}
 
