@@ -662,7 +662,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
                 startActivityForResult(choose_intent, 11);
                 break;
             case R.id.beginning://开始时间
-                datePickerDialog = new DatePickerDialog(this,new VisitPlanEndDateListener(this),beginCalendar.get(Calendar.YEAR), beginCalendar.get(Calendar.MONTH),
+                datePickerDialog = new DatePickerDialog(this,new VisitPlanBeginDateListener(this),beginCalendar.get(Calendar.YEAR), beginCalendar.get(Calendar.MONTH),
                         beginCalendar.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
                 break;
@@ -892,7 +892,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
     }
 
     protected void showEndDatePicker() {
-        datePickerDialog = new DatePickerDialog(this,new VisitPlanStartDateListener(this),endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH),
+        datePickerDialog = new DatePickerDialog(this,new VisitPlanEndDateListener(this),endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH),
                 endCalendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
     }

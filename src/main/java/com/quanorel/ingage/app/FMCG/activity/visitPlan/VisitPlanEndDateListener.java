@@ -14,12 +14,12 @@ class VisitPlanEndDateListener implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		// monthOfYear is 0-based like Calendar's; beginMillis and beginningText are refreshed from
-		// the same calendar.
-		owner.beginCalendar.set(year, monthOfYear, dayOfMonth);
-		owner.beginMillis = owner.beginCalendar.getTimeInMillis();
-		owner.beginningText.setText(owner
-				.formatDate(owner.beginCalendar.getTimeInMillis()));
+		// monthOfYear is 0-based like Calendar's; endMillis and endingText are refreshed from the
+		// same calendar.
+		owner.endCalendar.set(year, monthOfYear, dayOfMonth);
+		owner.endMillis = owner.endCalendar.getTimeInMillis();
+		owner.endingText.setText(owner
+				.formatDate(owner.endCalendar.getTimeInMillis()));
 	}
 
 }
