@@ -24,8 +24,8 @@ class FollowUpClickListener
         // and then given the schedule and task items.
         BottomDialogNew bottomDialogNew = ((AsyncFragmentActivity) this.outer.adapter.context).bottomDialog;
         bottomDialogNew.configure(false, null, 0, 2);
-        bottomDialogNew.addItemWithListener(LabelUtils.getTemplateString(this.outer.adapter.context, R.string.create_schedule), this.outer.dialogCloseListener);
-        bottomDialogNew.addItemWithListener(LabelUtils.getTemplateString(this.outer.adapter.context, R.string.task_create), this.outer.dialogCancelListener);
+        bottomDialogNew.addItemWithListener(LabelUtils.getTemplateString(this.outer.adapter.context, R.string.create_schedule), this.outer.createScheduleListener);
+        bottomDialogNew.addItemWithListener(LabelUtils.getTemplateString(this.outer.adapter.context, R.string.task_create), this.outer.createTaskListener);
         // 0 is View.VISIBLE. The dialog shows only after both items are added.
         bottomDialogNew.setVisibility(0);
     }

@@ -172,8 +172,8 @@ public class HomeAdapter extends BaseAdapter {
                 closeIcon = R.drawable.action_close, memoIcon = R.drawable.action_memo, addressIcon = R.drawable.action_address,
                 terminalIcon = R.drawable.action_terminal, mapIcon = R.drawable.action_address, visitPlansIcon = R.drawable.action_visit_plans;
         View.OnClickListener finishListener, followUpListener, contactListener,
-                delayListener, deleteListener, exitListener, moreListener, backListener, dialogConfirmListener
-                , dialogCancelListener, dialogCloseListener, memoListener, addressListener, terminalListener, mapListener, visitPlanListener;
+                delayListener, deleteListener, exitListener, moreListener, backListener, recordActivityListener
+                , createTaskListener, createScheduleListener, memoListener, addressListener, terminalListener, mapListener, visitPlanListener;
 
         public void bind(JsonElementTitle title, int position) {
             this.title = title;
@@ -300,10 +300,10 @@ public class HomeAdapter extends BaseAdapter {
             exitListener = new VisitExitListener(this, title);
             moreListener = new ShowMoreListener(this, title);
             backListener = new ShowLessListener(this, title);
-            dialogConfirmListener = new SelectItemListener(this, title);
-            dialogCancelListener = new CreateTaskListener(this, title);
-            dialogCloseListener = new CreateScheduleListener(this, title);
-            memoListener = new ItemActionListener(this, title);
+            recordActivityListener = new FinishDialogRecordListener(this, title);
+            createTaskListener = new CreateTaskListener(this, title);
+            createScheduleListener = new CreateScheduleListener(this, title);
+            memoListener = new MemoActionListener(this, title);
             addressListener = new MapAddressListener(this, title);
             terminalListener = new OpenTerminalListener(this, title);
             mapListener = new ScanCardClickListener(this, title);
@@ -527,9 +527,9 @@ public class HomeAdapter extends BaseAdapter {
                     // The confirm action is wired only when the schedule's source is a listed
                     // entity. Otherwise the dialog gets a null confirm listener and only the close
                     // action.
-                    finishDialog.setup(false, dialogConfirmListener, dialogCloseListener, context);
+                    finishDialog.setup(false, recordActivityListener, createScheduleListener, context);
                 } else {
-                    finishDialog.setup(false, null, dialogCloseListener, context);
+                    finishDialog.setup(false, null, createScheduleListener, context);
                 }
                 finishDialog.setVisibility(View.VISIBLE);
                 callback.refresh();
@@ -549,14 +549,14 @@ public class HomeAdapter extends BaseAdapter {
                             LabelUtils.getTemplateString(context, R.string.repeat_schedule_hint),
                             LabelUtils.getTemplateString(context, R.string.confirm),
                             LabelUtils.getTemplateString(context, R.string.cancel),
-                            new ScheduleActionListener(this, title));
+                            new RecurScheduleDeleteListener(this, title));
                 } else {
                     UiHelper.showTwoButtonDialog(context,
                             LabelUtils.getTemplateString(context, R.string.dialog_hint),
                             LabelUtils.getTemplateString(context, R.string.dialog_delete_hint_schedule),
                             LabelUtils.getTemplateString(context, R.string.confirm),
                             LabelUtils.getTemplateString(context, R.string.cancel),
-                            new ScheduleDetailListener(this, title));
+                            new ScheduleDeleteListener(this, title));
                 }
             } else {
                 showDeleteTaskDialog((JsonTask) title);

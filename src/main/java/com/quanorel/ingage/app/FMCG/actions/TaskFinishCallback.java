@@ -38,10 +38,10 @@ class TaskFinishCallback extends ResultHandler {
 				&& !TextUtils.isEmpty(task.from.belongName)
 				&& Arrays.asList(EntityHelper.ENTITY_IDS).contains(
 						task.from.belongId)) {
-			currentDialog.setup(true, holder.dialogConfirmListener,
-					holder.dialogCancelListener, holder.adapter.context);
+			currentDialog.setup(true, holder.recordActivityListener,
+					holder.createTaskListener, holder.adapter.context);
 		} else {
-			currentDialog.setup(true, null, holder.dialogCancelListener,
+			currentDialog.setup(true, null, holder.createTaskListener,
 					holder.adapter.context);
 		}
 		currentDialog.setVisibility(View.VISIBLE);

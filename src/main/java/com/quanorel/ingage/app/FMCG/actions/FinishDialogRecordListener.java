@@ -5,12 +5,12 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
-class SelectItemListener implements View.OnClickListener {
+class FinishDialogRecordListener implements View.OnClickListener {
 
     final HomeAdapter.ItemViewHolder adapter;
     final JsonElementTitle title;
 
-    SelectItemListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
+    FinishDialogRecordListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
         this.adapter = adapter;
         this.title = title;
     }
@@ -18,7 +18,7 @@ class SelectItemListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Loads activity types for the bound title; ItemActionListener does exactly the same on
+        // Loads activity types for the bound title; MemoActionListener does exactly the same on
         // click.
         adapter.loadActivityTypes(title);
     }

@@ -6,12 +6,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
-class ScheduleDetailListener implements View.OnClickListener {
+class RecurScheduleDeleteListener implements View.OnClickListener {
 
     final HomeAdapter.ItemViewHolder adapter;
     final JsonElementTitle title;
 
-    ScheduleDetailListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
+    RecurScheduleDeleteListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
         this.adapter = adapter;
         this.title = title;
     }
@@ -19,8 +19,7 @@ class ScheduleDetailListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // The title must be a JsonSchedule. Like ScheduleActionListener, a click calls
-        // deleteSchedule.
+        // The title must be a JsonSchedule. A click asks the holder to delete it.
         adapter.deleteSchedule((JsonSchedule) title);
     }
 }

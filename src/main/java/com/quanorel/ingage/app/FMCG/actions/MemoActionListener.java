@@ -3,15 +3,14 @@ package com.quanorel.ingage.app.FMCG.actions;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
-class ScheduleActionListener implements View.OnClickListener {
+class MemoActionListener implements View.OnClickListener {
 
     final HomeAdapter.ItemViewHolder adapter;
     final JsonElementTitle title;
 
-    ScheduleActionListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
+    MemoActionListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
         this.adapter = adapter;
         this.title = title;
     }
@@ -19,7 +18,7 @@ class ScheduleActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // The title must be a JsonSchedule. A click asks the holder to delete it.
-        adapter.deleteSchedule((JsonSchedule) title);
+        // Loads activity types for the bound title, the same as FinishDialogRecordListener.
+        adapter.loadActivityTypes(title);
     }
 }

@@ -3,14 +3,15 @@ package com.quanorel.ingage.app.FMCG.actions;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
-class ItemActionListener implements View.OnClickListener {
+class ScheduleDeleteListener implements View.OnClickListener {
 
     final HomeAdapter.ItemViewHolder adapter;
     final JsonElementTitle title;
 
-    ItemActionListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
+    ScheduleDeleteListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
         this.adapter = adapter;
         this.title = title;
     }
@@ -18,7 +19,8 @@ class ItemActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Loads activity types for the bound title, the same as SelectItemListener.
-        adapter.loadActivityTypes(title);
+        // The title must be a JsonSchedule. Like RecurScheduleDeleteListener, a click calls
+        // deleteSchedule.
+        adapter.deleteSchedule((JsonSchedule) title);
     }
 }
