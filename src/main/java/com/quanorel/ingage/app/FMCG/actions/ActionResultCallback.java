@@ -27,7 +27,7 @@ class ActionResultCallback extends ResultHandler {
         if (jar.isResultOk()) {
             // The finish task runs 3000 ms (3 s) later on the looper of the thread that delivered
             // the success.
-            new Handler().postDelayed(new ActivityPostRunnable(this), 3000);
+            new Handler().postDelayed(new ActionResultDelayRunnable(this), 3000);
         } else {
             // scode is looked up as a string resource name for the failure message.
             LabelUtils.makeLabelToast(owner.context, StringResources.getStringByName(getContext(), jar.scode), Toast.LENGTH_SHORT).show();

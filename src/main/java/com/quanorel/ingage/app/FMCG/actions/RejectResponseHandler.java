@@ -41,7 +41,7 @@ class RejectResponseHandler
             }
             this.click.outer.notifyDataSetChanged();
             // The fragment reloads 3000 ms later, after the dialog below has closed.
-            new Handler().postDelayed(new DismissRunnable(this), 3000);
+            new Handler().postDelayed(new RejectDelayRunnable(this), 3000);
             this.click.dialog.dismiss();
         } else {
             // rs.scode is looked up as a string resource name to get the error message.

@@ -1,11 +1,11 @@
 package com.quanorel.ingage.app.FMCG.actions;
 
-class HideProgressRunnable
+class RejectRefreshRunnable
         implements Runnable {
-    final DismissRunnable outer;
+    final RejectDelayRunnable outer;
 
-    HideProgressRunnable(DismissRunnable dismissRunnable) {
-        this.outer = dismissRunnable;
+    RejectRefreshRunnable(RejectDelayRunnable delayRunnable) {
+        this.outer = delayRunnable;
     }
 
     /**

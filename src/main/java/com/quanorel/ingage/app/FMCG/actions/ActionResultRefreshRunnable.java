@@ -2,12 +2,12 @@ package com.quanorel.ingage.app.FMCG.actions;
 
 import com.quanorel.ingage.app.alarm.AlarmHelper;
 
-class HideLoadingRunnable
+class ActionResultRefreshRunnable
         implements Runnable {
-    final ActivityPostRunnable outer;
+    final ActionResultDelayRunnable outer;
 
-    HideLoadingRunnable(ActivityPostRunnable loginMethodData) {
-        this.outer = loginMethodData;
+    ActionResultRefreshRunnable(ActionResultDelayRunnable delayRunnable) {
+        this.outer = delayRunnable;
     }
 
     /**

@@ -2,11 +2,11 @@ package com.quanorel.ingage.app.FMCG.actions;
 
 import android.app.Activity;
 
-class DismissRunnable
+class RejectDelayRunnable
         implements Runnable {
     final RejectResponseHandler outer;
 
-    DismissRunnable(RejectResponseHandler rejectResponseHandler) {
+    RejectDelayRunnable(RejectResponseHandler rejectResponseHandler) {
         this.outer = rejectResponseHandler;
     }
 
@@ -19,6 +19,6 @@ class DismissRunnable
         if (this.outer.click.outer.callback != null)
             activity = this.outer.click.outer.callback.getActivity();
         if (activity != null)
-            activity.runOnUiThread(new HideProgressRunnable(this));
+            activity.runOnUiThread(new RejectRefreshRunnable(this));
     }
 }

@@ -6,12 +6,12 @@ import android.app.Activity;
  * May run off the UI thread. It only posts work while the fragment is still attached to an
  * activity.
  */
-class ActivityPostRunnable
+class ActionResultDelayRunnable
         implements Runnable {
     final ActionResultCallback outer;
 
-    ActivityPostRunnable(ActionResultCallback jsonElement) {
-        this.outer = jsonElement;
+    ActionResultDelayRunnable(ActionResultCallback callback) {
+        this.outer = callback;
     }
 
     public void run() {
@@ -19,6 +19,6 @@ class ActivityPostRunnable
         if (this.outer.owner.callback != null)
             activity = this.outer.owner.callback.getActivity();
         if (activity != null)
-            activity.runOnUiThread(new HideLoadingRunnable(this));
+            activity.runOnUiThread(new ActionResultRefreshRunnable(this));
     }
 }
