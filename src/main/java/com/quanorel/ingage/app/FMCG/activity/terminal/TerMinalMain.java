@@ -332,8 +332,8 @@ public class TerMinalMain extends ObjectMain {
 			noVisitDayText.setText(LabelUtils.getLabelFromApp(R.string.visit_no_num).replace("{replace1}", detail.noVisitTimeStr));
 			// Only editors get clickable member rows; for others the right arrow is hidden.
 			if (showEditor) {
-				memberView.findViewById(R.id.member_click).setOnClickListener(new MainRefreshClickListener(this));
-				memberList.setOnClickListener(new MainReloadClickListener(this));
+				memberView.findViewById(R.id.member_click).setOnClickListener(new TeamMembersClickListener(this));
+				memberList.setOnClickListener(new MemberListClickListener(this));
 			} else {
 				memberView.findViewById(R.id.arrow_right).setVisibility(View.GONE);
 			}
@@ -349,7 +349,7 @@ public class TerMinalMain extends ObjectMain {
 			// The patrol button starts in its disabled image in onCreate and becomes active only
 			// once the detail has loaded.
 			patrolButton.setImageResource(R.drawable.top_page_patrol_press);
-			patrolButton.setOnClickListener(new ShowMenuClickListener(this));
+			patrolButton.setOnClickListener(new StartVisitClickListener(this));
 
 		}
 	}

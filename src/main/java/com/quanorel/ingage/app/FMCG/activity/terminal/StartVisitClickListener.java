@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class  ShowMenuClickListener
+class  StartVisitClickListener
 implements android.view.View.OnClickListener
 {
 
 public void onClick(View view)
 {
-    // Opens the more menu of the terminal screen.
+    // Starts a visit to the shown terminal.
     NBSEventTrace.onClickEvent(view);
     outer.startTerminalVisit();
 }
 
-ShowMenuClickListener(TerMinalMain terminalmain)
+StartVisitClickListener(TerMinalMain terminalmain)
 {
     super();
     outer = terminalmain;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class MainReloadClickListener
+class MemberListClickListener
 implements android.view.View.OnClickListener
 {
 
@@ -12,12 +12,12 @@ implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        // Reloads the terminal screen, the same action as MainRefreshClickListener.
+        // Opens the team members, the same action as TeamMembersClickListener.
         NBSEventTrace.onClickEvent(view);
         outer.openTeamMembers();
     }
 
-    MainReloadClickListener(TerMinalMain terminalmain)
+    MemberListClickListener(TerMinalMain terminalmain)
     {
         super();
         outer = terminalmain;

@@ -7,17 +7,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * 终端详情刷新
  */
-class MainRefreshClickListener implements android.view.View.OnClickListener {
+class TeamMembersClickListener implements android.view.View.OnClickListener {
 	final TerMinalMain outer;
 
 	@Override
 	public void onClick(View view) {
-		// Reloads the terminal screen, the same action as MainReloadClickListener.
+		// Opens the team members, the same action as MemberListClickListener.
 		NBSEventTrace.onClickEvent(view);
 		outer.openTeamMembers();
 	}
 
-	MainRefreshClickListener(TerMinalMain terminalmain) {
+	TeamMembersClickListener(TerMinalMain terminalmain) {
 		super();
 		outer = terminalmain;
 	}
