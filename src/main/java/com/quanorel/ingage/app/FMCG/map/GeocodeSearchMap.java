@@ -147,7 +147,7 @@ public class GeocodeSearchMap extends AsyncBaseActivity implements View.OnClickL
 		aMap.setOnMarkerClickListener(this);
 		// 对Marker窗口显示内容进行渲染
 		aMap.setInfoWindowAdapter(new MarkerInfoAdapter(this));
-		findViewById(R.id.switch_button).setOnClickListener(new ReloadClickListener(this));
+		findViewById(R.id.switch_button).setOnClickListener(new MapSwitchClickListener(this));
 		findViewById(R.id.back).setOnClickListener(new CloseClickListener(this));
 		localListPager.setOnPageChangeListener(new PageChangeListener(this));
 		

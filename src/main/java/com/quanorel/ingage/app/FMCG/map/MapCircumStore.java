@@ -89,7 +89,7 @@ public class MapCircumStore extends AsyncBaseActivity {
 				terminal.rank = (int) AMapUtils.calculateLineDistance(origin, dest);
 			}
 		}
-		Collections.sort(terminals, new TerminalTimeComparator(this));
+		Collections.sort(terminals, new TerminalRankComparator(this));
 		adapter = new NearbyTerminalAdapter(this, R.layout.map_local_item, terminals);
 		listView.setAdapter(adapter);
 		// An empty list and a non-empty list are given different load states.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ReloadClickListener implements View.OnClickListener {
+class MapSwitchClickListener implements View.OnClickListener {
 	final GeocodeSearchMap map;
 
-	ReloadClickListener(GeocodeSearchMap map) {
+	MapSwitchClickListener(GeocodeSearchMap map) {
 		this.map = map;
 	}
 
