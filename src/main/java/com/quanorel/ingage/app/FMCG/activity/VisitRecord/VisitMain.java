@@ -551,7 +551,7 @@ public class VisitMain extends BaseFragmentActivity {
                                             R.string.fmcg_visit_record_check_alter_sign),
                             LabelUtils.getTemplateString(this, R.string.fmcg_visit_record_go_sign),
                             LabelUtils.getTemplateString(this, R.string.fmcg_visit_record_ok),
-                            new VisitRefreshClickListener(this),
+                            new ContinueSubmitClickListener(this),
                             new LocationClickListener(this)).show();
                 } else {
                     checkRequiredItems();

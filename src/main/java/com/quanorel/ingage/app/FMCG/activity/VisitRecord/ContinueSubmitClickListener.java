@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class VisitRefreshClickListener implements View.OnClickListener {
+class ContinueSubmitClickListener implements View.OnClickListener {
 
-    VisitRefreshClickListener(VisitMain visitmain) {
+    ContinueSubmitClickListener(VisitMain visitmain) {
         activity = visitmain;
     }
 
