@@ -46,8 +46,8 @@ class ConnectWithClickListener implements View.OnClickListener
             mBottomDialog.configure(false, LabelUtils.getTemplateString(owner.adapter.context, R.string.choose_from_contacts), 1, ((JsonTask) item).contactInfos.size());
             // Picking a contact places a call and dismissing sends an SMS. Both handlers cast the
             // dialog's payload to the contact's mobile string.
-            mBottomDialog.setItemClickListener(new ConnectContactCallback(this));
-            mBottomDialog.setDismissListener(new MessageContactCallback(this));
+            mBottomDialog.setItemClickListener(new CallContactListener(this));
+            mBottomDialog.setDismissListener(new SmsContactListener(this));
             for (int i = 0; i < (((JsonTask) item).contactInfos.size()); i++)
             {
                 mBottomDialog.addContactItem(((JsonTask) item).contactInfos.get(i), ((JsonTask) item).contactInfos.get(i).mobile);

@@ -296,7 +296,7 @@ public class HomeAdapter extends BaseAdapter {
             followUpListener = new FollowUpClickListener(this);
             contactListener = new ConnectWithClickListener(this, title);
             delayListener = new DelayClickListener(this, title);
-            deleteListener = new ItemClickListener(this, title);
+            deleteListener = new DeleteTitleClickListener(this, title);
             exitListener = new VisitExitListener(this, title);
             moreListener = new ShowMoreListener(this, title);
             backListener = new ShowLessListener(this, title);
@@ -306,7 +306,7 @@ public class HomeAdapter extends BaseAdapter {
             memoListener = new MemoActionListener(this, title);
             addressListener = new MapAddressListener(this, title);
             terminalListener = new OpenTerminalListener(this, title);
-            mapListener = new ScanCardClickListener(this, title);
+            mapListener = new PlanMapClickListener(this, title);
             visitPlanListener = new VisitPlanDetailListener(this, title);
 
             actionLabels.clear();
@@ -510,7 +510,7 @@ public class HomeAdapter extends BaseAdapter {
             }
             ((AsyncFragmentActivity)context).runTask(R.string.waiting,
                     new IpcResultTask(request),
-                    new DelayRequest(this, context, title));
+                    new DelayResultCallback(this, context, title));
         }
 
         /**
@@ -626,11 +626,11 @@ public class HomeAdapter extends BaseAdapter {
                 if (i == 0) {
                     name.setText(LabelUtils.getTemplateString(context, R.string.task_detail_accept));
                     image.setImageResource(R.drawable.today_accept);
-                    view.setOnClickListener(new OpenItemClickListener(this, title));
+                    view.setOnClickListener(new AcceptTitleClickListener(this, title));
                 } else {
                     name.setText(LabelUtils.getTemplateString(context, R.string.task_detail_reject));
                     image.setImageResource(R.drawable.today_refuse);
-                    view.setOnClickListener(new ItemActionClickListener(this, title));
+                    view.setOnClickListener(new RejectTitleClickListener(this, title));
                 }
                 layout.addView(view);
             }

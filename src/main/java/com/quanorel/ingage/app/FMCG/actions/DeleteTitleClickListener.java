@@ -8,12 +8,12 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 /**
  * Deletes the title fixed at construction through the holder whenever the view is clicked.
  */
-class ItemClickListener implements View.OnClickListener {
+class DeleteTitleClickListener implements View.OnClickListener {
 
     final HomeAdapter.ItemViewHolder adapter;
     final JsonElementTitle title;
 
-    ItemClickListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
+    DeleteTitleClickListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
         this.adapter = adapter;
         this.title = title;
     }

@@ -17,12 +17,12 @@ import com.quanorel.ingage.core.util.StringUtils;
 /**
  * Handles the server reply to a delay request for a task or schedule.
  */
-class DelayRequest extends ResultHandler {
+class DelayResultCallback extends ResultHandler {
 
     final HomeAdapter.ItemViewHolder adapter;
     final JsonElementTitle title;
 
-    DelayRequest(HomeAdapter.ItemViewHolder adapter, Context context, JsonElementTitle title) {
+    DelayResultCallback(HomeAdapter.ItemViewHolder adapter, Context context, JsonElementTitle title) {
         super(context);
         this.adapter = adapter;
         this.title = title;

@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * Opens MapCircumStore with the visit plans from the adapter's items, with the clicked plan first
  * when it qualifies.
  */
-class ScanCardClickListener implements View.OnClickListener {
+class PlanMapClickListener implements View.OnClickListener {
 
     final HomeAdapter.ItemViewHolder adapter;
     final JsonElementTitle title;
 
-    ScanCardClickListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
+    PlanMapClickListener(HomeAdapter.ItemViewHolder adapter, JsonElementTitle title) {
         this.adapter = adapter;
         this.title = title;
     }

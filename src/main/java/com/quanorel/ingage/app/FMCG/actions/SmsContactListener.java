@@ -6,10 +6,10 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * <p>Description: 短信发送 </p>
  */
-class MessageContactCallback implements BottomDialogNew.DismissListener
+class SmsContactListener implements BottomDialogNew.DismissListener
 {
 
-    MessageContactCallback(ConnectWithClickListener connectWithClickListener)
+    SmsContactListener(ConnectWithClickListener connectWithClickListener)
     {
         owner = connectWithClickListener;
     }

@@ -8,12 +8,12 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 /**
  * This handler rejects: it passes the row's title to the adapter's rejectTitle.
  */
-class ItemActionClickListener
+class RejectTitleClickListener
         implements View.OnClickListener {
     final HomeAdapter.ItemViewHolder outer;
     final JsonElementTitle title;
 
-    ItemActionClickListener(HomeAdapter.ItemViewHolder itemViewHolder, JsonElementTitle jsonElementTitle) {
+    RejectTitleClickListener(HomeAdapter.ItemViewHolder itemViewHolder, JsonElementTitle jsonElementTitle) {
         this.outer = itemViewHolder;
         this.title = jsonElementTitle;
     }

@@ -6,10 +6,10 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * <p>Description: 拨打电话 </p>
  */
-class ConnectContactCallback implements BottomDialogNew.ItemClickListener
+class CallContactListener implements BottomDialogNew.ItemClickListener
 {
 
-    ConnectContactCallback(ConnectWithClickListener connectWithClickListener)
+    CallContactListener(ConnectWithClickListener connectWithClickListener)
     {
         owner = connectWithClickListener;
     }

@@ -8,12 +8,12 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 /**
  * Passes the row's title to the adapter's acceptTitle.
  */
-class OpenItemClickListener
+class AcceptTitleClickListener
         implements View.OnClickListener {
     final HomeAdapter.ItemViewHolder outer;
     final JsonElementTitle title;
 
-    OpenItemClickListener(HomeAdapter.ItemViewHolder itemViewHolder, JsonElementTitle jsonElementTitle) {
+    AcceptTitleClickListener(HomeAdapter.ItemViewHolder itemViewHolder, JsonElementTitle jsonElementTitle) {
         this.outer = itemViewHolder;
         this.title = jsonElementTitle;
     }
