@@ -105,8 +105,8 @@ public class TerminalSelectList extends AsyncBaseActivity {
 		terminalListView.setOnScrollListener(new TerminalSelectScrollListener(this));
 		terminalListView.setOnRefreshListener(new TerminalSelectLoadMoreListener(this));
 
-		agentListView.setOnScrollListener(new TerminalSelectSecondScrollListener(this));
-		agentListView.setOnRefreshListener(new TerminalSelectSecondLoadMoreListener(this));
+		agentListView.setOnScrollListener(new AgentSelectScrollListener(this));
+		agentListView.setOnRefreshListener(new AgentSelectLoadMoreListener(this));
 	}
 
 	protected void initTitleBar() {
@@ -227,8 +227,8 @@ public class TerminalSelectList extends AsyncBaseActivity {
 		} else {
 			chooseAgainLayout.setOnClickListener(this);
 		}
-		terminalAdapter.setDataChangeListener(new TerminalSelectConfirmListener(this));
-		agentAdapter.setDataChangeListener(new TerminalSelectCountListener(this));
+		terminalAdapter.setDataChangeListener(new TerminalSelectionChangeListener(this));
+		agentAdapter.setDataChangeListener(new AgentSelectionChangeListener(this));
 
 		terminalTabText.setTextColor(Color.parseColor("#FF55ACEE"));
 		showTerminalTab();
@@ -263,7 +263,7 @@ public class TerminalSelectList extends AsyncBaseActivity {
 		Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(),
 				1);
 		startAsync(-1, new IpcResultTask(request),
-				new TerminalSelectFirstLoadTask(this, this, first));
+				new TerminalSelectLoadTask(this, this, first));
 	}
 
 	protected void loadAgents(boolean first) {
@@ -280,7 +280,7 @@ public class TerminalSelectList extends AsyncBaseActivity {
 		Request request = new Request(url, handler, UserPrefs.loadUser().getCredential(),
 				1);
 		startAsync(-1, new IpcResultTask(request),
-				new TerminalSelectSecondLoadTask(this, this, first));
+				new AgentSelectLoadTask(this, this, first));
 	}
 
 	@Override

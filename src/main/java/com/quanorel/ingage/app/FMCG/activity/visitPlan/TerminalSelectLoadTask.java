@@ -13,13 +13,13 @@ import java.util.Iterator;
 /**
  * Merges a loaded terminal page into the owner's list; a reload clears it first.
  */
-class TerminalSelectFirstLoadTask extends ResultHandler {
+class TerminalSelectLoadTask extends ResultHandler {
 
 	final boolean reload;
 
 	final TerminalSelectList owner;
 
-	TerminalSelectFirstLoadTask(TerminalSelectList owner, Context context,
+	TerminalSelectLoadTask(TerminalSelectList owner, Context context,
 			boolean reload) {
 		super(context);
 		this.owner = owner;

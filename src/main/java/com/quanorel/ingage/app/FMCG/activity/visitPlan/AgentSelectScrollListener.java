@@ -2,13 +2,13 @@ package com.quanorel.ingage.app.FMCG.activity.visitPlan;
 
 import android.widget.AbsListView;
 
-class TerminalSelectSecondScrollListener implements AbsListView.OnScrollListener {
+class AgentSelectScrollListener implements AbsListView.OnScrollListener {
 
 	private int lastVisibleIndex;
 
 	final TerminalSelectList owner;
 
-	TerminalSelectSecondScrollListener(TerminalSelectList owner) {
+	AgentSelectScrollListener(TerminalSelectList owner) {
 		this.owner = owner;
 	}
 

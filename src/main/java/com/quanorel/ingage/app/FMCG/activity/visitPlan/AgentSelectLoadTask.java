@@ -13,13 +13,13 @@ import java.util.Iterator;
 /**
  * Merges a loaded agent page into the owner's list; a reload clears it first.
  */
-class TerminalSelectSecondLoadTask extends ResultHandler {
+class AgentSelectLoadTask extends ResultHandler {
 
 	final boolean reload;
 
 	final TerminalSelectList owner;
 
-	TerminalSelectSecondLoadTask(TerminalSelectList owner, Context context,
+	AgentSelectLoadTask(TerminalSelectList owner, Context context,
 			boolean reload) {
 		super(context);
 		this.owner = owner;

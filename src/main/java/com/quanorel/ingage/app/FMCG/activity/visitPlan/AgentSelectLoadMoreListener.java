@@ -2,11 +2,11 @@ package com.quanorel.ingage.app.FMCG.activity.visitPlan;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class TerminalSelectSecondLoadMoreListener implements ManualListView.OnRefreshListener {
+class AgentSelectLoadMoreListener implements ManualListView.OnRefreshListener {
 
 	final TerminalSelectList owner;
 
-	TerminalSelectSecondLoadMoreListener(TerminalSelectList owner) {
+	AgentSelectLoadMoreListener(TerminalSelectList owner) {
 		this.owner = owner;
 	}
 

@@ -6,11 +6,11 @@ import com.quanorel.ingage.app.FMCG.actions.TerminalSelectAdapter;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 
-class TerminalSelectCountListener implements TerminalSelectAdapter.OnSelectionChangeListener {
+class AgentSelectionChangeListener implements TerminalSelectAdapter.OnSelectionChangeListener {
 
 	final TerminalSelectList owner;
 
-	TerminalSelectCountListener(TerminalSelectList owner) {
+	AgentSelectionChangeListener(TerminalSelectList owner) {
 		this.owner = owner;
 	}
 

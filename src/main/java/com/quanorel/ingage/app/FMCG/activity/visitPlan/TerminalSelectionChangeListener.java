@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.quanorel.ingage.app.FMCG.actions.TerminalSelectAdapter;
 
-class TerminalSelectConfirmListener implements TerminalSelectAdapter.OnSelectionChangeListener {
+class TerminalSelectionChangeListener implements TerminalSelectAdapter.OnSelectionChangeListener {
 
 	final TerminalSelectList owner;
 
-	TerminalSelectConfirmListener(TerminalSelectList owner) {
+	TerminalSelectionChangeListener(TerminalSelectList owner) {
 		this.owner = owner;
 	}
 
