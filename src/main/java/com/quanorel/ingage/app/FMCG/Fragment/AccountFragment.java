@@ -291,7 +291,7 @@ public class AccountFragment extends BaseFragment {
 		}else{
 			circumStoreMap.startLocating();
 		}
-		circumStoreMap.setLocationChangedListener(new MapPickListener(this));
+		circumStoreMap.setLocationChangedListener(new AccountMapLocationListener(this));
 		circumStoreMap.setSwitchListener(new LocationRetryCallback(this));
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}

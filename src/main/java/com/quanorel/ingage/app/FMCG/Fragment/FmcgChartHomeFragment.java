@@ -766,7 +766,7 @@ public class FmcgChartHomeFragment extends com.quanorel.ingage.core.Fragment.Bas
     View.OnClickListener firstClickListener = new TemporaryVisitClickListener(this);
     View.OnClickListener secondClickListener = new CompletionRateClickListener(this);
     View.OnClickListener thirdClickListener = new NewAccountChartClickListener(this);
-    View.OnClickListener fourthClickListener = new FragmentCloseClickListener(this);
+    View.OnClickListener fourthClickListener = new EntitiesTabClickListener(this);
 
     /**
      * labels, clickListeners and ids are kept in parallel, one entry per action.

@@ -4,10 +4,10 @@ import com.amap.api.maps2d.model.LatLng;
 import com.quanorel.ingage.app.FMCG.map.ViewCircumStoreMap;
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 
-class MapPickListener implements ViewCircumStoreMap.OnLocationChangedListener {
+class AccountMapLocationListener implements ViewCircumStoreMap.OnLocationChangedListener {
     final AccountFragment fragment;
 
-    MapPickListener(AccountFragment fragment) {
+    AccountMapLocationListener(AccountFragment fragment) {
         this.fragment = fragment;
     }
 

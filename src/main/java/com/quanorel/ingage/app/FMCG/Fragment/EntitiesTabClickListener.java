@@ -9,10 +9,10 @@ import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
  * Switches the host activity to its entities tab. The activity must be an AsyncFragmentActivity,
  * or the cast throws.
  */
-class FragmentCloseClickListener implements View.OnClickListener {
+class EntitiesTabClickListener implements View.OnClickListener {
     final FmcgChartHomeFragment fragment;
 
-    FragmentCloseClickListener(FmcgChartHomeFragment homeFragment) {
+    EntitiesTabClickListener(FmcgChartHomeFragment homeFragment) {
         fragment = homeFragment;
     }
 
