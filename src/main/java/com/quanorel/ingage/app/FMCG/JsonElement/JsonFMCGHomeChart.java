@@ -42,9 +42,9 @@ public class JsonFMCGHomeChart extends JsonBase {
 		super();
 	}
 
-	JsonFMCGHomeChart(Parcel json) {
+	JsonFMCGHomeChart(Parcel in) {
 		super();
-		readParcel(json);
+		readParcel(in);
 	}
 
 	@Override

@@ -31,9 +31,9 @@ public class JsonStatusVisit extends JsonElementTitle {
 		super();
 	}
 	
-	JsonStatusVisit(Parcel json) {
+	JsonStatusVisit(Parcel in) {
 		super();
-		readParcel(json);
+		readParcel(in);
 	}
 	
 	@Override

@@ -19,9 +19,9 @@ public class JsonStatusVisits extends JsonBase {
 		super();
 	}
 
-	JsonStatusVisits(Parcel json) {
+	JsonStatusVisits(Parcel in) {
 		super();
-		readParcel(json);
+		readParcel(in);
 	}
 	
 	

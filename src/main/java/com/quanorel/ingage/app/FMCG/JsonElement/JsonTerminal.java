@@ -87,9 +87,9 @@ public class JsonTerminal extends JsonElementTitle implements
         deleteFlag = 0;
     }
 
-    JsonTerminal(Parcel json) {
+    JsonTerminal(Parcel in) {
         super();
-        readParcel(json);
+        readParcel(in);
     }
 
     @Override

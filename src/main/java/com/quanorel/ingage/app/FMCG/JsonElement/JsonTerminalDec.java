@@ -20,9 +20,9 @@ public class JsonTerminalDec extends JsonBase implements DuplicateItemsProvider{
 		super();
 	}
 	
-	JsonTerminalDec(Parcel json) {
+	JsonTerminalDec(Parcel in) {
 		super();
-		readParcel(json);
+		readParcel(in);
 	}
 	@Override
 	public int describeContents() {
