@@ -5,10 +5,10 @@ import com.quanorel.ingage.app.util.LocationHelper;
 
 class LocationResultHandler implements LocationHelper.LocationCallback {
 
-	final LocationStarter submitTask;
+	final LocationStarter starter;
 
-	LocationResultHandler(LocationStarter submitTask) {
-		this.submitTask = submitTask;
+	LocationResultHandler(LocationStarter starter) {
+		this.starter = starter;
 	}
 
 	@Override

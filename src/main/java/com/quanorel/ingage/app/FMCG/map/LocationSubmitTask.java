@@ -44,10 +44,10 @@ class LocationSubmitTask implements Runnable {
 		// formatted date; otherwise the status is uploaded again with this location.
 		if (status.startsWith(today) && startTime.startsWith(today)
 				&& endTime.startsWith(today)) {
-			listener.submitTask.broadcast.handleStatusResponse(status,
+			listener.starter.broadcast.handleStatusResponse(status,
 					startTime, endTime, location);
 		} else {
-			listener.submitTask.broadcast.uploadUserStatus(location);
+			listener.starter.broadcast.uploadUserStatus(location);
 		}
 
 	}
