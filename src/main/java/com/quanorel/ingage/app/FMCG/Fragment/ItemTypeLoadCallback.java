@@ -60,7 +60,7 @@ class ItemTypeLoadCallback extends ResultHandler
 					// Old entries are cleared before new ones are added, so repeated loads don't
 					// stack items.
 					fragment.upperLayout.clearItems( );
-					fragment.upperLayout.setItemListener( new UperItemSelectListener( this ) );
+					fragment.upperLayout.setItemListener( new ItemTypeSelectListener( this ) );
 					for ( int i = 0; i < result.itemTypes.size( ); i++ )
 					{
 						fragment.upperLayout.addItem( result.itemTypes.get( i ).typeName, result.itemTypes.get( i ).id );

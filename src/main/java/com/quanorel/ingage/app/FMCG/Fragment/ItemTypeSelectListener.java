@@ -6,13 +6,13 @@ import com.quanorel.ingage.app.widget.IosUperLayout;
   * Passes the chosen label and id on, with true as the third argument, unlike the single-type
   * path.
   */
- class UperItemSelectListener implements IosUperLayout.OnItemSelectListener
+ class ItemTypeSelectListener implements IosUperLayout.OnItemSelectListener
 {
 	final ItemTypeLoadCallback	callback;
 
-	UperItemSelectListener( ItemTypeLoadCallback itemtypeloadcallback )
+	ItemTypeSelectListener( ItemTypeLoadCallback loadCallback )
 	{
-		callback = itemtypeloadcallback;
+		callback = loadCallback;
 	}
 
 	@Override
