@@ -18,7 +18,7 @@ class CompletionRateClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		NBSEventTrace.onClickEvent(v);//TraceClick!!
+		NBSEventTrace.onClickEvent(v);
 		Intent intent = new Intent( fragment.activity, FMCGCompletionRate.class );
 		// Opens the completion-rate screen with the current chart value; fmcg_versions true is
 		// passed along for the target screen.

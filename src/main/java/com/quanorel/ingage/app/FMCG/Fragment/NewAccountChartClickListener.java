@@ -20,7 +20,7 @@ class NewAccountChartClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		NBSEventTrace.onClickEvent(v);//TraceClick!!
+		NBSEventTrace.onClickEvent(v);
 		Intent intent = new Intent( fragment.activity, FMCGTemporaryVisit.class );
 		// Serves the third (new accounts) chart with its favorite, and adds a title extra; the
 		// "value" and "fmcg_versions" keys match the completion-rate listener.
