@@ -10,7 +10,7 @@ import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.core.util.DebugLog;
 
 /**
- * Copies each AMap fix into the provider's lastPoint, lastLocation and a PoiInfo2, then asks the
+ * Copies each AMap fix into the provider's lastPoint, lastLocation and a FixAddress, then asks the
  * provider to reverse geocode it.
  */
 class AmapFixListener implements AMapLocationListener {
@@ -34,14 +34,14 @@ class AmapFixListener implements AMapLocationListener {
 			provider.lastLocation.longitude = (int) (aMapLocation.getLongitude() * 1e6);
 			provider.lastTimestamp = aMapLocation.getTime();
 
-			// PoiInfo2 is an inner class, so it needs the provider as its enclosing instance.
-			LocationTracker.PoiInfo2 poiInfo = provider.new PoiInfo2();
-			poiInfo.poiId = aMapLocation.getProvince();
-			poiInfo.poiName = aMapLocation.getCity();
-			poiInfo.street = aMapLocation.getDistrict();
+			// FixAddress is an inner class, so it needs the provider as its enclosing instance.
+			LocationTracker.FixAddress poiInfo = provider.new FixAddress();
+			poiInfo.province = aMapLocation.getProvince();
+			poiInfo.city = aMapLocation.getCity();
+			poiInfo.district = aMapLocation.getDistrict();
 			poiInfo.latitude = aMapLocation.getLatitude();
 			poiInfo.longitude = aMapLocation.getLongitude();
-			poiInfo.city = aMapLocation.getAddress();
+			poiInfo.fullAddress = aMapLocation.getAddress();
 			poiInfo.address = aMapLocation.getAddress();
 
 			provider.reverseGeocode(poiInfo);

@@ -38,13 +38,13 @@ public class BaiduLocationProvider extends LocationTracker {
 				// BDLocation gives the fix time only as text, so the time it arrived stands for it.
 				lastTimestamp = System.currentTimeMillis();
 
-				PoiInfo2 poiInfo = new PoiInfo2();
-				poiInfo.poiId = aMapLocation.getProvince();
-				poiInfo.poiName = aMapLocation.getCity();
-				poiInfo.street = aMapLocation.getDistrict();
+				FixAddress poiInfo = new FixAddress();
+				poiInfo.province = aMapLocation.getProvince();
+				poiInfo.city = aMapLocation.getCity();
+				poiInfo.district = aMapLocation.getDistrict();
 				poiInfo.latitude = aMapLocation.getLatitude();
 				poiInfo.longitude = aMapLocation.getLongitude();
-				poiInfo.city = aMapLocation.getAddrStr();
+				poiInfo.fullAddress = aMapLocation.getAddrStr();
 				poiInfo.address = aMapLocation.getAddrStr();
 
 				reverseGeocode(poiInfo);

@@ -59,7 +59,7 @@ public abstract class LocationTracker {
      * Asks AMap for the address within 200 m of the point. The location request is cancelled right
      * after the query is sent.
      */
-    public void reverseGeocode(final PoiInfo2 poi) {
+    public void reverseGeocode(final FixAddress poi) {
         GeocodeSearch search = new GeocodeSearch(activity);
         search.setOnGeocodeSearchListener(new RegeocodeResultListener(this, poi));
         LatLonPoint llp = new LatLonPoint(poi.latitude, poi.longitude);
@@ -87,14 +87,14 @@ public abstract class LocationTracker {
         this.failureListener = listener;
     }
 
-    public class PoiInfo2 {
+    public class FixAddress {
         public double latitude;	// 纬度
         public double longitude;	// 经度
-        public String city;
-        public String street;
+        public String fullAddress;
+        public String district;
         public String address;
-        public String poiId;
-        public String poiName;
+        public String province;
+        public String city;
     }
 
 }

@@ -17,9 +17,9 @@ import java.util.List;
  */
 class RegeocodeResultListener implements GeocodeSearch.OnGeocodeSearchListener {
 	final LocationTracker tracker;
-	final LocationTracker.PoiInfo2 poi;
+	final LocationTracker.FixAddress poi;
 
-	RegeocodeResultListener(LocationTracker tracker, LocationTracker.PoiInfo2 poi) {
+	RegeocodeResultListener(LocationTracker tracker, LocationTracker.FixAddress poi) {
 		this.tracker = tracker;
 		this.poi = poi;
 	}

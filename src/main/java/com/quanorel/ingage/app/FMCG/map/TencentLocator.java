@@ -43,13 +43,13 @@ public class TencentLocator extends LocationTracker implements TencentLocationLi
 			lastLocation.longitude = (int) (location.getLongitude() * 1e6);
 			lastTimestamp = location.getTime();
 
-			PoiInfo2 poiInfo = new PoiInfo2();
-			poiInfo.poiId = location.getProvince();
-			poiInfo.poiName = location.getCity();
-			poiInfo.street = location.getDistrict();
+			FixAddress poiInfo = new FixAddress();
+			poiInfo.province = location.getProvince();
+			poiInfo.city = location.getCity();
+			poiInfo.district = location.getDistrict();
 			poiInfo.latitude = location.getLatitude();
 			poiInfo.longitude = location.getLongitude();
-			poiInfo.city = location.getAddress();
+			poiInfo.fullAddress = location.getAddress();
 			poiInfo.address = location.getAddress();
 
 			reverseGeocode(poiInfo);
