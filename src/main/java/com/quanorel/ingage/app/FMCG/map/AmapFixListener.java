@@ -35,16 +35,16 @@ class AmapFixListener implements AMapLocationListener {
 			provider.lastTimestamp = aMapLocation.getTime();
 
 			// FixAddress is an inner class, so it needs the provider as its enclosing instance.
-			LocationTracker.FixAddress poiInfo = provider.new FixAddress();
-			poiInfo.province = aMapLocation.getProvince();
-			poiInfo.city = aMapLocation.getCity();
-			poiInfo.district = aMapLocation.getDistrict();
-			poiInfo.latitude = aMapLocation.getLatitude();
-			poiInfo.longitude = aMapLocation.getLongitude();
-			poiInfo.fullAddress = aMapLocation.getAddress();
-			poiInfo.address = aMapLocation.getAddress();
+			LocationTracker.FixAddress fixAddress = provider.new FixAddress();
+			fixAddress.province = aMapLocation.getProvince();
+			fixAddress.city = aMapLocation.getCity();
+			fixAddress.district = aMapLocation.getDistrict();
+			fixAddress.latitude = aMapLocation.getLatitude();
+			fixAddress.longitude = aMapLocation.getLongitude();
+			fixAddress.fullAddress = aMapLocation.getAddress();
+			fixAddress.address = aMapLocation.getAddress();
 
-			provider.reverseGeocode(poiInfo);
+			provider.reverseGeocode(fixAddress);
 		}
 	}
 

@@ -31,23 +31,23 @@ public class BaiduLocationProvider extends LocationTracker {
 			if (aMapLocation != null) {
 				DebugLog.logError("aMapLocation", "" + aMapLocation.getAddrStr());
 				lastLocation = new JsonLocation();
-				// Stored as truncated microdegrees, e.g. 31.2304 becomes 31230400, while poiInfo
+				// Stored as truncated microdegrees, e.g. 31.2304 becomes 31230400, while fixAddress
 				// keeps plain degrees.
 				lastLocation.latitude = (int) (aMapLocation.getLatitude() * 1e6);
 				lastLocation.longitude = (int) (aMapLocation.getLongitude() * 1e6);
 				// BDLocation gives the fix time only as text, so the time it arrived stands for it.
 				lastTimestamp = System.currentTimeMillis();
 
-				FixAddress poiInfo = new FixAddress();
-				poiInfo.province = aMapLocation.getProvince();
-				poiInfo.city = aMapLocation.getCity();
-				poiInfo.district = aMapLocation.getDistrict();
-				poiInfo.latitude = aMapLocation.getLatitude();
-				poiInfo.longitude = aMapLocation.getLongitude();
-				poiInfo.fullAddress = aMapLocation.getAddrStr();
-				poiInfo.address = aMapLocation.getAddrStr();
+				FixAddress fixAddress = new FixAddress();
+				fixAddress.province = aMapLocation.getProvince();
+				fixAddress.city = aMapLocation.getCity();
+				fixAddress.district = aMapLocation.getDistrict();
+				fixAddress.latitude = aMapLocation.getLatitude();
+				fixAddress.longitude = aMapLocation.getLongitude();
+				fixAddress.fullAddress = aMapLocation.getAddrStr();
+				fixAddress.address = aMapLocation.getAddrStr();
 
-				reverseGeocode(poiInfo);
+				reverseGeocode(fixAddress);
 			}
 		}
 	}

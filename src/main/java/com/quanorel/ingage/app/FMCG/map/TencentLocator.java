@@ -43,16 +43,16 @@ public class TencentLocator extends LocationTracker implements TencentLocationLi
 			lastLocation.longitude = (int) (location.getLongitude() * 1e6);
 			lastTimestamp = location.getTime();
 
-			FixAddress poiInfo = new FixAddress();
-			poiInfo.province = location.getProvince();
-			poiInfo.city = location.getCity();
-			poiInfo.district = location.getDistrict();
-			poiInfo.latitude = location.getLatitude();
-			poiInfo.longitude = location.getLongitude();
-			poiInfo.fullAddress = location.getAddress();
-			poiInfo.address = location.getAddress();
+			FixAddress fixAddress = new FixAddress();
+			fixAddress.province = location.getProvince();
+			fixAddress.city = location.getCity();
+			fixAddress.district = location.getDistrict();
+			fixAddress.latitude = location.getLatitude();
+			fixAddress.longitude = location.getLongitude();
+			fixAddress.fullAddress = location.getAddress();
+			fixAddress.address = location.getAddress();
 
-			reverseGeocode(poiInfo);
+			reverseGeocode(fixAddress);
 		}
 	}
 
