@@ -74,9 +74,9 @@ public class JsonChartEntitiesPK extends JsonChartEntities {
 					if(jsonUser!=null){
 						entity.ownerName = jsonUser.name;
 					}
-					JsonAccount jsonAccount = (JsonAccount) accounts.get(""+entity.accountId);
+					JsonAccount jsonAccount = accounts.get(""+entity.accountId);
 					if(jsonAccount!=null){
-						entity.accountName = ((JsonAccount) accounts.get(""+entity.accountId)).name;
+						entity.accountName = accounts.get(""+entity.accountId).name;
 					}else{
 						entity.accountName="";
 					}

@@ -209,11 +209,11 @@ public class JsonCustomizeDetail extends JsonDetail {
 		}
 		
 		// 数据存库
-		if (group != null && !TextUtils.isEmpty(((JsonGroup) group).name)) {
+		if (group != null && !TextUtils.isEmpty(group.name)) {
 			// Needs group to be a JsonGroup with a non-empty name. getCustomizeToString also fills
 			// visitJsonStr, which is later written to the Parcel.
 			final JsonCustomize customize = new JsonCustomize();
-			customize.name = ((JsonGroup) group).name;
+			customize.name = group.name;
 			customize.id = id;
 			customize.jsonString = getCustomizeToString();
 			
@@ -300,10 +300,10 @@ public class JsonCustomizeDetail extends JsonDetail {
 		JSONObject object = new JSONObject();
 		try {
 				object.put("id", id);
-				object.put("name", ((JsonGroup) group).name);
+				object.put("name", group.name);
 				object.put("customzieSave", ObjectMain.customizeObjectType);
 				
-				visitJsonStr = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)object);
+				visitJsonStr = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object);
 				DebugLog.logError("JsonCustomize", visitJsonStr);
 				DebugLog.logError("ObjectMain.mCustomizeBelongId", ObjectMain.customizeObjectType+"");
 				DebugLog.logError("relationBelongIdCustomize", relationBelongIdCustomize+"");

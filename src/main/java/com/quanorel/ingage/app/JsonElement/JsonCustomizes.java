@@ -110,7 +110,7 @@ public class JsonCustomizes extends JsonEntities {
 			}
 			statusNamesString = !(sourceArray instanceof JSONArray) ? sourceArray
 					.toString() : NBSJSONArrayInstrumentation
-					.toString((JSONArray) sourceArray);
+					.toString(sourceArray);
 			// partakeStatuses is read only inside the statusNames branch, so it stays empty when
 			// statusNames is absent.
 			if (object.has("partakeStatuses")) {

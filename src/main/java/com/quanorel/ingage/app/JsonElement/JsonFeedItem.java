@@ -468,7 +468,7 @@ public class JsonFeedItem extends JsonElementTitle implements ListVoicePlayer.Vo
             feedForwardCount = json.optInt("feedForwardCount");
             canForward = json.optInt("canForward");
             // Keeps the raw JSON text of the whole object.
-            feedString = json instanceof JSONObject ?NBSJSONObjectInstrumentation.toString((JSONObject) json):
+            feedString = json instanceof JSONObject ?NBSJSONObjectInstrumentation.toString(json):
                                                                                         json.toString();
 
             // Absent keys leave these null, not empty, so callers must check for null.

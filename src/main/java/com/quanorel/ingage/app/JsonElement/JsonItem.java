@@ -143,7 +143,7 @@ public class JsonItem extends JsonElementTitle {
 		super.setJson(obj);
 		// The raw object is kept as text so the itemValue setters can patch the "itemValue" key
 		// into it later.
-		this.jsonString = !(obj instanceof JSONObject) ? obj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)obj);
+		this.jsonString = !(obj instanceof JSONObject) ? obj.toString() : NBSJSONObjectInstrumentation.toString(obj);
 		this.id = obj.optLong("id");
 		this.content = obj.optString("description");
 		this.itemName = obj.optString("itemName");
@@ -616,7 +616,7 @@ public class JsonItem extends JsonElementTitle {
 			try {
 				JSONObject object = NBSJSONObjectInstrumentation.init(jsonString);
 				object.put("itemValue", itemValue);
-				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)object);
+				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object);
 				DebugLog.logError("JsonValue", jsonString);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -630,11 +630,11 @@ public class JsonItem extends JsonElementTitle {
 			if (TextUtils.isEmpty(jsonString)) {// 当jsonstring为空时
 				JSONObject object = new JSONObject();
 				object.put("itemValue", itemValue);
-				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)object);
+				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object);
 			} else {
 				JSONObject object = NBSJSONObjectInstrumentation.init(jsonString);
 				object.put("itemValue", itemValue);
-				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)object);
+				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object);
 				DebugLog.logError("JsonValue", jsonString);
 			}
 		} catch (JSONException e) {
@@ -655,7 +655,7 @@ public class JsonItem extends JsonElementTitle {
 			try {
 				JSONObject object = NBSJSONObjectInstrumentation.init(jsonString);
 				object.put("itemValue", itemValue);
-				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)object);
+				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object);
 				DebugLog.logError("JsonValue", jsonString);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -695,10 +695,10 @@ public class JsonItem extends JsonElementTitle {
 				imageArray = new JSONArray();
 				imageArray.put(NBSJSONObjectInstrumentation.init(imagejson));
 			}
-			itemValue = !(imageArray instanceof JSONArray) ? imageArray.toString() : NBSJSONArrayInstrumentation.toString((JSONArray)imageArray);
+			itemValue = !(imageArray instanceof JSONArray) ? imageArray.toString() : NBSJSONArrayInstrumentation.toString(imageArray);
 			JSONObject object = NBSJSONObjectInstrumentation.init(jsonString);
 			object.put("itemValue", itemValue);
-			jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)object);
+			jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object);
 			DebugLog.logError("JsonValue", jsonString);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -732,7 +732,7 @@ public class JsonItem extends JsonElementTitle {
 					object.put("itemValue", itemValue);
 
 				}
-				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)object);
+				jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object);
 				DebugLog.logError("JsonValue", jsonString);
 			}
 		} catch (JSONException e) {
@@ -779,7 +779,7 @@ public class JsonItem extends JsonElementTitle {
 			try {
 				if (!TextUtils.isEmpty(itemValue)) {
 					object.put("itemValue", itemValue);
-					jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)object);
+					jsonString = !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

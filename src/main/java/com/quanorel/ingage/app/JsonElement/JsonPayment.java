@@ -101,7 +101,7 @@ public class JsonPayment extends JsonElementTitle {
         long ownerId = json.optLong("ownerId");
         // Map keys are strings, so ownerId 12 is looked up as "12". With no match, owner is null.
         owner = userHashMap.get("" + ownerId);
-        Log.e("owner", this.owner != null ? ((JsonUser) this.owner).name : "null");
+        Log.e("owner", this.owner != null ? this.owner.name : "null");
         this.description = json.optString("description");
     }
 }

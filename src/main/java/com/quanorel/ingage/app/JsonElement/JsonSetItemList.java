@@ -151,7 +151,7 @@ public class JsonSetItemList extends JsonBase {
 		}
 
 		if (json instanceof JSONObject) {
-			return NBSJSONObjectInstrumentation.toString((JSONObject) json);
+			return NBSJSONObjectInstrumentation.toString(json);
 		} else {
 			return json.toString();
 		}

@@ -51,7 +51,7 @@ public class DateGroupSorter implements Transformer {
 			int headerCount = 0;
 			String lastSection = "";
 			for (int i = 0; i < last; i++) {
-				JsonElement t = (JsonElement) rv.get(i);
+				JsonElement t = rv.get(i);
 				// The computed text is stored into the element's toString field and also copied to
 				// headers.
 				t.toString = t.toString();

@@ -135,7 +135,7 @@ public class SortResultForCursorList implements Transformer {
 				for (int i = mi; i < last; i++) {
 					// The section is the upper-cased first character of toString(), or " " when
 					// that is empty. Example: apple, Avocado, bob gives A, apple, Avocado, B, bob.
-					JsonElementTitle t = (JsonElementTitle) rv.get(i);
+					JsonElementTitle t = rv.get(i);
 					String section;
 					if (TextUtils.isEmpty(t.toString())) {
 						section = " ";

@@ -86,7 +86,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 		// db is always a SQLiteDatabase, so the instrumented call is the branch that runs; the
 		// same holds for every check of this kind below.
 		if(db instanceof SQLiteDatabase) {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, CREATE_TABLE_SQL);
+			NBSSQLiteInstrumentation.execSQL(db, CREATE_TABLE_SQL);
 		} else {
 			db.execSQL(CREATE_TABLE_SQL);
 		}
@@ -101,27 +101,27 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 			if(oldVersion ==1 && newVersion==2){
 				//升级处理
 				if(db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_FREQUENCY +" INTEGER");
+					NBSSQLiteInstrumentation.execSQL(db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_FREQUENCY +" INTEGER");
 				} else {
 					db.execSQL("ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_FREQUENCY +" INTEGER");
 				}
 				if(db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_FINAL_FINISH_TIME +" INTEGER");
+					NBSSQLiteInstrumentation.execSQL(db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_FINAL_FINISH_TIME +" INTEGER");
 				} else {
 					db.execSQL("ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_FINAL_FINISH_TIME +" INTEGER");
 				}
 				if(db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_INTERVAL +" INTEGER");
+					NBSSQLiteInstrumentation.execSQL(db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_INTERVAL +" INTEGER");
 				} else {
 					db.execSQL("ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_INTERVAL +" INTEGER");
 				}
 				if(db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_SCHEDULE_START_DATE +" INTEGER");
+					NBSSQLiteInstrumentation.execSQL(db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_SCHEDULE_START_DATE +" INTEGER");
 				} else {
 					db.execSQL("ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_SCHEDULE_START_DATE +" INTEGER");
 				}
 				if(db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_SCHEDULE_END_DATE +" INTEGER");
+					NBSSQLiteInstrumentation.execSQL(db, "ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_SCHEDULE_END_DATE +" INTEGER");
 				} else {
 					db.execSQL("ALTER TABLE " + TABLE_NAME +" ADD " + COLUMN_SCHEDULE_END_DATE +" INTEGER");
 				}
@@ -152,7 +152,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 			if (UserPrefs.isLoggedIn()) {
 				String[] whereArgs = {"" + alarmId};
 				if(db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, TABLE_NAME, COLUMN_ID + "=?", whereArgs);
+					NBSSQLiteInstrumentation.delete(db, TABLE_NAME, COLUMN_ID + "=?", whereArgs);
 				} else {
 					db.delete(TABLE_NAME, COLUMN_ID + "=?", whereArgs);
 				}				
@@ -167,7 +167,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 				
 				String[] whereArgs = {"" + userId, "" + systemId, "" + systemItemId};		
 				if(db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, TABLE_NAME, COLUMN_USER_ID + "=? and " + COLUMN_SYSTEM_ID + "=? and " + COLUMN_SYSTEM_ITEM_ID + "=?", whereArgs);
+					NBSSQLiteInstrumentation.delete(db, TABLE_NAME, COLUMN_USER_ID + "=? and " + COLUMN_SYSTEM_ID + "=? and " + COLUMN_SYSTEM_ITEM_ID + "=?", whereArgs);
 				} else {
 					db.delete(TABLE_NAME, COLUMN_USER_ID + "=? and " + COLUMN_SYSTEM_ID + "=? and " + COLUMN_SYSTEM_ITEM_ID + "=?", whereArgs);
 				}				
@@ -182,7 +182,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 			String[] whereArgs = {UserPrefs.loadUser().getUid()};	
 			
 			if(db instanceof SQLiteDatabase) {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, TABLE_NAME, COLUMN_USER_ID + "=?", whereArgs);
+				NBSSQLiteInstrumentation.delete(db, TABLE_NAME, COLUMN_USER_ID + "=?", whereArgs);
 			} else {
 				db.delete(TABLE_NAME, COLUMN_USER_ID + "=?", whereArgs);
 			}
@@ -204,7 +204,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 						DebugLog.logError("--添加提醒"+alarm.id, ""+new Date( alarm.getAlarmTime()).toLocaleString());
 						final ContentValues values = alarm.getContentValues();	
 						if(db instanceof SQLiteDatabase){
-							NBSSQLiteInstrumentation.insert((SQLiteDatabase)db, TABLE_NAME, null, values);
+							NBSSQLiteInstrumentation.insert(db, TABLE_NAME, null, values);
 						}else{
 							db.insert(TABLE_NAME, null, values);
 						}
@@ -235,7 +235,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 						+ COLUMN_AHEAD_TIME + " " + ") ASC limit 0,1";	
 				Cursor cursor = null;
 				if(db instanceof SQLiteDatabase){
-					cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db ,minTimeSql, null);
+					cursor = NBSSQLiteInstrumentation.rawQuery(db ,minTimeSql, null);
 				}else{
 					 cursor = db.rawQuery(minTimeSql, null);
 				}
@@ -251,7 +251,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
 						
 						Cursor alarmCursor = null;
 						if(db instanceof SQLiteDatabase){
-							alarmCursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, null);
+							alarmCursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 						}else{
 							alarmCursor = db.rawQuery(sql, null);
 						}

@@ -61,7 +61,7 @@ public class DraftDatabase extends SQLiteOpenHelper {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(CREATE_TABLE);
 		} else {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db,CREATE_TABLE);
+			NBSSQLiteInstrumentation.execSQL(db,CREATE_TABLE);
 		}
 	}
 
@@ -117,7 +117,7 @@ public class DraftDatabase extends SQLiteOpenHelper {
 			if (!(writableDb instanceof SQLiteDatabase)) {
 				writableDb.replace(DraftDatabase.TABLE_NAME, null, cv);
 			} else {
-				NBSSQLiteInstrumentation.replace((SQLiteDatabase) writableDb,DraftDatabase.TABLE_NAME, null, cv);
+				NBSSQLiteInstrumentation.replace(writableDb,DraftDatabase.TABLE_NAME, null, cv);
 			}
 
 
@@ -142,7 +142,7 @@ public class DraftDatabase extends SQLiteOpenHelper {
 			if (!(writableDb instanceof SQLiteDatabase)) {
 				c = writableDb.rawQuery(cond, args);
 			} else {
-				c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) writableDb,cond, args);
+				c = NBSSQLiteInstrumentation.rawQuery(writableDb,cond, args);
 			}
 
 
@@ -177,7 +177,7 @@ public class DraftDatabase extends SQLiteOpenHelper {
 			if (!(writableDb instanceof SQLiteDatabase)) {
 				writableDb.delete(DraftDatabase.TABLE_NAME, where, params);
 			} else {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase) writableDb,DraftDatabase.TABLE_NAME, where, params);
+				NBSSQLiteInstrumentation.delete(writableDb,DraftDatabase.TABLE_NAME, where, params);
 			}
 			writableDb.close();
 		}

@@ -72,7 +72,7 @@ public class RecentDatabase extends SQLiteOpenHelper {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(CREATE_TABLE);
 		} else {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db,CREATE_TABLE);
+			NBSSQLiteInstrumentation.execSQL(db,CREATE_TABLE);
 		}
 	}
 
@@ -199,7 +199,7 @@ public class RecentDatabase extends SQLiteOpenHelper {
 			if (!(writableDb instanceof SQLiteDatabase)) {
 				writableDb.replace(RecentDatabase.TABLE_NAME, null, cv);
 			} else {
-				NBSSQLiteInstrumentation.replace((SQLiteDatabase) writableDb,RecentDatabase.TABLE_NAME, null, cv);
+				NBSSQLiteInstrumentation.replace(writableDb,RecentDatabase.TABLE_NAME, null, cv);
 			}
 			
 			
@@ -213,7 +213,7 @@ public class RecentDatabase extends SQLiteOpenHelper {
 			if (!(writableDb instanceof SQLiteDatabase)) {
 				c = writableDb.rawQuery(cond, uidArgs);
 			} else {
-				c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) writableDb,cond, uidArgs);
+				c = NBSSQLiteInstrumentation.rawQuery(writableDb,cond, uidArgs);
 			}
 			
 			int count = 0;
@@ -232,7 +232,7 @@ public class RecentDatabase extends SQLiteOpenHelper {
 				if (!(writableDb instanceof SQLiteDatabase)) {
 					writableDb.delete(RecentDatabase.TABLE_NAME, cond, uidArgs);
 				} else {
-					NBSSQLiteInstrumentation.delete((SQLiteDatabase) writableDb,RecentDatabase.TABLE_NAME, cond, uidArgs);
+					NBSSQLiteInstrumentation.delete(writableDb,RecentDatabase.TABLE_NAME, cond, uidArgs);
 				}
 			}
 			writableDb.close();
@@ -257,7 +257,7 @@ public class RecentDatabase extends SQLiteOpenHelper {
 			if (!(writableDb instanceof SQLiteDatabase)) {
 				c = writableDb.rawQuery(cond, uidArgs);
 			} else {
-				c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) writableDb,cond, uidArgs);
+				c = NBSSQLiteInstrumentation.rawQuery(writableDb,cond, uidArgs);
 			}
 
 
@@ -358,7 +358,7 @@ public class RecentDatabase extends SQLiteOpenHelper {
 			if (!(writableDb instanceof SQLiteDatabase)) {
 				c = writableDb.rawQuery(cond, uidArgs);
 			} else {
-				c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) writableDb,cond, uidArgs);
+				c = NBSSQLiteInstrumentation.rawQuery(writableDb,cond, uidArgs);
 			}
 			long res = 0;
 			if (c != null) {
@@ -385,7 +385,7 @@ public class RecentDatabase extends SQLiteOpenHelper {
 			if (!(writableDb instanceof SQLiteDatabase)) {
 				writableDb.delete(RecentDatabase.TABLE_NAME, where, params);
 			} else {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase) writableDb,RecentDatabase.TABLE_NAME, where, params);
+				NBSSQLiteInstrumentation.delete(writableDb,RecentDatabase.TABLE_NAME, where, params);
 			}
 			writableDb.close();
 		}
@@ -403,7 +403,7 @@ public class RecentDatabase extends SQLiteOpenHelper {
 			if (!(writableDb instanceof SQLiteDatabase)) {
 				writableDb.delete(RecentDatabase.TABLE_NAME, where, params);
 			} else {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase) writableDb,RecentDatabase.TABLE_NAME, where, params);
+				NBSSQLiteInstrumentation.delete(writableDb,RecentDatabase.TABLE_NAME, where, params);
 			}
 			writableDb.close();
 		}

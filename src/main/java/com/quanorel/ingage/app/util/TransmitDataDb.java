@@ -78,7 +78,7 @@ public class TransmitDataDb extends SQLiteOpenHelper {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(CREATE_TABLE_SQL);
 		} else {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_TABLE_SQL);
+			NBSSQLiteInstrumentation.execSQL(db, CREATE_TABLE_SQL);
 		}
 	}
 
@@ -117,7 +117,7 @@ public class TransmitDataDb extends SQLiteOpenHelper {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.delete(TABLE_NAME, where, whereArg);
 			} else {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_NAME, where, whereArg);
+				NBSSQLiteInstrumentation.delete(db, TABLE_NAME, where, whereArg);
 			}
 			ContentValues value = new ContentValues();
 			value.put(COLUMN_IDENTIFYING, identifying);
@@ -128,7 +128,7 @@ public class TransmitDataDb extends SQLiteOpenHelper {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.replace(TABLE_NAME, null, value);
 			} else {
-				NBSSQLiteInstrumentation.replace((SQLiteDatabase) db, TABLE_NAME, null, value);
+				NBSSQLiteInstrumentation.replace(db, TABLE_NAME, null, value);
 			}
 			db.close();
 		}
@@ -149,7 +149,7 @@ public class TransmitDataDb extends SQLiteOpenHelper {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.replace(TABLE_NAME, null, value);
 			} else {
-				NBSSQLiteInstrumentation.replace((SQLiteDatabase) db, TABLE_NAME, null, value);
+				NBSSQLiteInstrumentation.replace(db, TABLE_NAME, null, value);
 			}
 			db.close();
 		}
@@ -162,7 +162,7 @@ public class TransmitDataDb extends SQLiteOpenHelper {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.delete(TABLE_NAME, where, whereArg);
 			} else {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_NAME, where, whereArg);
+				NBSSQLiteInstrumentation.delete(db, TABLE_NAME, where, whereArg);
 			}
 			db.close();
 		}
@@ -205,7 +205,7 @@ public class TransmitDataDb extends SQLiteOpenHelper {
 			if (!(db instanceof SQLiteDatabase)) {
 				cursor = db.rawQuery( querySql, queryArgs );
 			} else {
-				cursor = NBSSQLiteInstrumentation.rawQuery( (SQLiteDatabase) db, querySql, queryArgs );
+				cursor = NBSSQLiteInstrumentation.rawQuery( db, querySql, queryArgs );
 			}
 			try {
 				if (cursor != null) {

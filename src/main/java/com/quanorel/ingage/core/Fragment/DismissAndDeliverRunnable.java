@@ -16,13 +16,13 @@ class DismissAndDeliverRunnable implements Runnable {
     public void run() {
             // The dialog is dismissed only if this task requested one and it is still showing.
             if (backgroundStep.resultStep.task.showDialog
-                    && ((BaseFragmentActivity) backgroundStep.resultStep.task.activity).progressDialog != null
-                    && ((BaseFragmentActivity) backgroundStep.resultStep.task.activity).progressDialog
+                    && backgroundStep.resultStep.task.activity.progressDialog != null
+                    && backgroundStep.resultStep.task.activity.progressDialog
                     .isShowing()) {
                 // dismiss can throw IllegalArgumentException after the window is gone; the
                 // exception is ignored.
                 try {
-                    ((BaseFragmentActivity) backgroundStep.resultStep.task.activity).progressDialog
+                    backgroundStep.resultStep.task.activity.progressDialog
                             .dismiss();
                 } catch (IllegalArgumentException e) {
 

@@ -17,13 +17,13 @@ class FragmentDismissRunnable implements Runnable {
 
         // The dialog is dismissed only when this task asked for one and it is still showing.
         if (backgroundStep.resultStep.starter.showDialog
-                && ((BaseFragment)backgroundStep.resultStep.starter.fragment).progressDialog != null
-                && ((BaseFragment)backgroundStep.resultStep.starter.fragment).progressDialog
+                && backgroundStep.resultStep.starter.fragment.progressDialog != null
+                && backgroundStep.resultStep.starter.fragment.progressDialog
                 .isShowing()) {
             // dismiss can throw IllegalArgumentException when the dialog's window is already gone;
             // that case is ignored.
             try {
-                ((BaseFragment)backgroundStep.resultStep.starter.fragment).progressDialog
+                backgroundStep.resultStep.starter.fragment.progressDialog
                         .dismiss();
             } catch (IllegalArgumentException e) {
 

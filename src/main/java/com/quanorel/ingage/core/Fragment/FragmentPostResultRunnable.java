@@ -29,6 +29,6 @@ class FragmentPostResultRunnable implements Runnable {
         Thread task = new Thread(new FragmentBackgroundRunnable(this));
         // The fresh load runs on its own thread, which is recorded in the fragment's threads list.
         task.start();
-        ((BaseFragment) starter.fragment).threads.add(task);
+        starter.fragment.threads.add(task);
     }
 }

@@ -21,7 +21,7 @@ class FragmentShowProgressRunnable implements Runnable {
         // Any exception is swallowed; if showing the dialog throws, onTaskStarted is skipped too.
         try {
             if (starter.showDialog){
-                ((BaseFragment) starter.fragment).progressDialog = ProgressDialog.show(
+                starter.fragment.progressDialog = ProgressDialog.show(
                         activity,
                         starter.titleResId == -1 ? null : starter.fragment.getString(starter.titleResId),
                         starter.fragment.getString(starter.messageResId));

@@ -28,6 +28,6 @@ class PostResultRunnable implements Runnable {
 		// step 3: begin loading fresh results in background thread
 		Thread backgroundThread = new Thread(new BackgroundTaskRunnable(this));
 		backgroundThread.start();
-		((BaseFragmentActivity) task.activity).threads.add(backgroundThread);
+		task.activity.threads.add(backgroundThread);
 	}
 }

@@ -45,7 +45,7 @@ public class PictureSizeCache extends SQLiteOpenHelper {
 		if(!(database instanceof SQLiteDatabase))
 			database.execSQL(CREATE_TABLE_SQL);
 		else
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) database, CREATE_TABLE_SQL) ;
+			NBSSQLiteInstrumentation.execSQL(database, CREATE_TABLE_SQL) ;
 	}
 
 	/**
@@ -78,12 +78,12 @@ public class PictureSizeCache extends SQLiteOpenHelper {
 				if(!(database instanceof SQLiteDatabase))
 					database.delete("pictureWH", "url = ?", whereArgs);
 				else
-					NBSSQLiteInstrumentation.delete((SQLiteDatabase) database, "pictureWH", "url = ?", whereArgs) ;
+					NBSSQLiteInstrumentation.delete(database, "pictureWH", "url = ?", whereArgs) ;
 				DebugLog.logError("我执行了", "url = "+url);
 				if(!(database instanceof SQLiteDatabase))
 					database.insert("pictureWH", null, values);
 				else
-					NBSSQLiteInstrumentation.insert((SQLiteDatabase) database, "pictureWH", null, values) ;
+					NBSSQLiteInstrumentation.insert(database, "pictureWH", null, values) ;
 				// The database is closed after every call and reopened by the next one.
 				database.close();
 			}
@@ -107,7 +107,7 @@ public class PictureSizeCache extends SQLiteOpenHelper {
 			if(!(database instanceof SQLiteDatabase))
 				cursor = database.rawQuery(sql, selectionArgs);
 			else
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, selectionArgs) ;
+				cursor = NBSSQLiteInstrumentation.rawQuery(database, sql, selectionArgs) ;
 
 			if (cursor == null || cursor.isAfterLast()) {
 				h = 0;

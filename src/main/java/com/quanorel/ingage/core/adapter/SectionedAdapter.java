@@ -47,7 +47,7 @@ public class SectionedAdapter extends BaseAdapter {
 		Iterator<String> localIterator = this.sections.keySet().iterator();
 		while (localIterator.hasNext()) {
 			Object str = localIterator.next();
-			Adapter adapter = (Adapter) this.sections.get(str);
+			Adapter adapter = this.sections.get(str);
 			int i = 1 + adapter.getCount();
 			if (paramInt == 0) {
 				return str;
@@ -67,7 +67,7 @@ public class SectionedAdapter extends BaseAdapter {
 		Iterator<String> localIterator = this.sections.keySet().iterator();
 		while (localIterator.hasNext()) {
 			Object str = localIterator.next();
-			Adapter adapter = (Adapter) this.sections.get(str);
+			Adapter adapter = this.sections.get(str);
 			int i = 1 + adapter.getCount();
 			if (position == 0) {
 				return null;
@@ -118,7 +118,7 @@ public class SectionedAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		int type = 1;
 		for (Object localObject : this.sections.keySet()) {
-			Adapter adapter = (Adapter) this.sections.get(localObject);
+			Adapter adapter = this.sections.get(localObject);
 			int size = 1 + adapter.getCount();
 
 			if (position == 0) {

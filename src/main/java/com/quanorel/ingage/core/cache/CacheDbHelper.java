@@ -68,7 +68,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
         if(!(db instanceof SQLiteDatabase)){
             db.execSQL(CREATE_TABLE_SQL);
         }else{
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, CREATE_TABLE_SQL);
+            NBSSQLiteInstrumentation.execSQL(db, CREATE_TABLE_SQL);
         }
 
     }
@@ -89,7 +89,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
         if(!(db instanceof SQLiteDatabase)){
             retVal = db.query(TABLE_NAME, cacheDbColumns, null, null, null, null, cacheDbColumnLastAccess);
         }else{
-            retVal = NBSSQLiteInstrumentation.query((SQLiteDatabase)db, TABLE_NAME, cacheDbColumns, null, null, null, null, cacheDbColumnLastAccess);
+            retVal = NBSSQLiteInstrumentation.query(db, TABLE_NAME, cacheDbColumns, null, null, null, null, cacheDbColumnLastAccess);
         }
 
         return retVal;
@@ -103,7 +103,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
         if(!(db instanceof SQLiteDatabase)){
             return db.rawQuery(sql, null);
         }else{
-            return NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, null);
+            return NBSSQLiteInstrumentation.rawQuery(db, sql, null);
         }
     }
 
@@ -117,7 +117,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
             if(!(db instanceof SQLiteDatabase)){
                 retVal = db.query(TABLE_NAME, cacheDbColumns, selection, columnName, null, null, null);
             }else{
-                retVal = NBSSQLiteInstrumentation.query((SQLiteDatabase)db, TABLE_NAME, cacheDbColumns, selection, columnName, null, null, null);
+                retVal = NBSSQLiteInstrumentation.query(db, TABLE_NAME, cacheDbColumns, selection, columnName, null, null, null);
             }
 
         }
@@ -130,7 +130,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
         if(!(db instanceof SQLiteDatabase)){
             cursor = db.query(TABLE_NAME, cacheDbColumns, null, null, null, null, null);
         }else{
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db, TABLE_NAME, cacheDbColumns, null, null, null, null, null);
+            cursor = NBSSQLiteInstrumentation.query(db, TABLE_NAME, cacheDbColumns, null, null, null, null, null);
         }
 
         long retVal = 0;
@@ -152,7 +152,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
             if(!(db instanceof SQLiteDatabase)){
                 db.insert(TABLE_NAME, null, values);
             }else{
-                NBSSQLiteInstrumentation.insert((SQLiteDatabase)db, TABLE_NAME, null, values);
+                NBSSQLiteInstrumentation.insert(db, TABLE_NAME, null, values);
             }
 
         }
@@ -170,7 +170,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
                     if(!(db instanceof SQLiteDatabase)){
                         db.update(TABLE_NAME, values, whereName, columnName);
                     }else{
-                        NBSSQLiteInstrumentation.update((SQLiteDatabase)db, TABLE_NAME, values, whereName, columnName);
+                        NBSSQLiteInstrumentation.update(db, TABLE_NAME, values, whereName, columnName);
                     }
 
                 } catch (final Exception e) {
@@ -189,7 +189,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
                 if(!(db instanceof SQLiteDatabase)){
                     db.delete(TABLE_NAME, whereName, columnName);
                 }else{
-                    NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, TABLE_NAME, whereName, columnName);
+                    NBSSQLiteInstrumentation.delete(db, TABLE_NAME, whereName, columnName);
                 }
 
             }

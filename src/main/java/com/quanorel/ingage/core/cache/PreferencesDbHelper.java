@@ -48,7 +48,7 @@ public class PreferencesDbHelper extends SQLiteOpenHelper{
 		if (!( sqLiteDatabase instanceof  SQLiteDatabase)){
 			sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS SharedPreferences " + " (key String primary key, value String)");
 		}else {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)sqLiteDatabase,"CREATE TABLE IF NOT EXISTS SharedPreferences " + " (key String primary key, value String)");
+			NBSSQLiteInstrumentation.execSQL(sqLiteDatabase,"CREATE TABLE IF NOT EXISTS SharedPreferences " + " (key String primary key, value String)");
 		}
 
 	}
@@ -80,7 +80,7 @@ public class PreferencesDbHelper extends SQLiteOpenHelper{
 		if (!( db instanceof  SQLiteDatabase)){
 			cursor = db.rawQuery(sql,args);
 		}else {
-			cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql,args);
+			cursor = NBSSQLiteInstrumentation.rawQuery(db,sql,args);
 		}
 		String value = null;
 		if (cursor != null) {
@@ -164,12 +164,12 @@ public class PreferencesDbHelper extends SQLiteOpenHelper{
 		if(!( db instanceof  SQLiteDatabase)){
 			cursor = db.rawQuery("select "+COLUMN_KEY+","+COLUMN_VALUE+" from "+TABLE_NAME,null );
 		}else {
-			cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db,"select "+COLUMN_KEY+","+COLUMN_VALUE+" from "+TABLE_NAME,null );
+			cursor = NBSSQLiteInstrumentation.rawQuery(db,"select "+COLUMN_KEY+","+COLUMN_VALUE+" from "+TABLE_NAME,null );
 		}
 		if (cursor != null) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				String value = (String)cursor.getString(1);
+				String value = cursor.getString(1);
 				map.put(cursor.getString(0), value);
 				cursor.moveToNext();
 			}
@@ -204,7 +204,7 @@ public class PreferencesDbHelper extends SQLiteOpenHelper{
 				// replace inserts or overwrites the row with the same primary key.
 				sql.replace(TABLE_NAME, null, cv);
 			}else {
-				NBSSQLiteInstrumentation.replace((SQLiteDatabase)sql,TABLE_NAME, null, cv);
+				NBSSQLiteInstrumentation.replace(sql,TABLE_NAME, null, cv);
 			}
 
 
@@ -247,7 +247,7 @@ public class PreferencesDbHelper extends SQLiteOpenHelper{
 			if (!( sql instanceof  SQLiteDatabase)){
 				sql.delete(TABLE_NAME, COLUMN_KEY+"=?", new String[]{s});
 			}else {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase)sql,TABLE_NAME, COLUMN_KEY+"=?", new String[]{s});
+				NBSSQLiteInstrumentation.delete(sql,TABLE_NAME, COLUMN_KEY+"=?", new String[]{s});
 			}
 			return this;
 		}
@@ -258,7 +258,7 @@ public class PreferencesDbHelper extends SQLiteOpenHelper{
 			if (!( sql instanceof  SQLiteDatabase)){
 				sql.delete(TABLE_NAME, null, null);
 			}else {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase)sql,TABLE_NAME, null, null);
+				NBSSQLiteInstrumentation.delete(sql,TABLE_NAME, null, null);
 			}
 			// This close() belongs to the enclosing helper instance.
 			close();
@@ -286,7 +286,7 @@ public class PreferencesDbHelper extends SQLiteOpenHelper{
 			// LIKE ignores ASCII case here, so "host_a" is kept and "token" is deleted.
 			db.delete(TABLE_NAME, COLUMN_KEY + " not like '%menu%'" + " and " + COLUMN_KEY + " not like '%init%'"+ " and " + COLUMN_KEY + " not like '%HOST%' ", null);
 		}else {
-			NBSSQLiteInstrumentation.delete((SQLiteDatabase) db,TABLE_NAME, COLUMN_KEY + " not like '%menu%'" + " and " + COLUMN_KEY + " not like '%init%'"+ " and " + COLUMN_KEY + " not like '%HOST%' ", null);
+			NBSSQLiteInstrumentation.delete(db,TABLE_NAME, COLUMN_KEY + " not like '%menu%'" + " and " + COLUMN_KEY + " not like '%init%'"+ " and " + COLUMN_KEY + " not like '%HOST%' ", null);
 		}
 
 		close();

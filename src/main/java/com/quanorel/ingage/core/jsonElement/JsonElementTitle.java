@@ -71,7 +71,7 @@ public class JsonElementTitle extends JsonElement
         
         // Keeps the object's JSON text in jsonString.
         jsonString = jsonObject instanceof JSONObject?
-                NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject):jsonObject.toString();
+                NBSJSONObjectInstrumentation.toString(jsonObject):jsonObject.toString();
         
     }
     

@@ -272,7 +272,7 @@ public class FileStorage
       try {
         localOutputStream = new FileOutputStream(file);
         if ((paramObject instanceof byte[])){
-          localOutputStream.write((byte[])(byte[])paramObject);
+          localOutputStream.write((byte[])paramObject);
         }
         else if ((paramObject instanceof String)) {
           localOutputStream.write(((String)paramObject).getBytes());

@@ -116,7 +116,7 @@ public class HttpConnectionUtils
         		 encodingException.printStackTrace();
              }
         	 Map<String, String> params = request.url.getParams();
-        	 final Set<String> keySet = (Set<String>)params.keySet();
+        	 final Set<String> keySet = params.keySet();
         	 // Long parameters with characters above '\u00e1' are moved from the query into the multipart body
         	 moveLongParams: {
         		 try {
