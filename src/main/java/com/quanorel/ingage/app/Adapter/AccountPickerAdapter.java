@@ -188,7 +188,7 @@ public class AccountPickerAdapter extends NameValueListAdapter<JsonElementTitle>
 		}
 
 		public void bindData(int position) {
-			nameText.setText(((JsonAccount) account).name);
+			nameText.setText(account.name);
 			if (TextUtils.isEmpty(account.phone + "") && grayEmptyPhone) {
 				// 名称为灰色
 				nameText.setTextColor(Color.parseColor("#FFCFCFCF"));

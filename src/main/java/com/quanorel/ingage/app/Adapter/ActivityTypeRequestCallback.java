@@ -55,8 +55,8 @@ class ActivityTypeRequestCallback extends ResultHandler {
                     intent.putExtra("activityTypeId", "" + types.typeKeys[i]);
                     intent.putExtra("categoryId", "" + types.typeCategories[i]);
                     // arItemId is sent only for a positive id. Zero or negative ids are left out.
-                    if (((JsonFrom) this.from).id > 0L) {
-                        intent.putExtra("arItemId", "" + ((JsonFrom) this.from).id);
+                    if (this.from.id > 0L) {
+                        intent.putExtra("arItemId", "" + this.from.id);
                     }
 
                     if (this.from.belongId > 0L) {

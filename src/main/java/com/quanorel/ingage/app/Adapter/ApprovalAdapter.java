@@ -114,7 +114,7 @@ public abstract class ApprovalAdapter extends ListStateAdapter<JsonElement> {
 
 		// These are the default texts; the mode branches below may overwrite the approver line.
 		// The approver must be a JsonUser.
-		holder.approverView.setText(((JsonUser) holder.approval.approver).name);
+		holder.approverView.setText(holder.approval.approver.name);
 		holder.nameView.setText(holder.approval.name);
 		holder.dateView.setText(DateFormatUtils.formatDateTimeLabel(holder.approval.date));
 		holder.statusView.setText(LabelUtils.getTemplateString(context, R.string.reject_action));
@@ -128,14 +128,14 @@ public abstract class ApprovalAdapter extends ListStateAdapter<JsonElement> {
 		// 3 passed, 4 canceled. Other codes keep the approver name.
 		if (type == 0 || type == 3) {
 			if (holder.approval.status == 1) {
-				holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.waitting_for)+ " "+((JsonUser) holder.approval.approver).name);
+				holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.waitting_for)+ " "+holder.approval.approver.name);
 			} else if (holder.approval.status == 3) {
 
 				holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.approval_item_passed));
 			} else if (holder.approval.status == 4) {
 				holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.been_canceled));
 			} else if (holder.approval.status == 2) {
-				holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.been)+" "+((JsonUser) holder.approval.approver).name + " " + LabelUtils.getTemplateString(context, R.string.reject_action));
+				holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.been)+" "+holder.approval.approver.name + " " + LabelUtils.getTemplateString(context, R.string.reject_action));
 			}
 			if(type == 3) {
 				holder.iconView.setVisibility(View.VISIBLE);
@@ -144,16 +144,16 @@ public abstract class ApprovalAdapter extends ListStateAdapter<JsonElement> {
 		} else if (type == 1) {
 			// Mode 1 shows the applicant name for status -1 and 1.
 			if (holder.approval.status == -1) {
-				holder.approverView.setText(((JsonUser) holder.approval.applicant).name);
+				holder.approverView.setText(holder.approval.applicant.name);
 			} else if (holder.approval.status == 1) {
-				holder.approverView.setText(((JsonUser) holder.approval.applicant).name);
+				holder.approverView.setText(holder.approval.applicant.name);
 			} else if (holder.approval.status == 0) {
 				holder.statusView.setVisibility(View.VISIBLE);
 			}
 
 		} else if (type == 2) {
 
-			holder.approverView.setText(((JsonUser) holder.approval.applicant).name);
+			holder.approverView.setText(holder.approval.applicant.name);
 		}
 	}
 

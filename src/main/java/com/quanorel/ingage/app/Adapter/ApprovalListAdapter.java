@@ -141,7 +141,7 @@ public class ApprovalListAdapter extends ListStateAdapter<JsonElement> {
 
 		// These defaults apply to every list type: approver line hidden, status shown red with the
 		// reject label. The branches below override them.
-		holder.approverView.setText(((JsonUser) holder.approval.approver).name);
+		holder.approverView.setText(holder.approval.approver.name);
 		holder.nameView.setText(holder.approval.name);
 		holder.dateView.setText(DateFormatUtils.formatDateTimeLabel(holder.approval.date));
 		holder.statusView.setText(LabelUtils.getTemplateString(context, R.string.reject_action));
@@ -192,7 +192,7 @@ public class ApprovalListAdapter extends ListStateAdapter<JsonElement> {
 					// approver.
 					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.waitting_for)+context.getString(R.string.many_people_countersign)+LabelUtils.getTemplateString(context, R.string.not_yet_approval));
 				} else {
-					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.waitting_for)+((JsonUser) holder.approval.approver).name+LabelUtils.getTemplateString(context, R.string.not_yet_approval));
+					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.waitting_for)+holder.approval.approver.name+LabelUtils.getTemplateString(context, R.string.not_yet_approval));
 				}
 				holder.approverView.setVisibility(View.VISIBLE);
 			}  else if (holder.approval.status == 3) {
@@ -209,7 +209,7 @@ public class ApprovalListAdapter extends ListStateAdapter<JsonElement> {
 				if(isCounter){
 					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.been)+context.getString(R.string.many_people_countersign)+LabelUtils.getTemplateString(context, R.string.reject_action));
 				} else {
-					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.been)+((JsonUser) holder.approval.approver).name+LabelUtils.getTemplateString(context, R.string.reject_action));
+					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.been)+holder.approval.approver.name+LabelUtils.getTemplateString(context, R.string.reject_action));
 				}
 				holder.approverView.setVisibility(View.VISIBLE);
 			}
@@ -221,14 +221,14 @@ public class ApprovalListAdapter extends ListStateAdapter<JsonElement> {
 			if (listType == 0 || listType == 3) {
 				holder.statusView.setVisibility(View.INVISIBLE);
 				if (holder.approval.status == 1) {
-					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.waitting_for)+ " "+((JsonUser) holder.approval.approver).name);
+					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.waitting_for)+ " "+holder.approval.approver.name);
 				} else if (holder.approval.status == 3) {
 
 					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.approval_item_passed));
 				} else if (holder.approval.status == 4) {
 					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.been_canceled));
 				} else if (holder.approval.status == 2) {
-					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.been)+" "+((JsonUser) holder.approval.approver).name + " " + LabelUtils.getTemplateString(context, R.string.reject_action));
+					holder.approverView.setText(LabelUtils.getTemplateString(context, R.string.been)+" "+holder.approval.approver.name + " " + LabelUtils.getTemplateString(context, R.string.reject_action));
 					// Only the rejected case switches the approver line to red.
 					holder.approverView.setTextColor(Color.parseColor("#FFFF4747"));
 				}
@@ -239,9 +239,9 @@ public class ApprovalListAdapter extends ListStateAdapter<JsonElement> {
 			} else if (listType == 1) {
 				
 				if (holder.approval.status == -1) {
-					holder.approverView.setText(holder.approval.applicant != null ? ((JsonUser) holder.approval.applicant).name : "");
+					holder.approverView.setText(holder.approval.applicant != null ? holder.approval.applicant.name : "");
 				} else if (holder.approval.status == 1) {
-					holder.approverView.setText(holder.approval.applicant != null ? ((JsonUser) holder.approval.applicant).name : "");
+					holder.approverView.setText(holder.approval.applicant != null ? holder.approval.applicant.name : "");
 				} else if (holder.approval.status == 0) {
 					// Only status 0 shows the status view here, with the default reject label.
 					holder.statusView.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class ApprovalListAdapter extends ListStateAdapter<JsonElement> {
 
 			} else if (listType == 2) {
 
-				holder.approverView.setText(holder.approval.applicant != null ? ((JsonUser) holder.approval.applicant).name : "");
+				holder.approverView.setText(holder.approval.applicant != null ? holder.approval.applicant.name : "");
 			} 
 			
 		}

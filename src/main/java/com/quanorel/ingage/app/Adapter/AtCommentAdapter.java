@@ -102,7 +102,7 @@ public class AtCommentAdapter extends ListStateAdapter<JsonAtComment> implements
             // so it must always match what the row shows.
             this.comment = comment;
 
-            replierName.setText(((JsonUser) comment.getUser()).name);
+            replierName.setText(comment.getUser().name);
 
             // A comment without an icon URL shows the default face. Without this, a reused row
             // would keep the previous user's avatar.

@@ -417,10 +417,10 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
         }
 
         void bind(int position) {
-            nameView.setText(((JsonColleague) colleague).name);
+            nameView.setText(colleague.name);
             TextPaint paint = nameView.getPaint();
             // The name is ellipsized at the end to fit dp_150 pixels.
-            CharSequence text = TextUtils.ellipsize(((JsonColleague) colleague).name, paint,
+            CharSequence text = TextUtils.ellipsize(colleague.name, paint,
                     context.getResources().getDimensionPixelSize(R.dimen.dp_150),
                     TextUtils.TruncateAt.END);
             nameView.setText(text);
@@ -707,7 +707,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
             	// When the launching intent carries wx_college_single = 1, the colleague id opens
             	// WXDashboardDetail instead of being returned.
             	Intent intent=new Intent(context,WXDashboardDetail.class);
-            	intent.putExtra("id", ((JsonColleague)colleague).id);
+            	intent.putExtra("id", colleague.id);
             	((Activity) context).startActivity(intent);
             	((Activity) context).finish();
             } else {
@@ -751,12 +751,12 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
         protected void handleClick(View v) {
             // 点击选中,取消选中
             ImageView imageView = checkView;
-            JsonColleague colleague1 = (JsonColleague) colleague;
+            JsonColleague colleague1 = colleague;
 
             // The context must be a ColleagueSelect. Its selected-user list is changed in place,
             // and refreshMembersGrid redraws it.
             ColleagueSelect activity = (ColleagueSelect) context;
-            ArrayList<JsonUser> selected = (ArrayList<JsonUser>) activity.getSelectedUsers();
+            ArrayList<JsonUser> selected = activity.getSelectedUsers();
 
             // In multi-select the row toggles on its own: the same-uid sync, the limit check and
             // the linked adapter below do not apply.
@@ -807,7 +807,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
                     // 当选中一个项目,则列表中存放的其它同一个uid的项目也同时进行处理
                     for (int i = 0; i < selected.size(); i++) {
                         JsonUser user = selected.get(i);
-                        if (user.uid.equals(((JsonColleague) colleague).uid)) {
+                        if (user.uid.equals(colleague.uid)) {
                             selected.remove(user);
                             i--;
                         }
@@ -816,7 +816,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
                     // flipped by the toggle after this branch.
                     for (int i = 0; i < getItems().size(); i++) {
                         JsonElementTitle eachItem = getItems().get(i);
-                        if (eachItem instanceof JsonColleague && ((JsonColleague) eachItem).uid.equals(((JsonColleague) colleague).uid)) {
+                        if (eachItem instanceof JsonColleague && ((JsonColleague) eachItem).uid.equals(colleague.uid)) {
                             if (eachItem != colleague) {
                                 ((JsonColleague) eachItem).is_selected = false;
                             }
@@ -849,7 +849,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
                     // clicked row itself is flipped by the toggle after this branch.
                     for (int i = 0; i < getItems().size(); i++) {
                         JsonElementTitle eachItem = getItems().get(i);
-                        if (eachItem instanceof JsonColleague && ((JsonColleague) eachItem).uid.equals(((JsonColleague) colleague).uid)) {
+                        if (eachItem instanceof JsonColleague && ((JsonColleague) eachItem).uid.equals(colleague.uid)) {
                             if (eachItem != colleague) {
                                 ((JsonColleague) eachItem).is_selected = true;
                             }
@@ -870,7 +870,7 @@ public class ColleagueAdapter extends NameValueListAdapter<JsonElementTitle> {
                 if (linkedAdapter != null) {
                     for (int i = 0; i < linkedAdapter.getItems().size(); i++) {
                         JsonElementTitle eachItem = linkedAdapter.getItems().get(i);
-                        if (eachItem instanceof JsonColleague && ((JsonColleague) eachItem).uid.equals(((JsonColleague) colleague).uid)) {
+                        if (eachItem instanceof JsonColleague && ((JsonColleague) eachItem).uid.equals(colleague.uid)) {
                             ((JsonColleague) eachItem).is_selected = colleague1.is_selected;
                         }
                     }

@@ -102,7 +102,7 @@ public class CommentAdapter extends ListStateAdapter<JsonComment> {
         // CommentHolder.
         holder.contentView.setText(item.getSpannableContent(context));
         // item.user must be a JsonUser at runtime or this cast throws.
-        holder.replierView.setText(((JsonUser) item.user).name);
+        holder.replierView.setText(item.user.name);
         // A null date throws here on unboxing.
         holder.timeView.setText(DateFormatUtils.formatDateTimeLabel(item.date
                 .longValue()));

@@ -32,7 +32,7 @@ class CommentOptionsClickListener implements View.OnClickListener {
 
         // Only the feed's author gets reply and best-answer options. For everyone, their own
         // comments offer only delete.
-        if (((JsonFeedItem) holder.adapter.feedItem).user.uid.equals(UserPrefs.loadUser().getUid())) {
+        if (holder.adapter.feedItem.user.uid.equals(UserPrefs.loadUser().getUid())) {
             // Best answer is offered only when feedItem.system is 503 and no best answer is chosen
             // yet, and never on the author's own comment.
             if (holder.adapter.feedItem.system == 503 && !holder.adapter.comments.bestAnswer) {

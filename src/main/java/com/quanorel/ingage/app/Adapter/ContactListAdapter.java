@@ -499,12 +499,12 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
                         ArrayList<JsonContact> jsonContactsList = ((AccountContactList) context).getSelectedContacts();
                         ArrayList<ImageView> imageViews = ((AccountContactList) context).getAvatarViews();
                         for (int i = 0; i < imageViews.size(); i++) {
-                            if (selectedIcon == ((ImageView) imageViews.get(i))) {
-                                if (((JsonContact) contact).is_selected) {
+                            if (selectedIcon == imageViews.get(i)) {
+                                if (contact.is_selected) {
                                     selectedIcon.setImageResource(R.drawable.send_sms_blank);
                                     JsonContact tempContact = null;
                                     for (JsonContact jsonContact : jsonContactsList) {
-                                        if (jsonContact.id == ((JsonContact) contact).id) {
+                                        if (jsonContact.id == contact.id) {
                                             tempContact = jsonContact;
                                             break;
                                         }
@@ -516,23 +516,23 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
                                     // This prevents the contact from being listed twice in the
                                     // activity's selection.
                                     if (!jsonContactsList.contains(contact)) {
-                                        jsonContactsList.add((JsonContact) contact);
+                                        jsonContactsList.add(contact);
                                     }
                                     selectedIcon.setImageResource(R.drawable.box_tick);
                                 }
-                                ((JsonContact) contact).is_selected = !((JsonContact) contact).is_selected;
+                                contact.is_selected = !contact.is_selected;
                             }
                         }
                     } else {
                         ArrayList<JsonContact> jsonContactsList = ((ContactList) context).getSelectedContacts();
                         ArrayList<ImageView> imageViews = ((ContactList) context).getAvatarViews();
                         for (int i = 0; i < imageViews.size(); i++) {
-                            if (selectedIcon == ((ImageView) imageViews.get(i))) {
-                                if (((JsonContact) contact).is_selected) {
+                            if (selectedIcon == imageViews.get(i)) {
+                                if (contact.is_selected) {
                                     selectedIcon.setImageResource(R.drawable.send_sms_blank);
                                     JsonContact tempContact = null;
                                     for (JsonContact jsonContact : jsonContactsList) {
-                                        if (jsonContact.id == ((JsonContact) contact).id) {
+                                        if (jsonContact.id == contact.id) {
                                             tempContact = jsonContact;
                                             break;
                                         }
@@ -542,11 +542,11 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
                                     }
                                 } else {
                                     if (!jsonContactsList.contains(contact)) {
-                                        jsonContactsList.add((JsonContact) contact);
+                                        jsonContactsList.add(contact);
                                     }
                                     selectedIcon.setImageResource(R.drawable.box_tick);
                                 }
-                                ((JsonContact) contact).is_selected = !((JsonContact) contact).is_selected;
+                                contact.is_selected = !contact.is_selected;
                             }
                         }
                     }
@@ -559,7 +559,7 @@ public class ContactListAdapter extends NameValueListAdapter<JsonElementTitle> {
                     for (int i = 0; i < getItems().size(); i++) {
                         if (getItems().get(i) instanceof JsonContact && ((JsonContact) getItems().get(i)).mainFlg) {
                             mainContact = (JsonContact) getItems().get(i);
-                            if (mainContact.id == ((JsonContact) contact).id) {
+                            if (mainContact.id == contact.id) {
                                 return;
                             }
                         }

@@ -21,6 +21,6 @@ class CopyContentClickListener implements View.OnClickListener {
 		// the cast throws.
 		ClipboardManager clip = (ClipboardManager) holder.contentView
 				.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-		clip.setText(((JsonFeedItem) holder.feedItem).content);
+		clip.setText(holder.feedItem.content);
 	}
 }

@@ -41,7 +41,7 @@ class CreateTaskClickListener implements View.OnClickListener {
         // for example belongId 3 becomes "3".
         if (((JsonTask) title).from != null && ((JsonTask) title).from.belongId != 0) {
             intent.putExtra("belongId", "" + ((JsonTask) title).from.belongId);
-            intent.putExtra("objectId", "" + ((JsonFrom) ((JsonTask) title).from).id);
+            intent.putExtra("objectId", "" + ((JsonTask) title).from.id);
 
         }
         // Started for a result through the callback with request code 41.

@@ -33,7 +33,7 @@ class DeleteAccountClickListener implements View.OnClickListener {
         Url url = new Url("/mobile/campaign/delete-accounts.action");
         url.putLong("campaignId", ((CreateAccounts) holder.outer.context).campaignId);
         // accountIds carries just this row's id.
-        url.putLong("accountIds", ((JsonAccount) holder.account).id);
+        url.putLong("accountIds", holder.account.id);
         Request request0 = new Request(url, new ResponseHandler(JsonActionResult.class),
                 UserPrefs.loadUser().getToken(),
                 1);

@@ -37,7 +37,7 @@ class DeleteResultCallback extends ResultHandler {
                 ((ColleagueSelect) owner.context).finish();
             } else {
                 Intent intent = new Intent();
-                ((JsonElementTitle) owner.selectedItem).deleted = true;
+                owner.selectedItem.deleted = true;
                 intent.putExtra("object", owner.selectedItem);
                 ((ColleagueSelect) owner.context).setResult(Activity.RESULT_OK, intent);
                 ((ColleagueSelect) owner.context).finish();

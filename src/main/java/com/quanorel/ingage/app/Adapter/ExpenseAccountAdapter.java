@@ -101,10 +101,10 @@ public class ExpenseAccountAdapter extends ListStateAdapter<JsonElementTitle> {
 				sb.append(LabelUtils.getTemplateString(context, R.string.create_date)).append(
 						DateFormatUtils.formatShortYmd(account.getCreatedAt()));
 			} else {
-				if (account.getCreatedBy() != null && !TextUtils.isEmpty(((JsonUser) account.getCreatedBy()).name)) {
+				if (account.getCreatedBy() != null && !TextUtils.isEmpty(account.getCreatedBy().name)) {
 					sb.append(LabelUtils.getTemplateString(context, R.string.create_date))
 							.append(DateFormatUtils.formatShortYmd(account.getCreatedAt())).append("  ")
-							.append(((JsonUser) account.getCreatedBy()).name);
+							.append(account.getCreatedBy().name);
 				} else {
 
 					sb.append(LabelUtils.getTemplateString(context, R.string.create_date)).append(
@@ -170,7 +170,7 @@ public class ExpenseAccountAdapter extends ListStateAdapter<JsonElementTitle> {
 				// The status options go along so the detail screen can label statuses. The result
 				// returns to the hosting list activity with request code 41.
 				Intent intent = new Intent(context, ExpenseAccountDetail.class);
-				intent.putExtra("id", ((JsonExpenseAccount) account).id);
+				intent.putExtra("id", account.id);
 				intent.putExtra("status", selectItems);
 				if (context instanceof ExpenseAccountList) {
 					((ExpenseAccountList) context).startActivityForResult(intent, 41);

@@ -343,7 +343,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 				for (int i = 0; i < types.size(); i++) {
 					for (int j =0 ; j < types.get(i).subTypese.size();j++){
 						if (types.get(i).subTypese.get(j).id.equals("" + ((JsonExpense) item).expenseType)) {
-					typeName = ((JsonSubTypes) types.get(i).subTypese.get(j)).name;
+					typeName = types.get(i).subTypese.get(j).name;
 					}
 				}
 			}
@@ -424,7 +424,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 					toggleItemSelection();
 				} else {
 					Intent intent = new Intent(context, ExpenseDetails.class);
-					intent.putExtra("expenseId", ((JsonElementTitle) item).id);
+					intent.putExtra("expenseId", item.id);
 					((Activity) context).startActivityForResult(intent, 104);
 				}
 				break;
@@ -501,7 +501,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 		protected void toggleMonthSelection() {
 			String a[] = ((JsonMonthExpense) item).month.split("-");
 			if (item instanceof JsonMonthExpense) {
-				((JsonElementTitle) item).isSelect = !((JsonElementTitle) item).isSelect;
+				item.isSelect = !item.isSelect;
 				List<JsonElementTitle>  list = ExpenseListAdapter.this.getItems();
 				if(list!=null)for (JsonElementTitle expense:list){
 					if(expense instanceof JsonExpense){
@@ -521,7 +521,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 									i--;
 								}
 							}
-							expense.isSelect = ((JsonElementTitle) item).isSelect;
+							expense.isSelect = item.isSelect;
 							if(expense.isSelect) selectedItems.add(exp);
 							else selectedItems.remove(exp);
 						}
@@ -534,7 +534,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 			if(context instanceof ExpenseListForSelect){
 				((ExpenseListForSelect)context).updateTotal();
 			}
-			selectBox.setImageResource(((JsonElementTitle) item).isSelect?R.drawable.login_agree:R.drawable.send_sms_blank);
+			selectBox.setImageResource(item.isSelect?R.drawable.login_agree:R.drawable.send_sms_blank);
 		}
 
 		/**
@@ -544,11 +544,11 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 		 * the header is cleared.
 		 */
 		protected void toggleItemSelection() {
-			((JsonElementTitle) item).isSelect = !((JsonElementTitle) item).isSelect;
-			selectedMark.setImageResource(((JsonElementTitle) item).isSelect?R.drawable.login_agree:R.drawable.send_sms_blank);
+			item.isSelect = !item.isSelect;
+			selectedMark.setImageResource(item.isSelect?R.drawable.login_agree:R.drawable.send_sms_blank);
 			JsonMonthExpense expense = null;
 			List<JsonElementTitle>  list = ExpenseListAdapter.this.getItems();
-				if(((JsonElementTitle) item).isSelect){
+				if(item.isSelect){
 				selectedMark.setImageResource(R.drawable.login_agree);
 				selectedItems.add((JsonExpense) item);
 				if(list!=null)for (JsonElementTitle exp:list){
@@ -559,7 +559,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 						instance.setTimeInMillis(((JsonExpense)item).occurrenceDate);
 						if((""+instance.get(Calendar.YEAR)).equals(a[0])&&Integer.valueOf(instance.get(Calendar.MONTH)+1) == Integer.valueOf(a[1])){
 							if(((JsonExpense)item).isSelect == false){
-								((JsonElementTitle)exp).isSelect=false;
+								exp.isSelect=false;
 							}
 							expense = exp2;
 						}
@@ -589,7 +589,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 				for(int i = 0; i < selectedItems.size(); i++)
 				{
 					JsonElementTitle selectedItem = selectedItems.get(i);
-					if(selectedItem.id == ((JsonElementTitle)item).id)
+					if(selectedItem.id == item.id)
 					{
 						selectedItems.remove(i);
 						i--;
@@ -603,7 +603,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 						instance.setTimeInMillis(((JsonExpense)item).occurrenceDate);
 						if((""+instance.get(Calendar.YEAR)).equals(a[0])&&Integer.valueOf(instance.get(Calendar.MONTH)+1) == Integer.valueOf(a[1])){
 							if(((JsonExpense)item).isSelect == false){
-								((JsonElementTitle)exp).isSelect=false;
+								exp.isSelect=false;
 							}
 						}
 					}
@@ -695,7 +695,7 @@ public class ExpenseListAdapter extends NameValueListAdapter<JsonElementTitle> {
 			for (int i = 0; i < types.size(); i++) {
 				for (int j =0 ; j < types.get(i).subTypese.size();j++){
 				if (types.get(i).subTypese.get(j).id.equals(""+item.expenseType)) {
-							name=((JsonSubTypes)types.get(i).subTypese.get(j)).name;
+							name=types.get(i).subTypese.get(j).name;
 					}
 			}
 

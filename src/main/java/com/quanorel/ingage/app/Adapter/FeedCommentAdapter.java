@@ -221,7 +221,7 @@ public class FeedCommentAdapter extends ListStateAdapter<JsonComment> {
             } else {
                 avatar.setImageResource(R.drawable.default_face);
             }
-            nameView.setText(((JsonUser) comment.user).name);
+            nameView.setText(comment.user.name);
             contentView.setText(comment.getSpannableContent(context2));
             timeView.setText(DateFormatUtils.formatDateTimeLabel(comment.date));
 

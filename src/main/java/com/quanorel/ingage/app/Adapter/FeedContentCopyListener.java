@@ -23,6 +23,6 @@ class FeedContentCopyListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
 
         ClipboardManager clipboardManager = (ClipboardManager) holder.feedContent.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.setText(((JsonFeedItem) holder.feed).content);
+        clipboardManager.setText(holder.feed.content);
     }
 }

@@ -24,6 +24,6 @@ class FeedCopyClickListener implements View.OnClickListener {
         ClipboardManager clipboardManager = (ClipboardManager) holder.feedContent.getContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
 
-        clipboardManager.setText(((JsonFeedItem) holder.feed).content);
+        clipboardManager.setText(holder.feed.content);
     }
 }

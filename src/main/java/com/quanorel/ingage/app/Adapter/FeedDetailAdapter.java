@@ -327,7 +327,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 			}
 			String itemName = singleSource.from.belongName;
 
-			originTextView.setText(" " + LabelUtils.getTemplateString(context, R.string.come_from) + itemName + "(" + ((JsonFrom) singleSource.from).name + ")");
+			originTextView.setText(" " + LabelUtils.getTemplateString(context, R.string.come_from) + itemName + "(" + singleSource.from.name + ")");
 			originTextView.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
 			TouchUtils.setTouchHoldListener(originTextView, new FeedSourceTouchListener(this, singleSource));
 		}
@@ -493,7 +493,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 				String name = "";
 				if (feed.from != null)
 					name = feed.from.belongName;
-				origin.setText("  " + LabelUtils.getTemplateString(context, R.string.come_from) + name + " (" + ((JsonGroup) singleSource.group).name + ")");
+				origin.setText("  " + LabelUtils.getTemplateString(context, R.string.come_from) + name + " (" + singleSource.group.name + ")");
 				origin.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
 				TouchUtils.setTouchHoldListener(origin, new GroupFeedMenuHandler(this));
 			} else {
@@ -516,7 +516,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 
 				avatarLoader.displayImage(userIcon, img, 0, R.drawable.default_face);
 
-				userName.setText(((JsonUser) singleSource.user).name);
+				userName.setText(singleSource.user.name);
 				
 				time.setText(DateFormatUtils.formatDateTimeLabel(singleSource.date));
 
@@ -810,16 +810,16 @@ public class FeedDetailAdapter implements View.OnClickListener {
 			sharedHolder.bindFeed(singleSource.jsonFeed);
 
 			oldPraiseText.setText(singleSource.jsonFeed.feedUpCount + "");
-			oldCommentText.setText(((JsonFeedItem) singleSource.jsonFeed).comments + "");
+			oldCommentText.setText(singleSource.jsonFeed.comments + "");
 
-			if (((JsonFeedItem) singleSource.jsonFeed).group != null) {
-				comeFrom.setText(((JsonGroup) ((JsonFeedItem) singleSource.jsonFeed).group).name);
+			if (singleSource.jsonFeed.group != null) {
+				comeFrom.setText(singleSource.jsonFeed.group.name);
 				comeFrom.setVisibility(View.VISIBLE);
 				oldAction.setVisibility(View.VISIBLE);
 			}
 			// A forwarded item without a user is shown as a placeholder: its detail areas are
 			// hidden and its text becomes the cloce label.
-			if (((JsonFeedItem) singleSource.jsonFeed).user == null) {
+			if (singleSource.jsonFeed.user == null) {
 				transpondLayout.setVisibility(View.GONE);
 				sharedHolder.locationPart.setVisibility(View.GONE);
 				sharedHolder.feedPicture.setVisibility(View.GONE);
@@ -1058,10 +1058,10 @@ public class FeedDetailAdapter implements View.OnClickListener {
 				 
 				avatarLoader.displayImage(userIcon, img, 0, R.drawable.default_face);
 
-				userName.setText(((JsonUser) singleSource.user).name);
+				userName.setText(singleSource.user.name);
 			
 				if (singleSource.group != null) {
-					origin.setText(((JsonGroup) singleSource.group).name);
+					origin.setText(singleSource.group.name);
 				}
 				
 				time.setText(DateFormatUtils.formatDateTimeLabel(singleSource.date));
@@ -1074,7 +1074,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 					String name = "";
 					if (feed.from != null)
 						name = feed.from.belongName;
-					groupCome=" " + LabelUtils.getTemplateString(context, R.string.come_from) + name + " (" + ((JsonGroup) singleSource.group).name + ")";
+					groupCome=" " + LabelUtils.getTemplateString(context, R.string.come_from) + name + " (" + singleSource.group.name + ")";
 				}
 				if(feed.record!=null&&!TextUtils.isEmpty(feed.record.itemName)){	
 					String name = "";
@@ -1120,7 +1120,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 			            final String taskTimeStr = LabelUtils.getLabelFromApp(R.string.task_create_date_people)
 			                    .replace("{replace1}", DateFormatUtils.formatShortYmd(((JsonRecordNew) feed.record).startTime) + " ")
 			                    .replace("{replace2}", DateFormatUtils.formatHourMinute(((JsonRecordNew) feed.record).startTime))
-			                    .replace("{replace3}", ((JsonUser) ((JsonRecordNew) feed.record).taskCreatedBy).name);
+			                    .replace("{replace3}", ((JsonRecordNew) feed.record).taskCreatedBy.name);
 			            taskTime.setText(taskTimeStr);
 
 			            if (((JsonRecordNew) feed.record).fileCount != 0) {
@@ -1315,13 +1315,13 @@ public class FeedDetailAdapter implements View.OnClickListener {
 			case R.id.feed_voice:
 				// If the sound file is not yet on disk, the tap only puts the item into the
 				// loading state and hands the voice view to the player's loading view.
-				if (!new File(PMDetail.toLocalFilePath(((JsonFeedItem) feed).soundUrl)).exists()) {
+				if (!new File(PMDetail.toLocalFilePath(feed.soundUrl)).exists()) {
 					// 设置新的url
-					ImageRequest request = new ImageRequest(0, ((JsonFeedItem) feed).soundUrl, currentUser.getCredential());
+					ImageRequest request = new ImageRequest(0, feed.soundUrl, currentUser.getCredential());
 					feedVoice.setTag(request);
 					feed.setPlaying(false);
 
-					((JsonFeedItem) feed).isLoading = true;
+					feed.isLoading = true;
 
 					audioPlayer.showLoadingView(feedVoice);
 				} else {
@@ -1330,11 +1330,11 @@ public class FeedDetailAdapter implements View.OnClickListener {
 					if (feed.getPlaying()) {			
 						clear();
 					} else {
-						if (audioPlayer.playVoice(((JsonFeedItem) feed).soundUrl)) {
+						if (audioPlayer.playVoice(feed.soundUrl)) {
 							feed.setPlaying(true);
-							((JsonFeedItem) feed).isPlaying = true;
-							((JsonFeedItem) feed).isLoading = false;
-							((JsonFeedItem) feed).playTime = -1;
+							feed.isPlaying = true;
+							feed.isLoading = false;
+							feed.playTime = -1;
 							// Called here to swap the icon for the animation, since isPlaying is
 							// now true.
 							onPlaybackEnded();
@@ -1373,9 +1373,9 @@ public class FeedDetailAdapter implements View.OnClickListener {
 	
 			feed.setPlaying(false);
 
-			((JsonFeedItem) feed).isLoading = false;
+			feed.isLoading = false;
 
-			((JsonFeedItem) feed).playTime = 0;
+			feed.playTime = 0;
 
 			playVoice.setImageResource(R.drawable.feed_voice_3);
 			
@@ -1383,7 +1383,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 		
 		@Override
 		public void onPlaybackEnded() {
-			if (((JsonFeedItem) feed).isPlaying) {
+			if (feed.isPlaying) {
 				playVoice.setImageResource(R.anim.feed_voice_playing);
 				((AnimationDrawable) playVoice.getDrawable()).start();
 			} else {
@@ -1472,7 +1472,7 @@ public class FeedDetailAdapter implements View.OnClickListener {
 
 			String img = feed.user.icon;
 			avatarLoader.displayImage(userIcon, img, 0, R.drawable.default_face);
-			userName.setText(((JsonUser) feed.user).name);
+			userName.setText(feed.user.name);
 			
 			if (feed.praise != null) {
 				praiseLogo.setVisibility(View.VISIBLE);

@@ -22,6 +22,6 @@ class FeedDetailCopyListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         ClipboardManager clipboardManager = (ClipboardManager) holder.feedContent.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.setText(((JsonFeedItem) holder.feed).content);
+        clipboardManager.setText(holder.feed.content);
     }
 }

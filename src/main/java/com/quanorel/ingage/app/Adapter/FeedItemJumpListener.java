@@ -59,48 +59,48 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 		switch ((int) id) {
 		case 1:
 			JsonAccount account = new JsonAccount();
-			account.id = ((JsonFrom) item.from).id;
-			account.name = ((JsonFrom) item.from).name;
+			account.id = item.from.id;
+			account.name = item.from.name;
 			ObjectMain.startObjectMain(owner.context, account);
 			break;
 		case 2:
 			JsonContact contact = new JsonContact();
-			contact.id = ((JsonFrom) item.from).id;
-			contact.name = ((JsonFrom) item.from).name;
+			contact.id = item.from.id;
+			contact.name = item.from.name;
 			ObjectMain.startObjectMain(owner.context, contact);
 			break;
 		case 3:
 			JsonOpportunity opp = new JsonOpportunity();
-			opp.id = ((JsonFrom) item.from).id;
-			opp.name = ((JsonFrom) item.from).name;
+			opp.id = item.from.id;
+			opp.name = item.from.name;
 			ObjectMain.startObjectMain(owner.context, opp);
 			break;
 		case 6:
 			JsonMarket market = new JsonMarket();
-			market.id = ((JsonFrom) item.from).id;
-			market.name = ((JsonFrom) item.from).name;
+			market.id = item.from.id;
+			market.name = item.from.name;
 			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.object_market_homepage), 
 					market, ObjectMarketHomePage.class);
 			break;
 		case 9:
 			JsonPartner partner = new JsonPartner();
-			partner.id = ((JsonFrom) item.from).id;
-			partner.name = ((JsonFrom) item.from).name;
+			partner.id = item.from.id;
+			partner.name = item.from.name;
 			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.partner), 
 					partner, PartnerMain.class);
 			break;
 		case 11:
 			JsonLead lead = new JsonLead();
-			lead.id = ((JsonFrom) item.from).id;
-			lead.name = ((JsonFrom) item.from).name;
+			lead.id = item.from.id;
+			lead.name = item.from.name;
 			ObjectMain.startObjectActivity(owner.activityContext,
 					LabelUtils.getTemplateString(owner.activityContext,R.string.lead), lead,
 					LeadMain.class);
 			break;
 		case 35:
 			JsonOrder order = new JsonOrder();
-			order.id = ((JsonFrom) item.from).id;
-			order.name = ((JsonFrom) item.from).name;
+			order.id = item.from.id;
+			order.name = item.from.name;
 			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.order_main), 
 					order, OrderMain.class);
 			break;
@@ -109,16 +109,16 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 		// Long.parseLong throws. The two cases differ only in the type extra, 0 or 1.
 		case 40:
 			Intent ftf = new Intent(owner.activityContext, GroupDetail.class);
-			ftf.putExtra("title", ((JsonGroup) ((JsonFeedItem) item).group).name);
-			ftf.putExtra("group", Long.parseLong(((JsonFeedItem) item).group.gid));
+			ftf.putExtra("title", item.group.name);
+			ftf.putExtra("group", Long.parseLong(item.group.gid));
 			ftf.putExtra("fromPage", 9);
 			ftf.putExtra("type",0);
 			owner.context.startActivity(ftf);
 			break;
 		case 50:
 			Intent itf = new Intent(owner.activityContext, GroupDetail.class);
-			itf.putExtra("title", ((JsonGroup) ((JsonFeedItem) item).group).name);
-			itf.putExtra("group", Long.parseLong(((JsonFeedItem) item).group.gid));
+			itf.putExtra("title", item.group.name);
+			itf.putExtra("group", Long.parseLong(item.group.gid));
 			itf.putExtra("fromPage", 9);
 			itf.putExtra("type",1);
 			owner.context.startActivity(itf);
@@ -126,16 +126,16 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 		// The agent case reuses JsonTerminal and, unlike case 67, leaves isSelected unset.
 		case 66:							//代理商
 			JsonTerminal jsonAgent=new JsonTerminal();
-			jsonAgent.id = ((JsonFrom) item.from).id;
-			jsonAgent.name = ((JsonFrom) item.from).name;
+			jsonAgent.id = item.from.id;
+			jsonAgent.name = item.from.name;
 			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.agent), 
 					jsonAgent, AgentMain.class);
 			
 			break;
 		case 67:						//终端
 			JsonTerminal jsonTerminal=new JsonTerminal();
-			jsonTerminal.id = ((JsonFrom) item.from).id;
-			jsonTerminal.name = ((JsonFrom) item.from).name;
+			jsonTerminal.id = item.from.id;
+			jsonTerminal.name = item.from.name;
 			jsonTerminal.isSelected=true;
 			ObjectMain.startObjectActivity(owner.activityContext,LabelUtils.getTemplateString(owner.activityContext,R.string.terminal), 
 					jsonTerminal, TerMinalMain.class);
@@ -147,8 +147,8 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 			long lableId= item.from.belongId;
 			if(lableId>112 ){
 				JsonCustomize customize=new JsonCustomize();
-				customize.id = ((JsonFrom) item.from).id;
-				customize.name = ((JsonFrom) item.from).name;
+				customize.id = item.from.id;
+				customize.name = item.from.name;
 				// The id is passed both as a long and as an int. For 120 both are 120, but a
 				// belongId above Integer.MAX_VALUE makes parseInt throw.
 				ObjectMain.startCustomizeObject(owner.context,customize, CustomizeMain.class,

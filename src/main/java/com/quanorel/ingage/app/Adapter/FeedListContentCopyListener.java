@@ -23,6 +23,6 @@ class FeedListContentCopyListener implements View.OnClickListener {
 		// Copies the feed item's content as plain text, replacing whatever the clipboard held. The
 		// service comes from the holder view's context.
 		ClipboardManager c = (ClipboardManager) holder.view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-		c.setText(((JsonFeedItem) holder.feedItem).content);
+		c.setText(holder.feedItem.content);
 	}
 }

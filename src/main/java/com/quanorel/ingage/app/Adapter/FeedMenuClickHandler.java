@@ -40,16 +40,16 @@ class FeedMenuClickHandler implements OnTouchHoldListener {
                     break;
             }
 
-        } else if (((JsonFeedItem) holder.feed).group != null) {
+        } else if (holder.feed.group != null) {
             // Reached only without a usable record. Types 0 and 1 open GroupDetail with the same
             // extras except type. Unknown types show a not-supported toast.
-            switch (((JsonFeedItem) holder.feed).group.type) {
+            switch (holder.feed.group.type) {
                 case 0:
                     holder.intent = new Intent(holder.adapter.context, GroupDetail.class);
-                    holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feed).group).name);
+                    holder.intent.putExtra("title", holder.feed.group.name);
                     // gid is a string, and Long.parseLong throws NumberFormatException if it is
                     // not a decimal number.
-                    holder.intent.putExtra("group", Long.parseLong(((JsonFeedItem) holder.feed).group.gid));
+                    holder.intent.putExtra("group", Long.parseLong(holder.feed.group.gid));
                     holder.intent.putExtra("fromPage", 9);
                     holder.intent.putExtra("type", 0);
                     holder.adapter.context.startActivity(holder.intent);
@@ -57,8 +57,8 @@ class FeedMenuClickHandler implements OnTouchHoldListener {
 
                 case 1:
                     holder.intent = new Intent(holder.adapter.context, GroupDetail.class);
-                    holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feed).group).name);
-                    holder.intent.putExtra("group", Long.parseLong(((JsonFeedItem) holder.feed).group.gid));
+                    holder.intent.putExtra("title", holder.feed.group.name);
+                    holder.intent.putExtra("group", Long.parseLong(holder.feed.group.gid));
                     holder.intent.putExtra("fromPage", 9);
                     holder.intent.putExtra("type", 1);
                     holder.adapter.context.startActivity(holder.intent);

@@ -54,79 +54,79 @@ class FeedSourceTouchListener implements OnTouchHoldListener {
             case 1:
                 // These cases build a bare entity carrying only the id and name from item.from.
                 JsonAccount accJsonAccount = new JsonAccount();
-                accJsonAccount.id = ((JsonFrom) item.from).id;
-                accJsonAccount.name = ((JsonFrom) item.from).name;
+                accJsonAccount.id = item.from.id;
+                accJsonAccount.name = item.from.name;
                 ObjectMain.startObjectMain(parent.context, accJsonAccount);
 
                 break;
             case 2:
                 JsonContact contact = new JsonContact();
-                contact.id = ((JsonFrom) item.from).id;
-                contact.name = ((JsonFrom) item.from).name;
+                contact.id = item.from.id;
+                contact.name = item.from.name;
                 ObjectMain.startObjectMain(parent.context, contact);
                 break;
             case 3:
                 JsonOpportunity oppJsonOpportunity = new JsonOpportunity();
-                oppJsonOpportunity.id = ((JsonFrom) item.from).id;
-                oppJsonOpportunity.name = ((JsonFrom) item.from).name;
+                oppJsonOpportunity.id = item.from.id;
+                oppJsonOpportunity.name = item.from.name;
                 ObjectMain.startObjectMain(parent.context, oppJsonOpportunity);
                 break;
 
             case 35:
                 JsonOrder orderJsonOrder = new JsonOrder();
-                orderJsonOrder.id = ((JsonFrom) item.from).id;
-                orderJsonOrder.name = ((JsonFrom) item.from).name;
+                orderJsonOrder.id = item.from.id;
+                orderJsonOrder.name = item.from.name;
                 ObjectMain.startObjectActivity(parent.context, LabelUtils.getTemplateString(parent.context, R.string.order_main), orderJsonOrder, OrderMain.class);
                 break;
             case 6:
                 JsonMarket marketJsonMarket = new JsonMarket();
-                marketJsonMarket.id = ((JsonFrom) item.from).id;
-                marketJsonMarket.name = ((JsonFrom) item.from).name;
+                marketJsonMarket.id = item.from.id;
+                marketJsonMarket.name = item.from.name;
                 ObjectMain.startObjectActivity(parent.context, LabelUtils.getTemplateString(parent.context, R.string.object_market_homepage), marketJsonMarket, ObjectMarketHomePage.class);
                 break;
             case 40:
                 // Cases 40 and 50 take the title and id from item.group, not item.from, and differ
                 // only in type 0 or 1. A non-numeric gid makes parseLong throw.
                 Intent open_group = new Intent(parent.context, GroupDetail.class);
-                open_group.putExtra("title", ((JsonGroup) ((JsonFeedItem) item).group).name);
-                open_group.putExtra("group", Long.parseLong(((JsonFeedItem) item).group.gid));
+                open_group.putExtra("title", item.group.name);
+                open_group.putExtra("group", Long.parseLong(item.group.gid));
                 open_group.putExtra("fromPage", 9);
                 open_group.putExtra("type", 0);
                 parent.context.startActivity(open_group);
                 break;
             case 50:
                 Intent open_chartGroup = new Intent(parent.context, GroupDetail.class);
-                open_chartGroup.putExtra("title", ((JsonGroup) ((JsonFeedItem) item).group).name);
-                open_chartGroup.putExtra("group", Long.parseLong((((JsonFeedItem) item).group.gid)));
+                open_chartGroup.putExtra("title", item.group.name);
+                open_chartGroup.putExtra("group", Long.parseLong((item.group.gid)));
                 open_chartGroup.putExtra("fromPage", 9);
                 open_chartGroup.putExtra("type", 1);
                 parent.context.startActivity(open_chartGroup);
                 break;
             case 11:
                 JsonLead leadJsonLead = new JsonLead();
-                leadJsonLead.id = ((JsonFrom) item.from).id;
-                leadJsonLead.name = ((JsonFrom) item.from).name;
+                leadJsonLead.id = item.from.id;
+                leadJsonLead.name = item.from.name;
                 ObjectMain.startObjectActivity(parent.context, LabelUtils.getTemplateString(parent.context, R.string.lead), leadJsonLead, LeadMain.class);
                 break;
             case 66:
                 // Agent and terminal share JsonTerminal. Only the terminal case sets isSelected.
                 JsonTerminal agent = new JsonTerminal();
-                agent.id = ((JsonFrom) item.from).id;
-                agent.name = ((JsonFrom) item.from).name;
+                agent.id = item.from.id;
+                agent.name = item.from.name;
                 ObjectMain.startObjectActivity(parent.context, LabelUtils.getTemplateString(parent.context, R.string.agent), agent, AgentMain.class);
                 break;
 
             case 67:
                 JsonTerminal terminal = new JsonTerminal();
-                terminal.id = ((JsonFrom) item.from).id;
-                terminal.name = ((JsonFrom) item.from).name;
+                terminal.id = item.from.id;
+                terminal.name = item.from.name;
                 terminal.isSelected = true;
                 ObjectMain.startObjectActivity(parent.context, LabelUtils.getTemplateString(parent.context, R.string.terminal), terminal, TerMinalMain.class);
                 break;
             case 9:
                 JsonPartner partnerJsonPartner = new JsonPartner();
-                partnerJsonPartner.id = ((JsonFrom) item.from).id;
-                partnerJsonPartner.name = ((JsonFrom) item.from).name;
+                partnerJsonPartner.id = item.from.id;
+                partnerJsonPartner.name = item.from.name;
                 ObjectMain.startObjectActivity(parent.context, LabelUtils.getTemplateString(parent.context, R.string.partner), partnerJsonPartner, PartnerMain.class);
                 break;
 
@@ -136,8 +136,8 @@ class FeedSourceTouchListener implements OnTouchHoldListener {
                 // ids above 112 belong to customized objects
                 if (customizeType > 112) {
                     JsonCustomize obj = new JsonCustomize();
-                    obj.id = ((JsonFrom) item.from).id;
-                    obj.name = ((JsonFrom) item.from).name;
+                    obj.id = item.from.id;
+                    obj.name = item.from.name;
                     // The type is passed both as a long and as an int parsed from its text, for
                     // example 200 gives "200" and then 200. A value above Integer.MAX_VALUE throws
                     // NumberFormatException.

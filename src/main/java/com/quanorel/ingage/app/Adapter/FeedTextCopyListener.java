@@ -24,6 +24,6 @@ class FeedTextCopyListener implements View.OnClickListener {
 
         ClipboardManager clipboardManager = (ClipboardManager) holder.feedContent.getContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.setText(((JsonFeedItem) holder.feedItem).content);
+        clipboardManager.setText(holder.feedItem.content);
     }
 }

@@ -122,12 +122,12 @@ public class FeedViewHolder implements View.OnClickListener,
 		fileImage.setOnClickListener(this);
 		// 语音播放
 		voicePlayer = new VoicePlayer(view.getContext());
-		voiceView = (View) view.findViewById(R.id.feed_voice);
+		voiceView = view.findViewById(R.id.feed_voice);
 		playTimeText = (TextView) view.findViewById(R.id.play_time);
 		playVoiceImage = (ImageView) view.findViewById(R.id.play_voice);
 		contentText2 = (TextView) view.findViewById(R.id.content_text);
 		recordTimeText = (TextView) view.findViewById(R.id.record_time);
-		loadingView = (View) view.findViewById(R.id.loading);
+		loadingView = view.findViewById(R.id.loading);
 		activityTypeIcon = (ImageView) view.findViewById(R.id.activity_type);
 		activityTypeText = (TextView) view.findViewById(R.id.activity_type_text);
 

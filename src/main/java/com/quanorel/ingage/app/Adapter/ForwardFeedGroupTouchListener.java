@@ -28,21 +28,21 @@ class ForwardFeedGroupTouchListener implements OnTouchHoldListener {
 	public void onTouchDown() {
 		// There is no record check and no null check here, so group must be non-null. Types 2, 3,
 		// 9 and 11 load account, opportunity, campaign and order groups.
-		switch (((JsonFeedItem) holder.feedItem).group.type) {
+		switch (holder.feedItem.group.type) {
 		case 0:
 			holder.intent = new Intent(holder.feedAdapter.activityContext, GroupDetail.class);
-			holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feedItem).group).name);
+			holder.intent.putExtra("title", holder.feedItem.group.name);
 			// gid must parse as a long or Long.parseLong throws. Types 0 and 1 differ only in the
 			// type extra.
-			holder.intent.putExtra("group", Long.parseLong(((JsonFeedItem) holder.feedItem).group.gid));
+			holder.intent.putExtra("group", Long.parseLong(holder.feedItem.group.gid));
 			holder.intent.putExtra("fromPage", 9);
 			holder.intent.putExtra("type", 0);
 			holder.feedAdapter.context.startActivity(holder.intent);
 			break;
 		case 1:
 			holder.intent = new Intent(holder.feedAdapter.activityContext, GroupDetail.class);
-			holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feedItem).group).name);
-			holder.intent.putExtra("group", Long.parseLong(((JsonFeedItem) holder.feedItem).group.gid));
+			holder.intent.putExtra("title", holder.feedItem.group.name);
+			holder.intent.putExtra("group", Long.parseLong(holder.feedItem.group.gid));
 			holder.intent.putExtra("fromPage", 9);
 			holder.intent.putExtra("type", 1);
 			holder.feedAdapter.context.startActivity(holder.intent);

@@ -19,7 +19,7 @@ class GroupActionHandler implements OnTouchHoldListener{
 	public void onTouchDown() {
 		// The group type picks the loader on the outer adapter: 2 account, 3 opportunity, 9
 		// campaign, 11 order. Any other type only shows a not-supported toast.
-		switch (((JsonFeedItem) holder.feedItem).group.type) {
+		switch (holder.feedItem.group.type) {
 		case 2: {
 			holder.outer.loadAccountGroup(holder.feedItem);
 			break;

@@ -32,21 +32,21 @@ class GroupFeedMenuHandler implements OnTouchHoldListener
 	{
 		// Types 0 and 1 open GroupDetail; 2, 3, 9 and 11 load the related entity through the
 		// adapter. Any other type shows a not-supported toast.
-		switch (((JsonFeedItem) holder.feed).group.type)
+		switch (holder.feed.group.type)
 		{
 			case 0:
 				holder.intent = new Intent(holder.adapter.context, GroupDetail.class);
-				holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feed).group).name);
+				holder.intent.putExtra("title", holder.feed.group.name);
 				// Throws NumberFormatException if gid is not a decimal number.
-				holder.intent.putExtra("group", Long.parseLong(((JsonFeedItem) holder.feed).group.gid));
+				holder.intent.putExtra("group", Long.parseLong(holder.feed.group.gid));
 				holder.intent.putExtra("fromPage", 9);
 				holder.intent.putExtra("type", 0);
 				holder.adapter.context.startActivity(holder.intent);
 				break;
 			case 1:
 				holder.intent = new Intent(holder.adapter.context, GroupDetail.class);
-				holder.intent.putExtra("title", ((JsonGroup) ((JsonFeedItem) holder.feed).group).name);
-				holder.intent.putExtra("group", Long.parseLong(((JsonFeedItem) holder.feed).group.gid));
+				holder.intent.putExtra("title", holder.feed.group.name);
+				holder.intent.putExtra("group", Long.parseLong(holder.feed.group.gid));
 				holder.intent.putExtra("fromPage", 9);
 				holder.intent.putExtra("type", 1);
 				holder.adapter.context.startActivity(holder.intent);

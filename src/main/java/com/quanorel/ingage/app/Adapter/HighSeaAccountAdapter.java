@@ -196,7 +196,7 @@ public class HighSeaAccountAdapter extends NameValueListAdapter<JsonElementTitle
             this.commentView = (TextView) view.findViewById(R.id.comment);
             this.reasonView = (TextView) view.findViewById(R.id.reason);
             this.statusView = (TextView) view.findViewById(R.id.status);
-            this.accountStatusView = (View) view.findViewById(R.id.account_status);
+            this.accountStatusView = view.findViewById(R.id.account_status);
             this.accountStatusView.setVisibility(View.GONE);
             this.arrowView = view.findViewById(R.id.arrow);
             this.claimView = (TextView) view.findViewById(R.id.claim);

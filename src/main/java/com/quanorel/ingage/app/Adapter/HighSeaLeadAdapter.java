@@ -215,7 +215,7 @@ public class HighSeaLeadAdapter extends NameValueListAdapter<JsonElementTitle> {
             this.nameView = (TextView) view.findViewById(R.id.name);
             this.companyNameView = (TextView) view.findViewById(R.id.companyName);
             this.postView = (TextView) view.findViewById(R.id.post);
-            this.centerLineView = (View) view.findViewById(R.id.center_line);
+            this.centerLineView = view.findViewById(R.id.center_line);
             this.timeView = (TextView) view.findViewById(R.id.time);
             this.claimView = (TextView) view.findViewById(R.id.claim);
             this.claimView.setOnClickListener(null);

@@ -206,13 +206,13 @@ public class MarketListAdapter extends NameValueListAdapter<JsonElementTitle> {
 			// early. It never picks or opens the market.
 			if ((context instanceof AccountMarketAdd) || (context instanceof MultiSelectedList)) {
 				if (sendSms) {
-					if (((JsonElementTitle) item).isSelect) {
+					if (item.isSelect) {
 						selectedIcon.setImageResource(R.drawable.send_sms_blank);
-						((JsonElementTitle) item).isSelect = false;
+						item.isSelect = false;
 						removeTitle(item);
 					} else {
 						selectedIcon.setImageResource(R.drawable.login_agree);
-						((JsonElementTitle) item).isSelect = true;
+						item.isSelect = true;
 						addTitle(item);
 					}
 					// refreshSelection must run after addTitle/removeTitle so the counter shows

@@ -23,6 +23,6 @@ class ObjectFeedCopyClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         ClipboardManager cmb = (ClipboardManager) holder.owner.getContext()
                                                               .getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setText(((JsonFeedItem) holder.item).content);
+        cmb.setText(holder.item.content);
     }
 }

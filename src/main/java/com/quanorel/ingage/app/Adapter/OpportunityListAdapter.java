@@ -86,7 +86,7 @@ public class OpportunityListAdapter extends NameValueListAdapter<JsonElementTitl
 			super.bind(lv, adapter, itemp);
 			// Some item layouts have no owner or share view, so both are null-checked.
 			if (ownerText != null && ((JsonOpportunity) itemp).user != null) {
-				ownerText.setText(((JsonUser) ((JsonOpportunity) itemp).user).name);
+				ownerText.setText(((JsonOpportunity) itemp).user.name);
 			}
 
 			if (shareButton != null) {

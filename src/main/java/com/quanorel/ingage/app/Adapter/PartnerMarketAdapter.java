@@ -203,7 +203,7 @@ public class PartnerMarketAdapter extends NameValueListAdapter<JsonElementTitle>
             super.layoutContent(position);
             modificationView.setVisibility(View.GONE);
             modificationRightView.setVisibility(View.GONE);
-            nameView.setText(((JsonMarket) market).name);
+            nameView.setText(market.name);
             if (!TextUtils.isEmpty(market.dbcVarchar1)) {
                 modificationView.setVisibility(View.VISIBLE);
                 modificationView.setTextColor(Color.parseColor("#FF8899a6"));

@@ -251,7 +251,7 @@ public class ProductFolderListAdapter extends ListStateAdapter<JsonElementTitle>
                 layoutParams.setMargins(0, 0, 0, 1);
             } else {
                 layoutParams.setMargins(
-                        (int) context.getResources().getDimensionPixelSize(R.dimen.dp_75), 0, 0, 1);
+                        context.getResources().getDimensionPixelSize(R.dimen.dp_75), 0, 0, 1);
             }
             holder.bottomLine.setLayoutParams(layoutParams);
             // A product shows as checked if it was selected here or came with select == 1.
@@ -294,7 +294,7 @@ public class ProductFolderListAdapter extends ListStateAdapter<JsonElementTitle>
                 layoutParams.setMargins(0, 0, 0, 1);
             } else {
                 layoutParams.setMargins(
-                        (int) context.getResources().getDimensionPixelSize(R.dimen.dp_15), 0, 0, 1);
+                        context.getResources().getDimensionPixelSize(R.dimen.dp_15), 0, 0, 1);
             }
 
         }

@@ -981,7 +981,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                         JsonTask task = (JsonTask) title;
                         // For tasks the exit entry depends on the owner's id, not the creator's,
                         // compared numerically.
-                        if (UserPrefs.loadUser().getUidAsLong() != ((JsonUser) task.owner).id) {
+                        if (UserPrefs.loadUser().getUidAsLong() != task.owner.id) {
                             menuLabels.add(exitLabel);
                             menuIcons.add(closeIcon);
                             menuListeners.add(quitListener);
@@ -1042,11 +1042,11 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                         singleScheduleImage.setVisibility(View.VISIBLE);
                         singleScheduleImage.setImageResource(ScheduleTypeSelect.colorToDrawable(schedule.colorType.color));
                         singleNameText.setVisibility(View.VISIBLE);
-                        singleNameText.setText(((JsonFrom) schedule.from).name);
+                        singleNameText.setText(schedule.from.name);
                     } else {
                         scheduleImage.setVisibility(View.VISIBLE);
                         scheduleImage.setImageResource(ScheduleTypeSelect.colorToDrawable(schedule.colorType.color));
-                        nameText.setText(((JsonFrom) schedule.from).name);
+                        nameText.setText(schedule.from.name);
                         nameArea.setVisibility(View.VISIBLE);
                         scheduleImage.setVisibility(View.VISIBLE);
                         visitStatusImage.setVisibility(View.VISIBLE);
@@ -1121,7 +1121,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                         // single-line layout. Only a non-zero id gets the two-line layout with the
                         // "come from" text.
                         if ((schedule.from != null)) {
-                            if (((JsonFrom) schedule.from).id != 0) {
+                            if (schedule.from.id != 0) {
                                 nameText.setText(schedule.getName());
                                 nameArea.setVisibility(View.VISIBLE);
                                 scheduleImage.setVisibility(View.VISIBLE);
@@ -1131,7 +1131,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                                 accountText.setText(LabelUtils.getTemplateString(context, R.string.come_from)
                                         + schedule.from.belongName
                                         + "  "
-                                        + ((JsonFrom) schedule.from).name);
+                                        + schedule.from.name);
                             } else {
                                 singleLayout.setVisibility(View.VISIBLE);
                                 singleScheduleImage.setVisibility(View.VISIBLE);
@@ -1192,14 +1192,14 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                 } else {
                     addMenuItems(moreActionArea, title, menuLabels, menuIcons, menuListeners);
                     if ((task.from != null)) {
-                        if (((JsonFrom) task.from).id != 0) {
+                        if (task.from.id != 0) {
                             this.taskImage.setVisibility(View.VISIBLE);
                             nameArea.setVisibility(View.VISIBLE);
                             this.nameText.setText(task.getName());
                             accountText.setText(LabelUtils.getTemplateString(context, R.string.come_from)
                                     + task.from.belongName
                                     + "  "
-                                    + ((JsonFrom) task.from).name);
+                                    + task.from.name);
                         } else {
                             singleLayout.setVisibility(View.VISIBLE);
                             singleTaskImage.setVisibility(View.VISIBLE);

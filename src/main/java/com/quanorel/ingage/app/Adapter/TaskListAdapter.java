@@ -179,7 +179,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 				// Status 2 draws as finished. Tasks that cannot be modified get the disabled
 				// variants.
 				if (!task.canModify()) {
-					if (((JsonTask) task).getStatus() == 2) {
+					if (task.getStatus() == 2) {
 						holder.checkbox
 								.setImageResource(R.drawable.task_finished_disable);
 					} else {
@@ -187,7 +187,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 								.setImageResource(R.drawable.task_not_finished_disable);
 					}
 				} else {
-					if (((JsonTask) task).getStatus() == 2) {
+					if (task.getStatus() == 2) {
 						holder.checkbox
 								.setImageResource(R.drawable.task_finished);
 					} else {
@@ -196,7 +196,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 					}
 				}
 				Calendar calendar = Calendar.getInstance();
-				calendar.setTimeInMillis((long) ((JsonTask) task).getDate());
+				calendar.setTimeInMillis(task.getDate());
 				Calendar calendarCurrent = Calendar.getInstance();
 				calendarCurrent.setTimeInMillis(System.currentTimeMillis());
 				// Character budget for another owner's title. Take the screen width and subtract
@@ -209,7 +209,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 				LinearLayout.LayoutParams dateParam = (android.widget.LinearLayout.LayoutParams) holder.dateView
 						.getLayoutParams();
 				holder.dateView.setText(DateFormatUtils
-						.formatDateTimeLabel(((JsonTask) task).getDate()));
+						.formatDateTimeLabel(task.getDate()));
 				maxLength = maxLength
 						- dateParam.width
 						- context.getResources().getDimensionPixelSize(
@@ -222,13 +222,13 @@ public class TaskListAdapter extends NameValueListAdapter {
 				// fraction.
 				maxLength /= commonWidth;
 				holder.comeFromView.setTextColor(Color.parseColor("#FF292F33"));
-				if (((JsonTask) task).from != null
+				if (task.from != null
 						&& !TextUtils.isEmpty(task.from.belongName)) {
 					holder.comeFromView.setText(LabelUtils.getTemplateString(
 							context, R.string.come_from)
 							+ task.from.belongName
 							+ " "
-							+ ((JsonFrom) task.from).name);
+							+ task.from.name);
 					holder.comeFromView.setVisibility(View.VISIBLE);
 				} else {
 					holder.comeFromView.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 				} else if (task.priority == 1) {
 					holder.titleView.setTextColor(Color.parseColor("#FFF84040"));
 				}
-				String title = ((JsonTask) task).getName();
+				String title = task.getName();
 				// With no owner, or for the current user's own task, the title is shown as it is.
 				if (task.owner == null || task.owner.uid.equals(currentUserId)) {
 					holder.titleView.setText(title);
@@ -262,7 +262,7 @@ public class TaskListAdapter extends NameValueListAdapter {
 					} else {
 						title = title.substring(0, maxLength) + "...";
 					}
-					String name = ((JsonUser) task.owner).name + "-";
+					String name = task.owner.name + "-";
 					// The name includes the trailing "-" before the cut, so "Alexander" becomes
 					// "Alexande...".
 					if (8 > name.length()) {
@@ -359,8 +359,8 @@ public class TaskListAdapter extends NameValueListAdapter {
 			checkbox.setOnClickListener(this);
 			titleView = (TextView) view.findViewById(R.id.task_title);
 			dateView = (TextView) view.findViewById(R.id.task_date);
-			contentView = (View) view.findViewById(R.id.content);
-			deleteView = (View) view.findViewById(R.id.delete);
+			contentView = view.findViewById(R.id.content);
+			deleteView = view.findViewById(R.id.delete);
 
 			comeFromView = (TextView) view.findViewById(R.id.task_come_from);
 
@@ -575,10 +575,10 @@ public class TaskListAdapter extends NameValueListAdapter {
 				} else if (context instanceof TaskScheduleList) {
 					if (task instanceof JsonSchedule) {
 						((TaskScheduleList) context)
-								.showDeleteScheduleDialog(((JsonTask) task).id);
+								.showDeleteScheduleDialog(task.id);
 					} else {
 						((TaskScheduleList) context)
-								.showDeleteTaskDialog(((JsonTask) task).id);
+								.showDeleteTaskDialog(task.id);
 					}
 				}
 			}

@@ -70,7 +70,7 @@ public class TaskScheduleListAdapter extends NameValueListAdapter<JsonElement> {
 		this.listView = mListView;
 		this.slider = mSlider;
 		currentUserId = UserPrefs.loadUser().getUid();
-		this.dividerWidth = (int) this.context.getResources().getDimensionPixelSize(com.quanorel.ingage.app.R.dimen.dp_1);
+		this.dividerWidth = this.context.getResources().getDimensionPixelSize(com.quanorel.ingage.app.R.dimen.dp_1);
 	}
 
 	ManualListView listView;
@@ -118,7 +118,7 @@ public class TaskScheduleListAdapter extends NameValueListAdapter<JsonElement> {
 	}
 
 	public JsonElement removeAt(int index) {
-		JsonElement task = (JsonElement) items.remove(index);
+		JsonElement task = items.remove(index);
 
 		// If the entry now just before the removed index is a header with no task left after it,
 		// it goes too. Example: [H, T1] with index 1 removed gives [H], and then H is removed as well.
@@ -198,7 +198,7 @@ public class TaskScheduleListAdapter extends NameValueListAdapter<JsonElement> {
 				if (task.from != null && !TextUtils.isEmpty(task.from.belongName)) {
 
 					tvh.comeFromView.setText(LabelUtils.getTemplateString(context, com.quanorel.ingage.app.R.string.come_from)
-							+ task.from.belongName + " " + ((JsonFrom) task.from).name);
+							+ task.from.belongName + " " + task.from.name);
 					tvh.comeFromView.setVisibility(View.VISIBLE);
 				} else {
 					tvh.comeFromView.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class TaskScheduleListAdapter extends NameValueListAdapter<JsonElement> {
 						title = title.substring(0, allowNum);
 						title += "...";
 					}
-					String owerName = ((JsonUser) task.owner).name;
+					String owerName = task.owner.name;
 					owerName += "-";
 
 					if (8 > owerName.length()) {
@@ -508,9 +508,9 @@ public class TaskScheduleListAdapter extends NameValueListAdapter<JsonElement> {
 					((TaskListNew) context).showDeleteDialog(task.getId(), position);
 				} else if (context instanceof TaskScheduleList) {
 					if (task instanceof JsonSchedule) {
-						((TaskScheduleList) context).showDeleteScheduleDialog(((JsonTask) task).id);
+						((TaskScheduleList) context).showDeleteScheduleDialog(task.id);
 					} else {
-						((TaskScheduleList) context).showDeleteTaskDialog(((JsonTask) task).id);
+						((TaskScheduleList) context).showDeleteTaskDialog(task.id);
 					}
 				}
 			}

@@ -35,8 +35,8 @@ class VisitPlanStatusClickListener implements View.OnClickListener {
             AnalyticsEvents.trackEvent(holder.outer.context, "event_visit_home_jump");
             Intent intent = new Intent(holder.outer.context, VisitPrepare.class);
             JsonTerminal terminal = new JsonTerminal();
-            terminal.id = ((JsonFrom) schedule.from).id;
-            terminal.name = ((JsonFrom) schedule.from).name;
+            terminal.id = schedule.from.id;
+            terminal.name = schedule.from.name;
             terminal.isSelected = schedule.from.belongId == EntityKeys.idSixtySeven.longValue();
             intent.putExtra("object", terminal);
             // Only this branch starts for a result through the callback; the others start from the
@@ -53,7 +53,7 @@ class VisitPlanStatusClickListener implements View.OnClickListener {
             // Without a visitRecord the tap does nothing.
             if (holder.outer.visitRecord != null) {
                 Intent intent = new Intent(holder.outer.context, VisitMain.class);
-                intent.putExtra("name", ((JsonFrom) schedule.from).name);
+                intent.putExtra("name", schedule.from.name);
                 intent.putExtra("visitRecordId", holder.outer.visitRecord.recordId);
                 intent.putExtra("visit_finish_running", true);
                 holder.outer.context.startActivity(intent);
