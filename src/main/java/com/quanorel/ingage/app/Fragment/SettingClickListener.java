@@ -41,7 +41,7 @@ class SettingClickListener
             String s;
             // Each config array is put into a Bundle under its type key, since the map itself is
             // not passed as an extra.
-            for(Iterator iterator = owner.menuConfig.keySet().iterator(); iterator.hasNext(); bundle.putIntArray(s, (int[])owner.menuConfig.get(s)))
+            for(Iterator iterator = owner.menuConfig.keySet().iterator(); iterator.hasNext(); bundle.putIntArray(s, owner.menuConfig.get(s)))
                 s = (String)iterator.next();
 
             intent.putExtra("map", bundle);

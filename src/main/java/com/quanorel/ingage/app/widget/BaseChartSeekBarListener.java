@@ -23,14 +23,14 @@ class BaseChartSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int bottom = 0;
 
         for (int n = 0; n < chart.items.size(); ++n) {
-            View root_view = ((BaseChartHorizontal.ChartItemHolder) chart.items.get(n)).itemView;
+            View root_view = chart.items.get(n).itemView;
 
             top = root_view.getTop();
             bottom = root_view.getBottom();
 
             // Zero-height items are skipped and keep their alpha.
             if (top == bottom) continue;
-            View bar_view = ((BaseChartHorizontal.ChartItemHolder) chart.items.get(n)).bar;
+            View bar_view = chart.items.get(n).bar;
             if (temp <= bottom && temp >= top) {
                 // The item under that y is drawn at alpha 160 and the others at full 255.
                 bar_view.getBackground().setAlpha(160);

@@ -22,19 +22,19 @@ class ChartSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		int bottom = 0;
 
 		for (int i = 0; i < chart.bars.size(); i++) {
-			top = ((HorizontalChart.BarHolder) (chart.bars.get(i))).rootView.getTop();
-			bottom = ((HorizontalChart.BarHolder) (chart.bars.get(i))).rootView.getBottom();
+			top = chart.bars.get(i).rootView.getTop();
+			bottom = chart.bars.get(i).rootView.getBottom();
 
 			// Zero-height rows are skipped and keep their alpha.
 			if (top == bottom) continue;
 			if (temp <= bottom && temp >= top) {
-				((HorizontalChart.BarHolder) (chart.bars.get(i))).barView.getBackground().setAlpha(160);
+				chart.bars.get(i).barView.getBackground().setAlpha(160);
 				// The listener fires only when the selected row changes, not on every step.
 				if (chart.selectedPosition != i) {
 					if (chart.onSelectListener != null) chart.onSelectListener.onItemSelected(i);
 					chart.selectedPosition = i;
 				}
-			} else ((HorizontalChart.BarHolder) (chart.bars.get(i))).barView.getBackground()
+			} else chart.bars.get(i).barView.getBackground()
 					.setAlpha(255);
 
 			Log.e("top", top + "");

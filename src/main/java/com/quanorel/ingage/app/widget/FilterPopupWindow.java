@@ -70,7 +70,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
 		ImageView iv = new ImageView(getContentView().getContext());
 		iv.setBackgroundColor(Color.parseColor("#FFDEDEDE"));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout
-				.LayoutParams.MATCH_PARENT, (int) 1);
+				.LayoutParams.MATCH_PARENT, 1);
 		iv.setLayoutParams(params);
 		container.addView(iv);
 	}

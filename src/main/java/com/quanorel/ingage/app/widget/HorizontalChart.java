@@ -122,7 +122,7 @@ public class HorizontalChart extends LinearLayout implements View.OnClickListene
 		maxValue = 0;
 		// A bar's scaled width is capped at the display width minus 210dp. The cast requires the
 		// context to be an Activity.
-		maxBarWidth = (int) (((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth() - getResources().getDimensionPixelSize(R.dimen.dp_210));
+		maxBarWidth = (((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth() - getResources().getDimensionPixelSize(R.dimen.dp_210));
 		barPadding = getResources().getDimensionPixelSize(R.dimen.dp_5);
 		for(int i=0; i<users.size(); i++){
 			// A count of -1 marks a percentage row; performance takes the place of count when

@@ -175,7 +175,7 @@ public class ItemPopupWindow extends PopupWindow {
                 // Icons are optional. Rows past the end of itemIcons keep their default image view
                 // state.
                 if ((this.itemIcons.size() != 0) && (this.itemIcons.size() > i)) {
-                    localImageView.setImageResource(((Integer) this.itemIcons.get(i)).intValue());
+                    localImageView.setImageResource(this.itemIcons.get(i).intValue());
                     localImageView.setVisibility(View.VISIBLE);
                 }
             }
@@ -185,7 +185,7 @@ public class ItemPopupWindow extends PopupWindow {
             ((TextView) localView.findViewById(R.id.pop_item_text)).setText((CharSequence) this.itemTexts.get(i));
             ((LinearLayout) paramView.findViewById(R.id.pop_holder)).addView(localView);
             // The row index is passed so the wrapper can look up this row's text when clicked.
-            View.OnClickListener localOnClickListener = (View.OnClickListener) this.itemListeners.get(i);
+            View.OnClickListener localOnClickListener = this.itemListeners.get(i);
             localView.setOnClickListener(new PopupItemClickListener(this, localOnClickListener, i));
         }
     }
@@ -214,7 +214,7 @@ public class ItemPopupWindow extends PopupWindow {
             View localView = View.inflate(this.context, R.layout.layout_pop_item, null);
             localView.findViewById(R.id.pop_item_image).setVisibility(View.GONE);
             ((TextView) localView.findViewById(R.id.pop_item_text)).setText((CharSequence) paramArrayList.get(i));
-            View.OnClickListener localOnClickListener = (View.OnClickListener) paramArrayList1.get(i);
+            View.OnClickListener localOnClickListener = paramArrayList1.get(i);
             localView.setOnClickListener(localOnClickListener);
             localView.setTag(Integer.valueOf(i));
             // Appended rows always dismiss the popup after their listener runs, whatever

@@ -117,7 +117,7 @@ public class MessageIcons extends LinearLayout {
 				JsonUser jm = aU1.get(i);
 				String uid = jm.uid;
 				if(hm.get(uid) != null && 
-						TextUtils.equals(jm.icon, ((JsonUser)hm.get(uid)).icon)  && jm.isOwner == ((JsonUser)hm.get(uid)).isOwner ){
+						TextUtils.equals(jm.icon, hm.get(uid).icon)  && jm.isOwner == hm.get(uid).isOwner ){
 				
 					
 				 }else{

@@ -358,7 +358,7 @@ public class MoneyRangeTool extends RelativeLayout {
 		        	RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) dragTarget.getLayoutParams();
 		        	
 		        	// Overwritten below by the snapped, centred position.
-		        	llp.setMargins((int)eventX, 0, 0, 0);
+		        	llp.setMargins(eventX, 0, 0, 0);
 		        	
 		        	dragTarget.setLayoutParams(llp);
 		        	
@@ -367,11 +367,11 @@ public class MoneyRangeTool extends RelativeLayout {
 		        
 		        	int th = stops[0];
 		    		
-		        	int la = Math.abs(stops[0] - (int)eventX);
+		        	int la = Math.abs(stops[0] - eventX);
 		        	
 		        	for(int i = 0 ; i < stops.length; i++){
 		        		
-		        		int a = Math.abs(stops[i] - (int)eventX);
+		        		int a = Math.abs(stops[i] - eventX);
 		        		if(la > a){
 		        			la = a;
 		        			th = stops[i];
@@ -389,7 +389,7 @@ public class MoneyRangeTool extends RelativeLayout {
 		        	
 		        	RelativeLayout.LayoutParams lp =  ( RelativeLayout.LayoutParams ) dragTarget.getLayoutParams();
 		        	
-		        	lp.setMargins((int) (th - lp.width/2), 0, 0, 0);
+		        	lp.setMargins((th - lp.width/2), 0, 0, 0);
 		        	dragTarget.setLayoutParams(lp);
 		        	
 		        	
@@ -436,7 +436,7 @@ public class MoneyRangeTool extends RelativeLayout {
    public void moveDragTarget(int eventX){
 	   RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) dragTarget.getLayoutParams();
    	
-       	llp.setMargins((int)eventX, 0, 0, 0);
+       	llp.setMargins(eventX, 0, 0, 0);
        	
        	dragTarget.setLayoutParams(llp);
        	
@@ -445,11 +445,11 @@ public class MoneyRangeTool extends RelativeLayout {
        
        	int th = stops[0];
    		
-       	int la = Math.abs(stops[0] - (int)eventX);
+       	int la = Math.abs(stops[0] - eventX);
        	
        	for(int i = 0 ; i < stops.length; i++){
        		
-       		int a = Math.abs(stops[i] - (int)eventX);
+       		int a = Math.abs(stops[i] - eventX);
        		if(la > a){
        			la = a;
        			th = stops[i];
@@ -467,7 +467,7 @@ public class MoneyRangeTool extends RelativeLayout {
        	
        	RelativeLayout.LayoutParams lp =  ( RelativeLayout.LayoutParams ) dragTarget.getLayoutParams();
        	
-       	lp.setMargins((int) (th - lp.width/2), 0, 0, 0);
+       	lp.setMargins((th - lp.width/2), 0, 0, 0);
        	dragTarget.setLayoutParams(lp); 
        }
 

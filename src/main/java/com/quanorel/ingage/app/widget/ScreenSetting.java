@@ -143,10 +143,10 @@ public class ScreenSetting extends ImageView {
 		whitePaint.setStrokeWidth(4);
 		
 		//Init the Red Style Position
-		left = (int) (this.longSide * 2 / 100);
-		right = (int) (this.longSide * 98 / 100);
-		top = (int) (this.shortSide * 3 / 100);
-		bottom = (int) (this.shortSide * 97 / 100);
+		left = (this.longSide * 2 / 100);
+		right = (this.longSide * 98 / 100);
+		top = (this.shortSide * 3 / 100);
+		bottom = (this.shortSide * 97 / 100);
 	}
 
 	@Override

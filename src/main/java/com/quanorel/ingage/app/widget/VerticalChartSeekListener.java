@@ -25,12 +25,12 @@ class VerticalChartSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// Progress is read as a percentage of the bar width. Width 500 at progress 40 gives x 200.
 		int seekX = seekBar.getWidth() * progress / 100;
 		for (int i = 0; i < chart.items.size(); i++) {
-			final View rootView = ((VerticalChart.ChartItemHolder) chart.items.get(i)).itemView;
+			final View rootView = chart.items.get(i).itemView;
 			final int left = rootView.getLeft();
 			final int right = rootView.getRight();
 			// Items with zero width are skipped, since they have not been laid out yet.
 			if (left != right) {
-				final View barView = ((VerticalChart.ChartItemHolder) chart.items.get(i)).barView;
+				final View barView = chart.items.get(i).barView;
 				// The bounds are inclusive, so an x on a shared edge highlights both bars and the
 				// later index is selected.
 				if (seekX <= right && seekX >= left) {

@@ -107,7 +107,7 @@ public class CalendarView extends TextView {
 		
 		dotSize = getResources().getDimensionPixelSize(R.dimen.dp_4);
 		// The context must be an Activity or this cast throws.
-		WindowManager wm = (WindowManager) (((Activity) getContext()).getWindowManager());
+		WindowManager wm = ((Activity) getContext()).getWindowManager();
 		viewWidth = wm.getDefaultDisplay().getWidth();
 		// A 1080-pixel display gives cells 154 wide and 102 tall, and a view height of 720 + 34 =
 		// 754.

@@ -16,7 +16,7 @@ class SelectedDaysApplier implements Runnable {
 
 		// Cells from index 7 on map onto the 42 day flags
 		for (int i = 7; i < this.task.monthView.dayCells.size(); i++) {
-			VisitSelectMonthView.DayCell dayCell = (VisitSelectMonthView.DayCell) this.task.monthView.dayCells
+			VisitSelectMonthView.DayCell dayCell = this.task.monthView.dayCells
 					.get(i);
 			// Cell i takes flag i - 7, so dayCells may hold at most 49 entries.
 			this.task.monthView.setHasPlan(dayCell, this.task.monthView.planFlags[i - 7]);

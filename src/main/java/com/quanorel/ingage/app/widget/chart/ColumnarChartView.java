@@ -215,7 +215,7 @@ public class ColumnarChartView extends View {
 		for (int i = 0; i < items.size(); i++) {
 			// At each frame a bar is one tenth of its full height times animationProgress. With
 			// count 50, maxValue 100 and chartHeight 300: 15 px per frame, so 150 px at frame 10.
-			value = (float) (items.get(i).count * chartHeight / (maxValue * 10));
+			value = (items.get(i).count * chartHeight / (maxValue * 10));
 			ratio = animationProgress * value;
 			// The final height is saved on the item only at frame 10, and drawValueLabels reads it
 			// back. Bars must therefore be drawn before labels.
@@ -284,14 +284,14 @@ public class ColumnarChartView extends View {
 			// The box goes above the dashed line when there is more than 3 dpUnit of room.
 			// Otherwise it goes below, and the triangle pointer flips to face the line.
 			if (averageY > dpUnit * 3) {
-				barRect.set((float) (3.5f * dpUnit + star * columnStep), (float) (averageY - dpUnit * 2.5), (float) (12.5f * dpUnit + star * columnStep), (float) (averageY - dpUnit * 0.5));
+				barRect.set((3.5f * dpUnit + star * columnStep), (float) (averageY - dpUnit * 2.5), (12.5f * dpUnit + star * columnStep), (float) (averageY - dpUnit * 0.5));
 				barPaint.setColor(Color.parseColor("#ccb3bfc6"));
 				valuePaint.setColor(Color.WHITE);
 				canvas.drawRect(barRect, barPaint);
 				if (!percentMode)
-					canvas.drawText(averageLabel + averageValue, (float) (8 * dpUnit + star * columnStep), averageY - dpUnit, valuePaint);
+					canvas.drawText(averageLabel + averageValue, (8 * dpUnit + star * columnStep), averageY - dpUnit, valuePaint);
 				else
-					canvas.drawText(averageLabel + averageValue + "%", (float) (8 * dpUnit + star * columnStep), averageY - dpUnit, valuePaint);
+					canvas.drawText(averageLabel + averageValue + "%", (8 * dpUnit + star * columnStep), averageY - dpUnit, valuePaint);
 				Path path = new Path();
 				path.moveTo(4.2f * dpUnit + star * columnStep, (float) (averageY - dpUnit * 0.6));
 				path.lineTo(5.2f * dpUnit + star * columnStep, (float) (averageY - dpUnit * 0.6));
@@ -301,14 +301,14 @@ public class ColumnarChartView extends View {
 				canvas.drawPath(path, barPaint);
 				canvas.save();
 			} else {
-				barRect.set((float) (3.5f * dpUnit + star * columnStep), (float) (averageY + dpUnit * 0.5), (float) (12.5f * dpUnit + star * columnStep), (float) (averageY + dpUnit * 2.5));
+				barRect.set((3.5f * dpUnit + star * columnStep), (float) (averageY + dpUnit * 0.5), (12.5f * dpUnit + star * columnStep), (float) (averageY + dpUnit * 2.5));
 				barPaint.setColor(Color.parseColor("#ccb3bfc6"));
 				valuePaint.setColor(Color.WHITE);
 				canvas.drawRect(barRect, barPaint);
 				if (!percentMode)
-					canvas.drawText(averageLabel + averageValue, (float) (8 * dpUnit + star * columnStep), averageY + 2 * dpUnit, valuePaint);
+					canvas.drawText(averageLabel + averageValue, (8 * dpUnit + star * columnStep), averageY + 2 * dpUnit, valuePaint);
 				else
-					canvas.drawText(averageLabel + averageValue + "%", (float) (8 * dpUnit + star * columnStep), averageY + 2 * dpUnit, valuePaint);
+					canvas.drawText(averageLabel + averageValue + "%", (8 * dpUnit + star * columnStep), averageY + 2 * dpUnit, valuePaint);
 				Path path = new Path();
 				path.moveTo(4.2f * dpUnit + star * columnStep, (float) (averageY + dpUnit * 0.6));
 				path.lineTo(5.2f * dpUnit + star * columnStep, (float) (averageY + dpUnit * 0.6));
@@ -351,7 +351,7 @@ public class ColumnarChartView extends View {
 			areaPath.moveTo(labelOffsetX * dpUnit, getHeight() - dpUnit * bottomMargin);
 			for (int point = 0; point < items.size() - 1; point++) {
 				// 开始点和结束点坐标
-				value = (float) (items.get(point).count * chartHeight / maxValue);
+				value = (items.get(point).count * chartHeight / maxValue);
 				ratio = (int) (value);
 				int startX = (int) ((int) (columnStep * point) + labelOffsetX * dpUnit);
 				int startY = (int) (getHeight() - dpUnit * bottomMargin - ratio);
@@ -374,7 +374,7 @@ public class ColumnarChartView extends View {
 		// pass. A single item draws no line or points.
 		for (int i = 0; i < items.size() - 1; i++) {
 			// 开始点和结束点坐标
-			value = (float) (items.get(i).count * chartHeight / maxValue);
+			value = (items.get(i).count * chartHeight / maxValue);
 
 			ratio = (int) (value);
 			int startX = (int) ((int) (columnStep * i) + labelOffsetX * dpUnit);
