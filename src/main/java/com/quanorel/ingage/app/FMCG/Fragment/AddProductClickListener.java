@@ -60,8 +60,8 @@ class AddProductClickListener implements View.OnClickListener {
         // Joins the product ids with underscores. An id of -1 adds nothing but its separator
         // stays, so ids 5, -1, 9 give "5__9". An empty list gives an empty string.
         while (k < entry.extraList.getSteps().size()) {
-            if (((JsonVisitEntryType) entry.extraList.getSteps().get(k)).productId != -1) {
-                builder.append(((JsonVisitEntryType) entry.extraList.getSteps().get(k)).productId);
+            if (entry.extraList.getSteps().get(k).productId != -1) {
+                builder.append(entry.extraList.getSteps().get(k).productId);
             }
             if (k < entry.extraList.getSteps().size() - 1) {
                 builder.append("_");

@@ -510,7 +510,7 @@ public class FmcgChartHomeFragment extends com.quanorel.ingage.core.Fragment.Bas
                     // At most one schedule is marked running, and only when it is in the current
                     // year.
                     if (!oneMarked && runningRecord != null && selectedDate.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && selectedDate.get(Calendar.DAY_OF_YEAR) <= calendar.get(Calendar.DAY_OF_YEAR)) {
-                        if (((JsonFrom) schedule.from).id == runningRecord.accountId) {
+                        if (schedule.from.id == runningRecord.accountId) {
                             schedule.planStatus = JsonVisitRecord.STATUS_RUNNING;
                             schedule.visitRecordId = runningRecord.recordId;
                             oneMarked = true;
@@ -518,7 +518,7 @@ public class FmcgChartHomeFragment extends com.quanorel.ingage.core.Fragment.Bas
                     }
 
                     for (JsonVisitRecord visitRecord : visitRecords) {
-                        if (visitRecord.accountId != ((JsonFrom) schedule.from).id) {
+                        if (visitRecord.accountId != schedule.from.id) {
                             continue;
                         }
                         // The record id is read as a timestamp in milliseconds to find the day of

@@ -435,7 +435,7 @@ public class FmcgHomeFragment extends BaseFragment {
                     localRecordCal.setTimeInMillis(latestVisitRecord.recordId);
                     if (now.get(Calendar.YEAR) == localRecordCal.get(Calendar.YEAR) &&
                             now.get(Calendar.DAY_OF_YEAR) == localRecordCal.get(Calendar.DAY_OF_YEAR)) {
-                        if (((JsonFrom) schedule.from).id == latestVisitRecord.accountId &&
+                        if (schedule.from.id == latestVisitRecord.accountId &&
                                 schedule.planStatus == JsonVisitRecord.STATUS_NONE) {
                             schedule.planStatus = JsonVisitRecord.STATUS_PENDING;
                             schedule.visitRecordId = latestVisitRecord.recordId;
@@ -450,7 +450,7 @@ public class FmcgHomeFragment extends BaseFragment {
                             now.get(Calendar.DAY_OF_YEAR) == localRecordCal.get(Calendar.DAY_OF_YEAR)) {
                         // The first record from today for this account ends the search, even when
                         // the schedule already had a status.
-                        if (((JsonFrom) schedule.from).id == record.accountId) {
+                        if (schedule.from.id == record.accountId) {
                             if (schedule.planStatus == JsonVisitRecord.STATUS_NONE) {
                                 schedule.planStatus = JsonVisitRecord.STATUS_UNSENT;
                                 schedule.visitRecordId = record.recordId;

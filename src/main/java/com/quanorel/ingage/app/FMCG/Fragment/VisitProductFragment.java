@@ -308,7 +308,7 @@ public class VisitProductFragment extends BaseFragment {
                 url.putLong("visitId", ((VisitMain) context).visitRecordId);
             } else {
                 url = new Url("/mobile/fmcg-inventory/search-inventory-check-product.action");
-                url.putLong("accountId",((JsonTerminal) ((VisitMain) context).terminal).id);
+                url.putLong("accountId",((VisitMain) context).terminal.id);
             }
             url.putInt("page",pageIndex);
             url.putInt("size",20);

@@ -98,7 +98,7 @@ public class JsonChartFMCGEntity extends JsonChartEntities
 			{
 				while ( it.hasNext( ) )
 				{
-					String key = (String) it.next( );
+					String key = it.next( );
 					// Users use optJSONObject, while accounts below use getJSONObject, so a
 					// non-object account value throws instead.
 					JSONObject objUser = obj.optJSONObject( key );
@@ -117,7 +117,7 @@ public class JsonChartFMCGEntity extends JsonChartEntities
 			{
 				while ( it.hasNext( ) )
 				{
-					String key = (String) it.next( );
+					String key = it.next( );
 					JSONObject objUser = obj.getJSONObject( key );
 					JsonAccount ju = new JsonAccount( );
 					ju.setJson( objUser );

@@ -160,7 +160,7 @@ public class ChartRecordAdapter extends ListStateAdapter<JsonElementTitle> {
 			if (terminalMode) {
 				JsonTerminal t = new JsonTerminal();
 				// Only id and name are copied into the new JsonTerminal passed to TerMinalMain.
-				t.id = Long.valueOf(((JsonFMCGChartData) data).id);
+				t.id = Long.valueOf(data.id);
 				t.name = data.name;
 				// In terminal mode the context must be an Activity because of the cast below.
 				Intent intent = new Intent(context, TerMinalMain.class);
@@ -168,7 +168,7 @@ public class ChartRecordAdapter extends ListStateAdapter<JsonElementTitle> {
 				((Activity) context).startActivity(intent);
 			} else {
 				Intent intent = new Intent(context, VisitDetailMain.class);
-				intent.putExtra("visitRecordId", ((JsonFMCGChartData) data).id);
+				intent.putExtra("visitRecordId", data.id);
 				context.startActivity(intent);
 			}
 		}

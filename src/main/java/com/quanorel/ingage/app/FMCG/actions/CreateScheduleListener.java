@@ -38,7 +38,7 @@ class CreateScheduleListener implements View.OnClickListener {
         // types, so ScheduleCreate must read them with matching getters.
         if (((JsonTask) title).from != null && ((JsonTask) title).from.belongId != 0) {
             intent.putExtra("belongId", ((JsonTask) title).from.belongId);
-            intent.putExtra("objectId", ((JsonFrom) ((JsonTask) title).from).id);
+            intent.putExtra("objectId", ((JsonTask) title).from.id);
         }
         adapter.adapter.callback.startActivityForResult(intent, 41);
     }

@@ -38,7 +38,7 @@ class CreateTaskListener implements View.OnClickListener {
         // nonzero, both as strings, e.g. belongId 12 becomes "12".
         if (((JsonTask) title).from != null && ((JsonTask) title).from.belongId != 0) {
             intent.putExtra("belongId", ((JsonTask) title).from.belongId + "");
-            intent.putExtra("objectId", ((JsonFrom) ((JsonTask) title).from).id + "");
+            intent.putExtra("objectId", ((JsonTask) title).from.id + "");
         }
         // Request code 41 is shared with the schedule and visit plan screens.
         adapter.adapter.callback.startActivityForResult(intent, 41);

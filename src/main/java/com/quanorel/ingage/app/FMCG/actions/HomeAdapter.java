@@ -202,11 +202,11 @@ public class HomeAdapter extends BaseAdapter {
                 if (schedule.status == 1){
                     studesText.setVisibility(View.VISIBLE);
                 }
-                nameText.setText(schedule.getName()+ (schedule.from != null ? ((JsonFrom) schedule.from).name : ""));
+                nameText.setText(schedule.getName()+ (schedule.from != null ? schedule.from.name : ""));
                 // Visit plans replace the combined name set just above with the source name alone.
                 if (schedule.isVisitPlan) {
                     statusIcon.setImageResource(R.drawable.continue_visit_gray);
-                    nameText.setText(((JsonFrom) schedule.from).name);
+                    nameText.setText(schedule.from.name);
                     if(schedule.planStatus == JsonVisitRecord.TYPE_1){
                         statusText.setText(LabelUtils.getLabelFromApp(R.string.visit_finished_uncommitted));
                         statusText.setTextColor(Color.parseColor("#f9686a"));
@@ -240,9 +240,9 @@ public class HomeAdapter extends BaseAdapter {
                     } else {
                         addActionItems(moreActionArea, title, actionLabels, actionIcons, actionListeners);
                         // The source line is shown only when a from exists and its id is not zero.
-                        if (schedule.from != null && ((JsonFrom) schedule.from).id != 0) {
+                        if (schedule.from != null && schedule.from.id != 0) {
                             fromAccountText.setVisibility(View.VISIBLE);
-                            fromAccountText.setText(LabelUtils.getTemplateString(context, R.string.come_from)+schedule.from.belongName+"  "+((JsonFrom) schedule.from).name);
+                            fromAccountText.setText(LabelUtils.getTemplateString(context, R.string.come_from)+schedule.from.belongName+"  "+schedule.from.name);
                         }
                     }
                     itemView.setOnClickListener(new ScheduleDetailClickListener(this, schedule));
@@ -273,8 +273,8 @@ public class HomeAdapter extends BaseAdapter {
                     addAcceptRejectButtons(moreActionArea, title);
                 } else {
                     addActionItems(moreActionArea, title, actionLabels, actionIcons, actionListeners);
-                    if (task.from != null && ((JsonFrom) task.from).id != 0) {
-                        fromAccountText.setText(LabelUtils.getTemplateString(context, R.string.come_from)+task.from.belongName+"  "+((JsonFrom) task.from).name);
+                    if (task.from != null && task.from.id != 0) {
+                        fromAccountText.setText(LabelUtils.getTemplateString(context, R.string.come_from)+task.from.belongName+"  "+task.from.name);
                         fromAccountText.setVisibility(View.VISIBLE);
                     }
                 }
@@ -403,7 +403,7 @@ public class HomeAdapter extends BaseAdapter {
                     }
                 } else if (title instanceof JsonTask) {
                     JsonTask jsonTask = (JsonTask) title;
-                    if (UserPrefs.loadUser().getUidAsLong() != ((JsonUser) jsonTask.owner).id) {
+                    if (UserPrefs.loadUser().getUidAsLong() != jsonTask.owner.id) {
                         actionLabels.add(exitLabel);
                         actionIcons.add(closeIcon);
                         actionListeners.add(exitListener);

@@ -22,7 +22,7 @@ class VisitRecordProfileClickListener implements View.OnClickListener {
         // profile. Other statuses open the profile of the record's creator, whose createdBy must
         // be a JsonUser.
         if (holder.record.status != 2 && holder.record.status != 1) {
-            ProfileHomePage.launch(holder.getAdapterContext(), Long.valueOf(((JsonUser) holder.record.createdBy).id));
+            ProfileHomePage.launch(holder.getAdapterContext(), Long.valueOf(holder.record.createdBy.id));
         } else {
             User user = UserPrefs.loadUser();
             ProfileHomePage.launch(holder.getAdapterContext(), Long.valueOf(user.getUid()));

@@ -98,11 +98,11 @@ public class FastSaleLead extends BaseActivity {
      * fewer drawables. On page 4 (i == 3), children 1, 2 and 4 keep their images.
      */
     protected void playPageAnimation() {
-        RelativeLayout root = (RelativeLayout) this.pages.get(this.currentPage);
+        RelativeLayout root = this.pages.get(this.currentPage);
         int pageNum = this.pages.size();
         int i = 0;
         while (i < pageNum) {
-            RelativeLayout p = (RelativeLayout) this.pages.get(i);
+            RelativeLayout p = this.pages.get(i);
             int childNum = p.getChildCount();
             for (int j = 0; j < childNum; j++) {
                 if ((j != 0) && (((i != 3) || ((j != 1) && (j != 2) && (j != 4))))) {
@@ -126,7 +126,7 @@ public class FastSaleLead extends BaseActivity {
             case 2:
                 // Page 4's bookcase and point images are set while page 3 plays, so they already
                 // show when the user swipes across.
-                RelativeLayout p = (RelativeLayout) this.pages.get(3);
+                RelativeLayout p = this.pages.get(3);
                 p.getChildAt(1).setBackgroundResource(R.drawable.fast_sale_lead_four_bookcase1);
                 p.getChildAt(4).setBackgroundResource(R.drawable.fast_sale_lead_four_point);
                 playThirdPage(root);
@@ -336,7 +336,7 @@ public class FastSaleLead extends BaseActivity {
         // Drops every child's background and the page list so the large drawables can be released.
         int pageNum = this.pages.size();
         for (int i = 0; i < pageNum; i++) {
-            RelativeLayout p = (RelativeLayout) this.pages.get(i);
+            RelativeLayout p = this.pages.get(i);
             int childNum = p.getChildCount();
             for (int j = 0; j < childNum; j++) {
                 View v = p.getChildAt(j);
@@ -411,7 +411,7 @@ public class FastSaleLead extends BaseActivity {
         }
 
         public Object instantiateItem(ViewGroup container, int position) {
-            RelativeLayout page = (RelativeLayout) FastSaleLead.this.pages.get(position);
+            RelativeLayout page = FastSaleLead.this.pages.get(position);
             container.addView(page);
 
             // Only the first creation of page 0 plays here. Later visits are animated by

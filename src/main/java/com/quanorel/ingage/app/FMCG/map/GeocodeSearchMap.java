@@ -287,7 +287,7 @@ public class GeocodeSearchMap extends AsyncBaseActivity implements View.OnClickL
 		markerOptions.snippet(content);
 
 		markerOptions.visible(true).draggable(false).icon(markBitMap);
-		return (Marker) aMap.addMarker(markerOptions);
+		return aMap.addMarker(markerOptions);
 	}
 
 	// 删除Marker

@@ -27,7 +27,7 @@ class ChartInfoClickListener implements View.OnClickListener {
 		PerformationDialog dialog = (PerformationDialog) handler.activity
 					.findViewById(R.id.performace_dialog);
 		dialog.showDetail(
-				((ChartData) handler.activity.chartInfo).name,
+				handler.activity.chartInfo.name,
 				handler.activity.chartData.getConditionText(handler.activity));
 		dialog.setVisibility(View.VISIBLE);
 	}

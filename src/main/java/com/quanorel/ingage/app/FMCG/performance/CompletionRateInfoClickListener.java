@@ -25,7 +25,7 @@ class CompletionRateInfoClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
 		PerformationDialog dialog = (PerformationDialog) activity.findViewById(R.id.performace_dialog);
-		dialog.showDetail(((ChartData) activity.chartInfo).name,
+		dialog.showDetail(activity.chartInfo.name,
                   activity.chartData.getConditionText(activity));
 		dialog.setVisibility(View.VISIBLE);
 	}

@@ -327,7 +327,7 @@ public class FMCGCompletionRate extends BaseChartFMCGActivity {
         // Incremented before use, so pages requested after a header bind start at 1.
         requestPage++;
         url.putInt("page", requestPage);
-        url.putLong("favoriteId", ((ChartData) chartInfo).id);
+        url.putLong("favoriteId", chartInfo.id);
         url.putInt("dashBoardType", chartInfo.type);
         // Uses the selected chart user's uid when set, otherwise the logged-in user.
         final String uid = chartUser != null ? chartUser.uid : UserPrefs

@@ -304,7 +304,7 @@ public class FMCGPhoneRanking extends BaseChartFMCGActivity implements ComeFromA
 		// matches the five-per-page chart.
 		pageNumber ++;
 		url.putInt("page", pageNumber);
-		url.putLong("favoriteId", ((ChartData) chartInfo).id);
+		url.putLong("favoriteId", chartInfo.id);
 		url.putLong("dashBoardType", chartInfo.type);
 		// A filter user takes precedence; otherwise the logged-in user is sent.
 		url.put("uid", filterUser != null ? filterUser.uid : UserPrefs.loadUser().getUid());

@@ -328,7 +328,7 @@ public class FMCGTemporaryVisit extends BaseChartFMCGActivity {
 		// Incremented before use, so after bindHeader the first request is page 1.
 		pageNumber++;
 		url.putInt("page", pageNumber);
-		url.putLong("favoriteId", ((ChartData) chartInfo).id);
+		url.putLong("favoriteId", chartInfo.id);
 		url.putLong("dashBoardType", chartInfo.type);
 		url.put("uid", filterUser != null ? filterUser.uid : UserPrefs.loadUser().getUid());
 		// Unlike the phone ranking request, this one also carries dataRange.

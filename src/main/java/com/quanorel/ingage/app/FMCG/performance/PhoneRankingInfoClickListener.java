@@ -28,7 +28,7 @@ class PhoneRankingInfoClickListener implements View.OnClickListener {
 		PerformationDialog dialog = (PerformationDialog) activity
 					.findViewById(R.id.performace_dialog);
 		dialog.showDetail(
-				((ChartData) activity.chartInfo).name,
+				activity.chartInfo.name,
 				activity.chartData.getConditionText(activity));
 		dialog.setVisibility(View.VISIBLE);
 	}

@@ -53,7 +53,7 @@ class ScreenUpdateHandler extends ResultHandler {
 			    // A positive favoriteId is written into the chart before the chart goes into the
 			    // intent, so the caller receives the new id.
 			    if (result.favoriteId > 0L) {
-			      ((ChartData) screen.chartData).id = result.favoriteId;
+			      screen.chartData.id = result.favoriteId;
 			      }
 			    intent.putExtra("detail", screen.chartData);
 			    intent.putExtra("dataRange", screen.dataRange);

@@ -26,7 +26,7 @@ class TemporaryVisitInfoClickListener implements View.OnClickListener {
 		PerformationDialog dialog = (PerformationDialog) activity
 					.findViewById(R.id.performace_dialog);
 		dialog.showDetail(
-				((ChartData) activity.chartInfo).name,
+				activity.chartInfo.name,
 				activity.chartData.getConditionText(activity));
 		dialog.setVisibility(View.VISIBLE);
 

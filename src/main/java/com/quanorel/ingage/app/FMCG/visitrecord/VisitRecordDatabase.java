@@ -101,7 +101,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(CREATE_TABLE_SQL);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_TABLE_SQL);
+            NBSSQLiteInstrumentation.execSQL(db, CREATE_TABLE_SQL);
         }
     }
 
@@ -140,7 +140,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 sdb.delete(VISIT_RECORD_TABLE, where, whereValue);
             } else {
-                NBSSQLiteInstrumentation.delete((SQLiteDatabase) sdb,VISIT_RECORD_TABLE, where, whereValue);
+                NBSSQLiteInstrumentation.delete(sdb,VISIT_RECORD_TABLE, where, whereValue);
             }
 
             ContentValues cv = new ContentValues();
@@ -162,7 +162,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 sdb.replace(VISIT_RECORD_TABLE, null, cv);
             } else {
-                NBSSQLiteInstrumentation.replace((SQLiteDatabase) sdb,VISIT_RECORD_TABLE, null, cv);
+                NBSSQLiteInstrumentation.replace(sdb,VISIT_RECORD_TABLE, null, cv);
             }
 
             // This closes the connection the helper caches, so each method opens it again through
@@ -187,7 +187,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
                 sdb.update(VISIT_RECORD_TABLE, values, COLUMN_RECORD_ID
                         + " = ?", wheres);
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) sdb,VISIT_RECORD_TABLE, values, COLUMN_RECORD_ID
+                NBSSQLiteInstrumentation.update(sdb,VISIT_RECORD_TABLE, values, COLUMN_RECORD_ID
                         + " = ?", wheres);
             }
 
@@ -208,7 +208,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 sdb.delete(VISIT_RECORD_TABLE, where, whereValue);
             } else {
-                NBSSQLiteInstrumentation.delete((SQLiteDatabase) sdb,VISIT_RECORD_TABLE, where, whereValue);
+                NBSSQLiteInstrumentation.delete(sdb,VISIT_RECORD_TABLE, where, whereValue);
             }
 
             sdb.close();
@@ -234,7 +234,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
             }
             if (cursor != null) {
                 // On an empty cursor, moveToFirst() leaves it after the last row, so the loop body
@@ -277,7 +277,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
             }
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -314,7 +314,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
             }
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -347,7 +347,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
             }
 
             long recordId = -1;
@@ -395,7 +395,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
             }
 
             if (cursor != null) {
@@ -433,7 +433,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
              if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                 cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                 cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
              }
             if (cursor != null) {
                 cursor.moveToFirst();// 从头开始
@@ -470,7 +470,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 sdb.execSQL(sql);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) sdb, sql);
+                NBSSQLiteInstrumentation.execSQL(sdb, sql);
             }
 
             sdb.close();
@@ -490,7 +490,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
              if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                 cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                 cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
              }
             if (cursor != null) {
                 cursor.moveToFirst();// 从头开始
@@ -527,7 +527,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
             }
             if (cursor != null) {
                 cursor.moveToFirst();// 从头开始
@@ -556,7 +556,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
              if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                 cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                 cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
              }
             if (cursor != null) {
                 cursor.moveToFirst();// 从头开始
@@ -586,7 +586,7 @@ public class VisitRecordDatabase extends SQLiteOpenHelper {
             if (!(sdb instanceof SQLiteDatabase)) {
                 cursor = sdb.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) sdb, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(sdb, sql, null);
             }
             if (cursor != null) {
                 cursor.moveToFirst();

@@ -129,7 +129,7 @@ public class InventoryList extends AsyncBaseActivity {
 	private void initTitle() {
 		titleView = (TextView) findViewById(R.id.title);
 
-		titleView.setText(((JsonElementTitle) elementTitle).name + "-" + LabelUtils.getLabelFromApp(R.string.inventory));
+		titleView.setText(elementTitle.name + "-" + LabelUtils.getLabelFromApp(R.string.inventory));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class InventoryList extends AsyncBaseActivity {
 		}
 		page++;
 		Url url = new Url("/mobile/fmcg-inventory/search-account-product.action");
-		url.putLong("accountId", ((JsonElementTitle) elementTitle).id);
+		url.putLong("accountId", elementTitle.id);
 		url.putInt("page", page);
 		url.putInt("size", 20);
 		JsonResponseHandler handler = new JsonResponseHandler(JsonInventoryList.class);
@@ -172,7 +172,7 @@ public class InventoryList extends AsyncBaseActivity {
 					JsonInventoryItem item = new JsonInventoryItem();
 					item.name = product.name;
 					item.customProductId = product.id;
-					item.customAccountId = ((JsonElementTitle) elementTitle).id;
+					item.customAccountId = elementTitle.id;
 					item.productPrice = product.price;
 					item.productNumber = "0";
 					item.amountTotal = "0";
@@ -212,7 +212,7 @@ public class InventoryList extends AsyncBaseActivity {
 		switch (view.getId()) {
 		case R.id.seek:
 			Intent productSearchIntent = new Intent(this, SearchInventoryActivity.class);
-			productSearchIntent.putExtra("accountId", ((JsonElementTitle) elementTitle).id);
+			productSearchIntent.putExtra("accountId", elementTitle.id);
 			startActivityForResult(productSearchIntent, 135);
 			break;
 		case R.id.self_add_btn:

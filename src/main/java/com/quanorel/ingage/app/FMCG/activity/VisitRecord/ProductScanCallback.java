@@ -42,8 +42,8 @@ class ProductScanCallback extends ResultHandler {
             // The product goes on the entry returned by copyEntry. That entry is added to the
             // step's extraList and shown under productLayout.
             JsonVisitEntryType jsonvisitentrytype1 = activity.currentEntry.copyEntry();
-            jsonvisitentrytype1.setProductId(((JsonProduct) jsonproducts.products.get(0)).id);
-            jsonvisitentrytype1.setProductName(((JsonProduct) jsonproducts.products.get(0)).name);
+            jsonvisitentrytype1.setProductId(jsonproducts.products.get(0).id);
+            jsonvisitentrytype1.setProductName(jsonproducts.products.get(0).name);
             activity.currentEntry.extraList.getSteps().add(jsonvisitentrytype1);
             ProductItemView view = new ProductItemView(activity, jsonvisitentrytype1, activity.productLayout, activity.currentEntry);
             activity.productLayout.addView(view);

@@ -1340,7 +1340,7 @@ public class VisitMain extends BaseFragmentActivity {
                 orderList.setOrders(entry.orders);
             }
             VisitProductFragment fragment = new VisitProductFragment(VisitMain.this,
-                    (JsonVisitEntryType) entry, orderViewFactory);
+                    entry, orderViewFactory);
             if (entry.typeCode == 3) {
                 inventoryFragment = fragment;
             }

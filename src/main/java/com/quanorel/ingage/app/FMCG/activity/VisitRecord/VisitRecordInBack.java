@@ -251,8 +251,8 @@ public class VisitRecordInBack {
         url.putLong( "visitId", entityRecordId );
         url.putLong("accountId",list.objectStockId);
         JSONArray json = entryType.inventoryToJson();
-        url.put( "customData", NBSJSONArrayInstrumentation.toString((JSONArray)json) );
-        DebugLog.logError("库存",NBSJSONArrayInstrumentation.toString((JSONArray) entryType.inventoryToJson()));
+        url.put( "customData", NBSJSONArrayInstrumentation.toString(json) );
+        DebugLog.logError("库存",NBSJSONArrayInstrumentation.toString(entryType.inventoryToJson()));
         ResponseHandler<JsonRecordResult> resultHandler = new ResponseHandler<JsonRecordResult>( JsonRecordResult.class );
         DebugLog.logError("Url内容",url.toString());
         Request request = new Request( url, resultHandler, UserPrefs.loadUser().getToken(), 0 );

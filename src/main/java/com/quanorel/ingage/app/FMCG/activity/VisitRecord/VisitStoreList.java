@@ -267,7 +267,7 @@ public class VisitStoreList extends ObjectList {
                             ? (JsonAccountDec) data.getParcelableExtra("entity_update_result") : null;
                     //修改
                     if(null != jsonObj && null != jsonObj.getJsonAccount()) {
-                        JsonAccount jsonAccount = (JsonAccount) jsonObj.getJsonAccount();
+                        JsonAccount jsonAccount = jsonObj.getJsonAccount();
                         loadList(REQUEST_MAIN_LIST, jsonAccount.id, true);
                     }
 

@@ -190,7 +190,7 @@ public class AgentCreate extends EntityCreate {
 				// is used when the list has exactly one entry. With several options, the collected
 				// value is left as it is.
 				if (highSeaPool != null) {
-					value.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), "" + ((JsonHighSeaPool) highSeaPool).id);
+					value.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), "" + highSeaPool.id);
 				} else if (highSeaPool == null){
 					if (selectItemList != null && selectItemList.size() == 1) {
 						value.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), ""
@@ -311,7 +311,7 @@ public class AgentCreate extends EntityCreate {
 				// duplicate-check screen receives the edited values.
 				if (item.getEntryPropertyName().equals(str)) {
 					item.setItemValue(
-							((TextView) ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))).value)
+							((TextView) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())).value)
 									.getText().toString());
 				}
 			}
@@ -426,7 +426,7 @@ public class AgentCreate extends EntityCreate {
 	}
 	
 	public void setupAccountField(ScanModel scanModel) {
-		EntityDataHolder.ItemValue itemValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"));
+		EntityDataHolder.ItemValue itemValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"));
 		accountNameView = (TextView) itemValue.value;
 		// Three levels up from the value view is the row placed directly in generalContainer.
 		accountNameRow = (View) accountNameView.getParent().getParent().getParent();

@@ -30,7 +30,7 @@ class AgentCreateCallback extends ResultHandler {
         agentCreate.items = (JsonItems) element;
         // The type row is filled only when type_show is not 1 and the caller both passed
         // ACCOUNT_TYPE and set show_type. This runs before the result check.
-        if(((JsonItems) agentCreate.items).type_show!=1){
+        if(agentCreate.items.type_show!=1){
             if(agentCreate.getIntent().hasExtra("ACCOUNT_TYPE")&&agentCreate.getIntent().getBooleanExtra("show_type", false)) {
                 agentCreate.accountTypeLayout = (LinearLayout) agentCreate.findViewById(R.id.account_type);//业务类型
                 agentCreate.setAccountTypeView(agentCreate.accountTypeLayout,agentCreate.accountType);//填充结果值

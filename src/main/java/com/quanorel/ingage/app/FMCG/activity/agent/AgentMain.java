@@ -120,7 +120,7 @@ public class AgentMain extends ObjectMain {
         this.topViewPager.setOnPageChangeListener(new ObjectMain.PageChangeListener());
         // 8 is View.GONE.
         this.topImage.setVisibility(8);
-        ((TextView) this.header.findViewById(R.id.title)).setText(((JsonElementTitle) this.objectTitle).name);
+        ((TextView) this.header.findViewById(R.id.title)).setText(this.objectTitle.name);
         this.feedsTab.setText(LabelUtils.getLabelFromApp(R.string.fmcg_dynamic_record));
     }
 
@@ -133,7 +133,7 @@ public class AgentMain extends ObjectMain {
     public void refreshData() {
         // Unfollow needs both the follow right and an existing follow. The add-follow entry below
         // needs the right without the follow, so at most one of the two is offered.
-        this.canUnfollow = ((JsonDetail) this.detail).canFoolow && ((JsonDetail) this.detail).isFollow;
+        this.canUnfollow = this.detail.canFoolow && this.detail.isFollow;
         this.canTransfer = JsonMenuItem.canTransfer("agent", this.detail);
         this.canRelease = JsonMenuPermission.highSea() == 1 && this.detail.canRelease;
         this.canDelete = JsonMenuItem.canDelete("agent", this.detail);
@@ -152,7 +152,7 @@ public class AgentMain extends ObjectMain {
         this.menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_add_contact));
         this.menuColors.add(Integer.valueOf(R.drawable.entity_apply_adjournment));
         this.menuListeners.add(this.contactCreateClickListener);
-        if (((JsonDetail) this.detail).canFoolow && !((JsonDetail) this.detail).isFollow) {
+        if (this.detail.canFoolow && !this.detail.isFollow) {
             this.menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
             this.menuColors.add(Integer.valueOf(R.drawable.entity_add_follow));
             this.menuListeners.add(this.followClickListener);
@@ -398,7 +398,7 @@ public class AgentMain extends ObjectMain {
     @Override
     public Url getListUrl() {
         Url url = new Url("/mobile/agent/detail.action");
-        url.putLong("agentId", ((JsonElementTitle) this.objectTitle).id);
+        url.putLong("agentId", this.objectTitle.id);
         return url;
     }
 
@@ -518,7 +518,7 @@ public class AgentMain extends ObjectMain {
 
     @Override
     protected void onEditorClick() {
-        openModifyAccount(((JsonElementTitle) this.objectTitle).id);
+        openModifyAccount(this.objectTitle.id);
     }
 
     /**
@@ -589,7 +589,7 @@ public class AgentMain extends ObjectMain {
                 if (responseCode == -1) {
                     String stringExtra = data.getStringExtra("value");
                     String stringExtra2 = data.getStringExtra("highSeaId");
-                    deleteAgent(((JsonElementTitle) this.objectTitle).id, stringExtra, stringExtra2, data.getLongExtra("reason.id", -1L));
+                    deleteAgent(this.objectTitle.id, stringExtra, stringExtra2, data.getLongExtra("reason.id", -1L));
                     return;
                 }
                 return;

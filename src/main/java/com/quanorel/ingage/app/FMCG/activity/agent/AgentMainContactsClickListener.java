@@ -24,11 +24,11 @@ class AgentMainContactsClickListener implements View.OnClickListener {
         Intent intent = new Intent(agentMain, ContactRelationList.class);
         // agentTitle must be a JsonElementTitle and agentDetail a JsonAgentDetail, or these casts
         // throw. "sum" carries parentChildTree.
-        intent.putExtra("id", ((JsonElementTitle) agentMain.objectTitle)
+        intent.putExtra("id", agentMain.objectTitle
                 .id);
         intent.putExtra("sum",
                 ((JsonAgentDetail) agentMain.detail).parentChildTree);
-        intent.putExtra("accountName", ((JsonElementTitle) agentMain.objectTitle)
+        intent.putExtra("accountName", agentMain.objectTitle
                 .name);
         agentMain.startActivity(intent);
     }

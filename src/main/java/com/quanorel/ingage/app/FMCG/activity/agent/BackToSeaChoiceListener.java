@@ -73,7 +73,7 @@ class BackToSeaChoiceListener implements IosUperLayout.OnItemSelectListener
 			{
 				// Any other reason releases directly, with highSeaId passed as text and no
 				// confirmation screen.
-				owner.main.deleteAgent(((JsonElementTitle) owner.main.objectTitle).id, null, String.valueOf(owner.main.detail.highSeaId), id);
+				owner.main.deleteAgent(owner.main.objectTitle.id, null, String.valueOf(owner.main.detail.highSeaId), id);
 			}
 		}
 	}

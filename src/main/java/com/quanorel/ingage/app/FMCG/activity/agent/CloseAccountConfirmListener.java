@@ -28,7 +28,7 @@ class CloseAccountConfirmListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(v);
 		Url url = new Url("/mobile/account/close.action");
-		url.putLong("accountId", ((JsonElementTitle) main.objectTitle).id);
+		url.putLong("accountId", main.objectTitle.id);
 		// The account id travels in the URL, and the call is sent with the stored user's access
 		// token.
 		Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);

@@ -19,6 +19,6 @@ class ConfirmDeleteClickListener implements View.OnClickListener
 	{
 		NBSEventTrace.onClickEvent(v);
 		// Deletes with no high sea id; -100L is passed as the reason id.
-		owner.main.deleteAgent(((JsonElementTitle) owner.main.objectTitle).id, null, null, -100L);
+		owner.main.deleteAgent(owner.main.objectTitle.id, null, null, -100L);
 	}
 }

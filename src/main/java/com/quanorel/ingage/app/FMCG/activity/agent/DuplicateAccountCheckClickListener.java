@@ -36,7 +36,7 @@ class DuplicateAccountCheckClickListener implements View.OnClickListener
 			for (int i = 0; i < agent.accounts.accounts.size(); i++)
 			{
 				// Each name ends with a newline, e.g. two accounts give "A\nB\n".
-				message += ((JsonAccount) agent.accounts.accounts.get(i)).name + "\n";
+				message += agent.accounts.accounts.get(i).name + "\n";
 			}
 			UiHelper.showAlertDialog(agent, LabelUtils.getTemplateString(agent, R.string.account_exist_create), message, LabelUtils.getTemplateString(agent, R.string.confirm), null);
 		}

@@ -162,7 +162,7 @@ public class ObjectInAgentTerminalList extends ScrollActivity {
             intent.putExtra("should_scan", false);
         }
         // The agent is forwarded to the create screen, whose result returns under code 77.
-        intent.putExtra("object", (JsonElementTitle)agent);
+        intent.putExtra("object", agent);
         intent.putExtra("show_type", accountType);
         intent.putExtra("from_high_sea", false);
         startActivityForResult(intent, 77);
@@ -170,7 +170,7 @@ public class ObjectInAgentTerminalList extends ScrollActivity {
 
     void loadChildTerminals(final boolean isFirstTime) {
         Url url = new Url("/mobile/terminal/search-child.action");
-        url.putLong("agentId", ((JsonElementTitle) agent).id);
+        url.putLong("agentId", agent.id);
         url.putInt("size", 20);
         // The first load resets page to 0 so the increment asks for page 1. Later calls ask for 2,
         // 3, and so on.

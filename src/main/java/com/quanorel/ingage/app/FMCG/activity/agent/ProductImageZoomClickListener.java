@@ -41,7 +41,7 @@ class ProductImageZoomClickListener implements View.OnClickListener
 			}
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra("objectId", ((JsonElementTitle) main.objectTitle).id);
+		intent.putExtra("objectId", main.objectTitle.id);
 		// The result comes back under request code 136.
 		main.startActivityForResult(intent, 136);
 		// 0, 0 turns off the default activity transition.

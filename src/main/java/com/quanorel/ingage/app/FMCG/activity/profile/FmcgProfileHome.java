@@ -544,18 +544,18 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
 
   private void initSetMenu()
   {
-    favoriteView = (View) setView.findViewById( R.id.favorite );
+    favoriteView = setView.findViewById( R.id.favorite );
     TextView favoriteViewText = (TextView) favoriteView.findViewById( R.id.text_name );
     favoriteViewText.setText( LabelUtils.getLabelFromApp( R.string.my_favorate ) );
     favoriteView.setOnClickListener( this );
 
-    gestureLockView = (View) setView.findViewById( R.id.gesture_lock );
+    gestureLockView = setView.findViewById( R.id.gesture_lock );
     TextView gestureLockViewText = (TextView) gestureLockView.findViewById( R.id.text_name );
     gestureLockViewText.setText( LabelUtils.getTemplateString( this, R.string.gesture_lock ) );
     gestureLockView.findViewById( R.id.bottom_line ).setVisibility( View.VISIBLE );
     gestureLockView.setOnClickListener( this );
 
-    changeLanguageView = (View) setView.findViewById( R.id.change_language );
+    changeLanguageView = setView.findViewById( R.id.change_language );
     TextView changeLanguageViewText = (TextView) changeLanguageView.findViewById( R.id.text_name );
     changeLanguageViewText.setText( LabelUtils.getTemplateString( this, R.string.language ) );
     changeLanguageView.setOnClickListener( this );
@@ -563,13 +563,13 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     changeLanguageView.findViewById( R.id.bottom_line ).setVisibility( View.VISIBLE );
     changeLanguageView.findViewById( R.id.bottom_line_long ).setVisibility( View.GONE );
 
-    clearCacheView = (View) setView.findViewById( R.id.clear_cache );
+    clearCacheView = setView.findViewById( R.id.clear_cache );
     TextView clearCacheViewText = (TextView) clearCacheView.findViewById( R.id.text_name );
     clearCacheViewText.setText( LabelUtils.getTemplateString( this, R.string.clear_cache ) );
     clearCacheView.findViewById( R.id.bottom_line ).setVisibility( View.GONE );
     clearCacheView.setOnClickListener( this );
 
-    changeAccountView = (View) setView.findViewById( R.id.change_account );
+    changeAccountView = setView.findViewById( R.id.change_account );
     prefs = this.getSharedPreferences( "PERSONAL", Context.MODE_PRIVATE );
     Map<String, ?> map = prefs.getAll();
     Set<String> keySet = map.keySet();
@@ -591,13 +591,13 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     }
 
 
-    aboutView = (View) setView.findViewById( R.id.about );
+    aboutView = setView.findViewById( R.id.about );
     TextView aboutViewText = (TextView) aboutView.findViewById( R.id.text_name );
     aboutViewText.setText( LabelUtils.getTemplateString( this, R.string.about ) );
     aboutView.findViewById( R.id.top_line_long ).setVisibility( View.GONE );
     aboutView.setOnClickListener( this );
 
-    logOutView = (View) setView.findViewById( R.id.log_out );
+    logOutView = setView.findViewById( R.id.log_out );
     ImageView arrowView = (ImageView) logOutView.findViewById( R.id.arrow );
     arrowView.setVisibility(View.GONE);
     TextView exitView = (TextView) logOutView.findViewById( R.id.text_name );
@@ -642,7 +642,7 @@ public class FmcgProfileHome extends AsyncBaseActivity implements PullImageReLis
     if ( !TextUtils.isEmpty( profile.getIcon() ) ) {
       ImageRequest feedsIcon = new ImageRequest( 0, profile.getIcon(), currentUser.getCredential() );
       personIcon.setTag( feedsIcon );
-      imageLoader.cancelLoad( (ImageView) personIcon );
+      imageLoader.cancelLoad( personIcon );
       imageLoader.submitLoad( personIcon );
     }
     nameView.setText( profile.getName() );

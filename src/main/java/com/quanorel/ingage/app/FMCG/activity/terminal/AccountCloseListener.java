@@ -31,7 +31,7 @@ class AccountCloseListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(view);
 		Url url = new Url("/mobile/account/close.action");
 		// The account id sits in the query string. The multipart body set below stays empty.
-		url.putLong("accountId", ((JsonElementTitle) owner.objectTitle).id);
+		url.putLong("accountId", owner.objectTitle.id);
 		ResponseHandler responseHandler = new ResponseHandler(
 				JsonActionResult.class);
 

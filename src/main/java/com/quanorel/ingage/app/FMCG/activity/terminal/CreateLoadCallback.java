@@ -25,7 +25,7 @@ class CreateLoadCallback extends ResultHandler{
         // Fills the new-terminal form once its field definitions arrive. The type row appears only
         // when type_show is not 1 and the intent carries ACCOUNT_TYPE with show_type true.
         owner.items = (JsonItems) jsonElement;
-        if(((JsonItems) owner.items).type_show != 1 && owner.getIntent().hasExtra("ACCOUNT_TYPE") && owner.getIntent().getBooleanExtra("show_type", false)){
+        if(owner.items.type_show != 1 && owner.getIntent().hasExtra("ACCOUNT_TYPE") && owner.getIntent().getBooleanExtra("show_type", false)){
             owner.typeLayout = (LinearLayout)owner.findViewById(R.id.account_type);
             owner.showAccountType( owner.typeLayout,  owner.accountType);
         }
@@ -38,7 +38,7 @@ class CreateLoadCallback extends ResultHandler{
             owner.generalContainer.setVisibility(View.VISIBLE);
             // The built fields must include account.accountName. The grandparent of that row holds
             // repate_holder and repate_line.
-            TextView name = (TextView)((EntityDataHolder.ItemValue)owner.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"))).value;
+            TextView name = (TextView)owner.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName")).value;
             View repateHolder = ((View)name.getParent().getParent()).findViewById(R.id.repate_holder);
             ((View)name.getParent().getParent()).findViewById(R.id.repate_line).setVisibility(View.VISIBLE);
             repateHolder.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class DeleteDialogConfirmListener implements View.OnClickListener {
 		// Deleting goes through releaseTerminal with no high-sea id and -100 where the release
 		// path passes a reason id.
 		owner.owner
-				.releaseTerminal(((JsonElementTitle) owner.owner.objectTitle).id, null,
+				.releaseTerminal(owner.owner.objectTitle.id, null,
 						null, -100);
 	}
 

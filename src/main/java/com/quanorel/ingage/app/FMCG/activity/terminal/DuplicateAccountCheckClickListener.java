@@ -29,7 +29,7 @@ class DuplicateAccountCheckClickListener implements View.OnClickListener {
         if(owner.accounts!=null&&!TextUtils.isEmpty(editText.getText().toString().trim())) {
             for(int i=0;i<owner.accounts.accounts.size();i++){
                 // For example, accounts A and B give the message "A\nB\n".
-                message = message + ((JsonAccount) owner.accounts.accounts.get(i)).name + "\n";
+                message = message + owner.accounts.accounts.get(i).name + "\n";
             }
             UiHelper.showAlertDialog(owner, LabelUtils.getTemplateString(owner, R.string.account_exist_create), message,
                     LabelUtils.getTemplateString(owner, R.string.confirm), null);

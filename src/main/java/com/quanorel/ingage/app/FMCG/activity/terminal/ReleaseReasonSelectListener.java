@@ -86,7 +86,7 @@ class ReleaseReasonSelectListener implements IosUperLayout.OnItemSelectListener 
 			owner.owner.startActivityForResult(mIntent, 17);
 		} else
 			owner.owner.releaseTerminal(
-					((JsonElementTitle) owner.owner.objectTitle).id,
+					owner.owner.objectTitle.id,
 					null,
 					String.valueOf(owner.owner.detail.highSeaId), id);
 	}

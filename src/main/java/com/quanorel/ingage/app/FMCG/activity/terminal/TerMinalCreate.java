@@ -269,7 +269,7 @@ public class TerMinalCreate extends EntityCreate {
                     if (highSeaPool != null) {
                         params.put(EntityDataHolder
                                         .buildParamKey(item.getEntryPropertyName()),
-                                "" + ((JsonHighSeaPool) highSeaPool).id);
+                                "" + highSeaPool.id);
                     } else if (highSeaPool == null && selectItems != null && selectItems.size() == 1) {
                         params.put(EntityDataHolder
                                         .buildParamKey(item.getEntryPropertyName()),
@@ -334,7 +334,7 @@ public class TerMinalCreate extends EntityCreate {
                 // without the image.
                 try {
                     if (businessCard != null) {
-                        File file = new File(((JsonBusinessCard) businessCard).getImageUrl());
+                        File file = new File(businessCard.getImageUrl());
                         // The card image is attached only if the file is still on disk.
                         if (file.exists()) {
                             request.multipartEntity.addPart("cardFile", new FileBody(file));
@@ -342,7 +342,7 @@ public class TerMinalCreate extends EntityCreate {
                         if (shouldScan) {
                             // requestUrl is assigned inside buildRequest, so this line must stay
                             // after that call.
-                            requestUrl.put("paramMap['money']", ((JsonBusinessCard) businessCard).name);
+                            requestUrl.put("paramMap['money']", businessCard.name);
                         }
                     }
                 } catch (Exception e) {
@@ -388,8 +388,8 @@ public class TerMinalCreate extends EntityCreate {
                     // The current on-screen text is copied into the matching item so that
                     // fieldItems carries it to the duplicate check. This cast assumes the field
                     // value view is a TextView.
-                    item.setItemValue(((TextView) ((EntityDataHolder.ItemValue) dataHolder
-                            .getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()))).value)
+                    item.setItemValue(((TextView) dataHolder
+                            .getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName())).value)
                             .getText()
                             .toString());
                 }
@@ -402,7 +402,7 @@ public class TerMinalCreate extends EntityCreate {
     }
 
     public void replaceAccountNameField(ScanModel model) {
-        EntityDataHolder.ItemValue item = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"));
+        EntityDataHolder.ItemValue item = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"));
         valueView = (TextView) item.value;
         // The row container sits three parents above the value view, so this depends on the layout
         // nesting of the item view.
@@ -467,7 +467,7 @@ public class TerMinalCreate extends EntityCreate {
 
 
     protected void bindParentAccount() {
-        EntityDataHolder.ItemValue item = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.parentAccountId"));
+        EntityDataHolder.ItemValue item = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("account.parentAccountId"));
         valueView = (TextView) item.value;
         itemContainer = (View) valueView.getParent().getParent().getParent();
         if (itemIndex < 0) {

@@ -382,7 +382,7 @@ public class TerMinalList extends ObjectList{
 				                    entries.get(0).adapter.getAllTitles().remove(dataObject_child1);
 				                }
 				                for (int j = 0; j < entries.get(0).items.size(); j++) {
-				                    JsonElementTitle dataObject_child2 = ((JsonElementTitle) entries.get(0).items.get(j));
+				                    JsonElementTitle dataObject_child2 = entries.get(0).items.get(j);
 
 				                    if (dataObject_child2 instanceof JsonTerminal) {
 				                        if (dataObject_child1.id == dataObject_child2.id) {

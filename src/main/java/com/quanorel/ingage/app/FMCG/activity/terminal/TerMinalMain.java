@@ -122,7 +122,7 @@ public class TerMinalMain extends ObjectMain {
 		topViewPager.setAdapter(pagerAdapter);
 		topViewPager.setOnPageChangeListener(new PageChangeListener());
 		topImage.setVisibility(View.GONE);
-		((TextView) header.findViewById(R.id.title)).setText(((JsonElementTitle) objectTitle).name);
+		((TextView) header.findViewById(R.id.title)).setText(objectTitle.name);
 		feedsTab.setText(LabelUtils.getLabelFromApp(R.string.fmcg_dynamic_record));
 
 	}
@@ -139,7 +139,7 @@ public class TerMinalMain extends ObjectMain {
 	public void refreshData() {
 		// Both flags must hold for followed to be true. It counts toward showing the "more" entry,
 		// while the plain follow entry appears only when following is possible but not active.
-		followed = ((JsonDetail) detail).canFoolow && ((JsonDetail) detail).isFollow;
+		followed = detail.canFoolow && detail.isFollow;
 		transferable = JsonMenuItem.canTransfer("agent", detail);
 		releasable = JsonMenuPermission.highSea() == 1 && detail.canRelease;
 		deletable = JsonMenuItem.canDelete("agent", detail);
@@ -161,7 +161,7 @@ public class TerMinalMain extends ObjectMain {
 		/**
 		 * 关注显示操作
 		 */
-		if (((JsonDetail) detail).canFoolow && !((JsonDetail) detail).isFollow) {
+		if (detail.canFoolow && !detail.isFollow) {
 			menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
 			menuColors.add(R.drawable.entity_add_follow);
 			menuListeners.add(followListener);
@@ -273,7 +273,7 @@ public class TerMinalMain extends ObjectMain {
 			// load set. A non-numeric value makes Long.valueOf or Integer.valueOf throw
 			// NumberFormatException.
 			for (int i = 0; i < detail.getItems().size(); i++) {
-				JsonItem item = (JsonItem) detail.getItems().get(i);
+				JsonItem item = detail.getItems().get(i);
 				if (item.getEntryPropertyName().equals("account.recentActivityRecordTime") && !TextUtils.isEmpty(item.getItemValue())) {
 					recentActivityTime = Long.valueOf(item.getItemValue());
 				}
@@ -418,7 +418,7 @@ public class TerMinalMain extends ObjectMain {
 	@Override
 	public Url getListUrl() {
 		Url url = new Url("/mobile/terminal/detail.action");
-		url.putLong("terminalId", ((JsonElementTitle) objectTitle).id);
+		url.putLong("terminalId", objectTitle.id);
 		return url;
 	}
 
@@ -543,7 +543,7 @@ public class TerMinalMain extends ObjectMain {
 
 	@Override
 	protected void onEditorClick() {
-		long id = ((JsonElementTitle) objectTitle).id;
+		long id = objectTitle.id;
 		openModifyAccount(id);
 	}
 
@@ -616,7 +616,7 @@ public class TerMinalMain extends ObjectMain {
 				String highSeaId = data.getStringExtra("highSeaId");
 				// reasonId is -1 when the result carries no reason.
 				long reasonId = data.getLongExtra("reason.id", -1);
-				releaseTerminal(((JsonElementTitle) objectTitle).id, value, highSeaId, reasonId);
+				releaseTerminal(objectTitle.id, value, highSeaId, reasonId);
 			}
 			break;
 		case 33:

@@ -43,7 +43,7 @@ class TerminalImageZoomListener implements View.OnClickListener {
 		i.putExtra("url", ((JsonTerminalDetail)owner.detail).largeIconUrl);
 		}
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		i.putExtra("objectId", ((JsonElementTitle)owner.objectTitle).id);
+		i.putExtra("objectId", owner.objectTitle.id);
 		// Request code 136 is what onActivityResult has to match.
 		owner.startActivityForResult(i, 136);
 		// Passing 0 for both arguments turns off the default window transition animation.

@@ -197,10 +197,10 @@ public class TerminalSelected extends BaseActivity{
 				JsonElementTitle element;
 				for (Iterator<JsonElementTitle> iterator = adapter.getTitles().iterator(); iterator
 						.hasNext();) {
-					element = (JsonElementTitle) iterator.next();
+					element = iterator.next();
 					for(Iterator<JsonTerminal> terminalIterator = terminals.iterator(); terminalIterator
 							.hasNext();){
-						JsonTerminal t = (JsonTerminal)terminalIterator.next();
+						JsonTerminal t = terminalIterator.next();
 						if(element.id == t.id){
 							terminalIterator.remove();
 						}

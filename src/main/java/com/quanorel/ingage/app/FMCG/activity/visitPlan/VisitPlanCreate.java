@@ -148,8 +148,8 @@ public class VisitPlanCreate extends AsyncBaseActivity {
             JsonTerminal terminal = new JsonTerminal();
             // Editing starts with exactly one terminal, rebuilt from the plan's source, which is
             // cast to JsonFrom.
-            terminal.id=((JsonFrom)schedule.from).id;
-            terminal.name=((JsonFrom)schedule.from).name;
+            terminal.id=schedule.from.id;
+            terminal.name=schedule.from.name;
             // isSelected marks a terminal rather than an agent. On create it decides whether an id
             // goes to terminalIds or agentIds.
             terminal.isSelected=schedule.from.belongId==EntityHelper.EntityKeys.idSixtySeven;
@@ -229,7 +229,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
         showChooseItem(terminalLayout);
         terminalText.setHint(R.string.select_necessary);
         if(schedule!=null){
-            terminalText.setText(schedule.from!=null ? ((JsonFrom)schedule.from).name:"");
+            terminalText.setText(schedule.from!=null ? schedule.from.name:"");
         }
         terminalLayout.setOnClickListener(this);
 

@@ -127,7 +127,7 @@ public class VisitPlanDetail extends AsyncBaseActivity {
                 for (JsonVisitRecord record : visitRecords) {
                     // Records are matched to the plan's terminal by accountId against the id of
                     // schedule.from.
-                    if (record.accountId == ((JsonFrom) schedule.from).id) {
+                    if (record.accountId == schedule.from.id) {
 
                         // recordId is read as a millisecond timestamp. today is reused as a
                         // scratch Calendar because the past-date check above is already done.
@@ -258,7 +258,7 @@ public class VisitPlanDetail extends AsyncBaseActivity {
         ((TextView) terminalLayout.findViewById(R.id.info_key))
                 .setTextColor(Color.parseColor("#FF55ACEE"));
         ((TextView) terminalLayout.findViewById(R.id.info_value))
-                .setText(schedule.from != null ? ((JsonFrom) schedule.from).name
+                .setText(schedule.from != null ? schedule.from.name
                         : "");
 
         LinearLayout frequencyLayout = (LinearLayout) findViewById(R.id.visit_frequency);

@@ -12,7 +12,7 @@ class PlanFlagApplier implements Runnable{
 	public void run() {
 		// Runs on the UI thread. Flag i belongs to dayCells index i + 7.
 		for (int i = 7; i < loader.calendarView.dayCells.size(); i++){
-			VisitFMCGSelectMonthView.DayCell cell = (VisitFMCGSelectMonthView.DayCell) loader.calendarView.dayCells.get(i);
+			VisitFMCGSelectMonthView.DayCell cell = loader.calendarView.dayCells.get(i);
 			loader.calendarView.setMarked(cell, loader.calendarView.markedDays[i - 7]);
 		}
 		loader.calendarView.invalidate();

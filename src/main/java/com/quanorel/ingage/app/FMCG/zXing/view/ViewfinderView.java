@@ -164,7 +164,7 @@ public final class ViewfinderView extends View {
 			paint.setAlpha(0x40);
 			paint.setTypeface(Typeface.create("System", Typeface.BOLD));
 			canvas.drawText(LabelUtils.getLabelFromApp(R.string.fmcg_scan_text),
-					frame.left, (float) (frame.bottom + TEXT_OFFSET_DP* density),
+					frame.left, (frame.bottom + TEXT_OFFSET_DP* density),
 					paint);
 			
 			// 绘制本次和上次找到的高亮点
