@@ -170,7 +170,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
         // Activity-stream items (system 607) and group type 11 items get no action bar. The input
         // footer is shown instead, and no keyboard listener is attached. hideAdmireIfNotAllowed
         // tests the same condition, so change both together.
-        if (feedItem.system == 607 || (((JsonFeedItem) feedItem).group != null && ((JsonFeedItem) feedItem).group.type == 11)) {
+        if (feedItem.system == 607 || (feedItem.group != null && feedItem.group.type == 11)) {
             footerView.setVisibility(View.GONE);
             footer.setVisibility(View.VISIBLE);
         } else {
@@ -269,7 +269,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
     }
 
     public void hideAdmireIfNotAllowed() {
-        if (feedItem.system == 607 || (((JsonFeedItem) feedItem).group != null && ((JsonFeedItem) feedItem).group.type == 11)) {
+        if (feedItem.system == 607 || (feedItem.group != null && feedItem.group.type == 11)) {
             admireArea.setVisibility(View.GONE);
         }
     }
@@ -314,7 +314,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
         backButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
         // Only the author can delete: the item's user id must equal the logged-in user's id.
-        boolean canDelete = ((JsonFeedItem) feedItem).user.uid.equals(UserPrefs.loadUser().getUid());
+        boolean canDelete = feedItem.user.uid.equals(UserPrefs.loadUser().getUid());
         boolean canFavorite;
         // Favorite is offered only for systems 501–505 and 611, and only for type 0. onClick
         // repeats this test, so change both together.
@@ -357,7 +357,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
                 final IosBottomDialog iosBottomDialog = (IosBottomDialog) findViewById(R.id.ios_bottom_dialog);
                 int redColor = Color.parseColor("#FFFD472B");
                 FeedDetailDeleteClickListener deleteClickListener = new FeedDetailDeleteClickListener(this);
-                final boolean canDelete = ((JsonFeedItem) feedItem).user.uid.equals(UserPrefs.loadUser().getUid());
+                final boolean canDelete = feedItem.user.uid.equals(UserPrefs.loadUser().getUid());
                 boolean canFavorite;
                 canFavorite = (feedItem.system == 501 || feedItem.system == 611
                         || feedItem.system == 502 || feedItem.system == 505 || feedItem.system == 503 || feedItem.system == 504)
@@ -369,7 +369,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
                 ArrayList<Integer> colors = new ArrayList<Integer>();
                 ArrayList<View.OnClickListener> listeners = new ArrayList<View.OnClickListener>();
                 // Group type 11 items never get the favorite entry, even when canFavorite holds.
-                if (canFavorite && (((JsonFeedItem) feedItem).group == null || ((JsonFeedItem) feedItem).group.type != 11)) {
+                if (canFavorite && (feedItem.group == null || feedItem.group.type != 11)) {
                     // The label follows isfav, and the same listener handles both adding and
                     // removing.
                     names.add(feedItem.isfav ? LabelUtils.getTemplateString(this, R.string.del_favorite) : LabelUtils.getTemplateString(this, R.string.favorite));

@@ -510,7 +510,7 @@ public class FeedList extends ScrollActivity implements View.OnClickListener, Ma
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dialogView.getLayoutParams();
 		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		// The dialog takes 90% of the screen width, for example 1080 − 108 = 972 px.
-		params.width = (int) (screenWidth - screenWidth / 10);
+		params.width = (screenWidth - screenWidth / 10);
 		dialogView.setLayoutParams(params);
 		EditText editText = (EditText) dialog.findViewById(R.id.content);
 		editText.setVisibility(View.GONE);

@@ -254,7 +254,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
                         LabelUtils.getTemplateString(FeedPublish.this, R.string.opportunity_win_money) + ":" + ItemValueFormatter.formatPrice(opportunity.money)
                         + JsonMenuPermission.currencyUnit() + "\n" +
                         LabelUtils.getTemplateString(FeedPublish.this, R.string.client_name) + opportunity.accountName + "\n" +
-                        ((opportunity.user != null && !TextUtils.isEmpty(((JsonUser) opportunity.user).name)) ? LabelUtils.getTemplateString(FeedPublish.this, R.string.task_info_owner) + ":" + ((JsonUser) opportunity.user).name : "") + "\n";
+                        ((opportunity.user != null && !TextUtils.isEmpty(opportunity.user.name)) ? LabelUtils.getTemplateString(FeedPublish.this, R.string.task_info_owner) + ":" + opportunity.user.name : "") + "\n";
 
 
                 editText.setText(stringBuilder);
@@ -359,7 +359,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
         }
 
         transpondText = (TextView) findViewById(R.id.text_transpond);
-        transpondText.setText(((JsonUser) forwardedItem.user).name);
+        transpondText.setText(forwardedItem.user.name);
 
         privacyContainer = (LinearLayout) findViewById(R.id.privacy_layout);
         privacyContainer.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
             feedActionIcon.setVisibility(View.VISIBLE);
             actionText.setVisibility(View.VISIBLE);
 
-            actionText.setText(((JsonGroup) forwardedItem.group).name);
+            actionText.setText(forwardedItem.group.name);
         }
 
         transpondContent = (TextView) findViewById(R.id.transpond_mation);
@@ -680,8 +680,8 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
             feed.system = 501;
 
             feed.user = new JsonUser();
-            ((JsonUser) feed.user).id = Long.parseLong(UserPrefs.loadUser().getUid());
-            ((JsonUser) feed.user).name = UserPrefs.loadUser().getName();
+            feed.user.id = Long.parseLong(UserPrefs.loadUser().getUid());
+            feed.user.name = UserPrefs.loadUser().getName();
             feed.user.icon = UserPrefs.loadUser().getIcon();
 
             if (groupId > 0) {

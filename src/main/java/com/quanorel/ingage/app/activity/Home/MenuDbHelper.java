@@ -68,7 +68,7 @@ public class MenuDbHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(menu);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, menu);
+            NBSSQLiteInstrumentation.execSQL(db, menu);
         }
     }
 
@@ -206,7 +206,7 @@ public class MenuDbHelper extends SQLiteOpenHelper {
 					db.replace(TABLE_MENU, null, cv);
 				} else {
 					NBSSQLiteInstrumentation.replace(
-							(SQLiteDatabase) db, TABLE_MENU, null, cv);
+							db, TABLE_MENU, null, cv);
 				}
             }
         }

@@ -37,8 +37,8 @@ class DepartmentListCallback extends ResultHandler {
 			if (dashboard.listView.getHeaderViewsCount() == 1) {
 				dashboard.listView.addHeaderView(dashboard.dashboardHeader);
 			}
-			if (!TextUtils.isEmpty(((JsonElementTitle) dashboard.department).name)) {
-				dashboard.screenText.setText(((JsonElementTitle) dashboard.department).name);
+			if (!TextUtils.isEmpty(dashboard.department.name)) {
+				dashboard.screenText.setText(dashboard.department.name);
 			}
 
 			// The first page replaces the list. If it is empty, the summary header is removed and

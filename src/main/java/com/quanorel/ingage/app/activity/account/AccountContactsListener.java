@@ -24,9 +24,9 @@ class AccountContactsListener implements View.OnClickListener
 		// Requires detail to be a JsonAccountDetail and accountTitle a JsonElementTitle; passes
 		// id, relation count and name.
 		Intent intent = new Intent(accountMain, ContactRelationList.class);
-		intent.putExtra("id", ((JsonElementTitle)accountMain.objectTitle).id);
+		intent.putExtra("id", accountMain.objectTitle.id);
 		intent.putExtra("sum", ((JsonAccountDetail) accountMain.detail).sum_relation);
-		intent.putExtra("accountName", ((JsonElementTitle)accountMain.objectTitle).name);
+		intent.putExtra("accountName", accountMain.objectTitle.name);
 		accountMain.startActivity(intent);
 	}
 }

@@ -357,7 +357,7 @@ public class AccountCreate extends EntityCreate {
     public void setupAccountNameField(ScanModel model) {
         String accountNameKey = EntityDataHolder
                 .buildParamKey("account.accountName");
-        EntityDataHolder.ItemValue accountNameValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(
+        EntityDataHolder.ItemValue accountNameValue = dataHolder.getFieldValues().get(
                 accountNameKey);
         accountNameText = (TextView) accountNameValue.value;
         accountRow = (View) accountNameText.getParent().getParent()
@@ -491,7 +491,7 @@ public class AccountCreate extends EntityCreate {
 
         for (JsonItem item : params) {
             String key = EntityDataHolder.buildParamKey(item.getEntryPropertyName());
-            EntityDataHolder.ItemValue value = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(key);
+            EntityDataHolder.ItemValue value = dataHolder.getFieldValues().get(key);
             // Only temporary (scan-filled) or still-empty items whose view is a TextView are
             // blanked. Typed values on non-temp items are kept.
             if ((item.getIsTemp() || item.getItemValue() == null) && value != null && value.value != null) {
@@ -560,7 +560,7 @@ public class AccountCreate extends EntityCreate {
                         // with exactly one choice is submitted automatically. Otherwise, the form
                         // value is left as entered.
                         if (highSeaPool != null) {
-                            params.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), ((JsonHighSeaPool) highSeaPool).id + "");
+                            params.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), highSeaPool.id + "");
                         } else if (highSeaPool == null && items != null && items.size() == 1) {
                             params.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), items.get(0).getSelectItemId() + "");
                         }
@@ -634,11 +634,11 @@ public class AccountCreate extends EntityCreate {
             value = "account." + value;
             for (JsonItem item : items.getItems()) {
                 if (item.getEntryPropertyName().equals(value)) {
-                    TextView textView = (TextView) ((EntityDataHolder.ItemValue) dataHolder
+                    TextView textView = (TextView) dataHolder
                             .getFieldValues()
                             .get(EntityDataHolder
                                     .buildParamKey(item
-                                            .getEntryPropertyName()))).value;
+                                            .getEntryPropertyName())).value;
                     // The current on-screen text is copied into the items before they are handed
                     // to the duplicate screen.
                     item.setItemValue(textView.getText().toString());

@@ -30,7 +30,7 @@ class AccountCreateCallback extends ResultHandler {
 	protected void onSuccess(JsonElement result) {
 		accountCreate.items = (JsonItems) result;
 		// The type picker needs type_show other than 1, an ACCOUNT_TYPE extra and show_type true.
-		if (((JsonItems) accountCreate.items).type_show != 1) {
+		if (accountCreate.items.type_show != 1) {
 			if (accountCreate.getIntent().hasExtra("ACCOUNT_TYPE")) {
 				boolean showType = accountCreate.getIntent()
 						.getBooleanExtra("show_type", false);
@@ -48,12 +48,12 @@ class AccountCreateCallback extends ResultHandler {
 			}
 			// Cleared first so a repeated result does not stack a second form.
 			accountCreate.generalContainer.removeAllViews();
-			accountCreate.onItemsLoaded((JsonItems) accountCreate.items);
+			accountCreate.onItemsLoaded(accountCreate.items);
 			accountCreate.generalContainer.setVisibility(View.VISIBLE);
 
 			// Assumes the form holds account.accountName; its row sits two parents above the text
 			// view.
-			EntityDataHolder.ItemValue val = (EntityDataHolder.ItemValue) accountCreate.dataHolder
+			EntityDataHolder.ItemValue val = accountCreate.dataHolder
 					.getFieldValues().get(EntityDataHolder.buildParamKey("account.accountName"));
 			TextView editText = (TextView) val.value;
 			View layout = (View) editText.getParent().getParent();
@@ -86,7 +86,7 @@ class AccountCreateCallback extends ResultHandler {
 			LabelUtils.makeLabelToast(
 					getContext(),
 					StringResources.getStringByName(getContext(),
-							((JsonItems) accountCreate.items).scode),
+							accountCreate.items.scode),
 					Toast.LENGTH_SHORT).show();
 			accountCreate.finish();
 		}

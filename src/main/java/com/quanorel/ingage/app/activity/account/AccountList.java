@@ -366,7 +366,7 @@ public class AccountList extends ObjectList implements View.OnClickListener {
 				if (dec != null) {
 					if (dec.getJsonAccount() != null) {
 						loadList(1,
-								((JsonAccount) dec.getJsonAccount()).id, true);
+								dec.getJsonAccount().id, true);
 					}
 				}
 				// The "created" banner is shown for 3000 ms, only when the create screen reports a

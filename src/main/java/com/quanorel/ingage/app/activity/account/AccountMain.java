@@ -134,7 +134,7 @@ public class AccountMain extends ObjectMain {
 
 		// This is a placeholder title. onLoadingChanged replaces it with accountName once that
 		// value is non-empty.
-		titleText.setText(((JsonElementTitle) objectTitle).name);
+		titleText.setText(objectTitle.name);
 
 		feedsHint = "event_account_more_task";
 		teamHint = "event_account_more_schedule";
@@ -160,7 +160,7 @@ public class AccountMain extends ObjectMain {
 	public void refreshData() {
 		AnalyticsEvents.trackEvent(this, "event_account_main_more");
 		// Counts as following only when following is both allowed and active.
-		isFollowing = ((JsonDetail) detail).canFoolow && ((JsonDetail) detail).isFollow;
+		isFollowing = detail.canFoolow && detail.isFollow;
 		canTransfer = JsonMenuItem.canTransfer("account", detail);//加入转移客户
 		// Release and close need both the highSea() menu permission of 1 and the detail's own
 		// flag.
@@ -242,7 +242,7 @@ public class AccountMain extends ObjectMain {
 			}
 
 			//关注
-			if (((JsonDetail) detail).canFoolow && !(((JsonDetail) detail).isFollow)) {
+			if (detail.canFoolow && !(detail.isFollow)) {
 				//判断是否可以关注
 				menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
 				menuColors.add(R.drawable.entity_add_follow);
@@ -431,8 +431,8 @@ public class AccountMain extends ObjectMain {
 			}
 			// pcCode 为 100 时显示分众入口
 			DebugLog.logError("fenzhong", UserPrefs.loadUser().getName());
-			DebugLog.logError("fenzhong", ((JsonElementTitle) objectTitle).name);
-			if (100==((JsonDetail) detail).pcCode) {
+			DebugLog.logError("fenzhong", objectTitle.name);
+			if (100==detail.pcCode) {
 				fenzhongIcon.setImageResource(R.drawable.top_page_fenzhong);
 				fenzhongIcon.setOnClickListener(new AccountShareListener(this));
 				fenzhongIcon.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class AccountMain extends ObjectMain {
 		// The detail is fetched by the title's id and parsed as JsonAccountDetail by
 		// getListCallback.
 		Url url = new Url("/mobile/account/detail.action");
-		url.putLong("accountId", ((JsonElementTitle) objectTitle).id);
+		url.putLong("accountId", objectTitle.id);
 		return url;
 	}
 
@@ -581,7 +581,7 @@ public class AccountMain extends ObjectMain {
 		users.setVisibility(View.GONE);
 
 		if ("account.entityType".equals(itemValue.getEntryPropertyName())) {// 类型
-			if (((JsonAccountDetail) detail).type_name == null || ((JsonDetail) detail).type_show == 1) {
+			if (((JsonAccountDetail) detail).type_name == null || detail.type_show == 1) {
 				return;
 			} else {
 				TextView infoValueView = (TextView) row.findViewById(R.id.info_value);
@@ -651,11 +651,11 @@ public class AccountMain extends ObjectMain {
 					}
 					return;
 
-				} else if (((JsonItemValue) itemValue).getOwner() != null) { // 负责人
+				} else if (itemValue.getOwner() != null) { // 负责人
 					TextView view = (TextView) row.findViewById(R.id.info_value);
 					view.setVisibility(View.GONE);
 					ArrayList<JsonUser> owners = new ArrayList<>();
-					owners.add(((JsonItemValue) itemValue).getOwner());
+					owners.add(itemValue.getOwner());
 
 					users.setVisibility(View.VISIBLE);
 					users.populateGrid(owners, detailAdapter);
@@ -723,7 +723,7 @@ public class AccountMain extends ObjectMain {
 
 	@Override
 	protected void onEditorClick() {
-		openModifyAccount(((JsonElementTitle) objectTitle).id);
+		openModifyAccount(objectTitle.id);
 	}
 
 	/**
@@ -855,7 +855,7 @@ public class AccountMain extends ObjectMain {
 					String content=data.getStringExtra("value");
 					String highSeaId=data.getStringExtra("highSeaId");
 					long reasonType=data.getLongExtra("reason.id",-1);
-					submitAccountAction(((JsonElementTitle) objectTitle).id, content, highSeaId, reasonType);
+					submitAccountAction(objectTitle.id, content, highSeaId, reasonType);
 				}
 				break;
 			default:

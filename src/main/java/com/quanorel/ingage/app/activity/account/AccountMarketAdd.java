@@ -111,7 +111,7 @@ public class AccountMarketAdd extends EntityList implements View.OnClickListener
 		
 		
 		
-		selectedView = (View) findViewById(R.id.selected);
+		selectedView = findViewById(R.id.selected);
 		selectedView.setVisibility(View.VISIBLE);
 		ImageView mButton = (ImageView) headerView.findViewById(R.id.seek);
 		mButton.setVisibility(View.GONE);

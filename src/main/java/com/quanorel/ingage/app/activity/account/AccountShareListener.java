@@ -33,7 +33,7 @@ class AccountShareListener implements View.OnClickListener
 			// Sender email comes from the current user and the name from the account title.
 			com.welrovan.sdk.model.ContactInfo contact = new com.welrovan.sdk.model.ContactInfo();
 			contact.setEmail(UserPrefs.loadUser().getEmail());
-			contact.setCustomName(((JsonElementTitle)accountMain.objectTitle).name);
+			contact.setCustomName(accountMain.objectTitle.name);
 			// Each detail item is matched by property name; properties not present stay unset on
 			// contact.
 			for (JsonItem item : accountMain.detail.getItems())

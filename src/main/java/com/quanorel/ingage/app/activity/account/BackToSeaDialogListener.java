@@ -49,7 +49,7 @@ class BackToSeaDialogListener implements IosUperLayout.OnItemSelectListener {
 			owner.accountMain.startActivityForResult(intent_ac,17);
 		} else {
 			// Any other reason is submitted at once, with the high sea id sent as a string.
-			owner.accountMain.submitAccountAction(((JsonElementTitle) owner.accountMain.objectTitle).id, null, String.valueOf(owner.accountMain.detail.highSeaId), value);
+			owner.accountMain.submitAccountAction(owner.accountMain.objectTitle.id, null, String.valueOf(owner.accountMain.detail.highSeaId), value);
 		}
 
 	}

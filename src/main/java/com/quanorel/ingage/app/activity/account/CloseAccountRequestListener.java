@@ -31,7 +31,7 @@ class CloseAccountRequestListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         Url url = new Url("/mobile/account/close.action");
         // The id comes from objectTitle, which must be a JsonElementTitle.
-        url.putLong("accountId", ((JsonElementTitle) (accountMain.objectTitle)).id);
+        url.putLong("accountId", accountMain.objectTitle.id);
         // The request is authenticated with the stored user token.
         Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
         request.multipartEntity = new MultipartEntity();

@@ -36,7 +36,7 @@ class ContactListClickListener
         bundle.putParcelable("json_company_detail", parent.accountCreate.companyDetail);
         intent.putExtras(bundle);
         // getJsonAccount must return a JsonAccount for this cast to succeed.
-        intent.putExtra("accountId", ((JsonAccount) dec.getJsonAccount()).id);
+        intent.putExtra("accountId", dec.getJsonAccount().id);
         intent.putExtra("accountName", parent.accountCreate.companyDetail.name);
         parent.accountCreate.startActivityForResult(intent, 98);
         // The create screen finishes right after starting the list, so it is not returned to.

@@ -20,7 +20,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// Sends -100 where BackToSeaDialogListener sends the chosen reason, and null where it
 		// sends the high sea id.
-		deleteDialog.activity.submitAccountAction(((JsonElementTitle) deleteDialog.activity.objectTitle).id, null, null, -100L);
+		deleteDialog.activity.submitAccountAction(deleteDialog.activity.objectTitle.id, null, null, -100L);
 
 	}
 }

@@ -22,7 +22,7 @@ class EntitySelectConfirmListener implements View.OnClickListener {
         Intent data = new Intent();
         // The current tab must be an EntityList.ListTab; its loader's current selection is
         // returned under "selected" with RESULT_OK, then the screen closes.
-        data.putExtra("selected", ((EntityList.ListTab) marketAdd.tabs.get(marketAdd.currentTab)).adapter.getAllTitles());
+        data.putExtra("selected", marketAdd.tabs.get(marketAdd.currentTab).adapter.getAllTitles());
         marketAdd.setResult(Activity.RESULT_OK, data);
         marketAdd.finish();
     }

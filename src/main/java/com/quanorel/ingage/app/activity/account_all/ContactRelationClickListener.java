@@ -19,10 +19,10 @@ class ContactRelationClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
 		Intent intent = new Intent(this.detailActivity, ContactRelationList.class);
-		intent.putExtra("id", ((JsonElementTitle) this.detailActivity.entityObject).id);
+		intent.putExtra("id", this.detailActivity.entityObject.id);
 		intent.putExtra("sum",
 				((JsonAccountDetail) this.detailActivity.detail).sum_relation);
-		intent.putExtra("accountName", ((JsonElementTitle) this.detailActivity.entityObject).name);
+		intent.putExtra("accountName", this.detailActivity.entityObject.name);
 		this.detailActivity.startActivity(intent);
 	}
 }

@@ -337,7 +337,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 
 		else if (detail instanceof JsonContactDetail) {
 			Url url = new Url("/mobile/contact/delete.action");
-			url.putLong("contactIds", ((JsonElementTitle) entityObject).id);
+			url.putLong("contactIds", entityObject.id);
 
 			Request request = new Request(url, new ResponseHandler(
 						JsonActionResult.class),
@@ -349,7 +349,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			startAsync(R.string.dealing, task, callback);
 		} else if (detail instanceof JsonOpportunityDetail) {
 			Url url = new Url("/mobile/opportunity/delete.action");
-			url.putLong("opportunityIds", ((JsonElementTitle) entityObject).id);
+			url.putLong("opportunityIds", entityObject.id);
 
 			Request request = new Request(url, new ResponseHandler(
 						JsonActionResult.class),
@@ -361,7 +361,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 			startAsync(R.string.dealing, task, callback);
 		} else if (detail instanceof JsonLeadDetail) {
 			Url url = new Url("/mobile/lead/delete.action");
-			url.putLong("leadIds", ((JsonElementTitle) entityObject).id);
+			url.putLong("leadIds", entityObject.id);
 
 			Request request = new Request(url, new ResponseHandler(
 						JsonActionResult.class),
@@ -395,7 +395,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 	 */
 	public void finishWithDeletedObject() {
 		Intent intent = new Intent();
-		((JsonElementTitle) entityObject).deleted = true;
+		entityObject.deleted = true;
 		intent.putExtra("object", entityObject);
 		setResult(Activity.RESULT_OK, intent);
 		this.finish();
@@ -408,7 +408,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 		intent.putExtra("entity_detail", detail);
 		intent.putExtra("roles", rolesFlag);
 		intent.putExtra("oppContactId", oppContactId);
-		intent.putExtra("opportunityId", ((JsonElementTitle) entityObject).id);
+		intent.putExtra("opportunityId", entityObject.id);
 		startActivityForResult(intent, 33);
 	}
 	//详情页面内容添加
@@ -1655,7 +1655,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 								}
 							}
 						}
-						((JsonDetail) result).jsonContactRoles = detail.jsonContactRoles;
+						result.jsonContactRoles = detail.jsonContactRoles;
 						detail = result;
 						detail.roleId = data.getLongExtra("roleId", 0);
 						// A non-zero role id re-enables the role row for the rebuild below. With
@@ -1676,7 +1676,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 				// 执行转移
 				if (resultCode == Activity.RESULT_OK) {					
 					entityObject = data.getParcelableExtra("object");
-					((JsonElementTitle) entityObject).deleted = true;
+					entityObject.deleted = true;
 					Intent intent = new Intent();
 					intent.putExtra("object", entityObject);	
 					setResult(Activity.RESULT_OK, intent);
@@ -1895,8 +1895,8 @@ public class DetailInfomations extends AsyncBaseActivity {
 			folderIcon = (ImageView)view.findViewById(R.id.icon_folder);
 			fileName = (TextView)view.findViewById(R.id.file_name);
 			folderName = (TextView)view.findViewById(R.id.folder_name);
-			fileContent = (View)view.findViewById(R.id.file_content);
-			folderContent = (View)view.findViewById(R.id.folder_content);
+			fileContent = view.findViewById(R.id.file_content);
+			folderContent = view.findViewById(R.id.folder_content);
 			sizeText = (TextView)view.findViewById(R.id.size);
 			lockIcon = (ImageView)view.findViewById(R.id.lock);
 			downloadedIcon = (ImageView)view.findViewById(R.id.downloaded);
@@ -1979,7 +1979,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 
 		for (ResourceHolder holder : resourceHolders) {
 			JsonResource jsonRes = (JsonResource) holder.resource;
-			if (FileOpener.isSaved(CacheManager.getInstance().getContext(), (JsonResource) jsonRes)) {
+			if (FileOpener.isSaved(CacheManager.getInstance().getContext(), jsonRes)) {
 				jsonRes.save_status = JsonResource.STATUS_SAVED;
 			} else{
 				jsonRes.save_status = JsonResource.STATUS_NOT_SAVED;
@@ -1997,7 +1997,7 @@ public class DetailInfomations extends AsyncBaseActivity {
 	//关闭客户
 	public void closeAccount() {
 		Url url = new Url("/mobile/account/close.action");
-		url.putLong("accountId", ((JsonElementTitle) entityObject).id);
+		url.putLong("accountId", entityObject.id);
 		Request request = new Request(url, new ResponseHandler(
 					JsonActionResult.class),
 				UserPrefs.loadUser().getSession(), 0);

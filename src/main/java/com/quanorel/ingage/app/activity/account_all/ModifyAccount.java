@@ -118,7 +118,7 @@ public class ModifyAccount extends EntityModify {
         // These extras are assigned before super.onCreate. Any use of them during the superclass's
         // onCreate therefore already sees the intent values rather than defaults.
         hasRoles = getIntent().getBooleanExtra("roles", false);
-        oppContactId = (long) getIntent().getLongExtra("oppContactId", 0l);
+        oppContactId = getIntent().getLongExtra("oppContactId", 0l);
         fromCard = getIntent().getBooleanExtra("from_card", false);
         super.onCreate(savedInstanceState);
         detail = getIntent().getParcelableExtra("entity_detail");
@@ -681,8 +681,8 @@ public class ModifyAccount extends EntityModify {
                 Intent result = new Intent();
                 result.putExtra("entity_update_result", detail);
                 setResult(RESULT_OK, result);
-                EntityDataHolder.ItemValue value = ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(
-                        EntityDataHolder.buildParamKey("opportunity.saleStageId")));
+                EntityDataHolder.ItemValue value = dataHolder.getFieldValues().get(
+                        EntityDataHolder.buildParamKey("opportunity.saleStageId"));
 
                 ((TextView) value.value).setText(((JsonOpportunityDetail) detail).getStageText(this, true));
             } else if (41 == requestCode) {
@@ -892,8 +892,8 @@ public class ModifyAccount extends EntityModify {
             for (JsonItem jsonItem : detail.getItems()) {
                 if (jsonItem.getEntryPropertyName().equals(repeatKey)) {
                     jsonItem
-                            .setItemValue(((TextView) ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(
-                                    EntityDataHolder.buildParamKey(jsonItem.getEntryPropertyName()))).value).getText()
+                            .setItemValue(((TextView) dataHolder.getFieldValues().get(
+                                    EntityDataHolder.buildParamKey(jsonItem.getEntryPropertyName())).value).getText()
                                     .toString());
                 }
             }

@@ -1230,7 +1230,7 @@ public class RecordEditorActivity extends AsyncBaseActivity implements IngageApp
 			}
 			TextView view = (TextView) findViewById(R.id.account_name_selected);
 			view.setVisibility(View.VISIBLE);
-			view.setText(((JsonElementTitle) chosenElement).name);
+			view.setText(chosenElement.name);
 			updateSendButton();
 		}
 	}

@@ -175,18 +175,18 @@ public class ApprovalDetail extends WorkToolDetail implements
         // Listing and adding comments use the same systemId and systemItemId pair, so new comments
         // attach to this approval and appear in the same list.
         pageUrl.putInt("systemId", 602);
-        pageUrl.putLong("systemItemId", ((JsonApproval) approval).id);
+        pageUrl.putLong("systemItemId", approval.id);
         loadRequest = new Request(pageUrl, new ResponseHandler(
                 JsonComments.class), currentUser.getSession(), 1);
         listUrl = new Url("/mobile/comment/add.action");
         listUrl.putInt("systemId", 602);
-        listUrl.putLong("systemItemId", ((JsonApproval) approval).id);
+        listUrl.putLong("systemItemId", approval.id);
         secondaryRequest = new Request(listUrl, new ResponseHandler(
                 JsonCommentResult.class), currentUser.getSession(), 1);
         // The detail request is keyed by applyId, the same id used for the comments.
         // DetailLoadCallback receives its parsed JsonApprovalDetail.
         detailUrl = new Url("/mobile/approval-new/new-detail.action");
-        detailUrl.putLong("applyId", ((JsonApproval) approval).id);
+        detailUrl.putLong("applyId", approval.id);
         resultParser = new ResponseHandler<JsonApprovalDetail>(
                 JsonApprovalDetail.class);
         tertiaryRequest = new Request(detailUrl, resultParser,
@@ -439,7 +439,7 @@ public class ApprovalDetail extends WorkToolDetail implements
         // " : " and nothing after it.
         if (detail.applies != null && detail.applies.size() > 0
                 && detail.applies.get(0) != null)
-            user = ((JsonUser) detail.applies.get(0).user).name;
+            user = detail.applies.get(0).user.name;
         if(!TextUtils.isEmpty(detail.newFlowName))
                flowNameView.setText(detail.newFlowName);
         
@@ -475,7 +475,7 @@ public class ApprovalDetail extends WorkToolDetail implements
                                 ApprovalDetail.this,
                                 R.string.wait_name_for_approval)
                         .replace("{replace1}",
-                                ((JsonUser) approval.approver).name);
+                                approval.approver.name);
                 if ("1".equals(counterSigner)) {//同一层级有多个审批人（通过按钮操作）
                     statusResult = LabelUtils .getLabelFromApp(R.string.wait_many_approval);
                 }
@@ -539,7 +539,7 @@ public class ApprovalDetail extends WorkToolDetail implements
                         + " "
                         + LabelUtils.getTemplateString(
                                 ApprovalDetail.this, R.string.been)
-                        + ((JsonUser) approval.approver).name
+                        + approval.approver.name
                         + LabelUtils.getTemplateString(
                                 ApprovalDetail.this, R.string.reject);
                 ImageView circle = (ImageView) innerView
@@ -573,7 +573,7 @@ public class ApprovalDetail extends WorkToolDetail implements
                                     .get(i);
                             // Blank opinions are skipped, so a rejection without text adds no row.
                             if (!TextUtils.isEmpty(jsonRejectSignApproval.opinion.trim())) {
-                                tvName.setText(((JsonUser) jsonRejectSignApproval.rejectApprovalUser).name
+                                tvName.setText(jsonRejectSignApproval.rejectApprovalUser.name
                                         + LabelUtils.getLabelFromApp(R.string.colon_cn));
                                 tvContent.setText(jsonRejectSignApproval.opinion
                                         .trim());

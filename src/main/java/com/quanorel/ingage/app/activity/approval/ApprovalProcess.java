@@ -83,7 +83,7 @@ public class ApprovalProcess extends BaseActivity
                     ImageView iv_countersign_photo = (ImageView) countersignView.findViewById(R.id.iv_countersign_photo);
                     // Countersign avatars are tagged with the signer's id, while single-user rows
                     // below are tagged with uid.
-                    countersignView.setTag(((JsonUser) apply.signApprovals.get(k).signApprovalUser).id);
+                    countersignView.setTag(apply.signApprovals.get(k).signApprovalUser.id);
                     String icon = apply.signApprovals.get(k).signApprovalUser.icon;
                     imageLoader.displayImage(iv_countersign_photo, icon, 0, R.drawable.default_face);
                     // No spacing after the last avatar; with 3 signers only the first two get
@@ -99,7 +99,7 @@ public class ApprovalProcess extends BaseActivity
                     TextView tv_result = (TextView) opinionView.findViewById(R.id.tv_result);
                     setResultStyle(this, apply.signApprovals.get(k).result, tv_result);
                     TextView tv_time = (TextView) opinionView.findViewById(R.id.tv_time);
-                    tv_name.setText(((JsonUser) apply.signApprovals.get(k).signApprovalUser).name);
+                    tv_name.setText(apply.signApprovals.get(k).signApprovalUser.name);
                     tv_time.setText(DateFormatUtils.formatDateTimeLabel(apply.signApprovals.get(k).approvalTime));
                     // A pending signer (-1) has no decision time. INVISIBLE hides the text but
                     // keeps its space, so opinion rows stay aligned.
@@ -146,14 +146,14 @@ public class ApprovalProcess extends BaseActivity
                 LinearLayout ll_icon = (LinearLayout) lastView.findViewById(R.id.ll_icon);
                 // The single-user row reads apply.user as a JsonUser and tags its icon container
                 // with that user's uid.
-                ll_icon.setTag(((JsonUser) (apply.user)).uid);
+                ll_icon.setTag(apply.user.uid);
                 ImageView icon = (ImageView) lastView.findViewById(R.id.icon);
                 ll_icon.setOnClickListener(new ProcessProfileClickListener(this));
                 imageLoader.displayImage(icon, apply.user.icon, 0, R.drawable.default_face);
                 ImageView statusCircle = (ImageView) lastView.findViewById(R.id.status_circle);
                 // Single-user rows show updateAt, while countersign rows show approvalTime.
                 time.setText(DateFormatUtils.formatDateTimeLabel(apply.updateAt));
-                userName.setText(((JsonUser) apply.user).name + " "
+                userName.setText(apply.user.name + " "
                         + JsonApply.getResultString(this, apply.result, approvalFinished));
                 lastView.findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
                 TextView tv_opinion = (TextView) lastView.findViewById(R.id.tv_opinion);
@@ -278,7 +278,7 @@ public class ApprovalProcess extends BaseActivity
             time.setTextColor(Color.parseColor("#FFF99b14"));
             userInfo.setTextColor(Color.parseColor("#FFF99b14"));
             statusCircle.setImageResource(R.drawable.approval_yellow);
-            userInfo.setText(((JsonUser) apply.user).name);
+            userInfo.setText(apply.user.name);
         }
     }
 

@@ -79,8 +79,8 @@ class ApprovalSearchClick implements View.OnClickListener {
     }
     // advSearch is always 1. Category, start and end are added only when positive.
     url.addParam("advSearch", 1);
-    if (filter.selectedCategory != null && ((JsonFlowCategory) filter.selectedCategory).id > 0) {
-      url.addParam("flowCategoryId", ((JsonFlowCategory) filter.selectedCategory).id);
+    if (filter.selectedCategory != null && filter.selectedCategory.id > 0) {
+      url.addParam("flowCategoryId", filter.selectedCategory.id);
     }
     if (filter.startDate > 0) {
       url.addParam("startTime", filter.startDate);

@@ -109,7 +109,7 @@ public class ApprovalSelect extends AsyncBaseActivity
             ((TextView) this.findViewById(R.id.title)).setText(this.title);
         TextView confirm = (TextView) this.findViewById(R.id.confirm);
         confirm.setText(LabelUtils.getLabelFromApp(R.string.submit));
-        ((TextView) confirm).setVisibility(View.VISIBLE);
+        confirm.setVisibility(View.VISIBLE);
         confirm.setOnClickListener(this);
     }
 

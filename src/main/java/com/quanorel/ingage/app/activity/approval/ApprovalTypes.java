@@ -312,7 +312,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 					TextView approverText = (TextView) this.approverView
 							.findViewById(R.id.choose_now);
 					approverText.setText(LabelUtils.getLabelFromApp(R.string.approval) 
-							+ ": " + ((JsonUser) approver).name);
+							+ ": " + approver.name);
 				}
 				// This runs after onCreate, so the list already contains the prepended id-0 entry.
 				// A restored categoryId of 0 therefore matches it.
@@ -466,8 +466,8 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 						// stores {1, 2}.
 						for (int index = 0; index < datas.size(); index++)
 						{
-							builder.append(((JsonCheckItem) datas.get(index)).getCheckItemName()).append(",");
-							set.add(((JsonCheckItem) datas.get(index)).getCheckItemId());
+							builder.append(datas.get(index).getCheckItemName()).append(",");
+							set.add(datas.get(index).getCheckItemId());
 						}
 						if (builder.length() > 0)
 						{
@@ -494,7 +494,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 			}
 			String value = data.getStringExtra("value");
 			String entryCode = data.getStringExtra("entryPropertyNameKey");
-			ItemValue entityV = (ItemValue) formHelper.getFieldValues().get(entryCode);
+			ItemValue entityV = formHelper.getFieldValues().get(entryCode);
 			Object object = entityV.value;
 			if (object instanceof TextView)
 			{
@@ -516,7 +516,7 @@ public class ApprovalTypes extends AsyncBaseActivity implements View.OnClickList
 				if (approver != null)
 				{
 					bindSelectRow(LabelUtils.getLabelFromApp(R.string.approver_tip),
-							((JsonUser) approver).name, approverView);
+							approver.name, approverView);
 				}
 			}
 			break;

@@ -132,10 +132,10 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(ApprovalUpdate.this, R.string.choose_approval_type));
         creatorText.setText(LabelUtils.getLabelFromApp(R.string.applicant) + ": " + UserPrefs.loadUser().getName());
 
-        businessView = (View) findViewById(R.id.bussiness);
+        businessView = findViewById(R.id.bussiness);
         businessView.findViewById(R.id.bottom_line).setVisibility(View.GONE);
-        approverView = (View) findViewById(R.id.approver);
-        copyView = (View) findViewById(R.id.copy);
+        approverView = findViewById(R.id.approver);
+        copyView = findViewById(R.id.copy);
         copyView.findViewById(R.id.bottom_line).setVisibility(View.GONE);
         // A preset business object is rebuilt only when the detail carries an entity name.
         // belongId picks the concrete type, and an unrecognised belongId leaves businessObject
@@ -217,7 +217,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
         // cannot pick a different object.
         if (!TextUtils.isEmpty(approvalDetail.entityName)) {
 
-            ((View) businessView.findViewById(R.id.arrow)).setVisibility(View.GONE);
+            businessView.findViewById(R.id.arrow).setVisibility(View.GONE);
             businessView.setEnabled(false);
         }
 
@@ -530,7 +530,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
                     if (data != null) {
                         String userName = data.getStringExtra("value");
                         String key = data.getStringExtra("entryPropertyNameKey");
-                        Object t = ((EntityDataHolder.ItemValue) formManager.getFieldValues().get(key)).value;
+                        Object t = formManager.getFieldValues().get(key).value;
                         if (t instanceof TextView) {
                             ((TextView) t).setText(userName);
                         }
@@ -668,7 +668,7 @@ public class ApprovalUpdate extends AsyncBaseActivity implements View.OnClickLis
      */
     protected void submit() {
         Url url = new Url("/mobile/approval-new/to-submit.action");
-        url.putLong("applyId", ((JsonApproval) approval).id);
+        url.putLong("applyId", approval.id);
         Map<String, String> inputs = formManager.collectValues();
 
         if (validateInput(inputs)) {

@@ -41,7 +41,7 @@ class CancelApprovalListener
     localRequest.multipartEntity = new MultipartEntity();
     try
     {
-      localRequest.multipartEntity.addPart("applyId", StringBodyFactory.createStringBody(String.valueOf(((JsonApproval)this.detail.approval).id)));
+      localRequest.multipartEntity.addPart("applyId", StringBodyFactory.createStringBody(String.valueOf(this.detail.approval.id)));
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {

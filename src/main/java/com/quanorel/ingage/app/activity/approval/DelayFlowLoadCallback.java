@@ -49,7 +49,7 @@ class DelayFlowLoadCallback extends ResultHandler
       // The size check alone does not rule out a null entry, so the name is set only for a
       // non-null approver.
       if (this.creator.approver != null)
-        ((TextView)this.creator.approverView.findViewById(R.id.choose_now)).setText(((JsonUser)this.creator.approver).name);
+        ((TextView)this.creator.approverView.findViewById(R.id.choose_now)).setText(this.creator.approver.name);
     }
     // Category and flow ids are taken from the loaded detail and replace any earlier selection.
     this.creator.categoryId = this.creator.approvalDetail.flowCategoryId;

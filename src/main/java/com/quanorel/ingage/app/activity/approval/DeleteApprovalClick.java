@@ -38,7 +38,7 @@ class DeleteApprovalClick implements View.OnClickListener {
       // The cast assumes approval is a JsonApproval; any other type throws ClassCastException
       // here. The id is sent as a string under applyId.
       request.multipartEntity
-          .addPart("applyId", StringBodyFactory.createStringBody(String.valueOf(((JsonApproval) detail.approval).id)));
+          .addPart("applyId", StringBodyFactory.createStringBody(String.valueOf(detail.approval.id)));
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }

@@ -33,7 +33,7 @@ class FlowSelectListener
     // Old input views are removed first, so fields from a previous flow never mix with the new
     // one.
     this.creator.inputLayout.removeAllViews();
-    this.creator.flowId = ((JsonFlow)this.flow).id;
+    this.creator.flowId = this.flow.id;
     this.creator.selectLayout.setVisibility(8);
     // The flow's form is fetched again only when reloadOnSelect is set; otherwise this click
     // leaves inputLayout empty.

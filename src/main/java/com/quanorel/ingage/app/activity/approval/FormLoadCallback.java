@@ -55,7 +55,7 @@ class FormLoadCallback extends ResultHandler
     if (this.creator.approvalDetail.approvers.size() == 1)
     {
       this.creator.approver = this.creator.approvalDetail.approvers.get(0);
-      ((TextView)this.creator.approverView.findViewById(R.id.choose_now)).setText(((JsonUser)this.creator.approver).name);
+      ((TextView)this.creator.approverView.findViewById(R.id.choose_now)).setText(this.creator.approver.name);
     }
     this.creator.addItemViews(this.creator.inputLayout, this.creator.approvalDetail.getItems());
     this.creator.editLayout.setVisibility(0);

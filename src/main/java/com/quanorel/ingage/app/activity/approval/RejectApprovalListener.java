@@ -31,7 +31,7 @@ class RejectApprovalListener
   {
     NBSEventTrace.onClickEvent(paramView);
     Url localUrl = new Url("/mobile/approval-new/reject.action");
-    localUrl.putLong("applyId", ((JsonApproval)this.detail.approval).id);
+    localUrl.putLong("applyId", this.detail.approval.id);
     localUrl.put("content", LabelUtils.getLabelFromApp(R.string.approval_auto_deny_reason));
     this.detail.startAsync(R.string.dealing, new IpcResultTask(new Request(localUrl, new ResponseHandler(JsonActionResult.class), this.detail.currentUser.getToken(), 1)), new RejectResultCallback(this, this.detail));
   }

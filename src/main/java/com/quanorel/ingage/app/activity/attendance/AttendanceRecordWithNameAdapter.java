@@ -84,9 +84,9 @@ public class AttendanceRecordWithNameAdapter extends
 			
 			// record.user must be a non-null JsonUser, or the cast or field access throws. An
 			// empty name hides the name line.
-			if (!TextUtils.isEmpty(((JsonUser)record.user).name)) {
+			if (!TextUtils.isEmpty(record.user.name)) {
 				nameText.setVisibility(View.VISIBLE);
-				nameText.setText(((JsonUser)record.user).name);
+				nameText.setText(record.user.name);
 			} else {
 				nameText.setVisibility(View.GONE);
 			}

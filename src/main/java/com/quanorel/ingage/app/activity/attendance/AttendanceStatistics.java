@@ -453,7 +453,7 @@ public class AttendanceStatistics extends ScrollActivity {
 			}
 			titleText.setText(LabelUtils.getLabelFromApp(R.string.all_attendace_records));
 		}
-		titleLayout = (View) findViewById(R.id.titleLayout);
+		titleLayout = findViewById(R.id.titleLayout);
 
 		recordListLayout = (RelativeLayout) findViewById(R.id.record_list);
 		statisticsLayout = (RelativeLayout) findViewById(R.id.record_statistics);
@@ -493,13 +493,13 @@ public class AttendanceStatistics extends ScrollActivity {
 
 	protected void findSiftViews() {
 		siftLayout = (SiftConditionsLayout) findViewById(R.id.sift_conditions_layout);
-		timeSiftLayout = (View) findViewById(R.id.time_sift_layout);
+		timeSiftLayout = findViewById(R.id.time_sift_layout);
 		timeSiftText = (TextView) timeSiftLayout.findViewById(R.id.time_sift_text);
 		timeSiftArrow = (ImageView) timeSiftLayout.findViewById(R.id.time_sift_arrow);
-		typeSiftLayout = (View) findViewById(R.id.type_sift_layout);
+		typeSiftLayout = findViewById(R.id.type_sift_layout);
 		typeSiftText = (TextView) typeSiftLayout.findViewById(R.id.type_sift_text);
 		typeSiftArrow = (ImageView) typeSiftLayout.findViewById(R.id.type_sift_arrow);
-		sourceSiftLayout = (View) findViewById(R.id.source_sift_layout);
+		sourceSiftLayout = findViewById(R.id.source_sift_layout);
 		sourceSiftText = (TextView) sourceSiftLayout.findViewById(R.id.source_sift_text);
 		sourceSiftArrow = (ImageView) sourceSiftLayout.findViewById(R.id.source_sift_arrow);
 
@@ -588,8 +588,8 @@ public class AttendanceStatistics extends ScrollActivity {
 				AppContext.getInstance().getPreferences().edit().putLong(typeSortKey + "_" + filterPrefKey + "_" + UserPrefs.loadUser().getUid(), typeSortValue).commit();
 			}
 		}
-		View startDateLayout = (View) findViewById(R.id.start_layout);
-		View endDateLayout = (View) findViewById(R.id.end_layout);
+		View startDateLayout = findViewById(R.id.start_layout);
+		View endDateLayout = findViewById(R.id.end_layout);
 		startDateView = (TextView) startDateLayout.findViewById(R.id.start_date);
 		endDateView = (TextView) endDateLayout.findViewById(R.id.end_date);
 		Calendar cal = Calendar.getInstance();
@@ -1035,12 +1035,12 @@ public class AttendanceStatistics extends ScrollActivity {
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
-		return (Calendar) shiftToDayOfWeek(calendar, Calendar.MONDAY);
+		return shiftToDayOfWeek(calendar, Calendar.MONDAY);
 	}
 
 	public static Calendar mondayOf(Calendar calendar) {
 		calendar = (Calendar) calendar.clone();
-		return (Calendar) shiftToDayOfWeek(calendar, Calendar.MONDAY);
+		return shiftToDayOfWeek(calendar, Calendar.MONDAY);
 	}
 
 	/**
@@ -1059,7 +1059,7 @@ public class AttendanceStatistics extends ScrollActivity {
 
 	public static Calendar sundayOf(Calendar calendar) {
 		calendar = (Calendar) calendar.clone();
-		return (Calendar) shiftToDayOfWeek(calendar, Calendar.SUNDAY);
+		return shiftToDayOfWeek(calendar, Calendar.SUNDAY);
 	}
 
 	/**

@@ -33,8 +33,8 @@ class IndustryListCallback extends ResultHandler
             List name = new ArrayList();
             for(int i = 0; i < activity.items.size(); i++) {
                 // Ids are stored as text so they match the string ids saved in prefs.
-                id.add((new StringBuilder()).append(((JsonIdName)activity.items.get(i)).id).append("").toString());
-                name.add(((JsonIdName)activity.items.get(i)).name);
+                id.add((new StringBuilder()).append(activity.items.get(i).id).append("").toString());
+                name.add(activity.items.get(i).name);
             }
 
             // Id and name lists are parallel and in server order. The adapter keeps them only when

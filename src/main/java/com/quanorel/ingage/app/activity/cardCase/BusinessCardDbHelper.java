@@ -102,7 +102,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
         // The instanceof check holds for any non-null database, so the traced
         // NBSSQLiteInstrumentation path is the one taken.
         if(sqLiteDatabase instanceof SQLiteDatabase){
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)sqLiteDatabase, CREATE_TABLE_SQL);
+            NBSSQLiteInstrumentation.execSQL(sqLiteDatabase, CREATE_TABLE_SQL);
         }else{
             sqLiteDatabase.execSQL(CREATE_TABLE_SQL);
         }
@@ -146,7 +146,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 					+ STATUS + "<>3" + " order by " + PIN_YIN + " ASC";
 			Cursor cursor;
 	        if(db instanceof SQLiteDatabase){
-	            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, null);
+	            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 	        }else{
 	            cursor = db.rawQuery(sql, null);
 	        }
@@ -175,7 +175,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 					+ STATUS + "<>3" + " order by " + PIN_YIN + " ASC";
 			Cursor cursor;
 	        if(db instanceof SQLiteDatabase){
-	            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, null);
+	            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 	        }else{
 	            cursor = db.rawQuery(sql, null);
 	        }
@@ -203,7 +203,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 					+ STATUS + "<>3" + " order by " + PIN_YIN + " ASC";
 			Cursor cursor;
 	        if(db instanceof SQLiteDatabase){
-	            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, null);
+	            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 	        }else{
 	            cursor = db.rawQuery(sql, null);
 	        }
@@ -314,7 +314,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 					+ STATUS + "<>1" + " order by LOWER(" + PIN_YIN + ") ASC";
 			Cursor cursor ;
 	        if(db instanceof SQLiteDatabase){
-	            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, null);
+	            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 	        }else{
 	            cursor = db.rawQuery(sql, null);
 	        }
@@ -365,13 +365,13 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 	        if(db instanceof SQLiteDatabase){
 	            // Deletes the row for this time stamp and user before the insert-or-replace, so
 	            // the card is rewritten rather than duplicated.
-	            NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, TABLE_NAME, sql, whereArgs);
+	            NBSSQLiteInstrumentation.delete(db, TABLE_NAME, sql, whereArgs);
 	        }else{
 	            db.delete(TABLE_NAME, sql, whereArgs);
 	        }
             ContentValues cv = card.getContentValues();
 	        if(db instanceof SQLiteDatabase){
-	            NBSSQLiteInstrumentation.replace((SQLiteDatabase)db, TABLE_NAME, null, cv);
+	            NBSSQLiteInstrumentation.replace(db, TABLE_NAME, null, cv);
 	        }else{
 	            db.replace(TABLE_NAME, null, cv);
 	        }
@@ -388,7 +388,7 @@ public class BusinessCardDbHelper extends SQLiteOpenHelper {
 			final String sql = TIME_STAMP + "=? and " + CURRENT_LOGIN_USER_ID + "=? ";
 			final String[] whereArgs = new String[]{String.valueOf(card.getTimeStamp()),String.valueOf(card.getCurrentLoginUserId())};
 	        if(db instanceof SQLiteDatabase){
-	            NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, TABLE_NAME, sql, whereArgs);
+	            NBSSQLiteInstrumentation.delete(db, TABLE_NAME, sql, whereArgs);
 	        }else{
 	            db.delete(TABLE_NAME, sql, whereArgs);
 	        }

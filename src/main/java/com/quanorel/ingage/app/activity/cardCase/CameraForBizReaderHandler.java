@@ -50,7 +50,7 @@ class CameraForBizReaderHandler extends Handler {
 							if (!info.getIcq().isEmpty()) {
 								// The last entry of getIcq() is taken as the picture URI. An empty
 								// list leaves imageUrl empty, so no "picture_uri" extra is sent.
-								imageUrl = (String) info.getIcq().get(info.getIcq().size() - 1);
+								imageUrl = info.getIcq().get(info.getIcq().size() - 1);
 							}
 							if (!TextUtils.isEmpty(imageUrl)) {
 								data.putExtra("picture_uri", imageUrl);

@@ -46,7 +46,7 @@ class CameraForCardsHandler extends Handler {
 							if (!info.getIcq().isEmpty()) {
 								// The last getIcq() entry is used as the image URI. An empty list
 								// sends no extra.
-								image_url = (String) info.getIcq().get(info.getIcq().size() - 1);
+								image_url = info.getIcq().get(info.getIcq().size() - 1);
 							} else {
 								image_url = "";
 							}

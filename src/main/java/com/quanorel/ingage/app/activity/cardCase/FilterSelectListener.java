@@ -21,7 +21,7 @@ class FilterSelectListener implements IosFilterLayout.OnItemSelectListener {
         cardList.refreshCards();
         // The title takes the name of the matching filter. With no match it keeps its old text.
         for(int i = 0; i < cardList.filters.size(); i++) {
-            if(cardList.currentFilterId == ((JsonFilter)cardList.filters.get(i)).id) {
+            if(cardList.currentFilterId == cardList.filters.get(i).id) {
                 cardList.titleView.setText(cardList.filters.get(i).name);
             }
         }

@@ -235,7 +235,7 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 
 				}
 			} else {
-				File file = new File(((PictureContent) pictures.get(position)).path);
+				File file = new File(pictures.get(position).path);
 				// 当这个图片地址的文件不存在时
 				if (!file.exists() || !(file.length() > 0L)) {
 					// 图片已删除

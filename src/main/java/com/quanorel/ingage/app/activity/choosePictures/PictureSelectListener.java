@@ -29,7 +29,7 @@ class PictureSelectListener implements PictureGridAdapter.OnItemClickListener {
 
         // i indexes currentPictures directly. It matches the grid because the adapter inserted its
         // camera entry into this same list.
-        PictureContent picturecontent = (PictureContent) activity.currentPictures.get(i);
+        PictureContent picturecontent = activity.currentPictures.get(i);
         if (picturecontent.selected) {
 
             imageview.setImageResource(R.drawable.picture_unselected);
@@ -43,7 +43,7 @@ class PictureSelectListener implements PictureGridAdapter.OnItemClickListener {
                 // revisits the index the next element shifted into.
                 for (int k = 0; k < activity.selectedPictures.size(); k++) {
 
-                    if (((PictureContent) activity.selectedPictures.get(k)).path.equals(picturecontent.path)) {
+                    if (activity.selectedPictures.get(k).path.equals(picturecontent.path)) {
 
                         activity.selectedPictures.remove(activity.selectedPictures.get(k));
                         k--;
@@ -59,7 +59,7 @@ class PictureSelectListener implements PictureGridAdapter.OnItemClickListener {
             }
         } else {
 
-            File file = new File(((PictureContent) activity.currentPictures.get(i)).path);
+            File file = new File(activity.currentPictures.get(i).path);
             // Missing or empty files cannot be selected. The toast is shown and onSelectionChanged
             // is skipped.
             if ((!file.exists()) || (!(file.length() > 0L))) {
@@ -79,7 +79,7 @@ class PictureSelectListener implements PictureGridAdapter.OnItemClickListener {
                 if (!activity.selectedPictures.isEmpty()) {
                     activity.confirmButton.setEnabled(true);
                 }
-                ImagesActivity.onPictureChosen(activity, (PictureContent) activity.currentPictures
+                ImagesActivity.onPictureChosen(activity, activity.currentPictures
                         .get(i));
 
             } else {

@@ -37,7 +37,7 @@ class ActionResultHandler extends ResultHandler {
                 ((ContactSelect) owner.context).finish();
             } else {
                 Intent intent = new Intent();
-                ((JsonElementTitle) owner.transferItem).deleted = true;
+                owner.transferItem.deleted = true;
                 intent.putExtra("object", owner.transferItem);
                 ((ContactSelect) owner.context).setResult(Activity.RESULT_OK, intent);
                 ((ContactSelect) owner.context).finish();

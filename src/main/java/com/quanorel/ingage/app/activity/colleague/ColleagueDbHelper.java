@@ -94,7 +94,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		if (db instanceof SQLiteDatabase) {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS users  (uid INTEGER primary key, name TEXT, icon TEXT, prefix TEXT,depart TEXT,post TEXT,tel TEXT,extNo TEXT,mobile TEXT,passport TEXT,status INTEGER,pinyin TEXT,current_user_id INTEGER,updated INTEGER,departId INTEGER,short_pinyin TEXT) ");
+			NBSSQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS users  (uid INTEGER primary key, name TEXT, icon TEXT, prefix TEXT,depart TEXT,post TEXT,tel TEXT,extNo TEXT,mobile TEXT,passport TEXT,status INTEGER,pinyin TEXT,current_user_id INTEGER,updated INTEGER,departId INTEGER,short_pinyin TEXT) ");
 		} else {
 			db.execSQL("CREATE TABLE IF NOT EXISTS users  (uid INTEGER primary key, name TEXT, icon TEXT, prefix TEXT,depart TEXT,post TEXT,tel TEXT,extNo TEXT,mobile TEXT,passport TEXT,status INTEGER,pinyin TEXT,current_user_id INTEGER,updated INTEGER,departId INTEGER,short_pinyin TEXT) ");
 		}
@@ -119,14 +119,14 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 		if (oldVersion == VERSION_1) {
 			try{
 				if (db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "ALTER TABLE users ADD departId INTEGER");
+					NBSSQLiteInstrumentation.execSQL(db, "ALTER TABLE users ADD departId INTEGER");
 				} else {
 					db.execSQL("ALTER TABLE users ADD departId INTEGER");
 				}
 			}catch(Exception e){
 			}
 			if (db instanceof SQLiteDatabase) {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_USERS, null, null);
+				NBSSQLiteInstrumentation.delete(db, TABLE_USERS, null, null);
 			} else {
 				db.delete(TABLE_USERS, null, null);
 			}
@@ -134,7 +134,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 		if(oldVersion == VERSION_2||oldVersion == VERSION_1){
 			try{
 				if (db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "ALTER TABLE users ADD short_pinyin TEXT");
+					NBSSQLiteInstrumentation.execSQL(db, "ALTER TABLE users ADD short_pinyin TEXT");
 				} else {
 					db.execSQL("ALTER TABLE users ADD short_pinyin TEXT");
 				}
@@ -243,7 +243,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 				// arguments.
 				String[] whereArgs = { getCurrentUserId(), u.uid };
 				if (db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.update((SQLiteDatabase) db, TABLE_USERS, updateValues, COLUMN_CURRENT_USER_ID + "=? and " + COLUMN_UID + "=? ", whereArgs);
+					NBSSQLiteInstrumentation.update(db, TABLE_USERS, updateValues, COLUMN_CURRENT_USER_ID + "=? and " + COLUMN_UID + "=? ", whereArgs);
 				} else {
 					db.update(TABLE_USERS, updateValues, COLUMN_CURRENT_USER_ID + "=? and " + COLUMN_UID + "=? ", whereArgs);
 				}
@@ -359,7 +359,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 
 			ContentValues values = data.getContentValues();
 			if (db instanceof SQLiteDatabase) {
-				NBSSQLiteInstrumentation.replace((SQLiteDatabase) db, TABLE_USERS, null, values);
+				NBSSQLiteInstrumentation.replace(db, TABLE_USERS, null, values);
 			} else {
 				db.replace(TABLE_USERS, null, values);
 			}
@@ -547,7 +547,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 					+ COLUMN_STATUS + " = 1  order by LOWER("
 					+ COLUMN_PINYIN + ") ASC";
 			if (db instanceof SQLiteDatabase) {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			} else {
 				cursor = db.rawQuery(sql, null);
 			}
@@ -576,7 +576,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 					+ " order by LOWER("+ COLUMN_PINYIN + ") ASC";
 			DebugLog.logError("selectColleagues", sql);
 			if (db instanceof SQLiteDatabase) {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			} else {
 				cursor = db.rawQuery(sql, null);
 			}
@@ -608,7 +608,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 					+ COLUMN_STATUS + " = 1  order by LOWER("
 					+ COLUMN_PINYIN + ") ASC";
 			if (db instanceof SQLiteDatabase) {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			} else {
 				cursor = db.rawQuery(sql, null);
 			}
@@ -693,7 +693,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 					+ " order by LOWER(" + COLUMN_PINYIN + ") ASC";
 			Cursor cursor;
 			if (db instanceof SQLiteDatabase) {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			} else {
 				cursor = db.rawQuery(sql, null);
 			}
@@ -778,7 +778,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 			DebugLog.logError("select", sql);
 			Cursor cursor;
 			if (db instanceof SQLiteDatabase) {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			} else {
 				cursor = db.rawQuery(sql, null);
 			}
@@ -991,7 +991,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 						+ COLUMN_STATUS + " = 1 " ;
 				Cursor cursor;
 				if (db instanceof SQLiteDatabase) {
-					cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+					cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 				} else {
 					cursor = db.rawQuery(sql, null);
 				}
@@ -1154,7 +1154,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 					+ " in (" + quoteIds(uids) + ")  and " + COLUMN_CURRENT_USER_ID
 					+ "=" + userId;
 			if (db instanceof SQLiteDatabase) {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			} else {
 				cursor = db.rawQuery(sql, null);
 			}
@@ -1198,7 +1198,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 					+ " in (" + quoteIds(uids) + ")  and " + COLUMN_CURRENT_USER_ID
 					+ "=" + userId;
 			if (db instanceof SQLiteDatabase) {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			} else {
 				cursor = db.rawQuery(sql, null);
 			}
@@ -1255,7 +1255,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 					+ "=" + userId + " order by " + COLUMN_PINYIN + " ASC";
 			Cursor cursor;
 			if (db instanceof SQLiteDatabase) {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			} else {
 				cursor = db.rawQuery(sql, null);
 			}
@@ -1291,7 +1291,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 					+ "=" + userId + " order by " + COLUMN_PINYIN + " ASC";
 			Cursor cursor;
 			if (db instanceof SQLiteDatabase) {
-				cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			} else {
 				cursor = db.rawQuery(sql, null);
 			}
@@ -1317,7 +1317,7 @@ public class ColleagueDbHelper extends SQLiteOpenHelper {
 		synchronized (LOCK) {
 			SQLiteDatabase db = getWritableDatabase();
 			if (db instanceof SQLiteDatabase) {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_USERS, null, null);
+				NBSSQLiteInstrumentation.delete(db, TABLE_USERS, null, null);
 			} else {
 				db.delete(TABLE_USERS, null, null);
 			}

@@ -55,7 +55,7 @@ final class ColleagueForceRefreshTask
               cursor = sqLiteDatabase.rawQuery(sql, null);
           }else {
               cursor = NBSSQLiteInstrumentation.rawQuery(
-                      (SQLiteDatabase) sqLiteDatabase, sql,
+                      sqLiteDatabase, sql,
                       null);
           }
           if (cursor != null) {

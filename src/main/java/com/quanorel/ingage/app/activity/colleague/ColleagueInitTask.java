@@ -49,7 +49,7 @@ final class ColleagueInitTask implements Runnable {
             if (!(db instanceof SQLiteDatabase)) {
                 c = db.rawQuery(sql, null);
             } else {
-                c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                c = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             // count stays 0 when the cursor is null or has no row, which sends the flow to a full
             // download.

@@ -665,7 +665,7 @@ class TransferHolder extends ColleagueHolder{
 		
 		void bind(int position){
 			iconView.setVisibility(View.GONE);
-			nameView.setText(((JsonColleague)colleague).name);
+			nameView.setText(colleague.name);
 
 			phoneView.setVisibility(View.GONE);
 			phoneView.setImageResource(R.drawable.colleague_phone);

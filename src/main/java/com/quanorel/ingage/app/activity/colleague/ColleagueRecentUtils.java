@@ -81,7 +81,7 @@ public class ColleagueRecentUtils
     List<String> recentIds = getRecentIds(context, actionId);
     for (int i = 0; i < recentIds.size(); i++) {
       for (JsonUser user : users) {
-        if (((String)recentIds.get(i)).equals(user.uid)) {
+        if (recentIds.get(i).equals(user.uid)) {
           recentIds.remove(i);
           // Steps back after remove so the element that shifted into slot i is checked next.
           i--;
@@ -93,7 +93,7 @@ public class ColleagueRecentUtils
     
     List<String> saveids = new ArrayList();
     for (int i = 0; (i < 5) && (i < finUids.size()); i++) {
-      saveids.add((String)finUids.get(i));
+      saveids.add(finUids.get(i));
     }
     
     saveRecentIds(context, actionId, saveids);
@@ -109,7 +109,7 @@ public class ColleagueRecentUtils
     
     List<String> saveids = new ArrayList();
     for (int i = 0; (i < 5) && (i < ids.size()); i++) {
-      saveids.add((String)ids.get(i));
+      saveids.add(ids.get(i));
     }
     
     saveRecentIds(context, actionId, saveids);

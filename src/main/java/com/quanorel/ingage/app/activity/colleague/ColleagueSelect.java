@@ -744,7 +744,7 @@ public class ColleagueSelect extends ScrollActivity implements View.OnClickListe
 		if (selectedUsers.size() > 0) {
 			// The "(N)" placeholder becomes the count, so 3 selected users give the confirm label
 			// followed by "(3)".
-			String confirmText = LabelUtils.getTemplateString(this, R.string.confirm) + (String) "(N)".replace("N", String.valueOf(selectedUsers.size()));
+			String confirmText = LabelUtils.getTemplateString(this, R.string.confirm) + "(N)".replace("N", String.valueOf(selectedUsers.size()));
 			confirm.setText(confirmText);
 			confirm.setTextColor(-1);
 			confirm.setEnabled(true);

@@ -505,7 +505,7 @@ public class ContactCreate extends EntityCreate
 							{
 								if (key.equals(items.get(j).getEntryPropertyName()))
 								{
-									ItemValue mentityvalue = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(key));
+									ItemValue mentityvalue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(key));
 									TextView mtextView = (TextView) mentityvalue.value;
 									mtextView.setTextColor(Color.RED);
 									mtextView.addTextChangedListener(new ResetTextColorWatcher(this, mtextView));
@@ -643,7 +643,7 @@ public class ContactCreate extends EntityCreate
 	{
 		for (JsonItem item : items.getItems())
 		{
-			ItemValue values = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+			ItemValue values = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 			// keep values the user entered; clear only scanned or empty ones
 			if ((!item.getIsTemp() && null != item.getItemValue()) || null == values)
 			{
@@ -673,7 +673,7 @@ public class ContactCreate extends EntityCreate
 	 */
 	public void bindAccountRepeatRow(ScanModel model)
 	{
-		ItemValue values = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("contact.accountId"));
+		ItemValue values = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("contact.accountId"));
 
 			accountIdView = (TextView) values.value;
 			// The row view is three parents above the value view.
@@ -775,7 +775,7 @@ public class ContactCreate extends EntityCreate
 		// item_type_value view, undoing bindAccountRepeatRow.
 		if (null != accountRow && null != repeatRow)
 		{
-			ItemValue values = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("contact.accountId"));
+			ItemValue values = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("contact.accountId"));
 
 			if (repeatIndex < 0)
 			{

@@ -86,7 +86,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
         {
             ListEntry item = entries.get(0);
             ArrayList<JsonElementTitle> list = item.items;
-            ListStateAdapter adapter = (ListStateAdapter) item.adapter;
+            ListStateAdapter adapter = item.adapter;
             if (data != null)
             {
                 switch (requestCode)
@@ -143,7 +143,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
                             			}
                             			for (int i = 0; i < list.size(); i++)
                                         {
-                                            JsonElementTitle item1 = (JsonElementTitle) list.get(i);
+                                            JsonElementTitle item1 = list.get(i);
                                             if (item1 instanceof JsonContact && selectitem.id==item1.id){
                                             	if(((JsonContact)selectitem).is_selected)
                             					{
@@ -201,7 +201,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
 
                     				for (int j = 0; j < list.size(); j++)
                                     {
-                                        JsonElementTitle item1 = (JsonElementTitle) list.get(j);
+                                        JsonElementTitle item1 = list.get(j);
                                         if (item1 instanceof JsonContact && select.id==item1.id){
                                         	if(select instanceof JsonContact)
                                         	{
@@ -266,7 +266,7 @@ public class ContactList extends ObjectList implements View.OnClickListener
             {
                 for (int i = 0; i < contacts.size(); i++)
                 {
-                    if (contacts.get(i) instanceof JsonContact && ((JsonContact) item2).id == ((JsonContact) contacts.get(i)).id)
+                    if (contacts.get(i) instanceof JsonContact && ((JsonContact) item2).id == contacts.get(i).id)
                     {
                         contacts.remove(i);
                         i--;

@@ -419,7 +419,7 @@ public class ContactListInObject extends EntityList implements View.OnClickListe
 			if (preContact instanceof JsonContact) {
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i) instanceof JsonContact) {
-						if (((JsonContact) preContact).id == ((JsonContact) list.get(i)).id) {
+						if (((JsonContact) preContact).id == list.get(i).id) {
 							list.remove(i);
 							i--;
 						}

@@ -21,7 +21,7 @@ class ContactListInObjectConfirmClick implements View.OnClickListener {
 		Intent intent = new Intent();
 		// Only the selection of the tab now shown is returned, under the key "members". Selections
 		// on other tabs are not included.
-		intent.putExtra("members", ((EntityList.ListTab) activity.tabs.get(activity.currentTab)).adapter.getTitles());
+		intent.putExtra("members", activity.tabs.get(activity.currentTab).adapter.getTitles());
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 		

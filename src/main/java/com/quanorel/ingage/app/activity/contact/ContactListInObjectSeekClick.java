@@ -21,7 +21,7 @@ class ContactListInObjectSeekClick implements View.OnClickListener {
 		Intent intent = new Intent(activity, SeekList.class);
 		// Sends the current tab's filter values together with belongId, list type and smart views.
 		// It is started without a request code, so no result returns here.
-		EntityList.ListTab tab = (EntityList.ListTab) activity.tabs.get(activity.currentTab);
+		EntityList.ListTab tab = activity.tabs.get(activity.currentTab);
 		intent.putExtra("values", tab.items);
 		intent.putExtra("belongId", activity.getBelongId());
 		intent.putExtra("appId", activity.getListType());

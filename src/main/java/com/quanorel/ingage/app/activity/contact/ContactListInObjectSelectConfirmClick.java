@@ -21,7 +21,7 @@ class ContactListInObjectSelectConfirmClick implements View.OnClickListener {
 		Intent intent = new Intent();
 		// Returns the current tab's selection under the key "selected", not "members" as in the
 		// other confirm click. Callers must read the matching key.
-		intent.putExtra("selected", ((EntityList.ListTab) activity.tabs.get(activity.currentTab))
+		intent.putExtra("selected", activity.tabs.get(activity.currentTab)
 				.adapter.getTitles());
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();

@@ -109,7 +109,7 @@ public class ContactMain extends ObjectMain {
 		((TextView)header.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.contact));
 		// Name and account come from the list entry passed in, so the header has text before the
 		// detail request returns. onLoadingChanged overwrites them later.
-		nameView.setText(((JsonElementTitle) objectTitle).name) ;
+		nameView.setText(objectTitle.name) ;
 		accountNameView.setText(((JsonContact) objectTitle).accountName) ;
 
 		feedsHint = "event_contact_more_task";
@@ -192,7 +192,7 @@ public class ContactMain extends ObjectMain {
 		ArrayList<JsonUser> members = new ArrayList<JsonUser>();
 		// For each property name, a later item overwrites the value taken from an earlier one.
 		for (int i = 0; i < detail.getItems().size(); i++) {
-			JsonItem itemTemp = (JsonItem) detail.getItems().get(i);
+			JsonItem itemTemp = detail.getItems().get(i);
 
 			// The value is a JSON object. "id" and "name" are required, while a missing
 			// "groupType" leaves selectedId at 0. If parsing throws, the exception is only logged.
@@ -369,7 +369,7 @@ public class ContactMain extends ObjectMain {
 	@Override
 	public Url getListUrl() {
 		Url url = new Url("/mobile/contact/detail.action");
-		url.putLong("contactId", ((JsonElementTitle) objectTitle).id);
+		url.putLong("contactId", objectTitle.id);
 		// opportunityId is sent only when it is positive, so 0 or a negative value omits the
 		// parameter.
 		if (opportunityId > 0) {//有关联商机时一并传入
@@ -386,7 +386,7 @@ public class ContactMain extends ObjectMain {
 	@Override
 	public Url getObjectUrl() {
 		Url url = new Url("/mobile/activity-record/contact.action");
-		url.putLong("itemId", ((JsonElementTitle) objectTitle).id);
+		url.putLong("itemId", objectTitle.id);
 		return url;
 	}
 
@@ -531,7 +531,7 @@ public class ContactMain extends ObjectMain {
 	}
 	@Override
 	protected void onEditorClick() {
-		openModifyAccount(((JsonElementTitle) objectTitle).id);
+		openModifyAccount(objectTitle.id);
 	}
 
 	/**

@@ -19,7 +19,7 @@ class ContactMainDeleteConfirmClick implements View.OnClickListener {
 		// Closes the menu dialog, then deletes by the id of objectTitle, which must be a
 		// JsonElementTitle.
 		click.main.loadingDialog.dismiss();
-		JsonElementTitle title = (JsonElementTitle) click.main.objectTitle;
+		JsonElementTitle title = click.main.objectTitle;
 		click.main.deleteContact(title.id, null, null);
 	}
 

@@ -81,7 +81,7 @@ public class ContactModify extends EntityModify {
 					// Assumes every listed field has an editor whose valueView is a TextView. A
 					// missing entry throws NullPointerException, and any other view type throws
 					// ClassCastException.
-					EntityDataHolder.ItemValue dealerEntityValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(
+					EntityDataHolder.ItemValue dealerEntityValue = dataHolder.getFieldValues().get(
 							EntityDataHolder.buildParamKey(item
 									.getEntryPropertyName()));
 					item.setItemValue(((TextView) dealerEntityValue

@@ -64,7 +64,7 @@ class CreateContactCallback extends ResultHandler {
                 if (contactCreate.businessCard != null) {
                     // The new contact id is set on the card before it is saved and scheduled, so
                     // both carry the link.
-                    contactCreate.businessCard.setLink_contact(((JsonContact) jsonContactDec.jsonContact).id);
+                    contactCreate.businessCard.setLink_contact(jsonContactDec.jsonContact.id);
                     BusinessCardDbHelper.getInstance(contactCreate).saveCard(null, contactCreate.businessCard);
                     BusinessCardSubmit.scheduleSingle(contactCreate, contactCreate.businessCard);
                 }
@@ -90,7 +90,7 @@ class CreateContactCallback extends ResultHandler {
                     }
                 } else if (contactCreate.fromCard) {
                     // Same link, save and schedule order as above, applied to the scanned card.
-                    contactCreate.scannedCard.setLink_contact(((JsonContact) jsonContactDec.jsonContact).id);
+                    contactCreate.scannedCard.setLink_contact(jsonContactDec.jsonContact.id);
                     BusinessCardDbHelper.getInstance(contactCreate).saveCard(null, contactCreate.scannedCard);
                     BusinessCardSubmit.scheduleSingle(contactCreate, contactCreate.scannedCard);
 

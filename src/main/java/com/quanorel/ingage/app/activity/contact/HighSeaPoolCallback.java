@@ -44,7 +44,7 @@ class HighSeaPoolCallback extends ResultHandler {
                     if (serializedResult.pools.size() == 1) {
                         // One pool is chosen automatically; its numeric id is kept as a string in
                         // highSeaId.
-                        contactCreate.highSeaId = ((JsonHighSeaPool) serializedResult.pools.get(0)).id + "";
+                        contactCreate.highSeaId = serializedResult.pools.get(0).id + "";
                         contactCreate.save();
                     } else {
                         contactCreate.upLayout = (IosUperLayout) contactCreate.findViewById(R.id.ios_uper_layout);
@@ -58,8 +58,8 @@ class HighSeaPoolCallback extends ResultHandler {
                         // row's edit field.
                         contactCreate.upLayout.setItemListener(new HighSeaPoolSelectListener(HighSeaPoolCallback.this));
                         for (int i = 0; i < serializedResult.pools.size(); i++) {
-                            contactCreate.upLayout.addItem(((JsonHighSeaPool) serializedResult.pools.get(i)).name,
-                                    ((JsonHighSeaPool) serializedResult.pools.get(i)).id);
+                            contactCreate.upLayout.addItem(serializedResult.pools.get(i).name,
+                                    serializedResult.pools.get(i).id);
                         }
 
                         // Cancel is added last with id -1; HighSeaPoolSelectListener uses that id

@@ -23,7 +23,7 @@ class OpportunityContactMainClick implements View.OnClickListener {
 		list.findViewById(R.id.new_header).findViewById(R.id.button).setVisibility(View.GONE);
 		// loaded also serves as the mode flag handed to the adapter.
 		list.loaded = true;
-		((ContactListAdapter) ((EntityList.ListTab) list.tabs.get(list.currentTab)).adapter).setMainContactMode(list.loaded);
+		((ContactListAdapter) list.tabs.get(list.currentTab).adapter).setMainContactMode(list.loaded);
 		// Reloads page 1 so rows rebind in the new mode.
 		list.loadPage(list.currentTab, 1, -1, true);
 	}

@@ -24,7 +24,7 @@ class OpportunityContactSelectClick implements View.OnClickListener {
 		contactUrl.put("accountId", list.contactListUrl.get("accountId"));
 		contactUrl.put("opportunityId", list.contactListUrl.get("opportunityId"));
 		// The current tab's element is passed as members.
-		intent.putExtra("members", ((EntityList.ListTab) list.tabs.get(list.currentTab)).items);
+		intent.putExtra("members", list.tabs.get(list.currentTab).items);
 		intent.putExtra("contact_list_url", contactUrl);
 		// Request code 3 must match the list's result handling.
 		list.startActivityForResult(intent, 3);

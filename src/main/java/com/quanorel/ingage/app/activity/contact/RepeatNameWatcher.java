@@ -58,7 +58,7 @@ class RepeatNameWatcher implements TextWatcher {
 
 					// The match is exact and case-sensitive against the trimmed input. Any match
 					// hides the repeat holder.
-					if (((JsonTerminal) creator.terminals.terminals.get(i)).name.equals(nameEdit.getText()
+					if (creator.terminals.terminals.get(i).name.equals(nameEdit.getText()
 							.toString().trim())) {
 
 						creator.repeatRow.findViewById(R.id.repate_holder).setVisibility(
@@ -68,7 +68,7 @@ class RepeatNameWatcher implements TextWatcher {
 					}
 				}
 				if (creator.terminals.terminals.size() == 1) {
-					if (((JsonTerminal) creator.terminals.terminals.get(0)).name.equals(nameEdit
+					if (creator.terminals.terminals.get(0).name.equals(nameEdit
 							.getText().toString().trim())) {
 						creator.repeatRow.findViewById(R.id.repate_holder).setVisibility(
 								View.GONE);
@@ -78,7 +78,7 @@ class RepeatNameWatcher implements TextWatcher {
 		} else {
 			if (creator.accounts != null) {
 				for (int i = 0; i < creator.accounts.accounts.size(); i++) {
-					if (((JsonAccount) creator.accounts.accounts.get(i)).name.equals(nameEdit
+					if (creator.accounts.accounts.get(i).name.equals(nameEdit
 							.getText().toString().trim())) {
 						creator.repeatRow.findViewById(R.id.repate_holder).setVisibility(
 								View.GONE);
@@ -88,7 +88,7 @@ class RepeatNameWatcher implements TextWatcher {
 
 				}
 				if (creator.accounts.accounts.size() == 1) {
-					if (((JsonAccount) creator.accounts.accounts.get(0)).name.equals(nameEdit
+					if (creator.accounts.accounts.get(0).name.equals(nameEdit
 							.getText().toString().trim())) {
 						creator.repeatRow.findViewById(R.id.repate_holder).setVisibility(
 								View.GONE);

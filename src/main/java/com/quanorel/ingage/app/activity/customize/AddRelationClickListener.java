@@ -51,7 +51,7 @@ class AddRelationClickListener implements View.OnClickListener {
          }
 
             if(canCreate) {
-            this.customizeMain.itemNames.add(LabelUtils.getTemplateString(this.customizeMain, R.string.entity_add_customize).replace("{replace1}", ((JsonIdName)idNameArrayList.get(i1)).name));
+            this.customizeMain.itemNames.add(LabelUtils.getTemplateString(this.customizeMain, R.string.entity_add_customize).replace("{replace1}", idNameArrayList.get(i1).name));
             this.customizeMain.itemClickListeners.add(this.customizeMain.relationAction);
          }
       }

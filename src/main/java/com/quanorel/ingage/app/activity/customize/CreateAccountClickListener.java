@@ -20,7 +20,7 @@ class CreateAccountClickListener implements View.OnClickListener {
       Intent intent = new Intent();
       intent.setClass(this.customizeMain, CreateAccounts.class);
       // The current object's id is sent under the key "campaignId".
-      intent.putExtra("campaignId", ((JsonElementTitle)this.customizeMain.objectTitle).id);
+      intent.putExtra("campaignId", this.customizeMain.objectTitle.id);
       intent.putExtra("from_more_app", true);
       intent.putExtra("detail", this.customizeMain.detail);
       intent.putExtra("choose_for_object", true);

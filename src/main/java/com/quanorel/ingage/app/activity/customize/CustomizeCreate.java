@@ -143,7 +143,7 @@ public class CustomizeCreate extends EntityCreate {
 				if (resultCode == Activity.RESULT_OK) {
 					if (data != null) {
 						JsonElementTitle project = (JsonElementTitle) data.getParcelableExtra("chosen_object");
-						Object object = ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName()))).value;
+						Object object = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName())).value;
 						if (project != null && object != null && object instanceof TextView) {
 							((TextView) object).setText(project.name);
 							((TextView) object).setTag(project.id);
@@ -158,7 +158,7 @@ public class CustomizeCreate extends EntityCreate {
 				if (resultCode == Activity.RESULT_OK) {
 					if (data != null) {
 						JsonElementTitle account = (JsonElementTitle) data.getParcelableExtra("account");
-						Object object = ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName()))).value;
+						Object object = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(dataHolder.editingItem.getEntryPropertyName())).value;
 						if (account != null && object != null && object instanceof TextView) {
 							((TextView) object).setText(account.name);
 							((TextView) object).setTag(account.id);

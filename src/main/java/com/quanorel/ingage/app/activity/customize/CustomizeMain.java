@@ -103,8 +103,8 @@ public class CustomizeMain extends ObjectMain {
 				.findViewById(R.id.tv_name));
 		// The title's name is shown until the detail loads. After that, a non-empty "name" item
 		// replaces it in onLoadingChanged.
-		if (!TextUtils.isEmpty(((JsonElementTitle) this.objectTitle).name))
-			this.nameView.setText(((JsonElementTitle) this.objectTitle).name);
+		if (!TextUtils.isEmpty(this.objectTitle.name))
+			this.nameView.setText(this.objectTitle.name);
 		this.bizCards.add(this.memberPage);
 		this.indexLayout.setVisibility(8);
 		this.pagerAdapter = new ObjectMain.ViewPagerAdapter(this.bizCards);
@@ -247,11 +247,11 @@ public class CustomizeMain extends ObjectMain {
 			for (int j = 0;; j++) {
 				if (j >= this.detail.getItems().size())
 					break;
-				JsonItem localJsonItem = (JsonItem) this.detail.getItems().get(
+				JsonItem localJsonItem = this.detail.getItems().get(
 						j);
-				JsonItem tempJsonItem1 = (JsonItem) this.detail.getItems().get(
+				JsonItem tempJsonItem1 = this.detail.getItems().get(
 						j);
-				JsonItem tempJsonItem2 = (JsonItem) this.detail.getItems().get(
+				JsonItem tempJsonItem2 = this.detail.getItems().get(
 						j);
 				// Long.valueOf throws NumberFormatException when createdAt is not a plain number.
 				if ((localJsonItem.getEntryPropertyName().equals("createdAt"))
@@ -539,7 +539,7 @@ public class CustomizeMain extends ObjectMain {
 	@Override
 	public Url getListUrl() {
 		Url localUrl = new Url("/mobile/customize/detail.action");
-		localUrl.putLong("id", ((JsonElementTitle) this.objectTitle).id);
+		localUrl.putLong("id", this.objectTitle.id);
 		return localUrl;
 	}
 
@@ -787,8 +787,8 @@ public class CustomizeMain extends ObjectMain {
 						if (paramJsonItemValue.users.size() > 0)
 							for (int i = 0; i < paramJsonItemValue.users.size(); i++) {
 								stringBufferName
-										.append(((JsonUser) paramJsonItemValue.users
-												.get(i)).name).append(",");
+										.append(paramJsonItemValue.users
+												.get(i).name).append(",");
 								localArrayList.add(paramJsonItemValue.users
 										.get(i));
 							}
@@ -863,7 +863,7 @@ public class CustomizeMain extends ObjectMain {
 
 	@Override
 	protected void onEditorClick() {
-		openModifyAccount(((JsonElementTitle) this.objectTitle).id);
+		openModifyAccount(this.objectTitle.id);
 	}
 
 	@Override
@@ -885,7 +885,7 @@ public class CustomizeMain extends ObjectMain {
 			String str1 = paramIntent.getStringExtra("value");
 			String str2 = paramIntent.getStringExtra("highSeaId");
 			long l = paramIntent.getLongExtra("reason.id", -1L);
-			deleteWithReason(((JsonElementTitle) this.objectTitle).id, str1,
+			deleteWithReason(this.objectTitle.id, str1,
 					str2, l);
 			break;
 		default:

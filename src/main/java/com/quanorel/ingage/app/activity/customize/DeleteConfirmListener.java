@@ -16,6 +16,6 @@ class DeleteConfirmListener implements View.OnClickListener {
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
       // objectTitle must be a JsonElementTitle, and its id selects the record to delete.
-      this.parent.customizeMain.deleteWithReason(((JsonElementTitle)this.parent.customizeMain.objectTitle).id, null, null, -100L);
+      this.parent.customizeMain.deleteWithReason(this.parent.customizeMain.objectTitle.id, null, null, -100L);
    }
 }

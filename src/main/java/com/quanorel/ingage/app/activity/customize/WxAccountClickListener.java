@@ -21,7 +21,7 @@ class WxAccountClickListener implements View.OnClickListener {
       intent.setClass(this.customizeMain, WxCustomizeAccount.class);
       // Uses the same extras as CreateAccountClickListener, except the id goes under "instanceId"
       // and "from_more_app" is omitted.
-      intent.putExtra("instanceId", ((JsonElementTitle)this.customizeMain.objectTitle).id);
+      intent.putExtra("instanceId", this.customizeMain.objectTitle.id);
       intent.putExtra("detail", this.customizeMain.detail);
       intent.putExtra("choose_for_object", true);
       intent.putExtra("list_type", 1);

@@ -59,7 +59,7 @@ class ActivityTypesCallback extends
 				// The entity must be a JsonElementTitle for the id cast.
 				bdat.populateTypes(
 						entityShow.activityTypes,
-						((JsonElementTitle) entityShow.entityObject).id,
+						entityShow.entityObject.id,
 						bizType,
 						TextUtils.isEmpty(bizId)?0L:Long.valueOf(bizId),
 						"");

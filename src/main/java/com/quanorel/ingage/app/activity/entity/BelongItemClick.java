@@ -104,8 +104,8 @@ class BelongItemClick implements View.OnClickListener {
 				&& ((this.item.getEntryPropertyName()
 						.equals("dbcRelation2")) || (this.item
 						.getEntryPropertyNameOnly().equals("dbcRelation2")))
-				&& (TextUtils.isEmpty(((TextView) ((EntityDataHolder.ItemValue) this.holder.getFieldValues()
-						.get(EntityDataHolder.buildParamKey("dbcRelation1"))).value)
+				&& (TextUtils.isEmpty(((TextView) this.holder.getFieldValues()
+						.get(EntityDataHolder.buildParamKey("dbcRelation1")).value)
 								.getText().toString())))
 			LabelUtils
 					.makeLabelToast(

@@ -34,11 +34,11 @@ class CloseAccountClickListener implements View.OnClickListener
         if (this.show.detail instanceof JsonAccountDetail) {
             actionUrl = new Url("/mobile/account/close.action");
             // The entity id is passed as accountId or leadId to match the chosen action path.
-            actionUrl.putLong("accountId", ((JsonElementTitle)this.show.entityObject).id);
+            actionUrl.putLong("accountId", this.show.entityObject.id);
         }
         else if (this.show.detail instanceof JsonLeadDetail) {
             actionUrl = new Url("/mobile/lead/close.action");
-            actionUrl.putLong("leadId", ((JsonElementTitle)this.show.entityObject).id);
+            actionUrl.putLong("leadId", this.show.entityObject.id);
         }
         final Request request = new Request(actionUrl, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
         // An empty multipart entity is attached, so the request carries no other body fields.

@@ -28,7 +28,7 @@ class ContactSelectClickListener implements View.OnClickListener
 			Intent intentContact = new Intent(entityShow, ContactListSelect.class);
 			Url url = new Url("/mobile/account/contacts.action");
 			url.putLong("accountId", entityShow.accountId);
-			url.putLong("opportunityId", (((JsonElementTitle) entityShow.entityObject).id));
+			url.putLong("opportunityId", (entityShow.entityObject.id));
 			intentContact.putExtra("members", entityShow.detail.members);
 			intentContact.putExtra("contact_list_url", url);
 			// The selected contacts come back under request code 35.

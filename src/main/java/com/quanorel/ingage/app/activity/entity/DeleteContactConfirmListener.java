@@ -17,6 +17,6 @@ class DeleteContactConfirmListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);// confirm
 		// Deletes by the entity's id; the cast needs a JsonElementTitle, and the other two
 		// arguments are null.
-		owner.entityShow.releaseOrDelete(((JsonElementTitle) owner.entityShow.entityObject).id, null, null);
+		owner.entityShow.releaseOrDelete(owner.entityShow.entityObject.id, null, null);
 	}
 }

@@ -15,7 +15,7 @@ class DeleteLeadConfirmListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // The host element must be a JsonElementTitle, or this cast throws ClassCastException on
         // click.
-        owner.entityShow.releaseOrDelete(((JsonElementTitle) owner.entityShow.entityObject).id, null, null);
+        owner.entityShow.releaseOrDelete(owner.entityShow.entityObject.id, null, null);
     }
 
     final DeleteClickListener owner;

@@ -17,6 +17,6 @@ class DeleteOpportunityConfirmListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);// confirm
 		// Deletes the entity by id; the entity must be a JsonElementTitle, and both other
 		// arguments are null.
-		owner.entityShow.releaseOrDelete(((JsonElementTitle) owner.entityShow.entityObject).id, null, null);
+		owner.entityShow.releaseOrDelete(owner.entityShow.entityObject.id, null, null);
 	}
 }

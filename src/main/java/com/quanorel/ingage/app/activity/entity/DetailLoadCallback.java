@@ -143,7 +143,7 @@ class DetailLoadCallback extends ResultHandler {
                     // This check runs for every pc code. The sale stage is hidden when
                     // isSalesAdmin is not 1 and status is 2.
                     if ("opportunity.saleStageId".equals(main.detailItems.getItems().get(i).getEntryPropertyName())) {
-                        if (main.detail.isSalesAdmin != 1 && ((JsonDetail) main.detail).status == 2) {
+                        if (main.detail.isSalesAdmin != 1 && main.detail.status == 2) {
                             main.detailItems.getItems().remove(i);
                             i--;
                             continue;

@@ -135,7 +135,7 @@ class DetailResultHandler extends ResultHandler
                 // A non-empty gid must be numeric, or Long.valueOf throws NumberFormatException.
                 if (show.detail.group != null && !TextUtils.isEmpty(show.detail.group.gid))
                     l = Long.valueOf(show.detail.group.gid).longValue();
-                bottomdialogactivitytypes.populateTypes(show.activityTypes, ((JsonElementTitle)show.entityObject).id, i, l, "");
+                bottomdialogactivitytypes.populateTypes(show.activityTypes, show.entityObject.id, i, l, "");
             }
             // The adapter is bound before the contact lookup below may replace detail.group.
             show.setInfo(show.infoView);

@@ -54,8 +54,8 @@ class EntityCustomizeCallback extends ResultHandler {
                 if(iterator1.hasNext() && !TextUtils.isEmpty(type) && type.equals("agent")) {
                     for(int j = 0; j < jsonwxcustomizes.recordList.size(); j++) {
                         JsonCheckItem jsoncheckitem = new JsonCheckItem();
-                        jsoncheckitem.checkItemId = ((JsonWxCustomize)jsonwxcustomizes.recordList.get(j)).id;
-                        jsoncheckitem.checkItemName = ((JsonWxCustomize)jsonwxcustomizes.recordList.get(j)).name;
+                        jsoncheckitem.checkItemId = jsonwxcustomizes.recordList.get(j).id;
+                        jsoncheckitem.checkItemName = jsonwxcustomizes.recordList.get(j).name;
                         arraylist1.add(jsoncheckitem);
                     }
 
@@ -69,8 +69,8 @@ class EntityCustomizeCallback extends ResultHandler {
                 }
                 for(int i = 0; i < jsonwxcustomizes.recordList.size(); i++) {
                     JsonSelectItem jsonselectitem = new JsonSelectItem();
-                    jsonselectitem.selectItemId = ((JsonWxCustomize)jsonwxcustomizes.recordList.get(i)).id;
-                    jsonselectitem.selectItemName = ((JsonWxCustomize)jsonwxcustomizes.recordList.get(i)).name;
+                    jsonselectitem.selectItemId = jsonwxcustomizes.recordList.get(i).id;
+                    jsonselectitem.selectItemName = jsonwxcustomizes.recordList.get(i).name;
                     arraylist.add(jsonselectitem);
                 }
 
@@ -78,7 +78,7 @@ class EntityCustomizeCallback extends ResultHandler {
                 ((JsonItem) (obj)).selectItems = arraylist;
                 // Needs a found dbcRelation2 item whose bound value is a TextView. The row view is
                 // that TextView's third parent.
-                View view = (View)((TextView) ((EntityDataHolder.ItemValue) entityUpdate.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(((JsonItem) (obj)).getEntryPropertyName()))).value).getParent().getParent().getParent();
+                View view = (View)((TextView) entityUpdate.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(((JsonItem) (obj)).getEntryPropertyName())).value).getParent().getParent().getParent();
                 // The item is saved with its new select items before its row is rebound.
                 EntityDataHolder.saveSingleItems(((JsonItem) (obj)));
                 entityUpdate.dataHolder.bindSingleSelectItem(view, ((JsonItem) (obj)), entityUpdate.items);

@@ -641,8 +641,8 @@ public class EntityDataHolder implements WheelChangeListener {
                 if (jsonItem.getSelectItems().size() > 0) {
                     // A mandatory field with no value gets the first option's id written back into
                     // jsonItem, so the caller's item is changed as well as the view.
-                    jsonItem.setItemValue(String.valueOf(((JsonSelectItem) jsonItem
-                            .getSelectItems().get(0)).getSelectItemId()));
+                    jsonItem.setItemValue(String.valueOf(jsonItem
+                            .getSelectItems().get(0).getSelectItemId()));
                 }
             }
 
@@ -2586,8 +2586,8 @@ public class EntityDataHolder implements WheelChangeListener {
                     StringBuffer ids = new StringBuffer();
                     StringBuffer names = new StringBuffer();
                     for (int i = 0; i < jsonItem.users.size(); i++) {
-                        ids.append(((JsonUser) jsonItem.users.get(i)).id).append(",");
-                        names.append(((JsonUser) jsonItem.users.get(i)).name).append(",");
+                        ids.append(jsonItem.users.get(i).id).append(",");
+                        names.append(jsonItem.users.get(i).name).append(",");
                     }
                     editViewText.setTag(ids.substring(0, ids.length() - 1));
                     editViewText.setText(names.substring(0, names.length() - 1));
@@ -2809,8 +2809,8 @@ public class EntityDataHolder implements WheelChangeListener {
             DebugLog.logError("value", value);
 
             for (int i = 0; i < jsonItem.getSelectItems().size(); i++) {
-                if (value.equals(((JsonSelectItem) jsonItem.getSelectItems().get(i)).getSelectItemName())) {
-                    ((JsonSelectItem) jsonItem.getSelectItems().get(i)).setDefaultFlg(1);
+                if (value.equals(jsonItem.getSelectItems().get(i).getSelectItemName())) {
+                    jsonItem.getSelectItems().get(i).setDefaultFlg(1);
                     if (context instanceof ExpenseAccountCreate) {
                         ((ExpenseAccountCreate) context).loadMonthExpenses(value);
                     }
@@ -2839,8 +2839,8 @@ public class EntityDataHolder implements WheelChangeListener {
             for (int i = 0; i < selectItemList.size(); i++) {
                 if (StringUtils.isEmpty(jsonItem.getItemValue())
                         && selectItemList.get(i).getDefaultFlg() == 1) {
-                    jsonItem.setItemValue(String.valueOf(((JsonSelectItem) jsonItem.getSelectItems()
-                            .get(i)).getSelectItemId()));
+                    jsonItem.setItemValue(String.valueOf(jsonItem.getSelectItems()
+                            .get(i).getSelectItemId()));
                 }
             }
             for (int i = 0; i < selectItemList.size(); i++) {
@@ -2849,8 +2849,8 @@ public class EntityDataHolder implements WheelChangeListener {
             if (StringUtils.isEmpty(jsonItem.getItemValue())
                     && jsonItem.getSelectItems().size() > 0
                     && jsonItem.getDefaultSelectFlg() == 1) {
-                jsonItem.setItemValue(String.valueOf(((JsonSelectItem) jsonItem.getSelectItems()
-                        .get(0)).getSelectItemId()));
+                jsonItem.setItemValue(String.valueOf(jsonItem.getSelectItems()
+                        .get(0).getSelectItemId()));
             }
         } else {
             itemNames[0] = LabelUtils.getTemplateString(context,
@@ -2939,7 +2939,7 @@ public class EntityDataHolder implements WheelChangeListener {
         fieldValues.put(buildParamKey(jsonItem.getEntryPropertyName()),
                 new ItemValue(ItemValue.typeSingle, selectedItemId));
         dataCollector.putEntry(jsonItem.getEntryPropertyNameOnly(), new ItemValue(
-                ItemValue.typeSingle, (Object) selectedItemId));
+                ItemValue.typeSingle, selectedItemId));
         // The order's opportunity row is kept so its text can be updated after an account is
         // chosen.
         if ("order.opportunityId".equals(jsonItem.getEntryPropertyName())) {
@@ -2983,8 +2983,8 @@ public class EntityDataHolder implements WheelChangeListener {
             for (int i = 0; i < selectItemList.size(); i++) {
                 if (StringUtils.isEmpty(jsonItem.getItemValue())
                         && selectItemList.get(i).getDefaultFlg() == 1) {
-                    jsonItem.setItemValue(String.valueOf(((JsonSelectItem) jsonItem.getSelectItems()
-                            .get(i)).getSelectItemId()));
+                    jsonItem.setItemValue(String.valueOf(jsonItem.getSelectItems()
+                            .get(i).getSelectItemId()));
                 }
             }
             for (int i = 0; i < selectItemList.size(); i++) {
@@ -2992,8 +2992,8 @@ public class EntityDataHolder implements WheelChangeListener {
             }
             if (StringUtils.isEmpty(jsonItem.getItemValue())
                     && jsonItem.getSelectItems().size() > 0) {
-                jsonItem.setItemValue(String.valueOf(((JsonSelectItem) jsonItem.getSelectItems()
-                        .get(0)).getSelectItemId()));
+                jsonItem.setItemValue(String.valueOf(jsonItem.getSelectItems()
+                        .get(0).getSelectItemId()));
             }
         } else {
             itemNames[0] = LabelUtils.getTemplateString(context,
@@ -3058,7 +3058,7 @@ public class EntityDataHolder implements WheelChangeListener {
                 new ItemValue(ItemValue.typeSingle, selectedItemValue));
 
         dataCollector.putEntry(jsonItem.getEntryPropertyNameOnly(), new ItemValue(
-                ItemValue.typeSingle, (Object) selectedItemValue));
+                ItemValue.typeSingle, selectedItemValue));
 
         return view;
     }
@@ -3084,9 +3084,9 @@ public class EntityDataHolder implements WheelChangeListener {
 
         // jsonItems.market must be a JsonMarketLeads. When it already names a campaign, the row
         // shows it with the id as tag and gets no click listener, so it cannot be changed here.
-        if (((JsonMarketLeads) jsonItems.market).name != null) {
-            valueView.setTag(Long.valueOf(((JsonMarketLeads) jsonItems.market).id));
-            valueView.setText(((JsonMarketLeads) jsonItems.market).name);
+        if (jsonItems.market.name != null) {
+            valueView.setTag(Long.valueOf(jsonItems.market.id));
+            valueView.setText(jsonItems.market.name);
             view.findViewById(R.id.arrow).setVisibility(View.GONE);
         } else {
             view.findViewById(R.id.arrow).setVisibility(View.VISIBLE);

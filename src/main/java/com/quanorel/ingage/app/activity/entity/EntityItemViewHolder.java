@@ -99,7 +99,7 @@ public abstract class EntityItemViewHolder implements View.OnClickListener {
         this.selectedIcon.setVisibility(View.GONE);
         // The new-item badge is optional in the layout and follows item.isNew.
         if (this.newIcon != null) {
-            if (((JsonElementTitle) this.item).isNew) {
+            if (this.item.isNew) {
                 this.newIcon.setVisibility(View.VISIBLE);
             } else {
                 this.newIcon.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public abstract class EntityItemViewHolder implements View.OnClickListener {
     }
 
     public String getName2() {
-        return ((JsonElementTitle) this.item).name;
+        return this.item.name;
     }
 
     public abstract String getLeftText();

@@ -86,7 +86,7 @@ class EntityListLoadCallback extends ResultHandler {
         if (!list.pending) {
             for (JsonElementTitle element : holder.items) {
                 if (element instanceof JsonElementTitle) {
-                    JsonElementTitle listElement = (JsonElementTitle) element;
+                    JsonElementTitle listElement = element;
                     for (JsonElementTitle element2 : list.selectingList) {
                         if (element2.id == listElement.id) {
                             listElement.isSelect = true;

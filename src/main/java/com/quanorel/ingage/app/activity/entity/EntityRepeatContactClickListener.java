@@ -43,8 +43,8 @@ class EntityRepeatContactClickListener implements View.OnClickListener {
 					.setItemListener(new EntityRepeatContactSelectListener(this));
 			for (int i = 0; i < entityUpdate.customizes.customizes.size(); i++) {
 				entityUpdate.iosUpperLayout.addItem(
-						((JsonCustomize) entityUpdate.customizes.customizes.get(i)).name,
-						((JsonCustomize) entityUpdate.customizes.customizes.get(i)).id);
+						entityUpdate.customizes.customizes.get(i).name,
+						entityUpdate.customizes.customizes.get(i).id);
 			}
 			String title = LabelUtils.getTemplateString(entityUpdate,
 					R.string.no_replace);

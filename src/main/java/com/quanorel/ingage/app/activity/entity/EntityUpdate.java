@@ -961,8 +961,8 @@ public abstract class EntityUpdate extends AsyncBaseActivity implements
 			StringBuffer ids = new StringBuffer();
 			StringBuffer names = new StringBuffer();
 			for (int i = 0; i < item.users.size(); i++) {
-				ids.append(((JsonUser) item.users.get(i)).id).append(",");
-				names.append(((JsonUser) item.users.get(i)).name).append(",");
+				ids.append(item.users.get(i).id).append(",");
+				names.append(item.users.get(i).name).append(",");
 			}
 			((TextView) generalItemRoot.findViewById(R.id.choose_now)).setText(names.substring(0, names.length() - 1));
 			((TextView) generalItemRoot.findViewById(R.id.choose_now)).setTag(ids.substring(0, ids.length() - 1));

@@ -20,7 +20,7 @@ class FilterDragListener implements DragAndDropListView.DragMoveListener
     @Override
     public void onDrop(int from, int to)
     {
-        JsonItem jItem = (JsonItem) setting.adapter.getItem(from);
+        JsonItem jItem = setting.adapter.getItem(from);
         setting.displayItems.remove(jItem);
         setting.smartViews.items.remove(jItem);
         if (to == 0)
@@ -43,7 +43,7 @@ class FilterDragListener implements DragAndDropListView.DragMoveListener
     @Override
     public void onItemUnchecked(int from, int to)
     {
-        JsonItem jItem = (JsonItem) setting.adapter.getItem(from);
+        JsonItem jItem = setting.adapter.getItem(from);
         if (jItem.getEntryPropertyName().equals("opportunity.entityType"))
         {
             jItem.defaultShow = true;

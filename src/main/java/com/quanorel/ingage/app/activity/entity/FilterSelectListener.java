@@ -19,7 +19,7 @@ class FilterSelectListener implements IosFilterLayout.OnItemSelectListener {
         parent.list.loadPage(parent.list.currentTab, 4, -1, true);
         // The title takes the name of the filter whose id matches the new filterId.
         for (int i = 0; i < parent.list.smartView.filters.size(); i++) {
-            if (parent.list.filterId == ((JsonFilter) parent.list.smartView.filters.get(i)).id) {
+            if (parent.list.filterId == parent.list.smartView.filters.get(i).id) {
                 parent.view.setText(parent.list.smartView.filters.get(i).name);
             }
         }

@@ -40,7 +40,7 @@ class FilterSetupCallback implements OnTouchHoldListener {
             // Labels read name plus count, e.g. "Open(12)"; list.filterId marks the current
             // filter. smartView must already be loaded.
             list.filterLayout.addSelectableTextItem(list.smartView.filters.get(i).name + "(" + list.smartView.filters.get(i).count + ")",
-                    ((JsonFilter) list.smartView.filters.get(i)).id, list.filterId);
+                    list.smartView.filters.get(i).id, list.filterId);
             list.filterLayout.addDivider();
         }
         list.filterLayout.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public abstract class FormEntityBase
 
   public EntityDataHolder.ItemValue getEntry(String entry)
   {
-    return (EntityDataHolder.ItemValue)this.entries.get(entry);
+    return this.entries.get(entry);
   }
 
   public void putValue(String entity, String value)
@@ -66,12 +66,12 @@ public abstract class FormEntityBase
 
   public String getValue(String key)
   {
-    return (String)this.values.get(key);
+    return this.values.get(key);
   }
 
   public String removeValue(String key)
   {
-    return (String)this.values.remove(key);
+    return this.values.remove(key);
   }
 
   public String toJsonString()

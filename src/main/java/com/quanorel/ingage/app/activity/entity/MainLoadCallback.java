@@ -69,7 +69,7 @@ class MainLoadCallback extends ResultHandler {
 				BottomDialogActivityTypes types = (BottomDialogActivityTypes) this.main
 						.findViewById(R.id.more_feeds);
 				int type = this.main.getObjectType();
-				long itemId = ((JsonElementTitle) this.main.objectTitle).id;
+				long itemId = this.main.objectTitle.id;
 				long groupId = 0L;
 				// A group with a non-empty gid must carry a numeric gid. A missing group or empty
 				// gid leaves groupId at 0.
@@ -80,7 +80,7 @@ class MainLoadCallback extends ResultHandler {
 				// groupName stays empty when there is no group.
 				String groupName = "";
 				if (this.main.detail.group != null)
-					groupName = ((JsonGroup) this.main.detail.group).name;
+					groupName = this.main.detail.group.name;
 				types.populateTypes(this.main.activityTypes,
 						itemId, type, groupId, groupName);
 			}

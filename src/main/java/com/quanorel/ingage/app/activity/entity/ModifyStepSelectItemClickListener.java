@@ -28,7 +28,7 @@ class ModifyStepSelectItemClickListener
         step.stepValue.setItemValue(item.getSelectItemId() + "");
         // Visibility 8 is GONE and 0 is VISIBLE.
         for (int i = 0; i < step.selectionViews.size(); i++)
-            ((View)step.selectionViews.get(i)).setVisibility(8);
+            step.selectionViews.get(i).setVisibility(8);
 
         v.findViewById(R.id.selected).setVisibility(0);
     }

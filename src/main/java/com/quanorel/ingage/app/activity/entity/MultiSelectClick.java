@@ -49,8 +49,8 @@ class MultiSelectClick implements View.OnClickListener {
 				.equals("dbcRelation2")) || (this.item
 				.getEntryPropertyNameOnly().equals("dbcRelation2")))
 				&& (TextUtils.isEmpty(
-						((TextView) ((EntityDataHolder.ItemValue) this.holder.getFieldValues()
-								.get(EntityDataHolder.buildParamKey("dbcRelation1"))).value).getText().toString())))
+						((TextView) this.holder.getFieldValues()
+								.get(EntityDataHolder.buildParamKey("dbcRelation1")).value).getText().toString())))
 			LabelUtils
 					.makeLabelToast(
 							this.holder.context,
@@ -61,9 +61,9 @@ class MultiSelectClick implements View.OnClickListener {
 		else {
 			// The field must already have an entry under its param key, and this read must come
 			// before the put below, which replaces the stored Set.
-			Object value = ((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
+			Object value = this.holder.fieldValues.get(EntityDataHolder
 					.buildParamKey(this.item
-							.getEntryPropertyName()))).value;
+							.getEntryPropertyName())).value;
 			// mark the items whose ids are already selected
 			if ((value instanceof Set)) {
 				Set selectedIds = (Set) value;

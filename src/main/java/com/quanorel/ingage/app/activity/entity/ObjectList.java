@@ -1975,7 +1975,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 
 	 public void setupTitle() {
 		prepareTitle();
-		TextView title = (TextView) (TextView) titleLayout.findViewById(R.id.title);
+		TextView title = (TextView) titleLayout.findViewById(R.id.title);
 		// A filterId of 0 becomes the first filter's id.
 		if (filterId == 0 && smartView != null && !smartView.filters.isEmpty()) {
 			filterId = smartView.filters.get(0).id;
@@ -2018,7 +2018,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 	}
 	 
 	 public void showIosFilter(){
-			TextView title = (TextView) (TextView) titleLayout.findViewById(R.id.title);
+			TextView title = (TextView) titleLayout.findViewById(R.id.title);
 			sortAndScreenScroll.setVisibility(View.GONE);
 			filterLayout = (IosFilterLayout) findViewById(R.id.ios_filter_layout);
 			filterLayout.setArrowImage((ImageView) titleLayout.findViewById(R.id.title_image));
@@ -2210,7 +2210,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 			// In recent-scan mode the sort and screen bar is hidden, and the title shows the
 			// recent-scan label.
 			findViewById(R.id.top_sort_and_screen).setVisibility(View.GONE);
-			((TextView)(TextView) titleLayout.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.latel_scan));
+			((TextView) titleLayout.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.latel_scan));
 	}
 
 	/**
@@ -2324,7 +2324,7 @@ public abstract class ObjectList extends ScrollActivity implements View.OnClickL
 						}
 					}
 				}
-				url.put("conditions", filter instanceof JSONArray ? NBSJSONArrayInstrumentation.toString((JSONArray)filter) : filter.toString());
+				url.put("conditions", filter instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(filter) : filter.toString());
 	
 			}
 			

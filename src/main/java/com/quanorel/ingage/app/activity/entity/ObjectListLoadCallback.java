@@ -48,7 +48,7 @@ class ObjectListLoadCallback extends ResultHandler {
         // Falls back to the first filter only if no filter id is set yet. An empty filter list
         // leaves filterId at 0.
         if (list.filterId == 0 && list.smartView != null && !list.smartView.filters.isEmpty()) {
-            list.filterId = ((JsonFilter) list.smartView.filters.get(0)).id;
+            list.filterId = list.smartView.filters.get(0).id;
         }
         list.applySortOrder();
         // Saved values are copied onto items that match on both id and smartViewId.

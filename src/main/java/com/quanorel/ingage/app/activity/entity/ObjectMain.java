@@ -300,7 +300,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 		// 计数条
 		countsViewBack = findViewById(R.id.count_view_back);
-		countView = (View) countsViewBack.findViewById(R.id.count_view);
+		countView = countsViewBack.findViewById(R.id.count_view);
 
 		objectTitle = (JsonElementTitle) this.getIntent().getParcelableExtra("object");
 		// 编辑
@@ -331,8 +331,8 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				if (TextUtils.isEmpty(objectTitle.jsonString)) {
 					JSONObject sendObject = new JSONObject();
 					try {
-						sendObject.put("id", ((JsonElementTitle) objectTitle).id);
-						sendObject.put("name", ((JsonElementTitle) objectTitle).name);
+						sendObject.put("id", objectTitle.id);
+						sendObject.put("name", objectTitle.name);
 
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -340,7 +340,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 					// sendObject is always a JSONObject here, so the instrumentation toString
 					// branch is the one that produces the text.
 					objectTitle.jsonString = !(sendObject instanceof JSONObject) ? sendObject.toString()
-							: NBSJSONObjectInstrumentation.toString((JSONObject) sendObject);
+							: NBSJSONObjectInstrumentation.toString(sendObject);
 				}
 				new Thread(new SendTaskRunnable(this)).start();
 			}
@@ -583,7 +583,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		layoutHolder = (LinearLayout) infoView.findViewById(R.id.layout_holder);
 		topImage = (ImageView) infoView.findViewById(R.id.image_view_top);
 		topViewPager = (ViewPager) infoView.findViewById(R.id.entity_top_viewPager);
-		countsView = (View) infoView.findViewById(R.id.counts);
+		countsView = infoView.findViewById(R.id.counts);
 		countsView.setBackgroundColor(0xFFFFFFFF);
 		informationHolder = (LinearLayout) infoView.findViewById(R.id.information_holder);
 		feedsTab = (TextView) infoView.findViewById(R.id.entity_feeds);
@@ -615,16 +615,16 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 		// If there are no approvals, applies or flow steps, nothing opens.
 		case R.id.approval_status: {
-			if (((JsonDetail) detail).approvals.isEmpty() && ((JsonDetail) detail).applies.isEmpty()
-					&& ((JsonDetail) detail).flowSteps.isEmpty()) {
+			if (detail.approvals.isEmpty() && detail.applies.isEmpty()
+					&& detail.flowSteps.isEmpty()) {
 				return;
 			}
 			Intent intent = new Intent(ObjectMain.this, ApprovalProcess.class);
 			intent.putExtra("title", LabelUtils.getLabelFromApp(R.string.approval_status));
 			JsonApprovalDetail approvalDetails = new JsonApprovalDetail();
-			approvalDetails.applies = ((JsonDetail) detail).applies;
-			approvalDetails.approvals = ((JsonDetail) detail).approvals;
-			approvalDetails.flowSteps = ((JsonDetail) detail).flowSteps;
+			approvalDetails.applies = detail.applies;
+			approvalDetails.approvals = detail.approvals;
+			approvalDetails.flowSteps = detail.flowSteps;
 			approvalDetails.isCounterSign = detail.isCounterSign;
 			approvalDetails.isCounterSigner = detail.isCounterSigner;
 			intent.putExtra("detail", approvalDetails);
@@ -837,7 +837,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	 */
 	void loadFeeds(boolean needReconnect) {
 		Url url = getObjectUrl();
-		url.putLong("objectId", ((JsonElementTitle) objectTitle).id);
+		url.putLong("objectId", objectTitle.id);
 		url.put("size", "10");
 		url.putLong("page", pageIndex);
 		ResponseHandler<JsonFeeds> responseHandler = new ResponseHandler<JsonFeeds>(JsonFeeds.class);
@@ -994,14 +994,14 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 							Intent intent = new Intent(this, RecordEditorActivity.class);
 							intent.putExtra("title", LabelUtils.getString(ObjectMain.this, R.string.add)
 									+ activityTypes.typeStrings[recordTypes]);
-							intent.putExtra("arItemId", "" + ((JsonElementTitle) objectTitle).id);
+							intent.putExtra("arItemId", "" + objectTitle.id);
 							intent.putExtra("arSystemId", "" + objectType);
 							intent.putExtra("activityTypeId", "" + activityTypes.typeKeys[recordTypes]);
 							intent.putExtra("categoryId", "" + activityTypes.typeCategories[recordTypes]);
 							intent.putExtra("location", location);
 							intent.putExtra("values", items);
 							if (detail.group != null) {
-								intent.putExtra("name", ((JsonGroup) detail.group).name);
+								intent.putExtra("name", detail.group.name);
 							}
 							if (groupId > 0L) {
 								intent.putExtra("groupId", groupId);
@@ -1031,7 +1031,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 					// The returned object is marked deleted before it is handed back and the page
 					// closes.
 					objectTitle = (JsonElementTitle) data.getParcelableExtra("object");
-					((JsonElementTitle) objectTitle).deleted = true;
+					objectTitle.deleted = true;
 					Intent intent = new Intent();
 					intent.putExtra("object", objectTitle);
 					setResult(RESULT_OK, intent);
@@ -1105,12 +1105,12 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			intent.putExtra("OPPORTUNITY_TYPE", typeTemp);
 		}
 		if (objectTitle instanceof JsonAccount) {
-			intent.putExtra("accountId", ((JsonElementTitle) objectTitle).id);
+			intent.putExtra("accountId", objectTitle.id);
 		} else if (objectTitle instanceof JsonContact) {
 			if (accountId == null) {
 				return;
 			}
-			intent.putExtra("contactId", ((JsonElementTitle) objectTitle).id);
+			intent.putExtra("contactId", objectTitle.id);
 			intent.putExtra("accountId", accountId);
 		}
 		intent.putExtra("show_type", isMultiType);
@@ -1120,7 +1120,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 	public void createTask(String category) {
 		Intent intent = new Intent(ObjectMain.this, CreateTask.class);
 		intent.putExtra("belongId", getObjectTypeId());
-		intent.putExtra("objectId", String.valueOf(((JsonElementTitle) objectTitle).id));
+		intent.putExtra("objectId", String.valueOf(objectTitle.id));
 		intent.putExtra("key", category);
 		startActivityForResult(intent, 77);
 	}
@@ -1129,7 +1129,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		if (objectTitle != null) {
 			Intent intent = new Intent(ObjectMain.this, ScheduleCreate.class);
 			intent.putExtra("belongId", Long.valueOf(getObjectTypeId()));
-			intent.putExtra("objectId", ((JsonElementTitle) objectTitle).id);
+			intent.putExtra("objectId", objectTitle.id);
 			startActivityForResult(intent, 77);
 		}
 	}
@@ -1157,20 +1157,20 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			}
 
 			long groupId = detail.group == null ? 0L : Long.valueOf(detail.group.gid).longValue();
-			dialogTypes.populateTypes(this.activityTypes, ((JsonElementTitle) objectTitle).id, objectType,
-					groupId, detail.group != null ? ((JsonGroup) detail.group).name : "");
+			dialogTypes.populateTypes(this.activityTypes, objectTitle.id, objectType,
+					groupId, detail.group != null ? detail.group.name : "");
 			dialogTypes.setVisibility(View.VISIBLE);
 		}
 	}
 
 	public void setFollowInfo(View view) {
-		View goDetail = (View) view.findViewById(R.id.go_detail);
+		View goDetail = view.findViewById(R.id.go_detail);
 		ImageView arrow = (ImageView) goDetail.findViewById(R.id.object_arrow);
 		attentionIcon = (ImageView) goDetail.findViewById(R.id.group_attention);
-		if (((JsonDetail) detail).canFoolow) {
+		if (detail.canFoolow) {
 			attentionIcon.setVisibility(View.VISIBLE);
 			arrow.setVisibility(View.GONE);
-			if (((JsonDetail) detail).isFollow) {
+			if (detail.isFollow) {
 				attentionIcon.setImageResource(R.drawable.group_attention2);
 			} else {
 				attentionIcon.setImageResource(R.drawable.group_attention);
@@ -1275,7 +1275,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				customizeList = new Intent(this, CustomizeListForObject.class);
 				customizeListUrl = new Url("/mobile/customize/adv-search.action");
 				try {
-					itemSend.put("value", ((JsonElementTitle) objectTitle).id + "");
+					itemSend.put("value", objectTitle.id + "");
 					itemSend.put("type", 1);
 					if (objectTitle instanceof JsonAccount) {
 						// Accounts and orders index relationBelongs at customizeIndex minus 2, and
@@ -1295,29 +1295,29 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				jsonObject.put(itemSend);
 				customizeListUrl.put("conditions",
 						(!(jsonObject instanceof JSONArray) ? jsonObject.toString() : NBSJSONArrayInstrumentation
-								.toString((JSONArray) jsonObject)));
+								.toString(jsonObject)));
 				customizeListUrl.put("belongId", belong_id);
-				customizeListUrl.putLong("relationId", ((JsonElementTitle) objectTitle).id);
+				customizeListUrl.putLong("relationId", objectTitle.id);
 
 				customizeList.putExtra("belongId", belong_id);
-				customizeList.putExtra("id", ((JsonElementTitle) objectTitle).id);
+				customizeList.putExtra("id", objectTitle.id);
 				customizeList.putExtra(
 						"conditions",
 						(!(jsonObject instanceof JSONArray) ? jsonObject.toString() : NBSJSONArrayInstrumentation
-								.toString((JSONArray) jsonObject)));
+								.toString(jsonObject)));
 			}
 
 			else if (objectTitle instanceof JsonPartner) {
 				customizeList = new Intent(this, CustomizeListForObject.class);
 				customizeListUrl = new Url("/mobile/account/partners.action");
-				customizeListUrl.putLong("opportunityId", ((JsonElementTitle) objectTitle).id);
+				customizeListUrl.putLong("opportunityId", objectTitle.id);
 				customizeListUrl.put("belongId", belong_id);
 
 				customizeList.putExtra("belongId", belong_id);
 			} else if (objectTitle instanceof JsonPartner) {
 				customizeList = new Intent(this, CustomizeListForObject.class);
 				customizeListUrl = new Url("/mobile/opportunity/partners.action");
-				customizeListUrl.putLong("opportunityId", ((JsonElementTitle) objectTitle).id);
+				customizeListUrl.putLong("opportunityId", objectTitle.id);
 				customizeListUrl.put("belongId", belong_id);
 
 				customizeList.putExtra("belongId", belong_id);
@@ -1330,7 +1330,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				} else {
 					customizeListUrl = new Url("/mobile/terminal/customizes.action");
 				}
-				customizeListUrl.putLong("opportunityId", ((JsonElementTitle) objectTitle).id);
+				customizeListUrl.putLong("opportunityId", objectTitle.id);
 				customizeListUrl.put("belongId", belong_id);
 
 				customizeList.putExtra("belongId", belong_id);
@@ -1344,7 +1344,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			}
 			// Every branch that reaches this point must have created customizeList.
 			customizeList.putExtra("customize_from", getObjectType());
-			customizeList.putExtra("id", ((JsonElementTitle) objectTitle).id);
+			customizeList.putExtra("id", objectTitle.id);
 			customizeList.putExtra("title", LabelUtils.getString(this, R.string.customize).replace("{replace1}",
 					customizeName));
 			customizeList.putExtra("customize_list_url", customizeListUrl);
@@ -1363,7 +1363,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		JSONArray jsonObject = new JSONArray();
 		JSONObject itemSend = new JSONObject();
 		try {
-			itemSend.put("value", ((JsonElementTitle) objectTitle).id + "");
+			itemSend.put("value", objectTitle.id + "");
 			itemSend.put("type", 1);
 			// When AppPreferences.getPcCode() returns 200, the item comes from customizesItems;
 			// otherwise it comes from relationBelongs. Both are indexed by itemValue.
@@ -1391,7 +1391,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 		} else if (belong_id.equals("2")) {
 			url = new Url("/mobile/customize_contact/adv-search.action");
-			url.putLong("contactId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("contactId", objectTitle.id);
 
 		} else if (belong_id.equals("3")) {// 机会
 			url = new Url("/mobile/opportunity/adv-search.action");
@@ -1400,13 +1400,13 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			customizeList.putExtra("customize_from", 511);
 		} else if (belong_id.equals("6")) {
 			url = new Url("/mobile/customize_campaign/adv-search.action");
-			url.putLong("campaignId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("campaignId", objectTitle.id);
 		} else if (belong_id.equals("11")) {
 			url = new Url("/mobile/customize_lead/adv-search.action");
-			url.putLong("leadId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("leadId", objectTitle.id);
 		} else if (belong_id.equals("15")) {
 			url = new Url("/mobile/customize_contract/adv-search.action");
-			url.putLong("contactId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("contactId", objectTitle.id);
 		} else if (belong_id.equals("35")) {
 			url = new Url("/mobile/order/adv-search.action");
 			url.put("fromPage", "");
@@ -1418,10 +1418,10 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 		} else if (belong_id.equals("66")) {
 			url = new Url("/mobile/customize_agent/adv-search.action");
-			url.putLong("agentId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("agentId", objectTitle.id);
 		} else if (belong_id.equals("67")) {
 			url = new Url("/mobile/customize_terminal/adv-search.action");
-			url.putLong("terminalId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("terminalId", objectTitle.id);
 		} else if (belong_id.equals("12")) {
 			url = new Url("/mobile/customize_case/adv-search.action");
 		} else if (belong_id.equals("10")) {
@@ -1443,9 +1443,9 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		} else {
 			customizeList = new Intent(ObjectMain.this, CustomizeListForObject.class);
 			url = new Url("/mobile/customize/adv-search.action");
-			url.putLong("instanceId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("instanceId", objectTitle.id);
 
-			customizeList.putExtra("id", ((JsonElementTitle) objectTitle).id);
+			customizeList.putExtra("id", objectTitle.id);
 			customizeList.putExtra("title", customizeTitle);
 			customizeList.putExtra("customize_from", 999);
 			customizeList.putExtra("customize_list_url", url);
@@ -1454,7 +1454,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 		if (customizeList == null) {
 			customizeList = new Intent(ObjectMain.this, CustomizeListForObject.class);
-			customizeList.putExtra("id", ((JsonElementTitle) objectTitle).id);
+			customizeList.putExtra("id", objectTitle.id);
 			customizeList.putExtra("title", customizeTitle);
 			customizeList.putExtra("customize_from", 999);
 			customizeList.putExtra("customize_list_url", url);
@@ -1462,16 +1462,16 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		}
 		url.put("conditions",
 				(!(jsonObject instanceof JSONArray) ? jsonObject.toString() : NBSJSONArrayInstrumentation
-						.toString((JSONArray) jsonObject)));
-		url.putLong("relationId", ((JsonElementTitle) objectTitle).id);
+						.toString(jsonObject)));
+		url.putLong("relationId", objectTitle.id);
 		url.put("belongId", belong_id);
 
 		customizeList.putExtra(
 				"conditions",
 				(!(jsonObject instanceof JSONArray) ? jsonObject.toString() : NBSJSONArrayInstrumentation
-						.toString((JSONArray) jsonObject)));
-		customizeList.putExtra("relationId", ((JsonElementTitle) objectTitle).id);
-		customizeList.putExtra("instanceId", ((JsonElementTitle) objectTitle).id);
+						.toString(jsonObject)));
+		customizeList.putExtra("relationId", objectTitle.id);
+		customizeList.putExtra("instanceId", objectTitle.id);
 		customizeList.putExtra("belongId", belong_id);
 		customizeList.putExtra("list_type", 1);
 		customizeList.putExtra("itemTypes", typeItems);
@@ -1503,7 +1503,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			}
 			intent.putExtra("fromPage", 199);
 			intent.putExtra("groupId", detail.group == null ? "" : detail.group.gid);
-			intent.putExtra("objectId", ((JsonElementTitle) objectTitle).id);
+			intent.putExtra("objectId", objectTitle.id);
 
 			startActivity(intent);
 		}
@@ -1549,7 +1549,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 	public void finishAsDeleted() {
 		Intent intent = new Intent();
-		((JsonElementTitle) objectTitle).deleted = true;
+		objectTitle.deleted = true;
 		intent.putExtra("object", objectTitle);
 		setResult(RESULT_OK, intent);
 		finish();
@@ -1868,15 +1868,15 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		Intent intent = new Intent();
 		intent.setClass(ObjectMain.this, ContactCreate.class);
 		if (objectTitle instanceof JsonAccount) {
-			intent.putExtra("accountId", ((JsonElementTitle) objectTitle).id);
-			intent.putExtra("accountName", ((JsonElementTitle) objectTitle).name);
+			intent.putExtra("accountId", objectTitle.id);
+			intent.putExtra("accountName", objectTitle.name);
 		} else if (objectTitle instanceof JsonOpportunity) {
 			intent.putExtra("opportunityId", ((JsonOpportunityDetail) detail).opportunityId);
 		} else if (objectTitle instanceof JsonTerminal) {
 			// Only object type 614 passes the account id and name.
 			if (getObjectType() == 614) {// 仅限经销商
-				intent.putExtra("accountId", ((JsonElementTitle) objectTitle).id);
-				intent.putExtra("accountName", ((JsonElementTitle) objectTitle).name);
+				intent.putExtra("accountId", objectTitle.id);
+				intent.putExtra("accountName", objectTitle.name);
 			}
 		}
 		intent.putExtra("should_scan", isCardScan);
@@ -1959,10 +1959,10 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 				url = new Url("/mobile/account/change-zhd-status.action");
 			}
 
-			url.putLong("accountId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("accountId", objectTitle.id);
 		} else if (getObjectType() == 511) {
 			url = new Url("/mobile/opportunity/submit-check.action");
-			url.putLong("opportunityId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("opportunityId", objectTitle.id);
 		}
 
 		ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(
@@ -2017,7 +2017,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			intent.putExtra("customizemain_title", customizeTitle);
 		}
 
-		intent.putExtra("opportunityId", ((JsonElementTitle) objectTitle).id);
+		intent.putExtra("opportunityId", objectTitle.id);
 		Response handler = getListCallback();
 		Request request = new Request(url, handler,
 				com.quanorel.ingage.app.session.UserPrefs.loadUser().getToken(), 0);
@@ -2046,7 +2046,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		JSONArray jsonObject = new JSONArray();
 		JSONObject itemSend = new JSONObject();
 		try {
-			itemSend.put("value", ((JsonElementTitle) objectTitle).id + "");
+			itemSend.put("value", objectTitle.id + "");
 			itemSend.put("type", code);
 			if (detail instanceof JsonAccountDetail) {
 				itemSend.put("item",
@@ -2077,10 +2077,10 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			if (typeCode != -1 && typeCode > 0) {
 				intent.putExtra("ACCOUNT_TYPE", type);
 			}
-			intent.putExtra("relationId", ((JsonElementTitle) objectTitle).id);
+			intent.putExtra("relationId", objectTitle.id);
 			intent.putExtra("conditions",
 					(!(jsonObject instanceof JSONArray) ? jsonObject.toString() : NBSJSONArrayInstrumentation
-							.toString((JSONArray) jsonObject)));
+							.toString(jsonObject)));
 			// scanOption must be set before this call. With "Y", scanning is turned on only when a
 			// license exists.
 			if (scanOption.equals("Y")) {
@@ -2105,10 +2105,10 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 					intent.putExtra("OPPORTUNITY_TYPE", type);
 				}
 				intent.putExtra("show_type", isMultiType);
-				intent.putExtra("relationId", ((JsonElementTitle) objectTitle).id);
+				intent.putExtra("relationId", objectTitle.id);
 				intent.putExtra("conditions",
 						(!(jsonObject instanceof JSONArray) ? jsonObject.toString() : NBSJSONArrayInstrumentation
-								.toString((JSONArray) jsonObject)));
+								.toString(jsonObject)));
 				intent.putExtra("customize_from", 511);
 				startActivityForResult(intent, 77);
 
@@ -2118,10 +2118,10 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 					if (typeCode != -1 && typeCode > 0) {
 						intent.putExtra("ORDER_TYPE", type);
 					}
-					intent.putExtra("relationId", ((JsonElementTitle) objectTitle).id);
+					intent.putExtra("relationId", objectTitle.id);
 					intent.putExtra("conditions",
 							(!(jsonObject instanceof JSONArray) ? jsonObject.toString() : NBSJSONArrayInstrumentation
-									.toString((JSONArray) jsonObject)));
+									.toString(jsonObject)));
 					intent.putExtra("show_type", isMultiType);
 					intent.putExtra("customize_from", 524);
 					startActivityForResult(intent, 77);
@@ -2137,12 +2137,12 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 					}
 					intent.putExtra("conditions",
 							(!(jsonObject instanceof JSONArray) ? jsonObject.toString() : NBSJSONArrayInstrumentation
-									.toString((JSONArray) jsonObject)));
+									.toString(jsonObject)));
 					intent.putExtra("customize_from", getObjectType());
-					intent.putExtra("id", ((JsonElementTitle) objectTitle).id);
+					intent.putExtra("id", objectTitle.id);
 					intent.putExtra("customizemain_title", title);
 					intent.putExtra("belongId", code);
-					intent.putExtra("relationId", ((JsonDetail) detail).id);
+					intent.putExtra("relationId", detail.id);
 					startActivityForResult(intent, 77);
 				}
 			}
@@ -2399,10 +2399,10 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			Url url = new Url("/mobile/account/opportunities.action");
 
 			if (objectTitle instanceof JsonAccount) {
-				url.putLong("accountId", ((JsonElementTitle) objectTitle).id);
+				url.putLong("accountId", objectTitle.id);
 			} else if (objectTitle instanceof JsonPartner) {
 				url = new Url("/mobile/partner/opportunities.action");
-				url.putLong("partnerId", ((JsonElementTitle) objectTitle).id);
+				url.putLong("partnerId", objectTitle.id);
 				intent.putExtra("belongId", EntityHelper.EntityKeys.idNine);
 			} else {
 				// Objects other than accounts and partners need accountId, or nothing opens.
@@ -2410,7 +2410,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 					return;
 				}
 				url = new Url("/mobile/contact/opportunities.action");
-				url.putLong("contactId", ((JsonElementTitle) objectTitle).id);
+				url.putLong("contactId", objectTitle.id);
 				url.putLong("accountId", accountId.longValue());
 			}
 			if (detail instanceof JsonAccountDetail) {
@@ -2476,10 +2476,10 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		Url url;
 		if (objectTitle instanceof JsonTerminal) {
 			url = new Url("/mobile/agent/orders.action");
-			url.putLong("agentId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("agentId", objectTitle.id);
 		} else if (objectTitle instanceof JsonOpportunity) {
 			url = new Url("/mobile/opportunity/orders.action");
-			url.putLong("opportunityId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("opportunityId", objectTitle.id);
 			// The account comes from the opportunity.accountId value, a JSON object such as
 			// {"id":5,"name":"A"}. If parsing fails, accountId and accountName keep their previous
 			// values.
@@ -2507,7 +2507,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		}
 
 		if (objectTitle instanceof JsonAccount) {
-			url.putLong("accountId", ((JsonElementTitle) objectTitle).id);
+			url.putLong("accountId", objectTitle.id);
 		}
 		intent.putExtra("detail", this.detail);
 		intent.putExtra("object", this.objectTitle);
@@ -2523,17 +2523,17 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			if (objectTitle instanceof JsonTerminal) {// FMCG经销商，终端
 				if (getObjectType() == 614) {// 经销商
 					url = new Url("/mobile/agent/contacts.action");
-					url.putLong("agentId", ((JsonElementTitle) objectTitle).id);
+					url.putLong("agentId", objectTitle.id);
 					intent.putExtra("belongId", EntityHelper.EntityKeys.idSixtySix);
 				}
 			} else if (objectTitle instanceof JsonPartner) {
 				url = new Url("/mobile/partner/contacts.action");
-				url.putLong("partnerId", ((JsonElementTitle) objectTitle).id);
+				url.putLong("partnerId", objectTitle.id);
 				intent.putExtra("belongId", EntityHelper.EntityKeys.idNine);
 			} else {
 				url = new Url("/mobile/account/contacts.action");
 				if (objectTitle instanceof JsonAccount) {
-					url.putLong("accountId", ((JsonElementTitle) objectTitle).id);
+					url.putLong("accountId", objectTitle.id);
 				} else {
 					// Opportunity contacts need accountId, or nothing opens.
 					if (accountId == null) {
@@ -2541,10 +2541,10 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 					}
 					intent = new Intent(ObjectMain.this, OpportunityContactList.class);
 					url = new Url("/mobile/opportunity/contacts.action");
-					url.putLong("opportunityId", ((JsonElementTitle) objectTitle).id);
+					url.putLong("opportunityId", objectTitle.id);
 					url.putLong("accountId", accountId.longValue());
 
-					intent.putExtra("opportunityId", ((JsonElementTitle) objectTitle).id);
+					intent.putExtra("opportunityId", objectTitle.id);
 					intent.putExtra("accountName", this.accountName);
 					intent.putExtra("value", detail);
 				}
@@ -2573,14 +2573,14 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 			}
 		}
 		intent.putExtra("belongId", belongId);
-		intent.putExtra("objectId", ((JsonElementTitle) objectTitle).id);
+		intent.putExtra("objectId", objectTitle.id);
 		startActivityForResult(intent, 77);
 	}
 
 	public void openApprovals() {
 		Intent intent = new Intent(ObjectMain.this, ApprovalList.class);
 		Url url = new Url("/mobile/approval-new/entity-list.action");
-		url.putLong("objectId", ((JsonElementTitle) objectTitle).id);
+		url.putLong("objectId", objectTitle.id);
 
 		Long belongId = EntityHelper.EntityKeys.idOne;
 		if (objectTitle instanceof JsonContact) {
@@ -2645,8 +2645,8 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 	public void startTerminalVisit() {
 		JsonTerminal terminal = new JsonTerminal();
-		terminal.id = ((JsonElementTitle) objectTitle).id;
-		terminal.name = ((JsonElementTitle) objectTitle).name;
+		terminal.id = objectTitle.id;
+		terminal.name = objectTitle.name;
 		// isSelected is copied only from a JsonTerminal title; any other title sends false.
 		if (objectTitle instanceof JsonTerminal) {
 			if (((JsonTerminal) objectTitle).isSelected) {

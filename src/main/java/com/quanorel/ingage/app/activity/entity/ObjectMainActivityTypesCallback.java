@@ -37,11 +37,11 @@ class ObjectMainActivityTypesCallback extends ResultHandler {
 				
 				feedInputType.populateTypes(
 						main.activityTypes,
-						((JsonElementTitle) main.objectTitle).id,
+						main.objectTitle.id,
 						objectId,
 						main.detail.group != null && !TextUtils.isEmpty(main.detail.group.gid) ?
 								Long.valueOf(main.detail.group.gid) : 0,
-						main.detail.group != null ? ((JsonGroup) main.detail.group).name : "");
+						main.detail.group != null ? main.detail.group.name : "");
 			}
 		} else {
 			// No activity types returned, fall back

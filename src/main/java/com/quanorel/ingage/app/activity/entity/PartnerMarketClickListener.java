@@ -23,7 +23,7 @@ public class PartnerMarketClickListener implements View.OnClickListener {
 		intent = new Intent(main,
 				PartnerMarket.class);
 		// objectTitle must be a JsonElementTitle, or the cast throws; its id becomes partnerId.
-		intent.putExtra("partnerId", ((JsonElementTitle) main.objectTitle).id);
+		intent.putExtra("partnerId", main.objectTitle.id);
 
 		// belongId is always idNineB, whatever the object's own type.
 		intent.putExtra("belongId",

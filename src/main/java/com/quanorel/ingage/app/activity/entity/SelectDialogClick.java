@@ -50,9 +50,9 @@ class SelectDialogClick implements DialogInterface.OnClickListener {
 				if (which == 0) {
 					// The blank entry clears the text and sets both stored values to null.
 					this.textView.setText("");
-					((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
+					this.holder.fieldValues.get(EntityDataHolder
 							.buildParamKey(this.item
-									.getEntryPropertyName())))
+									.getEntryPropertyName()))
 							.value = null;
 					this.holder.dataCollector.getEntry(this.item.getEntryPropertyNameOnly())
 							.value = null;
@@ -60,9 +60,9 @@ class SelectDialogClick implements DialogInterface.OnClickListener {
 					// labels includes the blank entry but selectItems does not. For example, which
 					// 3 shows labels[3] and stores the id of selectItems[2].
 					this.textView.setText(this.labels[which]);
-					((EntityDataHolder.ItemValue) this.holder.fieldValues
+					this.holder.fieldValues
 							.get(EntityDataHolder.buildParamKey(this.item
-									.getEntryPropertyName()))).value =
+									.getEntryPropertyName())).value =
 							Long.valueOf(((JsonSelectItem) this.selectItems
 									.get(which - 1)).getSelectItemId());
 
@@ -95,9 +95,9 @@ class SelectDialogClick implements DialogInterface.OnClickListener {
 					}
 				}
 				this.textView.setText(this.labels[which]);
-				((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
+				this.holder.fieldValues.get(EntityDataHolder
 						.buildParamKey(this.item
-								.getEntryPropertyName())))
+								.getEntryPropertyName()))
 						.value = Long.valueOf(((JsonSelectItem) this.selectItems
 								.get(which)).getSelectItemId());
 
@@ -107,9 +107,9 @@ class SelectDialogClick implements DialogInterface.OnClickListener {
 								.get(which)).getSelectItemId());
 			} else {
 				this.textView.setText(this.labels[which]);
-				((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
+				this.holder.fieldValues.get(EntityDataHolder
 						.buildParamKey(this.item
-								.getEntryPropertyName())))
+								.getEntryPropertyName()))
 						.value = Long.valueOf(((JsonSelectItem) this.selectItems
 								.get(which)).getSelectItemId());
 

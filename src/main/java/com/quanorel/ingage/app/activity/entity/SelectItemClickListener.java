@@ -50,7 +50,7 @@ class SelectItemClickListener implements View.OnClickListener {
 		if( owner.fieldValues.get(owner.buildParamKey(item.getEntryPropertyName())).value instanceof TextView) {
 		selectedTag= ((TextView) owner.fieldValues.get(owner.buildParamKey(item.getEntryPropertyName())).value).getTag();
 		}else if(owner.fieldValues.get(owner.buildParamKey(item.getEntryPropertyName())).value instanceof String ) {
-			selectedTag=Long.valueOf(( (String) (String) owner.fieldValues.get(owner.buildParamKey(item.getEntryPropertyName())).value));
+			selectedTag=Long.valueOf(( (String) owner.fieldValues.get(owner.buildParamKey(item.getEntryPropertyName())).value));
 		}
 		// Set before the launch, so the result for request 107 can be matched to this item.
 		owner.editingItem = item;

@@ -38,13 +38,13 @@ class SelectItemDialogListener implements DialogInterface.OnClickListener {
 				// null.
 				if (which == 0) {
 					view.setText("");
-					EntityDataHolder.ItemValue entityValue = (EntityDataHolder.ItemValue) owner.fieldValues
+					EntityDataHolder.ItemValue entityValue = owner.fieldValues
 							.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 					entityValue.value = null;
 					owner.dataCollector.getEntry(item.getEntryPropertyNameOnly()).value = null;
 				} else {
 					view.setText(options[which]);
-					EntityDataHolder.ItemValue entityValue = (EntityDataHolder.ItemValue) owner.fieldValues
+					EntityDataHolder.ItemValue entityValue = owner.fieldValues
 							.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 					// Shift back by one to skip the empty row: option 3 maps to list entry 2.
 					entityValue.value = ((JsonSelectItem) list.get(which - 1)).getSelectItemId();
@@ -54,7 +54,7 @@ class SelectItemDialogListener implements DialogInterface.OnClickListener {
 			} else {
 				// Required fields have no empty option, so which indexes list directly.
 				view.setText(options[which]);
-				EntityDataHolder.ItemValue entityValue = (EntityDataHolder.ItemValue) owner.fieldValues
+				EntityDataHolder.ItemValue entityValue = owner.fieldValues
 						.get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 				entityValue.value = ((JsonSelectItem) list.get(which)).getSelectItemId();
 				owner.dataCollector.getEntry(item.getEntryPropertyNameOnly()).value = ((JsonSelectItem) list

@@ -45,12 +45,12 @@ class SendMessageCallback extends
 			// For a lead, the updated entity is returned as this activity's result so the caller
 			// sees isNew cleared.
 			if (entityShow.entityObject instanceof JsonLead) {
-				if (((JsonElementTitle) entityShow.entityObject).isNew) {
+				if (entityShow.entityObject.isNew) {
 					// Lowered only while isNew is still true, so the lead count drops once per
 					// lead.
 					AppPreferences.setLeadCount((AppPreferences.getLeadCount()-1));
 				}
-				((JsonElementTitle) entityShow.entityObject).isNew = false;
+				entityShow.entityObject.isNew = false;
 				Intent intent = new Intent();
 				intent.putExtra("object", entityShow.entityObject);
 				entityShow.setResult(Activity.RESULT_OK, intent);

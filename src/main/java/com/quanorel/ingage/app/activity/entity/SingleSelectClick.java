@@ -36,9 +36,9 @@ class SingleSelectClick implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(view);
 		if (this.holder.separatorView != null)
 			this.holder.separatorView.setVisibility(8);
-		Object current = ((EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
+		Object current = this.holder.fieldValues.get(EntityDataHolder
 				.buildParamKey(this.item
-						.getEntryPropertyName()))).value;
+						.getEntryPropertyName())).value;
 		Object tag;
 		// A TextView value carries its id as a Long tag. For any other tag or value, every item
 		// ends up unselected.
@@ -62,7 +62,7 @@ class SingleSelectClick implements View.OnClickListener {
 		// A String value is parsed into a Long id; non-numeric text throws NumberFormatException.
 		// The id is sent as "selected" only when it is a Long.
 		Object idTo = null;
-		EntityDataHolder.ItemValue value = (EntityDataHolder.ItemValue) this.holder.fieldValues.get(EntityDataHolder
+		EntityDataHolder.ItemValue value = this.holder.fieldValues.get(EntityDataHolder
 				.buildParamKey(this.item
 						.getEntryPropertyName()));
 		if ((value).value instanceof TextView)

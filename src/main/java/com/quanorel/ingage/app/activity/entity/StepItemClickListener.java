@@ -40,15 +40,15 @@ class StepItemClickListener
             return;
         }
         for (int i = 0; i < step.stepValue.getSelectItems().size(); i++)
-            if ((long)((JsonSelectItem)step.stepValue.getSelectItems().get(i)).getSelectItemId() == current)
+            if (step.stepValue.getSelectItems().get(i).getSelectItemId() == current)
             {
                 // Stage status 3 opens the new dialog. Status 2 asks for confirmation unless the
                 // item id equals key. Any other status returns the step with result -1.
-                if (((JsonSelectItem)step.stepValue.getSelectItems().get(i)).getStageStatus() == 3)
+                if (step.stepValue.getSelectItems().get(i).getStageStatus() == 3)
                 {
                     step.showNewDialog();
                 } else
-                if (((JsonSelectItem)step.stepValue.getSelectItems().get(i)).getStageStatus() == 2 && !TextUtils.equals(((JsonSelectItem)step.stepValue.getSelectItems().get(i)).selectItemId+"", key))
+                if (step.stepValue.getSelectItems().get(i).getStageStatus() == 2 && !TextUtils.equals(step.stepValue.getSelectItems().get(i).selectItemId+"", key))
                 {
                     UiHelper.showTwoButtonDialog(step, LabelUtils.getLabelFromApp(R.string.dialog_hint), LabelUtils.getLabelFromApp(R.string.set_win),  LabelUtils.getLabelFromApp(R.string.confirm), 
                     		LabelUtils.getLabelFromApp(R.string.cancel), new StepConfirmClickListener(this));

@@ -73,7 +73,7 @@ class SubmitRequestRunnable implements Runnable {
 		if ((this.runnable.main.detail instanceof JsonCustomizeDetail)) {
 			systemId = 999;
 		}
-		JsonElementTitle title = (JsonElementTitle) this.runnable.main.objectTitle;
+		JsonElementTitle title = this.runnable.main.objectTitle;
 
 		url.putInt("arSystemId", systemId);
 		url.putLong("arItemId", title.id);

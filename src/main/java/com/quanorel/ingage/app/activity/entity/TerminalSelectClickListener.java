@@ -25,8 +25,8 @@ class TerminalSelectClickListener implements View.OnClickListener {
         // not handed on.
         JsonTerminal terminal = new JsonTerminal();
         // objectTitle must be a JsonElementTitle here or the cast throws.
-        terminal.id = ((JsonElementTitle) main.objectTitle).id;
-        terminal.name = ((JsonElementTitle) main.objectTitle).name;
+        terminal.id = main.objectTitle.id;
+        terminal.name = main.objectTitle.name;
 
         // The selected flag is copied only from a JsonTerminal title; for any other title it keeps
         // JsonTerminal's default.

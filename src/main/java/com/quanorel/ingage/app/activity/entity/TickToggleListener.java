@@ -29,7 +29,7 @@ class TickToggleListener
         for (int i = 0; i < filter.selectionViews.size(); i++)
             if (selected == filter.selectionViews.get(i))
             {
-                boolean b[] = (boolean[])filter.selectedStates.get(key);
+                boolean b[] = filter.selectedStates.get(key);
                 // Flips the flag of the row's position in its own group and swaps the tick image to
                 // match. A view not found in selectionViews changes nothing.
                 int position = ((ViewGroup) v.getParent()).indexOfChild(v);

@@ -32,7 +32,7 @@ class ApprovalCallback extends ResultHandler {
 
 			Intent approve = new Intent(detail, ApprovalCreate.class);
 			// The full response is passed on as "detail".
-			approve.putExtra("detail", (JsonDetail) detail1);
+			approve.putExtra("detail", detail1);
 			approve.putExtra("approval", true);
 
 			// The title falls back to the account_applicate label when submitBtnName is null or

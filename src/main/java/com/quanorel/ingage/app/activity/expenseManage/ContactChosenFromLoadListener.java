@@ -23,7 +23,7 @@ class ContactChosenFromLoadListener implements
 	public void onContactSelected(JsonContact contact) {
 		this.parent.nameText.setText(contact.name);
 		this.parent.nameText.setTag(Long.valueOf(contact.id));
-		EntityDataHolder.ItemValue mobileEntity = (EntityDataHolder.ItemValue) this.parent.activity.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.contactTel"));
+		EntityDataHolder.ItemValue mobileEntity = this.parent.activity.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.contactTel"));
 		Object mobileObject=mobileEntity.value;
 		if ((contact != null) && (mobileObject != null)
 				&& ((mobileObject instanceof EditText))) {

@@ -25,7 +25,7 @@ class ContactChosenListener implements BottomChooseContact.ContactSelectListener
 	public void onContactSelected(JsonContact contact) {
 		this.contactText.setText(contact.name);
 		this.contactText.setTag(Long.valueOf(contact.id));
-		EntityDataHolder.ItemValue mobileEntity = (EntityDataHolder.ItemValue) this.activity.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.contactTel"));
+		EntityDataHolder.ItemValue mobileEntity = this.activity.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.contactTel"));
 		Object mobileObject=mobileEntity.value;
 		if ((contact != null) && (mobileObject != null)
 				&& ((mobileObject instanceof EditText))) {

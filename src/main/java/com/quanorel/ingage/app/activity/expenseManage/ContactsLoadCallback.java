@@ -63,7 +63,7 @@ class ContactsLoadCallback extends ResultHandler {
 					this.nameText.setText(jsonContacts.contacts.get(0).name);
 					this.nameText.setTag(Long
 							.valueOf(jsonContacts.contacts.get(0).id));
-					EntityDataHolder.ItemValue mobileEntity = (EntityDataHolder.ItemValue) this.activity.dataHolder.getFieldValues().get(
+					EntityDataHolder.ItemValue mobileEntity = this.activity.dataHolder.getFieldValues().get(
 							EntityDataHolder.buildParamKey("order.contactTel"));
 					Object mobileObject=mobileEntity.value;
 					if ((jsonContacts.contacts.get(0) != null)

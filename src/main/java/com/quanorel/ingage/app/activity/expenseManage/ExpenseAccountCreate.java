@@ -351,7 +351,7 @@ public class ExpenseAccountCreate extends EntityCreate {
 			}
 			// Only the last row shows the long bottom line and hides the short one.
 			for (int i = 0; i < expenseListLayout.getChildCount(); i++) {
-				View bottomLine = (View) expenseListLayout.getChildAt(i);
+				View bottomLine = expenseListLayout.getChildAt(i);
 				if (i == expenseListLayout.getChildCount()-1) {
 					bottomLine.findViewById(R.id.bottom_line_long).setVisibility(View.VISIBLE);
 					bottomLine.findViewById(R.id.bottom_line_short).setVisibility(View.GONE);
@@ -376,10 +376,10 @@ public class ExpenseAccountCreate extends EntityCreate {
 				expenseRow.findViewById(R.id.layout_month).setVisibility(View.GONE);
 
 				((ImageView) expenseRow.findViewById(R.id.type_image)).setImageResource(
-						ExpenseListAdapter.getIconResource(expenseTypes, (JsonExpense) expense));
+						ExpenseListAdapter.getIconResource(expenseTypes, expense));
 
 				((TextView) expenseRow.findViewById(R.id.name)).setText(
-						ExpenseListAdapter.getSubTypeName(expenseTypes, (JsonExpense) expense));
+						ExpenseListAdapter.getSubTypeName(expenseTypes, expense));
 				
 				ImageView imageView = ((ImageView) expenseRow.findViewById(R.id.picture_image));
 				// Only the exact string "1" shows the picture marker.
@@ -420,7 +420,7 @@ public class ExpenseAccountCreate extends EntityCreate {
 			}
 			// As in classify mode, only the last row swaps to the long bottom line.
 			for (int i = 0; i < expenseListLayout.getChildCount(); i++) {
-				View bottomLine = (View) expenseListLayout.getChildAt(i);
+				View bottomLine = expenseListLayout.getChildAt(i);
 				if (i == expenseListLayout.getChildCount()-1) {
 					bottomLine.findViewById(R.id.bottom_line_long).setVisibility(View.VISIBLE);
 					bottomLine.findViewById(R.id.bottom_line).setVisibility(View.GONE);

@@ -541,7 +541,7 @@ public class ExpenseAccountDetail extends AsyncBaseActivity implements View.OnCl
 	        	items.add(LabelUtils.getTemplateString(this, R.string.relieve_approval));
 	            listeners.add(relieveListener);
 	    	}
-			ItemPopupWindow.showItemsBelow(this, items, listeners, (View) findViewById(R.id.button), null, 0, true);
+			ItemPopupWindow.showItemsBelow(this, items, listeners, findViewById(R.id.button), null, 0, true);
 			break;
 		}
 	}

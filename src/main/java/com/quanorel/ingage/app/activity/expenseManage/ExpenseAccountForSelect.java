@@ -45,7 +45,7 @@ public class ExpenseAccountForSelect extends AsyncBaseActivity {
 	protected void loadExpenseAccounts() {
 		Url url = new Url("/mobile/expenseaccount/list.action");
 		// Only accounts with status 1 are requested.
-		url.addParam("status", (int) 1);
+		url.addParam("status", 1);
 		JsonResponseHandler responseHandler = new JsonResponseHandler(JsonExpenseAccounts.class);
 		Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), 1);
 		startAsync(-1, new IpcResultTask(request), new SelectExpenseAccountCallback(this, this));

@@ -664,7 +664,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 		rejectDialog = new Dialog(ExpenseCreate.this, R.style.dialogNoBack);
 		rejectDialog.setContentView(R.layout.reject_dialog);
 
-		View rejectDialogView = (View) rejectDialog.findViewById(R.id.dialog);
+		View rejectDialogView = rejectDialog.findViewById(R.id.dialog);
 		LinearLayout.LayoutParams parent = (LinearLayout.LayoutParams) rejectDialogView
 				.getLayoutParams();
 		int width = getWindowManager().getDefaultDisplay().getWidth();
@@ -1216,7 +1216,7 @@ public class ExpenseCreate extends AsyncBaseActivity implements View.OnClickList
 				// pendingItem is the item whose picker was opened. A null pendingItem means the
 				// result has no target and is ignored.
 				if (itemAdapter.editingItem != null) {
-					EntityDataHolder.ItemValue valueWrapper = (EntityDataHolder.ItemValue)itemAdapter.getFieldValues().get(EntityDataHolder.buildParamKey(itemAdapter.editingItem.getEntryPropertyName()));
+					EntityDataHolder.ItemValue valueWrapper = itemAdapter.getFieldValues().get(EntityDataHolder.buildParamKey(itemAdapter.editingItem.getEntryPropertyName()));
 					Object value = valueWrapper.value;
 					if (value != null && value instanceof TextView) {
 						StringBuilder valueBuilder = new StringBuilder();

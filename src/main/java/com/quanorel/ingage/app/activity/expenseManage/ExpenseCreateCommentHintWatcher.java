@@ -37,14 +37,14 @@ class ExpenseCreateCommentHintWatcher implements TextWatcher {
             if (expenseCreate.expenseDetails != null) {
                 for (int i = 0; i < expenseCreate.expenseDetails.getItems().size(); i++) {
 
-                    if (((JsonItem) expenseCreate.expenseDetails.getItems().get(i)).getEntryPropertyName().equals("expense.comment")) {
-                        expenseCreate.describeEdit.setHint(LabelUtils.getLabelFromApp(R.string.expense_input_please) + ((JsonItem) expenseCreate.expenseDetails.getItems().get(i)).getItemName());
+                    if (expenseCreate.expenseDetails.getItems().get(i).getEntryPropertyName().equals("expense.comment")) {
+                        expenseCreate.describeEdit.setHint(LabelUtils.getLabelFromApp(R.string.expense_input_please) + expenseCreate.expenseDetails.getItems().get(i).getItemName());
                     }
                 }
             } else if (expenseCreate.expenseItemList != null) {
                 for (int i = 0; i < expenseCreate.expenseItemList.getItems().size(); i++) {
-                    if (((JsonItem) expenseCreate.expenseItemList.getItems().get(i)).getEntryPropertyName().equals("expense.comment")) {
-                        expenseCreate.describeEdit.setHint(LabelUtils.getLabelFromApp(R.string.expense_input_please) + ((JsonItem) expenseCreate.expenseItemList.getItems().get(i)).getItemName());
+                    if (expenseCreate.expenseItemList.getItems().get(i).getEntryPropertyName().equals("expense.comment")) {
+                        expenseCreate.describeEdit.setHint(LabelUtils.getLabelFromApp(R.string.expense_input_please) + expenseCreate.expenseItemList.getItems().get(i).getItemName());
                     }
                 }
             }

@@ -188,8 +188,8 @@ public class ExpenseRecord extends ObjectList {
 				// 合并当前筛选器自带的条件和已选的筛选条件
 				String filterConditions = "";
 				for (int i = 0; i < smartView.filters.size(); i++)
-					if (filterId == ((JsonFilter) smartView.filters.get(i)).id)
-						filterConditions = ((JsonFilter) smartView.filters.get(i)).conditions;
+					if (filterId == smartView.filters.get(i).id)
+						filterConditions = smartView.filters.get(i).conditions;
 
 				// A parse failure or a null result leaves an empty array, so the request still
 				// goes out.
@@ -222,7 +222,7 @@ public class ExpenseRecord extends ObjectList {
 				// An empty array is sent as an empty string rather than "[]".
 				url.put("conditions",
 						conditionsArray.length() != 0 ? !(conditionsArray instanceof JSONArray) ? conditionsArray
-								.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) conditionsArray)
+								.toString() : NBSJSONArrayInstrumentation.toString(conditionsArray)
 								: "");
 			}
 			TimedValue r = UserPrefs.loadUser().getCredential();

@@ -81,13 +81,13 @@ class ExpenseRecordCallback extends ResultHandler {
 					// Each month header is added once, before its first expense with the same year
 					// and month.
 					if (!entry.items.contains(monthExpend) && key.equals(values[0]) && (month == Integer.valueOf(values[1]))) {
-						record.filterId = ((JsonFilter) record.smartView.filters.get(0)).id;
+						record.filterId = record.smartView.filters.get(0).id;
 						entry.items.add(monthExpend);
 					}
 				}
 				entry.items.add(list);
 			}
-			((ExpenseListAdapter) ((ObjectList.ListEntry) record.entries.get(0)).adapter).expenses.user.putAll(((JsonExpenses) record.entities).user);
+			((ExpenseListAdapter) record.entries.get(0).adapter).expenses.user.putAll(((JsonExpenses) record.entities).user);
 			record.onEntitiesLoaded(record.entities);
 			record.onListReady(entry);
 			entry.listView.onRefreshComplete();

@@ -121,7 +121,7 @@ public class ExpenseSubTypes extends ScrollActivity {
 				for (int j = 0; j < valueTitles.size(); j++) {
 					for (int k = 0; k < valueTitles.get(j).subTypese.size(); k++) {
 						if (valueTitles.get(j).name.equals(stringtoarr[0])
-								&& ((JsonSubTypes) valueTitles.get(j).subTypese.get(k)).name.equals(childTypeName2)) {
+								&& valueTitles.get(j).subTypese.get(k).name.equals(childTypeName2)) {
 							// A recent entry is shown only while its parent and child still exist
 							// among the passed categories.
 							layout2.addView(createRecentItem(recentTypes.get(i), i));

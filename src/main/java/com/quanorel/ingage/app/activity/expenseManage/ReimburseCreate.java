@@ -154,7 +154,7 @@ public class ReimburseCreate extends EntityCreate {
 		Map<String, ItemValue> map = dataHolder.getFieldValues();
 		ItemValue itemValue = map.get(EntityDataHolder.buildParamKey("order.accountId"));
 		accountNameView = (TextView) itemValue.value;
-		accountRow = (View)((View)(accountNameView.getParent().getParent()).getParent());
+		accountRow = ((View)(accountNameView.getParent().getParent()).getParent());
 		if (accountRowIndex < 0) {
 			accountRowIndex = 0;
 			for (int i = 0; i < generalContainer.getChildCount(); i++) {

@@ -58,10 +58,10 @@ public class CustomerSelectIndustry extends AsyncBaseActivity {
 				LinearLayout view = (LinearLayout) View.inflate(this, R.layout.big_data_sort_item, null);
 				TextView textView = (TextView) view.findViewById(R.id.content);
 				ImageView imageView = (ImageView) view.findViewById(R.id.selected);
-				textView.setText(((JsonIdName) items.get(i)).name);
+				textView.setText(items.get(i).name);
 				// Ids are compared as decimal strings, so the row with id 12 matches a selection
 				// whose id is 12.
-				String id = "" + ((JsonIdName) items.get(i)).id;
+				String id = "" + items.get(i).id;
 				// The concatenated string is never empty, so the equality test alone decides the
 				// highlight.
 				if ((!TextUtils.isEmpty("" + selectedItem.id))

@@ -440,7 +440,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
         url = new Url("/mobile/invite/contacts.action");
         // The instanceof test is always true for this JSONArray, so the string comes from
         // NBSJSONArrayInstrumentation.toString.
-        url.put("contacts", (!((jsonArry) instanceof JSONArray) ? (jsonArry).toString() : NBSJSONArrayInstrumentation.toString((JSONArray) (jsonArry))));
+        url.put("contacts", (!((jsonArry) instanceof JSONArray) ? (jsonArry).toString() : NBSJSONArrayInstrumentation.toString(jsonArry)));
         ResponseHandler respon = new ResponseHandler<>(JsonAttendanceSubmit.class);
         Request req = new Request(url, respon, UserPrefs.loadUser().getCredential(), 0);
         IpcResultTask task = new IpcResultTask(req);

@@ -200,7 +200,7 @@ public class MapSwitch extends AsyncBaseActivity {
 				int width = d.getWidth();
 				// The dialog is 90% of screen width, using integer division: 1080 px gives 1080 -
 				// 108 = 972.
-				p.width = (int) (width - width / 10);
+				p.width = (width - width / 10);
 				dialogView.setLayoutParams(p);
 
 				final ImageView gaode = (ImageView) mapDialog.findViewById(R.id.gaode_map);

@@ -25,7 +25,7 @@ class ApprovalListClickListener implements View.OnClickListener {
       // idSix is unboxed with longValue() here. TaskScheduleClickListener puts it into the intent
       // as is.
       url.putLong("belongId", EntityHelper.EntityKeys.idSix.longValue());
-      url.putLong("objectId", ((JsonElementTitle) (page.objectTitle)).id);
+      url.putLong("objectId", page.objectTitle.id);
       intent.putExtra("entity_url", url);
       intent.putExtra("tab", 0);
       // Plain startActivity, so no result comes back to the page, unlike the listeners that use

@@ -23,7 +23,7 @@ class ConfirmAccountClickListener implements View.OnClickListener {
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
       Intent intent = new Intent();
-      intent.putExtra("selected", ((ListTab) activity.tabs.get(activity.currentTab)).adapter.getTitles());
+      intent.putExtra("selected", activity.tabs.get(activity.currentTab).adapter.getTitles());
       activity.setResult(Activity.RESULT_OK, intent);
       activity.finish();
    }

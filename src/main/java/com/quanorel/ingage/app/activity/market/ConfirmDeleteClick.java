@@ -20,7 +20,7 @@ class ConfirmDeleteClick implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// Reaches the page through the owning DeleteMarketClick and deletes the campaign with the
 		// title's id.
-		owner.page.deleteMarket(((JsonElementTitle) owner.page.objectTitle).id);
+		owner.page.deleteMarket(owner.page.objectTitle.id);
 	}
 
 }

@@ -335,8 +335,8 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 			// no parameter.
 			for (int i = 0; i < smartView.filters.size(); i++) {
 				if (filterId == smartView.filters.get(i).id) {
-					smartViewConditionString = ((JsonFilter) smartView.filters
-							.get(i)).conditions;
+					smartViewConditionString = smartView.filters
+							.get(i).conditions;
 				}
 			}
 			if (!TextUtils.isEmpty(smartViewConditionString)) {
@@ -380,7 +380,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 	@Override
 	public void updateTitle() {
 
-		TextView title = (TextView) ((TextView) this.titleLayout
+		TextView title = ((TextView) this.titleLayout
 				.findViewById(R.id.title));
 		title.setText(LabelUtils.getTemplateString(this, R.string.account));
 	}
@@ -399,7 +399,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 		super.onEntitiesReceived(data);
 		EntityList.ListTab page = tabs.get(currentTab);
 
-		ArrayList<JsonAccount> testArray = (ArrayList<JsonAccount>) ((JsonAccounts) data).accounts;
+		ArrayList<JsonAccount> testArray = ((JsonAccounts) data).accounts;
 
 		// mark the received accounts that are already selected
 		for (int j = 0; j < page.adapter.getAllTitles().size(); j++) {
@@ -407,7 +407,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 					.getAllTitles().get(j);
 			for (int i = 0; i < testArray.size(); i++) {
 
-				JsonElementTitle item = ((ArrayList<JsonAccount>) testArray)
+				JsonElementTitle item = testArray
 						.get(i);
 				if (item instanceof JsonAccount) {
 					if (account.id == item.id)
@@ -453,7 +453,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 		page.items.addAll(data.getList());
 		// drop accounts flagged as deleted
 		for (int i = 0; i < page.items.size(); i++) {
-			JsonElementTitle e = (JsonElementTitle) page.items.get(i);
+			JsonElementTitle e = page.items.get(i);
 			if (((JsonAccount) e).delFlg == 1) {
 				// i-- stops the element that slides into slot i from being skipped. With [a, b]
 				// both flagged, a is removed, b moves to 0 and is checked next.

@@ -298,8 +298,8 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 			// The last filter matching filterId wins; an empty condition adds nothing.
 			for (int i = 0; i < smartView.filters.size(); i++) {
 				if (filterId == smartView.filters.get(i).id) {
-					smartViewConditionString = ((JsonFilter) smartView.filters
-							.get(i)).conditions;
+					smartViewConditionString = smartView.filters
+							.get(i).conditions;
 				}
 			}
 			if (!TextUtils.isEmpty(smartViewConditionString)) {
@@ -344,7 +344,7 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 	@Override
 	public void updateTitle() {
 
-		TextView title = (TextView) ((TextView) this.titleLayout
+		TextView title = ((TextView) this.titleLayout
 				.findViewById(R.id.title));
 		title.setText(LabelUtils.getTemplateString(this, R.string.account));
 	}
@@ -390,7 +390,7 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 		page.items.addAll(data.getList());
 		// drop accounts flagged as deleted
 		for (int i = 0; i < page.items.size(); i++) {
-			JsonElementTitle e = (JsonElementTitle) page.items.get(i);
+			JsonElementTitle e = page.items.get(i);
 			if (((JsonAccount) e).delFlg == 1) {
 				// i-- rechecks slot i, which now holds the next element. Without it, when two
 				// neighbours are flagged, the second would stay.

@@ -22,7 +22,7 @@ class CreateAccountsClickListener implements View.OnClickListener {
       intent.setClass(page, com.quanorel.ingage.app.activity.market.CreateAccounts.class);
       // The entity id becomes campaignId, as in CreateLeadsClickListener, so page.entity must be a
       // JsonElementTitle.
-      intent.putExtra("campaignId", ((JsonElementTitle) (page.objectTitle)).id);
+      intent.putExtra("campaignId", page.objectTitle.id);
       intent.putExtra("from_more_app", true);
       intent.putExtra("detail", page.detail);
       intent.putExtra("choose_for_object", true);

@@ -66,7 +66,7 @@ public class CreateLeads extends AsyncBaseActivity implements View.OnClickListen
         setContentView(R.layout.create_leads);
         user = UserPrefs.loadUser();
         campaignId = getIntent().getLongExtra("campaignId", 0);
-        View titileLayout = (View) findViewById(R.id.header);
+        View titileLayout = findViewById(R.id.header);
         TextView texttitle = (TextView) titileLayout.findViewById(R.id.title);
         texttitle.setText(LabelUtils.getTemplateString(this, R.string.lead));
         titileLayout.findViewById(R.id.null_imageview).setVisibility(View.VISIBLE);

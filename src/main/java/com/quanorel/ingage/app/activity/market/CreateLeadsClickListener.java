@@ -20,7 +20,7 @@ class CreateLeadsClickListener implements View.OnClickListener {
       Intent intent = new Intent(page, CreateLeads.class);
       // page.entity must be a JsonElementTitle; its id is sent as campaignId. The result returns
       // under request code 77.
-      intent.putExtra("campaignId", ((JsonElementTitle) (page.objectTitle)).id);
+      intent.putExtra("campaignId", page.objectTitle.id);
       page.startActivityForResult(intent, 77);
    }
 

@@ -25,7 +25,7 @@ class CreateScheduleClick implements View.OnClickListener {
 		// Here belongId goes out as a Long and objectId stays unconverted. The task screen gets
 		// other types for the same keys.
 		i.putExtra("belongId", Long.valueOf(page.getElementKey(page.objectTitle)));
-		i.putExtra("objectId", ((JsonElementTitle) page.objectTitle).id);
+		i.putExtra("objectId", page.objectTitle.id);
 		// This shares request code 27 with the task screen.
 		page.startActivityForResult(i, 27);
 	}

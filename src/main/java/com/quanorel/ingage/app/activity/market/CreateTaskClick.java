@@ -25,7 +25,7 @@ class CreateTaskClick implements View.OnClickListener {
 		// belongId is passed exactly as getElementKey returns it, and objectId is turned into a
 		// String. The schedule screen gets different types.
 		i.putExtra("belongId", page.getElementKey(page.objectTitle));
-		i.putExtra("objectId", String.valueOf(((JsonElementTitle) page.objectTitle).id));
+		i.putExtra("objectId", String.valueOf(page.objectTitle.id));
 		// Request code 27 is shared with the schedule screen.
 		page.startActivityForResult(i, 27);
 	}

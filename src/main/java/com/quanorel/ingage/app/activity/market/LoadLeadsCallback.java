@@ -41,8 +41,8 @@ class LoadLeadsCallback extends ResultHandler {
 				int index = 0;
 				for (int i = 0; i < activity.leadsAdapter.getItems().size(); i++) {
 					if (activity.leadsAdapter.getItems().get(i) instanceof JsonElementTitle
-							&& ((JsonElementTitle) activity.leadsAdapter.getItems()
-									.get(i)).id == titleId)
+							&& activity.leadsAdapter.getItems()
+									.get(i).id == titleId)
 						index = i;
 				}
 				if (index > 0) {

@@ -42,8 +42,8 @@ public class MarketChangeStatus extends BaseActivity implements View.OnClickList
         cancel.setOnClickListener(this);
         stepsLayout = (LinearLayout) findViewById(R.id.steps);
         for (int i = 0; i < accounts.partakeStatuses.size(); i++) {
-            stepsLayout.addView(buildStepView(((JsonAccountPartake) accounts.partakeStatuses.get(i)).name, i,
-                    ((JsonAccountPartake) accounts.partakeStatuses.get(i)).id));
+            stepsLayout.addView(buildStepView(accounts.partakeStatuses.get(i).name, i,
+                    accounts.partakeStatuses.get(i).id));
         }
         ImageView bottomImageButton = (ImageView) findViewById(R.id.last_bottom_line);
         ImageView topImageButton = (ImageView) findViewById(R.id.last_top_line);

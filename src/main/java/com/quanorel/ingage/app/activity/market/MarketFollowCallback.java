@@ -33,12 +33,12 @@ class MarketFollowCallback extends ResultHandler {
 		if ("0".equals(detail.scode)) {
 			// The current flag sets the direction: a followed record becomes unfollowed and the
 			// reverse. RESULT_OK is set in both cases.
-			if (((JsonDetail) page.detail).isFollow) {
-				((JsonDetail) page.detail).isFollow = false;
+			if (page.detail.isFollow) {
+				page.detail.isFollow = false;
 				LabelUtils.makeResToast(page, R.string.opp_unswitch, Toast.LENGTH_SHORT).show();
 				page.setResult(Activity.RESULT_OK);
 			} else {
-				((JsonDetail) page.detail).isFollow = true;
+				page.detail.isFollow = true;
 				LabelUtils.makeResToast(page, R.string.opp_switch, Toast.LENGTH_SHORT).show();
 				page.setResult(Activity.RESULT_OK);
 			}

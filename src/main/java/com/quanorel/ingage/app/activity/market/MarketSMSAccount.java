@@ -114,7 +114,7 @@ public class MarketSMSAccount extends EntityList implements View.OnClickListener
         confirmButton.setOnClickListener(this);
         LinearLayout containerView = (LinearLayout) findViewById(R.id.member_editor);
         containerView.setVisibility(View.VISIBLE);
-        selectedView = (View) findViewById(R.id.selected);
+        selectedView = findViewById(R.id.selected);
         selectedView.setVisibility(View.VISIBLE);
         // The counter starts at 0. replace swaps every capital N in the template, so N must appear
         // only as the count placeholder.

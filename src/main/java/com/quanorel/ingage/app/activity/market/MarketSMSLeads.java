@@ -123,7 +123,7 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
          JsonElementTitle tmp = (JsonElementTitle)tab.adapter.getAllTitles().get(i);
          for(int j = 0; j < leads.size(); j++) {
             if((leads.get(j) instanceof JsonLead) && tmp.id == leads.get(j).id) {
-               ((JsonLead)leads.get(j)).flagged = true;
+               leads.get(j).flagged = true;
             }
          }
       }

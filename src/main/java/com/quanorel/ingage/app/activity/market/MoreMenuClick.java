@@ -29,8 +29,8 @@ class MoreMenuClick implements View.OnClickListener {
 		// stay matched.
 		page.menuNames.clear();
 		page.menuListeners.clear();
-		if (((JsonDetail) page.detail).canFoolow) {
-			if (((JsonDetail) page.detail).isFollow) {
+		if (page.detail.canFoolow) {
+			if (page.detail.isFollow) {
 				// Only an unfollow entry is offered here. It appears only when following is
 				// allowed and already active.
 				page.menuNames.add(LabelUtils.getTemplateString(page, R.string.profile_not_follow));

@@ -142,7 +142,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 
 		((TextView) header.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.object_market_homepage));
 		
-		titleView2.setText(((JsonElementTitle) objectTitle).name);
+		titleView2.setText(objectTitle.name);
 
 		feedsHint = "event_market_more_task";
 		teamHint = "event_market_more_schedule";
@@ -229,7 +229,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 	 */
 	final void toggleFollow() {
 		Url url;
-		if (((JsonDetail) detail).isFollow) {
+		if (detail.isFollow) {
 			url = new Url("/mobile/member/unfollow.action");
 		} else {
 			url = new Url("/mobile/member/follow.action");
@@ -259,7 +259,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 	@Override
 	public void finishAsDeleted() {
 		Intent intent = new Intent();
-		((JsonElementTitle) objectTitle).deleted = true;
+		objectTitle.deleted = true;
 		intent.putExtra("object", objectTitle);
 		setResult(RESULT_OK, intent);
 		finish();
@@ -275,15 +275,15 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 
 	@Override
 	protected void onEditorClick() {
-		openModifyAccount(((JsonElementTitle) objectTitle).id);
+		openModifyAccount(objectTitle.id);
 	}
 
 	@Override
 	public void onLoadingChanged(boolean fromCache) {
-		titleView2.setText(((JsonGroup) detail.group).name);
+		titleView2.setText(detail.group.name);
 		ArrayList<JsonUser> members = new ArrayList<JsonUser>();
 		for (int n = 0; n < detail.getItems().size(); n++) {
-			JsonItem item = (JsonItem) detail.getItems().get(n);
+			JsonItem item = detail.getItems().get(n);
 			// Dates arrive as epoch milliseconds and are shown as yyyy/MM/dd. An empty value keeps
 			// whatever text this field held before.
 			if(item.getEntryPropertyName().equals("campaign.startDate")){
@@ -504,7 +504,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 	@Override
 	public Url getListUrl() {
 		Url url = new Url("/mobile/campaign/detail.action");
-		url.putLong("campaignId", ((JsonElementTitle) objectTitle).id);
+		url.putLong("campaignId", objectTitle.id);
 		return url;
 	}
 
@@ -633,7 +633,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 
 		final MultipartEntity multipartEntity = new MultipartEntity();
 		Url url = new Url("/mobile/campaign/update.action");
-		url.putLong("campaignId", ((JsonElementTitle) objectTitle).id);
+		url.putLong("campaignId", objectTitle.id);
 		url.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), newValue);
 		Response response = new ResponseHandler<JsonMarketDetails>(JsonMarketDetails.class);
 		Request request = new Request(url, response, UserPrefs.loadUser().getToken(), 0);
@@ -667,7 +667,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		}
 		
 		// "Follow" is offered only when following is allowed and not yet active.
-		if (((JsonDetail) detail).canFoolow && !((JsonDetail) detail).isFollow) {
+		if (detail.canFoolow && !detail.isFollow) {
 			menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
 			menuColors.add(R.drawable.entity_add_follow);
 			menuListeners.add(followListener);
@@ -675,7 +675,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		
 		// The "more" entry appears when transfer or delete is allowed, or when the campaign is
 		// already followed.
-		if(JsonMenuItem.canTransfer("campaign", detail) || JsonMenuItem.canDelete("campaign", detail) || (((JsonDetail)detail).canFoolow && ((JsonDetail)detail).isFollow)){
+		if(JsonMenuItem.canTransfer("campaign", detail) || JsonMenuItem.canDelete("campaign", detail) || (detail.canFoolow && detail.isFollow)){
 			menuNames.add(LabelUtils.getTemplateString(this,R.string.entity_more_item));
 			menuColors.add(R.drawable.detail_action_more);
 			menuListeners.add(moreListener);

@@ -25,7 +25,7 @@ class ParticipateClick implements View.OnClickListener {
 	public void onClick(View v) {
 
 		NBSEventTrace.onClickEvent(v);
-		if (((EntityList.ListTab) page.tabs.get(0)).adapter.getAllTitles().size() > 0) {
+		if (page.tabs.get(0).adapter.getAllTitles().size() > 0) {
 			Intent i = new Intent(page, MarketChangeStatus.class);
 			i.putExtra("detail", page.accountsData);
 			i.putExtra("title", LabelUtils.getTemplateString(page, R.string.market_participate));

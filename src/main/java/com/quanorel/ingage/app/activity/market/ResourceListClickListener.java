@@ -27,7 +27,7 @@ class ResourceListClickListener implements View.OnClickListener {
       // A null group sends an empty groupId rather than omitting the extra. detail itself must be
       // non-null.
       intent.putExtra("groupId", page.detail.group == null ? "" : page.detail.group.gid);
-      intent.putExtra("objectId", ((JsonElementTitle) (page.objectTitle)).id);
+      intent.putExtra("objectId", page.objectTitle.id);
       // Started without a request code, so no result returns to the page.
       page.startActivity(intent);
    }

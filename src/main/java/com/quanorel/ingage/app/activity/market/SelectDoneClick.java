@@ -25,7 +25,7 @@ class SelectDoneClick implements View.OnClickListener {
 
 		NBSEventTrace.onClickEvent(v);
 		Intent data = new Intent();
-		data.putExtra("selected", ((EntityList.ListTab) page.tabs.get(page.currentTab)).adapter.getAllTitles());
+		data.putExtra("selected", page.tabs.get(page.currentTab).adapter.getAllTitles());
 		page.setResult(Activity.RESULT_OK, data);
 		page.finish();
 	}

@@ -24,7 +24,7 @@ class SelectLeadsClickListener implements View.OnClickListener {
       NBSEventTrace.onClickEvent(v);
 
       Intent intent = new Intent();
-      intent.putExtra("selected", ((ListTab) leads.tabs.get(leads.currentTab)).adapter.getTitles());
+      intent.putExtra("selected", leads.tabs.get(leads.currentTab).adapter.getTitles());
       leads.setResult(Activity.RESULT_OK, intent);
       leads.finish();
    }

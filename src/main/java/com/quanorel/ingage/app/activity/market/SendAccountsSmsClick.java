@@ -27,7 +27,7 @@ class SendAccountsSmsClick implements View.OnClickListener {
 		AnalyticsEvents.trackEvent(page, "event_market_send_mes_account");
 		page.loadingDialog.dismiss();
 		Intent i = new Intent(page, MarketSMSAccount.class);
-		i.putExtra("campaignId", ((JsonElementTitle) page.objectTitle).id);
+		i.putExtra("campaignId", page.objectTitle.id);
 		i.putExtra("choose_many", true);
 		i.putExtra("choose_for_object", true);
 		i.putExtra("list_type", 1);

@@ -27,7 +27,7 @@ class SendLeadsSmsClick implements View.OnClickListener {
 		// The menu dialog is closed before navigating away.
 		page.loadingDialog.dismiss();
 		Intent i = new Intent(page, MarketSMSLeads.class);
-		i.putExtra("campaignId", ((JsonElementTitle) page.objectTitle).id);
+		i.putExtra("campaignId", page.objectTitle.id);
 		i.putExtra("from_more_app", true);
 		i.putExtra("choose_many", true);
 		i.putExtra("list_type", 1);

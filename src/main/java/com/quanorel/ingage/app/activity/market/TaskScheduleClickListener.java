@@ -22,7 +22,7 @@ class TaskScheduleClickListener implements View.OnClickListener {
       Intent intent = new Intent(page, TaskScheduleList.class);
       // belongId is EntityKeys.idSix, the same key that ApprovalListClickListener sends as a long.
       intent.putExtra("belongId", EntityHelper.EntityKeys.idSix);// 对象系统id
-      intent.putExtra("objectId", ((JsonElementTitle) (page.objectTitle)).id);// 当前对象id
+      intent.putExtra("objectId", page.objectTitle.id);// 当前对象id
       // Shares request code 77 with the create leads and create accounts listeners.
       page.startActivityForResult(intent, 77);
    }

@@ -293,9 +293,9 @@ public class LadderChart extends ChartView {
             Collections.reverse(localSegments);
             int offsetY = getHeight();
             for (i = 0; i < localSegments.size(); i++) {
-                LadderSegment segment = (LadderSegment) localSegments.get(i);
+                LadderSegment segment = localSegments.get(i);
                 offsetY = (int) (((float) offsetY) - (segment == null ? 0.0f : segment.getHeight2()));
-                ((LadderSegment) localSegments.get(i)).setColor(this.colors[i % this.colors.length]);
+                localSegments.get(i).setColor(this.colors[i % this.colors.length]);
                 LadderBarView barView = new LadderBarView(getContext());
                 barView.setSegment(segment);
                 // 20 px wider than the top edge; onDraw centers the shape within it.

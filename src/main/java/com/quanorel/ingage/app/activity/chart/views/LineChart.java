@@ -117,7 +117,7 @@ public class LineChart extends ChartView {
     public int getPointY(int index) {
         int top = getGridY(this.yLabels.size() - 1);
         int bottom = getGridY(0);
-        return bottom - (((bottom - top) * ((ChartSample) this.dataPoints.get(index)).count) / getMaxValue());
+        return bottom - (((bottom - top) * this.dataPoints.get(index).count) / getMaxValue());
     }
 
     /**
@@ -139,7 +139,7 @@ public class LineChart extends ChartView {
                 if (labelIndex == 0) {
                     // Needs a first sample; there are always at least segmentCount columns, so an
                     // empty dataPoints throws here.
-                    seed = ((ChartSample) this.dataPoints.get(0)).timestamp;
+                    seed = this.dataPoints.get(0).timestamp;
                     text = DateFormatUtils.formatShortDateNoYear(seed);
                 } else {
                     // Adds a fixed 86,400,000 ms, one day, per column.
@@ -164,13 +164,13 @@ public class LineChart extends ChartView {
         textPaint.setColor(Color.parseColor("#FFC9C9C9"));
         int i = 0;
         while (i < this.yLabels.size()) {
-            canvas.drawText(((AxisLabel) this.yLabels.get(i)).text, (float) (getXPosition(0) + tinymargin), (float) (getGridY(i) - (tinymargin / 2)), textPaint);
+            canvas.drawText(this.yLabels.get(i).text, (float) (getXPosition(0) + tinymargin), (float) (getGridY(i) - (tinymargin / 2)), textPaint);
             canvas.drawLine((float) getXPosition(0), (float) getGridY(i), (float) getWidth(), (float) getGridY(i), linePaint);
             i++;
         }
         for (int i2 = 0; i2 < this.xLabels.size(); i2++) {
-            if (((AxisLabel) this.xLabels.get(i2)).hasTick) {
-                canvas.drawText(((AxisLabel) this.xLabels.get(i2)).text, (float) getXPosition(i2), (float) (getGridY(0) + (tinymargin * 3)), textPaint);
+            if (this.xLabels.get(i2).hasTick) {
+                canvas.drawText(this.xLabels.get(i2).text, (float) getXPosition(i2), (float) (getGridY(0) + (tinymargin * 3)), textPaint);
                 canvas.drawLine((float) getXPosition(i2), 0.0f, (float) getXPosition(i2), (float) getGridY(0), linePaint);
             }
         }
@@ -183,7 +183,7 @@ public class LineChart extends ChartView {
     public int getMaxValue() {
         int max = 0;
         for (int i = 0; i < this.dataPoints.size(); i++) {
-            max = Math.max(((ChartSample) this.dataPoints.get(i)).count, max);
+            max = Math.max(this.dataPoints.get(i).count, max);
         }
         if (max % this.gridSteps != 0) {
             max += this.gridSteps - (max % this.gridSteps);
@@ -213,7 +213,7 @@ public class LineChart extends ChartView {
     private int getPeakValue() {
         int max = 0;
         for (int i = 0; i < this.dataPoints.size(); i++) {
-            max = Math.max(((ChartSample) this.dataPoints.get(i)).count, max);
+            max = Math.max(this.dataPoints.get(i).count, max);
         }
         return max;
     }
@@ -225,13 +225,13 @@ public class LineChart extends ChartView {
     public void drawPeakBubble(Canvas canvas) {
         int peakValue = 0;
         for (int i = 0; i < this.dataPoints.size(); i++) {
-            peakValue = Math.max(((ChartSample) this.dataPoints.get(i)).count, peakValue);
+            peakValue = Math.max(this.dataPoints.get(i).count, peakValue);
         }
         int i2 = this.dataPoints.size() - 1;
         while (i2 >= 0) {
-            if (((ChartSample) this.dataPoints.get(i2)).count == peakValue && !this.peakShown) {
+            if (this.dataPoints.get(i2).count == peakValue && !this.peakShown) {
                 this.peakShown = true;
-                new Handler().postDelayed(new LabelDrawRunnable(this, getXPosition(i2), getPointY(i2), ((ChartSample) this.dataPoints.get(i2)).count), 500);
+                new Handler().postDelayed(new LabelDrawRunnable(this, getXPosition(i2), getPointY(i2), this.dataPoints.get(i2).count), 500);
                 return;
             }
             i2--;
@@ -245,7 +245,7 @@ public class LineChart extends ChartView {
             this.points = new PointView[this.dataPoints.size()];
             int pointSize = getResources().getDimensionPixelSize(R.dimen.dp_8);
             for (int i = 0; i < this.dataPoints.size(); i++) {
-                this.points[i] = new PointView(getContext(), (ChartSample) this.dataPoints.get(i));
+                this.points[i] = new PointView(getContext(), this.dataPoints.get(i));
                 int x = getXPosition(i);
                 int y = getPointY(i);
                 this.points[i].setImageResource(R.drawable.point_normal);

@@ -112,9 +112,9 @@ public class LinearChart extends ChartView {
 		float dash=parentWidth/divisions;
 		float[] pts=new float[4*(divisions+1)];
 		for(int i=0;i<divisions+1;i++){
-			pts[i*4] = (float) (getPaddingLeft()+i*dash);
+			pts[i*4] = (getPaddingLeft()+i*dash);
 			pts[i*4+1] = 0;
-			pts[i*4+2] = (float) (getPaddingLeft()+i*dash);
+			pts[i*4+2] = (getPaddingLeft()+i*dash);
 			pts[i*4+3] = freeHeight;
 			// This is long integer division. With max 1200, min 0 and 6 divisions, the labels read
 			// 0, 200, ... 1200, each followed by unit.
@@ -127,9 +127,9 @@ public class LinearChart extends ChartView {
 		float[] ptsbar=new float[4*(series.length+1)];
 		for(int i=0;i<series.length+1;i++){
 			ptsbar[i*4] = getPaddingLeft()/2;
-			ptsbar[i*4+1] = (float) (i*barDash);
+			ptsbar[i*4+1] = (i*barDash);
 			ptsbar[i*4+2] = getPaddingLeft();
-			ptsbar[i*4+3] = (float) (i*barDash);
+			ptsbar[i*4+3] = (i*barDash);
 			canvas.drawText(""+i,(float) (getPaddingLeft()/2),i*barDash-barDash/2+paint.getTextSize()/2,paint);
 		}
 		canvas.drawLines(ptsbar, paint);

@@ -89,13 +89,13 @@ public class PipelineLayout extends ChartView {
 		float[] pts=new float[4*(DIVISIONS+1)];
 		for(int i=0;i<DIVISIONS+1;i++){
 			pts[i*4] = (float) (getPaddingLeft()/2+2*getPaddingLeft());
-			pts[i*4+1] = (float) (i*dashHei)+2*getPaddingLeft();
+			pts[i*4+1] = (i*dashHei)+2*getPaddingLeft();
 			pts[i*4+2] = (float) (getPaddingLeft()+2*getPaddingLeft());
-			pts[i*4+3] = (float) (i*dashHei)+2*getPaddingLeft();
+			pts[i*4+3] = (i*dashHei)+2*getPaddingLeft();
 			// Labels run from max at the top down to min. With 8 and 0 they read 8.0, 6.0, 4.0,
 			// 2.0 and 0.0.
 			String scaleLabel=""+((maxValue-minValue)/DIVISIONS*(DIVISIONS-i)+minValue);
-			canvas.drawText(scaleLabel, 2*getPaddingLeft(),(float) (i*dashHei)+2*getPaddingLeft(),paint);
+			canvas.drawText(scaleLabel, 2*getPaddingLeft(),(i*dashHei)+2*getPaddingLeft(),paint);
 		}
 		
 		canvas.drawLines(pts, paint);
@@ -155,9 +155,9 @@ public class PipelineLayout extends ChartView {
 			Date submitDate=new Date(stage.getDate());
 			Date newStageDate=new Date(date);
 			if(submitDate.before(newStageDate)|| submitDate.equals(newStageDate)){
-				return  (int)(getLayoutParams().width/2+2*PipelineLayout.this.getPaddingLeft());
+				return  (getLayoutParams().width/2+2*PipelineLayout.this.getPaddingLeft());
 			}else{
-				return (int)(PipelineLayout.this.getWidth()-PipelineLayout.this.getPaddingLeft()-PipelineLayout.this.getPaddingRight()-getLayoutParams().width*3/2);
+				return (PipelineLayout.this.getWidth()-PipelineLayout.this.getPaddingLeft()-PipelineLayout.this.getPaddingRight()-getLayoutParams().width*3/2);
 			}
 		}
 		
