@@ -492,13 +492,13 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
             }
             searchType = 1;
         } else if (selectedColleague != null
-                && ((JsonColleague) selectedColleague).name != null) {
+                && selectedColleague.name != null) {
 
-            url.addParam("ids", ((JsonColleague) selectedColleague).id);
+            url.addParam("ids", selectedColleague.id);
             searchType = 1;
         } else if (selectedDepart != null
-                && ((JsonDepart) selectedDepart).name != null) {
-            url.addParam("ids", ((JsonDepart) selectedDepart).id);
+                && selectedDepart.name != null) {
+            url.addParam("ids", selectedDepart.id);
             searchType = 2;
         } else {
             if (!TextUtils.isEmpty(userName)) {
@@ -603,13 +603,13 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
                 if (selectedDepart != null) {
                     selectedDeparts.clear();
                     selectedColleagues.clear();
-                    ownerText.setText(((JsonDepart) selectedDepart).name);
+                    ownerText.setText(selectedDepart.name);
                 }
 
                 if (selectedColleague != null) {
                     selectedColleagues.clear();
                     selectedDeparts.clear();
-                    ownerText.setText(((JsonColleague) selectedColleague).name);
+                    ownerText.setText(selectedColleague.name);
                 }
 
                 if (selectedMembers != null) {
@@ -788,8 +788,8 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
             // If a put fails, the partly filled object is still stored.
             JSONObject object = new JSONObject();
             try {
-                object.put("uid", ((JsonColleague) selectedColleague).id);
-                object.put("name", ((JsonColleague) selectedColleague).name);
+                object.put("uid", selectedColleague.id);
+                object.put("name", selectedColleague.name);
                 object.put("icon", selectedColleague.icon);
 
             } catch (JSONException e) {
@@ -809,8 +809,8 @@ public abstract class BaseTrendMap extends AsyncBaseActivity {
             sharedPreferencesDepartment.edit().clear().commit();
             JSONObject object = new JSONObject();
             try {
-                object.put("id", ((JsonDepart) selectedDepart).id);
-                object.put("name", ((JsonDepart) selectedDepart).name);
+                object.put("id", selectedDepart.id);
+                object.put("name", selectedDepart.name);
                 object.put("icon", selectedDepart.icon);
 
             } catch (JSONException e) {

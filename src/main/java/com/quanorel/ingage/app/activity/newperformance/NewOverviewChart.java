@@ -301,11 +301,11 @@ public class NewOverviewChart extends  com.quanorel.ingage.app.activity.newperfo
 				url.putLong("ids", selectedDeparts.get(i).id);
 			}
 			searchType = 2;
-		} else if (selectedColleague != null && !TextUtils.isEmpty(((JsonColleague) selectedColleague).name)) {
-			url.putLong("ids", ((JsonColleague) selectedColleague).id);
+		} else if (selectedColleague != null && !TextUtils.isEmpty(selectedColleague.name)) {
+			url.putLong("ids", selectedColleague.id);
 			searchType = 1;
-		} else if (selectedDepart != null && !TextUtils.isEmpty(((JsonDepart) selectedDepart).name)) {
-			url.putLong("ids", ((JsonDepart) selectedDepart).id);
+		} else if (selectedDepart != null && !TextUtils.isEmpty(selectedDepart.name)) {
+			url.putLong("ids", selectedDepart.id);
 			searchType = 2;
 		} else {
 			if (1004==dashboardType||1001==dashboardType) {

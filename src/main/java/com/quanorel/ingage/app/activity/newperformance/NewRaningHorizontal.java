@@ -140,13 +140,13 @@ public class NewRaningHorizontal extends LinearLayout implements View.OnClickLis
         Display display = ((Activity) getContext()).getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         if (displayMode == 0)
-            barMaxWidth = width - (int) (this.getResources().getDimensionPixelSize(R.dimen.dp_260));
+            barMaxWidth = width - this.getResources().getDimensionPixelSize(R.dimen.dp_260);
         else if (items.size() <= 1) {
-            barMaxWidth = width - (int) (this.getResources().getDimensionPixelSize(R.dimen.dp_190));
+            barMaxWidth = width - this.getResources().getDimensionPixelSize(R.dimen.dp_190);
         } else {
-            barMaxWidth = width - (int) (this.getResources().getDimensionPixelSize(R.dimen.dp_230));
+            barMaxWidth = width - this.getResources().getDimensionPixelSize(R.dimen.dp_230);
         }
-        barPadding = (int) (this.getResources().getDimensionPixelSize(R.dimen.dp_5));
+        barPadding = this.getResources().getDimensionPixelSize(R.dimen.dp_5);
 
         // maxMoney must be final before any row is created, since every bar width divides by it.
         // It starts at 0, so it never goes below 0.

@@ -399,9 +399,9 @@ public class NewTrendRaning extends BaseTrendMap implements View.OnClickListener
 			searchType = 2;
 		} else if ((null != selectedColleagues) && selectedColleagues.size() > 0) {
 			searchType = 1;
-		} else if ((null != selectedColleague) && ((JsonColleague) selectedColleague).name != null) {
+		} else if ((null != selectedColleague) && selectedColleague.name != null) {
 			searchType = 1;
-		} else if ((null != selectedDepart) && ((JsonDepart) selectedDepart).name != null) {
+		} else if ((null != selectedDepart) && selectedDepart.name != null) {
 			searchType = 2;
 		} else {
 			searchType = 1;

@@ -26,7 +26,7 @@ class TrendItemSelectListener implements NewRaningHorizontal.PositionListener {
 				trend.loadNextPage();
 			}
 
-			trend.nameText.setText(((JsonTrendMapMoney) trend.trendMoney).userName);
+			trend.nameText.setText(trend.trendMoney.userName);
 			trend.performanceMoneyText.setText(ItemValueFormatter.formatGroupedDefault(String.valueOf(trend.trendMoney.money))+ trend.trendMaps.currencyUnit);
 			
 		}

@@ -133,16 +133,16 @@ class TrendMapResponseHandler extends ResultHandler {
 			}
 			// A single colleague or department takes precedence over the lists. In the list loops,
 			// only the last item's name and image remain.
-			if (trendMap.selectedColleague != null && !TextUtils.isEmpty(((JsonColleague) trendMap.selectedColleague).name)) {
+			if (trendMap.selectedColleague != null && !TextUtils.isEmpty(trendMap.selectedColleague.name)) {
 				trendMap.dataSource.displayImage(trendMap.headImage, trendMap.selectedColleague.icon, 0, R.drawable.default_face);
-				trendMap.ownerText.setText(((JsonColleague) trendMap.selectedColleague).name);
-			} else if (trendMap.selectedDepart != null && !TextUtils.isEmpty(((JsonDepart) trendMap.selectedDepart).name)) {
+				trendMap.ownerText.setText(trendMap.selectedColleague.name);
+			} else if (trendMap.selectedDepart != null && !TextUtils.isEmpty(trendMap.selectedDepart.name)) {
 				trendMap.headImage.setImageResource(R.drawable.department_phone);
-				trendMap.ownerText.setText(((JsonDepart) trendMap.selectedDepart).name);
+				trendMap.ownerText.setText(trendMap.selectedDepart.name);
 			} else if (trendMap.selectedColleagues != null && trendMap.selectedColleagues.size() > 0) {
 				for (int i = 0; i < trendMap.selectedColleagues.size(); i++) {
 
-					trendMap.ownerText.setText(((JsonColleague) trendMap.selectedColleagues.get(i)).name);
+					trendMap.ownerText.setText(trendMap.selectedColleagues.get(i).name);
 					if (!TextUtils.isEmpty(trendMap.selectedColleagues.get(i).icon)) {
 						trendMap.dataSource.displayImage(trendMap.headImage, trendMap.selectedColleagues.get(i).icon, 0, R.drawable.default_face);
 					}
@@ -151,7 +151,7 @@ class TrendMapResponseHandler extends ResultHandler {
 			} else if (trendMap.selectedDeparts != null && trendMap.selectedDeparts.size() > 0) {
 				for (int i = 0; i < trendMap.selectedDeparts.size(); i++) {
 
-					trendMap.ownerText.setText(((JsonDepart) trendMap.selectedDeparts.get(i)).name);
+					trendMap.ownerText.setText(trendMap.selectedDeparts.get(i).name);
 					trendMap.headImage.setImageResource(R.drawable.department_phone);
 				}
 			} else if (trendMap.selectedColleagues != null && trendMap.selectedColleagues.size() == 0 && trendMap.selectedDeparts != null && trendMap.selectedDeparts.size() == 0 && trendMap.storedMembers.size() == 0 && trendMap.selectedMembers == null) {

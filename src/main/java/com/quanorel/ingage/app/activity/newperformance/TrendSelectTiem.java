@@ -91,8 +91,8 @@ public class TrendSelectTiem extends AsyncBaseActivity implements View.OnClickLi
 
 		screenLayout = (LinearLayout) findViewById(R.id.performance_screen_layout);
 		screenLayout.setOnClickListener(this);
-		startTimeView = (View) findViewById(R.id.start_time);
-		endTimeView = (View) findViewById(R.id.end_time);
+		startTimeView = findViewById(R.id.start_time);
+		endTimeView = findViewById(R.id.end_time);
 		startEndLayout = (LinearLayout) findViewById(R.id.layout_start_end_time);
 
 		// These types show the start/end date rows. Type 1001 hides the whole start/end layout but

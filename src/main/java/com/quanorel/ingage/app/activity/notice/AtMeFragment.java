@@ -115,7 +115,7 @@ public class AtMeFragment extends BaseFragment {
 	public void openWorkReport(JsonWorkReportOne report) {
 		Url url = new Url("/mobile/workreport/detail.action");
 		url.put("pageUserId", UserPrefs.loadUser().getUid());
-		url.putLong("reportId", ((JsonWorkReport) report.report).id);
+		url.putLong("reportId", report.report.id);
 		Request request = new Request(url, new ResponseHandler(JsonFollowUpItems.class), UserPrefs.loadUser().getToken(), 1);
 		startAsync(R.string.waiting, new IpcResultTask(request), new WorkReportDetailCallback(this, getActivity(), report));
 	}

@@ -73,7 +73,7 @@ public class DepartmentNotice extends AsyncBaseActivity implements View.OnClickL
 	}
 
 	protected void initViews() {
-		header = (View) findViewById(R.id.new_header);
+		header = findViewById(R.id.new_header);
 		header.findViewById(R.id.back).setOnClickListener(this);
 		header.findViewById(R.id.button).setOnClickListener(this);
 		countView = (TextView) header.findViewById(R.id.count);
@@ -149,7 +149,7 @@ public class DepartmentNotice extends AsyncBaseActivity implements View.OnClickL
 			AnnouncementHolder holder = (AnnouncementHolder) convertView.getTag();
 
 			if (holder != null) {
-				holder.announcement = (JsonAnnouncement) item;
+				holder.announcement = item;
 				holder.bind();
 			}
 		}
@@ -201,8 +201,8 @@ public class DepartmentNotice extends AsyncBaseActivity implements View.OnClickL
 						- DepartmentNotice.this.getResources().getDimensionPixelSize(R.dimen.dp_17);
 				titleView.setMaxWidth(title_max_width);
 				timeView.setText(DateFormatUtils.formatDateTimeLabel(announcement.createdAt));
-				String group = announcement.group == null || TextUtils.isEmpty(((JsonGroup) announcement.group).name) ? "" : LabelUtils
-						.getTemplateString(context, R.string.come_from) + ((JsonGroup) announcement.group).name;
+				String group = announcement.group == null || TextUtils.isEmpty(announcement.group.name) ? "" : LabelUtils
+						.getTemplateString(context, R.string.come_from) + announcement.group.name;
 				originView.setText(group + "  " + announcement.createBy);
 				//处理是否已读
 				if (announcement.isRead) {
@@ -220,7 +220,7 @@ public class DepartmentNotice extends AsyncBaseActivity implements View.OnClickL
 		}
 	}
 	public void updateTitle() {
-		View titleLayout = (View) findViewById(R.id.titleLayout);
+		View titleLayout = findViewById(R.id.titleLayout);
 		TextView title = (TextView) titleLayout.findViewById(R.id.title);
 		IosFilterLayout filterLayout = (IosFilterLayout) findViewById(R.id.ios_filter_layout);
 		ImageView arrowImage = (ImageView) titleLayout.findViewById(R.id.title_image);

@@ -38,10 +38,10 @@ public class DepartmentNoticeDetail extends AsyncBaseActivity {
 		String sign = "[" + announcement.typeName + "]  ";
 		sign = TextUtils.isEmpty(announcement.typeName) ? "" : sign;
 		TextView title = (TextView) findViewById(R.id.notice_title);
-		title.setText(sign + ((JsonAnnouncement) announcement).title);
+		title.setText(sign + announcement.title);
 
-		String group = announcement.group == null || TextUtils.isEmpty(((JsonGroup) announcement.group).name) ? "" : LabelUtils
-				.getTemplateString(this, R.string.come_from) + ((JsonGroup) announcement.group).name;
+		String group = announcement.group == null || TextUtils.isEmpty(announcement.group.name) ? "" : LabelUtils
+				.getTemplateString(this, R.string.come_from) + announcement.group.name;
 		TextView origin = (TextView) findViewById(R.id.origin);
 		origin.setText(group + "  " + announcement.createBy + "  " + DateFormatUtils.formatDateTimeLabel(announcement.createdAt) + "  "
 				+ LabelUtils.getLabelFromApp(R.string.ann_read_count).replace("N", announcement.hasReadCount + "/" + announcement.shouldReadCount));

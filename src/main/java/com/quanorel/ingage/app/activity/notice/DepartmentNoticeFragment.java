@@ -285,7 +285,7 @@ public class DepartmentNoticeFragment extends BaseFragment {
                             - getResources().getDimensionPixelSize(R.dimen.dp_17);
                     titleView.setMaxWidth(width);
                     timeView.setText(DateFormatUtils.formatDateTimeLabel(announcement.createdAt));
-                    String department = announcement.group == null || TextUtils.isEmpty(((JsonGroup) announcement.group).name) ? "" : (LabelUtils.getTemplateString(context, R.string.come_from) + ((JsonGroup) announcement.group).name);
+                    String department = announcement.group == null || TextUtils.isEmpty(announcement.group.name) ? "" : (LabelUtils.getTemplateString(context, R.string.come_from) + announcement.group.name);
                     originView.setText(department + "  " + announcement.createBy);
                     if (announcement.isRead) {
                         readIcon.setVisibility(View.INVISIBLE);

@@ -32,7 +32,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             if (!fragment.notices.isEmpty()) {
                 // The last notice's id is the cursor for the next page. On an empty list the
                 // previous noticeId is kept.
-                fragment.noticeId = ((JsonNotice) fragment.notices.get(fragment.notices.size() - 1)).id;
+                fragment.noticeId = fragment.notices.get(fragment.notices.size() - 1).id;
             }
             fragment.loadNotices();
         }

@@ -284,7 +284,7 @@ public class MentionsList extends AsyncBaseActivity implements View.OnClickListe
 	public void openWorkReport(JsonWorkReportOne newItem) {
 		Url url = new Url("/mobile/workreport/detail.action");
 		url.put("pageUserId", UserPrefs.loadUser().getUid());
-		url.putLong("reportId", ((JsonWorkReport) newItem.report).id);
+		url.putLong("reportId", newItem.report.id);
 		ResponseHandler detailRequest = new ResponseHandler(JsonFollowUpItems.class);
 		Request detailCall = new Request(url, detailRequest, UserPrefs.loadUser().getToken(), 1);
 		startAsync(R.string.waiting, new IpcResultTask(detailCall), new WorkReportOpener(this, this, newItem));

@@ -389,7 +389,7 @@ public class NoticeFragment extends BaseFragment {
 				if (newNotice.group == null) {
 
 				} else {
-					groupName = ((JsonGroup) newNotice.group).name;
+					groupName = newNotice.group.name;
 				}
 
 				if (isNoticeEnabled(newNotice)) {
@@ -412,7 +412,7 @@ public class NoticeFragment extends BaseFragment {
 				paint = timeView.getPaint();
 				int timeWidth = (int) paint.measureText(timeView.getText().toString());
 
-				nameView.setText(((JsonUser) newNotice.user).name);
+				nameView.setText(newNotice.user.name);
 
 				StringBuilder content = new StringBuilder();
 
@@ -585,7 +585,7 @@ public class NoticeFragment extends BaseFragment {
 					object.id = notice.instanceId;
 					// The customize notice carries the record name in its group. A null group
 					// would throw here.
-					object.name = ((JsonGroup) notice.group).name;
+					object.name = notice.group.name;
 					ObjectMain.startCustomizeObject(context, object, CustomizeMain.class, id, Integer.parseInt(id + ""), "");
 				} else {
 
@@ -616,7 +616,7 @@ public class NoticeFragment extends BaseFragment {
 
 						} else {
 
-							intent.putExtra("title", ((JsonGroup) newNotice.group).name);
+							intent.putExtra("title", newNotice.group.name);
 							intent.putExtra("group", Long.parseLong(newNotice.group.gid));
 							intent.putExtra("fromPage", 9);
 							intent.putExtra("type", 0);
@@ -637,7 +637,7 @@ public class NoticeFragment extends BaseFragment {
 
 							intent = new Intent(context, GroupDetail.class);
 
-							intent.putExtra("title", ((JsonGroup) newNotice.group).name);
+							intent.putExtra("title", newNotice.group.name);
 							intent.putExtra("group", Long.parseLong(newNotice.group.gid));
 							intent.putExtra("fromPage", 9);
 							intent.putExtra("type", 1);
@@ -714,7 +714,7 @@ public class NoticeFragment extends BaseFragment {
 					long id = newNotice.belongId;
 					JsonCustomize object = new JsonCustomize();
 					object.id = newNotice.instanceId;
-					object.name = ((JsonGroup) newNotice.group).name;
+					object.name = newNotice.group.name;
 					ObjectMain.startCustomizeObject(context, object, CustomizeMain.class, id, Integer.parseInt(id + ""), "");
 
 				}
@@ -731,7 +731,7 @@ public class NoticeFragment extends BaseFragment {
 				// gid must be numeric. An empty or non-numeric gid makes Long.valueOf throw before
 				// anything is opened.
 				lead.id = Long.valueOf(newNotice.group.gid);
-				lead.name = ((JsonGroup) newNotice.group).name;
+				lead.name = newNotice.group.name;
 
 				// The lead's id and name are also passed as a JSON string on the JsonLead. A put
 				// failure is only logged, which leaves that key out.
@@ -743,7 +743,7 @@ public class NoticeFragment extends BaseFragment {
 					e.printStackTrace();
 				}
 
-				lead.jsonString = (json instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) json) : json.toString();
+				lead.jsonString = (json instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(json) : json.toString();
 				FragmentActivity activity = getActivity();
 				if (activity != null) {
 					ObjectMain.startObjectMain(activity, lead);
@@ -789,7 +789,7 @@ public class NoticeFragment extends BaseFragment {
 			// The report is always requested as seen by the logged-in user, not by the notice's
 			// sender.
 			url.put("pageUserId", UserPrefs.loadUser().getUid());
-			url.putLong("reportId", ((JsonWorkReport) jsonWorkReportOne.report).id);
+			url.putLong("reportId", jsonWorkReportOne.report.id);
 
 			Request loadAsStage = new Request(url, new ResponseHandler<JsonFollowUpItems>(JsonFollowUpItems.class), UserPrefs.loadUser().getToken(), 1);
 

@@ -144,7 +144,7 @@ public class NoticeList extends AsyncBaseActivity
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int displayWidth = dm.widthPixels;
-        offset = (int) ((displayWidth / 3 - cursorWidth) / 2);
+        offset = ((displayWidth / 3 - cursorWidth) / 2);
         Matrix matrix = new Matrix();
         matrix.postTranslate(offset, 0);
         cursor.setImageMatrix(matrix);

@@ -172,8 +172,8 @@ public class NoticeRouter {
 				json.id = notice.operate;
 				// The group name is used as the title only when it is non-empty. Otherwise the
 				// name is left unset.
-				if (notice.group != null && !TextUtils.isEmpty(((JsonGroup)notice.group).name)) {
-					json.name = ((JsonGroup)notice.group).name;
+				if (notice.group != null && !TextUtils.isEmpty(notice.group.name)) {
+					json.name = notice.group.name;
 				}
 				ObjectMain.startObjectForResult(context, json,
 						OpportunityMain.class);
@@ -183,8 +183,8 @@ public class NoticeRouter {
              case 1001:{
             	 JsonAccount json = new JsonAccount();
  				 json.id = notice.operate;
-				 if (notice.group != null && !TextUtils.isEmpty(((JsonGroup)notice.group).name)) {
- 					 json.name = ((JsonGroup)notice.group).name;
+				 if (notice.group != null && !TextUtils.isEmpty(notice.group.name)) {
+ 					 json.name = notice.group.name;
  				 }
 				 ObjectMain.startObjectForResult(context, json,
 						AccountMain.class);
@@ -193,8 +193,8 @@ public class NoticeRouter {
              case 1018: {
             	 JsonOrder json = new JsonOrder();
  				 json.id = notice.operate;
-                 if (notice.group != null && !TextUtils.isEmpty(((JsonGroup)notice.group).name)) {
-   					 json.name = ((JsonGroup)notice.group).name;
+                 if (notice.group != null && !TextUtils.isEmpty(notice.group.name)) {
+   					 json.name = notice.group.name;
    				 }
  				 // Set only on this path; the object built in openSystemObject for 1018 does not
  				 // get it.
@@ -320,7 +320,7 @@ public class NoticeRouter {
 			JsonCustomize json = new JsonCustomize();
 			json.id = notice.instanceId;
 			if (notice.group != null) {
-				json.name = ((JsonGroup) notice.group).name;
+				json.name = notice.group.name;
 			}
 			ObjectMain.startCustomizeObject(context, json,
 					CustomizeMain.class,
@@ -337,7 +337,7 @@ public class NoticeRouter {
 			}
 
 			// The JSON string carries only the id. The instanceof test always holds here.
-			itemTitle.jsonString = json instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) json) : json.toString();
+			itemTitle.jsonString = json instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(json) : json.toString();
 
 			ObjectMain.startObjectMain(context, itemTitle);
 		}
@@ -352,7 +352,7 @@ public class NoticeRouter {
 			JsonLead json = new JsonLead();
 			if (notice.group != null) {
 				json.id = Long.valueOf(notice.group.gid);
-				json.name = ((JsonGroup)notice.group).name;
+				json.name = notice.group.name;
 			} else {
 				json.id = notice.operate;
 			}
@@ -363,7 +363,7 @@ public class NoticeRouter {
 				// JSONObject.put with a null value removes the key, so without a group "name" is
 				// left out of the JSON.
 				jsonObject.put("name", json.name);
-				json.jsonString = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString();
+				json.jsonString = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString();
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -435,7 +435,7 @@ public class NoticeRouter {
 		case 0:
 		case 1:
 			intent = new Intent(context, GroupDetail.class);
-			intent.putExtra("title", ((JsonGroup)notice.group).name);
+			intent.putExtra("title", notice.group.name);
 			// gid arrives as a string and has to parse as a long, or this line throws.
 			intent.putExtra("group", Long.parseLong(notice.group.gid));
 			intent.putExtra("fromPage", 9);
@@ -523,7 +523,7 @@ public class NoticeRouter {
 		Url url = new Url("/mobile/workreport/detail.action");
 		url.addParam("pageUserId", UserPrefs.loadUser().getUid());
 		// The report must be a JsonWorkReport for this cast to succeed.
-		url.addNumberParam("reportId", ((JsonWorkReport) workReportOne.report).id);
+		url.addNumberParam("reportId", workReportOne.report.id);
 		ResponseHandler responseHandler = new ResponseHandler<JsonFollowUpItems>(
 				JsonFollowUpItems.class);
 		Request request = new Request(url, responseHandler, UserPrefs

@@ -22,8 +22,8 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
 				if(scrollState == SCROLL_STATE_IDLE) {
 					// continue loading after the id of the last loaded notice
 					if(!alert.notices.isEmpty()) {
-						alert.noticeId = ((JsonNotice) alert.notices.get(alert.notices.size() -
-								1)).id;
+						alert.noticeId = alert.notices.get(alert.notices.size() -
+								1).id;
 					}
 					alert.loadNotices();
 				}

@@ -244,7 +244,7 @@ public class SystemNotifications
         {
         case 0:
              intent = new Intent(this.context, GroupDetail.class);
-             intent.putExtra("title", ((JsonGroup)notice.group).name);
+             intent.putExtra("title", notice.group.name);
              intent.putExtra("group", Long.parseLong(notice.group.gid));
              intent.putExtra("fromPage", 9);
              intent.putExtra("type", 0);
@@ -252,7 +252,7 @@ public class SystemNotifications
           break;
         case 1:
              intent = new Intent(this.context, GroupDetail.class);
-             intent.putExtra("title", ((JsonGroup)notice.group).name);
+             intent.putExtra("title", notice.group.name);
              intent.putExtra("group", Long.parseLong(notice.group.gid));
              intent.putExtra("fromPage", 9);
              intent.putExtra("type", 1);
@@ -298,7 +298,7 @@ public class SystemNotifications
         }
         JsonLead lead = new JsonLead();
         lead.id = Long.valueOf(notice.group.gid);
-        lead.name = ((JsonGroup)notice.group).name;
+        lead.name = notice.group.name;
         JSONObject json = new JSONObject();
         try {
           json.put("id", lead.id);
@@ -344,7 +344,7 @@ public class SystemNotifications
       {
         Url mobile_workreport_detail_url = new Url("/mobile/workreport/detail.action");
         mobile_workreport_detail_url.put("pageUserId", UserPrefs.loadUser().getUid());
-        mobile_workreport_detail_url.putLong("reportId", ((JsonWorkReport)concrete_item.report).id);
+        mobile_workreport_detail_url.putLong("reportId", concrete_item.report.id);
         Request originalRequest = new Request(mobile_workreport_detail_url, new ResponseHandler(JsonFollowUpItems.class), UserPrefs.loadUser().getSession(), 1);
         SystemNotifications.this.startAsync(R.string.waiting, new IpcResultTask(originalRequest), new WorkReportCallback(SystemNotifications.this, SystemNotifications.this, concrete_item));
       }
@@ -571,7 +571,7 @@ public class SystemNotifications
           if (notice.group == null) {
             groupName = "";
           } else {
-            groupName = ((JsonGroup)notice.group).name;
+            groupName = notice.group.name;
           }
           if (isActionable(notice)) {
             this.nameView.setTextColor(Color.parseColor("#FF333333"));
@@ -589,7 +589,7 @@ public class SystemNotifications
 
           groupNameWidth = (int)SystemNotifications.this.textPaint.measureText(this.timeView.getText().toString());
 
-          this.nameView.setText(((JsonUser)notice.user)
+          this.nameView.setText(notice.user
             .name);
           StringBuilder builder = new StringBuilder();
           switch (notice.app)
@@ -654,8 +654,8 @@ public class SystemNotifications
             break;
           case 16:
           case 17:
-            if (!TextUtils.isEmpty(((JsonGroup)notice.group).name)) {
-              this.nameView.setText(LabelUtils.getTemplateString(NoticeAdapter.this.context, R.string.account_expire).replace("{replace1}", ((JsonGroup)notice.group).name));
+            if (!TextUtils.isEmpty(notice.group.name)) {
+              this.nameView.setText(LabelUtils.getTemplateString(NoticeAdapter.this.context, R.string.account_expire).replace("{replace1}", notice.group.name));
 
               builder.append(notice.content);
               this.avatarView.setImageResource(R.drawable.system_notifications);

@@ -46,7 +46,7 @@ final class WorkReportCallback extends ResultHandler {
 				.putExtra(
 						"name",
 						(workReportOne.report.user == null ? "" :
-						((JsonUser) workReportOne.report.user).name + LabelUtils.getTemplateString(
+						workReportOne.report.user.name + LabelUtils.getTemplateString(
 								context, R.string.whose)) + nameString);
 		intent.putExtra("work_report", workReportOne.report);
 		// The extra is added only when the list is non-empty, so the receiver finds it missing

@@ -38,7 +38,7 @@ class WorkReportDetailCallback extends ResultHandler {
                 name = LabelUtils.getTemplateString(activity, R.string.weekly_date).replace("date", DateFormatUtils.formatWeekInMonth(workReport.report.date));
             }
 
-            name = (workReport.report.user == null ? "" : ((JsonUser) workReport.report.user).name + LabelUtils.getTemplateString(activity, R.string.whose)) + name;
+            name = (workReport.report.user == null ? "" : workReport.report.user.name + LabelUtils.getTemplateString(activity, R.string.whose)) + name;
 
             intent.putExtra("name", name);
             intent.putExtra("work_report", workReport.report);

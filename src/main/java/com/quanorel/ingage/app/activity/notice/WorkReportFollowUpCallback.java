@@ -44,7 +44,7 @@ class WorkReportFollowUpCallback extends ResultHandler {
             labelDate = LabelUtils.getTemplateString(adapter.context, R.string.weekly_date).replace("date", DateFormatUtils.formatWeekInMonth(workReport.report.date));
         }
         // With no user the name prefix is empty, so the title is only the date label.
-        String name = workReport.report.user == null ? "" : ((JsonUser) workReport.report.user).name + LabelUtils.getTemplateString(adapter.context, R.string.whose);
+        String name = workReport.report.user == null ? "" : workReport.report.user.name + LabelUtils.getTemplateString(adapter.context, R.string.whose);
         intent.putExtra("name", name + labelDate);
         intent.putExtra("work_report", workReport.report);
         // The businessTypes extra is omitted when it is null or empty.

@@ -53,7 +53,7 @@ class WorkReportOpener extends ResultHandler {
 		// the "whose" template, then the date.
 		intent.putExtra(
 				"name",
-				(workReport.report.user == null ? "" : ((JsonUser) workReport.report.user).name
+				(workReport.report.user == null ? "" : workReport.report.user.name
 						+ LabelUtils.getTemplateString(mentionsList,
 								R.string.whose))
 						+ date

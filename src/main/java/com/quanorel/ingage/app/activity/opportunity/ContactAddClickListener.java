@@ -31,7 +31,7 @@ class ContactAddClickListener implements View.OnClickListener
 			Url url = new Url("/mobile/account/contacts.action");
 			url.putLong("accountId", main.accountId.longValue());
 			// objectTitle must be a JsonElementTitle, or this cast throws.
-			url.putLong("opportunityId", ((JsonElementTitle) main.objectTitle).id);
+			url.putLong("opportunityId", main.objectTitle.id);
 			intent.putExtra("members", main.detail.members);
 			intent.putExtra("contact_list_url", url);
 			// The picked contacts come back to main under request code 35.

@@ -20,6 +20,6 @@ class DeleteConfirmClickListener implements View.OnClickListener
 		NBSEventTrace.onClickEvent(v);
 		// Deletes by the id in objectTitle, which must be a JsonElementTitle. The two trailing
 		// arguments are null.
-		parent.main.deleteOpportunity(((JsonElementTitle) parent.main.objectTitle).id, null, null);
+		parent.main.deleteOpportunity(parent.main.objectTitle.id, null, null);
 	}
 }

@@ -40,7 +40,7 @@ class FilterSelectListener implements IosFilterLayout.OnItemSelectListener {
 		// There is no break, so the last matching filter sets the label. If none match, the label
 		// keeps its old text. smartView must be non-null here.
 		for (int i = 0; i < list.smartView.filters.size(); i++) {
-			if (list.filterId == ((JsonFilter) list.smartView.filters.get(i)).id) {
+			if (list.filterId == list.smartView.filters.get(i).id) {
 				label.setText(list.smartView.filters.get(i).name);
 			}
 		}

@@ -224,11 +224,11 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                 }
             }
             url.put("conditions", !(conditionsArray instanceof JSONArray) ? conditionsArray.toString() : NBSJSONArrayInstrumentation.toString(
-                    (JSONArray) conditionsArray));
+                    conditionsArray));
             if (!TextUtils.isEmpty(!(conditionsArray instanceof JSONArray) ? conditionsArray
-                    .toString() : NBSJSONArrayInstrumentation.toString((JSONArray) conditionsArray))) {
+                    .toString() : NBSJSONArrayInstrumentation.toString(conditionsArray))) {
                 Log.e("conditions", !(conditionsArray instanceof JSONArray) ? conditionsArray.toString() : NBSJSONArrayInstrumentation
-                        .toString((JSONArray) conditionsArray));
+                        .toString(conditionsArray));
             }
         }
 
@@ -483,7 +483,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
         if (headerFoot != null && footerFoot != null) {
             int highlightIndex = 0;
             for (int i = 0; i < headerFoot.getChildCount(); i++) {
-                View sv = (View) headerFoot.getChildAt(i);
+                View sv = headerFoot.getChildAt(i);
                 JsonSmartViewItemValue foot = (JsonSmartViewItemValue) sv.getTag();
                 if (foot.id == id) {
                     highlightIndex = i;
@@ -493,7 +493,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
             // 2 and 3 show. Each stage appears once, and the selected one is the last row above
             // the list.
             for (int i = 0; i < headerFoot.getChildCount(); i++) {
-                View sv = (View) headerFoot.getChildAt(i);
+                View sv = headerFoot.getChildAt(i);
                 if (i <= highlightIndex) {
                     sv.setVisibility(View.VISIBLE);
                 } else {
@@ -501,7 +501,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                 }
             }
             for (int i = 0; i < footerFoot.getChildCount(); i++) {
-                View sv = (View) footerFoot.getChildAt(i);
+                View sv = footerFoot.getChildAt(i);
                 if (i <= highlightIndex) {
                     sv.setVisibility(View.GONE);
                 } else {
@@ -565,7 +565,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                 }
             }
             for (int i = 0; i < headerFoot.getChildCount(); i++) {
-                View sv = (View) headerFoot.getChildAt(i);
+                View sv = headerFoot.getChildAt(i);
                 if (i <= selectIndex) {
                     sv.setVisibility(View.VISIBLE);
                 } else {
@@ -573,7 +573,7 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
                 }
             }
             for (int i = 0; i < footerFoot.getChildCount(); i++) {
-                View sv = (View) footerFoot.getChildAt(i);
+                View sv = footerFoot.getChildAt(i);
                 if (i <= selectIndex) {
                     sv.setVisibility(View.GONE);
                 } else {
@@ -673,11 +673,11 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
             }
 
             url.put("conditions", !(conditionsArray instanceof JSONArray) ? conditionsArray.toString() : NBSJSONArrayInstrumentation.toString(
-                    (JSONArray) conditionsArray));
+                    conditionsArray));
             if (!TextUtils.isEmpty(!(conditionsArray instanceof JSONArray) ? conditionsArray
-                    .toString() : NBSJSONArrayInstrumentation.toString((JSONArray) conditionsArray))) {
+                    .toString() : NBSJSONArrayInstrumentation.toString(conditionsArray))) {
                 Log.e("conditionsArray", !(conditionsArray instanceof JSONArray) ? conditionsArray.toString() : NBSJSONArrayInstrumentation
-                        .toString((JSONArray) conditionsArray));
+                        .toString(conditionsArray));
             }
         }
         url.put("sortdatafield", "saleStageId");
@@ -707,13 +707,13 @@ public class OpportunityList extends ObjectList implements View.OnClickListener 
     protected void showAllFoot() {
         if (headerFoot != null) {
             for (int i = 0; i < headerFoot.getChildCount(); i++) {
-                View sv = (View) headerFoot.getChildAt(i);
+                View sv = headerFoot.getChildAt(i);
                 sv.setVisibility(View.VISIBLE);
             }
         }
         if (footerFoot != null) {
             for (int i = 0; i < footerFoot.getChildCount(); i++) {
-                View sv = (View) footerFoot.getChildAt(i);
+                View sv = footerFoot.getChildAt(i);
                 sv.setVisibility(View.GONE);
             }
         }

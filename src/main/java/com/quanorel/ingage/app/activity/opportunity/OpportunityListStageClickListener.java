@@ -65,7 +65,7 @@ class OpportunityListStageClickListener implements View.OnClickListener {
 				list.pageType = position;
 				// With no smartView, the flags and pageType still change but no view is selected.
 				if (list.smartView != null) {
-					list.lastSmartViewId = ((JsonSmartViewItemValue) item).id;
+					list.lastSmartViewId = item.id;
 					list.selectSmartView(list.lastSmartViewId);
 				}
 			} else {

@@ -144,7 +144,7 @@ public class OpportunityMain extends ObjectMain {
     TextView titleBar = (TextView) header.findViewById(R.id.title);
 
     titleBar.setText(LabelUtils.getLabelFromApp(R.string.opportunity));
-    titleText.setText(((JsonElementTitle) objectTitle).name);
+    titleText.setText(objectTitle.name);
 
     feedsHint = "event_opportunity_more_task";
     teamHint = "event_opportunity_more_schedule";
@@ -200,7 +200,7 @@ public class OpportunityMain extends ObjectMain {
 
     // Follow is offered directly only while not following. Unfollowing is reached through the
     // "more" entry, which is why following counts in the condition below.
-    if (((JsonDetail) detail).canFoolow && !((JsonDetail) detail).isFollow) {
+    if (detail.canFoolow && !detail.isFollow) {
       menuNames.add(LabelUtils.getTemplateString(this, R.string.profile_add_follow));
       menuColors.add(R.drawable.entity_add_follow);
       menuListeners.add(careClickListener);
@@ -210,7 +210,7 @@ public class OpportunityMain extends ObjectMain {
     if (detail.canCancelApproval ||
         detail.canRelieve || JsonMenuItem.canTransfer("opportunity", detail) ||
         JsonMenuItem.canDelete("opportunity", detail) ||
-        ((((JsonDetail) detail).canFoolow && ((JsonDetail) detail).isFollow))
+        ((detail.canFoolow && detail.isFollow))
         || ((JsonOpportunityDetail) detail).customizesItems.size() > 0) {
       menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
       menuColors.add(R.drawable.detail_action_more);
@@ -285,7 +285,7 @@ public class OpportunityMain extends ObjectMain {
 
   public void openRelatedMail() {
     Intent intent = new Intent(this, OpportunityRelatedMail.class);
-    intent.putExtra("opportunityId", ((JsonElementTitle) objectTitle).id);
+    intent.putExtra("opportunityId", objectTitle.id);
     startActivityForResult(intent, 77);
   }
 
@@ -296,7 +296,7 @@ public class OpportunityMain extends ObjectMain {
   public void deleteOpportunity(long opportunityId, String transferId, String transferName) {
     if (detail instanceof JsonOpportunityDetail) {
       Url url = new Url("/mobile/opportunity/delete.action");
-      url.putLong("opportunityIds", ((JsonElementTitle) objectTitle).id);
+      url.putLong("opportunityIds", objectTitle.id);
       ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
       Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
       request.multipartEntity = new MultipartEntity();
@@ -452,7 +452,7 @@ public class OpportunityMain extends ObjectMain {
 
   final void reportOpportunity() {
     Url url = new Url("/mobile/opportunity/report-opportunity.action");
-    url.putLong("opportunityId", ((JsonElementTitle) objectTitle).id);
+    url.putLong("opportunityId", objectTitle.id);
     ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
     Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
     startAsync(R.string.waiting, new IpcResultTask(request), new OpportunityMainReportCallback(OpportunityMain.this,
@@ -562,7 +562,7 @@ public class OpportunityMain extends ObjectMain {
   @Override
   public Url getListUrl() {
     Url url = new Url("/mobile/opportunity/detail.action");
-    url.putLong("opportunityId", ((JsonElementTitle) objectTitle).id);
+    url.putLong("opportunityId", objectTitle.id);
 
     return url;
   }
@@ -575,7 +575,7 @@ public class OpportunityMain extends ObjectMain {
   @Override
   public Url getObjectUrl() {
     Url url = new Url("/mobile/feed/opportunity.action");
-    url.putLong("itemId", ((JsonElementTitle) objectTitle).id);
+    url.putLong("itemId", objectTitle.id);
     return url;
   }
 
@@ -768,7 +768,7 @@ public class OpportunityMain extends ObjectMain {
       request.multipartEntity.addPart("contactIds", StringBodyFactory.createStringBody(builder.substring(0,
           builder.length())));
       request.multipartEntity.addPart("opportunityId",
-          StringBodyFactory.createStringBody(((JsonElementTitle) objectTitle).id + ""));
+          StringBodyFactory.createStringBody(objectTitle.id + ""));
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
@@ -785,7 +785,7 @@ public class OpportunityMain extends ObjectMain {
     ResponseHandler<JsonOpportunityDetail> handler = new ResponseHandler<JsonOpportunityDetail>(
         JsonOpportunityDetail.class);
     Url url = new Url("/mobile/opportunity/update.action");
-    url.putLong("opportunityId", ((JsonElementTitle) objectTitle).id);
+    url.putLong("opportunityId", objectTitle.id);
     if ("opportunity.accountStageId".equals(item.getEntryPropertyName())
         || "opportunity.saleStageId".equals(item.getEntryPropertyName())
         || "opportunity.closeDate".equals(item.getEntryPropertyName())) {
@@ -804,7 +804,7 @@ public class OpportunityMain extends ObjectMain {
   protected void onEditorClick() {
     Intent intent = new Intent();
 
-    openModifyAccount(((JsonElementTitle) objectTitle).id);
+    openModifyAccount(objectTitle.id);
   }
 
   /**

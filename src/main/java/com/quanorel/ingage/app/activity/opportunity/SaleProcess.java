@@ -383,7 +383,7 @@ public class SaleProcess extends AsyncBaseActivity{
 					
 				}
 				
-				nameView.setText(((JsonOppStageItem) item).name+"("+item.percent+"%)");
+				nameView.setText(item.name+"("+item.percent+"%)");
 				// A lost opportunity hides resend and disables upload.
 				if(opportunityDetail.lose) {
 					resendView.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ class AgentContactsLoadHandler extends ResultHandler {
         if (result.contacts.size() == 1) {
           nameText.setText(result.contacts.get(0).name);
           nameText.setTag(result.contacts.get(0).id);
-          EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.dataHolder.getFieldValues()
+          EntityDataHolder.ItemValue telItem = owner.dataHolder.getFieldValues()
                   .get(EntityDataHolder.buildParamKey("order.contactTel"));
           Object telView = telItem.value;
 							if (result.contacts.get(0) != null

@@ -25,7 +25,7 @@ class AgentOrderContactSelectListener implements BottomChooseContact.ContactSele
 		// The name field's tag holds the contact id as a Long.
 		nameEditText.setTag(Long.valueOf(jsoncontact.id));
 		// Expects an entry under the order.contactTel param key in the form's field values.
-		EntityDataHolder.ItemValue telTextView = (EntityDataHolder.ItemValue) (agentOrderCreate).dataHolder.getFieldValues().get(
+		EntityDataHolder.ItemValue telTextView = agentOrderCreate.dataHolder.getFieldValues().get(
 				EntityDataHolder.buildParamKey("order.contactTel"));
 		Object displayText = telTextView.value;
 		// The phone is written only when that field is an EditText. Mobile is preferred, and tel

@@ -22,7 +22,7 @@ class ContactChooseListener implements BottomChooseContact.ContactSelectListener
   public void onContactSelected(JsonContact contact) {
     parent.nameText.setText(contact.name);
     parent.nameText.setTag(contact.id);
-    EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) parent.owner.dataHolder.getFieldValues()
+    EntityDataHolder.ItemValue telItem = parent.owner.dataHolder.getFieldValues()
         .get(EntityDataHolder.buildParamKey("order.contactTel"));
     Object telView = telItem.value;
 

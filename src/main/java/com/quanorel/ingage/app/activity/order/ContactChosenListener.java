@@ -25,8 +25,8 @@ class ContactChosenListener implements BottomChooseContact.ContactSelectListener
         String phoneNo = null;
         // The phone follows the chosen contact: mobile first, tel when the mobile is empty.
         // Nothing changes if the phone field is not an EditText.
-        Object editPhone = ((EntityDataHolder.ItemValue)owner.modify.dataHolder.getFieldValues()
-                .get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
+        Object editPhone = owner.modify.dataHolder.getFieldValues()
+                .get(EntityDataHolder.buildParamKey("order.contactTel")).value;
         if (contact!=null && editPhone != null && editPhone instanceof EditText) {
             String mobile = contact.mobile;
             if (TextUtils.isEmpty(mobile)) {

@@ -57,7 +57,7 @@ class ContactLoadCallback extends ResultHandler {
                     nameField.setTag(Long.valueOf(jsonContacts.contacts.get(0).id));
                     // The phone goes into the field stored under "order.contactTel", and only when
                     // that field's value is an EditText.
-                    EntityDataHolder.ItemValue value = (EntityDataHolder.ItemValue) activity.dataHolder.getFieldValues().get(
+                    EntityDataHolder.ItemValue value = activity.dataHolder.getFieldValues().get(
                             EntityDataHolder.buildParamKey("order.contactTel"));
                     Object object = value.value;
                     if (jsonContacts.contacts.get(0) == null || object == null) {

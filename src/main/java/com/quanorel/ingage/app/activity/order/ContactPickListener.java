@@ -25,8 +25,8 @@ class ContactPickListener implements BottomChooseContact.ContactSelectListener{
         //phone no changed with contactperson
         String phoneNo = null;
         // An order.contactTel entry must exist in the field values, or .value is read on null.
-        Object editPhone = ((EntityDataHolder.ItemValue)modify.dataHolder.getFieldValues()
-                .get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
+        Object editPhone = modify.dataHolder.getFieldValues()
+                .get(EntityDataHolder.buildParamKey("order.contactTel")).value;
         if (contact!=null && editPhone != null && editPhone instanceof EditText) {
             String mobile = contact.mobile;
             if (TextUtils.isEmpty(mobile)) {

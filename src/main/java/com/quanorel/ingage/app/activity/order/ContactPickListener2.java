@@ -23,7 +23,7 @@ class ContactPickListener2 implements BottomChooseContact.ContactSelectListener 
         // The id is stored as a Long tag, the same as in ContactLoadCallback's single-contact
         // path.
         callback.nameField.setTag(Long.valueOf(contact.id));
-        EntityDataHolder.ItemValue value = (EntityDataHolder.ItemValue) callback.activity.dataHolder.getFieldValues().get(
+        EntityDataHolder.ItemValue value = callback.activity.dataHolder.getFieldValues().get(
                 EntityDataHolder.buildParamKey("order.contactTel"));
         Object object = value.value;
 

@@ -59,8 +59,8 @@ class ContactSearchCallback extends ResultHandler {
 					nameView.setTag(contacts.contacts.get(0).id);
 					// The form must define order.contactTel. Its value is written only when it is
 					// an EditText.
-					Object telView = ((EntityDataHolder.ItemValue) activity.dataHolder.getFieldValues()
-							.get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
+					Object telView = activity.dataHolder.getFieldValues()
+							.get(EntityDataHolder.buildParamKey("order.contactTel")).value;
 					JsonContact jsonContact = contacts.contacts.get(0);
 					if (jsonContact != null && telView != null && telView instanceof EditText) {
 						// Mobile is preferred; tel is used when mobile is null or empty.

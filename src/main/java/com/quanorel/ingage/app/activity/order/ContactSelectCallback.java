@@ -22,8 +22,8 @@ class ContactSelectCallback implements BottomChooseContact.ContactSelectListener
 	public void onContactSelected(JsonContact chosenContact) {
 		callback.nameView.setText(chosenContact.name);
 		callback.nameView.setTag(chosenContact.id);
-		Object telView = ((EntityDataHolder.ItemValue) callback.activity.dataHolder.getFieldValues()
-				.get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
+		Object telView = callback.activity.dataHolder.getFieldValues()
+				.get(EntityDataHolder.buildParamKey("order.contactTel")).value;
 		JsonContact jsonContact = chosenContact;
 		if (jsonContact != null && telView != null && telView instanceof EditText) {
 			// Mobile wins; tel is the fallback when mobile is null or empty.

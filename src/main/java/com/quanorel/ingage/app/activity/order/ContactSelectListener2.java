@@ -28,7 +28,7 @@ class ContactSelectListener2 implements BottomChooseContact.ContactSelectListene
 
         // The phone target is the field stored under "order.contactTel". It is filled only when
         // its value is an EditText.
-        EntityDataHolder.ItemValue value = (EntityDataHolder.ItemValue) activity.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.contactTel"));
+        EntityDataHolder.ItemValue value = activity.dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order.contactTel"));
 
         if (contact == null || value.value == null) {
             // nothing to fill in

@@ -24,7 +24,7 @@ class ContactTextListener implements BottomChooseContact.ContactSelectListener {
   public void onContactSelected(JsonContact contact) {
     nameText.setText(contact.name);
     nameText.setTag(contact.id);
-    EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.dataHolder.getFieldValues()
+    EntityDataHolder.ItemValue telItem = owner.dataHolder.getFieldValues()
         .get(EntityDataHolder.buildParamKey("order.contactTel"));
     Object telView = telItem.value;
 

@@ -59,8 +59,8 @@ class ContactsLoadCallback extends ResultHandler{
 
                     // The field values must contain order.contactTel, or .value is read on null.
                     // The mobile is used first, and tel only when the mobile is empty.
-                    Object editPhone = ((EntityDataHolder.ItemValue)modify.dataHolder.getFieldValues()
-                            .get(EntityDataHolder.buildParamKey("order.contactTel"))).value;
+                    Object editPhone = modify.dataHolder.getFieldValues()
+                            .get(EntityDataHolder.buildParamKey("order.contactTel")).value;
                     if (contacts.contacts.get(0)!=null && editPhone != null && editPhone instanceof EditText) {
                         String mobile = contacts.contacts.get(0).mobile;
                         if (TextUtils.isEmpty(mobile)) {

@@ -54,7 +54,7 @@ class ContactsLoadHandler extends ResultHandler {
             nameText.setTag(result.contacts.get(0).id);
             // Assumes an item exists under the key order.contactTel. Its view is written only when
             // it is an EditText.
-            EntityDataHolder.ItemValue telItem = (EntityDataHolder.ItemValue) owner.dataHolder.getFieldValues()
+            EntityDataHolder.ItemValue telItem = owner.dataHolder.getFieldValues()
                     .get(EntityDataHolder.buildParamKey("order.contactTel"));
             Object telView = telItem.value;
             

@@ -25,7 +25,7 @@ class DeleteOrderClickListener implements View.OnClickListener{
         NBSEventTrace.onClickEvent(v);
         Url url=new Url("/mobile/order/delete.action");
         // objectTitle must be a JsonElementTitle. Its id is sent as the single orderIds value.
-        url.putLong("orderIds", ((JsonElementTitle)main.objectTitle).id);
+        url.putLong("orderIds", main.objectTitle.id);
         ResponseHandler<JsonActionResult> handler=new ResponseHandler<JsonActionResult>(JsonActionResult.class);
         // The request carries the current user's token, read again at click time.
         Request request=new Request(url,handler, UserPrefs.loadUser().getToken(),0);

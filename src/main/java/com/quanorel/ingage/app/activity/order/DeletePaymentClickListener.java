@@ -24,7 +24,7 @@ class DeletePaymentClickListener implements View.OnClickListener{
         NBSEventTrace.onClickEvent(v);
         Url url = new Url("/mobile/order/delete-payment.action");
         // payment must be a JsonPayment. Its id is the only parameter sent.
-        url.putLong("paymentId", ((JsonPayment) detail.payment).id);
+        url.putLong("paymentId", detail.payment.id);
         ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(
                 JsonActionResult.class);
         Request request = new Request(url, handler,

@@ -601,9 +601,9 @@ public class OrderCreate extends EntityCreate {
 				if (val.contains("accountId")) {
 					for (JsonItem jsonItem : items.getItems()) {
 						if ("accountId".equals(jsonItem.getEntryPropertyNameOnly())) {
-							accountName = ((TextView) (((ItemValue) dataHolder
+							accountName = ((TextView) (dataHolder
 									.getFieldValues().get(
-											EntityDataHolder.buildParamKey("accountId"))).value))
+											EntityDataHolder.buildParamKey("accountId")).value))
 									.getText().toString();
 						}
 					}

@@ -57,8 +57,8 @@ class OrderCreateLoadCallback extends ResultHandler {
 				if ("order.opportunityId".equals(item.getEntryPropertyName())) {
 					JSONObject object = new JSONObject();
 					try {
-						object.put("id", ((JsonOpportunity) orderCreate.opportunityObject).id);
-						object.put("name", ((JsonOpportunity) orderCreate.opportunityObject).name);
+						object.put("id", orderCreate.opportunityObject.id);
+						object.put("name", orderCreate.opportunityObject.name);
 						// The item value becomes a JSON string holding the opportunity's id and
 						// name.
 						item.itemValue = object instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(object) : object.toString();

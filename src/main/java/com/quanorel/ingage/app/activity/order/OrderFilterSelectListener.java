@@ -32,7 +32,7 @@ class OrderFilterSelectListener implements IosFilterLayout.OnItemSelectListener 
 			orderList.loadList(4, -1L, true);
 			// Shows the name of the filter whose id matches; with no match the old text stays.
 			for (int i = 0; i < orderList.smartView.filters.size(); i++) {
-				if (orderList.filterId == ((JsonFilter) orderList.smartView.filters.get(i)).id)
+				if (orderList.filterId == orderList.smartView.filters.get(i).id)
 					filterText.setText(orderList.smartView.filters.get(i).name);
 			}
 

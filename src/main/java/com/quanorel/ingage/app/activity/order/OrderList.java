@@ -258,7 +258,7 @@ public class OrderList extends ObjectList {
 		for (int i = 0; i <smartView.filters.size(); i++) {
 			// Each label shows name and count, for example "Mine(12)". The id is matched against
 			// selectedFilterId to mark the current filter.
-			filterLayout.addSelectableTextItem(smartView.filters.get(i).name+"("+smartView.filters.get(i).count+")", ((JsonFilter) smartView.filters.get(i)).id, filterId);
+			filterLayout.addSelectableTextItem(smartView.filters.get(i).name+"("+smartView.filters.get(i).count+")", smartView.filters.get(i).id, filterId);
 			filterLayout.addDivider();
 		}
 		// The all-returned-orders item is added only when the pc code is not 200.

@@ -124,7 +124,7 @@ public class OrderMain extends ObjectMain {
         pagerAdapter = new ViewPagerAdapter(pagerViews);
         topViewPager.setAdapter(pagerAdapter);
         topViewPager.setOnPageChangeListener(new PageChangeListener());
-        titleView4.setText(((JsonElementTitle) objectTitle).name);
+        titleView4.setText(objectTitle.name);
 
         if (!((JsonOrder) objectTitle).isOrder) {
             titleView.setText(LabelUtils.getLabelFromApp(R.string.order_returned_main));
@@ -175,7 +175,7 @@ public class OrderMain extends ObjectMain {
     public void refreshData() {
         AnalyticsEvents.trackEvent(this, "event_order_more");
         // Follow needs both the permission flag and isFollow.
-        canFollow = ((JsonDetail) detail).canFoolow && ((JsonDetail) detail).isFollow;
+        canFollow = detail.canFoolow && detail.isFollow;
         canTransfer = JsonMenuItem.canTransfer("order", detail);
         // Release and close both also require highSea() to be 1.
         canRelease = JsonMenuPermission.highSea() == 1 && detail.canRelease;
@@ -381,7 +381,7 @@ public class OrderMain extends ObjectMain {
             for (JsonSelectItem selectItem : statusItem.getSelectItems()) {
                 if (statusItem.getItemValue().equals(selectItem.getSelectItemId() + "")) {
                     currentTitle = selectItem.getSelectItemName();
-                    currentStatusFlag = (int) selectItem.getSpecialFlg();
+                    currentStatusFlag = selectItem.getSpecialFlg();
                 }
                 long flag = selectItem.getSpecialFlg();
                 // statuses that cannot be chosen by hand are left out of the list
@@ -584,7 +584,7 @@ public class OrderMain extends ObjectMain {
     public Url getListUrl() {
         // The order id comes from objectTitle, so objectTitle must be a JsonElementTitle.
         Url url = new Url("/mobile/order/detail.action");
-        url.putLong("orderId", ((JsonElementTitle) objectTitle).id);
+        url.putLong("orderId", objectTitle.id);
         return url;
     }
 
@@ -648,7 +648,7 @@ public class OrderMain extends ObjectMain {
                         JSONObject jsonObject2 = new JSONObject();
                         jsonObject2.put("id", newTerminal.id);
                         jsonObject2.put("name", newTerminal.name);
-                        newTerminal.jsonString = jsonObject2 instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject2) : jsonObject2.toString();
+                        newTerminal.jsonString = jsonObject2 instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject2) : jsonObject2.toString();
                         itemView.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
                         itemView.setOnClickListener(new OrderTerminalClickListener(OrderMain.this,
                                 newTerminal));
@@ -660,7 +660,7 @@ public class OrderMain extends ObjectMain {
                         JSONObject jsonObject2 = new JSONObject();
                         jsonObject2.put("id", newAccount.id);
                         jsonObject2.put("name", newAccount.name);
-                        newAccount.jsonString = jsonObject2 instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject2) : jsonObject2.toString();
+                        newAccount.jsonString = jsonObject2 instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject2) : jsonObject2.toString();
                         itemView.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
                         itemView.setOnClickListener(new OrderAccountClickListener(OrderMain.this,
                                 newAccount));
@@ -696,7 +696,7 @@ public class OrderMain extends ObjectMain {
                     JSONObject jsonObject2 = new JSONObject();
                     jsonObject2.put("id", newOpportunity.id);
                     jsonObject2.put("name", newOpportunity.name);
-                    newOpportunity.jsonString = jsonObject2 instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject2) : jsonObject2.toString();
+                    newOpportunity.jsonString = jsonObject2 instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject2) : jsonObject2.toString();
                     itemView.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
                     itemView.setOnClickListener(new OpenOpportunityListener(this,
                             newOpportunity));

@@ -111,7 +111,7 @@ public class OrderModify extends ModifyAccount {
 				// 只有一个联系人时，带出联系人的电话
 				String contactTelFieldId = EntityDataHolder.buildParamKey("order.contactTel");
 				// The form's field map must hold order.contactTel. Its value is the view to fill.
-				Object contactTelView = ((EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(contactTelFieldId)).value;
+				Object contactTelView = dataHolder.getFieldValues().get(contactTelFieldId).value;
 				if (contacts.get(0) != null && contactTelView != null && contactTelView instanceof EditText) {
 					String mobile = contacts.get(0).mobile;
 					String tel = contacts.get(0).tel;

@@ -388,7 +388,7 @@ public class OrderReturnedCreate extends EntityCreate {
             if(contacts.size() == 1){
                 contactNameEdit.setText(contacts.get(0).name);
                 contactNameEdit.setTag(contacts.get(0).id);
-                ItemValue tempValue = (ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order"+".contactTel"));
+                ItemValue tempValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey("order"+".contactTel"));
                 Object telView = tempValue.value;
                 if(contacts.get(0)!=null){
                     if (telView != null && telView instanceof EditText) {

@@ -116,7 +116,7 @@ public class OrderReturnedMoney extends AsyncBaseActivity implements OnClickList
 						// The add button is enabled only here, after a successful load. An empty
 						// list shows the no-result panel instead of the content.
 						protected void onSuccess(JsonPayments resultList) {
-							paymentList = (JsonPayments) resultList;
+							paymentList = resultList;
 							paymentItems = paymentList.payments;
 							confirmButton.setEnabled(true);
 							if (paymentItems.size() == 0) {

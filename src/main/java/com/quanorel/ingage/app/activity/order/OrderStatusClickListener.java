@@ -24,7 +24,7 @@ class OrderStatusClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		Url url = new Url("/mobile/order/set-status.action");
-		url.put("orderId", ((JsonElementTitle) owner.objectTitle).id);
+		url.put("orderId", owner.objectTitle.id);
 		//添加订单的状态
 		long orderStatus = 0;
 		for(JsonSelectItem item:owner.statusItem.getSelectItems()){

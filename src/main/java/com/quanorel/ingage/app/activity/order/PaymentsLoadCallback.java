@@ -51,7 +51,7 @@ class PaymentsLoadCallback extends ResultHandler {
         for (JsonPayment item:activity.paymentItems) {
             payments = payments.add(new BigDecimal(item.amount.replace(",", "")));
         }
-        double doubles = (double) payments.doubleValue();
+        double doubles = payments.doubleValue();
         Log.e("000", Double.toString(doubles));
         Log.e("000", Double.toString(activity.payments.doubleValue()));
         // The first load only clears the flag and leaves the progress bars as they are, even if

@@ -30,7 +30,7 @@ class ProductDetailLoadClickListener implements android.view.View.OnClickListene
         ResponseHandler handler = new ResponseHandler<>(JsonProductDetail.class);
         Url url = new Url("/mobile/product/detail.action");
         // The product's id is sent as the productId query value.
-        url.putLong("productId", ((JsonProduct) product).id);
+        url.putLong("productId", product.id);
         Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
         // The result goes to ProductDetailOpenCallback, which needs this listener for the product
         // and the screen.

@@ -20,11 +20,11 @@ class ProductDetailRefreshListener implements BottomProductDetail.ProductsListen
 	public void onProductsChanged(ArrayList<JsonProduct> buymulProducts) {
 		for (int j = 0; j < buymulProducts.size(); j++)
 			if (
-			(buymulProducts.get(j)).id == ((JsonProduct) productClickListener.product).id && buymulProducts.get(j) == productClickListener.product) {
+			(buymulProducts.get(j)).id == productClickListener.product.id && buymulProducts.get(j) == productClickListener.product) {
 				int slot = productClickListener.orderCreate.products.indexOf(productClickListener.product);
 				productClickListener.orderCreate.products.remove(slot);
 				(productClickListener).product.isSelected = false;
-				(productClickListener).orderCreate.products.add(slot, (JsonProduct) productClickListener.product);
+				(productClickListener).orderCreate.products.add(slot, productClickListener.product);
 			}
 
 		productClickListener.orderCreate.refreshProductList();

@@ -28,7 +28,7 @@ class ProductDetailRequestClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		ResponseHandler handler = new ResponseHandler(JsonProductDetail.class);
 		Url url = new Url("/mobile/product/detail.action");
-		url.addParam("productId", ((JsonProduct) product).id);
+		url.addParam("productId", product.id);
 		// Sends the stored user's token; ProductDetailCallback opens the detail page once the
 		// response arrives.
 		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);

@@ -333,7 +333,7 @@ public class ProductListForSelect extends ScrollActivity implements
 	 * compared against responses.
 	 */
 	private long getParentId() {
-		return ((JsonProduct) adapter.currentProduct()).id;
+		return adapter.currentProduct().id;
 	}
 
 	@Override
@@ -349,9 +349,9 @@ public class ProductListForSelect extends ScrollActivity implements
 	public void updateBackButton() {
 		ImageView view = (ImageView) findViewById(R.id.back);
 
-		if (!TextUtils.isEmpty(((JsonProduct) adapter.currentProduct()).name)) {
+		if (!TextUtils.isEmpty(adapter.currentProduct().name)) {
 			((TextView) findViewById(R.id.title))
-					.setText(((JsonProduct) adapter.currentProduct()).name);
+					.setText(adapter.currentProduct().name);
 			view.setImageResource(R.drawable.login_back_xml);
 			view.setOnClickListener(new ProductListResetClickListener(this));
 		} else if (view != null) {
@@ -380,7 +380,7 @@ public class ProductListForSelect extends ScrollActivity implements
 			bottomDetail.setVisibility(View.GONE);
 			return true;
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if (!TextUtils.isEmpty(((JsonProduct) adapter.currentProduct()).name)) {
+			if (!TextUtils.isEmpty(adapter.currentProduct().name)) {
 				adapter.popProduct();
 				loadProducts(true, -1);
 				return true;
@@ -425,7 +425,7 @@ public class ProductListForSelect extends ScrollActivity implements
 		NBSEventTrace.onClickEvent(v);
 		switch (v.getId()) {
 		case R.id.back: {
-			if (!TextUtils.isEmpty(((JsonProduct) adapter.currentProduct()).name)) {
+			if (!TextUtils.isEmpty(adapter.currentProduct().name)) {
 				adapter.popProduct();
 				loadProducts(true, -1);
 				return;
@@ -478,7 +478,7 @@ public class ProductListForSelect extends ScrollActivity implements
 				// Re-marks loaded products whose id matches a selected item, so the selection
 				// survives moving between levels.
 				for (int i = 0; i < adapter.getTitles().size(); i++) {
-					JsonElementTitle select = (JsonElementTitle) adapter
+					JsonElementTitle select = adapter
 							.getTitles().get(i);
 					for (int j = 0; j < titles.size(); j++) {
 						JsonElementTitle item = titles.get(j);

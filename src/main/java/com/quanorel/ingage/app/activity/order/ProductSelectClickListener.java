@@ -20,8 +20,8 @@ class ProductSelectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		((JsonProduct) product).isSelected = true;
-		(orderCreate).bottomProductDetail.showProduct(orderCreate, (JsonProduct) product, true, true, false, false, null);
+		product.isSelected = true;
+		(orderCreate).bottomProductDetail.showProduct(orderCreate, product, true, true, false, false, null);
 		(orderCreate).bottomProductDetail.setVisibility(View.VISIBLE);
 		(orderCreate).bottomProductDetail.setProductListener(new ProductDetailRemoveListener(this));
 		(orderCreate).bottomProductDetail.setProductsListener(new ProductDetailRefreshListener(this));

@@ -88,7 +88,7 @@ public class MessageSearch extends AsyncBaseActivity implements View.OnClickList
 	            	boolean result = false;
 	            	// The sender matches by pinyin or by a case-insensitive substring of the name.
 	            	if(msgRs.messages.get(index).sender != null){
-	            		String comperedName = ((JsonUser)msgRs.messages.get(index).sender).name;
+	            		String comperedName = msgRs.messages.get(index).sender.name;
 	            		boolean containsPinyin = SearchHelper.highlightPinyinMatch(
 	            			comperedName, msgRs.messages.get(index).sender.pinyin, msgRs.messages.get(index).sender.short_pinyin, searchString, null);
 		            	result = (containsPinyin ||(comperedName != null && comperedName.toLowerCase().contains(searchString.toLowerCase())));

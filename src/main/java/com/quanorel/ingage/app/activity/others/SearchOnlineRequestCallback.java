@@ -85,7 +85,7 @@ class SearchOnlineRequestCallback extends ResultHandler {
                     for (int i = 0; i < ids.length; i++) {
                         it = jsonProducts.products.iterator();
                         while (it.hasNext()) {
-                            JsonProduct product = (JsonProduct) it.next();
+                            JsonProduct product = it.next();
                             if (product.id == Long.valueOf(ids[i]).longValue()) {
                                 it.remove();
                                 break;

@@ -443,12 +443,12 @@ public class SelectSearch extends SearchSelectParent implements View.OnClickList
                 searchUrl = new Url("/mobile/highsea/search.action");
                 // Kinds 11 and 12 need a non-null highSeaPool. Of the start methods, only the
                 // high-sea one puts the "high_sea" extra.
-                searchUrl.putLong("highSeaId", ((JsonHighSeaPool) highSeaPool).id);
+                searchUrl.putLong("highSeaId", highSeaPool.id);
                 respClass = JsonHighSeaAccounts.class;
                 break;
             case 12:
                 searchUrl = new Url("/mobile/leadhighsea/search.action");
-                searchUrl.putLong("highSeaId", ((JsonHighSeaPool) highSeaPool).id);
+                searchUrl.putLong("highSeaId", highSeaPool.id);
                 respClass = JsonHighSeaLeads.class;
                 break;
             case 13:

@@ -23,6 +23,6 @@ class PartnerActionClick implements View.OnClickListener
         NBSEventTrace.onClickEvent(v);
         // objectTitle must be a JsonElementTitle or the cast throws. The two nulls and -100L are
         // passed on as given.
-        holder.partnerMain.deletePartner(((JsonElementTitle) holder.partnerMain.objectTitle).id, null, null, -100L);
+        holder.partnerMain.deletePartner(holder.partnerMain.objectTitle.id, null, null, -100L);
     }
 }

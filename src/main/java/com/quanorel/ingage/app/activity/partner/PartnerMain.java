@@ -124,7 +124,7 @@ public class PartnerMain extends ObjectMain {
 
         // Shows the name carried by the title element until the loaded detail supplies a non-empty
         // account.accountName in onLoadingChanged.
-        nameText.setText(((JsonElementTitle) objectTitle).name);
+        nameText.setText(objectTitle.name);
 
         if (!TextUtils.isEmpty(partnerTitle)) {
             ((TextView) header.findViewById(R.id.title)).setText(partnerTitle);
@@ -207,7 +207,7 @@ public class PartnerMain extends ObjectMain {
             // A single pass over the detail items picks out the fields the header needs. Missing
             // or empty fields keep the defaults above.
             for (int i = 0; i < detail.getItems().size(); i++) {
-                JsonItem item = (JsonItem) detail.getItems().get(i);
+                JsonItem item = detail.getItems().get(i);
                 if (item.getEntryPropertyName().equals("createdAt") && !TextUtils.isEmpty(item.getItemValue())) {
                     // createdAt must hold a decimal long; any other non-empty text makes
                     // Long.valueOf throw NumberFormatException.
@@ -329,7 +329,7 @@ public class PartnerMain extends ObjectMain {
         Url loginUrl = new Url("/mobile/partner/detail.action");
         // The detail is requested by the title element's id and parsed into JsonPartnerDetail by
         // getListCallback.
-        loginUrl.putLong("partnerId", ((JsonElementTitle) objectTitle).id);
+        loginUrl.putLong("partnerId", objectTitle.id);
         return loginUrl;
     }
 
@@ -438,7 +438,7 @@ public class PartnerMain extends ObjectMain {
 
     @Override
     protected void onEditorClick() {
-        openModifyAccount(((JsonElementTitle) objectTitle).id);
+        openModifyAccount(objectTitle.id);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class PartnerMain extends ObjectMain {
                     String bookReason = intent.getStringExtra("value");
                     String field_order_day = intent.getStringExtra("highSeaId");
                     long id = intent.getLongExtra("reason.id", -1);
-                    deletePartner(((JsonElementTitle) objectTitle).id, bookReason, field_order_day, id);
+                    deletePartner(objectTitle.id, bookReason, field_order_day, id);
                 }
                 return;
             // Result from the mention picker: the chosen users are inserted into the message box.

@@ -357,7 +357,7 @@ public class ActivationPK extends BaseChartActivity {
 			url.putInt("dataRange", dataRange);
 		}
 		// chartInfo must be a ChartData here or the cast throws.
-		url.putLong("favoriteId", ((ChartData) chartInfo).id);
+		url.putLong("favoriteId", chartInfo.id);
 		url.putInt("dashBoardType", chartInfo.type);
 		// Uses the picked user's uid, or the logged-in user's when none is picked.
 		url.put("uid", selectedUser != null ? selectedUser.uid : UserPrefs

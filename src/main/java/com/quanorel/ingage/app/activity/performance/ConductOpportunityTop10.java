@@ -308,7 +308,7 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
         // Incremented before sending, so the first request after a bind is page 1.
         page++;
         url.putInt("page", page);
-        url.putLong("favoriteId", ((ChartData) chartInfo).id);
+        url.putLong("favoriteId", chartInfo.id);
         url.putInt("dashBoardType", chartInfo.type);
         // Data for the user picked on the chart, otherwise for the logged-in user.
         url.put("uid", selectedUser != null ? selectedUser.uid : UserPrefs

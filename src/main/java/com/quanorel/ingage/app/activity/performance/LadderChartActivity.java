@@ -304,8 +304,8 @@ public class LadderChartActivity extends BaseChartActivity implements View.OnCli
 				url.put("periodType", chartResult.periodType);
 			}
 		}
-		url.putInt("favoriteId", ((ChartData) chartInfo).id);
-		url.putInt("favoriteId", ((ChartData) chartInfo).id);
+		url.putInt("favoriteId", chartInfo.id);
+		url.putInt("favoriteId", chartInfo.id);
 		url.putInt("dashBoardType", chartInfo.type);
 		url.put("sortdatafield", sortField);
 		// The key is the full URL with page and sort field, so each page and sort combination is

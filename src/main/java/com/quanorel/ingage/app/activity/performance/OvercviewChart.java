@@ -102,7 +102,7 @@ public class OvercviewChart extends BaseChartActivity implements
 				url.put("entryPropertyName", chartResult.entryPropertyName);
 			}
 		}
-		url.putInt("favoriteId", ((ChartData) chartInfo).id);
+		url.putInt("favoriteId", chartInfo.id);
 		url.putInt("dashBoardType", chartInfo.type);
 		// The key is taken after all parameters are added, so it separates pages and goals.
 		String cacheKey = url.toString();
@@ -240,7 +240,7 @@ public class OvercviewChart extends BaseChartActivity implements
 		int chart_height = chartLayout.getHeight();
 		int what = height - chart_height;
 
-		loadingView2 = (View) findViewById(R.id.list_loading);
+		loadingView2 = findViewById(R.id.list_loading);
 		// Whether data exists depends on actuals alone, so a set quota with 0 actuals still shows
 		// the empty view. The list is requested only in the data branch.
 		if (actuals != 0.0D) {

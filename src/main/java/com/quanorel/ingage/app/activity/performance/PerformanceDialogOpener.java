@@ -22,7 +22,7 @@ class PerformanceDialogOpener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		PerformationDialog dialog = (PerformationDialog) activity.findViewById(R.id.performace_dialog);
 		// chartInfo must hold a ChartData, or this cast throws.
-		dialog.showDetail(((ChartData) activity.chartInfo).name, activity.chartResult.getConditionText(activity));
+		dialog.showDetail(activity.chartInfo.name, activity.chartResult.getConditionText(activity));
 		dialog.setVisibility(View.VISIBLE);
 	}
 }

@@ -269,7 +269,7 @@ public class PerformancePointChart extends BaseChartActivity implements View.OnC
 		NBSEventTrace.onClickEvent(v);
 		PerformationDialog dialog = (PerformationDialog) findViewById(R.id.performace_dialog);
 		// chartInfo must hold a ChartData here, or the cast throws.
-		String chartName = ((ChartData) chartInfo).name;
+		String chartName = chartInfo.name;
 		String periodLabel = chartResult.getConditionText(this);
 		dialog.showDetail(chartName, periodLabel);
 		dialog.setVisibility(View.VISIBLE);

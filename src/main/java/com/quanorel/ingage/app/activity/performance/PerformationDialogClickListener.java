@@ -22,7 +22,7 @@ class PerformationDialogClickListener implements View.OnClickListener {
         // The dialog is a view in the activity layout, not a separate window; it is shown by
         // making it visible.
         PerformationDialog dialog = (PerformationDialog) this.callback.activity.findViewById(R.id.performace_dialog);
-        dialog.showDetail(((ChartData) this.callback.activity.chartInfo).name, this.callback.activity.chartResult.getConditionText(this.callback.activity));
+        dialog.showDetail(this.callback.activity.chartInfo.name, this.callback.activity.chartResult.getConditionText(this.callback.activity));
         dialog.setVisibility(0);
     }
 }

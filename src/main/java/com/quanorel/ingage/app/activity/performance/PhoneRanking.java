@@ -298,7 +298,7 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
         // page size used on screen.
         pageIndex++;
         url.putInt("page", pageIndex);
-        url.putLong("favoriteId", ((ChartData) chartInfo).id);
+        url.putLong("favoriteId", chartInfo.id);
         url.putInt("dashBoardType", chartInfo.type);
         // Falls back to the logged-in user when no chartUser is set.
         url.put("uid", chartUser != null ? chartUser.uid : UserPrefs.loadUser().getUid());

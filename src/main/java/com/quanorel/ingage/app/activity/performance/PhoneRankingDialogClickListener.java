@@ -22,7 +22,7 @@ class PhoneRankingDialogClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		PerformationDialog dialog = (PerformationDialog) ranking.findViewById(R.id.performace_dialog);
 		// chartInfo must hold a ChartData, or this cast throws.
-		dialog.showDetail(((ChartData) ranking.chartInfo).name, ranking.chartResult.getConditionText(ranking));
+		dialog.showDetail(ranking.chartInfo.name, ranking.chartResult.getConditionText(ranking));
 		dialog.setVisibility(View.VISIBLE);
 	}
 }

@@ -292,7 +292,7 @@ public class Screen extends AsyncBaseActivity implements View.OnClickListener {
 			if (!chartInfo.daparts.isEmpty()) {
 				ArrayList<JsonElementTitle> departments = new ArrayList<JsonElementTitle>();
 				departments.addAll(chartInfo.daparts);
-				((TextView) findViewById(R.id.single_text)).setText(UiHelper.joinDepartNames(this, (ArrayList<JsonElementTitle>) departments));
+				((TextView) findViewById(R.id.single_text)).setText(UiHelper.joinDepartNames(this, departments));
 				selectedOwner = chartInfo.daparts.get(0);
 				dataRangeType = DATA_RANGE_DEPARTMENT;
 			}
@@ -322,7 +322,7 @@ public class Screen extends AsyncBaseActivity implements View.OnClickListener {
 		if (!chartInfo.daparts.isEmpty()) {
 			ArrayList<JsonElementTitle> departments = new ArrayList<JsonElementTitle>();
 			departments.addAll(chartInfo.daparts);
-			((TextView) findViewById(R.id.multiple_text)).setText(UiHelper.joinDepartNames(this, (ArrayList<JsonElementTitle>) departments));
+			((TextView) findViewById(R.id.multiple_text)).setText(UiHelper.joinDepartNames(this, departments));
 			selectedUsers.addAll(chartInfo.daparts);
 			dataRangeType = DATA_RANGE_DEPARTMENT;
 		}
@@ -502,7 +502,7 @@ public class Screen extends AsyncBaseActivity implements View.OnClickListener {
 							subUserLayout.setVisibility(View.GONE);
 							memberLayout.setVisibility(View.GONE);
 							selectedUsers.addAll(departments);
-							((TextView) findViewById(R.id.multiple_text)).setText(UiHelper.joinDepartNames(this, (ArrayList<JsonElementTitle>) selectedUsers));
+							((TextView) findViewById(R.id.multiple_text)).setText(UiHelper.joinDepartNames(this, selectedUsers));
 							dataRangeType = DATA_RANGE_DEPARTMENT;
 						}
 					}
@@ -602,7 +602,7 @@ public class Screen extends AsyncBaseActivity implements View.OnClickListener {
 			}
 			selectedName = UiHelper.joinUserNames(this, users);
 		} else {
-			selectedName = UiHelper.joinDepartNames(this, (ArrayList<JsonElementTitle>) selectedUsers);
+			selectedName = UiHelper.joinDepartNames(this, selectedUsers);
 		}
 		return selectedName;
 	}

@@ -402,7 +402,7 @@ public class ScreenSeekBar extends AsyncBaseActivity implements
 			ResponseHandler localIpcResultParser = new ResponseHandler(
 					JsonChartUpdate.class);
 			Request localRequest = new Request(url, localIpcResultParser,
-					((User) UserPrefs.loadUser()).getCredential(), 0);
+					UserPrefs.loadUser().getCredential(), 0);
 			startAsync(R.string.waiting, new IpcResultTask(localRequest),
 					new SeekBarUpdateCallback(this, this));
 		}

@@ -53,7 +53,7 @@ class ScreenUpdateCallback extends ResultHandler
 			// it.
 			if (result.favoriteId > 0)
 			{
-				((ChartData) screen.chartData).id = result.favoriteId;
+				screen.chartData.id = result.favoriteId;
 			}
 			if (!TextUtils.isEmpty(screen.salesGoalKey)) {
 				intent.putExtra("salasGoals", screen.salesGoalKey);

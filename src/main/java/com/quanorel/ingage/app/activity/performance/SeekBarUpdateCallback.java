@@ -52,7 +52,7 @@ class SeekBarUpdateCallback extends ResultHandler
 			// The id is written before chartInfo is put into the intent.
 			if (result.favoriteId > 0)
 			{
-				((ChartData) seekBar.chartInfo).id = result.favoriteId;
+				seekBar.chartInfo.id = result.favoriteId;
 			}
 			intent.putExtra("detail", seekBar.chartInfo);
 			seekBar.setResult(-1, intent);

@@ -40,7 +40,7 @@ class JoinCallback extends ResultHandler {
                 editor.conversation.lastTime = editor.pendingMessage.sendTime;
                 // The preview is the sender's name, then the R.string.keep label, then the
                 // content; with no sender it is the content alone.
-                editor.conversation.content = (editor.pendingMessage.sender != null ? ((JsonUser) editor.pendingMessage.sender).name + LabelUtils.getLabelFromApp(R.string.keep) : "") //
+                editor.conversation.content = (editor.pendingMessage.sender != null ? editor.pendingMessage.sender.name + LabelUtils.getLabelFromApp(R.string.keep) : "") //
                         + editor.pendingMessage.content;
             }
             // The conversation must be updated before the title and the returned result are built

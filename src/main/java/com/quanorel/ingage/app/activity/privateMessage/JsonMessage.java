@@ -434,7 +434,7 @@ public class JsonMessage extends JsonElementTitle {
 		}
 		if (msg.type == JsonMessage.TYPE_IMAGE) {
 			String path = msg.url;
-			WindowManager wm = (WindowManager) ((Activity) context)
+			WindowManager wm = ((Activity) context)
 					.getWindowManager();
 			Display display = wm.getDefaultDisplay();
 			byte[] bytes = new byte[0];
@@ -599,7 +599,7 @@ public class JsonMessage extends JsonElementTitle {
 			if (msg.type == JsonMessage.TYPE_IMAGE) {
 				String path = msg.url;
 
-				WindowManager wm = (WindowManager) ((Activity) context)
+				WindowManager wm = ((Activity) context)
 						.getWindowManager();
 				Display display = wm.getDefaultDisplay();
 				byte[] bytes = new byte[] {};

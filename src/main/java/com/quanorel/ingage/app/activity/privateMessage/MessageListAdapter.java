@@ -195,7 +195,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
             if (getItemViewType(position) == 0 && ((PMDetail) context).pm.type != JsonPM.TYPE_PRIVATE) {
                 if (whetherShowNames) {
                     holder.nameText.setVisibility(View.VISIBLE);
-                    holder.nameText.setText(((JsonUser) json.sender).name);
+                    holder.nameText.setText(json.sender.name);
                 } else {
                     holder.nameText.setVisibility(View.GONE);
                 }
@@ -448,8 +448,8 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
                 if (json.type == 5) {
                     holder.titleText.setText(new StringBuilder()
                             .append(json.sender != null
-                                    ? ((JsonUser) json.sender).name.length() > 20
-                                    ? ((JsonUser) json.sender).name.substring(0, 19) + "..." : ((JsonUser) json.sender).name
+                                    ? json.sender.name.length() > 20
+                                    ? json.sender.name.substring(0, 19) + "..." : json.sender.name
                                     : "")
                             .append(LabelUtils.getLabelFromApp(R.string.keep))
                             .append(json.content).toString());
@@ -801,7 +801,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
             voiceLayout = (LinearLayout) itemView.findViewById(R.id.voice);
             voiceLayout.setOnLongClickListener(this);
             iconView = (ImageView) itemView.findViewById(R.id.icon);
-            pictureLayout = (View) itemView.findViewById(R.id.picture);
+            pictureLayout = itemView.findViewById(R.id.picture);
             pictureLayout.setOnLongClickListener(this);
             pictureCover = (ImageView) itemView.findViewById(R.id.picture_cover);
             pictureCover.setOnClickListener(this);

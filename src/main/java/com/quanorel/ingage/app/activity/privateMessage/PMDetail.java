@@ -1562,9 +1562,9 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 		String userName = "";
 		if (pm.type == JsonPM.TYPE_PRIVATE || message.type == 5 || message.type == 6
 				|| message.sender == null
-				|| TextUtils.isEmpty(((JsonUser) message.sender).name)) {
+				|| TextUtils.isEmpty(message.sender.name)) {
 		} else {
-			userName = ((JsonUser) message.sender).name + LabelUtils.getLabelFromApp(R.string.maohao);
+			userName = message.sender.name + LabelUtils.getLabelFromApp(R.string.maohao);
 		}
 		if (message.type == 1) {
 			if (TextUtils.isEmpty(message.content)) {
@@ -1587,7 +1587,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 		} else if (message.type == 5) {
 			// An empty type 5 message leaves the previous summary text unchanged.
 			if (!TextUtils.isEmpty(message.content)) {
-				pm.content = ((JsonUser) message.sender).name + LabelUtils.getLabelFromApp(R.string.keep) + message.content;
+				pm.content = message.sender.name + LabelUtils.getLabelFromApp(R.string.keep) + message.content;
 			}
 		} else {
 			pm.content = userName + message.content;
@@ -1607,9 +1607,9 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 		String userName = "";
 		if (targetPm.type == JsonPM.TYPE_PRIVATE || message.type == 5 || message.type == 6
 				|| message.sender == null
-				|| TextUtils.isEmpty(((JsonUser) message.sender).name)) {
+				|| TextUtils.isEmpty(message.sender.name)) {
 		} else {
-			userName = ((JsonUser) message.sender).name + LabelUtils.getLabelFromApp(R.string.maohao);
+			userName = message.sender.name + LabelUtils.getLabelFromApp(R.string.maohao);
 		}
 		if (message.type == 1) {
 			if (TextUtils.isEmpty(message.content)) {
@@ -1631,7 +1631,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 			}
 		} else if (message.type == 5) {
 			if (!TextUtils.isEmpty(message.content)) {
-				targetPm.content = ((JsonUser) message.sender).name + LabelUtils.getLabelFromApp(R.string.keep) + message.content;
+				targetPm.content = message.sender.name + LabelUtils.getLabelFromApp(R.string.keep) + message.content;
 			}
 		} else {
 			targetPm.content = userName + message.content;
@@ -1678,7 +1678,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 			if (m != null) {
 				// Ends as the sendTime of the last message from someone other than the current
 				// user. lastMessageId holds a time here, not a message id.
-				if (m.sender != null && currentUser != null && !(String.valueOf(((JsonUser)m.sender).id).equals(currentUser.getUid()))) {
+				if (m.sender != null && currentUser != null && !(String.valueOf(m.sender.id).equals(currentUser.getUid()))) {
 					pm.lastMessageId = m.sendTime;
 				}
 				if (m.sendStatus == 2
@@ -1859,7 +1859,7 @@ public class PMDetail extends AsyncBaseActivity implements SensorEventListener,
 
 		message.sender = new JsonUser();
 		message.sender.uid = UserPrefs.loadUser().getUid();
-		((JsonUser) message.sender).name = UserPrefs.loadUser().getName();
+		message.sender.name = UserPrefs.loadUser().getName();
 		message.sender.icon = UserPrefs.loadUser().getIcon();
 		message.messageId = System.currentTimeMillis();
 		message.sendTime = System.currentTimeMillis();

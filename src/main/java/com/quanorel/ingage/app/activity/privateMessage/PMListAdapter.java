@@ -431,7 +431,7 @@ public class PMListAdapter extends ListStateAdapter<JsonPM> {
 			// A row followed by a header, or the last row, gets the bottom line instead of the
 			// inset divider.
 			if (getItems().size() - 1 > position
-					&& ((JsonPM) items.get(position + 1)).type == JsonPM.TYPE_INVALID) {
+					&& items.get(position + 1).type == JsonPM.TYPE_INVALID) {
 				lineView.setVisibility(View.GONE);
 				bottomLineView.setVisibility(View.VISIBLE);
 			}

@@ -241,7 +241,7 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 						.getParcelableExtra("message");
 				String value = data.getStringExtra("value");
 				if (pendingMessage != null) {
-					conversation.content = (pendingMessage.sender != null ? ((JsonUser) pendingMessage.sender).name
+					conversation.content = (pendingMessage.sender != null ? pendingMessage.sender.name
 							+ LabelUtils.getLabelFromApp(R.string.keep) : "")
 							+ pendingMessage.content;
 					conversation.lastTime = pendingMessage.sendTime;

@@ -17,7 +17,7 @@ class PMUserClickListener implements View.OnClickListener {
       // Tapping a sender inserts their name into the reply; the sender must be a JsonUser.
       // Messages without a sender are ignored.
       if (this.holder.message.sender != null) {
-         ((PMDetail)this.holder.adapter.context).insertReply(((JsonUser)this.holder.message.sender).name);
+         ((PMDetail)this.holder.adapter.context).insertReply(this.holder.message.sender.name);
       }
    }
 }

@@ -214,7 +214,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, selectionArgs);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, selectionArgs);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
             }
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -265,7 +265,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
 
             if (cursor != null) {
@@ -323,7 +323,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -359,7 +359,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -414,7 +414,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -494,7 +494,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 for (cursor.moveToLast(); !cursor.isBeforeFirst(); cursor.moveToPrevious()) {
@@ -534,7 +534,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 for (cursor.moveToLast(); !cursor.isBeforeFirst(); cursor.moveToPrevious()) {
@@ -575,7 +575,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 for (cursor.moveToLast(); !cursor.isBeforeFirst(); cursor.moveToPrevious()) {
@@ -613,7 +613,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, selectionArgs);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, selectionArgs);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
             }
             if (cursor != null) {
                 for (cursor.moveToLast(); !cursor.isBeforeFirst(); cursor.moveToPrevious()) {
@@ -627,7 +627,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     if (!(db instanceof SQLiteDatabase)) {
                         numbercursor = db.rawQuery(numberCountSQL, null);
                     } else {
-                        numbercursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, numberCountSQL, null);
+                        numbercursor = NBSSQLiteInstrumentation.rawQuery(db, numberCountSQL, null);
                     }
                     if (numbercursor != null) {
                         numbercursor.moveToFirst();
@@ -664,14 +664,14 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.update("pm", values, "pm_id=? and current_user_id=?", whereArgs);
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "pm", values, "pm_id=? and current_user_id=?", whereArgs);
+                NBSSQLiteInstrumentation.update(db, "pm", values, "pm_id=? and current_user_id=?", whereArgs);
             }
             values = new ContentValues();
             values.put("unread", 0);
             if (!(db instanceof SQLiteDatabase)) {
                 db.update("pm", values, "pm_id=? and current_user_id=?", whereArgs);
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "pm", values, "pm_id=? and current_user_id=?", whereArgs);
+                NBSSQLiteInstrumentation.update(db, "pm", values, "pm_id=? and current_user_id=?", whereArgs);
             }
             db.close();
         }
@@ -687,7 +687,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                 db.delete("pm", "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
             } else {
                 NBSSQLiteInstrumentation
-                        .delete((SQLiteDatabase) db, "pm", "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
+                        .delete(db, "pm", "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
             }
             db.close();
         }
@@ -702,7 +702,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.update("pm", values, "pm_id=? and current_user_id=?", whereArgs);
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "pm", values, "pm_id=? and current_user_id=?", whereArgs);
+                NBSSQLiteInstrumentation.update(db, "pm", values, "pm_id=? and current_user_id=?", whereArgs);
             }
             db.close();
         }
@@ -717,7 +717,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.delete("message", "message_id=? and " + "current_user_id" + "=? ", whereArgs);
             } else {
-                NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "message", "message_id=? and " + "current_user_id" + "=? ", whereArgs);
+                NBSSQLiteInstrumentation.delete(db, "message", "message_id=? and " + "current_user_id" + "=? ", whereArgs);
             }
             db.close();
         }
@@ -732,7 +732,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -746,7 +746,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     if (!(db instanceof SQLiteDatabase)) {
                         db.delete("message", "message_id=? and pm_id=? and " + "current_user_id" + "=?", whereArgs);
                     } else {
-                        NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "message", "message_id=? and pm_id=? and " + "current_user_id" + "=?", whereArgs);
+                        NBSSQLiteInstrumentation.delete(db, "message", "message_id=? and pm_id=? and " + "current_user_id" + "=?", whereArgs);
                     }
                     cursor.moveToNext();
                 }
@@ -838,7 +838,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.delete("pm", "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
             } else {
-                NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "pm", "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
+                NBSSQLiteInstrumentation.delete(db, "pm", "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
             }
 
             // A row sharing compare_id is folded into this pm. Its lastMessageId always replaces
@@ -863,7 +863,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                             if (!(db instanceof SQLiteDatabase)) {
                                 db.update("message", values, "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
                             } else {
-                                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "message", values, "pm_id=? and " + "current_user_id" + "=? ",
+                                NBSSQLiteInstrumentation.update(db, "message", values, "pm_id=? and " + "current_user_id" + "=? ",
                                         whereArgs);
                             }
                             whereArgs = new String[2];
@@ -873,7 +873,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                             if (!(db instanceof SQLiteDatabase)) {
                                 db.delete("pm", "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
                             } else {
-                                NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "pm", "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
+                                NBSSQLiteInstrumentation.delete(db, "pm", "pm_id=? and " + "current_user_id" + "=? ", whereArgs);
                             }
                         }
                         if ((!TextUtils.isEmpty(notifiedPm.draftContent)) && TextUtils.isEmpty(pm.draftContent)) {
@@ -895,7 +895,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.replace("pm", null, values);
             } else {
-                NBSSQLiteInstrumentation.replace((SQLiteDatabase) db, "pm", null, values);
+                NBSSQLiteInstrumentation.replace(db, "pm", null, values);
             }
             // A pm with a positive status is still stored, but it is flagged deleted with unread
             // set to 0, the same two updates markPmDeleted makes. loadPmList also skips such rows.
@@ -906,14 +906,14 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.update("pm", statusValues, "pm_id=? and current_user_id=?", statusArgs);
                 } else {
-                    NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "pm", statusValues, "pm_id=? and current_user_id=?", statusArgs);
+                    NBSSQLiteInstrumentation.update(db, "pm", statusValues, "pm_id=? and current_user_id=?", statusArgs);
                 }
                 statusValues = new ContentValues();
                 statusValues.put("unread", 0);
                 if (!(db instanceof SQLiteDatabase)) {
                     db.update("pm", statusValues, "pm_id=? and current_user_id=?", statusArgs);
                 } else {
-                    NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "pm", statusValues, "pm_id=? and current_user_id=?", statusArgs);
+                    NBSSQLiteInstrumentation.update(db, "pm", statusValues, "pm_id=? and current_user_id=?", statusArgs);
                 }
             }
             int topicCount = 0;
@@ -936,7 +936,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.delete("pm", selection, selectionArgs);
                 } else {
-                    NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "pm", selection, selectionArgs);
+                    NBSSQLiteInstrumentation.delete(db, "pm", selection, selectionArgs);
                 }
 
             }
@@ -959,7 +959,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 if (!cursor.isAfterLast()) {
@@ -1040,7 +1040,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.update("pm", values, "current_user_id" + "=? and " + "pm_id" + "=? ", whereArgs);
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "pm", values, "current_user_id" + "=? and " + "pm_id" + "=? ", whereArgs);
+                NBSSQLiteInstrumentation.update(db, "pm", values, "current_user_id" + "=? and " + "pm_id" + "=? ", whereArgs);
             }
             db.close();
         }
@@ -1063,7 +1063,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.delete("message", "message_id=? and " + "current_user_id" + "=? ", whereArgs);
             } else {
-                NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "message", "message_id=? and " + "current_user_id" + "=? ", whereArgs);
+                NBSSQLiteInstrumentation.delete(db, "message", "message_id=? and " + "current_user_id" + "=? ", whereArgs);
             }
 
             // remove an earlier copy stored under the same compare_id
@@ -1075,7 +1075,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     cursor = db.rawQuery(sql, selectionArgs);
                 } else {
-                    cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, selectionArgs);
+                    cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
                 }
                 if (cursor != null) {
                     // Only the first row found with this compare_id is removed.
@@ -1090,7 +1090,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                         if (!(db instanceof SQLiteDatabase)) {
                             db.delete("message", "message_id=? and " + "current_user_id" + "=? ", whereArgs);
                         } else {
-                            NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "message", "message_id=? and " + "current_user_id" + "=? ", whereArgs);
+                            NBSSQLiteInstrumentation.delete(db, "message", "message_id=? and " + "current_user_id" + "=? ", whereArgs);
                         }
                     }
                     cursor.close();
@@ -1102,7 +1102,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.replace("message", null, values);
             } else {
-                NBSSQLiteInstrumentation.replace((SQLiteDatabase) db, "message", null, values);
+                NBSSQLiteInstrumentation.replace(db, "message", null, values);
             }
 
             int topicCount = 0;
@@ -1113,7 +1113,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, countArgs);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, countArgs);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, countArgs);
             }
             if (cursor != null) {
                 if (!cursor.isAfterLast()) {
@@ -1130,7 +1130,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.delete("message", selection, null);
                 } else {
-                    NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "message", selection, null);
+                    NBSSQLiteInstrumentation.delete(db, "message", selection, null);
                 }
 
             }
@@ -1156,7 +1156,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 if (!cursor.isAfterLast()) {
@@ -1193,7 +1193,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 if (!cursor.isAfterLast()) {
@@ -1225,7 +1225,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 if (!cursor.isAfterLast()) {
@@ -1260,7 +1260,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             if (cursor != null) {
                 if (!cursor.isAfterLast()) {
@@ -1291,7 +1291,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, null);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
         }
         if (cursor != null) {
             if (!cursor.isAfterLast()) {
@@ -1321,7 +1321,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery(sql, null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             }
             long lastMessageId = -1;
             if (cursor != null) {
@@ -1350,7 +1350,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, null);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
         }
         long lastMessageId = -1;
         if (cursor != null) {
@@ -1377,7 +1377,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     if (!(db instanceof SQLiteDatabase)) {
                         db.delete("pm", null, null);
                     } else {
-                        NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "pm", null, null);
+                        NBSSQLiteInstrumentation.delete(db, "pm", null, null);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1385,7 +1385,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     if (!(db instanceof SQLiteDatabase)) {
                         db.delete("user", null, null);
                     } else {
-                        NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "user", null, null);
+                        NBSSQLiteInstrumentation.delete(db, "user", null, null);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1393,7 +1393,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     if (!(db instanceof SQLiteDatabase)) {
                         db.delete("pm_user", null, null);
                     } else {
-                        NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "pm_user", null, null);
+                        NBSSQLiteInstrumentation.delete(db, "pm_user", null, null);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1401,7 +1401,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
                     if (!(db instanceof SQLiteDatabase)) {
                         db.delete("message", null, null);
                     } else {
-                        NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "message", null, null);
+                        NBSSQLiteInstrumentation.delete(db, "message", null, null);
                     }
                 } catch (Exception ignored) {
                 }

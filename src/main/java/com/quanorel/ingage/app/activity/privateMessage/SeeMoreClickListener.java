@@ -21,7 +21,7 @@ class SeeMoreClickListener implements View.OnClickListener {
 		// comes back through the fragment.
 		Intent intent = new Intent(adapter.context, SearchMoreList.class);
 		intent.putExtra("message", message);
-		intent.putExtra("key", ((JsonPM) message).name);
+		intent.putExtra("key", message.name);
 		adapter.fragment.startActivityForResult(intent, 13);
 	}
 }

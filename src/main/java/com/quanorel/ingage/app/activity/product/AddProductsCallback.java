@@ -39,7 +39,7 @@ class AddProductsCallback extends ResultHandler {
                 // Without a JsonOpportunity, the search url carries no opportunityId.
                 if (thisContext.opportunity instanceof JsonOpportunity) {
                     url.putLong("opportunityId",
-                            ((JsonOpportunity)thisContext.opportunity).id);
+                            thisContext.opportunity.id);
                 }
                 intent.putExtra("detail", thisContext.opportunityDetail);
                 intent.putExtra("object", thisContext.opportunity);

@@ -33,7 +33,7 @@ class AddProductsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         Url url = new Url("/mobile/opportunity/add-products.action");
-        url.putLong("opportunityId", ((JsonOpportunity) parentMenu.productList.opportunity).id);
+        url.putLong("opportunityId", parentMenu.productList.opportunity.id);
         // comma-separated ids of all selected products
         String ids = "";
         // Uses getAllTitles, not getTitles, which condition mode returns.

@@ -25,7 +25,7 @@ class EditMenuAddProductsClickListener implements View.OnClickListener {
         Intent intent = new Intent(parentMenu.productListWithCount, ProductList.class);
         Url url = new Url("/mobile/product/list.action");
         url.putLong("opportunityId",
-                ((JsonOpportunity)parentMenu.productListWithCount.opportunity).id);
+                parentMenu.productListWithCount.opportunity.id);
         intent.putExtra("opportunity_products", url);
         intent.putExtra("choose_many", true);
         intent.putExtra("object", parentMenu.productListWithCount.opportunity);

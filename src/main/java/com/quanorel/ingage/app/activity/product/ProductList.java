@@ -288,14 +288,14 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
      * The open folder (the top of the adapter's stack, or the root placeholder, id 0) is the level whose products are listed.
      */
     private long currentParentId() {
-        return ((JsonProduct) adapter.getCurrentProduct()).id;
+        return adapter.getCurrentProduct().id;
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A titled parent means a sub-level is open. Back then climbs one level and reloads
         // instead of leaving the screen.
-        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && !TextUtils.isEmpty(((JsonProduct) adapter.getCurrentProduct()).name)) {
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && !TextUtils.isEmpty(adapter.getCurrentProduct().name)) {
             adapter.popProduct();
             loadProducts(true, -1);
             return true;
@@ -308,8 +308,8 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
         ImageView imageView = (ImageView) findViewById(R.id.back);
         // Inside a sub-level, the title shows the parent's name and the button goes up a level. At
         // the top, it opens the menu when menuActivity is set, and otherwise cancels.
-        if (!TextUtils.isEmpty(((JsonProduct) adapter.getCurrentProduct()).name)) {
-            ((TextView) findViewById(R.id.title)).setText(((JsonProduct) adapter.getCurrentProduct()).name);
+        if (!TextUtils.isEmpty(adapter.getCurrentProduct().name)) {
+            ((TextView) findViewById(R.id.title)).setText(adapter.getCurrentProduct().name);
             imageView.setImageResource(R.drawable.login_back_xml);//返回上一级
             imageView.setOnClickListener(new RefreshClickListener(this));
         } else if (imageView != null) {
@@ -446,7 +446,7 @@ public class ProductList extends ScrollActivity implements View.OnClickListener 
                 products.addAll(p.products);//加入数据
                 // 多选，选中项目标为选中
                 for (int i = 0; i < adapter.getTitles().size(); i++) {
-                    JsonElementTitle title = (JsonElementTitle) adapter.getTitles().get(i);
+                    JsonElementTitle title = adapter.getTitles().get(i);
                     for (int j = 0; j < products.size(); j++) {
                         JsonElementTitle jet = products.get(j);
                         if (jet instanceof JsonProduct) {

@@ -35,8 +35,8 @@ class ProductListAddClickListener implements View.OnClickListener {
             String message = LabelUtils.getTemplateString(productList, R.string.whether_add_products);
             // opportunity must be a JsonOpportunity here. "NAME" is replaced only when the name is
             // non-empty; otherwise the template text is shown as it is.
-            if (!TextUtils.isEmpty(((JsonOpportunity) productList.opportunity).name)) {
-                message = message.replace("NAME", ((JsonOpportunity) productList.opportunity).name);
+            if (!TextUtils.isEmpty(productList.opportunity.name)) {
+                message = message.replace("NAME", productList.opportunity.name);
             }
             UiHelper.showTwoButtonDialog(productList, LabelUtils
                     .getTemplateString(productList, R.string.dialog_hint),

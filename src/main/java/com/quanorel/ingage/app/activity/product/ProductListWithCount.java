@@ -348,7 +348,7 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 			// The reload makes new product objects, so selection is carried over by matching ids
 			// against the adapter's selected titles.
 			for(int i = 0 ;  i < adapter.getAllTitles().size() ; i++){
-				JsonElementTitle theSelected = (JsonElementTitle) adapter.getAllTitles().get(i);
+				JsonElementTitle theSelected = adapter.getAllTitles().get(i);
 				for (int j = 0; j < products.size(); j++) {
 					JsonElementTitle p = products.get(j);
 					if (p instanceof JsonProduct) {

@@ -41,7 +41,7 @@ class SaveProductCountClickListener implements View.OnClickListener {
         // When productCountsJson has length 0, no request is made and no toast is shown.
         if (productListWithCount.productCountsJson.length() > 0) {
             Url url = new Url("/mobile/opportunity/edit-product-count.action");
-            url.putLong("opportunityId", ((JsonOpportunity)productListWithCount.opportunity).id);
+            url.putLong("opportunityId", productListWithCount.opportunity.id);
             // The same JSON goes both on the Url and as a multipart part named
             // opportunityProductJson.
             url.put("opportunityProductJson",

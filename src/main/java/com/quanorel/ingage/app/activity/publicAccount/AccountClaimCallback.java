@@ -38,7 +38,7 @@ class AccountClaimCallback extends ResultHandler
       {
         // Lets rebound rows still show the account as claimed.
         this.account.isReleased = true;
-        ((EntityList.ListTab)this.list.tabs.get(this.list.currentTab)).adapter.notifyDataSetChanged();
+        this.list.tabs.get(this.list.currentTab).adapter.notifyDataSetChanged();
 
         // 8 is GONE and 0 is VISIBLE: the button hides and the claimed label shows.
         this.claimButton.setVisibility(8);

@@ -126,7 +126,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 
 	@Override
 	protected void onSpecialError() {
-		((TextView) findViewById(R.id.title)).setText(((JsonHighSeaPool) highSeaPool).name);
+		((TextView) findViewById(R.id.title)).setText(highSeaPool.name);
 		final ImageView backView = (ImageView) findViewById(R.id.back);
 		backView.setImageResource(R.drawable.login_back);
 		backView.setOnClickListener(new AccountPoolCloseClickListener(this));
@@ -471,7 +471,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 		// Re-reads the pool from the intent on each call, so the URL always targets the pool that
 		// was passed in.
 		highSeaPool = getIntent().getParcelableExtra("high_sea");
-		url.putLong("highSeaId", ((JsonHighSeaPool) highSeaPool).id);
+		url.putLong("highSeaId", highSeaPool.id);
 		return url;
 	};
 
@@ -548,7 +548,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 			for (int i = 0; i < smartView.filters.size(); i++) {
 				// The last filter matching filterId wins. Conditions are added only when they are
 				// non-empty.
-				if (filterId == ((JsonFilter) smartView.filters.get(i)).id) {
+				if (filterId == smartView.filters.get(i).id) {
 					conditionString = smartView.filters.get(i).conditions;
 				}
 			}

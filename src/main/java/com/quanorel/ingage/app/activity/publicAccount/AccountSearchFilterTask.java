@@ -28,7 +28,7 @@ class AccountSearchFilterTask
   {
     ArrayList filteredItems = new ArrayList();
 
-    for (JsonElementTitle item : ((EntityList.ListTab)this.list.tabs.get(this.list.currentTab)).items)
+    for (JsonElementTitle item : this.list.tabs.get(this.list.currentTab).items)
       if ((item instanceof JsonHighSeaAccount))
       {
         // Only accounts are kept; an empty keyword keeps every account.

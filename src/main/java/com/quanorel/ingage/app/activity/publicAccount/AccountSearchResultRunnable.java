@@ -22,8 +22,8 @@ class AccountSearchResultRunnable
   @Override
   public void run()
   {
-    ((EntityList.ListTab)this.filterTask.list.tabs.get(this.filterTask.list.currentTab)).adapter.setItems(this.filteredItems);
-    ((EntityList.ListTab)this.filterTask.list.tabs.get(this.filterTask.list.currentTab)).adapter.notifyDataSetChanged();
+    this.filterTask.list.tabs.get(this.filterTask.list.currentTab).adapter.setItems(this.filteredItems);
+    this.filterTask.list.tabs.get(this.filterTask.list.currentTab).adapter.notifyDataSetChanged();
     // Runs after setItems so the empty view sees the filtered count.
     this.filterTask.list.updateEmptyView();
 

@@ -35,7 +35,7 @@ public class HighSeaPoolListFilter extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.high_sea_pool_list_filter);
         // Without a "steps" extra the list stays empty, but the header is still set up.
-        this.steps = ((String[])(String[])getIntent().getSerializableExtra("steps"));
+        this.steps = ((String[])getIntent().getSerializableExtra("steps"));
         this.selectedIndex = getIntent().getIntExtra("selected", 0);
         this.title = getIntent().getStringExtra("title");
         setupHeader();

@@ -38,7 +38,7 @@ class LeadClaimCallback extends ResultHandler
       {
         // Lets rebound rows still show the lead as claimed.
         this.lead.isReleased = true;
-        ((EntityList.ListTab)this.list.tabs.get(this.list.currentTab)).adapter.notifyDataSetChanged();
+        this.list.tabs.get(this.list.currentTab).adapter.notifyDataSetChanged();
 
         // 8 is GONE and 0 is VISIBLE: the button hides and the claimed label shows.
         this.claimButton.setVisibility(8);

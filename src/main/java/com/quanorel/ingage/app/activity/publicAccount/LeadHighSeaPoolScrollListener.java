@@ -23,7 +23,7 @@ class LeadHighSeaPoolScrollListener
   public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // Load the next page once scrolling stops at the end of the list
-    if ((((EntityList.ListTab)this.list.tabs.get(this.list.currentTab)).adapter.getState() == 0) && (this.lastVisibleItem == view.getCount()) && (scrollState == 0))
+    if ((this.list.tabs.get(this.list.currentTab).adapter.getState() == 0) && (this.lastVisibleItem == view.getCount()) && (scrollState == 0))
     {
       this.list.loadPage(this.list.currentTab, this.list.requestType, -1L, false);
     }

@@ -50,8 +50,8 @@ class ActivityTypeSelectCallback extends ResultHandler {
                         // innerGroupId). Any title that is neither type leaves account null.
                         if (title instanceof JsonTerminal) {
                             account = new JsonAccount();
-                            account.id = ((JsonElementTitle) title).id;
-                            account.name = ((JsonElementTitle) title).name;
+                            account.id = title.id;
+                            account.name = title.name;
                             account.innerGroupId = ((JsonTerminal) title).innerGroupId;
                         } else if (title instanceof JsonAccount) {
                             account = (JsonAccount) title;

@@ -23,7 +23,7 @@ class DailyReportClickListener implements View.OnClickListener {
 		if (this.show.businessTypes != null
 				&& this.show.businessTypes.size() > 0) {
 			this.show.requestWorkReportOpen(
-					((JsonBusinessTypes) this.show.businessTypes.get(0)).id,
+					this.show.businessTypes.get(0).id,
 					LabelUtils.getTemplateString(this.show,
 							R.string.write_daily), 67, false,null);
 		}

@@ -23,7 +23,7 @@ class MonthlyReportClickListener implements View.OnClickListener {
 		if (this.show.businessTypes != null
 				&& this.show.businessTypes.size() > 2) {
 			this.show.requestWorkReportOpen(
-					((JsonBusinessTypes) this.show.businessTypes.get(2)).id,
+					this.show.businessTypes.get(2).id,
 					LabelUtils.getTemplateString(this.show,
 							R.string.write_monthly), 71, false,null);
 		}

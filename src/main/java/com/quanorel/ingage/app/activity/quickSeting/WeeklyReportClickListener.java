@@ -22,7 +22,7 @@ class WeeklyReportClickListener implements View.OnClickListener {
 		// Otherwise the click does nothing.
 		if (this.show.businessTypes != null && this.show.businessTypes.size() > 1) {
 			this.show.requestWorkReportOpen(
-					((JsonBusinessTypes) this.show.businessTypes.get(1)).id,
+					this.show.businessTypes.get(1).id,
 					LabelUtils.getTemplateString(this.show,
 							R.string.write_weekly), 68, false,null);
 		}

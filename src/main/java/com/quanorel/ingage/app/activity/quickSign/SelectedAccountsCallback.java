@@ -51,8 +51,8 @@ class SelectedAccountsCallback extends ResultHandler {
 			// 设置距离
 			if (selected.location != null) {
 				// location holds degrees × 1E6 as ints, so 30123456 becomes 30.123456.
-				LatLng mapPoint = new LatLng(((double) selected.location.latitude) / (double) 1E6,
-						((double) selected.location.longitude) / (double) 1E6);
+				LatLng mapPoint = new LatLng(((double) selected.location.latitude) / 1E6,
+						((double) selected.location.longitude) / 1E6);
 				for (JsonAccount terminal : selected.allAccounts) {
 					Log.e("terminal.latitude", "" + terminal.latitude);
 					Log.e("terminal.longitude", "" + terminal.longitude);

@@ -119,7 +119,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 	 */
 	public void saveHistory(String type) {
 		for (int i = 0; i < resourceHistory.size(); i++) {
-			topSearchPrefs.edit().putString(type + "_" + String.valueOf(i), (String) this.resourceHistory.get(i)).commit();
+			topSearchPrefs.edit().putString(type + "_" + String.valueOf(i), this.resourceHistory.get(i)).commit();
 			Log.e("sp存入",resourceHistory.get(i));
 		}
 	}
@@ -129,7 +129,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 	 */
 	public void saveTopHistory(String type) {
 		for (int i = 0; i < topHistory.size(); i++) {
-			searchPrefs.edit().putString(type + "_" + String.valueOf(i), (String) this.topHistory.get(i)).commit();
+			searchPrefs.edit().putString(type + "_" + String.valueOf(i), this.topHistory.get(i)).commit();
 			Log.e("sp存入",topHistory.get(i));
 		}
 	}
@@ -232,7 +232,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 		historyContainer = (LinearLayout) findViewById(R.id.linearLayout);
 		clearLogText = (TextView) findViewById(R.id.textView_clear_log);
 		historyText = (TextView)findViewById(R.id.history_text);
-		shortLine = (View)findViewById(R.id.short_line);
+		shortLine = findViewById(R.id.short_line);
 		noResultResultLayout = (LinearLayout)findViewById(R.id.no_linearLayout_result);
 
 		clearButton = (ImageView) findViewById(R.id.clear);

@@ -147,7 +147,7 @@ public class ResourceList extends AsyncBaseActivity implements View.OnClickListe
 	}
 
 	private long getCurrentFolderId() {
-		return ((JsonFolder) adapter.currentFolderOrRoot()).id;
+		return adapter.currentFolderOrRoot().id;
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class ResourceList extends AsyncBaseActivity implements View.OnClickListe
 				return true;
 			}
 			// 弹出父文件夹
-			if (!TextUtils.isEmpty(((JsonFolder) adapter.peekFolder()).name)) {
+			if (!TextUtils.isEmpty(adapter.peekFolder().name)) {
 				adapter.popFolder();
 				onFolderChanged(true,-1);
 				return true;
@@ -284,8 +284,8 @@ public class ResourceList extends AsyncBaseActivity implements View.OnClickListe
 		}
 
 		// Inside a subfolder the title shows the folder name instead of the repository name.
-		if (!TextUtils.isEmpty(((JsonFolder) adapter.peekFolder()).name)) {
-			titleView.setText(((JsonFolder) adapter.peekFolder()).name);
+		if (!TextUtils.isEmpty(adapter.peekFolder().name)) {
+			titleView.setText(adapter.peekFolder().name);
 		}
 
 		url.putLong("dirId", getCurrentFolderId());

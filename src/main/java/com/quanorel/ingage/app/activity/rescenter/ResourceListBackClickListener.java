@@ -20,7 +20,7 @@ class ResourceListBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        if (TextUtils.isEmpty(((JsonFolder) this.resourceList.adapter.peekFolder()).name)) {
+        if (TextUtils.isEmpty(this.resourceList.adapter.peekFolder().name)) {
             this.resourceList.finish();
             return;
         }

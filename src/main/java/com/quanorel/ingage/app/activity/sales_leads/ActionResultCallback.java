@@ -31,7 +31,7 @@ class ActionResultCallback extends ResultHandler {
         // On success the lead is marked deleted and returned under "object" with RESULT_OK.
         if (actionResult.isResultOk()) {
             Intent i = new Intent();
-            ((JsonElementTitle) activity.leadEntity).deleted = true;
+            activity.leadEntity.deleted = true;
             i.putExtra("object", activity.leadEntity);
             activity.setResult(Activity.RESULT_OK, i);
             activity.finish();

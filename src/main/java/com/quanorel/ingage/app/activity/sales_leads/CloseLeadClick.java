@@ -32,7 +32,7 @@ class CloseLeadClick implements android.view.View.OnClickListener
 		NBSEventTrace.onClickEvent(view);
 		final Url url = new Url("/mobile/lead/close.action");
 		// The lead id travels as a URL parameter.
-		url.put("leadId", ((JsonElementTitle) activity.objectTitle).id);
+		url.put("leadId", activity.objectTitle.id);
 		final Request request = new Request(url,
 				new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
 		// The request carries an empty multipart body.

@@ -23,6 +23,6 @@ class DeleteConfirmListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// Calls releaseLead with the id from objectTitle, which must be a JsonElementTitle. The
 		// other two arguments are null.
-		deleteMenuListener.leadMain.releaseLead(((JsonElementTitle) deleteMenuListener.leadMain.objectTitle).id, null, null);
+		deleteMenuListener.leadMain.releaseLead(deleteMenuListener.leadMain.objectTitle.id, null, null);
 	}
 }

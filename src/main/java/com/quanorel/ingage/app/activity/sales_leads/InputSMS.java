@@ -44,7 +44,7 @@ public class InputSMS extends AsyncBaseActivity implements View.OnClickListener{
 		selectedItems = getIntent().getParcelableArrayListExtra("name");
 		mobiles = getIntent().getStringExtra("mobiles");
 		systemId = getIntent().getIntExtra("SYSTEM_ID", 0);
-		header = (View) findViewById(R.id.new_header);
+		header = findViewById(R.id.new_header);
 		((ImageView) header.findViewById(R.id.back)).setVisibility(View.GONE);
 		((TextView)header.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.input_sendsms_content));
 		TextView cancel = ((TextView) header.findViewById(R.id.cancel));

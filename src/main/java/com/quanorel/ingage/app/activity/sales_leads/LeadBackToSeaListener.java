@@ -60,7 +60,7 @@ class LeadBackToSeaListener implements IosUperLayout.OnItemSelectListener
 		{
 			// Releases the lead straight to its high sea. The sea id is passed as a decimal string
 			// and the note is null.
-			host.leadMain.releaseLeadWithReason(((JsonElementTitle) host.leadMain.objectTitle).id, null, String.valueOf((host.leadMain.detail.highSeaId)), id);
+			host.leadMain.releaseLeadWithReason(host.leadMain.objectTitle.id, null, String.valueOf((host.leadMain.detail.highSeaId)), id);
 		}
 	}
 }

@@ -180,7 +180,7 @@ public class LeadMain extends ObjectMain {
 
         ((TextView) header.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.lead_homepage));
         // objectTitle must be a JsonElementTitle; its name shows before the detail has loaded.
-        nameText.setText(((JsonElementTitle) objectTitle).name);
+        nameText.setText(objectTitle.name);
 
         feedsHint = "event_lead_more_task";
         teamHint = "event_lead_more_schedule";
@@ -316,7 +316,7 @@ public class LeadMain extends ObjectMain {
             // exists, so otherwise they keep their previous values. Long.valueOf and
             // Integer.valueOf throw NumberFormatException on non-numeric text.
             for (int i = 0; i < detail.getItems().size(); i++) {
-                JsonItem it = (JsonItem) detail.getItems().get(i);
+                JsonItem it = detail.getItems().get(i);
                 if (it.getEntryPropertyName().equals("lead.recentActivityRecordTime") && !TextUtils.isEmpty(it.getItemValue())) {
                     recentActivityTime = Long.valueOf(it.getItemValue());
                 }
@@ -341,7 +341,7 @@ public class LeadMain extends ObjectMain {
                 // The name is written back into objectTitle, so the header and later intents carry
                 // the latest value.
                 if (it.getEntryPropertyName().equals("lead.name") && !TextUtils.isEmpty(it.getItemValue())) {
-                    ((JsonElementTitle) objectTitle).name = it.getItemValue();
+                    objectTitle.name = it.getItemValue();
                 }
                 if (it.getEntryPropertyName().equals("lead.highSeaId") && !TextUtils.isEmpty(it.getItemValue())) {
                     // Used only to decide whether the recycle countdown block is shown.
@@ -363,7 +363,7 @@ public class LeadMain extends ObjectMain {
                     email = it.getItemValue();
                 }
             }
-            nameText.setText(((JsonElementTitle) objectTitle).name);
+            nameText.setText(objectTitle.name);
             showEditor = JsonMenuItem.canModify("lead", detail);
             // Status text is written only once loading has finished.
             if (!loading) {
@@ -489,7 +489,7 @@ public class LeadMain extends ObjectMain {
     @Override
     public Url getListUrl() {
         Url url = new Url("/mobile/lead/detail.action");
-        url.putLong("leadId", ((JsonElementTitle) objectTitle).id);
+        url.putLong("leadId", objectTitle.id);
         return url;
     }
 
@@ -501,7 +501,7 @@ public class LeadMain extends ObjectMain {
     @Override
     public Url getObjectUrl() {
         Url url = new Url("/mobile/activity-record/lead.action");
-        url.putLong("itemId", ((JsonElementTitle) objectTitle).id);
+        url.putLong("itemId", objectTitle.id);
         return url;
     }
 
@@ -632,7 +632,7 @@ public class LeadMain extends ObjectMain {
                     // A missing reason id arrives as -1. Only -100 suppresses the reasonType
                     // parameter, so -1 is still sent.
                     long reason = data.getLongExtra("reason.id", -1);
-                    releaseLeadWithReason(((JsonElementTitle) objectTitle).id, value, highSeaId,
+                    releaseLeadWithReason(objectTitle.id, value, highSeaId,
                             reason);
                 }
                 break;
@@ -656,7 +656,7 @@ public class LeadMain extends ObjectMain {
         MultipartEntity params = new MultipartEntity();
         ResponseHandler handler = new ResponseHandler(JsonLeadDetail.class);
         Url url = new Url("/mobile/lead/update.action");
-        url.putLong("leadId", ((JsonElementTitle) objectTitle).id);
+        url.putLong("leadId", objectTitle.id);
         url.put(EntityDataHolder.buildParamKey(item
                 .getEntryPropertyName()), value);
 

@@ -308,13 +308,13 @@ public class LeadsAdapter extends NameValueListAdapter<com.quanorel.ingage.core.
 	{
 		if (isEnabled(i))
 		{
-			final View view = (View) inflateLayout(viewgroup);
+			final View view = inflateLayout(viewgroup);
 			view.setTag(new LeadViewHolder(view));
 			return view;
 		}
 		else
 		{
-			final View headerView = (View) inflateSecondLayout(viewgroup);
+			final View headerView = inflateSecondLayout(viewgroup);
 			headerView.setTag(new EmptyViewHolder(headerView));
 			return headerView;
 		}

@@ -350,7 +350,7 @@ public class LeadsCreate extends EntityCreate {
 		List<JsonItem> items = this.items.getItems();
 		EntityDataHolder.ItemValue itemValue;
 		for(JsonItem item: items) {
-			itemValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+			itemValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 			if ((item.getIsTemp() || item.getItemValue() == null) && itemValue != null && itemValue.value != null && itemValue.value instanceof TextView) {
 				((TextView) itemValue.value).setText("");
 				item.setItemValue(null);
@@ -374,7 +374,7 @@ public class LeadsCreate extends EntityCreate {
 			k = "lead." + k;
 			for (JsonItem item : items.getItems()) {
 				if (item.getEntryPropertyName().equals(k)) {
-					EntityDataHolder.ItemValue itemValue = (EntityDataHolder.ItemValue) dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
+					EntityDataHolder.ItemValue itemValue = dataHolder.getFieldValues().get(EntityDataHolder.buildParamKey(item.getEntryPropertyName()));
 					item.setItemValue(((TextView)itemValue.value).getText().toString());
 				}
 			}
@@ -445,7 +445,7 @@ public class LeadsCreate extends EntityCreate {
 				if(fromCard)//来自名片夹
 				{
 					JsonLeadDec dec = (JsonLeadDec) data.getParcelableExtra("contact");
-					cardInfo.setLink_lead(((JsonLead)dec.jsonLead).id);
+					cardInfo.setLink_lead(dec.jsonLead.id);
 					BusinessCardDbHelper.getInstance(this).saveCard(null,cardInfo);
 					BusinessCardSubmit.scheduleSingle(this,cardInfo);
 					
@@ -496,7 +496,7 @@ public class LeadsCreate extends EntityCreate {
 	            	 // A chosen high-sea pool wins. Without one, a list with exactly one option
 	            	 // submits that option. Otherwise the collected value is left as is.
 	            	 if(highSeaPool != null){
-	            		 values.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), ((JsonHighSeaPool) highSeaPool).id + "");
+	            		 values.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), highSeaPool.id + "");
 	            	 } else if(highSeaPool == null && selectItems.size() == 1){
 	            		 values.put(EntityDataHolder.buildParamKey(item.getEntryPropertyName()), selectItems.get(0).getSelectItemId() + "");
 	            	 }

@@ -40,7 +40,7 @@ class LeadsCreateSaveCallback extends ResultHandler {
                 if (owner.businessCard != null) {
                     DebugLog.logError("创建个名片", "我进来了");
                     // The lead id is the card's link, kept whole as a long.
-                    owner.businessCard.setLink_lead(((JsonLead) jsonLeadDec.jsonLead).id);
+                    owner.businessCard.setLink_lead(jsonLeadDec.jsonLead.id);
                     // The card is saved locally, then scheduled for submission.
                     BusinessCardDbHelper.getInstance(owner).saveCard(null, owner.businessCard);
                     BusinessCardSubmit.scheduleSingle(owner, owner.businessCard);
@@ -59,7 +59,7 @@ class LeadsCreateSaveCallback extends ResultHandler {
                     owner.startActivityForResult(data, 44);
                 } else if (owner.fromCard) {
                     //from card
-                    owner.cardInfo.setLink_lead(((JsonLead) jsonLeadDec.jsonLead).id);
+                    owner.cardInfo.setLink_lead(jsonLeadDec.jsonLead.id);
                     // This branch reads cardInfo without a null check whenever fromCard is set.
                     BusinessCardDbHelper.getInstance(owner).saveCard(null, owner.cardInfo);
                     BusinessCardSubmit.scheduleSingle(owner, owner.cardInfo);

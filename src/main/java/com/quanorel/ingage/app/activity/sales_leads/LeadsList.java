@@ -295,7 +295,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 					JsonLeadDec result = data.getParcelableExtra("entity_update_result");
 					JsonElementTitle object = data.getParcelableExtra("object");
 					if (result != null && result.getJsonLead() != null) {
-						loadList(1, ((JsonLead) result.getJsonLead()).id, true);
+						loadList(1, result.getJsonLead().id, true);
 					} else if (object != null) {
 						loadList(1, -1, true);
 					}

@@ -64,7 +64,7 @@ class TransformationInfoCallback extends ResultHandler {
                             activity.highSeaLine.setVisibility(View.VISIBLE);
                             activity.accountTypeLine.findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
                             TextView tv = (TextView) activity.highSeaLine.findViewById(R.id.choose_now);
-                            tv.setText(((JsonHighSeaPool) activity.jsonTransformation.highSeaPools.get(0)).name);
+                            tv.setText(activity.jsonTransformation.highSeaPools.get(0).name);
                         }
                         activity.selectedHighSea = activity.jsonTransformation.highSeaPools.get(0);
                     }

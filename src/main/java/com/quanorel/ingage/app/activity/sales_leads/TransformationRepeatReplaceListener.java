@@ -37,8 +37,8 @@ class TransformationRepeatReplaceListener implements View.OnClickListener {
             owner.uperLayout.setItemListener(new AccountSelectListener(this));
             // One item per duplicate customize, using its name and id.
             for (int i = 0; i < owner.repeatContact.customizes.size(); i++) {
-                owner.uperLayout.addItem(((JsonCustomize) owner.repeatContact.customizes.get(i)).name,
-                        ((JsonCustomize) owner.repeatContact.customizes.get(i)).id);
+                owner.uperLayout.addItem(owner.repeatContact.customizes.get(i).name,
+                        owner.repeatContact.customizes.get(i).id);
             }
             // The trailing no-replace item uses id -1.
             owner.uperLayout.addItem(LabelUtils.getTemplateString(owner, R.string.no_replace), -1L);

@@ -26,9 +26,9 @@ class ScanRepeatConfirmListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
         if (repeatActivity.chosenAccount != null) {
             //新的账户
-            if (((JsonAccount) repeatActivity.chosenAccount).id < 0) {
+            if (repeatActivity.chosenAccount.id < 0) {
                 repeatActivity.createOrUpdateUrl.remove(EntityDataHolder.buildParamKey("contact.accountName"));
-                repeatActivity.createOrUpdateUrl.put("accountName", ((JsonAccount) repeatActivity.chosenAccount).name);
+                repeatActivity.createOrUpdateUrl.put("accountName", repeatActivity.chosenAccount.name);
                 // With no high-sea pool chosen and highSea() returning 1, the user picks a pool
                 // under request code 19. This click then returns without submitting.
                 if (TextUtils.isEmpty(repeatActivity.highSeaId) && JsonMenuPermission.highSea() == 1) {
@@ -40,7 +40,7 @@ class ScanRepeatConfirmListener implements View.OnClickListener {
             } else {
                 // An existing account is linked by id, so the name-based parameter is removed.
                 repeatActivity.createOrUpdateUrl.remove("accountName");
-                repeatActivity.createOrUpdateUrl.putLong(EntityDataHolder.buildParamKey("contact.accountId"), ((JsonAccount) repeatActivity.chosenAccount).id);
+                repeatActivity.createOrUpdateUrl.putLong(EntityDataHolder.buildParamKey("contact.accountId"), repeatActivity.chosenAccount.id);
             }
         }
         // With no chosen account, the URL is submitted as already built.

@@ -34,7 +34,7 @@ class ColorTypeCallback extends ResultHandler {
                 // The icon and name come from the schedule's current colorType, not from the
                 // loaded list.
                 this.activity.typeImage.setImageResource(ScheduleTypeSelect.colorToDrawable(this.activity.schedule.colorType.color));
-                this.activity.typeView.setText(((JsonColorType) this.activity.schedule.colorType).name);
+                this.activity.typeView.setText(this.activity.schedule.colorType.name);
                 this.activity.typeView.setOnClickListener(this.activity);
             }
 

@@ -49,7 +49,7 @@ class QuitResultCallback extends ResultHandler {
         for (JsonElementTitle title : quitListener.schedule.items) {
             if (title instanceof JsonSchedule) {
                 if (quitListener.item instanceof JsonSchedule
-                        && ((JsonSchedule) title).id == ((JsonElementTitle) quitListener.item).id) {
+                        && ((JsonSchedule) title).id == quitListener.item.id) {
                     quitListener.schedule.items.remove(title);
                     // Stopping right after the removal keeps the loop from stepping on over the
                     // changed list.
@@ -57,7 +57,7 @@ class QuitResultCallback extends ResultHandler {
                 }
             } else {
                 if (!(quitListener.item instanceof JsonSchedule)
-                        && ((JsonTask) title).id == ((JsonElementTitle) quitListener.item).id) {
+                        && ((JsonTask) title).id == quitListener.item.id) {
                     quitListener.schedule.items.remove(title);
                     break;
                 }

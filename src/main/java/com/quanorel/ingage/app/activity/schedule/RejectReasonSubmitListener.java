@@ -52,7 +52,7 @@ class RejectReasonSubmitListener implements View.OnClickListener {
             // content as multipart parts.
             if ((this.element instanceof JsonSchedule)) {
                 localUrl = new Url("/mobile/schedule/reject.action");
-                localUrl.putLong("scheduleId", ((JsonElementTitle) this.element).id);
+                localUrl.putLong("scheduleId", this.element.id);
                 if (!TextUtils.isEmpty(this.input.getText().toString()))
                     localUrl.put("reason", this.input.getText().toString());
 

@@ -473,7 +473,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 		view.setOnClickListener(this);
 		if (user != null) {
 			((TextView) findViewById(R.id.title))
-					.setText(LabelUtils.getTemplateString(this, R.string.schedule_of_other_person).replace("NAME", ((JsonUser) user).name));
+					.setText(LabelUtils.getTemplateString(this, R.string.schedule_of_other_person).replace("NAME", user.name));
 		} else {
 			((TextView) findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.my_schedule));
 			if (!seeOnly) {
@@ -620,7 +620,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 				if (items.get(index) instanceof JsonSchedule && ((JsonSchedule) items.get(index)).isVisitPlan) {
 					// Each id gets a leading comma, which is dropped below. For example, ids 12
 					// and 34 build ",12,34" and send "12,34".
-					builder.append(",").append(((JsonElementTitle) items.get(index)).id);
+					builder.append(",").append(items.get(index).id);
 				}
 			}
 			// If none of the items is a visit plan, no request is sent.
@@ -1159,7 +1159,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 					result = (((JsonSchedule) title).status == 1);
 				else if (title instanceof JsonTask) {
 					JsonTask task = (JsonTask) title;
-					if (task.status == EntityHelper.STATE_THREE && UserPrefs.loadUser().getUid().equals("" + ((JsonUser) task.owner).id))
+					if (task.status == EntityHelper.STATE_THREE && UserPrefs.loadUser().getUid().equals("" + task.owner.id))
 						result = true;
 				}
 				return result;
@@ -1389,10 +1389,10 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 						wholeDayText.setVisibility(View.VISIBLE);
 						// A task owned by someone else is shown as the owner's name, a dash and
 						// the task name.
-						if (UserPrefs.loadUser().getUid().equals(((JsonUser) task.owner).uid))
+						if (UserPrefs.loadUser().getUid().equals(task.owner.uid))
 							wholeDayText.setText(task.getName());
 						else
-							wholeDayText.setText(((JsonUser) task.owner).name + "-" + task.getName());
+							wholeDayText.setText(task.owner.name + "-" + task.getName());
 						contentLayout.setVisibility(View.GONE);
 
 						if (canAccept(task)) {
@@ -1407,7 +1407,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 							refuseButton.setBackgroundResource(R.drawable.schedule_refuse_back);
 						} else if (task.canDelete()) {
 							deleteButton.setText(LabelUtils.getTemplateString(Schedule.this, R.string.delete));
-						} else if (!UserPrefs.loadUser().getUid().equals("" + ((JsonUser) task.owner).id)) {
+						} else if (!UserPrefs.loadUser().getUid().equals("" + task.owner.id)) {
 							deleteButton.setText(LabelUtils.getTemplateString(Schedule.this, R.string.quit));
 						}
 					}
@@ -1509,7 +1509,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 								showQuitDialog(item);
 						} else if (!(item instanceof JsonSchedule) && item instanceof JsonTask) {
 							if (((JsonTask) item).canDelete())
-								showDeleteTaskDialog(((JsonElementTitle) item).id);
+								showDeleteTaskDialog(item.id);
 							else
 								showQuitDialog(item);
 						}
@@ -1695,8 +1695,8 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 									Intent intent = new Intent(Schedule.this, VisitMain.class);
 									// TYPE_2 opens the local running visit, so runningRecord must
 									// already have been loaded by loadVisitRecords.
-									intent.putExtra("name", ((JsonVisitRecord) runningRecord).name);
-									intent.putExtra("visitRecordId", ((JsonVisitRecord) runningRecord).recordId);
+									intent.putExtra("name", runningRecord.name);
+									intent.putExtra("visitRecordId", runningRecord.recordId);
 									intent.putExtra("visit_finish_running", true);
 									startActivity(intent);
 								} else if (schedule.planStatus == JsonVisitRecord.TYPE_3) {

@@ -37,7 +37,7 @@ class ScheduleDeleteConfirmClick implements View.OnClickListener {
 		Url url = new Url("/mobile/schedule/delete.action");
 		// This assumes scheduleDetail.schedule is a JsonSchedule. Any other type throws
 		// ClassCastException.
-		url.putLong("scheduleId", ((JsonSchedule) scheduleDetail.schedule).id);
+		url.putLong("scheduleId", scheduleDetail.schedule.id);
 		ResponseHandler<JsonActionResult> responseHandler = new ResponseHandler<JsonActionResult>(
 				JsonActionResult.class);
 

@@ -121,7 +121,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setListeners();
         // The empty-state view gets the deleted-schedule image and label and then stays hidden.
-        noResultView = (View) findViewById(R.id.no_result);
+        noResultView = findViewById(R.id.no_result);
         ((ImageView) noResultView.findViewById(R.id.no_result_image)).setImageResource(R.drawable.no_message_picture);
         ((TextView) noResultView.findViewById(R.id.no_result_label)).setText(LabelUtils.getTemplateString(this, R.string.schedule_delete));
         noResultView.findViewById(R.id.explain).setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
         ImageView scheduleTypeImage = (ImageView) headerView.findViewById(R.id.schedule_type_image);
         scheduleTypeImage.setImageResource(ScheduleTypeSelect.colorToDrawable(schedule.colorType.color));
 
-        ((TextView) headerView.findViewById(R.id.schedule_type_text)).setText(((JsonColorType) schedule.colorType).name);
+        ((TextView) headerView.findViewById(R.id.schedule_type_text)).setText(schedule.colorType.name);
         ((TextView) headerView.findViewById(R.id.schedule_title)).setText(schedule.getName());
         // 加个私有逻辑
         headerView.findViewById(R.id.private_image).setVisibility(schedule.isPrivate == 1 ? View.VISIBLE: View.GONE);
@@ -897,7 +897,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
         url.addStringParam("paramMap.name", s.getName());
         // 数字（类型）
         if (s.colorType != null) {
-            url.addParam("paramMap.type", ((JsonColorType) s.colorType).id);
+            url.addParam("paramMap.type", s.colorType.id);
         } else {
             url.addParam("paramMap.type", 0);
         }

@@ -40,7 +40,7 @@ class ScheduleDetailDeleteCallback extends ResultHandler {
 		if ("0".equals(actionResult.scode)) {
 			Intent data = new Intent();
 			data.putExtra("schedule",
-					((JsonSchedule) this.deleteListener.scheduleDetail.schedule).id);
+					this.deleteListener.scheduleDetail.schedule.id);
 			data.putExtra("can_delete", true);
 			this.deleteListener.scheduleDetail.setResult(-1, data);
 			AlarmHelper.trySyncAlarms(this.deleteListener.scheduleDetail

@@ -45,7 +45,7 @@ class ScheduleQuitCallback extends ResultHandler {
 		// schedule id and can_delete set to true.
 		Intent data = new Intent();
 		data.putExtra("schedule",
-				((JsonSchedule) this.quitListener.scheduleDetail.schedule).id);
+				this.quitListener.scheduleDetail.schedule.id);
 		data.putExtra("can_delete", true);
 		this.quitListener.scheduleDetail.setResult(-1, data);
 		// Alarms are resynced before the activity finishes.

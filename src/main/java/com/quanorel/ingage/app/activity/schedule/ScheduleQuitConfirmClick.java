@@ -37,7 +37,7 @@ class ScheduleQuitConfirmClick implements View.OnClickListener {
         Url url = new Url("/mobile/schedule/quit.action");
         // This assumes scheduleDetail.schedule is a JsonSchedule. Any other type throws
         // ClassCastException here.
-        url.putLong("scheduleId", ((JsonSchedule) scheduleDetail.schedule).id);
+        url.putLong("scheduleId", scheduleDetail.schedule.id);
         ResponseHandler<JsonActionResult> responseHandler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
         
         Request request = new Request(url, responseHandler, UserPrefs.loadUser().getToken(), 0);

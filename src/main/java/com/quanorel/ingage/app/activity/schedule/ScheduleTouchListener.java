@@ -63,7 +63,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
             // check: a task that can't be deleted or accepted and is owned by the user stays fixed
             if (!((JsonTask) this.holder.item).canDelete() && !this.holder.canAccept(this.holder.item)
                     && (((JsonTask) this.holder.item).canDelete()
-                    || UserPrefs.loadUser().getUid().equals("" + ((JsonUser) ((JsonTask) this.holder.item).owner).id))) {
+                    || UserPrefs.loadUser().getUid().equals("" + ((JsonTask) this.holder.item).owner.id))) {
                 canSlidable = false;
             } else {
                 canSlidable = true;
@@ -232,8 +232,8 @@ class ScheduleTouchListener implements View.OnTouchListener {
                         if (this.holder.adapter.schedule.userId.equals(UserPrefs.loadUser().getUid())) {
                             if (((JsonSchedule) this.holder.item).planStatus == JsonVisitRecord.PLAN_NOT_VISITED) {
                                 JsonTerminal terminal = new JsonTerminal();
-                                terminal.id = ((JsonFrom) ((JsonSchedule) this.holder.item).from).id;
-                                terminal.name = ((JsonFrom) ((JsonSchedule) this.holder.item).from).name;
+                                terminal.id = ((JsonSchedule) this.holder.item).from.id;
+                                terminal.name = ((JsonSchedule) this.holder.item).from.name;
                                 terminal.isSelected = ((JsonSchedule) this.holder.item).from.belongId == EntityHelper.EntityKeys.idSixtySeven.longValue();
                                 this.holder.adapter.schedule.startVisitPrepare(terminal);
                             } else if (((JsonSchedule) this.holder.item).planStatus == JsonVisitRecord.PLAN_NOT_SUBMITTED) {
@@ -245,7 +245,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
                                 visitIntent = new Intent(this.holder.adapter.schedule, VisitMain.class);
                                 // a running plan opens the record held in runningRecord, not the
                                 // item's visitRecordId
-                                visitIntent.putExtra("name", ((JsonVisitRecord) this.holder.adapter.schedule.runningRecord).name);
+                                visitIntent.putExtra("name", this.holder.adapter.schedule.runningRecord.name);
                                 visitIntent.putExtra("visitRecordId", this.holder.adapter.schedule.runningRecord.recordId);
                                 visitIntent.putExtra("visit_finish_running", true);
                                 this.holder.adapter.schedule.startActivity(visitIntent);

@@ -247,11 +247,11 @@ public class TaskDetail extends WorkToolDetail {
        */
       final void updateActionButtons() {
             if (taskDetail != null) {
-                  if ((taskDetail.getStatus() == EntityHelper.STATE_THREE) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getOwner()).uid)) {
+                  if ((taskDetail.getStatus() == EntityHelper.STATE_THREE) && UserPrefs.loadUser().getUid().equals(taskDetail.getOwner().uid)) {
                         scheduleButton.setVisibility(View.VISIBLE);
                         acceptLayout.setVisibility(View.VISIBLE);
                         footerLayout.setVisibility(View.GONE);
-                  } else if ((taskDetail.getStatus() == EntityHelper.STATE_FOUR) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getCreatedBy()).uid)) {
+                  } else if ((taskDetail.getStatus() == EntityHelper.STATE_FOUR) && UserPrefs.loadUser().getUid().equals(taskDetail.getCreatedBy().uid)) {
                         acceptLayout.setVisibility(View.GONE);
                         detailView.findViewById(R.id.layout_creator).setVisibility(View.VISIBLE);
                         footerLayout.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class TaskDetail extends WorkToolDetail {
       final void bindOwner() {
             ArrayList<JsonUser> users = new ArrayList<JsonUser>();
             // The owner row always holds exactly one user, cast from getOwner().
-            users.add((JsonUser) taskDetail.getOwner());
+            users.add(taskDetail.getOwner());
             LayoutUsers layoutUsers = ((LayoutUsers) detailView.findViewById(R.id.layout_owner).findViewById(R.id.users));
             layoutUsers.populateGrid(users, adapter);
             TextView value = (TextView) detailView.findViewById(R.id.layout_owner).findViewById(R.id.info_value);
@@ -338,7 +338,7 @@ public class TaskDetail extends WorkToolDetail {
                   .replace("DATE", DateFormatUtils.formatShortYmd(taskDetail.createAt)));
             // The owner of a typeThree task sees the accept/reject bar, and the creator line is
             // hidden. The bar's button listeners are wired only in this branch.
-            if ((taskDetail.getStatus() == EntityHelper.STATE_THREE) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getOwner()).uid)) {
+            if ((taskDetail.getStatus() == EntityHelper.STATE_THREE) && UserPrefs.loadUser().getUid().equals(taskDetail.getOwner().uid)) {
                   acceptLayout.setVisibility(View.VISIBLE);
                   footerLayout.setVisibility(View.GONE);
                   detailView.findViewById(R.id.layout_creator).setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class TaskDetail extends WorkToolDetail {
                   acceptButton.setText(R.string.task_detail_accept);
                   acceptLayout.findViewById(R.id.btn_reject).setOnClickListener(new DetailRejectClickListener(this));
                   acceptLayout.findViewById(R.id.btn_comment).setOnClickListener(new DetailEditFocusClickListener(this));
-            } else if ((taskDetail.getStatus() == EntityHelper.STATE_FOUR) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getCreatedBy()).uid)) {
+            } else if ((taskDetail.getStatus() == EntityHelper.STATE_FOUR) && UserPrefs.loadUser().getUid().equals(taskDetail.getCreatedBy().uid)) {
                   acceptLayout.setVisibility(View.GONE);
                   detailView.findViewById(R.id.layout_creator).setVisibility(View.VISIBLE);
                   footerLayout.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class TaskDetail extends WorkToolDetail {
       }
 
       public void showRejectedWarning() {
-            UiHelper.showTwoButtonCallbackDialog(this, LabelUtils.getTemplateString(this, R.string.task_waring_rejected).replace("NAME", ((JsonUser) taskDetail.getOwner()).name),
+            UiHelper.showTwoButtonCallbackDialog(this, LabelUtils.getTemplateString(this, R.string.task_waring_rejected).replace("NAME", taskDetail.getOwner().name),
                   LabelUtils.getTemplateString(this, R.string.task_rejected_reason) + taskDetail.rejectReason, LabelUtils.getTemplateString(this, R.string.task_to_others),
                   LabelUtils.getTemplateString(this, R.string.delete_this_task), new DetailDeleteTaskClickListener(this), new ColleagueSelectClickListener(this));
       }
@@ -486,7 +486,7 @@ public class TaskDetail extends WorkToolDetail {
        * is told it was rejected and the activity closes.
        */
       protected void bindEditPencils() {
-            if (UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.owner).uid) && (taskDetail.getStatus() == EntityHelper.STATE_FOUR)) {
+            if (UserPrefs.loadUser().getUid().equals(taskDetail.owner.uid) && (taskDetail.getStatus() == EntityHelper.STATE_FOUR)) {
                   LabelUtils.makeResToast(this, R.string.task_rejected, Toast.LENGTH_SHORT).show();
                   // finish() only asks for the activity to close. The rest of this method still
                   // runs and binds every view below.
@@ -573,7 +573,7 @@ public class TaskDetail extends WorkToolDetail {
                         sendComment();
                         // For the owner of a typeThree task, this brings the accept/reject bar
                         // back in place of the comment footer after sending.
-                        if ((taskDetail.getStatus() == EntityHelper.STATE_THREE) && UserPrefs.loadUser().getUid().equals(((JsonUser) taskDetail.getOwner()).uid)) {
+                        if ((taskDetail.getStatus() == EntityHelper.STATE_THREE) && UserPrefs.loadUser().getUid().equals(taskDetail.getOwner().uid)) {
                               acceptLayout.setVisibility(View.VISIBLE);
                               footerLayout.setVisibility(View.GONE);
                         }

@@ -271,7 +271,7 @@ public class TaskList extends WorkToolList {
 	
 	public void loadTodoList(Long taskId) {
 		Url url = new Url("/mobile/task/todo-list.action");
-		ResponseHandler<JsonTasks> handler = new ResponseHandler<JsonTasks>((Class<JsonTasks>) JsonTasks.class);
+		ResponseHandler<JsonTasks> handler = new ResponseHandler<JsonTasks>(JsonTasks.class);
 		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 1);
 		CursorList cursorList = this.cursorList;
 		ArrayList<JsonElement> allItems = this.allItems;
@@ -411,7 +411,7 @@ public class TaskList extends WorkToolList {
 			entity.addPart("status", StringBodyFactory.createStringBody(status + ""));
 		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
 		}
-		ResponseHandler<JsonActionResult> handler = new ResponseHandler((Class<JsonActionResult>) JsonActionResult.class);
+		ResponseHandler<JsonActionResult> handler = new ResponseHandler(JsonActionResult.class);
 		Request request = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
 		request.multipartEntity = entity;
 		final ImageView toggle = (ImageView)view;

@@ -18,9 +18,9 @@ class TaskListFilterSelectListener implements IosFilterLayout.OnItemSelectListen
         // The item id becomes tabIndex unchanged. Any id other than 0 gets the finished title.
         filterHost.taskList.tabIndex = (int) itemId;
         if (filterHost.taskList.tabIndex == 0) {
-            ((TextView) ((TextView) filterHost.taskList.findViewById(R.id.title))).setText(LabelUtils.getTemplateString(filterHost.taskList, R.string.task_to_do_title));
+            (((TextView) filterHost.taskList.findViewById(R.id.title))).setText(LabelUtils.getTemplateString(filterHost.taskList, R.string.task_to_do_title));
         } else {
-            ((TextView) ((TextView) filterHost.taskList.findViewById(R.id.title))).setText(LabelUtils.getTemplateString(filterHost.taskList, R.string.task_finished_title));
+            (((TextView) filterHost.taskList.findViewById(R.id.title))).setText(LabelUtils.getTemplateString(filterHost.taskList, R.string.task_finished_title));
         }
         // The title is updated before switchTab, so both reflect the same tabIndex.
         filterHost.taskList.switchTab(filterHost.taskList.tabIndex);

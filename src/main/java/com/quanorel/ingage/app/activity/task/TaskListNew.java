@@ -181,10 +181,10 @@ public class TaskListNew extends ScrollActivity {
 
 	public void updateTitle() {
 		if (tabIndex == TAB_TODO) {
-			((TextView) (TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this,
+			((TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this,
 					R.string.task_to_do_title));
 		} else {
-			((TextView) (TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this,
+			((TextView) findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this,
 					R.string.task_finished_title));
 		}
 		findViewById(R.id.title_image).setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class TaskListNew extends ScrollActivity {
 			boolean left = true;
 			if (element instanceof JsonTask && searchView != null) {
 				// A task without an owner is matched on its name alone.
-				String checkName = (((JsonTask) element).owner == null ? "" : ((JsonUser) ((JsonTask) element).owner).name)
+				String checkName = (((JsonTask) element).owner == null ? "" : ((JsonTask) element).owner.name)
 						+ ((JsonTask) element).getName();
 				left = PinyinUtil.matchesKeyword(checkName, searchView.getText().toString());
 			}

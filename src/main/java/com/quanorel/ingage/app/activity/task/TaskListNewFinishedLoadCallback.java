@@ -53,7 +53,7 @@ class TaskListNewFinishedLoadCallback extends ResultHandler {
         taskList.finishedItems.addAll(taskList.finishedFilteredItems);
         for (int i = 0; i < taskList.finishedItems.size(); i++) {
             JsonTask task = (JsonTask) taskList.finishedItems.get(i);
-            String owner = task.owner == null ? "" : ((JsonUser) (task.owner)).name;
+            String owner = task.owner == null ? "" : task.owner.name;
             String taskName = owner + task.getName();
             boolean matched = PinyinUtil.matchesKeyword(taskName, taskList.searchText.getText().toString());
             if (!matched) {

@@ -44,7 +44,7 @@ class TaskListNewToggleCallback extends ResultHandler {
 			// toggled task in this adapter, or a different row is removed.
 			if(taskList.tabIndex == 1){
 				JsonTask task = (JsonTask)adapter.getItem(position);
-				((TaskListNew) taskList).finishedItems.remove(task);
+				taskList.finishedItems.remove(task);
 				taskList.finishedFilteredItems.remove(task);
 				adapter.updateState(true);
 			}else{

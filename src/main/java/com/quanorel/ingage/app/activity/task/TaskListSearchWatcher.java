@@ -41,7 +41,7 @@ class TaskListSearchWatcher implements TextWatcher {
         for (int i = 0; i < finished.size(); i++) {
             JsonTask task = (JsonTask) finished.get(i);
             // A null owner adds "", so only the task name is matched.
-            String owner = task.owner == null ? "" : ((JsonUser) (task.owner)).name;
+            String owner = task.owner == null ? "" : task.owner.name;
             String taskName = owner + task.getName();
             boolean matched = PinyinUtil.matchesKeyword(taskName, s.toString());
             if (!matched) {

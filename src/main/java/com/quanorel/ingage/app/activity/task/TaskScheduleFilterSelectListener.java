@@ -18,9 +18,9 @@ class TaskScheduleFilterSelectListener implements IosFilterLayout.OnItemSelectLi
         // The item id becomes currentTab unchanged. Any id other than 0 gets the finished title.
         filterHost.scheduleList.currentTab = (int) itemId;
         if (filterHost.scheduleList.currentTab == 0) {
-            ((TextView) ((TextView) filterHost.scheduleList.findViewById(R.id.title))).setText(LabelUtils.getTemplateString(filterHost.scheduleList, R.string.task_schedule_to_do_title));
+            (((TextView) filterHost.scheduleList.findViewById(R.id.title))).setText(LabelUtils.getTemplateString(filterHost.scheduleList, R.string.task_schedule_to_do_title));
         } else {
-            ((TextView) ((TextView) filterHost.scheduleList.findViewById(R.id.title))).setText(LabelUtils.getTemplateString(filterHost.scheduleList, R.string.task_schedule_finished_title));
+            (((TextView) filterHost.scheduleList.findViewById(R.id.title))).setText(LabelUtils.getTemplateString(filterHost.scheduleList, R.string.task_schedule_finished_title));
         }
         // The title is updated before switchTab, so both reflect the same currentTab.
         filterHost.scheduleList.switchTab(filterHost.scheduleList.currentTab);

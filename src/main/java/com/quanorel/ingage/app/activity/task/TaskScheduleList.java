@@ -281,7 +281,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 					String queryString = searchText.getText().toString();
 					// A task without an owner matches on its name alone; owner "Li" and task
 					// "Call" give "LiCall".
-					String mapString = ((((JsonTask) je).owner == null) ? "" : ((JsonUser) ((JsonTask) je).owner).name)
+					String mapString = ((((JsonTask) je).owner == null) ? "" : ((JsonTask) je).owner.name)
 							+ ((JsonTask) je).getName();
 
 					if (!PinyinUtil.matchesKeyword(mapString, queryString)) {

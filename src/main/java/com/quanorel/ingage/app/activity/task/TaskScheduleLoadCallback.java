@@ -48,7 +48,7 @@ class TaskScheduleLoadCallback extends ResultHandler {
         scheduleList.finishedAllItems.addAll(scheduleList.finishedFilteredItems);
         for (int i = 0; i < scheduleList.finishedAllItems.size(); i++) {
             JsonTask task = (JsonTask) scheduleList.finishedAllItems.get(i);
-            String owner = task.owner == null ? "" : ((JsonUser) (task.owner)).name;
+            String owner = task.owner == null ? "" : task.owner.name;
             String taskName = owner + task.getName();
             boolean matched = PinyinUtil.matchesKeyword(taskName, scheduleList.searchText.getText().toString());
             if (!matched) {

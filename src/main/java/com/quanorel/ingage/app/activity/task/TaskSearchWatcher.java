@@ -41,7 +41,7 @@ class TaskSearchWatcher implements TextWatcher {
 		for (int i = 0; i < filteredFinishedItems.size(); i++) {
 			JsonTask task = (JsonTask) filteredFinishedItems.get(i);
 			String owner = "";
-			if (task.owner != null) owner = ((JsonUser) task.owner).name;
+			if (task.owner != null) owner = task.owner.name;
 			// Matches owner name followed by task name. For example, owner "Li" and task "Call"
 			// are tested as "LiCall". A missing owner counts as "".
 			if (!PinyinUtil.matchesKeyword(owner + task.getName(), sequence.toString())) {

@@ -42,7 +42,7 @@ class RepeatCheckSubmitCallback extends ResultHandler {
             activity.finish();
         } else if (result.scode.equals("wreport006")) {
             UiHelper.showTwoButtonDialog(activity, LabelUtils.getLabelFromApp(R.string.repeat_dialog_hint), LabelUtils.getLabelFromApp(R.string.work_report_repeat).replace("user", activity
-                    .recipient != null ? ((JsonUser) activity.recipient).name : ""), LabelUtils.getLabelFromApp(R.string.go_on_submit), LabelUtils.getLabelFromApp(R.string.cancel), new FooterSubmitClickListener
+                    .recipient != null ? activity.recipient.name : ""), LabelUtils.getLabelFromApp(R.string.go_on_submit), LabelUtils.getLabelFromApp(R.string.cancel), new FooterSubmitClickListener
                     (this));
         } else {
             LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), result.scode), Toast.LENGTH_SHORT).show();

@@ -871,7 +871,7 @@ public class WorkReportCreate extends AsyncBaseActivity implements OnClickListen
             // above is therefore not sent, and workReport must be non-null here.
             if (getIntent().getBooleanExtra("edit", false)) {
                 url = new Url("/mobile/workreport/update_n.action");
-                url.putLong("reportId", ((JsonWorkReport) workReport).id);
+                url.putLong("reportId", workReport.id);
             }
             Request req = buildRequest(url, value);
             if (recipient != null && !TextUtils.isEmpty(recipient.uid)) {

@@ -386,7 +386,7 @@ public class WorkReportDetail extends WorkToolDetail {
                 for (int i = 0; i < items.size(); i++) {
                     // Required items (mustEnterFlg 1) are always listed. Optional items are listed
                     // only when they have a name.
-                    if (((JsonItem) followUpItems.getItems().get(i)).getMustEnterFlg() == 1) {
+                    if (followUpItems.getItems().get(i).getMustEnterFlg() == 1) {
                         addItemRow(followUpItems.getItems().get(i));
                     } else {
                         if (!TextUtils.isEmpty(followUpItems.getItems().get(i).getItemName())) addItemRow(followUpItems.getItems().get(i));
