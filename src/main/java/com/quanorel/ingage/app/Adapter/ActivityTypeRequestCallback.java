@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.JsonElement.JsonActivityTypes;
 import com.quanorel.ingage.app.JsonElement.JsonFrom;
@@ -42,8 +43,8 @@ class ActivityTypeRequestCallback extends ResultHandler {
             for (int i = 0; i < types.typeKeys.length; ++i)
                 if (TextUtils.equals("-11", types.typeCategories[i])) {
                     if (((AsyncFragmentActivity) this.outer.outer.context).taskFinishDialog != null &&
-                            ((AsyncFragmentActivity) this.outer.outer.context).taskFinishDialog.getVisibility() == 0) {
-                        ((AsyncFragmentActivity) this.outer.outer.context).taskFinishDialog.setVisibility(8);
+                            ((AsyncFragmentActivity) this.outer.outer.context).taskFinishDialog.getVisibility() == View.VISIBLE) {
+                        ((AsyncFragmentActivity) this.outer.outer.context).taskFinishDialog.setVisibility(View.GONE);
                     }
 
                     String categoryId = types.typeCategories[i];

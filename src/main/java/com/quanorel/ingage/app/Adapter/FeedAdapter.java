@@ -198,9 +198,9 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			localStringBuilder.append(jsonFeedItem.eName);
 			localStringBuilder.append(")");
 			textView.setText(localStringBuilder.toString());
-			textView.setVisibility(0);
+			textView.setVisibility(View.VISIBLE);
 		} else {
-			textView.setVisibility(8);
+			textView.setVisibility(View.GONE);
 			isSetText = false;
 		}
 		return isSetText;
@@ -428,7 +428,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 	protected void bindBelongLabel(JsonFeedItem jsonFeedItem, TextView textView) {
 		if ((jsonFeedItem.from != null) && (jsonFeedItem.from.belongId != 0L)) {
-			textView.setVisibility(0);
+			textView.setVisibility(View.VISIBLE);
 			String text = jsonFeedItem.from.belongName;
 			StringBuilder textBuilder = new StringBuilder().append(" ")
 					.append(LabelUtils.getTemplateString(this.activityContext, R.string.come_from))
@@ -438,7 +438,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			textView.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
 			TouchUtils.setTouchHoldListener(textView, new FeedItemJumpListener(this, jsonFeedItem));
 		} else {
-			textView.setVisibility(8);
+			textView.setVisibility(View.GONE);
 		}
 	}
 
@@ -501,9 +501,9 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		// Only state 2 hides the loading view. notifyDataSetChanged lets getItemViewType pick the
 		// placeholder for the new state.
 		if (2 == paramInt)
-			this.loadingView.setVisibility(8);
+			this.loadingView.setVisibility(View.GONE);
 		else
-			this.loadingView.setVisibility(0);
+			this.loadingView.setVisibility(View.VISIBLE);
 		this.state = paramInt;
 		notifyDataSetChanged();
 	}
@@ -614,7 +614,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		// With neither favorite nor delete available, the dialog stays hidden.
 		if (localArrayList1.size() > 0) {
 			localIosBottomDialog.setButtons(localArrayList1, localArrayList2, localArrayList4);
-			localIosBottomDialog.setVisibility(0);
+			localIosBottomDialog.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -768,7 +768,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			this.feedContent = ((TextView) paramView.findViewById(R.id.feed_content));
 			showAllText = (TextView) paramView.findViewById(R.id.show_all_text);
 			this.feedContent.setMovementMethod(LinkMovementMethod.getInstance());
-			this.feedContent.setVisibility(8);
+			this.feedContent.setVisibility(View.GONE);
 			this.locationPart = paramView.findViewById(R.id.object_feed_location_part);
 			this.locationPart.setVisibility(View.GONE);
 			this.locationInfo = paramView.findViewById(R.id.location_info);
@@ -1985,7 +1985,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 			super.bind(paramJsonFeedItem2);
 			// The left comments area is shown again only for system 607.
-			this.commentsLeft.setVisibility(8);
+			this.commentsLeft.setVisibility(View.GONE);
 			this.feedItem = paramJsonFeedItem2;
 			if (!TextUtils.isEmpty(paramJsonFeedItem2.content)) {
 				this.feedContent.setVisibility(View.VISIBLE);

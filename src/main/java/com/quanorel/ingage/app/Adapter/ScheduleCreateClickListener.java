@@ -24,11 +24,11 @@ class ScheduleCreateClickListener implements android.view.View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // Any visible task-finish overlay and bottom dialog are hidden first. A null overlay is
         // skipped.
-        if (((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog != null && ((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog.getVisibility() == 0) {
+        if (((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog != null && ((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog.getVisibility() == View.VISIBLE) {
             ((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog.setVisibility(View.GONE);
         }
 
-        if (((AsyncFragmentActivity) this.outer.host.context).bottomDialog != null && ((AsyncFragmentActivity) this.outer.host.context).bottomDialog.getVisibility() == 0) {
+        if (((AsyncFragmentActivity) this.outer.host.context).bottomDialog != null && ((AsyncFragmentActivity) this.outer.host.context).bottomDialog.getVisibility() == View.VISIBLE) {
             ((AsyncFragmentActivity) this.outer.host.context).bottomDialog.setVisibility(View.GONE);
         }
 

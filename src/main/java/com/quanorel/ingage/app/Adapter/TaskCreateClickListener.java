@@ -24,11 +24,11 @@ class TaskCreateClickListener implements android.view.View.OnClickListener {
 		NBSEventTrace.onClickEvent(view);
 		// A visibility of 0 is View.VISIBLE. Both overlays are hidden so neither stays on screen
 		// behind the new activity.
-		if (((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog != null && ((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog.getVisibility() == 0) {
+		if (((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog != null && ((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog.getVisibility() == View.VISIBLE) {
 			((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog.setVisibility(View.GONE);
 		}
 
-		if (((AsyncFragmentActivity) this.outer.host.context).bottomDialog != null && ((AsyncFragmentActivity) this.outer.host.context).bottomDialog.getVisibility() == 0) {
+		if (((AsyncFragmentActivity) this.outer.host.context).bottomDialog != null && ((AsyncFragmentActivity) this.outer.host.context).bottomDialog.getVisibility() == View.VISIBLE) {
 			((AsyncFragmentActivity) this.outer.host.context).bottomDialog.setVisibility(View.GONE);
 		}
 

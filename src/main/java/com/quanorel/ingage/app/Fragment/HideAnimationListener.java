@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.Fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -20,7 +21,7 @@ class HideAnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        parent.fragment.popupLayout.setVisibility(8);
+        parent.fragment.popupLayout.setVisibility(View.GONE);
     }
 
     @Override

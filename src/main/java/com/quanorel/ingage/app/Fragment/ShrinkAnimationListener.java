@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.Fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -19,7 +20,7 @@ class ShrinkAnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        parent.fragment.popupLayout.setVisibility(8);
+        parent.fragment.popupLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.widget;
 
+import android.view.View;
 import com.quanorel.ingage.core.activity.task.BaseActivity;
 
 class BackPressListener implements BaseActivity.BackPressHandler {
@@ -13,8 +14,8 @@ class BackPressListener implements BaseActivity.BackPressHandler {
     public boolean handleBackPress() {
         // Consumes back only while visible (0), switching to 4 (View.INVISIBLE). Otherwise returns
         // false.
-        if (this.detail.getVisibility() == 0) {
-            this.detail.setVisibility(4);
+        if (this.detail.getVisibility() == View.VISIBLE) {
+            this.detail.setVisibility(View.INVISIBLE);
             return true;
         } else {
             return false;

@@ -22,6 +22,6 @@ class BottomNewDialogClickListener implements View.OnClickListener {
             this.activity.listener.onTextSelected(this.content);
         }
 
-        this.activity.setVisibility(8);
+        this.activity.setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ class ConditionalDismissClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // Hides only while the visible flag is set. Otherwise the tap is just traced.
         if (this.detail.visible) {
-            this.detail.setVisibility(4);
+            this.detail.setVisibility(View.INVISIBLE);
         }
 
     }

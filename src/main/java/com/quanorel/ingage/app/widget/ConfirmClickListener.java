@@ -21,7 +21,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        this.detail.setVisibility(4);
+        this.detail.setVisibility(View.INVISIBLE);
         if (this.detail.productListener != null) {
             this.detail.productListener.onProductSelected(this.product);
         }

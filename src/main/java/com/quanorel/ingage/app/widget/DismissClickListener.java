@@ -15,6 +15,6 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides on any tap. With 4 (View.INVISIBLE) the panel keeps its layout space.
         NBSEventTrace.onClickEvent(v);
-        this.detail.setVisibility(4);
+        this.detail.setVisibility(View.INVISIBLE);
     }
 }

@@ -17,6 +17,6 @@ class FilterHideClickD implements View.OnClickListener {
      */
     public void onClick(View paramView) {
         NBSEventTrace.onClickEvent(paramView);
-        this.layout.setVisibility(4);
+        this.layout.setVisibility(View.INVISIBLE);
     }
 }

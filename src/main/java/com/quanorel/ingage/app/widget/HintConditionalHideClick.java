@@ -18,7 +18,7 @@ class HintConditionalHideClick implements View.OnClickListener {
     public void onClick(View paramView) {
         NBSEventTrace.onClickEvent(paramView);
         if (this.dialog.visible) {
-            this.dialog.setVisibility(4);
+            this.dialog.setVisibility(View.INVISIBLE);
         }
     }
 }

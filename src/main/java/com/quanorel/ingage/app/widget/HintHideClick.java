@@ -17,6 +17,6 @@ class HintHideClick implements View.OnClickListener {
      */
     public void onClick(View paramView) {
         NBSEventTrace.onClickEvent(paramView);
-        this.dialog.setVisibility(4);
+        this.dialog.setVisibility(View.INVISIBLE);
     }
 }

@@ -18,6 +18,6 @@ class MembersHideClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         NBSEventTrace.onClickEvent(paramView);
         if (this.membersLayout.shown)
-            this.membersLayout.setVisibility(4);
+            this.membersLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.widget;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 class MoneyRangeLayoutTask implements Runnable {
@@ -55,7 +56,7 @@ class MoneyRangeLayoutTask implements Runnable {
 		tool.updateLabels();
 
 		// 0 is View.VISIBLE. The tool is shown only after its layout is in place.
-		tool.setVisibility(0);
+		tool.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -45,7 +45,7 @@ class SubmitModifyClickListener implements View.OnClickListener {
         if (count <= 0.0D) {
             LabelUtils.makeLabelToast(this.context, LabelUtils.getLabelFromApp(R.string.more_than_zero), 1).show();
         } else {
-            this.detail.setVisibility(4);
+            this.detail.setVisibility(View.INVISIBLE);
             // All four number fields go through formatPrice, the count included.
             this.product.totalForOrder = ItemValueFormatter.formatPrice((Object) this.detail.totalEdit.getText().toString());
             this.product.countForOrder = ItemValueFormatter.formatPrice((Object) this.detail.amountEdit.getText().toString());

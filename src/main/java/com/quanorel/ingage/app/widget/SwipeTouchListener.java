@@ -110,7 +110,7 @@ class SwipeTouchListener implements View.OnTouchListener {
                   // Any left swipe turns off the slide hint for the current user and hides it.
                   AppContext.getInstance().getPreferences().edit().putBoolean("newLeadLeftSlide_" + UserPrefs.loadUser().getUid(), false).commit();
                   if(ObjectList.sharedImage != null) {
-                     ObjectList.sharedImage.setVisibility(8);
+                     ObjectList.sharedImage.setVisibility(View.GONE);
                   }
 
                   if(this.title.showActions) {

@@ -16,7 +16,7 @@ class UperAnimationEndListener implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation paramAnimation) {
         this.layout.hideNow(4);
-        ((View) this.layout.getParent()).setVisibility(4);
+        ((View) this.layout.getParent()).setVisibility(View.INVISIBLE);
         if (this.layout.dismissListener != null)
             this.layout.dismissListener.onDismiss();
     }

@@ -16,6 +16,6 @@ class UperHideClickA implements View.OnClickListener {
      */
     public void onClick(View paramView) {
         NBSEventTrace.onClickEvent(paramView);
-        this.layout.setVisibility(4);
+        this.layout.setVisibility(View.INVISIBLE);
     }
 }

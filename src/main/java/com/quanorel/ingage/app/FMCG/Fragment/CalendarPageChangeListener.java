@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.FMCG.Fragment;
 
+import android.view.View;
 import com.quanorel.ingage.app.FMCG.widget.calendarFmcg.CalendarFMCGViewFlow;
 import com.quanorel.ingage.app.R;
 
@@ -20,7 +21,7 @@ class CalendarPageChangeListener implements CalendarFMCGViewFlow.OnPageChangeLis
             parent.fragment.loaderId = R.string.wait;
             parent.fragment.requestSchedules(false);
         }
-        parent.fragment.findView(R.id.loading).setVisibility(8);
+        parent.fragment.findView(R.id.loading).setVisibility(View.GONE);
         parent.fragment.active = true;
     }
 }

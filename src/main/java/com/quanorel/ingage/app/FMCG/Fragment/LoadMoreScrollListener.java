@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.FMCG.Fragment;
 
 import android.graphics.Rect;
 import android.os.Build;
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.quanorel.ingage.app.R;
@@ -47,15 +48,15 @@ class LoadMoreScrollListener implements PullImageReListView.OnScrollListener {
         // The suspended bar shows once the list is past its first row or the switch strip has slid
         // under the header. Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if(firstVisibleItem >= 1 || switchRect.top <= headerRect.bottom) {
-            this.owner.suspendLayout.setVisibility(0);
+            this.owner.suspendLayout.setVisibility(View.VISIBLE);
             this.owner.headerBar.setBackgroundResource(R.color.entity_header_color);
             if(Build.VERSION.SDK_INT >= 11) {
                 this.owner.headerBar.setAlpha(1.0F);
             }
 
-            this.owner.titleView.setVisibility(0);
+            this.owner.titleView.setVisibility(View.VISIBLE);
         } else {
-            this.owner.suspendLayout.setVisibility(8);
+            this.owner.suspendLayout.setVisibility(View.GONE);
         }
 
         Rect holderRect = new Rect();
@@ -77,21 +78,21 @@ class LoadMoreScrollListener implements PullImageReListView.OnScrollListener {
             // These checks run only while the suspended bar is hidden. Below the threshold the
             // header is transparent with no title; above it the header is 80% opaque with the
             // title. At exactly the threshold neither branch runs.
-            if(this.owner.suspendLayout.getVisibility() != 0 && holderRect.top > this.owner.headerThreshold) {
+            if(this.owner.suspendLayout.getVisibility() != View.VISIBLE && holderRect.top > this.owner.headerThreshold) {
                 this.owner.headerBar.setBackgroundResource(R.color.transparent_color);
-                this.owner.titleView.setVisibility(8);
+                this.owner.titleView.setVisibility(View.GONE);
             }
 
-            if(holderRect.top < this.owner.headerThreshold && this.owner.suspendLayout.getVisibility() != 0) {
+            if(holderRect.top < this.owner.headerThreshold && this.owner.suspendLayout.getVisibility() != View.VISIBLE) {
                 this.owner.headerBar.setBackgroundResource(R.color.entity_header_color);
                 if(Build.VERSION.SDK_INT >= 11) {
                     this.owner.headerBar.setAlpha(0.8F);
                 }
 
-                this.owner.titleView.setVisibility(0);
+                this.owner.titleView.setVisibility(View.VISIBLE);
             }
         } else {
-            this.owner.titleView.setVisibility(0);
+            this.owner.titleView.setVisibility(View.VISIBLE);
             this.owner.headerBar.setBackgroundResource(R.color.entity_header_color);
             if(Build.VERSION.SDK_INT >= 11) {
                 this.owner.headerBar.setAlpha(1.0F);

@@ -57,7 +57,7 @@ class ActivityTypesCallback
 
                     // 0 is View.VISIBLE. A showing finish dialog is hidden before the editor
                     // opens.
-                    if ((((AsyncFragmentActivity) this.outer.adapter.context).taskFinishDialog != null) && (((AsyncFragmentActivity) this.outer.adapter.context).taskFinishDialog.getVisibility() == 0)) {
+                    if ((((AsyncFragmentActivity) this.outer.adapter.context).taskFinishDialog != null) && (((AsyncFragmentActivity) this.outer.adapter.context).taskFinishDialog.getVisibility() == View.VISIBLE)) {
                         ((AsyncFragmentActivity) this.outer.adapter.context).taskFinishDialog.setVisibility(View.GONE);
                     }
 

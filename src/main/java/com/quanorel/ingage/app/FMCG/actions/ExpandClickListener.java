@@ -37,7 +37,7 @@ class ExpandClickListener
         LinearLayout linearLayout = null;
 
         // 0 is View.VISIBLE. A visible area is being closed, so the arrow turns back.
-        if (this.outer.moreActionArea.getVisibility() == 0) {
+        if (this.outer.moreActionArea.getVisibility() == View.VISIBLE) {
             this.outer.moreActionImage.setImageResource(R.drawable.arrow_close);
             RotateAnimation rotateAnimation = new RotateAnimation(-180.0f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(300);
@@ -78,7 +78,7 @@ class ExpandClickListener
                     int bottomMargin = ((LinearLayout.LayoutParams) linearLayout.findViewById(R.id.more_action_area).getLayoutParams()).bottomMargin;
                     // An area counts as open when it is visible with a zero bottom margin. The
                     // same MarginAnimation used below then closes it.
-                    if ((linearLayout.findViewById(R.id.more_action_area).getVisibility() == 0) && (bottomMargin == 0)) {
+                    if ((linearLayout.findViewById(R.id.more_action_area).getVisibility() == View.VISIBLE) && (bottomMargin == 0)) {
                         linearLayout.findViewById(R.id.more_action_area).startAnimation(new MarginAnimation(linearLayout.findViewById(R.id.more_action_area)));
                         ImageView imageView = (ImageView) linearLayout.findViewById(R.id.more_action);
                         imageView.setImageResource(R.drawable.arrow_close);

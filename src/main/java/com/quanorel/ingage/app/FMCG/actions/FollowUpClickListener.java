@@ -27,6 +27,6 @@ class FollowUpClickListener
         bottomDialogNew.addItemWithListener(LabelUtils.getTemplateString(this.outer.adapter.context, R.string.create_schedule), this.outer.createScheduleListener);
         bottomDialogNew.addItemWithListener(LabelUtils.getTemplateString(this.outer.adapter.context, R.string.task_create), this.outer.createTaskListener);
         // 0 is View.VISIBLE. The dialog shows only after both items are added.
-        bottomDialogNew.setVisibility(0);
+        bottomDialogNew.setVisibility(View.VISIBLE);
     }
 }

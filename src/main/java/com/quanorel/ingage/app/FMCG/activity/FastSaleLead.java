@@ -144,16 +144,16 @@ public class FastSaleLead extends BaseActivity {
             if ((i != 0)) {
                 View v = root.getChildAt(i);
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                v.setVisibility(8);
+                v.setVisibility(View.GONE);
             }
         }
 
         ImageView bg = (ImageView) root.findViewById(R.id.imageView);
-        bg.setVisibility(0);
+        bg.setVisibility(View.VISIBLE);
 
         ImageView skip = (ImageView) root.findViewById(R.id.imageView5);
         skip.setBackgroundResource(R.drawable.fast_sale_lead_skip);
-        skip.setVisibility(0);
+        skip.setVisibility(View.VISIBLE);
         skip.setOnClickListener(new FastSaleLeadTapListener(this));
 
         ImageView senceView = (ImageView) root.findViewById(R.id.imageView1);
@@ -161,7 +161,7 @@ public class FastSaleLead extends BaseActivity {
         // The background is cleared before the new one is set. The resource must be an
         // animation-list, because getBackground() below is cast to AnimationDrawable.
         senceView.setBackgroundResource(R.anim.fast_sale_lead_one_blink);
-        senceView.setVisibility(0);
+        senceView.setVisibility(View.VISIBLE);
 
         ImageView handView = (ImageView) root.findViewById(R.id.imageView2);
         handView.setBackgroundResource(R.drawable.lead_one_hand);
@@ -188,16 +188,16 @@ public class FastSaleLead extends BaseActivity {
         for (int i = 0; i < childNum; i++) {
             if (i != 0) {
                 View v = root.getChildAt(i);
-                v.setVisibility(8);
+                v.setVisibility(View.GONE);
             }
         }
 
         ImageView bg = (ImageView) root.findViewById(R.id.imageView);
-        bg.setVisibility(0);
+        bg.setVisibility(View.VISIBLE);
 
         ImageView skip = (ImageView) root.findViewById(R.id.imageView3);
         skip.setBackgroundResource(R.drawable.fast_sale_lead_skip);
-        skip.setVisibility(0);
+        skip.setVisibility(View.VISIBLE);
         skip.setOnClickListener(new FastSaleLeadTouchListener(this));
 
         ImageView title = (ImageView) root.findViewById(R.id.imageView1);
@@ -209,7 +209,7 @@ public class FastSaleLead extends BaseActivity {
         TranslateAnimation charAnim1 = new TranslateAnimation(0.0F, 0.0F, -this.screenHeight, 0.0F);
         charAnim1.setDuration(200L);
         ImageView topImage2 = (ImageView) root.findViewById(R.id.imageView2);
-        topImage2.setVisibility(0);
+        topImage2.setVisibility(View.VISIBLE);
         topImage2.setBackgroundResource(R.drawable.fast_sale_lead_two_location);
 
 
@@ -241,7 +241,7 @@ public class FastSaleLead extends BaseActivity {
         while (i < childNum) {
             if (i != 0) {
                 View v = root.getChildAt(i);
-                v.setVisibility(8);
+                v.setVisibility(View.GONE);
             }
             i++;
         }
@@ -253,11 +253,11 @@ public class FastSaleLead extends BaseActivity {
         fadeIn.setFillAfter(true);
 
         ImageView bg = (ImageView) root.findViewById(R.id.imageView);
-        bg.setVisibility(0);
+        bg.setVisibility(View.VISIBLE);
 
         ImageView skip = (ImageView) root.findViewById(R.id.imageView4);
         skip.setBackgroundResource(R.drawable.fast_sale_lead_skip);
-        skip.setVisibility(0);
+        skip.setVisibility(View.VISIBLE);
         skip.setOnClickListener(new FastSaleLeadPressListener(this));
 
         ImageView caochuan = (ImageView) root.findViewById(R.id.imageView1);
@@ -302,17 +302,17 @@ public class FastSaleLead extends BaseActivity {
 
         bg = (ImageView) root.findViewById(R.id.imageView2);
         bg.setBackgroundResource(R.drawable.fast_sale_lead_four_round);
-        bg.setVisibility(0);
+        bg.setVisibility(View.VISIBLE);
 
         // bg is reused, so from here on it is the bookcase view, and that is what
         // LeadPeopleRunnable receives.
         bg = (ImageView) root.findViewById(R.id.imageView1);
         bg.setBackgroundResource(R.drawable.fast_sale_lead_four_bookcase1);
-        bg.setVisibility(0);
+        bg.setVisibility(View.VISIBLE);
 
         ImageView point = (ImageView) root.findViewById(R.id.imageView4);
         point.setBackgroundResource(R.drawable.fast_sale_lead_four_point);
-        point.setVisibility(0);
+        point.setVisibility(View.VISIBLE);
         // Any earlier click handler on the point is dropped each time the page replays.
         point.setOnClickListener(null);
 

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.FMCG.performance;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -49,6 +50,6 @@ class FilterLayoutCallback implements OnTouchHoldListener
       this.list.filterLayout.addDivider();
     }
     // 0 is View.VISIBLE.
-    this.list.filterLayout.setVisibility(0);
+    this.list.filterLayout.setVisibility(View.VISIBLE);
   }
 }

@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.activity.Feed;
 import android.content.Context;
 import android.os.Handler;
 
+import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonComments;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
@@ -26,7 +27,7 @@ class CommentsCallback extends ResultHandler {
             if(detail.page == 1)
                 detail.commentList.clear();
             detail.commentList.addAll(detail.comments.comments);
-            detail.listView.setVisibility(0);
+            detail.listView.setVisibility(View.VISIBLE);
         }
         // Only for page 1, with openComment false and chosen true, the list scrolls after 200 ms.
         if(detail.comments != null && !detail.openComment && detail.page == 1 && detail.chosen)
@@ -42,7 +43,7 @@ class CommentsCallback extends ResultHandler {
     protected void onErrorHandled() {
         detail.adapter.setState(0);
         // The list is made visible even when the load fails.
-        detail.listView.setVisibility(0);
+        detail.listView.setVisibility(View.VISIBLE);
         detail.page--;
     }
 }

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.Feed;
 
 import android.content.Context;
 
+import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonFeedUp;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -19,8 +20,8 @@ class FeedUpCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement jsonElement) {
         // Shows the icon row if it is GONE, so the up information bound below is visible.
-        if(detail.listHeader.findViewById(R.id.icon_layout).getVisibility() == 8)
-            detail.listHeader.findViewById(R.id.icon_layout).setVisibility(0);
+        if(detail.listHeader.findViewById(R.id.icon_layout).getVisibility() == View.GONE)
+            detail.listHeader.findViewById(R.id.icon_layout).setVisibility(View.VISIBLE);
         // Stores the result on the activity, then renders it into the list header; failures leave
         // the header unchanged.
         detail.feedUpInfo = (JsonFeedUp)jsonElement;

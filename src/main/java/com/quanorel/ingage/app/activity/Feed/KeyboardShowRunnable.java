@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.Feed;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 class KeyboardShowRunnable implements Runnable {
@@ -14,7 +15,7 @@ class KeyboardShowRunnable implements Runnable {
     public void run() {
         // Runs as a posted task: shows the footer, then focuses the input and opens the keyboard
         // on it.
-        task.detail.footer.setVisibility(0);
+        task.detail.footer.setVisibility(View.VISIBLE);
         task.detail.messageInput.requestFocus();
         // The cursor goes after the last character, so new text appends to any existing draft.
         task.detail.messageInput.setSelection(task.detail.messageInput.getText().length());

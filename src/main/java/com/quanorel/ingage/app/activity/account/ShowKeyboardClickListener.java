@@ -25,7 +25,7 @@ class ShowKeyboardClickListener
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // 0 is View.VISIBLE, so taps are ignored while the input is hidden or gone.
-        if (searchInput.getVisibility() == 0) {
+        if (searchInput.getVisibility() == View.VISIBLE) {
             // Focus first so the soft keyboard attaches to this field. Flag 1 is SHOW_IMPLICIT.
             searchInput.requestFocusFromTouch();
             ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(searchInput, 1);

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.account_all;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,10 +39,10 @@ class RecordTimeoutChecker implements Runnable {
                     // The prompt is replaced one second later, so the time-out text is seen first.
                     new Handler().postDelayed(new TimeOutHintPoster(this), 1000);
                     this.timerTask.activity.recordButton.setBackgroundResource(R.drawable.voice_record_normal);
-                    this.timerTask.activity.findViewById(R.id.delete_button).setVisibility(0);
+                    this.timerTask.activity.findViewById(R.id.delete_button).setVisibility(View.VISIBLE);
                     this.timerTask.activity.runInBackground();
-                    this.timerTask.activity.findViewById(R.id.play_voice).setVisibility(0);
-                    this.timerTask.activity.findViewById(R.id.begin_the_recording).setVisibility(8);
+                    this.timerTask.activity.findViewById(R.id.play_voice).setVisibility(View.VISIBLE);
+                    this.timerTask.activity.findViewById(R.id.begin_the_recording).setVisibility(View.GONE);
                 }
             }
             this.timerTask.activity.recordButton.setPlayProgress(this.timerTask.activity.recordTime, 60000);

@@ -40,9 +40,9 @@ class ActivityCountsCallback extends ResultHandler {
         // updateFilterUi runs after activityCounts is assigned and the charts are drawn.
         this.activityList.updateFilterUi();
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.loading.setVisibility(8);
-        this.content.setVisibility(8);
-        this.activityList.chartLayout.setVisibility(0);
+        this.loading.setVisibility(View.GONE);
+        this.content.setVisibility(View.GONE);
+        this.activityList.chartLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // com.quanorel.ingage.core.activity.task.ResultHandler
@@ -54,11 +54,11 @@ class ActivityCountsCallback extends ResultHandler {
         // Only errorType 2 swaps in the connect-error message. Other errors leave every view
         // unchanged.
         if (error.errorType == 2) {
-            this.loading.setVisibility(0);
-            this.content.setVisibility(8);
-            this.activityList.chartLayout.setVisibility(8);
+            this.loading.setVisibility(View.VISIBLE);
+            this.content.setVisibility(View.GONE);
+            this.activityList.chartLayout.setVisibility(View.GONE);
             TextView tipsView = (TextView) this.activityList.findViewById(R.id.no_result_label);
-            this.activityList.findViewById(R.id.no_result_image).setVisibility(8);
+            this.activityList.findViewById(R.id.no_result_image).setVisibility(View.GONE);
             tipsView.setText(LabelUtils.getTemplateString(this.activityList, R.string.connect_err));
         }
     }

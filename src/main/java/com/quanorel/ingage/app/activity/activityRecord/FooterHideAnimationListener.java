@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.activityRecord;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -20,8 +21,8 @@ class FooterHideAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // 8 is View.GONE. Hiding at the end, not the start, keeps the views visible while they
         // animate out.
-        this.activityList.activityTimeLayout.setVisibility(8);
-        this.activityList.timeAndTypeLayout.setVisibility(8);
+        this.activityList.activityTimeLayout.setVisibility(View.GONE);
+        this.activityList.timeAndTypeLayout.setVisibility(View.GONE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

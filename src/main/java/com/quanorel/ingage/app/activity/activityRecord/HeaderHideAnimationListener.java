@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.activityRecord;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -19,8 +20,8 @@ class HeaderHideAnimationListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         // Runs only after the animation ends, so the panel stays drawn during the slide.
-        this.activityList.typeScroll.setVisibility(8);
-        this.activityList.timeAndTypeLayout.setVisibility(8);
+        this.activityList.typeScroll.setVisibility(View.GONE);
+        this.activityList.timeAndTypeLayout.setVisibility(View.GONE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

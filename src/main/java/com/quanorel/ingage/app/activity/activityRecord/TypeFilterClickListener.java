@@ -37,10 +37,10 @@ class TypeFilterClickListener implements View.OnClickListener {
             // Clears the highlight and resets the text color on every row first, so only the
             // clicked row ends up marked.
             for (int i = 0; i < this.activityList.typeLayout.getChildCount(); i++) {
-                this.activityList.typeLayout.getChildAt(i).findViewById(R.id.selected).setVisibility(8);
+                this.activityList.typeLayout.getChildAt(i).findViewById(R.id.selected).setVisibility(View.GONE);
                 ((TextView) this.activityList.typeLayout.getChildAt(i).findViewById(R.id.content)).setTextColor(Color.parseColor("#FF292F33"));
             }
-            this.typeCheckIcon.setVisibility(0);
+            this.typeCheckIcon.setVisibility(View.VISIBLE);
             this.typeTextView.setTextColor(this.activityList.getResources().getColor(R.color.dialog_text_blue));
             this.activityList.typeSiftText.setText(this.type.name);
             // typeSort is updated before the prefs write and loadFeeds, so both see the new type

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.approval;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonApprovalDetail;
@@ -29,16 +30,16 @@ class DelayFlowLoadCallback extends ResultHandler
   {
     // On failure the spinner gives way to the tips panel, which shows a connection error text and
     // no image.
-    this.creator.findViewById(R.id.loading).setVisibility(8);
-    this.creator.findViewById(R.id.tips).setVisibility(0);
+    this.creator.findViewById(R.id.loading).setVisibility(View.GONE);
+    this.creator.findViewById(R.id.tips).setVisibility(View.VISIBLE);
     ((TextView)this.creator.findViewById(R.id.no_result_label)).setText(LabelUtils.getTemplateString(this.creator, R.string.connect_err));
-    this.creator.findViewById(R.id.no_result_image).setVisibility(8);
+    this.creator.findViewById(R.id.no_result_image).setVisibility(View.GONE);
   }
 
   @Override
   protected void onSuccess(JsonElement paramJsonElement)
   {
-    this.creator.findViewById(R.id.loading).setVisibility(8);
+    this.creator.findViewById(R.id.loading).setVisibility(View.GONE);
     this.creator.approvalDetail = ((JsonApprovalDetail)paramJsonElement);
     ((TextView)this.creator.findViewById(R.id.approval_title)).setText(this.creator.approvalDetail.flowName);
     this.creator.approvalTitle = this.creator.approvalDetail.flowName;
@@ -55,13 +56,13 @@ class DelayFlowLoadCallback extends ResultHandler
     this.creator.categoryId = this.creator.approvalDetail.flowCategoryId;
     this.creator.flowId = this.creator.approvalDetail.flowId;
     this.creator.addItemViews(this.creator.inputLayout, this.creator.approvalDetail.getItems());
-    this.creator.editLayout.setVisibility(0);
+    this.creator.editLayout.setVisibility(View.VISIBLE);
     // The business object is set before its row and separators are hidden below.
     this.creator.setBusinessObject(this.creator.chosenObject);
-    this.creator.findViewById(R.id.input_line1).setVisibility(8);
-    this.creator.findViewById(R.id.input_line2).setVisibility(8);
-    this.creator.businessView.setVisibility(8);
-    this.creator.findViewById(R.id.bussiness_line_2).setVisibility(8);
-    this.creator.imageLayout.setVisibility(8);
+    this.creator.findViewById(R.id.input_line1).setVisibility(View.GONE);
+    this.creator.findViewById(R.id.input_line2).setVisibility(View.GONE);
+    this.creator.businessView.setVisibility(View.GONE);
+    this.creator.findViewById(R.id.bussiness_line_2).setVisibility(View.GONE);
+    this.creator.imageLayout.setVisibility(View.GONE);
   }
 }

@@ -34,12 +34,12 @@ class FlowSelectListener
     // one.
     this.creator.inputLayout.removeAllViews();
     this.creator.flowId = this.flow.id;
-    this.creator.selectLayout.setVisibility(8);
+    this.creator.selectLayout.setVisibility(View.GONE);
     // The flow's form is fetched again only when reloadOnSelect is set; otherwise this click
     // leaves inputLayout empty.
     if (this.reloadOnSelect)
       this.creator.loadFlow();
-    this.creator.confirmButton.setVisibility(0);
+    this.creator.confirmButton.setVisibility(View.VISIBLE);
     ((TextView)this.creator.findViewById(R.id.approval_title)).setText(this.flow.name);
     this.creator.approvalTitle = this.flow.name;
     ((TextView)this.creator.findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this.creator, R.string.submit_approvals));

@@ -31,7 +31,7 @@ class FocusClearListener
   {
     if (paramBoolean) {
       if (!TextUtils.isEmpty(this.input.getText()))
-        this.container.findViewById(R.id.delete_all).setVisibility(0);
+        this.container.findViewById(R.id.delete_all).setVisibility(View.VISIBLE);
       if (this.watcher == null) {
         this.watcher = new ClearButtonWatcher(this);
         this.input.addTextChangedListener(this.watcher);
@@ -39,7 +39,7 @@ class FocusClearListener
     }
     else {
       // 8 is View.GONE, so the button takes no space while the field is unfocused.
-      this.container.findViewById(R.id.delete_all).setVisibility(8);
+      this.container.findViewById(R.id.delete_all).setVisibility(View.GONE);
     }
   }
 }

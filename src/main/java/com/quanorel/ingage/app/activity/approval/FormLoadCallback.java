@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.approval;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonApprovalDetail;
@@ -31,16 +32,16 @@ class FormLoadCallback extends ResultHandler
   @Override
   protected void onErrorHandled()
   {
-    this.creator.findViewById(R.id.loading).setVisibility(8);
-    this.creator.findViewById(R.id.tips).setVisibility(0);
+    this.creator.findViewById(R.id.loading).setVisibility(View.GONE);
+    this.creator.findViewById(R.id.tips).setVisibility(View.VISIBLE);
     ((TextView)this.creator.findViewById(R.id.no_result_label)).setText(LabelUtils.getTemplateString(this.creator, R.string.connect_err));
-    this.creator.findViewById(R.id.no_result_image).setVisibility(8);
+    this.creator.findViewById(R.id.no_result_image).setVisibility(View.GONE);
   }
 
   @Override
   protected void onSuccess(JsonElement paramJsonElement)
   {
-    this.creator.findViewById(R.id.loading).setVisibility(8);
+    this.creator.findViewById(R.id.loading).setVisibility(View.GONE);
     this.creator.approvalDetail = ((JsonApprovalDetail)paramJsonElement);
     List localList = this.creator.approvalDetail.getItems();
     // Title entry is put first in the form
@@ -58,13 +59,13 @@ class FormLoadCallback extends ResultHandler
       ((TextView)this.creator.approverView.findViewById(R.id.choose_now)).setText(this.creator.approver.name);
     }
     this.creator.addItemViews(this.creator.inputLayout, this.creator.approvalDetail.getItems());
-    this.creator.editLayout.setVisibility(0);
+    this.creator.editLayout.setVisibility(View.VISIBLE);
     // The business row and its separators are hidden unless businessFlg is exactly 1.
     if (this.creator.category.businessFlg != 1)
     {
-      this.creator.businessView.setVisibility(8);
-      this.creator.findViewById(R.id.bussiness_line_1).setVisibility(8);
-      this.creator.findViewById(R.id.bussiness_line_2).setVisibility(8);
+      this.creator.businessView.setVisibility(View.GONE);
+      this.creator.findViewById(R.id.bussiness_line_1).setVisibility(View.GONE);
+      this.creator.findViewById(R.id.bussiness_line_2).setVisibility(View.GONE);
     }
     // A businessReuiredFlg of 1 marks the business choice as required, and it does so only through
     // the hint text.

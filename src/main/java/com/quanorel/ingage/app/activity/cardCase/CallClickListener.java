@@ -38,7 +38,7 @@ class CallClickListener implements android.view.View.OnClickListener {
                     bottomdialognew.addPhoneItem(phone, true);
             }
             // 0 is View.VISIBLE.
-            bottomdialognew.setVisibility(0);
+            bottomdialognew.setVisibility(View.VISIBLE);
         }
     }
 

@@ -15,7 +15,7 @@ class CreateContactAltListener implements android.view.View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // Works the same as CreateContactListener: it hides the options panel, passes the card
         // with from_card set, and waits for request code 77.
-        activity.iosLayout.setVisibility(8);
+        activity.iosLayout.setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.setClass(activity, ContactCreate.class);
         intent.putExtra("from_card", true);

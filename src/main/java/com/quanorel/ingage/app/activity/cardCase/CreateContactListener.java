@@ -15,7 +15,7 @@ class CreateContactListener implements android.view.View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // Hides the options panel, then opens contact creation with the card attached. The result
         // comes back under request code 77.
-        activity.iosLayout.setVisibility(8);
+        activity.iosLayout.setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.setClass(activity, ContactCreate.class);
         intent.putExtra("from_card", true);

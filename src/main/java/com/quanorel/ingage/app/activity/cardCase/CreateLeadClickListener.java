@@ -15,7 +15,7 @@ class CreateLeadClickListener implements android.view.View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // Opens lead creation filled from this card with from_card set. It uses request code 77,
         // the same code contact creation uses.
-        activity.iosLayout.setVisibility(8);
+        activity.iosLayout.setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.setClass(activity, LeadsCreate.class);
         intent.putExtra("from_card", true);

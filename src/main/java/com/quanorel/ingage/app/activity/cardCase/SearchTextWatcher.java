@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonBusinessCard;
 import com.quanorel.ingage.app.Jsonhanlder.SortResultForCursorList;
 import com.quanorel.ingage.app.util.BeanJsonUtil;
@@ -40,15 +41,15 @@ class SearchTextWatcher implements TextWatcher {
         // When the box is empty, 8 (View.GONE) hides the clear button and the full list comes
         // back. The empty view shows only while the header is gone.
         if (TextUtils.isEmpty(editable)) {
-            cardList.clearButton.setVisibility(8);
-            if (cardList.headerLayout.getVisibility() == 8) {
-                cardList.emptyView.setVisibility(0);
+            cardList.clearButton.setVisibility(View.GONE);
+            if (cardList.headerLayout.getVisibility() == View.GONE) {
+                cardList.emptyView.setVisibility(View.VISIBLE);
             }
             cardList.cardAdapter.setItems(cardList.cardItems);
             return;
         }
-        cardList.emptyView.setVisibility(8);
-        cardList.clearButton.setVisibility(0);
+        cardList.emptyView.setVisibility(View.GONE);
+        cardList.clearButton.setVisibility(View.VISIBLE);
         // Trimmed and lowercased, so "  Wang " searches as "wang".
         String s = editable.toString().trim().toLowerCase();
         // Stops here when only spaces or letter case changed, e.g. typing a trailing space after
@@ -165,15 +166,15 @@ class SearchTextWatcher implements TextWatcher {
                     // then the loop moves on to the next card.
                     if (arraylist.size() == 0) {
                         DebugLog.logError("\u6211\u662f\u7a7a\u7684", "handlerlist");
-                        cardList.emptyView.setVisibility(0);
+                        cardList.emptyView.setVisibility(View.VISIBLE);
                         cardList.cardAdapter.setState(3);
-                        cardList.emptyView.setVisibility(0);
+                        cardList.emptyView.setVisibility(View.VISIBLE);
                         cardList.cardAdapter.notifyDataSetChanged();
                         continue;
                     }
-                    cardList.emptyView.setVisibility(8);
+                    cardList.emptyView.setVisibility(View.GONE);
                     DebugLog.logError("\u6211\u4e0d\u662f\u7a7a\u7684", "searchedList" + arraylist.size());
-                    cardList.emptyView.setVisibility(8);
+                    cardList.emptyView.setVisibility(View.GONE);
                     cardList.cardAdapter.notifyDataSetChanged();
                 }
             }

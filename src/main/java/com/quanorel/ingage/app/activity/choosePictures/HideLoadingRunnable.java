@@ -1,5 +1,7 @@
 package com.quanorel.ingage.app.activity.choosePictures;
 
+import android.view.View;
+
 class HideLoadingRunnable implements Runnable {
     final PictureSelectListener picker;
 
@@ -12,7 +14,7 @@ class HideLoadingRunnable implements Runnable {
         
 
         // 8 is View.GONE. This hides the selection-limit notice after the delay.
-        picker.activity.limitLayout.setVisibility(8);
+        picker.activity.limitLayout.setVisibility(View.GONE);
         
     }
 }

@@ -1,5 +1,7 @@
 package com.quanorel.ingage.app.activity.choosePictures;
 
+import android.view.View;
+
 class HidePreviewRunnable implements Runnable {
     final ImagesPreview preview;
 
@@ -12,7 +14,7 @@ class HidePreviewRunnable implements Runnable {
         
 
         // 8 is View.GONE. This hides the preview's limit notice when run.
-        preview.limitLayout.setVisibility(8);
+        preview.limitLayout.setVisibility(View.GONE);
         
     }
 }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.choosePictures;
 
+import android.view.View;
 import com.quanorel.ingage.app.widget.OnTouchHoldListener;
 
 class ImagesActivityPanelListener implements OnTouchHoldListener {
@@ -20,7 +21,7 @@ class ImagesActivityPanelListener implements OnTouchHoldListener {
 
         // 0 is View.VISIBLE, so any touch on the panel shows the overlay. Hold changes are
         // ignored.
-        activity.overlayView.setVisibility(0);
+        activity.overlayView.setVisibility(View.VISIBLE);
         
     }
 }

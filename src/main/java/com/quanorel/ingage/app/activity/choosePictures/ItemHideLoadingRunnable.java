@@ -1,5 +1,7 @@
 package com.quanorel.ingage.app.activity.choosePictures;
 
+import android.view.View;
+
 class ItemHideLoadingRunnable implements Runnable {
     final PictureGridAdapter.ItemViewHolder holder;
 
@@ -14,7 +16,7 @@ class ItemHideLoadingRunnable implements Runnable {
     public void run() {
         
 
-        ((ImagesActivity) holder.getAdapter().context).limitLayout.setVisibility(8);
+        ((ImagesActivity) holder.getAdapter().context).limitLayout.setVisibility(View.GONE);
         
     }
 }

@@ -223,7 +223,7 @@ public class PictureGridAdapter extends ListStateAdapter<PictureContent> {
 					// for two seconds.
 					if (((ImagesActivity) context).selectedPictures.size() >= ImagesActivity.maxSelectCount) {
 						// 已达到可选数量上限
-						((ImagesActivity) context).limitLayout.setVisibility(0);
+						((ImagesActivity) context).limitLayout.setVisibility(View.VISIBLE);
 						new Handler().postDelayed(new ItemHideLoadingRunnable(this), 2000L);
 					} else {
 						// Request code 101 marks the capture result. The returned path is kept on

@@ -84,7 +84,7 @@ class PictureSelectListener implements PictureGridAdapter.OnItemClickListener {
 
             } else {
                 // 已达到可选数量上限
-                activity.limitLayout.setVisibility(0);
+                activity.limitLayout.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new HideLoadingRunnable(this), 2000L);
             }
 

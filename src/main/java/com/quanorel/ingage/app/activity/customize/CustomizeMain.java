@@ -106,12 +106,12 @@ public class CustomizeMain extends ObjectMain {
 		if (!TextUtils.isEmpty(this.objectTitle.name))
 			this.nameView.setText(this.objectTitle.name);
 		this.bizCards.add(this.memberPage);
-		this.indexLayout.setVisibility(8);
+		this.indexLayout.setVisibility(View.GONE);
 		this.pagerAdapter = new ObjectMain.ViewPagerAdapter(this.bizCards);
 		this.topViewPager.setAdapter(this.pagerAdapter);
 		this.topViewPager
 				.setOnPageChangeListener(new ObjectMain.PageChangeListener());
-		this.topImage.setVisibility(8);
+		this.topImage.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(this.customizeTitle))
 			((TextView) this.header.findViewById(R.id.title))
 					.setText(this.customizeTitle);
@@ -154,9 +154,9 @@ public class CustomizeMain extends ObjectMain {
 				menuListeners.add(deleteListener);
 			}
 		} else {
-			moreButton.setVisibility(8);
+			moreButton.setVisibility(View.GONE);
 			if (this.canDelete) {
-				moreButton.setVisibility(0);
+				moreButton.setVisibility(View.VISIBLE);
 				menuNames.add(LabelUtils.getTemplateString(this,
 						R.string.delete_the_customize).replace("{customize}",
 						customizeTitle));
@@ -325,8 +325,8 @@ public class CustomizeMain extends ObjectMain {
 						.setOnClickListener(openTeamListener);
 				this.usersView.setOnClickListener(openTeamListener);
 			} else {
-				this.memberPage.findViewById(R.id.arrow_right).setVisibility(8);
-				this.editorLayout.setVisibility(8);
+				this.memberPage.findViewById(R.id.arrow_right).setVisibility(View.GONE);
+				this.editorLayout.setVisibility(View.GONE);
 			}
 			this.canTransfer = JsonMenuItem.canTransfer(this.customizeObjectType + "",
 					this.detail);
@@ -339,15 +339,15 @@ public class CustomizeMain extends ObjectMain {
 						&& (!TextUtils.isEmpty(this.detail.entityKey))
 						&& (this.detail.entityKey.equals("target") || this.detail.entityKey
 								.equals("business"))) {
-					this.moreButton.setVisibility(8);
+					this.moreButton.setVisibility(View.GONE);
 					if (this.canDelete)
-						this.moreButton.setVisibility(0);
+						this.moreButton.setVisibility(View.VISIBLE);
 				} else {
-					this.moreButton.setVisibility(0);
+					this.moreButton.setVisibility(View.VISIBLE);
 				}
 
 			} else {
-				this.moreButton.setVisibility(4);
+				this.moreButton.setVisibility(View.INVISIBLE);
 			}
 			// For "target" and "business", the member click area is hidden whatever the pc code
 			// and edit rights.
@@ -362,14 +362,14 @@ public class CustomizeMain extends ObjectMain {
 	@Override
 	public void setupInfoViews() {
 		super.setupInfoViews();
-		this.infoView.findViewById(R.id.tab_quick).setVisibility(8);
+		this.infoView.findViewById(R.id.tab_quick).setVisibility(View.GONE);
 		this.header.setBackgroundResource(R.color.entity_header_color);
-		this.countsViewBack.setVisibility(8);
-		this.countsView.setVisibility(8);
-		this.feedsTab.setVisibility(8);
-		this.informationTab.setVisibility(8);
-		this.countView.setVisibility(8);
-		this.countsAnchor.setVisibility(8);
+		this.countsViewBack.setVisibility(View.GONE);
+		this.countsView.setVisibility(View.GONE);
+		this.feedsTab.setVisibility(View.GONE);
+		this.informationTab.setVisibility(View.GONE);
+		this.countView.setVisibility(View.GONE);
+		this.countsAnchor.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -574,7 +574,7 @@ public class CustomizeMain extends ObjectMain {
 				.setText(paramJsonItemValue.getItemName());
 		LayoutUsers localLayoutUsers = (LayoutUsers) paramLinearLayout
 				.findViewById(R.id.users);
-		localLayoutUsers.setVisibility(8);
+		localLayoutUsers.setVisibility(View.GONE);
 		// The entityType row is always inserted at the top. It is skipped when type_name is null
 		// or type_show is 1.
 		if ("entityType".equals(paramJsonItemValue.getEntryPropertyName())) {
@@ -669,7 +669,7 @@ public class CustomizeMain extends ObjectMain {
 				if ((paramJsonItemValue.getOwner() != null)
 						|| (AppPreferences.getPcCode() == 200)) {
 					((TextView) paramLinearLayout.findViewById(R.id.info_value))
-							.setVisibility(8);
+							.setVisibility(View.GONE);
 					ArrayList localArrayList = new ArrayList();
 					if (AppPreferences.getPcCode() == 200) {
 						if (paramJsonItemValue.users.size() > 0)
@@ -681,7 +681,7 @@ public class CustomizeMain extends ObjectMain {
 							localArrayList.add(paramJsonItemValue.getOwner());
 					} else
 						localArrayList.add(paramJsonItemValue.getOwner());
-					localLayoutUsers.setVisibility(0);
+					localLayoutUsers.setVisibility(View.VISIBLE);
 					localLayoutUsers.populateGrid(localArrayList,
 							this.detailAdapter);
 					this.valueLayout.addView(paramLinearLayout);

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -24,7 +25,7 @@ class AnimationVisibilityListener
 
     public void onAnimationEnd(Animation animation)
     {
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationRepeat(Animation animation)

@@ -56,9 +56,9 @@ class CheckboxClickListener implements View.OnClickListener {
                 this.item.setItemValue(sb.toString());
                 View view2 = this.headerView.findViewById(R.id.selected);
                 if (this.item.isItemSelected(this.conditionId)) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 } else if (!this.layout.readOnly) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
             }
             if (this.layout.refreshOnChange) {

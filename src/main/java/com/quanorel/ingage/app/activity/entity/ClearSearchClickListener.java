@@ -23,7 +23,7 @@ class ClearSearchClickListener
     public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
         try {
-            list.cancelSearch.setVisibility(8);
+            list.cancelSearch.setVisibility(View.GONE);
             list.searchEdit.setText("");
             Handler handler = new Handler();
             handler.postDelayed(new PostHideKeyboardRunnable(this), 100L);

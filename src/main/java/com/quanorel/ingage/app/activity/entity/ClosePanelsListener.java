@@ -19,11 +19,11 @@ class ClosePanelsListener implements View.OnClickListener {
     public void onClick( View v) {
         NBSEventTrace.onClickEvent(v);
         try {
-            if (list.sortArea.getVisibility() == 0) {
+            if (list.sortArea.getVisibility() == View.VISIBLE) {
                 list.resetSortTitle();
                 list.hideSortPanel();
             }
-            if (list.screenArea.getVisibility() == 0) {
+            if (list.screenArea.getVisibility() == View.VISIBLE) {
                 list.hideScreenPanel();
                 list.resetScreenTitle();
             }

@@ -38,9 +38,9 @@ class ConditionItemClickListener implements View.OnClickListener {
             // The loop starts at 1, so child 0 of the list keeps its tick. 8 is View.GONE and 0 is
             // View.VISIBLE.
             for (int j = 1; j < i; j++)
-                linearlayout.getChildAt(j).findViewById(R.id.selected).setVisibility(8);
+                linearlayout.getChildAt(j).findViewById(R.id.selected).setVisibility(View.GONE);
 
-            view.findViewById(R.id.selected).setVisibility(0);
+            view.findViewById(R.id.selected).setVisibility(View.VISIBLE);
             i = 0;
             do {
                 if (i >= entryItem.values.size())
@@ -51,10 +51,10 @@ class ConditionItemClickListener implements View.OnClickListener {
                     JsonSmartViewItemValue jsonsmartviewitemvalue = entryItem.values.get(i);
                     jsonsmartviewitemvalue.selected = !jsonsmartviewitemvalue.selected;
                     if (jsonsmartviewitemvalue.selected) {
-                        view.findViewById(R.id.selected).setVisibility(0);
+                        view.findViewById(R.id.selected).setVisibility(View.VISIBLE);
                         entryItem.setItemValue(String.valueOf(jsonsmartviewitemvalue.id));
                     } else {
-                        view.findViewById(R.id.selected).setVisibility(8);
+                        view.findViewById(R.id.selected).setVisibility(View.GONE);
                         // "0" is written as the cleared value, and the layout refreshes this item.
                         entryItem.setItemValue("0");
                         layout.refreshItemSelection(entryItem, smartViewId);
@@ -66,10 +66,10 @@ class ConditionItemClickListener implements View.OnClickListener {
                 // already showing is never hidden here.
                 View view1 = rowView.findViewById(R.id.selected);
                 if (entryItem.isItemSelected(smartViewId))
-                    view1.setVisibility(0);
+                    view1.setVisibility(View.VISIBLE);
                 else
                 if (!layout.readOnly)
-                    view1.setVisibility(8);
+                    view1.setVisibility(View.GONE);
                 i++;
             } while (true);
             // The panel refresh is optional. The change listener is notified last, after all state

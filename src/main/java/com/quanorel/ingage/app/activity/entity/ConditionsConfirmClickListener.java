@@ -32,6 +32,6 @@ class ConditionsConfirmClickListener implements View.OnClickListener {
         }
         if (layout.actionListener != null)
             layout.actionListener.onShow();
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
     }
 }

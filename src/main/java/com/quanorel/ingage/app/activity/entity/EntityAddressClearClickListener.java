@@ -19,7 +19,7 @@ class EntityAddressClearClickListener implements View.OnClickListener {
         // The location must be non-null.
         entityUpdate.location.name = "";
         // 8 is GONE, so the clear button hides once the text is empty.
-        entityUpdate.addressItemRoot.findViewById(R.id.delete_all).setVisibility(8);
+        entityUpdate.addressItemRoot.findViewById(R.id.delete_all).setVisibility(View.GONE);
     }
 
     final EntityUpdate entityUpdate;

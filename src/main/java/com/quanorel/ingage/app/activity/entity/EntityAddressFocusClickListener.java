@@ -25,7 +25,7 @@ class EntityAddressFocusClickListener implements View.OnClickListener {
         ((EditText)entityUpdate.addressItemRoot.findViewById(R.id.edit_now)).setSelection(((EditText)entityUpdate.addressItemRoot.findViewById(R.id.edit_now)).getText().length());
         // The dealer view is hidden when the address field takes focus, if it exists.
         if(entityUpdate.dealerView != null)
-            entityUpdate.dealerView.setVisibility(8);
+            entityUpdate.dealerView.setVisibility(View.GONE);
     }
 
     final EntityUpdate entityUpdate;

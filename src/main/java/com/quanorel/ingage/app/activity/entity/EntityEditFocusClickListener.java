@@ -16,7 +16,7 @@ class EntityEditFocusClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // 0 is VISIBLE, so a hidden field ignores the click.
-        if(editText.getVisibility() == 0) {
+        if(editText.getVisibility() == View.VISIBLE) {
             // Focus comes first, then the keyboard with SHOW_IMPLICIT (1), then the cursor moves
             // to the end of the text.
             editText.requestFocusFromTouch();

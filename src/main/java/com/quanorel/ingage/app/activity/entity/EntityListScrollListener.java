@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.entity;
 
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.quanorel.ingage.core.widget.ManualListView;
@@ -38,10 +39,10 @@ class EntityListScrollListener implements ManualListView.OnScrollListener {
             int l = entityShow.countsView.getVisibility();
             if(rect1.top <= rect.bottom) {
                 if(l != 0)
-                    entityShow.countsView.setVisibility(0);
+                    entityShow.countsView.setVisibility(View.VISIBLE);
             } else
             if(l != 8)
-                entityShow.countsView.setVisibility(8);
+                entityShow.countsView.setVisibility(View.GONE);
         }
     }
 

@@ -16,7 +16,7 @@ class EntityUpdateFocusClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // 0 is VISIBLE, so a hidden field ignores the click.
-        if(editText.getVisibility() == 0) {
+        if(editText.getVisibility() == View.VISIBLE) {
             // Order matters: focus first, then the keyboard with SHOW_IMPLICIT (1), then the
             // cursor at the end of the text.
             editText.requestFocusFromTouch();

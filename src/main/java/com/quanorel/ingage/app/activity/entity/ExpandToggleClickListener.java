@@ -39,30 +39,30 @@ class ExpandToggleClickListener implements View.OnClickListener {
             LinearLayout itemView = (LinearLayout) view.getParent();
             // Child 0 is the title row, and the visibility of child 1 decides whether the list
             // counts as open. With only one child this is null and the click ends in the catch.
-            if (itemView.getChildAt(1).getVisibility() == 0) {
+            if (itemView.getChildAt(1).getVisibility() == View.VISIBLE) {
                 i = 1;
                 while (i < itemView.getChildCount()) {
-                    itemView.getChildAt(i).setVisibility(8);
+                    itemView.getChildAt(i).setVisibility(View.GONE);
                     this.arrowView.setImageResource(R.drawable.money_open);
                     this.titleView.setBackgroundColor(0);
                     i++;
                 }
-                this.layout.moneyRangeTool.setVisibility(0);
+                this.layout.moneyRangeTool.setVisibility(View.VISIBLE);
             } else {
                 i = 1;
                 while (i < itemView.getChildCount()) {
-                    itemView.getChildAt(i).setVisibility(0);
+                    itemView.getChildAt(i).setVisibility(View.VISIBLE);
                     this.arrowView.setImageResource(R.drawable.money_open_up);
                     this.titleView.setBackgroundColor(Color.parseColor("#FFE1E8EE"));
                     i++;
                 }
-                this.layout.moneyRangeTool.setVisibility(8);
+                this.layout.moneyRangeTool.setVisibility(View.GONE);
             }
             View checkView = this.headerView.findViewById(R.id.selected);
             if (this.item.isItemSelected(this.conditionId)) {
-                checkView.setVisibility(0);
+                checkView.setVisibility(View.VISIBLE);
             } else if (!this.layout.readOnly) {
-                checkView.setVisibility(8);
+                checkView.setVisibility(View.GONE);
             }
             // An empty value defaults to "0,0,5", which gives unit index 0 for the slider.
             String value = this.item.getItemValue();

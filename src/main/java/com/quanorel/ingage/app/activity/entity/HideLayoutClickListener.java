@@ -18,7 +18,7 @@ class HideLayoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view); 
-		layout.setVisibility(8);
+		layout.setVisibility(View.GONE);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.view.View;
+
 class HideViewAction implements Runnable {
 	final HideViewRunnable runnable;
 
@@ -9,6 +11,6 @@ class HideViewAction implements Runnable {
 
 	public void run() {
 		// 8 is View.GONE, so the banner also stops taking layout space.
-		this.runnable.view.setVisibility(8);
+		this.runnable.view.setVisibility(View.GONE);
 	}
 }

@@ -52,10 +52,10 @@ class ItemCheckClickListener implements View.OnClickListener {
                 entryItem.setItemValue(stringbuffer.toString());
                 View view1 = rowView.findViewById(R.id.selected);
                 if (entryItem.isItemSelected(smartViewId))
-                    view1.setVisibility(0);
+                    view1.setVisibility(View.VISIBLE);
                 else
                 if (!layout.readOnly)
-                    view1.setVisibility(8);
+                    view1.setVisibility(View.GONE);
             }
 
             if (layout.refreshOnChange)

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.entity;
 
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.quanorel.ingage.app.R;
@@ -52,11 +53,11 @@ class ListScrollListener implements PullImageReListView.OnScrollListener {
                 // Visibility and pull are changed only on a transition, so repeated scroll events
                 // do not apply them again.
                 if (state != 0) {
-                    this.main.countsViewBack.setVisibility(0);
+                    this.main.countsViewBack.setVisibility(View.VISIBLE);
                     this.main.listView.setRefreshEnabled(false);
                 }
             } else if (state != 8) {
-                this.main.countsViewBack.setVisibility(8);
+                this.main.countsViewBack.setVisibility(View.GONE);
                 this.main.listView.setRefreshEnabled(true);
             }
             // remember where the holder sits before any scrolling
@@ -73,7 +74,7 @@ class ListScrollListener implements PullImageReListView.OnScrollListener {
             // off. Pull comes back only while the counts back view is gone (8).
             if (rect_r.top < this.main.currentPosition) {
                 this.main.listView.setRefreshEnabled(false);
-            } else if (this.main.countsViewBack.getVisibility() == 8) {
+            } else if (this.main.countsViewBack.getVisibility() == View.GONE) {
                 this.main.listView.setRefreshEnabled(true);
             }
             // With pull enabled, the header is the entity colour when scrolled. It is transparent
@@ -83,7 +84,7 @@ class ListScrollListener implements PullImageReListView.OnScrollListener {
                 if (rect_r.top < this.main.currentPosition) {
                     this.main.header.setBackgroundResource(R.color.entity_header_color);
                     return;
-                } else if (this.main.countsViewBack.getVisibility() != 0) {
+                } else if (this.main.countsViewBack.getVisibility() != View.VISIBLE) {
                     this.main.header.setBackgroundColor(0);
                     return;
                 } else {

@@ -30,9 +30,9 @@ class MainLoadCallback extends ResultHandler {
 		// On cancel, progress_loading_1 is hidden and progress_loading is shown.
 		this.main.listView.setRefreshState(2);
 		this.main.findViewById(R.id.progress_loading_1).setVisibility(
-				4);
+				View.INVISIBLE);
 		this.main.findViewById(R.id.progress_loading).setVisibility(
-				0);
+				View.VISIBLE);
 	}
 
 	protected void onSuccess(JsonElement element) {
@@ -63,7 +63,7 @@ class MainLoadCallback extends ResultHandler {
 				this.main.finish();
 			}
 		} else {
-			this.main.countsView.setVisibility(0);
+			this.main.countsView.setVisibility(View.VISIBLE);
 			this.main.detail.getItems();
 			if (this.main.activityTypes != null) {
 				BottomDialogActivityTypes types = (BottomDialogActivityTypes) this.main
@@ -89,9 +89,9 @@ class MainLoadCallback extends ResultHandler {
 			this.main.setCountsLayout(this.main.countsView);
 			this.main.setCountsLayout(this.main.countsViewBack);
 			this.main.findViewById(R.id.progress_loading_1).setVisibility(
-					4);
+					View.INVISIBLE);
 			this.main.findViewById(R.id.progress_loading).setVisibility(
-					4);
+					View.INVISIBLE);
 			// Account details for this one tenant open directly on the information tab.
 			if (((this.main.detail instanceof JsonAccountDetail))
 					&& (UserPrefs.loadUser().getTid().equals("163406"))) {
@@ -105,25 +105,25 @@ class MainLoadCallback extends ResultHandler {
 					this.main.isInformationTab = true;
 					this.main.setupInfoViews();
 				} else {
-					this.main.feedsTab.setVisibility(0);
-					this.main.informationTab.setVisibility(0);
+					this.main.feedsTab.setVisibility(View.VISIBLE);
+					this.main.informationTab.setVisibility(View.VISIBLE);
 					this.main.infoView.findViewById(R.id.tab_quick)
-							.setVisibility(0);
+							.setVisibility(View.VISIBLE);
 				}
 			} else {
-				this.main.feedsTab.setVisibility(0);
-				this.main.informationTab.setVisibility(0);
+				this.main.feedsTab.setVisibility(View.VISIBLE);
+				this.main.informationTab.setVisibility(View.VISIBLE);
 				this.main.infoView.findViewById(R.id.tab_quick).setVisibility(
-						0);
+						View.VISIBLE);
 			}
 			this.main.adapter.setDetail(this.main.detail);
 			// On the information tab, the feed list is cleared and the tab styling is switched
 			// before the info view is rebuilt.
 			if ((this.main.isInformationTab) && (this.main.detail != null)) {
 
-				this.main.footer.setVisibility(8);
-				this.main.lineTop.setVisibility(8);
-				this.main.lineBottom.setVisibility(8);
+				this.main.footer.setVisibility(View.GONE);
+				this.main.lineTop.setVisibility(View.GONE);
+				this.main.lineBottom.setVisibility(View.GONE);
 				if(this.main.showEditor == true){
 					this.main.editorLayout.setVisibility(View.VISIBLE);
 					this.main.emptyImage.setVisibility(View.VISIBLE);

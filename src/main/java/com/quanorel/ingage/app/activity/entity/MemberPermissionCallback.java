@@ -44,14 +44,14 @@ class MemberPermissionCallback extends ResultHandler {
             if (isMember) {
                 activity.ownerMembers.remove(user);
                 activity.members.add(user);
-                itemView.findViewById(R.id.member_permission_icon).setVisibility(8);
+                itemView.findViewById(R.id.member_permission_icon).setVisibility(View.GONE);
                 // Owner-member rows come first, so the new plain-member row goes right after them.
                 // For example, with 2 owner members it goes at index 2.
                 activity.otherMemberHolder.addView(activity.new MemberItem(user, false, activity).getView(), activity.ownerMembers.size());
             } else {
                 activity.ownerMembers.add(user);
                 activity.members.remove(user);
-                itemView.findViewById(R.id.member_permission_icon).setVisibility(0);
+                itemView.findViewById(R.id.member_permission_icon).setVisibility(View.VISIBLE);
                 // The user is already added, so size() - 1 puts the row at the end of the owner
                 // group. For example, with 3 owner members it goes at index 2.
                 activity.otherMemberHolder.addView(activity.new MemberItem(user, true, activity).getView(), activity.ownerMembers.size() - 1);

@@ -28,8 +28,8 @@ class ModifyStepSelectItemClickListener
         step.stepValue.setItemValue(item.getSelectItemId() + "");
         // Visibility 8 is GONE and 0 is VISIBLE.
         for (int i = 0; i < step.selectionViews.size(); i++)
-            step.selectionViews.get(i).setVisibility(8);
+            step.selectionViews.get(i).setVisibility(View.GONE);
 
-        v.findViewById(R.id.selected).setVisibility(0);
+        v.findViewById(R.id.selected).setVisibility(View.VISIBLE);
     }
 }

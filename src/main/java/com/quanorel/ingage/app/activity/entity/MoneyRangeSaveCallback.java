@@ -44,9 +44,9 @@ class MoneyRangeSaveCallback implements MoneyRangeTool.RangeChangeListener {
         this.item.setItemValue(newValue);
         View imageView = this.headerView.findViewById(R.id.selected);
         if (this.item.isItemSelected(this.conditionId)) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else if (!this.layout.readOnly) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         DebugLog.logError("value saved", value);
         if (this.layout.refreshOnChange) {

@@ -43,7 +43,7 @@ class MultiSelectClick implements View.OnClickListener {
 		// Hides the separator, if there is one, before any other work, so this happens even when
 		// the toast path below is taken.
 		if (this.holder.separatorView != null)
-			this.holder.separatorView.setVisibility(8);
+			this.holder.separatorView.setVisibility(View.GONE);
 		// "dbcRelation2" can only be chosen once "dbcRelation1" has a value
 		if ((AppPreferences.getPcCode() == 200) && ((this.item.getEntryPropertyName()
 				.equals("dbcRelation2")) || (this.item

@@ -45,7 +45,7 @@ class MultiSelectClickListener implements View.OnClickListener {
             // When the condition above is false, nothing changes and no listener is notified.
             this.itemValue.selected = !this.itemValue.selected;
             if (this.itemValue.selected) {
-                view.findViewById(R.id.selected).setVisibility(0);
+                view.findViewById(R.id.selected).setVisibility(View.VISIBLE);
                 if (index == 0) {
                     // Both loops clear the same flags, and the second also resets the row images.
                     // Rows must not outnumber values, or get(j) throws, since this method has no
@@ -92,9 +92,9 @@ class MultiSelectClickListener implements View.OnClickListener {
                 this.item.setItemValue(value);
                 View view2 = this.headerView.findViewById(R.id.selected);
                 if (this.item.isItemSelected(this.conditionId)) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 } else if (!this.layout.readOnly) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
             }
             if (this.layout.refreshOnChange) {

@@ -86,9 +86,9 @@ class ObjectListLoadCallback extends ResultHandler {
         // listener the list's setupAdapterView gave it.
         if (list.loadMode == 0) {
             if (list.chooseMany) {
-                list.addButton.setVisibility(8);
+                list.addButton.setVisibility(View.GONE);
             } else {
-                list.addButton.setVisibility(0);
+                list.addButton.setVisibility(View.VISIBLE);
             }
             list.initialized = true;
             list.updateSortLayoutVisibility();
@@ -96,12 +96,12 @@ class ObjectListLoadCallback extends ResultHandler {
         if (list.header != null) {
             View selected = list.header.findViewById(R.id.selected);
             if (list.chooseMany) {
-                list.titleLayout.setVisibility(8);
-                selected.setVisibility(0);
+                list.titleLayout.setVisibility(View.GONE);
+                selected.setVisibility(View.VISIBLE);
                 ((TextView) selected.findViewById(R.id.selected_text)).setText(LabelUtils.getTemplateString(list, R.string.account_sms_more_selected).replace("N", "0"));
-                selected.findViewById(R.id.object_arrow).setVisibility(8);
+                selected.findViewById(R.id.object_arrow).setVisibility(View.GONE);
                 list.confirmButton = (TextView) list.header.findViewById(R.id.confirm);
-                list.confirmButton.setVisibility(0);
+                list.confirmButton.setVisibility(View.VISIBLE);
                 // Confirm starts out disabled.
                 list.confirmButton.setEnabled(false);
                 list.confirmButton.setTextColor(Color.parseColor("#ffffff"));
@@ -109,16 +109,16 @@ class ObjectListLoadCallback extends ResultHandler {
                 list.confirmButton.setOnClickListener(new ConfirmSelectionListener(this));
                 View cancelButton = list.findViewById(R.id.cancel);
                 cancelButton.setOnClickListener(new CancelListener(this));
-                cancelButton.setVisibility(0);
+                cancelButton.setVisibility(View.VISIBLE);
                 // Multi-select swaps the back button for cancel and shows a search bar for picking
                 // records.
-                list.findViewById(R.id.back).setVisibility(8);
+                list.findViewById(R.id.back).setVisibility(View.GONE);
                 View selectPanel = list.findViewById(R.id.search_on_line_for_select);
-                selectPanel.setVisibility(0);
+                selectPanel.setVisibility(View.VISIBLE);
                 ((TextView) list.findViewById(R.id.seek_text)).setText(LabelUtils.getTemplateString(list, R.string.search) + list.getScreenName());
                 selectPanel.setOnClickListener(new SearchSelectListener(this));
             } else {
-                selected.setVisibility(8);
+                selected.setVisibility(View.GONE);
             }
         }
         // Loading is dismissed only after the header and selection UI are set up. The panel is

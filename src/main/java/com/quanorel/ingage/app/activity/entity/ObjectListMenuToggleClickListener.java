@@ -16,11 +16,11 @@ class ObjectListMenuToggleClickListener implements View.OnClickListener {
 		// An open popup panel takes priority. The click closes whichever of the type or filter
 		// layout is visible instead of toggling the menu.
 		if ((this.list.popupContainer != null)
-				&& (this.list.popupContainer.getVisibility() == 0)) {
-			if (this.list.typeLayout.getVisibility() == 0) {
+				&& (this.list.popupContainer.getVisibility() == View.VISIBLE)) {
+			if (this.list.typeLayout.getVisibility() == View.VISIBLE) {
 				this.list.hideTypeLayout();
 				this.list.resetTypeTab();
-			} else if (this.list.filterLayout.getVisibility() == 0) {
+			} else if (this.list.filterLayout.getVisibility() == View.VISIBLE) {
 				this.list.hideFilterLayout();
 				this.list.resetFilterTab();
 			}

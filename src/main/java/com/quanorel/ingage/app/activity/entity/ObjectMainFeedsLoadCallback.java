@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.activity.entity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
@@ -28,9 +29,9 @@ class ObjectMainFeedsLoadCallback extends ResultHandler {
 	public void onCancel() {
 		super.onCancel();
 		this.main.findViewById(R.id.progress_loading_1).setVisibility(
-				4);
+				View.INVISIBLE);
 		this.main.findViewById(R.id.progress_loading).setVisibility(
-				0);
+				View.VISIBLE);
 	}
 
 	@SuppressLint("NewApi")
@@ -85,7 +86,7 @@ class ObjectMainFeedsLoadCallback extends ResultHandler {
 								.replace("N",
 										newCount >= 99 ? "99+" : "" + newCount);
 						newFeedsView.setText(text);
-						newFeedsView.setVisibility(0);
+						newFeedsView.setVisibility(View.VISIBLE);
 						// The banner is hidden again after 2000 ms.
 						new Handler().postDelayed(
 								new HideViewRunnable(this,
@@ -96,7 +97,7 @@ class ObjectMainFeedsLoadCallback extends ResultHandler {
 			}
 			if (this.main.pageIndex == 1)
 				this.main.adapter.getItems().clear();
-			this.main.listView.setVisibility(0);
+			this.main.listView.setVisibility(View.VISIBLE);
 			// This applies only to later pages, because page 1 cleared feedList above. A different
 			// YEAR, MONTH or DAY_OF_MONTH between the last old item and the first new item marks a
 			// day boundary with header and tail flags.

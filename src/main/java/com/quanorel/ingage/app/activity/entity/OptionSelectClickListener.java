@@ -52,17 +52,17 @@ class OptionSelectClickListener implements View.OnClickListener {
             // and slider visible.
             i = 1;
             while (i < itemView.getChildCount()) {
-                itemView.getChildAt(i).setVisibility(8);
+                itemView.getChildAt(i).setVisibility(View.GONE);
                 this.arrowView.setImageResource(R.drawable.money_open);
                 this.titleView.setBackgroundColor(0);
                 i++;
             }
-            this.layout.moneyRangeTool.setVisibility(0);
+            this.layout.moneyRangeTool.setVisibility(View.VISIBLE);
             View checkView = this.headerView.findViewById(R.id.selected);
             if (this.item.isItemSelected(this.conditionId)) {
-                checkView.setVisibility(0);
+                checkView.setVisibility(View.VISIBLE);
             } else if (!this.layout.readOnly) {
-                checkView.setVisibility(8);
+                checkView.setVisibility(View.GONE);
             }
             // The slider unit and the first part of the stored value both use position - 1, so
             // they stay equal.

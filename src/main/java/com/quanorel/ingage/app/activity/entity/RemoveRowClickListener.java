@@ -41,17 +41,17 @@ class RemoveRowClickListener
         for (int i = 0; i < row.search.topConditionLayout.getChildCount(); i++)
         {
             if (i == 0)
-                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.top_line).setVisibility(0);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.top_line).setVisibility(View.VISIBLE);
             // The first remaining row gets its top line. Only the last row shows the long bottom
             // line; every other row shows the short one.
             if (i != row.search.topConditionLayout.getChildCount() - 1)
             {
-                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_short_line).setVisibility(0);
-                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_long_line).setVisibility(8);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_short_line).setVisibility(View.VISIBLE);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_long_line).setVisibility(View.GONE);
             } else
             {
-                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_short_line).setVisibility(8);
-                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_long_line).setVisibility(0);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_short_line).setVisibility(View.GONE);
+                row.search.topConditionLayout.getChildAt(i).findViewById(R.id.bottom_long_line).setVisibility(View.VISIBLE);
             }
         }
 

@@ -22,7 +22,7 @@ class ResetItemValueListener implements View.OnClickListener {
     public void onClick( View v) {
         NBSEventTrace.onClickEvent(v);
         try {
-            if (list.screenArea.getVisibility() == 0) {
+            if (list.screenArea.getVisibility() == View.VISIBLE) {
                 String tag = (String) v.getTag();
                 list.selectedViews.remove(tag);
                 list.selectedContent.removeView(v);

@@ -22,12 +22,12 @@ class ResetListClickListener
       NBSEventTrace.onClickEvent(v);
         list.clearSearchHistory();
         list.seekAdapter.notifyDataSetChanged();
-        list.seekList.setVisibility(8);
-        list.historyText.setVisibility(8);
-        list.clearText.setVisibility(8);
-        list.keywordText.setVisibility(8);
+        list.seekList.setVisibility(View.GONE);
+        list.historyText.setVisibility(View.GONE);
+        list.clearText.setVisibility(View.GONE);
+        list.keywordText.setVisibility(View.GONE);
         list.searchHistory.clear();
-        list.noResultNoText.setVisibility(0);
-        list.noResultText.setVisibility(0);
+        list.noResultNoText.setVisibility(View.VISIBLE);
+        list.noResultText.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
@@ -38,24 +39,24 @@ class SearchTextWatcher
         // the empty placeholder is shown.
         if (TextUtils.isEmpty(s.toString().trim()))
         {
-            list.searchOnLineView.setVisibility(4);
-            list.seekList.setVisibility(8);
+            list.searchOnLineView.setVisibility(View.INVISIBLE);
+            list.seekList.setVisibility(View.GONE);
             if (list.searchHistory.isEmpty())
             {
-                list.noResultNoText.setVisibility(0);
-                list.noResultText.setVisibility(0);
-                list.addDataLayout.setVisibility(8);
-                list.historyText.setVisibility(8);
-                list.keywordText.setVisibility(8);
-                list.clearText.setVisibility(8);
+                list.noResultNoText.setVisibility(View.VISIBLE);
+                list.noResultText.setVisibility(View.VISIBLE);
+                list.addDataLayout.setVisibility(View.GONE);
+                list.historyText.setVisibility(View.GONE);
+                list.keywordText.setVisibility(View.GONE);
+                list.clearText.setVisibility(View.GONE);
             } else
             {
-                list.addDataLayout.setVisibility(0);
-                list.noResultNoText.setVisibility(8);
-                list.noResultText.setVisibility(8);
-                list.historyText.setVisibility(0);
-                list.keywordText.setVisibility(0);
-                list.clearText.setVisibility(0);
+                list.addDataLayout.setVisibility(View.VISIBLE);
+                list.noResultNoText.setVisibility(View.GONE);
+                list.noResultText.setVisibility(View.GONE);
+                list.historyText.setVisibility(View.VISIBLE);
+                list.keywordText.setVisibility(View.VISIBLE);
+                list.clearText.setVisibility(View.VISIBLE);
                 list.refreshSearchHistory();
             }
             // The search state is reset and the layout refreshed in both the history case and the
@@ -64,14 +65,14 @@ class SearchTextWatcher
             list.updateNoResultView();
         } else
         {
-            list.addDataLayout.setVisibility(8);
-            list.seekList.setVisibility(0);
-            list.noResultNoText.setVisibility(8);
-            list.noResultText.setVisibility(8);
-            list.searchOnLineView.setVisibility(0);
-            list.historyText.setVisibility(8);
-            list.keywordText.setVisibility(8);
-            list.clearText.setVisibility(8);
+            list.addDataLayout.setVisibility(View.GONE);
+            list.seekList.setVisibility(View.VISIBLE);
+            list.noResultNoText.setVisibility(View.GONE);
+            list.noResultText.setVisibility(View.GONE);
+            list.searchOnLineView.setVisibility(View.VISIBLE);
+            list.historyText.setVisibility(View.GONE);
+            list.keywordText.setVisibility(View.GONE);
+            list.clearText.setVisibility(View.GONE);
             ArrayList jsonItems = new ArrayList();
 
             // match the search text against item names and order numbers

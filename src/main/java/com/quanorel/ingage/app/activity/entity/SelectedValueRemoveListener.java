@@ -26,7 +26,7 @@ class SelectedValueRemoveListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         try {
             // Does nothing unless the filter panel is visible.
-            if (list.screenArea.getVisibility() == 0) {
+            if (list.screenArea.getVisibility() == View.VISIBLE) {
                 // The chip's tag is its key in selectedTags.
                 String tag = (String) v.getTag();
                 list.selectedViews.remove(tag);

@@ -41,10 +41,10 @@ class SiftItemClickListener implements View.OnClickListener {
             // Every sibling row needs an R.id.selected view. Otherwise the lookup returns null and
             // the click ends in the catch.
             while (v < itemLayout.getChildCount()) {
-                itemLayout.getChildAt(v).findViewById(R.id.selected).setVisibility(8);
+                itemLayout.getChildAt(v).findViewById(R.id.selected).setVisibility(View.GONE);
                 v++;
             }
-            view.findViewById(R.id.selected).setVisibility(0);
+            view.findViewById(R.id.selected).setVisibility(View.VISIBLE);
             // The row tag must be a String. Any other type throws here, leaving the item value
             // unchanged.
             this.item.setItemValue((String) view.getTag());
@@ -52,9 +52,9 @@ class SiftItemClickListener implements View.OnClickListener {
             // The header tick is hidden only outside readOnly mode. In readOnly mode it keeps its
             // current state.
             if (this.item.isItemSelected(this.conditionId)) {
-                checkView.setVisibility(0);
+                checkView.setVisibility(View.VISIBLE);
             } else if (!this.layout.readOnly) {
-                checkView.setVisibility(8);
+                checkView.setVisibility(View.GONE);
             }
             if (this.layout.refreshOnChange) {
                 this.layout.refreshSelectedPanel(this.conditionId);

@@ -35,7 +35,7 @@ class SingleSelectClick implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
 		if (this.holder.separatorView != null)
-			this.holder.separatorView.setVisibility(8);
+			this.holder.separatorView.setVisibility(View.GONE);
 		Object current = this.holder.fieldValues.get(EntityDataHolder
 				.buildParamKey(this.item
 						.getEntryPropertyName())).value;

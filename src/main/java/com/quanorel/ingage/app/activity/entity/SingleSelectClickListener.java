@@ -39,19 +39,19 @@ class SingleSelectClickListener implements View.OnClickListener {
                 // In readOnly mode sibling ticks are not hidden here. Only the
                 // clearOtherSelections call above runs.
                 if (!this.layout.readOnly) {
-                    itemView.getChildAt(i).findViewById(R.id.selected).setVisibility(8);
+                    itemView.getChildAt(i).findViewById(R.id.selected).setVisibility(View.GONE);
                 }
                 i++;
             }
-            view.findViewById(R.id.selected).setVisibility(0);
+            view.findViewById(R.id.selected).setVisibility(View.VISIBLE);
             // The tag must be a String. Otherwise the cast throws and nothing after it changes.
             this.item.setItemValue((String) view.getTag());
             View checkView = this.headerView.findViewById(R.id.selected);
             // The header tick is hidden only outside readOnly mode.
             if (this.item.isItemSelected(this.conditionId)) {
-                checkView.setVisibility(0);
+                checkView.setVisibility(View.VISIBLE);
             } else if (!this.layout.readOnly) {
-                checkView.setVisibility(8);
+                checkView.setVisibility(View.GONE);
             }
             if (this.layout.refreshOnChange) {
                 this.layout.refreshSelectedPanel(this.conditionId);

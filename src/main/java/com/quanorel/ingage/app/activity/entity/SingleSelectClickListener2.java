@@ -38,18 +38,18 @@ class SingleSelectClickListener2 implements View.OnClickListener {
             // This starts at child 0, so every option's tick is hidden before the tapped one is
             // shown.
             for (k = linearlayout.getChildCount(); i < k; i++)
-                linearlayout.getChildAt(i).findViewById(R.id.selected).setVisibility(8);
+                linearlayout.getChildAt(i).findViewById(R.id.selected).setVisibility(View.GONE);
 
-            view.findViewById(R.id.selected).setVisibility(0);
+            view.findViewById(R.id.selected).setVisibility(View.VISIBLE);
             // The tag must be a String. Any other type throws ClassCastException, which the catch
             // below swallows.
             entryItem.setItemValue((String)view.getTag());
             View view1 = rowView.findViewById(R.id.selected);
             if (entryItem.isItemSelected(smartViewId))
-                view1.setVisibility(0);
+                view1.setVisibility(View.VISIBLE);
             else
             if (!layout.readOnly)
-                view1.setVisibility(8);
+                view1.setVisibility(View.GONE);
             if (layout.refreshOnChange)
                 layout.refreshSelectedPanel(smartViewId);
             if (layout.changeListener != null)

@@ -37,10 +37,10 @@ class SortOptionClickListener implements View.OnClickListener {
             if (index != list.sortIndex) {
                 for (int i = 0; i < list.sortArea.getChildCount(); i++) {
                     // Clears every row's tick and text colour before marking this row.
-                    list.sortArea.getChildAt(i).findViewById(R.id.selected).setVisibility(8);
+                    list.sortArea.getChildAt(i).findViewById(R.id.selected).setVisibility(View.GONE);
                     ((TextView) list.sortArea.getChildAt(i).findViewById(R.id.content)).setTextColor(Color.parseColor("#FF292F33"));
                 }
-                icon.setVisibility(0);
+                icon.setVisibility(View.VISIBLE);
                 label.setTextColor(list.getResources().getColor(R.color.dialog_text_blue));
                 list.sortText.setText(text);
                 list.sortIndex = index;

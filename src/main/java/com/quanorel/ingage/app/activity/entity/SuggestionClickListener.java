@@ -27,7 +27,7 @@ class SuggestionClickListener
       NBSEventTrace.onClickEvent(v);
         for (int i = 0; i < items.size(); i++)
         {
-            list.addDataLayout.setVisibility(8);
+            list.addDataLayout.setVisibility(View.GONE);
             list.searchEdit.setText((CharSequence)items.get(i));
         }
 

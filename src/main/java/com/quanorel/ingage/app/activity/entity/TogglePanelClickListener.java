@@ -34,13 +34,13 @@ class TogglePanelClickListener
             int h;
             h = 0;
             // The panel counts as closed unless both the panel and the mask are visible.
-            if (list.sortArea.getVisibility() != 0 || list.sortAndScreenScroll.getVisibility() != 0)
+            if (list.sortArea.getVisibility() != View.VISIBLE || list.sortAndScreenScroll.getVisibility() != View.VISIBLE)
             {
-                if (list.screenArea.getVisibility() == 0)
+                if (list.screenArea.getVisibility() == View.VISIBLE)
                     list.hideFilterPanel();
-                list.sortAndScreenScroll.setVisibility(0);
-                list.sortArea.setVisibility(0);
-                list.screenArea.setVisibility(8);
+                list.sortAndScreenScroll.setVisibility(View.VISIBLE);
+                list.sortArea.setVisibility(View.VISIBLE);
+                list.screenArea.setVisibility(View.GONE);
 
                 // panel not laid out yet: estimate its height from the row count
                 int height = list.sortArea.getHeight();

@@ -25,14 +25,14 @@ class ToggleSearchPanelListener implements View.OnClickListener {
             AnalyticsEvents.trackEvent(list, "event_entities_DefaultStrings");
             // 0 is View.VISIBLE. The panel counts as open only when the filter and search panels
             // are both visible.
-            if (list.screenArea.getVisibility() != 0 || list.sortAndScreenScroll.getVisibility() != 0) {
+            if (list.screenArea.getVisibility() != View.VISIBLE || list.sortAndScreenScroll.getVisibility() != View.VISIBLE) {
                 // An open sort panel is collapsed first, so only one panel stays open.
-                if (list.sortArea.getVisibility() == 0) {
+                if (list.sortArea.getVisibility() == View.VISIBLE) {
                     list.hideSortPanel();
                 }
-                list.sortAndScreenScroll.setVisibility(0);
-                list.sortArea.setVisibility(8);
-                list.screenArea.setVisibility(0);
+                list.sortAndScreenScroll.setVisibility(View.VISIBLE);
+                list.sortArea.setVisibility(View.GONE);
+                list.screenArea.setVisibility(View.VISIBLE);
                 int panelHeight = list.screenArea.getHeight();
                 // Slides the panel from one panel height above its place down to zero offset.
                 // Before layout the height is 0, so nothing moves.

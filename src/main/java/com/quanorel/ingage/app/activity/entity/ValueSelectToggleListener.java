@@ -50,9 +50,9 @@ class ValueSelectToggleListener implements View.OnClickListener {
                 item.setItemValue(sb.toString());
                 View selectedCheck = rowView.findViewById(R.id.selected);
                 if (item.isItemSelected(list.filterId)) {
-                    selectedCheck.setVisibility(0);
+                    selectedCheck.setVisibility(View.VISIBLE);
                 } else {
-                    selectedCheck.setVisibility(8);
+                    selectedCheck.setVisibility(View.GONE);
                 }
             }
             // Refreshes the filter value views once, after the loop.

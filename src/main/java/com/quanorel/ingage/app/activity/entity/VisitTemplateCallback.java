@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.activity.entity;
 import android.content.Context;
 import android.graphics.Color;
 
+import android.view.View;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitPrepare;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitType;
@@ -51,7 +52,7 @@ class VisitTemplateCallback extends ResultHandler {
             }
             this.main.bottomDialog.setButtons(this.main.menuNames, this.main.menuColors, this.main.menuListeners);
             // 0 is View.VISIBLE.
-            this.main.bottomDialog.setVisibility(0);
+            this.main.bottomDialog.setVisibility(View.VISIBLE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.expenseManage;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonContacts;
@@ -58,7 +59,7 @@ class ContactsLoadCallback extends ResultHandler {
 				// A single contact is filled in directly, otherwise the chooser is shown
 				if (jsonContacts.contacts.size() != 1) {
 					// 0 is View.VISIBLE.
-					this.contactChooser.setVisibility(0);
+					this.contactChooser.setVisibility(View.VISIBLE);
 				} else {
 					this.nameText.setText(jsonContacts.contacts.get(0).name);
 					this.nameText.setTag(Long

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.expenseManage;
 
 import android.content.Context;
 
+import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonExpenses;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
@@ -27,7 +28,7 @@ class ExpenseDetailLoadCallback extends ResultHandler {
 		if (this.activity.expenseList.isResultOk()) {
 			this.activity.refreshSummary();
 			// 0 is View.VISIBLE.
-			this.activity.expenseListLayout.setVisibility(0);
+			this.activity.expenseListLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -129,7 +129,7 @@ public class ExpenseRecord extends ObjectList {
 		if (!entry.items.isEmpty()) {
 			sharedImage = imageView;
 			// 8 is View.GONE.
-			sharedImage.setVisibility(8);
+			sharedImage.setVisibility(View.GONE);
 		}
 	}
 
@@ -147,7 +147,7 @@ public class ExpenseRecord extends ObjectList {
 	@Override
 	public void loadList(int page, final long itemId, boolean isFilterChange) {
 		final ImageView imageView = (ImageView) findViewById(R.id.user_lead_image);
-		imageView.setVisibility(8);
+		imageView.setVisibility(View.GONE);
 		if (filterId < 0) {
 			loadRecent();
 			return;

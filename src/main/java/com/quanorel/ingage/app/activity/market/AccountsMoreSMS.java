@@ -102,7 +102,7 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 		((LinearLayout) findViewById(R.id.member_editor)).setVisibility(View.VISIBLE);
 		this.selectedView = findViewById(R.id.selected);
 		// 0 is View.VISIBLE.
-		this.selectedView.setVisibility(0);
+		this.selectedView.setVisibility(View.VISIBLE);
 		((ImageView) this.header.findViewById(R.id.seek))
 				.setVisibility(View.GONE);
 		View findViewById = findViewById(R.id.search_on_line_for_select);

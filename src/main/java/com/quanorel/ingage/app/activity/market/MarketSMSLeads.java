@@ -66,12 +66,12 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
       this.selectedBar = findViewById(R.id.selected);
 
       if (this.chooseMany) {
-         this.selectedBar.setVisibility(0);
+         this.selectedBar.setVisibility(View.VISIBLE);
          ((TextView)this.selectedBar.findViewById(R.id.selected_text)).setText(
                   LabelUtils.getTemplateString(this, R.string.lead_sms_selected).replace("N", "0"));
-         this.selectedBar.findViewById(R.id.object_arrow).setVisibility(8);
+         this.selectedBar.findViewById(R.id.object_arrow).setVisibility(View.GONE);
          TextView confirm = (TextView)findViewById(R.id.confirm);
-         confirm.setVisibility(0);
+         confirm.setVisibility(View.VISIBLE);
          confirm.setText(LabelUtils.getLabelFromApp(R.string.next_step));
          // Next stays disabled until something is selected.
          confirm.setEnabled(false);
@@ -79,15 +79,15 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
          confirm.setOnClickListener(new SelectLeadsClickListener(this));
          View cancel = findViewById(R.id.cancel);
          cancel.setOnClickListener(new ExitLeadsClickListener(this));
-         cancel.setVisibility(0);
-         findViewById(R.id.back).setVisibility(8);
+         cancel.setVisibility(View.VISIBLE);
+         findViewById(R.id.back).setVisibility(View.GONE);
       } else {
-         this.selectedBar.setVisibility(8);
+         this.selectedBar.setVisibility(View.GONE);
       }
       ((LeadsAdapter)this.tabs.get(this.currentTab).adapter).multiSelectMode = this.chooseMany;
 
       View seekView = findViewById(R.id.search_on_line_for_select);
-      seekView.setVisibility(0);
+      seekView.setVisibility(View.VISIBLE);
       ((TextView)seekView.findViewById(R.id.seek_text)).setText(LabelUtils.getLabelFromApp(R.string.seek_edit_lead));
       seekView.setOnClickListener(new SearchLeadsClickListener(this));
       loadPage(0, 1, 1, true);
@@ -138,24 +138,24 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
    @Override
    protected void onSpecialError() {
       View header = findViewById(R.id.new_header);
-      header.setVisibility(0);
+      header.setVisibility(View.VISIBLE);
       ImageView back = (ImageView)header.findViewById(R.id.back);
       back.setImageResource(R.drawable.setting_menu);
       back.setOnClickListener(this);
       ImageView create = (ImageView)header.findViewById(R.id.button);
-      create.setVisibility(8);
+      create.setVisibility(View.GONE);
       create.setImageResource(R.drawable.object_add_xml);
       create.setOnClickListener(this);
       ImageView more = (ImageView)header.findViewById(R.id.null_imageview);
-      more.setVisibility(0);
+      more.setVisibility(View.VISIBLE);
       if(JsonMenuItem.canCreate("lead")) {
-         create.setVisibility(0);
+         create.setVisibility(View.VISIBLE);
       }else {
-         create.setVisibility(8);
+         create.setVisibility(View.GONE);
       }
       // Creating is hidden in either choose mode, even when canCreate allows it.
       if(this.chooseForObject || this.chooseMany) {
-         create.setVisibility(8);
+         create.setVisibility(View.GONE);
       }
       View seach = findViewById(R.id.clear);
       seach.setOnClickListener(this);

@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.activity.notice;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import android.view.View;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonNotices;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -31,7 +32,7 @@ class NoticeLoadCallback extends ResultHandler {
 		}
 		((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(20002);
 		AppPreferences.setNoticeCount(0);
-		activity.unreadCountView.setVisibility(8);
+		activity.unreadCountView.setVisibility(View.GONE);
 		activity.hasMore = result.hasMore;
 		activity.notices.addAll(result.notices);
 		activity.adapter.checkEmpty();

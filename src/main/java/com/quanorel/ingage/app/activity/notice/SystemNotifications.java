@@ -117,7 +117,7 @@ public class SystemNotifications
     ((TextView)findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.system_notifications));
 
     findViewById(R.id.back).setOnClickListener(new NoticeDetailBackClickListener(this));
-    findViewById(R.id.button).setVisibility(8);
+    findViewById(R.id.button).setVisibility(View.GONE);
     this.unreadCountView = ((TextView)findViewById(R.id.count));
   }
   protected void updateUnreadBadge() {
@@ -133,9 +133,9 @@ public class SystemNotifications
         lp.width = this.narrowWidth;
       }
       this.unreadCountView.setLayoutParams(lp);
-      this.unreadCountView.setVisibility(0);
+      this.unreadCountView.setVisibility(View.VISIBLE);
     } else {
-      this.unreadCountView.setVisibility(8);
+      this.unreadCountView.setVisibility(View.GONE);
     }
   }
 

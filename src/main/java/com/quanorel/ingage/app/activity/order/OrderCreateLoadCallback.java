@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.order;
 
 import android.content.Context;
 
+import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonItems;
@@ -74,7 +75,7 @@ class OrderCreateLoadCallback extends ResultHandler {
 		orderCreate.onItemsLoaded(orderCreate.items);
 		orderCreate.onCreateFinish();
 		// 0 is View.VISIBLE.
-		orderCreate.generalContainer.setVisibility(0);
+		orderCreate.generalContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.performance;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,9 +37,9 @@ class ChartDataCallback extends ResultHandler {
         this.activity.chartResult = (JsonChartData) content;
         if ("0".equals(this.activity.chartResult.scode)) {
             this.activity.parseChartData(this.activity.chartResult);
-            this.activity.loadingView.setVisibility(8);
-            this.activity.connectErrLayout.setVisibility(8);
-            this.activity.listView.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.connectErrLayout.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
             // Both times are always formatted as yyyy/MM/dd, even when one is 0. The range label
             // below only uses them when both are positive.
             this.activity.startDateText = new SimpleDateFormat("yyyy/MM/dd").format(Long.valueOf(this.activity.startTime));
@@ -61,7 +62,7 @@ class ChartDataCallback extends ResultHandler {
                     || this.activity.chartInfo.type == ChartData.SALES_ACTIVITY_OPPORTUNITY_TOP10
                     || this.activity.chartInfo.type == ChartData.SALES_ACTIVITY_CLIENTS_TOP10 || this.activity.chartInfo.type == ChartData.SALES_RECENT_FOCUS
                     || this.activity.chartInfo.type == ChartData.SALES_TEMPORARY_VISIT)) {
-                this.activity.ownerText.setVisibility(0);
+                this.activity.ownerText.setVisibility(View.VISIBLE);
                 // Order matters: department names are written after owner names, so when both
                 // exist the departments win.
                 if (!this.activity.chartResult.owners.isEmpty()) {
@@ -92,13 +93,13 @@ class ChartDataCallback extends ResultHandler {
                 if (!this.activity.chartResult.daparts.isEmpty()) {
                     this.activity.headImage.setImageResource(R.drawable.department_phone);
                 }
-                this.activity.entityTypeLayout.setVisibility(8);
+                this.activity.entityTypeLayout.setVisibility(View.GONE);
             }
             // The period is updated before bindChartView so the chart is drawn with the current
             // period.
             this.activity.updatePeriod();
             this.activity.bindChartView(this.activity.headerView, this.activity.chartResult);
-            this.activity.chartLayout.setVisibility(0);
+            this.activity.chartLayout.setVisibility(View.VISIBLE);
             ((ImageView) this.activity.headerView.findViewById(R.id.information)).setOnClickListener(new PerformationDialogClickListener(this));
             return;
         }
@@ -111,7 +112,7 @@ class ChartDataCallback extends ResultHandler {
     protected void onErrorHandled() {
         // On a failed request the connection-error layout is shown and the loading view hidden.
         this.activity.adapter.setState(4);
-        this.activity.connectErrLayout.setVisibility(0);
-        this.activity.loadingView.setVisibility(8);
+        this.activity.connectErrLayout.setVisibility(View.VISIBLE);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 }

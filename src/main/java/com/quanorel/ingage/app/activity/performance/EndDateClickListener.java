@@ -26,7 +26,7 @@ class EndDateClickListener implements View.OnClickListener {
         // Hides all week-row check marks (8 is View.GONE), so a custom end date clears any preset
         // selection.
         for (int i = 0; i < this.selectTime.timeLayout.getChildCount(); i++) {
-            ((ImageView) this.selectTime.timeLayout.getChildAt(i).findViewById(R.id.imageview_week)).setVisibility(8);
+            ((ImageView) this.selectTime.timeLayout.getChildAt(i).findViewById(R.id.imageview_week)).setVisibility(View.GONE);
         }
         Date date = new Date(this.selectTime.endTimeMillis);
         Calendar c = Calendar.getInstance();

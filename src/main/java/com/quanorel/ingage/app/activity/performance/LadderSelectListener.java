@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.performance;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -39,8 +40,8 @@ class LadderSelectListener implements LadderChart.OnSegmentSelectedListener {
         // label. For example, amount 1500 with count 3 gives the formatted amount, the unit, then
         // "/3" and the label.
         this.nameView.setText(new StringBuilder(String.valueOf(ItemValueFormatter.formatPrice(new StringBuilder(String.valueOf(this.activity.points.get(index).value)).append("").toString()))).append(this.activity.currencyUnit).append("/").append(this.activity.points.get(index).count).append(LabelUtils.getLabelFromApp(R.string.ge)).toString());
-        this.valueView.setVisibility(0);
-        this.nameView.setVisibility(0);
+        this.valueView.setVisibility(View.VISIBLE);
+        this.nameView.setVisibility(View.VISIBLE);
         this.activity.textPerformanceMoney.setText(this.activity.points.get(index).name);
         this.activity.performanceMoneyText.setTextColor(color);
         this.activity.performanceMoneyText.setText(new StringBuilder(String.valueOf(ItemValueFormatter.formatPrice(new StringBuilder(String.valueOf(this.activity.points.get(index).value)).append("").toString()))).append(this.activity.currencyUnit).append("/").append(this.activity.points.get(index).count).append(LabelUtils.getLabelFromApp(R.string.ge)).toString());

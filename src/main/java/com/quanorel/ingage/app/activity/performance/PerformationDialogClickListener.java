@@ -23,6 +23,6 @@ class PerformationDialogClickListener implements View.OnClickListener {
         // making it visible.
         PerformationDialog dialog = (PerformationDialog) this.callback.activity.findViewById(R.id.performace_dialog);
         dialog.showDetail(this.callback.activity.chartInfo.name, this.callback.activity.chartResult.getConditionText(this.callback.activity));
-        dialog.setVisibility(0);
+        dialog.setVisibility(View.VISIBLE);
     }
 }

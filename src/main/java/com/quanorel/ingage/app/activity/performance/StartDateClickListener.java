@@ -27,7 +27,7 @@ class StartDateClickListener implements View.OnClickListener {
         // Hides every week-row check mark (8 is View.GONE), so a custom start date clears any
         // preset period shown as selected.
         for (int i = 0; i < this.selectTime.timeLayout.getChildCount(); i++) {
-            ((ImageView) this.selectTime.timeLayout.getChildAt(i).findViewById(R.id.imageview_week)).setVisibility(8);
+            ((ImageView) this.selectTime.timeLayout.getChildAt(i).findViewById(R.id.imageview_week)).setVisibility(View.GONE);
         }
         Date date = new Date(this.selectTime.startTimeMillis);
         // Calendar.getInstance() uses the default time zone, the same zone the Date(year, month,

@@ -21,10 +21,10 @@ class WeekItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         for (int i = 0; i < this.selectTime.timeLayout.getChildCount(); i++) {
-            ((ImageView) this.selectTime.timeLayout.getChildAt(i).findViewById(R.id.imageview_week)).setVisibility(8);
+            ((ImageView) this.selectTime.timeLayout.getChildAt(i).findViewById(R.id.imageview_week)).setVisibility(View.GONE);
         }
         // Only the tapped row shows its check mark (0 is View.VISIBLE).
-        view.findViewById(R.id.imageview_week).setVisibility(0);
+        view.findViewById(R.id.imageview_week).setVisibility(View.VISIBLE);
         // The row tag must be an Integer that is also a valid index into timeNames.
         this.selectTime.value = (Integer) view.getTag();
         Intent intent = new Intent();

@@ -44,7 +44,7 @@ public abstract class FragmentSearchHelper {
         this.rootView = root;
         this.searchEdit = (EditText) fragment.findView(R.id.search_text);
         this.clearButton = fragment.findView(R.id.clear);
-        this.clearButton.setVisibility(8);
+        this.clearButton.setVisibility(View.GONE);
         this.clearButton.setOnClickListener(new SearchClearClickListener(this));
         this.searchEdit.addTextChangedListener(new FragmentSearchTextWatcher(this, root, fragment));
     }

@@ -41,7 +41,7 @@ public abstract class SearchBarHelper {
         this.activity = activity;
         this.searchEdit = (EditText) activity.findViewById(R.id.search_text);
         this.clearButton = activity.findViewById(R.id.clear);
-        this.clearButton.setVisibility(8);
+        this.clearButton.setVisibility(View.GONE);
         this.clearButton.setOnClickListener(new ClearClickListener(this));
         this.searchEdit.addTextChangedListener(new SearchTextWatcher(this, activity));
     }

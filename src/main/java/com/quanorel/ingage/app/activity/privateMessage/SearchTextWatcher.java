@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 
+import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonColleague;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
@@ -49,11 +50,11 @@ class SearchTextWatcher implements TextWatcher {
         if (TextUtils.isEmpty(s)) {
             this.owner.adapter.setItems(this.owner.elements);
             this.owner.adapter.notifyDataSetChanged();
-            this.owner.clearButton.setVisibility(8);
+            this.owner.clearButton.setVisibility(View.GONE);
             this.owner.onSearchCleared();
             return;
         }
-        this.owner.clearButton.setVisibility(0);
+        this.owner.clearButton.setVisibility(View.VISIBLE);
         String keyword = s.toString().trim();
         if (!keyword.equals(this.owner.lastText)) {
             ArrayList<JsonElement> elements1 = new ArrayList();

@@ -38,12 +38,12 @@ class VoiceRecordUiRunnable implements Runnable {
         String timeText = this.parent.owner.mode + LabelUtils.getTemplateString(this.parent.owner.activity, R.string.second);
         this.parent.owner.timeText.setText(timeText);
         DebugLog.logError("record Voice4", "record Voice4");
-        this.parent.owner.volumeView.setVisibility(0);
-        ((View) this.parent.owner.volumeView.getParent()).setVisibility(0);
-        this.parent.owner.recordingLayout.setVisibility(0);
+        this.parent.owner.volumeView.setVisibility(View.VISIBLE);
+        ((View) this.parent.owner.volumeView.getParent()).setVisibility(View.VISIBLE);
+        this.parent.owner.recordingLayout.setVisibility(View.VISIBLE);
         this.parent.owner.showRecordingUi();
-        this.parent.owner.cancelText.setVisibility(0);
-        this.parent.owner.trashView.setVisibility(8);
+        this.parent.owner.cancelText.setVisibility(View.VISIBLE);
+        this.parent.owner.trashView.setVisibility(View.GONE);
         this.parent.owner.cancelText.setText(LabelUtils.getTemplateString(this.parent.owner.activity, R.string.up_cancel));
         this.parent.owner.cancelText.setTextColor(Color.parseColor("#FFB3B3B3"));
         // The amplitude runnable is created once and reused. stopped is reset because

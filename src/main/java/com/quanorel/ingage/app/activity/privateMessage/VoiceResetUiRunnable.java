@@ -19,18 +19,18 @@ class VoiceResetUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.owner.cancelText.setVisibility(8);
-        this.parent.owner.volumeView.setVisibility(8);
-        ((View) this.parent.owner.volumeView.getParent()).setVisibility(8);
-        this.parent.owner.recordingLayout.setVisibility(8);
+        this.parent.owner.cancelText.setVisibility(View.GONE);
+        this.parent.owner.volumeView.setVisibility(View.GONE);
+        ((View) this.parent.owner.volumeView.getParent()).setVisibility(View.GONE);
+        this.parent.owner.recordingLayout.setVisibility(View.GONE);
         this.parent.owner.resetRecordViews();
-        this.parent.owner.trashView.setVisibility(8);
+        this.parent.owner.trashView.setVisibility(View.GONE);
         this.parent.owner.cancelText.setText(LabelUtils.getTemplateString(this.parent.owner.activity, R.string.up_cancel));
         this.parent.owner.cancelText.setTextColor(Color.parseColor("#FFB3B3B3"));
         this.parent.owner.touchButton.setBackgroundResource(R.drawable.press_talk);
         this.parent.owner.touchButton.setTextColor(Color.parseColor("#FF088BE4"));
         this.parent.owner.touchButton.setText(LabelUtils.getTemplateString(this.parent.owner.activity, R.string.touch_voice));
         // The time label is the only recording view left visible.
-        this.parent.owner.timeText.setVisibility(0);
+        this.parent.owner.timeText.setVisibility(View.VISIBLE);
     }
 }

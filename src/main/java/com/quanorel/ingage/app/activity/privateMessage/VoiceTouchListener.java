@@ -39,7 +39,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                     DebugLog.logError("motionEvent", event.getX() + "," + event.getY());
                     // Visibility 0 is VISIBLE, and all four edges are inclusive. Example: button
                     // at screen x 100, recordView at 40, width 200 accepts X from 60 to 260.
-                    if (this.owner.touchButton.getVisibility() == 0 && event.getX() >= ((float) (touchPosition[0] - layoutPosition[0])) && event.getX() <= ((float) ((touchPosition[0] - layoutPosition[0]) + this.owner.touchButton.getWidth())) && event.getY() >= ((float) (touchPosition[1] - layoutPosition[1])) && event.getY() <= ((float) ((touchPosition[1] - layoutPosition[1]) + this.owner.touchButton.getHeight()))) {
+                    if (this.owner.touchButton.getVisibility() == View.VISIBLE && event.getX() >= ((float) (touchPosition[0] - layoutPosition[0])) && event.getX() <= ((float) ((touchPosition[0] - layoutPosition[0]) + this.owner.touchButton.getWidth())) && event.getY() >= ((float) (touchPosition[1] - layoutPosition[1])) && event.getY() <= ((float) ((touchPosition[1] - layoutPosition[1]) + this.owner.touchButton.getHeight()))) {
                         this.owner.beginVoiceRecord();
                         this.owner.elapsedSeconds = (int) event.getY();
                         // Only a PMDetail host has a message list whose playback state is cleared,
@@ -64,9 +64,9 @@ class VoiceTouchListener implements View.OnTouchListener {
                 if (this.owner.discarded) {
                     return false;
                 }
-                this.owner.trashView.setVisibility(8);
-                this.owner.volumeView.setVisibility(0);
-                ((View) this.owner.volumeView.getParent()).setVisibility(0);
+                this.owner.trashView.setVisibility(View.GONE);
+                this.owner.volumeView.setVisibility(View.VISIBLE);
+                ((View) this.owner.volumeView.getParent()).setVisibility(View.VISIBLE);
                 // Released outside the slop-widened cancel area, so the recording is kept.
                 if ((event.getX() < ((float) (this.owner.recordingLayout.getLeft() - fix))) || (event.getX() > ((float) (this.owner.recordingLayout.getRight() + fix))) || (event.getY() < ((float) (this.owner.recordingLayout.getTop() - fix))) || (event.getY() > ((float) (this.owner.recordingLayout.getBottom() + fix)))) {
                     // mode counts elapsed timer seconds, so under one second it is rejected as too
@@ -89,17 +89,17 @@ class VoiceTouchListener implements View.OnTouchListener {
                 // Same bounds as on release, so the hint shown while moving matches what releasing
                 // there will do.
                 if ((event.getX() < ((float) (this.owner.recordingLayout.getLeft() - fix))) || (event.getX() > ((float) (this.owner.recordingLayout.getRight() + fix))) || (event.getY() < ((float) (this.owner.recordingLayout.getTop() - fix))) || (event.getY() > ((float) (this.owner.recordingLayout.getBottom() + fix)))) {
-                    this.owner.trashView.setVisibility(8);
-                    this.owner.volumeView.setVisibility(0);
-                    ((View) this.owner.volumeView.getParent()).setVisibility(0);
+                    this.owner.trashView.setVisibility(View.GONE);
+                    this.owner.volumeView.setVisibility(View.VISIBLE);
+                    ((View) this.owner.volumeView.getParent()).setVisibility(View.VISIBLE);
                     this.owner.cancelText.setTextColor(Color.parseColor("#FFB3B3B3"));
                     this.owner.cancelText.setText(LabelUtils.getTemplateString(this.owner.activity, R.string.up_cancel));
                     break;
                 }
                 // Inside the area: the trash icon and red text warn that letting go cancels.
-                this.owner.trashView.setVisibility(0);
-                this.owner.volumeView.setVisibility(8);
-                ((View) this.owner.volumeView.getParent()).setVisibility(8);
+                this.owner.trashView.setVisibility(View.VISIBLE);
+                this.owner.volumeView.setVisibility(View.GONE);
+                ((View) this.owner.volumeView.getParent()).setVisibility(View.GONE);
                 this.owner.cancelText.setTextColor(Color.parseColor("#FFF04747"));
                 this.owner.cancelText.setText(LabelUtils.getTemplateString(this.owner.activity, R.string.lose_cancel));
                 break;

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.profile;
 
 import android.content.Context;
 
+import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonFollowUps;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
@@ -32,8 +33,8 @@ class ProfileFollowUpsCallback extends ResultHandler {
         JsonFollowUps ups = (JsonFollowUps)element;
         // 8 is View.GONE. Both status views are hidden before rendering. Unlike the trend map,
         // there is no scode check here.
-        this.profilePage.actionsLoading.setVisibility(8);
-        this.profilePage.actionsNoNetwork.setVisibility(8);
+        this.profilePage.actionsLoading.setVisibility(View.GONE);
+        this.profilePage.actionsNoNetwork.setVisibility(View.GONE);
         this.profilePage.showFollowUps(ups);
     }
 
@@ -48,9 +49,9 @@ class ProfileFollowUpsCallback extends ResultHandler {
             this.profilePage.actionsDone = false;
         }
 
-        this.profilePage.actionsLoading.setVisibility(8);
+        this.profilePage.actionsLoading.setVisibility(View.GONE);
         // 0 is View.VISIBLE, so this shows the follow-ups no-network view.
-        this.profilePage.actionsNoNetwork.setVisibility(0);
+        this.profilePage.actionsNoNetwork.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.profile;
 
 import android.content.Context;
 
+import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonTrendMaps;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
@@ -34,11 +35,11 @@ class ProfileTrendMapsCallback extends ResultHandler {
         // indicator is hidden; the other chart views are left as they were.
         if("0".equals(maps.scode)) {
             this.profilePage.parseSeries(maps);
-            this.profilePage.loadingLadderChart.setVisibility(8);
-            this.profilePage.noNetworkLayout2.setVisibility(8);
+            this.profilePage.loadingLadderChart.setVisibility(View.GONE);
+            this.profilePage.noNetworkLayout2.setVisibility(View.GONE);
             this.profilePage.showLadderChart(maps.entityTypes, maps.currencyUnit);
         } else {
-            this.profilePage.loadingLadderChart.setVisibility(8);
+            this.profilePage.loadingLadderChart.setVisibility(View.GONE);
             LabelUtils.makeLabelToast(this.getContext(), StringResources.getStringByName(this.getContext(), maps.scode), 0).show();
         }
 
@@ -56,9 +57,9 @@ class ProfileTrendMapsCallback extends ResultHandler {
             this.profilePage.actionsDone = false;
         }
 
-        this.profilePage.loadingLadderChart.setVisibility(8);
+        this.profilePage.loadingLadderChart.setVisibility(View.GONE);
         // 0 is View.VISIBLE, so this shows the no-network panel for the chart.
-        this.profilePage.noNetworkLayout2.setVisibility(0);
+        this.profilePage.noNetworkLayout2.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class AccountPoolList
 		if (this.selectMode)
 		{
 			((TextView)findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.menu_account_pool_for_select));
-			findViewById(R.id.back).setVisibility(8);
-			findViewById(R.id.cancel).setVisibility(0);
+			findViewById(R.id.back).setVisibility(View.GONE);
+			findViewById(R.id.cancel).setVisibility(View.VISIBLE);
 			findViewById(R.id.cancel).setOnClickListener(new BackClickListener(this));
 		}
 		else
@@ -205,8 +205,8 @@ public class AccountPoolList
 				// a row is reused.
 				if (AccountPoolList.this.selectMode)
 				{
-					this.countView.setVisibility(8);
-					this.arrowView.setVisibility(8);
+					this.countView.setVisibility(View.GONE);
+					this.arrowView.setVisibility(View.GONE);
 				}
 				this.pool = highSeaPool;
 				this.nameView.setText(highSeaPool.name);
@@ -220,7 +220,7 @@ public class AccountPoolList
 				NBSEventTrace.onClickEvent(view);
 				if (AccountPoolList.this.selectMode)
 				{
-					this.selectedView.setVisibility(0);
+					this.selectedView.setVisibility(View.VISIBLE);
 
 					Intent intent = new Intent();
 					// Same result keys as HighSeaPoolSelect, with the id sent as a String, so

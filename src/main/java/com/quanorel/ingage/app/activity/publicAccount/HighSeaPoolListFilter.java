@@ -59,7 +59,7 @@ public class HighSeaPoolListFilter extends BaseActivity
                 // The last item has no separator line
                 if (i < this.steps.length - 1)
                 {
-                    item.findViewById(R.id.bottom_line).setVisibility(0);
+                    item.findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -68,14 +68,14 @@ public class HighSeaPoolListFilter extends BaseActivity
     public void setupHeader()
     {
         ((TextView)findViewById(R.id.title)).setText(this.title);
-        findViewById(R.id.back).setVisibility(8);
+        findViewById(R.id.back).setVisibility(View.GONE);
         this.actionView = ((TextView)findViewById(R.id.cancel));
-        this.actionView.setVisibility(0);
+        this.actionView.setVisibility(View.VISIBLE);
         this.actionView.setOnClickListener(new FilterCloseClickListener(this));
 
         // actionView is reused, so from here on it refers to the confirm button, not cancel.
         this.actionView = ((TextView)findViewById(R.id.confirm));
-        this.actionView.setVisibility(0);
+        this.actionView.setVisibility(View.VISIBLE);
         this.actionView.setText(LabelUtils.getTemplateString(this, R.string.retrieval));
         this.actionView.setOnClickListener(new FilterConfirmClickListener(this));
     }

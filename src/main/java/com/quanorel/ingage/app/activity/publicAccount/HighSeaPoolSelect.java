@@ -43,8 +43,8 @@ public class HighSeaPoolSelect extends AsyncBaseActivity
 	protected void setupViews()
 	{
 		((TextView)findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.high_sea_select));
-		findViewById(R.id.back).setVisibility(8);
-		findViewById(R.id.cancel).setVisibility(0);
+		findViewById(R.id.back).setVisibility(View.GONE);
+		findViewById(R.id.cancel).setVisibility(View.VISIBLE);
 		findViewById(R.id.cancel).setOnClickListener(new SelectCloseClickListener(this));
 
 		this.listView = ((ManualListView)findViewById(R.id.list));
@@ -131,7 +131,7 @@ public class HighSeaPoolSelect extends AsyncBaseActivity
 			{
 				NBSEventTrace.onClickEvent(view);
 				// Marks the tapped row before the screen closes.
-				view.findViewById(R.id.added_item).setVisibility(0);
+				view.findViewById(R.id.added_item).setVisibility(View.VISIBLE);
 
 				Intent intent = new Intent();
 				// Same result keys as AccountPoolList's select mode, with the id sent as a String.

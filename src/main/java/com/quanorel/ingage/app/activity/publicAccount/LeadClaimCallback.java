@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.publicAccount;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -41,8 +42,8 @@ class LeadClaimCallback extends ResultHandler
         this.list.tabs.get(this.list.currentTab).adapter.notifyDataSetChanged();
 
         // 8 is GONE and 0 is VISIBLE: the button hides and the claimed label shows.
-        this.claimButton.setVisibility(8);
-        this.claimedLabel.setVisibility(0);
+        this.claimButton.setVisibility(View.GONE);
+        this.claimedLabel.setVisibility(View.VISIBLE);
         this.list.claimedNum = (this.list.claimedNum + 1L);
         // Example: after the 4th claim with a limit of 10, the placeholders become "4" and "10".
         this.list.claimedText.setText(LabelUtils.getTemplateString(this.list, R.string.leads_claimed).replace("{replace1}", "" + this.list.claimedNum).replace("{replace2}", "" + this.list.limitNum));

@@ -17,7 +17,7 @@ class AllEntitySearchClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        this.search.clearButton.setVisibility(8);
+        this.search.clearButton.setVisibility(View.GONE);
         this.search.searchEditText.setText("");
     }
 }

@@ -17,7 +17,7 @@ class TopFuzzySearchClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        this.search.clearView.setVisibility(8);
+        this.search.clearView.setVisibility(View.GONE);
         this.search.searchText.setText("");
     }
 }

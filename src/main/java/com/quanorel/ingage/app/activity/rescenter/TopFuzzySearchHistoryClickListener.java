@@ -28,9 +28,9 @@ class TopFuzzySearchHistoryClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         int i = 0;
         while (i < this.histories.size()) {
-            this.search.linearLayouts.setVisibility(8);
+            this.search.linearLayouts.setVisibility(View.GONE);
             this.search.searchText.setText((CharSequence) this.histories.get(i));
-            this.search.searchClickView.setVisibility(0);
+            this.search.searchClickView.setVisibility(View.VISIBLE);
             ((TextView) this.search.searchClickView.findViewById(R.id.search_click_text)).setText(LabelUtils.getLabelFromApp(R.string.search) + "\"" + ((String) this.histories.get(i)) + "\"");
             this.search.searchClickView.performClick();
             i++;

@@ -2,6 +2,7 @@ package com.quanorel.ingage.app.activity.rescenter;
 
 import android.content.Context;
 
+import android.view.View;
 import com.quanorel.ingage.app.JsonElement.JsonTopFuzzySearchs;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
@@ -41,7 +42,7 @@ class TopSearchMoreOpportunityCallback extends ResultHandler {
 	protected void onErrorHandled() {
 		// A failure moves sharedPage back one and shows the no-result view.
 		activity.sharedPage--;
-		activity.noResultView.setVisibility(0);
+		activity.noResultView.setVisibility(View.VISIBLE);
 	}
 	
 }

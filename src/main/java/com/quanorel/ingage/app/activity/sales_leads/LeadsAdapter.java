@@ -254,26 +254,26 @@ public class LeadsAdapter extends NameValueListAdapter<com.quanorel.ingage.core.
 					leadviewholder.extraRightText.setTextColor(Color.parseColor("#FFEE0B0B"));
 				else
 					leadviewholder.extraRightText.setTextColor(Color.parseColor("#FF999999"));
-				leadviewholder.extraRightText.setVisibility(0);
-				leadviewholder.centerLine.setVisibility(4);
+				leadviewholder.extraRightText.setVisibility(View.VISIBLE);
+				leadviewholder.centerLine.setVisibility(View.INVISIBLE);
 			}
 			else
 			{
-				leadviewholder.extraRightText.setVisibility(8);
-				leadviewholder.centerLine.setVisibility(8);
+				leadviewholder.extraRightText.setVisibility(View.GONE);
+				leadviewholder.centerLine.setVisibility(View.GONE);
 			}
 			if (multiSelectMode)
 			{
 				leadviewholder.selectedIcon.setImageResource(taskjsonitem.flagged?R.drawable.login_agree:R.drawable.send_sms_blank);
 				// Rows without a mobile number hide the check icon, since they cannot be selected.
 				if (TextUtils.isEmpty(taskjsonitem.mobile))
-					leadviewholder.selectedIcon.setVisibility(8);
+					leadviewholder.selectedIcon.setVisibility(View.GONE);
 				else
 					leadviewholder.selectedIcon.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				leadviewholder.selectedIcon.setVisibility(8);
+				leadviewholder.selectedIcon.setVisibility(View.GONE);
 			}
 		}
 		else
@@ -371,7 +371,7 @@ public class LeadsAdapter extends NameValueListAdapter<com.quanorel.ingage.core.
 				else
 				{
 					view.setOnClickListener(null);
-					((Activity) context).findViewById(R.id.object_arrow).setVisibility(8);
+					((Activity) context).findViewById(R.id.object_arrow).setVisibility(View.GONE);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.schedule;
 
+import android.view.View;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.widget.calendar.CalendarViewFlow;
 
@@ -20,7 +21,7 @@ class CalendarLoadedListener implements CalendarViewFlow.OnLoadedListener {
             }
             this.initRunnable.schedule.loadSchedules(false);
         }
-        this.initRunnable.schedule.findViewById(R.id.loading).setVisibility(8);
+        this.initRunnable.schedule.findViewById(R.id.loading).setVisibility(View.GONE);
         this.initRunnable.schedule.clickEnabled = true;
     }
 }

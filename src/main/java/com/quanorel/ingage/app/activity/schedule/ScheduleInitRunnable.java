@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.schedule;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
@@ -59,8 +60,8 @@ class ScheduleInitRunnable implements Runnable {
         // viewing another user's, an object's or a see-only schedule hides my_today_layout (8 is
         // GONE) and shows center_today_layout (0 is VISIBLE)
         if (this.schedule.user != null || this.schedule.belongId != 0 || this.schedule.seeOnly) {
-            this.schedule.findViewById(R.id.my_today_layout).setVisibility(8);
-            this.schedule.findViewById(R.id.center_today_layout).setVisibility(0);
+            this.schedule.findViewById(R.id.my_today_layout).setVisibility(View.GONE);
+            this.schedule.findViewById(R.id.center_today_layout).setVisibility(View.VISIBLE);
             this.schedule.findViewById(R.id.center_today_layout).setOnClickListener(this.schedule);
         }
     }

@@ -108,13 +108,13 @@ public class CreateTask extends AsyncBaseActivity
 
   protected void initActionBar() {
     ((TextView)findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, this.taskDetail == null ? R.string.task_create : R.string.task_edit));
-    findViewById(R.id.back).setVisibility(8);
+    findViewById(R.id.back).setVisibility(View.GONE);
     TextView tView = (TextView)findViewById(R.id.cancel);
-    tView.setVisibility(0);
+    tView.setVisibility(View.VISIBLE);
     tView.setOnClickListener(this);
 
     TextView confirm = (TextView)findViewById(R.id.confirm);
-    confirm.setVisibility(0);
+    confirm.setVisibility(View.VISIBLE);
     confirm.setText(LabelUtils.getTemplateString(this, R.string.submit));
     confirm.setOnClickListener(this);
   }
@@ -149,7 +149,7 @@ public class CreateTask extends AsyncBaseActivity
     // preset value is filled in, or loading an existing task would count as an edit.
     this.nameInput.setTag(this.nameInput.getText().toString());
 
-    this.taskNameRow.findViewById(R.id.bottom_line).setVisibility(8);
+    this.taskNameRow.findViewById(R.id.bottom_line).setVisibility(View.GONE);
     deleteImage.setOnClickListener(new ClearTextClickListener(this));
     this.nameInput.addTextChangedListener(new NameTextWatcher(this));
 
@@ -166,7 +166,7 @@ public class CreateTask extends AsyncBaseActivity
     this.ownerUsers.populateSingleLine(this.ownerList, this.userAdapter, this.ownerRow);
     ((TextView)this.ownerRow.findViewById(R.id.choose_now)).setText(this.owner.name);
     ((TextView)this.ownerRow.findViewById(R.id.choose_now)).setHint(R.string.select_necessary);
-    this.ownerRow.findViewById(R.id.edit_now).setVisibility(8);
+    this.ownerRow.findViewById(R.id.edit_now).setVisibility(View.GONE);
     // An existing task whose owner may not change gets a listener that handles the refused tap
     // instead of opening the colleague picker.
     if ((this.taskDetail != null) && (!this.taskDetail.canChangeOwner()))
@@ -219,7 +219,7 @@ public class CreateTask extends AsyncBaseActivity
     showChooseRow(this.sharedRow);
     title_name = (TextView)this.sharedRow.findViewById(R.id.title_name);
     title_name.setText(LabelUtils.getTemplateString(this, R.string.task_detail_text_plan_date_alarm));
-    this.sharedRow.findViewById(R.id.bottom_line).setVisibility(8);
+    this.sharedRow.findViewById(R.id.bottom_line).setVisibility(View.GONE);
     this.alertTimeText = ((TextView)this.sharedRow.findViewById(R.id.choose_now));
     this.sharedRow.setOnClickListener(this);
     if (this.taskDetail != null) {
@@ -230,8 +230,8 @@ public class CreateTask extends AsyncBaseActivity
       // optional section.
       this.alertTimeText.setText(index > 0 ? arr[index] : "");
       if (index > 0) {
-        this.addMoreLayout.setVisibility(8);
-        this.moreLayout.setVisibility(0);
+        this.addMoreLayout.setVisibility(View.GONE);
+        this.moreLayout.setVisibility(View.VISIBLE);
       }
     }
     this.alertTimeText.setTag(this.alertTimeText.getText().toString());
@@ -251,8 +251,8 @@ public class CreateTask extends AsyncBaseActivity
     if (this.taskDetail != null) {
       this.businessText.setText(this.taskDetail.getSourceName());
       if (!TextUtils.isEmpty(this.taskDetail.getSourceName())) {
-        this.addMoreLayout.setVisibility(8);
-        this.moreLayout.setVisibility(0);
+        this.addMoreLayout.setVisibility(View.GONE);
+        this.moreLayout.setVisibility(View.VISIBLE);
       }
     }
     this.businessText.setTag(this.businessText.getText().toString());
@@ -262,15 +262,15 @@ public class CreateTask extends AsyncBaseActivity
     title_name.setText(LabelUtils.getTemplateString(this, R.string.task_detail_text_participate));
     this.membersRow.setOnClickListener(this);
     this.memberUsers = ((LayoutUsersSingleLine)this.membersRow.findViewById(R.id.users));
-    this.membersRow.findViewById(R.id.edit_now).setVisibility(8);
+    this.membersRow.findViewById(R.id.edit_now).setVisibility(View.GONE);
     if (this.taskDetail != null) {
       this.memberUsers.populateSingleLine(this.taskDetail.getMembers(), this.userAdapter, this.membersRow);
       ((TextView)this.membersRow.findViewById(R.id.choose_now)).setText(UiHelper.joinUserNames(this, this.taskDetail.getMembers()));
       if ((this.taskDetail.getMembers() != null) && (!this.taskDetail.getMembers().isEmpty())) {
         // Edit mode keeps a reference to the detail's own member list rather than a copy.
         this.memberList = this.taskDetail.getMembers();
-        this.addMoreLayout.setVisibility(8);
-        this.moreLayout.setVisibility(0);
+        this.addMoreLayout.setVisibility(View.GONE);
+        this.moreLayout.setVisibility(View.VISIBLE);
       }
     }
     // The tag holds the list reference that memberList had at start. A picker result replaces
@@ -286,21 +286,21 @@ public class CreateTask extends AsyncBaseActivity
     if (this.taskDetail != null) {
       this.descriptionText.setText(this.taskDetail.getDescription());
       if (!TextUtils.isEmpty(this.taskDetail.getDescription())) {
-        this.addMoreLayout.setVisibility(8);
-        this.moreLayout.setVisibility(0);
+        this.addMoreLayout.setVisibility(View.GONE);
+        this.moreLayout.setVisibility(View.VISIBLE);
       }
     }
     this.descriptionText.setTag(this.descriptionText.getText().toString());
   }
 
   protected void showChooseRow(View row) {
-    row.findViewById(R.id.choose_now).setVisibility(0);
-    row.findViewById(R.id.edit_now).setVisibility(8);
+    row.findViewById(R.id.choose_now).setVisibility(View.VISIBLE);
+    row.findViewById(R.id.edit_now).setVisibility(View.GONE);
   }
 
   protected void hideChooseRow(View rows) {
-    rows.findViewById(R.id.choose_now).setVisibility(8);
-    rows.findViewById(R.id.arrow).setVisibility(8);
+    rows.findViewById(R.id.choose_now).setVisibility(View.GONE);
+    rows.findViewById(R.id.arrow).setVisibility(View.GONE);
   }
 
   @Override
@@ -399,8 +399,8 @@ public class CreateTask extends AsyncBaseActivity
       startActivityForResult(this.launchIntent, 11);
       break;
     case R.id.add_more_layout:
-      this.addMoreLayout.setVisibility(8);
-      this.moreLayout.setVisibility(0);
+      this.addMoreLayout.setVisibility(View.GONE);
+      this.moreLayout.setVisibility(View.VISIBLE);
     }
   }
 
@@ -549,7 +549,7 @@ public class CreateTask extends AsyncBaseActivity
     if ((!TextUtils.isEmpty(this.belongId)) && (!TextUtils.isEmpty(this.objectId)))
     {
       View startView = findViewById(R.id.task_business);
-      startView.setVisibility(8);
+      startView.setVisibility(View.GONE);
     }
   }
 
@@ -651,7 +651,7 @@ public class CreateTask extends AsyncBaseActivity
     // Each field counts as unchanged when its text still equals the tag snapshot taken in
     // initViews. The optional rows are compared only while moreLayout is visible (0), because a
     // collapsed section cannot have been edited.
-    return isTextUnchanged(this.nameInput) && isTextUnchanged(this.planTimeText) && isTextUnchanged(this.alertTimeText) && isOwnerUnchanged() && ((this.moreLayout.getVisibility() != 0) || ((isTextUnchanged(this.importanceText)) && (isTextUnchanged(this.businessText)) && (isTextUnchanged(this.descriptionText)) && (isMembersUnchanged())));
+    return isTextUnchanged(this.nameInput) && isTextUnchanged(this.planTimeText) && isTextUnchanged(this.alertTimeText) && isOwnerUnchanged() && ((this.moreLayout.getVisibility() != View.VISIBLE) || ((isTextUnchanged(this.importanceText)) && (isTextUnchanged(this.businessText)) && (isTextUnchanged(this.descriptionText)) && (isMembersUnchanged())));
   }
 
   private boolean isTextUnchanged(TextView text)
@@ -752,7 +752,7 @@ public class CreateTask extends AsyncBaseActivity
           this.ownerUsers.populateSingleLine(this.ownerList, this.userAdapter, this.ownerRow);
           // The avatar strip is hidden after it is filled, so the owner shows only as a name in
           // choose_now.
-          this.ownerUsers.setVisibility(8);
+          this.ownerUsers.setVisibility(View.GONE);
           ((TextView)this.ownerRow.findViewById(R.id.choose_now)).setText(this.owner.name);
           ((TextView)this.ownerRow.findViewById(R.id.choose_now)).setHint(R.string.select_necessary);
         } else if (data.hasExtra("members")) {
@@ -772,7 +772,7 @@ public class CreateTask extends AsyncBaseActivity
             this.memberUsers.populateSingleLine(this.memberList, this.userAdapter, this.membersRow);
             // The avatar strip is hidden here too, and the names are shown as joined text. An
             // empty result clears both.
-            this.memberUsers.setVisibility(8);
+            this.memberUsers.setVisibility(View.GONE);
             ((TextView)this.membersRow.findViewById(R.id.choose_now)).setText(UiHelper.joinUserNames(this, this.memberList));
           } else {
             this.memberUsers.removeAllViews();

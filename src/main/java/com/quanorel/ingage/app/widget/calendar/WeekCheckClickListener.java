@@ -23,13 +23,13 @@ class WeekCheckClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		boolean sel = false;
 		// Check visibility doubles as the selection state: 0 is VISIBLE, 8 is GONE.
-		if (selCheck.getVisibility() == 0) {
-			selCheck.setVisibility(8);
+		if (selCheck.getVisibility() == View.VISIBLE) {
+			selCheck.setVisibility(View.GONE);
 			// The Object cast boxes the index, so the value is removed rather than the element at
 			// that position.
 			this.weekChoose.selectedWeeks.remove((Object) this.index);
 		} else {
-			selCheck.setVisibility(0);
+			selCheck.setVisibility(View.VISIBLE);
 			this.weekChoose.selectedWeeks.add(this.index);
 			sel = true;
 		}

@@ -119,7 +119,7 @@ public class AgentMain extends ObjectMain {
         this.topViewPager.setAdapter(this.topPagerAdapter);
         this.topViewPager.setOnPageChangeListener(new ObjectMain.PageChangeListener());
         // 8 is View.GONE.
-        this.topImage.setVisibility(8);
+        this.topImage.setVisibility(View.GONE);
         ((TextView) this.header.findViewById(R.id.title)).setText(this.objectTitle.name);
         this.feedsTab.setText(LabelUtils.getLabelFromApp(R.string.fmcg_dynamic_record));
     }
@@ -209,7 +209,7 @@ public class AgentMain extends ObjectMain {
                 }
                 this.upperLayout.setOrderCancelVisible(true);
                 // 0 is View.VISIBLE.
-                this.upperLayout.setVisibility(0);
+                this.upperLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -311,7 +311,7 @@ public class AgentMain extends ObjectMain {
             arrayList.addAll(this.detail.ownerMembers);
             arrayList.addAll(this.detail.members);
             this.pagerUsers.populateIfChanged(arrayList, this.detailAdapter);
-            this.textHolder.setVisibility(0);
+            this.textHolder.setVisibility(View.VISIBLE);
             // Each label carries a {replace1} placeholder filled with the count.
             this.targetText.setText(LabelUtils.getLabelFromApp(R.string.visit_target_num).replace("{replace1}", "" + this.detail.employeeNumber));
             this.hadVisitText.setText(LabelUtils.getLabelFromApp(R.string.visit_had_num).replace("{replace1}", "" + this.detail.visitNum));
@@ -322,7 +322,7 @@ public class AgentMain extends ObjectMain {
                 this.memberPage.findViewById(R.id.member_click).setOnClickListener(new AgentMainReloadClickListener(this));
                 this.pagerUsers.setOnClickListener(new AgentMainRefreshClickListener(this));
             } else {
-                this.memberPage.findViewById(R.id.arrow_right).setVisibility(8);
+                this.memberPage.findViewById(R.id.arrow_right).setVisibility(View.GONE);
             }
             // The call button is enabled only when a non-empty phone was found in the items.
             if (!TextUtils.isEmpty(value)) {
@@ -430,7 +430,7 @@ public class AgentMain extends ObjectMain {
     public void addInfoRow(LinearLayout item, JsonItemValue itemValue) {
         ((TextView) item.findViewById(R.id.info_key)).setText(itemValue.getItemName());
         LayoutUsers layoutUsers = (LayoutUsers) item.findViewById(R.id.users);
-        layoutUsers.setVisibility(8);
+        layoutUsers.setVisibility(View.GONE);
         if ("account.entityType".equals(itemValue.getEntryPropertyName())) {
             // The entity type row is always put on top, at index 0, and only when a type name is
             // known and type_show is not 1. Otherwise it is not added at all.
@@ -470,10 +470,10 @@ public class AgentMain extends ObjectMain {
                         return;
                     }
                     if (itemValue.getOwner() != null) {
-                        ((TextView) item.findViewById(R.id.info_value)).setVisibility(8);
+                        ((TextView) item.findViewById(R.id.info_value)).setVisibility(View.GONE);
                         ArrayList<JsonUser> arrayList = new ArrayList<>();
                         arrayList.add(itemValue.getOwner());
-                        layoutUsers.setVisibility(0);
+                        layoutUsers.setVisibility(View.VISIBLE);
                         layoutUsers.populateGrid(arrayList, this.detailAdapter);
                         this.valueLayout.addView(item);
                         return;
@@ -489,9 +489,9 @@ public class AgentMain extends ObjectMain {
                     // the parent name is empty. In every other case the row is added with the tree
                     // listener.
                     if ("0".equals(((JsonAgentDetail) this.detail).parentChildTree) && (parentAccount == null || StringUtils.isEmpty(parentAccount.name))) {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                     } else {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         linearLayout.setOnClickListener(new AgentMainContactsClickListener(this));
                         if (parentAccount != null && parentAccount.selected) {
                             item.setOnClickListener(new TerminalClickListener(this));
@@ -529,7 +529,7 @@ public class AgentMain extends ObjectMain {
     private void setupExpireClick(View view, JsonItem jsonItem) {
         boolean showActivities = true;
         if (("account.expireTime".equals(jsonItem.getEntryPropertyName()) || "lead.expireTime".equals(jsonItem.getEntryPropertyName())) && this.expireTime > System.currentTimeMillis()) {
-            view.findViewById(R.id.info_arrow).setVisibility(8);
+            view.findViewById(R.id.info_arrow).setVisibility(View.GONE);
             boolean showOpps;
             // With highSeaStatus 1, claimTime is overwritten with createdAt. Each flag is true
             // only when its noOpps or noActivities text is non-empty. For any other status the
@@ -548,7 +548,7 @@ public class AgentMain extends ObjectMain {
                 showOpps = true;
             }
             if (showActivities || showOpps) {
-                view.findViewById(R.id.info_arrow).setVisibility(0);
+                view.findViewById(R.id.info_arrow).setVisibility(View.VISIBLE);
                 view.setOnClickListener(new ActivityHintClickListener(this, showActivities, showOpps, jsonItem));
             }
         }

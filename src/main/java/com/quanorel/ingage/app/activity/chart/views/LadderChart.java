@@ -313,8 +313,8 @@ public class LadderChart extends ChartView {
             // With no values, the selector and line are hidden and a gray full-height placeholder
             // is added; the placeholder is not stored in bars.
             if (localSegments.isEmpty()) {
-                ((View) getParent()).findViewById(R.id.selector).setVisibility(8);
-                ((View) getParent()).findViewById(R.id.blue_line).setVisibility(8);
+                ((View) getParent()).findViewById(R.id.selector).setVisibility(View.GONE);
+                ((View) getParent()).findViewById(R.id.blue_line).setVisibility(View.GONE);
                 LadderBarView barView = new LadderBarView(getContext());
                 LadderSegment lineSegment = new LadderSegment(width, getHeight(), getResources().getColor(R.color.button_gray), 1.0d, "", "");
                 lineSegment.offsetY = 0;
@@ -325,8 +325,8 @@ public class LadderChart extends ChartView {
                 barView.setLayoutParams(params);
                 addView(barView);
             } else {
-                ((View) getParent()).findViewById(R.id.selector).setVisibility(0);
-                ((View) getParent()).findViewById(R.id.blue_line).setVisibility(0);
+                ((View) getParent()).findViewById(R.id.selector).setVisibility(View.VISIBLE);
+                ((View) getParent()).findViewById(R.id.blue_line).setVisibility(View.VISIBLE);
             }
             // Fires index 0 once per setValues, and only when at least one bar exists.
             if (!this.listenerNotified && this.listener != null && this.bars.length > 0) {

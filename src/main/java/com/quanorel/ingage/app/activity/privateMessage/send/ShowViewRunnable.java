@@ -13,6 +13,6 @@ class ShowViewRunnable implements Runnable {
  @Override
  public void run() {
   // 0 equals View.VISIBLE; posted through runOnUiThread because views change only on that thread.
-  this.owner.setVisibility(0);
+  this.owner.setVisibility(View.VISIBLE);
  }
 }
