@@ -194,7 +194,7 @@ public class CustomizeAdapter extends EntityListAdapter<JsonElementTitle> {
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("account", item);
-                ((Activity) context).setResult(-1, intent);
+                ((Activity) context).setResult(Activity.RESULT_OK, intent);
                 ((Activity) context).finish();
             }
         }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.Fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -235,7 +236,7 @@ public class MenuFragment extends ObjectMenuFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (resultCode) {
                 case 41:
                     refreshMenu(false);

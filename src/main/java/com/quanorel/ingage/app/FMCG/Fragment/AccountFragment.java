@@ -540,7 +540,7 @@ public class AccountFragment extends BaseFragment {
 		// The result code -1 is Activity.RESULT_OK. A null intent carries no picked members and is
 		// ignored.
 		case 11:
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					ArrayList users = data
 							.getParcelableArrayListExtra("members");
@@ -551,7 +551,7 @@ public class AccountFragment extends BaseFragment {
 		// There is no break here, so a successful 81 result rebuilds the filter and then also runs
 		// the 77 branch and reloads the list from page 1.
 		case 81:
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				siftConditionsLayout.showFilter(activity, smartView,
 						getSiftFields(), true, Integer.valueOf(belongId
 								.toString()), 0);
@@ -560,7 +560,7 @@ public class AccountFragment extends BaseFragment {
 		// 77 is the request code that openCreateForm uses, so a successful create refreshes the
 		// list.
 		case 77:
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				loadItems(true);
 			}
 			break;

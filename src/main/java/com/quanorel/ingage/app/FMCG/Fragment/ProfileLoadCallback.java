@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.FMCG.Fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -52,7 +53,7 @@ class ProfileLoadCallback extends ResultHandler {
                 user.setName(this.owner.profile.getName());
                 user.setIcon(this.owner.profile.getIcon());
                 intent.putExtra("user", user);
-                this.owner.activity.setResult(-1, intent);
+                this.owner.activity.setResult(Activity.RESULT_OK, intent);
             }
         }
 

@@ -58,7 +58,7 @@ class CreateAccountCallback extends ResultHandler {
                             intent.putExtra("new_contact", true);
                         intent.putExtra("entity_update_result", jsonaccountdec);
                         // -1 is RESULT_OK. The result carries the created entity.
-                        accountCreate.setResult(-1, intent);
+                        accountCreate.setResult(Activity.RESULT_OK, intent);
                         ((Activity) getContext()).finish();
                         if (accountCreate.companyDetail != null) {
                             Toast.makeText(accountCreate, accountCreate.getString(R.string.relation_success), Toast.LENGTH_LONG).show();

@@ -51,7 +51,7 @@ class ModifyAccountRequestCallback extends ResultHandler {
                 }
 
                 // -1 is Activity.RESULT_OK.
-                account.setResult(-1, data);
+                account.setResult(Activity.RESULT_OK, data);
                 ((Activity) getContext()).finish();
             } else {
                 account.openScanRepeat(detail, detail.getDuplicateItems());

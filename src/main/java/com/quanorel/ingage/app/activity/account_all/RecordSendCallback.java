@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.account_all;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -64,7 +65,7 @@ class RecordSendCallback extends ResultHandler {
             notificationManager.notify(0, notification);
             // The notification is cancelled right after it is posted, so it shows only briefly.
             notificationManager.cancel(0);
-            this.owner.parent.activity.setResult(-1);
+            this.owner.parent.activity.setResult(Activity.RESULT_OK);
             // When a related object exists, its main screen is opened before this editor finishes.
             if (this.owner.parent.element != null) {
                 ObjectMain.startObjectMain(this.owner.parent.activity, this.owner.parent.element);

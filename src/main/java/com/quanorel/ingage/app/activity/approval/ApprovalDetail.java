@@ -351,7 +351,7 @@ public class ApprovalDetail extends WorkToolDetail implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Cancelled results are only passed on to the base class.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
             // Request code 7 returns the users picked for @-mentions in the "members" extra. They
             // are inserted into the comment input.
@@ -373,7 +373,7 @@ public class ApprovalDetail extends WorkToolDetail implements
                 if(data.getBooleanExtra("isUpdated", false)) {
                     Intent intent = new Intent();
                     intent.putExtra("isUpdated", true);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 break;
@@ -382,7 +382,7 @@ public class ApprovalDetail extends WorkToolDetail implements
                 if (data.getBooleanExtra("isUpdated", false)) {
                     Intent intent = new Intent();
                     intent.putExtra("isUpdated", true);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.approval;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -38,7 +39,7 @@ class CancelResultCallback extends ResultHandler
       Intent localIntent = new Intent();
       localIntent.putExtra("isUpdated", true);
       // -1 is Activity.RESULT_OK.
-      this.listener.detail.setResult(-1, localIntent);
+      this.listener.detail.setResult(Activity.RESULT_OK, localIntent);
       this.listener.detail.finish();
       this.listener.detail.footerAdapter.notifyDataSetChanged();
       LabelUtils.makeLabelToast(this.listener.detail, LabelUtils.getLabelFromApp(R.string.approval_cancel), 0).show();

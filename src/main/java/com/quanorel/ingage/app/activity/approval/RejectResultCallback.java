@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.approval;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -39,7 +40,7 @@ class RejectResultCallback extends ResultHandler
       LabelUtils.makeResToast(getContext(), R.string.approval_denied, 0).show();
       Intent localIntent = new Intent();
       localIntent.putExtra("isUpdated", true);
-      this.listener.detail.setResult(-1, localIntent);
+      this.listener.detail.setResult(Activity.RESULT_OK, localIntent);
       this.listener.detail.refreshNewCount();
       this.listener.detail.finish();
       return;

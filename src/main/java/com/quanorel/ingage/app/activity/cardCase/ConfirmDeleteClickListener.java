@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.cardCase;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -20,7 +21,7 @@ class ConfirmDeleteClickListener implements android.view.View.OnClickListener {
         dbHelper.saveCard(null, parent.activity.card);
         BusinessCardSubmit.scheduleSingle(parent.activity, parent.activity.card);
         LabelUtils.makeResToast(parent.activity, R.string.del_card_suc, 0).show();
-        parent.activity.setResult(-1);
+        parent.activity.setResult(Activity.RESULT_OK);
         parent.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.colleague;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class CancelClickListener implements View.OnClickListener {
         // Closes with result code 0 and an empty intent. Nothing is saved.
         NBSEventTrace.onClickEvent(arg0);
         Intent intent = new Intent();
-        select.setResult(0, intent);
+        select.setResult(Activity.RESULT_CANCELED, intent);
         select.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.colleagueCollection;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -41,7 +42,7 @@ class CollectSaveCallback extends ResultHandler
         collection.id = activity.saveResult.recordId;
       }
       intent.putExtra("object", collection);
-      activity.setResult(-1, intent);
+      activity.setResult(Activity.RESULT_OK, intent);
       activity.finish();
     }
     else

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.colleagueCollection;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ class DeleteCallback extends ResultHandler
     if (activity.deleteResult.isResultOk())
     {
       Intent intent = new Intent();
-      activity.setResult(-1, intent);
+      activity.setResult(Activity.RESULT_OK, intent);
       activity.finish();
     }
     else

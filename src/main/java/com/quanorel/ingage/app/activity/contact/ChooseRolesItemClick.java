@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.contact;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ class ChooseRolesItemClick implements View.OnClickListener {
 		data.putExtra("roles", contents);
 		data.putExtra("selectedId", roles.selectedRoleId);
 		// -1 is RESULT_OK. The caller receives the label and the role id.
-		roles.setResult(-1, data);
+		roles.setResult(Activity.RESULT_OK, data);
 		roles.finish();
 	}
 }

@@ -528,7 +528,7 @@ public class ContactCreate extends EntityCreate
 			{
 				Intent aintent = new Intent();
 				aintent.putExtra("action", data.getBooleanExtra("action", false));
-				setResult(-1, aintent);
+				setResult(RESULT_OK, aintent);
 				finish();
 			} else if (1001 == requestCode)
 			{
@@ -938,7 +938,7 @@ public class ContactCreate extends EntityCreate
 				aintent.putExtra("new_account", true);
 			}
 			aintent.putExtra("entity_update_result", contact);
-			setResult(-1, aintent);
+			setResult(RESULT_OK, aintent);
 			finish();
 		}
 	}

@@ -1,5 +1,7 @@
 package com.quanorel.ingage.app.activity.customize;
 
+import android.app.Activity;
+
 class ObjectRefreshRunnable implements Runnable {
    final CustomizeListForObject listForObject;
 
@@ -12,7 +14,7 @@ class ObjectRefreshRunnable implements Runnable {
       // Reset before loading, because ObjectListCallback replaces the list only when pageIndex is
       // 1.
       this.listForObject.pageIndex = 0;
-      this.listForObject.setResult(-1);
+      this.listForObject.setResult(Activity.RESULT_OK);
       this.listForObject.loadPage(1, true);
    }
 }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
@@ -39,7 +40,7 @@ class AddMembersCallback extends ResultHandler {
                 this.activity.otherMemberHolder.addView(this.activity.new MemberItem((JsonUser) members.get(i), false, this.activity).getView());
             }
             // RESULT_OK (-1) tells the caller that membership changed.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             return;
         }
         LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), result.scode), 0).show();

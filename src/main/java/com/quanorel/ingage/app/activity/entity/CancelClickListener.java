@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -14,7 +15,7 @@ class CancelClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
 		// 0 is Activity.RESULT_CANCELED, so the caller sees this screen as cancelled.
-		this.list.setResult(0);
+		this.list.setResult(Activity.RESULT_CANCELED);
 		this.list.finish();
 	}
 }

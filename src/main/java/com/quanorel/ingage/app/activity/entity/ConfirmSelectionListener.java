@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ class ConfirmSelectionListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         Intent prevIntent = new Intent(parent.list, InputSMS.class);
         prevIntent.putExtra("selected", parent.list.entries.get(0).adapter.getTitles());
-        parent.list.setResult(-1, prevIntent);
+        parent.list.setResult(Activity.RESULT_OK, prevIntent);
         parent.list.finish();
     }
 }

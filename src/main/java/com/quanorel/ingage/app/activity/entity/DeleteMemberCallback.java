@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -48,7 +49,7 @@ class DeleteMemberCallback extends ResultHandler {
             this.activity.otherMemberHolder.removeView(this.itemView);
             this.activity.otherMemberHolder.invalidate();
             // -1 is RESULT_OK and tells the caller that the team changed.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             return;
         }
         LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), result.scode), 0).show();

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -57,7 +58,7 @@ class MemberPermissionCallback extends ResultHandler {
                 activity.otherMemberHolder.addView(activity.new MemberItem(user, true, activity).getView(), activity.ownerMembers.size() - 1);
             }
             // -1 is Activity.RESULT_OK. It tells the caller that membership changed.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         } else {
             LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), jsonactionresult.scode), 0).show();
         }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class ReturnStepsClickListener
       NBSEventTrace.onClickEvent(v);
         Intent intent = new Intent();
         intent.putExtra("steps", step.stepValue);
-        step.setResult(-1, intent);
+        step.setResult(Activity.RESULT_OK, intent);
         step.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class SelectResultClickListener
       NBSEventTrace.onClickEvent(v);
         Intent i = new Intent();
         i.putExtra("selected", filter.selectedStates);
-        filter.setResult(-1, i);
+        filter.setResult(Activity.RESULT_OK, i);
         filter.finish();
     }
 }

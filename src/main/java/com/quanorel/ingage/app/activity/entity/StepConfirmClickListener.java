@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -26,7 +27,7 @@ class StepConfirmClickListener
         Log.d("TAG", "asdfghjkl");
         Intent i2 = new Intent();
         i2.putExtra("steps", parent.step.stepValue);
-        parent.step.setResult(-1, i2);
+        parent.step.setResult(Activity.RESULT_OK, i2);
         parent.step.finish();
         
     }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,7 +57,7 @@ class StepItemClickListener
                 {
                     Intent i2 = new Intent();
                     i2.putExtra("steps", step.stepValue);
-                    step.setResult(-1, i2);
+                    step.setResult(Activity.RESULT_OK, i2);
                     step.finish();
                 }
             }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.entity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.quanorel.ingage.app.R;
@@ -25,7 +26,7 @@ class StepReasonCallback
 
         intent.putExtra("steps", step.stepValue);
         intent.putExtra("reason", result);
-        step.setResult(-1, intent);
+        step.setResult(Activity.RESULT_OK, intent);
         step.finish();
         LabelUtils.makeLabelToast(step, LabelUtils.getTemplateString(step, R.string.opportunity_status_save_success), 0).show();
     }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
@@ -45,7 +46,7 @@ class ExpenseAccountSaveCallback extends ResultHandler {
 		// codes show the same retry dialog as a failed request.
 		if ("0".equals(((JsonActionResult)element).scode))
 		{
-		    this.activity.setResult(-1);
+		    this.activity.setResult(Activity.RESULT_OK);
 		    this.activity.finish();
 		    return;
 		}

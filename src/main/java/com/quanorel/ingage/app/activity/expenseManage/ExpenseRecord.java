@@ -288,7 +288,7 @@ public class ExpenseRecord extends ObjectList {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK; the list then reloads as a filter change, restarting paging.
-		if (resultCode == -1 && requestCode == 104 && data != null) {
+		if (resultCode == RESULT_OK && requestCode == 104 && data != null) {
 			loadList(4, -1L, true);
 		}
 	}

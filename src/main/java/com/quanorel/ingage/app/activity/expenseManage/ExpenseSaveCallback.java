@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -52,7 +53,7 @@ class ExpenseSaveCallback extends ResultHandler {
                 if (expenseCreate.expenseDetails != null) {
                     intent.putExtra("expenseId", expenseCreate.expenseId);
                 }
-                expenseCreate.setResult(-1, intent);
+                expenseCreate.setResult(Activity.RESULT_OK, intent);
                 LabelUtils.makeResToast(getContext(), R.string.expense_status_save, Toast.LENGTH_SHORT)
                         .show();
                 expenseCreate.finish();

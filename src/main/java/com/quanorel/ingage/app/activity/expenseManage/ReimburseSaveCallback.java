@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -48,7 +49,7 @@ class ReimburseSaveCallback extends ResultHandler {
 		// request.
 		if ("0".equals(combination.scode)) {
 			// -1 is Activity.RESULT_OK, so the caller sees the save as successful.
-			this.activity.setResult(-1);
+			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.handleSaveResult(combination);
 			// With a returned order, the detail screen opens before this screen finishes. Without
 			// one, the screen simply closes.

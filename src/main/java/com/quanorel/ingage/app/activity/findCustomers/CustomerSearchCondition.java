@@ -275,11 +275,11 @@ public class CustomerSearchCondition extends AsyncBaseActivity {
 		// resultCode -1 is Activity.RESULT_OK. A cancelled picker leaves the previous selection
 		// and label unchanged.
 		if (requestCode == 2) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				selectedProvince = ((JsonIdName) data.getParcelableExtra("selected_province"));
 				provinceText.setText(selectedProvince.name);
 			}
-		} else if ((requestCode == 1) && (resultCode == -1)) {
+		} else if ((requestCode == 1) && (resultCode == RESULT_OK)) {
 			selectedIndustry = ((JsonIdName) data.getParcelableExtra("selected_industry"));
 			industryText.setText(selectedIndustry.name);
 		}

@@ -808,7 +808,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The setResult(-1) calls below pass RESULT_OK.
+        // The setResult(RESULT_OK) calls below pass RESULT_OK.
         if (resultCode == RESULT_OK) {
             if (requestCode == 86 || requestCode == 87) {
 
@@ -816,7 +816,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
                 if (data.getParcelableExtra("message") != null) {
                     Intent intent = new Intent();
                     intent.putExtra("message", (Parcelable) data.getParcelableExtra("message"));
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     Intent intent = new Intent();
@@ -844,7 +844,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
                     intent.putExtra("name", data.getStringExtra("name"));
 
 
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }
@@ -855,7 +855,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
                 if (department != null) {
                     Intent intent = new Intent(this, Screen.class);
                     intent.putExtra("department", department);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }
@@ -864,7 +864,7 @@ public class ContactSelect extends ScrollActivity implements View.OnClickListene
                 ArrayList<JsonDepart> departments = data.getParcelableArrayListExtra("name_department");
                 Intent intent = new Intent(this, Screen.class);
                 intent.putExtra("name_department", departments);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

@@ -273,7 +273,7 @@ public class RegisterTenant extends AsyncBaseActivity implements View.OnClickLis
 
     protected void goBack() {
         // 0 is Activity.RESULT_CANCELED.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
     }
 

@@ -182,7 +182,7 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Cancelled or failed results skip all handling but still reach
 		// super.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			NameValueListAdapter nameValueListAdapter = this.tabs
 					.get(this.currentTab).adapter;
 			if (data != null) {
@@ -194,7 +194,7 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 								.getParcelableExtra("chosen_object");
 						Intent intent = new Intent();
 						intent.putExtra("chosen_object", jsonElement);
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 						finish();
 						break;
 					}
@@ -206,7 +206,7 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 				// The returned object is cast to JsonAccount, so request 61 must return an
 				// account. It is added to the selection and shown as checked.
 				case 61: {
-					if (resultCode == -1 && data != null) {
+					if (resultCode == RESULT_OK && data != null) {
 						JsonElementTitle jsonAccount = (JsonElementTitle) data
 								.getParcelableExtra("chosen_object");
 						if (jsonAccount != null) {

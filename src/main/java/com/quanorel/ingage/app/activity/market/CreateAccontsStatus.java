@@ -161,7 +161,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Intent intent;
 		// -1 is RESULT_OK. Other results skip every branch but still reach super.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			// Shadows the field, so results apply to the adapter of the tab now shown.
 			NameValueListAdapter adapter = this.tabs.get(this.currentTab).adapter;
 			switch (requestCode) {
@@ -221,7 +221,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 				}
 				break;
 			case 61:
-				if (resultCode == -1 && data != null) {
+				if (resultCode == RESULT_OK && data != null) {
 					JsonElementTitle element = (JsonElementTitle) data
 							.getParcelableExtra("chosen_object");
 					if (element != null) {

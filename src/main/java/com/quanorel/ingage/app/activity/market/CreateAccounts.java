@@ -142,7 +142,7 @@ public class CreateAccounts extends EntityList implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// With no braces, only the switch depends on RESULT_OK (-1); super runs for every result.
-		if (resultCode == -1)
+		if (resultCode == RESULT_OK)
 			switch (requestCode) {
 			case 1:
 				JsonAccountDec updateResult = (JsonAccountDec) data

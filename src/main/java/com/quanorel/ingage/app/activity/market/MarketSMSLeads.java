@@ -250,7 +250,7 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
             this.loadPage(this.currentTab, 4, actionLead.id, true);
             Intent intent = new Intent();
             intent.putExtra("action", getIntent().getBooleanExtra("action", false));
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
          }
       }else {
          int tab = this.currentTab;

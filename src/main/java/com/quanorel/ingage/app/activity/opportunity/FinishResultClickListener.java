@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.opportunity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ class FinishResultClickListener implements View.OnClickListener
 		NBSEventTrace.onClickEvent(v);
 		// Reports RESULT_OK (-1) with an empty intent, then closes the screen.
 		Intent intent = new Intent();
-		mail.setResult(-1, intent);
+		mail.setResult(Activity.RESULT_OK, intent);
 		mail.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.opportunity;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
@@ -37,11 +38,11 @@ class FollowToggleCallback extends ResultHandler
 				detail.isFollow = false;
 				LabelUtils.makeResToast(main, R.string.opp_unswitch, 0).show();
 				// -1 is Activity.RESULT_OK and marks the follow state as changed for the caller.
-				main.setResult(-1);
+				main.setResult(Activity.RESULT_OK);
 			} else {
 				detail.isFollow = true;
 				LabelUtils.makeResToast(main, R.string.opp_switch, 0).show();
-				main.setResult(-1);
+				main.setResult(Activity.RESULT_OK);
 			}
 		} else {
 			LabelUtils

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.opportunity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -27,7 +28,7 @@ class RelatedMailSaveCallback extends ResultHandler
 		// message and keep the screen open.
 		if (emails.scode.equals("0")) {
 			Intent ret = new Intent();
-			mail.setResult(-1, ret);
+			mail.setResult(Activity.RESULT_OK, ret);
 			mail.finish();
 		} else {
 			LabelUtils.makeLabelToast(mail,

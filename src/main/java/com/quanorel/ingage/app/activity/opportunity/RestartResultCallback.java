@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.opportunity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -47,7 +48,7 @@ class RestartResultCallback extends ResultHandler
 			Intent intent = new Intent();
 			// The updated detail is returned with RESULT_OK (-1) before the stages are redrawn.
 			intent.putExtra("detail", parent.parent.process.opportunityDetail);
-			parent.parent.process.setResult(-1, intent);
+			parent.parent.process.setResult(Activity.RESULT_OK, intent);
 			parent.parent.process.refreshStages();
 		} else {
 			LabelUtils

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.performance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ class EntityTypeItemClickListener implements View.OnClickListener
 			selectTypes.entityTypeIds = ""+type.id;
 			Intent intent = new Intent();
 			intent.putExtra("entityTypeIds",selectTypes.entityTypeIds);
-			selectTypes.setResult(-1, intent);
+			selectTypes.setResult(Activity.RESULT_OK, intent);
 			selectTypes.finish();
 		}else {
 			// For other charts, the tapped row's selection is toggled and every row's checkmark is

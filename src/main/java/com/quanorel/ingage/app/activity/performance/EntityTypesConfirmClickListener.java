@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.performance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +35,7 @@ class EntityTypesConfirmClickListener implements View.OnClickListener
 		}
 		Intent intent = new Intent();
 		intent.putExtra("entityTypeIds",typeIds);
-		selectTypes.setResult(-1, intent);
+		selectTypes.setResult(Activity.RESULT_OK, intent);
 		selectTypes.finish();
 	}
 }

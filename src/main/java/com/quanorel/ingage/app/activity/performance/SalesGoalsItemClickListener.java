@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.performance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ class SalesGoalsItemClickListener implements View.OnClickListener
 		selectTypes.salesGoals = ""+goals.entryPropertyName;
 		Intent intent = new Intent();
 		intent.putExtra("salasGoals",selectTypes.salesGoals);
-		selectTypes.setResult(-1, intent);
+		selectTypes.setResult(Activity.RESULT_OK, intent);
 		selectTypes.finish();
 		
 	}

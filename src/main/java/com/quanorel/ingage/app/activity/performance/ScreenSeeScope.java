@@ -98,7 +98,7 @@ public class ScreenSeeScope extends AsyncBaseActivity implements View.OnClickLis
                     Intent localIntent1 = new Intent(this, Screen.class);
                     localIntent1.putExtra("name", selectedUserName);
                     localIntent1.putExtra("uid", selectedUids);
-                    setResult(-1, localIntent1);
+                    setResult(RESULT_OK, localIntent1);
                     finish();
                 }
             }
@@ -113,7 +113,7 @@ public class ScreenSeeScope extends AsyncBaseActivity implements View.OnClickLis
                     Intent localIntent2 = new Intent(this, Screen.class);
                     localIntent2.putExtra("name_department", selectedDepartName);
                     localIntent2.putExtra("uid", selectedUids);
-                    setResult(-1, localIntent2);
+                    setResult(RESULT_OK, localIntent2);
                     finish();
                 }
             }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.performance;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ class ScreenUpdateCallback extends ResultHandler
 			}
 			
 			intent.putExtra("detail", screen.chartData);
-			screen.setResult(-1, intent);
+			screen.setResult(Activity.RESULT_OK, intent);
 			screen.finish();
 		}
 		else

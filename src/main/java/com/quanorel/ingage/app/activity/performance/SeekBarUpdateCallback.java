@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.performance;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -55,7 +56,7 @@ class SeekBarUpdateCallback extends ResultHandler
 				seekBar.chartInfo.id = result.favoriteId;
 			}
 			intent.putExtra("detail", seekBar.chartInfo);
-			seekBar.setResult(-1, intent);
+			seekBar.setResult(Activity.RESULT_OK, intent);
 			seekBar.finish();
 		}
 		else

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.performance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ class WeekItemClickListener implements View.OnClickListener {
         intent.putExtra("name", this.selectTime.timeNames[this.selectTime.value]);
         // -1 is Activity.RESULT_OK. The caller receives "value" (the index) and "name" (its
         // label).
-        this.selectTime.setResult(-1, intent);
+        this.selectTime.setResult(Activity.RESULT_OK, intent);
         this.selectTime.finish();
     }
 }

@@ -17,7 +17,7 @@ class ForwardSuccessCallback implements PMForward.ForwardCallback {
         // Only an Activity can return a result; -1 is RESULT_OK, so the caller receives
         // pm_forward_success and this screen closes.
         if (this.owner.adapter.context != null && this.owner.adapter.context instanceof Activity) {
-            ((Activity) this.owner.adapter.context).setResult(-1, intent);
+            ((Activity) this.owner.adapter.context).setResult(Activity.RESULT_OK, intent);
             ((Activity) this.owner.adapter.context).finish();
         }
 

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.publicAccount;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class AccountPoolList
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK. Request code 8 is the one used to open AccountHighSeaPoolList,
 		// and only an OK result from it reloads the list.
-		if (resultCode == -1)
+		if (resultCode == RESULT_OK)
 		{
 			switch (requestCode)
 			{
@@ -227,7 +228,7 @@ public class AccountPoolList
 					// callers can handle either screen the same way.
 					intent.putExtra("highSea", this.pool.name);
 					intent.putExtra("highSeaId", String.valueOf(this.pool.id));
-					AccountPoolList.this.setResult(-1, intent);
+					AccountPoolList.this.setResult(Activity.RESULT_OK, intent);
 					AccountPoolList.this.finish();
 				}
 				else

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.publicAccount;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -138,7 +139,7 @@ public class HighSeaPoolSelect extends AsyncBaseActivity
 				// -1 is Activity.RESULT_OK.
 				intent.putExtra("highSea", this.pool.name);
 				intent.putExtra("highSeaId", String.valueOf(this.pool.id));
-				HighSeaPoolSelect.this.setResult(-1, intent);
+				HighSeaPoolSelect.this.setResult(Activity.RESULT_OK, intent);
 				HighSeaPoolSelect.this.finish();
 			}
 		}

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.publicAccount;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ class LeadClaimCallback extends ResultHandler
         this.list.claimedText.setText(LabelUtils.getTemplateString(this.list, R.string.leads_claimed).replace("{replace1}", "" + this.list.claimedNum).replace("{replace2}", "" + this.list.limitNum));
 
         // RESULT_OK tells the opener that at least one claim succeeded.
-        this.list.setResult(-1);
+        this.list.setResult(Activity.RESULT_OK);
         LabelUtils.makeResToast(this.list, R.string.claim_success, 0).show();
       } else if (("lead025".equals(container.scode)) || ("account024".equals(container.scode))) {
         // Every "N" in the raw message becomes the pool's own limit.

@@ -279,7 +279,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is RESULT_OK. page is reset to 0 because loadNextPage increments before requesting,
 		// so the list reloads from page 1.
-		if (resultCode == -1 && requestCode == 12) {
+		if (resultCode == RESULT_OK && requestCode == 12) {
 			page = 0;
 			loadNextPage();
 			adapter.notifyDataSetChanged();

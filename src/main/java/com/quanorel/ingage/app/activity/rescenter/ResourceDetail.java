@@ -189,7 +189,7 @@ public class ResourceDetail extends AsyncBaseActivity implements View.OnClickLis
 	public void finish() {
 		Intent localIntent = new Intent();
 		localIntent.putExtra("detail", this.resource);
-		setResult(-1, localIntent);
+		setResult(RESULT_OK, localIntent);
 		super.finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.schedule;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
@@ -35,7 +36,7 @@ class MemberEditorResultCallback extends ResultHandler {
                     0).show();
             // On failure it shows the scode message and sets result code 0 without finishing, so
             // the editor stays open.
-            this.editor.setResult(0);
+            this.editor.setResult(Activity.RESULT_CANCELED);
         }
     }
 }

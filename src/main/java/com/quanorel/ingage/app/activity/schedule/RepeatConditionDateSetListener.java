@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.schedule;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.widget.DatePicker;
@@ -32,7 +33,7 @@ class RepeatConditionDateSetListener implements DatePickerDialog.OnDateSetListen
 		// path.
 		data.putExtra("selected", this.itemClick.condition.index + 1);
 		data.putExtra("time", time);
-		this.itemClick.condition.setResult(-1, data);
+		this.itemClick.condition.setResult(Activity.RESULT_OK, data);
 		this.itemClick.condition.finish();
 	}
 }

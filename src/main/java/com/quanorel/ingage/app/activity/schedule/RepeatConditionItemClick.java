@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.schedule;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
@@ -47,7 +48,7 @@ class RepeatConditionItemClick implements View.OnClickListener {
 			Intent data = new Intent();
 			// "selected" is index + 1, so position 0 is reported as 1 and position 1 as 2.
 			data.putExtra("selected", this.condition.index + 1);
-			this.condition.setResult(-1, data);
+			this.condition.setResult(Activity.RESULT_OK, data);
 			this.condition.finish();
 		} else if (this.position == 1) {
 			// get(1), get(2) and get(5) are Calendar YEAR, MONTH and DAY_OF_MONTH. MONTH is

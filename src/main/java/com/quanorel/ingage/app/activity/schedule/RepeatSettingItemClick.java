@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.schedule;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ class RepeatSettingItemClick implements View.OnClickListener {
 			// "schedule_selected" is the raw position, not index + 1 as in the repeat-condition
 			// screen.
 			data.putExtra("schedule_selected", this.setting.selectedRepeat);
-			this.setting.setResult(-1, data);
+			this.setting.setResult(Activity.RESULT_OK, data);
 			this.setting.finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.schedule;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -42,7 +43,7 @@ class ScheduleDetailDeleteCallback extends ResultHandler {
 			data.putExtra("schedule",
 					this.deleteListener.scheduleDetail.schedule.id);
 			data.putExtra("can_delete", true);
-			this.deleteListener.scheduleDetail.setResult(-1, data);
+			this.deleteListener.scheduleDetail.setResult(Activity.RESULT_OK, data);
 			AlarmHelper.trySyncAlarms(this.deleteListener.scheduleDetail
 					.getApplicationContext());
 			this.deleteListener.scheduleDetail.finish();

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.schedule;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -47,7 +48,7 @@ class ScheduleQuitCallback extends ResultHandler {
 		data.putExtra("schedule",
 				this.quitListener.scheduleDetail.schedule.id);
 		data.putExtra("can_delete", true);
-		this.quitListener.scheduleDetail.setResult(-1, data);
+		this.quitListener.scheduleDetail.setResult(Activity.RESULT_OK, data);
 		// Alarms are resynced before the activity finishes.
 		AlarmHelper.trySyncAlarms(this.quitListener.scheduleDetail
 				.getApplicationContext());

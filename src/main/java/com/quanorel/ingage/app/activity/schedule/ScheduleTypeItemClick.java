@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.schedule;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ class ScheduleTypeItemClick implements View.OnClickListener {
 					.get(this.position);
 			Intent data = new Intent();
 			data.putExtra("selected", this.select.selectedType);
-			this.select.setResult(-1, data);
+			this.select.setResult(Activity.RESULT_OK, data);
 			this.select.finish();
 		}
 	}

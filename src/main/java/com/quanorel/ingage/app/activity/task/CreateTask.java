@@ -692,7 +692,7 @@ public class CreateTask extends AsyncBaseActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     // -1 is RESULT_OK. A cancelled picker leaves every field as it was.
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       switch (requestCode)
       {
       case 25:

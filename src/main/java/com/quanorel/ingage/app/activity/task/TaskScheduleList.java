@@ -359,7 +359,7 @@ public class TaskScheduleList extends AsyncBaseActivity {
 			}
 			if (resultCode == Activity.RESULT_OK) {
 				new Handler().postDelayed(new TaskScheduleReloadRunnable(this), 3000);
-				this.setResult(-1);
+				this.setResult(Activity.RESULT_OK);
 			}
 			break;
 		default:

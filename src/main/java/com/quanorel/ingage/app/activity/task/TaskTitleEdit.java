@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.task;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -79,7 +80,7 @@ public class TaskTitleEdit extends AsyncBaseActivity implements View.OnClickList
 		Intent data = new Intent();
 		data.putExtra("value", editText.getText().toString());
 		// -1 is RESULT_OK. The text goes back under "value" and may be empty.
-		setResult(-1, data);
+		setResult(Activity.RESULT_OK, data);
 		finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.FMCG.activity.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -41,7 +42,7 @@ class ProfileLoadCallback extends ResultHandler {
 		User user = UserPrefs.loadUser();
 		user.setName(profile.getName());
 		user.setIcon(profile.getIcon());
-		home.setResult(-1, new Intent().putExtra("user", user));
+		home.setResult(Activity.RESULT_OK, new Intent().putExtra("user", user));
 	}
 
 	@Override
