@@ -697,7 +697,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
                 // The preferences file name is the user key followed by prefKeySuffix. If
                 // prefKeySuffix is still null, Java string concatenation appends the text "null".
                 SharedPreferences preferences = context.getSharedPreferences(UserPrefs
-                        .loadUser().getUid() + prefKeySuffix, 0);
+                        .loadUser().getUid() + prefKeySuffix, Context.MODE_PRIVATE);
                 Calendar calendar = Calendar
                         .getInstance();
                 // The fields are joined with "-" separators, and Calendar.MONTH is zero-based.

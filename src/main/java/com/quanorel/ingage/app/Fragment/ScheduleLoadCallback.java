@@ -66,7 +66,7 @@ class ScheduleLoadCallback extends ResultHandler
                 return;
             // The preferences file is per user: the user id followed by the adapter's suffix,
             // opened in mode 0 (private).
-            SharedPreferences sharedpreferences = fragmentactivity.getSharedPreferences((new StringBuilder()).append(UserPrefs.loadUser().getUid()).append(ScheduleTaskAdapter.prefKeySuffix).toString(), 0);
+            SharedPreferences sharedpreferences = fragmentactivity.getSharedPreferences((new StringBuilder()).append(UserPrefs.loadUser().getUid()).append(ScheduleTaskAdapter.prefKeySuffix).toString(), Context.MODE_PRIVATE);
             Calendar calendar = Calendar.getInstance();
             // The day prefix joins the year, the zero-based month and the day with "-" separators.
             // Each flag key is this prefix plus a schedule id.

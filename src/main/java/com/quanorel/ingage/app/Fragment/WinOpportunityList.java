@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class WinOpportunityList extends AsyncBaseActivity implements View.OnClic
         ((OpportunityListAdapter) adapter).multiSelect = true;
         listView.setAdapter(adapter);
         // Preferences file per user, named by the user id followed by "recentViewTime".
-        prefs = getSharedPreferences(UserPrefs.loadUser().getUid() + recentViewTimeKey, 0);
+        prefs = getSharedPreferences(UserPrefs.loadUser().getUid() + recentViewTimeKey, Context.MODE_PRIVATE);
         Calendar c = Calendar.getInstance();
         // Fields are joined with "-" separators, and MONTH starts at 0. For example, month index 2
         // and day 7 append "-2-7" after the year.

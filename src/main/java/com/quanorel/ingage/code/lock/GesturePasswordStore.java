@@ -31,10 +31,10 @@ public class GesturePasswordStore {
 
         GesturePasswordStore.context = context;
 
-        SharedPreferences sp = GesturePasswordStore.context.getSharedPreferences("lock_app", 0);
+        SharedPreferences sp = GesturePasswordStore.context.getSharedPreferences("lock_app", Context.MODE_PRIVATE);
 
         String user_name = sp.getString("user_name", "");
-        preferences = GesturePasswordStore.context.getSharedPreferences("lock_app" + user_name, 0);
+        preferences = GesturePasswordStore.context.getSharedPreferences("lock_app" + user_name, Context.MODE_PRIVATE);
 
         return instance;
     }

@@ -38,7 +38,7 @@ public class GestureActivityTest {
 	@Before
 	public void signedIn() {
 		context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences("lock_app", 0).edit().putString("user_name", "42").commit();
+		context.getSharedPreferences("lock_app", Context.MODE_PRIVATE).edit().putString("user_name", "42").commit();
 	}
 
 	GestureActivity open(int mode) {
@@ -71,7 +71,7 @@ public class GestureActivityTest {
 
 		assertTrue(activity.isFinishing());
 		assertEquals(1, GesturePasswordStore.getInstance(context).checkPattern(PATTERN, "42"));
-		assertTrue(context.getSharedPreferences("lock_app42", 0).getBoolean("gesture_is_open", false));
+		assertTrue(context.getSharedPreferences("lock_app42", Context.MODE_PRIVATE).getBoolean("gesture_is_open", false));
 	}
 
 	@Test

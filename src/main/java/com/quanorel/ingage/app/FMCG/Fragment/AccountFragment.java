@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.Fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -152,7 +153,7 @@ public class AccountFragment extends BaseFragment {
 			// The preferences file is per user, so each user keeps their own account type and sort
 			// order. The defaults are the agent type and sort type 2.
 			preferences = activity.getSharedPreferences(ACCOUNT_HISTORY_PREFIX
-					+ UserPrefs.loadUser().getUid(), 0);
+					+ UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 			belongId = Long.valueOf(preferences.getLong(belongIdKey,
 					EntityHelper.EntityKeys.idSixtySix));
 			sortType = Long.valueOf(preferences.getLong(sortTagKey, 2));

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.FMCG.Fragment;
 
+import android.content.Context;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -17,7 +18,7 @@ class LogoutClickListener implements View.OnClickListener {
     	NBSEventTrace.onClickEvent(view);
     	// The lock flag is cleared before logout runs. Mode 0 is MODE_PRIVATE, and commit() writes
     	// synchronously.
-    	owner.activity.getSharedPreferences("lock_app", 0).edit().putBoolean("isLogin", false).commit();
+    	owner.activity.getSharedPreferences("lock_app", Context.MODE_PRIVATE).edit().putBoolean("isLogin", false).commit();
         PersonProfileFragment.logout(owner.activity, null);
         // 32768 is Context.MODE_MULTI_PROCESS. Both the personal and tenant stores are wiped only
         // after logout returns.

@@ -739,7 +739,7 @@ public class FeedPublish extends AsyncBaseActivity implements View.OnClickListen
             editText.setText("");
 
             // Keep the pending feed locally, keyed by its stamp, until it is sent
-            SharedPreferences mPreferences = this.getSharedPreferences(FeedPublishInBackGround.sharedPrefsPrefix + UserPrefs.loadUser().getUid(), 0);
+            SharedPreferences mPreferences = this.getSharedPreferences(FeedPublishInBackGround.sharedPrefsPrefix + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
             // Pending feeds are keyed by their millisecond stamp as a string, for example
             // "1700000000000". An existing entry under the same key is never overwritten, so two
             // submits in the same millisecond keep only the first feed's JSON.

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.account_all;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class ClearLoginDataListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		SharedPreferences sp = this.setting.getSharedPreferences("lock_app", 0);
+		SharedPreferences sp = this.setting.getSharedPreferences("lock_app", Context.MODE_PRIVATE);
 		sp.edit().putBoolean("isLogin", false).commit();
 		Setting.logoutAndExit((Activity) this.setting, (Menu) null);
 		CacheManager.getInstance().getContext().getSharedPreferences("PERSONAL", 32768).edit().clear().commit();

@@ -334,7 +334,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
     public void saveLateReason(String reason) {
         // Mode 0 is MODE_PRIVATE. The key is user id + "attendance_late_arrive" + the device-local
         // yyyy-MM-dd date, so each user keeps one reason per day and a new day starts empty.
-        SharedPreferences sharedPreferences = AttendanceStartWorkResult.this.getSharedPreferences("attendance", 0);
+        SharedPreferences sharedPreferences = AttendanceStartWorkResult.this.getSharedPreferences("attendance", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String time = simpleDateFormat.format(System.currentTimeMillis());
@@ -348,7 +348,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
      */
     @SuppressLint("SimpleDateFormat")
     public String getLateReason() {
-        SharedPreferences sharedPreferences = AttendanceStartWorkResult.this.getSharedPreferences("attendance", 0);
+        SharedPreferences sharedPreferences = AttendanceStartWorkResult.this.getSharedPreferences("attendance", Context.MODE_PRIVATE);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String time = simpleDateFormat.format(System.currentTimeMillis());
         // Must build the key exactly as saveLateReason does. Returns "" when nothing was saved

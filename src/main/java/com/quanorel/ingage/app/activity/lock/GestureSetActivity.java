@@ -37,7 +37,7 @@ public class GestureSetActivity extends AsyncBaseActivity {
         // Settings are per user: the file is "lock_app" followed by the user name saved in the
         // shared "lock_app" file. Every lock screen builds this name the same way, so they must
         // stay in step. prefs is package-visible because GestureLineSwitchListener writes to it.
-        prefs = getSharedPreferences("lock_app" + userId, 0);
+        prefs = getSharedPreferences("lock_app" + userId, Context.MODE_PRIVATE);
         
         titleTextView = (TextView) findViewById(R.id.title);
         titleTextView.setText(getString(R.string.gesture_lock));

@@ -50,7 +50,7 @@ public class GestureSwitchActivity extends AsyncBaseActivity {
         
         String userId = getSharedPreferences("lock_app",
                 Context.MODE_PRIVATE).getString("user_name", "");
-        prefs = getSharedPreferences("lock_app" + userId, 0);
+        prefs = getSharedPreferences("lock_app" + userId, Context.MODE_PRIVATE);
         boolean isOpen = prefs.getBoolean("gesture_is_open", false);
         // Read here with default true; onResume and GestureSwitchListener read the same key with
         // default false.

@@ -37,7 +37,7 @@ public class GestureTimeSetActivity extends AsyncBaseActivity {
         goBackgroundCheck = (ImageView) findViewById(R.id.selected_go_background);
         
         String userId = getSharedPreferences("lock_app", Context.MODE_PRIVATE).getString("user_name", "");
-        prefs = getSharedPreferences("lock_app" + userId, 0);
+        prefs = getSharedPreferences("lock_app" + userId, Context.MODE_PRIVATE);
         // Only lock_time_three_minutes is read here; when it is unset it defaults to true, so the
         // three-minute option shows as selected.
         boolean isThreeLock = prefs.getBoolean("lock_time_three_minutes", true);

@@ -68,7 +68,7 @@ public class MapSwitch extends AsyncBaseActivity {
 		setContentView(R.layout.layout_map_switch);
 		mapIcon = (ImageView) findViewById(R.id.map_icon);
 		// The preference file and the key share one name. The default of 0 selects AMap.
-		mapType = getSharedPreferences(SELECT_MAP_PREF, 0).getInt(SELECT_MAP_PREF, 0);
+		mapType = getSharedPreferences(SELECT_MAP_PREF, Context.MODE_PRIVATE).getInt(SELECT_MAP_PREF, 0);
 		TextView tv = (TextView) findViewById(R.id.cancel);
 		tv.setText(LabelUtils.getTemplateString(this, R.string.cancel));
 		tv.setOnClickListener(new MapSwitchBackListener(this));
@@ -258,7 +258,7 @@ public class MapSwitch extends AsyncBaseActivity {
 		mapType = type;
 		// The choice is saved first so the next onCreate starts with this provider. The locator is
 		// then rebuilt for it.
-		getSharedPreferences(SELECT_MAP_PREF, 0).edit().putInt(SELECT_MAP_PREF, mapType).commit();
+		getSharedPreferences(SELECT_MAP_PREF, Context.MODE_PRIVATE).edit().putInt(SELECT_MAP_PREF, mapType).commit();
 		initLocator();
 	}
 

@@ -127,7 +127,7 @@ public class PMMemberEditor extends AsyncBaseActivity implements
 		switcher.setCheckedAndNotify(conversation.mute == 1);
 		// The mute list is a preferences file per user, named uid + "mute_list".
 		preferences = getSharedPreferences(UserPrefs.loadUser().getUid()
-				+ "mute_list", 0);
+				+ "mute_list", Context.MODE_PRIVATE);
 		switcher.setOnSwitchListener(new NoDisturbSwitchListener(this));
 		((TextView) findViewById(R.id.title))
 				.setText(LabelUtils.getTemplateString(this,

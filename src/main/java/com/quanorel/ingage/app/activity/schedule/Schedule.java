@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.schedule;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -318,7 +319,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 		onSpecialError();
 		// The filter file name ends with the logged-in user's id, not userId, so the same filters
 		// apply while a colleague's schedule is open.
-		filterPrefs = getSharedPreferences(filterPrefKey + UserPrefs.loadUser().getUid(), 0);
+		filterPrefs = getSharedPreferences(filterPrefKey + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 		showTask = filterPrefs.getBoolean(showTaskKey, true);
 		showCompletedTask = filterPrefs.getBoolean(showCompletedTaskKey, false);
 		loadColorTypes();
@@ -347,7 +348,7 @@ public class Schedule extends ScrollActivity implements View.OnClickListener {
 			return;
 
 		if (user == null) {
-			SharedPreferences prefs = getSharedPreferences(filterPrefKey + UserPrefs.loadUser().getUid(), 0);
+			SharedPreferences prefs = getSharedPreferences(filterPrefKey + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 			if (prefs.getBoolean(showGoodNewsKey, true)) {
 				Url url = new Url("/mobile/schedule/good-news-count.action");
 				url.put("date", date);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -43,7 +44,7 @@ public class GestureLockSettingsTest {
 		user.setUid("42");
 		UserPrefs.saveUser(user);
 		((IngageApplication) app).onAppReady();
-		lock = app.getSharedPreferences("lock_app42", 0);
+		lock = app.getSharedPreferences("lock_app42", Context.MODE_PRIVATE);
 	}
 
 	/** Taps the switch and waits for its animation to report the new state. */

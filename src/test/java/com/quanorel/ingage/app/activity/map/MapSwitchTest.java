@@ -115,7 +115,7 @@ public class MapSwitchTest {
 		map.findViewById(R.id.switch_button).performClick();
 		map.mapDialog.findViewById(R.id.baidu_map).performClick();
 
-		assertEquals(1, map.getSharedPreferences("select_map", 0).getInt("select_map", 0));
+		assertEquals(1, map.getSharedPreferences("select_map", Context.MODE_PRIVATE).getInt("select_map", 0));
 		assertTrue(map.locator instanceof BaiduLocationProvider);
 		fixAt(31.2304, 121.4737);
 		assertEquals(2, map.locator.locations.size());

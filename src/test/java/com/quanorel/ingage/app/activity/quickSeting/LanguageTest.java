@@ -3,6 +3,7 @@ package com.quanorel.ingage.app.activity.quickSeting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
@@ -32,7 +33,7 @@ public class LanguageTest {
 		server.await(() -> shadowOf(language).peekNextStartedActivity() != null);
 
 		assertEquals("2", server.request("/mobile/profile/lang-save.action").param("lang"));
-		assertEquals(Language.LANGUAGE_ENGLISH, language.getSharedPreferences("1001languageMode", 0).getInt("1001languageMode", 0));
+		assertEquals(Language.LANGUAGE_ENGLISH, language.getSharedPreferences("1001languageMode", Context.MODE_PRIVATE).getInt("1001languageMode", 0));
 		assertEquals(AsyncFragmentActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.activity.Inventory;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -145,7 +146,7 @@ public class WorkInventoryList extends AsyncBaseActivity {
 		// Kept so openMemberPicker can pass it to the map layout.
 		bundle = savedInstanceState;
 		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = getSharedPreferences(PREFS_NAME + UserPrefs.loadUser().getUid(), 0);
+		preferences = getSharedPreferences(PREFS_NAME + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 
 		// 从中获取belongId
 		belongId = preferences.getLong(belongIdKey, EntityHelper.EntityKeys.idSixtySix);

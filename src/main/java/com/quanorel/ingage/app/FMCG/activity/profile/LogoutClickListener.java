@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.FMCG.activity.profile;
 
+import android.content.Context;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -19,9 +20,9 @@ class LogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		home.getSharedPreferences("lock_app", 0).edit().putBoolean("isLogin", false).commit();
+		home.getSharedPreferences("lock_app", Context.MODE_PRIVATE).edit().putBoolean("isLogin", false).commit();
 		FmcgProfileHome.logout(home, null);
-		CacheManager.getInstance().getContext().getSharedPreferences("PERSONAL", 0).edit().clear().commit();
-		CacheManager.getInstance().getContext().getSharedPreferences("TENANT", 0).edit().clear().commit();
+		CacheManager.getInstance().getContext().getSharedPreferences("PERSONAL", Context.MODE_PRIVATE).edit().clear().commit();
+		CacheManager.getInstance().getContext().getSharedPreferences("TENANT", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 }
