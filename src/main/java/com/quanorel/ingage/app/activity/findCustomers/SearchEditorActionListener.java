@@ -41,7 +41,7 @@ class SearchEditorActionListener
 				outer.companies.clear();
 				outer.searchCompanies(true);
 			} else {
-				Toast.makeText(outer, outer.getString(R.string.please_input_key_word), 1).show();
+				Toast.makeText(outer, outer.getString(R.string.please_input_key_word), Toast.LENGTH_LONG).show();
 			}
 			// The search action is consumed even when the keyword is empty.
 			flag = true;
