@@ -51,13 +51,13 @@ class SwipeTouchListener implements View.OnTouchListener {
       // In any other list state no event is consumed.
       if(this.adapter.getListState() == 0) {
          // Action 0 is ACTION_DOWN. downX and downY stay -1 until a press is seen.
-         if(event.getAction() == 0) {
+         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = (int)event.getX();
             this.downY = (int)event.getY();
          } else {
             // Action 2 is ACTION_MOVE. Horizontal means dx exceeds 1.5 × dy, so 40 px across with
             // 25 down qualifies.
-            if(event.getAction() == 2) {
+            if(event.getAction() == MotionEvent.ACTION_MOVE) {
                if(this.layout.actionsEnabled) {
                   int x = (int)event.getX();
                   int y = (int)event.getY();
@@ -77,7 +77,7 @@ class SwipeTouchListener implements View.OnTouchListener {
 
             // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL. The background goes back to white
             // (-1).
-            if(event.getAction() == 1 || event.getAction() == 3) {
+            if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                view.setBackgroundColor(-1);
                if(this.listView != null) {
                   this.listView.touchEnabled = true;
@@ -126,7 +126,7 @@ class SwipeTouchListener implements View.OnTouchListener {
                   animation.setAnimationListener(new SlideOutAnimationListener(this, actionWidth));
                   animation.setDuration(200L);
                   this.layout.actionsLayout.startAnimation(animation);
-               } else if(event.getAction() != 3 && y > 0 && y < view.getHeight()
+               } else if(event.getAction() != MotionEvent.ACTION_CANCEL && y > 0 && y < view.getHeight()
                      && Math.abs(x - this.downX) < this.layout.getContext().getResources().getDimensionPixelSize(R.dimen.dp_20)) {
                   // Tap: close any open actions, then pass the click on
                   for(int i = 0; i < this.listView.getChildCount(); ++i) {

@@ -20,7 +20,7 @@ class FlashTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         NBSEventTrace.onTouchEvent(view, motionevent);
         // Action 1 is ACTION_UP; the close check runs only on release.
-        if(motionevent.getAction() == 1) {
+        if(motionevent.getAction() == MotionEvent.ACTION_UP) {
             // Scale the close area from the reference resolution to the actual screen.
             int i = display.getWidth() * flash.closeLeft / flash.baseWidth;
             int j = display.getHeight() * flash.closeTop / flash.baseHeight;
@@ -34,7 +34,7 @@ class FlashTouchListener implements View.OnTouchListener {
             else
                 return false;
         } else
-        if(motionevent.getAction() != 0)
+        if(motionevent.getAction() != MotionEvent.ACTION_DOWN)
             return false;
         return true;
     }

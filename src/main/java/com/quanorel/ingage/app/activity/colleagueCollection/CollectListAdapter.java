@@ -285,7 +285,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
         }
         // Action 0 is ACTION_DOWN. Returning true keeps the later move and up events coming to
         // this listener.
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
           this.touchStartX = ((int)event.getX());
           this.touchStartY = ((int)event.getY());
@@ -293,7 +293,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
         }
         // Action 2 is ACTION_MOVE. In integer math shiftX must exceed one and a half times shiftY:
         // with shiftY 10, shiftX must be above 15.
-        if (event.getAction() == 2)
+        if (event.getAction() == MotionEvent.ACTION_MOVE)
         {
           int endX = (int)event.getX();
           int endY = (int)event.getY();
@@ -310,7 +310,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
           CollectListAdapter.this.listView.touchEnabled = true;
           return false;
         }
-        else if ((event.getAction() == 1) || (event.getAction() == 3))
+        else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
         {
           String colorValue = "#ffffffff";
           
@@ -404,7 +404,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
             this.collection.deleting = true;
           }
           // tap: close the open rows, then pick or open the collection
-          else if ((event.getAction() != 3) && (endY > 0) && (endY < v.getHeight())
+          else if ((event.getAction() != MotionEvent.ACTION_CANCEL) && (endY > 0) && (endY < v.getHeight())
             && (Math.abs(endX - this.touchStartX) < CollectListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.dp_20)))
           {
             for (int i = 0; i < CollectListAdapter.this.listView.getChildCount(); i++)

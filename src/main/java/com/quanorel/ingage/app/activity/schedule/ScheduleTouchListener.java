@@ -75,12 +75,12 @@ class ScheduleTouchListener implements View.OnTouchListener {
         }
         try {
             // action codes are the MotionEvent ones: 0 down, 2 move, 1 up, 3 cancel
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // the start point is kept on the activity because every row's listener reads
                 // lastPosition and anchorPosition
                 this.holder.adapter.schedule.lastPosition = (int) event.getX();
                 this.holder.adapter.schedule.anchorPosition = (int) event.getY();
-            } else if (event.getAction() == 2) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // 30 px across and 10 down gives 30 > 15, so scrolling stops; 30 across and 20
                 // down gives 30 > 30, false, so the list scrolls; a start at x or y 0 never stops
                 // it
@@ -96,7 +96,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
                     // handled false lets the list take the vertical move
                     handled = false;
                 }
-            } else if (event.getAction() == 1 || event.getAction() == 3) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // up and cancel always turn scrolling back on, so a stopped list never stays
                 // locked
                 if (this.holder.adapter.schedule.listView != null) {
@@ -175,7 +175,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
                         // a left swipe on a row that is already open is passed on
                         handled = false;
                     }
-                } else if (event.getAction() != 3 && currentY > 0 && currentY < v.getHeight()
+                } else if (event.getAction() != MotionEvent.ACTION_CANCEL && currentY > 0 && currentY < v.getHeight()
                         && Math.abs(currentX - this.holder.adapter.schedule.lastPosition) < this.holder.adapter.schedule.getResources().getDimensionPixelSize(R.dimen.dp_20)) {
                     // tap: close every other opened row, then open the tapped item
                     for (int i = 0; i < this.holder.adapter.schedule.listView.getChildCount(); i++) {
