@@ -56,7 +56,7 @@ public static void callNumber(Context paramContext, String phoneNumber)
 
 		Intent localIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNumber));
 
-		localIntent.addFlags(268435456);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		paramContext.startActivity(localIntent);
 	}
   }
@@ -79,7 +79,7 @@ public static void callNumber(Context paramContext, String phoneNumber)
     localIntent.putExtra("android.intent.extra.SUBJECT", subject);
     localIntent.putExtra("android.intent.extra.EMAIL", TextUtils.isEmpty(email) ? "" : (Serializable) arrayOfString);
     localIntent.setType(text);
-    localIntent.addFlags(268435456);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
     // The subject is also used as the chooser title.
     paramContext.startActivity(Intent.createChooser(localIntent, subject));
@@ -250,7 +250,7 @@ public static void callNumber(Context paramContext, String phoneNumber)
       Intent localIntent = new Intent("android.intent.action.SEND");
       localIntent.putExtra("android.intent.extra.TEXT", new StringBuilder(paramString1).append(' ').append(paramString2).toString());
       localIntent.addCategory("android.intent.category.LAUNCHER");
-      localIntent.setFlags(270532608);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
       localIntent.setComponent(localComponentName);
       paramContext.startActivity(localIntent);
 
@@ -300,7 +300,7 @@ public static void callNumber(Context paramContext, String phoneNumber)
       Intent localIntent2 = new Intent("android.intent.action.SEND");
       localIntent2.putExtra("android.intent.extra.TEXT", new StringBuilder(paramString2).append(' ').append(paramString3).toString());
       localIntent2.addCategory("android.intent.category.LAUNCHER");
-      localIntent2.setFlags(270532608);
+      localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
       localIntent2.setComponent(localComponentName);
       paramContext.startActivity(localIntent2);
 
