@@ -67,7 +67,7 @@ public class VisitFMCGMonthChoose extends LinearLayout implements View.OnClickLi
 			// Seven cells per row, so 31 days fill four full rows and a last row of three.
 			if (i % 7 == 0) {
 				rowLayout = new LinearLayout(getContext());
-				rowLayout.setOrientation(0);
+				rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 				addView(rowLayout);
 			}
 			TextView text = (TextView) View.inflate(getContext(), R.layout.visit_choose_by_month_item, null);
