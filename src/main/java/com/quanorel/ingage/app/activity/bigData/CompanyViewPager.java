@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -629,7 +630,7 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 		searchEdit = (EditText) findViewById(R.id.search_edit);
 		searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		// 为searchEdit设置输入类型
-		searchEdit.setInputType(1);
+		searchEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 
 		// createKeywordAdapter also sets the hint on searchEdit, so it must run after searchEdit
 		// is assigned.
