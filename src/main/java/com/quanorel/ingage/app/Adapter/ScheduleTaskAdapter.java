@@ -107,7 +107,7 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
             case 3:
                 footerView = emptyView;
                 // -1 is MATCH_PARENT for the width.
-                AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1,
+                AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                         computeFooterHeight());
                 footerView.setLayoutParams(layoutParams);
 

@@ -34,10 +34,10 @@ class SearchStateCallback extends FragmentSearchHelper {
             if (this.fragment.adapter.getItems() != null && !this.fragment.adapter.getItems().isEmpty()) {
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The state codes 2 and 3 are
                 // ListStateAdapter states, and 2 is also set after messages load.
-                layoutParams.height = -1;
+                layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 this.fragment.adapter.setState(2);
             } else {
-                layoutParams.height = -2;
+                layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 this.fragment.adapter.setState(3);
             }
             this.fragment.listView.setLayoutParams(layoutParams);

@@ -73,7 +73,7 @@ public class FlashAsp extends BaseActivity {
             ImageView imageview = new ImageView(this);
             imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
             imageview.setImageResource(directionImages[i]);
-            slideshowonebyone.addView(imageview, new android.widget.LinearLayout.LayoutParams(-1, -1));
+            slideshowonebyone.addView(imageview, new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             ImageView imageview1 = new ImageView(this);
             int j = getResources().getDimensionPixelSize(R.dimen.dp_7);
             int k = getResources().getDimensionPixelSize(R.dimen.dp_5);

@@ -698,7 +698,7 @@ public class ApprovalDetail extends WorkToolDetail implements
                     ViewGroup.LayoutParams l = users.getLayoutParams();
                     // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the grid grows with the number
                     // of copiers.
-                    l.height = -2;
+                    l.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     users.setLayoutParams(l);
 
                     adds.addAll(detail.copys);

@@ -173,7 +173,7 @@ public class ApprovalProcess extends BaseActivity
             statusLayout.addView(lastView);
             TextView time = (TextView) lastView.findViewById(R.id.time);
             time.setText(step.name + " " + LabelUtils.getLabelFromApp(R.string.not_start));
-            ((View) time.getParent()).setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(
+            ((View) time.getParent()).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(
                     R.dimen.dp_50)));
             time.setTextColor(Color.parseColor("#FF999999"));
             lastView.findViewById(R.id.user_info).setVisibility(View.GONE);

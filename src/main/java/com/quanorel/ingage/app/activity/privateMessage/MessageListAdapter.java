@@ -351,10 +351,10 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
                     // -1 is ViewGroup.LayoutParams.MATCH_PARENT. A file card that has caption text
                     // stretches to the row width, while one without text keeps a fixed 240dp
                     // width.
-                    layoutParams1.width = -1;
+                    layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     holder.fileBackView.setLayoutParams(layoutParams1);
                     ViewGroup.LayoutParams layoutParams2 = holder.fileClickView.getLayoutParams();
-                    layoutParams2.width = -1;
+                    layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     holder.fileClickView.setLayoutParams(layoutParams2);
                 }
             } else {

@@ -123,7 +123,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
                         } else {
                             margin = this.holder.adapter.schedule.getResources().getDimensionPixelSize(R.dimen.dp_60);
                         }
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(margin, -1);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(margin, LinearLayout.LayoutParams.MATCH_PARENT);
                         params.setMargins(0, 0, 0, 0);
                         // the margin is already 0, so the content is drawn margin px to the left
                         // and slides back into place over 200 ms
@@ -155,7 +155,7 @@ class ScheduleTouchListener implements View.OnTouchListener {
                         // margin px to the right so it slides into place
                         lp2.setMargins(-margin, 0, 0, 0);
                         this.holder.contentArea.setLayoutParams(lp2);
-                        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(margin, -1);
+                        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(margin, LinearLayout.LayoutParams.MATCH_PARENT);
                         params2.setMargins(-margin, 0, 0, 0);
                         TranslateAnimation animation2 = new TranslateAnimation((float) margin, 0.0f, 0.0f, 0.0f);
                         animation2.setDuration(200);

@@ -96,8 +96,8 @@ public class CalendarListView extends ListView {
 		// position check in onInterceptTouchEvent relies on.
 		this.addHeaderView(flowWrap2);
 		this.addHeaderView(flowWrap);
-		weekFlow.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		monthFlow.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		weekFlow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		monthFlow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		addFlowView(weekFlow);
 		addFlowView(monthFlow);
 	}
@@ -149,8 +149,8 @@ public class CalendarListView extends ListView {
 			monthFlow.setVisibility(View.VISIBLE);
 		}
 		setSelection(0);
-		weekFlow.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		monthFlow.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		weekFlow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		monthFlow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		// Runs after the visibility swap, so getMode inside the callback already returns the new
 		// mode.
 		if(modeChangeListener!=null)

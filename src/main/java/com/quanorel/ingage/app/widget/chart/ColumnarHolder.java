@@ -201,19 +201,19 @@ public class ColumnarHolder extends LinearLayout {
             ordinate.setShowAxisLine(this.showAxis);
             ordinate.setHeightScale(this.strokeWidth);
             // -1 is MATCH_PARENT; the width is then overridden with the column width.
-            ViewGroup.LayoutParams ordinateLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams ordinateLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ordinateLayoutParams.width = (int) this.columnWidth;
             ordinate.setLayoutParams(ordinateLayoutParams);
             this.addView(ordinate);
             LinearLayout linearLayout = new LinearLayout(this.context);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams rll = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams rll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Leaves two dp_10 units of space to the right of the scroll area.
             rll.rightMargin = (int) (this.unitSize * 2.0F);
             linearLayout.setLayoutParams(rll);
             this.scrollView = new HorizontalScrollView(this.context);
             // -2 is WRAP_CONTENT, letting the content grow wider than the screen and scroll.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.scrollView.setHorizontalScrollBarEnabled(false);
             this.scrollView.setLayoutParams(layoutParams);
             RelativeLayout relativeLayout = new RelativeLayout(this.context);

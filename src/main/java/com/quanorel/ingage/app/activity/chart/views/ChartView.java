@@ -40,7 +40,7 @@ public class ChartView extends RelativeLayout implements View.OnClickListener {
         // Panel width is 12 × dp_10, e.g. 120 px when dp_10 resolves to 10 px.
         this.panelWidth = getResources().getDimensionPixelSize(R.dimen.dp_10) * 12;
         this.panel = View.inflate(getContext(), R.layout.chart_panel, null);
-        LayoutParams lp = new LayoutParams(this.panelWidth, -2);
+        LayoutParams lp = new LayoutParams(this.panelWidth, LayoutParams.WRAP_CONTENT);
         this.panel.setLayoutParams(lp);
         this.panel.setVisibility(INVISIBLE);
         this.panel.findViewById(R.id.panel_click).setOnClickListener(this);
