@@ -118,7 +118,7 @@ public class AsyncFragmentActivityTest {
 	public void typingInTheMessageSearchListsTheMatchingGroup() throws Exception {
 		MessageFragment messages = searchMessages("team");
 
-		assertEquals("Sales team", ((JsonPM) messages.adapter.getItems().get(1)).title);
+		assertEquals("Sales team", messages.adapter.getItems().get(1).title);
 		assertTrue(messages.getView().isShown());
 		assertEquals(View.GONE, messages.searchAlterView.getVisibility());
 	}
@@ -131,7 +131,7 @@ public class AsyncFragmentActivityTest {
 		search.append(" ");
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals("Sales team", ((JsonPM) messages.adapter.getItems().get(1)).title);
+		assertEquals("Sales team", messages.adapter.getItems().get(1).title);
 	}
 
 	/** Opens the message tab over one group chat, "Sales team", and types the word into its search box. */

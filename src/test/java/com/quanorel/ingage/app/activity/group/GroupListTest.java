@@ -149,7 +149,7 @@ public class GroupListTest {
 		Touch.tap(group.findViewById(R.id.tab_feeds));
 		server.await(feeds);
 
-		group.feedAdapter.deleteFeed((JsonFeedItem) group.feedAdapter.getItems().get(0));
+		group.feedAdapter.deleteFeed(group.feedAdapter.getItems().get(0));
 		server.await("/mobile/feed/delete.action");
 		ServerRule.await(() -> server.count(feeds) == 2);
 

@@ -54,7 +54,7 @@ public class FmcgProfileHomeTest {
 
 		assertEquals("1002", server.request(FOLLOW).param("fid"));
 		assertEquals(1, home.followStatus);
-		assertEquals(LabelUtils.getTemplateString(home, R.string.profile_had_follow), ((TextView) home.confirmView).getText().toString());
+		assertEquals(LabelUtils.getTemplateString(home, R.string.profile_had_follow), home.confirmView.getText().toString());
 	}
 
 	@Test
