@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonApproval;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.approval.ApprovalDetail;
 import com.quanorel.ingage.app.activity.approval.ApprovalListNew;

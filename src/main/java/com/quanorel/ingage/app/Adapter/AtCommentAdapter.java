@@ -16,7 +16,6 @@ import com.quanorel.ingage.app.JsonElement.JsonApprovalOne;
 import com.quanorel.ingage.app.JsonElement.JsonAtComment;
 import com.quanorel.ingage.app.JsonElement.JsonFeedOne;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReportOne;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.schedule.ScheduleDetail;

@@ -6,7 +6,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonComment;
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.Feed.FeedContentDetail;
 import com.quanorel.ingage.app.session.UserPrefs;

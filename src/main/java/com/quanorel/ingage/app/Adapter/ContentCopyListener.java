@@ -5,7 +5,6 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 
 /**
  * 复制动态内容到剪贴板

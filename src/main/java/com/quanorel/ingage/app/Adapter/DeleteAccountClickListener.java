@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.Adapter;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.market.CreateAccounts;

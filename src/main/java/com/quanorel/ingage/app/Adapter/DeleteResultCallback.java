@@ -12,7 +12,6 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Handles the reply to a delete started from ColleagueAdapter. The adapter's context must be a

@@ -13,7 +13,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonExpenseAccount;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.expenseManage.ExpenseAccountDetail;
 import com.quanorel.ingage.app.activity.expenseManage.ExpenseAccountForSelect;

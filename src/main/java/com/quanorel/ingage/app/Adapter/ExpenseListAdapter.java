@@ -20,7 +20,6 @@ import com.quanorel.ingage.app.JsonElement.JsonExpense;
 import com.quanorel.ingage.app.JsonElement.JsonExpenses;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonMonthExpense;
-import com.quanorel.ingage.app.JsonElement.JsonSubTypes;
 import com.quanorel.ingage.app.JsonElement.JsonValueTitle;
 import com.quanorel.ingage.app.activity.expenseManage.ExpenseDetails;
 import com.quanorel.ingage.app.activity.expenseManage.ExpenseListForSelect;

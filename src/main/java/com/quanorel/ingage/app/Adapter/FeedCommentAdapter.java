@@ -15,7 +15,6 @@ import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonComment;
 import com.quanorel.ingage.app.JsonElement.JsonComments;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.Feed.FeedContentDetail;
 import com.quanorel.ingage.app.activity.profile.ProfileHomePage;

@@ -5,7 +5,6 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 
 /**
  * Copies a shared feed's content to the clipboard. The service is taken from the content view's

@@ -5,7 +5,6 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 
 /**
  * Copies the feed's text to the clipboard through the legacy android.text.ClipboardManager. Its

@@ -17,8 +17,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonAccountOne;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonFeedUp;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonMarketOne;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityOne;
 import com.quanorel.ingage.app.JsonElement.JsonOrderOne;

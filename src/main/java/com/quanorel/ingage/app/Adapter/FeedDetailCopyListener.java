@@ -5,7 +5,6 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 
 /**
  * Copies a shared feed's content text to the clipboard, replacing the previous clip, using the

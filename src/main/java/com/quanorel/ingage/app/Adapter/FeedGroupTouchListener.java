@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.group.GroupDetail;
 import com.quanorel.ingage.app.util.LabelUtils;

@@ -3,8 +3,6 @@ package com.quanorel.ingage.app.Adapter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.group.GroupDetail;
 import com.quanorel.ingage.app.util.LabelUtils;

@@ -10,8 +10,6 @@ import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonContact;
 import com.quanorel.ingage.app.JsonElement.JsonCustomize;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;

@@ -2,7 +2,6 @@ package com.quanorel.ingage.app.Adapter;
 
 import android.widget.Toast;
 
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.OnTouchHoldListener;

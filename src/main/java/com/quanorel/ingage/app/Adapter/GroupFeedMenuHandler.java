@@ -2,8 +2,6 @@ package com.quanorel.ingage.app.Adapter;
 
 import android.content.Intent;
 
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.group.GroupDetail;
 import com.quanorel.ingage.app.util.LabelUtils;

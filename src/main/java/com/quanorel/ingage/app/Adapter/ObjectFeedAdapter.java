@@ -33,8 +33,6 @@ import com.quanorel.ingage.app.JsonElement.JsonDetail;
 import com.quanorel.ingage.app.JsonElement.JsonExpense;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 import com.quanorel.ingage.app.JsonElement.JsonFeedOne;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.entity.EntityItemViewHolder;
 import com.quanorel.ingage.app.activity.entity.ObjectMain;

@@ -14,11 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.activity.schedule.ScheduleDetail;
 import com.quanorel.ingage.app.activity.schedule.ScheduleTypeSelect;
 import com.quanorel.ingage.app.activity.task.TaskDetail;

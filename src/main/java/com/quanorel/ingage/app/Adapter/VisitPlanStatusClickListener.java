@@ -10,7 +10,6 @@ import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
 import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitDetailMain;
 import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitMain;
 import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitPrepare;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.constants.EntityHelper.EntityKeys;
 

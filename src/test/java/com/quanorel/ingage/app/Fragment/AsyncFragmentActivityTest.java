@@ -27,7 +27,6 @@ import com.quanorel.ingage.app.activity.activityRecord.ActivityList;
 import com.quanorel.ingage.app.activity.others.SendQuickSignIn;
 import com.quanorel.ingage.app.activity.others.Selected;
 import com.quanorel.ingage.app.activity.others.UpdateInfo;
-import com.quanorel.ingage.app.activity.privateMessage.JsonPM;
 import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.stubs.server.ServerRule;

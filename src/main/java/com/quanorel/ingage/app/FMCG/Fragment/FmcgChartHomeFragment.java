@@ -35,7 +35,6 @@ import com.quanorel.ingage.app.FMCG.widget.calendarFmcg.CalendarFMCGListView;
 import com.quanorel.ingage.app.FMCG.widget.calendarFmcg.CalendarFMCGView;
 import com.quanorel.ingage.app.FMCG.widget.calendarFmcg.CalendarFMCGViewFlow;
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonLocation;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.JsonElement.JsonSchedules;

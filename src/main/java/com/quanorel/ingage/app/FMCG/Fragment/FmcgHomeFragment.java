@@ -32,7 +32,6 @@ import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 import com.quanorel.ingage.app.Fragment.ViewToday;
 import com.quanorel.ingage.app.Fragment.WinOpportunityList;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.JsonElement.JsonSchedules;

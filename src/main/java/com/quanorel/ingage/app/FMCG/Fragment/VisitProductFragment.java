@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonInventoryList;
-import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitEntryType;
 import com.quanorel.ingage.app.FMCG.actions.InventoryAdapter;
 import com.quanorel.ingage.app.FMCG.activity.VisitRecord.VisitMain;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.activity.schedule.ScheduleCreate;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;

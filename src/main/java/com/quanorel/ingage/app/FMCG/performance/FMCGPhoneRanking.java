@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Adapter.ComeFromAdapter;
-import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartEntityList;
 import com.quanorel.ingage.app.JsonElement.JsonChartUser;

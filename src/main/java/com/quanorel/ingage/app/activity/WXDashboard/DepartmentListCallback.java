@@ -11,7 +11,6 @@ import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Applies one page of the department list to the dashboard screen.

@@ -8,7 +8,6 @@ import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Shares the account through an external launcher; if its check on accountMain fails, a

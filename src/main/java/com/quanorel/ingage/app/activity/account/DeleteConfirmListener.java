@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.account;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Confirm button of the delete dialog.

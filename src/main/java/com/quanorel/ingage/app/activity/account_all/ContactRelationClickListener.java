@@ -6,7 +6,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
 import com.quanorel.ingage.app.activity.contact.ContactRelationList;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ContactRelationClickListener implements View.OnClickListener {
 	final DetailInfomations detailActivity;

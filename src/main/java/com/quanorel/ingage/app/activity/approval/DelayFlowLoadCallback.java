@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonApprovalDetail;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.ResultHandler;

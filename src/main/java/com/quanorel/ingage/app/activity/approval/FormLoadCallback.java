@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonApprovalDetail;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.util.LabelUtils;

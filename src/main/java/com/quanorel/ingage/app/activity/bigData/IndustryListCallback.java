@@ -2,7 +2,6 @@ package com.quanorel.ingage.app.activity.bigData;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.JsonElement.JsonIdName;
 import com.quanorel.ingage.app.JsonElement.JsonIndustries;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;

@@ -1,7 +1,6 @@
 package com.quanorel.ingage.app.activity.cardCase;
 
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.widget.IosFilterLayout;
 import com.quanorel.ingage.core.application.AppContext;

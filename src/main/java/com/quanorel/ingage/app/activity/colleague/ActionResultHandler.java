@@ -12,7 +12,6 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Handles the server response for an action started from ColleagueListAdapter. The adapter's

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPool;
 import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPools;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Adapter.ContactListAdapter;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.util.LabelUtils;
 
 class OpportunityContactMainClick implements View.OnClickListener {

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.quanorel.ingage.app.Application.IngageApplication;
-import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
-import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.R;
 
 //a textwatcher

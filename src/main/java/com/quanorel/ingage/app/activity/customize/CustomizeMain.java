@@ -35,7 +35,6 @@ import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.Response;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 import java.util.ArrayList;
 import java.util.List;

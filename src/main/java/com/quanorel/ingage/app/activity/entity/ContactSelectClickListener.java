@@ -6,7 +6,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.activity.contact.ContactListSelect;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ContactSelectClickListener implements View.OnClickListener
 {

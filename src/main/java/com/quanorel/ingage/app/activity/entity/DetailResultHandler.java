@@ -24,7 +24,6 @@ import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.app.widget.BottomDialogActivityTypes;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.DebugLog;
 import com.quanorel.ingage.core.util.StringUtils;
 

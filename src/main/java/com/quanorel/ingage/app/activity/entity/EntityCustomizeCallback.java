@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.JsonElement.JsonCheckItem;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonSelectItem;
-import com.quanorel.ingage.app.JsonElement.JsonWxCustomize;
 import com.quanorel.ingage.app.JsonElement.JsonWxCustomizes;
 import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.util.LabelUtils;

@@ -1,6 +1,5 @@
 package com.quanorel.ingage.app.activity.entity;
 
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.widget.IosFilterLayout;
 
 class FilterSelectListener implements IosFilterLayout.OnItemSelectListener {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.widget.IosFilterLayout;
 import com.quanorel.ingage.app.widget.OnTouchHoldListener;

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
 import com.quanorel.ingage.app.JsonElement.JsonDetail;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
@@ -15,7 +14,6 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.app.widget.BottomDialogActivityTypes;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class MainLoadCallback extends ResultHandler {
 	final ObjectMain main;

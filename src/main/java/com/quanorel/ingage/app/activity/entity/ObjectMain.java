@@ -52,7 +52,6 @@ import com.quanorel.ingage.app.JsonElement.JsonDetailForObject;
 import com.quanorel.ingage.app.JsonElement.JsonExpense;
 import com.quanorel.ingage.app.JsonElement.JsonExpenseAccount;
 import com.quanorel.ingage.app.JsonElement.JsonFeeds;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonItems;

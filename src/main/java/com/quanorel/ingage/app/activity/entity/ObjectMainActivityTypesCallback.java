@@ -4,12 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quanorel.ingage.app.JsonElement.JsonActivityTypes;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.widget.BottomDialogActivityTypes;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Stores activity types on ObjectMain and fills the type picker; empty or failed replies reload

@@ -18,7 +18,6 @@ import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonBase;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 import java.util.ArrayList;
 

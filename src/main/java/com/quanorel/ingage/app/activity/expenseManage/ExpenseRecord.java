@@ -15,7 +15,6 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.quanorel.ingage.app.Adapter.ExpenseListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonEntities;
 import com.quanorel.ingage.app.JsonElement.JsonExpenses;
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.JsonElement.JsonMonthExpense;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;

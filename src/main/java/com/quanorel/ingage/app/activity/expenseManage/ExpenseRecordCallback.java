@@ -8,7 +8,6 @@ import com.quanorel.ingage.app.Adapter.ExpenseListAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonEntities;
 import com.quanorel.ingage.app.JsonElement.JsonExpense;
 import com.quanorel.ingage.app.JsonElement.JsonExpenses;
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.JsonElement.JsonMonthExpense;
 import com.quanorel.ingage.app.activity.entity.ObjectList;
 import com.quanorel.ingage.app.session.UserPrefs;

@@ -7,7 +7,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.activity.approval.ApprovalList;
 import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ApprovalListClickListener implements View.OnClickListener {
 

@@ -15,7 +15,6 @@ import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonAccountDec;
 import com.quanorel.ingage.app.JsonElement.JsonAccounts;
 import com.quanorel.ingage.app.JsonElement.JsonEntities;
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.Jsonhanlder.JsonResponseHandler;
 import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.activity.others.SelectSearch;

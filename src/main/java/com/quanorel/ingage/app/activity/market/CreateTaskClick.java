@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.activity.task.CreateTask;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class CreateTaskClick implements View.OnClickListener {
 

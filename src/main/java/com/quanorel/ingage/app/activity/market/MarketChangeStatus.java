@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonAccountPartake;
 import com.quanorel.ingage.app.JsonElement.JsonAccounts;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.core.activity.task.BaseActivity;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.quanorel.ingage.app.JsonElement.JsonDetail;
 import com.quanorel.ingage.app.JsonElement.JsonMarketDetails;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;

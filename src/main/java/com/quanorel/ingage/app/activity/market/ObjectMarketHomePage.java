@@ -15,8 +15,6 @@ import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonContact;
-import com.quanorel.ingage.app.JsonElement.JsonDetail;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
@@ -44,7 +42,6 @@ import com.quanorel.ingage.core.ipc.parse.Response;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.DateFormatUtils;
 
 import java.text.SimpleDateFormat;

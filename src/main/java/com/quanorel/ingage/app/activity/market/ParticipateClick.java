@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.util.LabelUtils;
 
 /**

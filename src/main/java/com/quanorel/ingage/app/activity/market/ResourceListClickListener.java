@@ -7,7 +7,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.rescenter.ResourceList;
 import com.quanorel.ingage.app.util.LabelUtils;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ResourceListClickListener implements View.OnClickListener {
 

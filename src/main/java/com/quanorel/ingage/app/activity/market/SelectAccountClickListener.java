@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.activity.entity.EntityList.ListTab;
 
 /**
  * Returns the current tab's selection under the "members" extra with RESULT_OK.

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Opens a multi-select list of accounts for SMS in the current campaign. It sets choose_for_object

@@ -6,7 +6,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.activity.task.TaskScheduleList;
 import com.quanorel.ingage.app.constants.EntityHelper;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class TaskScheduleClickListener implements View.OnClickListener {
 

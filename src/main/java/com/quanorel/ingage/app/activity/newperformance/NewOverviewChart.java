@@ -15,8 +15,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.Adapter.PkEntityAdapter;
 import com.quanorel.ingage.app.JsonElement.JsonChartEntitiesPK;
-import com.quanorel.ingage.app.JsonElement.JsonColleague;
-import com.quanorel.ingage.app.JsonElement.JsonDepart;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonTrendMaps;
 import com.quanorel.ingage.app.R;

@@ -1,6 +1,5 @@
 package com.quanorel.ingage.app.activity.newperformance;
 
-import com.quanorel.ingage.app.JsonElement.JsonTrendMapMoney;
 import com.quanorel.ingage.app.util.ItemValueFormatter;
 
 class TrendItemSelectListener implements NewRaningHorizontal.PositionListener {

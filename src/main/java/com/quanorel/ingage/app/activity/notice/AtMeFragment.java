@@ -15,7 +15,6 @@ import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonAtList;
 import com.quanorel.ingage.app.JsonElement.JsonAtMeCounts;
 import com.quanorel.ingage.app.JsonElement.JsonFollowUpItems;
-import com.quanorel.ingage.app.JsonElement.JsonWorkReport;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReportOne;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.constants.ApiConstants;

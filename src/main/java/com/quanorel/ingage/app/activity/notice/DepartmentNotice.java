@@ -19,7 +19,6 @@ import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonAnnouncement;
 import com.quanorel.ingage.app.JsonElement.JsonAnnouncements;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;

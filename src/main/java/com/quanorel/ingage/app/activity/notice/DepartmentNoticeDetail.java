@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonAnnouncement;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonHtmlContent;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;

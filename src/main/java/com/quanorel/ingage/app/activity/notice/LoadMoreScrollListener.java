@@ -2,7 +2,6 @@ package com.quanorel.ingage.app.activity.notice;
 
 import android.widget.AbsListView;
 
-import com.quanorel.ingage.app.JsonElement.JsonNotice;
 
 /**
  * Loads the next page of notices when scrolling stops with the last row in view.

@@ -19,7 +19,6 @@ import com.quanorel.ingage.app.JsonElement.JsonAtComments;
 import com.quanorel.ingage.app.JsonElement.JsonAtMeCounts;
 import com.quanorel.ingage.app.JsonElement.JsonFeeds;
 import com.quanorel.ingage.app.JsonElement.JsonFollowUpItems;
-import com.quanorel.ingage.app.JsonElement.JsonWorkReport;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReportOne;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;

@@ -21,7 +21,6 @@ import com.quanorel.ingage.app.JsonElement.JsonContactOne;
 import com.quanorel.ingage.app.JsonElement.JsonCustomize;
 import com.quanorel.ingage.app.JsonElement.JsonFeedOne;
 import com.quanorel.ingage.app.JsonElement.JsonFollowUpItems;
-import com.quanorel.ingage.app.JsonElement.JsonGroup;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
 import com.quanorel.ingage.app.JsonElement.JsonMarketOne;
 import com.quanorel.ingage.app.JsonElement.JsonNotice;

@@ -2,7 +2,6 @@ package com.quanorel.ingage.app.activity.notice;
 
 import android.widget.AbsListView;
 
-import com.quanorel.ingage.app.JsonElement.JsonNotice;
 
 class NoticeScrollListener implements AbsListView.OnScrollListener {
 	int lastVisibleIndex;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quanorel.ingage.app.JsonElement.JsonFollowUpItems;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReportOne;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.workreport.WorkReportDetail;

@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.opportunity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.widget.IosFilterLayout;

@@ -6,7 +6,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonItems;
-import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.constants.EntityHelper;
 import com.quanorel.ingage.app.util.LabelUtils;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.activity.entity.ObjectList;
 import com.quanorel.ingage.app.widget.IosFilterLayout;
 

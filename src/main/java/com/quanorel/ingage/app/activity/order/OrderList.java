@@ -13,7 +13,6 @@ import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonEntities;
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.JsonElement.JsonMulBusinessType;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;

@@ -18,7 +18,6 @@ import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonCustomizesItem;
-import com.quanorel.ingage.app.JsonElement.JsonDetail;
 import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;

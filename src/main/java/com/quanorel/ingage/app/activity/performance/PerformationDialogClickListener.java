@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.performance;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.R;
 
 /**

@@ -2,7 +2,6 @@ package com.quanorel.ingage.app.activity.privateMessage;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;

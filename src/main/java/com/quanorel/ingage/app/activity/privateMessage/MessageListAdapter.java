@@ -27,7 +27,6 @@ import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
 import com.quanorel.ingage.app.Adapter.RoundedImageBinder;
 import com.quanorel.ingage.app.Jsonhanlder.FileDownloadHandler;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.JsonElement.PictureContent;
 import com.quanorel.ingage.app.activity.choosePictures.PictureUtils;
 import com.quanorel.ingage.app.activity.choosePictures.PreviewPictures;

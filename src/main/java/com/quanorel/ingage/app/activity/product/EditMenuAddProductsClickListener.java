@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.core.ipc.tools.Url;
 
 /**

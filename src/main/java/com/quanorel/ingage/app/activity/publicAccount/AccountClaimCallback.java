@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Application.PreloadRequests;
 import com.quanorel.ingage.app.JsonElement.JsonEntities;
-import com.quanorel.ingage.app.JsonElement.JsonFilter;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonMulBusinessType;
 import com.quanorel.ingage.app.JsonElement.JsonMultyType;

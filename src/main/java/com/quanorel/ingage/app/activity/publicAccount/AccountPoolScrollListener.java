@@ -2,7 +2,6 @@ package com.quanorel.ingage.app.activity.publicAccount;
 
 import android.widget.AbsListView;
 
-import com.quanorel.ingage.app.activity.entity.EntityList;
 
 class AccountPoolScrollListener
   implements AbsListView.OnScrollListener

@@ -2,7 +2,6 @@ package com.quanorel.ingage.app.activity.publicAccount;
 
 import android.text.TextUtils;
 
-import com.quanorel.ingage.app.activity.entity.EntityList;
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.PinyinUtil;
 

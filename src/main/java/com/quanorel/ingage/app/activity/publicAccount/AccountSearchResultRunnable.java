@@ -1,6 +1,5 @@
 package com.quanorel.ingage.app.activity.publicAccount;
 
-import com.quanorel.ingage.app.activity.entity.EntityList;
 
 import java.util.ArrayList;
 

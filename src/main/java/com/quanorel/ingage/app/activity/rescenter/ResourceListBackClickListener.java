@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonFolder;
 
 /**
  * Back click. If the top folder's name is empty, the activity finishes. Otherwise one folder level

@@ -11,7 +11,6 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.app.util.UiHelper;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Handles the convert result: on success it closes with the lead, otherwise it explains why.

@@ -30,7 +30,6 @@ import com.quanorel.ingage.app.activity.choosePictures.PictureUtils;
 import com.quanorel.ingage.app.activity.entity.EntityCreate;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.orc.ACamera;
-import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPool;
 import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
 import com.quanorel.ingage.app.activity.scan.ScanModel;
 import com.quanorel.ingage.app.session.UserPrefs;

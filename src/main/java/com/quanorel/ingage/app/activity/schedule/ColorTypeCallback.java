@@ -2,7 +2,6 @@ package com.quanorel.ingage.app.activity.schedule;
 
 import android.content.Context;
 
-import com.quanorel.ingage.app.JsonElement.JsonColorType;
 import com.quanorel.ingage.app.JsonElement.JsonColorTypes;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;

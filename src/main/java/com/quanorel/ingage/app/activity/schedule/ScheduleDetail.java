@@ -23,7 +23,6 @@ import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
-import com.quanorel.ingage.app.JsonElement.JsonColorType;
 import com.quanorel.ingage.app.JsonElement.JsonCommentResult;
 import com.quanorel.ingage.app.JsonElement.JsonComments;
 import com.quanorel.ingage.app.JsonElement.JsonContact;

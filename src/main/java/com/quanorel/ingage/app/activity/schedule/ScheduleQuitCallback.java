@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
-import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.alarm.AlarmHelper;
 import com.quanorel.ingage.app.util.LabelUtils;

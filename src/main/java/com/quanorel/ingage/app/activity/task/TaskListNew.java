@@ -17,7 +17,6 @@ import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
 import com.quanorel.ingage.app.JsonElement.JsonTasks;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;

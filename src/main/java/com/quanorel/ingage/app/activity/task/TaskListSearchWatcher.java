@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.quanorel.ingage.app.JsonElement.JsonTask;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.util.PinyinUtil;
 

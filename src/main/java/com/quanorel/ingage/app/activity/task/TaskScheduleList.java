@@ -18,7 +18,6 @@ import com.quanorel.ingage.app.JsonElement.JsonActionResult;
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskSchedules;
 import com.quanorel.ingage.app.JsonElement.JsonTaskType;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.schedule.ScheduleCreate;
 import com.quanorel.ingage.app.session.UserPrefs;

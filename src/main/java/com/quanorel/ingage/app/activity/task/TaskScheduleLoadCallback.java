@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.quanorel.ingage.app.JsonElement.JsonTask;
 import com.quanorel.ingage.app.JsonElement.JsonTaskSchedules;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 import com.quanorel.ingage.core.util.PinyinUtil;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitEntryType;
 import com.quanorel.ingage.app.FMCG.widget.ProductItemView;
-import com.quanorel.ingage.app.JsonElement.JsonProduct;
 import com.quanorel.ingage.app.JsonElement.JsonProducts;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;

@@ -10,7 +10,6 @@ import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 import org.apache.http.entity.mime.MultipartEntity;
 

@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.FMCG.activity.agent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ConfirmDeleteClickListener implements View.OnClickListener
 {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;

@@ -8,7 +8,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonAgentDetail;
 import com.quanorel.ingage.app.FMCG.activity.SmoothBigShowActivity;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ProductImageZoomClickListener implements View.OnClickListener
 {

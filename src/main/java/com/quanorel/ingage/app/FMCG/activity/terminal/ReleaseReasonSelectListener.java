@@ -7,7 +7,6 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.publicAccount.AccountBackToSea;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.widget.IosUperLayout;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Acts on the chosen release reason. It either opens AccountBackToSea or releases the terminal

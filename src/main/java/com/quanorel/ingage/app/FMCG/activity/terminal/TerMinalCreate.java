@@ -25,7 +25,6 @@ import com.quanorel.ingage.app.activity.entity.EntityCreate;
 import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.activity.entity.ItemViews;
 import com.quanorel.ingage.app.activity.orc.ACamera;
-import com.quanorel.ingage.app.activity.publicAccount.JsonHighSeaPool;
 import com.quanorel.ingage.app.activity.scan.ScanDataRepeat;
 import com.quanorel.ingage.app.activity.scan.ScanModel;
 import com.quanorel.ingage.app.util.LabelUtils;

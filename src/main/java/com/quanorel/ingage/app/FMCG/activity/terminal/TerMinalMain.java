@@ -42,7 +42,6 @@ import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.Response;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.DebugLog;
 import com.quanorel.ingage.core.util.StringUtils;
 

@@ -9,7 +9,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminalDetail;
 import com.quanorel.ingage.app.FMCG.activity.SmoothBigShowActivity;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Click handler for the terminal thumbnail. It opens SmoothBigShowActivity with the thumbnail's

@@ -18,7 +18,6 @@ import com.quanorel.ingage.app.Adapter.RoundedImageBinder;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonVisitRecord;
 import com.quanorel.ingage.app.FMCG.visitrecord.VisitRecordDatabase;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.JsonElement.JsonScheduleDetail;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
