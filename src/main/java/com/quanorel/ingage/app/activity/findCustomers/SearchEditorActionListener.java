@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ class SearchEditorActionListener
 		boolean flag = false;
 		// 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false and keep their default
 		// handling.
-		if  (actionId == 3) {
+		if  (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			outer.searchEdit.clearFocus();
 			outer.blackLayout.setVisibility(View.GONE);
 			if (outer.getCurrentFocus() != null && outer.getCurrentFocus().getWindowToken() != null) {
