@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -523,7 +524,7 @@ public class AccountFragment extends BaseFragment {
 			inner.setText(item);
 			LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
-			itemLayoutParams.gravity = 1;
+			itemLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			view.setOnClickListener(new FilterConfirmClickListener(this, i,
 					isUser));
 			layout.addView(view, itemLayoutParams);
