@@ -14,7 +14,7 @@ class FeedsScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page only when the list goes idle (0) with its last row visible and the
         // adapter in load state 0.
-        if(this.owner.adapter.getState() == 0 && this.lastVisibleItem == view.getCount() && scrollState == 0) {
+        if(this.owner.adapter.getState() == 0 && this.lastVisibleItem == view.getCount() && scrollState == SCROLL_STATE_IDLE) {
             this.owner.loadItems(false);
         }
 

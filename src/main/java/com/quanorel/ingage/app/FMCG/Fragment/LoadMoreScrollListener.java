@@ -24,7 +24,7 @@ class LoadMoreScrollListener implements PullImageReListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Scroll state 0 is SCROLL_STATE_IDLE. A load starts only when the list settles with its
         // final row shown and the adapter in load state 0.
-        if(scrollState == 0 && this.lastVisibleItem == view.getCount() && this.owner.feedAdapter.getState() == 0) {
+        if(scrollState == SCROLL_STATE_IDLE && this.lastVisibleItem == view.getCount() && this.owner.feedAdapter.getState() == 0) {
             // Exactly one tab flag must be set. When the settings flag is set, or two flags are
             // set together, nothing loads.
             if(this.owner.showingInformation && !this.owner.showingDynamic && !this.owner.showingSet) {

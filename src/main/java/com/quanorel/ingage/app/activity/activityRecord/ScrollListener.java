@@ -19,7 +19,7 @@ class ScrollListener implements ManualListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 0 is SCROLL_STATE_IDLE. Loading needs the last row visible and footer state 0,
         // which is set only while more pages exist.
-        if (scrollState == 0 && this.lastVisibleIndex == view.getCount() && this.activityList.listAdapter.getState() == 0) {
+        if (scrollState == SCROLL_STATE_IDLE && this.lastVisibleIndex == view.getCount() && this.activityList.listAdapter.getState() == 0) {
             this.activityList.loadFeeds(false, false);
         }
     }

@@ -18,7 +18,7 @@ class InfiniteScrollListener implements AbsListView.OnScrollListener
     {
         // Loads more only in adapter state 0, with the last row visible and scrolling stopped
         // (SCROLL_STATE_IDLE is 0).
-        if(activity.favoriteAdapter.getState() == 0 && lastVisibleIndex == view.getCount() && scrollState == 0) {
+        if(activity.favoriteAdapter.getState() == 0 && lastVisibleIndex == view.getCount() && scrollState == SCROLL_STATE_IDLE) {
             activity.loadCollectList(1, false);
         }
     }

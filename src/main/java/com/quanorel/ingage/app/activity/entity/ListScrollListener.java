@@ -24,14 +24,14 @@ class ListScrollListener implements PullImageReListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // load the next page once the list has come to rest at its end
-        if (!(scrollState != 0 || this.lastVisiblePosition != view.getCount() || this.main.adapter.getState() != 0)) {
+        if (!(scrollState != SCROLL_STATE_IDLE || this.lastVisiblePosition != view.getCount() || this.main.adapter.getState() != 0)) {
             // lastVisiblePosition equals getCount only when the last row is on screen. The load
             // also requires the adapter to report state 0.
             this.main.loadFeeds(false);
         }
         // At rest the bar is opaque white (-1 is 0xFFFFFFFF). While moving it is a slightly
         // translucent white.
-        if (scrollState == 0) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             this.main.countsViewBack.setBackgroundColor(-1);
         } else {
             this.main.countsViewBack.setBackgroundColor(Color.parseColor("#EEFFFFFF"));

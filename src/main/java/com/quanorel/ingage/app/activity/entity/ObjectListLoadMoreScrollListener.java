@@ -20,7 +20,7 @@ class ObjectListLoadMoreScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if ((this.adapter.adapter.getState() == 0)
 				&& (this.lastVisibleItem == view.getCount())
-				&& (scrollState == 0))
+				&& (scrollState == SCROLL_STATE_IDLE))
 			this.list.loadList(2, -1L, false);
 	}
 

@@ -17,7 +17,7 @@ class CompanyListScrollListener
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if ((outer.adapter.getState() == 0) && (lastVisibleIndex == view.getCount())
-				&& (scrollState == 0)) {
+				&& (scrollState == SCROLL_STATE_IDLE)) {
 			outer.loadCompanies(false);
 		}
 	}

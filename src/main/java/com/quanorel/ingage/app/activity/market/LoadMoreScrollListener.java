@@ -17,7 +17,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener{
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Loads more only in adapter state 0, with the list idle (scrollState 0) and at its end.
-		if (activity.leadsAdapter.getState()==0 && lastVisibleItem >= view.getCount()-1 && scrollState == 0) {
+		if (activity.leadsAdapter.getState()==0 && lastVisibleItem >= view.getCount()-1 && scrollState == SCROLL_STATE_IDLE) {
 			activity.loadLeads(0);
 		}
 	}

@@ -20,7 +20,7 @@ class PartnerMarketLoadMoreScroll implements AbsListView.OnScrollListener
     {
         // Fires only when the entity adapter is in state 0, the scroll is idle, and lastVisible
         // has reached count minus one.
-        if (activity.entityAdapter.getState() == 0 && lastVisible >= view.getCount() - 1 && scrollState == 0)
+        if (activity.entityAdapter.getState() == 0 && lastVisible >= view.getCount() - 1 && scrollState == SCROLL_STATE_IDLE)
         {
             activity.loadCampaigns();
         }

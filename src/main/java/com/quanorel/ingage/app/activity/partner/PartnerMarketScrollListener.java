@@ -19,7 +19,7 @@ class PartnerMarketScrollListener implements AbsListView.OnScrollListener
     {
         // Fires only when the account adapter is in state 0, the scroll is idle (0), and
         // lastVisible has reached count minus one.
-        if (activity.accountAdapter.getState() == 0 && lastVisible >= view.getCount() - 1 && scrollState == 0)
+        if (activity.accountAdapter.getState() == 0 && lastVisible >= view.getCount() - 1 && scrollState == SCROLL_STATE_IDLE)
         {
             activity.loadCampaigns();
         }

@@ -22,7 +22,7 @@ class AccountPoolScrollListener
   public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // Load the next page once scrolling stops at the end of the list
-    if ((this.list.tabs.get(this.list.currentTab).adapter.getState() == 0) && (this.lastVisibleItem == view.getCount()) && (scrollState == 0))
+    if ((this.list.tabs.get(this.list.currentTab).adapter.getState() == 0) && (this.lastVisibleItem == view.getCount()) && (scrollState == SCROLL_STATE_IDLE))
     {
       this.list.loadPage(this.list.currentTab, this.list.requestType, -1L, false);
     }

@@ -14,7 +14,7 @@ class ResourceListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads more only when scrolling has stopped (state 0), more data exists, the adapter is
         // not in state 1, and the last row is visible.
-        if (this.resourceList.hasMore && this.resourceList.adapter.getState() != 1 && this.lastVisibleEnd >= view.getCount() - 1 && scrollState == 0) {
+        if (this.resourceList.hasMore && this.resourceList.adapter.getState() != 1 && this.lastVisibleEnd >= view.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
             this.resourceList.onFolderChanged(false, -1);
         }
     }
