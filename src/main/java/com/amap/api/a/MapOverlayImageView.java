@@ -50,11 +50,11 @@ class MapOverlayImageView extends View
     int i = 0;
     while (i < this.overlays.size())
     {
-      LatLng position = ((MarkerOverlay)this.overlays.get(i)).getPosition();
+      LatLng position = this.overlays.get(i).getPosition();
       this.map.toScreenPoint(position.latitude, position.longitude, screenPoint);
       if (contains(viewRect, screenPoint.x, screenPoint.y))
       {
-        markers.add(new Marker((MarkerOverlay)this.overlays.get(i)));
+        markers.add(new Marker(this.overlays.get(i)));
         i += 1;
         continue;
       }
@@ -200,7 +200,7 @@ class MapOverlayImageView extends View
 
 		// Walks from the end so the topmost overlay wins when several overlap.
 		for (int i = this.overlays.size() - 1; i >= 0; i--) {
-			overlay = (MarkerOverlay) this.overlays.get(i);
+			overlay = this.overlays.get(i);
 
 			// The touch y is moved up 60 pixels before the test, unlike in selectOverlay(MotionEvent).
 			if (!contains(overlay.getBounds(), (int) event.getX(), (int) event.getY() - 60))
@@ -238,7 +238,7 @@ class MapOverlayImageView extends View
     boolean hit = false;
     while (i >= 0)
     {
-      MarkerOverlay overlay = (MarkerOverlay)this.overlays.get(i);
+      MarkerOverlay overlay = this.overlays.get(i);
       Rect rect = overlay.getBounds();
       // On a hit the anchor and selected change to this overlay. With no hit both keep their old
       // values and false is returned.

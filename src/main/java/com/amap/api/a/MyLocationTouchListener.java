@@ -26,9 +26,9 @@ class MyLocationTouchListener
     {
       // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so image button.pressedImage shows while
       // pressed and button.releasedImage after release.
-      if (event.getAction() == 0)
+      if (event.getAction() == MotionEvent.ACTION_DOWN)
         this.button.imageView.setImageBitmap(this.button.pressedImage);
-      else if (event.getAction() == 1)
+      else if (event.getAction() == MotionEvent.ACTION_UP)
       {
         try
         {

@@ -31,7 +31,7 @@ class DeleteCampaignClickListener implements
         NBSEventTrace.onClickEvent(v);
         Url url = new Url("/mobile/account/delete-campaigns.action");
         // campaignIds carries this one campaign id; accountId comes from the adapter's selectedId.
-        url.addParam("campaignIds", ((JsonMarket) holder.market).id);
+        url.addParam("campaignIds", holder.market.id);
         url.addParam("accountId", ((PartnerMarketAdapter) holder.adapter).selectedId);
         Request request = new Request(url, new ResponseHandler(
                 JsonActionResult.class), UserPrefs.loadUser()

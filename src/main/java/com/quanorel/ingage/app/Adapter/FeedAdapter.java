@@ -210,7 +210,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		// gives 0, 0 gives 1, 3 gives 2, 4 gives 7, and anything else gives 8. createItemView
 		// builds no view for these types.
 		if ((this.items.size() > paramInt) && (this.items.size() > 0)) {
-			JsonFeedItem localJsonFeedItem = (JsonFeedItem) this.items.get(paramInt);
+			JsonFeedItem localJsonFeedItem = this.items.get(paramInt);
 			// Rows with listType 1 skip the system switch and keep type 3.
 			if (localJsonFeedItem.listType != 1) {
 				if (localJsonFeedItem.type == 0) {
@@ -429,7 +429,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String text = jsonFeedItem.from.belongName;
 			StringBuilder textBuilder = new StringBuilder().append(" ")
 					.append(LabelUtils.getTemplateString(this.activityContext, R.string.come_from))
-					.append(text).append("(").append(((JsonFrom) jsonFeedItem.from).name)
+					.append(text).append("(").append(jsonFeedItem.from.name)
 					.append(")");
 			textView.setText(textBuilder.toString());
 			textView.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
@@ -802,7 +802,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			this.userIcon.setVisibility(View.VISIBLE);
 			this.userIconRound.setVisibility(View.GONE);
 			roundedImageLoader.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
-			this.userName.setText(((JsonUser) jsonFeedItem.user).name);
+			this.userName.setText(jsonFeedItem.user.name);
 			this.timeView.setText(DateFormatUtils.formatDateTimeLabel(jsonFeedItem.date));
 			if (!bindSourceLabel(jsonFeedItem, this.originView)) {
 
@@ -860,7 +860,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					sourceText = " "
 							+ LabelUtils.getTemplateString(FeedAdapter.this.activityContext,
 									R.string.come_from) + sourceText + " ("
-							+ ((JsonGroup) jsonFeedItem.group).name + ")";
+							+ jsonFeedItem.group.name + ")";
 
 				}
 			}
@@ -909,7 +909,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					String str4 = LabelUtils.getLabelFromApp(R.string.task_create_date_people).replace("{replace1}", str1);
 					String str5 = DateFormatUtils.formatHourMinute(((JsonRecordNew) this.feedItem.record).startTime);
 					String str6 = str4.replace("{replace2}", str5);
-					String taskDate = str6.replace("{replace3}", ((JsonUser) ((JsonRecordNew) this.feedItem.record).taskCreatedBy).name);
+					String taskDate = str6.replace("{replace3}", ((JsonRecordNew) this.feedItem.record).taskCreatedBy.name);
 					this.taskTime.setText(taskDate);
 					if (((JsonRecordNew) this.feedItem.record).fileCount != 0) {
 						this.taskFileCount.setText(String.valueOf(((JsonRecordNew) this.feedItem.record).fileCount));
@@ -965,7 +965,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					localJsonLocation.address = this.feedItem.locationDetail;
 					localJsonLocation.name = this.feedItem.location;
 					localInt4.putExtra("location", localJsonLocation);
-					localInt4.putExtra("name", ((JsonGroup) this.feedItem.group).name);
+					localInt4.putExtra("name", this.feedItem.group.name);
 					localInt4.putExtra("see_only", true);
 					FeedAdapter.this.context.startActivity(localInt4);
 				} else {
@@ -1128,7 +1128,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				this.praiseLogo.setImageResource(R.drawable.share_happy);
 			String userIcon = jsonFeedItem.user.icon;
 			FeedAdapter.this.roundedImageLoader.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
-			this.userName.setText(((JsonUser) jsonFeedItem.user).name);
+			this.userName.setText(jsonFeedItem.user.name);
 			if (jsonFeedItem.praise != null) {
 				this.praiseAskTitle.setText(LabelUtils.getTemplateString(FeedAdapter.this.context, R.string.praise));
 				this.praiseLogo.setVisibility(View.VISIBLE);
@@ -1266,15 +1266,15 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			super.bind(jsonFeedItem);
 			// An original feed without a user is shown collapsed. Its header, location and picture
 			// are hidden, its text becomes the R.string.cloce label, and tapping it opens nothing.
-			if (((JsonFeedItem) jsonFeedItem.jsonFeed).user != null) {
-				this.feedHolder.bind((JsonFeedItem) jsonFeedItem.jsonFeed);
+			if (jsonFeedItem.jsonFeed.user != null) {
+				this.feedHolder.bind(jsonFeedItem.jsonFeed);
 				((View) this.feedHolder.userIcon.getParent()).setVisibility(View.VISIBLE);
 			} else {
 
-				this.feedHolder.feedItem = (JsonFeedItem) jsonFeedItem.jsonFeed;
+				this.feedHolder.feedItem = jsonFeedItem.jsonFeed;
 				((View) this.feedHolder.userIcon.getParent()).setVisibility(View.GONE);
 			}
-			if (((JsonFeedItem) jsonFeedItem.jsonFeed).user == null) {
+			if (jsonFeedItem.jsonFeed.user == null) {
 
 				this.feedHolder.objectFeedLocationPart.setVisibility(View.GONE);
 				this.feedHolder.feedPicture.setVisibility(View.GONE);
@@ -1291,7 +1291,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			switch (paramView.getId()) {
 
 			case R.id.inner_linear:
-				if (((JsonFeedItem) this.feedItem.jsonFeed).user != null) {
+				if (this.feedItem.jsonFeed.user != null) {
 
 					this.intent = new Intent(activityContext, FeedContentDetail.class);
 					this.intent.putExtra("feed_detail", this.feedItem.jsonFeed);
@@ -1496,7 +1496,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			}
 			String userIcon = jsonFeedItem.user.icon;
 			FeedAdapter.this.roundedImageLoader.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
-			this.userName.setText(((JsonUser) jsonFeedItem.user).name);
+			this.userName.setText(jsonFeedItem.user.name);
 			this.timeView.setText(DateFormatUtils.formatDateTimeLabel(jsonFeedItem.date));
 		}
 
@@ -1512,7 +1512,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					break;
 				}
 				// A feed without a user opens no detail.
-				if (((JsonFeedItem) this.feedItem).user != null) {
+				if (this.feedItem.user != null) {
 					Intent localIntent = new Intent(FeedAdapter.this.context, FeedContentDetail.class);
 					localIntent.putExtra("feed_detail", this.feedItem);
 					if (host != null) {
@@ -1633,15 +1633,15 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				}
 			}
 			if ((!TextUtils.isEmpty(jsonFeedItem.location))
-					&& (((JsonFeedItem) this.feedItem).user != null)) {
+					&& (this.feedItem.user != null)) {
 				this.objectFeedLocationPart.setVisibility(View.VISIBLE);
 				this.locationName.setText(jsonFeedItem.location);
 
 				// The large location card is shown only when there is no large picture; the
 				// compact location name shows whenever location is set.
-				if ((((JsonFeedItem) this.feedItem).file == null)
-						|| ((((JsonFeedItem) this.feedItem).file != null) && (TextUtils
-								.isEmpty(((JsonFeedItem) this.feedItem).file.lpic)))) {
+				if ((this.feedItem.file == null)
+						|| ((this.feedItem.file != null) && (TextUtils
+								.isEmpty(this.feedItem.file.lpic)))) {
 					if (jsonFeedItem.locationDetail != null) {
 						this.bigLocationName.setText(jsonFeedItem.locationDetail);
 						this.bigLocationAddress.setText(jsonFeedItem.location);
@@ -1661,33 +1661,33 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 			}
 
-			if ((((JsonFeedItem) this.feedItem).file != null)
-					&& (((JsonFeedItem) this.feedItem).file.type == 1)) {
+			if ((this.feedItem.file != null)
+					&& (this.feedItem.file.type == 1)) {
 
 				// More than one picture uses the grid. Otherwise the grid is emptied so a recycled
 				// row drops the previous item's thumbnails, and a single picture comes from
 				// file.surl.
-				if ((((JsonFeedItem) this.feedItem).file.pictureContent != null)
-						&& (!((JsonFeedItem) this.feedItem).file.pictureContent.isEmpty())
-						&& (((JsonFeedItem) this.feedItem).file.pictureContent.size() > 1)) {
+				if ((this.feedItem.file.pictureContent != null)
+						&& (!this.feedItem.file.pictureContent.isEmpty())
+						&& (this.feedItem.file.pictureContent.size() > 1)) {
 					this.multiPictures.setVisibility(View.VISIBLE);
 					this.feedPicture.setVisibility(View.GONE);
-					this.multiPictures.populateGrid(activityContext, ((JsonFeedItem) this.feedItem).file.pictureContent);
+					this.multiPictures.populateGrid(activityContext, this.feedItem.file.pictureContent);
 				} else {
 					this.multiPictures.setVisibility(View.GONE);
 
 					if (this.multiPictures.getChildCount() > 0)
 						this.multiPictures.removeAllViews();
 
-					if ((((JsonFeedItem) this.feedItem).file == null)
-							|| (TextUtils.isEmpty(((JsonFeedItem) this.feedItem).file.surl))
-							|| (((JsonFeedItem) this.feedItem).user == null)) {
+					if ((this.feedItem.file == null)
+							|| (TextUtils.isEmpty(this.feedItem.file.surl))
+							|| (this.feedItem.user == null)) {
 						this.feedPicture.setVisibility(View.GONE);
 
-					} else if ((((JsonFeedItem) this.feedItem).file.type == 1)
-							&& (!TextUtils.isEmpty(((JsonFeedItem) this.feedItem).file.surl))) {
+					} else if ((this.feedItem.file.type == 1)
+							&& (!TextUtils.isEmpty(this.feedItem.file.surl))) {
 						this.feedPicture.setVisibility(View.VISIBLE);
-						String imageUrl1 = ((JsonFeedItem) this.feedItem).file.surl;
+						String imageUrl1 = this.feedItem.file.surl;
 						PictureSizeCache.applySizeAsync(FeedAdapter.this.context, this.feedPicture, imageUrl1);
 						FeedAdapter.this.pictureLoader.displayImage(this.feedPicture, imageUrl1, 0, R.drawable.default_img);
 					} else {
@@ -1730,7 +1730,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				this.bigFilePart.setVisibility(View.GONE);
 			}
 			// A blog replaces the plain content with its trimmed title and body.
-			if ((jsonFeedItem.blog != null) && (((JsonFeedItem) this.feedItem).user != null)) {
+			if ((jsonFeedItem.blog != null) && (this.feedItem.user != null)) {
 				this.blogArea.setVisibility(View.VISIBLE);
 				this.contentView.setVisibility(View.GONE);
 				this.blogTitle.setText(jsonFeedItem.blog.title.toString().trim());
@@ -1748,7 +1748,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					showAllText.setVisibility(View.VISIBLE);
 				}
 			}
-			if ((this.praiseText != null) && (((JsonFeedItem) this.feedItem).user != null)) {
+			if ((this.praiseText != null) && (this.feedItem.user != null)) {
 
 				if (jsonFeedItem.feedUpCount > 0) {
 					this.praiseText.setText(String.valueOf(jsonFeedItem.feedUpCount));
@@ -1757,14 +1757,14 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 							R.string.praise_it));
 				}
 			}
-			if ((this.admireImage != null) && (((JsonFeedItem) this.feedItem).user != null)) {
+			if ((this.admireImage != null) && (this.feedItem.user != null)) {
 
 				if (jsonFeedItem.isFeedUp == 1)
 					this.admireImage.setImageResource(R.drawable.admire_pressed);
 				else
 					this.admireImage.setImageResource(R.drawable.admire);
 			}
-			if ((this.commentImage != null) && (((JsonFeedItem) this.feedItem).user != null)) {
+			if ((this.commentImage != null) && (this.feedItem.user != null)) {
 				this.commentImage.setVisibility(View.VISIBLE);
 			}
 
@@ -1772,7 +1772,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			if (this.feedItem.listType == JsonFeedItem.AT_COMMENT) {
 				this.commentImage.setVisibility(View.GONE);
 			}
-			if ((this.originView != null) && (((JsonFeedItem) this.feedItem).user != null)) {
+			if ((this.originView != null) && (this.feedItem.user != null)) {
 
 				if (jsonFeedItem.group != null) {
 					this.originView.setVisibility(View.VISIBLE);
@@ -1786,7 +1786,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 							.getTemplateString(FeedAdapter.this.context, R.string.come_from) +
 							labelName +
 							" ("
-							+ ((JsonGroup) jsonFeedItem.group).name + ")");
+							+ jsonFeedItem.group.name + ")");
 					this.originView.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
 					if (!(feedItem.isSending)) {
 						TouchUtils.setTouchHoldListener(this.originView, new ForwardFeedGroupTouchListener(this));
@@ -1806,7 +1806,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				// atfeed, the origin is hidden and a quoted card with content, author and image is
 				// shown instead.
 				originView.setText("  " + LabelUtils.getTemplateString(context, R.string.come_from)
-						+ (String) TypeLabels.secondaryLabels(context).get(Integer.valueOf(feedItem.system)));
+						+ TypeLabels.secondaryLabels(context).get(Integer.valueOf(feedItem.system)));
 
 				if (feedItem.atfeed == null) {
 					originView.setVisibility(View.VISIBLE);
@@ -1998,25 +1998,25 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 			this.feedPicture.setVisibility(View.GONE);
 
-			if((((JsonFeedItem) this.feedItem).file != null) && (((JsonFeedItem) this.feedItem).file.type == 1)){
+			if((this.feedItem.file != null) && (this.feedItem.file.type == 1)){
 
 				// More than one picture uses the grid and exactly one shows its sUrl in the single
 				// view. Any other case hides both.
-				if((((JsonFeedItem) this.feedItem).file.pictureContent != null) && (!((JsonFeedItem) this.feedItem).file.pictureContent.isEmpty()) && (((JsonFeedItem) this.feedItem).file.pictureContent.size() > 1)){
+				if((this.feedItem.file.pictureContent != null) && (!this.feedItem.file.pictureContent.isEmpty()) && (this.feedItem.file.pictureContent.size() > 1)){
 					this.filePart.setVisibility(View.GONE);
 					this.multiPictures.setVisibility(View.VISIBLE);
 					this.feedPicture.setVisibility(View.GONE);
-					this.multiPictures.populateGrid(activityContext, ((JsonFeedItem) this.feedItem).file.pictureContent);
-				}else if((((JsonFeedItem) this.feedItem).file.pictureContent != null) && ((JsonFeedItem) this.feedItem).file.pictureContent.size() ==1){
+					this.multiPictures.populateGrid(activityContext, this.feedItem.file.pictureContent);
+				}else if((this.feedItem.file.pictureContent != null) && this.feedItem.file.pictureContent.size() ==1){
 					this.filePart.setVisibility(View.GONE);
 					this.multiPictures.setVisibility(View.GONE);
 					if(this.multiPictures.getChildCount() > 0){
 						this.multiPictures.removeAllViews();
 					}
 
-						if(!TextUtils.isEmpty(((JsonFeedItem) this.feedItem).file.pictureContent.get(0).sUrl)){
+						if(!TextUtils.isEmpty(this.feedItem.file.pictureContent.get(0).sUrl)){
 							this.feedPicture.setVisibility(View.VISIBLE);
-							String imageUrl1 = ((JsonFeedItem) this.feedItem).file.pictureContent.get(0).sUrl;
+							String imageUrl1 = this.feedItem.file.pictureContent.get(0).sUrl;
 							PictureSizeCache.applySizeAsync(FeedAdapter.this.context, this.feedPicture, imageUrl1);
 							FeedAdapter.this.pictureLoader.displayImage(this.feedPicture, imageUrl1, 0, R.drawable.default_img);
 
@@ -2038,7 +2038,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				this.locationPart.setVisibility(View.VISIBLE);
 				this.locationName.setText(paramJsonFeedItem2.location);
 
-				if ((((JsonFeedItem) this.feedItem).file == null)) {
+				if ((this.feedItem.file == null)) {
 					if (paramJsonFeedItem2.locationDetail != null) {
 						// locationPrefix lives on the adapter, not the row, and is recomputed only
 						// when the launch count is 1. On any other launch every row reuses the
@@ -2093,10 +2093,10 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 				this.filePart.setVisibility(View.GONE);
 			}
-			if (!TextUtils.isEmpty(((JsonFeedItem) this.feedItem).soundUrl)) {
+			if (!TextUtils.isEmpty(this.feedItem.soundUrl)) {
 				this.feedVoice.setVisibility(View.VISIBLE);
 				playTime.setText(String
-						.valueOf(((JsonFeedItem) this.feedItem).soundDuration)
+						.valueOf(this.feedItem.soundDuration)
 						+ LabelUtils
 						.getTemplateString(FeedAdapter.this.context, R.string.second));
 
@@ -2114,12 +2114,12 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				// before showLoading is given the view.
 				this.feedVoice.setTag(localImageRequest);
 				FeedAdapter.this.voicePlayer.showLoading(this.feedVoice);
-				if (((JsonFeedItem) this.feedItem).isPlaying) {
+				if (this.feedItem.isPlaying) {
 					this.playVoice.setImageResource(R.anim.feed_voice_playing);
 				} else {
 					this.playVoice.setImageResource(R.drawable.feed_voice_3);
 				}
-				if (((JsonFeedItem) this.feedItem).isLoading) {
+				if (this.feedItem.isLoading) {
 					this.loadingView.setVisibility(View.VISIBLE);
 					this.playVoice.setVisibility(View.GONE);
 				} else {
@@ -2146,7 +2146,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 
 			}
 			// The menu button is shown only to the feed's author.
-			if (((JsonFeedItem) this.feedItem).user.uid.equals(UserPrefs.loadUser().getUid())) {
+			if (this.feedItem.user.uid.equals(UserPrefs.loadUser().getUid())) {
 				this.commentImage.setVisibility(View.VISIBLE);
 			} else {
 
@@ -2176,27 +2176,27 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					LocationMap.startMap(FeedAdapter.this.context, Double.valueOf(this.feedItem.signin.latitude).doubleValue(),
 							Double.valueOf(this.feedItem.signin.longitude).doubleValue(), this.feedItem.signin.location, "");
 				else
-					LocationMap.startMap(FeedAdapter.this.context, Double.valueOf(((JsonFeedItem) this.feedItem).latitude).doubleValue(),
-							Double.valueOf(((JsonFeedItem) this.feedItem).longitude).doubleValue(),
-							((JsonFeedItem) this.feedItem).locationDetail,
-							((JsonFeedItem) this.feedItem).location);
+					LocationMap.startMap(FeedAdapter.this.context, Double.valueOf(this.feedItem.latitude).doubleValue(),
+							Double.valueOf(this.feedItem.longitude).doubleValue(),
+							this.feedItem.locationDetail,
+							this.feedItem.location);
 				break;
 
 			case R.id.file_part:
 				FeedAdapter.this.openFile(this.feedItem);
 				break;
 			case R.id.feed_voice:
-				String str2 = PMDetail.toLocalFilePath(((JsonFeedItem) this.feedItem).soundUrl);
+				String str2 = PMDetail.toLocalFilePath(this.feedItem.soundUrl);
 				boolean bool = new File(str2).exists();
 				// With no local copy of the sound, the tap only marks the item as loading and
 				// hands the view, carrying its request on the tag, to showLoading. It does not
 				// start playback.
 				if (!bool) {
-					ImageRequest localImageRequest = new ImageRequest(0, ((JsonFeedItem) this.feedItem).soundUrl,
+					ImageRequest localImageRequest = new ImageRequest(0, this.feedItem.soundUrl,
 							currentUser.getCredential());
 					this.feedVoice.setTag(localImageRequest);
 					this.feedItem.setPlaying(false);
-					((JsonFeedItem) this.feedItem).isLoading = true;
+					this.feedItem.isLoading = true;
 					FeedAdapter.this.voicePlayer.showLoading(this.feedVoice);
 					FeedAdapter.this.notifyDataSetChanged();
 				} else {
@@ -2205,13 +2205,13 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					// item acts as stop. playTime -1 marks a track that has just started.
 					FeedAdapter.this.voicePlayer.stopPlayback();
 					if ((this != FeedAdapter.this.voicePlayer.getCurrentSource())
-							&& (FeedAdapter.this.voicePlayer.playFile(((JsonFeedItem) this.feedItem).soundUrl))) {
+							&& (FeedAdapter.this.voicePlayer.playFile(this.feedItem.soundUrl))) {
 						FeedAdapter.this.voicePlayer.setCurrentSource(this);
 						DebugLog.logError("clicked", toString());
 						DebugLog.logError("clicked.getFeed", getItem().toString());
 						this.feedItem.setPlaying(true);
-						((JsonFeedItem) this.feedItem).isLoading = false;
-						((JsonFeedItem) this.feedItem).playTime = -1;
+						this.feedItem.isLoading = false;
+						this.feedItem.playTime = -1;
 
 						FeedAdapter.this.notifyDataSetChanged();
 						FeedAdapter.this.voicePlayer.startTracking(this.feedItem);
@@ -2238,7 +2238,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			FeedAdapter.this.voicePlayer.stopPlayback();
 			// A cleared item goes back to playTime 0, unlike the -1 set when playback starts.
 			this.feedItem.setPlaying(false);
-			((JsonFeedItem) this.feedItem).playTime = 0;
+			this.feedItem.playTime = 0;
 			FeedAdapter.this.notifyDataSetChanged();
 		}
 	}
@@ -2293,7 +2293,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			String userIcon = jsonFeedItem.user.icon;
 			FeedAdapter.this.roundedImageLoader.displayImage(this.userIcon, userIcon, 0, R.drawable.default_face);
 
-			this.userName.setText(((JsonUser) jsonFeedItem.user).name);
+			this.userName.setText(jsonFeedItem.user.name);
 
 			if (jsonFeedItem.group != null) {
 
@@ -2308,7 +2308,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						.setText(
 								"  " + LabelUtils
 										.getTemplateString(FeedAdapter.this.context, R.string.come_from)
-										+ strTemp + " (" + ((JsonGroup) jsonFeedItem.group).name + ")"
+										+ strTemp + " (" + jsonFeedItem.group.name + ")"
 						);
 
 				String str1 = "";
@@ -2323,7 +2323,7 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						.setText(
 								"  " + LabelUtils
 										.getLabelFromApp(R.string.come_from) + str1 + " ("
-										+ ((JsonGroup) jsonFeedItem.group).name + ")");
+										+ jsonFeedItem.group.name + ")");
 				this.originView.setTextColor(FeedAdapter.this.context.getResources().getColor(R.color.dialog_text_blue));
 				TouchUtils.setTouchHoldListener(this.originView, new GroupActionHandler(this));
 
@@ -2335,10 +2335,10 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					this.contentView.setText(jsonFeedItem.stream.attach);
 
 				} else {
-					String str2 = (String) OperateLabels.getOperateLabels().get(jsonFeedItem.stream.action);
+					String str2 = OperateLabels.getOperateLabels().get(jsonFeedItem.stream.action);
 					if (TextUtils.isEmpty(str2))
 						str2 = "";
-					String typeText = (String) TypeLabels.mainLabels(FeedAdapter.this.context).get(this.feedItem.system);
+					String typeText = TypeLabels.mainLabels(FeedAdapter.this.context).get(this.feedItem.system);
 					if (TextUtils.isEmpty(typeText)) {
 						// With no main label for the system, from.belongName is used, so from must
 						// be set.
@@ -2462,8 +2462,8 @@ public class FeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					// Ids above the built-in object types belong to customized objects
 					if (belongId > 112L) {
 						JsonCustomize customize = new JsonCustomize();
-						customize.id = ((JsonFrom) this.feedItem.from).id;
-						customize.name = ((JsonFrom) this.feedItem.from).name;
+						customize.id = this.feedItem.from.id;
+						customize.name = this.feedItem.from.name;
 						// Integer.parseInt throws NumberFormatException for a belong id beyond the
 						// int range.
 						ObjectMain.startCustomizeObject(FeedAdapter.this.context, customize, CustomizeMain.class, belongId,

@@ -241,7 +241,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				}
 			}
 
-			this.userName.setText(((JsonUser) item.user).name);
+			this.userName.setText(item.user.name);
 
 			String groupName = "";
 			if (item.group != null) {
@@ -262,7 +262,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				}
 				// A group type not listed in the switch leaves the type label empty, but the
 				// prefix and the bracketed group name are still shown.
-				groupName = LabelUtils.getTemplateString(context, R.string.object_come_from) + groupName + LabelUtils.getLabelFromApp(R.string.zhongguohao_left) + ((JsonGroup) item.group).name + LabelUtils.getLabelFromApp(R.string.zhongguohao_right);
+				groupName = LabelUtils.getTemplateString(context, R.string.object_come_from) + groupName + LabelUtils.getLabelFromApp(R.string.zhongguohao_left) + item.group.name + LabelUtils.getLabelFromApp(R.string.zhongguohao_right);
 			}
 
 			// A record with an item name replaces the group text built above. showBelongName at
@@ -339,7 +339,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 						bigLocationPart.setVisibility(View.GONE);
 						multiPictures.setVisibility(View.VISIBLE);
 						feedPicture.setVisibility(View.GONE);
-						((ImageLayout)multiPictures).populateGrid(context, item.file.pictureContent);
+						multiPictures.populateGrid(context, item.file.pictureContent);
 					}else if(item.file.pictureContent!=null&&item.file.pictureContent.size()==1){
 						multiPictures.setVisibility(View.GONE);
 						if (item.file.type == 1 && !TextUtils.isEmpty(item.file.pictureContent.get(0).pic)) {
@@ -412,7 +412,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			NBSEventTrace.onClickEvent(v);
 			int id = v.getId();
 			if (id == R.id.user_icon) {
-				ProfileHomePage.launch(context, Long.valueOf(((JsonFeedItem) item).user.uid));
+				ProfileHomePage.launch(context, Long.valueOf(item.user.uid));
 			} else if (id == R.id.feed_part) {
 				// A visit record opens VisitMain read-only with the feed's location, and
 				// item.group must then be non-null because its name is passed along. Any other
@@ -421,12 +421,12 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					Intent intent = new Intent(context, VisitMain.class);
 					intent.putExtra("visitRecordId", item.record.visitRecordId);
 					JsonLocation location = new JsonLocation();
-					location.latitudeStr = ((JsonFeedItem)item).latitude;
-					location.longitudeStr = ((JsonFeedItem)item).longitude;
+					location.latitudeStr = item.latitude;
+					location.longitudeStr = item.longitude;
 					location.address = item.locationDetail;
-					location.name = ((JsonFeedItem)item).location;
+					location.name = item.location;
 					intent.putExtra("location", location);
-					intent.putExtra("name", ((JsonGroup) ((JsonFeedItem)item).group).name);
+					intent.putExtra("name", item.group.name);
 					intent.putExtra("see_only", true);
 					context.startActivity(intent);
 				} else {
@@ -438,19 +438,19 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				if (item.signin != null) {
 					LocationMap.startMap(context, Double.valueOf(item.signin.latitude), Double.valueOf(item.signin.longitude), item.signin.location, "");
 				} else {
-					LocationMap.startMap(context, Double.valueOf(((JsonFeedItem)item).latitude), Double.valueOf(((JsonFeedItem)item).longitude), item.locationDetail, ((JsonFeedItem)item).location);
+					LocationMap.startMap(context, Double.valueOf(item.latitude), Double.valueOf(item.longitude), item.locationDetail, item.location);
 				}
 			} else if (id == R.id.file_part || id == R.id.feed_picture) {
 				openAttachment(item);
 			} else if (id == R.id.feed_voice) {
 				// If the sound file is not on disk yet, the row is only marked as loading and the
 				// list is refreshed; nothing starts playing from this tap.
-				File file = new File(PMDetail.toLocalFilePath(((JsonFeedItem)item).soundUrl));
+				File file = new File(PMDetail.toLocalFilePath(item.soundUrl));
 				if (!file.exists()) {
-					ImageRequest imageRequest = new ImageRequest(0, ((JsonFeedItem)item).soundUrl, currentUser.getCredential());
+					ImageRequest imageRequest = new ImageRequest(0, item.soundUrl, currentUser.getCredential());
 					feedVoice.setTag(imageRequest);
 					item.setPlaying(false);
-					((JsonFeedItem)item).isLoading = true;
+					item.isLoading = true;
 					
 					voicePlayer.showLoading(feedVoice);
 					ObjectFeedAdapter.this.notifyDataSetChanged();
@@ -460,12 +460,12 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					// success, becomes the current source and is marked playing.
 					voicePlayer.stopPlayback();
 					if (this != voicePlayer.getCurrentSource()) {
-						boolean isStart = voicePlayer.playFile(((JsonFeedItem)item).soundUrl);
+						boolean isStart = voicePlayer.playFile(item.soundUrl);
 						if (isStart) {
 							voicePlayer.setCurrentSource(this);
 							item.setPlaying(true);
-							((JsonFeedItem)item).isLoading = false;
-							((JsonFeedItem)item).playTime = -1;
+							item.isLoading = false;
+							item.playTime = -1;
 							ObjectFeedAdapter.this.notifyDataSetChanged();
 							voicePlayer.startTracking(item);
 						}
@@ -511,7 +511,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			// playing at position 0 and refreshes the list.
 			voicePlayer.stopPlayback();
 			item.setPlaying(false);
-			((JsonFeedItem) item).playTime = 0;
+			item.playTime = 0;
 			ObjectFeedAdapter.this.notifyDataSetChanged();
 		}
 	}
@@ -583,7 +583,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			
 			feedType.setImageResource(R.drawable.object_feed_task);
 
-			this.userName.setText(((JsonUser) item.user).name);
+			this.userName.setText(item.user.name);
 			feedTime.setText(DateFormatUtils.formatMonthDayOrTime(item.date));
 			
 			String groupName = "";
@@ -596,7 +596,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					groupName = LabelUtils.getTemplateString(context, R.string.opportunity);
 					break;
 				}
-				groupName = LabelUtils.getTemplateString(context, R.string.object_come_from) + groupName + LabelUtils.getLabelFromApp(R.string.zhongguohao_left) + ((JsonGroup) item.group).name
+				groupName = LabelUtils.getTemplateString(context, R.string.object_come_from) + groupName + LabelUtils.getLabelFromApp(R.string.zhongguohao_left) + item.group.name
 						+ LabelUtils.getLabelFromApp(R.string.zhongguohao_right);
 			}
 
@@ -642,7 +642,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				taskDate.setVisibility(View.VISIBLE);
 				// The label template carries NAME and DATE placeholders, filled with the creator's
 				// name and the creation time.
-				taskDate.setText(LabelUtils.getLabelFromApp(R.string.task_date_and_creator).replace("NAME", ((JsonUser) jn.taskCreatedBy).name).replace("DATE", DateFormatUtils.formatLongTime(jn.taskCreatedAt)));
+				taskDate.setText(LabelUtils.getLabelFromApp(R.string.task_date_and_creator).replace("NAME", jn.taskCreatedBy.name).replace("DATE", DateFormatUtils.formatLongTime(jn.taskCreatedAt)));
 			} else {
 				taskDate.setVisibility(View.GONE);
 			}
@@ -746,7 +746,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		}
 
 		public void bindStream(JsonFeedItem item, int location) {
-			this.item = (JsonFeedItem) item;
+			this.item = item;
 			if (item.isHeader) {
 				dayTimePart.setVisibility(View.VISIBLE);
 				upLine.setVisibility(View.GONE);
@@ -758,7 +758,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			}
 			
 			dayTime.setText(DateFormatUtils.formatDateLabel(item.date));
-			String userString = ((JsonUser) item.user).name;
+			String userString = item.user.name;
 			String act = "";
 			int lenPad = (int) this.feedContent.getPaint().measureText(userString);
 			int spacePad = (int) this.feedContent.getPaint().measureText(" ");
@@ -778,7 +778,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			// - 30) / 2 = 131 px.
 			actionParams.setMargins(lenPad + ((shouldWidth - actionParams.width) / 2), textSize / 2, 0, 0);
 			feedAction.setLayoutParams(actionParams);
-			String action = (String) OperateLabels.getOperateLabels().get(item.stream.action);
+			String action = OperateLabels.getOperateLabels().get(item.stream.action);
 
 			if (TextUtils.isEmpty(action))
 				action = "";
@@ -786,7 +786,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			
 			// When no main label exists for the system code, the type falls back to
 			// from.belongName, so item.from must be non-null for such codes.
-			String type = (String) TypeLabels.mainLabels(context).get(item.system);
+			String type = TypeLabels.mainLabels(context).get(item.system);
 			if (TextUtils.isEmpty(type)) {
 				type = item.from.belongName;
 			}
@@ -846,7 +846,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			}
 
 			int iconId = R.drawable.object_type_customize;
-			switch ((int) item.system) {
+			switch (item.system) {
 			case 1011:
 			case 1019:
 				iconId = R.drawable.object_stream_member;
@@ -918,7 +918,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 			// Action 3 opens nothing. Each detail check stops the adapter from opening the same
 			// kind of object as the detail page it is shown in.
 			if (item.stream.action != 3) {
-				switch ((int) item.system) {
+				switch (item.system) {
 				case 1003:
 					JsonContact contact = new JsonContact();
 					contact.name = item.content;
@@ -957,7 +957,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 					// Partner and terminal rows take their id from item.from. Contact, account,
 					// lead and opportunity rows use item.object, while schedule, task, expense and
 					// profile rows use item.item.
-					partner.id = ((JsonFrom) item.from).id;
+					partner.id = item.from.id;
 					ObjectMain.startObjectMain(context, partner);
 					break;
 				case 1017:
@@ -975,14 +975,14 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 				case 1022:
 					JsonTerminal term = new JsonTerminal();
 					term.name = item.content;
-					term.id = ((JsonFrom) item.from).id;
+					term.id = item.from.id;
 					term.isSelected = false;
 					ObjectMain.startObjectMain(context, term);
 					break;
 				case 1023:
 					JsonTerminal term2 = new JsonTerminal();
 					term2.name = item.content;
-					term2.id = ((JsonFrom) item.from).id;
+					term2.id = item.from.id;
 					// The two terminal codes differ only in isSelected.
 					term2.isSelected = true;
 					ObjectMain.startObjectMain(context, term2);
@@ -1138,7 +1138,7 @@ public class ObjectFeedAdapter extends ListStateAdapter<JsonFeedItem> {
 		if (!TextUtils.isEmpty(belongName)) {
 			isShow = true;
 			header.setVisibility(View.VISIBLE);
-			header.setText("  " + LabelUtils.getLabelFromApp(R.string.come_from) + belongName + LabelUtils.getLabelFromApp(R.string.zhongguohao_left) + ((JsonFrom) data.from).name
+			header.setText("  " + LabelUtils.getLabelFromApp(R.string.come_from) + belongName + LabelUtils.getLabelFromApp(R.string.zhongguohao_left) + data.from.name
 					+ LabelUtils.getLabelFromApp(R.string.zhongguohao_right));
 		}
 		return isShow;

@@ -231,8 +231,8 @@ public class TitleFlowIndicator extends TextView implements View.OnTouchListener
                     // below it. Its width is textWidth + 10 + 2 * badge_padding.
                     RectF badgeRect = new RectF(
                             rect.right + 5 - this.getResources().getDimensionPixelSize(AppResources.DimenResources.badge_padding),
-                            (float) (rect.bottom - normalPaint.getTextSize()),
-                            (float) (rect.right + textWidth + 15 + this.getResources().getDimensionPixelSize(AppResources.DimenResources.badge_padding)),
+                            (rect.bottom - normalPaint.getTextSize()),
+                            (rect.right + textWidth + 15 + this.getResources().getDimensionPixelSize(AppResources.DimenResources.badge_padding)),
                             rect.bottom + this.getResources().getDimensionPixelSize(AppResources.DimenResources.badge_inset) * 2
                     );
 

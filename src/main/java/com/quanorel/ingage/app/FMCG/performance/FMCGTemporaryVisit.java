@@ -11,7 +11,6 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonChartFMCGEntity;
 import com.quanorel.ingage.app.FMCG.actions.ChartRecordAdapter;
-import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartData;
 import com.quanorel.ingage.app.JsonElement.JsonChartUser;
 import com.quanorel.ingage.app.activity.chart.views.OverviewChart;

@@ -42,7 +42,7 @@ class ContactsExportThread extends Thread {
         }
 
         int m = 0;
-        for (JsonColleague cont : (ArrayList<JsonColleague>) select.removeLocalContacts(data)) {
+        for (JsonColleague cont : select.removeLocalContacts(data)) {
             // Sends an empty message to uiHandler once per contact, before that contact's batch
             // runs.
             Message msg = new Message();

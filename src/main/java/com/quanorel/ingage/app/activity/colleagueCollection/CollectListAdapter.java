@@ -143,7 +143,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
       // An exception while binding is printed and swallowed, so the row keeps whatever it showed
       // before.
       ItemViewHolder rowHolder = (ItemViewHolder)view.getTag();
-      rowHolder.bindData((JsonCollection)item, view, position);
+      rowHolder.bindData(item, view, position);
     }
     catch (Exception e)
     {
@@ -382,7 +382,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
                     View childContent = rowHolder.contentArea;
                     View childDelete = rowHolder.deleteButton;
                     JsonCollection collection = rowHolder.collection;
-                    if ((collection.id != ((JsonCollection)CollectListAdapter.ItemViewHolder.this.collection).id) && (collection.deleting))
+                    if ((collection.id != CollectListAdapter.ItemViewHolder.this.collection.id) && (collection.deleting))
                     {
                       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)childContent.getLayoutParams();
                       layoutParams.setMargins(CollectListAdapter.this.leftMargin, CollectListAdapter.this.topMargin, CollectListAdapter.this.rightMargin, CollectListAdapter.this.bottomMargin);
@@ -436,14 +436,14 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
             {
               Intent intent = new Intent();
               intent.putExtra("object", this.collection);
-              ((Activity)CollectListAdapter.this.context).setResult(-1, intent);
+              ((Activity)CollectListAdapter.this.context).setResult(Activity.RESULT_OK, intent);
               ((Activity)CollectListAdapter.this.context).finish();
             }
             else
             {
               Intent intent = new Intent(CollectListAdapter.this.context, CollectItemList.class);
               intent.putExtra("object", this.collection);
-              intent.putExtra("title", ((JsonCollection)this.collection).name);
+              intent.putExtra("title", this.collection.name);
               ((Activity)CollectListAdapter.this.context).startActivityForResult(intent, 41);
             }
           }

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.expenseManage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class ExpenseCreateQuitConfirmListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         if (activity.pictureChanged) {
             Intent intent = new Intent(activity, ExpenseRecord.class);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             activity.finish();

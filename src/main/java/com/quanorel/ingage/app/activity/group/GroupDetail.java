@@ -375,7 +375,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
      * throws ClassCastException.
      */
     private long currentFolderId() {
-        return ((JsonFolder)resAdapter.currentFolderOrRoot()).id;
+        return resAdapter.currentFolderOrRoot().id;
     }
 
     @Override
@@ -384,18 +384,18 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
             resItems = new ArrayList<JsonElementTitle>();
             resAdapter = new FolderAdapter(this, this,
                     R.layout.list_res_inner, resItems);
-            ((DocumentListAdapter)resAdapter).setFooterClickListener(new ReloadClickListener(this));
+            resAdapter.setFooterClickListener(new ReloadClickListener(this));
             docsList.setAdapter(resAdapter);
         }
 
         // The parent-folder bar is shown only when the folder on top of the stack has a non-empty
         // name.
-        if (TextUtils.isEmpty(((JsonFolder) ((DocumentListAdapter)resAdapter).peekFolder()).name)) {
+        if (TextUtils.isEmpty(resAdapter.peekFolder().name)) {
             findViewById(R.id.parent_layout).setVisibility(View.GONE);
         } else {
             findViewById(R.id.parent_layout).setVisibility(View.VISIBLE);
         }
-        ((TextView)findViewById(R.id.parent)).setText(((JsonFolder) ((DocumentListAdapter)resAdapter).peekFolder()).name);
+        ((TextView)findViewById(R.id.parent)).setText(resAdapter.peekFolder().name);
 
         // An outdated reload clears the items before the url is built, because lastResourceId()
         // reads resItems; after clearing it returns 0, so the request restarts at page 1 with
@@ -580,7 +580,7 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
                 hideLists();
                 searchBar.setVisibility(View.VISIBLE);
                 docsList.setVisibility(View.VISIBLE);
-                if (resAdapter != null && !TextUtils.isEmpty(((JsonFolder) ((DocumentListAdapter)resAdapter).peekFolder()).name)) {
+                if (resAdapter != null && !TextUtils.isEmpty(resAdapter.peekFolder().name)) {
                     findViewById(R.id.parent_layout).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.parent_layout).setVisibility(View.GONE);

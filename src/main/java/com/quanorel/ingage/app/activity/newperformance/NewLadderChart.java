@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.quanorel.ingage.app.Adapter.PkOpportunityAdapter;
-import com.quanorel.ingage.app.JsonElement.JsonColleague;
-import com.quanorel.ingage.app.JsonElement.JsonDepart;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonTrendMapItem;
 import com.quanorel.ingage.app.JsonElement.JsonTrendMaps;

@@ -15,8 +15,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Adapter.PkOpportunityAdapter;
-import com.quanorel.ingage.app.JsonElement.JsonColleague;
-import com.quanorel.ingage.app.JsonElement.JsonDepart;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonTrendMapItem;
 import com.quanorel.ingage.app.JsonElement.JsonTrendMapMoney;

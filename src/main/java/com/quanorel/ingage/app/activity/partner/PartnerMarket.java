@@ -252,17 +252,17 @@ public class PartnerMarket extends AsyncBaseActivity implements OnClickListener 
         if (AppPreferences.getPcCode() == 200) {
             if (!listView.isRefreshing()) {
                 if (page > 0) {
-                    ((PartnerMarketAdapter) accountAdapter).setState(1);
+                    accountAdapter.setState(1);
                 }
             }
-            ((PartnerMarketAdapter) accountAdapter).setState(1);
+            accountAdapter.setState(1);
         } else {
             if (!listView.isRefreshing()) {
                 if (page > 0) {
-                    ((MarketListAdapter) entityAdapter).setState(1);
+                    entityAdapter.setState(1);
                 }
             }
-            ((MarketListAdapter) entityAdapter).setState(1);
+            entityAdapter.setState(1);
         }
         // page is reset and then incremented, so this request always asks for page 1 and a later
         // loadCampaigns continues with page 2.

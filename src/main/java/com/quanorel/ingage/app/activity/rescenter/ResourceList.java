@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Adapter.DocumentListAdapter;
-import com.quanorel.ingage.app.JsonElement.JsonFolder;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
 import com.quanorel.ingage.app.JsonElement.JsonResources;
 import com.quanorel.ingage.app.Jsonhanlder.ContextJsonHandler;
