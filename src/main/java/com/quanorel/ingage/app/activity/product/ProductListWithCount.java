@@ -121,7 +121,7 @@ public class ProductListWithCount extends ScrollActivity implements View.OnClick
 		View clearButton = findViewById(R.id.clear);
 		clearButton.setOnClickListener(new ClearTextClickListener(this));
 
-		searchText.addTextChangedListener(new AddItemClickListener(this,clearButton));
+		searchText.addTextChangedListener(new ProductCountSearchWatcher(this,clearButton));
 
 		noResultView = View.inflate(this, R.layout.local_no_result, null);
 		noResultView.findViewById(R.id.show_when_input).setVisibility(View.GONE);

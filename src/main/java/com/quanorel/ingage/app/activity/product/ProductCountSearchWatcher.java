@@ -10,11 +10,11 @@ import com.quanorel.ingage.core.util.TextWatchers;
  * Filters the listed products by the search text as it is typed; the clear button shows only
  * while there is text.
  */
-class AddItemClickListener extends TextWatchers.AfterChange {
+class ProductCountSearchWatcher extends TextWatchers.AfterChange {
     final ProductListWithCount productList;
     final View clearButton;
 
-    AddItemClickListener(ProductListWithCount productList, View clearButton) {
+    ProductCountSearchWatcher(ProductListWithCount productList, View clearButton) {
         this.productList = productList;
         this.clearButton = clearButton;
     }
