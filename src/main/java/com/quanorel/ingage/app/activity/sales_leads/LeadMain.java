@@ -700,7 +700,7 @@ public class LeadMain extends ObjectMain {
                 0);
         request.multipartEntity = new MultipartEntity();
         startAsync(R.string.dealing, new IpcResultTask(request),
-                new ActionResultCallback2(this, this));
+                new ReleaseLeadCallback(this, this));
     }
 
     /**

@@ -9,11 +9,11 @@ import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
-class ActionResultCallback2 extends ResultHandler {
+class ReleaseLeadCallback extends ResultHandler {
 
 	final LeadMain leadMain;
 
-	ActionResultCallback2(LeadMain leadMain, Context context) {
+	ReleaseLeadCallback(LeadMain leadMain, Context context) {
 		super(context);
 		this.leadMain = leadMain;
 	}
