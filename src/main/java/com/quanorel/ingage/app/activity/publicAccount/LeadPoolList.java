@@ -98,7 +98,7 @@ public class LeadPoolList extends ScrollActivity {
 			ResponseHandler<JsonHighSeaPools> responseHandler = new ResponseHandler(JsonHighSeaPools.class);
 			Request request = new Request(url, responseHandler, UserPrefs.loadUser().getCredential(), 1);
 			IpcResultTask ipcTask = new IpcResultTask(request);
-			startAsync(-1, ipcTask, new LeadPoolLoadCallback2(this, this));
+			startAsync(-1, ipcTask, new LeadPoolsCallback(this, this));
 		} else {
 			poolItems.clear();
 

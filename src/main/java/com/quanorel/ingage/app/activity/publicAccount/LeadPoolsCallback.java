@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
-class LeadPoolLoadCallback2 extends ResultHandler
+class LeadPoolsCallback extends ResultHandler
 {
   final LeadPoolList list;
 
-  LeadPoolLoadCallback2(LeadPoolList list, Context context)
+  LeadPoolsCallback(LeadPoolList list, Context context)
   {
     super(context);
     this.list = list;
