@@ -47,9 +47,9 @@ class ContactLoadCallback extends ResultHandler {
                 activity.contacts.clear();
                 activity.contacts.addAll(jsonContacts.contacts);
                 contactWidget.showContacts(activity.contacts, activity);
-                // Picks from the chooser go through ContactPickListener, which fills the same
+                // Picks from the chooser go through ContactLoadPickListener, which fills the same
                 // fields as the single-contact path below.
-                contactWidget.setContactListener(new ContactPickListener2(this));
+                contactWidget.setContactListener(new ContactLoadPickListener(this));
                 // A single contact is filled in at once, and the chooser stays hidden.
                 if (jsonContacts.contacts.size() == 1) {
                     nameField.setText(jsonContacts.contacts.get(0).name);

@@ -382,7 +382,7 @@ public class OrderReturnedCreate extends EntityCreate {
             }
         }else{
             bottomChooseContact.showContacts(contacts, OrderReturnedCreate.this);
-            bottomChooseContact.setContactListener(new ContactSelectListener2(this, contactNameEdit));
+            bottomChooseContact.setContactListener(new ReturnedContactSelectListener(this, contactNameEdit));
             // With exactly one cached contact, it is filled in directly and the chooser is not
             // opened.
             if(contacts.size() == 1){

@@ -10,10 +10,10 @@ import com.quanorel.ingage.app.widget.BottomChooseContact;
 /**
  * Fills the contact name, id tag and phone field when a contact is picked from the chooser.
  */
-class ContactPickListener2 implements BottomChooseContact.ContactSelectListener {
+class ContactLoadPickListener implements BottomChooseContact.ContactSelectListener {
     final ContactLoadCallback callback;
 
-    ContactPickListener2(ContactLoadCallback callback) {
+    ContactLoadPickListener(ContactLoadCallback callback) {
         this.callback = callback;
     }
 

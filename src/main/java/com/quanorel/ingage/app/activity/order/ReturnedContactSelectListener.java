@@ -8,14 +8,14 @@ import com.quanorel.ingage.app.activity.entity.EntityDataHolder;
 import com.quanorel.ingage.app.widget.BottomChooseContact;
 
 /**
- * Does the same filling as ContactPickListener, but holds the activity and name field itself
+ * Does the same filling as ContactLoadPickListener, but holds the activity and name field itself
  * instead of going through a ContactLoadCallback.
  */
-class ContactSelectListener2 implements BottomChooseContact.ContactSelectListener {
+class ReturnedContactSelectListener implements BottomChooseContact.ContactSelectListener {
     final OrderReturnedCreate activity;
     final EditText nameField;
 
-    ContactSelectListener2(OrderReturnedCreate activity, EditText nameField) {
+    ReturnedContactSelectListener(OrderReturnedCreate activity, EditText nameField) {
         this.activity = activity;
         this.nameField = nameField;
     }
