@@ -83,9 +83,9 @@ public class OrderChangeStatus extends AsyncBaseActivity {
 			ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
 			Request req = new Request(url, handler, UserPrefs.loadUser().getToken(), 0);
 			IpcResultTask task = new IpcResultTask(req);
-			// Shows the waiting message while the set-status request runs. OrderStatusCallback2
+			// Shows the waiting message while the set-status request runs. OrderChangeStatusCallback
 			// receives the result.
-			startAsync(R.string.waiting, task, new OrderStatusCallback2(this, this));
+			startAsync(R.string.waiting, task, new OrderChangeStatusCallback(this, this));
 		}
 	}
 }

@@ -17,10 +17,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
  * Handles the status-update response. On any failure the check mark goes back to the row at
  * selectedIndex.
  */
-class OrderStatusCallback2 extends ResultHandler {
+class OrderChangeStatusCallback extends ResultHandler {
 	final OrderChangeStatus activity;
 
-	OrderStatusCallback2(OrderChangeStatus orderChangeStatus, Context context) {
+	OrderChangeStatusCallback(OrderChangeStatus orderChangeStatus, Context context) {
 		super(context);
 		activity = orderChangeStatus;
 	}
