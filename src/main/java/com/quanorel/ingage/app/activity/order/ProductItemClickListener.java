@@ -32,15 +32,15 @@ class ProductItemClickListener implements View.OnClickListener {
 
         Url productUrl = new Url("/mobile/product/detail.action");
         // The lookup uses only the product id. The link id is attached later in
-        // ProductDetailHandler.
+        // ProductItemDetailHandler.
         productUrl.putLong("productId", product.id);
         // The request is signed with the credentials of the user stored in UserPrefs.
         Request productRequest = new Request(productUrl, detailHandler, UserPrefs
                 .loadUser().getCredential(), 1);
 
-        // The reply goes to ProductDetailHandler, which needs this listener for the clicked
+        // The reply goes to ProductItemDetailHandler, which needs this listener for the clicked
         // product.
         activity.startAsync(-1, new IpcResultTask(productRequest),
-                new ProductDetailHandler2(this, activity));
+                new ProductItemDetailHandler(this, activity));
     }
 }

@@ -10,10 +10,10 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 /**
  * Opens the product detail screen once the detail request succeeds.
  */
-class ProductDetailHandler2 extends ResultHandler {
+class ProductItemDetailHandler extends ResultHandler {
     final ProductItemClickListener listener;
 
-    ProductDetailHandler2(ProductItemClickListener listener, Context context) {
+    ProductItemDetailHandler(ProductItemClickListener listener, Context context) {
         super(context);
         this.listener = listener;
     }
