@@ -5,11 +5,11 @@ package com.quanorel.ingage.app.activity.market;
  */
 class AccountsDelayedScrollRunnable implements Runnable {
 
-	final AccountsLoadCallback2	callback;
+	final AccountsMoreSmsLoadCallback	callback;
 
 	final int					position;
 
-	AccountsDelayedScrollRunnable(AccountsLoadCallback2 callback, int position){
+	AccountsDelayedScrollRunnable(AccountsMoreSmsLoadCallback callback, int position){
 
 		this.callback = callback;
 		this.position = position;

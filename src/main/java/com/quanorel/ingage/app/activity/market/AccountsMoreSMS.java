@@ -339,9 +339,8 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 		}
 		Request request = new Request(url, handler, UserPrefs.loadUser()
 				.getCredential(), requestType);
-		AccountsLoadCallback2 loadCallback = new AccountsLoadCallback2(this,
-				this, list, selectId);
-		startAsync(-1, new IpcResultTask(request), loadCallback);
+		startAsync(-1, new IpcResultTask(request), new AccountsMoreSmsLoadCallback(this,
+				this, list, selectId));
 	}
 
 	public String[] getTabTitles() {

@@ -15,6 +15,6 @@ class AccountsScrollRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		outer.callback.entity.listView.setSelection(outer.position);
+		outer.callback.tab.listView.setSelection(outer.position);
 	}
 }

@@ -23,17 +23,17 @@ import java.util.List;
  * Fills one account tab from a page of results. It also rebuilds the status filter, scrolls back
  * to a preselected account and sets the paging state.
  */
-class AccountsLoadCallback2 extends ResultHandler {
+class AccountsMoreSmsLoadCallback extends ResultHandler {
 
 	final AccountsMoreSMS			sms;
-	final EntityList.ListTab	entity;
+	final EntityList.ListTab	tab;
 	final long							selectedId;
 
-	AccountsLoadCallback2(AccountsMoreSMS sms, Context context, EntityList.ListTab entity, long selectedId){
+	AccountsMoreSmsLoadCallback(AccountsMoreSMS sms, Context context, EntityList.ListTab tab, long selectedId){
 
 		super(context);
 		this.sms = sms;
-		this.entity = entity;
+		this.tab = tab;
 		this.selectedId = selectedId;
 
 	}
@@ -43,8 +43,8 @@ class AccountsLoadCallback2 extends ResultHandler {
 
 		// A cancelled load changes the refresh mode and steps pageIndex back as on error. Items stay
 		// as they were.
-		entity.listView.setRefreshState(2);
-		entity.page--;
+		tab.listView.setRefreshState(2);
+		tab.page--;
 
 	}
 
@@ -61,32 +61,32 @@ class AccountsLoadCallback2 extends ResultHandler {
 		HashMap<String, ArrayList<NameValue>> filters = new HashMap<String, ArrayList<NameValue>>();
 		// The filter is rebuilt from every response, so the status names follow the latest page.
 		filters.put(LabelUtils.getTemplateString(sms, R.string.account_status), jsonAccounts.statusNames);
-		entity.adapter.setFilterMap(filters);
-		if (entity.items == null) {
-			entity.items = new ArrayList<JsonElementTitle>();
+		tab.adapter.setFilterMap(filters);
+		if (tab.items == null) {
+			tab.items = new ArrayList<JsonElementTitle>();
 		}
 
 		// Page 1 replaces the list and later pages append to it. This must run before addAll.
-		if (entity.page == 1) {
-			entity.items.clear();
+		if (tab.page == 1) {
+			tab.items.clear();
 		}
 		sms.onEntitiesReceived(jsonEntities);
 		List<JsonElementTitle> data = jsonEntities.getList();
-		entity.items.addAll(data);
+		tab.items.addAll(data);
 
 		if (TextUtils.isEmpty(sms.searchText.getText())) {
 			sms.filterSearch(sms.searchText.getText().toString());
 		} else {
 			sms.searchText.setText("");
 		}
-		entity.listView.onRefreshComplete();
+		tab.listView.onRefreshComplete();
 
 		if (selectedId > 0) {
 			// scroll to the last entry whose id matches the preselected one
 			int jsonPos = 0;
-			for (int i = 0; i < entity.adapter.getItems().size(); i++) {
-				if (entity.adapter.getItems().get(i) instanceof JsonElementTitle
-						&& ((JsonElementTitle) entity.adapter.getItems().get(i)).id == selectedId) {
+			for (int i = 0; i < tab.adapter.getItems().size(); i++) {
+				if (tab.adapter.getItems().get(i) instanceof JsonElementTitle
+						&& ((JsonElementTitle) tab.adapter.getItems().get(i)).id == selectedId) {
 					jsonPos = i;
 				}
 			}
@@ -101,24 +101,24 @@ class AccountsLoadCallback2 extends ResultHandler {
 		if (jsonEntities.getList() == null || jsonEntities.getList().isEmpty() || jsonEntities.getList().size() < 20) {
 			// A short or empty page ends paging. The state then depends on whether the tab holds
 			// any items at all.
-			if (entity.items.isEmpty()) {
-				entity.adapter.setState(3);
+			if (tab.items.isEmpty()) {
+				tab.adapter.setState(3);
 			} else {
-				entity.adapter.setState(2);
+				tab.adapter.setState(2);
 			}
 		} else {
-			entity.adapter.setState(0);
+			tab.adapter.setState(0);
 		}
 	}
 
 	@Override
 	protected void onErrorHandled() {
 
-		entity.adapter.setState(4);
-		entity.listView.onRefreshComplete();
+		tab.adapter.setState(4);
+		tab.listView.onRefreshComplete();
 		// pageIndex steps back on error, so the failed page is not counted as loaded and gets
 		// requested again.
-		entity.page--;
+		tab.page--;
 	}
 
 }
