@@ -29,7 +29,7 @@ public class CompanyListFragment extends BaseFragment {
 
 	ManualListView listView;
 
-	CompanySelectAdapter3 adapter;
+	CompanyListFragmentAdapter adapter;
 
 	ArrayList<JsonCompany> companies = new ArrayList<JsonCompany>();
 
@@ -84,7 +84,7 @@ public class CompanyListFragment extends BaseFragment {
 	
 	
 	private void setupList() {
-		adapter = new CompanySelectAdapter3(getActivity(),
+		adapter = new CompanyListFragmentAdapter(getActivity(),
 				R.layout.company_item, companies);
 		// State 0 is required by LoadMoreScrollListener before it loads more.
 		adapter.setState(0);

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
 import com.quanorel.ingage.app.JsonElement.JsonCompany;
-import com.quanorel.ingage.app.activity.bigData.CompanySelectAdapter2.CompanyItemHolder;
+import com.quanorel.ingage.app.activity.bigData.CompanyConvertSelectAdapter.CompanyItemHolder;
 
 /**
  * Copies the checkbox state into its company and reports the recomputed selection state to the
@@ -28,8 +28,8 @@ class ItemCheckChangeListener implements OnCheckedChangeListener {
 
 		int selectionState = holder.adapter.getSelectionState();
 
-		if (CompanySelectAdapter2.selectionListener != null) {
-			CompanySelectAdapter2.selectionListener
+		if (CompanyConvertSelectAdapter.selectionListener != null) {
+			CompanyConvertSelectAdapter.selectionListener
 					.onSelectionChanged(selectionState);
 		}
 	}

@@ -17,8 +17,8 @@ import com.quanorel.ingage.app.JsonElement.JsonCompany;
 import com.quanorel.ingage.app.JsonElement.JsonConvertLeadResults;
 import com.quanorel.ingage.app.JsonElement.JsonMenuItem;
 import com.quanorel.ingage.app.R;
-import com.quanorel.ingage.app.activity.bigData.CompanySelectAdapter2;
-import com.quanorel.ingage.app.activity.bigData.CompanySelectAdapter2.OnSelectionChangedListener;
+import com.quanorel.ingage.app.activity.bigData.CompanyConvertSelectAdapter;
+import com.quanorel.ingage.app.activity.bigData.CompanyConvertSelectAdapter.OnSelectionChangedListener;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
@@ -52,7 +52,7 @@ public class CompanyList extends AsyncBaseActivity {
 
 
     ManualListView listView;
-    CompanySelectAdapter2 adapter;
+    CompanyConvertSelectAdapter adapter;
     /** 搜索栏**/
     EditText searchEdit;
     /** 黑色背景层 **/
@@ -89,7 +89,7 @@ public class CompanyList extends AsyncBaseActivity {
         loadCompanies(true);
         selectionListener = new SelectionListener();
         //设置选择状态改变时候的监听事件
-        CompanySelectAdapter2.setDataChangeListener(selectionListener);
+        CompanyConvertSelectAdapter.setDataChangeListener(selectionListener);
 
     }
 
@@ -316,7 +316,7 @@ public class CompanyList extends AsyncBaseActivity {
          */
         searchEdit.addTextChangedListener(new CompanyListSearchTextWatcher(this));
 
-        adapter = new CompanySelectAdapter2(this, R.layout.company_item_transfer_lead, companies);
+        adapter = new CompanyConvertSelectAdapter(this, R.layout.company_item_transfer_lead, companies);
         // The adapter starts idle, and loads switch it to STATUS_SELECTING.
         adapter.setState(STATUS_IDLE);
         listView.setAdapter(adapter);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Adapter for company rows with checkboxes; only rows whose convertFlg is 0 can be selected.
  */
-public class CompanySelectAdapter2 extends
+public class CompanyConvertSelectAdapter extends
 		NameValueListAdapter<JsonElementTitle> {
 	/**
 	 * Static, so every instance shares one listener; setting it replaces the previous one.
@@ -44,7 +44,7 @@ public class CompanySelectAdapter2 extends
 	 */
 	private int unselectableCount = 0;
 
-	public CompanySelectAdapter2(Context context, int resouceId,
+	public CompanyConvertSelectAdapter(Context context, int resouceId,
 			ArrayList items2) {
 		super(context, resouceId, items2);
 	}
@@ -86,7 +86,7 @@ public class CompanySelectAdapter2 extends
 	 */
 	class CompanyItemHolder implements OnClickListener {
 		// Enclosing adapter, used by ItemCheckChangeListener
-		final CompanySelectAdapter2 adapter = CompanySelectAdapter2.this;
+		final CompanyConvertSelectAdapter adapter = CompanyConvertSelectAdapter.this;
 		TextView nameView;
 		CheckBox checkBox;
 		TextView descriptionView;

@@ -16,7 +16,7 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 import java.util.ArrayList;
 
-public class CompanySelectAdapter3 extends NameValueListAdapter<JsonElementTitle> {
+public class CompanyListFragmentAdapter extends NameValueListAdapter<JsonElementTitle> {
 
     public static final int STATE_PARTIAL = 0;
     public static final int STATE_ALL = 1;
@@ -26,7 +26,7 @@ public class CompanySelectAdapter3 extends NameValueListAdapter<JsonElementTitle
     boolean noneSelected = false;
 
 
-    public CompanySelectAdapter3(Context context, int listLayoutId, ArrayList items) {
+    public CompanyListFragmentAdapter(Context context, int listLayoutId, ArrayList items) {
         super(context, listLayoutId, items);
     }
 
