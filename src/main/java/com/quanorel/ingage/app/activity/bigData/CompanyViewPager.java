@@ -663,9 +663,9 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 		// stay below their assignments.
 		refreshHistory();
 
-		searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchEdit.setOnEditorActionListener(new PagerSearchEditorActionListener(this));
 
-		searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEdit.addTextChangedListener(new PagerSearchTextWatcher(this));
 
 		keywordAdapter.setState(2);
 		seekList.addFooterView(noResultView);

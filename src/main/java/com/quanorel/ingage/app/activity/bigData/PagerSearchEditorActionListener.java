@@ -19,10 +19,10 @@ import com.quanorel.ingage.app.R;
  *
  * 3.保存搜索记录到本地之后跳转到搜索报表
  */
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class PagerSearchEditorActionListener implements TextView.OnEditorActionListener {
     final CompanyViewPager activity;
 
-    SearchEditorActionListener2(CompanyViewPager companyViewPager)
+    PagerSearchEditorActionListener(CompanyViewPager companyViewPager)
     {
         super();
         activity = companyViewPager;

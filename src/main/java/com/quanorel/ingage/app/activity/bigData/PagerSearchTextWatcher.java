@@ -13,10 +13,10 @@ import android.view.View;
  *        d.刷新历史记录
  * 2.当不为空时，控件显示清楚按钮
  */
-class SearchTextWatcher2 implements TextWatcher {
+class PagerSearchTextWatcher implements TextWatcher {
     final CompanyViewPager activity;
 
-    SearchTextWatcher2(CompanyViewPager companyViewPager)
+    PagerSearchTextWatcher(CompanyViewPager companyViewPager)
     {
         super();
         activity = companyViewPager;
