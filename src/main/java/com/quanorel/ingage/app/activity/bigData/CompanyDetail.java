@@ -358,7 +358,7 @@ public class CompanyDetail extends AsyncBaseActivity {
 
 				}
 
-				imageViewForCallType.setOnClickListener(new ContactClickListener2(CompanyDetail.this, companyDetail));
+				imageViewForCallType.setOnClickListener(new ContactPhoneClickListener(CompanyDetail.this, companyDetail));
 
 				contactsContainer.addView(contactItemView);
 			}

@@ -8,9 +8,9 @@ import com.quanorel.ingage.core.util.IntentHelper;
  * sheet.
  */
 class ContactCallListener implements BottomDialogNew.ItemClickListener{
-	final ContactClickListener2 contactClickListener;
+	final ContactPhoneClickListener contactClickListener;
 
-	ContactCallListener(ContactClickListener2 contactClickListener){
+	ContactCallListener(ContactPhoneClickListener contactClickListener){
 		this.contactClickListener = contactClickListener;
 	}
 

@@ -8,9 +8,9 @@ import com.quanorel.ingage.core.util.IntentHelper;
  * body.
  */
 class ContactSmsListener implements BottomDialogNew.DismissListener{
-	final ContactClickListener2 contactClickListener;
+	final ContactPhoneClickListener contactClickListener;
 
-	ContactSmsListener(ContactClickListener2 contactClickListener){
+	ContactSmsListener(ContactPhoneClickListener contactClickListener){
 		this.contactClickListener = contactClickListener;
 	}
 

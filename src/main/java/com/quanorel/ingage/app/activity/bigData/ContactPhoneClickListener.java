@@ -15,11 +15,11 @@ import java.util.List;
  * Click handler for a contact row. The view's tag must hold an Integer index into
  * companyInfo.contacts, or the cast or lookup fails.
  */
-class ContactClickListener2 implements View.OnClickListener{
+class ContactPhoneClickListener implements View.OnClickListener{
 	final JsonCompanyDetail companyInfo;
 	final CompanyDetail activity;
 
-	ContactClickListener2(CompanyDetail activity, JsonCompanyDetail companyInfo){
+	ContactPhoneClickListener(CompanyDetail activity, JsonCompanyDetail companyInfo){
 		this.activity = activity;
 		this.companyInfo = companyInfo;
 	}
