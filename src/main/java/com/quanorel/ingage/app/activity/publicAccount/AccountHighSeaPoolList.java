@@ -103,7 +103,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 		}
 
 		searchText = (EditText) findViewById(R.id.search_text);
-		searchText.addTextChangedListener(new SaveQuickSetCallback(this));
+		searchText.addTextChangedListener(new AccountHighSeaPoolSearchTextWatcher(this));
 
 		listType = 1;
 		findViewById(R.id.search_bar).setVisibility(View.VISIBLE);

@@ -4,21 +4,21 @@ import com.quanorel.ingage.app.widget.BottomDialogNew;
 import com.quanorel.ingage.core.util.IntentHelper;
 
 /**
- * Opens an SMS with an empty body to the number the dialog passes on dismiss.
+ * Dials the number the dialog passes for the tapped item.
  */
-class CallSelectCallback implements BottomDialogNew.DismissListener
+class SmsSelectCallback implements BottomDialogNew.ItemClickListener
 {
 	final ContactDialogClick owner;
 
-	CallSelectCallback(ContactDialogClick contactdialogclick)
+	SmsSelectCallback(ContactDialogClick contactdialogclick)
 	{
 		super();
 		owner = contactdialogclick;
 	}
 
 	@Override
-	public void onDismiss(Object item) {
-		String phone = (String)item;
-		IntentHelper.sendSms(owner.holder.adapter.context, phone, "");
+	public void onItemClick(Object item) {
+		final String phone = ((String) item);
+		IntentHelper.callNumber(owner.holder.adapter.context, phone);
 	}
 }

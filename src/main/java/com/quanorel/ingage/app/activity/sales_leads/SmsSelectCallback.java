@@ -4,21 +4,21 @@ import com.quanorel.ingage.app.widget.BottomDialogNew;
 import com.quanorel.ingage.core.util.IntentHelper;
 
 /**
- * Dials the number the dialog passes for the tapped item.
+ * Opens an SMS with an empty body to the number the dialog passes on dismiss.
  */
-class SmsSelectCallback implements BottomDialogNew.ItemClickListener
+class CallSelectCallback implements BottomDialogNew.DismissListener
 {
 	final ContactDialogClick owner;
 
-	SmsSelectCallback(ContactDialogClick contactdialogclick)
+	CallSelectCallback(ContactDialogClick contactdialogclick)
 	{
 		super();
 		owner = contactdialogclick;
 	}
 
 	@Override
-	public void onItemClick(Object item) {
-		final String phone = ((String) item);
-		IntentHelper.callNumber(owner.holder.adapter.context, phone);
+	public void onDismiss(Object item) {
+		String phone = (String)item;
+		IntentHelper.sendSms(owner.holder.adapter.context, phone, "");
 	}
 }

@@ -4,9 +4,9 @@ package com.quanorel.ingage.app.activity.publicAccount;
  * Search box of the pool list: every change filters the loaded records by the typed text, as
  * LeadHighSeaPoolSearchTextWatcher does.
  */
-class SaveQuickSetCallback extends LeadHighSeaPoolSearchTextWatcher {
+class AccountHighSeaPoolSearchTextWatcher extends LeadHighSeaPoolSearchTextWatcher {
 
-	SaveQuickSetCallback(AccountHighSeaPoolList list) {
+	AccountHighSeaPoolSearchTextWatcher(AccountHighSeaPoolList list) {
 		super(list);
 	}
 }
