@@ -6,11 +6,11 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * Dials the number the dialog passes for the tapped item.
  */
-class SmsSelectCallback implements BottomDialogNew.ItemClickListener
+class CallSelectCallback implements BottomDialogNew.ItemClickListener
 {
 	final ContactDialogClick owner;
 
-	SmsSelectCallback(ContactDialogClick contactdialogclick)
+	CallSelectCallback(ContactDialogClick contactdialogclick)
 	{
 		super();
 		owner = contactdialogclick;

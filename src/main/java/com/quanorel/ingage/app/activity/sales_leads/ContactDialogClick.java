@@ -34,8 +34,8 @@ class ContactDialogClick implements android.view.View.OnClickListener
 		if (!TextUtils.isEmpty(lead.mobile))
 			count++;
 		// The item listener dials the chosen number. The dismiss listener opens an SMS to it.
-		bottomdialognew.setItemClickListener(new SmsSelectCallback(this));
-		bottomdialognew.setDismissListener(new CallSelectCallback(this));
+		bottomdialognew.setItemClickListener(new CallSelectCallback(this));
+		bottomdialognew.setDismissListener(new SmsSelectCallback(this));
 		if (count > 0)
 		{
 			if(bottomdialognew!=null)

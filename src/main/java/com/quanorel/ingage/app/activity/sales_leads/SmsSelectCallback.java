@@ -6,11 +6,11 @@ import com.quanorel.ingage.core.util.IntentHelper;
 /**
  * Opens an SMS with an empty body to the number the dialog passes on dismiss.
  */
-class CallSelectCallback implements BottomDialogNew.DismissListener
+class SmsSelectCallback implements BottomDialogNew.DismissListener
 {
 	final ContactDialogClick owner;
 
-	CallSelectCallback(ContactDialogClick contactdialogclick)
+	SmsSelectCallback(ContactDialogClick contactdialogclick)
 	{
 		super();
 		owner = contactdialogclick;
