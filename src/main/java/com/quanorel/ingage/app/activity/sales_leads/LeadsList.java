@@ -145,7 +145,7 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 			header.findViewById(R.id.confirm).setVisibility(View.GONE);
 		}
 		if (JsonMenuItem.canCreate("lead")) {
-			addButton.setOnClickListener(new LeadsListRefreshListener(this));
+			addButton.setOnClickListener(new LeadsListAddClickListener(this));
 		} else {
 			addButton.setVisibility(View.GONE);
 		}
@@ -189,12 +189,12 @@ public class LeadsList extends ObjectList implements View.OnClickListener {
 		{
 			itemNames.add(LabelUtils.getLabelFromApp(R.string.scan_card));
 			textColors.add(blueTextColor);
-			listeners.add(new LeadsListFilterOnListener(this));
+			listeners.add(new LeadsListScanCardListener(this));
 		}
 
 		itemNames.add(LabelUtils.getLabelFromApp(R.string.self_input));
 		textColors.add(blueTextColor);
-		listeners.add(new LeadsListFilterOffListener(this));
+		listeners.add(new LeadsListManualInputListener(this));
 
 		ItemPopupWindow.showItemsBelow(LeadsList.this, itemNames, listeners, findViewById(R.id.header), null,
 				0, true);

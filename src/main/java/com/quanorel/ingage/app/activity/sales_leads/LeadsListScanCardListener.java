@@ -5,13 +5,13 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Calls openCreate with true; LeadsListFilterOffListener passes false.
+ * Calls openCreate with true; LeadsListManualInputListener passes false.
  */
-class LeadsListFilterOnListener implements View.OnClickListener {
+class LeadsListScanCardListener implements View.OnClickListener {
 
     final LeadsList owner;
 
-    LeadsListFilterOnListener(LeadsList owner) {
+    LeadsListScanCardListener(LeadsList owner) {
         this.owner = owner;
     }
 

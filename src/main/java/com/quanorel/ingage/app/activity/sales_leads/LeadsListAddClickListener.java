@@ -5,13 +5,13 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Reloads the list, then shows the add menu again.
+ * Hides the sort and filter panel, then shows the add menu.
  */
-class LeadsListRefreshListener implements View.OnClickListener {
+class LeadsListAddClickListener implements View.OnClickListener {
 
     final LeadsList owner;
 
-    LeadsListRefreshListener(LeadsList owner) {
+    LeadsListAddClickListener(LeadsList owner) {
         this.owner = owner;
     }
 

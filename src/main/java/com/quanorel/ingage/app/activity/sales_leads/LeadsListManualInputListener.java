@@ -5,13 +5,13 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Calls openCreate with false; LeadsListFilterOnListener passes true.
+ * Calls openCreate with false; LeadsListScanCardListener passes true.
  */
-class LeadsListFilterOffListener implements View.OnClickListener {
+class LeadsListManualInputListener implements View.OnClickListener {
 
     final LeadsList owner;
 
-    LeadsListFilterOffListener(LeadsList owner) {
+    LeadsListManualInputListener(LeadsList owner) {
         this.owner = owner;
     }
 
