@@ -186,8 +186,8 @@ public class AccountHighSeaPoolList extends EntityList implements
 			items.add(LabelUtils.getTemplateString(this, R.string.scan_card));
 			items.add(LabelUtils.getTemplateString(this, R.string.self_input));
 			ArrayList<View.OnClickListener> actions = new ArrayList<View.OnClickListener>();
-			actions.add(new AccountPoolFilterYesClickListener(this));
-			actions.add(new AccountPoolFilterNoClickListener(this));
+			actions.add(new AccountPoolScanCardListener(this));
+			actions.add(new AccountPoolManualInputListener(this));
 
 			ItemPopupWindow.showItemsBelow(this, items, actions,
 					findViewById(R.id.scroll_header), null, 0, true);

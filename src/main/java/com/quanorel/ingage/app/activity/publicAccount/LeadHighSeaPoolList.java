@@ -196,8 +196,8 @@ public class LeadHighSeaPoolList extends EntityList implements
 			// Titles and listeners are paired by index, so both lists must keep the same order.
 			ArrayList<OnClickListener> listener = new ArrayList<OnClickListener>();
 
-			listener.add(new LeadHighSeaPoolFilterOnClickListener(this));
-			listener.add(new LeadHighSeaPoolFilterOffClickListener(this));
+			listener.add(new LeadHighSeaPoolScanCardListener(this));
+			listener.add(new LeadHighSeaPoolManualInputListener(this));
 
 			ItemPopupWindow.showItemsBelow(
 					this,

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class LeadHighSeaPoolFilterOnClickListener
+class LeadHighSeaPoolManualInputListener
   implements View.OnClickListener
 {
   final LeadHighSeaPoolList list;
 
-  LeadHighSeaPoolFilterOnClickListener(LeadHighSeaPoolList list)
+  LeadHighSeaPoolManualInputListener(LeadHighSeaPoolList list)
   {
     this.list = list;
   }
@@ -19,7 +19,7 @@ class LeadHighSeaPoolFilterOnClickListener
   {
     NBSEventTrace.onClickEvent(v);
 
-    // Passes true; the matching off listener calls the same method with false.
-    this.list.openCreateLead(Boolean.valueOf(true));
+    // Passes false; LeadHighSeaPoolScanCardListener calls the same method with true.
+    this.list.openCreateLead(Boolean.valueOf(false));
   }
 }

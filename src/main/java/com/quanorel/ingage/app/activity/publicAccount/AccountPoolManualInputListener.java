@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class AccountPoolFilterNoClickListener
+class AccountPoolManualInputListener
   implements View.OnClickListener
 {
   final AccountHighSeaPoolList list;
 
-  AccountPoolFilterNoClickListener(AccountHighSeaPoolList list)
+  AccountPoolManualInputListener(AccountHighSeaPoolList list)
   {
     this.list = list;
   }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class LeadHighSeaPoolFilterOffClickListener
+class LeadHighSeaPoolScanCardListener
   implements View.OnClickListener
 {
   final LeadHighSeaPoolList list;
 
-  LeadHighSeaPoolFilterOffClickListener(LeadHighSeaPoolList list)
+  LeadHighSeaPoolScanCardListener(LeadHighSeaPoolList list)
   {
     this.list = list;
   }
@@ -19,7 +19,7 @@ class LeadHighSeaPoolFilterOffClickListener
   {
     NBSEventTrace.onClickEvent(v);
 
-    // Passes false; the matching on listener calls the same method with true.
-    this.list.openCreateLead(Boolean.valueOf(false));
+    // Passes true; LeadHighSeaPoolManualInputListener calls the same method with false.
+    this.list.openCreateLead(Boolean.valueOf(true));
   }
 }

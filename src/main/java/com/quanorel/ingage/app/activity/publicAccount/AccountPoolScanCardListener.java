@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class AccountPoolFilterYesClickListener
+class AccountPoolScanCardListener
   implements View.OnClickListener
 {
   final AccountHighSeaPoolList list;
 
-  AccountPoolFilterYesClickListener(AccountHighSeaPoolList list)
+  AccountPoolScanCardListener(AccountHighSeaPoolList list)
   {
     this.list = list;
   }
