@@ -411,7 +411,7 @@ public class AccountHighSeaPoolList extends EntityList implements
 
 				// The touch listener is attached even when the claim button is hidden.
 				TouchUtils.setTouchHoldListener(holder.claimButton,
-						new AccountItemListener(AccountHighSeaPoolList.this, holder, item));
+						new AccountClaimTouchListener(AccountHighSeaPoolList.this, holder, item));
 
 			} else {
 				((TitleHolder) view.getTag()).titleView.setText(object.title);

@@ -369,7 +369,7 @@ public class LeadHighSeaPoolList extends EntityList implements
 					holder.centerLine.setVisibility(View.GONE);
 				}
 
-				TouchUtils.setTouchHoldListener(holder.claimButton, new LeadTabStyleListener(this, holder, lead));
+				TouchUtils.setTouchHoldListener(holder.claimButton, new LeadClaimTouchListener(this, holder, lead));
 			} else {
 				TitleViewHolder holder = (TitleViewHolder) itemView.getTag();
 				holder.titleView.setText(title.title);
@@ -433,7 +433,7 @@ public class LeadHighSeaPoolList extends EntityList implements
 				claimButton = (TextView) itemView.findViewById(R.id.claim);
 				claimButton.setOnClickListener(null);
 				claimedView = (TextView) itemView.findViewById(R.id.claimed);
-				itemView.setOnClickListener(new LeadTabClickListener(LeadViewHolder.this, HighSeaLeadAdapter.this));
+				itemView.setOnClickListener(new LeadRowClickListener(LeadViewHolder.this, HighSeaLeadAdapter.this));
 
 			}
 

@@ -52,7 +52,7 @@ public class LeadPoolList extends ScrollActivity {
 
 		listView = (ManualListView) findViewById(R.id.list_view);
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(new LeadPoolLoadMoreListener(this));
+		listView.setOnRefreshListener(new LeadPoolRefreshListener(this));
 
 		// Read once, so the mode is fixed for the activity's lifetime. Bind relies on this by
 		// never re-showing the views it hides.

@@ -2,12 +2,12 @@ package com.quanorel.ingage.app.activity.publicAccount;
 
 import com.quanorel.ingage.core.widget.ManualListView;
 
-class LeadPoolLoadMoreListener
+class LeadPoolRefreshListener
   implements ManualListView.OnRefreshListener
 {
   final LeadPoolList list;
 
-  LeadPoolLoadMoreListener(LeadPoolList list)
+  LeadPoolRefreshListener(LeadPoolList list)
   {
     this.list = list;
   }

@@ -9,12 +9,12 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
  * Claim button of an account row in a public pool: claiming starts on touch down, and the button
  * shows its pressed style while held.
  */
-class AccountItemListener implements OnTouchHoldListener {
+class AccountClaimTouchListener implements OnTouchHoldListener {
 	final AccountHighSeaPoolList list;
 	final AccountHighSeaPoolList.HighSeaAccountAdapter.AccountHolder holder;
 	final JsonHighSeaAccount account;
 
-	AccountItemListener(AccountHighSeaPoolList list, AccountHighSeaPoolList.HighSeaAccountAdapter.AccountHolder holder,
+	AccountClaimTouchListener(AccountHighSeaPoolList list, AccountHighSeaPoolList.HighSeaAccountAdapter.AccountHolder holder,
 			JsonHighSeaAccount account) {
 		this.list = list;
 		this.holder = holder;

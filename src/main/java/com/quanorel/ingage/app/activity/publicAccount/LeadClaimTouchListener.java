@@ -8,14 +8,14 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
 /**
  * Claim button touch handling: touch down claims, and holding swaps the pressed styling.
  */
-class LeadTabStyleListener
+class LeadClaimTouchListener
   implements OnTouchHoldListener
 {
   final LeadHighSeaPoolList.HighSeaLeadAdapter adapter;
   final LeadHighSeaPoolList.HighSeaLeadAdapter.LeadViewHolder viewHolder;
   final JsonHighSeaLead lead;
 
-  LeadTabStyleListener(LeadHighSeaPoolList.HighSeaLeadAdapter adapter, LeadHighSeaPoolList.HighSeaLeadAdapter.LeadViewHolder viewHolder, JsonHighSeaLead lead)
+  LeadClaimTouchListener(LeadHighSeaPoolList.HighSeaLeadAdapter adapter, LeadHighSeaPoolList.HighSeaLeadAdapter.LeadViewHolder viewHolder, JsonHighSeaLead lead)
   {
     this.adapter = adapter;
     this.viewHolder = viewHolder;

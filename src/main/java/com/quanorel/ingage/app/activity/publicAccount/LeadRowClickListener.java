@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class LeadTabClickListener
+class LeadRowClickListener
   implements View.OnClickListener
 {
   final LeadHighSeaPoolList.HighSeaLeadAdapter.LeadViewHolder viewHolder;
   final LeadHighSeaPoolList.HighSeaLeadAdapter adapter;
 
-  LeadTabClickListener(LeadHighSeaPoolList.HighSeaLeadAdapter.LeadViewHolder viewHolder, LeadHighSeaPoolList.HighSeaLeadAdapter adapter)
+  LeadRowClickListener(LeadHighSeaPoolList.HighSeaLeadAdapter.LeadViewHolder viewHolder, LeadHighSeaPoolList.HighSeaLeadAdapter adapter)
   {
     this.viewHolder = viewHolder;
     this.adapter = adapter;
