@@ -23,7 +23,7 @@ class DeleteClickListener implements View.OnClickListener{
 		// analytics event.
 		if (partnerMain.detail instanceof JsonPartnerDetail) {
 			// The message puts ObjectMain.partnerTitle in place of {replace1}. The delete button
-			// goes to DeleteConfirmListener and cancel goes to PartnerActionClick.
+			// goes to DeleteConfirmListener and cancel goes to DeleteCancelListener.
 			UiHelper.showTwoButtonCallbackDialog(
 					partnerMain,
 					LabelUtils.getTemplateString(partnerMain, R.string.dialog_hint),
@@ -36,8 +36,8 @@ class DeleteClickListener implements View.OnClickListener{
 									ObjectMain.partnerTitle),
 					LabelUtils.getTemplateString(partnerMain, R.string.delete),
 					LabelUtils.getTemplateString(partnerMain, R.string.cancel),
-					new DeleteConfirmListener(DeleteClickListener.this),
-					new PartnerActionClick(DeleteClickListener.this));
+					new DeleteCancelListener(DeleteClickListener.this),
+					new DeleteConfirmListener(DeleteClickListener.this));
 		} 
 	}
 }

@@ -3,18 +3,26 @@ package com.quanorel.ingage.app.activity.partner;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
-class DeleteConfirmListener implements View.OnClickListener{
-	/**
-	 * The DeleteClickListener that opened the confirm dialog.
-	 */
-	final DeleteClickListener owner;
-	DeleteConfirmListener(DeleteClickListener deleteClickListener){
-		owner=deleteClickListener;
-	}
-	@Override
-	public void onClick(View v) {
-		NBSEventTrace.onClickEvent(v);
-	}
-	
+/**
+ * Deletes the partner shown on the holder's main screen, identified by the id of its title.
+ */
+class DeleteConfirmListener implements View.OnClickListener
+{
+    final DeleteClickListener holder;
+
+    DeleteConfirmListener(DeleteClickListener holder)
+    {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        NBSEventTrace.onClickEvent(v);
+        // objectTitle must be a JsonElementTitle or the cast throws. The two nulls and -100L are
+        // passed on as given.
+        holder.partnerMain.deletePartner(holder.partnerMain.objectTitle.id, null, null, -100L);
+    }
 }
