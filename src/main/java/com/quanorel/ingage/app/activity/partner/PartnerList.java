@@ -159,7 +159,7 @@ public class PartnerList extends ObjectList {
 		} else {
 			addButton.setVisibility(View.GONE);
 		}
-		addButton.setOnClickListener(new PartnerListRefreshClick(this));
+		addButton.setOnClickListener(new PartnerListAddClick(this));
 	}
 
 	private void startCreateActivity(String typeName, long id, boolean showType) {

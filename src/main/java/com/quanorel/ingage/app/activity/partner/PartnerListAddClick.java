@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Resets list paging first, then opens the partner create screen.
  */
-class PartnerListRefreshClick implements View.OnClickListener
+class PartnerListAddClick implements View.OnClickListener
 {
     final PartnerList activity;
 
-    PartnerListRefreshClick(PartnerList activity)
+    PartnerListAddClick(PartnerList activity)
     {
         this.activity = activity;
     }
