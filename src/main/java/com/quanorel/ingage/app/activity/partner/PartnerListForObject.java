@@ -113,7 +113,7 @@ public class PartnerListForObject extends AsyncBaseActivity {
 						LabelUtils.getTemplateString(PartnerListForObject.this,//
 								R.string.place_choose_customize_type).replace("{replace1}", title));
 				typePicker.clearItems();
-				typePicker.setItemListener(new PartnerLoadListener(this));
+				typePicker.setItemListener(new PartnerTypeSelectListener(this));
 				for (int i = 0; i < typesItems.size(); i++) {
 					typePicker.addItem(typesItems.get(i).typeName, Long.parseLong(typesItems.get(i).id));
 				}

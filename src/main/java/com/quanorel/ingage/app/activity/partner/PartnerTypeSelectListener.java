@@ -2,12 +2,12 @@ package com.quanorel.ingage.app.activity.partner;
 
 import com.quanorel.ingage.app.widget.IosUperLayout;
 
-class PartnerLoadListener implements IosUperLayout.OnItemSelectListener {
+class PartnerTypeSelectListener implements IosUperLayout.OnItemSelectListener {
 
 	final PartnerListForObject partnerList;
 
-	PartnerLoadListener(PartnerListForObject jsonContactList) {
-		partnerList = jsonContactList;
+	PartnerTypeSelectListener(PartnerListForObject list) {
+		partnerList = list;
 	}
 
 	@Override
