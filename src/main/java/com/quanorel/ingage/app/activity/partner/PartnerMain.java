@@ -245,8 +245,8 @@ public class PartnerMain extends ObjectMain {
             // Click handlers for editing members are only attached when the record is modifiable;
             // otherwise the arrow and the edit entry are hidden.
             if (canModify) {
-                memberPage.findViewById(R.id.member_click).setOnClickListener(new PartnerMainFirstClick(this));
-                memberUsers.setOnClickListener(new PartnerMainSecondClick(this));
+                memberPage.findViewById(R.id.member_click).setOnClickListener(new PartnerMemberRowClick(this));
+                memberUsers.setOnClickListener(new PartnerMemberUsersClick(this));
             } else {
                 memberPage.findViewById(R.id.arrow_right).setVisibility(View.GONE);
                 editorLayout.setVisibility(View.GONE);

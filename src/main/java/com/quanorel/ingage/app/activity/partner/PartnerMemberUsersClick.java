@@ -5,13 +5,13 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Opens the team members screen. It does the same thing as PartnerMainSecondClick.
+ * Does the same thing as PartnerMemberRowClick: it opens the team members screen.
  */
-class PartnerMainFirstClick implements View.OnClickListener
+class PartnerMemberUsersClick implements View.OnClickListener
 {
     final PartnerMain main;
 
-    PartnerMainFirstClick(PartnerMain main)
+    PartnerMemberUsersClick(PartnerMain main)
     {
         this.main = main;
     }

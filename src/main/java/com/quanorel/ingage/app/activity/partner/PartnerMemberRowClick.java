@@ -5,13 +5,13 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Does the same thing as PartnerMainFirstClick: it opens the team members screen.
+ * Opens the team members screen. It does the same thing as PartnerMemberUsersClick.
  */
-class PartnerMainSecondClick implements View.OnClickListener
+class PartnerMemberRowClick implements View.OnClickListener
 {
     final PartnerMain main;
 
-    PartnerMainSecondClick(PartnerMain main)
+    PartnerMemberRowClick(PartnerMain main)
     {
         this.main = main;
     }
