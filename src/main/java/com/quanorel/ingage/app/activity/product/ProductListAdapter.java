@@ -55,7 +55,7 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
 		// Android requires every returned view type to be below this count, so type 6 needs at
 		// least 7.
 		this.setViewTypeCount(7);
-		listView15 = listView;
+		productListView = listView;
 		// Read once. Product rows are pinned to this width so a negative left margin slides them
 		// left instead of shrinking them.
 		screenWidth = ((Activity) this.context).getWindowManager()
@@ -251,7 +251,7 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
 
 	}
 
-	ProductListView listView15;
+	ProductListView productListView;
 
 	/**
 	 * Views of a folder row. The title text is set once, when the holder is created.
@@ -350,19 +350,19 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
 					// 19 (19*3/2 = 28). List scrolling is then blocked.
 					if (downX > 0 && downY > 0
 							&& Math.abs(x - downX) > Math.abs(y - downY) * 3 / 2
-							&& listView15 != null) {
-						listView15.touchEnabled = false;
+							&& productListView != null) {
+						productListView.touchEnabled = false;
 						return true;
 					} else {
-						listView15.touchEnabled = true;
+						productListView.touchEnabled = true;
 					}
 					return false;
 				} else {
 					if (event.getAction() == MotionEvent.ACTION_UP
 							|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 						v.setBackgroundColor(Color.WHITE);
-						if (listView15 != null) {
-							listView15.touchEnabled = true;
+						if (productListView != null) {
+							productListView.touchEnabled = true;
 						}
 						int x = (int) event.getX();
 						int y = (int) event.getY();
@@ -426,8 +426,8 @@ public class ProductListAdapter extends ListStateAdapter<JsonElementTitle> {
 										.getDimensionPixelSize(R.dimen.dp_20)) {
 									
 									//收回所有滑出去的view
-									for(int i = 0; i < listView15.getChildCount(); i++){
-										View viewCh = listView15.getChildAt(i);
+									for(int i = 0; i < productListView.getChildCount(); i++){
+										View viewCh = productListView.getChildAt(i);
 										if(viewCh.getTag() != null && viewCh.getTag() instanceof ProductHolder){
 											ProductHolder holder = (ProductHolder) viewCh.getTag();
 											View viewEnd = holder.contentView;

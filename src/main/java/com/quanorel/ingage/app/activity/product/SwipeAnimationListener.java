@@ -29,8 +29,8 @@ class SwipeAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		
 		//收回所有滑出去的view
-		for(int i = 0; i < holder.adapter.listView15.getChildCount(); i++){
-			View viewCh = holder.adapter.listView15.getChildAt(i);
+		for(int i = 0; i < holder.adapter.productListView.getChildCount(); i++){
+			View viewCh = holder.adapter.productListView.getChildAt(i);
 			if(viewCh.getTag() != null && viewCh.getTag() instanceof ProductListAdapter.ProductHolder){
 				ProductListAdapter.ProductHolder holderEnd = (ProductListAdapter.ProductHolder) viewCh.getTag();
 				View viewEnd = holderEnd.contentView;
