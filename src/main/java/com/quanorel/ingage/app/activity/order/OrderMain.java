@@ -423,7 +423,7 @@ public class OrderMain extends ObjectMain {
      * Asks for confirmation to take the order into effect; OrderStatusClickListener handles the
      * choice.
      */
-    protected void openColleagueSelect() {
+    protected void confirmTakeEffect() {
         UiHelper.showTwoButtonDialog(this, LabelUtils.getTemplateString(this, R.string.dialog_hint), LabelUtils
                         .getTemplateString(this, R.string.order_take_effect_dialog),
                 LabelUtils.getTemplateString(this, R.string.confirm), LabelUtils.getTemplateString(this, R.string.cancel),
@@ -433,7 +433,7 @@ public class OrderMain extends ObjectMain {
     /**
      * Request 28 finishes this screen on success.
      */
-    final void openColleagueSelect2() {
+    final void openTransferColleagueSelect() {
         Intent intent = new Intent(this, ColleagueSelect.class);
         intent.putExtra("name", objectTitle);
         intent.putExtra("detail", detail);
@@ -442,12 +442,12 @@ public class OrderMain extends ObjectMain {
     }
 
     /**
-     * Opens creation of a returned order. showUntil goes as "status", and returnTypeId comes from
+     * Opens creation of a returned order. returnAll goes as "status", and returnTypeId comes from
      * onLoadFinished.
      */
-    protected void loadFeeds(boolean showUntil) {
+    protected void openReturnedCreate(boolean returnAll) {
         Intent intent = new Intent(this, OrderReturnedCreate.class);
-        intent.putExtra("status", showUntil);
+        intent.putExtra("status", returnAll);
         intent.putExtra("id", returnTypeId);
         intent.putExtra("order", objectTitle);
         // products can be null after onLoadFinished, so the extra is only added when present.

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 
 /**
- * Same flow as ReturnSomeClickListener. Passing true to loadFeeds is the only difference.
+ * Same flow as ReturnSomeClickListener. Passing true to openReturnedCreate is the only difference.
  */
 class ReturnAllClickListener implements View.OnClickListener{
     final OrderMain main;
@@ -18,6 +18,6 @@ class ReturnAllClickListener implements View.OnClickListener{
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(main,"event_order_more_return_all");
         main.loadingDialog.dismiss();
-        main.loadFeeds(true);
+        main.openReturnedCreate(true);
     }
 }

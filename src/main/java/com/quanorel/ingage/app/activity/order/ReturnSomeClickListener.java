@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 
 /**
- * Same flow as ReturnAllClickListener. Passing false to loadFeeds is the only difference.
+ * Same flow as ReturnAllClickListener. Passing false to openReturnedCreate is the only difference.
  */
 class ReturnSomeClickListener implements View.OnClickListener{
     final OrderMain main;
@@ -18,6 +18,6 @@ class ReturnSomeClickListener implements View.OnClickListener{
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(main,"event_order_more_return_some");
         main.loadingDialog.dismiss();
-        main.loadFeeds(false);
+        main.openReturnedCreate(false);
     }
 }

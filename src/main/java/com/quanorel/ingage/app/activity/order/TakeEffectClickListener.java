@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 
 /**
- * Same flow as TransferOrderClickListener, but it calls openColleagueSelect.
+ * Same flow as TransferOrderClickListener, but it calls confirmTakeEffect.
  */
 class TakeEffectClickListener implements View.OnClickListener{
     final OrderMain main;
@@ -18,6 +18,6 @@ class TakeEffectClickListener implements View.OnClickListener{
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(main,"event_order_tack_effect");
         main.loadingDialog.dismiss();
-        main.openColleagueSelect();
+        main.confirmTakeEffect();
     }
 }

@@ -6,8 +6,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 
 /**
- * Same flow as TakeEffectClickListener, but it opens openColleagueSelect2 instead of
- * openColleagueSelect.
+ * Same flow as TakeEffectClickListener, but it calls openTransferColleagueSelect instead of
+ * confirmTakeEffect.
  */
 class TransferOrderClickListener implements View.OnClickListener{
     final OrderMain main;
@@ -19,6 +19,6 @@ class TransferOrderClickListener implements View.OnClickListener{
         NBSEventTrace.onClickEvent(v);
         AnalyticsEvents.trackEvent(main,"event_order_more_transfer");
         main.loadingDialog.dismiss();
-        main.openColleagueSelect2();
+        main.openTransferColleagueSelect();
     }
 }

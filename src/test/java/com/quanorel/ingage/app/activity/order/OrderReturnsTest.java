@@ -62,7 +62,7 @@ public class OrderReturnsTest {
 		order.id = 71;
 		ArrayList<JsonProduct> products = new ArrayList<JsonProduct>();
 		products.add(OrderCreateTest.router("100", "398"));
-		// As OrderMain.loadFeeds(true) opens it ("return all"), with the return type 2.
+		// As OrderMain.openReturnedCreate(true) opens it ("return all"), with the return type 2.
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderReturnedCreate.class);
 		intent.putExtra("status", true);
 		intent.putExtra("id", 2L);
@@ -125,7 +125,7 @@ public class OrderReturnsTest {
 		products.add(cable);
 		// The tenant's currency follows each amount, as in "398.00USD".
 		AppContext.getInstance().getPreferences().edit().putString(UserPrefs.loadUser().getUid() + "currencyUnit", "USD").commit();
-		// As OrderMain.loadFeeds(false) opens it ("return some goods").
+		// As OrderMain.openReturnedCreate(false) opens it ("return some goods").
 		OrderReturnedCreate create = Robolectric.buildActivity(OrderReturnedCreate.class, new Intent(RuntimeEnvironment.getApplication(),
 				OrderReturnedCreate.class).putExtra("status", false).putExtra("id", 2L).putExtra("order", order).putExtra("list", products)).setup().get();
 		server.await(OPEN);
