@@ -131,15 +131,15 @@ public class CreateLeads extends AsyncBaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(scanLicense)) {
             openLeadsCreate(false);
         } else {
-            View.OnClickListener enableListener = new EnableClickListener(this);
-            View.OnClickListener disableListener = new DisableClickListener(this);
+            View.OnClickListener scanCardListener = new CreateLeadsScanCardListener(this);
+            View.OnClickListener manualInputListener = new CreateLeadsManualInputListener(this);
             // listeners and titles are parallel lists: index 0 scans a card and index 1 is manual
             // input. Add to both in the same order.
             ArrayList<View.OnClickListener> listeners = new ArrayList<View.OnClickListener>();
             ArrayList<String> titles = new ArrayList<String>();
-            listeners.add(enableListener);
+            listeners.add(scanCardListener);
             titles.add(LabelUtils.getTemplateString(this, R.string.scan_card));
-            listeners.add(disableListener);
+            listeners.add(manualInputListener);
             titles.add(LabelUtils.getTemplateString(this, R.string.self_input));
             ItemPopupWindow.showItemsBelow(this, titles, listeners, findViewById(R.id.button),
                     null, 0, true);

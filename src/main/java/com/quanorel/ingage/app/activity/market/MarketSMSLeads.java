@@ -393,7 +393,7 @@ public class MarketSMSLeads extends EntityList implements OnClickListener {
          int[] colors = new int[]{blueColor,blueColor};
          // The labels, colors and listeners are matched by index: the first entry is scan card,
          // the second is self input.
-         OnClickListener[] listeners = new OnClickListener[]{ new CheckAllLeadsClickListener(this),new UncheckAllLeadsClickListener(this)};//对应链接
+         OnClickListener[] listeners = new OnClickListener[]{ new SmsLeadsScanCardListener(this),new SmsLeadsManualInputListener(this)};//对应链接
 
          bottomDialog.setButtons(strs,colors,listeners);
          bottomDialog.setVisibility(View.VISIBLE);

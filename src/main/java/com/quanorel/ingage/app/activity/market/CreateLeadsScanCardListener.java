@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class EnableClickListener implements View.OnClickListener {
+class CreateLeadsScanCardListener implements View.OnClickListener {
 
 	final CreateLeads leads;
 
-	EnableClickListener(CreateLeads l) {
+	CreateLeadsScanCardListener(CreateLeads l) {
 		leads = l;
 	}
 

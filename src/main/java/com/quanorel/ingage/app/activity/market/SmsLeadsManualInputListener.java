@@ -5,19 +5,19 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Passes true to openLeadsCreate; UncheckAllLeadsClickListener passes false.
+ * Passes false to openLeadsCreate; SmsLeadsScanCardListener passes true.
  */
-class CheckAllLeadsClickListener implements View.OnClickListener {
+class SmsLeadsManualInputListener implements View.OnClickListener {
 
    final MarketSMSLeads leads;
 
-   CheckAllLeadsClickListener(MarketSMSLeads leads) {
+   SmsLeadsManualInputListener(MarketSMSLeads leads) {
       this.leads = leads;
    }
 
    @Override
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
-      leads.openLeadsCreate(Boolean.valueOf(true));
+      leads.openLeadsCreate(Boolean.valueOf(false));
    }
 }

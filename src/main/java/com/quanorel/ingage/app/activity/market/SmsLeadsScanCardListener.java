@@ -5,19 +5,19 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Passes false to openLeadsCreate; CheckAllLeadsClickListener passes true.
+ * Passes true to openLeadsCreate; SmsLeadsManualInputListener passes false.
  */
-class UncheckAllLeadsClickListener implements View.OnClickListener {
+class SmsLeadsScanCardListener implements View.OnClickListener {
 
    final MarketSMSLeads leads;
 
-   UncheckAllLeadsClickListener(MarketSMSLeads leads) {
+   SmsLeadsScanCardListener(MarketSMSLeads leads) {
       this.leads = leads;
    }
 
    @Override
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
-      leads.openLeadsCreate(Boolean.valueOf(false));
+      leads.openLeadsCreate(Boolean.valueOf(true));
    }
 }

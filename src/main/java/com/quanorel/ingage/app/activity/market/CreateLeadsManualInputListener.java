@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class DisableClickListener implements View.OnClickListener {
+class CreateLeadsManualInputListener implements View.OnClickListener {
 
 	final CreateLeads leads;
 
-	DisableClickListener(CreateLeads l) {
+	CreateLeadsManualInputListener(CreateLeads l) {
 		leads = l;
 	}
 
