@@ -63,7 +63,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 
 	public ArrayList<Integer> iconIds = new ArrayList<Integer>();
 
-	OnClickListener followListener = new DismissCareDialogClickListener(this);
+	OnClickListener followListener = new FollowToggleClickListener(this);
 	
 	OnClickListener sendSmsLeadListener = new SendLeadsSmsClick(this);
 	
