@@ -271,7 +271,7 @@ public class CompanyViewPager extends BaseFragmentActivity implements View.OnCli
 		titleText = (TextView) titleLayout.findViewById(R.id.title);
 		titleText.setText(getString(R.string.find_customer));
 
-		TouchUtils.setTouchHoldListener(titleLayout, new PagerCallbackAdapter(this));
+		TouchUtils.setTouchHoldListener(titleLayout, new PagerFilterTouchListener(this));
 
 		seekLayout = (RelativeLayout) findViewById(R.id.seek_layout);
 		seekLayout.setOnClickListener(new ButtonClickTraceListener(this));

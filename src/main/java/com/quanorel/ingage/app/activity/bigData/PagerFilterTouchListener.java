@@ -5,10 +5,10 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
 /**
  * Shows the pager's filter on touch-down; hold changes are ignored.
  */
-class PagerCallbackAdapter implements OnTouchHoldListener {
+class PagerFilterTouchListener implements OnTouchHoldListener {
 	final CompanyViewPager pager;
 
-	PagerCallbackAdapter(CompanyViewPager pager) {
+	PagerFilterTouchListener(CompanyViewPager pager) {
 		this.pager = pager;
 	}
 
@@ -18,7 +18,7 @@ class PagerCallbackAdapter implements OnTouchHoldListener {
 	}
 
 	@Override
-	public void onHoldChanged(boolean isAtTop) {
+	public void onHoldChanged(boolean hold) {
 	}
 
 }
