@@ -9,13 +9,13 @@ class AnimationEndShowListener implements Animation.AnimationListener
 {
     final CompanyViewPager activity;
 
-    final LinearLayout tempL;
+    final LinearLayout shownLayout;
 
-    AnimationEndShowListener(CompanyViewPager companyViewPager, LinearLayout tempL)
+    AnimationEndShowListener(CompanyViewPager companyViewPager, LinearLayout shownLayout)
     {
         this.activity = companyViewPager;
 
-        this.tempL = tempL;
+        this.shownLayout = shownLayout;
     }
 
     public void onAnimationStart(Animation arg0)
@@ -23,12 +23,12 @@ class AnimationEndShowListener implements Animation.AnimationListener
     }
 
     /**
-     * tempL keeps its earlier visibility until the animation ends. Start and repeat events change
+     * shownLayout keeps its earlier visibility until the animation ends. Start and repeat events change
      * nothing.
      */
     public void onAnimationEnd(Animation arg0)
     {
-        tempL.setVisibility(View.VISIBLE);
+        shownLayout.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationRepeat(Animation arg0)
