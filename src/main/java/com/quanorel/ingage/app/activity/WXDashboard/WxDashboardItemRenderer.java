@@ -104,7 +104,7 @@ public class WxDashboardItemRenderer {
 		// Only rows that have yuanxis can be opened. Otherwise the more-action view is made
 		// INVISIBLE, which hides it but keeps its space.
 		if (jiq.yuanxis.size() > 0) {
-			personalData.setOnClickListener(new WxTypeItemClickListener(this, context, type, jiq));
+			personalData.setOnClickListener(new WxAgentItemClickListener(this, context, type, jiq));
 		}else{
 			ll_more.setVisibility(View.INVISIBLE);
 		}
@@ -205,7 +205,7 @@ public class WxDashboardItemRenderer {
 		}
 
 		if (jiq.yuanxis.size() > 0) {
-			personalData.setOnClickListener(new WxTypeItemClickListenerSwapped(this, context, type, jiq));
+			personalData.setOnClickListener(new WxLectureItemClickListener(this, context, type, jiq));
 		}else{
 			ll_more.setVisibility(View.INVISIBLE);
 		}
@@ -268,7 +268,7 @@ public class WxDashboardItemRenderer {
 		}
 		
 		if (jiq.yuanxis.size() > 0) {
-			personalData.setOnClickListener(new WxTypeItemClickListenerPlain(this, context,type,jiq));
+			personalData.setOnClickListener(new WxMemberItemClickListener(this, context,type,jiq));
 		}else{
 			ll_more.setVisibility(View.INVISIBLE);
 		}

@@ -13,14 +13,14 @@ import com.quanorel.ingage.app.activity.WXDashboard.WxIndividualTotalYuanXi;
  * Listener for member-family rows. It sends the same extras to the same screen with request code
  * 19, so context must be an Activity.
  */
-class WxTypeItemClickListenerPlain implements View.OnClickListener {
+class WxMemberItemClickListener implements View.OnClickListener {
 
 		final WxDashboardItemRenderer renderer;
 		final Context context;
 		final String type;
 		final JsonIndividualXiaoQu item;
 
-		WxTypeItemClickListenerPlain(WxDashboardItemRenderer renderer, Context context, String type, JsonIndividualXiaoQu item) {
+		WxMemberItemClickListener(WxDashboardItemRenderer renderer, Context context, String type, JsonIndividualXiaoQu item) {
 			this.renderer = renderer;
 			this.context = context;
 			this.type = type;

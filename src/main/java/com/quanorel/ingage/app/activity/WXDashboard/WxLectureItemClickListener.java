@@ -10,17 +10,17 @@ import com.quanorel.ingage.app.JsonElement.JsonIndividualXiaoQu;
 import com.quanorel.ingage.app.activity.WXDashboard.WxIndividualTotalYuanXi;
 
 /**
- * Opens WxIndividualTotalYuanXi for an agent row. context must be an Activity, because onClick
- * casts it to start that screen for a result with request code 19.
+ * Listener for lecture-family rows. It sends the same extras as WxAgentItemClickListener in a
+ * different order, and the order does not change the resulting Intent.
  */
-class WxTypeItemClickListener implements View.OnClickListener {
+class WxLectureItemClickListener implements View.OnClickListener {
 
 		final WxDashboardItemRenderer renderer;
 		final Context context;
 		final String type;
 		final JsonIndividualXiaoQu item;
 
-		WxTypeItemClickListener(WxDashboardItemRenderer renderer, Context context, String type, JsonIndividualXiaoQu item) {
+		WxLectureItemClickListener(WxDashboardItemRenderer renderer, Context context, String type, JsonIndividualXiaoQu item) {
 			this.renderer = renderer;
 			this.context = context;
 			this.type = type;
@@ -30,16 +30,15 @@ class WxTypeItemClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			NBSEventTrace.onClickEvent(v);
-			
-			
-			// The year, month and objectName sent here are read from the renderer at click time.
+			// The cast below requires context to be an Activity. The result comes back with
+			// request code 19.
 			Intent mIntent = new Intent(context, WxIndividualTotalYuanXi.class);
 			mIntent.putExtra("key", type);
+			mIntent.putExtra("yuanxi", item.yuanxis);
 			mIntent.putExtra("year", renderer.year);
 			mIntent.putExtra("month", renderer.month);
 			mIntent.putExtra("objectName", renderer.objectName);
 			mIntent.putExtra("title", item.name);
-			mIntent.putExtra("yuanxi", item.yuanxis);
 			 ((Activity) context).startActivityForResult(mIntent, 19);
 		}
 	}

@@ -10,17 +10,17 @@ import com.quanorel.ingage.app.JsonElement.JsonIndividualXiaoQu;
 import com.quanorel.ingage.app.activity.WXDashboard.WxIndividualTotalYuanXi;
 
 /**
- * Listener for lecture-family rows. It sends the same extras as WxTypeItemClickListener in a
- * different order, and the order does not change the resulting Intent.
+ * Opens WxIndividualTotalYuanXi for an agent row. context must be an Activity, because onClick
+ * casts it to start that screen for a result with request code 19.
  */
-class WxTypeItemClickListenerSwapped implements View.OnClickListener {
+class WxAgentItemClickListener implements View.OnClickListener {
 
 		final WxDashboardItemRenderer renderer;
 		final Context context;
 		final String type;
 		final JsonIndividualXiaoQu item;
 
-		WxTypeItemClickListenerSwapped(WxDashboardItemRenderer renderer, Context context, String type, JsonIndividualXiaoQu item) {
+		WxAgentItemClickListener(WxDashboardItemRenderer renderer, Context context, String type, JsonIndividualXiaoQu item) {
 			this.renderer = renderer;
 			this.context = context;
 			this.type = type;
@@ -30,15 +30,16 @@ class WxTypeItemClickListenerSwapped implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			NBSEventTrace.onClickEvent(v);
-			// The cast below requires context to be an Activity. The result comes back with
-			// request code 19.
+			
+			
+			// The year, month and objectName sent here are read from the renderer at click time.
 			Intent mIntent = new Intent(context, WxIndividualTotalYuanXi.class);
 			mIntent.putExtra("key", type);
-			mIntent.putExtra("yuanxi", item.yuanxis);
 			mIntent.putExtra("year", renderer.year);
 			mIntent.putExtra("month", renderer.month);
 			mIntent.putExtra("objectName", renderer.objectName);
 			mIntent.putExtra("title", item.name);
+			mIntent.putExtra("yuanxi", item.yuanxis);
 			 ((Activity) context).startActivityForResult(mIntent, 19);
 		}
 	}
