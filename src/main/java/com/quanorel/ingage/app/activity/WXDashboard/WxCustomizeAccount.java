@@ -395,11 +395,11 @@ public class WxCustomizeAccount extends EntityList implements View.OnClickListen
 			if (!TextUtils.isEmpty(license)) {
 				items.add(LabelUtils.getLabelFromApp(R.string.scan_card));
 				colors.add(color);
-				listeners.add(new SetFlagYesListener(this));
+				listeners.add(new AccountScanCardListener(this));
 			}
 			items.add(LabelUtils.getLabelFromApp(R.string.self_input));
 			colors.add(color);
-			listeners.add(new SetFlagNoListener(this));
+			listeners.add(new AccountManualInputListener(this));
 
 			View headerLayout = findViewById(R.id.header);
 			ItemPopupWindow.showItemsBelow(this, items, listeners, headerLayout,

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * flag is set to "Y" before either handler runs, so both read it. A null or empty selection goes
  * to handleNoSelection.
  */
-class SetFlagYesListener implements View.OnClickListener {
+class AccountScanCardListener implements View.OnClickListener {
     final WxCustomizeAccount account;
 
-    SetFlagYesListener(WxCustomizeAccount account) {
+    AccountScanCardListener(WxCustomizeAccount account) {
         this.account = account;
     }
 

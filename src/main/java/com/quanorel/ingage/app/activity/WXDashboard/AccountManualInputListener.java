@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * flag is set to "N" before either handler runs, so both read it. A null or empty selection goes
  * to handleNoSelection.
  */
-class SetFlagNoListener implements View.OnClickListener {
+class AccountManualInputListener implements View.OnClickListener {
     final WxCustomizeAccount account;
 
-    SetFlagNoListener(WxCustomizeAccount account) {
+    AccountManualInputListener(WxCustomizeAccount account) {
         this.account = account;
     }
 
