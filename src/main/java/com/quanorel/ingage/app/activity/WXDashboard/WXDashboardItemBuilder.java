@@ -96,20 +96,20 @@ public class WXDashboardItemBuilder {
 	 */
 	public void addSingleItemType1(Context context,long departmentId,String typeValue,int index,JsonIndividualYuanxi department,LinearLayout layout)
 	{
-		View view7 = View.inflate(context, R.layout.wx_detail_job_item_type1, null);
-		ImageView longLine = (ImageView) view7.findViewById(R.id.longLine);
+		View itemView = View.inflate(context, R.layout.wx_detail_job_item_type1, null);
+		ImageView longLine = (ImageView) itemView.findViewById(R.id.longLine);
 		longLine.setVisibility(View.GONE);
-		LinearLayout layout_individual_data = (LinearLayout) view7.findViewById(R.id.layout_individual_data);
+		LinearLayout layout_individual_data = (LinearLayout) itemView.findViewById(R.id.layout_individual_data);
 		LinearLayout layout_more_action = (LinearLayout) layout_individual_data.findViewById(R.id.layout_more_action);
 		layout_more_action.setVisibility(View.INVISIBLE);
-		TextView jobItemName = (TextView) view7.findViewById(R.id.jobItemName);
-		TextView jobItemNameCampus = (TextView)view7.findViewById(R.id.jobItemNameCampus);
-		LinearLayout layout_recruit =  (LinearLayout) view7.findViewById(R.id.layout_recruit);
+		TextView jobItemName = (TextView) itemView.findViewById(R.id.jobItemName);
+		TextView jobItemNameCampus = (TextView)itemView.findViewById(R.id.jobItemNameCampus);
+		LinearLayout layout_recruit =  (LinearLayout) itemView.findViewById(R.id.layout_recruit);
 		ViewProgressLayout layout_recruit_Progress = (ViewProgressLayout)layout_recruit.findViewById(R.id.layout_recruit_Progress);
 		TextView recruitCompletedRate =(TextView) layout_recruit.findViewById(R.id.recruitCompletedRate);
 		TextView recruitCompleted = (TextView)layout_recruit.findViewById(R.id.recruitCompleted);
 		TextView recruitGoal = (TextView)layout_recruit.findViewById(R.id.recruitGoal);
-		LinearLayout layout_train = (LinearLayout) view7.findViewById(R.id.layout_train);
+		LinearLayout layout_train = (LinearLayout) itemView.findViewById(R.id.layout_train);
 		ViewProgressLayout layout_train_progress = (ViewProgressLayout)layout_train.findViewById(R.id.layout_train_progress);
 		TextView trainCompletedRate = (TextView)layout_train.findViewById(R.id.trainCompletedRate);
 		TextView trainCompleted = (TextView)layout_train.findViewById(R.id.trainRecruitCompleted);
@@ -157,7 +157,7 @@ public class WXDashboardItemBuilder {
 		trainCompleted.setText(department.completed+"");
 		trainGoal.setText("/"+department.actual);
 
-		layout.addView(view7);
+		layout.addView(itemView);
 		
 	}
 	
@@ -167,19 +167,19 @@ public class WXDashboardItemBuilder {
 	 */
 	public void addSingleItemType2(Context context,long departmentId,String typeValue,int index,JsonIndividualYuanxi department,LinearLayout layout)
 	{
-		View view7 = View.inflate(context, R.layout.wx_detail_job_item_type2, null);
-		ImageView longLine = (ImageView) view7.findViewById(R.id.longLine);
+		View itemView = View.inflate(context, R.layout.wx_detail_job_item_type2, null);
+		ImageView longLine = (ImageView) itemView.findViewById(R.id.longLine);
 		longLine.setVisibility(View.GONE);
-		LinearLayout layout_individual_data = (LinearLayout) view7.findViewById(R.id.layout_individual_data);
+		LinearLayout layout_individual_data = (LinearLayout) itemView.findViewById(R.id.layout_individual_data);
 		LinearLayout layout_more_action = (LinearLayout) layout_individual_data.findViewById(R.id.layout_more_action);
-		TextView jobItemName = (TextView) view7.findViewById(R.id.jobItemName);
-		TextView jobItemNameCampus = (TextView)view7.findViewById(R.id.jobItemNameCampus);
-		LinearLayout layout_recruit =  (LinearLayout) view7.findViewById(R.id.layout_recruit);
+		TextView jobItemName = (TextView) itemView.findViewById(R.id.jobItemName);
+		TextView jobItemNameCampus = (TextView)itemView.findViewById(R.id.jobItemNameCampus);
+		LinearLayout layout_recruit =  (LinearLayout) itemView.findViewById(R.id.layout_recruit);
 		ViewProgressLayout layout_recruit_Progress = (ViewProgressLayout)layout_recruit.findViewById(R.id.layout_recruit_Progress2);
 		TextView completedRate =(TextView) layout_recruit.findViewById(R.id.completedRate);
 		TextView completed = (TextView)layout_recruit.findViewById(R.id.completed);
 		TextView goal = (TextView)layout_recruit.findViewById(R.id.goal);
-		TextView textNumber = (TextView) view7.findViewById(R.id.textNumber);
+		TextView textNumber = (TextView) itemView.findViewById(R.id.textNumber);
 		textNumber.setVisibility(View.VISIBLE);
 
 		// Must come after the VISIBLE call above, so that hideCount wins.
@@ -223,7 +223,7 @@ public class WXDashboardItemBuilder {
 		completedRate.setText(LabelUtils.getLabelFromApp(R.string.finish)+new BigDecimal(personCompletedPer).setScale(0, BigDecimal.ROUND_HALF_UP)+"%");
 		completed.setText(department.actual+"");
 		goal.setText("/"+department.target);
-		layout.addView(view7);
+		layout.addView(itemView);
 		
 	}
 	
@@ -235,19 +235,19 @@ public class WXDashboardItemBuilder {
 	 */
 	public void addSingleMemberItem(Context context,long departmentId,String typeValue,int index,JsonIndividualYuanxi department,LinearLayout layout)
 	{
-		View view7 = View.inflate(context, R.layout.wx_detail_job_item_type2, null);
-		ImageView longLine = (ImageView) view7.findViewById(R.id.longLine);
+		View itemView = View.inflate(context, R.layout.wx_detail_job_item_type2, null);
+		ImageView longLine = (ImageView) itemView.findViewById(R.id.longLine);
 		longLine.setVisibility(View.GONE);
-		LinearLayout layout_individual_data = (LinearLayout) view7.findViewById(R.id.layout_individual_data);
+		LinearLayout layout_individual_data = (LinearLayout) itemView.findViewById(R.id.layout_individual_data);
 		LinearLayout layout_more_action = (LinearLayout) layout_individual_data.findViewById(R.id.layout_more_action);
-		TextView jobItemName = (TextView) view7.findViewById(R.id.jobItemName);
-		TextView jobItemNameCampus = (TextView)view7.findViewById(R.id.jobItemNameCampus);
-		LinearLayout layout_recruit =  (LinearLayout) view7.findViewById(R.id.layout_recruit);
+		TextView jobItemName = (TextView) itemView.findViewById(R.id.jobItemName);
+		TextView jobItemNameCampus = (TextView)itemView.findViewById(R.id.jobItemNameCampus);
+		LinearLayout layout_recruit =  (LinearLayout) itemView.findViewById(R.id.layout_recruit);
 		ViewProgressLayout layout_recruit_Progress = (ViewProgressLayout)layout_recruit.findViewById(R.id.layout_recruit_Progress2);
 		TextView completedRate =(TextView) layout_recruit.findViewById(R.id.completedRate);
 		TextView completed = (TextView)layout_recruit.findViewById(R.id.completed);
 		TextView goal = (TextView)layout_recruit.findViewById(R.id.goal);
-		TextView textNumber = (TextView) view7.findViewById(R.id.textNumber);
+		TextView textNumber = (TextView) itemView.findViewById(R.id.textNumber);
 		textNumber.setVisibility(View.GONE);
 		
 		typeLabel = "";
@@ -285,7 +285,7 @@ public class WXDashboardItemBuilder {
 		completedRate.setText(LabelUtils.getLabelFromApp(R.string.finish)+new BigDecimal(personCompletedPer).setScale(0, BigDecimal.ROUND_HALF_UP)+"%");
 		completed.setText(department.actual+"");
 		goal.setText("/"+department.target);
-		layout.addView(view7);
+		layout.addView(itemView);
 		
 	}
 
@@ -297,22 +297,22 @@ public class WXDashboardItemBuilder {
 	 */
 	public void addAllItemsType1(Context context,long departmentId,String typeValue,int index,ArrayList<JsonIndividualYuanxi> items,LinearLayout layout)
 	{
-		View view5 = View.inflate(context, R.layout.wx_job_item_type_all1, null);
-		ImageView longLine = (ImageView) view5.findViewById(R.id.longLine);
+		View totalView = View.inflate(context, R.layout.wx_job_item_type_all1, null);
+		ImageView longLine = (ImageView) totalView.findViewById(R.id.longLine);
 		longLine.setVisibility(View.GONE);
-		LinearLayout layout_individual_data = (LinearLayout) view5.findViewById(R.id.layout_individual_data);
+		LinearLayout layout_individual_data = (LinearLayout) totalView.findViewById(R.id.layout_individual_data);
 		LinearLayout layout_more_action = (LinearLayout) layout_individual_data.findViewById(R.id.layout_more_action);
 		layout_more_action.setVisibility(View.INVISIBLE);
-		TextView jobItemName = (TextView) view5.findViewById(R.id.jobItemName);
+		TextView jobItemName = (TextView) totalView.findViewById(R.id.jobItemName);
 		jobItemName.setVisibility(View.INVISIBLE);
-		TextView jobItemNameCampus = (TextView)view5.findViewById(R.id.jobItemNameCampus);
+		TextView jobItemNameCampus = (TextView)totalView.findViewById(R.id.jobItemNameCampus);
 		jobItemNameCampus.setVisibility(View.VISIBLE);
-		LinearLayout layout_recruit =  (LinearLayout) view5.findViewById(R.id.layout_recruit);
+		LinearLayout layout_recruit =  (LinearLayout) totalView.findViewById(R.id.layout_recruit);
 		ViewProgressLayout layout_recruit_Progress = (ViewProgressLayout)layout_recruit.findViewById(R.id.layout_recruit_Progress);
 		TextView recruitCompletedRate =(TextView) layout_recruit.findViewById(R.id.recruitCompletedRate);
 		TextView recruitCompleted = (TextView)layout_recruit.findViewById(R.id.recruitCompleted);
 		TextView recruitGoal = (TextView)layout_recruit.findViewById(R.id.recruitGoal);
-		LinearLayout layout_train = (LinearLayout) view5.findViewById(R.id.layout_train);
+		LinearLayout layout_train = (LinearLayout) totalView.findViewById(R.id.layout_train);
 		ViewProgressLayout layout_train_progress = (ViewProgressLayout)layout_train.findViewById(R.id.layout_train_progress);
 		TextView trainCompletedRate = (TextView)layout_train.findViewById(R.id.trainCompletedRate);
 		TextView trainRecruitCompleted = (TextView)layout_train.findViewById(R.id.trainRecruitCompleted);
@@ -370,7 +370,7 @@ public class WXDashboardItemBuilder {
 		trainCompleted.setText("/"+totalActualAll);
 
 		
-		layout.addView(view5);
+		layout.addView(totalView);
 	}
 	
 	/**
@@ -379,23 +379,23 @@ public class WXDashboardItemBuilder {
 	 */
 	public void addAllLectureItemType2(Context context,long departmentId,String typeValue,int index,ArrayList<JsonIndividualYuanxi> items,LinearLayout layout)
 	{
-		View view5 = View.inflate(context, R.layout.wx_job_item_type_all2, null);
-		ImageView longLine = (ImageView) view5.findViewById(R.id.longLine);
+		View totalView = View.inflate(context, R.layout.wx_job_item_type_all2, null);
+		ImageView longLine = (ImageView) totalView.findViewById(R.id.longLine);
 		longLine.setVisibility(View.GONE);
-		LinearLayout layout_individual_data = (LinearLayout) view5.findViewById(R.id.layout_individual_data);
+		LinearLayout layout_individual_data = (LinearLayout) totalView.findViewById(R.id.layout_individual_data);
 		LinearLayout layout_more_action = (LinearLayout) layout_individual_data.findViewById(R.id.layout_more_action);
 		layout_more_action.setVisibility(View.INVISIBLE);
-		TextView jobItemName = (TextView) view5.findViewById(R.id.jobItemName);
-		TextView jobItemNameCampus = (TextView)view5.findViewById(R.id.jobItemNameCampus);
+		TextView jobItemName = (TextView) totalView.findViewById(R.id.jobItemName);
+		TextView jobItemNameCampus = (TextView)totalView.findViewById(R.id.jobItemNameCampus);
 		jobItemNameCampus.setVisibility(View.VISIBLE);
 		jobItemName.setVisibility(View.INVISIBLE);
 		
-		LinearLayout layout_recruit =  (LinearLayout) view5.findViewById(R.id.layout_recruit);
+		LinearLayout layout_recruit =  (LinearLayout) totalView.findViewById(R.id.layout_recruit);
 		ViewProgressLayout layout_recruit_Progress = (ViewProgressLayout)layout_recruit.findViewById(R.id.layout_recruit_Progress2);
 		TextView completedRate =(TextView) layout_recruit.findViewById(R.id.completedRate);
 		TextView completed = (TextView)layout_recruit.findViewById(R.id.completed);
 		TextView goal = (TextView)layout_recruit.findViewById(R.id.goal);
-		TextView textNumber = (TextView) view5.findViewById(R.id.textNumber);
+		TextView textNumber = (TextView) totalView.findViewById(R.id.textNumber);
 		textNumber.setVisibility(View.VISIBLE);
 		if(hideCount)
 		{
@@ -448,7 +448,7 @@ public class WXDashboardItemBuilder {
 		completedRate.setText(LabelUtils.getLabelFromApp(R.string.finish)+new BigDecimal(totalRercuitCompletedPerAll).setScale(0, BigDecimal.ROUND_HALF_UP)+"%");
 		completed.setText(totalActualAll+"");
 		goal.setText("/"+totalTargetAll);
-		layout.addView(view5);
+		layout.addView(totalView);
 	}
 	
 	/**
@@ -457,23 +457,23 @@ public class WXDashboardItemBuilder {
 	 */
 	public void addAllMemberItemType2(Context context,long departmentId,String typeValue,int index,ArrayList<JsonIndividualYuanxi> items,LinearLayout layout)
 	{
-		View view5 = View.inflate(context, R.layout.wx_job_item_type_all2, null);
-		ImageView longLine = (ImageView) view5.findViewById(R.id.longLine);
+		View totalView = View.inflate(context, R.layout.wx_job_item_type_all2, null);
+		ImageView longLine = (ImageView) totalView.findViewById(R.id.longLine);
 		longLine.setVisibility(View.GONE);
-		LinearLayout layout_individual_data = (LinearLayout) view5.findViewById(R.id.layout_individual_data);
+		LinearLayout layout_individual_data = (LinearLayout) totalView.findViewById(R.id.layout_individual_data);
 		LinearLayout layout_more_action = (LinearLayout) layout_individual_data.findViewById(R.id.layout_more_action);
 		layout_more_action.setVisibility(View.INVISIBLE);
-		TextView jobItemName = (TextView) view5.findViewById(R.id.jobItemName);
-		TextView jobItemNameCampus = (TextView)view5.findViewById(R.id.jobItemNameCampus);
+		TextView jobItemName = (TextView) totalView.findViewById(R.id.jobItemName);
+		TextView jobItemNameCampus = (TextView)totalView.findViewById(R.id.jobItemNameCampus);
 		jobItemNameCampus.setVisibility(View.VISIBLE);
 		jobItemName.setVisibility(View.GONE);
 		
-		LinearLayout layout_recruit =  (LinearLayout) view5.findViewById(R.id.layout_recruit);
+		LinearLayout layout_recruit =  (LinearLayout) totalView.findViewById(R.id.layout_recruit);
 		ViewProgressLayout layout_recruit_Progress = (ViewProgressLayout)layout_recruit.findViewById(R.id.layout_recruit_Progress2);
 		TextView completedRate =(TextView) layout_recruit.findViewById(R.id.completedRate);
 		TextView completed = (TextView)layout_recruit.findViewById(R.id.completed);
 		TextView goal = (TextView)layout_recruit.findViewById(R.id.goal);
-		TextView textNumber = (TextView) view5.findViewById(R.id.textNumber);
+		TextView textNumber = (TextView) totalView.findViewById(R.id.textNumber);
 		textNumber.setVisibility(View.INVISIBLE);
 		
 		typeLabel = "";
@@ -519,7 +519,7 @@ public class WXDashboardItemBuilder {
 		completedRate.setText(LabelUtils.getLabelFromApp(R.string.finish)+new BigDecimal(totalRercuitCompletedPerAll).setScale(0, BigDecimal.ROUND_HALF_UP)+"%");
 		completed.setText(totalActualAll+"");
 		goal.setText("/"+totalTargetAll);
-		layout.addView(view5);
+		layout.addView(totalView);
 	}
 
 }
