@@ -83,8 +83,8 @@ public class CameraForCards extends AsyncBaseActivity implements SurfaceHolder.C
 		singleShootText.setOnClickListener(this);
 		burstText.setOnClickListener(this);
 		findViewById(R.id.close).setOnClickListener(this);
-		TouchUtils.setTouchHoldListener(finishButton, new CameraForCardsCounterListener(this));
-		TouchUtils.setTouchHoldListener(nextShootButton, new CameraForCardsResetListener(this));
+		TouchUtils.setTouchHoldListener(finishButton, new CameraForCardsFinishListener(this));
+		TouchUtils.setTouchHoldListener(nextShootButton, new CameraForCardsNextShotListener(this));
 		TouchUtils.setTouchHoldListener(shootAgainButton, new CameraForCardsUndoListener(this));
 		progressLayout.setVisibility(View.GONE);
 		updateModeViews();

@@ -8,9 +8,9 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
  * "Next shot" button. The text is dimmed while held, and touch-down resumes the preview for
  * another photo.
  */
-class CameraForCardsResetListener implements OnTouchHoldListener{
+class CameraForCardsNextShotListener implements OnTouchHoldListener{
 	final CameraForCards cards;
-	CameraForCardsResetListener(final CameraForCards cards){
+	CameraForCardsNextShotListener(final CameraForCards cards){
 		this.cards = cards;
 	}
 	@Override

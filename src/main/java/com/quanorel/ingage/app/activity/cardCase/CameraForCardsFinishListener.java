@@ -7,9 +7,9 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
 /**
  * Finish button. Its text is shown at half alpha while held.
  */
-class CameraForCardsCounterListener implements OnTouchHoldListener{
+class CameraForCardsFinishListener implements OnTouchHoldListener{
 	final CameraForCards cards;
-	CameraForCardsCounterListener(final CameraForCards cards){
+	CameraForCardsFinishListener(final CameraForCards cards){
 		this.cards = cards;
 	}
 	@Override
