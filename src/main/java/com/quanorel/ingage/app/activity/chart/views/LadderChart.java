@@ -63,11 +63,11 @@ public class LadderChart extends ChartView {
             return this.x;
         }
 
-        public float getHeight2() {
+        public float getHeight() {
             return this.height;
         }
 
-        public int getColor2() {
+        public int getColor() {
             return this.color;
         }
 
@@ -148,7 +148,7 @@ public class LadderChart extends ChartView {
         @Override
         public void setAlpha(int alpha) {
             super.setAlpha(alpha);
-            int orgColor = this.segment.getColor2();
+            int orgColor = this.segment.getColor();
             this.segment.color = Color.argb(alpha, Color.red(orgColor), Color.green(orgColor), Color.blue(orgColor));
             invalidate();
         }
@@ -158,15 +158,15 @@ public class LadderChart extends ChartView {
             super.onDraw(canvas);
             Paint barPaint = new Paint();
             barPaint.setAntiAlias(true);
-            barPaint.setColor(this.segment.getColor2());
+            barPaint.setColor(this.segment.getColor());
             // Centered trapezoid that narrows toward the bottom; the last segment is drawn as a rectangle
             Path barPath = new Path();
             // Centers the top edge, of width x, inside the view.
             int startX = (int) ((((float) getWidth()) - this.segment.getX()) / 2.0f);
             barPath.moveTo((float) startX, 0.0f);
             barPath.lineTo(((float) startX) + this.segment.getX(), 0.0f);
-            barPath.lineTo(this.segment.isLast ? ((float) startX) + this.segment.getX() : (((float) startX) + this.segment.getX()) - (this.segment.getHeight2() / LadderChart.SPACING_FACTOR), this.segment.getHeight2());
-            barPath.lineTo(this.segment.isLast ? (float) startX : ((float) startX) + (this.segment.getHeight2() / LadderChart.SPACING_FACTOR), this.segment.getHeight2());
+            barPath.lineTo(this.segment.isLast ? ((float) startX) + this.segment.getX() : (((float) startX) + this.segment.getX()) - (this.segment.getHeight() / LadderChart.SPACING_FACTOR), this.segment.getHeight());
+            barPath.lineTo(this.segment.isLast ? (float) startX : ((float) startX) + (this.segment.getHeight() / LadderChart.SPACING_FACTOR), this.segment.getHeight());
             barPath.lineTo((float) startX, 0.0f);
             barPath.close();
             canvas.drawPath(barPath, barPaint);
@@ -200,7 +200,7 @@ public class LadderChart extends ChartView {
         if (this.bars == null) {
             return this.colors[this.colors.length - 1];
         }
-        return this.bars[(this.bars.length - 1) - index].getSegment().getColor2();
+        return this.bars[(this.bars.length - 1) - index].getSegment().getColor();
     }
 
     public LadderChart(Context context) {
@@ -294,12 +294,12 @@ public class LadderChart extends ChartView {
             int offsetY = getHeight();
             for (i = 0; i < localSegments.size(); i++) {
                 LadderSegment segment = localSegments.get(i);
-                offsetY = (int) (((float) offsetY) - (segment == null ? 0.0f : segment.getHeight2()));
+                offsetY = (int) (((float) offsetY) - (segment == null ? 0.0f : segment.getHeight()));
                 localSegments.get(i).setColor(this.colors[i % this.colors.length]);
                 LadderBarView barView = new LadderBarView(getContext());
                 barView.setSegment(segment);
                 // 20 px wider than the top edge; onDraw centers the shape within it.
-                LayoutParams params = new LayoutParams(width + 20, (int) segment.getHeight2());
+                LayoutParams params = new LayoutParams(width + 20, (int) segment.getHeight());
                 params.topMargin = offsetY;
                 params.leftMargin = 0;
                 barView.setLayoutParams(params);
@@ -319,7 +319,7 @@ public class LadderChart extends ChartView {
                 LadderSegment lineSegment = new LadderSegment(width, getHeight(), getResources().getColor(R.color.button_gray), 1.0d, "", "");
                 lineSegment.offsetY = 0;
                 barView.setSegment(lineSegment);
-                LayoutParams params = new LayoutParams(width + 20, (int) lineSegment.getHeight2());
+                LayoutParams params = new LayoutParams(width + 20, (int) lineSegment.getHeight());
                 params.topMargin = lineSegment.offsetY;
                 params.leftMargin = 0;
                 barView.setLayoutParams(params);
