@@ -175,12 +175,12 @@ public class CustomerSearchCondition extends AsyncBaseActivity {
 		// Five stops, 0 to 4, one for each key in the scale maps.
 		peopleRangeBar.setRange(0, 4);
 		peopleRangeBar.setCurrentValue(0.0F);
-		peopleRangeBar.setOnRangeChangeListener(new CustomerSearchIntegerRangeListener(this));
+		peopleRangeBar.setOnRangeChangeListener(new CustomerSearchPeopleRangeListener(this));
 
 		moneyRangeBar = (RangeBar) findViewById(R.id.rangebar2);
 		moneyRangeBar.setRange(0, 4);
 		moneyRangeBar.setCurrentValue(0.0F);
-		moneyRangeBar.setOnRangeChangeListener(new CustomerSearchLongRangeListener(this));
+		moneyRangeBar.setOnRangeChangeListener(new CustomerSearchMoneyRangeListener(this));
 	}
 
 

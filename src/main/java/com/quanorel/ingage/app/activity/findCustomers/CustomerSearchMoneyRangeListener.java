@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.quanorel.ingage.app.activity.rangeBar.RangeBar;
 
-class CustomerSearchLongRangeListener implements RangeBar.OnRangeChangeListener {
+class CustomerSearchMoneyRangeListener implements RangeBar.OnRangeChangeListener {
     final CustomerSearchCondition customerSearchCondition;
 
-    CustomerSearchLongRangeListener(CustomerSearchCondition customerSearchCondition) {
+    CustomerSearchMoneyRangeListener(CustomerSearchCondition customerSearchCondition) {
         this.customerSearchCondition = customerSearchCondition;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.quanorel.ingage.app.activity.rangeBar.RangeBar;
 
-class CustomerSearchIntegerRangeListener implements RangeBar.OnRangeChangeListener {
+class CustomerSearchPeopleRangeListener implements RangeBar.OnRangeChangeListener {
     final CustomerSearchCondition customerSearchCondition;
 
-    CustomerSearchIntegerRangeListener(CustomerSearchCondition customerSearchCondition) {
+    CustomerSearchPeopleRangeListener(CustomerSearchCondition customerSearchCondition) {
         this.customerSearchCondition = customerSearchCondition;
     }
 
