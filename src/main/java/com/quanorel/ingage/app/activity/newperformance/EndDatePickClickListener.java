@@ -39,7 +39,7 @@ class EndDatePickClickListener implements View.OnClickListener {
 		// Calendar.MONTH is 0-based, which matches what DatePickerDialog expects. The picker opens
 		// on endMillis in the default time zone.
 		DatePickerDialog datePicker = new DatePickerDialog(selector,
-				new DateSetListener(this), c.get(Calendar.YEAR),
+				new EndDateSetListener(this), c.get(Calendar.YEAR),
 				c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		datePicker.updateDate(c.get(Calendar.YEAR),
 				c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
