@@ -71,7 +71,7 @@ public class OrderMain extends ObjectMain {
     public static long FLAG_TAKE_EFFECT = 1, FLAG_DRAFT = 2, FLAG_RETURNED_TYPE = 3;
     private List<View> pagerViews;
     View orderPage, accountPage, memberPage;
-    TextView titleView4, accountTitleView;
+    TextView orderTitleView, accountTitleView;
     TextView moneyView, dateView, stageView, accountView;
     ImageView accountIconView;
     public ImageView attachIcon;
@@ -92,7 +92,7 @@ public class OrderMain extends ObjectMain {
         approvalStatusLayout = (LinearLayout) orderPage.findViewById(R.id.approval_status);
         approvalArrow = (ImageView) orderPage.findViewById(R.id.approval_image);
         approvalStatusText = (TextView) orderPage.findViewById(R.id.approval_text);
-        titleView4 = (TextView) orderPage.findViewById(R.id.top_pager_title);
+        orderTitleView = (TextView) orderPage.findViewById(R.id.top_pager_title);
         moneyView = (TextView) orderPage.findViewById(R.id.top_pager_money);
         dateView = (TextView) orderPage.findViewById(R.id.top_pager_date);
         stageView = (TextView) orderPage.findViewById(R.id.top_pager_stage);
@@ -123,7 +123,7 @@ public class OrderMain extends ObjectMain {
         pagerAdapter = new ViewPagerAdapter(pagerViews);
         topViewPager.setAdapter(pagerAdapter);
         topViewPager.setOnPageChangeListener(new PageChangeListener());
-        titleView4.setText(objectTitle.name);
+        orderTitleView.setText(objectTitle.name);
 
         if (!((JsonOrder) objectTitle).isOrder) {
             titleView.setText(LabelUtils.getLabelFromApp(R.string.order_returned_main));
@@ -284,16 +284,16 @@ public class OrderMain extends ObjectMain {
             if (item.getEntryPropertyName().equals("order.po")) {
                 String po = item.getItemValue();
                 if (((JsonOrderDetail) detail).isOrder) {
-                    titleView4.setText(po);
-                    titleView4.setVisibility(View.VISIBLE);
+                    orderTitleView.setText(po);
+                    orderTitleView.setVisibility(View.VISIBLE);
                 }
             }
             if (item.getEntryPropertyName().equals("order.ro")) {
 
                 String ro = item.getItemValue();
                 if (!((JsonOrderDetail) detail).isOrder) {
-                    titleView4.setText(ro);
-                    titleView4.setVisibility(View.VISIBLE);
+                    orderTitleView.setText(ro);
+                    orderTitleView.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -57,7 +57,7 @@ public class OrderMainTest {
 		OrderMain main = open(REPLY);
 
 		assertEquals("71", server.request(DETAIL).param("orderId"));
-		assertEquals("PO-71", main.titleView4.getText().toString());
+		assertEquals("PO-71", main.orderTitleView.getText().toString());
 		assertEquals("Acme", main.accountView.getText().toString());
 		// Captions and values are apart: nothing unpaid yet, so all 640 is still to come.
 		assertEquals("Status: Shipped", main.stageView.getText().toString());
