@@ -11,9 +11,9 @@ import com.quanorel.ingage.app.widget.IosFilterLayout;
  */
 class FilterItemSelectListener implements IosFilterLayout.OnItemSelectListener {
 
-    final FilterLayoutCallback filterLayout;
+    final FilterLayoutTouchListener filterLayout;
 
-    FilterItemSelectListener(FilterLayoutCallback filterLayout) {
+    FilterItemSelectListener(FilterLayoutTouchListener filterLayout) {
         this.filterLayout = filterLayout;
     }
 

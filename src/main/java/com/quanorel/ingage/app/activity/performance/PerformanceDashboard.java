@@ -197,7 +197,7 @@ public class PerformanceDashboard extends ScrollActivity implements View.OnClick
         }
         // This runs on every title update, which restores the hold listener that loadLatelyScan()
         // cleared.
-        TouchUtils.setTouchHoldListener(titleLayout, new FilterLayoutCallback(this));
+        TouchUtils.setTouchHoldListener(titleLayout, new FilterLayoutTouchListener(this));
     }
 
     public String[] getTabTitles() {

@@ -12,11 +12,11 @@ import com.quanorel.ingage.app.widget.OnTouchHoldListener;
 /**
  * Builds the chart-type filter menu on the first touch and shows it on every touch.
  */
-class FilterLayoutCallback implements OnTouchHoldListener {
+class FilterLayoutTouchListener implements OnTouchHoldListener {
 
     final PerformanceDashboard dashboard;
 
-    FilterLayoutCallback(PerformanceDashboard dashboard) {
+    FilterLayoutTouchListener(PerformanceDashboard dashboard) {
         this.dashboard = dashboard;
     }
 
