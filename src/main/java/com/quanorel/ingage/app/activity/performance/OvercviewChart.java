@@ -114,7 +114,7 @@ public class OvercviewChart extends BaseChartActivity implements
 				new OverviewChartCallback(this, this, cacheKey));
 	}
 
-	PkEntityAdapter adapter3;
+	PkEntityAdapter pkAdapter;
 
 	@Override
 	public void onClick(View v) {
@@ -302,12 +302,12 @@ public class OvercviewChart extends BaseChartActivity implements
 	}
 
 	/**
-	 * The same adapter instance is kept in adapter3 and returned to the base class.
+	 * The same adapter instance is kept in pkAdapter and returned to the base class.
 	 */
 	@Override
 	protected ListStateAdapter createAdapter() {
-		adapter3 = new PkEntityAdapter(this,
+		pkAdapter = new PkEntityAdapter(this,
 				R.layout.phone_ranking_list_item_opportunity, chartTitles);
-		return adapter3;
+		return pkAdapter;
 	}
 }

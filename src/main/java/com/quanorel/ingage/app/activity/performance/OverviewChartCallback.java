@@ -37,12 +37,12 @@ class OverviewChartCallback extends ResultHandler {
             }
             chart.loadingView2.setVisibility(View.GONE);
             chart.chartTitles.addAll(resultJson.entities);
-            // A non-empty salesGoals wins as adapter3's property name, then entryPropertyName; if
+            // A non-empty salesGoals wins as pkAdapter's property name, then entryPropertyName; if
             // both are empty, the name is left unchanged.
             if (!TextUtils.isEmpty(chart.salesGoals)) {
-                chart.adapter3.objectType = chart.salesGoals;
+                chart.pkAdapter.objectType = chart.salesGoals;
             } else if (!TextUtils.isEmpty(chart.chartResult.entryPropertyName)) {
-                chart.adapter3.objectType = chart.chartResult.entryPropertyName;
+                chart.pkAdapter.objectType = chart.chartResult.entryPropertyName;
             }
             chart.adapter.updateState(true);
             // Five or more entities keep status 0; fewer set status 2.

@@ -49,7 +49,7 @@ public class PerformancePointChart extends BaseChartActivity implements View.OnC
 	PointChart detailChart;
 	String currencySymbol = "";
 
-	User currentUser7;
+	User signedInUser;
 	
 	/**
 	 * Nothing in this class sets this back to false, so once a filter result arrives, the filter
@@ -83,7 +83,7 @@ public class PerformancePointChart extends BaseChartActivity implements View.OnC
 		// class's creation steps.
 		periodType = 2;
 		super.onCreate(savedInstanceState);
-		currentUser7 = UserPrefs.loadUser();
+		signedInUser = UserPrefs.loadUser();
 		// A zero maxRate means no rate range is set yet, so the 0–100 defaults apply.
 		if(maxRate == 0){
 			maxRate = defaultMaxRate;
@@ -205,9 +205,9 @@ public class PerformancePointChart extends BaseChartActivity implements View.OnC
 		// With no owner and no department chosen, the header shows the current user's name, and
 		// the avatar when an icon is set.
 		if (chartResult.owners.isEmpty()&&(chartResult.daparts.isEmpty())) {
-			ownerText.setText(currentUser7.getName());
-			if(!TextUtils.isEmpty(currentUser7.getIcon())){
-				imageBinder.displayImage(headImage, currentUser7.getIcon(),0,R.drawable.default_face);
+			ownerText.setText(signedInUser.getName());
+			if(!TextUtils.isEmpty(signedInUser.getIcon())){
+				imageBinder.displayImage(headImage, signedInUser.getIcon(),0,R.drawable.default_face);
 			}
 
 		} 

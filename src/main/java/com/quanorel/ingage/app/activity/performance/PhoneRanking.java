@@ -45,7 +45,7 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
     public static final int PAGE_STYLE_DEFAULT = 2;
     ArrayList<JsonChartUser> rankings = new ArrayList<JsonChartUser>();
     public HorizontalChart chart;
-    public LinearLayout chartLayout3;
+    public LinearLayout rankingChartLayout;
     JsonChartUser chartUser;
     User user;
     int pageIndex;
@@ -100,7 +100,7 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
      */
     final void showPreviousPage() {
         ArrayList<JsonChartUser> users = new ArrayList<JsonChartUser>();
-        chartLayout3.removeAllViews();
+        rankingChartLayout.removeAllViews();
         if (offset - 5 < rankings.size()) {
             for (int i = offset - 5; i < offset; i++) {
                 users.add(rankings.get(i));
@@ -146,14 +146,14 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
         // This is the last page, holding 1 to 5 entries. A list whose size is an exact multiple of
         // 5 also lands here, with a full page.
         if (offset < rankings.size() && offset + 5 >= rankings.size()) {
-            chartLayout3.removeAllViews();
+            rankingChartLayout.removeAllViews();
             for (int i = offset; i < rankings.size(); i++) {
                 users.add(rankings.get(i));
             }
             int rank = offset + 1;
             chart.setData(users, rank);
         } else {
-            chartLayout3.removeAllViews();
+            rankingChartLayout.removeAllViews();
             if (offset + 5 < rankings.size()) {
                 for (int i = offset; i < offset + 5; i++) {
                     users.add(rankings.get(i));
@@ -200,7 +200,7 @@ public class PhoneRanking extends BaseChartActivity implements View.OnClickListe
         dotLayout = (LinearLayout) view.findViewById(R.id.layout_round_dot);
         LinearLayout ll = (LinearLayout) view.findViewById(R.id.layout_heard_phone);
         ll.setVisibility(View.GONE);
-        chartLayout3 = (LinearLayout) view.findViewById(R.id.chart_layout);
+        rankingChartLayout = (LinearLayout) view.findViewById(R.id.chart_layout);
         ((LinearLayout) view.findViewById(R.id.layout2)).setVisibility(View.GONE);
         ((LinearLayout) view.findViewById(R.id.layout_pk_opportunity)).setVisibility(View.GONE);
         ((LinearLayout) view.findViewById(R.id.layout_damend_confirm)).setVisibility(View.GONE);
