@@ -44,7 +44,7 @@ public class CameraForCards extends AsyncBaseActivity implements SurfaceHolder.C
 	/** 1 for one card at a time, 2 for several in a row. */
 	int shootMode = 1;
 	/** Pictures taken in this batch. */
-	int selectMode = 0;
+	int shotCount = 0;
 	/** Recognitions finished, whether they read a card or not. */
 	int photoCount = 0;
 	/** Recognitions to wait for before the batch is submitted; -1 until it is known. */
@@ -108,12 +108,12 @@ public class CameraForCards extends AsyncBaseActivity implements SurfaceHolder.C
 			break;
 		case R.id.single_shoot_mode:
 			// The mode can only change before the first picture of a batch.
-			if (selectMode == 0) {
+			if (shotCount == 0) {
 				shootMode = 1;
 			}
 			break;
 		case R.id.burst_mode:
-			if (selectMode == 0) {
+			if (shotCount == 0) {
 				shootMode = 2;
 			}
 			break;

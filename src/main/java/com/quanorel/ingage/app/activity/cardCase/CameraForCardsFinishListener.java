@@ -24,7 +24,7 @@ class CameraForCardsFinishListener implements OnTouchHoldListener{
 	public void onTouchDown() {
 		// Freezes the expected count at the shots taken so far. If they are all recognized it
 		// submits now; otherwise the handler submits on the last result.
-		cards.photoIndex = cards.selectMode;
+		cards.photoIndex = cards.shotCount;
 		// 全部识别完成时直接提交
 		if (cards.photoCount == cards.photoIndex) {
 			cards.submitCards();

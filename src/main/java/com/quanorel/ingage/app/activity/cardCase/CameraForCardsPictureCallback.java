@@ -21,7 +21,7 @@ class CameraForCardsPictureCallback implements Camera.PictureCallback {
 			// The preview stays frozen on the taken frame until restartPreview.
 			cards.camera.stopPreview();
 			cards.cameraFocus.setVisibility(View.GONE);
-			cards.selectMode++;
+			cards.shotCount++;
 
 			if (cards.shootMode == 1) {
 				// Single shot expects exactly one recognition result.
@@ -30,7 +30,7 @@ class CameraForCardsPictureCallback implements Camera.PictureCallback {
 				cards.photoData.add(data);
 				cards.showingPreview = true;
 
-				cards.pageText.setText(new StringBuffer().append(cards.selectMode).append("/")
+				cards.pageText.setText(new StringBuffer().append(cards.shotCount).append("/")
 						.append(5));
 			}
 
@@ -40,7 +40,7 @@ class CameraForCardsPictureCallback implements Camera.PictureCallback {
 			// 更新下操作面板
 			cards.updateModeViews();
 			// 如果够5次啦，则显示进度并禁用操作
-			if (cards.selectMode == 5) {
+			if (cards.shotCount == 5) {
 				// Five shots is the batch limit. The fifth result triggers submission.
 				cards.photoIndex = 5;
 				cards.showProgress();

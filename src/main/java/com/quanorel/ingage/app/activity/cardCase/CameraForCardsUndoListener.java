@@ -26,14 +26,14 @@ class CameraForCardsUndoListener implements OnTouchHoldListener{
 	@Override
 	public void onTouchDown() {
     	// 点击再来一张的时候，计数器减一
-    	cards.selectMode--;
+    	cards.shotCount--;
 		// 同时需要将buffer缓存移除一个
 		if(!cards.photoData.isEmpty()){
-			// The newest buffered frame is dropped to match the decremented selectMode.
+			// The newest buffered frame is dropped to match the decremented shotCount.
 			cards.photoData.remove(cards.photoData.get(cards.photoData.size()-1));
 		}
 		// With no shots left, the single-shot hint is shown again.
-		if(cards.selectMode == 0){
+		if(cards.shotCount == 0){
 			cards.singleShootText.setVisibility(View.VISIBLE);
 		}
 		cards.restartPreview();
