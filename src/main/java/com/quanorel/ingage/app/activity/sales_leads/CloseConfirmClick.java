@@ -26,13 +26,13 @@ class CloseConfirmClick implements android.view.View.OnClickListener
 		NBSEventTrace.onClickEvent(view);
 		AnalyticsEvents.trackEvent(activity, "event_lead_more_close");
 		activity.loadingDialog.dismiss();
-		// Both buttons go to activity.cardClickListener. This click itself sends nothing to the
+		// Both buttons go to activity.closeLeadListener. This click itself sends nothing to the
 		// server.
 		UiHelper.showTwoButtonDialog(activity,
 				LabelUtils.getTemplateString(activity, R.string.dialog_hint),
 				LabelUtils.getTemplateString(activity, R.string.are_you_sure_to_close_the_lead),
 				LabelUtils.getTemplateString(activity, R.string.confirm ),
 				LabelUtils.getTemplateString(activity, R.string.cancel ),
-				activity.cardClickListener);
+				activity.closeLeadListener);
 	}
 }

@@ -86,17 +86,17 @@ public class LeadMain extends ObjectMain {
     /**
      * 更多的点击事件。
      */
-    View.OnClickListener moreClickListener4 = new MoreMenuClickListener(this);
+    View.OnClickListener moreMenuListener = new MoreMenuClickListener(this);
 
-    final View.OnClickListener detailClickListener = new DeleteMenuClickListener(this);
+    final View.OnClickListener deleteMenuListener = new DeleteMenuClickListener(this);
 
-    final View.OnClickListener scheduleClickListener2 = new BackToSeaClickListener(this);
+    final View.OnClickListener backToSeaListener = new BackToSeaClickListener(this);
 
-    View.OnClickListener editClickListener2 = new ApproveMoreClick(this);
+    View.OnClickListener applyDelayListener = new ApproveMoreClick(this);
 
-    View.OnClickListener cardClickListener = new CloseLeadClick(this);
+    View.OnClickListener closeLeadListener = new CloseLeadClick(this);
 
-    View.OnClickListener transferClickListener = new CloseConfirmClick(this);
+    View.OnClickListener closeConfirmListener = new CloseConfirmClick(this);
 
     View.OnClickListener convertClickListener = new ConvertLeadClick(this);
 
@@ -224,7 +224,7 @@ public class LeadMain extends ObjectMain {
                 || (canClose && JsonMenuItem.canModify("lead", detail))) {
             menuNames.add(LabelUtils.getTemplateString(this, R.string.entity_more_item));
             menuColors.add(R.drawable.detail_action_more);
-            menuListeners.add(moreClickListener4);
+            menuListeners.add(moreMenuListener);
         }
 
         // A new popup is built on every call. It drops down from the header button, offset

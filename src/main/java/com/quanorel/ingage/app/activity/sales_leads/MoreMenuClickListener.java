@@ -26,7 +26,7 @@ class MoreMenuClickListener implements View.OnClickListener {
 		// delete depend only on their flags.
 		if (leadMain.detail.canApplyDelay != 0 && JsonMenuItem.canModify("lead", leadMain.detail)) {
 			leadMain.menuNames.add(LabelUtils.getTemplateString(leadMain, R.string.apply_adjournment));
-			leadMain.menuListeners.add(leadMain.editClickListener2);
+			leadMain.menuListeners.add(leadMain.applyDelayListener);
 		}
 
 		if (leadMain.canTransfer) {
@@ -39,16 +39,16 @@ class MoreMenuClickListener implements View.OnClickListener {
 		}
 		if (leadMain.canClose && JsonMenuItem.canModify("lead", leadMain.detail)) {
 			leadMain.menuNames.add(LabelUtils.getTemplateString(leadMain, R.string.close_the_account_new));
-			leadMain.menuListeners.add(leadMain.transferClickListener);
+			leadMain.menuListeners.add(leadMain.closeConfirmListener);
 		}
 		if (leadMain.canRelease && JsonMenuItem.canModify("lead", leadMain.detail)) {
 			leadMain.menuNames.add(LabelUtils
 					.getTemplateString(leadMain, R.string.back_to_lead_high_sea_pool_new));
-			leadMain.menuListeners.add(leadMain.scheduleClickListener2); // 放弃跟进对应Lead到公海池
+			leadMain.menuListeners.add(leadMain.backToSeaListener); // 放弃跟进对应Lead到公海池
 		}
 		if (leadMain.canDelete) {
 			leadMain.menuNames.add(LabelUtils.getTemplateString(leadMain, R.string.delete_the_lead));
-			leadMain.menuListeners.add(leadMain.detailClickListener); // 删除Lead
+			leadMain.menuListeners.add(leadMain.deleteMenuListener); // 删除Lead
 		}
 		leadMain.loadingDialog.appendItems(leadMain.menuNames, leadMain.menuListeners);
 	}

@@ -78,7 +78,7 @@ public class LeadMainTest {
 		LeadMain main = open();
 
 		// more > return to pool, then the reason
-		main.scheduleClickListener2.onClick(main.nameText);
+		main.backToSeaListener.onClick(main.nameText);
 		((ViewGroup) main.upperLayout.findViewById(R.id.button_up_part)).getChildAt(0).performClick();
 		Intent back = shadowOf(main).getNextStartedActivity();
 		assertEquals(AccountBackToSea.class.getName(), back.getComponent().getClassName());
