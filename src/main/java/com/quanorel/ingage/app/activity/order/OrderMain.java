@@ -230,18 +230,18 @@ public class OrderMain extends ObjectMain {
     View.OnClickListener revokeListener = new CancelApprovalClickListener(this);
 
     View.OnClickListener addReturnListener = new AddReturnMoneyClickListener(this);
-    View.OnClickListener deleteListener = new DiscardOrderClickListener(this);
+    View.OnClickListener discardListener = new DiscardOrderClickListener(this);
     View.OnClickListener transferListener = new TransferOrderClickListener(this);
 
-    View.OnClickListener cancelListener = new ReturnSomeClickListener(this);
-    View.OnClickListener closeListener = new DeleteMenuClickListener(this);
+    View.OnClickListener returnSomeListener = new ReturnSomeClickListener(this);
+    View.OnClickListener deleteListener = new DeleteMenuClickListener(this);
 
 
     View.OnClickListener takeEffectListener = new TakeEffectClickListener(this);
-    View.OnClickListener cancelOrderListener = new ReturnAllClickListener(this);
+    View.OnClickListener returnAllListener = new ReturnAllClickListener(this);
 
     List<String> countLabels = new ArrayList<String>();
-    List<Integer> countIcons2 = new ArrayList<Integer>();
+    List<Integer> countIcons = new ArrayList<Integer>();
     List<View.OnClickListener> countClickListeners = new ArrayList<View.OnClickListener>();
 
     @Override
@@ -458,7 +458,7 @@ public class OrderMain extends ObjectMain {
     }
 
 
-    View.OnClickListener productClickListener2 = new OrderProductListClickListener(this);
+    View.OnClickListener productClickListener = new OrderProductListClickListener(this);
 
     View.OnClickListener returnedClickListener = new ReturnedMoneyClickListener(this);
 
@@ -502,7 +502,7 @@ public class OrderMain extends ObjectMain {
         tabValues.clear();
         tabNames.add(LabelUtils.getTemplateString(this, R.string.product));
         tabValues.add(((JsonOrderDetail) detail).sum.productNum + "");
-        tabListeners.add(productClickListener2);
+        tabListeners.add(productClickListener);
         if (AppPreferences.getPcCode() != 200 && ((JsonOrderDetail) detail).isOrder) {
             tabNames.add(LabelUtils.getTemplateString(this, R.string.returned_money_count));
             tabValues.add(((JsonOrderDetail) detail).sum.payment + "");

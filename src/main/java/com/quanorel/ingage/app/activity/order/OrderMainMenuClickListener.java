@@ -50,7 +50,7 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 		}
 
 		// In the take-effect state, transfer is withheld while approvalStatus is 1, and delete
-		// runs closeListener.
+		// runs deleteListener.
 		if (owner.currentStatusFlag == OrderMain.FLAG_TAKE_EFFECT) {
 			if (JsonMenuItem.canTransfer("order", owner.detail) && owner.detail.approvalStatus != 1) {
 				owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.transfer_to_other));
@@ -65,7 +65,7 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 					nameString = LabelUtils.getTemplateString(owner,R.string.order_back);
 				}
 				owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.delete));
-				owner.menuListeners.add(owner.closeListener);
+				owner.menuListeners.add(owner.deleteListener);
 			}
 		} else if (owner.currentStatusFlag == OrderMain.FLAG_RETURNED_TYPE) {//退货订单
 			if (JsonMenuItem.canTransfer("order", owner.detail)) {
@@ -79,11 +79,11 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 				if (JsonMenuItem.canModify("order", owner.detail)) {
 					//全部退货
 					owner.menuNames.add(LabelUtils.getLabelFromApp(R.string.return_all_goods));
-					owner.menuListeners.add(owner.cancelOrderListener);
+					owner.menuListeners.add(owner.returnAllListener);
 
 					//部分退货
 					owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.return_some_goods));
-					owner.menuListeners.add(owner.cancelListener);
+					owner.menuListeners.add(owner.returnSomeListener);
 				}
 
 				//转让
@@ -95,7 +95,7 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 				//作废
 				if (JsonMenuItem.canModify("order", owner.detail)) {
 					owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.cancellation));
-					owner.menuListeners.add(owner.deleteListener);
+					owner.menuListeners.add(owner.discardListener);
 				}
 			} else {//退货单
 
@@ -106,7 +106,7 @@ class OrderMainMenuClickListener implements View.OnClickListener {
 
 				if (JsonMenuItem.canModify("order", owner.detail)) {
 					owner.menuNames.add(LabelUtils.getTemplateString(owner,R.string.cancellation));
-					owner.menuListeners.add(owner.deleteListener);
+					owner.menuListeners.add(owner.discardListener);
 				}
 			}
 		}
