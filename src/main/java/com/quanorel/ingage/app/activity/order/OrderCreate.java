@@ -684,60 +684,60 @@ public class OrderCreate extends EntityCreate {
 		} else {
 			productListLayout.setVisibility(View.VISIBLE);
 			for (int i = 0; i < products.size(); i++) {
-				final JsonProduct order = products.get(i);
+				final JsonProduct product = products.get(i);
 				View item = View
 						.inflate(this, R.layout.order_product_item_new, null);
-				item.setTag(order);
-				TextView tx1 = (TextView) item.findViewById(R.id.product_name);
-				TextView tx2 = (TextView) item.findViewById(R.id.single_price);
-				TextView tx5 = (TextView) item.findViewById(R.id.total_price);
-				TextView tx6 = (TextView) item.findViewById(R.id.comment_info);
-				TextView tx7 = (TextView) item.findViewById(R.id.detail_info);
-				tx7.setText(order.getDetails());
-				TextView tx3 = (TextView) item.findViewById(R.id.amount);
-				TextView tx4 = (TextView) item.findViewById(R.id.modify);
-				TextView tx8 = (TextView) item.findViewById(R.id.price_in_fact);
-				TextView tx9 = (TextView) item.findViewById(R.id.rebate);
-				tx1.setText(order.name);
-				tx4.setVisibility(View.VISIBLE);
-				tx2.setText(ItemValueFormatter.formatAmount(order
+				item.setTag(product);
+				TextView nameText = (TextView) item.findViewById(R.id.product_name);
+				TextView priceText = (TextView) item.findViewById(R.id.single_price);
+				TextView totalText = (TextView) item.findViewById(R.id.total_price);
+				TextView commentText = (TextView) item.findViewById(R.id.comment_info);
+				TextView detailText = (TextView) item.findViewById(R.id.detail_info);
+				detailText.setText(product.getDetails());
+				TextView amountText = (TextView) item.findViewById(R.id.amount);
+				TextView modifyText = (TextView) item.findViewById(R.id.modify);
+				TextView listPriceText = (TextView) item.findViewById(R.id.price_in_fact);
+				TextView rebateText = (TextView) item.findViewById(R.id.rebate);
+				nameText.setText(product.name);
+				modifyText.setVisibility(View.VISIBLE);
+				priceText.setText(ItemValueFormatter.formatAmount(product
 						.getPriceForOrder())
 						+ JsonMenuPermission.currencyUnit());
-				tx3.setText("×"
+				amountText.setText("×"
 						+ ItemValueFormatter.formatPlain(LabelUtils
-								.parseNumber(order.getCountForOrder())));
+								.parseNumber(product.getCountForOrder())));
 				// The list price is shown struck through only when it differs from the price
 				// entered for the order.
-				if (LabelUtils.parseNumber(order.price).equals(
-						LabelUtils.parseNumber(order.getPriceForOrder()))) {
-					tx8.setVisibility(View.GONE);
+				if (LabelUtils.parseNumber(product.price).equals(
+						LabelUtils.parseNumber(product.getPriceForOrder()))) {
+					listPriceText.setVisibility(View.GONE);
 				} else {
-					tx8.setVisibility(View.VISIBLE);
-					tx8.setText(ItemValueFormatter.formatAmount(order.price)
+					listPriceText.setVisibility(View.VISIBLE);
+					listPriceText.setText(ItemValueFormatter.formatAmount(product.price)
 							+ JsonMenuPermission.currencyUnit());
-					tx8.getPaint().setStrikeThruText(true);
+					listPriceText.getPaint().setStrikeThruText(true);
 				}
 				// A discount of exactly 100 percent means full price, so the rebate text is
 				// hidden.
-				if (LabelUtils.parseNumber(order.getDisCountForOrder())
+				if (LabelUtils.parseNumber(product.getDisCountForOrder())
 						.doubleValue() == 100) {
-					tx9.setVisibility(View.GONE);
+					rebateText.setVisibility(View.GONE);
 				} else {
-					tx9.setVisibility(View.VISIBLE);
-					tx9.setText(ItemValueFormatter.formatPlain(LabelUtils
-							.parseNumber(order.getDisCountForOrder())) + "%");
+					rebateText.setVisibility(View.VISIBLE);
+					rebateText.setText(ItemValueFormatter.formatPlain(LabelUtils
+							.parseNumber(product.getDisCountForOrder())) + "%");
 				}
-				tx5.setText(ItemValueFormatter.formatAmount(LabelUtils.parseNumber(order.getTotalForOrder()))
+				totalText.setText(ItemValueFormatter.formatAmount(LabelUtils.parseNumber(product.getTotalForOrder()))
 						+ JsonMenuPermission.currencyUnit());
-				if (!TextUtils.isEmpty(order.getCommentForOrder())) {
-					tx6.setVisibility(View.VISIBLE);
-					tx6.setText(LabelUtils.getLabelFromApp(R.string.comment_info) + ":" + order.getCommentForOrder());
+				if (!TextUtils.isEmpty(product.getCommentForOrder())) {
+					commentText.setVisibility(View.VISIBLE);
+					commentText.setText(LabelUtils.getLabelFromApp(R.string.comment_info) + ":" + product.getCommentForOrder());
 				} else {
-					tx6.setVisibility(View.GONE);
+					commentText.setVisibility(View.GONE);
 				}
-				tx4.setOnClickListener(new ProductSelectClickListener(this, order));
+				modifyText.setOnClickListener(new ProductSelectClickListener(this, product));
 				item.setOnClickListener(new ProductDetailClickListener(
-						this, order));
+						this, product));
 				productContentLayout.addView(item);
 			}
 		}
