@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class ActivationPK extends BaseChartActivity {
 
 	String currencyUnit;
-	User currentUser5;
+	User signedInUser;
 	public TextView seeTextView;
 	public TextView telTextView;
 	public TextView performanceMoney;
@@ -64,7 +64,7 @@ public class ActivationPK extends BaseChartActivity {
 		super.onCreate(savedInstanceState);
 		// periodType is fixed to 1 as soon as the screen is created.
 		periodType = 1;
-		currentUser5 = UserPrefs.loadUser();
+		signedInUser = UserPrefs.loadUser();
 		if (TextUtils.isEmpty(currencyUnit)) {
 			currencyUnit = JsonMenuPermission.currencyUnit();
 		}

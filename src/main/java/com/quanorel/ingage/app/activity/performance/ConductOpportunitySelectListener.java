@@ -33,7 +33,7 @@ class ConductOpportunitySelectListener implements BaseChartHorizontal.ProgressLi
                 // winRate gets a percent sign: 45 is shown as "45%".
                 this.rateView.setText(new StringBuilder(String.valueOf(this.top.selectedUser.winRate)).append("%").toString());
                 this.top.chartTitles.add(this.top.selectedUser);
-                this.top.adapter2.userMap = this.data.users;
+                this.top.opportunityAdapter.userMap = this.data.users;
             }
             this.top.adapter.notifyDataSetChanged();
             this.top.adapter.setState(2);

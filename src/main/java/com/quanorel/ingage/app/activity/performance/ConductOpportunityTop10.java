@@ -45,16 +45,16 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
     public LinearLayout pageDotLayout;
     public BaseChartHorizontal horizontalCharts;
     public HorizontalChart horizontalChart;
-    User currentUser6;
+    User signedInUser;
     JsonChartUser selectedUser;
-    OpportunityAdapter adapter2;
+    OpportunityAdapter opportunityAdapter;
     public String currencyUnit;
     public int startIndex = 0;
     ArrayList<JsonChartUser> users = new ArrayList<>();
     long totalAmount = 0;
 
     int page, loadCount = 0;
-    public LinearLayout chartLayout2;
+    public LinearLayout rankingChartLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
         // Base-class period selector code, sent with the request in loadData; 2 is the only value
         // there that also adds dateNum.
         periodType = 1;
-        currentUser6 = UserPrefs.loadUser();
+        signedInUser = UserPrefs.loadUser();
         // The field starts null, so the menu-permission currency unit is used unless a value was
         // set before onCreate.
         if (TextUtils.isEmpty(currencyUnit)) {
@@ -83,9 +83,9 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
 
     @Override
     protected ListStateAdapter createAdapter() {
-        adapter2 = new OpportunityAdapter(this,
+        opportunityAdapter = new OpportunityAdapter(this,
                 R.layout.phone_ranking_list_item_opportunity, chartTitles);
-        return adapter2;
+        return opportunityAdapter;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
         startIndex = 0;
         pageDotLayout = (LinearLayout) view.findViewById(R.id.layout_round_dot_ranking);
         pageDotLayout.removeAllViews();
-        chartLayout2 = (LinearLayout) view.findViewById(R.id.chart_layout);
+        rankingChartLayout = (LinearLayout) view.findViewById(R.id.chart_layout);
         view.findViewById(R.id.layout_pk_opportunity).setVisibility(View.GONE);
         view.findViewById(R.id.layout_damend_confirm).setVisibility(View.GONE);
         LinearLayout menuLayout = (LinearLayout) view.findViewById(R.id.layout_calender_phone2);
@@ -193,7 +193,7 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
      */
     final void showPreviousPage() {
         ArrayList<JsonChartUser> temp1 = new ArrayList<>();
-        chartLayout2.removeAllViews();
+        rankingChartLayout.removeAllViews();
         if (startIndex - 5 < users.size()) {
             for (int i = startIndex - 5; i < startIndex; i++) {
                 temp1.add(users.get(i));
@@ -232,14 +232,14 @@ public class ConductOpportunityTop10 extends BaseChartActivity implements
         // Last, possibly partial, page. With 12 users and startIndex 10 this shows users 10 and
         // 11. With exactly 10 users, startIndex 5 takes this branch and shows five.
         if (startIndex < users.size() && startIndex + 5 >= users.size()) {
-            chartLayout2.removeAllViews();
+            rankingChartLayout.removeAllViews();
             for (int j = startIndex; j < users.size(); j++) {
                 temp1.add(users.get(j));
             }
             int startPageIndex = startIndex + 1;
             horizontalCharts.setData(temp1, startPageIndex);
         } else {
-            chartLayout2.removeAllViews();
+            rankingChartLayout.removeAllViews();
             // A full page of five follows. If startIndex is already past the list, the chart is
             // only cleared and no new data is set.
             if (startIndex + 5 < users.size()) {
