@@ -81,7 +81,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 
 
 	String selectedStageName = "";
-	TextView titleView2;
+	TextView marketTitleView;
 
 	TextView moneyView;
 
@@ -116,7 +116,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 		pages = new ArrayList<View>();
 		headerView = View.inflate(this, R.layout.top_pager_content, null);
 		headerView.findViewById(R.id.top_pager_date).setVisibility(View.GONE);
-		titleView2 = (TextView) headerView.findViewById(R.id.top_pager_title);
+		marketTitleView = (TextView) headerView.findViewById(R.id.top_pager_title);
 		moneyView = (TextView) headerView.findViewById(R.id.top_pager_money);
 		moneyView.setVisibility(View.INVISIBLE);
 
@@ -139,7 +139,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 
 		((TextView) header.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.object_market_homepage));
 		
-		titleView2.setText(objectTitle.name);
+		marketTitleView.setText(objectTitle.name);
 
 		feedsHint = "event_market_more_task";
 		teamHint = "event_market_more_schedule";
@@ -277,7 +277,7 @@ public class ObjectMarketHomePage extends ObjectMain implements OnClickListener{
 
 	@Override
 	public void onLoadingChanged(boolean fromCache) {
-		titleView2.setText(detail.group.name);
+		marketTitleView.setText(detail.group.name);
 		ArrayList<JsonUser> members = new ArrayList<JsonUser>();
 		for (int n = 0; n < detail.getItems().size(); n++) {
 			JsonItem item = detail.getItems().get(n);
