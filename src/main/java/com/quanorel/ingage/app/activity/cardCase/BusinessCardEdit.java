@@ -243,16 +243,16 @@ public class BusinessCardEdit extends ScrollActivity{
         protected Object loadBitmap(ImageRequest request) {
             // When the first attempt returns null, cached bitmaps are cleared and the load is
             // tried once more. A second null is returned as is.
-            Bitmap bitmap = loadBitmap3(request);
+            Bitmap bitmap = loadBitmapOnce(request);
             if (bitmap == null) {
                 BitmapCache.getInstance().clear();
                 System.gc();
-                bitmap = loadBitmap3(request);
+                bitmap = loadBitmapOnce(request);
             }
             return bitmap;
         }
 
-        private Bitmap loadBitmap3(ImageRequest request) {
+        private Bitmap loadBitmapOnce(ImageRequest request) {
             Bitmap bitmap = null;
             try {
                 // The sampled load is tried first. An IOException is only printed and leaves
