@@ -118,7 +118,7 @@ public class LeadHighSeaPoolList extends EntityList implements
 		searchText.addTextChangedListener(new LeadHighSeaPoolSearchTextWatcher(this));
 		listType = 1;
 		findViewById(R.id.search_bar).setVisibility(View.VISIBLE);
-		tabs.get(currentTab).adapter.setItemClickListener(new LeadHighSeaPoolListClickListener(this));
+		tabs.get(currentTab).adapter.setItemClickListener(new LeadHighSeaPoolRefreshClickListener(this));
 		tabs.get(currentTab).listView.setOnScrollListener(new LeadHighSeaPoolScrollListener(this));
 		findViewById(R.id.seek).setVisibility(View.VISIBLE);
 		findViewById(R.id.seek).setOnClickListener(new LeadHighSeaPoolSearchClickListener(this));

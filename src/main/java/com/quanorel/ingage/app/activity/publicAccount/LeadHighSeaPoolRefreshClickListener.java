@@ -7,12 +7,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Click handler that records the click, then reloads the high-sea list data.
  */
-class LeadHighSeaPoolListClickListener
+class LeadHighSeaPoolRefreshClickListener
   implements View.OnClickListener
 {
   final LeadHighSeaPoolList list;
 
-  LeadHighSeaPoolListClickListener(LeadHighSeaPoolList list)
+  LeadHighSeaPoolRefreshClickListener(LeadHighSeaPoolList list)
   {
     this.list = list;
   }
