@@ -11,36 +11,36 @@ import com.quanorel.ingage.app.widget.IosFilterLayout;
  */
 class FilterItemSelectListener implements IosFilterLayout.OnItemSelectListener {
 
-    final FilterLayoutTouchListener filterLayout;
+    final FilterLayoutTouchListener touchListener;
 
-    FilterItemSelectListener(FilterLayoutTouchListener filterLayout) {
-        this.filterLayout = filterLayout;
+    FilterItemSelectListener(FilterLayoutTouchListener touchListener) {
+        this.touchListener = touchListener;
     }
 
     @Override
     public void onItemSelected(long id) {
         // chartType is stored before matching, so an ID that fits no type is kept but changes
         // neither title nor data.
-        this.filterLayout.dashboard.chartType = id;
-        if (this.filterLayout.dashboard.chartType == this.filterLayout.dashboard.mallType) {
-            ((TextView) this.filterLayout.dashboard.titleLayout.findViewById(R.id.title))
-                    .setText(LabelUtils.getTemplateString(this.filterLayout.dashboard, R.string.mall_chart));
+        this.touchListener.dashboard.chartType = id;
+        if (this.touchListener.dashboard.chartType == this.touchListener.dashboard.mallType) {
+            ((TextView) this.touchListener.dashboard.titleLayout.findViewById(R.id.title))
+                    .setText(LabelUtils.getTemplateString(this.touchListener.dashboard, R.string.mall_chart));
             // Mall loads with 0, performance with 1, action with 2 and client with 3; only mall
             // also refreshes allListAdapter here.
-            this.filterLayout.dashboard.loadDashboard(0L);
-            this.filterLayout.dashboard.allListAdapter.notifyDataSetChanged();
-        } else if (this.filterLayout.dashboard.chartType == this.filterLayout.dashboard.performanceType) {
-            ((TextView) this.filterLayout.dashboard.titleLayout.findViewById(R.id.title))
-                    .setText(LabelUtils.getTemplateString(this.filterLayout.dashboard, R.string.performance_chart));
-            this.filterLayout.dashboard.loadDashboard(1L);
-        } else if (this.filterLayout.dashboard.chartType == this.filterLayout.dashboard.actionType) {
-            ((TextView) this.filterLayout.dashboard.titleLayout.findViewById(R.id.title))
-                    .setText(LabelUtils.getTemplateString(this.filterLayout.dashboard, R.string.maction_chart));
-            this.filterLayout.dashboard.loadDashboard(2L);
-        } else if (this.filterLayout.dashboard.chartType == this.filterLayout.dashboard.clientType) {
-            ((TextView) this.filterLayout.dashboard.titleLayout.findViewById(R.id.title))
-                    .setText(LabelUtils.getTemplateString(this.filterLayout.dashboard, R.string.mclient_analyze_chart));
-            this.filterLayout.dashboard.loadDashboard(3L);
+            this.touchListener.dashboard.loadDashboard(0L);
+            this.touchListener.dashboard.allListAdapter.notifyDataSetChanged();
+        } else if (this.touchListener.dashboard.chartType == this.touchListener.dashboard.performanceType) {
+            ((TextView) this.touchListener.dashboard.titleLayout.findViewById(R.id.title))
+                    .setText(LabelUtils.getTemplateString(this.touchListener.dashboard, R.string.performance_chart));
+            this.touchListener.dashboard.loadDashboard(1L);
+        } else if (this.touchListener.dashboard.chartType == this.touchListener.dashboard.actionType) {
+            ((TextView) this.touchListener.dashboard.titleLayout.findViewById(R.id.title))
+                    .setText(LabelUtils.getTemplateString(this.touchListener.dashboard, R.string.maction_chart));
+            this.touchListener.dashboard.loadDashboard(2L);
+        } else if (this.touchListener.dashboard.chartType == this.touchListener.dashboard.clientType) {
+            ((TextView) this.touchListener.dashboard.titleLayout.findViewById(R.id.title))
+                    .setText(LabelUtils.getTemplateString(this.touchListener.dashboard, R.string.mclient_analyze_chart));
+            this.touchListener.dashboard.loadDashboard(3L);
         }
     }
 
