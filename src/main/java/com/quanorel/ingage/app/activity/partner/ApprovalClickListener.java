@@ -13,8 +13,8 @@ import com.quanorel.ingage.app.activity.approval.ApprovalCreate;
 class ApprovalClickListener implements View.OnClickListener{
 
 	final PartnerMain partnerMain;
-	ApprovalClickListener(PartnerMain jsonPartnerMain){
-		partnerMain=jsonPartnerMain;
+	ApprovalClickListener(PartnerMain main){
+		partnerMain=main;
 	}
 	@Override
 	public void onClick(View v) {

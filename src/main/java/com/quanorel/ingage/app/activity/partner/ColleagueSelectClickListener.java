@@ -10,8 +10,8 @@ class ColleagueSelectClickListener implements View.OnClickListener {
 
 	final PartnerMain partnerMain;
 
-	ColleagueSelectClickListener(PartnerMain jsonPartnerMain) {
-		partnerMain = jsonPartnerMain;
+	ColleagueSelectClickListener(PartnerMain main) {
+		partnerMain = main;
 	}
 
 	@Override

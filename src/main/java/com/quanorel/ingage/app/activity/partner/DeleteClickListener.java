@@ -11,8 +11,8 @@ import com.quanorel.ingage.app.util.UiHelper;
 
 class DeleteClickListener implements View.OnClickListener{
 	final PartnerMain partnerMain;
-	DeleteClickListener(PartnerMain jsonPartnerMain){
-		partnerMain=jsonPartnerMain;
+	DeleteClickListener(PartnerMain main){
+		partnerMain=main;
 	}
 	@Override
 	public void onClick(View v) {

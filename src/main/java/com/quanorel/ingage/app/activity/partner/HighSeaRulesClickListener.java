@@ -16,8 +16,8 @@ class HighSeaRulesClickListener implements View.OnClickListener {
 
 	final PartnerMain partnerMain;
 
-	HighSeaRulesClickListener(PartnerMain jsonPartnerMain) {
-		partnerMain = jsonPartnerMain;
+	HighSeaRulesClickListener(PartnerMain main) {
+		partnerMain = main;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class PartnerListCallback extends ResultHandler {
 
 	final PartnerListForObject partnerList;
 
-	PartnerListCallback(PartnerListForObject jsonContactList, Context context) {
+	PartnerListCallback(PartnerListForObject list, Context context) {
 		super(context);
-		partnerList = jsonContactList;
+		partnerList = list;
 	}
 
 	@Override

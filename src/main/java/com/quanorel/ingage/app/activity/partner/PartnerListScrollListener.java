@@ -11,16 +11,16 @@ class PartnerListScrollListener implements AbsListView.OnScrollListener {
 
 	final PartnerListForObject partnerList;
 
-	PartnerListScrollListener(PartnerListForObject jsonContactList) {
-		partnerList = jsonContactList;
+	PartnerListScrollListener(PartnerListForObject list) {
+		partnerList = list;
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView jsonCustomizeLabelListView,
+	public void onScrollStateChanged(AbsListView view,
 			int scrollState) {
 		// 滚到listview最底部时加载更多数据
 		if (partnerList.adapter.getState() == 0
-				&& lastVisibleItem == jsonCustomizeLabelListView.getCount()
+				&& lastVisibleItem == view.getCount()
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// Runs only in adapter state 0, when the last visible position equals the item count,
 			// and only after scrolling stops.

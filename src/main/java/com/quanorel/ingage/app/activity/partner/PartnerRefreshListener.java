@@ -9,8 +9,8 @@ class PartnerRefreshListener implements ManualListView.OnRefreshListener {
 
 	final PartnerListForObject partnerList;
 
-	PartnerRefreshListener(PartnerListForObject jsonContactList) {
-		partnerList = jsonContactList;
+	PartnerRefreshListener(PartnerListForObject list) {
+		partnerList = list;
 	}
 
 	@Override

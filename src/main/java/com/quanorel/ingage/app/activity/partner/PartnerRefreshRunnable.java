@@ -6,8 +6,8 @@ class PartnerRefreshRunnable implements Runnable {
 
 	final PartnerListForObject partnerList;
 
-	PartnerRefreshRunnable(PartnerListForObject jsonContactList) {
-		partnerList = jsonContactList;
+	PartnerRefreshRunnable(PartnerListForObject list) {
+		partnerList = list;
 	}
 
 	@Override
