@@ -70,8 +70,8 @@ class SearchTextWatcher implements TextWatcher {
             // titles are skipped.
             if (obj instanceof JsonBusinessCard) {
                 JsonBusinessCard jsonbusinesscard = (JsonBusinessCard) obj;
-                boolean flag = false;
-                boolean flag1 = false;
+                boolean pinyinNameMatched = false;
+                boolean pinyinCompanyMatched = false;
                 // Input starting with a Chinese character is matched as plain substrings. Any
                 // other input goes through the pinyin branch below.
                 if (cardList.checkFirstCharIsChinese(s)) {
@@ -114,54 +114,54 @@ class SearchTextWatcher implements TextWatcher {
                     }
                 } else {
                     // Other input: match against full and short pinyin
-                    String s1 = null;
+                    String namePinyin = null;
                     // Pinyin fields are comma-separated. concatFrom builds the searched string
                     // from the pieces starting at index 0.
                     if (jsonbusinesscard.pinyin != null) {
                         String[] as = jsonbusinesscard.getPinyin().split(",");
-                        s1 = cardList.combineString(as, 0);
+                        namePinyin = cardList.combineString(as, 0);
                     }
-                    String s2;
+                    String companyPinyin;
                     if (jsonbusinesscard.getCompanyPinYin() != null) {
                         String[] as = jsonbusinesscard.getCompanyPinYin().split(",");
-                        s2 = cardList.combineString(as, 0);
+                        companyPinyin = cardList.combineString(as, 0);
                     } else {
-                        s2 = null;
+                        companyPinyin = null;
                     }
                     // Full pinyin may be null, but getPinyinShort() must be non-null here or
                     // contains() throws.
-                    if (s1 != null && s1.contains(s) || jsonbusinesscard.getPinyinShort().contains(s)) {
+                    if (namePinyin != null && namePinyin.contains(s) || jsonbusinesscard.getPinyinShort().contains(s)) {
                         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
                         // A name hit counts only when highlightName returns true and fills the
                         // span.
                         if (cardList.highlightName(jsonbusinesscard.getName(), jsonbusinesscard.getPinyin(),
                                 jsonbusinesscard.getPinyinShort(), s, spannablestringbuilder)) {
                             jsonbusinesscard.setNameSpan(spannablestringbuilder);
-                            flag = true;
+                            pinyinNameMatched = true;
                         }
                     }
                     // Unlike the name, the short company pinyin is checked for empty before
                     // contains().
-                    if (s2 != null && s2.contains(s) || !TextUtils.isEmpty(jsonbusinesscard.getCompanyPinYinShort())
+                    if (companyPinyin != null && companyPinyin.contains(s) || !TextUtils.isEmpty(jsonbusinesscard.getCompanyPinYinShort())
                             && jsonbusinesscard.getCompanyPinYinShort().contains(s)) {
                         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
                         if (cardList.highlightName(jsonbusinesscard.getCompany(), jsonbusinesscard.getCompanyPinYin(),
                                 jsonbusinesscard.getCompanyPinYinShort(), s, spannablestringbuilder)) {
                             jsonbusinesscard.setCompanySapn(spannablestringbuilder);
-                            flag1 = true;
+                            pinyinCompanyMatched = true;
                         }
                     }
-                    if (!arraylist.contains(jsonbusinesscard) && (flag || flag1)) {
+                    if (!arraylist.contains(jsonbusinesscard) && (pinyinNameMatched || pinyinCompanyMatched)) {
                         arraylist.add(jsonbusinesscard);
                     }
                 }
                 // This is inside the card loop, so the letter-headed list is rebuilt and pushed to
                 // the adapter after every card, using the matches found so far.
-                ArrayList<JsonElementTitle> arraylist1 = new SortResultForCursorList().addLetterHeaders(arraylist);
+                ArrayList<JsonElementTitle> headedList = new SortResultForCursorList().addLetterHeaders(arraylist);
                 // Results are shown only when the box text, normalized the same way as s, still
                 // equals s.
                 if (cardList.searchEdit.getText().toString().trim().toLowerCase().replace("[", "").equals(s)) {
-                    cardList.cardAdapter.setItems(arraylist1);
+                    cardList.cardAdapter.setItems(headedList);
                     // With no matches yet, adapter state 3 is set and the empty view is shown,
                     // then the loop moves on to the next card.
                     if (arraylist.size() == 0) {
