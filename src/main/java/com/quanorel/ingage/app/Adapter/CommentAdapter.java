@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonComment;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.profile.ProfileHomePage;
 import com.quanorel.ingage.app.model.User;
@@ -101,7 +100,6 @@ public class CommentAdapter extends ListStateAdapter<JsonComment> {
         // Links in the spannable content are clickable through the movement method set in
         // CommentHolder.
         holder.contentView.setText(item.getSpannableContent(context));
-        // item.user must be a JsonUser at runtime or this cast throws.
         holder.replierView.setText(item.user.name);
         // A null date throws here on unboxing.
         holder.timeView.setText(DateFormatUtils.formatDateTimeLabel(item.date

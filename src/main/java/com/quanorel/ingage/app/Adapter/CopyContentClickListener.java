@@ -5,7 +5,6 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 
 class CopyContentClickListener implements View.OnClickListener {
 	final FeedAdapter.StreamFeedHolder holder;
@@ -17,8 +16,7 @@ class CopyContentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	    NBSEventTrace.onClickEvent(v); 
-		// The clipboard used here holds plain text only. The feed item must be a JsonFeedItem, or
-		// the cast throws.
+		// The clipboard used here holds plain text only.
 		ClipboardManager clip = (ClipboardManager) holder.contentView
 				.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		clip.setText(holder.feedItem.content);

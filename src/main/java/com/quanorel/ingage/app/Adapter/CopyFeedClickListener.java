@@ -5,11 +5,9 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 
 /**
- * Copies the task item's text to the clipboard. holder.item must be a JsonFeedItem at click time,
- * or the cast fails.
+ * Copies the task item's text to the clipboard.
  */
 class CopyFeedClickListener implements android.view.View.OnClickListener {
     final ObjectFeedAdapter.TaskHolder holder;

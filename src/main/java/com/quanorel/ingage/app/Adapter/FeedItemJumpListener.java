@@ -10,7 +10,6 @@ import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonContact;
 import com.quanorel.ingage.app.JsonElement.JsonCustomize;
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonMarket;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
@@ -52,8 +51,7 @@ class FeedItemJumpListener implements OnTouchHoldListener {
 
 	@Override
 	public void onTouchDown() {
-		// Cases that read item.from need it to be a JsonFrom, or the casts throw. Only id and name
-		// are copied into each new record object.
+		// Only id and name are copied into each new record object.
 		long id = item.from.belongId;
 		switch ((int) id) {
 		case 1:

@@ -5,11 +5,9 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
 
 /**
- * Copies the feed item's text to the clipboard. holder.item must be a JsonFeedItem at click time,
- * or the cast fails.
+ * Copies the feed item's text to the clipboard.
  */
 class ObjectFeedCopyClickListener implements View.OnClickListener {
     final ObjectFeedAdapter.FeedHolder holder;
