@@ -3,13 +3,12 @@ package com.quanorel.ingage.app.FMCG.performance;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.performance.PerformationDialog;
 
 /**
  * Shows the chart name and condition text in performace_dialog. That view must exist in the
- * activity layout, and chartInfo must be a ChartData, or the cast throws.
+ * activity layout.
  */
 class ChartInfoClickListener implements View.OnClickListener {
 	final ChartDataHandler handler;

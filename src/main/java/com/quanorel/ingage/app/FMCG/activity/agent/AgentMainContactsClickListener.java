@@ -6,7 +6,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonAgentDetail;
 import com.quanorel.ingage.app.activity.contact.ContactRelationList;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Opens ContactRelationList for the current agent.
@@ -22,8 +21,7 @@ class AgentMainContactsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         Intent intent = new Intent(agentMain, ContactRelationList.class);
-        // agentTitle must be a JsonElementTitle and agentDetail a JsonAgentDetail, or these casts
-        // throw. "sum" carries parentChildTree.
+        // agentDetail must be a JsonAgentDetail, or this cast throws. "sum" carries parentChildTree.
         intent.putExtra("id", agentMain.objectTitle
                 .id);
         intent.putExtra("sum",

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonCountByDay;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
-import com.quanorel.ingage.app.JsonElement.JsonFrom;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.JsonElement.JsonScheduleDetail;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
@@ -146,8 +145,7 @@ public class VisitPlanCreate extends AsyncBaseActivity {
         if(schedule!=null){
             owner= schedule.owner;
             JsonTerminal terminal = new JsonTerminal();
-            // Editing starts with exactly one terminal, rebuilt from the plan's source, which is
-            // cast to JsonFrom.
+            // Editing starts with exactly one terminal, rebuilt from the plan's source.
             terminal.id=schedule.from.id;
             terminal.name=schedule.from.name;
             // isSelected marks a terminal rather than an agent. On create it decides whether an id
