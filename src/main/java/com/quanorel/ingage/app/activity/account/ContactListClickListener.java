@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.JsonElement.JsonAccountDec;
 import com.quanorel.ingage.app.activity.bigData.CompanyContactList;
 
@@ -35,7 +34,6 @@ class ContactListClickListener
         Bundle bundle = new Bundle();
         bundle.putParcelable("json_company_detail", parent.accountCreate.companyDetail);
         intent.putExtras(bundle);
-        // getJsonAccount must return a JsonAccount for this cast to succeed.
         intent.putExtra("accountId", dec.getJsonAccount().id);
         intent.putExtra("accountName", parent.accountCreate.companyDetail.name);
         parent.accountCreate.startActivityForResult(intent, 98);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
-import com.quanorel.ingage.app.JsonElement.JsonApproval;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
@@ -35,8 +34,7 @@ class DeleteApprovalClick implements View.OnClickListener {
         new Request(url, handler, UserPrefs.loadUser().getCredential(), 0);
     request.multipartEntity = new MultipartEntity();
     try {
-      // The cast assumes approval is a JsonApproval; any other type throws ClassCastException
-      // here. The id is sent as a string under applyId.
+      // The id is sent as a string under applyId.
       request.multipartEntity
           .addPart("applyId", StringBodyFactory.createStringBody(String.valueOf(detail.approval.id)));
     } catch (UnsupportedEncodingException e) {

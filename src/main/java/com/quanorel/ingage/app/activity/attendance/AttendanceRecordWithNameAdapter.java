@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonAttendanceRecord;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.adapter.NameValueListAdapter;
@@ -82,7 +81,7 @@ public class AttendanceRecordWithNameAdapter extends
 				monthTitleLayout.setVisibility(View.GONE);
 			}
 			
-			// record.user must be a non-null JsonUser, or the cast or field access throws. An
+			// record.user must be non-null, or the field access throws. An
 			// empty name hides the name line.
 			if (!TextUtils.isEmpty(record.user.name)) {
 				nameText.setVisibility(View.VISIBLE);

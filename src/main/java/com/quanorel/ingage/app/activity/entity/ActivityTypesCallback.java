@@ -12,7 +12,6 @@ import com.quanorel.ingage.app.activity.sales_leads.JsonLead;
 import com.quanorel.ingage.app.widget.BottomDialogActivityTypes;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Fills the activity-types bottom dialog once the types load; with no types or on error,
@@ -56,7 +55,6 @@ class ActivityTypesCallback extends
 						&& !TextUtils.isEmpty(entityShow.detail.group.gid)){
 					bizId = entityShow.detail.group.gid;
 				}
-				// The entity must be a JsonElementTitle for the id cast.
 				bdat.populateTypes(
 						entityShow.activityTypes,
 						entityShow.entityObject.id,

@@ -7,7 +7,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.activity.partner.PartnerMarket;
 import com.quanorel.ingage.app.constants.AppConstants;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 public class PartnerMarketClickListener implements View.OnClickListener {
 	final ObjectMain main;
@@ -22,7 +21,7 @@ public class PartnerMarketClickListener implements View.OnClickListener {
 		Intent intent;
 		intent = new Intent(main,
 				PartnerMarket.class);
-		// objectTitle must be a JsonElementTitle, or the cast throws; its id becomes partnerId.
+		// objectTitle's id becomes partnerId.
 		intent.putExtra("partnerId", main.objectTitle.id);
 
 		// belongId is always idNineB, whatever the object's own type.

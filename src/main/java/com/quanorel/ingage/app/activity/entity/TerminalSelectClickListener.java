@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Click handler that starts visit preparation for the current title.
@@ -24,7 +23,6 @@ class TerminalSelectClickListener implements View.OnClickListener {
         // A new JsonTerminal is built from the title's id and name, so the title object itself is
         // not handed on.
         JsonTerminal terminal = new JsonTerminal();
-        // objectTitle must be a JsonElementTitle here or the cast throws.
         terminal.id = main.objectTitle.id;
         terminal.name = main.objectTitle.name;
 

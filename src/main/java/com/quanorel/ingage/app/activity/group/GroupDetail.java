@@ -26,7 +26,6 @@ import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 import com.quanorel.ingage.app.JsonElement.JsonAnnouncement;
 import com.quanorel.ingage.app.JsonElement.JsonDeparts;
 import com.quanorel.ingage.app.JsonElement.JsonFeeds;
-import com.quanorel.ingage.app.JsonElement.JsonFolder;
 import com.quanorel.ingage.app.JsonElement.JsonIdNames;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
 import com.quanorel.ingage.app.JsonElement.JsonResources;
@@ -370,10 +369,6 @@ public class GroupDetail extends AsyncBaseActivity implements View.OnClickListen
             return ((JsonResource)resItems.get(resItems.size() - 1)).id;
     }
 
-    /**
-     * Assumes the adapter's current folder, or its root, is always a JsonFolder; anything else
-     * throws ClassCastException.
-     */
     private long currentFolderId() {
         return resAdapter.currentFolderOrRoot().id;
     }

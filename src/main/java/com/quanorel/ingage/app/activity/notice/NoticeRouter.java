@@ -29,7 +29,6 @@ import com.quanorel.ingage.app.JsonElement.JsonOpportunityOne;
 import com.quanorel.ingage.app.JsonElement.JsonOrder;
 import com.quanorel.ingage.app.JsonElement.JsonOrderOne;
 import com.quanorel.ingage.app.JsonElement.JsonSchedule;
-import com.quanorel.ingage.app.JsonElement.JsonWorkReport;
 import com.quanorel.ingage.app.JsonElement.JsonWorkReportOne;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.account.AccountMain;
@@ -521,7 +520,6 @@ public class NoticeRouter {
 	protected static void showWorkReportDetail(Context context, final JsonWorkReportOne workReportOne) {
 		Url url = new Url("/mobile/workreport/detail.action");
 		url.addParam("pageUserId", UserPrefs.loadUser().getUid());
-		// The report must be a JsonWorkReport for this cast to succeed.
 		url.addNumberParam("reportId", workReportOne.report.id);
 		ResponseHandler responseHandler = new ResponseHandler<JsonFollowUpItems>(
 				JsonFollowUpItems.class);

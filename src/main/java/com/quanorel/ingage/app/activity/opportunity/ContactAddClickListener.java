@@ -7,7 +7,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.Fragment.AnalyticsEvents;
 import com.quanorel.ingage.app.activity.contact.ContactListSelect;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class ContactAddClickListener implements View.OnClickListener
 {
@@ -30,7 +29,6 @@ class ContactAddClickListener implements View.OnClickListener
 			Intent intent = new Intent(main, ContactListSelect.class);
 			Url url = new Url("/mobile/account/contacts.action");
 			url.putLong("accountId", main.accountId.longValue());
-			// objectTitle must be a JsonElementTitle, or this cast throws.
 			url.putLong("opportunityId", main.objectTitle.id);
 			intent.putExtra("members", main.detail.members);
 			intent.putExtra("contact_list_url", url);

@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.partner;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * Deletes the partner shown on the holder's main screen, identified by the id of its title.
@@ -21,8 +20,7 @@ class DeleteConfirmListener implements View.OnClickListener
     public void onClick(View v)
     {
         NBSEventTrace.onClickEvent(v);
-        // objectTitle must be a JsonElementTitle or the cast throws. The two nulls and -100L are
-        // passed on as given.
+        // The two nulls and -100L are passed on as given.
         holder.partnerMain.deletePartner(holder.partnerMain.objectTitle.id, null, null, -100L);
     }
 }

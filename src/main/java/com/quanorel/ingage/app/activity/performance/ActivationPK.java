@@ -356,7 +356,6 @@ public class ActivationPK extends BaseChartActivity {
 			dataRange = 1;
 			url.putInt("dataRange", dataRange);
 		}
-		// chartInfo must be a ChartData here or the cast throws.
 		url.putLong("favoriteId", chartInfo.id);
 		url.putInt("dashBoardType", chartInfo.type);
 		// Uses the picked user's uid, or the logged-in user's when none is picked.

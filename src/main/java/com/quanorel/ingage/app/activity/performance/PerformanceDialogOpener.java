@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.performance;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.R;
 
 /**
@@ -21,7 +20,6 @@ class PerformanceDialogOpener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		PerformationDialog dialog = (PerformationDialog) activity.findViewById(R.id.performace_dialog);
-		// chartInfo must hold a ChartData, or this cast throws.
 		dialog.showDetail(activity.chartInfo.name, activity.chartResult.getConditionText(activity));
 		dialog.setVisibility(View.VISIBLE);
 	}

@@ -268,7 +268,6 @@ public class PerformancePointChart extends BaseChartActivity implements View.OnC
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		PerformationDialog dialog = (PerformationDialog) findViewById(R.id.performace_dialog);
-		// chartInfo must hold a ChartData here, or the cast throws.
 		String chartName = chartInfo.name;
 		String periodLabel = chartResult.getConditionText(this);
 		dialog.showDetail(chartName, periodLabel);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
-import com.quanorel.ingage.app.JsonElement.JsonSchedule;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
@@ -35,8 +34,6 @@ class ScheduleQuitConfirmClick implements View.OnClickListener {
         // The dialog closes before the request starts, whatever the outcome.
         dialog.dismiss();
         Url url = new Url("/mobile/schedule/quit.action");
-        // This assumes scheduleDetail.schedule is a JsonSchedule. Any other type throws
-        // ClassCastException here.
         url.putLong("scheduleId", scheduleDetail.schedule.id);
         ResponseHandler<JsonActionResult> responseHandler = new ResponseHandler<JsonActionResult>(JsonActionResult.class);
         

@@ -243,7 +243,7 @@ public class TaskDetail extends WorkToolDetail {
 
       /**
        * This needs bindDetails to have run first. The typeThree branch uses scheduleButton, which
-       * is only assigned there. The owner and creator casts also need both users to be present.
+       * is only assigned there.
        */
       final void updateActionButtons() {
             if (taskDetail != null) {
@@ -272,7 +272,7 @@ public class TaskDetail extends WorkToolDetail {
 
       final void bindOwner() {
             ArrayList<JsonUser> users = new ArrayList<JsonUser>();
-            // The owner row always holds exactly one user, cast from getOwner().
+            // The owner row always holds exactly one user, from getOwner().
             users.add(taskDetail.getOwner());
             LayoutUsers layoutUsers = ((LayoutUsers) detailView.findViewById(R.id.layout_owner).findViewById(R.id.users));
             layoutUsers.populateGrid(users, adapter);
