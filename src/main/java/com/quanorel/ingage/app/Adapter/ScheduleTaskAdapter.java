@@ -106,7 +106,6 @@ public class ScheduleTaskAdapter extends ListStateAdapter<JsonElementTitle> {
         switch (state) {
             case 3:
                 footerView = emptyView;
-                // -1 is MATCH_PARENT for the width.
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                         computeFooterHeight());
                 footerView.setLayoutParams(layoutParams);

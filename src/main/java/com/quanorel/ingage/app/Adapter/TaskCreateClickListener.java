@@ -22,7 +22,7 @@ class TaskCreateClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		// A visibility of 0 is View.VISIBLE. Both overlays are hidden so neither stays on screen
+		// Both overlays are hidden so neither stays on screen
 		// behind the new activity.
 		if (((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog != null && ((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog.getVisibility() == View.VISIBLE) {
 			((AsyncFragmentActivity) this.outer.host.context).taskFinishDialog.setVisibility(View.GONE);

@@ -539,7 +539,7 @@ public class AccountFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// The result code -1 is Activity.RESULT_OK. A null intent carries no picked members and is
+		// A null intent carries no picked members and is
 		// ignored.
 		case 11:
 			if (resultCode == Activity.RESULT_OK) {

@@ -6,7 +6,7 @@ import com.quanorel.ingage.app.R;
 
 /**
  * Only the first page change while the fragment is inactive requests schedules. Every change hides
- * the loading view, since 8 is View.GONE.
+ * the loading view.
  */
 class CalendarPageChangeListener implements CalendarFMCGViewFlow.OnPageChangeListener {
     final CalendarInitRunnable parent;

@@ -22,7 +22,7 @@ class LoadMoreScrollListener implements PullImageReListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Scroll state 0 is SCROLL_STATE_IDLE. A load starts only when the list settles with its
+        // A load starts only when the list settles with its
         // final row shown and the adapter in load state 0.
         if(scrollState == SCROLL_STATE_IDLE && this.lastVisibleItem == view.getCount() && this.owner.feedAdapter.getState() == 0) {
             // Exactly one tab flag must be set. When the settings flag is set, or two flags are
@@ -46,7 +46,7 @@ class LoadMoreScrollListener implements PullImageReListView.OnScrollListener {
         Rect switchRect = new Rect();
         this.owner.switchLayout.getGlobalVisibleRect(switchRect);
         // The suspended bar shows once the list is past its first row or the switch strip has slid
-        // under the header. Visibility 0 is View.VISIBLE and 8 is View.GONE.
+        // under the header.
         if(firstVisibleItem >= 1 || switchRect.top <= headerRect.bottom) {
             this.owner.suspendLayout.setVisibility(View.VISIBLE);
             this.owner.headerBar.setBackgroundResource(R.color.entity_header_color);

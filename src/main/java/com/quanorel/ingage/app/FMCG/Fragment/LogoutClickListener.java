@@ -16,7 +16,7 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     	NBSEventTrace.onClickEvent(view);
-    	// The lock flag is cleared before logout runs. Mode 0 is MODE_PRIVATE, and commit() writes
+    	// The lock flag is cleared before logout runs. commit() writes
     	// synchronously.
     	owner.activity.getSharedPreferences("lock_app", Context.MODE_PRIVATE).edit().putBoolean("isLogin", false).commit();
         PersonProfileFragment.logout(owner.activity, null);

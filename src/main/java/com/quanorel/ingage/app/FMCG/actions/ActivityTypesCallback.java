@@ -55,7 +55,7 @@ class ActivityTypesCallback
                 // per match.
                 if (TextUtils.equals("-11", localJsonActivityTypes.typeCategories[i])) {
 
-                    // 0 is View.VISIBLE. A showing finish dialog is hidden before the editor
+                    // A showing finish dialog is hidden before the editor
                     // opens.
                     if ((((AsyncFragmentActivity) this.outer.adapter.context).taskFinishDialog != null) && (((AsyncFragmentActivity) this.outer.adapter.context).taskFinishDialog.getVisibility() == View.VISIBLE)) {
                         ((AsyncFragmentActivity) this.outer.adapter.context).taskFinishDialog.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ class ExpandClickListener
         ManualListView view2 = null;
         LinearLayout linearLayout = null;
 
-        // 0 is View.VISIBLE. A visible area is being closed, so the arrow turns back.
+        // A visible area is being closed, so the arrow turns back.
         if (this.outer.moreActionArea.getVisibility() == View.VISIBLE) {
             this.outer.moreActionImage.setImageResource(R.drawable.arrow_close);
             RotateAnimation rotateAnimation = new RotateAnimation(-180.0f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

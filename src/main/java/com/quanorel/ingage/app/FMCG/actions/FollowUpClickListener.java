@@ -26,7 +26,7 @@ class FollowUpClickListener
         bottomDialogNew.configure(false, null, 0, 2);
         bottomDialogNew.addItemWithListener(LabelUtils.getTemplateString(this.outer.adapter.context, R.string.create_schedule), this.outer.createScheduleListener);
         bottomDialogNew.addItemWithListener(LabelUtils.getTemplateString(this.outer.adapter.context, R.string.task_create), this.outer.createTaskListener);
-        // 0 is View.VISIBLE. The dialog shows only after both items are added.
+        // The dialog shows only after both items are added.
         bottomDialogNew.setVisibility(View.VISIBLE);
     }
 }

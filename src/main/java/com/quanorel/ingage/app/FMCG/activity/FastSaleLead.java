@@ -143,7 +143,6 @@ public class FastSaleLead extends BaseActivity {
         for (int i = 0; i < childNum; i++) {
             if ((i != 0)) {
                 View v = root.getChildAt(i);
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 v.setVisibility(View.GONE);
             }
         }

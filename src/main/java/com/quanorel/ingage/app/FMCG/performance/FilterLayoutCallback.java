@@ -49,7 +49,6 @@ class FilterLayoutCallback implements OnTouchHoldListener
       this.list.filterLayout.addSelectableTextItem(LabelUtils.getTemplateString(this.list, R.string.maction_chart), this.list.actionType, this.list.currentType);
       this.list.filterLayout.addDivider();
     }
-    // 0 is View.VISIBLE.
     this.list.filterLayout.setVisibility(View.VISIBLE);
   }
 }

@@ -145,7 +145,6 @@ public class WorkInventoryList extends AsyncBaseActivity {
 
 		// Kept so openMemberPicker can pass it to the map layout.
 		bundle = savedInstanceState;
-		// Mode 0 is Context.MODE_PRIVATE.
 		preferences = getSharedPreferences(PREFS_NAME + UserPrefs.loadUser().getUid(), Context.MODE_PRIVATE);
 
 		// 从中获取belongId

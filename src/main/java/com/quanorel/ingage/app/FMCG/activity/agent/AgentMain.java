@@ -117,7 +117,6 @@ public class AgentMain extends ObjectMain {
         this.topPagerAdapter = new ObjectMain.ViewPagerAdapter(this.pagerViews);
         this.topViewPager.setAdapter(this.topPagerAdapter);
         this.topViewPager.setOnPageChangeListener(new ObjectMain.PageChangeListener());
-        // 8 is View.GONE.
         this.topImage.setVisibility(View.GONE);
         ((TextView) this.header.findViewById(R.id.title)).setText(this.objectTitle.name);
         this.feedsTab.setText(LabelUtils.getLabelFromApp(R.string.fmcg_dynamic_record));
@@ -207,7 +206,6 @@ public class AgentMain extends ObjectMain {
                     this.upperLayout.addItem(arrayList.get(i).typeName, Long.parseLong(arrayList.get(i).id));
                 }
                 this.upperLayout.setOrderCancelVisible(true);
-                // 0 is View.VISIBLE.
                 this.upperLayout.setVisibility(View.VISIBLE);
                 return;
             }
