@@ -57,7 +57,7 @@ class CreateAccountCallback extends ResultHandler {
                         if (accountCreate.contactParams != null && !accountCreate.contactParams.isEmpty() && accountCreate.contactParams.containsKey(AccountCreate.toParamKey("contact.contactName")))
                             intent.putExtra("new_contact", true);
                         intent.putExtra("entity_update_result", jsonaccountdec);
-                        // -1 is RESULT_OK. The result carries the created entity.
+                        // The result carries the created entity.
                         accountCreate.setResult(Activity.RESULT_OK, intent);
                         ((Activity) getContext()).finish();
                         if (accountCreate.companyDetail != null) {

@@ -50,7 +50,6 @@ class ModifyAccountRequestCallback extends ResultHandler {
                     data.putExtra("list", account.expenseList.expenses);
                 }
 
-                // -1 is Activity.RESULT_OK.
                 account.setResult(Activity.RESULT_OK, data);
                 ((Activity) getContext()).finish();
             } else {

@@ -39,7 +39,6 @@ class ActivityCountsCallback extends ResultHandler {
         this.activityList.showActivityCharts(this.activityList.activityCounts);
         // updateFilterUi runs after activityCounts is assigned and the charts are drawn.
         this.activityList.updateFilterUi();
-        // 8 is View.GONE and 0 is View.VISIBLE.
         this.loading.setVisibility(View.GONE);
         this.content.setVisibility(View.GONE);
         this.activityList.chartLayout.setVisibility(View.VISIBLE);

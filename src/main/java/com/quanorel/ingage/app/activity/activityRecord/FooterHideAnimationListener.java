@@ -19,7 +19,7 @@ class FooterHideAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE. Hiding at the end, not the start, keeps the views visible while they
+        // Hiding at the end, not the start, keeps the views visible while they
         // animate out.
         this.activityList.activityTimeLayout.setVisibility(View.GONE);
         this.activityList.timeAndTypeLayout.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class ScrollListener implements ManualListView.OnScrollListener {
 
     @Override // com.quanorel.ingage.core.widget.ManualListView.OnScrollListener
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 0 is SCROLL_STATE_IDLE. Loading needs the last row visible and footer state 0,
+        // Loading needs the last row visible and footer state 0,
         // which is set only while more pages exist.
         if (scrollState == SCROLL_STATE_IDLE && this.lastVisibleIndex == view.getCount() && this.activityList.listAdapter.getState() == 0) {
             this.activityList.loadFeeds(false, false);

@@ -350,7 +350,7 @@ public class ApprovalDetail extends WorkToolDetail implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled results are only passed on to the base class.
+        // Cancelled results are only passed on to the base class.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
             // Request code 7 returns the users picked for @-mentions in the "members" extra. They

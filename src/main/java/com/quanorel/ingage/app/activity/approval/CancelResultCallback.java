@@ -38,7 +38,6 @@ class CancelResultCallback extends ResultHandler
     {
       Intent localIntent = new Intent();
       localIntent.putExtra("isUpdated", true);
-      // -1 is Activity.RESULT_OK.
       this.listener.detail.setResult(Activity.RESULT_OK, localIntent);
       this.listener.detail.finish();
       this.listener.detail.footerAdapter.notifyDataSetChanged();

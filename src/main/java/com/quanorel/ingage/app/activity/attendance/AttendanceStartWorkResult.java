@@ -332,7 +332,7 @@ public class AttendanceStartWorkResult extends AsyncBaseActivity {
      */
     @SuppressLint("SimpleDateFormat")
     public void saveLateReason(String reason) {
-        // Mode 0 is MODE_PRIVATE. The key is user id + "attendance_late_arrive" + the device-local
+        // The key is user id + "attendance_late_arrive" + the device-local
         // yyyy-MM-dd date, so each user keeps one reason per day and a new day starts empty.
         SharedPreferences sharedPreferences = AttendanceStartWorkResult.this.getSharedPreferences("attendance", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

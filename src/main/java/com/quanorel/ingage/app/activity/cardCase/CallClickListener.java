@@ -37,7 +37,6 @@ class CallClickListener implements android.view.View.OnClickListener {
                 if(!TextUtils.isEmpty(phone))
                     bottomdialognew.addPhoneItem(phone, true);
             }
-            // 0 is View.VISIBLE.
             bottomdialognew.setVisibility(View.VISIBLE);
         }
     }

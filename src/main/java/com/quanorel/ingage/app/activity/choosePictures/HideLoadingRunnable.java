@@ -13,7 +13,7 @@ class HideLoadingRunnable implements Runnable {
     public void run() {
         
 
-        // 8 is View.GONE. This hides the selection-limit notice after the delay.
+        // This hides the selection-limit notice after the delay.
         picker.activity.limitLayout.setVisibility(View.GONE);
         
     }

@@ -13,7 +13,7 @@ class HidePreviewRunnable implements Runnable {
     public void run() {
         
 
-        // 8 is View.GONE. This hides the preview's limit notice when run.
+        // This hides the preview's limit notice when run.
         preview.limitLayout.setVisibility(View.GONE);
         
     }

@@ -10,7 +10,7 @@ class ItemHideLoadingRunnable implements Runnable {
     }
 
     /**
-     * 8 is View.GONE. The adapter's context must be an ImagesActivity.
+     * The adapter's context must be an ImagesActivity.
      */
     @Override
     public void run() {

@@ -283,7 +283,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
         if (CollectListAdapter.this.getScrollState() != 0) {
           return false;
         }
-        // Action 0 is ACTION_DOWN. Returning true keeps the later move and up events coming to
+        // Returning true keeps the later move and up events coming to
         // this listener.
         if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
@@ -291,7 +291,7 @@ public class CollectListAdapter extends ListStateAdapter<JsonCollection>
           this.touchStartY = ((int)event.getY());
           return true;
         }
-        // Action 2 is ACTION_MOVE. In integer math shiftX must exceed one and a half times shiftY:
+        // In integer math shiftX must exceed one and a half times shiftY:
         // with shiftY 10, shiftX must be above 15.
         if (event.getAction() == MotionEvent.ACTION_MOVE)
         {

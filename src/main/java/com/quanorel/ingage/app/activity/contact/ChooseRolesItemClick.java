@@ -35,7 +35,7 @@ class ChooseRolesItemClick implements View.OnClickListener {
 		Intent data = new Intent();
 		data.putExtra("roles", contents);
 		data.putExtra("selectedId", roles.selectedRoleId);
-		// -1 is RESULT_OK. The caller receives the label and the role id.
+		// The caller receives the label and the role id.
 		roles.setResult(Activity.RESULT_OK, data);
 		roles.finish();
 	}

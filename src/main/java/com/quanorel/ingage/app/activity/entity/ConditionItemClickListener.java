@@ -35,8 +35,7 @@ class ConditionItemClickListener implements View.OnClickListener {
                 layout.clearOtherSelections(entryItem, (LinearLayout)rowView.getParent(), smartViewId);
             LinearLayout linearlayout = (LinearLayout)view.getParent();
             int i = linearlayout.getChildCount();
-            // The loop starts at 1, so child 0 of the list keeps its tick. 8 is View.GONE and 0 is
-            // View.VISIBLE.
+            // The loop starts at 1, so child 0 of the list keeps its tick.
             for (int j = 1; j < i; j++)
                 linearlayout.getChildAt(j).findViewById(R.id.selected).setVisibility(View.GONE);
 

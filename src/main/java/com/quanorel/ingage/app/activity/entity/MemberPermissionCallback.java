@@ -57,7 +57,7 @@ class MemberPermissionCallback extends ResultHandler {
                 // group. For example, with 3 owner members it goes at index 2.
                 activity.otherMemberHolder.addView(activity.new MemberItem(user, true, activity).getView(), activity.ownerMembers.size() - 1);
             }
-            // -1 is Activity.RESULT_OK. It tells the caller that membership changed.
+            // RESULT_OK tells the caller that membership changed.
             activity.setResult(Activity.RESULT_OK);
         } else {
             LabelUtils.makeLabelToast(getContext(), StringResources.getStringByName(getContext(), jsonactionresult.scode), 0).show();

@@ -26,7 +26,6 @@ class ModifyStepSelectItemClickListener
     public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
         step.stepValue.setItemValue(item.getSelectItemId() + "");
-        // Visibility 8 is GONE and 0 is VISIBLE.
         for (int i = 0; i < step.selectionViews.size(); i++)
             step.selectionViews.get(i).setVisibility(View.GONE);
 

@@ -23,7 +23,7 @@ class ToggleSearchPanelListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         try {
             AnalyticsEvents.trackEvent(list, "event_entities_DefaultStrings");
-            // 0 is View.VISIBLE. The panel counts as open only when the filter and search panels
+            // The panel counts as open only when the filter and search panels
             // are both visible.
             if (list.screenArea.getVisibility() != View.VISIBLE || list.sortAndScreenScroll.getVisibility() != View.VISIBLE) {
                 // An open sort panel is collapsed first, so only one panel stays open.

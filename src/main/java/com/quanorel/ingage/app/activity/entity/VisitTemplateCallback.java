@@ -51,7 +51,6 @@ class VisitTemplateCallback extends ResultHandler {
                 this.main.menuColors.add(Integer.valueOf(defaultColor));
             }
             this.main.bottomDialog.setButtons(this.main.menuNames, this.main.menuColors, this.main.menuListeners);
-            // 0 is View.VISIBLE.
             this.main.bottomDialog.setVisibility(View.VISIBLE);
         }
     }

@@ -58,7 +58,6 @@ class ContactsLoadCallback extends ResultHandler {
 								this));
 				// A single contact is filled in directly, otherwise the chooser is shown
 				if (jsonContacts.contacts.size() != 1) {
-					// 0 is View.VISIBLE.
 					this.contactChooser.setVisibility(View.VISIBLE);
 				} else {
 					this.nameText.setText(jsonContacts.contacts.get(0).name);

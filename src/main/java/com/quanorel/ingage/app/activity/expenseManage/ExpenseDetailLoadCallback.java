@@ -27,7 +27,6 @@ class ExpenseDetailLoadCallback extends ResultHandler {
 		this.activity.expenseList = ((JsonExpenses) element);
 		if (this.activity.expenseList.isResultOk()) {
 			this.activity.refreshSummary();
-			// 0 is View.VISIBLE.
 			this.activity.expenseListLayout.setVisibility(View.VISIBLE);
 		}
 	}

@@ -127,7 +127,6 @@ public class ExpenseRecord extends ObjectList {
 	protected void showLeftSlideGuide(ListEntry entry, ImageView imageView) {
 		if (!entry.items.isEmpty()) {
 			sharedImage = imageView;
-			// 8 is View.GONE.
 			sharedImage.setVisibility(View.GONE);
 		}
 	}

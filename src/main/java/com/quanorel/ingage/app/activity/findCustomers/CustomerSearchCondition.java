@@ -272,7 +272,7 @@ public class CustomerSearchCondition extends AsyncBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// resultCode -1 is Activity.RESULT_OK. A cancelled picker leaves the previous selection
+		// A cancelled picker leaves the previous selection
 		// and label unchanged.
 		if (requestCode == 2) {
 			if (resultCode == RESULT_OK) {

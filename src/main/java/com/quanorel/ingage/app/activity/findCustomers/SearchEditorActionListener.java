@@ -22,7 +22,7 @@ class SearchEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean flag = false;
-		// 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false and keep their default
+		// Other actions return false and keep their default
 		// handling.
 		if  (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			outer.searchEdit.clearFocus();

@@ -272,7 +272,6 @@ public class RegisterTenant extends AsyncBaseActivity implements View.OnClickLis
 
 
     protected void goBack() {
-        // 0 is Activity.RESULT_CANCELED.
         setResult(Activity.RESULT_CANCELED);
         finish();
     }

@@ -101,7 +101,6 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 		imageView.setOnClickListener(new SmsToggleClickListener(this));
 		((LinearLayout) findViewById(R.id.member_editor)).setVisibility(View.VISIBLE);
 		this.selectedView = findViewById(R.id.selected);
-		// 0 is View.VISIBLE.
 		this.selectedView.setVisibility(View.VISIBLE);
 		((ImageView) this.header.findViewById(R.id.seek))
 				.setVisibility(View.GONE);
@@ -180,7 +179,7 @@ public class AccountsMoreSMS extends EntityList implements View.OnClickListener 
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Cancelled or failed results skip all handling but still reach
+		// Cancelled or failed results skip all handling but still reach
 		// super.
 		if (resultCode == RESULT_OK) {
 			NameValueListAdapter nameValueListAdapter = this.tabs

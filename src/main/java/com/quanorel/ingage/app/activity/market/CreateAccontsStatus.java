@@ -159,7 +159,7 @@ public class CreateAccontsStatus extends EntityList implements View.OnClickListe
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Intent intent;
-		// -1 is RESULT_OK. Other results skip every branch but still reach super.
+		// Other results skip every branch but still reach super.
 		if (resultCode == RESULT_OK) {
 			// Shadows the field, so results apply to the adapter of the tab now shown.
 			NameValueListAdapter adapter = this.tabs.get(this.currentTab).adapter;

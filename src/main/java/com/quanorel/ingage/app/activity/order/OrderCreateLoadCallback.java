@@ -73,7 +73,6 @@ class OrderCreateLoadCallback extends ResultHandler {
 		}
 		orderCreate.onItemsLoaded(orderCreate.items);
 		orderCreate.onCreateFinish();
-		// 0 is View.VISIBLE.
 		orderCreate.generalContainer.setVisibility(View.VISIBLE);
 	}
 

@@ -31,7 +31,7 @@ class WeekItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("value", this.selectTime.value);
         intent.putExtra("name", this.selectTime.timeNames[this.selectTime.value]);
-        // -1 is Activity.RESULT_OK. The caller receives "value" (the index) and "name" (its
+        // The caller receives "value" (the index) and "name" (its
         // label).
         this.selectTime.setResult(Activity.RESULT_OK, intent);
         this.selectTime.finish();

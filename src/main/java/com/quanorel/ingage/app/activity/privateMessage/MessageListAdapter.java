@@ -347,7 +347,7 @@ public class MessageListAdapter extends ListStateAdapter<JsonElementTitle> {
                         holder.fileLayout.setPadding(padding10, padding10, padding20, padding10);
                     }
                     ViewGroup.LayoutParams layoutParams1 = holder.fileBackView.getLayoutParams();
-                    // -1 is ViewGroup.LayoutParams.MATCH_PARENT. A file card that has caption text
+                    // A file card that has caption text
                     // stretches to the row width, while one without text keeps a fixed 240dp
                     // width.
                     layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;

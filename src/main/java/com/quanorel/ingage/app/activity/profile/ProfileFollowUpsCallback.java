@@ -31,7 +31,7 @@ class ProfileFollowUpsCallback extends ResultHandler {
         }
 
         JsonFollowUps ups = (JsonFollowUps)element;
-        // 8 is View.GONE. Both status views are hidden before rendering. Unlike the trend map,
+        // Both status views are hidden before rendering. Unlike the trend map,
         // there is no scode check here.
         this.profilePage.actionsLoading.setVisibility(View.GONE);
         this.profilePage.actionsNoNetwork.setVisibility(View.GONE);

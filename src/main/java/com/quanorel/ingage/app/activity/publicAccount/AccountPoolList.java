@@ -57,8 +57,7 @@ public class AccountPoolList
 	@Override
 	protected void onSpecialError()
 	{
-		// In select mode the header gets the select title and a cancel button in place of back. 8
-		// is View.GONE and 0 is View.VISIBLE.
+		// In select mode the header gets the select title and a cancel button in place of back.
 		if (this.selectMode)
 		{
 			((TextView)findViewById(R.id.title)).setText(LabelUtils.getTemplateString(this, R.string.menu_account_pool_for_select));
@@ -121,7 +120,7 @@ public class AccountPoolList
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Request code 8 is the one used to open AccountHighSeaPoolList,
+		// Request code 8 is the one used to open AccountHighSeaPoolList,
 		// and only an OK result from it reloads the list.
 		if (resultCode == RESULT_OK)
 		{

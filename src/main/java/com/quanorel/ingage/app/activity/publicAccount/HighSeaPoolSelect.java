@@ -136,7 +136,6 @@ public class HighSeaPoolSelect extends AsyncBaseActivity
 
 				Intent intent = new Intent();
 				// Same result keys as AccountPoolList's select mode, with the id sent as a String.
-				// -1 is Activity.RESULT_OK.
 				intent.putExtra("highSea", this.pool.name);
 				intent.putExtra("highSeaId", String.valueOf(this.pool.id));
 				HighSeaPoolSelect.this.setResult(Activity.RESULT_OK, intent);

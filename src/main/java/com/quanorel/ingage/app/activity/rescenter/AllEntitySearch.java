@@ -277,7 +277,7 @@ public class AllEntitySearch extends ScrollActivity implements View.OnClickListe
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. page is reset to 0 because loadNextPage increments before requesting,
+		// page is reset to 0 because loadNextPage increments before requesting,
 		// so the list reloads from page 1.
 		if (resultCode == RESULT_OK && requestCode == 12) {
 			page = 0;

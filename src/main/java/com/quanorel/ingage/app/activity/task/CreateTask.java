@@ -691,7 +691,7 @@ public class CreateTask extends AsyncBaseActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK. A cancelled picker leaves every field as it was.
+    // A cancelled picker leaves every field as it was.
     if (resultCode == RESULT_OK) {
       switch (requestCode)
       {

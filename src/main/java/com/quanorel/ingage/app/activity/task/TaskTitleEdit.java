@@ -79,7 +79,7 @@ public class TaskTitleEdit extends AsyncBaseActivity implements View.OnClickList
 	protected void confirmValue() {
 		Intent data = new Intent();
 		data.putExtra("value", editText.getText().toString());
-		// -1 is RESULT_OK. The text goes back under "value" and may be empty.
+		// The text goes back under "value" and may be empty.
 		setResult(Activity.RESULT_OK, data);
 		finish();
 	}
