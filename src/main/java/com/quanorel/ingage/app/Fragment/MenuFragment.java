@@ -235,7 +235,6 @@ public class MenuFragment extends ObjectMenuFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
             switch (resultCode) {
                 case 41:

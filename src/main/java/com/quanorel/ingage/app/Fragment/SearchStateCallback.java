@@ -32,7 +32,7 @@ class SearchStateCallback extends FragmentSearchHelper {
             this.fragment.searchResultEmptyLayout.setVisibility(View.GONE);
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.fragment.listView.getLayoutParams();
             if (this.fragment.adapter.getItems() != null && !this.fragment.adapter.getItems().isEmpty()) {
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The state codes 2 and 3 are
+                // The state codes 2 and 3 are
                 // ListStateAdapter states, and 2 is also set after messages load.
                 layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 this.fragment.adapter.setState(2);

@@ -55,7 +55,7 @@ class MoneyRangeLayoutTask implements Runnable {
 
 		tool.updateLabels();
 
-		// 0 is View.VISIBLE. The tool is shown only after its layout is in place.
+		// The tool is shown only after its layout is in place.
 		tool.setVisibility(View.VISIBLE);
 	}
 

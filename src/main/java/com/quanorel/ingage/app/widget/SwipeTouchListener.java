@@ -50,12 +50,12 @@ class SwipeTouchListener implements View.OnTouchListener {
       this.layout.getContext().getResources().getDimensionPixelSize(R.dimen.dp_15);
       // In any other list state no event is consumed.
       if(this.adapter.getListState() == 0) {
-         // Action 0 is ACTION_DOWN. downX and downY stay -1 until a press is seen.
+         // downX and downY stay -1 until a press is seen.
          if(event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = (int)event.getX();
             this.downY = (int)event.getY();
          } else {
-            // Action 2 is ACTION_MOVE. Horizontal means dx exceeds 1.5 × dy, so 40 px across with
+            // Horizontal means dx exceeds 1.5 × dy, so 40 px across with
             // 25 down qualifies.
             if(event.getAction() == MotionEvent.ACTION_MOVE) {
                if(this.layout.actionsEnabled) {
