@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonApproval;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.approval.ApprovalDetail;
 import com.quanorel.ingage.app.model.User;
@@ -113,7 +112,6 @@ public abstract class ApprovalAdapter extends ListStateAdapter<JsonElement> {
 			}
 
 		// These are the default texts; the mode branches below may overwrite the approver line.
-		// The approver must be a JsonUser.
 		holder.approverView.setText(holder.approval.approver.name);
 		holder.nameView.setText(holder.approval.name);
 		holder.dateView.setText(DateFormatUtils.formatDateTimeLabel(holder.approval.date));

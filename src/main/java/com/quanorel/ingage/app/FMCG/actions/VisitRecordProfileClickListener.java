@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.FMCG.actions;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.activity.profile.ProfileHomePage;
 import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
@@ -19,8 +18,7 @@ class VisitRecordProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Status 1 and 2 rows show the current user's icon, so tapping them opens that user's
-        // profile. Other statuses open the profile of the record's creator, whose createdBy must
-        // be a JsonUser.
+        // profile. Other statuses open the profile of the record's creator.
         if (holder.record.status != 2 && holder.record.status != 1) {
             ProfileHomePage.launch(holder.getAdapterContext(), Long.valueOf(holder.record.createdBy.id));
         } else {

@@ -3,13 +3,11 @@ package com.quanorel.ingage.app.FMCG.performance;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.ChartData;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.activity.performance.PerformationDialog;
 
 /**
- * Shows the chart name and condition text in performace_dialog. The view must exist in the layout,
- * and chartInfo must be a ChartData.
+ * Shows the chart name and condition text in performace_dialog. The view must exist in the layout.
  */
 class PhoneRankingInfoClickListener implements View.OnClickListener {
 	final FMCGPhoneRanking activity;

@@ -6,7 +6,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonAccountDetail;
 import com.quanorel.ingage.app.activity.contact.ContactRelationList;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class AccountContactsListener implements View.OnClickListener
 {
@@ -21,8 +20,7 @@ class AccountContactsListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		// Requires detail to be a JsonAccountDetail and accountTitle a JsonElementTitle; passes
-		// id, relation count and name.
+		// Requires detail to be a JsonAccountDetail; passes id, relation count and name.
 		Intent intent = new Intent(accountMain, ContactRelationList.class);
 		intent.putExtra("id", accountMain.objectTitle.id);
 		intent.putExtra("sum", ((JsonAccountDetail) accountMain.detail).sum_relation);

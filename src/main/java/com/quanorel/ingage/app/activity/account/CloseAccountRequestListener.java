@@ -10,7 +10,6 @@ import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 import org.apache.http.entity.mime.MultipartEntity;
 
@@ -30,7 +29,7 @@ class CloseAccountRequestListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         Url url = new Url("/mobile/account/close.action");
-        // The id comes from objectTitle, which must be a JsonElementTitle.
+        // The id comes from objectTitle.
         url.putLong("accountId", accountMain.objectTitle.id);
         // The request is authenticated with the stored user token.
         Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.activity.entity.EntityList;
 
 class EntitySelectConfirmListener implements View.OnClickListener {
 
@@ -20,7 +19,7 @@ class EntitySelectConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         Intent data = new Intent();
-        // The current tab must be an EntityList.ListTab; its loader's current selection is
+        // The current tab's loader's current selection is
         // returned under "selected" with RESULT_OK, then the screen closes.
         data.putExtra("selected", marketAdd.tabs.get(marketAdd.currentTab).adapter.getAllTitles());
         marketAdd.setResult(Activity.RESULT_OK, data);

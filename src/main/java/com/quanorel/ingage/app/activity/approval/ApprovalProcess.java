@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.quanorel.ingage.app.Adapter.RoundedImageBinder;
 import com.quanorel.ingage.app.JsonElement.JsonApply;
 import com.quanorel.ingage.app.JsonElement.JsonApprovalDetail;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.core.activity.task.BaseActivity;
@@ -144,7 +143,7 @@ public class ApprovalProcess extends BaseActivity
                 TextView userName = (TextView) lastView.findViewById(R.id.user_name);
                 TextView time = (TextView) lastView.findViewById(R.id.time);
                 LinearLayout ll_icon = (LinearLayout) lastView.findViewById(R.id.ll_icon);
-                // The single-user row reads apply.user as a JsonUser and tags its icon container
+                // The single-user row reads apply.user and tags its icon container
                 // with that user's uid.
                 ll_icon.setTag(apply.user.uid);
                 ImageView icon = (ImageView) lastView.findViewById(R.id.icon);

@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.customize;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class DeleteConfirmListener implements View.OnClickListener {
    final DeleteClickListener parent;
@@ -15,7 +14,7 @@ class DeleteConfirmListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
-      // objectTitle must be a JsonElementTitle, and its id selects the record to delete.
+      // objectTitle's id selects the record to delete.
       this.parent.customizeMain.deleteWithReason(this.parent.customizeMain.objectTitle.id, null, null, -100L);
    }
 }

@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.entity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class DeleteAccountConfirmListener implements View.OnClickListener {
 	final DeleteClickListener owner;
@@ -15,8 +14,7 @@ class DeleteAccountConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);// confirm
-		// Deletes by the entity's id, which must be a JsonElementTitle; the other two arguments
-		// are null.
+		// Deletes by the entity's id; the other two arguments are null.
 		owner.entityShow.releaseOrDelete(owner.entityShow.entityObject.id, null, null);
 	}
 }

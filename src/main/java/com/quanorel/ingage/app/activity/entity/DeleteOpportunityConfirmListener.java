@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.entity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class DeleteOpportunityConfirmListener implements View.OnClickListener {
 	final DeleteClickListener owner;
@@ -15,8 +14,7 @@ class DeleteOpportunityConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);// confirm
-		// Deletes the entity by id; the entity must be a JsonElementTitle, and both other
-		// arguments are null.
+		// Deletes the entity by id; both other arguments are null.
 		owner.entityShow.releaseOrDelete(owner.entityShow.entityObject.id, null, null);
 	}
 }

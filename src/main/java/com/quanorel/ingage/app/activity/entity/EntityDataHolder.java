@@ -39,7 +39,6 @@ import com.quanorel.ingage.app.JsonElement.JsonItem;
 import com.quanorel.ingage.app.JsonElement.JsonItems;
 import com.quanorel.ingage.app.JsonElement.JsonMarketDetails;
 import com.quanorel.ingage.app.JsonElement.JsonMarketItems;
-import com.quanorel.ingage.app.JsonElement.JsonMarketLeads;
 import com.quanorel.ingage.app.JsonElement.JsonMenuPermission;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityDetail;
 import com.quanorel.ingage.app.JsonElement.JsonOpportunityItems;
@@ -3082,7 +3081,7 @@ public class EntityDataHolder implements WheelChangeListener {
             valueView.setHint(R.string.select_necessary);
         }
 
-        // jsonItems.market must be a JsonMarketLeads. When it already names a campaign, the row
+        // When jsonItems.market already names a campaign, the row
         // shows it with the id as tag and gets no click listener, so it cannot be changed here.
         if (jsonItems.market.name != null) {
             valueView.setTag(Long.valueOf(jsonItems.market.id));

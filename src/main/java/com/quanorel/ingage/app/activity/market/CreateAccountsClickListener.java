@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class CreateAccountsClickListener implements View.OnClickListener {
 
@@ -20,8 +19,7 @@ class CreateAccountsClickListener implements View.OnClickListener {
 
       Intent intent = new Intent();
       intent.setClass(page, com.quanorel.ingage.app.activity.market.CreateAccounts.class);
-      // The entity id becomes campaignId, as in CreateLeadsClickListener, so page.entity must be a
-      // JsonElementTitle.
+      // The entity id becomes campaignId, as in CreateLeadsClickListener.
       intent.putExtra("campaignId", page.objectTitle.id);
       intent.putExtra("from_more_app", true);
       intent.putExtra("detail", page.detail);

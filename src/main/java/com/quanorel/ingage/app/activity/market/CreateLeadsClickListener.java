@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class CreateLeadsClickListener implements View.OnClickListener {
 
@@ -18,7 +17,7 @@ class CreateLeadsClickListener implements View.OnClickListener {
    public void onClick(View view) {
       NBSEventTrace.onClickEvent(view);
       Intent intent = new Intent(page, CreateLeads.class);
-      // page.entity must be a JsonElementTitle; its id is sent as campaignId. The result returns
+      // The entity's id is sent as campaignId. The result returns
       // under request code 77.
       intent.putExtra("campaignId", page.objectTitle.id);
       page.startActivityForResult(intent, 77);

@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.opportunity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class DeleteConfirmClickListener implements View.OnClickListener
 {
@@ -18,8 +17,7 @@ class DeleteConfirmClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		// Deletes by the id in objectTitle, which must be a JsonElementTitle. The two trailing
-		// arguments are null.
+		// Deletes by the id in objectTitle. The two trailing arguments are null.
 		parent.main.deleteOpportunity(parent.main.objectTitle.id, null, null);
 	}
 }

@@ -10,7 +10,6 @@ import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 class DeleteOrderClickListener implements View.OnClickListener{
     final OrderMain main;
@@ -24,7 +23,7 @@ class DeleteOrderClickListener implements View.OnClickListener{
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         Url url=new Url("/mobile/order/delete.action");
-        // objectTitle must be a JsonElementTitle. Its id is sent as the single orderIds value.
+        // objectTitle's id is sent as the single orderIds value.
         url.putLong("orderIds", main.objectTitle.id);
         ResponseHandler<JsonActionResult> handler=new ResponseHandler<JsonActionResult>(JsonActionResult.class);
         // The request carries the current user's token, read again at click time.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quanorel.ingage.app.JsonElement.JsonActionResult;
-import com.quanorel.ingage.app.JsonElement.JsonPayment;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.core.activity.task.IpcResultTask;
 import com.quanorel.ingage.core.ipc.elements.Request;
@@ -23,7 +22,7 @@ class DeletePaymentClickListener implements View.OnClickListener{
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         Url url = new Url("/mobile/order/delete-payment.action");
-        // payment must be a JsonPayment. Its id is the only parameter sent.
+        // The payment's id is the only parameter sent.
         url.putLong("paymentId", detail.payment.id);
         ResponseHandler<JsonActionResult> handler = new ResponseHandler<JsonActionResult>(
                 JsonActionResult.class);

@@ -49,7 +49,6 @@ import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.Response;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.DebugLog;
 import com.quanorel.ingage.core.util.StringUtils;
 
@@ -581,7 +580,7 @@ public class OrderMain extends ObjectMain {
 
     @Override
     public Url getListUrl() {
-        // The order id comes from objectTitle, so objectTitle must be a JsonElementTitle.
+        // The order id comes from objectTitle.
         Url url = new Url("/mobile/order/detail.action");
         url.putLong("orderId", objectTitle.id);
         return url;

@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.privateMessage;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonUser;
 
 class PMUserClickListener implements View.OnClickListener {
    final MessageListAdapter.MessageViewHolder holder;
@@ -14,7 +13,7 @@ class PMUserClickListener implements View.OnClickListener {
 
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
-      // Tapping a sender inserts their name into the reply; the sender must be a JsonUser.
+      // Tapping a sender inserts their name into the reply.
       // Messages without a sender are ignored.
       if (this.holder.message.sender != null) {
          ((PMDetail)this.holder.adapter.context).insertReply(this.holder.message.sender.name);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.app.JsonElement.JsonOpportunity;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.util.LabelUtils;
 import com.quanorel.ingage.app.util.UiHelper;
@@ -33,7 +32,7 @@ class ProductListAddClickListener implements View.OnClickListener {
             productList.finish();
         } else {
             String message = LabelUtils.getTemplateString(productList, R.string.whether_add_products);
-            // opportunity must be a JsonOpportunity here. "NAME" is replaced only when the name is
+            // "NAME" is replaced only when the opportunity's name is
             // non-empty; otherwise the template text is shown as it is.
             if (!TextUtils.isEmpty(productList.opportunity.name)) {
                 message = message.replace("NAME", productList.opportunity.name);

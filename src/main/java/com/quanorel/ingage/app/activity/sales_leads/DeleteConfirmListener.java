@@ -3,7 +3,6 @@ package com.quanorel.ingage.app.activity.sales_leads;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
 /**
  * 删除对话框中健的监听器
@@ -21,8 +20,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		// Calls releaseLead with the id from objectTitle, which must be a JsonElementTitle. The
-		// other two arguments are null.
+		// Calls releaseLead with the id from objectTitle. The other two arguments are null.
 		deleteMenuListener.leadMain.releaseLead(deleteMenuListener.leadMain.objectTitle.id, null, null);
 	}
 }

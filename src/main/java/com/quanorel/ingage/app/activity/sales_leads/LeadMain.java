@@ -44,7 +44,6 @@ import com.quanorel.ingage.core.ipc.elements.Request;
 import com.quanorel.ingage.core.ipc.parse.Response;
 import com.quanorel.ingage.core.ipc.parse.ResponseHandler;
 import com.quanorel.ingage.core.ipc.tools.Url;
-import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.core.util.DateFormatUtils;
 import com.quanorel.ingage.core.util.DebugLog;
 
@@ -179,7 +178,7 @@ public class LeadMain extends ObjectMain {
         topPage.findViewById(R.id.top_page_main_middle).setOnClickListener(new HighSeaRulesClickListener(this));
 
         ((TextView) header.findViewById(R.id.title)).setText(LabelUtils.getLabelFromApp(R.string.lead_homepage));
-        // objectTitle must be a JsonElementTitle; its name shows before the detail has loaded.
+        // objectTitle's name shows before the detail has loaded.
         nameText.setText(objectTitle.name);
 
         feedsHint = "event_lead_more_task";
