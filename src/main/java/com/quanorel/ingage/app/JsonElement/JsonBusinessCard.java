@@ -269,8 +269,8 @@ public class JsonBusinessCard extends JsonElementTitle {
 		link_lead = json.optLong("leadId");
 		link_contact = json.optLong("contactId");
 		currentLoginUserId = json.optLong("userId");
-		// Status comes from no JSON key. Every card parsed here is set to STATUS_MODIFIED.
-		status = STATUS_MODIFIED;
+		// Status comes from no JSON key. Every card parsed here is set to STATUS_SYNCHRONIZED.
+		status = STATUS_SYNCHRONIZED;
 	}
 
 	/**
