@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.JsonElement;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.quanorel.ingage.app.JsonElement.JsonItemValue;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
@@ -26,6 +27,18 @@ public class JsonTopAgent extends JsonElement{
 	public JsonTopAgent(Parcel in){
 		this.readParcel(in);
 	}
+
+	public static final Parcelable.Creator<JsonTopAgent> CREATOR = new Parcelable.Creator<JsonTopAgent>() {
+		@Override
+		public JsonTopAgent createFromParcel(Parcel in) {
+			return new JsonTopAgent(in);
+		}
+
+		@Override
+		public JsonTopAgent[] newArray(int size) {
+			return new JsonTopAgent[size];
+		}
+	};
 
 	/**
 	 * items is read before list, mirroring writeToParcel. Keep the two orders in step.

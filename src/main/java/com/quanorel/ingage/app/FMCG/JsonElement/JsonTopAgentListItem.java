@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.FMCG.JsonElement;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 
@@ -23,6 +24,25 @@ public class JsonTopAgentListItem extends JsonElementTitle {
 	public String sumProductNumber; //在陈列中产品数
 	public String sumAmountTotal; //在陈列中产品总价
 	public long maxUpdatedAt; //陈列最近一次更新时间
+
+	public JsonTopAgentListItem(){
+	}
+
+	public JsonTopAgentListItem(Parcel in){
+		this.readParcel(in);
+	}
+
+	public static final Parcelable.Creator<JsonTopAgentListItem> CREATOR = new Parcelable.Creator<JsonTopAgentListItem>() {
+		@Override
+		public JsonTopAgentListItem createFromParcel(Parcel in) {
+			return new JsonTopAgentListItem(in);
+		}
+
+		@Override
+		public JsonTopAgentListItem[] newArray(int size) {
+			return new JsonTopAgentListItem[size];
+		}
+	};
 
 	/**
 	 * id is written after the parent's fields. readParcel must restore the fields in exactly this
