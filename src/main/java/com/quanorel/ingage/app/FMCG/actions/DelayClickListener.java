@@ -41,10 +41,10 @@ class DelayClickListener implements View.OnClickListener
         // Entry i of this array is labelled for case i in DelayChoiceCallback, e.g. entry 5 opens
         // the custom-time screen.
         String[] colorNames = owner.adapter.context.getResources().getStringArray(R.array.delay);
-        mBottomDialog.clearItems();
 
         if (mBottomDialog != null)
         {
+            mBottomDialog.clearItems();
             mBottomDialog.setItemClickListener(new DelayChoiceCallback(this));
             // all-day schedules skip the first two (hour-based) delay options
             if (item instanceof JsonSchedule && ((JsonSchedule) item).isAllDay == 1)
