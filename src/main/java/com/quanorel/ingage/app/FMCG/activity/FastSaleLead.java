@@ -171,11 +171,9 @@ public class FastSaleLead extends BaseActivity {
             this.page1Handler = new Handler();
         }
 
-        // Created once and reused, so the task keeps the views from the first call. This works
-        // because pages are inflated once and never replaced.
-        if (this.page1Task == null) {
-            this.page1Task = new LeadStopAnimRunnable(this, handsDraw, senceView, handView, root);
-        }
+        // Created on every call, because setBackgroundResource above makes a new blink animation
+        // each time and the task must stop this one, not the one from an earlier visit.
+        this.page1Task = new LeadStopAnimRunnable(this, handsDraw, senceView, handView, root);
 
         // Posting again is safe because playPageAnimation has already removed any pending copy of
         // this task.
