@@ -327,10 +327,8 @@ public class VisitDetailMain extends AsyncBaseActivity {
         AnalyticsEvents.trackEvent(this, "event_visit_detail_del");
         if (finishNoSubmit) {
             VisitRecordDatabase.getInstance(VisitDetailMain.this).deleteRecord(visitRecordId);
-            // Sets the delete result before closing. This finishWithDeleteResult call and the
-            // finish() after it both close the screen.
+            // Sets the delete result and closes the screen.
             finishWithDeleteResult();
-            finish();
 
         } else {
             Url url = new Url("/mobile/visit/delete.action");
