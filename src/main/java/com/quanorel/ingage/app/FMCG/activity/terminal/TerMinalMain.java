@@ -255,6 +255,14 @@ public class TerMinalMain extends ObjectMain {
 			if (TextUtils.isEmpty(highSeaId)) {
 				url = new Url("/mobile/terminal/delete.action");
 				url.putLong("terminalIds", id);
+			} else {
+				url = new Url("/mobile/terminal/release.action");
+				url.putLong("terminalId", id);
+				if (!TextUtils.isEmpty(value)) {
+					url.put("content", value);
+				}
+				url.putLong("reasonType", reasonId);
+				url.put("target", highSeaId);
 			}
 			Request req = new Request(url, new ResponseHandler<JsonActionResult>(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
 			req.multipartEntity = new MultipartEntity();

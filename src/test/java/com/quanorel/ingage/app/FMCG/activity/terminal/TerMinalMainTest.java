@@ -32,6 +32,7 @@ public class TerMinalMainTest {
 
 	static final String DETAIL = "/mobile/terminal/detail.action";
 	static final String READY = "/mobile/visit/ready.action";
+	static final String RELEASE = "/mobile/terminal/release.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -84,5 +85,28 @@ public class TerMinalMainTest {
 		settle("/mobile/fmcg-account/update-icon.action");
 
 		assertEquals("5", server.request("/mobile/fmcg-account/update-icon.action").param("accountId"));
+	}
+
+	@Test
+	public void aTerminalIsReleasedToItsHighSea() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"terminalId\":5,\"highsea\":{\"id\":9,\"name\":\"Pool\",\"transferRule\":\"2\"},"
+				+ "\"releaseReasons\":[{\"id\":4,\"parameterName\":\"Shop closed\"}],\"accountParent\":{\"id\":3,\"accountName\":\"Head Office\",\"canView\":true},"
+				+ "\"itemList\":[{\"id\":1,\"itemName\":\"Basics\",\"itemTypeEntry\":8},"
+				+ "{\"id\":2,\"itemName\":\"Parent terminal\",\"entryPropertyName\":\"account.parentAccountId\",\"itemTypeEntry\":1}]}}");
+		JsonTerminal terminal = new JsonTerminal();
+		terminal.id = 5;
+		terminal.name = "Corner Shop";
+		TerMinalMain main = Robolectric.buildActivity(TerMinalMain.class, new Intent().putExtra("object", terminal)).setup().get();
+		server.await(DETAIL);
+
+		Touch.tap(main.informationTab);
+		Touch.tap(main, "Head Office");
+		Touch.tap(main, "Shop closed");
+		settle(RELEASE);
+
+		StubServer.Call call = server.request(RELEASE);
+		assertEquals("5", call.param("terminalId"));
+		assertEquals("9", call.param("target"));
+		assertEquals("4", call.param("reasonType"));
 	}
 }
