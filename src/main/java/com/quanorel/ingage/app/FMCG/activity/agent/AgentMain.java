@@ -240,6 +240,14 @@ public class AgentMain extends ObjectMain {
             if (TextUtils.isEmpty(highSeaId)) {
                 url = new Url("/mobile/agent/delete.action");
                 url.putLong("agentIds", id);
+            } else {
+                url = new Url("/mobile/agent/release.action");
+                url.putLong("agentId", id);
+                if (!TextUtils.isEmpty(value)) {
+                    url.put("content", value);
+                }
+                url.putLong("reasonType", reasonHighSeaId);
+                url.put("target", highSeaId);
             }
             Request request = new Request(url, new ResponseHandler(JsonActionResult.class), UserPrefs.loadUser().getToken(), 0);
             request.multipartEntity = new MultipartEntity();

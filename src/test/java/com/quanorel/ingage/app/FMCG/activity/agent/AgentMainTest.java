@@ -2,8 +2,10 @@ package com.quanorel.ingage.app.FMCG.activity.agent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AgentMainTest {
 
 	static final String DETAIL = "/mobile/agent/detail.action";
+	static final String RELEASE = "/mobile/agent/release.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -70,5 +73,24 @@ public class AgentMainTest {
 		Touch.tap(main.informationTab);
 
 		Touch.text(main, "Parent agent");
+	}
+
+	@Test
+	public void anAgentIsReleasedToItsHighSea() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"agentId\":7,\"highsea\":{\"id\":9,\"name\":\"Pool\",\"transferRule\":\"2\"},"
+				+ "\"releaseReasons\":[{\"id\":4,\"parameterName\":\"Contract ended\"}]}}");
+		AgentMain main = openNorth();
+		server.await(DETAIL);
+
+		Touch.tap(main.moreButton);
+		main.backToSeaClickListener.onClick(main.moreButton);
+		shadowOf(Looper.getMainLooper()).idle();
+		Touch.tap(main, "Contract ended");
+		server.await(() -> server.request(RELEASE) != null);
+
+		StubServer.Call call = server.request(RELEASE);
+		assertEquals("7", call.param("agentId"));
+		assertEquals("9", call.param("target"));
+		assertEquals("4", call.param("reasonType"));
 	}
 }
