@@ -23,13 +23,13 @@ class TerminalSelectedAllListener implements TerminalSelectAdapter.OnSelectionCh
 		}
 		// The label shows the selected count, so 3 gives a "(3)" suffix; zero disables delete.
 		int count = owner.adapter.getTitles().size();
-		owner.deleteText
+		owner.confirmText
 				.setText(LabelUtils.getLabelFromApp(R.string.delete) + "("
 						+ count + ")");
 		if (count == 0) {
-			owner.deleteText.setEnabled(false);
+			owner.confirmText.setEnabled(false);
 		} else {
-			owner.deleteText.setEnabled(true);
+			owner.confirmText.setEnabled(true);
 		}
 	}
 }
