@@ -427,6 +427,8 @@ public class FMCGPerformanceScreen extends AsyncBaseActivity implements
             url.addParam("uids", curUser.getUid());
         }
         url.addParam(DATA_RANGE_KEY, dataRange);
+        // "-1" stands for no entity type chosen, as on the other chart filters.
+        url.addParam("entityTypeIds", TextUtils.isEmpty(entityTypeIds) ? "-1" : entityTypeIds);
         // An explicit range is used only when both timestamps are positive; otherwise the named
         // period is sent instead.
         if (startTime > 0 && endTime > 0) {

@@ -208,6 +208,31 @@ public class FMCGPhoneRankingTest {
 	}
 
 	@Test
+	public void filterSendsTheEntityTypesPickedToUpdateTheChart() throws Exception {
+		JSONObject chart = new JSONObject().put("id", 8).put("type", ChartData.SALES_TEMPORARY_VISIT).put("periodType", "month")
+				.put("data", "{\"series\":[{\"uid\":3,\"name\":\"Ann\",\"count\":4}]}");
+		server.reply(CHART, new JSONObject().put("scode", "0").put("body", new JSONObject().put("chart", chart)
+				.put("entityTypes", new org.json.JSONArray("[{\"id\":5,\"typeName\":\"Shop\"},{\"id\":6,\"typeName\":\"Mall\"}]"))).toString());
+		ChartData info = new ChartData();
+		info.id = 8;
+		info.type = ChartData.SALES_TEMPORARY_VISIT;
+		FMCGTemporaryVisit visits = Robolectric.buildActivity(FMCGTemporaryVisit.class, new Intent().putExtra("value", info)).setup().get();
+		server.await(() -> server.request(DATA) != null);
+		Touch.tap(visits, "Filter");
+		FMCGPerformanceScreen screen = Robolectric.buildActivity(FMCGPerformanceScreen.class,
+				shadowOf(visits).getNextStartedActivity()).setup().get();
+		screen.entityTypeLayout.performClick();
+		Intent toPicker = shadowOf(screen).getNextStartedActivity();
+		shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("entityTypeIds", "6"));
+		assertEquals("Mall", screen.entityTypeText.getText().toString());
+		server.reply(UPDATE, "{\"scode\":\"0\",\"body\":{}}");
+		screen.confirmButton.performClick();
+		server.await(screen::isFinishing);
+
+		assertEquals("6", server.request(UPDATE).param("entityTypeIds"));
+	}
+
+	@Test
 	public void theBackClosesAnFmcgChart() throws Exception {
 		FMCGCompletionRate rate = open(FMCGCompletionRate.class, ChartData.SALES_TEMPORARY_COMPLETION_RATE, "[{\"uid\":3,\"name\":\"Ann\"}]");
 
