@@ -112,6 +112,9 @@ public class CompanyConvertSelectAdapter extends
 		public void bind(JsonCompany item) {
 			this.company = item;
 			nameView.setText(item.name);
+			// A recycled row still carries the listener of the company it showed before; it is
+			// dropped so that setting this item's state below changes no other company.
+			checkBox.setOnCheckedChangeListener(null);
 			// convertFlg 0 is selectable: the checkbox gets the checked style and mirrors
 			// item.isSelect.
 			if (item.convertFlg == 0) {

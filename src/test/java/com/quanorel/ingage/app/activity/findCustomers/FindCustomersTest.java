@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -119,6 +120,28 @@ public class FindCustomersTest {
 
 		assertEquals(list.getString(R.string.listed), ((TextView) list.findViewById(R.id.btn_listed)).getText().toString());
 		Touch.tap(list, list.getString(R.string.select_all));
+		assertEquals(true, list.companies.get(0).isSelect);
+	}
+
+	/** A ticked company stays ticked when the list scrolls its row away to show other companies. */
+	@Test
+	public void aTickedCompanyStaysTickedWhenItsRowScrollsAway() throws Exception {
+		StringBuilder companies = new StringBuilder();
+		for (int i = 0; i < 30; i++) {
+			companies.append(i == 0 ? "" : ",").append("{\"id\":\"c" + i + "\",\"name\":\"Firm " + i + "\",\"convertFlg\":0}");
+		}
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[" + companies + "]}}");
+		CompanyList list = Robolectric.buildActivity(CompanyList.class, new Intent().putExtra("search_url", new Url(SEARCH))).setup().get();
+		server.await(SEARCH);
+
+		Touch.tap(list.listView.getChildAt(0).findViewById(R.id.checkbox));
+		assertEquals(true, list.companies.get(0).isSelect);
+		Rect seen = new Rect();
+		list.listView.getGlobalVisibleRect(seen);
+		Touch.drag(list.getWindow().getDecorView(), seen.exactCenterX(), seen.bottom - 10, 0, -300, 10, 100);
+		Touch.drag(list.getWindow().getDecorView(), seen.exactCenterX(), seen.bottom - 10, 0, -300, 10, 100);
+
+		assertTrue(list.listView.getFirstVisiblePosition() > 3);
 		assertEquals(true, list.companies.get(0).isSelect);
 	}
 
