@@ -28,7 +28,7 @@ class CompanyListCallback extends ResultHandler
     protected void onSuccess(JsonElement jsonElement)
     {
         JsonCompanies companies = (JsonCompanies)jsonElement;
-        // A non-zero scode leaves the list, footer state and manageLayout unchanged.
+        // A non-zero scode leaves the list and manageLayout unchanged and ends the load as an error.
         if(companies.scode.equals("0")) {
             // Page 1 replaces the list. Later pages append to it.
             if(activity.currentPage == 1) {
@@ -53,6 +53,8 @@ class CompanyListCallback extends ResultHandler
                 activity.manageLayout.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            onErrorHandled();
         }
     }
 

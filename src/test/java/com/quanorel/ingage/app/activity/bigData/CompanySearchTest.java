@@ -13,6 +13,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.account.AccountCreate;
 import com.quanorel.ingage.app.activity.contact.ContactCreate;
+import com.quanorel.ingage.core.adapter.ListStateAdapter;
 
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -59,6 +60,22 @@ public class CompanySearchTest {
 
 		assertTrue(picker.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+	}
+
+	/** Favourites the server refuses leave no loading footer behind. */
+	@Test
+	public void refusedFavouritesStopLoading() throws Exception {
+		server.reply(INDUSTRIES, "{\"scode\":\"0\",\"body\":{\"filters\":{\"type\":[{\"id\":11,\"name\":\"IT\"}]}}}");
+		server.reply("/mobile/smart-search/collect-list.action", "{\"scode\":\"1\"}");
+		CompanyViewPager pager = Robolectric.buildActivity(CompanyViewPager.class).setup().get();
+		server.await(INDUSTRIES);
+
+		// What the title filter's My favourites item runs (this layout's filter has no item rows).
+		new FilterSelectionListener(pager).onItemSelected(1L);
+		server.await("/mobile/smart-search/collect-list.action");
+
+		assertEquals(ListStateAdapter.STATE_END, pager.favoriteAdapter.getState());
+		assertEquals(0, pager.currentPage);
 	}
 
 	/** A company already made a lead says so on its transfer-to-lead cell. */
