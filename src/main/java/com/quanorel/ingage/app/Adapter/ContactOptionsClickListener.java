@@ -46,7 +46,7 @@ class ContactOptionsClickListener implements View.OnClickListener {
             // number it receives.
             dialog.setItemClickListener(new DialOptionCallback(this));
             dialog.setDismissListener(new ContactListSmsOptionCallback(this));
+            dialog.setVisibility(View.VISIBLE);
         }
-        dialog.setVisibility(View.VISIBLE);
     }
 }
