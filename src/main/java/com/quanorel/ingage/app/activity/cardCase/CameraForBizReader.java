@@ -49,9 +49,10 @@ public class CameraForBizReader extends AsyncBaseActivity implements SurfaceHold
     int shootMode = MODE_SINGLE;
     int shotCount = 0;
     /**
-     * Stays at -1 until finish is pressed, then holds the shot count at that moment.
+     * Stays at Integer.MIN_VALUE until finish is pressed, then holds the shot count at that moment.
+     * expectedCount goes below zero while shots taken again are still being read.
      */
-    int confirmedCount = -1;
+    int confirmedCount = Integer.MIN_VALUE;
     List<byte[]> frameBuffers = new ArrayList<byte[]>();
     private String flashMode = Camera.Parameters.FLASH_MODE_AUTO;
     RelativeLayout shootArea;
@@ -318,9 +319,10 @@ public class CameraForBizReader extends AsyncBaseActivity implements SurfaceHold
                 resumePreview();
                 break;
             case R.id.shoot_again:
-                // Discards the latest shot and its frame. Once no shots remain, the single-mode
-                // toggle is shown again.
+                // Discards the latest shot, its frame and its recognition, finished or still running.
+                // Once no shots remain, the single-mode toggle is shown again.
                 shotCount--;
+                expectedCount--;
                 if (!frameBuffers.isEmpty()) {
                     frameBuffers.remove(frameBuffers.get(frameBuffers.size() - 1));
                 }

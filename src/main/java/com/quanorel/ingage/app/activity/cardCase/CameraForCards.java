@@ -45,10 +45,13 @@ public class CameraForCards extends AsyncBaseActivity implements SurfaceHolder.C
 	int shootMode = 1;
 	/** Pictures taken in this batch. */
 	int shotCount = 0;
-	/** Recognitions finished, whether they read a card or not. */
+	/** Recognitions finished, whether they read a card or not, less the shots taken again. */
 	int photoCount = 0;
-	/** Recognitions to wait for before the batch is submitted; -1 until it is known. */
-	int photoIndex = -1;
+	/**
+	 * Recognitions to wait for before the batch is submitted; Integer.MIN_VALUE until it is known,
+	 * as photoCount goes below zero while shots taken again are still being read.
+	 */
+	int photoIndex = Integer.MIN_VALUE;
 	/** Set by the shutter; the picture is taken once focusing ends. */
 	boolean pendingUpload = false;
 	boolean showingPreview = false;

@@ -27,6 +27,8 @@ class CameraForCardsUndoListener implements OnTouchHoldListener{
 	public void onTouchDown() {
     	// 点击再来一张的时候，计数器减一
     	cards.shotCount--;
+		// Its recognition, finished or still running, no longer counts toward the batch.
+		cards.photoCount--;
 		// 同时需要将buffer缓存移除一个
 		if(!cards.photoData.isEmpty()){
 			// The newest buffered frame is dropped to match the decremented shotCount.
