@@ -253,10 +253,12 @@ public class PipelineLayout extends ChartView {
 			int tx=getPaddingLeft();
 			int ty=0;
 			int parentWidth=getWidth()-getPaddingRight()-getPaddingLeft();
-			RelativeLayout.LayoutParams legendParams = (RelativeLayout.LayoutParams) ((RelativeLayout)null).getLayoutParams();
+			RelativeLayout legendLayout=new RelativeLayout(getContext());
+			addView(legendLayout);
+			RelativeLayout.LayoutParams legendParams = (RelativeLayout.LayoutParams) legendLayout.getLayoutParams();
 			
 			legendParams.topMargin=getHeight()/2;
-			((RelativeLayout)null).setLayoutParams(legendParams);
+			legendLayout.setLayoutParams(legendParams);
 			for(int i=0;i<stages.size();i++){
 				View legendItem=View.inflate(getContext(), R.layout.chart_label, null);
 				// Ids start at 10000 so BELOW can refer to the item two places earlier. This lays
@@ -277,7 +279,7 @@ public class PipelineLayout extends ChartView {
 				legendItem.setLayoutParams(params);
 				((TextView) legendItem.findViewById(R.id.label)).setText(stages.get(i).getTitle());
 				legendItem.findViewById(R.id.color).setBackgroundColor(stages.get(i).getColor3());
-				((RelativeLayout)null).addView(legendItem);
+				legendLayout.addView(legendItem);
 			}
 		}
 	}
