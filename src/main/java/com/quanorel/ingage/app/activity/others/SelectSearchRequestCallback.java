@@ -102,8 +102,9 @@ class SelectSearchRequestCallback extends ResultHandler {
             case 8:
                 JsonOrders jsonOrders = (JsonOrders) result;
                 // The adapter must be an OrderListAdapter. Its status lists are replaced on every
-                // page, and resultCount keeps its previous value.
+                // page.
                 selectSearch.dataList.addAll(jsonOrders.jsonOrders);
+                selectSearch.resultCount = jsonOrders.jsonOrders.size();
                 ((OrderListAdapter) selectSearch.adapter).selectItemList = jsonOrders.po_status;
                 ((OrderListAdapter) selectSearch.adapter).selectedItemList = jsonOrders.ro_status;
                 selectSearch.selectItems.addAll(jsonOrders.selectItems);

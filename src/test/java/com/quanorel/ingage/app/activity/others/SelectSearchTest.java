@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SelectSearchTest {
 
 	static final String SEARCH = "/mobile/account/search.action";
+	static final String ORDERS = "/mobile/order/search.action";
 
 	@Rule
 	public ServerRule server = new ServerRule().signedIn();
@@ -43,6 +44,24 @@ public class SelectSearchTest {
 		assertTrue(search.findViewById(R.id.clear).getWidth() >= 24);
 		Touch.tap(search.findViewById(R.id.clear));
 		assertEquals("", search.searchEditText.getText().toString());
+	}
+
+	/** A full page of orders found offers the next page below them, and tapping it asks for it. */
+	@Test
+	public void aFullPageOfOrdersOffersTheNextPage() throws Exception {
+		StringBuilder orders = new StringBuilder();
+		for (int i = 1; i <= 10; i++) {
+			orders.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"Order ").append(i).append("\"}");
+		}
+		server.reply(ORDERS, "{\"scode\":\"0\",\"body\":{\"orders\":[" + orders + "]}}");
+		SelectSearch search = Robolectric.buildActivity(SelectSearch.class,
+				new Intent().putExtra("list_type", 8).putExtra("select_type", 3).putExtra("search_key", "Order")).setup().get();
+		server.await(ORDERS);
+
+		int more = search.listView.getHeaderViewsCount() + 10;
+		assertEquals(more + 1, search.listView.getAdapter().getCount());
+		search.listView.performItemClick(null, more, 0);
+		ServerRule.await(() -> server.count(ORDERS) == 2);
 	}
 
 	/** A lead found in a pool search is claimed while the user's claims are below the pool's limit. */
