@@ -26,7 +26,7 @@ import com.quanorel.ingage.core.jsonElement.JsonElement;
 
 /**
  * Handles server pages for SelectSearch. Each case casts result to the type that matches
- * listKind, the kind of record the screen searches. pageNumber counts pages that succeeded.
+ * listKind, the kind of record the screen searches. pageNumber is the page doSearch asked for.
  */
 class SelectSearchRequestCallback extends ResultHandler {
 
@@ -40,9 +40,7 @@ class SelectSearchRequestCallback extends ResultHandler {
     @Override
     protected void onSuccess(JsonElement result) {
 
-        // The increment comes before the check, so the first success after a reset to 0 becomes 1
-        // and clears old data. Later pages append.
-        selectSearch.pageNumber++;
+        // doSearch raised pageNumber before asking, so page 1 clears old data. Later pages append.
         if (selectSearch.pageNumber <= 1) {
             selectSearch.dataList.clear();
             selectSearch.adapter.getItems().clear();
@@ -184,8 +182,7 @@ class SelectSearchRequestCallback extends ResultHandler {
 
     @Override
     protected void onErrorHandled() {
-        // After a reset to 0, a failure leaves -1. The next success brings it back to 0, which
-        // still counts as a first page and clears.
+        // Steps back the page doSearch raised, so the next request asks for the same page again.
         selectSearch.pageNumber--;
         selectSearch.adapter.setState(0);
         selectSearch.adapter.setState(0);

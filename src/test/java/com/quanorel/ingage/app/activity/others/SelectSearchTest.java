@@ -46,7 +46,7 @@ public class SelectSearchTest {
 		assertEquals("", search.searchEditText.getText().toString());
 	}
 
-	/** A full page of orders found offers the next page below them, and tapping it asks for it. */
+	/** A full page of orders found offers the next page below them, and tapping it asks for page 2. */
 	@Test
 	public void aFullPageOfOrdersOffersTheNextPage() throws Exception {
 		StringBuilder orders = new StringBuilder();
@@ -62,6 +62,7 @@ public class SelectSearchTest {
 		assertEquals(more + 1, search.listView.getAdapter().getCount());
 		search.listView.performItemClick(null, more, 0);
 		ServerRule.await(() -> server.count(ORDERS) == 2);
+		assertEquals("2", server.requests().get(server.requests().size() - 1).param("page"));
 	}
 
 	/** A lead found in a pool search is claimed while the user's claims are below the pool's limit. */
