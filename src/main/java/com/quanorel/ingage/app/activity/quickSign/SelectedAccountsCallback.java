@@ -47,7 +47,6 @@ class SelectedAccountsCallback extends ResultHandler {
 			if (selected.page == 1) {
 				selected.adapterItems.clear();
 			}
-			Collections.sort(selected.allAccounts, new DistanceComparator(this));
 			// 设置距离
 			if (selected.location != null) {
 				// location holds degrees × 1E6 as ints, so 30123456 becomes 30.123456.
@@ -60,6 +59,7 @@ class SelectedAccountsCallback extends ResultHandler {
 							terminal.longitude));
 				}
 			}
+			Collections.sort(selected.allAccounts, new DistanceComparator(this));
 
 			selected.adapterItems.addAll(selected.allAccounts);
 			selected.listView.onRefreshComplete();

@@ -59,6 +59,19 @@ public class QuickSignSelectedTest {
 		assertEquals("Acme", chosen.name);
 	}
 
+	/** The nearby accounts are listed nearest first, whatever order they come in. */
+	@Test
+	public void theNearestAccountIsListedFirst() throws Exception {
+		server.reply(NEARBY, "{\"scode\":\"0\",\"body\":{\"accounts\":[{\"id\":43,\"accountName\":\"Beta\",\"latitude\":31.2404,\"longitude\":121.4737},"
+				+ "{\"id\":42,\"accountName\":\"Acme\",\"latitude\":31.2314,\"longitude\":121.4737}]}}");
+		JsonLocation here = new JsonLocation("1", "Here", "Road 1", 31230400, 121473700, "Road 1");
+		QuickSignSelected selected = Robolectric.buildActivity(QuickSignSelected.class, new Intent().putExtra("location", here)).setup().get();
+		server.await(NEARBY);
+
+		assertEquals("Acme", selected.adapterItems.get(0).name);
+		assertEquals("Beta", selected.adapterItems.get(1).name);
+	}
+
 	@Test
 	public void backClosesTheList() throws Exception {
 		server.reply(NEARBY, "{\"scode\":\"0\",\"body\":{\"accounts\":[]}}");
