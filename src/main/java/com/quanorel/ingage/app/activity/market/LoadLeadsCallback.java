@@ -34,6 +34,8 @@ class LoadLeadsCallback extends ResultHandler {
 			activity.leadsAdapter.setState(3);
 			activity.listView.onRefreshComplete();
 		}else{
+			activity.leadsAdapter.setLeads(leads);
+			activity.elementTitles.addAll(leads.leads);
 			// scroll to the title row with the requested id, if any
 			if (titleId > 0) {
 				// The last matching row wins. A match at row 0 leaves index 0, so no scroll is
@@ -50,8 +52,6 @@ class LoadLeadsCallback extends ResultHandler {
 					mHandle.postDelayed(new ScrollLeadsRunnable(this, index), 200);
 				}
 			}
-			activity.leadsAdapter.setLeads(leads);
-			activity.elementTitles.addAll(leads.leads);
 			activity.listView.onRefreshComplete();
 			activity.leadsAdapter.updateState(true);
 			// a full page of 20 means more may follow

@@ -34,6 +34,7 @@ import com.quanorel.ingage.core.jsonElement.JsonElementTitle;
 import com.quanorel.ingage.stubs.server.ServerRule;
 import com.quanorel.ingage.stubs.server.StubServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -231,6 +232,29 @@ public class ObjectMarketHomePageTest {
 				assertEquals("1", call.param("page"));
 			}
 		}
+	}
+
+	/** After a lead is created for the campaign, its reloaded leads scroll to the new lead. */
+	@Test
+	public void aLeadCreatedForTheCampaignIsScrolledTo() throws Exception {
+		StringBuilder page = new StringBuilder();
+		for (int i = 1; i <= 20; i++) {
+			page.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"Lead ").append(i).append("\",\"mobile\":\"555010").append(i).append("\"}");
+		}
+		server.reply(LEADS, "{\"scode\":\"0\",\"body\":{\"leads\":[" + page + "]}}");
+		CreateLeads leads = Robolectric.buildActivity(CreateLeads.class, new Intent().putExtra("campaignId", 4L)).setup().get();
+		server.await(LEADS);
+		Touch.tap(leads.findViewById(R.id.button));
+		Intent create = shadowOf(leads).getNextStartedActivity();
+
+		JsonLeadDec saved = new JsonLeadDec();
+		saved.jsonLead = new JsonLead();
+		saved.jsonLead.id = 18;
+		shadowOf(leads).receiveResult(create, Activity.RESULT_OK, new Intent().putExtra("entity_update_result", saved));
+		ServerRule.await(() -> server.count(LEADS) == 3);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+		assertNotNull(Touch.find(leads.listView, "Lead 18"));
 	}
 
 	/** Typed search text in the campaign's account pickers is cleared by the icon beside the field. */
