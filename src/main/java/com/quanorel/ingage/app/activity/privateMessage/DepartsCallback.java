@@ -26,9 +26,8 @@ class DepartsCallback extends ResultHandler {
 			departsActivity.adapter.setState(3);
 		} else {
 			departsActivity.departs.addAll(departs.departs);
+			departsActivity.adapter.setState(2);
 		}
-
-		departsActivity.adapter.setState(2);
 
 	}
 
