@@ -86,7 +86,7 @@ public class LeadsCreate extends EntityCreate {
 	ArrayList<View.OnClickListener> menuListeners = new ArrayList<>();
 	ArrayList<Integer> menuColors 		= new ArrayList<>();
 	View.OnClickListener takePhotoListener 	= new OpenCameraClickListener(this);
-	View.OnClickListener galleryListener 	= new LeadsCreateSubmitClickListener(this);
+	View.OnClickListener galleryListener 	= new LeadsCreateGalleryClickListener(this);
 	
 	boolean fromScanner = false;
 	public Boolean actionFlag;

@@ -2,12 +2,14 @@ package com.quanorel.ingage.app.activity.sales_leads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Rule;
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Leads: a new lead is saved; a refused save offers to save again and keeps the form. */
+/** Leads: a new lead is saved; a refused save offers to save again and keeps the form; a card picture comes from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadsCreateTest {
 
@@ -61,6 +63,22 @@ public class LeadsCreateTest {
 		server.await(() -> server.count(SAVE) == 2);
 
 		assertEquals(2, server.count(SAVE));
+		assertFalse(create.isFinishing());
+	}
+
+	@Test
+	public void theGalleryEntryOfThePhotoMenuOpensThePicker() throws Exception {
+		server.reply(OPEN, "{\"scode\":\"0\",\"body\":{\"itemList\":[{\"id\":1,\"itemName\":\"Name\",\"itemTypeEntry\":99,"
+				+ "\"entryPropertyName\":\"lead.name\",\"entryPropertyNameOnly\":\"name\",\"itemValue\":\"Kim\"}]}}");
+		LeadsCreate create = Robolectric.buildActivity(LeadsCreate.class,
+				new Intent().putExtra("should_scan", false).putExtra("createType", "1")).setup().get();
+		server.await(() -> create.generalContainer.getChildCount() > 0);
+
+		Touch.tap(create.addCardLayout);
+		Touch.tap(Touch.text(create, "Gallery"));
+
+		assertEquals(Intent.ACTION_PICK, shadowOf(create).getNextStartedActivity().getAction());
+		assertNull(server.request(SAVE));
 		assertFalse(create.isFinishing());
 	}
 }

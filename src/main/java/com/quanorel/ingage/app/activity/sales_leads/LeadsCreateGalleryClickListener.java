@@ -5,19 +5,20 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Click handler that hands form submission to the owning LeadsCreate.
+ * "Gallery" in the photo menu: hides the action dialog and picks a picture; onPictureSelected takes it.
  */
-class LeadsCreateSubmitClickListener implements View.OnClickListener {
+class LeadsCreateGalleryClickListener implements View.OnClickListener {
 
     final LeadsCreate owner;
 
-    LeadsCreateSubmitClickListener(LeadsCreate owner) {
+    LeadsCreateGalleryClickListener(LeadsCreate owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        owner.submitForm();
+        owner.actionDialog.setVisibility(View.GONE);
+        owner.pickPicture();
     }
 }
