@@ -33,6 +33,7 @@ public class User implements Parcelable {
 	private String company;
 	private boolean superUser;
 	private boolean hasSubUser;
+	private boolean industryVersion;
 
 	public String getUid() {
 		return uid;
@@ -144,6 +145,15 @@ public class User implements Parcelable {
 
 	public void setHasSubUser(boolean hasSubUser) {
 		this.hasSubUser = hasSubUser;
+	}
+
+	/** 是否行业版 */
+	public boolean isIndustryVersion() {
+		return industryVersion;
+	}
+
+	public void setIndustryVersion(boolean industryVersion) {
+		this.industryVersion = industryVersion;
 	}
 
 	/** Post (job title). Sign-in data carries none, so it stays empty until a profile is loaded. */

@@ -48,7 +48,7 @@ public final class UserPrefs {
 			u.setCompany(pref.getString("company", ""));
 			u.setSuperUser(pref.getBoolean("isSuperUser", false));
 			u.setHasSubUser(pref.getBoolean("hasSubUser", false));
-			u.setHasSubUser(pref.getBoolean("isIndustryVersion", false));
+			u.setIndustryVersion(pref.getBoolean("isIndustryVersion", false));
 		}
 		return u;
 	}

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.quanorel.ingage.app.Application.IngageApplication;
 import com.quanorel.ingage.app.Fragment.AsyncFragmentActivity;
 import com.quanorel.ingage.app.R;
+import com.quanorel.ingage.app.model.User;
 import com.quanorel.ingage.app.session.UserPrefs;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Sign in with account and password: the user is stored and the home screen opens. */
@@ -50,6 +53,20 @@ public class LoginTest {
 		assertEquals("Demo", UserPrefs.loadUser().getName());
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(AsyncFragmentActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void theIndustryVersionIsStoredApartFromSubordinates() throws Exception {
+		server.reply("/mobile/global/login.action", "{\"scode\":\"0\",\"head\":{\"uid\":\"1001\",\"tid\":\"2001\","
+				+ "\"isex\":\"0\",\"token\":\"t-1\",\"company\":\"Sample\"},\"body\":{\"name\":\"Demo\",\"passport\":\"p-1\",\"icon\":\"\",\"passwordFlag\":\"0\"}}");
+		// as the fast sign-in's industry choice sets it
+		IngageApplication.setLaunchCount(RuntimeEnvironment.getApplication(), 1);
+
+		signIn("demo@example.com", "secret1");
+
+		User user = UserPrefs.loadUser();
+		assertFalse(user.hasSubUser());
+		assertTrue(user.isIndustryVersion());
 	}
 
 	@Test
