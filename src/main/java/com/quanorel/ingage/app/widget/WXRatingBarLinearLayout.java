@@ -34,7 +34,7 @@ public class WXRatingBarLinearLayout extends LinearLayout {
      * Clears starValues and starLL before adding, so each call replaces the previous row instead
      * of appending to it.
      */
-    public void renderStars(LinearLayout starLL, int score) {
+    public void renderStars(LinearLayout starLL, double score) {
         this.starValues.clear();
         starLL.removeAllViews();
         ImageView starView;
