@@ -39,14 +39,14 @@ class AllEntitySearchQueryWatcher implements TextWatcher {
 			search.adapter.notifyDataSetChanged();
 			search.noResultResultLayout.setVisibility(View.GONE);
 			search.clearButton.setVisibility(View.GONE);
-			// With no top history, a launch count of 1 shows noResultLayout and any other count
-			// shows noResultIndustryLayout.
+			// With no top history, a launch count of 1 shows noResultIndustryLayout and any other
+			// count shows noResultLayout.
 			if (search.topHistory.isEmpty()) {
 				search.clearButton.setVisibility(View.GONE);
 				if (IngageApplication.getLaunchCount(search) == 1) {
-					search.noResultLayout.setVisibility(View.VISIBLE);
-				} else {
 					search.noResultIndustryLayout.setVisibility(View.VISIBLE);
+				} else {
+					search.noResultLayout.setVisibility(View.VISIBLE);
 				}
 				search.searchClickTop.setVisibility(View.GONE);
 				search.shortLine.setVisibility(View.GONE);

@@ -80,4 +80,19 @@ public class AllEntitySearchTest {
 
 		assertEquals(results.getString(R.string.no_content), ((TextView) rows.getChildAt(0).findViewById(R.id.textView7_name)).getText().toString());
 	}
+
+	/** With no history, clearing the query and typing again hides the empty layout the clear showed. */
+	@Test
+	public void typingAfterAClearHidesTheEmptyLayout() throws Exception {
+		AllEntitySearch search = Robolectric.buildActivity(AllEntitySearch.class).setup().get();
+		search.searchEditText.setText("Acme");
+		Touch.tap(search.findViewById(R.id.clear));
+		assertEquals(View.VISIBLE, search.noResultLayout.getVisibility());
+		assertEquals(View.GONE, search.noResultIndustryLayout.getVisibility());
+		search.searchEditText.setText("Acme");
+
+		assertEquals(View.GONE, search.noResultLayout.getVisibility());
+		assertEquals(View.GONE, search.noResultIndustryLayout.getVisibility());
+		assertEquals(View.VISIBLE, search.findViewById(R.id.search_click).getVisibility());
+	}
 }
