@@ -221,7 +221,8 @@ public class MembersLayout extends RelativeLayout {
     }
 
     /**
-     * Only VISIBLE reaches super here. Any other value just starts the hide animation and clears
+     * VISIBLE reaches super here, and so does any other value once shown is clear, as at the end
+     * of the hide animation. Any other value while shown starts the hide animation and clears
      * shown.
      */
     @Override
@@ -230,6 +231,8 @@ public class MembersLayout extends RelativeLayout {
             super.setVisibility(visibility);
             showWithAnimation();
             shown = true;
+        } else if (!shown) {
+            super.setVisibility(visibility);
         } else {
             hideWithAnimation();
             shown = false;
