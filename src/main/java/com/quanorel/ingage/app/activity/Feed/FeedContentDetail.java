@@ -247,7 +247,7 @@ public class FeedContentDetail extends AsyncBaseActivity implements View.OnClick
      */
     private void initRequests() {
         commentListUrl = new Url("/mobile/comment/list.action");
-        commentListUrl.put("size", "size");
+        commentListUrl.putInt("size", 10);
         commentListUrl.putInt("page", page);
         commentListUrl.putInt("systemId", feedItem.system);
         commentListUrl.putLong("systemItemId", feedItem.item);

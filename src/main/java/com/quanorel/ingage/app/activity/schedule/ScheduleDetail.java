@@ -692,7 +692,7 @@ public class ScheduleDetail extends WorkToolDetail implements View.OnClickListen
         // Listing and adding comments both carry systemId 608 and this schedule's id, so a new
         // comment lands in the list being paged.
         pageUrl = new Url("/mobile/comment/list.action");
-        pageUrl.addStringParam("size", "size");
+        pageUrl.addParam("size", 10);
         pageUrl.addParam("page", page);
         pageUrl.addParam("systemId", 608);
         pageUrl.addParam("systemItemId", schedule.id);

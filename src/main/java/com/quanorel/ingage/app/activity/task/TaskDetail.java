@@ -147,7 +147,7 @@ public class TaskDetail extends WorkToolDetail {
       @Override
       public void onInitData() {
             pageUrl = new Url("/mobile/comment/list.action");
-            pageUrl.put("size", "size");
+            pageUrl.putInt("size", 10);
             pageUrl.putInt("page", page);
             pageUrl.putInt("systemId", 606);
             pageUrl.putLong("systemItemId", taskId);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.quanorel.ingage.app.JsonElement.JsonFeedItem;
+import com.quanorel.ingage.app.JsonElement.JsonRecordNew;
 import com.quanorel.ingage.app.JsonElement.JsonUser;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.stubs.server.ServerRule;
@@ -55,5 +56,29 @@ public class FeedCommentTest {
 		assertEquals("Well done", server.request(ADD).param("content"));
 		assertEquals("11", server.request(ADD).param("systemItemId"));
 		assertEquals("Well done", detail.commentList.get(0).content);
+	}
+
+	/** A task's activity record lists the task's comments, ten a page, the number the list reads as a full page. */
+	@Test
+	public void aTaskRecordsCommentsAreAskedForTenAPage() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"isItemOwner\":false,\"comments\":[]}}");
+		JsonFeedItem feed = new JsonFeedItem();
+		feed.system = 607;
+		feed.item = 11;
+		JsonRecordNew record = new JsonRecordNew();
+		record.typeCategroy = -10;
+		record.taskId = "21";
+		record.taskCreatedBy = new JsonUser();
+		record.taskCreatedBy.name = "Li";
+		feed.record = record;
+		feed.user = new JsonUser();
+		feed.user.uid = "7";
+		feed.user.name = "Ann";
+		feed.content = "Hello team";
+		Robolectric.buildActivity(FeedContentDetail.class, new Intent().putExtra("feed_detail", feed)).setup();
+		server.await(LIST);
+
+		assertEquals("21", server.request(LIST).param("systemItemId"));
+		assertEquals("10", server.request(LIST).param("size"));
 	}
 }

@@ -70,6 +70,15 @@ public class ScheduleDetailTest {
 		assertEquals("Meet Acme", ((TextView) detail.headerView.findViewById(R.id.schedule_title)).getText().toString());
 	}
 
+	/** The comments come ten a page, the number the list reads as a full page. */
+	@Test
+	public void theCommentsAreAskedForTenAPage() throws Exception {
+		open(3, 1001, 0);
+		server.await("/mobile/comment/list.action");
+
+		assertEquals("10", server.request("/mobile/comment/list.action").param("size"));
+	}
+
 	/** The creator, opening the schedule from an invitee's calendar, is told why that invitee declined, though no one accepted. */
 	@Test
 	public void theCreatorSeesWhyAnInviteeDeclined() throws Exception {

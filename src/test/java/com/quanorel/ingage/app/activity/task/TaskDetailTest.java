@@ -91,6 +91,15 @@ public class TaskDetailTest {
 		assertNotNull(face.getDrawable());
 	}
 
+	/** The comments come ten a page, the number the list reads as a full page. */
+	@Test
+	public void theCommentsAreAskedForTenAPage() throws Exception {
+		open();
+		server.await("/mobile/comment/list.action");
+
+		assertEquals("10", server.request("/mobile/comment/list.action").param("size"));
+	}
+
 	@Test
 	public void tappingTheStatusFinishesTheTask() throws Exception {
 		server.reply(STATUS, "{\"scode\":\"0\"}");
