@@ -61,7 +61,7 @@ class PlanDateChangeListener implements DateTimePicker.OnConfirmListener
                     JsonActionResult.class);
             Request request = new Request(url,
                     parser,
-                    UserPrefs.loadUser().getToken(),
+                    UserPrefs.loadUser().getCredential(),
                     0);
             request.requestEntity = entity;
 

@@ -43,6 +43,7 @@ public class TaskDetailTest {
 	static final String DELETE = "/mobile/task/delete-task.action";
 	static final String MEMBER = "/mobile/task/member.action";
 	static final String REJECT = "/mobile/task/reject.action";
+	static final String PLAN_DATE = "/mobile/task/change-plan-date.action";
 	/** A task assigned to me (1001) by Li, waiting for my answer. */
 	static final String TO_ACCEPT = "{\"scode\":\"0\",\"body\":{\"id\":21,\"name\":\"Call Acme\",\"status\":3,"
 			+ "\"owner\":{\"id\":1001,\"name\":\"Demo\"},\"createdBy\":{\"id\":1002,\"name\":\"Li\"},"
@@ -98,6 +99,20 @@ public class TaskDetailTest {
 		server.await("/mobile/comment/list.action");
 
 		assertEquals("10", server.request("/mobile/comment/list.action").param("size"));
+	}
+
+	/** A new plan date goes out signed in as the task's load was. */
+	@Test
+	public void aNewPlanDateIsSentWithTheSameSignInAsTheLoad() throws Exception {
+		server.reply(PLAN_DATE, "{\"scode\":\"0\"}");
+		TaskDetail detail = open();
+
+		detail.detailView.findViewById(R.id.layout_plan_date).findViewById(R.id.pencil).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		server.await(PLAN_DATE);
+
+		assertEquals(server.request(DETAIL).cookie, server.request(PLAN_DATE).cookie);
+		assertEquals("21", server.request(PLAN_DATE).param("taskId"));
 	}
 
 	@Test
