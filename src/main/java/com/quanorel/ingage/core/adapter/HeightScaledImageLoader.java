@@ -1,18 +1,20 @@
 package com.quanorel.ingage.core.adapter;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.quanorel.ingage.core.cache.BitmapCache;
 import com.quanorel.ingage.core.util.TouchImageListener;
 
 import java.util.concurrent.Executors;
 
 /**
- * Loader that reuses the one ImageLoadTask passed in for every submit and scales each loaded
- * bitmap to the fixed height given here.
+ * Loader that reuses the one ImageLoadTask passed in for every submit, one load at a time, and
+ * scales each loaded bitmap to the fixed height given here.
  */
 public class HeightScaledImageLoader extends ImageLoader {
 
@@ -30,7 +32,9 @@ public class HeightScaledImageLoader extends ImageLoader {
 		if (request == null || request.getUrl() == null) {
 			return;
 		}
-		currentTask.init(request, view, this, cache, appContext);
+		final ImageLoadTask task = currentTask;
+		final BitmapCache taskCache = cache;
+		final Context context = appContext;
 
 		// The pool is created lazily under executorLock, so concurrent submits share one executor
 		// of threadCount threads.
@@ -38,7 +42,17 @@ public class HeightScaledImageLoader extends ImageLoader {
 			if (executor == null) {
 				executor = Executors.newFixedThreadPool(threadCount);
 			}
-			executor.execute(currentTask);
+			// The one task serves every submit, so its loads take turns: each is set up for its
+			// own view only when the one before it has ended.
+			executor.execute(new Runnable() {
+				@Override
+				public void run() {
+					synchronized (task) {
+						task.init(request, view, HeightScaledImageLoader.this, taskCache, context);
+						task.run();
+					}
+				}
+			});
 		}
 	}
 	
