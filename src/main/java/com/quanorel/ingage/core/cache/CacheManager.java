@@ -825,15 +825,15 @@ public File saveImageFile(String url, String localName, String fileName) {
             return null;
         }
 
-        if (TextUtils.isEmpty(localName)) {
-            localName = localName.replace(localName.substring(localName.indexOf(".")), "jpg");
+        if (!TextUtils.isEmpty(localName) && localName.contains(".")) {
+            localName = localName.replace(localName.substring(localName.indexOf(".") + 1), "jpg");
         }
 
         file = new File(getAppDownloadDir(), localName);
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
         try {
-            // Always JPEG at quality 50, whatever extension localName has.
+            // Always JPEG at quality 50, so a name with an extension is saved as .jpg.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
             bos.flush();
         } finally {

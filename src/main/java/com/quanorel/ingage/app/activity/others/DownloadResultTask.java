@@ -28,7 +28,7 @@ class DownloadResultTask implements Runnable
 		else
 		{
 			// The hint is the downloaded label followed by the absolute path in parentheses, e.g.
-			// "label(/dir/a.png)".
+			// "label(/dir/a.jpg)".
 			String hint = LabelUtils.getTemplateString(downloadTask.picture, R.string.picture_downloaded) + "(" + file.getAbsolutePath() + ")";
 			LabelUtils.makeToast(downloadTask.picture.getApplicationContext(), hint, 0).show();
 			

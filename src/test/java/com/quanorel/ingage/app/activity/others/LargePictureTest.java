@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.graphics.Bitmap;
 
@@ -14,6 +15,7 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.core.ipc.tools.Url;
 import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.core.cache.CacheManager;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import java.io.File;
@@ -25,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The large picture: the full-size picture is downloaded and shown; a deletable one returns the delete. */
+/** The large picture: the full-size picture is downloaded and shown, and saved as a JPEG; a deletable one returns the delete. */
 @RunWith(RobolectricTestRunner.class)
 public class LargePictureTest {
 
@@ -62,6 +66,26 @@ public class LargePictureTest {
 		View save = picture.findViewById(R.id.save_to_sd);
 		assertNotNull(save.getBackground());
 		assertTrue(save.getWidth() > 20 && save.getWidth() < 100);
+	}
+
+	/** Saving writes the picture as a JPEG, so "pic.png" is saved as "pic.jpg". */
+	@Test
+	public void aSavedPictureIsNamedAsTheJpegItIs() throws Exception {
+		File file = new File(server.server.data, "upload/pic.png.json");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LargePicture picture = open(Url.getBaseUrl() + "/upload/s_pic.png", false);
+		server.await(() -> picture.bitmap != null);
+
+		Touch.tap(picture.findViewById(R.id.save_to_sd));
+		server.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().endsWith(")"));
+
+		File saved = new File(CacheManager.getInstance().getAppDownloadDir(), "pic.jpg");
+		assertTrue(saved.isFile());
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("(" + saved.getAbsolutePath() + ")"));
 	}
 
 	@Test
