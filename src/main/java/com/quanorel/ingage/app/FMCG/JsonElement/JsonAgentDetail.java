@@ -263,6 +263,8 @@ public class JsonAgentDetail extends JsonDetail
 		dest.writeString( largeIconUrl );
 		dest.writeString( smallIconUrl );
 		dest.writeString( iconUrl );
+		dest.writeString( agentChild );
+		dest.writeList( customizes );
 
 	}
 
@@ -296,5 +298,7 @@ public class JsonAgentDetail extends JsonDetail
 		largeIconUrl = in.readString( );
 		smallIconUrl = in.readString( );
 		iconUrl = in.readString( );
+		agentChild = in.readString( );
+		customizes = in.readArrayList( JsonCustomizesItem.class.getClassLoader( ) );
 	}
 }

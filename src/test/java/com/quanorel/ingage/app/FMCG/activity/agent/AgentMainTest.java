@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonAgentDetail;
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Agent detail: the screen shows the agent's name and asks for its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +96,30 @@ public class AgentMainTest {
 		assertEquals("7", call.param("agentId"));
 		assertEquals("9", call.param("target"));
 		assertEquals("4", call.param("reasonType"));
+	}
+
+	/** The system keeps the shown agent in the screen's saved state, which goes through a Parcel: its terminal count and custom objects stay. */
+	@Test
+	public void theSavedAgentKeepsItsTerminalCountAndCustomObjects() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"agentId\":7,\"sum\":{\"file\":\"0\",\"contact\":\"0\",\"task\":\"0\",\"feed\":\"0\","
+				+ "\"agentChild\":\"5\",\"customizes\":[{\"belongId\":101,\"name\":\"Shelf check\",\"count\":2}]}}}");
+		JsonTerminal agent = new JsonTerminal();
+		agent.id = 7;
+		agent.name = "North";
+		ActivityController<AgentMain> shown = Robolectric.buildActivity(AgentMain.class,
+				new Intent(RuntimeEnvironment.getApplication(), AgentMain.class).putExtra("object", agent)).setup();
+		server.await(DETAIL);
+
+		Bundle state = new Bundle();
+		shown.saveInstanceState(state);
+		Parcel parcel = Parcel.obtain();
+		state.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		JsonAgentDetail saved = parcel.readBundle(AgentMain.class.getClassLoader()).getParcelable("detail");
+
+		assertEquals("5", saved.agentChild);
+		assertEquals(1, saved.customizes.size());
+		assertEquals("Shelf check", saved.customizes.get(0).name);
+		assertEquals(2, saved.customizes.get(0).count);
 	}
 }
