@@ -231,6 +231,7 @@ public class JsonTerminalDetail extends JsonDetail {
         dest.writeString(this.largeIconUrl);
         dest.writeString(this.smallIconUrl);
         dest.writeString(this.iconUrl);
+        dest.writeList(this.customizes);
     }
 
     /**
@@ -266,5 +267,6 @@ public class JsonTerminalDetail extends JsonDetail {
         this.largeIconUrl = in.readString();
         this.smallIconUrl = in.readString();
         this.iconUrl = in.readString();
+        this.customizes = in.readArrayList(JsonCustomizesItem.class.getClassLoader());
     }
 }

@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminal;
+import com.quanorel.ingage.app.FMCG.JsonElement.JsonTerminalDetail;
 import com.quanorel.ingage.app.FMCG.activity.PreviewPicturesShow;
 import com.quanorel.ingage.app.FMCG.activity.SmoothBigShowActivity;
 import com.quanorel.ingage.app.Touch;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Terminal detail: it loads the terminal, and the patrol button prepares a visit of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +112,28 @@ public class TerMinalMainTest {
 		assertEquals("5", call.param("terminalId"));
 		assertEquals("9", call.param("target"));
 		assertEquals("4", call.param("reasonType"));
+	}
+
+	/** The system keeps the shown terminal in the screen's saved state, which goes through a Parcel: its custom objects stay. */
+	@Test
+	public void theSavedTerminalKeepsItsCustomObjects() throws Exception {
+		server.reply(DETAIL, "{\"scode\":\"0\",\"body\":{\"terminalId\":5,\"sum\":{\"file\":\"0\",\"contact\":\"0\",\"task\":\"0\",\"feed\":\"0\","
+				+ "\"customizes\":[{\"belongId\":101,\"name\":\"Shelf check\",\"count\":2}]}}}");
+		JsonTerminal terminal = new JsonTerminal();
+		terminal.id = 5;
+		terminal.name = "Corner Shop";
+		ActivityController<TerMinalMain> shown = Robolectric.buildActivity(TerMinalMain.class, new Intent().putExtra("object", terminal)).setup();
+		server.await(DETAIL);
+
+		Bundle state = new Bundle();
+		shown.saveInstanceState(state);
+		Parcel parcel = Parcel.obtain();
+		state.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		JsonTerminalDetail saved = parcel.readBundle(TerMinalMain.class.getClassLoader()).getParcelable("detail");
+
+		assertEquals(1, saved.customizes.size());
+		assertEquals("Shelf check", saved.customizes.get(0).name);
+		assertEquals(2, saved.customizes.get(0).count);
 	}
 }
