@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class JsonVisitRecord extends JsonElementTitle {
 	public long recordId;
 	public long accountId;
-	public long latitudeIn, latitudeOut, longitudeIn, longitudeOut;
+	public double latitudeIn, latitudeOut, longitudeIn, longitudeOut;
 	public long createdAt;
 	public long period;
 	public String accountName;
@@ -44,10 +44,10 @@ public class JsonVisitRecord extends JsonElementTitle {
 		// parceled.
 		dest.writeLong(recordId);
 		dest.writeLong(accountId);
-		dest.writeLong(latitudeIn);
-		dest.writeLong(latitudeOut);
-		dest.writeLong(longitudeIn);
-		dest.writeLong(longitudeOut);
+		dest.writeDouble(latitudeIn);
+		dest.writeDouble(latitudeOut);
+		dest.writeDouble(longitudeIn);
+		dest.writeDouble(longitudeOut);
 		dest.writeLong(createdAt);
 		dest.writeLong(period);
 		dest.writeString(accountName);
@@ -62,10 +62,10 @@ public class JsonVisitRecord extends JsonElementTitle {
 	public void readParcel(Parcel source) {
 		recordId = source.readLong();
 		accountId = source.readLong();
-		latitudeIn = source.readLong();
-		latitudeOut = source.readLong();
-		longitudeIn = source.readLong();
-		longitudeOut = source.readLong();
+		latitudeIn = source.readDouble();
+		latitudeOut = source.readDouble();
+		longitudeIn = source.readDouble();
+		longitudeOut = source.readDouble();
 		createdAt = source.readLong();
 		period = source.readLong();
 		accountName = source.readString();
@@ -84,11 +84,11 @@ public class JsonVisitRecord extends JsonElementTitle {
 		recordId = obj.optLong("id");
 		accountId = obj.optLong("accountId");
 		accountName = obj.optString("accountName");
-		// optLong drops any fractional part of the coordinates.
-		latitudeIn = obj.optLong("latitudeIn");
-		latitudeOut = obj.optLong("latitudeOut");
-		longitudeIn = obj.optLong("longitudeIn");
-		longitudeOut = obj.optLong("longitudeOut");
+		// An absent coordinate gives 0.
+		latitudeIn = obj.optDouble("latitudeIn", 0);
+		latitudeOut = obj.optDouble("latitudeOut", 0);
+		longitudeIn = obj.optDouble("longitudeIn", 0);
+		longitudeOut = obj.optDouble("longitudeOut", 0);
 		createdAt = obj.optLong("createdAt");
 		addressIn = obj.optString("addressIn");
 		addressOut = obj.optString("addressOut");

@@ -63,4 +63,20 @@ public class VisitWorkListTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(work).getResultCode());
 		assertTrue(work.isFinishing());
 	}
+
+	@Test
+	public void aListedRecordKeepsItsExactCheckInAndCheckOutPlaces() throws Exception {
+		server.reply(TODAY, "{\"scode\":\"0\",\"body\":{}}");
+		server.reply(RECORDS, "{\"scode\":\"0\",\"body\":{\"customizes\":[{\"id\":7,\"accountId\":42,\"accountName\":\"Corner Shop\","
+				+ "\"latitudeIn\":31.2304,\"longitudeIn\":121.4737,\"latitudeOut\":31.2311,\"longitudeOut\":121.4745}]}}");
+
+		VisitWorkList work = Robolectric.buildActivity(VisitWorkList.class).setup().get();
+		server.await(RECORDS);
+
+		JsonVisitRecord record = (JsonVisitRecord) work.recordItems.get(0);
+		assertEquals(31.2304, record.latitudeIn, 1e-9);
+		assertEquals(121.4737, record.longitudeIn, 1e-9);
+		assertEquals(31.2311, record.latitudeOut, 1e-9);
+		assertEquals(121.4745, record.longitudeOut, 1e-9);
+	}
 }
