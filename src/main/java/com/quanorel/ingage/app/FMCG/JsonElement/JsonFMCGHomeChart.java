@@ -124,6 +124,8 @@ public class JsonFMCGHomeChart extends JsonBase {
 		dest.writeInt(totalValue);
 		dest.writeString(previousLabel);
 		dest.writeInt(monthPercentage);
+		dest.writeInt(chartType);
+		dest.writeParcelable(favorite, flags);
 	}
 
 	@Override
@@ -135,6 +137,8 @@ public class JsonFMCGHomeChart extends JsonBase {
 		totalValue = source.readInt();
 		previousLabel = source.readString();
 		monthPercentage = source.readInt();
+		chartType = source.readInt();
+		favorite = source.readParcelable(ChartData.class.getClassLoader());
 	}
 
 }
