@@ -135,10 +135,11 @@ public class LargeImageView extends ImageView {
                 break;
         }
 
-        // During a gesture the raw matrix is shown and the event is reported as not consumed.
+        // During a gesture the raw matrix is shown and the event is reported as not consumed, except
+        // the down, which is taken so that the rest of the gesture comes to this view.
         if (mode != MODE_NONE) {
             setImageMatrix(matrix);
-            flag = false;
+            flag = event.getAction() == MotionEvent.ACTION_DOWN;
         } else {
             // Settle step: clamp the transform so no gap shows at the edges.
             float[] values = new float[9];
