@@ -14,9 +14,9 @@ class VisitSelectDatesListener implements VisitSelectMonthView.OnDateSelectedLis
 			// Every attached page is redrawn, since each draw rereads the shared selection list.
 			for (int i = 0; i < dates.viewPager.getChildCount(); i++) {
 				dates.viewPager.getChildAt(i).invalidate();
-				if (dates.dateListener != null) {
-					dates.dateListener.onDateSelected(date);
-				}
+			}
+			if (dates.dateListener != null) {
+				dates.dateListener.onDateSelected(date);
 			}
 		}
 	}

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -155,6 +157,30 @@ public class VisitPlanCreateTest {
 			month.add(Calendar.MONTH, 1);
 			assertEquals(DateFormatUtils.formatYearMonth(month.getTimeInMillis()), ((TextView) create.findViewById(R.id.month_text)).getText().toString());
 		}
+	}
+
+	@Test
+	public void aTappedDayIsReportedOnce() {
+		VisitPlanCreate create = Robolectric.buildActivity(VisitPlanCreate.class, new Intent().putExtra("time", System.currentTimeMillis())).setup().get();
+		final int[] reports = {0};
+		create.daySelect.setDaySelectListener(date -> reports[0]++);
+
+		// Taps today's cell (the first day that can be picked) while the pager holds this month and
+		// the months beside it.
+		View month = create.daySelect.viewPager.findViewById(create.daySelect.viewPager.getCurrentItem());
+		Calendar now = Calendar.getInstance();
+		int cell = 7 + firstWeekday(now.get(Calendar.YEAR), now.get(Calendar.MONTH)) + now.get(Calendar.DAY_OF_MONTH) - 1;
+		int width = month.getWidth() / 7;
+		int[] at = new int[2];
+		month.getLocationInWindow(at);
+		float x = at[0] + width * (cell % 7 + 0.5f);
+		float y = at[1] + width * 2 / 3 * (cell / 7 + 0.5f);
+		long time = SystemClock.uptimeMillis();
+		month.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		month.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+		assertEquals(1, create.daySelect.getSelectedDates().size());
+		assertEquals(1, reports[0]);
 	}
 
 	/** The visit-count request for the grid that starts on startDate, or null. */
