@@ -14,9 +14,9 @@ class MonthDaySelectListener implements VisitFMCGSelectMonthView.OnDayClickListe
 				// Each page rebuilds its selection when it draws, so the invalidate refreshes
 				// every attached month.
 				dates.viewPager.getChildAt(i).invalidate();
-				if (dates.dateListener != null){
-					dates.dateListener.onMonthSelected(date);
-				}
+			}
+			if (dates.dateListener != null){
+				dates.dateListener.onMonthSelected(date);
 			}
 		}
 	}
