@@ -24,6 +24,7 @@ import com.quanorel.ingage.core.util.DebugLog;
 import com.quanorel.ingage.core.util.FileStorage;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -281,6 +282,11 @@ public class DownloadNotifier {
                 if (resource.size <= 0) {
                     URLConnection conn = NBSInstrumentation.openConnection(url.openConnection());
                     resource.size = conn.getContentLength();
+                    // getContentLength gives -1, instead of throwing, when the connection failed or
+                    // sent no length, and no byte range can be asked for then.
+                    if (resource.size < 0) {
+                        throw new IOException("no content length from " + url);
+                    }
                 }
                 File file = new File(FileOpener.getLocalPath(resource));
                 DebugLog.logError("file", file.toString());
@@ -329,6 +335,17 @@ public class DownloadNotifier {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failure before the workers end is marked failed and posted once more, so
+                // updateNotification shows it and releases the slot.
+                resource.save_status = JsonResource.STATUS_FAILED;
+                if (handler != null) {
+                    for (int j = 0; j < downloadingIds.length; j++) {
+                        if (downloadingIds[j] == resource.id) {
+                            handler.sendMessage(handler.obtainMessage(j, resource));
+                            break;
+                        }
+                    }
+                }
             }
         }
     }

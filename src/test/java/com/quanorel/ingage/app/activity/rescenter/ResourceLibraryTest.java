@@ -1,11 +1,13 @@
 package com.quanorel.ingage.app.activity.rescenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The resource library: a folder lists its folders and files, a file opens its detail and can be made a favorite. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +159,23 @@ public class ResourceLibraryTest {
 		Touch.tap(detail.findViewById(R.id.download));
 
 		assertNotNull(ShadowDialog.getLatestDialog());
+	}
+
+	/** A download that cannot reach the server ends as failed, frees its place and is offered again. */
+	@Test
+	public void aDownloadThatCannotConnectIsOfferedAgain() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		JsonResource resource = new JsonResource();
+		resource.id = 73;
+		resource.name = "Plan.doc";
+		resource.url = "https://127.0.0.1:1/Plan.doc";
+		ResourceDetail detail = Robolectric.buildActivity(ResourceDetail.class, new Intent().putExtra("detail", resource)).setup().get();
+		Touch.tap(detail.findViewById(R.id.download));
+		Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+		settle(() -> !DownloadNotifier.getInstance(detail).isResourceDownloading(detail.resource));
+
+		assertEquals(JsonResource.STATUS_NOT_SAVED, detail.resource.save_status);
+		assertFalse(DownloadNotifier.getInstance(detail).isResourceDownloading(detail.resource));
+		assertTrue(detail.findViewById(R.id.download).isShown());
 	}
 }
