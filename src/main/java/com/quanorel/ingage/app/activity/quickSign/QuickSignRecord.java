@@ -138,11 +138,6 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 		layoutCurrentTime = (LinearLayout) findViewById(R.id.layout_current_time);
 		currentTimeView = (TextView) layoutCurrentTime.findViewById(R.id.current_time);
 		currentTimeView.setText(s);
-
-		// Minute ticks keep the displayed time current at the minute precision of the format.
-		IntentFilter filter = new IntentFilter();
-		filter.addAction(Intent.ACTION_TIME_TICK);
-		registerReceiver(timeTickReceiver, filter);
 		
 		RelativeLayout layoutLocation = (RelativeLayout) findViewById(R.id.layout_location);
 		layoutLocation.setOnClickListener(this);
@@ -213,9 +208,17 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 		String s = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
 		currentTimeView.setText(s);
 
+		// Minute ticks keep the displayed time current at the minute precision of the format,
+		// while the screen is shown; onPause lets them go.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_TIME_TICK);
 		registerReceiver(timeTickReceiver, filter);
+	}
+
+	@Override
+	protected void onPause() {
+		unregisterReceiver(timeTickReceiver);
+		super.onPause();
 	}
 
 	/**

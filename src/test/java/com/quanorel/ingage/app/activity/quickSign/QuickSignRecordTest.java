@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -101,6 +102,21 @@ public class QuickSignRecordTest {
 		assertEquals("43", server.request(SIGN).param("arItemIds"));
 		assertEquals("4", server.request(SIGN).param("activityTypeId"));
 		assertTrue(record.isFinishing());
+	}
+
+	/** The minute tick that keeps the shown time is taken once while the screen shows and let go when it closes. */
+	@Test
+	public void theMinuteTickIsHeldOnceAndLetGoOnClose() {
+		ActivityController<QuickSignRecord> screen = Robolectric.buildActivity(QuickSignRecord.class).setup();
+		screen.pause().resume();
+		assertEquals(1, minuteTicks());
+		screen.pause().stop().destroy();
+		assertEquals(0, minuteTicks());
+	}
+
+	static long minuteTicks() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.broadcastReceiver instanceof TimeTickReceiver).count();
 	}
 
 	@Test
