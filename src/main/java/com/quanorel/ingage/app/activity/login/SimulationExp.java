@@ -98,7 +98,7 @@ public class SimulationExp extends AsyncBaseActivity {
 	public void requestExperience() {
 		Url url = new Url("/mobile/captcha/experience.action");
 		url.put("loginName", phoneInput.getText().toString());
-		phoneInput.getText().toString();
+		url.put("captcha", codeInput.getText().toString());
 
 		ResponseParseTask task = new ResponseParseTask<JsonActionResult>(JsonActionResult.class);
 		Request request = new Request(url, task, UserPrefs.loadUser().getToken(), 0);

@@ -51,6 +51,14 @@ public class SimulationExpTest {
 		assertFalse(UserPrefs.isLoggedIn());
 	}
 
+	/** The six-digit code typed under the phone goes with it, for the server to check. */
+	@Test
+	public void theTypedCodeGoesWithThePhone() throws Exception {
+		request("13800138000", "{\"scode\":\"0\"}");
+
+		assertEquals("123456", server.request(PATH).param("captcha"));
+	}
+
 	@Test
 	public void refusedRequestLetsNobodyIn() throws Exception {
 		SimulationExp exp = request("13800138000", "{\"scode\":\"exp001\"}");
