@@ -116,7 +116,8 @@ public class CompanyConvertSelectAdapter extends
 			// dropped so that setting this item's state below changes no other company.
 			checkBox.setOnCheckedChangeListener(null);
 			// convertFlg 0 is selectable: the checkbox gets the checked style and mirrors
-			// item.isSelect.
+			// item.isSelect. Any other row shows the box unticked and takes no tick.
+			checkBox.setEnabled(item.convertFlg == 0);
 			if (item.convertFlg == 0) {
 				Drawable drawable = context.getResources().getDrawable(
 						R.drawable.find_customer_checkbox_checked_style);
@@ -138,6 +139,7 @@ public class CompanyConvertSelectAdapter extends
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 						drawable.getIntrinsicHeight());
 				checkBox.setCompoundDrawables(drawable, null, null, null);
+				checkBox.setChecked(false);
 			}
 			if (item.listed == 1) {
 				listedButton.setVisibility(View.VISIBLE);

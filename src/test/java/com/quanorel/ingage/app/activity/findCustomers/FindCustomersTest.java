@@ -1,6 +1,7 @@
 package com.quanorel.ingage.app.activity.findCustomers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.quanorel.ingage.app.JsonElement.JsonCompany;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.widget.SlideSwitch;
@@ -143,6 +146,31 @@ public class FindCustomersTest {
 
 		assertTrue(list.listView.getFirstVisiblePosition() > 3);
 		assertEquals(true, list.companies.get(0).isSelect);
+	}
+
+	/** A company that cannot be picked shows no tick, also in a row that a ticked company showed before, and takes none. */
+	@Test
+	public void aCompanyThatCannotBePickedShowsNoTick() throws Exception {
+		StringBuilder companies = new StringBuilder();
+		for (int i = 0; i < 30; i++) {
+			companies.append(i == 0 ? "" : ",").append("{\"id\":\"c" + i + "\",\"name\":\"Firm " + i + "\",\"convertFlg\":" + (i < 10 ? 0 : 1) + "}");
+		}
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[" + companies + "]}}");
+		CompanyList list = Robolectric.buildActivity(CompanyList.class, new Intent().putExtra("search_url", new Url(SEARCH))).setup().get();
+		server.await(SEARCH);
+		Touch.tap(list, list.getString(R.string.select_all));
+		Rect seen = new Rect();
+		list.listView.getGlobalVisibleRect(seen);
+		for (int i = 0; i < 3; i++) {
+			Touch.drag(list.getWindow().getDecorView(), seen.exactCenterX(), seen.bottom - 10, 0, -300, 10, 100);
+		}
+
+		View row = list.listView.getChildAt(1);
+		CheckBox box = (CheckBox) row.findViewById(R.id.checkbox);
+		assertEquals(1, ((JsonCompany) list.listView.getItemAtPosition(list.listView.getPositionForView(row))).convertFlg);
+		assertFalse(box.isChecked());
+		Touch.tap(box);
+		assertFalse(box.isChecked());
 	}
 
 	/** Typing a keyword shows the clear icon beside the box; tapping it empties the box. */
