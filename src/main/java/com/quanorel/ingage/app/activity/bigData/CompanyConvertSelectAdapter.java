@@ -39,8 +39,8 @@ public class CompanyConvertSelectAdapter extends
 	boolean editing = false;
 
 	/**
-	 * Non-selectable rows counted by the last selectAll and subtracted in getSelectionState; it
-	 * stays 0 until selectAll runs.
+	 * Non-selectable rows, counted again by selectAll and by getSelectionState, which subtracts
+	 * them.
 	 */
 	private int unselectableCount = 0;
 
@@ -218,8 +218,7 @@ public class CompanyConvertSelectAdapter extends
 	}
 
 	/**
-	 * Selects every convertFlg-0 item and recounts unselectableCount, which getSelectionState
-	 * relies on.
+	 * Selects every convertFlg-0 item and recounts unselectableCount.
 	 */
 	public void selectAll() {
 		unselectableCount = 0;
@@ -234,7 +233,7 @@ public class CompanyConvertSelectAdapter extends
 	}
 
 	/**
-	 * Clears only selectable items; unselectableCount is kept from the last selectAll.
+	 * Clears only selectable items.
 	 */
 	public void deselectAll() {
 		for (JsonElementTitle item : items) {
@@ -246,18 +245,22 @@ public class CompanyConvertSelectAdapter extends
 	}
 
 	/**
-	 * Compares the selected count with items.size() - unselectableCount. E.g. 10 items, 3
-	 * unselectable and 7 selected give STATE_ALL; 0 selected gives STATE_NONE. An empty list gives
-	 * STATE_ALL.
+	 * Compares the selected count with items.size() - unselectableCount, counting the unselectable
+	 * items now, so ticks made one by one and pages loaded later count too. E.g. 10 items, 3
+	 * unselectable and 7 selected give STATE_ALL; 0 selected gives STATE_NONE, also for an empty
+	 * list.
 	 */
 	public int getSelectionState() {
 		int size = 0;
+		unselectableCount = 0;
 		for (JsonElementTitle item : items) {
 			if (item.isSelect) {
 				size += 1;
+			} else if (((JsonCompany) item).convertFlg != 0) {
+				unselectableCount++;
 			}
 		}
-		return size == items.size() - unselectableCount ? STATE_ALL
-				: (size == 0 ? STATE_NONE : STATE_PARTIAL);
+		return size == 0 ? STATE_NONE
+				: (size == items.size() - unselectableCount ? STATE_ALL : STATE_PARTIAL);
 	}
 }

@@ -173,6 +173,19 @@ public class FindCustomersTest {
 		assertFalse(box.isChecked());
 	}
 
+	/** Ticking by hand every company that can be picked reads as all picked, so the button offers to deselect all. */
+	@Test
+	public void tickingEachCompanyThatCanBePickedReadsAsAll() throws Exception {
+		server.reply(SEARCH, "{\"scode\":\"0\",\"body\":{\"companies\":[{\"id\":\"c1\",\"name\":\"Acme\",\"convertFlg\":0},"
+				+ "{\"id\":\"c2\",\"name\":\"Beta\",\"convertFlg\":1}]}}");
+		CompanyList list = Robolectric.buildActivity(CompanyList.class, new Intent().putExtra("search_url", new Url(SEARCH))).setup().get();
+		server.await(SEARCH);
+
+		Touch.tap(((View) Touch.text(list, "Acme").getParent().getParent().getParent()).findViewById(R.id.checkbox));
+
+		assertEquals(list.getString(R.string.cancel_select_all), ((TextView) list.findViewById(R.id.tv_select)).getText().toString());
+	}
+
 	/** Typing a keyword shows the clear icon beside the box; tapping it empties the box. */
 	@Test
 	public void theClearIconEmptiesTheKeywordBox() throws Exception {
