@@ -33,11 +33,12 @@ class OrderListLoadCallback extends ResultHandler {
 			}
 			owner.listView.onRefreshComplete();
 
-			// An empty page sets state 3, otherwise 2. Scroll loading needs state 0.
+			// An empty page sets state 3, a full page state 0, which lets scrolling load the
+			// next page, and a shorter page state 2.
 			if (orders.jsonOrders.isEmpty())
 				owner.adapter.setState(3);
 			else
-				owner.adapter.setState(2);
+				owner.adapter.setState(orders.jsonOrders.size() < OrderListForObject.pageSize ? 2 : 0);
 
 			owner.adapter.notifyDataSetChanged();
 		}

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -159,6 +160,37 @@ public class OrderListTest {
 			assertTrue(status.getText() + " reads on its badge", text / (Color.luminance(badge.getPixel(12, 12)) + 0.05f) > 3);
 		}
 		assertEquals(2, badges);
+	}
+
+	/** A full page of an account's orders is followed by the rest when the list is scrolled to its end. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anAccountsFullPageOfOrdersScrollsOnToTheNext() throws Exception {
+		String orders = "/mobile/account/orders.action";
+		StringBuilder page = new StringBuilder();
+		for (int i = 0; i < 20; i++) {
+			page.append(i == 0 ? "" : ",").append("{\"id\":" + (100 + i) + ",\"po\":\"PO-" + i + "\",\"accountId\":\"5\",\"amount\":\"10\",\"type\":1}");
+		}
+		server.reply(orders, "{\"scode\":\"0\",\"body\":{\"accounts\":{\"5\":{\"id\":5,\"name\":\"Acme\"}},\"orders\":[" + page + "]}}");
+		JsonAccount account = new JsonAccount();
+		account.id = 5;
+		Url url = new Url(orders);
+		url.addParam("accountId", 5L);
+		OrderListForObject list = Robolectric.buildActivity(OrderListForObject.class, new Intent(RuntimeEnvironment.getApplication(),
+				OrderListForObject.class).putExtra("object", account).putExtra("account_order_url", url)).setup().get();
+		server.await(orders);
+		server.reply(orders, "{\"scode\":\"0\",\"body\":{\"orders\":[{\"id\":120,\"po\":\"PO-20\",\"accountId\":\"5\",\"amount\":\"10\",\"type\":1}]}}");
+
+		Rect seen = new Rect();
+		list.listView.getGlobalVisibleRect(seen);
+		for (int i = 0; i < 6; i++) {
+			Touch.drag(list.getWindow().getDecorView(), seen.exactCenterX(), seen.bottom - 10, 0, -600, 10, 100);
+		}
+		ServerRule.await(() -> server.count(orders) == 2);
+		server.await(orders);
+
+		assertEquals("2", server.request(orders).param("page"));
+		assertEquals(21, list.orders.size());
 	}
 
 	/** An account's orders offer a new order from the add icon, which first fetches the order types. */
