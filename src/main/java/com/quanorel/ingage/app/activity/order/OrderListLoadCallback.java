@@ -1,8 +1,11 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.quanorel.ingage.app.JsonElement.JsonOrders;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
@@ -20,7 +23,7 @@ class OrderListLoadCallback extends ResultHandler {
 	@Override
 	protected void onSuccess(JsonElement json) {
 		JsonOrders orders = (JsonOrders) json;
-		// Any scode other than "0" leaves the lists, state and refresh indicator unchanged.
+		// Any scode other than "0" is shown by its string and handled as a failed load.
 		if (orders.scode.equals("0")) {
 			// Only page 1 replaces the orders and status items.
 			if (owner.page == 1) {
@@ -41,6 +44,9 @@ class OrderListLoadCallback extends ResultHandler {
 				owner.adapter.setState(orders.jsonOrders.size() < OrderListForObject.pageSize ? 2 : 0);
 
 			owner.adapter.notifyDataSetChanged();
+		} else {
+			LabelUtils.makeLabelToast(owner, StringResources.getStringByName(getContext(), orders.scode), Toast.LENGTH_SHORT).show();
+			onErrorHandled();
 		}
 	}
 

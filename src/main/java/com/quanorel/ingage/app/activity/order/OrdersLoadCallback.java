@@ -1,8 +1,11 @@
 package com.quanorel.ingage.app.activity.order;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.quanorel.ingage.app.JsonElement.JsonOrders;
+import com.quanorel.ingage.app.util.LabelUtils;
+import com.quanorel.ingage.app.util.StringResources;
 import com.quanorel.ingage.core.activity.task.ResultHandler;
 import com.quanorel.ingage.core.jsonElement.JsonElement;
 
@@ -39,6 +42,10 @@ class OrdersLoadCallback extends ResultHandler {
                 activity.adapter.setState(2);
             }
             activity.adapter.notifyDataSetChanged();
+        } else {
+            // Any other scode is shown by its string and handled as a failed load.
+            LabelUtils.makeLabelToast(activity, StringResources.getStringByName(getContext(), jsonOrders.scode), Toast.LENGTH_SHORT).show();
+            onErrorHandled();
         }
     }
 

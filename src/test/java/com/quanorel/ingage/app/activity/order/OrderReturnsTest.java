@@ -1,11 +1,13 @@
 package com.quanorel.ingage.app.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Order returns: returning all of an order's products saves a return order of the return type for
@@ -180,5 +183,23 @@ public class OrderReturnsTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		Touch.text(pick, "Product 30");
+	}
+
+	/** A refresh of the returned orders that the server refuses ends, and the refusal is shown. */
+	@Test
+	public void aRefusedRefreshOfTheReturnedOrdersEndsAndIsShown() throws Exception {
+		server.reply(LIST, "{\"scode\":\"0\",\"body\":{\"orders\":[{\"id\":95,\"ro\":\"RO-95\",\"amount\":\"398\",\"type\":2}]}}");
+		OrderReturnedList returns = Robolectric.buildActivity(OrderReturnedList.class, new Intent().putExtra("id", 2L)).setup().get();
+		server.await(LIST);
+		server.reply(LIST, "{\"scode\":\"qr001\"}");
+
+		Rect list = new Rect();
+		returns.listView.getGlobalVisibleRect(list);
+		Touch.drag(returns.getWindow().getDecorView(), list.exactCenterX(), list.top + 10, 0, 300, 15, 0);
+		ServerRule.await(() -> server.count(LIST) == 2);
+		server.await(LIST);
+
+		assertFalse(returns.listView.isRefreshing());
+		assertEquals(returns.getString(R.string.qr001), ShadowToast.getTextOfLatestToast());
 	}
 }
