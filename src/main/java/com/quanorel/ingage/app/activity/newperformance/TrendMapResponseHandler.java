@@ -20,7 +20,7 @@ import java.util.Date;
 
 /**
  * Handles the chart response. An scode of "0" means success; any other code is shown as a toast
- * from the string resource of that name.
+ * from the string resource of that name and then handled as an error.
  */
 class TrendMapResponseHandler extends ResultHandler {
 	final BaseTrendMap trendMap;
@@ -170,6 +170,7 @@ class TrendMapResponseHandler extends ResultHandler {
 			information.setVisibility(View.GONE);
 		} else {
 			LabelUtils.makeLabelToast(trendMap, StringResources.getStringByName(getContext(), trendMap.trendMaps.scode), Toast.LENGTH_SHORT).show();
+			onErrorHandled();
 		}
 	}
 

@@ -203,6 +203,19 @@ public class MarketTrendMapTest {
 		assertEquals(time.periodItems[1], ranking.weekText.getText().toString());
 	}
 
+	/** A reload that the server refuses ends its loading and offers the reload again. */
+	@Test
+	public void aRefusedReloadEndsItsLoadingAndOffersItAgain() throws Exception {
+		MarketTrendMap map = open(MarketTrendMap.class, new Intent().putExtra("type", 20002), CHART, "[]", CHART);
+		server.reply(CHART, "{\"scode\":\"qr001\"}");
+		map.noNetworkText.performClick();
+		ServerRule.await(() -> server.count(CHART) >= 2);
+		server.await(CHART);
+
+		assertEquals(View.GONE, map.listLoadingView.getVisibility());
+		assertEquals(View.VISIBLE, map.noNetworkLayout.getVisibility());
+	}
+
 	@Test
 	public void theBackClosesATrend() throws Exception {
 		MarketTrendMap map = open(MarketTrendMap.class, new Intent().putExtra("type", 20002), CHART, "[]", CHART);
