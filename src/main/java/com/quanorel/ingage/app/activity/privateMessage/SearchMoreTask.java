@@ -34,9 +34,10 @@ class SearchMoreTask implements Runnable {
         PrivateMessageDbHelper helper = new PrivateMessageDbHelper(watcher.list);
         ArrayList pms = new ArrayList();
         ArrayList messages = SearchHelper.searchMessages(watcher.list, watcher.list.keyword);
-        // Unlike SearchTask, this changes the list's own elements in place and has no cap on
-        // matches.
-        for (JsonElement des : watcher.list.results) {
+        // Like SearchTask, this changes copies of the list's elements, so the list keeps them as
+        // they came and no search carries into the next; unlike it, it has no cap on matches.
+        for (JsonElement element : watcher.list.results) {
+            JsonElement des = ((JsonPM) element).copy();
             for (Object message : messages) {
                 JsonMessage jMessage = (JsonMessage) message;
                 if (jMessage.pmId == ((JsonPM) des).id) {
