@@ -314,20 +314,7 @@ public class DownloadNotifier {
                     if (finished && resource.downloadSize < resource.size) {
                         resource.save_status = JsonResource.STATUS_FAILED;
                     }
-                    if (handler != null) {
-                        Message msg = handler.obtainMessage();
-                        // msg.what is the slot holding this resource id. Once the slot is freed,
-                        // no further messages are sent.
-                        for (int j = 0; j < downloadingIds.length; j++) {
-                            if (downloadingIds[j] == resource.id) {
-                                msg.what = j;
-                                msg.obj = resource;
-                                handler.sendMessage(msg);
-                                break;
-                            }
-                        }
-
-                    }
+                    postToSlot();
                     // The loop ends only when every worker reports finished, which includes ending
                     // after an error.
                     Thread.sleep(200);
@@ -338,14 +325,25 @@ public class DownloadNotifier {
                 // A failure before the workers end is marked failed and posted once more, so
                 // updateNotification shows it and releases the slot.
                 resource.save_status = JsonResource.STATUS_FAILED;
-                if (handler != null) {
-                    for (int j = 0; j < downloadingIds.length; j++) {
-                        if (downloadingIds[j] == resource.id) {
-                            handler.sendMessage(handler.obtainMessage(j, resource));
-                            break;
-                        }
+                postToSlot();
+            }
+        }
+
+        /** Posts the resource's progress or end to the handler. */
+        private void postToSlot() {
+            if (handler != null) {
+                Message msg = handler.obtainMessage();
+                // msg.what is the slot holding this resource id. Once the slot is freed,
+                // no further messages are sent.
+                for (int j = 0; j < downloadingIds.length; j++) {
+                    if (downloadingIds[j] == resource.id) {
+                        msg.what = j;
+                        msg.obj = resource;
+                        handler.sendMessage(msg);
+                        break;
                     }
                 }
+
             }
         }
     }
