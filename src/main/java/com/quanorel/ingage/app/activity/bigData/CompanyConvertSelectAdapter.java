@@ -38,12 +38,6 @@ public class CompanyConvertSelectAdapter extends
 	boolean allSelected = false;
 	boolean editing = false;
 
-	/**
-	 * Non-selectable rows, counted again by selectAll and by getSelectionState, which subtracts
-	 * them.
-	 */
-	private int unselectableCount = 0;
-
 	public CompanyConvertSelectAdapter(Context context, int resouceId,
 			ArrayList items2) {
 		super(context, resouceId, items2);
@@ -218,15 +212,12 @@ public class CompanyConvertSelectAdapter extends
 	}
 
 	/**
-	 * Selects every convertFlg-0 item and recounts unselectableCount.
+	 * Selects every convertFlg-0 item.
 	 */
 	public void selectAll() {
-		unselectableCount = 0;
 		for (JsonElementTitle item : items) {
 			if (((JsonCompany) item).convertFlg == 0) {
 				item.isSelect = true;
-			} else {
-				unselectableCount++;
 			}
 		}
 		notifyDataSetChanged();
@@ -252,7 +243,7 @@ public class CompanyConvertSelectAdapter extends
 	 */
 	public int getSelectionState() {
 		int size = 0;
-		unselectableCount = 0;
+		int unselectableCount = 0;
 		for (JsonElementTitle item : items) {
 			if (item.isSelect) {
 				size += 1;
