@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.WindowManager;
@@ -24,7 +25,6 @@ import com.quanorel.ingage.core.util.DebugLog;
 import com.quanorel.ingage.core.util.FileStorage;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -201,8 +201,8 @@ public class DownloadNotifier {
                 return;
             }
             // Floating-point division avoids integer truncation; for example, 512000 of 1024000
-            // bytes gives 50.
-            int downloadSize = new Double((resource.downloadSize * 1.0 / resource.size) * 100).intValue();
+            // bytes gives 50. While the size is unknown (-1) it stays 0 until the end of the reply.
+            int downloadSize = resource.size < 0 ? 0 : new Double((resource.downloadSize * 1.0 / resource.size) * 100).intValue();
             // get the progress in percent
             notification.contentView.setProgressBar(R.id.pb_rv, 100, downloadSize, false);
             notification.contentView.setTextViewText(R.id.percent, downloadSize + "%");
@@ -268,7 +268,15 @@ public class DownloadNotifier {
 
         public DownloadThread(JsonResource resource, Handler handler) {
             this.resource = resource;
-            this.handler = handler;
+            // Without a caller's handler, the main thread passes each message straight to
+            // updateNotification, so the download still ends and frees its slot.
+            this.handler = handler != null ? handler : new Handler(Looper.getMainLooper(), new Handler.Callback() {
+                @Override
+                public boolean handleMessage(Message msg) {
+                    updateNotification(msg.what, (JsonResource) msg.obj, null);
+                    return true;
+                }
+            });
         }
 
         @Override
@@ -283,18 +291,16 @@ public class DownloadNotifier {
                     URLConnection conn = NBSInstrumentation.openConnection(url.openConnection());
                     resource.size = conn.getContentLength();
                     // getContentLength gives -1, instead of throwing, when the connection failed or
-                    // sent no length, and no byte range can be asked for then.
-                    if (resource.size < 0) {
-                        throw new IOException("no content length from " + url);
-                    }
+                    // the server sent no length. The file is then read in one piece to the end of
+                    // the reply, and a worker that cannot read it marks the download failed.
                 }
                 File file = new File(FileOpener.getLocalPath(resource));
                 DebugLog.logError("file", file.toString());
                 for (int i = 0; i < threadCount; i++) {
                     // Worker i covers bytes i*size through (i+1)*size-1; for a size of 1000,
-                    // worker 0 gets bytes 0 to 999.
-                    RangeDownloader downloader = new RangeDownloader(url, file, i * resource.size, (i + 1)
-                            * resource.size - 1);
+                    // worker 0 gets bytes 0 to 999. With no size, worker 0 reads to the end.
+                    RangeDownloader downloader = new RangeDownloader(url, file, i * resource.size,
+                            resource.size < 0 ? Long.MAX_VALUE : (i + 1) * resource.size - 1);
                     downloader.setName("Thread" + i);
                     downloader.start();
                     downloaders[i] = downloader;
@@ -309,9 +315,14 @@ public class DownloadNotifier {
                             finished = false;
                         }
                     }
-                    // If every worker is done but fewer bytes than size arrived, the download is
-                    // marked failed, and updateNotification then releases the slot.
-                    if (finished && resource.downloadSize < resource.size) {
+                    // With no size from the server, the bytes read to the end of the reply give it.
+                    if (finished && resource.size < 0 && !downloaders[0].getFailed()) {
+                        resource.size = resource.downloadSize;
+                    }
+                    // If every worker is done but fewer bytes than size arrived, or the size is
+                    // still unknown, the download is marked failed, and updateNotification then
+                    // releases the slot.
+                    if (finished && (resource.size < 0 || resource.downloadSize < resource.size)) {
                         resource.save_status = JsonResource.STATUS_FAILED;
                     }
                     postToSlot();

@@ -22,6 +22,7 @@ public class RangeDownloader extends Thread {
     private long endOffset;// 结束下载点
     private long currentOffset;// 当前下载点
     private boolean finished = false;
+    private boolean failed = false;// a read broke off before its end
     private int downloaded = 0;// 已经下载了多少个字节
 
     public RangeDownloader(URL url, File file, long startPos, long endPos) {
@@ -69,6 +70,8 @@ public class RangeDownloader extends Thread {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // Tells a broken read from the end of the reply, which a download of unknown size needs.
+            failed = true;
         } finally {
             // Set in finally so the poller sees completion after success, end of stream or an
             // IOException alike.
@@ -93,6 +96,10 @@ public class RangeDownloader extends Thread {
 
     public void setFinished(boolean finished) {
         this.finished = finished;
+    }
+
+    public boolean getFailed() {
+        return failed;
     }
 
     public int getDownloaded() {

@@ -1,5 +1,6 @@
 package com.quanorel.ingage.app.activity.rescenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quanorel.ingage.app.JsonElement.JsonFolder;
 import com.quanorel.ingage.app.JsonElement.JsonResource;
@@ -18,6 +20,12 @@ import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.Rule;
@@ -25,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -177,5 +186,55 @@ public class ResourceLibraryTest {
 		assertEquals(JsonResource.STATUS_NOT_SAVED, detail.resource.save_status);
 		assertFalse(DownloadNotifier.getInstance(detail).isResourceDownloading(detail.resource));
 		assertTrue(detail.findViewById(R.id.download).isShown());
+	}
+
+	/** A download started without a handler still ends: its file is saved and its place freed. */
+	@Test
+	public void aDownloadStartedWithoutAHandlerFreesItsPlace() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server.reply("/files/Agenda.txt", "agenda of the week");
+		JsonResource resource = new JsonResource();
+		resource.id = 74;
+		resource.name = "Agenda.txt";
+		resource.size = 18;
+		resource.url = "https://" + server.server.host() + "/files/Agenda.txt";
+		DownloadNotifier notifier = DownloadNotifier.getInstance(RuntimeEnvironment.getApplication());
+
+		notifier.startDownload(resource, null);
+		settle(() -> !notifier.isResourceDownloading(resource));
+
+		assertFalse(notifier.isResourceDownloading(resource));
+		assertEquals(JsonResource.STATUS_SAVED, resource.save_status);
+	}
+
+	/** A file whose server sends no length is read to the end of its reply, saved whole and offered to open. */
+	@Test
+	public void aFileServedWithoutALengthIsSavedWhole() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		byte[] minutes = "minutes of the meeting".getBytes(StandardCharsets.UTF_8);
+		HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		files.createContext("/", exchange -> {
+			// a length of 0 makes the reply chunked, with no Content-Length
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(minutes);
+			exchange.close();
+		});
+		files.start();
+		try {
+			JsonResource resource = new JsonResource();
+			resource.id = 75;
+			resource.name = "Minutes.txt";
+			resource.url = "http://127.0.0.1:" + files.getAddress().getPort() + "/Minutes.txt";
+			ResourceDetail detail = Robolectric.buildActivity(ResourceDetail.class, new Intent().putExtra("detail", resource)).setup().get();
+			Touch.tap(detail.findViewById(R.id.download));
+			Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+			settle(() -> !DownloadNotifier.getInstance(detail).isResourceDownloading(detail.resource));
+
+			assertEquals(JsonResource.STATUS_SAVED, detail.resource.save_status);
+			assertArrayEquals(minutes, Files.readAllBytes(new File(FileOpener.getLocalPath(detail.resource)).toPath()));
+			assertEquals(detail.getString(R.string.open), ((TextView) detail.findViewById(R.id.download)).getText().toString());
+		} finally {
+			files.stop(0);
+		}
 	}
 }
