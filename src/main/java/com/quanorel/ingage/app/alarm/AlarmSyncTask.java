@@ -73,6 +73,10 @@ final class AlarmSyncTask implements Runnable
 					
 				}
 			}
+			// Every attempt failed: the stored alarms are scheduled as they are.
+			if (!response.isResultOk()) {
+				AlarmHelper.scheduleNextAlarm(context);
+			}
 			JsonActionResult result = new JsonActionResult();
 			result.scode = "-1";
 			

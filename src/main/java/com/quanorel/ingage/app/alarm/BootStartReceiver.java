@@ -22,8 +22,8 @@ public class BootStartReceiver extends BroadcastReceiver
 			IngageApplication.getAlarmManager(context.getApplicationContext()).setRepeating(AlarmManager.RTC_WAKEUP, startTime, interval ,StartSocketService.getGuardIntent(context));
 			//开启服务，同步提醒，重新设置提醒。
 			boolean sync = AlarmHelper.trySyncAlarms(context.getApplicationContext());			
-			// A started sync reschedules through replaceAlarms; otherwise the next alarm is
-			// scheduled now from the local table.
+			// A started sync reschedules through replaceAlarms, or from the local table when every
+			// attempt fails; otherwise the next alarm is scheduled now from the local table.
 			if (!sync) {
 				AlarmHelper.scheduleNextAlarm(context);
 			}	
