@@ -228,9 +228,10 @@ public class ClockView extends View {
 	public void startTicking() {
 		Context ctx = this.context.getApplicationContext();
 		Intent intent = new Intent(ctx, TimeReceiver.class);
-		// Repeats every 1000 ms with RTC_WAKEUP, starting now. stopTicking must build the same
-		// PendingIntent (same receiver, request code 1) to cancel it.
-		IngageApplication.getAlarmManager(getContext()).setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 1000, PendingIntent.getBroadcast(ctx, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+		// Repeats every 1000 ms with RTC, starting now: ticks come only while the device is awake,
+		// none wakes it. stopTicking must build the same PendingIntent (same receiver, request
+		// code 1) to cancel it.
+		IngageApplication.getAlarmManager(getContext()).setRepeating(AlarmManager.RTC, System.currentTimeMillis(), 1000, PendingIntent.getBroadcast(ctx, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 	}
 
 	public void stopTicking() {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.ImageView;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
+import com.quanorel.ingage.app.widget.ClockView;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Attendance from the work tools: starting work from the place sends it, then shows the start result. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +99,22 @@ public class AttendanceDetailTest {
 		assertNotNull(back.getDrawable());
 		Touch.tap(back);
 		assertTrue(detail.isFinishing());
+	}
+
+	/** The clock's ticks come while the device is awake to show them; none of them wakes it. */
+	@Test
+	public void theClockTicksWithoutWakingTheDevice() throws Exception {
+		Robolectric.buildActivity(AttendanceDetail.class).setup().get();
+		settle(1);
+
+		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		int ticks = 0;
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+			if (ClockView.TimeReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+				ticks++;
+				assertEquals(AlarmManager.RTC, alarm.getType());
+			}
+		}
+		assertEquals(1, ticks);
 	}
 }
