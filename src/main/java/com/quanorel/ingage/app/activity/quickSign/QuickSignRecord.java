@@ -221,6 +221,13 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Updates still running when no usable fix came are let go with the screen.
+		locationManager.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Account record entries need a location and a record (the opener's arItemId, or the account
 	 * picked here) before signing is enabled; every other category needs non-empty text instead.
@@ -244,6 +251,10 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 
 	public void startLocation()
 	{
+		// A retry lets the earlier request go before asking again.
+		if (locationManager != null) {
+			locationManager.destroy();
+		}
 		locationManager = LocationManagerProxy.getInstance(this);
     	// Updates come from the "lbs" provider at most every 5000 ms or every 10 m of movement.
     	locationManager.requestLocationUpdates("lbs", 5000, 10, locationListener);
@@ -327,7 +338,8 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 
 	/**
 	 * Timers are cancelled before the recorder is stopped so no further tick runs against it.
-	 * Exceptions from stop or release are logged and swallowed.
+	 * Exceptions from stop or release are logged and swallowed; a recorder whose stop failed is
+	 * still released.
 	 */
 	public void releaseRecorder() {
 		synchronized(this) {
@@ -345,6 +357,11 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 				DebugLog.logErrorWithThrowable("clear record error", e.toString(), e);
 			}catch (Exception e) {
 				DebugLog.logErrorWithThrowable("clear record error", e.toString(), e);
+			}finally {
+				if(mediaRecorder!=null){
+					mediaRecorder.release();
+					mediaRecorder=null;
+				}
 			}
 			DebugLog.logError("clear record2", "clear record2");
 		}
@@ -754,9 +771,12 @@ public class QuickSignRecord extends AsyncBaseActivity implements View.OnClickLi
 				break;
 			case 63:
 				if (data != null) {
-					// The returned list replaces pictures as a whole and may be null or empty,
-					// which clears the image strip.
+					// The returned list replaces pictures as a whole and may be empty, which clears
+					// the image strip; none returned counts as empty.
 					pictures = data.getParcelableArrayListExtra("selected");
+					if (pictures == null) {
+						pictures = new ArrayList<PictureContent>();
+					}
 					
 					if (pictures == null || pictures.isEmpty()) {
 						imageLayout.removeAllViews();

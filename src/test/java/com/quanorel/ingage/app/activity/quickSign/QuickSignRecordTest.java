@@ -6,19 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.location.LocationManager;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.quanorel.ingage.app.JsonElement.JsonAccount;
 import com.quanorel.ingage.app.R;
 import com.quanorel.ingage.app.Touch;
 import com.quanorel.ingage.app.activity.choosePictures.ImagesActivity;
+import com.quanorel.ingage.app.activity.choosePictures.PreviewPictures;
 import com.quanorel.ingage.app.activity.colleague.ColleagueSelect;
 import com.quanorel.ingage.app.activity.map.MapSwitchTest;
 import com.quanorel.ingage.app.activity.quickSeting.QuickSetShow;
+import com.quanorel.ingage.core.activity.task.BaseActivity;
 import com.quanorel.ingage.core.application.AppContext;
 import com.quanorel.ingage.stubs.server.ServerRule;
 
@@ -30,9 +39,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /** Quick sign-in: the fix finds the nearest account, and signing sends the place for that account. */
@@ -117,6 +133,66 @@ public class QuickSignRecordTest {
 	static long minuteTicks() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
 				.filter(w -> w.broadcastReceiver instanceof TimeTickReceiver).count();
+	}
+
+	/** Leaving before a usable fix, also after a retry, lets every location update go. */
+	@Test
+	public void leavingBeforeAFixLetsTheLocationUpdatesGo() {
+		ActivityController<QuickSignRecord> screen = Robolectric.buildActivity(QuickSignRecord.class).setup();
+		MapSwitchTest.simulateFix(0, 0);
+		ShadowLooper.idleMainLooper();
+		Touch.tap(Touch.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Retry"));
+		screen.pause().stop().destroy();
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(0, shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
+	}
+
+	/** A device's recorder that refuses to stop, as one does when it has recorded nothing. */
+	@Implements(MediaRecorder.class)
+	public static class ShadowEmptyRecorder extends ShadowMediaRecorder {
+		@Implementation
+		@Override
+		protected void stop() {
+			throw new RuntimeException("stop failed.");
+		}
+	}
+
+	/** A press too short to record anything still lets the recorder go, though the device refuses to stop it. */
+	@Test
+	@Config(shadows = ShadowEmptyRecorder.class)
+	public void aTooShortRecordingLetsTheRecorderGo() throws Exception {
+		QuickSignRecord record = Robolectric.buildActivity(QuickSignRecord.class).setup().get();
+		Touch.tap(record.findViewById(R.id.new_recording));
+		View button = record.findViewById(R.id.begin_the_recording);
+		Rect seen = new Rect();
+		button.getGlobalVisibleRect(seen);
+		long now = SystemClock.uptimeMillis();
+		button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+		ServerRule.await(() -> record.mediaRecorder != null);
+		MediaRecorder recorder = record.mediaRecorder;
+		button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+		ServerRule.await(() -> record.mediaRecorder == null);
+
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
+		assertEquals(null, record.mediaRecorder);
+	}
+
+	/** A picker that hands back no list leaves the photo taken after it to be shown. */
+	@Test
+	public void aPhotoAfterAnEmptyPickIsShown() {
+		QuickSignRecord record = Robolectric.buildActivity(QuickSignRecord.class).setup().get();
+		Touch.tap(record.findViewById(R.id.select_image));
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		Intent picker = shadowOf(record).getNextStartedActivity();
+		assertEquals(ImagesActivity.class.getName(), picker.getComponent().getClassName());
+		shadowOf(record).receiveResult(picker, Activity.RESULT_OK, new Intent());
+
+		// the camera's photo comes back as the base screen takes it
+		record.setPictureUri(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg")));
+		record.onActivityResult(BaseActivity.REQUEST_TAKE_PICTURE, Activity.RESULT_OK, null);
+
+		assertEquals(1, record.pictures.size());
+		assertEquals(PreviewPictures.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
