@@ -1976,8 +1976,11 @@ public class EntityShow extends AsyncBaseActivity implements RefreshBroadcast.Re
 
     @Override
     public void onPictureSelected(Uri uri) {
-        // A null picture list selects the single-file path of submitFastFeed.
-        submitFastFeed((ArrayList<PictureContent>) null);
+        // A null picture list selects the single-file path of submitFastFeed; a cancelled camera
+        // or gallery hands back no picture, and then nothing is sent.
+        if (uri != null) {
+            submitFastFeed((ArrayList<PictureContent>) null);
+        }
     }
 
     public void loadActivityTypes() {

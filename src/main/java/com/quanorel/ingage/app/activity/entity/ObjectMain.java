@@ -1138,7 +1138,7 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 		String[] list = { LabelUtils.getString(this, R.string.take_picture),
 				LabelUtils.getString(this, R.string.gallery) };
 
-		OnClickListener[] listeners = { new ObjectMainRefreshClickListener(this),
+		OnClickListener[] listeners = { new ObjectMainTakePictureClickListener(this),
 				new ObjectMainPickImageClickListener(this) };
 
 		int color = Color.parseColor("#FF2898E0");
@@ -1516,8 +1516,11 @@ public abstract class ObjectMain extends AsyncBaseActivity implements ManualList
 
 	@Override
 	public void onPictureSelected(Uri imageUri) {
-		uploadPictures((ArrayList<PictureContent>) null);
-
+		// The null list sends the one picture at getPictureUri(); a cancelled camera or gallery
+		// hands back no picture, and then nothing is sent.
+		if (imageUri != null) {
+			uploadPictures((ArrayList<PictureContent>) null);
+		}
 	}
 
 	/**

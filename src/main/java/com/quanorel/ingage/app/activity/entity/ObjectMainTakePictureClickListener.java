@@ -4,16 +4,18 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class ObjectMainRefreshClickListener implements View.OnClickListener {
+/**
+ * "Take picture" in the picture sheet: opens the camera; the photo comes back to onPictureSelected.
+ */
+class ObjectMainTakePictureClickListener implements View.OnClickListener {
 	final ObjectMain main;
 
-	ObjectMainRefreshClickListener(ObjectMain main) {
+	ObjectMainTakePictureClickListener(ObjectMain main) {
 		this.main = main;
 	}
 
 	public void onClick(View view) {
 		NBSEventTrace.onClickEvent(view);
-		// A click reloads the whole main screen.
-		this.main.onRefresh();
+		this.main.takePicture();
 	}
 }
