@@ -231,25 +231,17 @@ public class BeanJsonUtil {
 					|| HashMap.class == type) {
 				// json对象转换为java对象
 				JSONObject o = jsonObject.optJSONObject(field.getName());
+				// A missing key leaves the field as it is, like a nested object's.
+				if (o == null) return;
 				try {
-					HashMap test = (HashMap) type.newInstance();
-					HashMap test1 = (HashMap) type.newInstance();
+					HashMap test1 = Map.class == type ? new HashMap() : (HashMap) type.newInstance();
 					Iterator<String> keySet = o.keys();
+					// Each value is kept as the JSON holds it; a nested object stays a JSONObject.
 					while (keySet.hasNext()) {
 						String keyString = keySet.next();
-						Object sss = new Object();
-						test.put("1", sss);
-						for (Field f : sss.getClass().getFields()) {
-							try {
-								putField(f, sss, o.getJSONObject(keyString));
-							} catch (JSONException e) {
-								e.printStackTrace();
-							}
-							test1.put(keyString, sss);
-						}
-						field.set(obj, test1);
+						test1.put(keyString, o.opt(keyString));
 					}
-
+					field.set(obj, test1);
 				} catch (InstantiationException e) {
 					e.printStackTrace();
 				}
