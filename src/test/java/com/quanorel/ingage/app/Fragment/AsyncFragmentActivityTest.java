@@ -179,6 +179,21 @@ public class AsyncFragmentActivityTest {
 	}
 
 	@Test
+	public void upgradingFromTheOfferedVersionDownloadsTheServersPackage() throws Exception {
+		String apk = "/app/salesapp.apk";
+		server.reply(apk, "PK");
+		server.reply("/mobile/count/new.action", "{\"scode\":\"0\",\"body\":{\"version\":{\"no\":\"9.0\",\"info\":\"fixes\"},"
+				+ "\"androidDownloadUrl\":\"https://" + server.server.host() + apk + "\",\"count\":{}}}");
+		AsyncFragmentActivity home = open(new Intent());
+
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		server.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+		assertEquals(1, count(apk));
+		assertEquals("application/vnd.android.package-archive", shadowOf(home).getNextStartedActivity().getType());
+	}
+
+	@Test
 	public void notificationOpensTheMessageTab() throws Exception {
 		AsyncFragmentActivity home = open(new Intent().putExtra("from_notification", true).putExtra("notify_key", 2000));
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.quanorel.ingage.app.Fragment.AppPreferences;
 import com.quanorel.ingage.app.util.UiHelper;
 
 import java.io.File;
@@ -21,11 +22,12 @@ class UpdateManager {
 
 	/**
 	 * cancel[0] set by the dialog stops the download; a cancelled or mismatching download installs
-	 * nothing.
+	 * nothing. A null downloadUrl fetches the download address the last version check stored.
 	 */
 	void downloadPkg(Activity from, String downloadUrl, String md5Url, OnUpdateProgressUpdate listener,
 			boolean[] cancel) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(downloadUrl).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(downloadUrl != null ? downloadUrl
+				: AppPreferences.getNewDownLoadUrl()).openConnection();
 		int length = connection.getContentLength();
 		File apk = new File(from.getExternalCacheDir(), "update.apk");
 		InputStream input = connection.getInputStream();
