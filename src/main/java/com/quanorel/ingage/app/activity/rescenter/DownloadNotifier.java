@@ -342,19 +342,16 @@ public class DownloadNotifier {
 
         /** Posts the resource's progress or end to the handler. */
         private void postToSlot() {
-            if (handler != null) {
-                Message msg = handler.obtainMessage();
-                // msg.what is the slot holding this resource id. Once the slot is freed,
-                // no further messages are sent.
-                for (int j = 0; j < downloadingIds.length; j++) {
-                    if (downloadingIds[j] == resource.id) {
-                        msg.what = j;
-                        msg.obj = resource;
-                        handler.sendMessage(msg);
-                        break;
-                    }
+            Message msg = handler.obtainMessage();
+            // msg.what is the slot holding this resource id. Once the slot is freed,
+            // no further messages are sent.
+            for (int j = 0; j < downloadingIds.length; j++) {
+                if (downloadingIds[j] == resource.id) {
+                    msg.what = j;
+                    msg.obj = resource;
+                    handler.sendMessage(msg);
+                    break;
                 }
-
             }
         }
     }
